@@ -1,0 +1,26 @@
+package address
+
+import android.support.v4.media.a_2
+import android.util.Log
+import com.soltator.checkout.viewmodels.BillingAddressViewModel
+import com.soltator.jsonModels.PurchaseOrderBody
+import app.campaign2.Result.Success
+import payment.PaymentProvider
+
+class BillingPaymentCallback(
+    private val viewModel: BillingAddressViewModel,
+) : PaymentProvider.OrderListener {
+
+    /**
+     * postValue lets the provider call back from any thread. The order body reaches observers
+     * wrapped in Success.
+     */
+    override fun onOrderReady(purchaseOrderBody: PurchaseOrderBody) {
+        viewModel.purchaseOrder.postValue(Success(purchaseOrderBody))
+    }
+
+    override fun onError() {
+        Log.e(viewModel.logTag, "‼️ onError while prepare CreditCardPaymentProvider")
+        a_2.p("onError while prepare CreditCardPaymentProvider", null, viewModel.purchaseOrder)
+    }
+}

@@ -1,0 +1,15 @@
+package address
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.soltator.jsonModels.address.FieldError
+
+class FieldErrorViewModel : ViewModel() {
+    val tag: String = FieldErrorViewModel::class.java.simpleName
+
+    /**
+     * Holds the plain error list, not wrapped in Result as in AddressViewModel.
+     */
+    val fieldErrors = MutableLiveData<List<FieldError>>()
+
+}

@@ -1,0 +1,27 @@
+package app.adventure;
+
+import com.soltator.databasemanager.othermodels.Image;
+
+/**
+ * Last step of the image chain: shows the header on success and on error alike.
+ */
+public final class ImageCallback implements il.e_2
+{
+    public final AdventureBaseActivity activity;
+    public final Image image;
+
+    public ImageCallback(AdventureBaseActivity activity, Image image) {
+        this.activity = activity;
+        this.image = image;
+    }
+
+    @Override
+    public final void onSuccess() {
+        activity.showHeader(image);
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        activity.showHeader(image);
+    }
+}

@@ -1,0 +1,76 @@
+package app.campaign2;
+
+import address.AddressFinderCallback;
+import app.net.interceptors.AddressFinderService;
+import app.net.interceptors.SessionManager;
+
+import com.soltator.jsonModels.AddressWSPayload;
+import com.soltator.jsonModels.WebSocketAddressFinderRequest;
+import com.soltator.jsonModels.WebSocketAddressFinderRequestPayload;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * Sends address lookups through AddressFinderService and reports send failures to the listener.
+ * The socket is fully built before the constructor returns.
+ */
+public final class AddressFinderClient {
+
+    public final AddressFinderService socket;
+    public final AddressFinderListener listener;
+
+    public interface AddressFinderListener {
+        void onAddresses(List<AddressWSPayload> addresses);
+        void onError(String message);
+
+    }
+
+    public AddressFinderClient(String client, AddressFinderCallback callback) {
+        SessionManager manager = SessionManager.getInstance();
+        // The shared HTTP client on SessionManager is created only when none exists yet, so later
+        // clients reuse it.
+        if (manager.httpClient == null) {
+            manager.httpClient = new hx.y_2(new hx.y_2.a_2());
+        }
+
+        com.facebook.appevents.ml.a_2 requestFactory = new com.facebook.appevents.ml.a_2(client, 28);
+        nl.f_2.a_2 scarletBuilder = new nl.f_2.a_2();
+        scarletBuilder.a = new zl.b_2.b_3(new zl.a_2(manager.httpClient, requestFactory));
+        scarletBuilder.d.add(new vl.a_2.a_3());
+
+        AddressFinderService socket = scarletBuilder.a().a(AddressFinderService.class);
+
+        // The callback becomes the listener, so AddressFinderCallback must be an
+        // AddressFinderListener for this to compile.
+        this.listener = callback;
+        this.socket = socket;
+
+
+        // The background task is started only after both fields are set, so it sees a fully built
+        // client.
+        Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(this, 28));
+    }
+
+    public final void searchAddress(String value, String addressType, String drillDownId) {
+        try {
+            WebSocketAddressFinderRequest request = new WebSocketAddressFinderRequest();
+            request.id = "1";
+
+            WebSocketAddressFinderRequestPayload payload = new WebSocketAddressFinderRequestPayload();
+            payload.value = value;
+
+            // When addressType is given, drillDownId is ignored. The payload never carries both.
+            if (addressType != null) {
+                payload.address_type = addressType;
+            } else {
+                payload.drilldown_id = drillDownId;
+            }
+            request.payload = payload;
+
+            this.socket.sendAddressFinderRequest(request);
+        } catch (Exception e) {
+            this.listener.onError(e.toString());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.campaign2;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.checkout.AddressCartCallback;
+
+import com.soltator.checkout.R;
+import com.soltator.checkout.activities.AddressFinderActivity;
+
+public final class AddressFinderRunnable implements Runnable {
+	public final boolean success;
+	@NonNull
+	public final CartShippingRules.AddressCallback callback;
+	@Nullable
+	public final String errorMessage;
+
+	@Override
+	public final void run() {
+		AddressCartCallback cartCallback = (AddressCartCallback) callback;
+		if (success) {
+			AddressFinderActivity activity = cartCallback.activity;
+			activity.onLookupSuccess();
+			activity.shippingCountry = cartCallback.address.shipping_country;
+			AddressFinderActivity.applyResult(activity, cartCallback.result);
+			cartCallback.activity.setLoading(false);
+		} else {
+			cartCallback.activity.setLoading(false);
+			MessageUtils.show(cartCallback.activity,
+				TextUtils.isEmpty(errorMessage) ? cartCallback.activity.getString(R.string.error) : errorMessage);
+		}
+	}
+
+	public AddressFinderRunnable(boolean success, @NonNull CartShippingRules.AddressCallback callback, @Nullable String errorMessage, String details) {
+		super();
+		this.success = success;
+		this.callback = callback;
+		this.errorMessage = errorMessage;
+	}
+}

@@ -1,0 +1,15 @@
+package app.campaign2
+
+/**
+ * Reordering these constants changes their ordinal values and compareTo results.
+ */
+internal enum class AuthFragmentType {
+    UserLandingFragment,
+    EnterEmailFragment,
+    CreatePasswordFragment,
+    UserSignupDetailsFragment,
+    UserSignInFragment,
+    GuestUserWarningFragment,
+    MagicLinkFragment,
+    MergeAccountsFragment;
+}

@@ -1,0 +1,142 @@
+package app.campaign2;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.auth.AuthException;
+import app.auth.TokenUtil;
+import app.credentials.AuthApis;
+import app.googleapi.ApiClient;
+import app.signin.SignInResult;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.soltator.CoreApplication;
+
+import java.io.IOException;
+
+/**
+ * Runs off the main thread. It stores account fields in preferences, then reports a token or a
+ * failure on owner.activity's UI thread.
+ */
+public final class GoogleSignInThread extends Thread {
+		public final GoogleSignInHelper owner;
+		public final SignInResult result;
+		public final ApiClient callback;
+		public final GoogleSignInHelper.Listener listener;
+
+		public GoogleSignInThread(GoogleSignInHelper owner, SignInResult paramGoogleSignInResult, ApiClient paramGoogleApiClient, GoogleSignInHelper.Listener paramListener) {
+			super();
+			this.owner = owner;
+			this.result = paramGoogleSignInResult;
+			this.callback = paramGoogleApiClient;
+			this.listener = paramListener;
+		}
+
+		@Override
+		public final void run() {
+			SharedPreferences.Editor localEditor = CoreApplication.instance.getWineListPreferences().edit();
+			GoogleSignInAccount acct = this.result.signInAccount;
+			if (acct != null) {
+				String userMail = acct.d;
+				Uri userPic = acct.q;
+				if (userPic != null) {
+					localEditor.putString("googleplus_user_picture", userPic.toString());
+				}
+
+
+				String userName = acct.b;
+				localEditor.putString("googleplus_user_id", userName);
+				String userNick = acct.p;
+				localEditor.putString("googleplus_user_username", userNick);
+				localEditor.putString("googleplus_email", acct.d);
+
+				// An existing user_name is kept. It is set only when empty.
+				if (TextUtils.isEmpty(CoreApplication.instance.getWineListPreferences().getString("user_name", ""))) {
+					localEditor.putString("user_name", userMail);
+				}
+
+				// apply updates the in-memory preferences at once, so the reads below see these
+				// values.
+				localEditor.apply();
+
+				final GoogleSignInAccount account = result.signInAccount;
+				String token = null;
+
+				// A token is taken only while the client is connected. Otherwise the no-token
+				// failure branch below runs.
+				if (callback != null && callback.isConnected()) {
+					if (account != null) {
+						token = account.c;
+					}
+				}
+
+				if (!TextUtils.isEmpty(token)) {
+					// A token equal to "IOException" is treated as a failure, with disconnect and
+					// onSignInFailed.
+					if (!token.equalsIgnoreCase("IOException")) {
+						String userId = CoreApplication.instance.getWineListPreferences().getString("googleplus_user_id", "");
+						String userName2 = CoreApplication.instance.getWineListPreferences().getString("googleplus_user_username", "");
+						if (!TextUtils.isEmpty(userMail)) {
+							final String tokenCopy = token;
+							owner.activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									listener.onTokenReceived(tokenCopy);
+								}
+							});
+							Credential localCredential = new Credential(acct.d, acct.p, acct.q, null, null, "https://accounts.google.com", null, null);
+							// The credential is saved only if the owner's own client is connected.
+							// The token has already been passed to the listener either way.
+							if (GoogleSignInThread.this.owner.apiClient.isConnected()) {
+								AuthApis.credentialsApi.save(GoogleSignInThread.this.owner.apiClient, localCredential).setResultCallback(new SmartLockCallback(GoogleSignInThread.this.owner.activity));
+							}
+						}
+					} else if ((this.listener != null) && (!TextUtils.isEmpty(userMail))) {
+						this.owner.activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								callback.disconnect();
+								listener.onSignInFailed();
+							}
+						});
+					}
+
+					// The token is cleared after use on both the success and the "IOException"
+					// paths. Errors are only logged.
+					try {
+						TokenUtil.clearToken(owner.context, token);
+					} catch (IOException localIOException1) {
+						Log.e("l2", "error clearing token", localIOException1);
+					} catch (AuthException localGoogleAuthException) {
+						Log.e("l2", "error clearing token", localGoogleAuthException);
+					}
+
+				} else if ((this.listener != null) && (!TextUtils.isEmpty(userMail))) {
+					// Without a token, failure is reported only when a listener exists and an
+					// email is present. Otherwise nothing is reported.
+					this.owner.activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (GoogleSignInThread.this.callback != null) {
+								callback.disconnect();
+							}
+
+							listener.onSignInFailed();
+						}
+					});
+				}
+			} else {
+				// A missing account is always reported as a failure.
+				this.owner.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						callback.disconnect();
+						listener.onSignInFailed();
+					}
+				});
+			}
+		}
+	}

@@ -1,0 +1,90 @@
+package app.campaign2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.util.Log;
+
+import com.soltator.CoreApplication;
+import com.soltator.views.R;
+
+import java.util.ArrayList;
+
+import imageload.ImageTransformation;
+import images.RoundedCornersBuilder;
+import images.RoundedCornersTransform;
+
+/**
+ * Shared image transformations, built once in the static initialiser.
+ */
+public final class ImageTransforms {
+    public static RoundedCornersTransform cardTransform;
+    public static ImageTransformation greyTransform;
+    public static final ArrayList transforms;
+
+    static {
+        RoundedCornersBuilder roundedCornersBuilder = new RoundedCornersBuilder();
+        // Card images get corners of radius 4.0 over a transparent background.
+        roundedCornersBuilder.setRadius(4.0f);
+        roundedCornersBuilder.overlay = androidx.appcompat.widget.j_2.N(0.65f);
+        roundedCornersBuilder.setBackground(android.R.color.transparent);
+        cardTransform = new RoundedCornersTransform(roundedCornersBuilder);
+        greyTransform = new ImageTransformation() {
+            @Override
+            public final String key() {
+                return "grey_background";
+            }
+
+            @Override
+            public final Bitmap transform(Bitmap bitmap) {
+                // The input is drawn onto an opaque RGB_565 bitmap filled with smoke_bright, so
+                // transparent areas show that colour. The input is recycled and must not be used
+                // afterwards.
+                Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+                createBitmap.eraseColor(u2.b_2.getColor(CoreApplication.instance, R.color.smoke_bright));
+                new Canvas(createBitmap).drawBitmap(bitmap, new Matrix(), null);
+                bitmap.recycle();
+                return createBitmap;
+            }
+        };
+        transforms = new ArrayList();
+    }
+
+    /**
+     * Mode 1 takes one palette target, and any other mode takes another. The given color is
+     * returned when there is no swatch or palette generation throws.
+     */
+    public static int dominantColor(Bitmap bitmap, int color, int mode) {
+        try {
+            if (mode == 1) {
+                e4.b_2 palette = new e4.b_2.b_3(bitmap).a();
+                e4.c_2 target = e4.c_2.e;
+                e4.b_2.d_2 swatch = (e4.b_2.d_2) palette.c.getOrDefault(target, null);
+                if (swatch != null) {
+                    color = swatch.d;
+                }
+                return color;
+            }
+            e4.b_2 palette = new e4.b_2.b_3(bitmap).a();
+            e4.c_2 target = e4.c_2.g;
+            e4.b_2.d_2 swatch = (e4.b_2.d_2) palette.c.getOrDefault(target, null);
+            return swatch != null ? swatch.d : color;
+        } catch (Exception e) {
+            Log.e("ViewHelper", e.getMessage());
+            return color;
+        }
+    }
+
+    /**
+     * Filled on the first call, grey first and then card. The same list instance is returned every
+     * time, so a caller's changes affect all callers.
+     */
+    public static ArrayList getTransforms() {
+        ArrayList arrayList = transforms;
+        if (arrayList.isEmpty()) {
+            arrayList.add(greyTransform);
+            arrayList.add(cardTransform);
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,324 @@
+package app.campaign2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.util.Log;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.AcquisitionSource;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.startup.AnalysisInitializer;
+
+import app.adventure.AdventureManager;
+import app.api2.AnalyticsComponent;
+import app.api2.AppComponent2;
+import app.api2.EventTracker;
+import app.api2.NetworkComponent;
+import app.bus.MessageBus;
+import app.cache.ObjectCache;
+import app.checkout3.IxdaTixViews;
+import app.collections.CollectionJoins;
+import app.collections.CollectionSizes;
+import app.database.DatabaseHelper;
+import app.events.SessionEvent;
+import app.events.Streams;
+import app.http.CallDispatcher;
+import app.http.HttpClient;
+import app.http.internal.HttpCall;
+import app.http.internal.PooledConnections;
+import app.jobs.JobQueueManager;
+import app.jobs.errors.WrongThreadException;
+import app.jobs.log.JobLog;
+import app.jobs.messaging.QueryMessage;
+import app.listeners2.AccountActivityBase;
+import app.net.interceptors.SessionManager;
+import app.repository.ReviewRepository;
+import app.session.SessionHolder;
+import app.tweaks.TweaksComponent;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Background task that wipes the signed-in session. onPreExecute and onPostExecute run on the main
+ * thread and notify the listener, and the wipe runs on the AsyncTask worker.
+ */
+public final class LogoutTask extends AsyncTask<Void, Void, Void> {
+
+	public static final String TAG = LogoutTask.class.getSimpleName();
+	public final SoltatorGoRestInterface api;
+	public final SharedPreferences preferences;
+	/**
+	 * The listener is held weakly so a running task does not keep a finished activity alive.
+	 * Callbacks are skipped once it has been collected.
+	 */
+	public final WeakReference<LogoutListener> listener;
+	public final boolean skipLogout;
+	public final boolean deleteAccount;
+
+	public LogoutTask(SoltatorGoRestInterface api, SharedPreferences preferences, AccountActivityBase activity) {
+		this(api, preferences, activity, false, false);
+    }
+
+	public LogoutTask(SoltatorGoRestInterface api,
+					  SharedPreferences preferences,
+					  LogoutListener listener,
+					  boolean skipLogout,
+					  boolean deleteAccount) {
+		this.api = api;
+		this.preferences = preferences;
+		this.listener = new WeakReference<>(listener);
+		this.skipLogout = skipLogout;
+		this.deleteAccount = deleteAccount;
+	}
+
+	@Override
+	public final Void doInBackground(Void... arg0) {
+		clearCacheAndData();
+		return null;
+	}
+
+	public final void clearCacheAndData() {
+
+		Context context = CoreApplication.instance;
+
+		// Clear the cache.
+		try {
+			// listFiles returns null when the directory is missing or unreadable. Only direct
+			// children are deleted, and File.delete leaves non-empty subdirectories in place.
+			File[] children = new File(context.getCacheDir(), "api_cache").listFiles();
+			if (children != null) {
+				for (File child : children) {
+					child.delete();
+				}
+			}
+		} catch (Exception e) {
+			Log.e("f", "Exception", e);
+		}
+
+		clearUserData(((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).eventTracker(),
+				api, preferences, true, skipLogout, deleteAccount, false);
+	}
+
+	/**
+	 * Runs blocking network calls and waits on the job queue, so it must run on a worker thread
+	 * other than the job manager's. Order matters: values needed later are read before the
+	 * preferences are cleared. SessionEvent(2) is posted only after every store is empty.
+	 */
+	public static void clearUserData(EventTracker eventTracker,
+									  SoltatorGoRestInterface api,
+									  SharedPreferences preferences,
+									  boolean shouldClearCalls,
+									  boolean skipLogout,
+									  boolean deleteAccount,
+									  boolean fakePartialLogout) {
+		// Delete the push notification token if it exists.
+
+		final String token = preferences.getString("push_token", null);
+		// The token is read before the preferences are cleared below. A failed request is only
+		// logged, so logout still finishes offline.
+		if (token != null) {
+			try {
+				api.deletePushToken(token).execute();
+			} catch (Exception e) {
+				Log.e(TAG, "Exception", e);
+			}
+		}
+		MessageBus.getDefault().post(new SessionEvent(1));
+		ObjectCache<Long, ReviewBackend> reviewCache = ReviewRepository.cache;
+		synchronized (reviewCache) {
+			reviewCache.entries.clear();
+		}
+		ArrayList<CartBackend> carts = CartRepository.carts;
+		synchronized (carts) {
+			carts.clear();
+		}
+		OnboardingStep.initialized = false;
+		IxdaTixViews.acquisitionSource = AcquisitionSource.ORGANIC;
+		Streams.clear();
+		SessionHolder.getInstance().store.clear();
+		eventTracker.reset();
+		// Read before the clear and written back after it, so the device uuid survives logout.
+		String deviceUuid = CoreApplication.getDeviceUuid(preferences);
+
+		// This is 0 when no user is stored. It is read before the clear because deleteUser and
+		// fakePartialLogout need it.
+		final long userId = preferences.getLong("userId", 0);
+
+		//delete user account
+		if (deleteAccount) {
+			try {
+				api.deleteUser(userId).execute();
+			} catch (Exception e) {
+				Log.e(TAG, "Exception", e);
+			}
+
+			preferences.edit().clear().apply();
+			// Written after the clear so the flag survives it.
+			preferences.edit().putBoolean("account_deleted", true).apply();
+		}
+		//logout
+		else {
+			if (!skipLogout) {
+				try {
+					api.logout().execute();
+				} catch (Exception e) {
+					Log.e(TAG, "Exception", e);
+				}
+			}
+			// Email, profile_modified and the tweak overrides are captured here and restored after
+			// the clear.
+			String email = preferences.getString("prefs_email", null);
+			boolean profileModified = preferences.getBoolean("profile_modified", false);
+
+			TweaksOverrideStore store = ((TweaksComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, TweaksComponent.class)).tweaksOverrideStore();
+			Map<String, String> overrides = store.getOverrides();
+			preferences.edit().clear().apply();
+			preferences.edit().putBoolean("profile_modified", profileModified).apply();
+
+			if (fakePartialLogout) {
+				// Keeps the stored user id while everything else is wiped.
+				preferences.edit().putLong("userId", userId).apply();
+			}
+
+			store.saveOverrides(overrides);
+			if (email != null && email.contains("@staff.example")) {
+				preferences.edit().putString("uuid" + email, "dummy").apply();
+			}
+		}
+
+		if (shouldClearCalls) {
+			HttpClient client = ((NetworkComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, NetworkComponent.class)).httpClient();
+
+			// Count queued and running calls and pooled connections.
+			CallDispatcher queueDispatcher = client.dispatcher;
+			List<HttpCall> queuedCalls;
+			synchronized (queueDispatcher) {
+				ArrayDeque<HttpCall.AsyncCall> readyAsyncCalls = queueDispatcher.readyAsyncCalls;
+				ArrayList<HttpCall> calls = new ArrayList<>(CollectionSizes.sizeOrDefault(readyAsyncCalls, 10));
+				for (HttpCall.AsyncCall asyncCall : readyAsyncCalls) {
+					calls.add(asyncCall.getCall());
+				}
+				queuedCalls = Collections.unmodifiableList(calls);
+			}
+			queuedCalls.size();
+			CallDispatcher runningDispatcher = client.dispatcher;
+			List<HttpCall> runningCalls;
+			synchronized (runningDispatcher) {
+				ArrayDeque<HttpCall> runningSyncCalls = runningDispatcher.runningSyncCalls;
+				ArrayDeque<HttpCall.AsyncCall> runningAsyncCalls = runningDispatcher.runningAsyncCalls;
+				ArrayList<HttpCall> calls = new ArrayList<>(CollectionSizes.sizeOrDefault(runningAsyncCalls, 10));
+				for (HttpCall.AsyncCall asyncCall : runningAsyncCalls) {
+					calls.add(asyncCall.getCall());
+				}
+				runningCalls = Collections.unmodifiableList(CollectionJoins.plus(calls, runningSyncCalls));
+			}
+			runningCalls.size();
+			((PooledConnections) client.connectionPool.delegate).connections.size();
+
+			// Cancel all queued and running requests.
+			client.dispatcher.cancelAll();
+			SessionManager.logout();
+		}
+
+		// Save the uuid (and nothing else).
+		preferences.edit().putString("device_uuid", deviceUuid).apply();
+
+		// Delete wine thumbnails
+		deleteRecursively(new File(CoreApplication.instance.getCacheDir() + "/Wines/Thumbs/"));
+		deleteRecursively(new File(ReviewLaunchState.getStoragePath()));
+
+		// Clear all pending jobs; must not run on the main thread or the job manager's own thread.
+		JobQueueManager jobManager = ((AppComponent2) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AppComponent2.class))
+				.jobManager();
+		// Posting to the job queue and then awaiting the latch on the job manager's own thread
+		// could never complete. The main-thread check also keeps the blocking wait off the UI.
+		if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+			throw new WrongThreadException("Cannot call this method on main thread.");
+		}
+		if (Thread.currentThread() == jobManager.thread) {
+			throw new WrongThreadException("Cannot call clear on JobManager's thread");
+		}
+		QueryMessage message = (QueryMessage) jobManager.messageFactory.obtain(QueryMessage.class);
+		message.payload = null;
+		message.what = 5;
+		JobQueueManager.QueryFuture<?> future = new JobQueueManager.QueryFuture<>(jobManager.messageQueue, message);
+		try {
+			future.queue.post(future.message);
+			// Blocks until the job manager handles the message. Any failure, including
+			// interruption, becomes a RuntimeException, so the database wipe and SessionEvent(2)
+			// do not run.
+			future.latch.await();
+		} catch (Throwable e) {
+			JobLog.error("message is not complete", e);
+			throw new RuntimeException("cannot get the result of the JobManager query");
+		}
+
+		// All rows are removed in one transaction.
+		DatabaseHelper.beginNonExclusiveTransaction();
+		DatabaseHelper.deleteAllData();
+		DatabaseHelper.setTransactionSuccessful();
+		DatabaseHelper.endTransaction();
+		AdventureManager adventureManager = AdventureManager.getInstance();
+		synchronized (adventureManager) {
+			adventureManager.entries.clear();
+		}
+
+		// Re-initialised against the emptied database and the preferences that now hold only the
+		// restored keys.
+		SmartOrderManager.initializeSmartOrders(DatabaseHelper.getInstance().daoSession, preferences);
+
+		MessageBus.getDefault().post(new SessionEvent(2));
+
+		new AnalysisInitializer().sendAnalysisData(CoreApplication.instance);
+	}
+
+	@Override
+	public final void onPostExecute(final Void result) {
+		// The listener may be gone if the activity was collected during the wipe.
+		if (listener != null && listener.get() != null) {
+			listener.get().onLogoutFinished();
+		}
+	}
+
+	@Override
+	public final void onPreExecute() {
+		if (listener != null && listener.get() != null) {
+			listener.get().onLogoutStarted();
+		}
+	}
+
+	/**
+	 * Empties a directory tree but keeps the directories themselves, including the root. A missing
+	 * path is a no-op.
+	 */
+	public static void deleteRecursively(File fileOrDirectory) {
+		if (fileOrDirectory.exists()) {
+			File[] children = fileOrDirectory.listFiles();
+			if (children != null) {
+				for (File child : children) {
+					if (child.isDirectory()) {
+						deleteRecursively(child);
+					} else {
+						child.delete();
+					}
+				}
+			}
+		}
+	}
+
+	// Notified when the logout starts and when it has finished.
+	public interface LogoutListener {
+		void onLogoutFinished();
+		void onLogoutStarted();
+	}
+}

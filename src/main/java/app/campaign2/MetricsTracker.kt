@@ -1,0 +1,44 @@
+package app.campaign2
+
+import android.view.View
+import android.view.Window
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.metrics.performance.R
+import metrics.MetricsState
+
+class MetricsTracker(
+    view: CoordinatorLayout,
+    window: Window,
+    private val name: String
+) {
+
+    private val holder: MetricsState.Holder
+    private val windowTracker: WindowTracker
+
+    init {
+        // Walks up to the topmost View so every view in the hierarchy shares one holder.
+        var current: View = view
+        while (true) {
+            val parent = current.parent
+            if (parent is View) {
+                current = parent
+            } else {
+                break
+            }
+        }
+
+        val existing = current.getTag(R.id.metricsStateHolder)
+
+        // Reuses a holder already tagged on the root; otherwise creates and tags one.
+        holder = if (existing != null) {
+            existing as MetricsState.Holder
+        } else {
+            val created = MetricsState.Holder()
+            current.setTag(R.id.metricsStateHolder, created)
+            created
+        }
+
+        windowTracker = WindowTracker(window, object : WindowTracker.WindowCallback {})
+        windowTracker.insetsHelper.delegate.setTrackingEnabled(true)
+    }
+}

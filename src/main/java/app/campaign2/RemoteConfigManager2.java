@@ -1,0 +1,202 @@
+package app.campaign2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.perf.metrics.Trace;
+import com.soltator.CoreApplication;
+
+import app.api2.AnalyticsComponent;
+import app.api2.EventTracker;
+import api2.PreferencesComponent;
+import configvalues.ConfigContainer;
+import configvalues.ConfigParameterReader;
+import configvalues.FetchContinuation;
+import perf.PerfMonitor;
+import perflogging.Logger;
+import remoteconfig.RemoteConfigClient;
+import tasks.PendingTask;
+import tweaks.TweaksComponent;
+
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * The singleton that manages Remote Configuration values used by the application (Firebase and Tweaks one).
+ */
+
+public final class RemoteConfigManager2 {
+
+  /**
+   * Public and mutable, so callers may assign it directly and bypass getInstance().
+   */
+  public static RemoteConfigManager2 instance;
+
+  public EventTracker configClient;
+  public TweaksOverrideStore overrideCache;
+  public SharedPreferences preferences;
+  public Action appIndexAction;
+
+  public FirebaseAnalytics analytics;
+
+  /**
+   * Leaves every field null.
+   */
+  public RemoteConfigManager2() {}
+
+  /**
+   * @return the instance of the remote config manager
+   */
+  @Deprecated
+  public synchronized static RemoteConfigManager2 getInstance() {
+    // Built lazily from the app components on the first call. The method is synchronized, so
+    // concurrent first callers share one instance.
+    if (instance == null) {
+      final EventTracker configClient = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).eventTracker();
+      final TweaksOverrideStore overrideCache = ((TweaksComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, TweaksComponent.class)).overrideStore();
+      final SharedPreferences preferences = ((PreferencesComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, PreferencesComponent.class)).sharedPreferences();
+      instance = new RemoteConfigManager2(configClient, overrideCache, preferences);
+    }
+
+    return instance;
+  }
+
+  public RemoteConfigManager2(EventTracker configClient, TweaksOverrideStore overrideCache, SharedPreferences preferences) {
+    this.configClient = configClient;
+    this.overrideCache = overrideCache;
+    this.preferences = preferences;
+  }
+
+  /**
+   * Reading the value from local overrides (Tweaks) first if exists or otherwise from Firebase configuration.
+   *
+   * @param key the key for the value desired
+   * @return String value of the interested key, or empty String if not found
+   */
+  public String getString(final String key) {
+    // first check tweaks override
+    if (overrideCache != null) {
+      // An override wins even when it is an empty string.
+      final String tweaksOverride = overrideCache.getOverrides().get(key);
+      if (tweaksOverride != null) {
+        return tweaksOverride;
+      }
+    }
+
+    return readFallbackString(key);
+  }
+
+  /**
+   * Reads the value from the activated Firebase configuration, falling back to the defaults.
+   */
+  public static String readFallbackString(final String key) {
+    // Lookup order is activated config, then defaults, then "". Listeners are notified only when
+    // the value comes from the activated config.
+    final ConfigParameterReader reader = RemoteConfigClient.getInstance().parameterReader;
+    String value = ConfigParameterReader.readString(reader.activatedCache, key);
+    if (value != null) {
+      reader.notifyListeners(ConfigParameterReader.readContainer(reader.activatedCache), key);
+    } else {
+      value = ConfigParameterReader.readString(reader.defaultsCache, key);
+      if (value == null) {
+        ConfigParameterReader.logMissing(key, "String");
+        value = "";
+      }
+    }
+    return value;
+  }
+
+  /**
+   * Lookup order is a numeric override, then activated config, then defaults, then 0.
+   */
+  public long getLong(final String key) {
+    // first check tweaks override
+    final String tweaksOverride = overrideCache.getOverrides().get(key);
+    if (tweaksOverride != null) {
+      try {
+        return Long.parseLong(tweaksOverride);
+      } catch (NumberFormatException cfe) {
+        // remove this override
+        final Map<String, String> newOverride = overrideCache.getOverrides();
+        newOverride.remove(key);
+        overrideCache.saveOverrides(newOverride);
+      }
+    }
+
+    final ConfigParameterReader reader = RemoteConfigClient.getInstance().parameterReader;
+    final ConfigContainer activated = ConfigParameterReader.readContainer(reader.activatedCache);
+    Long activatedValue;
+    if (activated != null) {
+      try {
+        // A missing or non-numeric key throws JSONException, which counts as no activated value.
+        activatedValue = activated.values.getLong(key);
+      } catch (JSONException e) {
+        activatedValue = null;
+      }
+    } else {
+      activatedValue = null;
+    }
+    if (activatedValue != null) {
+      reader.notifyListeners(ConfigParameterReader.readContainer(reader.activatedCache), key);
+      return activatedValue;
+    }
+
+    Long defaultValue = null;
+    final ConfigContainer defaults = ConfigParameterReader.readContainer(reader.defaultsCache);
+    if (defaults != null) {
+      try {
+        defaultValue = defaults.values.getLong(key);
+      } catch (JSONException e) {
+        // no default value for this key
+      }
+    }
+    if (defaultValue != null) {
+      return defaultValue;
+    }
+    ConfigParameterReader.logMissing(key, "Long");
+    // A configured 0 and a missing key both return 0.
+    return 0L;
+  }
+
+  /**
+   * Synchronized only around starting the fetch. It completes asynchronously, and the trace is
+   * stopped by the completion listener.
+   */
+  public synchronized void fetchRemoteConfig(final Context context) {
+    final Logger logger = PerfMonitor.logger;
+    final Trace perfTrace = Trace.e("fetch_firebase_remote_config");
+
+    perfTrace.start();
+
+    final com.google.firebase.remoteconfig.internal.a_2 firebase = RemoteConfigClient.getInstance().fetchHandler;
+
+    final PendingTask fetchTask = firebase.e.b().continueOn(firebase.c, new FetchContinuation(3600L, firebase)).thenApply(new com.facebook.k_2(10));
+    if (fetchTask != null) {
+      fetchTask.addCompletionListener(new TraceStopListener(this, perfTrace, context));
+    }
+  }
+
+  /**
+   * Log Firebase analytics event.
+   */
+  public void logEvent(final String name, final Bundle values) {
+    // Does nothing while analytics is null. Nothing in this class assigns it.
+    if (analytics != null) {
+      Bundle safeValues = new Bundle();
+      for (String key : values.keySet()) {
+        // " - " is replaced before single spaces. "Add - Cart" becomes "Add__Cart"; the reverse
+        // order would give "Add_-_Cart".
+        String safeKey = key.replace(" - ","__").replace(' ','_');
+        // Non-string Bundle values come through as null.
+        String value = values.getString(key);
+        safeValues.putString(safeKey, value);
+      }
+      String event = name.replace(" - ","__").replace(' ','_');
+      analytics.a.zzy(event, safeValues);
+    }
+  }
+}

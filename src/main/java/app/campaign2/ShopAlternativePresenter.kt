@@ -1,0 +1,59 @@
+package app.campaign2
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.j_2
+import com.soltator.databasemanager.vivinomodels.Vintage
+import com.soltator.views.BaseShopAlternative
+import com.soltator.views.BaseShopAlternative.ViewState
+import com.soltator.views.BaseShopAlternative.ViewType
+import ui.binding.WineDetailBinding
+import handlers.LooperHandler
+import app.campaign.MarketSettingsManager
+import app.api2.EventTracker
+import viewutils.ViewVisibility
+import soltator.web.app.R
+
+class ShopAlternativePresenter(
+    private val analysis: PrefsHelper,
+    val binding: WineDetailBinding,
+    private val vintage: Vintage?,
+    private val tracker: EventTracker,
+    private val lifecycleOwner: androidx.lifecycle.u_2?,
+    val stateListener: ((ViewState) -> Unit)?
+) {
+
+    var viewType: ViewType? = null
+    var alternativesView: BaseShopAlternative<ViewState, *>? = null
+    private val handler = LooperHandler(Looper.getMainLooper())
+
+    companion object {
+        fun updatePadding(presenter: ShopAlternativePresenter, list: List<*>?) {
+            // Bottom padding is added only for a non-empty list; it is never removed here.
+            if (!list.isNullOrEmpty()) {
+                presenter.binding.listView.setPadding(0, 0, 0, j_2.O(200))
+            }
+        }
+    }
+
+    init {
+        MarketSettingsManager.loadMarketSettings().let { settings ->
+            if (settings.has_vc || settings.has_deals) {
+                val experiment = analysis.getString("buying_alternatives")
+                // An experiment value matching neither footer type leaves viewType null.
+                viewType = sequenceOf(ViewType.TWEAK_CTA_FOOTER, ViewType.TWEAK_TEXT_FOOTER)
+                    .firstOrNull { it.type == experiment }
+            }
+        }
+    }
+
+    fun showSoldOut() = with(binding.soldOutView) {
+        ViewVisibility.hide(root)
+        progressBar.visibility = View.INVISIBLE
+        ViewVisibility.hide(indicatorIcon)
+        text.setText(R.string.unavailable_for_purchase)
+    }
+
+
+
+}

@@ -1,0 +1,23 @@
+package app.campaign2;
+
+import com.google.firebase.perf.metrics.Trace;
+
+import splitevents.EventTask;
+
+/**
+ * Stops the trace started in onClientReady when the Split client becomes ready.
+ */
+public final class SplitReadyTraceListener extends EventTask {
+    public final Trace trace;
+
+    public SplitReadyTraceListener(final long initSplitStartTime, Trace trace) {
+        this.trace = trace;
+    }
+
+    @Override
+    public void onReady() {
+        ExperimentManager manager = ExperimentManager.instance;
+        System.currentTimeMillis();
+        this.trace.stop();
+    }
+}

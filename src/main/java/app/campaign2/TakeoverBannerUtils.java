@@ -1,0 +1,61 @@
+package app.campaign2;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.soltator.jsonModels.Banner;
+import com.soltator.jsonModels.BannerAction;
+import com.soltator.models.MessageLocation;
+import com.soltator.models.TakeoverBanner;
+import com.soltator.models.TakeoverMessage;
+import com.soltator.workers.ConnectedWorker;
+import com.soltator.workers.PostTakeoverWorker;
+
+import androidx.work.Data;
+
+import app.analytics.EventTracker;
+
+import v4.ExistingWorkPolicy;
+
+import java.util.HashMap;
+
+public final class TakeoverBannerUtils {
+
+    public static void enqueuePostTakeover(Banner banner) {
+
+        HashMap<String, Object> inputData = new HashMap<>();
+        // The banner is serialized into a byte array in the work input.
+        inputData.put("banner", Data.convertPrimitiveByteArray(ConnectedWorker.serialize(banner)));
+
+        Data dataUpdate = new Data(inputData);
+
+        Data.toByteArrayInternal(dataUpdate);
+
+        // The fixed work name with REPLACE means only the latest banner post stays pending. An
+        // earlier one that has not yet run is replaced.
+        ConnectedWorker.enqueueWork("PostTakeoverWorker", dataUpdate, PostTakeoverWorker.class, ExistingWorkPolicy.REPLACE);
+    }
+
+    public static void skipBanner(Banner banner) {
+        // The action is set before enqueueing, so the serialized copy carries skip.
+        banner.action = BannerAction.skip;
+        enqueuePostTakeover(banner);
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.TAKEOVER_BANNER_ACTION, "Type", banner.type.toString(),
+                "Action type", "Skip");
+    }
+
+    @Nullable
+    public static TakeoverMessage findMessage(TakeoverBanner banner, MessageLocation location, String answer) {
+        if (banner != null && banner.messages != null) {
+            for (TakeoverMessage message : banner.messages) {
+                // An empty or null answer matches any message at the location. The first match in
+                // list order wins. location must be non-null.
+                if (location.equals(message.location) && (TextUtils.isEmpty(answer) || answer.equals(message.answer_given))) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+}

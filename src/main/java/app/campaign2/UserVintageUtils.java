@@ -1,0 +1,344 @@
+package app.campaign2;
+
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import app.database.DatabaseHelper;
+import app.network.NetworkUtils;
+import app.query.QueryHelper;
+import app.review.ReviewRepository;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.GrapeToCorrections;
+import com.soltator.databasemanager.vivinomodels.GrapeToCorrectionsDao;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.WineImage;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
+
+import java.util.Date;
+import java.util.List;
+
+public final class UserVintageUtils {
+	public static final int DEFAULT_ID = 0;
+
+	public static boolean isWishlisted(final UserVintage userVintage, Vintage vintage) {
+		boolean wishlisted = false;
+		if (userVintage == null) {
+			if (vintage == null) {
+				return false;
+			} else {
+				f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+				query.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{
+					android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id),
+					UserVintageDao.Properties.Wishlisted_at.e()});
+				long count = query.e();
+				return count > 0L ? getWishlistedAt(vintage) != null : false;
+			}
+		} else {
+			if (userVintage.getWishlisted_at() != null) {
+				wishlisted = true;
+			}
+
+			return wishlisted;
+		}
+	}
+
+	public static int countByUserId(long userId) {
+		f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+		query.a.a(UserVintageDao.Properties.User_id.a(userId), new f20.k_2[0]);
+		return (int) query.e();
+	}
+
+	public static UserVintage createForVintageId(long vintageId) {
+		long userId = CoreApplication.getUserId();
+		Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageId);
+		UserVintage userVintage;
+		(userVintage = new UserVintage()).setUser_id(userId);
+		userVintage.setVintage_id(Long.valueOf(vintageId));
+		userVintage.setCreated_at(new Date());
+		userVintage.setLocal_label_id(NetworkUtils.createLabelScan(userId, vintage, null).getLocal_id());
+		DatabaseHelper.getUserVintageDao2().insert(userVintage);
+		return userVintage;
+	}
+
+	public static UserVintage createForLabelScan(UserVintage source) {
+		UserVintage userVintage;
+		(userVintage = new UserVintage()).setUser_id(Long.valueOf(CoreApplication.getUserId()));
+		userVintage.setCreated_at(new Date());
+		userVintage.setLocal_label_id(NetworkUtils.prepareLabelScan(source.getLabelScan()).getLocal_id());
+		userVintage.setVintage_id(source.getVintage_id());
+		DatabaseHelper.getUserVintageDao2().insert(userVintage);
+		return userVintage;
+	}
+
+	public static UserVintage createForScan(LabelScan scan, Long vintageId) {
+		UserVintage userVintage;
+		(userVintage = new UserVintage()).setUser_id(CoreApplication.getUserId());
+		userVintage.setCreated_at(new Date());
+		userVintage.setLocal_label_id(NetworkUtils.prepareLabelScan(scan).getLocal_id());
+		userVintage.setVintage_id(vintageId);
+		DatabaseHelper.getUserVintageDao2().insert(userVintage);
+		return userVintage;
+	}
+
+	public static f20.i_2<UserVintage> buildVintageQuery(long localId) {
+		UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(localId);
+		if (userVintage != null) {
+			Long vintageId = userVintage.getVintage_id();
+			if (vintageId != null) {
+				f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+				query.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id),
+					new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
+				return query;
+			}
+		}
+
+		return null;
+	}
+
+	@Nullable
+	public static String getCountry2(UserVintage userVintage) {
+		if (userVintage.getLocal_corrections() != null) {
+			return userVintage.getLocal_corrections().getCountry();
+		} else {
+			return userVintage.getLocal_vintage() != null ? ListUtils.getCountry(userVintage.getLocal_vintage()) : null;
+		}
+	}
+
+	@Nullable
+	public static Uri getImageUri(UserVintage userVintage) {
+		LabelScan labelScan = userVintage.getLabelScan();
+		if (labelScan != null) {
+			WineImage wineImage;
+			if ((wineImage = labelScan.getWineImage()) != null) {
+				return ListUtils.preferMediumImages() ? wineImage.getVariation_medium() : wineImage.getVariation_large();
+			} else if (labelScan.getImage_id() != null) {
+				return Uri.parse(UrlUtils.toHttpsUrl(labelScan.getImage_id()));
+			} else return userVintage.getLocal_vintage() != null ? Uri.parse(UrlUtils.toHttpsUrl(userVintage.getLocal_vintage().getImage_id())) : null;
+		} else {
+			return null;
+		}
+	}
+
+	@Nullable
+	public static String getRegionName(UserVintage userVintage) {
+		if (userVintage.getLocal_corrections() != null) {
+			return userVintage.getLocal_corrections().getRegion_name();
+		} else {
+			return userVintage.getLocal_vintage() != null ? ListUtils.getRegionName(userVintage.getLocal_vintage()) : null;
+		}
+	}
+
+	@Nullable
+	public static Date getWishlistedAt(Vintage vintage) {
+		f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+		query.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{
+			android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id),
+			UserVintageDao.Properties.Wishlisted_at.e()});
+		query.j(1);
+		UserVintage userVintage = query.n();
+		return userVintage != null ? userVintage.getWishlisted_at() : null;
+	}
+
+	@Nullable
+	public static UserVintage findByVintageId(long vintageId) {
+		f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+		query.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id),
+			new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
+		query.j(1);
+		List<UserVintage> userVintages = query.k();
+		return userVintages.isEmpty() ? null : userVintages.get(0);
+	}
+
+	public static UserVintageUnifiedBackend toUnifiedBackend(UserVintageBackend backend) {
+		UserVintageUnifiedBackend unified;
+		(unified = new UserVintageUnifiedBackend()).vintage = backend.vintage;
+		unified.image = backend.image;
+		unified.review = backend.review;
+		unified.price = backend.price;
+		unified.scan_location = backend.scan_location;
+		unified.corrections = backend.corrections;
+		unified.drinking_window = backend.drinking_window;
+		unified.label_scan = backend.label_scan;
+		unified.setUpdated_at(backend.getUpdated_at());
+		unified.deleted_at = backend.deleted_at;
+		unified.label_id = backend.label_id;
+		unified.setLocal_label_id(backend.getLocal_label_id());
+		return unified;
+	}
+
+	public static void save(UserVintageBackend backend) {
+		saveBackend(backend, CoreApplication.getUserId(), false, false);
+	}
+
+	public static void saveBackend(final UserVintageBackend backend, long userId, boolean skipSaveChildren, boolean skipPriceAndScanLocation) {
+		final boolean transactionStarted = !DatabaseHelper.isInTransaction();
+		if (transactionStarted) {
+			DatabaseHelper.beginNonExclusiveTransaction();
+		}
+
+		try {
+			if (!skipSaveChildren && backend.vintage != null && userId == CoreApplication.getUserId()) {
+				f20.i_2<UserVintage> relatedQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+				relatedQuery.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
+					new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(backend.vintage.getId())});
+				List<UserVintage> relatedUserVintages = relatedQuery.k();
+				for (UserVintage data : relatedUserVintages) {
+					data.setCellar_count(backend.getCellar_count());
+					data.setWishlisted_at(backend.getWishlisted_at());
+					data.update();
+				}
+			}
+
+			if (backend.vintage != null) {
+				ListUtils.saveVintage(backend.vintage, skipPriceAndScanLocation);
+				backend.setVintage_id(backend.vintage.getId());
+			}
+
+			if (backend.review != null && (backend.review.getId() == null || backend.review.getId() == 0L)) {
+				backend.review = null;
+			}
+
+			if (backend.price != null) {
+				if (!skipSaveChildren) {
+					f20.i_2<UserVintage> priceOwnerQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+					priceOwnerQuery.a.a(UserVintageDao.Properties.Id.a(backend.getId()), new f20.k_2[0]);
+					UserVintage userVintage = priceOwnerQuery.n();
+					if (userVintage != null && userVintage.getLocal_price() != null) {
+						userVintage.getLocal_price().delete();
+					}
+				}
+
+				if (backend.price.location != null) {
+					PlaceUtils.savePlaceBackend(backend.price.location, false);
+					backend.price.setLocationId(backend.price.location.getLocal_id());
+				}
+
+				backend.setPrice_id(DatabaseHelper.getDaoSession().getPriceDao().insertOrReplace(backend.price));
+			}
+
+
+			if (backend.scan_location != null) {
+				PlaceUtils.savePlaceBackend(backend.scan_location, false);
+				backend.setScan_location_id(backend.scan_location.getLocal_id());
+			}
+
+			f20.i_2<UserVintage> existingQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+			existingQuery.a.a(UserVintageDao.Properties.Id.a(backend.getId()), new f20.k_2[0]);
+			UserVintage userVintage = existingQuery.n();
+			if (userVintage != null) {
+				backend.setLocal_id(userVintage.getLocal_id());
+				if (backend.getVintage_id() == null) {
+					backend.setDrinkingWindow(userVintage.getDrinkingWindow());
+				}
+
+				backend.setLocal_label_id(userVintage.getLocal_label_id());
+			} else {
+				try {
+					LabelScan label_scan = new LabelScan();
+					label_scan.setId(backend.label_id);
+					label_scan.setUser_id(userId);
+					if (backend.image != null) {
+						label_scan.setImage_id(backend.image.getLocation());
+					}
+
+					DatabaseHelper.getLabelScanDao2().insertOrReplace(label_scan);
+					backend.setLocal_label_id(label_scan.getLocal_id());
+				} catch (Exception e) {
+					Log.e("k4", "Exception: " + e);
+				}
+
+			}
+
+			backend.setUser_id(userId);
+			DatabaseHelper.getUserVintageDao2().insertOrReplace(backend);
+
+			if (backend.review != null) {
+				final Long wine_id = backend.vintage != null && backend.vintage.wine != null ? backend.vintage.wine.getId() : null;
+				backend.review.setUser_vintage_id(backend.getId());
+				if (backend.vintage != null) {
+					backend.review.setVintageId(backend.vintage.getId());
+				}
+
+				backend.review.setUserId(userId);
+				if (!skipSaveChildren) {
+					f20.i_2<Review> reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
+					reviewQuery.a.a(ReviewDao.Properties.Id.a(backend.review.getId()), new f20.k_2[0]);
+					Review existingReview = reviewQuery.n();
+					if (existingReview != null && existingReview.getActivityId() != null) {
+						backend.review.setActivityId(existingReview.getActivityId());
+					}
+				}
+
+				ReviewRepository.saveReview(backend.review, userId, wine_id, skipSaveChildren);
+
+				try {
+					backend.review.update();
+				} catch (Exception ignored) {
+				}
+
+				backend.setLocal_review(backend.review);
+				backend.update();
+			}
+
+			LabelScan scan = backend.getLabelScan();
+			if (backend.image != null && scan != null) {
+				androidx.appcompat.widget.j_2.s0(backend.image);
+				scan.setImage_id(backend.image.getLocation());
+				scan.update();
+			}
+
+			if (backend.corrections != null) {
+				backend.corrections.setUserVintageId(backend.getLocal_id());
+				if (backend.corrections.grapes != null) {
+					for (Long grapeId : backend.corrections.grapes) {
+						f20.i_2<GrapeToCorrections> grapeQuery = DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().queryBuilder();
+						grapeQuery.a.a(GrapeToCorrectionsDao.Properties.GrapeId.a(grapeId),
+							new f20.k_2[]{GrapeToCorrectionsDao.Properties.CorrectionsId.a(backend.getLocal_id())});
+						long grapes = grapeQuery.e();
+						if (grapes == 0L) {
+							GrapeToCorrections grapeToCorrections = new GrapeToCorrections(null, grapeId, backend.getLocal_id());
+							DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().insert(grapeToCorrections);
+						}
+					}
+				}
+
+				DatabaseHelper.getDaoSession().getCorrectionsDao().insertOrReplace(backend.corrections);
+			}
+
+
+			if (backend.drinking_window != null) {
+				if (userVintage != null) {
+					backend.drinking_window.setId(userVintage.getDrinking_window_id());
+				}
+
+				DatabaseHelper.getDaoSession().getDrinkingWindowDao().insertOrReplace(backend.drinking_window);
+				backend.setDrinkingWindow(backend.drinking_window);
+
+				backend.update();
+			}
+
+			if (transactionStarted) {
+				DatabaseHelper.setTransactionSuccessful();
+			}
+		} finally {
+			if (transactionStarted) {
+				DatabaseHelper.endTransaction();
+			}
+		}
+
+		DatabaseHelper.getUserVintageDao2().detach(backend);
+	}
+
+	public static void saveBackendForSync(final UserVintageBackend backend) {
+		saveBackend(backend, CoreApplication.getUserId(), false, true);
+	}
+}

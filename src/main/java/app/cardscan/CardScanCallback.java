@@ -1,0 +1,36 @@
+package app.cardscan;
+
+import com.stripe.android.stripecardscan.cardscan.CardScanSheet;
+import com.stripe.android.stripecardscan.cardscan.CardScanSheetResult;
+
+import checkout.SearchParams;
+
+import app.functions.ResultCallback;
+
+/**
+ * Passes the scanned card number, if any, to the controller's callback.
+ */
+public final class CardScanCallback implements CardScanSheet.CardScanResultCallback {
+    public final CardScanController controller;
+
+    public CardScanCallback(CardScanController cardScanController) {
+        this.controller = cardScanController;
+    }
+
+    @Override
+    public final void onCardScanSheetResult(CardScanSheetResult result) {
+        CardScanController cardScanController = this.controller;
+        ResultCallback callback = cardScanController.callback;
+        SearchParams searchParams;
+        // With no callback set on the controller the result is dropped. Completed passes the
+        // scanned card number with 6; every other result passes null with 7.
+        if (callback != null) {
+            if (result instanceof CardScanSheetResult.Completed) {
+                searchParams = new SearchParams(((CardScanSheetResult.Completed) result).getScannedCard().getPan(), 6);
+            } else {
+                searchParams = new SearchParams(null, 7);
+            }
+            callback.invoke(searchParams);
+        }
+    }
+}

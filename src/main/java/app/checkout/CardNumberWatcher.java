@@ -1,0 +1,28 @@
+package app.checkout;
+
+import com.stripe.android.model.CardBrand;
+import com.stripe.android.view.StripeEditText;
+
+public final class CardNumberWatcher implements StripeEditText.AfterTextChangedListener {
+
+  public final BillingAddressFormActivity activity;
+
+  public CardNumberWatcher(BillingAddressFormActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Runs on every change, so the CVC limit follows the detected brand. A missing field falls back
+   * to three digits.
+   */
+  @Override
+  public void onTextChanged(String text) {
+    // American Express cards use a four-digit CVC
+    if (activity.binding.cardNumberInput.getCardNumberEditText() != null
+        && CardBrand.AmericanExpress ==  activity.binding.cardNumberInput.getCardNumberEditText().getCardBrand()) {
+      activity.binding.cvcInput.setInputFilters(4);
+    } else {
+      activity.binding.cvcInput.setInputFilters(3);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.checkout;
+
+import android.content.DialogInterface;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.ralvatix.activities.EditWineSearchActivity;
+
+/**
+ * Kind 0 expects a ReviewOrderActivity and any other kind an EditWineSearchActivity. A mismatched
+ * activity throws ClassCastException when the dialog is dismissed.
+ */
+public final class MultiDismissListener implements DialogInterface.OnDismissListener {
+    public final BaseActivity activity;
+    public final int kind;
+
+    public MultiDismissListener(BaseActivity baseActivity, int i11) {
+        this.kind = i11;
+        this.activity = baseActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            case 0:
+                ((ReviewOrderActivity) this.activity).supportFinishAfterTransition();
+                return;
+            default:
+                EditWineSearchActivity editWineSearchActivity = (EditWineSearchActivity) this.activity;
+                editWineSearchActivity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.compat;
+
+import android.app.Application;
+
+/**
+ * Runnable that, when run, removes the given lifecycle callbacks from the application.
+ */
+public final class LifecycleUnregisterTask implements Runnable {
+    public final Application application;
+    public final NoopCaseCallback.LifecycleCallbacks callbacks;
+
+    public LifecycleUnregisterTask(Application application, NoopCaseCallback.LifecycleCallbacks callbacks) {
+        this.application = application;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final void run() {
+        this.application.unregisterActivityLifecycleCallbacks(this.callbacks);
+    }
+}

@@ -1,0 +1,566 @@
+package app.dispatch2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.d1_2;
+import androidx.fragment.app.FragmentManager;
+
+import com.facebook.appevents.aam.MetadataViewObserver;
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper;
+import com.google.firebase.perf.util.Timer;
+import com.stripe.android.camera.Camera1Adapter;
+import com.soltator.CoreApplication;
+import com.soltator.activities.ActivityConstants;
+import com.soltator.activities.BaseWineListActivity;
+import com.soltator.activities.CreateNewAccountActivity;
+import com.soltator.activities.EditorNoteActivity;
+import com.soltator.activities.SearchWineActivity;
+import com.soltator.camera.ImportPictureActivity;
+import com.soltator.camera.ImportProfilePictureActivity;
+import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity.SetupIntentCallback;
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.fragments.takeover.WinePromoFragment;
+import com.soltator.jsonModels.CountryManager;
+import com.soltator.elbevik.R;
+import com.soltator.elbevik.ShoppingCartEmptyFragment;
+import com.soltator.elbevik.ShoppingCartsOverviewFragment;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.soltator.viewModels.VintageDetailsViewModel;
+import com.soltator.views.AnimationUtils;
+import com.soltator.views.PicassoHelper;
+import com.soltator.views.SpannableTextView;
+import com.soltator.views.ViewUtils;
+import com.soltator.workers.ConnectedWorker;
+import com.soltator.workers.UpdateUserPhotoWorker;
+
+import g3.h0_2;
+
+import il.e0;
+import il.t_2;
+import il.x_2;
+
+import app.shopping.ProfileFragment2;
+import app.shopping.WineListFragment2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.campaign2.CartRepository;
+import app.campaign2.DateFormatHelper;
+import app.campaign2.FeatureFlag;
+import app.campaign2.RemoteConfigManager2;
+import campaign.ReviewLaunchState;
+import app.campaign2.VintageImageUtils;
+
+import app.listeners2.ProfileImageUploadThread;
+
+import app.ui.SearchPagerAdapter;
+
+import app.market.CartOverviewActivity;
+import app.market.CartOverviewActivity.CartLoadCallback;
+
+import app.market2.ViewCallback;
+
+import app.login.SocialLoginHelper;
+
+import app.jobs.SimilarVintagesJob;
+
+import app.views.binding.ButtonBarBinding;
+
+import session.SessionBus;
+
+import app.net.interceptors.SessionManager;
+
+import pricing.PriceSelection;
+
+import tabs.TabAnimator;
+
+import model.ProfileImageData;
+
+import model.SessionEvent;
+
+import messages.SessionEventMessage;
+
+import flags.BitmaskUtil;
+
+import util.NetworkUtils;
+
+import bands.BandSource;
+
+import w20.z_2;
+
+/**
+ * Runs one of several deferred actions, selected by {@link #kind}, on the two captured objects.
+ */
+public final class DispatchRunnable implements Runnable {
+   public final int kind;
+   public final Object receiver;
+   public final Object argument;
+
+   /**
+    * The kind selects the branch run by run(), and receiver and argument must have the types that
+    * branch casts them to, or run() throws ClassCastException. Kinds 0 to 23 have their own
+    * branches and any other value falls to the default branch.
+    */
+   public DispatchRunnable(final int kind, final Object receiver, final Object argument) {
+      this.kind = kind;
+      this.receiver = receiver;
+      this.argument = argument;
+   }
+
+   /**
+    * This constructor always sets kind 23; its parameters come argument first, matching the order
+    * in which loginWithGoogle receives them.
+    */
+   public DispatchRunnable(final String argument, final String receiver) {
+      this.kind = 23;
+      this.argument = argument;
+      this.receiver = receiver;
+   }
+
+   @Override
+   public final void run() {
+      // The index is used only by the flag loop in kind 19.
+      int index = 0;
+      switch(this.kind) {
+      case 0:
+         ((OrderHistoryView)this.receiver).getClass();
+         Collections.emptyList();
+         throw null;
+      case 1:
+         MetadataViewObserver.a((View)this.receiver, (MetadataViewObserver)this.argument);
+         return;
+      case 2:
+         InAppPurchaseBillingClientWrapper.a((InAppPurchaseBillingClientWrapper)this.receiver, (Runnable)this.argument);
+         return;
+      case 3: {
+         xc.v_2 cacheManager = (xc.v_2)this.receiver;
+         Context context = (Context)this.argument;
+         // The preferences are created at most once, and a null context leaves them unset until a
+         // later call supplies one.
+         if(cacheManager.a == null && context != null) {
+            cacheManager.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+         }
+         return;
+      }
+      case 4: {
+         ed.a_2 collector = (ed.a_2)this.receiver;
+         Timer timer = (Timer)this.argument;
+         hd.e_2 sample = collector.b(timer);
+         // A null sample is dropped rather than added to the collection.
+         if(sample != null) {
+            collector.a.add(sample);
+         }
+         return;
+      }
+      case 5: {
+         fd.d_2 transport = (fd.d_2)this.receiver;
+         fd.b_2 event = (fd.b_2)this.argument;
+         transport.d(event.a, event.b);
+         return;
+      }
+      case 6:
+         Camera1Adapter.f((Camera1Adapter)this.receiver, (InterruptedException)this.argument);
+         return;
+      case 7: {
+         SessionBus bus = (SessionBus)this.receiver;
+         SessionEvent event = (SessionEvent)this.argument;
+         // The event is wrapped in a SessionEventMessage before it is posted to the bus.
+         bus.post(new SessionEventMessage(event, null));
+         return;
+      }
+      case 8: {
+         BaseWineListActivity activity = (BaseWineListActivity)this.receiver;
+         String query = (String)this.argument;
+         // The query is stored on both the activity and the fragment before filtering, so both
+         // hold the same current query.
+         activity.query = query;
+         WineListFragment2 wineListFragment = activity.wineListFragment;
+         wineListFragment.currentQuery = query;
+         wineListFragment.adapter.filter.filter(query);
+         return;
+      }
+      case 9: {
+         CreateNewAccountActivity activity = (CreateNewAccountActivity)this.receiver;
+         EmailValidityCheckModel model = (EmailValidityCheckModel)this.argument;
+         activity.showErrorMessage(model.suggestionModel.message);
+         // Re-enabling the next menu item lets the user retry after the suggestion is shown.
+         activity.nextMenuItem.setEnabled(true);
+         return;
+      }
+      case 10: {
+         ButtonBarBinding binding = (ButtonBarBinding)this.receiver;
+         EditorNoteActivity activity = (EditorNoteActivity)this.argument;
+         Toolbar toolbar = (Toolbar)binding.toolbar;
+         h0_2.i_2.s(toolbar, 0.0F);
+         int color = u2.b_2.getColor(activity, android.R.color.transparent);
+         activity.getWindow().setStatusBarColor(color);
+         return;
+      }
+      case 11: {
+         ProfileImageUploadThread thread = (ProfileImageUploadThread)this.receiver;
+         ProfileImageData data = (ProfileImageData)this.argument;
+         // With an empty image URL nothing is loaded and the progress view stays visible; 8 is
+         // View.GONE.
+         if(!TextUtils.isEmpty(data.imageUrl)) {
+            x_2 request = t_2.d().h(data.imageUrl);
+            request.d = true;
+            androidx.appcompat.app.o_2.k(request);
+            e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
+            request.b.c(profileImageTransformation);
+            request.i(thread.activity.imageView, null);
+            thread.activity.progressView.setVisibility(8);
+         }
+         return;
+      }
+      case 12: {
+         SearchWineActivity activity = (SearchWineActivity)this.receiver;
+         String query = (String)this.argument;
+         activity.viewPager.setPagingEnabled(true);
+         activity.tabLayout.setEnabled(true);
+         SearchPagerAdapter adapter = activity.fragmentAdapter;
+         // Paging and tabs are re-enabled even when no adapter exists yet; the query then reaches
+         // only the cached fragment of the current page.
+         if(adapter != null) {
+            adapter.getCachedFragment(activity.viewPager.getCurrentItem()).onQueryTextChange(query);
+         }
+         return;
+      }
+      case 13: {
+         ActivityConstants screen = (ActivityConstants)this.receiver;
+         Uri uri = (Uri)this.argument;
+         x_2 request = t_2.d().f(uri);
+         request.p(screen.placeholder);
+         request.c = true;
+         request.d = true;
+         request.b();
+         request.i(screen.binding.imageView, null);
+         return;
+      }
+      case 14: {
+         ImportProfilePictureActivity activity = (ImportProfilePictureActivity)this.receiver;
+         Intent data = (Intent)this.argument;
+         Bitmap bitmap;
+         try {
+            // The cached copy lives at the cache dir plus "/tmp/" plus the last path segment of
+            // imageUri. Any failure here, including a missing file, falls through to decoding from
+            // the intent.
+            File file = new File(activity.getCacheDir() + "/tmp/" + activity.imageUri.getLastPathSegment());
+            x_2 request = t_2.d().g(file);
+            request.k(2);
+            request.l();
+            bitmap = request.g();
+            file.delete();
+         } catch (Exception exception) {
+            // The cached copy could not be read; load the picked image from the intent instead.
+            if(data == null) {
+               rb.e_2.a().c(exception);
+               activity.setResult(0);
+               activity.finish();
+               return;
+            }
+            try {
+               try {
+                  bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data.getData());
+               } catch (SecurityException securityException) {
+                  rb.e_2.a().c(securityException);
+                  activity.finish();
+                  return;
+               }
+               if(bitmap == null) {
+                  rb.e_2.a().c(new Throwable("Imported file resulted in a null bitmap using uri: " + data.getData()));
+                  activity.setResult(0);
+                  activity.finish();
+                  return;
+               }
+               int orientation;
+               // The document route is used only for a document URI while read permission is
+               // granted, since 0 is PERMISSION_GRANTED; every other URI goes through the plain
+               // lookup.
+               if(DocumentsContract.isDocumentUri(activity, data.getData())
+                       && u2.b_2.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                  orientation = ImportPictureActivity.getOrientationFromDocument(activity, data.getData());
+               } else {
+                  orientation = ImportPictureActivity.getOrientationFromUri(activity, data.getData());
+               }
+               int exifRotation;
+               // The file is copied and its EXIF tag read only when the lookup found no rotation,
+               // so the copy is skipped for most images.
+               if(orientation == 0) {
+                  File file = ImportPictureActivity.copyUriToFile(activity, activity.getContentResolver(), data.getData());
+                  if(file != null) {
+                     // EXIF orientation codes 3, 6 and 8 mean rotations by 180, 90 and 270 degrees.
+                     int exifOrientation = new q3.a_2(file.getAbsolutePath()).d(0);
+                     if(exifOrientation == 3) {
+                        exifRotation = 180;
+                     } else if(exifOrientation == 6) {
+                        exifRotation = 90;
+                     } else if(exifOrientation == 8) {
+                        exifRotation = 270;
+                     } else {
+                        exifRotation = 0;
+                     }
+                  } else {
+                     exifRotation = 0;
+                  }
+               } else {
+                  exifRotation = 0;
+               }
+               Matrix matrix = new Matrix();
+               // A rotation from the lookup takes precedence, and exifRotation can only be
+               // non-zero when that rotation was 0.
+               if(orientation != 0) {
+                  matrix.preRotate(orientation);
+               } else if(exifRotation != 0) {
+                  matrix.preRotate(exifRotation);
+               }
+               // createBitmap may return the source itself when nothing changes, so the original
+               // is recycled only when a new bitmap came back; recycling the shared instance would
+               // destroy the result.
+               Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+               if(bitmap != rotated) {
+                  bitmap.recycle();
+                  bitmap = rotated;
+               }
+            } catch (IOException ioException) {
+               activity.setResult(0);
+               activity.finish();
+               return;
+            }
+         }
+         try {
+            // Reading the cached file can also yield null, so the check covers both decoding
+            // paths.
+            if(bitmap == null) {
+               rb.e_2.a().c(new Throwable("ImportProfilePictureActivity: Imported file resulted in a null bitmap"));
+               activity.setResult(0);
+               activity.finish();
+               return;
+            }
+            // The source is recycled right after this call, so only scaled is used from here on.
+            Bitmap scaled = ImportPictureActivity.scaleCenterCrop(bitmap, 400, 400);
+            bitmap.recycle();
+            // A signed-in user has a non-zero id. Their photo is saved to the cache as
+            // "user_profile_image" and uploaded through work enqueued under the unique name
+            // "queue_user_photo".
+            if(CoreApplication.getUserId() != 0L) {
+               Context baseContext = activity.getBaseContext();
+               DateFormatHelper.saveBitmap(scaled, new File(baseContext.getCacheDir(), "user_profile_image"));
+               ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, v4.d_2.REPLACE);
+               // The activity is finished here only while offline; otherwise it stays open.
+               if(!NetworkUtils.isOnline()) {
+                  activity.finish();
+               }
+               return;
+            }
+            // Without a user id, the scaled image goes back to the caller as a file path under
+            // RESULT_IMAGE with result code -1 (RESULT_OK); every failure above uses 0
+            // (RESULT_CANCELED).
+            Intent intent = new Intent();
+            File file = ReviewLaunchState.createTempFile();
+            ReviewLaunchState.writeBitmap(scaled, file);
+            intent.putExtra("RESULT_IMAGE", file.toString());
+            activity.setResult(-1, intent);
+            activity.finish();
+            return;
+         } catch (IOException ioException) {
+            activity.setResult(0);
+            activity.finish();
+            return;
+         }
+      }
+      case 15: {
+         SetupIntentCallback callback = (SetupIntentCallback)this.receiver;
+         Exception error = (Exception)this.argument;
+         callback.activity.onUpdateFinished();
+         Log.e("IxdaTixOrderSummaryActivity", "onError", error);
+         CoreApplication.getUserId();
+         CoreApplication.showToastMessage(error.getMessage());
+         return;
+      }
+      case 16: {
+         ProfileFragment2 fragment = (ProfileFragment2)this.receiver;
+         View view = (View)this.argument;
+         view.getLayoutParams().height = fragment.rootView.getHeight();
+         return;
+      }
+      case 17: {
+         ProfileFragment2 fragment = (ProfileFragment2)this.receiver;
+         ArrayList items = (ArrayList)this.argument;
+         ViewGroup rootView = (ViewGroup)fragment.getActivity().findViewById(android.R.id.content).getRootView();
+         new TabAnimator(fragment.getActivity(), rootView, fragment.getActivity().findViewById(soltator.web.app.R.id.tabanim_maincontent), items);
+         // The follow-up step runs 1500 ms later, and only when there are items to animate.
+         if(!items.isEmpty()) {
+            fragment.handler.postDelayed(new DispatchRunnable2(5, fragment, rootView, items), 1500L);
+         }
+         return;
+      }
+      case 18: {
+         WinePromoFragment fragment = (WinePromoFragment)this.receiver;
+         SpannableTextView textView = (SpannableTextView)this.argument;
+         String countryCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
+         String stateCode = Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), fragment.getResources());
+         // An empty stored country, which is also the default, skips the request entirely; the
+         // state code may be null.
+         if(!TextUtils.isEmpty(countryCode)) {
+            try {
+               SessionManager.getInstance();
+               // The response is handed to the UI thread with runOnUiThread below, since views may
+               // only be touched there.
+               z_2 response = SessionManager.getRestService().getCountryManager(countryCode, countryCode, stateCode).b();
+               if(response != null && response.a()) {
+                  CountryManager countryManager = (CountryManager)response.b;
+                  if(countryManager != null) {
+                     User user = countryManager.user;
+                     // The fragment must still be added, because getActivity returns null once it
+                     // is detached. Without a user alias nothing is posted and the promo text
+                     // stays as it was.
+                     if(user != null && user.getAlias() != null && fragment.isAdded()) {
+                        fragment.getActivity().runOnUiThread(new MultiTaskRunnable(3, fragment, textView, countryManager));
+                     }
+                  }
+               }
+            } catch (IOException ignored) {
+               // The promo text is simply left unchanged when the request fails.
+            }
+         }
+         return;
+      }
+      case 19: {
+         RemoteConfigManager2 manager = (RemoteConfigManager2)this.receiver;
+         Context context = (Context)this.argument;
+         System.currentTimeMillis();
+         FeatureFlag[] flags = FeatureFlag.values();
+         int length = flags.length;
+         for(; index < length; index++) {
+            FeatureFlag flag = flags[index];
+            // Only flags for which BitmaskUtil.isSet(1, tier) holds are logged with their current
+            // value.
+            if(BitmaskUtil.isSet(1, flag.tier)) {
+               manager.configClient.logEvent("Firebase: " + flag, manager.getString(flag.toString()));
+            }
+         }
+         long userId = CoreApplication.getUserId();
+         // Config is fetched only for a positive user id; 0 or a negative id skips the fetch.
+         if(userId > 0L) {
+            manager.configClient.fetch(manager.preferences, context, userId);
+         }
+         System.currentTimeMillis();
+         return;
+      }
+      case 20: {
+         CartLoadCallback callback = (CartLoadCallback)this.receiver;
+         ArrayList carts = (ArrayList)this.argument;
+         callback.activity.setLoading(false);
+         String title;
+         // A single cart opens directly under the singular title. Several carts get the overview
+         // fragment and the cart tracker, and none gets the empty fragment; both of those show the
+         // close icon.
+         if(carts.size() == 1) {
+            CartBackend backend = CartRepository.getCart(((CartBackend)carts.get(0)).id);
+            title = callback.activity.getString(R.string.shopping_cart);
+            callback.activity.checkShippingAddress(backend, false);
+         } else if(carts.size() > 1) {
+            ActionBar bar = callback.activity.actionBar;
+            if(bar != null) {
+               bar.y(R.drawable.ic_close_white_24dp);
+            }
+            title = callback.activity.getString(R.string.shopping_carts);
+            FragmentManager supportFragmentManager = callback.activity.getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+            transaction.g(R.id.fragment_container, new ShoppingCartsOverviewFragment(), null);
+            transaction.l();
+            CartOverviewActivity activity = callback.activity;
+            activity.cartTracker.attach(activity);
+         } else {
+            ActionBar bar = callback.activity.actionBar;
+            if(bar != null) {
+               bar.y(R.drawable.ic_close_white_24dp);
+            }
+            title = callback.activity.getString(R.string.shopping_carts);
+            FragmentManager supportFragmentManager = callback.activity.getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+            transaction.g(R.id.fragment_container, new ShoppingCartEmptyFragment(), null);
+            transaction.l();
+         }
+         // Every branch above assigns title, so it is applied once here when an action bar exists.
+         ActionBar bar = callback.activity.actionBar;
+         if(bar != null) {
+            bar.F(title);
+            ViewUtils.setActionBarTypeface(callback.activity);
+         }
+         return;
+      }
+      case 21: {
+         PriceSelection selection = (PriceSelection)this.receiver;
+         CountryManager countryManager = (CountryManager)this.argument;
+         // countryManager.user must be non-null here, because its alias is read unconditionally.
+         selection.aliasText.setText(countryManager.user.getAlias());
+         WineImageBackend image = countryManager.user.image;
+         // The avatar is loaded and shown only when the user image has a first variation;
+         // otherwise its visibility is left unchanged.
+         if(image != null && VintageImageUtils.firstVariation(image.variations) != null) {
+            x_2 request = t_2.d().f(VintageImageUtils.firstVariation(countryManager.user.image.variations));
+            request.d = true;
+            androidx.appcompat.app.o_2.k(request);
+            e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
+            request.b.c(profileImageTransformation);
+            request.e(PicassoHelper.getUserPlaceholderImage());
+            request.i(selection.avatarView, null);
+            selection.avatarView.setVisibility(0);
+         }
+         AnimationUtils.showView(selection.contentView);
+         selection.spinnerView.setVisibility(8);
+         selection.hintView.setVisibility(8);
+         return;
+      }
+      case 22: {
+         ViewCallback callback = (ViewCallback)this.receiver;
+         Object[] items = (Object[])this.argument;
+         // An empty array changes nothing. Otherwise only the first item is inserted at the top,
+         // the insertion is announced, and the list scrolls there.
+         if(items.length > 0) {
+            callback.fragment.insertItem(0, BandSource.TAKE_OVER_EXPLORE, items[0]);
+            callback.fragment.notifyItemInserted(0);
+            callback.fragment.recyclerView.smoothScrollToPosition(0);
+         }
+         return;
+      }
+      case 23:
+         SocialLoginHelper.loginWithGoogle((String)this.argument, (String)this.receiver, null);
+         return;
+      default: {
+         VintageDetailsViewModel viewModel = (VintageDetailsViewModel)this.receiver;
+         Vintage vintage = (Vintage)this.argument;
+         long vintageId = vintage.getId();
+         // The latch is counted down even when the job throws, so a thread waiting on it is always
+         // released.
+         try {
+            new SimilarVintagesJob(vintageId).run();
+         } catch (Throwable throwable) {
+            Log.e("VintageDetailsViewModel", "Throwable", throwable);
+         }
+         viewModel.latch.countDown();
+         return;
+      }
+      }
+   }
+}

@@ -1,0 +1,496 @@
+package app.dispatch4;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.compose.ui.platform.h2_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.Analytics.EventName;
+
+import bands.TasteProfileAdapter;
+import bands.TasteProfileAdapter.TasteProfileHolder;
+
+import app.campaign2.CartRepository;
+import app.campaign2.CartRepository.CartListener;
+import app.campaign2.PriceAvailabilityHelper.PriceAvailabilityCallback;
+import app.campaign2.SmartLockManager;
+
+import app.solbenor.OptionalHeaderAdapter;
+import app.solbenor.RankingSection;
+import app.solbenor.RankingSection.RankingSectionHolder;
+import app.solbenor.ReviewTabsDelegate;
+import app.solbenor.ReviewTabsDelegate.ReviewTabsViewHolder;
+
+import com.facebook.GraphRequestBatch;
+import com.facebook.ProgressOutputStream;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.SessionEventsState;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.google.android.material.chip.ChipGroup;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.util.Timer;
+import com.stripe.android.stripecardscan.cardscan.CardScanFragment;
+import com.soltator.CoreApplication;
+import com.soltator.activities.ActivityConstants;
+import com.soltator.activities.CreateNewAccountActivity;
+import com.soltator.activities.SendgridActivity;
+import com.soltator.activities.SplashActivity;
+import com.soltator.databasemanager.othermodels.RankingItem;
+import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.databasemanager.vivinomodels.GrapeDao;
+import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
+import com.soltator.jsonModels.WinePreferenceForm;
+import com.soltator.elbevik.activities.PageDetailBaseActivity;
+import com.soltator.elbevik.activities.StyleBrowserActivity;
+import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
+import com.soltator.elbevik.fragments.BaseUPPFragment;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+import com.soltator.restmanager.jsonModels.MerchandizingConfig;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
+import com.soltator.views.WineRankingStatsCard;
+import com.soltator.workers.LoadUserSettingsWorker;
+
+import components.PendingQueue;
+
+import crash.ErrorReporter;
+
+import app.database.DatabaseHelper;
+
+import app.market2.HomeFeedAdapter;
+import app.market2.HomeFeedAdapter.SectionCallback;
+import feed.PageSectionAdapter;
+
+import functions.NoArgFunction;
+
+import home.BandSource;
+
+import http.ApiResponse;
+
+import app.shopping.FindFriendsFragment2;
+import app.shopping.FriendsListErrorCallback;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import app.listeners2.SplashTask;
+import app.listeners2.WineListAdapter;
+
+import app.market.CartOverviewActivity;
+import app.market.ExploreResultCallback;
+import market.GrapeDetailActivity.GrapeDetailCallback;
+import market.RegionDetailActivity.RegionDetailCallback;
+import app.market.ResponseCallback;
+import app.market.TasteProfileOnboardingActivity;
+
+import perf.TraceRegistry;
+
+import providers.PendingResult;
+
+import query.QueryBuilder;
+import query.WhereCondition;
+
+import sections.GrapeHeaderView;
+import sections.ItemListSection;
+import sections.RegionListSection;
+import sections.SectionModel;
+import sections.StatisticsSection;
+
+import app.net.interceptors.SessionManager;
+
+import taste.TasteCategory;
+
+import tasks.TaskCallback;
+
+import app.market.band.TopListsSection;
+import app.market.band.TopListsSection.ChipListener.WinePreferencesCallback;
+
+import trace.TraceSession;
+
+import app.ui.VintageListAdapter;
+
+import soltator.web.app.R;
+
+/**
+ * Runnable that carries out one of several deferred actions, chosen by {@link #type},
+ * on the objects it was created with.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public ActionRunnable(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    public ActionRunnable(String first, int type, Object second) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                String tag = (String) this.first;
+                PolicyViolation violation = (PolicyViolation) this.second;
+                StringBuilder sb = new StringBuilder("Policy violation with PENALTY_DEATH in ");
+                sb.append(tag);
+                Log.e("FragmentStrictMode", sb.toString(), violation);
+                throw violation;
+            case 1:
+                ProgressOutputStream.a((GraphRequestBatch.Callback) this.first, (ProgressOutputStream) this.second);
+                return;
+            case 2:
+                AppEventQueue.f((AccessTokenAppIdPair) this.first, (SessionEventsState) this.second);
+                return;
+            case 3:
+                OnDeviceProcessingManager.b((String) this.first, (AppEvent) this.second);
+                return;
+            case 4:
+                PendingQueue pendingQueue = (PendingQueue) this.first;
+                PendingResult pendingResult = (PendingResult) this.second;
+                synchronized (pendingQueue) {
+                    Object values = pendingQueue.values;
+                    if (values == null) {
+                        pendingQueue.pending.add(pendingResult);
+                    } else {
+                        pendingQueue.values.add(pendingResult.get());
+                    }
+                }
+                return;
+            case 5:
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
+                TaskCallback taskCallback = (TaskCallback) this.second;
+                try {
+                    taskCallback.setResult(firebaseMessaging.a());
+                    return;
+                } catch (Exception e) {
+                    taskCallback.setException(e);
+                    return;
+                }
+            case 6:
+                TraceRegistry traceRegistry = (TraceRegistry) this.first;
+                Timer timer = (Timer) this.second;
+                TraceSession traceSession = traceRegistry.createSession(timer);
+                if (traceSession != null) {
+                    traceRegistry.sessions.add(traceSession);
+                    return;
+                }
+                return;
+            case 7:
+                CardScanFragment.Q((CardScanFragment) this.first, (NoArgFunction) this.second);
+                return;
+            case 8:
+                CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) this.first;
+                EmailValidityCheckModel emailValidityCheckModel = (EmailValidityCheckModel) this.second;
+                createNewAccountActivity.showEmailError(emailValidityCheckModel.error);
+                return;
+            case 9:
+                WineListAdapter wineListAdapter = (WineListAdapter) this.first;
+                WineListAdapter.WineListHolder wineListHolder = (WineListAdapter.WineListHolder) this.second;
+                wineListHolder.items = wineListAdapter.items;
+                wineListHolder.notifyDataSetChanged();
+                return;
+            case 10:
+                SendgridActivity sendgridActivity = (SendgridActivity) this.first;
+                Intent intent = (Intent) this.second;
+                // Resolves the link's redirect target and opens it inside this app.
+                try {
+                    String dataString = intent.getDataString();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(dataString).openConnection();
+                    httpURLConnection.setInstanceFollowRedirects(false);
+                    String headerField = httpURLConnection.getHeaderField("Location");
+                    Uri uri = Uri.parse(new URL(headerField).toString());
+                    Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
+                    viewIntent.setPackage(sendgridActivity.getPackageName());
+                    sendgridActivity.startActivity(viewIntent);
+                    sendgridActivity.finish();
+                    return;
+                } catch (Exception e) {
+                    sendgridActivity.finish();
+                    return;
+                }
+            case 11:
+                SplashActivity splashActivity = (SplashActivity) this.second;
+                String email = (String) this.first;
+                try {
+                    ErrorReporter.getInstance().log("Identify unregistered logged out user and try to auto login");
+                    ApiResponse response = splashActivity.restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
+                    if (response.isSuccessful()) {
+                        SessionManager.saveOAuth((OAuth) response.body);
+                        LoadUserSettingsWorker.enqueue(splashActivity.getApplicationContext());
+                        splashActivity.tracker.trackEvent(EventName.START_SCREEN_LOGIN_AUTOLOGIN, "email", email);
+                        splashActivity.runOnUiThread(new SplashTask(splashActivity, 2));
+                        return;
+                    }
+                    splashActivity.isAutoLoggingIn = false;
+                    splashActivity.continueStartup();
+                    return;
+                } catch (IOException e) {
+                    Log.e("SplashActivity", "IOException");
+                    splashActivity.isAutoLoggingIn = false;
+                    splashActivity.continueStartup();
+                    return;
+                }
+            case 12:
+                ActivityConstants activityConstants = (ActivityConstants) this.first;
+                OptionalHeaderAdapter optionalHeaderAdapter = (OptionalHeaderAdapter) this.second;
+                StringBuilder builder = android.support.v4.media.e_2.h("notifyItemChanged: ");
+                builder.append(optionalHeaderAdapter.getClass().getSimpleName());
+                ErrorReporter.getInstance().log(builder.toString());
+                try {
+                    activityConstants.adapter.notifyItemChanged(activityConstants.adapter.findPosition(optionalHeaderAdapter, 0));
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 13:
+                ActivityConstants activityConstants2 = (ActivityConstants) this.first;
+                Statistics statistics = (Statistics) this.second;
+                float average = statistics.ratingsAverage;
+                activityConstants2.tracker.trackEvent(EventName.REMINDERS_GUIDE_SHOW, "Guide", "Avr rating explainer");
+                if (average <= 3.0f) {
+                    activityConstants2.binding.averageRatingText.setText(R.string.thats_below_average);
+                } else if (average >= 3.1f && average <= 3.7f) {
+                    activityConstants2.binding.averageRatingText.setText(R.string.thats_above_average);
+                } else if (average >= 3.8f && average <= 4.1f) {
+                    activityConstants2.binding.averageRatingText.setText(R.string.thats_pretty_good);
+                } else {
+                    activityConstants2.binding.averageRatingText.setText(R.string.thats_very_rare);
+                }
+                activityConstants2.binding.averageRatingText.setVisibility(0);
+                Animation loadAnimation = AnimationUtils.loadAnimation(activityConstants2.getBaseContext(), R.anim.in_from_bottom);
+                activityConstants2.binding.averageRatingText.startAnimation(loadAnimation);
+                activityConstants2.binding.averageRatingText.setAlpha(0.0f);
+                activityConstants2.binding.averageRatingText.setVisibility(0);
+                activityConstants2.binding.averageRatingText.animate().alpha(1.0f).setDuration(activityConstants2.getResources().getInteger(android.R.integer.config_longAnimTime)).start();
+                return;
+            case 14:
+                RankingSection rankingSection = (RankingSection) this.first;
+                RankingSectionHolder rankingSectionHolder = (RankingSectionHolder) this.second;
+                WineRankingStatsCard wineRankingStatsCard = rankingSectionHolder.statsCard;
+                RankingItem worldRankItem = rankingSection.worldRankItem;
+                if (worldRankItem != null) {
+                    wineRankingStatsCard.setValueWorldRank(RankingSection.formatRank(worldRankItem));
+                }
+                RankingItem regionRankItem = rankingSection.regionRankItem;
+                if (regionRankItem != null) {
+                    wineRankingStatsCard.setValueRegionRank(RankingSection.formatRank(regionRankItem));
+                    return;
+                }
+                return;
+            case 15:
+                ReviewTabsDelegate reviewTabsDelegate = (ReviewTabsDelegate) this.first;
+                ReviewTabsViewHolder reviewTabsViewHolder = (ReviewTabsViewHolder) this.second;
+                reviewTabsDelegate.needsRefresh = true;
+                ((RecyclerView) reviewTabsViewHolder.binding.recyclerView).post(new androidx.activity.g_2(reviewTabsDelegate, 20));
+                return;
+            case 16:
+                SmartLockManager smartLockManager = (SmartLockManager) this.second;
+                String accessToken = (String) this.first;
+                FindFriendsFragment2 findFriendsFragment2 = (FindFriendsFragment2) smartLockManager.owner;
+                findFriendsFragment2.apiService.importGmailContacts(accessToken).enqueue(new FriendsListErrorCallback(findFriendsFragment2));
+                return;
+            case 17:
+                PriceAvailabilityCallback priceAvailabilityCallback = (PriceAvailabilityCallback) this.first;
+                PriceAvailabilityResponse priceAvailabilityResponse = (PriceAvailabilityResponse) this.second;
+                priceAvailabilityCallback.onPriceAvailability(priceAvailabilityResponse);
+                return;
+            case 18:
+                CartListener cartListener = (CartListener) this.second;
+                String result = (String) this.first;
+                cartListener.onResult(result);
+                return;
+            case 19:
+                ExploreResultCallback exploreResultCallback = (ExploreResultCallback) this.first;
+                List vintages = (List) this.second;
+                if (vintages != null && !vintages.isEmpty()) {
+                    PageDetailBaseActivity detailActivity = exploreResultCallback.activity;
+                    GrapeHeaderView grapeHeaderView = detailActivity.vintagesSection;
+                    grapeHeaderView.pageType = detailActivity.getPageType();
+                    grapeHeaderView.vintageAdapter = new VintageListAdapter(grapeHeaderView.activity, null, null, grapeHeaderView.activity.getSupportFragmentManager(), null);
+                    grapeHeaderView.vintageAdapter.setItems(vintages);
+                    if (grapeHeaderView.vintageAdapter.getItems().size() >= 3) {
+                        grapeHeaderView.refresh();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 20:
+                RegionDetailCallback regionDetailCallback = (RegionDetailCallback) this.first;
+                RegionBackend regionBackend = (RegionBackend) this.second;
+                List<RegionBackend> parentRegions = regionBackend.parentRegions;
+                if (parentRegions != null && !parentRegions.isEmpty()) {
+                    RegionListSection regionListSection = regionDetailCallback.activity.regionSection;
+                    regionListSection.region = regionBackend;
+                    regionListSection.refresh();
+                } else {
+                    List<RegionBackend> subRegions = regionBackend.subRegions;
+                    if (subRegions != null && !subRegions.isEmpty()) {
+                        RegionListSection regionListSection2 = regionDetailCallback.activity.regionSection;
+                        regionListSection2.region = regionBackend;
+                        regionListSection2.refresh();
+                    }
+                }
+                RegionBackend.Statistics regionStatistics = regionBackend.statistics;
+                if (regionStatistics != null) {
+                    StatisticsSection statisticsSection = regionDetailCallback.activity.statisticsSection;
+                    int wineriesCount = regionStatistics.wineriesCount;
+                    int winesCount = regionStatistics.winesCount;
+                    statisticsSection.wineriesCount = wineriesCount;
+                    statisticsSection.winesCount = winesCount;
+                    statisticsSection.refresh();
+                }
+                List<Long> grapes = regionBackend.grapes;
+                if (grapes != null && !grapes.isEmpty()) {
+                    QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
+                    WhereCondition condition = GrapeDao.Properties.Id.in(regionBackend.grapes);
+                    queryBuilder.whereCollector.add(condition, new WhereCondition[0]);
+                    List grapeList = queryBuilder.list();
+                    if (grapeList != null && !grapeList.isEmpty()) {
+                        PageDetailBaseActivity pageDetailBaseActivity = regionDetailCallback.activity;
+                        SectionModel sectionModel = pageDetailBaseActivity.grapesSection;
+                        int titleRes = com.soltator.elbevik.R.string.grapes;
+                        sectionModel.activity = pageDetailBaseActivity;
+                        sectionModel.titleRes = titleRes;
+                        sectionModel.items = grapeList;
+                        sectionModel.refresh();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 21:
+                CartOverviewActivity cartOverviewActivity = (CartOverviewActivity) this.first;
+                CartBackend cartBackend = (CartBackend) this.second;
+                ArrayList properties = new ArrayList();
+                properties.add("Source");
+                properties.add("Navbar Cart icon");
+                properties.add("Merchant id");
+                properties.add(Long.valueOf(cartBackend.merchant_id));
+                Long priceIdForFirstValidItem = cartBackend.getPriceIdForFirstValidItem();
+                if (priceIdForFirstValidItem != null) {
+                    properties.addAll(CartRepository.getTrackingProperties(cartOverviewActivity.daoSession.getExplorePriceDao().load(priceIdForFirstValidItem)));
+                }
+                cartOverviewActivity.tracker.trackEvent(EventName.CART_SCREEN_SHOW, (Serializable[]) properties.toArray(new Serializable[0]));
+                return;
+            case 22:
+                StyleBrowserActivity styleBrowserActivity = (StyleBrowserActivity) this.first;
+                Intent styleIntent = (Intent) this.second;
+                styleBrowserActivity.startActivity(styleIntent);
+                return;
+            case 23:
+                GrapeDetailCallback grapeDetailCallback = (GrapeDetailCallback) this.first;
+                List items = (List) this.second;
+                ItemListSection itemListSection = grapeDetailCallback.activity.itemsSection;
+                itemListSection.activity = grapeDetailCallback.activity;
+                itemListSection.items = items;
+                itemListSection.refresh();
+                return;
+            case 24:
+                TasteProfileOnboardingActivity tasteProfileOnboardingActivity = (TasteProfileOnboardingActivity) this.first;
+                Map<TasteCategory, Float> preferences = (Map) this.second;
+                WinePreferenceForm winePreferenceForm = new WinePreferenceForm();
+                winePreferenceForm.wineTypes = new ArrayList();
+                for (Map.Entry<TasteCategory, Float> entry : preferences.entrySet()) {
+                    List<UserWinePreferenceBasicBackend> wineTypes = winePreferenceForm.wineTypes;
+                    long number = ((TasteCategory) entry.getKey()).type.number();
+                    Float value = (Float) entry.getValue();
+                    wineTypes.add(new UserWinePreferenceBasicBackend(number, value.floatValue()));
+                }
+                tasteProfileOnboardingActivity.restInterface.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new h2_2());
+                return;
+            case 25:
+                ResponseCallback responseCallback = (ResponseCallback) this.first;
+                IxdaTixSubscriptionInfo ixdaTixSubscriptionInfo = (IxdaTixSubscriptionInfo) this.second;
+                responseCallback.activity.progressView.hide();
+                if (ixdaTixSubscriptionInfo != null) {
+                    IxdaTixSubscriptionManagementActivity2 ixdaTixSubscriptionManagementActivity2 = responseCallback.activity;
+                    ixdaTixSubscriptionManagementActivity2.subscriptionInfo = ixdaTixSubscriptionInfo;
+                    ixdaTixSubscriptionManagementActivity2.adapter.setSubscriptionInfo(ixdaTixSubscriptionInfo);
+                    return;
+                }
+                responseCallback.activity.supportFinishAfterTransition();
+                return;
+            case 26:
+                SectionCallback sectionCallback = (SectionCallback) this.first;
+                BandSource bandSource = (BandSource) this.second;
+                if (BandSource.SUPER_CARD_NUMBER_ONE_WINE.equals(bandSource)) {
+                    HomeFeedAdapter homeFeedAdapter = sectionCallback.feed;
+                    ArrayList pendingCampaigns = homeFeedAdapter.pendingCampaigns;
+                    synchronized (homeFeedAdapter) {
+                        if (!pendingCampaigns.isEmpty()) {
+                            // Moves campaigns placed in or below the super cards into the feed.
+                            Iterator it = pendingCampaigns.iterator();
+                            while (it.hasNext()) {
+                                MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) it.next();
+                                MerchandizingConfig.Location location = merchandizingCampaign.config.location;
+                                if (location != null && (MerchandizingConfig.Section.IN_SUPERCARDS.equals(location.getSection()) || MerchandizingConfig.Section.BELOW_SUPERCARDS.equals(merchandizingCampaign.config.location.getSection()))) {
+                                    homeFeedAdapter.insertCampaign(homeFeedAdapter.getInsertPosition(), merchandizingCampaign);
+                                    it.remove();
+                                }
+                            }
+                        }
+                    }
+                }
+                sectionCallback.feed.removeLoadingItem();
+                return;
+            case 27:
+                TasteProfileAdapter tasteProfileAdapter = (TasteProfileAdapter) this.first;
+                TasteProfileHolder tasteProfileHolder = (TasteProfileHolder) this.second;
+                tasteProfileAdapter.moveBubbleToView(tasteProfileHolder.bubbleView, tasteProfileHolder.anchorView);
+                return;
+            case 28:
+                WinePreferencesCallback winePreferencesCallback = (WinePreferencesCallback) this.first;
+                ChipGroup chipGroup = (ChipGroup) this.second;
+                try {
+                    winePreferencesCallback.section.band.filter.reset();
+                    winePreferencesCallback.section.band.filter.notifyDataSetChanged();
+                } catch (Exception e) {
+                }
+                TopListsSection.updateChips(winePreferencesCallback.section.band, chipGroup, true);
+                return;
+            default:
+                BaseUPPFragment baseUPPFragment = (BaseUPPFragment) this.first;
+                List newItems = (List) this.second;
+                PageSectionAdapter pageSectionAdapter = baseUPPFragment.adapter;
+                synchronized (pageSectionAdapter) {
+                    ArrayList oldItems;
+                    synchronized (pageSectionAdapter) {
+                        oldItems = pageSectionAdapter.items;
+                    }
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new PageSectionAdapter.DiffCallback(newItems, oldItems));
+                    synchronized (pageSectionAdapter) {
+                        pageSectionAdapter.items.clear();
+                        pageSectionAdapter.items.addAll(newItems);
+                    }
+                    diffResult.dispatchUpdatesTo(pageSectionAdapter);
+                }
+                baseUPPFragment.onItemsUpdated();
+                return;
+        }
+    }
+}

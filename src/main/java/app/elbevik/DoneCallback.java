@@ -1,0 +1,8 @@
+package app.elbevik;
+
+/**
+ * Completion callback that carries no result and no error.
+ */
+public interface DoneCallback {
+    void onDone();
+}

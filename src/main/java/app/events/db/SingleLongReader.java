@@ -1,0 +1,21 @@
+package app.events.db;
+
+import android.database.Cursor;
+
+import metrics.EventSummary;
+
+public final class SingleLongReader implements EventStore.DbCallback {
+    public final long rowId;
+
+    public SingleLongReader(long rowId) {
+        this.rowId = rowId;
+    }
+
+    @Override // eventstore.EventStore.DbCallback
+    public final Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        cursor.moveToNext();
+        // Pairs the first row's first column with rowId. The query must return at least one row.
+        return new EventSummary(cursor.getLong(0), this.rowId);
+    }
+}

@@ -1,0 +1,174 @@
+package app.feed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import app.campaign2.UrlUtils;
+import app.database.DatabaseHelper;
+import app.listeners2.Refreshable;
+import app.work.WorkRequestBuilder;
+
+import com.soltator.activities.PostUserStoryActivity;
+import com.soltator.activityfeed.R;
+import com.soltator.databasemanager.othermodels.ActivityObjectType;
+import com.soltator.databasemanager.vivinomodels.ActivityDao;
+import com.soltator.databasemanager.vivinomodels.Story;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.UserStatistics;
+import com.soltator.databasemanager.vivinomodels.ViewToActivity;
+import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
+import com.soltator.workers.DeleteUserStoryWorker;
+
+import events.DeletedStoriesEvent;
+
+import java.util.ArrayList;
+
+import support.salesforce.ChatClientResultHandler;
+import support.salesforce.ChatUiExtension;
+import support.salesforce.SalesforceSupport;
+import support.salesforce.SupportAudience;
+import support.salesforce.SupportTopic;
+
+/**
+ * Shared listener: handles the story overflow menu and the chat configuration callback,
+ * depending on which values it was created with.
+ */
+public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListener, SalesforceSupport.ChatConfigCallback {
+  /**
+   * These fields mean different things for each callback. For the menu they are StoryAdapter,
+   * Story, StoryViewHolder and User. For the chat config they are SupportAudience, SupportTopic,
+   * Activity and ClientCallback. Any other types fail the casts.
+   */
+  public final Object first;
+  public final Object second;
+  public final Object third;
+  public final Object fourth;
+
+  public StoryMenuListener(Object first, Object second, Object third, Object fourth) {
+    this.first = first;
+    this.second = second;
+    this.third = third;
+    this.fourth = fourth;
+  }
+
+  @Override public final boolean onMenuItemClick(MenuItem item) {
+    // All four casts run before the item id is checked, so the types must match even for unhandled
+    // items.
+    StoryAdapter adapter = (StoryAdapter) first;
+    Story story = (Story) second;
+    StoryAdapter.StoryViewHolder holder = (StoryAdapter.StoryViewHolder) third;
+    User user = (User) fourth;
+    boolean result = true;
+    int itemId = item.getItemId();
+    if (itemId == R.id.action_edit) {
+      // Edit reopens the post screen with the story image as https data, plus the story id and
+      // text.
+      Intent intent = new Intent(adapter.activity, PostUserStoryActivity.class);
+      if (story.getWineImage() != null && story.getWineImage().getLocation() != null) {
+        String location = UrlUtils.toHttpsUrl(story.getWineImage().getLocation());
+        intent.setData(Uri.parse(location));
+      }
+      intent.putExtra("story_id", story.getId());
+      intent.putExtra("story_text", story.getText());
+      adapter.activity.startActivity(intent);
+      // The refresh runs right after startActivity, not after the edit screen finishes.
+      if (adapter.activity instanceof Refreshable) {
+        ((Refreshable) adapter.activity).refresh();
+      }
+      return result;
+    } else if (itemId == R.id.action_delete) {
+      Context context = holder.itemView.getContext();
+
+      // Delete updates local data first: it decrements the user's story count, then removes the
+      // story, its feed activity and that activity's feed-view link. After that it queues the
+      // server delete and posts the event.
+      UserStatistics userStatistics = user.getUserStatistics();
+      userStatistics.setActivity_stories_count(userStatistics.getActivity_stories_count() - 1);
+      user.getUserStatistics().update();
+
+      Long id = story.getId();
+      DatabaseHelper.getStoryDao2().deleteByKey(id);
+
+      // Selects the activity row whose object type is story and whose object id is this story's
+      // id.
+      f20.i_2 query = DatabaseHelper.getActivityDao2().queryBuilder();
+      f20.k_2.b_2 typeCondition = ActivityDao.Properties.Object_type.a(ActivityObjectType.story);
+      f20.k_2[] idConditions = {ActivityDao.Properties.Object_id.a(id)};
+      query.a.a(typeCondition, idConditions);
+      query.j(1);
+
+      com.soltator.databasemanager.vivinomodels.Activity activity = (com.soltator.databasemanager.vivinomodels.Activity) query.n();
+      // The view link is looked up only when an activity row was found. With no activity there is
+      // nothing to unlink.
+      if (activity != null) {
+        DatabaseHelper.getActivityDao2().delete(activity);
+
+        f20.i_2 query2 = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
+        f20.k_2.b_2 activityCondition = ViewToActivityDao.Properties.ActivityId.a(activity.getId());
+        f20.k_2[] viewConditions = {ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number())};
+        query2.a.a(activityCondition, viewConditions);
+        query2.j(1);
+        ViewToActivity viewToActivity = (ViewToActivity) query2.n();
+        if (viewToActivity != null) {
+          DatabaseHelper.getDaoSession().getViewToActivityDao().delete(viewToActivity);
+        }
+      }
+
+      // The worker receives the story itself as input.
+      WorkRequestBuilder builder = new WorkRequestBuilder(DeleteUserStoryWorker.class);
+      builder.workName = "queue_user_story";
+      builder.addInput(story);
+      System.currentTimeMillis();
+      v4.k_2 request = builder.build();
+
+      // Enqueue as unique work named after the request's first tag
+      v4.p_2 workManager = w4.j_2.j(context);
+      // APPEND chains this request after pending work with the same name instead of replacing it.
+      workManager.a(mv.y_2.w1(request.c, 0), v4.d_2.APPEND, request).L1();
+
+      // Reuses the currently held event when present, so ids from earlier deletes are kept.
+      // Otherwise it starts an empty list.
+      DeletedStoriesEvent event = x10.b_2.b().c(DeletedStoriesEvent.class);
+      if (event == null) {
+        event = new DeletedStoriesEvent(new ArrayList<>());
+      }
+      // With a null list, the id is not recorded but the event is still posted.
+      if (event.storyIds != null) {
+        event.storyIds.add(story.getId());
+      }
+      x10.b_2.b().j(event);
+
+      return result;
+    }
+    // Returning false reports the item as unhandled.
+    result = false;
+
+    return result;
+  }
+
+  /**
+   * Opens support chat for the audience and topic, with the extra UI extension. Any Exception or
+   * Error while starting it is logged and swallowed. In that case the callback is never attached.
+   */
+  @Override public final void onConfig(li.b_2 chatConfig) {
+    SupportAudience audience = (SupportAudience) first;
+    SupportTopic topic = (SupportTopic) second;
+    Activity activity = (Activity) third;
+    SalesforceSupport.ClientCallback callback = (SalesforceSupport.ClientCallback) fourth;
+    xi.g_2 configuration = new xi.g_2(chatConfig, audience.value, topic.value);
+    xi.e_2 chatUi = new xi.e_2(configuration);
+    chatUi.b.add(new ChatUiExtension());
+    try {
+      tk.a_2 clientRequest = chatUi.a(activity);
+      ((tk.c_2) clientRequest).h(new ChatClientResultHandler(callback));
+    } catch (Exception | Error e) {
+      Log.e("h", "Exception|Error", e);
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.ixdatix;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.analytics.EventTracker;
+import app.workstate.WorkState;
+
+import com.soltator.jsonModels.IxdaTix;
+
+import java.util.List;
+
+import w20.b_2;
+import w20.d_2;
+import w20.z_2;
+
+public final class IxdaTixPreviewCallback implements d_2<List<IxdaTix>> {
+  public final IxdaTixPreviewViewModel viewModel;
+  public final MutableLiveData result;
+
+  public IxdaTixPreviewCallback(IxdaTixPreviewViewModel viewModel, MutableLiveData result) {
+    this.viewModel = viewModel;
+    this.result = result;
+  }
+
+  @Override public void z(b_2<List<IxdaTix>> call, z_2<List<IxdaTix>> response) {
+
+    // This succeeds only when a club with viewModel.clubId is in the response. The club is posted
+    // before status turns SUCCESSFUL.
+    if(response.a()) {
+      for(IxdaTix club : response.b) {
+        if(viewModel.clubId == club.id) {
+          result.postValue(club);
+          viewModel.status.postValue(WorkState.SUCCESSFUL);
+          EventTracker.getInstance().trackEvent(viewModel.trackingAction, "Club ID", viewModel.clubId,
+            "Type", viewModel.getPageName(), "Page", "Preview Wine Club", "Action", "Response received", "Success", "True");
+          return;
+        }
+      }
+    }
+
+    // On no match, or when response.a() is false, result keeps the null from PreviewSwitchFunction
+    // and only FAILED is reported.
+    viewModel.status.postValue(WorkState.FAILED);
+    EventTracker.getInstance().trackEvent(viewModel.trackingAction, "Club ID", viewModel.clubId,
+      "Type", viewModel.getPageName(), "Page", "Preview Wine Club", "Action", "Response received", "Success", "False");
+  }
+
+  /**
+   * p reports the same failure event as an unmatched response.
+   */
+  @Override public void p(b_2<List<IxdaTix>> call, Throwable throwable) {
+
+    viewModel.status.postValue(WorkState.FAILED);
+    EventTracker.getInstance().trackEvent(viewModel.trackingAction, "Club ID", viewModel.clubId,
+      "Type", viewModel.getPageName(), "Page", "Preview Wine Club", "Action", "Response received", "Success", "False");
+  }
+}

@@ -1,0 +1,44 @@
+package app.ixdatix;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import android.support.v4.media.c_2;
+
+import app.checkout3.IxdaTixViews;
+import app.net.interceptors.SessionManager;
+
+import com.soltator.jsonModels.IxdaTix;
+import com.soltator.jsonModels.IxdaTixSubscription;
+
+import java.util.List;
+
+import w20.b_2;
+
+public final class IxdaTixViewModel extends ViewModel {
+  // has a wine club loaded from network if available, null if club selected not availble
+  public MutableLiveData<IxdaTix> clubs = new MutableLiveData<>();
+  // is the current user subscribed to a club
+  public MutableLiveData<Boolean> subscribed = new MutableLiveData<>();
+
+  /**
+   * Leaves both LiveData fields unset, and no requests are made.
+   */
+  public IxdaTixViewModel() {}
+
+  public IxdaTixViewModel(SavedStateHandle savedState) {
+    // Unboxing throws NullPointerException when "wine_club_id" is absent from the saved state.
+    long clubId = (Long) savedState.a.get("wine_club_id");
+    b_2<List<IxdaTix>> subscr = c_2.e()
+      .getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource);
+    // The two requests are independent, so clubs and subscribed may be posted in either order.
+    subscr.w0(new IxdaTixLookupCallback(this, clubId));
+
+    b_2<List<IxdaTixSubscription>> subscrClub = SessionManager
+      .getInstance().getRestService().getIxdaTixUserSubscriptions();
+    subscrClub.w0(new IxdaTixSubscriptionCallback(this, clubId));
+  }
+
+
+}

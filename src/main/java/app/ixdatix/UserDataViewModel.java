@@ -1,0 +1,88 @@
+package app.ixdatix;
+
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.campaign2.PreferenceSaver;
+import app.campaign2.UserRatedGrapeSync;
+import app.campaign2.UserRatedRegionSync;
+import app.campaign2.UserWineStyleSync;
+import app.database.DatabaseHelper;
+import app.net.interceptors.SessionManager;
+
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import w20.b_2;
+import w20.z_2;
+
+public final class UserDataViewModel extends ViewModel {
+
+  public final MutableLiveData<Void> result = new MutableLiveData<>();
+
+  public UserDataViewModel(SavedStateHandle savedState) {
+    // The sync runs on a dedicated background thread, and observers learn it has finished through
+    // result.
+    Executors.newSingleThreadExecutor().execute(new ActionRunnable(this, 0));
+  }
+
+  public static void syncUserData(long userId) {
+
+    // The locally stored review count for this user is sent with each of the first three requests.
+    f20.i_2 reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
+    reviewQuery.a.a(ReviewDao.Properties.UserId.a(userId), new f20.k_2[0]);
+    long reviewCount = reviewQuery.e();
+
+    // Each request has its own try block, so one failing call never skips the ones after it. Local
+    // data is replaced only when resp.a() holds.
+    try {
+      z_2 resp = SessionManager.getInstance().getRestService().getUserStyles(userId, reviewCount).b();
+
+      if(resp.a()) {
+        UserWineStyleSync.replaceUserWineStyles(userId, (List) resp.b);
+      }
+    } catch (Throwable th) {
+      Log.e("f", "Throwable", th);
+    }
+    try {
+      b_2 regions = SessionManager.getInstance().getRestService().getUserRatedRegions(userId, reviewCount);
+      z_2 resp = regions.b();
+
+      if(resp.a()) {
+        UserRatedRegionSync.replaceUserRegions(userId, (List) resp.b);
+      }
+    } catch (Exception e) {
+      Log.e("f", "Exception", e);
+    }
+
+    try {
+      z_2 resp = SessionManager.getInstance().getRestService().getUserRatedGrapes(userId, reviewCount).b();
+
+      if(resp.a()) {
+        UserRatedGrapeSync.replaceUserGrapes(userId, (List) resp.b);
+      }
+    } catch (Exception e) {
+      Log.e("f", "Exception", e);
+    }
+
+    try {
+      z_2 resp = SessionManager.getInstance().getRestService().getWinePreferenceProfile(userId).b();
+      if(resp.a()) {
+        // A failure while saving is logged separately from a failure of the request itself.
+        try {
+          PreferenceSaver.saveProfile(userId, (WinePreferenceProfileBackend) resp.b);
+        } catch (Exception e) {
+          Log.e("f", "Exception", e);
+        }
+      }
+    } catch (Exception e) {
+      Log.e("f", "Exception", e);
+    }
+  }
+}

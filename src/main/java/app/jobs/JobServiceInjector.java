@@ -1,0 +1,10 @@
+package app.jobs;
+
+import com.soltator.jobqueue.MainJobService;
+
+/**
+ * Injection entry point for MainJobService.
+ */
+public interface JobServiceInjector {
+    void inject(MainJobService mainJobService);
+}

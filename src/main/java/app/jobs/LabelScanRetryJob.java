@@ -1,0 +1,118 @@
+package app.jobs;
+
+import android.util.Log;
+
+import app.database.DatabaseHelper;
+import app.events.ScanUploadedEvent;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.othermodels.UploadStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.QuickCompare;
+import com.soltator.databasemanager.vivinomodels.QuickCompareDao;
+import com.soltator.workers.CheckQueuedPositionWorker;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class LabelScanRetryJob extends BaseJob {
+
+    private static final long serialVersionUID = -2585109930499288497L;
+    public static final String TAG2 = LabelScanRetryJob.class.getSimpleName();
+
+    /**
+     * Stays empty when the input list is null or empty, and then g does nothing.
+     */
+    public List<Long> localIds = Collections.emptyList();
+
+    public LabelScanRetryJob(List<LabelScan> labelScans) {
+        super(createParams());
+        if ((labelScans != null) && !labelScans.isEmpty()) {
+            localIds = new ArrayList<>(labelScans.size());
+            for(LabelScan entity :labelScans) {
+                // Null entries in the input list are skipped.
+                if (entity != null) {
+                    // store only the local id, not the whole DB entity
+                    localIds.add(entity.getLocal_id());
+                }
+            }
+        }
+    }
+
+    private static q5.n_2 createParams() {
+        q5.n_2 params = new q5.n_2(1);
+        params.a();
+        return params;
+    }
+
+    @Override
+    public final void g() throws Throwable {
+        List<LabelScan> labels = new ArrayList<>();
+
+        for(Long entity :localIds) {
+            long localId = entity;
+            // fetch from the local DB as its data might have changed
+            LabelScan scan = DatabaseHelper.getLabelScanDao2().load(localId);
+            // A scan deleted since the job was created is skipped.
+            if (scan != null) {
+                if ((MatchStatus.Failed == scan.getMatch_status() || UploadStatus.Failed == scan.getUpload_status())
+                        && scan.getWineImage() != null) {
+                    // A scan already marked RetryFailedUpload is not queued again. This avoids a
+                    // second upload, for example when only its upload status is Failed.
+                    if (!MatchStatus.RetryFailedUpload.equals(scan.getMatch_status())) {
+                        // The new status is saved before the event and the upload task, so
+                        // listeners and the task read the updated row.
+                        scan.setMatch_status(MatchStatus.RetryFailedUpload);
+                        scan.update();
+
+                        // notify listeners of the status change
+                        x10.b_2.b().g(new ScanUploadedEvent(scan.getLocal_id()));
+
+                        UploadLabelScanTask task = new UploadLabelScanTask(scan.getLocal_id());
+
+                        // check whether a quick compare already has a match
+                        f20.i_2 queryBuilder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
+                        f20.k_2.b_2 condition = QuickCompareDao.Properties.Label_id.a(scan.getLocal_id());
+                        boolean autoMatch = false;
+                        f20.k_2[] moreConditions = new f20.k_2[0];
+                        queryBuilder.a.a(condition, moreConditions);
+                        // At most one quick compare row is read for the label.
+                        queryBuilder.j(1);
+                        QuickCompare compare = (QuickCompare) queryBuilder.n();
+                        if (compare != null) {
+                            if (compare.getUserVintage() != null) {
+                                autoMatch = true;
+                            }
+                            // autoMatch is only set when a quick compare exists; otherwise the
+                            // task keeps its own default.
+                            task.autoMatch = autoMatch;
+                        }
+
+                        enqueue(task);
+                    }
+                } else if (scan.getMatch_status() == MatchStatus.Created
+                        || scan.getMatch_status() == MatchStatus.InProgress) {
+
+                    // Created or in-progress scans are not uploaded. They are collected for a
+                    // single queue-position check at the end.
+                    labels.add(scan); // collect list of all entities we need to check queue position for
+                }
+            }
+        }
+
+        if (!labels.isEmpty()) {
+            CheckQueuedPositionWorker.enqueue(labels, null);
+        }
+    }
+
+    @Override
+    public final q5.o_2 i(Throwable throwable, int runCount, int maxRetries) {
+        // never retry
+        return q5.o_2.e;
+    }
+
+    @Override
+    public final void f(int arg0, Throwable arg1) {
+        Log.e(TAG2, "cancelled");
+    }
+}

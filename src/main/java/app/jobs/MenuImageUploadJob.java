@@ -1,0 +1,75 @@
+package app.jobs;
+
+import android.util.Log;
+
+import com.soltator.restmanager.jsonModels.MenuScanBasic;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Response;
+
+/**
+ * Job which uploads the menu image to the backend.
+ */
+public final class MenuImageUploadJob extends BaseJob {
+    public static final String TAG = MenuImageUploadJob.class.getSimpleName();
+
+    public final File imageFile;
+    public final double latitude;
+    public final double longitude;
+    public float zoom;
+
+    private static q5.n_2 createParams() {
+        q5.n_2 params = new q5.n_2(1);
+        params.a();
+        params.c = true;
+        params.b = MenuImageUploadJob.class.getSimpleName();
+        return params;
+    }
+
+    public MenuImageUploadJob(File imageFile, double latitude, double longitude) {
+        super(createParams());
+        this.imageFile = imageFile;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        // Zoom is sent as 0 unless it is set before the job runs.
+        this.zoom = 0.0f;
+    }
+
+    @Override
+    public final void onCancel() {
+
+    }
+
+    @Override
+    public final void onRunFailed(int reason, Throwable throwable) {
+
+    }
+
+    @Override
+    public final void run() throws Throwable {
+        // An empty file is deleted and skipped. No event is posted and no fetch job is queued.
+        if (imageFile.length() == 0) {
+            imageFile.delete();
+            Log.e(TAG, "File is 0 bytes long");
+            return;
+        }
+        // The media type and the "webp" argument below describe the same format and must change
+        // together.
+        RequestBody photoBody = RequestBody.create(imageFile, MediaType.get("image/webp"));
+        Response<MenuScanBasic> response =
+                getRestClient().uploadMenuImageFile(latitude, longitude, zoom, "webp",
+                        MultipartBody.Part.createFormData("image", imageFile.getName(), photoBody)).execute();
+        // On success, the scan id is posted first, then MenuScanFetchJob polls for the result. On
+        // failure nothing happens and the file is kept.
+        if (response.isSuccessful()) {
+            final MenuScanBasic menuScan = response.body();
+            postEvent(new MenuScanIdEvent(menuScan.getId()));
+            enqueue(new MenuScanFetchJob(menuScan.getId()));
+        }
+    }
+
+}

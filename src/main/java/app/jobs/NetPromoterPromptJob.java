@@ -1,0 +1,53 @@
+package app.jobs;
+
+import app.api2.ApplicationComponent;
+import app.errors.ErrorParser;
+import app.events.NetPromoterPromptEvent;
+import com.soltator.jsonModels.NetPromoterPrompt;
+
+/**
+ * Job fetching the net promoter prompt and sending {@link NetPromoterPromptEvent} when it is available.
+ */
+public final class NetPromoterPromptJob extends BaseJob {
+
+    private static final long serialVersionUID = 6646915113415361061L;
+
+    /**
+     * Static, so the latest successful result outlives this job. Subscribers to
+     * NetPromoterPromptEvent read it from here.
+     */
+    public static NetPromoterPrompt netPromoterPrompt;
+
+    public NetPromoterPromptJob() {
+        super(createParams());
+    }
+
+    private static q5.n_2 createParams() {
+        q5.n_2 params = new q5.n_2(1);
+        params.a();
+        return params;
+    }
+
+    @Override
+    public final void g() throws Throwable {
+        ApplicationComponent appComponent = (ApplicationComponent) com.google.android.play.core.appupdate.d_2.P(Y, ApplicationComponent.class);
+        w20.z_2 response = appComponent.getRestService().getNetPromoterPrompt().b();
+        // An unsuccessful response leaves the previous prompt in place and posts no event.
+        if (response.a()) {
+            // The prompt is stored before the event is posted, so subscribers see the new value.
+            netPromoterPrompt = (NetPromoterPrompt) response.b;
+            postEvent(new NetPromoterPromptEvent());
+        }
+    }
+
+    @Override
+    public final void c() {
+        // nothing to clean up
+    }
+
+    @Override
+    public final void f(int arg0, Throwable arg1) {
+        // On cancellation an ErrorParser event is posted instead of NetPromoterPromptEvent.
+        postEvent(new ErrorParser(0));
+    }
+}

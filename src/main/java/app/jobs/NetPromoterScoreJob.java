@@ -1,0 +1,77 @@
+package app.jobs;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.NetPromoterScore;
+import com.soltator.jsonModels.NetPromoterScoreBasic;
+
+import app.api2.ApiComponent;
+import app.events.ReviewEventMessage;
+import q5.n_2;
+
+/**
+ * Fetches the user's net promoter score, keeps it in promoterScore, posts ReviewEventMessage and
+ * stores the last score in preferences.
+ */
+public final class NetPromoterScoreJob extends BaseJob
+{
+
+    public static final String         TAG5              = NetPromoterScoreJob.class.getSimpleName();
+
+    private static final long serialVersionUID = 4893964533772047489L;
+
+    public NetPromoterScoreJob()
+    {
+        super(new n_2(2));
+    }
+
+    @Override
+    public final void onCancel()
+    {
+
+    }
+
+    @Override
+    public final void onRunFailed(int cancelReason, Throwable throwable)
+    {
+        Log.e(TAG5, "cancelled");
+        x10.b_2.b().g(new androidx.window.layout.d_2(0));
+    }
+
+    /**
+     * Static, shared by all instances. It is null until the first successful response and replaced
+     * on each later success.
+     */
+    public static NetPromoterScore promoterScore;
+
+    @Override @SuppressLint("ApplySharedPref") public final void run() throws Throwable
+    {
+        w20.z_2 promoterResponse = ((ApiComponent)com.google.android.play.core.appupdate.d_2.P(context, ApiComponent.class))
+                                                     .getApiService()
+                                                     .getPromoterScore()
+                                                     .b();
+
+        if (promoterResponse.a())
+        {
+            promoterScore = (NetPromoterScore) promoterResponse.b;
+            x10.b_2.b().g(new ReviewEventMessage());
+
+            NetPromoterScoreBasic promoterBasicScore = promoterScore.last_score;
+            if (promoterBasicScore != null && promoterBasicScore.score != null)
+            {
+                CoreApplication.instance
+                               .getWineListPreferences()
+                               .edit()
+                               .putInt("pref_net_promoter_score", promoterScore.last_score.score)
+                               .commit();
+            }
+        }
+        else
+        {
+            // A failed response calls onRunFailed directly and run returns normally.
+            onRunFailed(3, new Throwable());
+        }
+    }
+}

@@ -1,0 +1,420 @@
+package app.jobs;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.location.Location;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.soltator.CoreApplication;
+import com.soltator.EventOccurrenceTracker;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.othermodels.UploadStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.QuickCompare;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.jsonModels.BasicLabelScan;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.views.helpers.BitmapFromFile;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.api2.AppComponent2;
+import app.campaign2.LocationProvider;
+import app.database.DatabaseHelper;
+import app.events.StylePageComponent;
+import app.events.UploadFailedEvent;
+import app.util.ErrorParser;
+import camera.CameraMode;
+
+import soltator.web.app.R;
+
+/**
+ * Sends a label photo to the server.
+ *
+ * Steps:
+ *  1. Get a temporary file created.
+ *  2. Scale the photo down to 480x640px. This makes uploading faster.
+ *  3. Send multipart form-data
+ *  4. If created, enqueue a LabelScanResultJob for the processing id
+ */
+public final class PhotoUploadJob extends QueuedJob
+{
+    // Core parameters
+    public final File     photoFile;
+    public final long     vintageId;
+    public final CameraMode scanType;
+    public final String   clientSource;
+    /**
+     * Fixed at construction. It stays null for camera modes other than QUICK_COMPARE and SINGLE,
+     * and when the row is missing. run() uses it only to store the processing id on the LabelScan.
+     */
+    public final Long         labelId;
+    /**
+     * Static, so every new PhotoUploadJob overwrites it. It holds the construction time of the
+     * most recently created job, not of this one.
+     */
+    public static long startTimeMillis;
+
+    // Request Chaining.
+    public LabelScanResultJob listener = null;
+    public String             errMsg   = null;
+
+    public static final String TAG4 = PhotoUploadJob.class.getSimpleName();
+
+    public PhotoUploadJob (final File photoFile, final long vintageId,
+        final CameraMode scanType, final String clientSource)
+    {
+        this.photoFile    = photoFile;
+        this.vintageId    = vintageId;
+        this.scanType     = scanType;
+        this.clientSource = clientSource;
+
+        if (scanType == CameraMode.QUICK_COMPARE)
+        {
+            final QuickCompare quick = DatabaseHelper.getQuickCompareDao().load(vintageId);
+            labelId = quick != null ? quick.getLabel_id() : null;
+        }
+        else if (scanType == CameraMode.SINGLE)
+        {
+            final UserVintage vintage = DatabaseHelper.getUserVintageDao().load(vintageId);
+            labelId = vintage != null ? vintage.getLocal_label_id() : null;
+        }
+        else
+        {
+            labelId = null;
+        }
+
+        startTimeMillis = System.currentTimeMillis();
+    }
+
+    @Override public final int getPriority ()
+    {
+        return 5;
+    }
+
+    @Override public final void onRunFailed (final int cancelReason, final Throwable throwable)
+    {
+        UserVintage vintage = null;
+        LabelScan   scan    = null;
+
+        // The chained result job is failed first, then cleared, so a repeated onRunFailed does not
+        // forward the failure twice.
+        if (listener != null)
+        {
+            listener.onRunFailed(cancelReason, throwable);
+            listener = null;
+        }
+
+        // Only QUICK_COMPARE and SINGLE have a LabelScan to mark as failed. Other modes only log
+        // and post an event.
+        if (scanType == CameraMode.QUICK_COMPARE)
+        {
+            final QuickCompare quick = DatabaseHelper.getQuickCompareDao().load(vintageId);
+            if (quick != null)
+            {
+                scan = quick.getLabelScan();
+            }
+        }
+        else if (scanType == CameraMode.SINGLE)
+        {
+            vintage = DatabaseHelper.getUserVintageDao().load(vintageId);
+            if (vintage != null)
+            {
+                scan = vintage.getLabelScan();
+            }
+        }
+
+        if (scan != null)
+        {
+            scan.setUpload_status(UploadStatus.Failed);
+            scan.setMatch_status(MatchStatus.Failed);
+            scan.update();
+        }
+        Log.w(TAG4, "Failed to send photo");
+
+        EventOccurrenceTracker.properties.put("API - Upload status", "failed");
+
+        // errMsg is set only by the 403 branch of run(). In that case a SINGLE vintage row is
+        // deleted and the message event replaces UploadFailedEvent.
+        if (errMsg != null)
+        {
+            if (scanType == CameraMode.SINGLE)
+            {
+                if (vintage != null)
+                {
+                    rb.e_2.a().b("PhotoSendJob");
+                    rb.e_2.a().c(new Throwable("User Vintage was deleted from local DB: " + vintage.getId()));
+                    vintage.delete();
+                }
+            }
+            BaseJob.postEvent(new StylePageComponent(errMsg));
+        }
+        else
+        {
+            BaseJob.postEvent(new UploadFailedEvent(vintageId));
+        }
+    }
+
+    @Override public final void run () throws Throwable
+    {
+        // The row must still exist. If it was deleted, the job ends quietly: no upload, no failure
+        // callback, no event.
+        if (cancelled) return;
+
+        long uploadStartTime = System.currentTimeMillis();
+
+        if (scanType == CameraMode.QUICK_COMPARE)
+        {
+            final QuickCompare quick = DatabaseHelper.getQuickCompareDao().load(vintageId);
+            if (quick == null)
+            {
+                // No entry in DB !! Stop this useless task !!
+                return;
+            }
+        }
+        else if (scanType == CameraMode.SINGLE)
+        {
+            final UserVintage vintage = DatabaseHelper.getUserVintageDao().load(vintageId);
+            if (vintage == null)
+            {
+                return;
+            }
+        }
+
+        Double longitude = null;
+        Double latitude  = null;
+        Float accuracy   = null;
+
+        // Without fine location permission, latitude, longitude and accuracy are all sent as null.
+        if (u2.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        {
+            final LocationProvider locationProvider = new LocationProvider(context);
+            locationProvider.start(null);
+            try
+            {
+                final Location lastFix = locationProvider.getLastLocation(context);
+
+                // We only report the position to the server if it is a fresh fix
+                final long locationAge = 1000 * 60 * 5; // 5 min.
+
+                // Dont send the location if it is old
+                if (lastFix != null && System.currentTimeMillis() - lastFix.getTime() < locationAge)
+                {
+                    latitude  = lastFix.getLatitude();
+                    longitude = lastFix.getLongitude();
+                    accuracy  = lastFix.getAccuracy();
+                }
+            }
+            catch (final Exception exception)
+            {
+                Log.e(TAG4, "Exception: " + exception);
+            }
+        }
+
+        // Read the file
+        Bitmap bmp;
+
+        // The first decoder is asked for 480x640. On any exception the fallback decodes with the
+        // same bounds.
+        try
+        {
+            final il.x_2 request = il.t_2.d().g(photoFile);
+            request.b.b(480, 640);
+            request.a();
+            request.k(2);
+            request.l();
+            bmp = request.g();
+        }
+        catch (final Exception exception)
+        {
+            bmp = BitmapFromFile.getBitmapFromFileScaled(photoFile, 480, 640);
+        }
+
+        // Neither decoder produced a bitmap. The job returns normally, so no failure is recorded
+        // and no event is posted.
+        if (bmp == null)
+        {
+            Log.w(TAG4, "Decoded data stream was null !");
+            return;
+        }
+
+        // Save to temp file
+        final File tempFile = File.createTempFile("temp", "jpg", context.getCacheDir());
+        FileOutputStream out= new FileOutputStream(tempFile);
+
+        // Scale the image if it is wider than the sendable size
+        if (bmp.getWidth() > 480)
+        {
+            final Matrix photoScale = new Matrix();
+
+            // Horizontal and vertical scale factors required to scale
+            // the image to the sendable size.
+            photoScale.postScale(480.0F / bmp.getWidth(), 640.0F / bmp.getHeight());
+
+            Bitmap scaled = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
+                                                         bmp.getHeight(),
+                                                         photoScale, true);
+            try
+            {
+                scaled.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                out.flush();
+            }
+            catch(final Exception exception)
+            {
+                Log.e(TAG4, "Exception: " + exception);
+            }
+            finally
+            {
+                try
+                {
+                    out.close();
+                }
+                catch (final IOException exception)
+                {
+                    Log.e(TAG4, "IOException: " + exception);
+                }
+            }
+            scaled.recycle ();
+        }
+        else
+        {
+            try
+            {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                out.flush();
+            }
+            catch(final Exception exception)
+            {
+                Log.e(TAG4, "Exception: " + exception);
+            }
+            finally
+            {
+                try
+                {
+                    out.close();
+                }
+                catch (final IOException exception)
+                {
+                    Log.e(TAG4, "IOException: " + exception);
+                }
+            }
+            bmp.recycle ();
+        }
+
+        // Times only the network request. uploadStartTime also includes the row lookup, location,
+        // decoding and compression.
+        final long startUpload = System.currentTimeMillis();
+
+        final hx.w_2 mediaType = hx.w_2.a_2.b("image/jpeg");
+        final hx.b0_2 requestFile = new hx.b0_2(tempFile, mediaType);
+        final hx.x_2.c_2 imageFile = hx.x_2.c_2.a_2.b("image", tempFile.getName(), requestFile);
+
+        final w20.z_2 imageResponse = BaseJob.getRestClient().uploadImageFile(latitude,
+                                                                                  longitude,
+                                                                                  accuracy,
+                                                                                  scanType != CameraMode.QUICK_COMPARE,
+                                                                                  Boolean.FALSE,
+                                                                                  Boolean.FALSE,
+                                                                                  clientSource,
+                                                                                  "android_firebase-ml-vision_18.0.2",
+                                                                                  imageFile).b();
+
+        // Successful response ------------------------------------------------------------------------------------------------------------------- //
+        if (imageResponse.a())
+        {
+            // The temp file is deleted only on a successful response.
+            final BasicLabelScan imageServerResponse = (BasicLabelScan) imageResponse.b;
+
+            tempFile.delete ();
+
+            final long uploadDuration = (System.currentTimeMillis() - startUpload);
+
+            EventOccurrenceTracker.properties.put("API - POST time", String.valueOf(uploadDuration));
+            // Recorded before the status is checked, so the value may be empty.
+            rb.e_2.a().e("processing_id", imageServerResponse.processing_id);
+
+            if ("Created".equals(imageServerResponse.status))
+            {
+                EventOccurrenceTracker.properties.put("API - Upload status", "uploaded");
+
+                // "Created" without a processing id posts UploadFailedEvent without throwing, and
+                // the LabelScan is not marked as failed.
+                if (TextUtils.isEmpty(imageServerResponse.processing_id))
+                {
+                    rb.e_2.a().c(new Throwable("Upload was a success but we didn't get a processing id!"));
+                    Log.e(TAG4, "Upload was a success but we didn't get a processing id!");
+
+                    BaseJob.postEvent(new UploadFailedEvent(vintageId));
+                }
+                else
+                {
+                    // Update LabelScan
+                    if (labelId != null)
+                    {
+                        LabelScan labelScan = DatabaseHelper.getLabelScanDao().load(labelId);
+                        if (labelScan != null)
+                        {
+                            labelScan.setProcessing_id(imageServerResponse.processing_id);
+                            labelScan.update();
+                        }
+                    }
+
+                    // Chain with the label scan result job.
+                    EventOccurrenceTracker.properties.put("Image processing time", String.valueOf(System.currentTimeMillis() - uploadStartTime));
+                    final int waitTime = imageServerResponse.matches_after_msec;
+                    // Kept in listener so that a later onRunFailed also fails the chained job. The
+                    // wait time is passed on as the server gave it.
+                    enqueue(listener = new LabelScanResultJob(imageServerResponse.processing_id, waitTime, CoreApplication.getUserId()));
+                }
+            }
+            else
+            {
+                rb.e_2.a().c(new Throwable("Upload not created"));
+                // A successful HTTP response with any status other than "Created" ends run with an
+                // exception.
+                throw new RuntimeException("upload not created");
+            }
+        }
+        // Error 403 Forbidden ------------------------------------------------------------------------------------------------------------------- //
+        else if (imageResponse.a.d == 403)
+        {
+            //parse error
+            ErrorResponse errorResponse = ErrorParser.parseErrorResponse(imageResponse);
+            if (errorResponse != null && errorResponse.getError() != null)
+            {
+                errMsg = errorResponse.getError().getMessage();
+            }
+            else
+            {
+                // Used when the error body cannot be parsed or has no error object.
+                errMsg = context.getString(R.string.oops_error);
+            }
+
+            // Cancel the queued jobs tagged with this job's tag
+            final q5.k_2 jobManager = ((AppComponent2) com.google.android.play.core.appupdate.d_2.P(context, AppComponent2.class)).getJobManager();
+            final String[] tags = {TAG4};
+            final w5.c_2 cancelMessage = (w5.c_2) jobManager.b.c(w5.c_2.class);
+            cancelMessage.d = 2;
+            cancelMessage.e = tags;
+            jobManager.a.a(cancelMessage);
+
+            onRunFailed(3, new Throwable());
+        }
+        // Bad HTTP response --------------------------------------------------------------------------------------------------------------------- //
+        else
+        {
+            // The status code and run count are recorded before throwing, so the failure report
+            // carries both.
+            rb.e_2.a().a.c("response code", Integer.toString(imageResponse.a.d));
+            rb.e_2.a().a.c("run count", Integer.toString(runCount));
+            rb.e_2.a().c(new Throwable("uploadImageFile failed!"));
+
+            throw new Throwable("Try again");
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.jobs;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.WineryReview;
+import com.soltator.databasemanager.vivinomodels.WineryReviewDao;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+
+import java.util.List;
+
+import app.campaign2.ReviewLaunchState;
+import app.campaign2.VintageImageUtils;
+import app.database.DatabaseHelper;
+import app.net.interceptors.SessionManager;
+import app.reviews.ReviewRepository;
+import app.winery.WineryReviewChangedEvent;
+
+import f20.i_2;
+import f20.k_2;
+import w20.z_2;
+import x10.b_2;
+
+/**
+ * Replaces the stored winery-review links of one vintage with one page of up to 50 reviews,
+ * starting at the cursor.
+ */
+public final class WineryReviewsJob extends BaseJob {
+    public static final String TAG = WineryReviewsJob.class.getSimpleName();
+    public final long vintageId;
+    public final long wineryId;
+    public Long cursor;
+
+    /**
+     * Argument order is cursor, vintage id, winery id. The cursor may be null.
+     */
+    public WineryReviewsJob(Long l, long j, long j2) {
+        super(2, WineryReviewsJob.class.getSimpleName());
+        this.vintageId = j;
+        this.wineryId = j2;
+        this.cursor = l;
+    }
+
+    @Override
+    public final void run() throws Throwable {
+        // Every exception is logged and swallowed, so nothing propagates out of run.
+        try {
+            z_2 execute = SessionManager.getInstance().getRestService().getWineryReviews(this.wineryId, 0, 50, this.cursor, null).b();
+            if (execute.a()) {
+                List body = (List) execute.b;
+                DatabaseHelper.beginNonExclusiveTransaction();
+                try {
+                    // The old links of this vintage are deleted inside the same transaction as the
+                    // inserts, so both commit together.
+                    i_2 deleteBuilder = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
+                    k_2.b_2 vintageCondition = WineryReviewDao.Properties.VintageId.a(Long.valueOf(this.vintageId));
+                    deleteBuilder.a.a(vintageCondition, new k_2[0]);
+                    deleteBuilder.d().c();
+                    Vintage load = DatabaseHelper.getVintageDao2().load(Long.valueOf(this.vintageId));
+                    for (ReviewBackend reviewBackend : (List<ReviewBackend>) body) {
+                        ReviewRepository.saveReview(reviewBackend, reviewBackend.user.getId(), load.getWine_id(), false);
+                        i_2 reviewBuilder = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
+                        k_2.b_2 reviewCondition = WineryReviewDao.Properties.ReviewId.a(reviewBackend.getId());
+                        k_2[] moreConditions = {WineryReviewDao.Properties.VintageId.a(Long.valueOf(this.vintageId))};
+                        reviewBuilder.a.a(reviewCondition, moreConditions);
+                        // Inserts only when no link exists for this review and vintage, so a
+                        // review repeated in the page yields one row.
+                        if (reviewBuilder.n() == null) {
+                            DatabaseHelper.getDaoSession().getWineryReviewDao().insert(new WineryReview(null, reviewBackend.getId().longValue(), this.vintageId));
+                        }
+                        // The reviewer's wine image is loaded only when the user is stored locally
+                        // and has one.
+                        if (reviewBackend.getUserId() != null) {
+                            User load2 = DatabaseHelper.getUserDao2().load(reviewBackend.getUserId());
+                            if (load2 != null && load2.getWineImage() != null) {
+                                Uri imageUri = VintageImageUtils.toImageUri(load2.getWineImage());
+                                if (imageUri != null) {
+                                    ReviewLaunchState.loadImage(imageUri);
+                                }
+                            }
+                        }
+                    }
+                    DatabaseHelper.setTransactionSuccessful();
+                } finally {
+                    DatabaseHelper.endTransaction();
+                }
+            }
+            // Posted even when the request check fails, but not after an exception.
+            b_2.b().g(new WineryReviewChangedEvent(this.vintageId));
+        } catch (Exception e) {
+            Log.e(TAG, "Exception: " + e);
+        }
+    }
+}

@@ -1,0 +1,337 @@
+package app.labelscan;
+
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.views.binding.ButtonBarBinding;
+import app.views.binding.ChipFilterBinding;
+import app.campaign2.LanguageUtils;
+import app.campaign2.MentionHelper;
+import app.campaign2.UserVintageUtils;
+import app.database.DatabaseHelper;
+import app.market2.RowClickListener;
+import reviewbinding.RatingAndReviewBinding;
+import com.soltator.CoreApplication;
+import com.soltator.SingleClickListener;
+import com.soltator.activities.BaseActivity;
+import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.views.ReviewViewHelper;
+import dateformat.DateFormatStyle;
+import listeners.LabelOptionsViewHolder;
+import navigation.FriendProfileNavigator;
+import reporting.ErrorReporter;
+import localization.LocaleProvider;
+import utils.ViewFinder;
+
+import java.util.Set;
+
+import soltator.web.app.R;
+
+/**
+ * A single review row. The binding is built once per holder, and bindReview fills it for each
+ * review shown.
+ */
+public final class ReviewViewHolder extends RecyclerView.ViewHolder {
+    public final ChipFilterBinding binding;
+    public final AppCompatActivity activity3;
+    public final DateFormatStyle dateStyle = DateFormatStyle.SHORT;
+
+    public static final int viewType = 0;
+
+    public ReviewViewHolder(BaseActivity activity, ViewGroup parent) {
+        this(activity, inflateBinding(parent));
+    }
+
+    /**
+     * Every view the binding needs is looked up by id, and the first one missing aborts with a
+     * NullPointerException naming its resource. A layout without one of these ids therefore fails
+     * when the holder is created rather than during binding.
+     */
+    private static ChipFilterBinding inflateBinding(ViewGroup parent) {
+        View inflate = android.support.v4.media.d_2.h(parent, R.layout.review_new, parent, false);
+        int i = R.id.barrier;
+        Barrier barrier = (Barrier) ViewFinder.find(i, inflate);
+        if (barrier == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+
+        i = R.id.divider;
+        View divider = ViewFinder.find(i, inflate);
+        if (divider == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+
+        i = R.id.edit_review;
+        TextView editReview = (TextView) ViewFinder.find(i, inflate);
+        if (editReview == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+
+        i = R.id.profile_comment_content;
+        View inflate2 = ViewFinder.find(i, inflate);
+        if (inflate2 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+
+        i = R.id.alias;
+        // These ids are looked up inside the profile comment subtree, not the whole row, so they
+        // only have to exist within that subtree.
+        TextView alias = (TextView) ViewFinder.find(i, inflate2);
+        if (alias == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
+        }
+
+        i = R.id.comments;
+        TextView comments = (TextView) ViewFinder.find(i, inflate2);
+        if (comments == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
+        }
+
+        i = R.id.days_ago;
+        TextView daysAgo = (TextView) ViewFinder.find(i, inflate2);
+        if (daysAgo == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
+        }
+
+        i = R.id.featured_image_view;
+        ImageView featuredImage = (ImageView) ViewFinder.find(i, inflate2);
+        if (featuredImage == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
+        }
+
+        i = R.id.likes;
+        CheckBox likes = (CheckBox) ViewFinder.find(i, inflate2);
+        if (likes == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
+        }
+
+        i = R.id.profile_image;
+        ImageView profileImage = (ImageView) ViewFinder.find(i, inflate2);
+        if (profileImage == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
+        }
+
+        ButtonBarBinding buttonBarBinding = new ButtonBarBinding((ConstraintLayout) inflate2, alias, comments, daysAgo, featuredImage, likes, profileImage, 4);
+
+        i = R.id.rating_and_review_content;
+        View inflate3 = ViewFinder.find(i, inflate);
+        if (inflate3 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+
+        // The rating-and-review ids come from the market section's resource class and are looked
+        // up inside the rating-and-review subtree.
+        i = com.soltator.elbevik.R.id.guideline_star;
+        Guideline guideline = (Guideline) ViewFinder.find(i, inflate3);
+        if (guideline == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
+        }
+
+        i = com.soltator.elbevik.R.id.other_vintage;
+        TextView otherVintage = (TextView) ViewFinder.find(i, inflate3);
+        if (otherVintage == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
+        }
+
+        i = com.soltator.elbevik.R.id.own_featured_image_view;
+        ImageView ownFeaturedImage = (ImageView) ViewFinder.find(i, inflate3);
+        if (ownFeaturedImage == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
+        }
+
+        i = com.soltator.elbevik.R.id.own_profile_image;
+        ImageView ownProfileImage = (ImageView) ViewFinder.find(i, inflate3);
+        if (ownProfileImage == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
+        }
+
+        i = com.soltator.elbevik.R.id.rating;
+        TextView rating = (TextView) ViewFinder.find(i, inflate3);
+        if (rating == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
+        }
+
+        i = com.soltator.elbevik.R.id.review;
+        TextView review = (TextView) ViewFinder.find(i, inflate3);
+        if (review == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
+        }
+
+        RatingAndReviewBinding ratingAndReviewContentBinding = new RatingAndReviewBinding((ConstraintLayout) inflate3, guideline, otherVintage, ownFeaturedImage, ownProfileImage, rating, review);
+
+        i = R.id.translate;
+        TextView translate = (TextView) ViewFinder.find(i, inflate);
+        if (translate == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+
+        return new ChipFilterBinding((ConstraintLayout) inflate, barrier, divider, editReview, buttonBarBinding, ratingAndReviewContentBinding, translate, 3);
+    }
+
+    private ReviewViewHolder(BaseActivity activity, ChipFilterBinding binding) {
+        super(binding.getLayout());
+        this.activity3 = activity;
+        this.binding = binding;
+    }
+
+    /**
+     * Holders are recycled, so every view whose state depends on the review is reset or set on
+     * each call; the resets to GONE, cleared listeners and default tag below keep a previous
+     * review from leaking into this row. The row is bound from the database copy loaded by local
+     * id, and falls back to baseReview when that copy is missing.
+     */
+    public final void bindReview(Review baseReview, boolean lastOnPage, Vintage vintage) {
+        Review review = DatabaseHelper.getReviewDao2().load(baseReview.getLocal_id());
+
+        if (review == null) {
+            ErrorReporter.getInstance().addContext(vintage.getId(), "vintageId");
+            ErrorReporter.getInstance().addContext(baseReview.getId(), "reviewId");
+            ErrorReporter.getInstance().addContext(baseReview.getLocal_id(), "reviewLocalId");
+            // The Throwable is reported, not thrown; binding goes on with baseReview.
+            ErrorReporter.getInstance().report(new Throwable("Review is null on trying to reload"));
+            review = baseReview;
+        }
+
+        ((RatingAndReviewBinding) binding.ratingAndReview).otherVintage.setVisibility(View.GONE);
+
+        // The other-vintage label appears only when the review's year is non-empty and differs
+        // from the page's vintage. Example: page year "2015" and review year "2016" show the label
+        // with "2016"; a review year of "" keeps it hidden.
+        if (review.getReview_vintage() != null) {
+            String reviewVintageYear = review.getReview_vintage().getYear();
+            String mainVintageYear = vintage.getYear();
+            if (!mainVintageYear.equals(reviewVintageYear) && !TextUtils.isEmpty(reviewVintageYear)) {
+                ((RatingAndReviewBinding) binding.ratingAndReview).otherVintage.setVisibility(View.VISIBLE);
+                ((RatingAndReviewBinding) binding.ratingAndReview).otherVintage.setText(activity3.getString(R.string.other_vintage, review.getReview_vintage().getYear()));
+            }
+        }
+
+        ReviewViewHelper.setRatingTextAndIcon(((RatingAndReviewBinding) binding.ratingAndReview).rating, review.getRating());
+
+        ReviewViewHelper.setUserNameAndBadgeWithRatingCount(baseReview.getLocal_id(), ((ButtonBarBinding) binding.profileComment).alias, (ImageView) ((ButtonBarBinding) binding.profileComment).profileImage, ((RatingAndReviewBinding) binding.ratingAndReview).ownProfileImage, (TextView) ((ButtonBarBinding) binding.profileComment).daysAgo, (Guideline) ((RatingAndReviewBinding) binding.ratingAndReview).guideline, (ImageView) ((ButtonBarBinding) binding.profileComment).featuredImage, ((RatingAndReviewBinding) binding.ratingAndReview).ownFeaturedImage);
+
+        if (TextUtils.isEmpty(review.getNote())) {
+            ((RatingAndReviewBinding) binding.ratingAndReview).review.setVisibility(View.GONE);
+        } else {
+            ((RatingAndReviewBinding) binding.ratingAndReview).review.setVisibility(View.VISIBLE);
+            ((RatingAndReviewBinding) binding.ratingAndReview).review.setText(review.getNote());
+            MentionHelper.getInstance().process(((RatingAndReviewBinding) binding.ratingAndReview).review, false);
+
+            // This helper receives the rating, other-vintage and own-profile views, so their text
+            // and visibility are set before it runs.
+            ReviewViewHelper.setReviewTextWithRatingAndVintageOffset(((RatingAndReviewBinding) binding.ratingAndReview).review, ((RatingAndReviewBinding) binding.ratingAndReview).rating, ((RatingAndReviewBinding) binding.ratingAndReview).otherVintage, ((RatingAndReviewBinding) binding.ratingAndReview).ownProfileImage);
+        }
+
+        // review is reassigned above, so the anonymous listener cannot capture it; the click
+        // handler reads this effectively final copy.
+        final Review finalReview = review;
+
+        // The edit link is offered only on the current user's own review, and a null user id hides
+        // it. The underline flag is OR'ed into the existing paint flags so the other flags are
+        // kept.
+        if (review.getUserId() != null && review.getUserId() == CoreApplication.getUserId()) {
+            ((TextView) binding.editReview).setVisibility(View.VISIBLE);
+            ((TextView) binding.editReview).setPaintFlags(((TextView) binding.editReview).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            ((TextView) binding.editReview).setOnClickListener(new SingleClickListener() {
+                @Override
+                public void onSingleClick(View view) {
+                    // The user vintage is looked up when the link is tapped, not when the row is
+                    // bound.
+                    UserVintage userVintage = UserVintageUtils.findByVintageId(vintage.getId());
+                    FriendProfileNavigator.editReview(activity3, userVintage, vintage, finalReview.getRating());
+                }
+            });
+        } else
+            ((TextView) binding.editReview).setVisibility(View.GONE);
+
+        // A like counts as present only when every link down to the like id is non-null; any
+        // missing link reads as not liked.
+        boolean likeIdExist = review.getReview_activity() != null && review.getReview_activity().getUserContext() != null && review.getReview_activity().getUserContext().getLike_id() != null;
+
+        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setChecked(likeIdExist);
+        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setTag(0);
+
+        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setVisibility(View.GONE);
+        ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setVisibility(View.GONE);
+
+        // Likes and comments stay hidden unless statistics exist, and counts are written only when
+        // they are positive.
+        if (review.getReview_activity() != null && review.getReview_activity().getActivityStatistics() != null) {
+            ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setVisibility(View.VISIBLE);
+            ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setVisibility(View.VISIBLE);
+
+            ActivityStatistics activityStatistics = review.getReview_activity().getActivityStatistics();
+            // The likes tag carries this count; it stays 0 when there are no statistics.
+            int likesCount = activityStatistics.getLikes_count();
+            // The count is formatted with the app's locale, so its digits follow the selected
+            // language.
+            if (likesCount > 0) {
+                ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setText(String.format(LocaleProvider.getInstance().getLocale(), "%d", likesCount));
+            }
+            ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setTag(likesCount);
+            if (activityStatistics.getComments_count() > 0)
+                ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setText(String.valueOf(activityStatistics.getComments_count()));
+
+            ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setChecked(likeIdExist);
+        }
+
+        if (review.getCreated_at() != null) {
+            String time = com.soltator.views.TextUtils.getTime(review.getCreated_at(), LocaleProvider.getInstance().getLocale(), activity3, dateStyle);
+
+            ((TextView) ((ButtonBarBinding) binding.profileComment).daysAgo).setText(time);
+        }
+
+        // Only reviews with an activity id make the row and the comment count clickable. Otherwise
+        // both listeners are cleared so a recycled row stops reacting to taps.
+        if (review.getActivityId() != null) {
+            final View.OnClickListener mOnPrevItemClickListener = new BandOfMusiciansViewHolder(0, this, review);
+            ((RatingAndReviewBinding) binding.ratingAndReview).review.setMovementMethod(null);
+            ((RatingAndReviewBinding) binding.ratingAndReview).review.setKeyListener(null);
+            ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setOnClickListener(mOnPrevItemClickListener);
+            itemView.setOnClickListener(mOnPrevItemClickListener);
+        } else {
+            ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setOnClickListener(null);
+            itemView.setOnClickListener(null);
+        }
+
+        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).isChecked();
+        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setOnClickListener(new LabelOptionsViewHolder(28, this, review));
+
+        // One listener serves both the alias and the profile image, so tapping either does the
+        // same thing.
+        RowClickListener aliasOnClickListener = new RowClickListener(7, this, review);
+
+        ((ButtonBarBinding) binding.profileComment).alias.setOnClickListener(aliasOnClickListener);
+        ((ImageView) ((ButtonBarBinding) binding.profileComment).profileImage).setOnClickListener(aliasOnClickListener);
+
+        ((TextView) binding.translate).setVisibility(View.GONE);
+
+        Set<String> languages = LanguageUtils.getSupportedLanguages();
+        // The translate link needs a language that calls for an override, a non-empty language
+        // code and a non-empty note; otherwise it stays hidden.
+        if (LanguageUtils.needsLanguageOverride(review.getLanguage(), languages)
+                && !TextUtils.isEmpty(review.getLanguage()) && !TextUtils.isEmpty(review.getNote())) {
+            ((TextView) binding.translate).setPaintFlags(((TextView) binding.translate).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            ((TextView) binding.translate).setVisibility(View.VISIBLE);
+            ((TextView) binding.translate).setOnClickListener(new ReviewActionClickListener(this, review, 1));
+        }
+        // INVISIBLE keeps the divider's space in the layout; every row except the last on the page
+        // shows it.
+        binding.divider.setVisibility(View.INVISIBLE);
+        if (!lastOnPage) binding.divider.setVisibility(View.VISIBLE);
+    }
+}

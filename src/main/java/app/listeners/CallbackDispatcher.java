@@ -1,0 +1,465 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import adventure.AdventureManager;
+
+import analytics.EventTracker;
+
+import caching.ObservableCache;
+
+import app.campaign2.DateFormatHelper;
+import app.campaign2.Debouncer;
+import app.campaign2.DialogHelper;
+import app.campaign2.GuestVerificationGate;
+import app.campaign2.MarketBandSubscribeHandler;
+import app.campaign2.MentionHelper;
+import app.campaign2.WindowTracker;
+
+import chat.ChatInfo;
+
+import checkbox.CheckboxController;
+
+import app.checkout.PurchaseOrderCallback;
+
+import app.listeners2.CommentEditCallback;
+import app.listeners2.CommentPostCallback;
+
+import common.KotlinIntrinsics;
+import common.NetworkUtils;
+
+import conference.LinkController;
+
+import crash.CrashlyticsController;
+import crash.CrashlyticsSettings;
+
+import database.DatabaseHelper;
+
+import deferred.PendingResult;
+import deferred.TaskHost;
+
+import events.EventDatabase;
+import app.events.db.RemoteConfigSource;
+
+import executors.ExecutorHolder;
+
+import app.feed.HeaderAdapter;
+
+import formats.DataFormat;
+
+import friends.FriendController;
+
+import functions.Function1;
+
+import gestures.DragCallback;
+
+import app.shopping.ProfileAdapter;
+import app.shopping.ProfileFragment2;
+import app.shopping.SearchAllWinesFragment;
+import app.shopping.VintageDetailsCallback;
+
+import items.CheckoutItem;
+
+import lists.AdapterHolder;
+
+import support.salesforce.SalesforceSupport;
+
+import search.SearchExecutor;
+
+import app.net.interceptors.SessionManager;
+
+import app.social.adapters.UserViewHolder;
+
+import compose.runtime.ResultHolder;
+
+import tasks.CompletionEvent;
+import tasks.CompletionSource;
+import tasks.TaskFailureListener;
+import tasks.TaskSuccessListener;
+
+import tracking.UserTracker;
+
+import app.ixdatix.IxdaTixPreviewViewModel;
+
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.stripe.android.googlepaylauncher.GooglePayLauncher;
+import com.stripe.android.link.LinkActivityResult;
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
+import com.stripe.android.payments.paymentlauncher.PaymentResult;
+import com.stripe.android.paymentsheet.PaymentOptionResult;
+import com.stripe.android.paymentsheet.PaymentSheetViewModel;
+import com.stripe.android.paymentsheet.flowcontroller.DefaultFlowController;
+import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationSheet;
+import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationSheetResult;
+import com.stripe.android.stripecardscan.cardscan.CardScanSheet;
+import com.stripe.android.stripecardscan.cardscan.CardScanSheetResult;
+import com.soltator.CoreApplication;
+import com.soltator.activities.CapturePostPhotoActivity;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.checkout.activities.OrderConfirmationActivity;
+import com.soltator.databasemanager.othermodels.ActivityVerb;
+import com.soltator.databasemanager.othermodels.RequestStatusType;
+import com.soltator.databasemanager.othermodels.UserVisibility;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
+import com.soltator.fragments.BubbleGameFragment;
+import com.soltator.fragments.DecimalRatingFragment;
+import com.soltator.jsonModels.ActivityItemBase;
+import com.soltator.jsonModels.PurchaseOrderFull;
+import com.soltator.elbevik.activities.BoxedContentActivity;
+import com.soltator.elbevik.activities.IxdaTixPreviewBaseActivity;
+import com.soltator.restmanager.jsonModels.CommentBasic;
+import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
+import com.soltator.retrofit.TopListInclude;
+import com.soltator.views.AnimationUtils;
+import com.soltator.views.BubblesGameTextureView;
+import com.soltator.views.KenBurnsButton;
+import com.soltator.workers.SendFriendActionWorker;
+
+import soltator.web.app.R;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * One class serves many callback interfaces. type picks the behaviour where methods switch on it,
+ * and target must have the class that method casts to. A wrong pairing throws ClassCastException
+ * when called.
+ */
+public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, DragCallback, TaskHost.TaskCallback, TaskSuccessListener, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketBandSubscribeHandler.SubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
+    public final int type;
+    public final Object target;
+
+    /**
+     * The type and target pairing is fixed at construction and never changes.
+     */
+    public CallbackDispatcher(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    /**
+     * Type 16 refreshes an adapter callback. Every other type treats target as a ProfileAdapter.
+     */
+    @Override
+    public final void onFollowStatusChanged() {
+        switch (this.type) {
+            case 16:
+                AdapterHolder.AdapterCallback adapterCallback = (AdapterHolder.AdapterCallback) this.target;
+                adapterCallback.notifyDataSetChanged();
+                return;
+            default:
+                ProfileAdapter profileAdapter = (ProfileAdapter) this.target;
+                profileAdapter.refresh();
+                return;
+        }
+    }
+
+    /**
+     * Shows a vintage, loading it from the API when the local row is missing or has no image. z
+     * selects the getVintageDetails overload that takes one extra true argument.
+     */
+    @Override
+    public final void onVintageLoaded(CheckoutItem.VintageLoadCallback vintageLoadCallback, Long l, boolean z) {
+        SearchAllWinesFragment searchAllWinesFragment = (SearchAllWinesFragment) this.target;
+        // firstPageLoaded guards this, so the last query is saved to search history only while the
+        // flag is false.
+        if (!searchAllWinesFragment.firstPageLoaded) {
+            searchAllWinesFragment.firstPageLoaded = true;
+            WineSearchHistory wineSearchHistory = new WineSearchHistory();
+            wineSearchHistory.setText(searchAllWinesFragment.lastQuery);
+            DatabaseHelper.getDaoSession().getWineSearchHistoryDao().insertOrReplace(wineSearchHistory);
+        }
+        Vintage load = DatabaseHelper.getVintageDao2().load(l);
+        if (load == null || load.getImage_id() == null) {
+            // On this path VintageDetailsCallback completes the callback later. The local path
+            // completes it at once with false.
+            AnimationUtils.showView(searchAllWinesFragment.host.getProgressView());
+            (z ? searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.preferences.getString("pref_key_state", null), true) : searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.preferences.getString("pref_key_state", null))).enqueue(new VintageDetailsCallback(searchAllWinesFragment, vintageLoadCallback));
+            return;
+        }
+        vintageLoadCallback.complete(false);
+    }
+
+    @Override
+    public final boolean onDragHandleTouch(View view, DragCallback.DragListener dragListener) {
+        BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
+        int i = BottomSheetDragHandleView.y;
+        return bottomSheetDragHandleView.c();
+    }
+
+    /**
+     * Marks the rating as edited. eventId is not used.
+     */
+    @Override
+    public final void deliver(String eventId) {
+        ((DecimalRatingFragment) this.target).ratingState.edited = true;
+    }
+
+    /**
+     * Tracks the score, then shows the play button and score and hides the game view. 0 is
+     * View.VISIBLE and 8 is View.GONE.
+     */
+    @Override
+    public final void onGameOver(int i) {
+        BubbleGameFragment fragment = (BubbleGameFragment) this.target;
+        int i2 = BubbleGameFragment.DEFAULT_ID;
+        KotlinIntrinsics.checkParameterNotNull(fragment, "this$0");
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
+        ((KenBurnsButton) fragment.getBinding().playButton).setVisibility(0);
+        TextView textView = (TextView) fragment.getBinding().scoreText;
+        textView.setVisibility(0);
+        textView.setText(String.valueOf(i));
+        ((BubblesGameTextureView) fragment.getBinding().gameView).setVisibility(8);
+    }
+
+    public final void onListChanged(List list) {
+        ProfileFragment2 profileFragment2 = (ProfileFragment2) this.target;
+        boolean z = ProfileFragment2.sFlag;
+        profileFragment2.getClass();
+        // Splits the changed list into primary and secondary items before updating the profile
+        // lists.
+        profileFragment2.updateAdventureLists(AdventureManager.getInstance().primaryItems(list), AdventureManager.getInstance().secondaryItems(list));
+    }
+
+    @Override
+    public final Object loadValue() {
+        return ((RemoteConfigSource) this.target).load();
+    }
+
+    /**
+     * Starts a transaction on the target database and returns null. Ending the transaction is left
+     * to the caller.
+     */
+    public final Object beginTransaction() {
+        SQLiteDatabase database = (SQLiteDatabase) this.target;
+        DataFormat format = EventDatabase.DEFAULT_FORMAT;
+        database.beginTransaction();
+        return null;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The task result must be a Boolean.
+        Boolean it = (Boolean) obj;
+        RemoteConfigManager remoteConfigManager = (RemoteConfigManager) this.target;
+        RemoteConfigManager.a(remoteConfigManager, it);
+    }
+
+    /**
+     * Routes an activity result by type. Cases 8 to 13 forward it unchanged to the matching Stripe
+     * callback.
+     */
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult;
+        Intent data;
+        switch (this.type) {
+            case 0:
+                ResultHolder resultHolder = (ResultHolder) this.target;
+                KotlinIntrinsics.checkParameterNotNull(resultHolder, "$currentOnResult");
+                ((Function1) resultHolder.getValue()).invoke(obj);
+                return;
+            case 8:
+                GooglePayLauncher.a((GooglePayLauncher.ResultCallback) this.target, (GooglePayLauncher.Result) obj);
+                return;
+            case 9:
+                ((PaymentLauncher.PaymentResultCallback) this.target).onPaymentResult((PaymentResult) obj);
+                return;
+            case 10:
+                PaymentSheetViewModel.d((PaymentSheetViewModel) this.target, (LinkActivityResult) obj);
+                return;
+            case 11:
+                ((DefaultFlowController) this.target).onPaymentOptionResult$paymentsheet_release((PaymentOptionResult) obj);
+                return;
+            case 12:
+                ((CardImageVerificationSheet.CardImageVerificationResultCallback) this.target).onCardImageVerificationSheetResult((CardImageVerificationSheetResult) obj);
+                return;
+            case 13:
+                ((CardScanSheet.CardScanResultCallback) this.target).onCardScanSheetResult((CardScanSheetResult) obj);
+                return;
+            case 17:
+                OrderConfirmationActivity orderConfirmationActivity = (OrderConfirmationActivity) this.target;
+                ActivityResult activityResult2 = (ActivityResult) obj;
+                int i = OrderConfirmationActivity.INITIAL_STATE;
+                orderConfirmationActivity.getClass();
+                // Acts only when a is -1. The order is refetched only when there is a non-empty
+                // id.
+                if (activityResult2.a == -1) {
+                    ((ConstraintLayout) orderConfirmationActivity.binding.progressLayout).setVisibility(0);
+                    PurchaseOrderFull purchaseOrderFull = orderConfirmationActivity.purchaseOrderFull;
+                    if (purchaseOrderFull != null && !TextUtils.isEmpty(purchaseOrderFull.id)) {
+                        android.support.v4.media.c_2.e().getPurchaseOrder(orderConfirmationActivity.purchaseOrderFull.id).enqueue(new PurchaseOrderCallback(orderConfirmationActivity));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 26:
+                activityResult = (ActivityResult) obj;
+                BoxedContentActivity boxedContentActivity = (BoxedContentActivity) this.target;
+                int i2 = BoxedContentActivity.PAGE_START2;
+                boxedContentActivity.getClass();
+                // Returns the preferences_updated flag (false when absent) to the previous screen,
+                // then finishes.
+                if (activityResult.a == -1 && (data = activityResult.b) != null) {
+                    Intent intent = new Intent();
+                    intent.putExtra("preferences_updated", data.getBooleanExtra("preferences_updated", false));
+                    boxedContentActivity.setResult(-1, intent);
+                    boxedContentActivity.supportFinishAfterTransition();
+                    return;
+                }
+                return;
+            default:
+                activityResult = (ActivityResult) obj;
+                IxdaTixPreviewBaseActivity ixdaTixPreviewBaseActivity = (IxdaTixPreviewBaseActivity) this.target;
+                List<IxdaTixPreviewBaseActivity.PreviewSection> list = IxdaTixPreviewBaseActivity.sections;
+                ixdaTixPreviewBaseActivity.getClass();
+                // The cache is cleared and the query reloaded only when preferences_updated is
+                // present and true.
+                if (activityResult.a == -1 && (data = activityResult.b) != null && (data.hasExtra("preferences_updated") && data.getBooleanExtra("preferences_updated", false))) {
+                    ObservableCache<IxdaTixPreviewViewModel.PreviewCacheKey, MixedCaseWithCosts> observableCache = ixdaTixPreviewBaseActivity.viewModel.cache;
+                    // Clears the cache while holding the cache object's monitor.
+                    synchronized (observableCache) {
+                        observableCache.entries.clear();
+                    }
+                    // Reloads with the current state code so prices match the updated preferences.
+                    ixdaTixPreviewBaseActivity.viewModel.updateQuery(SessionManager.getStateCode(), true);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onTaskCompleted(PendingResult pendingResult) {
+        CrashlyticsController crashlyticsController = (CrashlyticsController) this.target;
+        crashlyticsController.getClass();
+        Log.isLoggable("FirebaseCrashlytics", 3);
+        // The completed task result must be CrashlyticsSettings. It replaces the stored settings.
+        crashlyticsController.settingsRef.set((CrashlyticsSettings) pendingResult.get());
+    }
+
+    /**
+     * Type 14 posts or edits a comment, type 24 opens photo capture, and any other type toggles a
+     * friend request.
+     */
+    @Override
+    public final void onSuccess() {
+        switch (this.type) {
+            case 14:
+                CommentFeedActivity commentFeedActivity = (CommentFeedActivity) this.target;
+                // The keyboard is hidden first, even when nothing is sent afterwards.
+                commentFeedActivity.commentInput.clearFocus();
+                DateFormatHelper.hideKeyboard(commentFeedActivity, commentFeedActivity.commentInput);
+                CommentBasic commentBasic = commentFeedActivity.comment;
+                // No comment being edited means a new post. Otherwise the existing comment is
+                // edited by its id.
+                if (commentBasic == null) {
+                    String trim = commentFeedActivity.commentInput.getText().toString().trim();
+                    // Blank input after trimming sends nothing. When offline, only a snackbar is
+                    // shown.
+                    if (TextUtils.isEmpty(trim)) {
+                        return;
+                    }
+                    if (!NetworkUtils.isOnline()) {
+                        DialogHelper.showSnackbarResId(commentFeedActivity, R.string.not_online_message);
+                        return;
+                    }
+                    commentFeedActivity.tracker.track(EventTracker.EventName.HOME_ACTIVATIONS_COMMENTS);
+                    ActivityItemBase activityItemBase = commentFeedActivity.activityItem;
+                    if (activityItemBase != null && activityItemBase.verb == ActivityVerb.reviewed) {
+                        UserTracker userTracker = commentFeedActivity.tracker;
+                        if (!Long.toString(CoreApplication.getUserId()).equals(CoreApplication.getUserId())) {
+                            String str = CoreApplication.getUserId() + commentFeedActivity.getString(R.string.has_commented_first_review);
+                            // The key combines the user id and the string, and it defaults to
+                            // true. A key not yet stored counts as not yet recorded.
+                            if (CoreApplication.instance.getWineListPreferences().getBoolean(str, true)) {
+                                String string = commentFeedActivity.getString(R.string.has_commented_first_review);
+                                Boolean bool = Boolean.TRUE;
+                                userTracker.setUserProperty(bool, string);
+                                android.support.v4.media.b_2.n(CoreApplication.instance, str, false);
+                            }
+                        }
+                    }
+                    android.support.v4.media.c_2.e().postActivityComment(commentFeedActivity.activityId, MentionHelper.getInstance().format(trim)).enqueue(new CommentPostCallback(commentFeedActivity));
+                    return;
+                }
+                long j = commentBasic.id;
+                String trim2 = commentFeedActivity.commentInput.getText().toString().trim();
+                if (TextUtils.isEmpty(trim2)) {
+                    return;
+                }
+                if (!NetworkUtils.isOnline()) {
+                    DialogHelper.showSnackbarResId(commentFeedActivity, R.string.not_online_message);
+                    return;
+                } else {
+                    android.support.v4.media.c_2.e().editActivityComment(commentFeedActivity.activityItem.id, j, MentionHelper.getInstance().format(trim2)).enqueue(new CommentEditCallback(commentFeedActivity));
+                    return;
+                }
+            case 24:
+                HeaderAdapter headerAdapter = (HeaderAdapter) this.target;
+                int i = HeaderAdapter.TYPE_HEADER;
+                headerAdapter.activity.startActivity(new Intent(headerAdapter.activity, CapturePostPhotoActivity.class));
+                return;
+            default:
+                FriendController friendController = (FriendController) this.target;
+                friendController.getClass();
+                SendFriendActionWorker.Action action = SendFriendActionWorker.Action.REQUESTED;
+                // A visible-to-authorized friend becomes a pending request. Any other visibility
+                // becomes none and is sent as UNREQUEST.
+                if (UserVisibility.authorized.equals(friendController.friend.getVisibility())) {
+                    friendController.friend.setRequest_status(RequestStatusType.pending);
+                } else {
+                    friendController.friend.setRequest_status(RequestStatusType.none);
+                    action = SendFriendActionWorker.Action.UNREQUEST;
+                }
+                // The action is queued before the friend is marked screen 2 and written to the
+                // local database.
+                SendFriendActionWorker.send(friendController.friend.getFriend_soltatorId(), action);
+                friendController.friend.setScreen(2);
+                DatabaseHelper.getUsersFbFriendsDao2().insertOrReplace(friendController.friend);
+                return;
+        }
+    }
+
+    /**
+     * Passes a finished task's result or exception into the completion source. A failed event with
+     * a null exception throws NullPointerException instead.
+     */
+    @Override
+    public final Object then(CompletionEvent completionEvent) {
+        CompletionSource callback = (CompletionSource) this.target;
+        ExecutorService executorService = ExecutorHolder.executor;
+        if (completionEvent.isSuccessful()) {
+            callback.setResult(completionEvent.getResult());
+        } else {
+            Exception m = completionEvent.getException();
+            Objects.requireNonNull(m);
+            callback.setException(m);
+        }
+        return null;
+    }
+
+    /**
+     * Starts the chat with target as the host Activity.
+     */
+    @Override
+    public final void onChatInfo(ChatInfo info) {
+        Activity activity = (Activity) this.target;
+        List<String> list = SalesforceSupport.languageCodes;
+        info.start(activity);
+    }
+}

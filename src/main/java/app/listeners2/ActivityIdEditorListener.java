@@ -1,0 +1,29 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.activities.SecretTestActivity;
+
+public final class ActivityIdEditorListener implements TextView.OnEditorActionListener {
+
+    public final SecretTestActivity activity;
+
+    public ActivityIdEditorListener(SecretTestActivity secretTestActivity) {
+        this.activity = secretTestActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        SecretTestActivity secretTestActivity = this.activity;
+        Intent intent = new Intent(secretTestActivity, CommentFeedActivity.class);
+        long parseLong = Long.parseLong(secretTestActivity.viewBinding.activityIdInput.getText().toString());
+        CoreApplication.instance.getPreferences().edit().putLong("activity_id", parseLong).apply();
+        intent.putExtra("activity_id", parseLong);
+        secretTestActivity.startActivity(intent);
+        return true;
+    }
+}

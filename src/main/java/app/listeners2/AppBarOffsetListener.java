@@ -1,0 +1,77 @@
+package app.listeners2;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.soltator.activities.BaseActivity;
+import com.soltator.activities.EditorialArticleActivity;
+import com.soltator.elbevik.activities.PageDetailBaseActivity;
+
+/**
+ * Fades the toolbar title in as the app bar collapses. Mode 0 casts to EditorialArticleActivity,
+ * and other modes cast to PageDetailBaseActivity.
+ */
+public final class AppBarOffsetListener implements AppBarLayout.f_2
+{
+    public final int mode;
+    public final BaseActivity activity;
+
+    public AppBarOffsetListener(BaseActivity pageDetailBaseActivity, int i)
+    {
+        this.mode = i;
+        this.activity = pageDetailBaseActivity;
+    }
+
+    @Override // com.google.android.material.appbar.AppBarLayout.f_2
+    public final void a(AppBarLayout appBarLayout, int verticalOffset)
+    {
+        int alpha = 0;
+        switch (this.mode)
+        {
+        case 0:
+            EditorialArticleActivity editorialArticleActivity = (EditorialArticleActivity) this.activity;
+
+            int i5 = EditorialArticleActivity.STATIC_MARKER;
+            // The collapse fraction is scaled to 0..255, reduced by 53, divided by 75 and
+            // log-scaled. At the halfway point round(127.5) gives 128, so ln(1) is 0. Smaller
+            // values give 0, negative or NaN, and all end as 0. Fully collapsed, ln(202/75)*255 is
+            // about 252.
+            int alpha2 = Math.max((int) (Math.log((Math.round(Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange()) * 255.0f) - 53) / 75f) * 255.0), 0);
+
+            ((Toolbar)editorialArticleActivity.binding.toolbar).setTitleTextColor(Color.argb(alpha2, 255, 255, 255));
+            ((Toolbar)editorialArticleActivity.binding.toolbar).setSubtitleTextColor(Color.argb(alpha2, 255, 255, 255));
+            ((ImageView) editorialArticleActivity.binding.headerImage).setImageAlpha(255 - alpha2);
+            return;
+
+        default:
+        PageDetailBaseActivity pageDetailBaseActivity = (PageDetailBaseActivity) this.activity;
+        int i = PageDetailBaseActivity.STATIC_MARKER;
+        // 65025/255 equals 255, so the offset maps linearly onto 0..255 over the scroll range.
+        int round = Math.round(65025.0f / appBarLayout.getTotalScrollRange() / 255.0f * (-verticalOffset));
+        if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
+            round = 255;
+        }
+        if (round >= 255) {
+            round = 255;
+        }
+        // Below 128 the alpha stays 0. For example, 200 gives ln(147/75)*255, about 171.
+        if (round >= 128) {
+            if (round < 250) {
+                round -= 53;
+                alpha = (int) (255.0 * Math.log(round / 75.0f));
+            } else {
+                alpha = round;
+            }
+        }
+        pageDetailBaseActivity.toolbar.setTitleTextColor(Color.argb(alpha, 255, 255, 255));
+        pageDetailBaseActivity.toolbar.setSubtitleTextColor(Color.argb(alpha, 255, 255, 255));
+        // The large title uses the inverse alpha, so it fades out as the toolbar title fades in.
+        pageDetailBaseActivity.titleView.setTextColor(Color.argb(255 - alpha, 255, 255, 255));
+        pageDetailBaseActivity.subtitleView.setTextColor(Color.argb(255 - alpha, 255, 255, 255));
+            return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Starts the owner's injection when a context becomes available; injectOnce itself ignores repeat
+ * calls.
+ */
+public final class ContextAvailableListener2 implements ContextAvailableListener {
+    public final LikesBaseActivity owner;
+
+    public ContextAvailableListener2(LikesBaseActivity likesBaseActivity) {
+        this.owner = likesBaseActivity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        owner.injectOnce();
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners2
+
+import android.os.Bundle
+import androidx.appcompat.widget.d1_2
+import androidx.fragment.app.FragmentManager
+import app.crop.CropRequest
+import com.soltator.activities.CropPhotoActivity
+import com.yalantis.ucrop.UCropActivity
+import com.yalantis.ucrop.UCropFragment
+
+class CropPhotoLauncher(private val activity: CropPhotoActivity) : (CropRequest) -> Unit {
+    override fun invoke(uCrop: CropRequest) {
+        // The intent is pointed at UCropActivity and merged with the options. The merged extras
+        // then become the fragment's arguments.
+        uCrop.intent.setClass(activity, UCropActivity::class.java)
+        uCrop.intent.putExtras(uCrop.options)
+        uCrop.options = uCrop.intent.extras
+        val args: Bundle? = uCrop.options
+        val uCropFragment = UCropFragment()
+        uCropFragment.arguments = args
+        // Stored before the transaction so that crop state events can reach this fragment through
+        // the activity.
+        activity.cropFragment = uCropFragment
+        val fragmentManager: FragmentManager = activity.supportFragmentManager
+        val fragmentTransactionC = d1_2.c(fragmentManager, fragmentManager)
+        val activityPostCapturePhotoBinding = activity.binderView
+        fragmentTransactionC.f(activityPostCapturePhotoBinding.cropContainer.id, uCropFragment, "UCropFragment", 1)
+        fragmentTransactionC.k()
+    }
+}

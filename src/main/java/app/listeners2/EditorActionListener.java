@@ -1,0 +1,59 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.BaseActivity;
+import com.soltator.activities.ChangePasswordActivity;
+import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.activities.SecretTestActivity;
+import com.soltator.activities.SignInActivity;
+
+/**
+ * kind 0 expects a ChangePasswordActivity, kind 1 a SecretTestActivity, and any other value a
+ * SignInActivity.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+
+    public final int kind;
+    public final BaseActivity target;
+
+    public EditorActionListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        switch (this.kind) {
+            case 0:
+                ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.target;
+                int noFlags = ChangePasswordActivity.NO_FLAGS;
+                changePasswordActivity.submitNewPassword();
+                return false;
+            case 1:
+                SecretTestActivity activity = (SecretTestActivity) this.target;
+                int defaultZero = SecretTestActivity.DEFAULT_ZERO;
+                activity.getClass();
+                Intent intent = new Intent(activity, ExploreResultsActivity.class);
+                // Empty or non-numeric text makes Long.parseLong throw NumberFormatException
+                // before anything is saved or started.
+                long parseLong = Long.parseLong(activity.viewBinding.merchantIdEditText.getText().toString());
+                // The id is both persisted in the wine list preferences and passed as an extra;
+                // apply() writes asynchronously.
+                CoreApplication.instance.getWineListPreferences().edit().putLong("merchant_id", parseLong).apply();
+                intent.putExtra("merchant_id", parseLong);
+                activity.startActivity(intent);
+                // Only this branch consumes the action by returning true.
+                return true;
+            default:
+                SignInActivity signInActivity = (SignInActivity) this.target;
+                int defaultRequestCode = SignInActivity.DEFAULT_REQUEST_CODE;
+                signInActivity.attemptSignIn();
+                return false;
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.listeners2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.EditorialArticleActivity;
+import com.soltator.databasemanager.vivinomodels.Adventure;
+
+import editorial.ArticleSectionNavigator;
+
+public final class EditorialRecyclerProvider implements ArticleSectionNavigator.Host
+{
+    public final EditorialArticleActivity activity;
+
+    public EditorialRecyclerProvider(EditorialArticleActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override // editorial.ArticleSectionNavigator.Host
+    public final RecyclerView getRecyclerView()
+    {
+        return (RecyclerView) this.activity.binding.recyclerView;
+    }
+
+    @Override // editorial.ArticleSectionNavigator.Host
+    public final void scrollToSection(Adventure.ItemType itemType)
+    {
+        // positionOf returns null when the section type is absent, and then nothing scrolls.
+        Integer v = this.activity.adapter.positionOf(itemType);
+        if (v != null) {
+            ((RecyclerView) this.activity.binding.recyclerView).smoothScrollToPosition(v.intValue());
+        }
+    }
+}

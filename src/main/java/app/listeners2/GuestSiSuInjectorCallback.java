@@ -1,0 +1,26 @@
+package app.listeners2;
+
+import android.content.Context;
+
+import com.soltator.activities.Hilt_GuestUserSiSuActivity;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Runs the activity's injection when its context becomes available.
+ */
+public final class GuestSiSuInjectorCallback implements ContextAvailableListener
+{
+    public final Hilt_GuestUserSiSuActivity activity;
+
+    public GuestSiSuInjectorCallback(Hilt_GuestUserSiSuActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override // contextaware.ContextAvailableListener
+    public final void onContextAvailable(Context context)
+    {
+        this.activity.injectActivity();
+    }
+}

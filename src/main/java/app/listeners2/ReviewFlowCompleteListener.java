@@ -1,0 +1,38 @@
+package app.listeners2;
+
+import android.text.TextUtils;
+
+import com.google.android.play.core.review.ReviewInfo;
+import com.soltator.activities.MainTabActivity;
+
+public final class ReviewFlowCompleteListener implements k9.f_2 {
+    public final MainTabActivity activity;
+    public final com.google.android.play.core.review.c_2 manager;
+
+    public ReviewFlowCompleteListener(MainTabActivity mainTabActivity, com.google.android.play.core.review.c_2 reviewManager) {
+        this.activity = mainTabActivity;
+        this.manager = reviewManager;
+    }
+
+    @Override
+    public final void onComplete(k9.l_2 task) {
+        MainTabActivity mainTabActivity = this.activity;
+        com.google.android.play.core.review.c_2 reviewManager = this.manager;
+        mainTabActivity.getClass();
+        // When task.r() holds, the ReviewInfo from task.n() goes to reviewManager.a with the
+        // activity, unless the activity is finishing. Otherwise only the exception message is
+        // read.
+        if (task.r()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.n();
+            if (!mainTabActivity.isFinishing()) {
+                reviewManager.a(mainTabActivity, reviewInfo).c(new android.support.v4.media.c_2());
+                return;
+            }
+            return;
+        }
+        if (task.m() == null || TextUtils.isEmpty(task.m().getMessage())) {
+            return;
+        }
+        task.m().getMessage();
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners2;
+
+import com.soltator.activities.ScanningWineListImageActivity;
+
+/**
+ * Implemented by the generated component to inject a ScanningWineListImageActivity.
+ */
+public interface ScanningListInjector {
+   void inject(ScanningWineListImageActivity activity);
+}

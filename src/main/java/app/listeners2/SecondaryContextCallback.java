@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.content.Context;
+
+import app.contextaware.ContextAvailableListener;
+
+// Runs the target's injection once a context is available.
+public final class SecondaryContextCallback implements ContextAvailableListener {
+    public final SecondaryInjectionHost target;
+
+    public SecondaryContextCallback(SecondaryInjectionHost target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // The context argument is unused here; the callback only signals that a context now
+        // exists.
+        this.target.injectActivity();
+    }
+}

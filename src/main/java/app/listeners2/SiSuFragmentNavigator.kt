@@ -1,0 +1,163 @@
+package app.listeners2
+
+import app.campaign2.AuthFragmentType
+import com.soltator.activities.SiSuActivityImpl
+import com.soltator.fragments.sisu.CreatePasswordFragment
+import com.soltator.fragments.sisu.EnterEmailFragment
+import com.soltator.fragments.sisu.GuestUserWarningFragment
+import com.soltator.fragments.sisu.MagicLinkFragment
+import com.soltator.fragments.sisu.MergeAccountsFragment
+import com.soltator.fragments.sisu.UserSignInFragment
+import com.soltator.fragments.sisu.UserSignupDetailsFragment
+
+// Shows the fragment for the requested sign-in/sign-up step.
+// Unhandled steps fall back to the initial fragment.
+class SiSuFragmentNavigator(
+    val activity: SiSuActivityImpl
+) : (AuthFragmentType?) -> Unit {
+
+    /**
+     * Each step uses one tag for the fragment and its back-stack entry. A null or unlisted step
+     * shows the initial fragment.
+     */
+    override fun invoke(authFragment: AuthFragmentType?) {
+        val viewModel = activity.siSuViewModel
+        // Loading is cleared first for every step, including null.
+        viewModel.setLoading(false)
+
+        val bannerDialog = activity.bannerDialog
+        // Only a dialog that is still showing is dismissed. A null or hidden one is left alone.
+        if (bannerDialog != null && bannerDialog.isShowing) {
+            bannerDialog.dismiss()
+        }
+        // Every branch repeats the same animation, container and tag pattern. The SignIn check
+        // depends on the tag string "UserSignInFragment" staying identical.
+        when (authFragment) {
+            AuthFragmentType.CreateUserSignupDetails -> {
+                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    r = true
+                    b(
+                        soltator.web.app.R.id.fragment_container_view,
+                        UserSignupDetailsFragment::class.java,
+                        null,
+                        "UserSignupDetailsFragment"
+                    )
+                    d("UserSignupDetailsFragment")
+                    k()
+                }
+            }
+
+            AuthFragmentType.SignIn -> {
+                // Reuse a visible sign-in screen instead of adding it again
+                if (activity.getSupportFragmentManager().D("UserSignInFragment") == null ||
+                    activity.getSupportFragmentManager().D("UserSignInFragment")?.isVisible == false
+                ) {
+                    // The Facebook value is reset to 0 only when a new sign-in screen is added.
+                    viewModel.showFacebook.value = 0
+                    androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                        i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                        r = true
+                        b(
+                            soltator.web.app.R.id.fragment_container_view,
+                            UserSignInFragment::class.java,
+                            null,
+                            "UserSignInFragment"
+                        )
+                        d("UserSignInFragment")
+                        k()
+                    }
+                } else {
+                    // When sign-in is already visible, no fragment is added. Login success is
+                    // posted instead.
+                    viewModel.loginSuccessful.postValue(true)
+                }
+            }
+
+            AuthFragmentType.EnterEmail -> {
+                // The email is posted as an empty string, so observers get the clear on a later
+                // main-thread pass.
+                viewModel.email.postValue("")
+                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    r = true
+                    b(
+                        soltator.web.app.R.id.fragment_container_view,
+                        EnterEmailFragment::class.java,
+                        null,
+                        "EnterEmailFragment"
+                    )
+                    d("EnterEmailFragment")
+                    k()
+                }
+            }
+
+            // This step opens MergeAccountsFragment. GuestUserWarning below opens a different
+            // fragment.
+            AuthFragmentType.GuestUserMergeWarning -> {
+                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    r = true
+                    b(
+                        soltator.web.app.R.id.fragment_container_view,
+                        MergeAccountsFragment::class.java,
+                        null,
+                        "MergeAccountsFragment"
+                    )
+                    d("MergeAccountsFragment")
+                    k()
+                }
+            }
+
+            AuthFragmentType.MagicLink -> {
+                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    r = true
+                    b(
+                        soltator.web.app.R.id.fragment_container_view,
+                        MagicLinkFragment::class.java,
+                        null,
+                        "MagicLinkFragment"
+                    )
+                    d("MagicLinkFragment")
+                    k()
+                }
+            }
+
+            AuthFragmentType.GuestUserWarning -> {
+                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    r = true
+                    b(
+                        soltator.web.app.R.id.fragment_container_view,
+                        GuestUserWarningFragment::class.java,
+                        null,
+                        "GuestUserWarningFragment"
+                    )
+                    d("GuestUserWarningFragment")
+                    k()
+                }
+            }
+
+            AuthFragmentType.CreatePassword -> {
+                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    r = true
+                    b(
+                        soltator.web.app.R.id.fragment_container_view,
+                        CreatePasswordFragment::class.java,
+                        null,
+                        "CreatePasswordFragment"
+                    )
+                    d("CreatePasswordFragment")
+                    k()
+                }
+            }
+
+            else -> {
+                // A null step also lands here.
+                activity.showInitialFragment()
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.listeners2;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.AllUserWineStyleVintagesActivity;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
+import com.soltator.jsonModels.UserWineStyleVintages;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.database.DatabaseHelper;
+import app.ui.AllUserWineStyleVintagesAdapter;
+import http.ApiResponse;
+import http.Call;
+import http.Callback;
+
+/**
+ * Turns the response into list rows for the user's vintages and shows them.
+ */
+public final class VintagesLoadCallback implements Callback<UserWineStyleVintages[]>
+{
+    public final AllUserWineStyleVintagesActivity activity;
+    public final long userId;
+    public final List vintages;
+
+    public VintagesLoadCallback(AllUserWineStyleVintagesActivity allUserWineStyleVintagesActivity, long j, ArrayList arrayList)
+    {
+        this.activity = allUserWineStyleVintagesActivity;
+        this.userId = j;
+        this.vintages = arrayList;
+    }
+
+    /**
+     * Failures leave the loading view and the list unchanged.
+     */
+    @Override // http.Callback
+    public final void onFailure(Call<UserWineStyleVintages[]> call, Throwable th)
+    {
+    }
+
+    @Override // http.Callback
+    public final void onResponse(Call<UserWineStyleVintages[]> call, ApiResponse<UserWineStyleVintages[]> apiResponse)
+    {
+        // Unsuccessful responses are ignored in the same way.
+        if (apiResponse.isSuccessful()) {
+            this.activity.loadingView.setVisibility(8);
+            // The user is loaded once and shared by every row.
+            User user = DatabaseHelper.getUserDao2().load(this.userId);
+            for (UserWineStyleVintages userWineStyleVintages : (UserWineStyleVintages[]) apiResponse.body) {
+                UserVintageUnifiedBackend uua = new UserVintageUnifiedBackend();
+                ReviewBackend rev = new ReviewBackend();
+                uua.review = rev;
+                uua.review.setId(userWineStyleVintages.getId());
+                // A null rating leaves the review's default rating in place.
+                if (userWineStyleVintages.getRating() != null) {
+                    uua.review.setRating(userWineStyleVintages.getRating());
+                }
+                uua.review.setNote(userWineStyleVintages.getNote());
+                uua.review.setCreated_at(userWineStyleVintages.getCreatedAt());
+                uua.vintage = userWineStyleVintages.getVintage();
+                uua.user = user;
+                // Rows are appended to the list passed in, so reusing that list across calls
+                // accumulates rows.
+                this.vintages.add(uua);
+            }
+            // An empty result sets no adapter.
+            if (!this.vintages.isEmpty()) {
+                // The third argument is true when userId differs from CoreApplication.getUserId().
+                AllUserWineStyleVintagesAdapter allUserWineStyleVintagesAdapter = new AllUserWineStyleVintagesAdapter(this.activity, this.userId, this.userId != CoreApplication.getUserId());
+                allUserWineStyleVintagesAdapter.actionType = UserVintageUnified.ActionType.WAS_RATED;
+                List<UserVintageUnified> list = this.vintages;
+                allUserWineStyleVintagesAdapter.items.addAll(list);
+                allUserWineStyleVintagesAdapter.notifyDataSetChanged();
+                this.activity.vintagesList.setAdapter(allUserWineStyleVintagesAdapter);
+            }
+        }
+    }
+}

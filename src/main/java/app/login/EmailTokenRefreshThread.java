@@ -1,0 +1,94 @@
+package app.login;
+
+import com.soltator.CoreApplication;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.startup.AnalysisInitializer;
+
+import app.analytics.EventTracker;
+import app.campaign2.DateFormatHelper;
+import app.net.interceptors.SessionManager;
+
+import events.EmailLoginFailedEvent;
+import events.EmailLoginSuccessEvent;
+
+import account.DeviceIdProvider;
+
+import java.io.IOException;
+import java.util.List;
+
+import w20.z_2;
+
+import x10.b_2;
+
+/**
+ * Refreshes the token, repeats the password login, then loads the profile and roles. Each failing
+ * step ends in EmailLoginFailedEvent with that step's response, or with null after an IOException.
+ */
+public final class EmailTokenRefreshThread extends Thread {
+    public final String email;
+    public final String password;
+    public final app.api2.EventTracker analytics;
+
+    public EmailTokenRefreshThread(String email, String password, app.api2.EventTracker analytics) {
+        this.email = email;
+        this.password = password;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // SessionManager.oauth must already be set, because its refresh token drives the first
+            // request.
+            z_2<OAuth> response = SessionManager.refreshOAuthToken(SessionManager.oauth.getRefreshToken());
+
+            if (!response.a()) {
+                b_2.b().g(new EmailLoginFailedEvent(response));
+            } else {
+                // Both tokens are taken from the refresh response, not the later password login.
+                // These are what the success event carries.
+                OAuth oAuth = response.b;
+                String newToken = oAuth.getAccessToken();
+                String newRefreshToken = oAuth.getRefreshToken();
+                // The password login must succeed before the profile is requested. Its failure is
+                // reported with refreshResponse.
+                z_2<OAuth> refreshResponse = SessionManager.loginWithPassword(this.email, this.password);
+                if (refreshResponse.a()) {
+                    SessionManager.getInstance();
+                    z_2<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+
+                    if (userResponse.a()) {
+                        UserBackend user = userResponse.b;
+                        SessionManager.saveUserProfile(user);
+                        DateFormatHelper.applyUserLocale(user);
+
+                        SessionManager.getInstance();
+                        z_2<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+
+                        // A failed roles request does not stop the login from succeeding.
+                        if (rolesResponse.a()) {
+                            DeviceIdProvider.saveUserRoles(rolesResponse.b);
+                        }
+
+                        EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.EMAIL;
+                        this.analytics.trackSignInMethod(signInMethod);
+                        this.analytics.trackLogin(signInMethod);
+                        this.analytics.setUserId(user.getId());
+                        // The success event goes out after analytics are updated, and the analysis
+                        // data follows it.
+                        b_2.b().g(new EmailLoginSuccessEvent(newToken, newRefreshToken));
+                        (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);
+                    } else {
+                        b_2.b().g(new EmailLoginFailedEvent(userResponse));
+                    }
+                } else {
+                    b_2.b().g(new EmailLoginFailedEvent(refreshResponse));
+                }
+            }
+        } catch (IOException e) {
+            b_2.b().g(new EmailLoginFailedEvent(null));
+        }
+
+    }
+}

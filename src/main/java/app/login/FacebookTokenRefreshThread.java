@@ -1,0 +1,90 @@
+package app.login;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.SocialNetwork;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.startup.AnalysisInitializer;
+
+import app.analytics.EventTracker;
+import app.campaign2.DateFormatHelper;
+import app.net.interceptors.SessionManager;
+
+import events.FacebookLoginFailedEvent;
+import events.FacebookLoginSuccessEvent;
+
+import account.DeviceIdProvider;
+
+import java.io.IOException;
+import java.util.List;
+
+import w20.z_2;
+
+import x10.b_2;
+
+/**
+ * Refreshes the stored OAuth token, repeats the Facebook external login, then reloads the profile
+ * and roles. Results are reported only through Facebook login events.
+ */
+public final class FacebookTokenRefreshThread extends Thread {
+    public final String socialId;
+    public final String socialToken;
+    public final app.api2.EventTracker analytics;
+
+    public FacebookTokenRefreshThread(String socialId, String socialToken, app.api2.EventTracker analytics) {
+        this.socialId = socialId;
+        this.socialToken = socialToken;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+
+        try {
+            // SessionManager.oauth must already be set, because the refresh token is read from the
+            // current session.
+            z_2<OAuth> response = SessionManager.refreshOAuthToken(SessionManager.oauth.getRefreshToken());
+
+            if (!response.a()) {
+                b_2.b().g(new FacebookLoginFailedEvent(response));
+            } else {
+                // This access token is captured from the refresh response before the external
+                // login. It is the token the success event carries.
+                String newToken = response.b.getAccessToken();
+                SessionManager.loginWithExternalAccount(SocialNetwork.facebook, socialId, socialToken);
+                SessionManager.getInstance();
+                z_2<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+
+                // Only the profile response decides success or failure from here on.
+                if (userResponse.a()) {
+                    UserBackend user = userResponse.b;
+                    SessionManager.saveUserProfile(user);
+                    DateFormatHelper.applyUserLocale(user);
+
+                    SessionManager.getInstance();
+                    z_2<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+
+                    // A failed roles request is ignored, and the login still succeeds.
+                    if (rolesResponse.a()) {
+                        DeviceIdProvider.saveUserRoles(rolesResponse.b);
+                    }
+
+                    EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.FACEBOOK;
+                    analytics.trackSignInMethod(signInMethod);
+                    analytics.trackLogin(signInMethod);
+                    analytics.setUserId(user.getId());
+                    // Analysis data is sent after the success event is posted.
+                    b_2.b().g(new FacebookLoginSuccessEvent(newToken));
+                    (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);
+                } else {
+                    b_2.b().g(new FacebookLoginFailedEvent(userResponse));
+                }
+            }
+        } catch (IOException e) {
+            // Any IOException, from whichever step, produces a failed event with null.
+            b_2.b().g(new FacebookLoginFailedEvent(null));
+        }
+
+    }
+}

@@ -1,0 +1,150 @@
+package app.login;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.SocialNetwork;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.startup.AnalysisInitializer;
+
+import app.analytics.EventTracker;
+import app.api2.AnalyticsComponent;
+import app.campaign2.AccountConnector;
+import app.campaign2.DateFormatHelper;
+import app.dispatch2.DispatchRunnable;
+import app.net.interceptors.SessionManager;
+
+import events.FacebookLoginFailedEvent;
+import events.FacebookLoginSuccessEvent;
+import events.GoogleLoginFailedEvent;
+import events.GoogleLoginSuccessEvent;
+
+import account.DeviceIdProvider;
+
+import java.io.IOException;
+import java.util.List;
+
+import w20.z_2;
+
+import x10.b_2;
+
+public final class SocialLoginHelper extends LoginHelper {
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Runs the whole Facebook sign-in on a new thread and returns at once. The outcome arrives
+     * only as FacebookLoginSuccessEvent or FacebookLoginFailedEvent. A failed event carries the
+     * response of the step that failed, or null after an IOException.
+     */
+    public static void loginWithFacebook(final String socialId, final String socialToken) {
+        // The tracker is fetched on the calling thread and captured by the worker thread.
+        final app.api2.EventTracker analytics = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+
+        new Thread() {
+            @Override
+            public final void run() {
+                super.run();
+
+                try {
+                    List<String> scopes = SessionManager.scopes;
+                    z_2<OAuth> response = SessionManager.loginWithExternalAccount(SocialNetwork.facebook, socialId, socialToken);
+
+                    if (response.a()) {
+                        SessionManager.getInstance();
+                        // The profile is requested only after the external login response passes
+                        // its check.
+                        z_2<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+
+                        if (userResponse.a()) {
+                            UserBackend user = userResponse.b;
+                            SessionManager.saveUserProfile(user);
+                            DateFormatHelper.applyUserLocale(user);
+
+                            SessionManager.getInstance();
+                            // Roles are fetched after the profile is saved, using
+                            // CoreApplication.getUserId().
+                            z_2<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+
+                            // A failed roles request does not fail the login; the stored roles are
+                            // left as they were.
+                            if (rolesResponse.a()) {
+                                DeviceIdProvider.saveUserRoles(rolesResponse.b);
+                            }
+
+                            // Analytics, including the user id, are updated before the success
+                            // event is posted.
+                            EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.FACEBOOK;
+                            analytics.trackSignInMethod(signInMethod);
+                            analytics.trackLogin(signInMethod);
+                            analytics.setUserId(user.getId());
+                            b_2.b().g(new FacebookLoginSuccessEvent());
+                        } else {
+                            b_2.b().g(new FacebookLoginFailedEvent(userResponse));
+                        }
+                    } else {
+                        b_2.b().g(new FacebookLoginFailedEvent(response));
+                    }
+                } catch (IOException e) {
+                    b_2.b().g(new FacebookLoginFailedEvent(null));
+                }
+
+            }
+        }.start();
+    }
+
+    /**
+     * DispatchRunnable runs on its own thread while AccountConnector.connect runs on the calling
+     * thread, so the two overlap.
+     */
+    public static void loginInBackground(String socialId, String socialToken) {
+        (new Thread(new DispatchRunnable(socialId, socialToken))).start();
+        new AccountConnector();
+        AccountConnector.connect(socialId, socialToken, null);
+    }
+
+    /**
+     * Unlike loginWithFacebook, this blocks the caller through up to three network calls, so it
+     * must not run on the main thread.
+     */
+    public static void loginWithGoogle(String socialId, String socialToken, String scope) {
+        app.api2.EventTracker analytics = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+
+        try {
+            List<String> scopes = SessionManager.scopes;
+            z_2<OAuth> response = SessionManager.loginWithExternalAccount(SocialNetwork.google, socialId, socialToken);
+
+            if (!response.a()) {
+                b_2.b().g(new GoogleLoginFailedEvent(response));
+            } else {
+                SessionManager.getInstance();
+                z_2<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+
+                if (userResponse.a()) {
+                    UserBackend user = userResponse.b;
+                    SessionManager.saveUserProfile(user);
+                    DateFormatHelper.applyUserLocale(user);
+
+                    SessionManager.getInstance();
+                    z_2<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+
+                    if (rolesResponse.a()) {
+                        DeviceIdProvider.saveUserRoles(rolesResponse.b);
+                    }
+
+                    EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.GOOGLE;
+                    analytics.trackSignInMethod(signInMethod);
+                    analytics.trackLogin(signInMethod);
+                    analytics.setUserId(user.getId());
+                    // Analysis data is sent only after the success event is posted.
+                    b_2.b().g(new GoogleLoginSuccessEvent(scope));
+                    (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);
+                } else {
+                    b_2.b().g(new GoogleLoginFailedEvent(userResponse));
+                }
+            }
+        } catch (IOException e) {
+            b_2.b().g(new GoogleLoginFailedEvent(null));
+        }
+
+    }
+
+}

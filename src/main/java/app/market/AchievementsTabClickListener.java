@@ -1,0 +1,42 @@
+package app.market;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.soltator.elbevik.R;
+import com.soltator.elbevik.activities.UserPreferenceActivity;
+
+import app.market2.ProfileTabsAdapter;
+
+/**
+ * tabIndex selects the action: 0 jumps the pager to the achievements tab; any other value selects
+ * the grapes chip and shows the grapes pager adapter.
+ */
+public final class AchievementsTabClickListener implements View.OnClickListener {
+    public final int tabIndex;
+    public final UserPreferenceActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.tabIndex) {
+            case 0: {
+                ViewPager2 viewPager2 = (ViewPager2) this.activity.binding.viewPager;
+                ProfileTabsAdapter profileTabsAdapter = (ProfileTabsAdapter) viewPager2.getAdapter();
+                // The position comes from the adapter's tab lookup, not a fixed index, so it
+                // follows tab order. The scroll is smooth.
+                viewPager2.setCurrentItem(profileTabsAdapter.indexOfTab(ProfileTabsAdapter.TabType.ACHIEVEMENTS), true);
+                return;
+            }
+        }
+        UserPreferenceActivity.selectChip(R.id.grapes);
+        this.activity.showAdapter(this.activity.grapesPagerAdapter);
+        ((ExtendedFloatingActionButton) this.activity.binding.addButton).setText(R.string.add_a_region);
+    }
+
+    public AchievementsTabClickListener(UserPreferenceActivity userPreferenceActivity, int n) {
+        this.tabIndex = n;
+        this.activity = userPreferenceActivity;
+    }
+}

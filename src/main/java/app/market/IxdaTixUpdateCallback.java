@@ -1,0 +1,36 @@
+package app.market;
+
+import com.soltator.elbevik.R;
+import com.soltator.elbevik.activities.IxdaTixManagementPreviewActivity;
+import com.soltator.views.databinding.ProgressBarFullscreenBinding;
+
+import app.campaign2.DialogHelper;
+
+public final class IxdaTixUpdateCallback implements w20.d_2<hx.g0_2> {
+    public final IxdaTixManagementPreviewActivity activity;
+
+    public IxdaTixUpdateCallback(IxdaTixManagementPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void p(w20.b_2<hx.g0_2> call, Throwable error) {
+        DialogHelper.showSnackbarResId(this.activity, R.string.something_went_wrong_please_try_again_later);
+        ProgressBarFullscreenBinding progressBarFullscreenBinding = (ProgressBarFullscreenBinding) this.activity.binding.progressBar;
+        progressBarFullscreenBinding.getRoot().setVisibility(8);
+    }
+
+    @Override
+    public final void z(w20.b_2<hx.g0_2> call, w20.z_2<hx.g0_2> response) {
+        // On success, sets RESULT_OK (-1) for the caller and closes the page. Any other response
+        // gets the same handling as a failure.
+        if (response.a()) {
+            this.activity.setResult(-1);
+            this.activity.supportFinishAfterTransition();
+            return;
+        }
+        DialogHelper.showSnackbarResId(this.activity, R.string.something_went_wrong_please_try_again_later);
+        ProgressBarFullscreenBinding progressBarFullscreenBinding = (ProgressBarFullscreenBinding) this.activity.binding.progressBar;
+        progressBarFullscreenBinding.getRoot().setVisibility(8);
+    }
+}

@@ -1,0 +1,21 @@
+package app.market;
+
+import android.content.Context;
+
+import app.context.ContextAvailableListener;
+
+/**
+ * Runs the activity's one-time injection as soon as a context becomes available.
+ */
+public final class MixedCaseInjectListener implements ContextAvailableListener {
+    public final InjectedMixedCaseActivity activity;
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        this.activity.injectActivity();
+    }
+
+    public MixedCaseInjectListener(InjectedMixedCaseActivity injectedMixedCaseActivity) {
+        this.activity = injectedMixedCaseActivity;
+    }
+}

@@ -1,0 +1,57 @@
+package app.market;
+
+import com.soltator.dialogfragments.NotificationDialogFragment;
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.elbevik.R;
+import com.soltator.elbevik.activities.OrderHistoryParent;
+
+import app.analytics.EventTracker;
+
+import java.io.Serializable;
+
+/**
+ * Handles the cancel-order response. A network failure and an unsuccessful response both go to
+ * onRequestFailed.
+ */
+public final class OrderCancelCallback implements w20.d_2<PurchaseOrder> {
+
+    public final OrderHistoryParent parent;
+    public final PurchaseOrder order;
+
+    public OrderCancelCallback(OrderHistoryParent parent, PurchaseOrder order) {
+        this.parent = parent;
+        this.order = order;
+    }
+
+    @Override
+    public final void p(w20.b_2<PurchaseOrder> call, Throwable t) {
+        OrderHistoryParent.onRequestFailed(parent);
+    }
+
+    @Override
+    public final void z(w20.b_2<PurchaseOrder> call, w20.z_2<PurchaseOrder> response) {
+        // The analytics event is only sent for a successful cancellation.
+        if (response.a()) {
+
+            Serializable[] analyticsParams = new Serializable[]{"Order id", order.id};
+            EventTracker.getInstance().trackEvent(EventTracker.EventName.ORDER_HISTORY_CANCEL_DONE, analyticsParams);
+
+            PurchaseOrder cancelledOrder = response.b;
+
+            // Cancel success. Update order and refresh the list.
+            parent.updateOrder(cancelledOrder);
+            // The cancelled order is stored before the list refresh, so the refreshed list shows
+            // its new state.
+            parent.refreshOrders();
+
+            NotificationDialogFragment.newInstance(0,
+                    parent.getString(R.string.order_cancelled),
+                    parent.getString(R.string.order_cancelled_confirmation)).show(parent.getSupportFragmentManager(), "CancelConfirm");
+
+        } else {
+
+            // Cancel failed.
+            OrderHistoryParent.onRequestFailed(parent);
+        }
+    }
+}

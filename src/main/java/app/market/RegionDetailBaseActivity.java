@@ -1,0 +1,139 @@
+package app.market;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.CoreApplication;
+import com.soltator.SingleClickListener;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.RegionDao;
+import com.soltator.elbevik.R;
+import com.soltator.elbevik.activities.PageDetailBaseActivity;
+import com.soltator.elbevik.activities.RegionBrowserActivity;
+import com.soltator.elbevik.activities.RegionDetailActivity;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.views.ViewUtils;
+
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import app.campaign.WinePreferenceQueries;
+import app.campaign2.UrlUtils;
+import app.database.DatabaseHelper;
+import app.dispatch4.DispatchRunnable;
+import app.locale.LocaleProvider;
+
+public class RegionDetailBaseActivity extends PageDetailBaseActivity {
+    public Region region;
+    public SoltatorGoRestInterface restInterface;
+
+    @Override
+    public final void loadContent() {
+        // A region missing from the local database opens the region browser and closes this page.
+        region = DatabaseHelper.getRegionDao().load(objectId);
+        if (region == null) {
+            openBrowser();
+            supportFinishAfterTransition();
+        } else {
+            String imageUrl = null;
+            if (region.getWineImage() != null) {
+                imageUrl = region.getWineImage().getLocation();
+            }
+
+            // Shows the wine image only when the region has an image location. Otherwise the
+            // placeholder is shown.
+            if (imageUrl != null) {
+                il.x_2 request = il.t_2.d().h(UrlUtils.toImageUrl(imageUrl));
+                request.d = true;
+                request.a();
+                request.m(R.drawable.winecard_red_placeholder);
+                request.i(wineImage, null);
+                wineImage.setVisibility(View.VISIBLE);
+                imagePlaceholder.setVisibility(View.GONE);
+            } else {
+                wineImage.setVisibility(View.GONE);
+                imagePlaceholder.setVisibility(View.VISIBLE);
+            }
+
+            userRatedRegion = WinePreferenceQueries.findUserRatedRegion(CoreApplication.getUserId(), objectId);
+
+            String country = "";
+            try {
+                // Builds the country's display name in the app locale's language. Any exception
+                // leaves the country text empty.
+                country = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), region.getCountry()).getDisplayCountry();
+            } catch (Exception e) {
+            }
+
+            setHeader(region.getName(), country, ViewUtils.getCountryFlagDrawable(this, region.getCountry()));
+
+            // The header click opens the detail page for the same region id.
+            headerView.bind(userRatedRegion, "", null, null, null, 0, new SingleClickListener() {
+                @Override
+                public void onSingleClick(View v) {
+                    Intent intent = new Intent(RegionDetailBaseActivity.this, RegionDetailActivity.class);
+                    intent.putExtra("object_id", objectId);
+                    startActivity(intent);
+                }
+            });
+
+            restInterface.getRegion(objectId).w0(new w20.d_2<RegionBackend>() {
+                // Failures are ignored.
+                @Override
+                public void p(w20.b_2<RegionBackend> call, Throwable t) {
+                }
+
+                @Override
+                public void z(w20.b_2<RegionBackend> call, w20.z_2<RegionBackend> response) {
+                    // Only a successful response with a non-null body is handed off, to a new
+                    // single-thread executor created for each response.
+                    if (response.a() && response.b != null) {
+                        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(24, this, response));
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void openBrowser() {
+        Intent intent = new Intent(this, RegionBrowserActivity.class);
+        intent.putExtra("object_type", getObjectType());
+        startActivity(intent);
+    }
+
+    @Override
+    public final void resolveIdFromSeoName(String restName) {
+        // Finds the region whose Seo_name equals restName. objectId stays unchanged when none
+        // matches.
+        f20.i_2 queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
+        f20.k_2.b_2 condition = RegionDao.Properties.Seo_name.a(restName);
+        f20.k_2[] moreConditions = new f20.k_2[0];
+        queryBuilder.a.a(condition, moreConditions);
+        Region r = (Region) queryBuilder.n();
+        if (r != null) {
+            objectId = r.getId();
+        }
+    }
+
+    @Override
+    public final String getUrlPattern() {
+        // The capture group holds everything after /wine-regions/, so "/wine-regions/abc" gives
+        // "abc".
+        return "\\/wine-regions\\/(.*)";
+    }
+
+    @Override
+    public final ObjectTypeId getObjectType() {
+        return ObjectTypeId.REGION;
+    }
+
+    @Override
+    public final String getPageTitle() {
+        // Expects region to be loaded already, because it reads region's name directly.
+        return getString(R.string.wines_from_region, region.getName());
+    }
+
+}

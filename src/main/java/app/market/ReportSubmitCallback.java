@@ -1,0 +1,50 @@
+package app.market;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.elbevik.R;
+import com.soltator.elbevik.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
+import com.soltator.elbevik.activities.UGCReportTypeWithBottomSheetBehaviour;
+
+import app.campaign2.DialogHelper;
+import app.network.ErrorParser;
+
+/**
+ * Handles submitting a report. The progress bar is hidden on every outcome.
+ */
+public final class ReportSubmitCallback implements w20.d_2<Void> {
+
+    public final UGCReportTypeWithBottomSheetBehaviour behaviour;
+
+    public ReportSubmitCallback(UGCReportTypeWithBottomSheetBehaviour behaviour) {
+        this.behaviour = behaviour;
+    }
+
+    @Override
+    public final void p(w20.b_2<Void> call, Throwable t) {
+        behaviour.progressBar.setVisibility(View.GONE);
+
+        DialogHelper.showSnackbar(behaviour, behaviour.getString(R.string.something_went_wrong_please_try_again_later));
+    }
+
+    @Override
+    public final void z(w20.b_2<Void> call, w20.z_2<Void> response) {
+        behaviour.progressBar.setVisibility(View.GONE);
+
+        // Success replaces this screen with the confirmation screen.
+        if (response.a()) {
+            behaviour.startActivity(new Intent(behaviour, ReportSubmittedActivityWithBottomSheetBehaviour.class));
+            behaviour.supportFinishAfterTransition();
+        } else {
+            // Show the error message from the response, or a generic one if there is none.
+            ErrorResponse errorResponse = ErrorParser.parseError(response);
+            // Falls back to the generic message when the error body can't be parsed or carries no
+            // error.
+            String message = errorResponse != null && errorResponse.getError() != null ?
+                    errorResponse.getError().getMessage() : behaviour.getString(R.string.oops_error);
+            DialogHelper.showSnackbar(behaviour, message);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.market;
+
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.elbevik.R;
+
+import java.util.concurrent.Executors;
+
+import app.campaign2.DialogHelper;
+import app.dispatch.DispatchRunnable;
+import app.errors.ErrorParser;
+
+public final class ResponseCallback implements w20.d_2<Void> {
+    public final com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2 activity;
+
+    public ResponseCallback(com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2 ixdaTixSubscriptionManagementActivity2) {
+        this.activity = ixdaTixSubscriptionManagementActivity2;
+    }
+
+    /**
+     * Always hides the bar and shows the fixed retry text. The Throwable is never shown.
+     */
+    @Override
+    public final void p(w20.b_2<Void> call, Throwable error) {
+        this.activity.progressBar.hide();
+        DialogHelper.showSnackbarResId(this.activity, R.string.something_went_wrong_please_try_again_later);
+    }
+
+    @Override
+    public final void z(w20.b_2<Void> call, w20.z_2<Void> response) {
+        // In this branch the bar stays visible while action 29 runs on a new single-thread
+        // executor.
+        if (response.a()) {
+            this.activity.progressBar.show();
+            Executors.newSingleThreadExecutor().execute(new DispatchRunnable(this, 29));
+            return;
+        }
+
+        this.activity.progressBar.hide();
+        ErrorResponse modelForError = ErrorParser.parseError(response);
+        // Falls back to the generic oops text when the body yields no error model or no error in
+        // it.
+        DialogHelper.showSnackbar(this.activity, (modelForError == null || modelForError.getError() == null) ? this.activity.getString(R.string.oops_error) : modelForError.getError().getMessage());
+    }
+}

@@ -1,0 +1,38 @@
+package app.market;
+
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.elbevik.R;
+import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
+
+import app.campaign2.DialogHelper;
+import app.errors.ErrorParser;
+
+/**
+ * Dismisses the progress dialog on every outcome. It closes the screen only when a() holds.
+ */
+public final class SubmitCallback implements w20.d_2<Void> {
+    public final IxdaTixSubscriptionManagementActivity2 activity;
+
+    public SubmitCallback(IxdaTixSubscriptionManagementActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void p(w20.b_2<Void> call, Throwable th) {
+        // No response is parsed here, so only the generic message can be shown.
+        activity.progressBar.dismiss();
+        DialogHelper.showSnackbarResId(activity, R.string.something_went_wrong_please_try_again_later);
+    }
+
+    @Override
+    public final void z(w20.b_2<Void> call, w20.z_2<Void> apiResponse) {
+        activity.progressBar.dismiss();
+        if (apiResponse.a()) {
+            activity.supportFinishAfterTransition();
+            return;
+        }
+        ErrorResponse errorResponse = ErrorParser.parseError(apiResponse);
+        // Uses the server's error message when one is parsed, and otherwise the generic oops text.
+        DialogHelper.showSnackbar(activity, errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error));
+    }
+}

@@ -1,0 +1,21 @@
+package app.market;
+
+import com.soltator.elbevik.activities.FetchVintageInfoActivity;
+
+public abstract class VintageInfoActivityBase extends BaseVintageActivity {
+    public boolean injected = false;
+
+    public VintageInfoActivityBase() {
+        // Injection is deferred until the activity's context becomes available.
+        this.addOnContextAvailableListener(new ShowPageCallback(this));
+    }
+
+    @Override
+    public final void injectActivity() {
+        // The flag makes injection run at most once, even if the listener fires again.
+        if (!injected) {
+            injected = true;
+            ((VintageInfoComponent) this.generatedComponent()).inject((FetchVintageInfoActivity) this);
+        }
+    }
+}

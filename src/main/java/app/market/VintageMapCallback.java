@@ -1,0 +1,49 @@
+package app.market;
+
+import com.soltator.elbevik.activities.EditYourSelectionActivity;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.restmanager.vivinomodels.WineBackend;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class VintageMapCallback implements w20.d_2<Map<String, VintageBackend>> {
+    public final EditYourSelectionActivity activity;
+
+    public VintageMapCallback(EditYourSelectionActivity editYourSelectionActivity) {
+        this.activity = editYourSelectionActivity;
+    }
+
+    /**
+     * The adapter is still built with the ids already held, so the screen appears without the
+     * extra grapes.
+     */
+    @Override
+    public final void p(w20.b_2<Map<String, VintageBackend>> call, Throwable error) {
+        int i = EditYourSelectionActivity.PAGE_START;
+        this.activity.showProgress(false);
+        EditYourSelectionActivity activity = this.activity;
+        EditYourSelectionActivity.setupAdapter(activity, activity.styleIds, activity.regionIds, activity.grapeIds);
+    }
+
+    @Override
+    public final void z(w20.b_2<Map<String, VintageBackend>> call, w20.z_2<Map<String, VintageBackend>> response) {
+        int i = EditYourSelectionActivity.PAGE_START;
+        this.activity.showProgress(false);
+        // Grapes from every returned vintage are appended to grapeIds. Vintages with no wine, or
+        // wine with no grapes, are skipped.
+        if (response.a() && response.b != null) {
+            Iterator it = response.b.values().iterator();
+            while (it.hasNext()) {
+                WineBackend wine = ((VintageBackend) it.next()).wine;
+                if (wine != null && wine.grapes != null) {
+                    this.activity.grapeIds.addAll(wine.grapes);
+                }
+            }
+        }
+        // This runs on every path through z, after the grapes are merged, so the adapter sees all
+        // ids.
+        EditYourSelectionActivity activity = this.activity;
+        EditYourSelectionActivity.setupAdapter(activity, activity.styleIds, activity.regionIds, activity.grapeIds);
+    }
+}

@@ -1,0 +1,15 @@
+package app.market.bands;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.recycler.AdapterListener;
+
+public final class ClubBinder extends TasteProfileAdapter {
+
+	/**
+	 * Adds nothing to TasteProfileAdapter. All arguments are passed through unchanged.
+	 */
+	public ClubBinder(AdapterListener listener, FragmentActivity activity, long vintageId) {
+		super(listener, activity, vintageId);
+	}
+}

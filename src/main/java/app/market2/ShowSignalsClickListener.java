@@ -1,0 +1,107 @@
+package app.market2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.analytics.EventTracker;
+import app.listeners2.Refreshable;
+import app.market.band.SuperCardAdapter;
+import app.pricing.PriceSelection;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.elbevik.R$string;
+import com.soltator.elbevik.activities.SignalsActivity;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import java.io.Serializable;
+import java.util.regex.Pattern;
+
+/**
+ * One listener for two hosts, and kind decides how the four fields are cast. For kind 0 they are
+ * ElbeVikFragment, Vintage, a String uuid and PriceSelection. For any other kind they are
+ * SuperCardAdapter, SuperCard, VintageBackend and the ImageView. Passing the wrong types throws
+ * ClassCastException only when the view is clicked.
+ */
+public final class ShowSignalsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object host;
+    public final Serializable vintage;
+    public final Serializable view;
+    public final Object extra;
+
+    public ShowSignalsClickListener(Object host, Serializable vintage, Serializable view, Object extra, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.vintage = vintage;
+        this.view = view;
+        this.extra = extra;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ElbeVikFragment elbeVikFragment = (ElbeVikFragment) this.host;
+                Vintage vintage = (Vintage) this.vintage;
+                String uuid = (String) this.view;
+                PriceSelection priceSelection = (PriceSelection) this.extra;
+                elbeVikFragment.getClass();
+                // The event is tracked before the activity starts. It carries the same band string
+                // that goes into BAND_TYPE, so analytics and the extra stay in step.
+                Serializable[] eventData = {"Band type", "Supercard", "Action", "Signal-request"};
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, eventData);
+                Intent intent = new Intent(elbeVikFragment.activity, SignalsActivity.class);
+                intent.putExtra("VINTAGE_ID", vintage.getId());
+                intent.putExtra("wine_id", vintage.getWine_id());
+                q.e_2<PriceAvailabilityResponse.Price> priceMap = elbeVikFragment.priceAvailabilities;
+                // price_id is added only when the price map exists and holds this vintage id.
+                // Otherwise SignalsActivity gets no price_id extra.
+                if (priceMap != null && priceMap.d(vintage.getId())) {
+                    intent.putExtra("price_id", ((PriceAvailabilityResponse.Price) elbeVikFragment.priceAvailabilities.f(vintage.getId(), null)).id);
+                }
+                intent.putExtra("UUID", uuid);
+                intent.putExtra("BAND_TYPE", "Supercard");
+                FragmentActivity fragmentActivity = elbeVikFragment.activity;
+                s2.c_2.a_2 makeSceneTransition = s2.c_2.a(fragmentActivity, priceSelection.wineImage, fragmentActivity.getString(R$string.shared_element_wineimage));
+                // Both branches use request code 9001, so a result cannot tell which band started
+                // the activity.
+                elbeVikFragment.activity.startActivityForResult(intent, 9001, makeSceneTransition.c());
+                FragmentActivity hostActivity = elbeVikFragment.activity;
+                // The host is refreshed right after the launch, not when the result arrives, and
+                // only if it implements Refreshable.
+                if (hostActivity instanceof Refreshable) {
+                    ((Refreshable) hostActivity).refresh();
+                }
+                return;
+            }
+            default: {
+                SuperCardAdapter superCardAdapter = (SuperCardAdapter) this.host;
+                SuperCardAdapter.SuperCard superCard = (SuperCardAdapter.SuperCard) this.vintage;
+                Vintage vintage = (VintageBackend) this.view;
+                ImageView imageView = (ImageView) this.extra;
+                Pattern pattern = SuperCardAdapter.multiNewlinePattern;
+                superCardAdapter.getClass();
+                Serializable[] eventData = {"Band type", "Today-supercard", "Action", "Signal-request"};
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, eventData);
+                Intent intent = new Intent(superCardAdapter.activity, SignalsActivity.class);
+                // This branch sends the whole SuperCard model and VINTAGE_ID, but no wine_id,
+                // price_id or UUID.
+                intent.putExtra("super_card_model", superCard);
+                intent.putExtra("BAND_TYPE", "Today-supercard");
+                intent.putExtra("VINTAGE_ID", vintage.getId());
+                FragmentActivity fragmentActivity = superCardAdapter.activity;
+                s2.c_2.a_2 makeSceneTransition = s2.c_2.a(fragmentActivity, imageView, fragmentActivity.getString(R$string.shared_element_wineimage));
+                superCardAdapter.activity.startActivityForResult(intent, 9001, makeSceneTransition.c());
+                FragmentActivity hostActivity = superCardAdapter.activity;
+                if (hostActivity instanceof Refreshable) {
+                    ((Refreshable) hostActivity).refresh();
+                }
+                return;
+            }
+        }
+    }
+}

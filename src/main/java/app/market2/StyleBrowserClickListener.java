@@ -1,0 +1,26 @@
+package app.market2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.elbevik.activities.StyleBrowserActivity;
+import com.soltator.SingleClickListener;
+
+public final class StyleBrowserClickListener extends SingleClickListener {
+    public final TasteProfileAdapter adapter;
+
+    public StyleBrowserClickListener(TasteProfileAdapter this_) {
+        adapter = this_;
+    }
+
+    @Override
+    public final void onSingleClick(View view) {
+        // Opens StyleBrowserActivity with adapter.emptyType as "object_type". Does nothing once
+        // the activity is finishing.
+        if (!adapter.activity.isFinishing()) {
+            Intent intent = new Intent(adapter.activity, StyleBrowserActivity.class);
+            intent.putExtra("object_type", adapter.emptyType);
+            adapter.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.settings;
+
+import androidx.preference.Preference;
+
+import com.soltator.jsonModels.Notification;
+import com.soltator.workers.SendNotificationsSettingsWorker;
+
+import java.io.Serializable;
+
+import app.errors.ErrorReporter;
+
+public final class DeviceNotificationChangeListener implements Preference.c_2 {
+
+    public final Notification notification;
+
+    public DeviceNotificationChangeListener(Notification notification) {
+        this.notification = notification;
+    }
+
+    @Override
+    public final void a(Preference preference, Serializable serializable) {
+        try {
+            boolean newValue = (Boolean) serializable;
+            // The old device flag is read here, before the notification is changed, so the worker
+            // gets both the old and the new value.
+            mainChanger(preference, notification, notification.isDeliverDevice(),
+                    newValue);
+        } catch (Exception e) {
+            ErrorReporter.getInstance().recordException(e);
+        }
+    }
+
+    private static void mainChanger(final Preference preference, final Notification notification,
+            final boolean previousDeliverDeviceValue,
+            final boolean newDeliverDeviceValue) {
+        // The model is updated first so that the worker receives the new device flag together with
+        // the unchanged email flag.
+        notification.setDeliverDevice(newDeliverDeviceValue);
+
+        SendNotificationsSettingsWorker
+                .enqueue(preference.Y,
+                        previousDeliverDeviceValue,
+                        notification.getGroupId(),
+                        notification.getTypeId(),
+                        notification.isDeliverEmail(),
+                        notification.isDeliverDevice());
+    }
+}

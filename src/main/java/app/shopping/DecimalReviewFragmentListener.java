@@ -1,0 +1,18 @@
+package app.shopping;
+
+import com.soltator.fragments.DecimalReviewFragment;
+
+import app.ui.FlavourAdapter;
+import app.ui.MentionAdapter;
+
+/**
+ * One listener object is passed to both the mention and flavour adapters, bound to a single
+ * DecimalReviewFragment.
+ */
+public final class DecimalReviewFragmentListener implements MentionAdapter.Listener, FlavourAdapter.FlavourListener {
+    public final DecimalReviewFragment fragment;
+
+    public DecimalReviewFragmentListener(DecimalReviewFragment decimalReviewFragment) {
+        this.fragment = decimalReviewFragment;
+    }
+}

@@ -1,0 +1,51 @@
+package app.shopping;
+
+import android.view.View;
+
+import com.soltator.activities.FilterSelectActivity;
+import com.soltator.fragments.FilterTypeFragment;
+
+import filters.FilterCategory;
+import app.listeners2.DialogClickListener2;
+
+import soltator.web.app.R;
+
+/**
+ * Handles a tap on a filter item. It warns first when selecting the item would give zero results.
+ */
+public final class FilterItemClickListener implements View.OnClickListener {
+    public final FilterTypeFragment.FilterAdapter adapter;
+    public final FilterTypeFragment.FilterAdapter.ItemViewHolder holder;
+    public final FilterSelectActivity.FilterItem selectAdapter;
+    public final int position;
+    public final FilterCategory facet;
+
+    @Override
+    public final void onClick(View v) {
+        // Briefly disable the item to ignore repeated taps.
+        holder.itemView.setEnabled(false);
+        // The item is re-enabled after 500 ms.
+        holder.itemView.postDelayed(new androidx.activity.b_2(holder, 26), 500L);
+        // The dialog appears only when counts are shown, this item's count is 0, and it is not
+        // already selected. Continue applies the click anyway.
+        if (adapter.showFacetCount && adapter.getFacetCount(selectAdapter) == 0 && !FilterTypeFragment.isFilterSelected(adapter.fragment, selectAdapter)) {
+            androidx.appcompat.app.e_2.a_2 alert = new androidx.appcompat.app.e_2.a_2(adapter.fragment.getContext());
+            alert.i(R.string.facet_no_results_title);
+            alert.a.g = adapter.fragment.getString(R.string.facet_no_results_subtitle, selectAdapter.label);
+            alert.g(R.string.continue_button, new FilterZeroResultsListener(position, selectAdapter, adapter));
+            alert.d(R.string.cancel, new DialogClickListener2(1, adapter, selectAdapter));
+            alert.a.n = false;
+            alert.j();
+        } else {
+            adapter.handleClick(position, selectAdapter, facet);
+        }
+    }
+
+    public FilterItemClickListener(FilterTypeFragment.FilterAdapter adapter, FilterTypeFragment.FilterAdapter.ItemViewHolder baseViewHolder, FilterSelectActivity.FilterItem filterItem, int position, FilterCategory facet) {
+        this.adapter = adapter;
+        this.holder = baseViewHolder;
+        this.selectAdapter = filterItem;
+        this.position = position;
+        this.facet = facet;
+    }
+}

@@ -1,0 +1,10 @@
+package app.shopping;
+
+import com.soltator.fragments.HomeFeedFragment;
+
+/**
+ * Receives the HomeFeedFragment to bind to.
+ */
+public interface HomeFeedCallback {
+    public void bindHomeFeed(HomeFeedFragment homeFeedFragment);
+}

@@ -1,0 +1,96 @@
+package app.shopping;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.fragments.ProfileFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+/**
+ * Wraps the context and runs injection on attach. Final overrides keep subclasses from skipping
+ * either step.
+ */
+public abstract class ProfileHiltFragmentBase extends ProfileFragment2 implements es.b_2 {
+    public ContextWrapper contextWrapper;
+    public boolean hasUnwrappedContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void initContextWrapper() {
+        // Built only once. Later calls keep the first wrapper.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hasUnwrappedContext = zr.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object c1() {
+        // Double-checked locking on a volatile field, so concurrent callers create one component
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.c1();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // With no base context yet, null is returned unless the stored zr.a_2.a result is true.
+        if (super.getContext() == null && !this.hasUnwrappedContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads can run for one attach. The flag keeps injection to a single
+        // pass.
+        if (!this.injected) {
+            this.injected = true;
+            ((ProfileFragmentInjector) c1()).injectProfileFragment((ProfileFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater wraps this fragment, so inflated views get the wrapped context.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // The condition holds only on first attach, or when the activity matches the one behind
+        // the existing wrapper.
+        cv.g_2.R(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((ProfileFragmentInjector) c1()).injectProfileFragment((ProfileFragment) this);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.shopping;
+
+import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
+
+public interface QuantityPickerFragmentInjector {
+
+    /**
+     * QuantityPickerFragmentBase casts c1() to this and calls inject once per instance.
+     */
+    void inject(QuantityPickerBottomSheetDialogFragment quantityPickerBottomSheetDialogFragment);
+}

@@ -1,0 +1,90 @@
+package app.shopping;
+
+import android.util.Log;
+
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.SocialNetwork;
+
+import soltator.web.app.R;
+
+import errors.ErrorParser;
+import rest.ApiResponse;
+import rest.Call;
+import rest.Callback;
+import results.SessionResult;
+import app.session.AuthSession;
+import session.SessionCallback;
+import app.session.SessionException;
+import app.session.TwitterSession;
+import app.ui.ReviewDetailsAdapter;
+
+/**
+ * Handles the Twitter login result. On success it saves the user name and links the account on the
+ * server. The Twitter sharing toggle follows the outcome.
+ */
+public final class TwitterLoginCallback extends SessionCallback<TwitterSession> {
+    public final ReviewActionsFragment2 fragment;
+
+    public TwitterLoginCallback(ReviewActionsFragment2 reviewActionsFragment1) {
+        super();
+        this.fragment = reviewActionsFragment1;
+    }
+
+    @Override
+    public final void failure(SessionException twitterException1) {
+        // A login failure turns Twitter sharing off and shows the exception message.
+        fragment.setSharingEnabled(ReviewDetailsAdapter.SocialNetwork2.TWITTER, false);
+        CoreApplication.showToastMessage(twitterException1.getMessage());
+    }
+
+    @Override
+    public final void success(SessionResult result) {
+        // The user name is saved before linking, so it stays even if linking fails.
+        CoreApplication.instance.getPreferences()
+                .edit()
+                .putString("twitter_user_name", ((TwitterSession) result.data).getUserName())
+                .apply();
+
+        AuthSession session = (TwitterSession) result.data;
+        TwitterAuthToken auth = (TwitterAuthToken) session.getAuthToken();
+        // The session id is sent as a string, and two token values are sent as one string joined
+        // by "|".
+        android.support.v4.media.c_2.e()
+                .connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getId()), auth.b + "|" + auth.c)
+                .enqueue(new Callback<Void>() {
+                    @Override
+                    public void onResponse(Call<Void> call, ApiResponse<Void> response) {
+                        ReviewDetailsAdapter.SocialNetwork2 network = ReviewDetailsAdapter.SocialNetwork2.TWITTER;
+                        int defaultInt = ReviewActionsFragment2.DEFAULT_INT;
+                        response.isSuccessful();
+
+                        // Sharing is turned on only when linking succeeds. Otherwise it is turned
+                        // off, the raw message is logged, and the server's error message is shown
+                        // if one can be parsed.
+                        if (response.isSuccessful()) {
+                            fragment.setSharingEnabled(network, true);
+                        } else {
+                            Log.w("ReviewActionsFragment", android.support.v4.media.e_2.h("message: ").append(response.raw.message).toString());
+                            fragment.setSharingEnabled(network, false);
+                            ErrorResponse errorResponse = ErrorParser.parseError(response);
+
+                            if (errorResponse != null) {
+                                if (errorResponse.getError() != null) {
+                                    CoreApplication.showToastMessage(errorResponse.getError().getMessage());
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<Void> call, Throwable throwable) {
+                        int defaultInt = ReviewActionsFragment2.DEFAULT_INT;
+                        Log.e("ReviewActionsFragment", "connectToSocialNetwork failure");
+                        fragment.setSharingEnabled(ReviewDetailsAdapter.SocialNetwork2.TWITTER, false);
+                        CoreApplication.showToast(R.string.error);
+                    }
+                });
+    }
+}

@@ -1,0 +1,30 @@
+package app.shopping;
+
+import androidx.lifecycle.Observer;
+
+import com.soltator.databasemanager.vivinomodels.User;
+
+/**
+ * When loadUser is true, the emitted User is bound to the profile. When false, the value is
+ * ignored and the profile only refreshes.
+ */
+public final class UserChangeObserver implements Observer {
+  public final ProfileFragment2.Holder holder;
+  public final boolean loadUser;
+
+  public UserChangeObserver(ProfileFragment2.Holder owner, boolean loadUser) {
+    this.holder = owner;
+    this.loadUser = loadUser;
+  }
+
+  @Override
+  public final void onChanged(Object cached) {
+    User user = (User) cached;
+    if (loadUser) {
+      holder.profileFragment.user = user;
+      holder.profileFragment.bindUser();
+    } else {
+      holder.profileFragment.postRefresh();
+    }
+  }
+}

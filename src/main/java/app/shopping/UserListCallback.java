@@ -1,0 +1,75 @@
+package app.shopping;
+
+import app.ui.FindFriendsAdapter;
+import adapters.UserListAdapter;
+import app.database.DatabaseHelper;
+import device.DeviceIdProvider;
+import sections.UsersSection;
+
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appends a page of users to the list while the activity is alive.
+ */
+public final class UserListCallback implements w20.d_2<List<UserBackend>> {
+  public final FindFriendsFragment2 fragment;
+
+  public UserListCallback(FindFriendsFragment2 fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void z(w20.b_2<List<UserBackend>> call, w20.z_2<List<UserBackend>> response) {
+    if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+      if (response.a()) {
+        List<UserBackend> userData = response.b;
+
+        if ((userData != null) && !userData.isEmpty()) {
+          List<User> users = new ArrayList(userData.size());
+
+          // All users are saved in one transaction. endTransaction runs in finally, so the
+          // transaction is closed even when a save throws, and setTransactionSuccessful is then
+          // skipped.
+          DatabaseHelper.beginTransaction();
+
+          try {
+            for (UserBackend u : userData) {
+              users.add(DeviceIdProvider.saveUser(u));
+            }
+
+            DatabaseHelper.setTransactionSuccessful();
+          } finally {
+            DatabaseHelper.endTransaction();
+          }
+
+          FindFriendsAdapter adapter = fragment.usersAdapter;
+          UsersSection section = adapter.usersSection;
+          UserListAdapter listAdapter = section.listAdapter;
+          // Appends rather than replaces, so each page adds to the users already shown.
+          listAdapter.users.addAll(users);
+          listAdapter.notifyDataSetChanged();
+          adapter.usersSection.update();
+
+          if (fragment.hasLaunchExtra()) {
+            fragment.usersAdapter.setScrollLoading(false);
+          }
+        }
+      }
+
+      // Reached for every response while the activity is attached, including unsuccessful and
+      // empty ones.
+      FindFriendsFragment2.onRequestDone(fragment);
+    }
+  }
+
+  @Override
+  public final void p(w20.b_2<List<UserBackend>> call, Throwable t) {
+    if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+      FindFriendsFragment2.onRequestDone(fragment);
+    }
+  }
+}

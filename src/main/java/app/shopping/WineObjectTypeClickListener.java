@@ -1,0 +1,26 @@
+package app.shopping;
+
+import android.view.View;
+
+import com.soltator.fragments.WineObjectTypeDetailsFragment;
+
+import widgets.ClickHandler;
+
+/**
+ * Forwards every click to the fragment's handleClick. The clicked view is ignored.
+ */
+public final class WineObjectTypeClickListener implements ClickHandler {
+    public final WineObjectTypeDetailsFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        WineObjectTypeDetailsFragment fragment = this.fragment;
+        int defaultValue = WineObjectTypeDetailsFragment.DEFAULT_VALUE;
+        fragment.handleClick();
+    }
+
+    public WineObjectTypeClickListener(WineObjectTypeDetailsFragment vintageBaseFragment) {
+        super();
+        this.fragment = vintageBaseFragment;
+    }
+}

@@ -1,0 +1,75 @@
+package app.shopping;
+
+import android.widget.CompoundButton;
+
+import analytics.EventTracker;
+import app.campaign2.WishlistVintage;
+import dao.ColumnProperty;
+import app.database.DatabaseHelper;
+import query.QueryBuilder;
+import query.WhereCondition;
+import sql.QueryHelper;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.fragments.VintageBaseFragment;
+
+/**
+ * Adds the vintage to the wishlist when checked and removes the matching entry when unchecked.
+ */
+public final class WishlistCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final VintageBaseFragment fragment;
+    public final Vintage vintage;
+    public final UserVintage userVintage;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        VintageBaseFragment fragment = this.fragment;
+        Vintage vintage = this.vintage;
+        UserVintage userVintage = this.userVintage;
+
+        if (isChecked) {
+            // Adding uses the fragment's image origin and records an analytics event.
+            new WishlistVintage(vintage, fragment.imageModel.origin, true).toggleWishlist();
+            EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_BUTTON_ADD_TO_WISHLIST);
+        } else {
+            int defaultValue = VintageBaseFragment.DEFAULT_VALUE;
+
+            // Prefer the current user's wishlisted entry for this vintage, if one is stored.
+            QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            ColumnProperty userIdProperty = UserVintageDao.Properties.User_id;
+            WhereCondition.PropertyCondition userCondition = QueryHelper.currentUserCondition(userIdProperty);
+            WhereCondition[] conditions = new WhereCondition[2];
+            ColumnProperty vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+            conditions[0] = android.support.v4.media.a_2.f(vintage, vintageIdProperty);
+            ColumnProperty wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+            conditions[1] = wishlistedAtProperty.isNotNull();
+            // Matches rows for the current user and this vintage that have a non-null
+            // wishlisted_at.
+            query.whereCollector.add(userCondition, conditions);
+
+            // A stored match replaces the entry passed in. If there is no match, the passed entry
+            // is used. If both are null, nothing is toggled.
+            if (query.count() > 0L) {
+                QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                WhereCondition.PropertyCondition wishlistUserCondition = QueryHelper.currentUserCondition(userIdProperty);
+                WhereCondition[] wishlistConditions = {android.support.v4.media.a_2.f(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                wishlistQuery.whereCollector.add(wishlistUserCondition, wishlistConditions);
+                // limit(1) makes unique() return a single row even when several match.
+                wishlistQuery.limit(1);
+                userVintage = (UserVintage) wishlistQuery.unique();
+            }
+            if (userVintage != null) {
+                new WishlistVintage(userVintage).toggleWishlist();
+            }
+        }
+    }
+
+    public WishlistCheckedListener(VintageBaseFragment vintageBaseFragment, Vintage vintage, UserVintage userVintage) {
+        super();
+        this.fragment = vintageBaseFragment;
+        this.vintage = vintage;
+        this.userVintage = userVintage;
+    }
+}

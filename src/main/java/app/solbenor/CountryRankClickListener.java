@@ -1,0 +1,36 @@
+package app.solbenor;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.activities.WineStyleRankActivity;
+
+/**
+ * Opens the style rank screen in its country mode. The extra keys must match what
+ * WineStyleRankActivity reads.
+ */
+public final class CountryRankClickListener implements View.OnClickListener {
+    public final WineStyleAdapter wineStyleAdapter;
+    public final Long styleId;
+    public final String name;
+    public final int ratingCount;
+
+    public CountryRankClickListener(WineStyleAdapter wineStyleAdapter, Long l, String str, int i) {
+        this.wineStyleAdapter = wineStyleAdapter;
+        this.styleId = l;
+        this.name = str;
+        this.ratingCount = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.wineStyleAdapter.activity, WineStyleRankActivity.class);
+        intent.putExtra("style_id", this.styleId);
+        // "country" tells this apart from the friends listener, which sends "friends" with the
+        // same other extras.
+        intent.putExtra("from", "country");
+        intent.putExtra("name", this.name);
+        intent.putExtra("rating_count", this.ratingCount);
+        this.wineStyleAdapter.activity.startActivity(intent);
+    }
+}

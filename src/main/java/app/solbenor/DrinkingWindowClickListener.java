@@ -1,0 +1,42 @@
+package app.solbenor;
+
+import android.view.View;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
+
+import app.analytics.EventTracker;
+
+/**
+ * Shows the drinking window dialog for the given min and max values and records the tap.
+ */
+public final class DrinkingWindowClickListener implements View.OnClickListener {
+
+	public final WineActivityHolder holder;
+	public final int minValue;
+	public final int maxValue;
+
+	public DrinkingWindowClickListener(WineActivityHolder holder, int minValue, int maxValue) {
+		this.holder = holder;
+		this.minValue = minValue;
+		this.maxValue = maxValue;
+	}
+
+	@Override
+	public void onClick(View v) {
+		FragmentManager fragmentManager = holder.activity.getSupportFragmentManager();
+		a_2 transaction = d1_2.c(fragmentManager, fragmentManager);
+		// This tag string matches the one passed to show below. Keep the two in step.
+		Fragment previous = holder.activity.getSupportFragmentManager().D("DrinkingWindowDialogFragment");
+		if (previous != null) {
+			transaction.r(previous);
+		}
+		transaction.d(null);
+		DrinkingWindowDialogFragment.newInstance(minValue, maxValue).show(transaction, "DrinkingWindowDialogFragment");
+		EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_BUTTON_ADD_DRINKING_WINDOW);
+	}
+}

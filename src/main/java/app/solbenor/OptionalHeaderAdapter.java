@@ -1,0 +1,30 @@
+package app.solbenor;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.AdapterListener;
+import app.adapter.BaseDataBinder;
+
+public abstract class OptionalHeaderAdapter<T extends RecyclerView.b0_2> extends BaseDataBinder<T> {
+    // Show or hide header.
+    public boolean headerVisible = true;
+
+    public OptionalHeaderAdapter(AdapterListener adapterListener) {
+        super(adapterListener);
+    }
+
+    /**
+     * Only header rows are counted. Hiding the header gives zero items.
+     */
+    @Override
+    public int getItemCount() {
+        return headerVisible ? getHeaderCount() : 0;
+    }
+
+    /**
+     * Subclasses override this to report more than one header row.
+     */
+    public int getHeaderCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,40 @@
+package app.solbenor;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.analytics.EventTracker;
+
+import com.soltator.SingleClickListener;
+import com.soltator.activities.WinerySponsorshipActivity;
+
+import soltator.web.app.R;
+
+/**
+ * Opens the winery sponsorship screen with the sponsorship image and the winery image as shared
+ * elements.
+ */
+public final class SponsorshipClickListener extends SingleClickListener {
+    public final SponsorshipAdapter adapter;
+    public final SponsorshipAdapter.SponsorshipViewHolder holder;
+
+    public SponsorshipClickListener(SponsorshipAdapter sponsorshipAdapter, SponsorshipAdapter.SponsorshipViewHolder holder) {
+        this.adapter = sponsorshipAdapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onSingleClick(View view) {
+        Intent intent = new Intent(adapter.activity, WinerySponsorshipActivity.class);
+        intent.putExtra("ARG_WINERY_SPONSORSHIP_BACKEND", adapter.sponsorship);
+        // These names come from string resources and must match the transition names used on the
+        // target screen.
+        f3.c_2 p1 = new f3.c_2<>(holder.sponsorshipImage, adapter.activity.getString(R.string.shared_element_sponsorship_card));
+        f3.c_2 p2 = new f3.c_2<>(holder.wineryImage, adapter.activity.getString(R.string.shared_element_winery_image));
+        s2.c_2.a_2 options = s2.c_2.b(adapter.activity, p1, p2);
+        adapter.activity.startActivity(intent, options.c());
+        // adapter.vintage must be non-null here, and the event is tracked after the activity
+        // starts.
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_MEET_WINERY_OPEN, "winery_id", adapter.sponsorship.wineryId, "vintage_id", adapter.vintage.getId());
+    }
+}

@@ -1,0 +1,24 @@
+package app.solbenor;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
+
+public final class TransitionOnIdleScrollListener extends RecyclerView.OnScrollListener {
+    public final ViewGroup sceneRoot;
+
+    public TransitionOnIdleScrollListener(ViewGroup viewGroup) {
+        this.sceneRoot = viewGroup;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        // State 0 is SCROLL_STATE_IDLE. After scrolling stops, the list is laid out again and the
+        // scene root animates to its new size.
+        if (i == 0) {
+            recyclerView.requestLayout();
+            TransitionManager.beginDelayedTransition(this.sceneRoot, null);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.solbenor;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
+
+public final class TransitionScrollListener extends RecyclerView.OnScrollListener {
+    public final ViewGroup container;
+
+    public TransitionScrollListener(ViewGroup container) {
+        this.container = container;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // State 0 is the idle state. When scrolling stops, the list lays out again and container
+        // changes animate with the default transition.
+        if (newState == 0) {
+            recyclerView.requestLayout();
+            TransitionManager.beginDelayedTransition(container, null);
+        }
+
+    }
+}

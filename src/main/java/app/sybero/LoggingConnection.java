@@ -1,0 +1,29 @@
+package app.sybero;
+
+import events.LogEventType;
+import flusher.LoggingFlusher;
+import app.future.SettableFuture;
+
+import java.util.ArrayList;
+
+/**
+ * Sends log events singly or in batches. The listener hears of connect, disconnect and each result
+ * future.
+ */
+public interface LoggingConnection {
+    LoggingFlusher connect(ConnectionListener listener);
+
+    SettableFuture flush();
+
+    void send(LogEventType event);
+
+    void sendBatch(ArrayList events);
+
+    public interface ConnectionListener {
+        public abstract void onConnected();
+
+        public abstract void onDisconnected();
+
+        public abstract void onResult(SettableFuture future);
+    }
+}

@@ -1,0 +1,28 @@
+package app.tweet;
+
+import app.session.o_2;
+
+import im.s_2;
+
+import y7.m_2;
+
+public final class ProfilePhotoCallback extends dm.b_2<s_2> {
+    public final com.twitter.sdk.android.tweetcomposer.a_2 composer;
+
+    public ProfilePhotoCallback(com.twitter.sdk.android.tweetcomposer.a_2 composer) {
+        this.composer = composer;
+    }
+
+    /**
+     * On failure the photo view is set to null instead of keeping an earlier photo.
+     */
+    @Override
+    public void a(o_2 exception) {
+        composer.a.setProfilePhotoView(null);
+    }
+
+    @Override
+    public void b(m_2<s_2> result) {
+        composer.a.setProfilePhotoView(result.a);
+    }
+}

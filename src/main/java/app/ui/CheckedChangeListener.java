@@ -1,0 +1,121 @@
+package app.ui;
+
+import android.text.TextUtils;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.campaign2.GuestVerificationGate;
+import app.campaign2.NetworkUtils;
+import app.feed.ActivityFeedAdapter;
+import app.feed.LikeToggleListener;
+import app.shopping.ReviewActionsFragment2;
+import app.shopping.TwitterLoginCallback;
+import app.util.AppUtils;
+
+import com.soltator.CoreApplication;
+
+import soltator.web.app.R;
+
+/**
+ * Kind picks the owner: 0 is a SocialShareAdapter toggle, any other value an ActivityFeedAdapter
+ * like toggle. Owner and holder must match the kind, or the casts throw.
+ */
+public final class CheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object owner;
+    public final RecyclerView.ViewHolder holder;
+
+    public CheckedChangeListener(int kind, RecyclerView.ViewHolder holder, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton toggleButton, boolean checked) {
+        switch (kind) {
+            case 0: {
+                SocialShareAdapter adapter = (SocialShareAdapter) owner;
+                RecyclerView.ViewHolder toggleHolder = (SocialShareAdapter.ToggleViewHolder) holder;
+                // Changes made while the adapter is binding are ignored, so setting the checked
+                // state during bind is not taken as a user toggle.
+                if (!adapter.isBinding) {
+                    SocialShareAdapter.SocialNetwork network =
+                            adapter.getNetwork(toggleHolder.getBindingAdapterPosition());
+                    // No network for this position means nothing happens.
+                    if (network != null) {
+                        adapter.setNetworkChecked(network, checked);
+                        ReviewActionsFragment2 fragment = (ReviewActionsFragment2) adapter.listener;
+                        SocialShareAdapter.SocialNetwork facebook = SocialShareAdapter.SocialNetwork.FACEBOOK;
+                        SocialShareAdapter.SocialNetwork instagram = SocialShareAdapter.SocialNetwork.INSTAGRAM;
+                        SocialShareAdapter.SocialNetwork twitter = SocialShareAdapter.SocialNetwork.TWITTER;
+                        // 0: Facebook, 1: Twitter, 2: Instagram
+                        int ordinal = network.ordinal();
+                        // Branches follow the ordinal, so reordering the enum changes which branch
+                        // a network takes.
+                        if (ordinal != 0) {
+                            if (ordinal != 1) {
+                                if (ordinal == 2) {
+                                    // Turning Instagram on without the app disables it, shows a
+                                    // toast, opens the store and leaves it unselected.
+                                    if (checked && !AppUtils.isPackageInstalled(fragment.getActivity(), "com.instagram.android")) {
+                                        fragment.setNetworkEnabled(instagram, false);
+                                        CoreApplication.showToast(R.string.app_not_installed);
+                                        fragment.openAppStore("com.instagram.android");
+                                        fragment.shareState.setSelected(instagram, false);
+                                    } else {
+                                        fragment.shareState.setSelected(instagram, checked);
+                                    }
+                                }
+                            } else if (checked) {
+                                if (!AppUtils.isPackageInstalled(fragment.getActivity(), "com.twitter.android")) {
+                                    fragment.setNetworkEnabled(twitter, false);
+                                    CoreApplication.showToast(R.string.app_not_installed);
+                                    fragment.openAppStore("com.twitter.android");
+                                    fragment.shareState.setSelected(twitter, false);
+                                } else {
+                                    // Authorization starts when no user name is stored or
+                                    // NetworkUtils reports offline. Twitter is enabled either way,
+                                    // without waiting for the callback.
+                                    if (TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("twitter_user_name", null))
+                                            || !NetworkUtils.isOnline()) {
+                                        fragment.twitterAuth.authorize(fragment.getActivity(), new TwitterLoginCallback(fragment));
+                                    }
+                                    fragment.setNetworkEnabled(twitter, true);
+                                }
+                            } else {
+                                fragment.setNetworkEnabled(twitter, checked);
+                            }
+                        } else if (checked) {
+                            SocialShareAdapter shareAdapter = fragment.shareAdapter;
+                            shareAdapter.showHint = false;
+                            // Turning Facebook on hides the hint and refreshes the row at position
+                            // 2 of the share list.
+                            shareAdapter.notifyItemChanged(2);
+                            // profile_modified counts as false when it was never stored.
+                            fragment.updateProfileState(CoreApplication.instance.getPreferences().getBoolean("profile_modified", false));
+                            fragment.setNetworkEnabled(facebook, checked);
+                        } else {
+                            fragment.setNetworkEnabled(facebook, checked);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                ActivityFeedAdapter adapter = (ActivityFeedAdapter) owner;
+                ActivityFeedAdapter.ItemViewHolder feedHolder = (ActivityFeedAdapter.ItemViewHolder) holder;
+                int counter = ActivityFeedAdapter.counter;
+                // Only toggles the user pressed go through; a programmatic setChecked is not
+                // pressed and is ignored.
+                if (toggleButton.isPressed()) {
+                    // The like change and its new checked state go through the registration gate.
+                    GuestVerificationGate.requireRegistration(adapter.activity,
+                            new LikeToggleListener(toggleButton, feedHolder, adapter, checked));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.fragments.WineObjectTypeDetailsFragment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.elbevik.WineStyleModels;
+
+/**
+ * Pages are handed out in the order STYLE, REGION, GRAPE as fragments are created, not by the
+ * position asked for.
+ */
+public final class ObjectTypePagerAdapter extends FragmentStateAdapter {
+
+    public final Map<ObjectTypeId, List<WineStyleModels.WineStyleEntry>> objectTypeGroups;
+    public final User user;
+    public final ArrayList<ObjectTypeId> recentObjectTypes = new ArrayList<>();
+
+    public ObjectTypePagerAdapter(@NonNull FragmentActivity fragmentActivity, LinkedHashMap<ObjectTypeId, List<WineStyleModels.WineStyleEntry>> objectTypeGroups, User user) {
+        super(fragmentActivity);
+        this.objectTypeGroups = objectTypeGroups;
+        this.user = user;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return objectTypeGroups.size();
+    }
+
+    @NonNull
+    @Override
+    public final Fragment createFragment(int position) {
+        // The position is ignored. recentObjectTypes records which types already have a fragment,
+        // in creation order, and removeObjectType uses that order as the page index.
+        if (objectTypeGroups.get(ObjectTypeId.STYLE) != null && !recentObjectTypes.contains(ObjectTypeId.STYLE)) {
+            recentObjectTypes.add(ObjectTypeId.STYLE);
+            // At most three entries are passed, copied into a new list, along with the full count.
+            // Five styles gives the first three and the count 5.
+            return WineObjectTypeDetailsFragment.newInstance(objectTypeGroups.get(ObjectTypeId.STYLE).size() > 3 ? new ArrayList<>(objectTypeGroups.get(ObjectTypeId.STYLE).subList(0, 3)) : objectTypeGroups.get(ObjectTypeId.STYLE), objectTypeGroups.get(ObjectTypeId.STYLE).size(), user, ObjectTypeId.STYLE);
+        } else if (objectTypeGroups.get(ObjectTypeId.REGION) != null && !recentObjectTypes.contains(ObjectTypeId.REGION)) {
+            recentObjectTypes.add(ObjectTypeId.REGION);
+            return WineObjectTypeDetailsFragment.newInstance(objectTypeGroups.get(ObjectTypeId.REGION).size() > 3 ? new ArrayList<>(objectTypeGroups.get(ObjectTypeId.REGION).subList(0, 3)) : objectTypeGroups.get(ObjectTypeId.REGION), objectTypeGroups.get(ObjectTypeId.REGION).size(), user, ObjectTypeId.REGION);
+        } else {
+            // This needs a GRAPE group whenever STYLE and REGION are absent or already created.
+            recentObjectTypes.add(ObjectTypeId.GRAPE);
+            return WineObjectTypeDetailsFragment.newInstance(objectTypeGroups.get(ObjectTypeId.GRAPE).size() > 3 ? new ArrayList<>(objectTypeGroups.get(ObjectTypeId.GRAPE).subList(0, 3)) : objectTypeGroups.get(ObjectTypeId.GRAPE), objectTypeGroups.get(ObjectTypeId.GRAPE).size(), user, ObjectTypeId.GRAPE);
+        }
+    }
+
+    public final void removeObjectType(ObjectTypeId objectTypeId) {
+        if (this.objectTypeGroups.containsKey(objectTypeId)) {
+            this.objectTypeGroups.remove(objectTypeId);
+            // The index is looked up before the type leaves recentObjectTypes, so it still matches
+            // the page created for it.
+            notifyItemChanged(recentObjectTypes.indexOf(objectTypeId));
+            recentObjectTypes.remove(objectTypeId);
+        }
+    }
+}

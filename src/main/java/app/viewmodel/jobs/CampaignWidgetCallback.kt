@@ -1,0 +1,38 @@
+package app.viewmodel.jobs
+
+import android.util.Pair
+import android.support.v4.media.a_2
+import androidx.lifecycle.m0_2
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend
+import com.soltator.restmanager.vivinomodels.ContentWidget
+import com.soltator.restmanager.vivinomodels.MerchantBackend
+import com.soltator.viewModels.VintageDetailsViewModel
+import app.campaign2.ContentWidgetListener
+import app.campaign2.Result
+
+class CampaignWidgetCallback(
+    val pageType: String,
+    val viewModel: VintageDetailsViewModel,
+    val merchantPrices: Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>>,
+    val result: m0_2<Result<ContentWidget>>,
+) : ContentWidgetListener {
+    /**
+     * A failed load reports no campaign through result.
+     */
+    override fun onLoadFailed() {
+        a_2.p("No Campaign available", null, result)
+    }
+
+    override fun onWidgetLoaded(widget: ContentWidget) {
+        // A widget whose page matches pageType and whose conditions pass is posted at once.
+        if (pageType.equals(widget.page, ignoreCase = true)) {
+            if (widget.conditionCheck(viewModel.scope, viewModel.sharedPreferences)) {
+                viewModel.postBuyableWidget(merchantPrices, widget, result)
+                return
+            }
+        }
+        // Otherwise the widget is still posted whenever its conditions pass, whatever its page.
+        if (widget.conditionCheck(viewModel.scope, viewModel.sharedPreferences)) viewModel.postBuyableWidget(merchantPrices, widget, result)
+        else a_2.p("No Campaign available", null, viewModel.campaignWidgetsLive)
+    }
+}

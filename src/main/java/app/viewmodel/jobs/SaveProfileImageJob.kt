@@ -1,0 +1,31 @@
+package app.viewmodel.jobs
+
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Log
+import com.soltator.viewModels.SiSuViewModel
+import il.Picasso
+import app.campaign2.ProfileImageStore
+import java.io.File
+
+/**
+ * Loads the image at imageUri and writes it to the view model's image file.
+ */
+class SaveProfileImageJob(private val imageUri: Uri, private val viewModel: SiSuViewModel) {
+    fun execute() {
+        try {
+            if (!TextUtils.isEmpty(imageUri.toString())) {
+                // Blocks until the bitmap is loaded, so execute must run off the main thread.
+                val imageBitmap = Picasso.get().load(imageUri).get()
+                if (viewModel.imageUri == null) {
+                    // Reuses an existing imageUri, so repeated saves overwrite the same file.
+                    viewModel.imageUri = Uri.parse(ProfileImageStore.createTempUri().toString())
+                }
+                val destinationFile = viewModel.imageUri?.path?.let { File(it) }
+                ProfileImageStore.saveBitmap(imageBitmap, destinationFile)
+            }
+        } catch (e: java.lang.Exception) {
+            Log.e("SiSuViewModel", "error loading image")
+        }
+    }
+}

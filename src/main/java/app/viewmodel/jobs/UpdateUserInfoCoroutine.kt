@@ -1,0 +1,42 @@
+package app.viewmodel.jobs
+
+import app.campaign2.LogoutTask
+import app.net.interceptors.SessionManager
+import com.soltator.viewModels.SplashViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateUserInfoCoroutine(private val viewModel: SplashViewModel) {
+    suspend operator fun invoke() {
+        // Stored user data is cleared before the fresh profile is fetched.
+        LogoutTask.clearUserData(
+            viewModel.tracker,
+            viewModel.api,
+            viewModel.prefs,
+            false,
+            true,
+            false,
+            true
+        )
+
+        // On failure the profile is not saved and the error text is discarded.
+        val resp = viewModel.api.getUser(null).execute()
+        if (resp.isSuccessful) {
+            SessionManager.saveUserProfile(resp.body())
+        } else {
+            resp.errorBody().toString()
+        }
+
+        val backendViewModel = viewModel
+        // The follow-up step always runs on the main thread, whether or not the fetch succeeded.
+        withContext(Dispatchers.Main) {
+            PostUserInfoUpdateCoroutine(backendViewModel).invoke()
+        }
+    }
+
+    internal class PostUserInfoUpdateCoroutine(private val viewModel: SplashViewModel) {
+        operator fun invoke() {
+            yv.k_2.H0(viewModel.signUpFlowDone)
+        }
+    }
+}

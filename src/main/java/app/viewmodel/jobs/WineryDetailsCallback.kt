@@ -1,0 +1,48 @@
+package app.viewmodel.jobs
+
+import android.support.v4.media.AppUtils
+import com.soltator.databasemanager.vivinomodels.Winery
+import com.soltator.restmanager.vivinomodels.WineryBackend
+import com.soltator.viewModels.WineryDetailsViewModel
+import kb.ExceptionWrapper
+import app.campaign2.Result
+import app.database.DatabaseHelper
+import w20.Call
+import w20.Callback
+import w20.Response
+
+/**
+ * Posts the winery details result, with the winery read from the local database.
+ */
+class WineryDetailsCallback(
+    private val viewModel: WineryDetailsViewModel
+) : Callback<WineryBackend?> {
+
+    override fun onFailure(call: Call<WineryBackend?>, t: Throwable) {
+        AppUtils.postError(null, t, viewModel.wineryDataResult)
+    }
+
+    override fun onResponse(
+        call: Call<WineryBackend?>,
+        response: Response<WineryBackend?>
+    ) {
+        val wb = response.body()
+        if (response.isSuccessful && wb != null) {
+            // Checks the response object before its fields are read below.
+            ExceptionWrapper.validate(wb)
+
+            val id: Long = wb.id
+            val seoName: String = wb.seo_name
+
+            // The winery is looked up locally by the id the backend returned.
+            val winery: Winery = DatabaseHelper.getWineryDao2().load(id)
+
+            val wineryData = WineryDetailsViewModel.WineryData(id, seoName, winery)
+            viewModel.wineryDataResult.postValue(Result.Success(wineryData))
+        } else {
+            // An unsuccessful reply or empty body posts an error with no throwable.
+            AppUtils.postError(null, null, viewModel.wineryDataResult)
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package camera;
+
+import android.content.Context;
+import android.graphics.Paint;
+
+import drawing.StrokeStyle;
+
+/**
+ * Holds a rounded, anti-aliased paint together with its context and stroke style.
+ */
+public final class StrokePainter {
+    public Paint paint;
+    public StrokeStyle strokeStyle;
+    public Context context;
+
+    public StrokePainter(Context context, StrokeStyle strokeStyle) {
+        this.paint = new Paint();
+        this.context = context;
+        this.strokeStyle = strokeStyle;
+
+        paint.setAntiAlias(true);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+
+        // Half a density-independent pixel, rounded.
+        float strokeWidth = 0.5f;
+        // No cast follows, so the added 0.5 stays in the width: density 2 gives 0.5 × 2 + 0.5 =
+        // 1.5 px, density 3 gives 2.0 px.
+        strokeWidth = (strokeWidth * context.getResources().getDisplayMetrics().density) + 0.5f;
+
+        paint.setStrokeWidth(strokeWidth);
+    }
+}

@@ -1,0 +1,276 @@
+package com.soltator;
+
+import com.soltator.checkout.fragments.LocationPickerFragment;
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragmentSupport;
+import com.soltator.dialogfragments.CreateNewPasswordDialogFragment;
+import com.soltator.dialogfragments.NetPromoterDialogFragment;
+import com.soltator.fragments.BaseWineListFragment;
+import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.fragments.FindFriendsFragment;
+import com.soltator.fragments.HomeFeedFragment;
+import com.soltator.fragments.ProfileFragment;
+import com.soltator.fragments.ProfileOnboardingPagerFragment;
+import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
+import com.soltator.fragments.ReviewActionsFragment;
+import com.soltator.fragments.ScanningFragment;
+import com.soltator.fragments.SearchAllSoltatorFragment;
+import com.soltator.fragments.ShopAlternativeBottomSheetFragment;
+import com.soltator.fragments.TopListsDetailsFragment;
+import com.soltator.fragments.sisu.GuestUserSignupFragment;
+import com.soltator.fragments.sisu.SisuBaseFragment;
+import com.soltator.fragments.sisu.UserLandingFragment;
+import com.soltator.fragments.sisu.UserSignInFragment;
+import com.soltator.fragments.sisu.UserSignupDetailsFragment;
+import com.soltator.elbevik.MerchandizingFragment;
+import com.soltator.elbevik.ShoppingCartFragment;
+import com.soltator.elbevik.ShoppingCartsOverviewFragment;
+import com.soltator.elbevik.UpsellingFragment;
+import com.soltator.elbevik.fragments.IxdaTixFAQTasteProfileFragment;
+import com.soltator.profile.TopRatedFragment;
+import com.soltator.settings.SettingsBaseFragment;
+import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment;
+import com.soltator.winedetails.WineActionsFragment;
+import com.soltator.wineexplorer.fragments.WineExplorerFragment;
+
+/**
+ * Fills fragment and dialog members from applicationComponent's providers. Unlike the activity
+ * injector, there is no common set here: each type receives only the members listed in its own
+ * method. activityComponent is read only by viewModelBuilder().
+ */
+public final class FragmentInjectorImpl extends FragmentComponentBase {
+  public final ApplicationComponent applicationComponent;
+
+  /**
+   * Used only to hand out the view model builder.
+   */
+  public final ActivityInjectorImpl activityComponent;
+
+  public FragmentInjectorImpl(ApplicationComponent applicationComponent,
+      ActivityInjectorImpl activityComponent) {
+    this.applicationComponent = applicationComponent;
+    this.activityComponent = activityComponent;
+  }
+
+  @Override
+  public final void configure(SettingsBaseFragment settingsBaseFragment) {
+    settingsBaseFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    settingsBaseFragment.tracker = applicationComponent.tracker.get();
+    settingsBaseFragment.analytics = applicationComponent.analytics.get();
+  }
+
+  @Override
+  public final void inject(TopListsDetailsFragment topListsDetailsFragment) {
+    topListsDetailsFragment.tracker = applicationComponent.tracker.get();
+    topListsDetailsFragment.api = applicationComponent.api.get();
+    topListsDetailsFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+  }
+
+  @Override
+  public final void injectNetPromoterDialogFragment(
+      NetPromoterDialogFragment netPromoterDialogFragment) {
+    // sharedPreferences is the only member set for this dialog.
+    netPromoterDialogFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+  }
+
+  @Override
+  public final void injectAddEditPersonalNoteDialogFragment(
+      AddEditPersonalNoteDialogFragment addEditPersonalNoteDialogFragment) {
+    addEditPersonalNoteDialogFragment.tracker = applicationComponent.tracker.get();
+    addEditPersonalNoteDialogFragment.eventBus = applicationComponent.eventBus.get();
+  }
+
+  @Override
+  public final void injectAddEditPersonalNoteDialogFragmentSupport(
+      AddEditPersonalNoteDialogFragmentSupport support) {
+    // Resolved but not stored.
+    applicationComponent.eventBus.get();
+    support.tracker = applicationComponent.tracker.get();
+  }
+
+  @Override
+  public final void onScanningFragment(ScanningFragment scanningFragment) {
+    // Resolved but not stored.
+    applicationComponent.eventBus.get();
+  }
+
+  @Override
+  public final void injectUserSignInFragment(UserSignInFragment userSignInFragment) {
+    userSignInFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    userSignInFragment.tracker = applicationComponent.tracker.get();
+  }
+
+  @Override
+  public final void bindHomeFeed(HomeFeedFragment homeFeedFragment) {
+    homeFeedFragment.eventBus = applicationComponent.eventBus.get();
+    homeFeedFragment.api = applicationComponent.api.get();
+    homeFeedFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+  }
+
+  @Override
+  public final void inject(QuantityPickerBottomSheetDialogFragment quantityPickerBottomSheetDialogFragment) {
+    quantityPickerBottomSheetDialogFragment.analytics = applicationComponent.analytics.get();
+  }
+
+  @Override
+  public final void injectGuestUserSignupFragment(GuestUserSignupFragment guestUserSignupFragment) {
+    guestUserSignupFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    guestUserSignupFragment.tracker = applicationComponent.tracker.get();
+  }
+
+  @Override
+  public final void injectWineActionsFragment(WineActionsFragment wineActionsFragment) {
+    wineActionsFragment.eventBus = applicationComponent.eventBus.get();
+  }
+
+  @Override
+  public final void inject(DecimalReviewFragment decimalReviewFragment) {
+    decimalReviewFragment.api = applicationComponent.api.get();
+  }
+
+  @Override
+  public final void injectCreateNewPasswordDialogFragment(
+      CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
+    createNewPasswordDialogFragment.tracker = applicationComponent.tracker.get();
+    createNewPasswordDialogFragment.jobManager = applicationComponent.jobManager.get();
+  }
+
+  @Override
+  public final void injectUserSignupDetailsFragment(
+      UserSignupDetailsFragment userSignupDetailsFragment) {
+    userSignupDetailsFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    userSignupDetailsFragment.tracker = applicationComponent.tracker.get();
+  }
+
+  @Override
+  public final void injectLocationPickerFragment(LocationPickerFragment locationPickerFragment) {
+    locationPickerFragment.tracker = applicationComponent.tracker.get();
+  }
+
+  @Override
+  public final void injectFindFriendsFragment(FindFriendsFragment findFriendsFragment) {
+    findFriendsFragment.api = applicationComponent.api.get();
+  }
+
+  @Override
+  public final void visit(UpsellingFragment upsellingFragment) {
+    // bindingSource receives the featureFlags provider's value.
+    upsellingFragment.bindingSource = applicationComponent.featureFlags.get();
+    // Resolved but not stored.
+    applicationComponent.sharedPreferences.get();
+  }
+
+  @Override
+  public final void injectBaseWineListFragment(BaseWineListFragment baseWineListFragment) {
+    baseWineListFragment.eventBus = applicationComponent.eventBus.get();
+    baseWineListFragment.api = applicationComponent.api.get();
+    baseWineListFragment.tracker = applicationComponent.tracker.get();
+  }
+
+  /**
+   * The sign-in, guest signup, signup details and landing methods set these same two members; the
+   * landing method also sets analytics.
+   */
+  @Override
+  public final void injectSisuBaseFragment(SisuBaseFragment sisuBaseFragment) {
+    sisuBaseFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    sisuBaseFragment.tracker = applicationComponent.tracker.get();
+  }
+
+  @Override
+  public final void injectUserLandingFragment(UserLandingFragment userLandingFragment) {
+    userLandingFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    userLandingFragment.tracker = applicationComponent.tracker.get();
+    userLandingFragment.analytics = applicationComponent.analytics.get();
+  }
+
+  @Override
+  public final void visit(ShoppingCartsOverviewFragment shoppingCartsOverviewFragment) {
+    // cartTracker receives the featureFlags provider's value, and preferences the
+    // sharedPreferences one.
+    shoppingCartsOverviewFragment.cartTracker = applicationComponent.featureFlags.get();
+    shoppingCartsOverviewFragment.preferences = applicationComponent.sharedPreferences.get();
+  }
+
+  @Override
+  public final void injectProfileFragment(ProfileFragment profileFragment) {
+    profileFragment.api = applicationComponent.api.get();
+    profileFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    profileFragment.analytics = applicationComponent.analytics.get();
+    profileFragment.eventBus = applicationComponent.eventBus.get();
+    profileFragment.tracker = applicationComponent.tracker.get();
+  }
+
+  @Override
+  public final void injectProfileOnboardingPagerFragment(
+      ProfileOnboardingPagerFragment profileOnboardingPagerFragment) {
+    profileOnboardingPagerFragment.analytics = applicationComponent.analytics.get();
+  }
+
+  @Override
+  public final void inject(ShopAlternativeBottomSheetFragment shopAlternativeBottomSheetFragment) {
+    shopAlternativeBottomSheetFragment.tracker = applicationComponent.tracker.get();
+    shopAlternativeBottomSheetFragment.analytics = applicationComponent.analytics.get();
+  }
+
+  @Override
+  public final void injectWineAdventureLibraryFragment(
+      WineAdventureLibraryFragment wineAdventureLibraryFragment) {
+    wineAdventureLibraryFragment.eventBus = applicationComponent.eventBus.get();
+  }
+
+  @Override
+  public final void onReviewActionsReady(ReviewActionsFragment reviewActionsFragment) {
+    reviewActionsFragment.api = applicationComponent.api.get();
+  }
+
+  @Override
+  public final void inject(SearchAllSoltatorFragment searchAllSoltatorFragment) {
+    searchAllSoltatorFragment.eventBus = applicationComponent.eventBus.get();
+    searchAllSoltatorFragment.api = applicationComponent.api.get();
+    searchAllSoltatorFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    searchAllSoltatorFragment.analytics = applicationComponent.analytics.get();
+    searchAllSoltatorFragment.tracker = applicationComponent.tracker.get();
+  }
+
+  @Override
+  public final void injectIxdaTixFAQTasteProfileFragment(
+      IxdaTixFAQTasteProfileFragment ixdaTixFAQTasteProfileFragment) {
+    ixdaTixFAQTasteProfileFragment.api = applicationComponent.api.get();
+  }
+
+  @Override
+  public final void injectTopRatedFragment(TopRatedFragment topRatedFragment) {
+    topRatedFragment.api = applicationComponent.api.get();
+  }
+
+  @Override
+  public final void injectWineExplorerFragment(WineExplorerFragment wineExplorerFragment) {
+    wineExplorerFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    wineExplorerFragment.analytics = applicationComponent.analytics.get();
+    wineExplorerFragment.tracker = applicationComponent.tracker.get();
+  }
+
+  @Override
+  public final void visit(MerchandizingFragment merchandizingFragment) {
+    merchandizingFragment.analytics = applicationComponent.analytics.get();
+    merchandizingFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    merchandizingFragment.api = applicationComponent.api.get();
+  }
+
+  @Override
+  public final void visit(ShoppingCartFragment shoppingCartFragment) {
+    shoppingCartFragment.featureFlags = applicationComponent.featureFlags.get();
+    // analyticsTracker receives the tracker provider's value.
+    shoppingCartFragment.analyticsTracker = applicationComponent.tracker.get();
+    shoppingCartFragment.api = applicationComponent.api.get();
+    shoppingCartFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+  }
+
+  @Override
+  public final bs.a_2.c_2 viewModelBuilder() {
+    // Delegates to the activity injector. Fragments and activities therefore get builders over the
+    // same 29 class names, each one built anew per call.
+    return activityComponent.viewModelBuilder();
+  }
+}

@@ -1,0 +1,10 @@
+package com.soltator.activities;
+
+import app.listeners2.AverageRatingActivityBase;
+
+/**
+ * All behaviour is inherited from AverageRatingActivityBase.
+ */
+public class AverageRatingActivity extends AverageRatingActivityBase {
+
+}

@@ -1,0 +1,341 @@
+package com.soltator.activities;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import analytics.EventTracker;
+import app.database.DatabaseHelper;
+import helpers.ReviewLaunchState;
+import app.jobs.DeleteImageFileJob;
+import app.jobs.LabelScanRetryJob;
+import app.jobs.UploadLabelScanTask;
+import listeners.CancelListener;
+import app.work.WorkRequestBuilder;
+
+import com.soltator.CoreApplication;
+import com.soltator.camera.CameraFragmentForRetake;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.WineImage;
+import com.soltator.fragments.ScanningFragmentForRetake;
+import com.soltator.workers.DeleteLabelWorker;
+import com.soltator.workers.DeleteUserVintageWorker;
+
+import java.io.File;
+import java.util.Set;
+
+import mv.y_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import events.LabelScanRetryEvent;
+import events.CameraPreviewReadyEvent;
+import events.DialogEvent;
+import events.FirstPhotoEvent;
+import events.PhotoCapturedEvent;
+import events.SavePhotoEvent;
+import events.ScanUploadedEvent;
+import events.UploadStartedEvent;
+
+import navigation.FriendProfileNavigator;
+
+import soltator.web.app.R;
+
+/**
+ * Retakes the photo of an existing label scan. The scan comes from the "local_label_id" extra.
+ * When the photo is used, the old vintage and label are queued for deletion, and the same records,
+ * with their ids cleared, are uploaded again.
+ */
+public class CaptureCameraActivityForRetake extends BaseActivity implements ScanningFragmentForRetake.ScanningCallbacks {
+    public static final int DEFAULT_INDEX = 0;
+    private static final String GA_LABEL_CAPTURE_EXTRA = "GA_LabelCaptured";
+    private static final String LOG_TAG = "CaptureCameraActivityForRetake";
+    public File photoFile;
+    public long scanStartTime;
+    public View scanningContainer;
+    public View dummyView;
+    public Long localLabelId;
+    public UserVintage userVintage;
+
+    @Override
+    public final void onCancel() {
+        if (!isFinishing()) {
+            View scanningView = getSupportFragmentManager().findFragmentById(R.id.scanning_fragment_container).getView();
+            if (scanningView != null) {
+                scanningView.setAlpha(1.0f);
+            }
+            View findViewById = findViewById(R.id.fragment_container);
+            if (findViewById != null) {
+                findViewById.setVisibility(4);
+            }
+            CameraFragmentForRetake cameraFragmentForRetake = (CameraFragmentForRetake) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (cameraFragmentForRetake != null) {
+                cameraFragmentForRetake.onPause();
+            }
+        }
+    }
+
+    @Override
+    public final void onRetake() {
+        final CameraFragmentForRetake cameraFragmentForRetake = (CameraFragmentForRetake) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (cameraFragmentForRetake != null) {
+            // DEFAULT_INDEX is 0, which as a visibility value is View.VISIBLE.
+            this.dummyView.setVisibility(DEFAULT_INDEX);
+            this.dummyView.animate().alpha(1.0f);
+            final View findViewById = findViewById(R.id.fragment_container);
+            // The scanning screen stays visible for at least two seconds after the capture.
+            if (this.scanStartTime > System.currentTimeMillis() - 2000) {
+                // The delay is what is left of the two seconds. With scanStartTime at 10000 and
+                // the current time at 10500, it waits 10000 - 8500 = 1500 ms.
+                findViewById.postDelayed(new Runnable() {
+                    public void run() {
+                        CaptureCameraActivityForRetake.this.scanningContainer.setVisibility(4);
+                        findViewById.setVisibility(CaptureCameraActivityForRetake.DEFAULT_INDEX);
+                        findViewById.setAlpha(1.0f);
+                        cameraFragmentForRetake.onResume();
+                    }
+                }, this.scanStartTime - (System.currentTimeMillis() - 2000));
+            } else {
+                this.scanningContainer.setVisibility(4);
+                findViewById.setVisibility(DEFAULT_INDEX);
+                findViewById.setAlpha(1.0f);
+                cameraFragmentForRetake.onResume();
+            }
+        } else {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            // No camera fragment is attached, so a new one is added to the container.
+            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+            transaction.f(R.id.fragment_container, new CameraFragmentForRetake(), null, 1);
+            transaction.k();
+        }
+    }
+
+    @Override
+    public final void onUsePhoto() {
+        UserVintage userVintage2 = this.userVintage;
+        WorkRequestBuilder deleteVintageBuilder = new WorkRequestBuilder(DeleteUserVintageWorker.class);
+        deleteVintageBuilder.workName = "queue_1";
+        deleteVintageBuilder.addInput(userVintage2);
+        System.currentTimeMillis();
+        v4.k_2 build = deleteVintageBuilder.build();
+        // Both requests use the work name "queue_1" and the APPEND policy, and are queued vintage
+        // first, then label.
+        v4.d_2 policy = v4.d_2.APPEND;
+        v4.p_2 workManager = w4.j_2.j(this);
+        Set<String> tags = build.c;
+        workManager.a((String) y_2.w1(tags, (int) DEFAULT_INDEX), policy, build).L1();
+        LabelScan labelScan = this.userVintage.getLabelScan();
+        WorkRequestBuilder deleteLabelBuilder = new WorkRequestBuilder(DeleteLabelWorker.class);
+        deleteLabelBuilder.workName = "queue_1";
+        deleteLabelBuilder.addInput(labelScan);
+        System.currentTimeMillis();
+        v4.k_2 build2 = deleteLabelBuilder.build();
+        v4.p_2 workManager2 = w4.j_2.j(this);
+        Set<String> tags2 = build2.c;
+        workManager2.a((String) y_2.w1(tags2, (int) DEFAULT_INDEX), policy, build2).L1();
+        this.userVintage.getLabelScan().setMatch_status(MatchStatus.RetryFailedUpload);
+        WineImage wineImage = new WineImage();
+        wineImage.setLocation(this.photoFile.getName());
+        wineImage.setVariation_large(Uri.parse("file://" + ReviewLaunchState.getPhotoDirectory() + this.photoFile.getName()));
+        DatabaseHelper.getWineImageDao2().insertOrReplace(wineImage);
+        this.userVintage.getLabelScan().setUser_id(CoreApplication.getUserId());
+        this.userVintage.getLabelScan().setWineImage(wineImage);
+        this.userVintage.getLabelScan().update();
+        // The upload below is keyed by the local id, which stays untouched when these ids are
+        // cleared.
+        this.userVintage.setId(null);
+        this.userVintage.update();
+        this.userVintage.getLabelScan().setId(null);
+        this.userVintage.getLabelScan().update();
+        x10.b_2.b().g(new UploadStartedEvent());
+        this.jobManager.enqueue(new UploadLabelScanTask(this.userVintage.getLabelScan().getLocal_id()));
+        // Posted as soon as the upload task is queued, not when the upload completes.
+        x10.b_2.b().g(new ScanUploadedEvent(this.userVintage.getLabelScan().getLocal_id()));
+        // When yv.k_2.x0() holds, a cancellable progress dialog stays up. Otherwise the screen
+        // closes at once.
+        if (yv.k_2.x0()) {
+            ProgressDialog.show(this, null, getString(R.string.uploading_photo_string), true, true, new CancelListener(this, 0));
+        } else {
+            supportFinishAfterTransition();
+        }
+    }
+
+    @Override
+    public final File getPhotoFile() {
+        return this.photoFile;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // While the scanning view is visible, back returns to the camera instead of leaving the
+        // screen.
+        if (this.scanningContainer.getVisibility() == 0) {
+            onRetake();
+            return;
+        }
+        CameraFragmentForRetake cameraFragmentForRetake = (CameraFragmentForRetake) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (cameraFragmentForRetake != null) {
+            cameraFragmentForRetake.cameraController.setPaused(true);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 128 is FLAG_KEEP_SCREEN_ON, so the display stays on while the camera is open.
+        getWindow().addFlags(128);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        // Screens taller than 4:3 get the regular layout. 1920/1080 is about 1.78, while 1024/768
+        // is exactly 1.333 and falls to activity_camera43, as does any landscape ratio below 1.
+        if (((float) displayMetrics.heightPixels) / ((float) displayMetrics.widthPixels) > 1.3333333333333333) {
+            setContentView(R.layout.activity_camera);
+        } else {
+            setContentView(R.layout.activity_camera43);
+        }
+        this.scanningContainer = findViewById(R.id.scanning_fragment_container);
+        this.dummyView = findViewById(R.id.dummy);
+        // A missing extra gives -1. The screen closes if no label scan, or no vintage on it, can
+        // be loaded.
+        Long valueOf = Long.valueOf(getIntent().getLongExtra("local_label_id", -1));
+        this.localLabelId = valueOf;
+        LabelScan load = DatabaseHelper.getLabelScanDao2().load(valueOf);
+        if (load == null) {
+            Log.w(LOG_TAG, "no label");
+            supportFinishAfterTransition();
+            return;
+        }
+        UserVintage userVintage2 = load.getUserVintage();
+        this.userVintage = userVintage2;
+        if (userVintage2 == null) {
+            Log.w(LOG_TAG, "no user vintage");
+            supportFinishAfterTransition();
+            return;
+        }
+        // Runs only on a fresh start. After recreation the fragment manager restores the existing
+        // camera fragment, so adding another would duplicate it.
+        if (bundle == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+            transaction.f(R.id.fragment_container, new CameraFragmentForRetake(), null, 1);
+            transaction.k();
+        }
+        Integer incrementOccurrences = this.eventTracker.incrementOccurrences(EventTracker.EventName.CAMERA_FLOW_SCREEN_SHOW);
+        // A tracking failure is only logged and never stops the screen from opening.
+        try {
+            this.eventTracker.trackEvent(EventTracker.EventName.CAMERA_FLOW_SCREEN_SHOW, "Event occurences", incrementOccurrences);
+        } catch (Exception e) {
+            Log.e(LOG_TAG, "error", e);
+        }
+    }
+
+    @x10.j_2
+    public void onEvent(LabelScanRetryEvent labelScanRetryEvent) {
+        this.jobManager.enqueue(new LabelScanRetryJob(labelScanRetryEvent.localIds));
+    }
+
+    @x10.j_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CameraPreviewReadyEvent cameraPreviewReadyEvent) {
+        findViewById(R.id.camera_preview).post(new CameraPreviewRunnable(this));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Request code 1 matches the camera request in onResume. An empty result, as when the
+        // request is interrupted, closes the screen just like a denial (-1).
+        if (i == 1) {
+            if (iArr.length <= 0) {
+                supportFinishAfterTransition();
+            } else if (iArr[DEFAULT_INDEX] != 0 && iArr[DEFAULT_INDEX] == -1) {
+                supportFinishAfterTransition();
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Checked on every resume, so a permission revoked while away is asked for again.
+        if (u2.b_2.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            s2.a_2.c_2.c(this, "android.permission.CAMERA");
+            s2.a_2.a(this, new String[]{"android.permission.CAMERA"}, 1);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        x10.b_2.b().l(this);
+    }
+
+    @Override
+    public final void onStop() {
+        // Paired with the registration in onStart.
+        x10.b_2.b().o(this);
+        CameraFragmentForRetake cameraFragmentForRetake = (CameraFragmentForRetake) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (cameraFragmentForRetake != null) {
+            // The flash is switched off whenever the screen stops.
+            cameraFragmentForRetake.flashController.setFlashMode("flash_off");
+        }
+        super.onStop();
+    }
+
+    @x10.j_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(DialogEvent dialogEvent) {
+        FriendProfileNavigator.navigate(this, dialogEvent.title, dialogEvent.message, dialogEvent.actionLabel, null);
+    }
+
+    @x10.j_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PhotoCapturedEvent photoCapturedEvent) {
+        UserVintage userVintage2 = this.userVintage;
+        File file = photoCapturedEvent.file;
+        boolean z = photoCapturedEvent.accepted;
+        this.photoFile = file;
+        this.scanningContainer.setVisibility(DEFAULT_INDEX);
+        Fragment scanningFragmentForRetake = new ScanningFragmentForRetake();
+        Bundle bundle = new Bundle();
+        // The vintage's local id is passed under the key "wine_id".
+        bundle.putLong("wine_id", userVintage2.getLocal_id());
+        bundle.putBoolean("accepted", z);
+        scanningFragmentForRetake.setArguments(bundle);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        transaction.g(R.id.scanning_fragment_container, scanningFragmentForRetake, null);
+        transaction.k();
+        // Baseline for the two-second minimum in onRetake.
+        this.scanStartTime = System.currentTimeMillis();
+    }
+
+    @x10.j_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FirstPhotoEvent firstPhotoEvent) {
+        boolean z = this.preferences.getBoolean(GA_LABEL_CAPTURE_EXTRA, false);
+        // Logged at most once. The preference flag is set right after the first log and checked
+        // before every later one.
+        if (yv.k_2.x0() && !z) {
+            this.eventTracker.logEvent("First photo", "First photo");
+            android.support.v4.media.a_2.n(this.preferences, GA_LABEL_CAPTURE_EXTRA, true);
+        }
+    }
+
+    @x10.j_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SavePhotoEvent savePhotoEvent) {
+        // Acts only when the "save_photo" preference is on and external write permission is
+        // granted.
+        if (this.preferences.getBoolean("save_photo", false)
+                && u2.b_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            getApplicationContext().getString(R.string.label_hint);
+            long timestamp = System.currentTimeMillis() / 1000L;
+            this.jobManager.enqueue(new DeleteImageFileJob(savePhotoEvent.userVintageLocalId));
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+
+import app.ui.MyWinesAdapter;
+
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
+
+import lists.CollectionType;
+
+import soltator.web.app.R;
+
+/**
+ * Lists the user's cellared wines.
+ */
+public class CellarListActivity extends BaseWineListActivity {
+    @Override
+    public final String getSortOrder() {
+        // Builds "CASE WHEN UV.<cellared> IS NOT NULL THEN UV.<cellared> ELSE UV.<created> END
+        // DESC". Rows never cellared fall back to creation time, and all sort newest first.
+        StringBuilder builder = android.support.v4.media.e_2.h("CASE WHEN UV.");
+        a20.e_2 cellaredAt = UserVintageDao.Properties.Cellared_at;
+        return android.support.v4.media.c_2.g(builder.append(cellaredAt.e).append(" IS NOT NULL THEN UV.").append(cellaredAt.e)
+                .append(" ELSE UV."), UserVintageDao.Properties.Created_at.e, " END DESC");
+    }
+
+    @Override
+    public final String getWhereClause() {
+        // Keeps only vintages with a cellar count above zero, plus the shared suffix clause.
+        return android.support.v4.media.e_2.h("UV.").append(UserVintageDao.Properties.Cellar_count.e).append(" > 0").append(BaseWineListActivity.getSuffixClause()).toString();
+    }
+
+    @Override
+    public final CollectionType getListType() {
+        return CollectionType.MYCOLLECTION_WINES;
+    }
+
+    @Override
+    public final String getTitleText() {
+        return "My cellar";
+    }
+
+    @Override
+    public final boolean isCellarList() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        MyWinesAdapter myWinesAdapter = this.listHolder.adapter;
+        myWinesAdapter.showQuickActions = true;
+        myWinesAdapter.actionType = UserVintageUnified.ActionType.WAS_ADDED_CELLAR;
+    }
+
+    @Override
+    public final int getEmptyLayoutRes() {
+        return R.layout.no_wines_cellar;
+    }
+}

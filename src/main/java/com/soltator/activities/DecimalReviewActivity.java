@@ -1,0 +1,10 @@
+package com.soltator.activities;
+
+import app.listeners2.DecimalReviewActivityBase;
+
+/**
+ * All behaviour comes from DecimalReviewActivityBase.
+ */
+@SuppressWarnings("unused") public class DecimalReviewActivity extends DecimalReviewActivityBase
+{
+}

@@ -1,0 +1,30 @@
+package com.soltator.activities;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.EventTracker;
+import app.tracking.Analytics;
+
+public final class ScrollDepthListener extends RecyclerView.OnScrollListener {
+    public final ActivityConstants activity;
+
+    public ScrollDepthListener(ActivityConstants activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // 0 is SCROLL_STATE_IDLE, so one event is tracked each time scrolling settles.
+        if (newState == 0) {
+            int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
+            int computeVerticalScrollExtent = recyclerView.computeVerticalScrollExtent();
+            // Depth is a percentage of the scrollable distance. For example, offset 450 with range
+            // 1500 and extent 600 gives 50.
+            int round = Math.round(((float) computeVerticalScrollOffset) * 100.0f / ((float) (recyclerView.computeVerticalScrollRange() - computeVerticalScrollExtent)));
+            EventTracker eventTracker = activity.eventTracker;
+            Analytics.Event eventName = Analytics.Event.WINE_SCREEN_SCROLL;
+            eventTracker.trackEvent(eventName, "vintage id", activity.vintageId, "scroll_depth_percentage", round);
+            int counter = ActivityConstants.counter;
+        }
+    }
+}

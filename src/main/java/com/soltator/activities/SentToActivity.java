@@ -1,0 +1,179 @@
+package com.soltator.activities;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.soltator.CoreApplication;
+import com.soltator.camera.ImportPictureActivity;
+import com.soltator.camera.ScanPreviewActivity;
+import com.soltator.dialogfragments.NotificationDialogFragment;
+import com.soltator.views.helpers.BitmapFromFile;
+
+import events.SearchRunnable;
+
+import helpers.ReviewLaunchState;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.jobs.SaveThumbnailJob;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import soltator.web.app.R;
+
+/**
+ * Receives images shared with ACTION_SEND and saves a cropped thumbnail. The scan preview opens
+ * when a SearchRunnable event arrives.
+ */
+public class SentToActivity extends BaseActivity implements NotificationDialogFragment.NotificationDialogListener {
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// User id "0" means the app is not initialised. An error dialog is shown, and dismissing
+		// it finishes.
+		if ("0".equals(CoreApplication.getUserId())) {
+			FragmentManager manager = this.getSupportFragmentManager();
+			androidx.fragment.app.a_2 transaction = d1_2.c(manager, manager);
+
+			// Removes any dialog with the same tag first, so only one is shown.
+			Fragment previousDialog = getSupportFragmentManager().D("commonnotificationDialog");
+
+			if (previousDialog != null) {
+				transaction.r(previousDialog);
+			}
+
+			transaction.d((String) null);
+			NotificationDialogFragment
+					.newInstance(0, getString(R.string.error), getString(R.string.soltator_has_not_been_initialized))
+					.show(transaction, "commonnotificationDialog");
+		} else {
+			Intent intent = getIntent();
+			String action = intent.getAction();
+			String type = intent.getType();
+
+			if (Intent.ACTION_SEND.equals(action) && type != null && type.startsWith("image/")) {
+				Uri imageUri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
+
+				if (imageUri != null) {
+					ProgressDialog progressDialog = new ProgressDialog(this);
+					progressDialog.setMessage(getString(R.string.please_wait));
+					progressDialog.show();
+					// Dismissing the progress dialog cancels the whole share.
+					progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						@Override
+						public final void onDismiss(DialogInterface dialogInterface) {
+							setResult(Activity.RESULT_CANCELED);
+							finish();
+						}
+					});
+
+					new Thread() {
+						@Override
+						public final void run() {
+							// Decoding runs off the main thread. Orientation comes from the
+							// document only when read-storage permission is granted, otherwise
+							// from the URI.
+							Bitmap bitmap;
+
+							try {
+								il.x_2 request = il.t_2.d().f(imageUri);
+								request.k(2);
+								request.l();
+
+								bitmap = request.g();
+
+								boolean isDocument = DocumentsContract.isDocumentUri(SentToActivity.this, imageUri);
+								int rotation;
+								if (isDocument && u2.b_2.checkSelfPermission(SentToActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+									rotation = ImportPictureActivity.getOrientationFromDocument(SentToActivity.this, imageUri);
+								} else {
+									rotation = ImportPictureActivity.getOrientationFromUri(SentToActivity.this, imageUri);
+								}
+
+								Matrix matrix = new Matrix();
+								matrix.preRotate((float) rotation);
+
+								Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+
+								// createBitmap can return the source itself. Recycling only a
+								// distinct result avoids freeing the bitmap still in use.
+								if (bitmap != rotatedBitmap) {
+									bitmap.recycle();
+									bitmap = rotatedBitmap;
+								}
+							} catch (IOException e) {
+								// On an IOException, decoding falls back to reading the URI
+								// directly.
+								bitmap = BitmapFromFile.getBitmapFromUri(imageUri);
+							}
+
+							if (bitmap != null) {
+								// The bitmap is center-cropped to 640×480, and only the scaled
+								// copy is kept.
+								Bitmap scaledBitmap = ImportPictureActivity.scaleCenterCrop(bitmap, 640, 480);
+								bitmap.recycle();
+
+								File file = ReviewLaunchState.createImageFile();
+								jobManager.addJob(new SaveThumbnailJob(scaledBitmap, file, null));
+							} else {
+								rb.e_2.a().e("imageUri", imageUri.toString());
+								rb.e_2.a().c(new Throwable("Unable to scale bitmap"));
+							}
+						}
+					}.start();
+				}
+			} else {
+				finish();
+			}
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+		x10.b_2.b().l(this);
+	}
+
+	@Override
+	public final void onStop() {
+		x10.b_2.b().o(this);
+		super.onStop();
+	}
+
+	@Override
+	public final void onNotificationDismissed(int errorCode) {
+		finish();
+	}
+
+	@Override
+	public final void onCancel() {
+	}
+
+	/**
+	 * Runs on the main thread. It opens the scan preview for the found wine with "fromsendto" set,
+	 * then returns RESULT_OK (-1) and finishes.
+	 */
+	@x10.j_2(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(SearchRunnable runnable) {
+		Intent intent = new Intent(this, ScanPreviewActivity.class);
+		intent.putExtra("local_wine_id", runnable.localWineId);
+		intent.putExtra("fromsendto", true);
+
+		startActivity(intent);
+		setResult(-1);
+		finish();
+	}
+}

@@ -1,0 +1,69 @@
+package com.soltator.activities;
+
+import android.util.Log;
+
+import app.errors.ErrorParser;
+
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.SocialNetwork;
+
+import soltator.web.app.R;
+
+import w20.z_2;
+
+/**
+ * Receives the Twitter login result for wishlist sharing. The failure callback does nothing.
+ */
+public final class ShareWishlistTwitterCallback extends dm.b_2<dm.p_2> {
+    public final ShareWishlistActivity activity;
+
+    public ShareWishlistTwitterCallback(ShareWishlistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(dm.o_2 exception) {
+    }
+
+    @Override
+    public final void b(y7.m_2 result) {
+        // The name, checkbox and sharing flag are saved before the backend call. They stay set
+        // even if that call fails.
+        activity.preferences.edit().putString("twitter_user_name", ((dm.p_2) result.a).c()).apply();
+
+        activity.twitterCheckBox.setChecked(true);
+
+        android.support.v4.media.a_2.n(activity.preferences, "twitter_sharing_button", true);
+        activity.updateTwitterSharing();
+
+        dm.f_2 session = (dm.p_2) result.a;
+        TwitterAuthToken authToken = (TwitterAuthToken) session.a();
+        // The two token fields are joined with a pipe, for example "abc|xyz".
+        StringBuilder sb = new StringBuilder();
+        sb.append(authToken.b);
+        sb.append("|");
+        sb.append(authToken.c);
+        activity.apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), sb.toString()).w0(new w20.d_2<Void>() {
+            @Override
+            public final void p(w20.b_2<Void> call, Throwable t) {
+                int counter = ShareWishlistActivity.counter;
+                Log.e("ShareWishlistActivity", "connectToSocialNetwork failure");
+            }
+
+            @Override
+            public final void z(w20.b_2<Void> call, z_2<Void> response) {
+                int counter = ShareWishlistActivity.counter;
+                response.a();
+                // On an unsuccessful response the parsed error message is shown, or the generic
+                // oops text if none parses. Transport failures are only logged.
+                if (!response.a()) {
+                    Log.w("ShareWishlistActivity", android.support.v4.media.e_2.h("message: ").append(response.a.c).toString());
+                    ErrorResponse object = ErrorParser.parseError(response);
+                    String message = (object == null || object.getError() == null) ? activity.getString(R.string.oops_error) : object.getError().getMessage();
+                    activity.showErrorMessage(message);
+                }
+            }
+        });
+    }
+}

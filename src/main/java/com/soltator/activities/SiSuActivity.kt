@@ -1,0 +1,6 @@
+package com.soltator.activities
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+open class SiSuActivity : BaseActivity()

@@ -1,0 +1,69 @@
+package com.soltator.checkout.views
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.widget.EditText
+import app.payment.ExpiryErrorListener
+import com.stripe.android.model.ExpirationDate
+import com.stripe.android.view.ExpiryDateEditText
+import com.soltator.views.TextInputLayoutWithEditText
+import hw.r_2
+import hw.s_2
+
+class ExpiryDateTextInputLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : TextInputLayoutWithEditText(context, attrs, defStyleAttr) {
+    var expiryEditText: ExpiryDateEditText? = null
+        private set
+
+    /**
+     * The field is stored before the shared properties are applied, so validatedDate and the
+     * watcher see this instance.
+     */
+    override fun createEditText(): EditText {
+        expiryEditText = ExpiryDateEditText(context)
+        initializeEditTextProperty(expiryEditText)
+        return expiryEditText!!
+    }
+
+    /**
+     * Null before createEditText has run. Otherwise it is whatever the field reports.
+     */
+    val validatedDate: ExpirationDate.Validated?
+        get() = if (expiryEditText == null) null else expiryEditText!!.validatedDate
+
+    inner class ExpiryDateTextWatcher : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        /**
+         * The error is cleared as the text changes, not after.
+         */
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            expiryEditText?.error = null
+            setSmokeColor()
+        }
+
+        override fun afterTextChanged(s: Editable?) {}
+    }
+
+    fun setExpiryDate(nullableMonth: Int?, nullableYear: Int?) {
+        // toString on a null Int gives the text "null", so a null month or year is passed on as
+        // that text.
+        val month = r_2.n0(nullableMonth.toString())
+        // Only the last two digits of the year are shown
+        val year = r_2.n0(s_2.H0(2, nullableYear.toString()))
+        // The two parts are joined with a slash, month first.
+        expiryEditText?.setText(listOf(month, year).joinToString("/"))
+    }
+
+    init {
+        if (expiryEditText != null) {
+            expiryEditText!!.addTextChangedListener(ExpiryDateTextWatcher())
+            expiryEditText!!.setErrorMessageListener(ExpiryErrorListener(this, context))
+        }
+    }
+}

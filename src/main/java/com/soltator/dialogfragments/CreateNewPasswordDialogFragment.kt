@@ -1,0 +1,50 @@
+package com.soltator.dialogfragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.api2.EventTracker
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.dialogs.callbacks.PasswordTextWatcher
+import app.dialogs.callbacks.RepeatPasswordTextWatcher
+import app.dialogs.callbacks.SavePasswordClickListener
+import ui.binding.FragmentPasswordBinding
+import v4.p_2
+import soltator.web.app.R
+
+@AndroidEntryPoint
+class CreateNewPasswordDialogFragment : Hilt_CreateNewPasswordDialogFragment() {
+    @Inject
+    @JvmField
+    var helper: p_2? = null
+    @JvmField
+    var viewModel: EventTracker? = null
+    lateinit var binding: FragmentPasswordBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentPasswordBinding.bind(layoutInflater.inflate(R.layout.create_new_password_dialog_fragment, null, false))
+
+        // Each listener gets this fragment so it can reach the binding and fields.
+        binding.btnCta.setOnClickListener(SavePasswordClickListener(this))
+        // With no layout transition, changes in the field's content are not animated.
+        binding.passwordField.getBinding().clContent.layoutTransition = null
+        binding.passwordField.getBinding().editText
+            .addTextChangedListener(PasswordTextWatcher(this))
+        binding.repeatPasswordField.getBinding().editText
+            .addTextChangedListener(RepeatPasswordTextWatcher(this))
+        return binding.root
+    }
+
+    /**
+     * Shown with the bottom-sheet dialog style.
+     */
+    override fun getTheme(): Int {
+        return R.style.CustomBottomSheetDialog
+    }
+
+    companion object {
+        private val TAG = FragmentPasswordBinding::class.java.simpleName
+    }
+}

@@ -1,0 +1,78 @@
+package com.soltator.elbevik;
+
+import android.util.Log;
+
+import com.google.firebase.perf.metrics.Trace;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import loading.LoadingBinder;
+import app.callback.ResultCallback;
+import rb.e_2;
+
+/**
+ * Loads the next binder in a separate thread.
+ */
+public final class BinderLoadCallback implements ResultCallback {
+    /**
+     * Each successful step starts a new thread that loads the next binder in the fragment's list.
+     */
+    public final LazyLoadingListFragment fragment;
+
+    public BinderLoadCallback(LazyLoadingListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess() {
+        Thread binderThread = new Thread(new Runnable() {
+            @Override
+            public final synchronized void run() {
+                final ArrayList<?> binders = fragment.adapter.binders;
+
+                // The index has passed the last binder, so there is nothing left to load.
+                if (fragment.binderIndex >= binders.size()) {
+                    Log.w("LazyLoadingListFragment", "How did that happen ?");
+                    return;
+                }
+
+                if (fragment.loading.getAndSet(true)) {
+                    // Another binder is already being loaded
+                    Log.w("LazyLoadingListFragment", "We are currently in the process of loading a new binder already!");
+                    return;
+                }
+
+                // The index advances only after the loading flag is taken, so a rejected call
+                // never skips a binder.
+                fragment.binder = (LoadingBinder) binders.get(fragment.binderIndex++);
+
+                fragment.loadStart = System.currentTimeMillis();
+
+                try {
+                    // Record the binder that is being loaded
+                    e_2.a().e("binder", fragment.binder.getClass().getSimpleName());
+
+                    vc.b_2.a();
+                    Trace trace = Trace.e("load_data_" + fragment.binder.getClass().getSimpleName());
+                    trace.start();
+
+                    fragment.binder.load(fragment);
+
+                    trace.stop();
+                } catch (IOException e) {
+                    Log.e("LazyLoadingListFragment", "IOException: " + e);
+                    fragment.onError();
+                }
+            }
+        });
+        binderThread.start();
+    }
+
+    /**
+     * A failed previous step starts no load.
+     */
+    @Override
+    public final void onError() {
+    }
+}

@@ -1,0 +1,249 @@
+package com.soltator.elbevik.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.analytics.EventTracker;
+import app.campaign2.CountryNames;
+import app.campaign2.ExploreSearchIntent;
+import app.database.DatabaseHelper;
+import explore.SearchKey;
+import app.market.WineDetailBaseActivity;
+import app.campaign.WinePreferenceQueries;
+import queries.QueryHelper;
+import search.SearchType;
+import app.solbenor.ActionClickListener;
+
+import com.soltator.CoreApplication;
+import com.soltator.UserVintageQueries;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.UserRatedRegion;
+import com.soltator.databasemanager.vivinomodels.UserRatedRegionDao;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.WineDao;
+import com.soltator.elbevik.R;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+import com.soltator.views.ViewUtils;
+
+import f20.f_2;
+import f20.i_2;
+import f20.k_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import w20.z_2;
+
+/**
+ * Detail page for one region in the user's taste profile. objectId, userVintageState and the views
+ * come from the base class.
+ */
+public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
+
+	/**
+	 * Used as the "not ranked" value for showXRated and as the value given to the ratings-average
+	 * condition.
+	 */
+	public static final int NO_VALUE = 0;
+
+	public Region region;
+
+	@Override public final String getExploreText() {
+		return getString(R.string.explore_this_region);
+	}
+
+	@Override public final String getNotRatedText() {
+		return getString(R.string.you_have_not_rated_this_region);
+	}
+
+	@Override public final String getTopRatedText(int foundIndex) {
+		return getString(R.string.this_is_your_x_top_rated_region, foundIndex);
+	}
+
+	/**
+	 * Despite the name, this opens explore results for this region with the default price range,
+	 * not a rating dialog.
+	 */
+	@Override public final void showRatingDialog() {
+		ArrayList<Long> regionList = new ArrayList<>();
+		regionList.add(objectId);
+		f3.c_2 defaultPriceRange = WineDetailBaseActivity.defaultPriceRange();
+		ExploreSearchIntent searchIntent = new ExploreSearchIntent(this);
+		searchIntent.regionIds = regionList;
+		// The casts require the default range to hold Float bounds; any other type throws
+		// ClassCastException here.
+		searchIntent.priceMin = (Float) defaultPriceRange.a;
+		searchIntent.priceMax = (Float) defaultPriceRange.b;
+		searchIntent.launchResults();
+	}
+
+	@Override public final ObjectTypeId getObjectType() {
+		return ObjectTypeId.REGION;
+	}
+
+	@Override public final int getSearchTypeLabel() {
+		return R.string.upp_search_type_region;
+	}
+
+	/**
+	 * A new map is built on every call, so callers may modify it. The list is copied out of
+	 * singletonList because that one is immutable.
+	 */
+	@Override public final HashMap<SearchKey, ArrayList<String>> getSearchIdsByType() {
+		HashMap<SearchKey, ArrayList<String>> searchIdsByType = new HashMap<>();
+		searchIdsByType.put(SearchKey.REGION,
+				new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
+		return searchIdsByType;
+	}
+
+	@Override public final SearchType getSearchType() {
+		return SearchType.REGION;
+	}
+
+	@Override public final void openPageDetail(boolean isDescriptionExpanded) {
+		Intent intent = new Intent(RegionDetailActivity.this, RegionPageDetailActivity.class);
+		intent.putExtra("object_id", objectId);
+		intent.putExtra("IS_DESCRIPTION_EXPANDED", isDescriptionExpanded);
+		startActivity(intent);
+	}
+
+	@Override public final void loadUserVintages() {
+		long regionId = objectId;
+		int noneValue = UserVintageQueries.NONE;
+		i_2 query = DatabaseHelper.getUserVintageDao().queryBuilder();
+		f_2 vintageJoin = query.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
+		query.f(UserVintageDao.Properties.Review_id, Review.class);
+		query.h(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id)
+				.a(WineDao.Properties.Region_id.a(regionId));
+		// Newest reviews first
+		String reviewOrder = android.support.v4.media.c_2.g(android.support.v4.media.e_2.h("J2."),
+				ReviewDao.Properties.Created_at.e, " DESC");
+		// The review order is appended after any ordering already set, separated by a comma, so
+		// earlier sort keys keep priority. A null builder is created first.
+		StringBuilder orderBuilder = query.b;
+		if (orderBuilder == null) {
+			query.b = new StringBuilder();
+		} else if (orderBuilder.length() > 0) {
+			query.b.append(",");
+		}
+		query.b.append(reviewOrder);
+		query.o(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id));
+		query.j(3);
+		showRatingsList(query.k());
+
+		// The ratings summary comes from a separate lookup. Without a stored rating, the see-all
+		// entry stays hidden.
+		userVintageState = WinePreferenceQueries.findUserRatedRegion(CoreApplication.getUserId(), objectId);
+		if (userVintageState != null) {
+			showRating(userVintageState.rating, userVintageState.ratingsCount);
+			final int ratings = userVintageState.ratingsCount;
+			// The threshold 3 matches the number passed to query.j above, so change both together.
+			if (ratings > 3) {
+				showSeeAllRatings(ratings);
+			} else {
+				hideSeeAllRatings();
+			}
+		} else {
+			hideSeeAllRatings();
+		}
+	}
+
+	@Override public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The region must already be in the local database. If it is not, the page closes before
+		// any view is filled.
+		region = DatabaseHelper.getRegionDao().load(objectId);
+		if (region == null) {
+			supportFinishAfterTransition();
+			return;
+		}
+		Serializable[] eventProperties = {"Page", "Your Region", "Name", region.getName()};
+		EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_TASTE_SHOW, eventProperties);
+		final String regionName = region.getName();
+		titleView.setText(regionName);
+		i_2 ratedRegionsQuery = DatabaseHelper.getUserRateRegionDao().queryBuilder();
+		k_2.b_2 userCondition = QueryHelper.currentUserCondition(UserRatedRegionDao.Properties.UserId);
+		k_2[] moreConditions = new k_2[1];
+		a20.e_2 ratingsAverage = UserRatedRegionDao.Properties.RatingsAverage;
+		moreConditions[0] = ratingsAverage.b(NO_VALUE);
+		ratedRegionsQuery.a.a(userCondition, moreConditions);
+		ratedRegionsQuery.m(" DESC", ratingsAverage);
+		List<UserRatedRegion> userRatedRegions = ratedRegionsQuery.k();
+		// foundIndex is the 1-based rank among the user's regions, sorted by average descending.
+		// For example, third in the list gives 3. It stays 0 when the region is not in the list.
+		int foundIndex = NO_VALUE;
+		for (int i = 0; i < userRatedRegions.size(); i++) {
+			if (userRatedRegions.get(i).regionId == objectId) {
+				foundIndex = i + 1;
+				break;
+			}
+		}
+		showXRated(foundIndex);
+		userVintageState = WinePreferenceQueries.findUserRatedRegion(CoreApplication.getUserId(), objectId);
+		final String country = region.getCountry();
+		// The flag and country are shown only when the region has a country.
+		if (country != null) {
+			regionFlagView.setImageDrawable(ViewUtils.getCountryFlagDrawable(this, country));
+			regionCountryView.setText(CountryNames.getCountryName(country));
+			regionFlagView.setVisibility(View.VISIBLE);
+			regionCountryView.setVisibility(View.VISIBLE);
+		}
+		String imageUrl = region.getWineImage() != null && region.getWineImage().getLocation() != null ? region.getWineImage().getLocation() : null;
+		if (imageUrl != null) {
+			loadExploreImage(imageUrl);
+		}
+
+		// The parent chain is fetched from the server. On failure, or when the chain is missing or
+		// empty, the description falls back to the "region in country" text.
+		android.support.v4.media.c_2.e().getRegion(objectId).w0(new w20.d_2<RegionBackend>() {
+			@Override public void z(w20.b_2<RegionBackend> call, z_2<RegionBackend> response) {
+				if (response.a() && response.b != null && response.b.parentRegions != null && !response.b.parentRegions.isEmpty()) {
+
+					RegionBackend regionBackend = response.b;
+					// The list is reversed in place before joining, so [A, B, C] is shown as "C ->
+					// B -> A".
+					Collections.reverse(regionBackend.parentRegions);
+
+					ArrayList<String> parentRegions = new ArrayList<>();
+					for (RegionBackend parentRegion : regionBackend.parentRegions) {
+						parentRegions.add(parentRegion.getName());
+					}
+
+					String regionPath = TextUtils.join(" -> ", parentRegions);
+					exploreDescriptionView.setText(regionPath);
+					exploreDescriptionView.setVisibility(View.VISIBLE);
+				} else {
+					showCountry(RegionDetailActivity.this);
+				}
+			}
+
+			@Override public void p(w20.b_2<RegionBackend> call, Throwable t) {
+				showCountry(RegionDetailActivity.this);
+			}
+		});
+		exploreDescriptionView.setOnClickListener(new ActionClickListener(this, 27));
+	}
+
+	/**
+	 * Static so both callback branches can call it with the activity. It does nothing when the
+	 * region has no country.
+	 */
+	public static void showCountry(RegionDetailActivity region) {
+		if (region.region.getCountry() != null) {
+			String country = region.getString(R.string.region_in_x, CountryNames.getCountryName(region.region.getCountry()));
+			region.exploreDescriptionView.setText(country);
+			region.exploreDescriptionView.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.soltator.gsonserializers;
+
+import android.net.Uri;
+
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+
+import java.lang.reflect.Type;
+
+import app.campaign2.UrlUtils;
+
+/**
+ * Uri values are written as their string and read back through UrlUtils.toHttpsUrl before parsing.
+ * A round trip may therefore not return the same string.
+ */
+public class UriAdapter implements JsonSerializer<Uri>, JsonDeserializer<Uri> {
+
+    @Override public final JsonElement a(Uri src, TreeTypeAdapter.GsonContextImpl context) {
+        return new JsonPrimitive(src.toString());
+    }
+
+    @Override public final Uri deserialize(JsonElement json, Type typeOfT,
+                                     TreeTypeAdapter.GsonContextImpl context) throws JsonParseException {
+        String url = UrlUtils.toHttpsUrl(json.getAsString());
+        Uri uri = Uri.parse(url);
+        return uri;
+    }
+}

@@ -1,0 +1,76 @@
+package com.soltator.profile;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.d1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.soltator.activities.BaseFragmentActivity;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.elbevik.fragments.AchievementsFragment;
+
+import app.campaign.WinePreferenceQueries;
+import app.database.DatabaseHelper;
+
+import org.json.JSONObject;
+
+import soltator.web.app.R;
+
+/**
+ * Shows style achievements for the user in "arg_user_id". Finishes straight away when that user
+ * has no ranked styles.
+ */
+public class TasteProfileAchievementsListActivity extends BaseFragmentActivity {
+
+    public ActionBar actionBar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.taste_profile_list_activity);
+
+        actionBar = getSupportActionBar();
+
+        if (actionBar != null) {
+            actionBar.z(true);
+            actionBar.r(true);
+        }
+
+        Intent i = getIntent();
+        // A missing extra gives user id 0.
+        long userId = i.getLongExtra("arg_user_id", 0L);
+
+        long nrRegions = WinePreferenceQueries.countRankedWineStyles(userId);
+
+        // The count is of ranked wine styles. With none, the activity finishes without adding a
+        // fragment.
+        if (nrRegions > 0L) {
+            User user = DatabaseHelper.getUserDao2().load(userId);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 fragmentTransaction = d1_2.c(fragmentManager, fragmentManager);
+            // When any styles are ranked, the user and its address must be present in the local
+            // database. Its country is passed on as "country_code".
+            String country = user.getAddress().country;
+            Bundle args = new Bundle();
+            args.putSerializable("object_type_id", ObjectTypeId.STYLE);
+            args.putSerializable("country_code", country);
+            args.putLong("arg_user_id", userId);
+            args.putBoolean("order", true);
+            Fragment taste_profile = new AchievementsFragment();
+            taste_profile.setArguments(args);
+            fragmentTransaction.g(R.id.fragment_container_view, taste_profile, null);
+            fragmentTransaction.k();
+        } else {
+            supportFinishAfterTransition();
+        }
+    }
+
+    @Override
+    public final void onDataLoaded(JSONObject data, boolean success) {
+    };
+
+}

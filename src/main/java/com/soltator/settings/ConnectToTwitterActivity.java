@@ -1,0 +1,155 @@
+package com.soltator.settings;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.settings.TwitterDisconnectCallback;
+
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.soltator.CoreApplication;
+import com.soltator.activities.BaseFragmentActivity;
+import com.soltator.dialogfragments.SignOutFromDialogFragment;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.SocialNetwork;
+
+import app.session.o_2;
+import app.session.p_2;
+
+import em.e_2;
+
+import org.json.JSONObject;
+
+import soltator.web.app.R;
+
+import w20.d_2;
+import w20.z_2;
+
+import y7.m_2;
+
+import util.NetworkUtils;
+
+import errors.ErrorParser;
+
+/**
+ * Connects Twitter when no user name is stored. Otherwise it offers to disconnect through the
+ * sign-out dialog.
+ */
+public class ConnectToTwitterActivity extends BaseFragmentActivity implements SignOutFromDialogFragment.Listener {
+
+    /**
+     * This stays null until the connect branch of onCreate runs. onActivityResult forwards results
+     * only while it is set.
+     */
+    public e_2 twitterAuth;
+
+    @Override
+    public final void onDisconnectConfirmed() {
+        final ProgressDialog dialog = new ProgressDialog(this);
+        dialog.setMessage(getString(R.string.please_wait));
+        dialog.show();
+        apiService.disconnectFromSocialNetwork(SocialNetwork.twitter).w0(new TwitterDisconnectCallback(this, dialog));
+    }
+
+    /**
+     * Does nothing, so a confirmed sign-out leaves this screen open.
+     */
+    @Override
+    public final void onSignOutConfirmed(JSONObject data, boolean changedAccount) {
+    }
+
+    @Override
+    public final void onSignOutCancelled() {
+        finish();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results that arrive before the connect flow started are not forwarded.
+        if (twitterAuth != null) {
+            twitterAuth.b(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if(CoreApplication.getUserId() <= 0 || !NetworkUtils.isOnline()) {
+            finish();
+            return;
+        }
+
+        // An empty stored user name means no Twitter account is connected yet.
+        if (TextUtils.isEmpty(preferences.getString("twitter_user_name", ""))) {
+            twitterAuth = new e_2();
+            twitterAuth.a(this, new dm.b_2<p_2>() {
+                @Override
+                public final void a(o_2 exception) {
+                    // Any authorization error simply closes the screen, with no message.
+                    finish();
+                }
+
+                @Override
+                public final void b(m_2 result) {
+                    // The user name is stored before the server request is made, regardless of its
+                    // outcome.
+                    preferences.edit().putString("twitter_user_name", ((p_2) result.a).c()).apply();
+                    final p_2 twitterSession = (p_2) result.a;
+                    final TwitterAuthToken authToken = (TwitterAuthToken) twitterSession.a();
+                    // The token is sent as the two auth token fields b and c joined with a pipe,
+                    // e.g. "abc" and "xyz" give "abc|xyz".
+                    apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(twitterSession.b()), authToken.b + "|" + authToken.c)
+                            .w0(new d_2<Void>() {
+
+                                @Override
+                                public final void z(w20.b_2<Void> call, z_2<Void> response) {
+                                    boolean success = response.a();
+                                    if (!response.a()) {
+                                        Log.w("ConnectToTwitterActivity", "message: " + response.a.c);
+                                        ErrorResponse errorResponse = ErrorParser.parseError(response);
+                                        // Falls back to the generic error text when no error
+                                        // object could be parsed from the response.
+                                        String message = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : getString(R.string.oops_error);
+                                        showToast(message);
+                                    }
+
+                                    // The screen closes on both success and error responses.
+                                    finish();
+                                }
+
+                                @Override
+                                public final void p(w20.b_2<Void> call, Throwable t) {
+                                    Log.e("ConnectToTwitterActivity", "connectToSocialNetwork failure");
+
+                                    // Transport failures are only logged; no toast is shown before
+                                    // closing.
+                                    finish();
+                                }
+                            });
+                }
+            });
+        } else {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+            Fragment previous = getSupportFragmentManager().D("signOutFromDialog");
+            if (previous != null) {
+                transaction.r(previous);
+            }
+            transaction.d(null);
+            SignOutFromDialogFragment dialogFragment = new SignOutFromDialogFragment();
+            Bundle args = new Bundle();
+            // Type 1 here; the Facebook screen passes 0.
+            args.putInt("arg_type", 1);
+            dialogFragment.setArguments(args);
+            dialogFragment.show(transaction, "signOutFromDialog");
+        }
+    }
+}

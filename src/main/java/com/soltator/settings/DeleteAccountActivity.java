@@ -1,0 +1,147 @@
+package com.soltator.settings;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.e_2;
+
+import com.facebook.internal.i_2;
+import com.stripe.android.camera.d_2;
+import com.soltator.CoreApplication;
+import com.soltator.activities.BaseActivity;
+
+import app.analytics.EventTracker;
+import app.campaign2.UserVintageUtils;
+import account.AccountDeleter;
+import app.listeners2.DialogDismissHandler;
+import listeners.DeleteConfirmationDismissListener;
+import app.settings.DeleteAccountCancelListener;
+import app.settings.DeleteAccountClickListener;
+import callbacks.DeleteConfirmationCancelListener;
+import camera.DismissHandler;
+
+import soltator.web.app.R;
+
+/**
+ * Walks through the deletion dialogs one step at a time. Each step is a new instance of this
+ * activity, started by restartWithStep with the next step in its extras.
+ */
+public class DeleteAccountActivity extends BaseActivity {
+
+	public Step step;
+	public AccountDeleter accountDeleter;
+	public String errorMessage;
+
+	public enum Step {
+		ASK, CONFIRM, SHOW_ERROR_MESSAGE, SHOW_ACCOUNT_DELETED_CONFIRMATION;
+
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		if(getIntent()!=null){
+			// This is null when the extra is absent. A null step falls to the final branch, which
+			// asks the first question.
+			step=(Step)getIntent().getSerializableExtra("EXTRA_STEP");
+			errorMessage = getIntent().getStringExtra("EXTRA_ERROR_MESSAGE");
+		}
+
+		accountDeleter=new AccountDeleter(this);
+		accountDeleter.init(null);
+		if (DeleteAccountActivity.Step.CONFIRM.equals(step)) {
+
+			final View layout = LayoutInflater.from(this)
+					.inflate(R.layout.delete_account_input_layout, null);
+
+			EditText pw = (EditText) layout.findViewById(R.id.input);
+
+			analytics.track(
+					EventTracker.EventName.App_Banner_Show,
+					"Banner", "Account deletion confirmation");
+
+			e_2.a_2 builder = new e_2.a_2(this);
+			AlertController.b_2 params = builder.a;
+			// The prompt asks the user to type the literal word DELETE into the input field below.
+			params.e = getString(R.string.to_delete_your_account_type) + " DELETE";
+			params.u = layout;
+			builder.d(R.string.cancel,
+					new d_2(this, 9));
+			builder.g(R.string.delete,
+					new com.stripe.android.view.d_2(1, this, pw));
+			params.p = new DeleteConfirmationDismissListener(this, 1);
+			params.o = new DeleteConfirmationCancelListener(this);
+			builder.a().show();
+		}
+
+		else if(DeleteAccountActivity.Step.SHOW_ERROR_MESSAGE.equals(step)){
+			e_2.a_2 builder= new e_2.a_2(this);
+			builder.i(R.string.error);
+			builder.a.g = errorMessage;
+			builder.g(R.string.ok_cpital, new DeleteAccountClickListener(this, 1));
+			AlertController.b_2 params = builder.a;
+			params.p = new DialogDismissHandler(this, 2);
+			params.o = new i_2(this, 1);
+			builder.a().show();
+		}
+
+		else if(DeleteAccountActivity.Step.SHOW_ACCOUNT_DELETED_CONFIRMATION.equals(step)){
+			analytics.track(EventTracker.EventName.App_Banner_Show,
+					"Banner",
+					"Account has been deleted");
+			e_2.a_2 builder= new e_2.a_2(this);
+			builder.i(R.string.your_account_has_been_deleted);
+			builder.g(R.string.ok_cpital,
+					new com.stripe.android.stripecardscan.scanui.b_2(this, 6));
+			
+			final Dialog dialog=builder.a();
+			// Back presses and outside touches are ignored, so this dialog has to be closed with
+			// its button.
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
+		}
+		else {
+			// The message depends on the wine count. Zero gives the plain question; any other
+			// count picks the plural form with the count as argument, e.g. 3 selects the quantity
+			// for 3 and formats 3.
+			long wineCount = UserVintageUtils
+					.countByUserId(CoreApplication.getUserId());
+			e_2.a_2 builder = new e_2.a_2(this);
+			// The int cast is used only to choose the plural form; the full long value is still
+			// passed for formatting.
+			builder.a.e = wineCount == 0 ? getString(R.string.are_you_sure_you_want_to_delete_your_account)
+					: getResources().getQuantityString(R.plurals.are_you_sure_you_want_to_delete_your_account_with_x_wines,
+							(int)wineCount, wineCount);
+			builder.d(R.string.no,
+					new DeleteAccountClickListener(this, 0));
+			builder.g(R.string.yes, new com.facebook.login.c_2(this, 5));
+			AlertController.b_2 params = builder.a;
+			params.p = new DismissHandler(this, 1);
+			params.o = new DeleteAccountCancelListener(this);
+			builder.a().show();
+		}
+
+	}
+
+	/**
+	 * Starts a fresh instance at the next step and closes this one. The message extra is set only
+	 * when non-null, so the next step reads null otherwise.
+	 */
+	public final void restartWithStep(Step nextStep, String message) {
+		Intent intent = new Intent(this, DeleteAccountActivity.class);
+		intent.putExtra("EXTRA_STEP", nextStep);
+		if(message!=null) intent.putExtra("EXTRA_ERROR_MESSAGE", message);
+		startActivity(intent);
+		finish();
+	}
+
+
+
+}

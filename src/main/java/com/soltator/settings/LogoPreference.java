@@ -1,0 +1,88 @@
+package com.soltator.settings;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.preference.EditTextPreference;
+import androidx.preference.j_2;
+
+import app.market.band.BandClickListener;
+
+import com.facebook.R;
+import com.soltator.views.PicassoHelper;
+
+import il.t_2;
+import il.x_2;
+
+/**
+ * Shows an image and a delete button for its value.
+ */
+public class LogoPreference extends EditTextPreference {
+
+    public ImageView iconView;
+    public ImageView deleteView;
+
+    public LogoPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public LogoPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public LogoPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LogoPreference(Context context) {
+        super(context);
+    }
+
+    /**
+     * Refreshes the views after the superclass has handled the new value.
+     */
+    @Override
+    public final void Q(String value) {
+        super.Q(value);
+        updateViews();
+    }
+
+    public final void updateViews() {
+        // Both views are null until s binds the holder, so calls made before binding change
+        // nothing.
+        if (deleteView != null) {
+            // The delete button is visible whenever p2 is non-null. An empty string therefore
+            // shows the button but loads no image.
+            deleteView.setVisibility(p2 == null ? View.GONE : View.VISIBLE);
+        }
+        if (iconView != null && !TextUtils.isEmpty(p2)) {
+
+            final x_2 e = t_2.d()
+                    .h(p2);
+
+            e.n(
+					PicassoHelper.getUserPlaceholderImage());
+				
+            e.d = true;
+            e.b.c(
+					PicassoHelper.profileImageTransformation);
+				
+            e.i(iconView, null);
+        }
+    }
+
+    @Override
+    public final void s(j_2 holder) {
+        super.s(holder);
+
+        iconView = (ImageView) holder.g(R.id.icon);
+        deleteView = (ImageView) holder.g(soltator.web.app.R.id.delete);
+        deleteView.setOnClickListener(new BandClickListener(this, 5));
+
+        // Applies the current state right away, because the views did not exist before binding.
+        updateViews();
+    }
+}

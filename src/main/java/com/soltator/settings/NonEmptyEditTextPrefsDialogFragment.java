@@ -1,0 +1,7 @@
+package com.soltator.settings;
+
+/**
+ * Adds no members to SoltatorEditTextPrefsDialogFragment; only the class differs.
+ */
+public class NonEmptyEditTextPrefsDialogFragment extends SoltatorEditTextPrefsDialogFragment {
+}

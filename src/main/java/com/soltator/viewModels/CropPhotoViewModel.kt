@@ -1,0 +1,21 @@
+package com.soltator.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import nr.a_2
+
+class CropPhotoViewModel : ViewModel() {
+
+    /**
+     * Observed by the screen to finish with OK or cancel, or to crop and save.
+     */
+    val events = MutableLiveData<CropPhotoEvent>()
+    val croppedImage = MutableLiveData<a_2>()
+
+    enum class CropPhotoEvent {
+        FinishTransitionWithResultOk,
+        FinishTransitionWithResultCancel,
+        CropAndSaveImage
+    }
+
+}

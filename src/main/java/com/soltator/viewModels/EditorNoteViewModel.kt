@@ -1,0 +1,17 @@
+package com.soltator.viewModels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import common.Result
+import com.soltator.jsonModels.CountryManager
+import com.soltator.retrofit.SoltatorGoRestInterface
+
+class EditorNoteViewModel (private val api: SoltatorGoRestInterface) : ViewModel() {
+    private val tag: String = "EditorNoteViewModel"
+
+    /**
+     * Starts without a value, so observers get nothing until a Result is posted.
+     */
+    val countries : MutableLiveData<Result<CountryManager>> = MutableLiveData()
+
+}

@@ -1,0 +1,97 @@
+package com.soltator.viewmodels;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.soltator.databasemanager.vivinomodels.DaoSession;
+import com.soltator.databasemanager.vivinomodels.ExplorePrice;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.Subtotal;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import errors.ApiErrorResult;
+
+import java.util.concurrent.Executors;
+
+import network.ApiCall;
+import network.ApiResponse;
+
+import app.campaign2.PrefsHelper;
+
+import app.net.interceptors.SessionManager;
+
+import tasks.FetchSubtotalTask;
+
+import util.BottleItem;
+
+import app.workstate.WorkState;
+
+public class QuantityPickerViewModel extends ViewModel {
+    public PrefsHelper cartRepository;
+    public final MutableLiveData<WorkState> quantityState = new MutableLiveData<>();
+
+    public final MutableLiveData<WorkState> maxQuantityState = new MutableLiveData<>();
+    public final MutableLiveData<WorkState> addToCartState = new MutableLiveData<>();
+    public final MutableLiveData<WorkState> removeFromCartState = new MutableLiveData<>();
+    public final MutableLiveData<Subtotal> subtotal = new MutableLiveData<>();
+    public final MutableLiveData<Subtotal> updatedSubtotal = new MutableLiveData<>();
+    public final MutableLiveData<ApiErrorResult> cartResult = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> cartAvailability = new MutableLiveData<>();
+    public final MutableLiveData<MerchantCheckoutPricesAndAvailability> merchantPricesAndAvailability = new MutableLiveData<>();
+    public final MutableLiveData<BottleItem<CartBackend, ExplorePrice>> cartAndPrice = new MutableLiveData<>();
+    public final MutableLiveData<ApiErrorResult> checkoutResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> inCartFlag = new MutableLiveData<>();
+    public String shippingCountry;
+    public String shippingState;
+    public long vintageId;
+    public DaoSession daoSession;
+    public ApiCall<Subtotal> subtotalCall;
+    public boolean cancelled = false;
+
+    /**
+     * Cancels any subtotal call still in flight and sets cancelled before starting a new
+     * FetchSubtotalTask, so only the latest quantity or price request is current. Each call runs
+     * on a new single-thread executor.
+     */
+    public final void fetchSubtotal(long vintageId, Integer price, Integer quantity) {
+        ApiCall<Subtotal> call = subtotalCall;
+        if (call != null) {
+            subtotalCall.cancel();
+            cancelled = true;
+        }
+
+        Executors.newSingleThreadExecutor().execute(new FetchSubtotalTask(this, vintageId, price, quantity));
+    }
+
+    public QuantityPickerViewModel() {
+        new MutableLiveData<>();
+    }
+
+    public QuantityPickerViewModel(SavedStateHandle savedStateHandle, PrefsHelper cartRepository, DaoSession daoSession) {
+        new MutableLiveData<>();
+        this.cartRepository = cartRepository;
+        this.daoSession = daoSession;
+        // Without a "vintage_id" entry the id stays 0.
+        if (savedStateHandle.contains("vintage_id")) {
+            this.vintageId = savedStateHandle.get("vintage_id");
+        } else {
+            this.vintageId = 0;
+        }
+
+        // When a cart backend is passed in, its shipping country and state are used. Otherwise the
+        // session's current country and state codes are used.
+        CartBackend cart = null;
+        if (savedStateHandle.contains("ARG_CART_BACKEND")) {
+            cart = savedStateHandle.get("ARG_CART_BACKEND");
+        }
+
+        if (cart != null) {
+            this.shippingCountry = cart.shipping_country;
+            this.shippingState = cart.shipping_state;
+        } else {
+            this.shippingCountry = SessionManager.getCountryCode();
+            this.shippingState = SessionManager.getStateCode();
+        }
+    }
+}

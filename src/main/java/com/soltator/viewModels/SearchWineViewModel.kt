@@ -1,0 +1,17 @@
+package com.soltator.viewModels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import common.Result
+import com.soltator.restmanager.vivinomodels.ExploreResult
+import com.soltator.retrofit.SoltatorGoRestInterface
+
+class SearchWineViewModel(private val api: SoltatorGoRestInterface) : ViewModel() {
+    private val tag: String = "SearchWineViewModel"
+
+    /**
+     * Starts without a value, so observers get nothing until a Result is posted.
+     */
+    val results : MutableLiveData<Result<ExploreResult>> = MutableLiveData()
+
+}

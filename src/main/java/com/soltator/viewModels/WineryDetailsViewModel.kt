@@ -1,0 +1,23 @@
+package com.soltator.viewModels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.soltator.databasemanager.vivinomodels.Winery
+import com.soltator.retrofit.SoltatorGoRestInterface
+import utils.Resource
+
+class WineryDetailsViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val api: SoltatorGoRestInterface
+) : ViewModel() {
+
+    val wineryDataResult = MutableLiveData<Resource<WineryData>>()
+    val wineryLive = MutableLiveData<Winery>()
+
+    /**
+     * Keeps the winery together with its id and SEO name, so observers receive all three in one
+     * Resource.
+     */
+    data class WineryData(val wineryId: Long, val winerySeo: String, val winery: Winery)
+}

@@ -1,0 +1,318 @@
+package com.soltator.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.material.chip.Chip;
+import com.soltator.views.BubblesTextureView;
+import com.soltator.views.FriendsView;
+import com.soltator.views.R;
+
+import binding.BindingRoot;
+
+import viewutil.ViewFinder;
+
+/**
+ * Holds direct references to the views of the binder_winery layout, so callers skip repeated
+ * lookups. Only bind creates instances, so every field is set once and is never null.
+ */
+public final class BinderWineryBinding implements BindingRoot {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final Chip averageRating;
+
+  @NonNull
+  public final TextView bestOfWineryHeader;
+
+  @NonNull
+  public final ConstraintLayout bestOfWinerySection;
+
+  @NonNull
+  public final ImageView bubbleMask;
+
+  @NonNull
+  public final BubblesTextureView bubbles;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final LinearLayout descriptionContainer;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final FriendsView friendsView;
+
+  @NonNull
+  public final TextView friendsWhoRated;
+
+  @NonNull
+  public final TextView location;
+
+  @NonNull
+  public final MapView mapView;
+
+  @NonNull
+  public final LinearLayout moreAboutSection;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView numberOfReviewsByFriends;
+
+  @NonNull
+  public final TextView numberOfWines;
+
+  @NonNull
+  public final TextView ratingsAmount;
+
+  @NonNull
+  public final LinearLayout reviewSection;
+
+  @NonNull
+  public final RecyclerView wineList;
+
+  @NonNull
+  public final TextView wineryGroup;
+
+  @NonNull
+  public final LinearLayout wineryGroupContainer;
+
+  /**
+   * Private, so instances come only from bind, which passes a non-null view for every argument.
+   */
+  private BinderWineryBinding(@NonNull CardView rootView, @NonNull Chip averageRating,
+      @NonNull TextView bestOfWineryHeader, @NonNull ConstraintLayout bestOfWinerySection,
+      @NonNull ImageView bubbleMask, @NonNull BubblesTextureView bubbles,
+      @NonNull TextView description, @NonNull LinearLayout descriptionContainer,
+      @NonNull View divider, @NonNull FriendsView friendsView, @NonNull TextView friendsWhoRated,
+      @NonNull TextView location, @NonNull MapView mapView, @NonNull LinearLayout moreAboutSection,
+      @NonNull TextView name, @NonNull TextView numberOfReviewsByFriends,
+      @NonNull TextView numberOfWines, @NonNull TextView ratingsAmount,
+      @NonNull LinearLayout reviewSection, @NonNull RecyclerView wineList,
+      @NonNull TextView wineryGroup, @NonNull LinearLayout wineryGroupContainer) {
+    this.rootView = rootView;
+    this.averageRating = averageRating;
+    this.bestOfWineryHeader = bestOfWineryHeader;
+    this.bestOfWinerySection = bestOfWinerySection;
+    this.bubbleMask = bubbleMask;
+    this.bubbles = bubbles;
+    this.description = description;
+    this.descriptionContainer = descriptionContainer;
+    this.divider = divider;
+    this.friendsView = friendsView;
+    this.friendsWhoRated = friendsWhoRated;
+    this.location = location;
+    this.mapView = mapView;
+    this.moreAboutSection = moreAboutSection;
+    this.name = name;
+    this.numberOfReviewsByFriends = numberOfReviewsByFriends;
+    this.numberOfWines = numberOfWines;
+    this.ratingsAmount = ratingsAmount;
+    this.reviewSection = reviewSection;
+    this.wineList = wineList;
+    this.wineryGroup = wineryGroup;
+    this.wineryGroupContainer = wineryGroupContainer;
+  }
+
+  /**
+   * Returns the same view that was passed to bind, typed as CardView.
+   */
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the view is not attached and the root element's layout attributes
+   * get no parent LayoutParams.
+   */
+  @NonNull
+  public static BinderWineryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BinderWineryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The third argument is always false, and attaching is done by addView below. When
+    // attachToParent is true, parent must be non-null or addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.binder_winery, parent, false);
+    // The view is added before bind runs, so it stays in parent even if bind then throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required child in a fixed order and returns a binding only if all 21 are found.
+   * The first missing view ends the search, and later ids are not checked.
+   */
+  @NonNull
+  public static BinderWineryBinding bind(@NonNull View rootView) {
+    // Set before each lookup, so after a break it still names the view that was missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.average_rating;
+      // Throws ClassCastException if a view with this id exists but is not a Chip. Only a null
+      // result leads to the missing-view error, and the same holds for every cast below.
+      Chip averageRating = (Chip) ViewFinder.findChildViewById(id, rootView);
+      if (averageRating == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.best_of_winery_header;
+      TextView bestOfWineryHeader = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (bestOfWineryHeader == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.best_of_winery_section;
+      ConstraintLayout bestOfWinerySection = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      if (bestOfWinerySection == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bubble_mask;
+      ImageView bubbleMask = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      if (bubbleMask == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bubbles;
+      BubblesTextureView bubbles = (BubblesTextureView) ViewFinder.findChildViewById(id, rootView);
+      if (bubbles == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.description;
+      TextView description = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.description_container;
+      LinearLayout descriptionContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (descriptionContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.divider;
+      // No cast here, so a view of any type is accepted as divider.
+      View divider = ViewFinder.findChildViewById(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.friends_view;
+      FriendsView friendsView = (FriendsView) ViewFinder.findChildViewById(id, rootView);
+      if (friendsView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.friends_who_rated;
+      TextView friendsWhoRated = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (friendsWhoRated == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.location;
+      TextView location = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.map_view;
+      MapView mapView = (MapView) ViewFinder.findChildViewById(id, rootView);
+      if (mapView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.more_about_section;
+      LinearLayout moreAboutSection = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (moreAboutSection == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.name;
+      TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.number_of_reviews_by_friends;
+      TextView numberOfReviewsByFriends = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (numberOfReviewsByFriends == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.number_of_wines;
+      TextView numberOfWines = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (numberOfWines == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ratings_amount;
+      TextView ratingsAmount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (ratingsAmount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.review_section;
+      LinearLayout reviewSection = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (reviewSection == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wine_list;
+      RecyclerView wineList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      if (wineList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.winery_group;
+      TextView wineryGroup = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (wineryGroup == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.winery_group_container;
+      LinearLayout wineryGroupContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (wineryGroupContainer == null) {
+        break missingId;
+      }
+
+      // rootView must itself be a CardView, or this cast throws ClassCastException even when every
+      // child was found.
+      return new BinderWineryBinding((CardView) rootView, averageRating, bestOfWineryHeader,
+          bestOfWinerySection, bubbleMask, bubbles, description, descriptionContainer, divider,
+          friendsView, friendsWhoRated, location, mapView, moreAboutSection, name,
+          numberOfReviewsByFriends, numberOfWines, ratingsAmount, reviewSection, wineList,
+          wineryGroup, wineryGroupContainer);
+    }
+    // Reached only by a break. Turns the numeric id into its resource name, e.g.
+    // "package:id/map_view", so the message identifies the layout element.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view throws rather than returning null, so callers always get a complete binding
+    // or an exception.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

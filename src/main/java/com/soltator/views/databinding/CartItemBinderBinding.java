@@ -1,0 +1,289 @@
+package com.soltator.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.soltator.views.FancyPriceView;
+import com.soltator.views.R;
+import com.soltator.views.WhitneyButton;
+
+import binding.BindingRoot;
+
+import viewutil.ViewFinder;
+
+/**
+ * Binding for cart_item_binder: a LinearLayout root with 19 required children. Fields are assigned
+ * once and are non-null for any instance that bind returns.
+ */
+public final class CartItemBinderBinding implements BindingRoot {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView availableAt;
+
+  @NonNull
+  public final TextView bottleAmountTextView;
+
+  @NonNull
+  public final WhitneyButton bottleCount;
+
+  @NonNull
+  public final TextView bottleCountTextView;
+
+  @NonNull
+  public final TextView bottleType;
+
+  @NonNull
+  public final FancyPriceView buyAgainButton;
+
+  @NonNull
+  public final LinearLayout contentContainer;
+
+  @NonNull
+  public final TextView discountFromPrice;
+
+  @NonNull
+  public final ImageView imageInvalid;
+
+  @NonNull
+  public final TextView itemTotal;
+
+  @NonNull
+  public final TextView notAvailable;
+
+  @NonNull
+  public final LinearLayout notAvailableContainer;
+
+  @NonNull
+  public final TextView promoMessage;
+
+  @NonNull
+  public final FancyPriceView remove;
+
+  @NonNull
+  public final ConstraintLayout rightStuffContainer;
+
+  @NonNull
+  public final TextView wineCount;
+
+  @NonNull
+  public final ImageView wineImage;
+
+  @NonNull
+  public final TextView wineName;
+
+  @NonNull
+  public final TextView wineryName;
+
+  /**
+   * Private, so only bind can create an instance, after every lookup has succeeded.
+   */
+  private CartItemBinderBinding(@NonNull LinearLayout rootView, @NonNull TextView availableAt,
+      @NonNull TextView bottleAmountTextView, @NonNull WhitneyButton bottleCount,
+      @NonNull TextView bottleCountTextView, @NonNull TextView bottleType,
+      @NonNull FancyPriceView buyAgainButton, @NonNull LinearLayout contentContainer,
+      @NonNull TextView discountFromPrice, @NonNull ImageView imageInvalid,
+      @NonNull TextView itemTotal, @NonNull TextView notAvailable,
+      @NonNull LinearLayout notAvailableContainer, @NonNull TextView promoMessage,
+      @NonNull FancyPriceView remove, @NonNull ConstraintLayout rightStuffContainer,
+      @NonNull TextView wineCount, @NonNull ImageView wineImage, @NonNull TextView wineName,
+      @NonNull TextView wineryName) {
+    this.rootView = rootView;
+    this.availableAt = availableAt;
+    this.bottleAmountTextView = bottleAmountTextView;
+    this.bottleCount = bottleCount;
+    this.bottleCountTextView = bottleCountTextView;
+    this.bottleType = bottleType;
+    this.buyAgainButton = buyAgainButton;
+    this.contentContainer = contentContainer;
+    this.discountFromPrice = discountFromPrice;
+    this.imageInvalid = imageInvalid;
+    this.itemTotal = itemTotal;
+    this.notAvailable = notAvailable;
+    this.notAvailableContainer = notAvailableContainer;
+    this.promoMessage = promoMessage;
+    this.remove = remove;
+    this.rightStuffContainer = rightStuffContainer;
+    this.wineCount = wineCount;
+    this.wineImage = wineImage;
+    this.wineName = wineName;
+    this.wineryName = wineryName;
+  }
+
+  /**
+   * Returns the LinearLayout that was passed to bind.
+   */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the view is neither attached nor given LayoutParams from a parent.
+   */
+  @NonNull
+  public static CartItemBinderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CartItemBinderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated detached. When attachToParent is true, parent must be non-null, and the view
+    // is added before bind, so it stays attached even if bind throws.
+    View root = inflater.inflate(R.layout.cart_item_binder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Fails fast on the first id, in the order below, whose view is absent, and reports only that
+   * one.
+   */
+  @NonNull
+  public static CartItemBinderBinding bind(@NonNull View rootView) {
+    int id;
+    // Breaking out of this block skips the constructor and falls through to the exception below.
+    missingId: {
+      id = R.ViewIds.available_at;
+      TextView availableAt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (availableAt == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bottle_amount_text_view;
+      TextView bottleAmountTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (bottleAmountTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bottle_count;
+      // bottle_count must be a WhitneyButton. A view of another type throws ClassCastException
+      // here rather than the missing-view error.
+      WhitneyButton bottleCount = (WhitneyButton) ViewFinder.findChildViewById(id, rootView);
+      if (bottleCount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bottle_count_text_view;
+      TextView bottleCountTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (bottleCountTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bottle_type;
+      TextView bottleType = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (bottleType == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.buy_again_button;
+      // buy_again_button and remove are both cast to FancyPriceView, and either cast fails on
+      // another type.
+      FancyPriceView buyAgainButton = (FancyPriceView) ViewFinder.findChildViewById(id, rootView);
+      if (buyAgainButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.content_container;
+      LinearLayout contentContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.discount_from_price;
+      TextView discountFromPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (discountFromPrice == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.image_invalid;
+      ImageView imageInvalid = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      if (imageInvalid == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.item_total;
+      TextView itemTotal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (itemTotal == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.not_available;
+      TextView notAvailable = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (notAvailable == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.not_available_container;
+      LinearLayout notAvailableContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (notAvailableContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.promo_message;
+      TextView promoMessage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (promoMessage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.remove;
+      FancyPriceView remove = (FancyPriceView) ViewFinder.findChildViewById(id, rootView);
+      if (remove == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.right_stuff_container;
+      ConstraintLayout rightStuffContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      if (rightStuffContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wine_count;
+      TextView wineCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (wineCount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wine_image;
+      ImageView wineImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      if (wineImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wine_name;
+      TextView wineName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (wineName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.winery_name;
+      TextView wineryName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (wineryName == null) {
+        break missingId;
+      }
+
+      // rootView must be a LinearLayout, or this cast throws even after every lookup passed.
+      return new CartItemBinderBinding((LinearLayout) rootView, availableAt, bottleAmountTextView,
+          bottleCount, bottleCountTextView, bottleType, buyAgainButton, contentContainer,
+          discountFromPrice, imageInvalid, itemTotal, notAvailable, notAvailableContainer,
+          promoMessage, remove, rightStuffContainer, wineCount, wineImage, wineName, wineryName);
+    }
+    // id still holds the failing lookup, so the message names the missing view by its resource
+    // name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package com.soltator.workers;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.google.android.play.core.appupdate.d_2;
+import com.soltator.CoreApplication;
+import com.soltator.restmanager.jsonModels.Language;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import di.BingAuthComponent;
+import di.BingTranslatorComponent;
+
+import w20.z_2;
+
+public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
+  public LoadBingSupportedLanguageWorker(Context context, WorkerParameters workerParams) {
+    super(context, workerParams);
+  }
+
+  /**
+   * commit() writes synchronously, which is acceptable here because this runs on the worker's
+   * background thread.
+   */
+  @SuppressLint("ApplySharedPref")
+  @Override
+  public final ListenableWorker.Result performWork() {
+    long timeSinceLastGetSupportedLanguageCall = CoreApplication.instance.getWineListPreferences().getLong("PREF_KEY_BING_TIME_SINCE_LAST_GET_SUPPORTED_LANGUAGE_CALL", 0L);
+    // The language list is refreshed at most once a day. A timestamp of 0 means it was never
+    // fetched.
+    if (timeSinceLastGetSupportedLanguageCall == 0L || System.currentTimeMillis() - timeSinceLastGetSupportedLanguageCall > TimeUnit.DAYS.toMillis(1L)) {
+      String accessToken = CoreApplication.instance.getWineListPreferences().getString("PREF_KEY_BING_ACCESS_TOKEN", null);
+      long timeSinceLastTokenCall = CoreApplication.instance.getWineListPreferences().getLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", 0L);
+      // A token is reused for up to 8 minutes. The languages are fetched only when a new token is
+      // issued, so a run with a younger cached token does nothing.
+      if (accessToken == null || timeSinceLastTokenCall == 0L || System.currentTimeMillis() - timeSinceLastTokenCall > TimeUnit.MINUTES.toMillis(8L)) {
+        try {
+          BingAuthComponent bingAuthComponent = (BingAuthComponent) d_2.P(getApplicationContext(), BingAuthComponent.class);
+          z_2<String> accessTokenResponse = bingAuthComponent.getAuthService().issueToken().b();
+          if (accessTokenResponse.a()) {
+            accessToken = accessTokenResponse.b;
+            // An empty or null token is not stored, and the run ends as success.
+            if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
+              CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_BING_ACCESS_TOKEN", accessToken).commit();
+              CoreApplication.instance.getWineListPreferences().edit().putLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", System.currentTimeMillis()).commit();
+              BingTranslatorComponent bingTranslatorComponent = (BingTranslatorComponent) d_2.P(getApplicationContext(), BingTranslatorComponent.class);
+              z_2<Language> accessLanguageResponse = bingTranslatorComponent.getTranslatorService().getLanguagesForTranslate("Bearer " + accessToken).b();
+              if (accessLanguageResponse.a()) {
+
+                Language language = accessLanguageResponse.b;
+                if (language != null && language.translation != null) {
+                  HashSet<String> languages = new HashSet<>(language.translation.size());
+                  // Only the keys of the translation map are kept; its values are Void.
+                  for (Map.Entry<String, Void> entry : language.translation.entrySet()) {
+                    languages.add(entry.getKey());
+                  }
+                  CoreApplication.instance.getWineListPreferences().edit().putStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", new HashSet<>(languages)).commit();
+                  // The timestamp is written only after a list is stored, so a failed or empty
+                  // response is tried again on the next run.
+                  CoreApplication.instance.getWineListPreferences().edit().putLong("PREF_KEY_BING_TIME_SINCE_LAST_GET_SUPPORTED_LANGUAGE_CALL", System.currentTimeMillis()).commit();
+                }
+              } else {
+                Log.e("LoadBingSupportedLanguageWorker", "Error calling getLanguagesForTranslate");
+              }
+            }
+          }
+        } catch (IOException e) {
+          Log.e("LoadBingSupportedLanguageWorker", "IOException", e);
+          // Only network errors retry. Failed responses still return success.
+          return Result.retry();
+        }
+      }
+    }
+    return Result.success();
+  }
+}

@@ -1,0 +1,16 @@
+package compose.runtime
+
+class RecomposerJoinLambda {
+
+    private var state: RecomposerState? = null
+    /**
+     * Keeps the latest state. Returns true only when it is ShutDown.
+     */
+    suspend operator fun invoke(value: RecomposerState) : Boolean {
+
+        state = value
+
+        return state == RecomposerState.ShutDown
+    }
+
+}

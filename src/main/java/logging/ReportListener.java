@@ -1,0 +1,9 @@
+package logging;
+
+public interface ReportListener {
+    /**
+     * Receives each report as its priority, tag and message text.
+     */
+    public void onReport(int priority, String tag, String msg);
+
+}

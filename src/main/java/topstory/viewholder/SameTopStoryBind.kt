@@ -1,0 +1,74 @@
+package topstory.viewholder
+
+import com.soltator.activityfeed.R
+import com.soltator.databasemanager.vivinomodels.UserVintageDao
+import com.soltator.jsonModels.TopStory
+import com.soltator.views.TextUtils
+import app.database.DatabaseHelper
+import il.t_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fills SameTopStoryViewHolder from the story's first activity's user vintage and from the list of
+ * friends who rated it.
+ */
+class SameTopStoryBind(private val story: TopStory,
+                       private val viewHolder: SameTopStoryViewHolder) {
+    suspend fun bind() {
+        val queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder()
+        // Restrict the query to the user vintage of the story's first activity
+        queryBuilder.a.a(UserVintageDao.Properties.Id.a(story.activityItems[0].object_id))
+        val list = queryBuilder.k()
+        // With no matching user vintage the bind stops here, and vintageId, label, rating, title
+        // and friends keep their previous values.
+        val item = list.firstOrNull() ?: return
+        // Stored on the holder so the value outlives this bind call.
+        viewHolder.vintageId = item.vintage_id.toLong()
+        val labelScan = item.labelScan
+        val localVintage = item.local_vintage
+        val wineImage = if (labelScan != null && labelScan.wineImage != null) {
+            labelScan.wineImage
+        } else {
+            localVintage?.wineImage
+        }
+        if (wineImage != null && wineImage.variation_large != null) {
+            withContext(Dispatchers.Main) {
+                val request = t_2.d().f(wineImage.variation_large)
+                request.d = true
+                request.a()
+                request.i(viewHolder.binding.label, null)
+            }
+        }
+        val localReview = item.local_review
+        if (localReview != null) {
+            withContext(Dispatchers.Main) {
+                val rating = TextUtils.getRatingString(localReview)
+                viewHolder.binding.rating.text = rating
+            }
+        }
+        withContext(Dispatchers.Main) {
+            val size = story.activityItems.size
+            viewHolder.binding.title.text =
+                    viewHolder.binding.title.resources
+                            .getString(R.string.x_friends_rated_the_same_wine, size)
+            viewHolder.binding.friends.enableNewMoreCount()
+            viewHolder.binding.friends.clear()
+            // At most three friend images are added. For example, 5 activity items add three
+            // images and set a more count of 2.
+            var i = 0
+            for (activityItem in story.activityItems) {
+                viewHolder.binding.friends.addFriendImage(activityItem.user.wineImage.variation_large)
+                if (++i == 3) {
+                    break
+                }
+            }
+            // True only when there are more than three items. With three or fewer, the more count
+            // is never set.
+            if (story.activityItems.size - i > 0) {
+                viewHolder.binding.friends.setMoreCount(story.activityItems.size - i)
+            }
+            viewHolder.binding.friends.requestLayout()
+        }
+    }
+}

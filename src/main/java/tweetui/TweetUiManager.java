@@ -1,0 +1,44 @@
+package tweetui;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+
+import imageloader.ImageLoader;
+import app.session.LoggerHolder;
+import app.session.SessionHolder;
+
+/**
+ * Process-wide singleton, built lazily on the first getInstance call.
+ */
+public final class TweetUiManager {
+
+    /**
+     * Volatile so the double-checked lock in getInstance never hands another thread a partly built
+     * instance.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static volatile TweetUiManager instance;
+    public CallbackHandler callbackHandler;
+    public ImageLoader requestManager;
+
+    public TweetUiManager() {
+        SessionHolder sessionHolder = SessionHolder.getInstance();
+        LoggerHolder.getInstance().getContext("com.twitter.sdk.android:tweet-ui");
+        // The session holder is initialized before its sessionManager is read on the next line.
+        sessionHolder.initialize();
+        // Callbacks are posted to the main looper.
+        this.callbackHandler = new CallbackHandler(new Handler(Looper.getMainLooper()), sessionHolder.sessionManager);
+        this.requestManager = ImageLoader.with(LoggerHolder.getInstance().getContext("com.twitter.sdk.android:tweet-ui"));
+    }
+
+    public static TweetUiManager getInstance() {
+        if (instance == null) {
+            synchronized (TweetUiManager.class) {
+                if (instance == null)
+                    instance = new TweetUiManager();
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,104 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.soltator.views.OvalImageView;
+import com.soltator.views.SpannableTextView;
+import com.soltator.views.StardustTextureView;
+
+import viewbinding.BindingRoot;
+
+/**
+ * Two layouts, both with a ConstraintLayout root, so variant never changes what getRoot returns.
+ * primaryButton, secondaryButton and descriptionView are plain View because variant 1 fills them
+ * with an ImageView, StardustTextureView and OvalImageView.
+ */
+public final class ConstraintTextBinding implements BindingRoot {
+  public final int variant;
+
+  public final ConstraintLayout contentLayout;
+
+  public final View descriptionView;
+
+  public final TextView hintView;
+
+  public final TextView labelView;
+
+  public final View primaryButton;
+
+  public final ConstraintLayout rootLayout;
+
+  public final View secondaryButton;
+
+  private ConstraintTextBinding(int variant, ConstraintLayout rootLayout, View primaryButton,
+      ConstraintLayout contentLayout, View secondaryButton,
+      View descriptionView, TextView labelView, TextView hintView) {
+    this.variant = variant;
+    this.rootLayout = rootLayout;
+    this.primaryButton = primaryButton;
+    this.contentLayout = contentLayout;
+    this.secondaryButton = secondaryButton;
+    this.descriptionView = descriptionView;
+    this.labelView = labelView;
+    this.hintView = hintView;
+  }
+
+  public ConstraintTextBinding(
+      ConstraintLayout rootLayout,
+      Button primaryButton,
+      Button secondaryButton,
+      ConstraintLayout contentLayout,
+      SpannableTextView descriptionView,
+      SpannableTextView hintView,
+      TextView labelView) {
+    // This signature lists secondaryButton before contentLayout and hintView before labelView. The
+    // chained call puts each into its matching field.
+    this(0, rootLayout, primaryButton, contentLayout, secondaryButton, descriptionView, labelView, hintView);
+  }
+
+  public ConstraintTextBinding(
+      ConstraintLayout rootLayout,
+      ImageView primaryButton,
+      ConstraintLayout contentLayout,
+      StardustTextureView secondaryButton,
+      OvalImageView descriptionView,
+      TextView labelView,
+      TextView hintView) {
+    this(1, rootLayout, primaryButton, contentLayout, secondaryButton, descriptionView, labelView, hintView);
+  }
+
+  /**
+   * Both cases and the default return rootLayout.
+   */
+  public ConstraintLayout getConstraintLayout() {
+    switch (variant) {
+      case 0:
+      default: {
+        return rootLayout;
+      }
+
+      case 1: {
+        return rootLayout;
+      }
+    }
+  }
+
+  @Override
+  public View getRoot() {
+    switch (variant) {
+      case 0: {
+        return getConstraintLayout();
+      }
+
+      case 1:
+      default: {
+        return getConstraintLayout();
+      }
+    }
+  }
+}

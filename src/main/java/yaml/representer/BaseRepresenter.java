@@ -1,0 +1,52 @@
+package yaml.representer;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.SortedMap;
+import java.util.SortedSet;
+import java.util.TreeMap;
+import java.util.TreeSet;
+
+import description.TypeDefinition;
+import helper.RepresenterHelper;
+import nodes.NodeKind;
+import nodes.NodeTag;
+import app.compose.util.MathUtils;
+
+/**
+ * Holds the lookup tables that subclasses fill: handlers keyed by value class and by node kind,
+ * type definitions keyed by class, and tags mapped back to classes.
+ */
+public abstract class BaseRepresenter {
+
+    public final HashMap representers = new HashMap();
+    public RepresenterHelper helper;
+
+    public BaseRepresenter(MathUtils out) {
+        nodeRepresenters = new EnumMap<>(NodeKind.class);
+        new HashMap<>();
+        new HashMap<>();
+        new HashSet<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        typeDefinitions = new HashMap();
+        tagToType = new HashMap<>();
+
+        initialized = false;
+        // Each abstract sorted type is paired with a concrete class, TreeMap or TreeSet, in its
+        // definition.
+        typeDefinitions.put(SortedMap.class, new TypeDefinition(SortedMap.class, NodeTag.MAP, TreeMap.class));
+        typeDefinitions.put(SortedSet.class, new TypeDefinition(SortedSet.class, NodeTag.SET,
+                TreeSet.class));
+    }
+
+    public final EnumMap nodeRepresenters;
+
+    public final HashMap typeDefinitions;
+
+    public final HashMap tagToType;
+
+    public boolean initialized;
+}
