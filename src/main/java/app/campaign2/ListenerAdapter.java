@@ -105,7 +105,7 @@ public final class ListenerAdapter implements FailureListener, ItemPicker.Select
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.url(build.build().url.replaceFirst("^http", "ws"));
         // Uses the access token of the current session as a bearer token.
-        builder.addHeader("Authorization", "Bearer " + SessionManager.oAuth.getAccessToken());
+        builder.addHeader("Authorization", "Bearer " + SessionManager.oauth.getAccessToken());
         return builder.build();
     }
 

@@ -1,33 +1,33 @@
 package app.net.interceptors;
 
-import hx.a0_2;
-import hx.f0_2;
-import hx.u_2;
-import hx.v_2;
-import tr.LocaleProvider;
+import locale.LocaleProvider;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class ClientCredentialsInterceptor implements v_2 {
+public final class ClientCredentialsInterceptor implements Interceptor {
 
     @Override
-    public final f0_2 b(mx.f_2 chain) throws IOException {
-        a0_2 request = chain.e;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        u_2.a_2 httpUrl = request.a.g();
+        HttpUrl.Builder httpUrl = request.url().newBuilder();
 
-        a0_2.a_2 ab = new a0_2.a_2(request);
+        Request.Builder ab = request.newBuilder();
 
-        httpUrl.d("client_id", "YOUR_CLIENT_ID");
-        httpUrl.d("client_secret", "YOUR_CLIENT_SECRET");
+        httpUrl.addQueryParameter("client_id", "YOUR_CLIENT_ID");
+        httpUrl.addQueryParameter("client_secret", "YOUR_CLIENT_SECRET");
 
-        ab.a("Accept-Language", LocaleProvider.getInstance().getLocale().getLanguage());
+        ab.addHeader("Accept-Language", LocaleProvider.getInstance().getLocale().getLanguage());
 
         // The credentials take effect only once the rebuilt URL is set on the builder.
-        ab.a = httpUrl.e();
+        ab.url(httpUrl.build());
 
-        request = ab.b();
+        request = ab.build();
 
-        return chain.c(request);
+        return chain.proceed(request);
     }
 }

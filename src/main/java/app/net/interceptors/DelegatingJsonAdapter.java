@@ -42,11 +42,11 @@ public final class DelegatingJsonAdapter extends TypeAdapter<Object> {
             try {
                 JsonTreeWriter t = new JsonTreeWriter();
                 v.write(t, value);
-                tree = t.R();
+                tree = t.get();
             } catch (IOException e) {
                 throw new JsonIOException(e);
             }
-        out.x = true;
+        out.setSerializeNulls(true);
         elementAdapter.write(out, tree);
     }
 }

@@ -1,10 +1,14 @@
 package app.net.interceptors;
 
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class EnumAdapterFactory extends w20.f_2.a_2 {
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public final class EnumAdapterFactory extends Converter.Factory {
     @Override
-    public final w20.f_2 c(Type type) {
+    public final Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Parameterized types are not Class instances, so only plain enum classes get an adapter;
         // all other types get null.
         return type instanceof Class && ((Class) type).isEnum() ? new com.facebook.h_2(14) : null;

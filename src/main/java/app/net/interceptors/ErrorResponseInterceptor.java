@@ -4,27 +4,30 @@ import com.google.gson.Gson;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 
-import app.analytics.Analytics;
 
-import hx.a0_2;
-import hx.e0;
-import hx.f0_2;
-import hx.g0_2;
-import hx.v_2;
-import hx.w_2;
-import hx.z_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.util.regex.Pattern;
 
 import ro.AccessDeniedEvent;
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 
 /**
  * Interceptor that catches http responses from API and sometimes displays a toast.
  */
-public final class ErrorResponseInterceptor implements v_2 {
+public final class ErrorResponseInterceptor implements Interceptor {
 
     /**
      * logEnabled is final and set false in the constructor, so every logEnabled branch below is
@@ -41,26 +44,26 @@ public final class ErrorResponseInterceptor implements v_2 {
     /**
      * When logging is enabled, reads the request body and fetches the access token for GET and POST requests.
      */
-    public final void ensureAccessToken(a0_2 request) {
+    public final void ensureAccessToken(Request request) {
         if (logEnabled) {
-            e0 body;
-            if ((body = request.d) != null) {
+            RequestBody body;
+            if ((body = request.body()) != null) {
                 try {
-                    wx.e_2 buffer = new wx.e_2();
-                    body.d(buffer);
-                    buffer.L();
+                    Buffer buffer = new Buffer();
+                    body.writeTo(buffer);
+                    buffer.readUtf8();
                 } catch (IOException e) {
                 }
             }
             // hash codes of "GET" and "POST"
-            switch (request.b.hashCode()) {
+            switch (request.method().hashCode()) {
                 case 70454:
-                    if (request.b.equals("GET")) {
+                    if (request.method().equals("GET")) {
                         SessionManager.oauth.getAccessToken();
                     }
                     break;
                 case 2461856:
-                    if (request.b.equals("POST")) {
+                    if (request.method().equals("POST")) {
                         SessionManager.oauth.getAccessToken();
                     }
             }
@@ -68,14 +71,14 @@ public final class ErrorResponseInterceptor implements v_2 {
     }
 
     @Override
-    public final f0_2 b(mx.f_2 chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         try {
-            a0_2 request = chain.e;
-            f0_2 response = chain.c(request);
-            g0_2 responseBody = response.r;
-            w_2 contentType = responseBody.c();
+            Request request = chain.request();
+            Response response = chain.proceed(request);
+            ResponseBody responseBody = response.body();
+            MediaType contentType = responseBody.contentType();
             // Successful responses are returned without their body being read.
-            if (response.i()) return response;
+            if (response.isSuccessful()) return response;
 
             String content = null;
             ErrorResponse errorResponse = null;
@@ -83,18 +86,16 @@ public final class ErrorResponseInterceptor implements v_2 {
                 // Reading the body consumes it, so a new body with the same content type replaces
                 // it. If reading fails, content stays null and the original response is kept. If
                 // only parsing fails, errorResponse stays null.
-                content = responseBody.m();
+                content = responseBody.string();
                 // reset the body
-                f0_2.a_2 npBody = new f0_2.a_2(response);
-                npBody.g = g0_2.b_2.a(content, contentType);
-                response = npBody.a();
-                errorResponse = (ErrorResponse) new Gson().e(ErrorResponse.class, content);
+                response = response.newBuilder().body(ResponseBody.create(content, contentType)).build();
+                errorResponse = new Gson().fromJson(content, ErrorResponse.class);
             } catch (Exception e) {
             }
 
             String message;
             String userMessage;
-            int statusCode = response.d;
+            int statusCode = response.code();
             // The default remains when the body could not be read or parsed. It becomes null if
             // the parsed error has no message.
             String localizedDescription = "unparseable error message";
@@ -115,8 +116,8 @@ public final class ErrorResponseInterceptor implements v_2 {
                         };
                         // Only the 400 case swallows tracking and reporting failures.
                         try {
-                            tracker.trackEvent(Analytics.EventName.API_RESPONSES_ERROR, props);
-                            rb.e_2.a().c(new Exception(message));
+                            tracker.trackEvent(EventTracker.EventName.API_RESPONSES_ERROR, props);
+                            FirebaseCrashlytics.getInstance().recordException(new Exception(message));
                         } catch (Exception ex) {
                         }
                         if (logEnabled) {
@@ -134,7 +135,7 @@ public final class ErrorResponseInterceptor implements v_2 {
                             switch (errorResponse.getError().getCode()) {
                                 case "1":
                                 case "1138":
-                                    x10.b_2.b().g(new AccessDeniedEvent(localizedDescription));
+                                    EventBus.getDefault().post(new AccessDeniedEvent(localizedDescription));
                                     if (logEnabled) CoreApplication.showToastMessage(localizedDescription);
                                     break;
                                 case "17":
@@ -152,8 +153,8 @@ public final class ErrorResponseInterceptor implements v_2 {
                         props = new Serializable[] {
                                 "localizeddescription", localizedDescription, "usermessage", userMessage, "status code", statusCode
                         };
-                        tracker.trackEvent(Analytics.EventName.API_RESPONSES_ERROR, props);
-                        rb.e_2.a().c(new Exception(message));
+                        tracker.trackEvent(EventTracker.EventName.API_RESPONSES_ERROR, props);
+                        FirebaseCrashlytics.getInstance().recordException(new Exception(message));
                         if (logEnabled) {
                             CoreApplication.showToastMessage(message);
                         }
@@ -165,8 +166,8 @@ public final class ErrorResponseInterceptor implements v_2 {
                         props = new Serializable[] {
                                 "localizeddescription", localizedDescription, "usermessage", userMessage, "status code", statusCode
                         };
-                        tracker.trackEvent(Analytics.EventName.API_RESPONSES_ERROR, props);
-                        rb.e_2.a().c(new Exception(message));
+                        tracker.trackEvent(EventTracker.EventName.API_RESPONSES_ERROR, props);
+                        FirebaseCrashlytics.getInstance().recordException(new Exception(message));
                         if (logEnabled) CoreApplication.showToastMessage(message);
                         break;
                     case 500: // HTTP_INTERNAL_ERROR (500)
@@ -176,8 +177,8 @@ public final class ErrorResponseInterceptor implements v_2 {
                         props = new Serializable[] {
                                 "localizeddescription", localizedDescription, "usermessage", userMessage, "status code", statusCode
                         };
-                        tracker.trackEvent(Analytics.EventName.API_RESPONSES_ERROR, props);
-                        rb.e_2.a().c(new Exception(message));
+                        tracker.trackEvent(EventTracker.EventName.API_RESPONSES_ERROR, props);
+                        FirebaseCrashlytics.getInstance().recordException(new Exception(message));
                         // The server message is shown only when the body parsed into an error with
                         // a code. Otherwise the generic text appears only with logging on.
                         if (localizedDescription == null || errorResponse == null || errorResponse.getError() == null || errorResponse.getError().getCode() == null) {
@@ -193,8 +194,8 @@ public final class ErrorResponseInterceptor implements v_2 {
                         props = new Serializable[] {
                                 "localizeddescription", localizedDescription, "usermessage", userMessage, "status code", statusCode
                         };
-                        tracker.trackEvent(Analytics.EventName.API_RESPONSES_ERROR, props);
-                        rb.e_2.a().c(new Exception(message));
+                        tracker.trackEvent(EventTracker.EventName.API_RESPONSES_ERROR, props);
+                        FirebaseCrashlytics.getInstance().recordException(new Exception(message));
                         if (logEnabled) CoreApplication.showToastMessage(message);
                         break;
                 }
@@ -202,23 +203,22 @@ public final class ErrorResponseInterceptor implements v_2 {
             return response;
         } catch (IOException e) {
             // Network failures are reported before either branch.
-            rb.e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
 
             if (logEnabled) {
                 CoreApplication.showToastMessage("network error: " + e.getMessage());
                 throw e;
             } else {
                 // answer with an empty 408 response instead of failing the call
-                f0_2.a_2 builder = new f0_2.a_2();
-                a0_2 request = chain.e;
-                builder.a = request;
-                builder.b = z_2.HTTP_2;
-                Pattern contentType = w_2.e;
-                g0_2 responseBody = g0_2.b_2.a("", w_2.a_2.b("application/json"));
-                builder.g = responseBody;
-                builder.c = 408;
-                builder.d = "network error";
-                return builder.a();
+                Response.Builder builder = new Response.Builder();
+                Request request = chain.request();
+                builder.request(request);
+                builder.protocol(Protocol.HTTP_2);
+                ResponseBody responseBody = ResponseBody.create("", MediaType.get("application/json"));
+                builder.body(responseBody);
+                builder.code(408);
+                builder.message("network error");
+                return builder.build();
             }
         }
     }

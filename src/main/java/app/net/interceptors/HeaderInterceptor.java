@@ -7,23 +7,23 @@ import android.util.Log;
 
 import com.soltator.CoreApplication;
 
-import hx.a0_2;
-import hx.f0_2;
-import hx.u_2;
-import hx.v_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import yv.k_2;
+import network.NetworkUtils;
 
 /**
  * Adds app, device, user and locale query parameters and the session headers to each request,
  * and switches between forced cached and revalidated responses.
  */
-public final class HeaderInterceptor implements v_2 {
+public final class HeaderInterceptor implements Interceptor {
 
     public final Set<String> forcedCachedUrls;
     public final SharedPreferences prefs;
@@ -35,21 +35,21 @@ public final class HeaderInterceptor implements v_2 {
     }
 
     @Override
-    public final f0_2 b(mx.f_2 chain) throws IOException {
-        a0_2 request = chain.e;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         try {
-            u_2.a_2 httpUrl = request.a.g();
-            httpUrl.d("app_version", appVersion);
-            httpUrl.d("app_platform", "android");
-            httpUrl.d("app_phone", Build.BRAND + " " + Build.MODEL + " " + Build.DEVICE + " " + Build.VERSION.RELEASE);
-            httpUrl.d("os_version", Build.VERSION.RELEASE);
+            HttpUrl.Builder httpUrl = request.url().newBuilder();
+            httpUrl.addQueryParameter("app_version", appVersion);
+            httpUrl.addQueryParameter("app_platform", "android");
+            httpUrl.addQueryParameter("app_phone", Build.BRAND + " " + Build.MODEL + " " + Build.DEVICE + " " + Build.VERSION.RELEASE);
+            httpUrl.addQueryParameter("os_version", Build.VERSION.RELEASE);
 
                 // country_code is added only when the request has neither a country nor a
                 // non-empty country_code parameter, falling back to the stored country or "us".
-                if (request.a.i("country") == null && TextUtils.isEmpty(request.a.i("country_code"))) {
+                if (request.url().queryParameter("country") == null && TextUtils.isEmpty(request.url().queryParameter("country_code"))) {
                     String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "us");
-                    httpUrl.d("country_code", country);
+                    httpUrl.addQueryParameter("country_code", country);
                 }
 
                 long id;
@@ -63,48 +63,48 @@ public final class HeaderInterceptor implements v_2 {
                 }
                 // 0 means no stored user, so user_id is added only for positive ids.
                 if (id > 0) {
-                    httpUrl.d("user_id", Long.toString(id));
+                    httpUrl.addQueryParameter("user_id", Long.toString(id));
                 }
-                httpUrl.d("uuid", CoreApplication.getDeviceUuid(prefs));
+                httpUrl.addQueryParameter("uuid", CoreApplication.getDeviceUuid(prefs));
 
-                if (TextUtils.isEmpty(request.a.i("language"))) {
-                    httpUrl.d("language", SessionManager.getLocaleCode());
+                if (TextUtils.isEmpty(request.url().queryParameter("language"))) {
+                    httpUrl.addQueryParameter("language", SessionManager.getLocaleCode());
                 } else {
-                    String language = request.a.i("language");
+                    String language = request.url().queryParameter("language");
                 }
-                a0_2.a_2 ab = new a0_2.a_2(request);
+                Request.Builder ab = request.newBuilder();
                 try {
                     // Session headers are skipped for hosts containing s3.amazonaws.com; a failure
                     // while adding them is ignored and the request continues without the rest.
-                    if (!request.a.d.contains("s3.amazonaws.com")) {
+                    if (!request.url().host().contains("s3.amazonaws.com")) {
                         for (Map.Entry<String, String> entry : SessionManager.authHeaders.entrySet()) {
-                            ab.a(entry.getKey(), entry.getValue());
+                            ab.addHeader(entry.getKey(), entry.getValue());
                         }
                     }
                 } catch (Exception e) {
                 }
-                String url = request.a.i;
+                String url = request.url().toString();
                 // Forces a cached response up to 2419200 seconds (28 days) stale and remembers the
                 // URL, persisting a copy of the set.
-                if (!k_2.x0()) {
-                    ab.a("Cache-Control", "public, only-if-cached, max-stale=2419200");
+                if (!NetworkUtils.isConnected()) {
+                    ab.addHeader("Cache-Control", "public, only-if-cached, max-stale=2419200");
                     forcedCachedUrls.add(url);
                     CoreApplication.instance.getWineListPreferences().edit().putStringSet("forced_cached", new HashSet<>(forcedCachedUrls)).apply();
                 } else if (forcedCachedUrls.contains(url)) {
                     forcedCachedUrls.remove(url);
                     CoreApplication.instance.getWineListPreferences().edit().putStringSet("forced_cached", new HashSet<>(forcedCachedUrls)).apply();
-                    ab.a("Cache-Control", "max-age=0, private, must-revalidate");
+                    ab.addHeader("Cache-Control", "max-age=0, private, must-revalidate");
                 }
 
                 // The added query parameters take effect only once the rebuilt URL is set on the
                 // builder.
-                ab.a = httpUrl.e();
+                ab.url(httpUrl.build());
 
-                request = ab.b();
+                request = ab.build();
 
             } catch (Exception e) {
                 Log.e("a", "Exception: " + e);
             }
-        return chain.c(request);
+        return chain.proceed(request);
     }
 }

@@ -1,9 +1,9 @@
 package com.soltator.gsonserializers;
 
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
@@ -19,12 +19,12 @@ import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.restmanager.vivinomodels.WineStyleBackend;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.lang.reflect.Type;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
 import app.campaign2.TopListSaver;
 
@@ -37,7 +37,7 @@ import app.database.DatabaseHelper;
 public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
 
     @Override public final ActivityItem deserialize(JsonElement json, Type typeOfT,
-                                              TreeTypeAdapter.GsonContextImpl context) throws JsonParseException {
+                                              JsonDeserializationContext context) throws JsonParseException {
         ActivityItemBase pre = context.deserialize(json, ActivityItemBase.class);
 
         ActivityItem item = new ActivityItem(pre);
@@ -51,14 +51,14 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
                     // A user object is read only for followed or recommended. Other verbs leave
                     // the object unset.
                     if (item.verb == ActivityVerb.followed || item.verb == ActivityVerb.recommended) {
-                        JsonElement objectElement = json.getAsJsonObject().o("object");
+                        JsonElement objectElement = json.getAsJsonObject().get("object");
                         UserBackend userBackend = context.deserialize(objectElement, UserBackend.class);
                         item.setObject(userBackend);
                         if (item.object_id == 0) item.object_id = userBackend.getId();
                     }
                     break;
                 case vintage:
-                    JsonElement objectElement = json.getAsJsonObject().o("object");
+                    JsonElement objectElement = json.getAsJsonObject().get("object");
                     VintageBackend vintageBackend = context.deserialize(objectElement, VintageBackend.class);
                     item.setObject(vintageBackend);
                     // A non-zero object_id from the payload is kept. The embedded object's id is
@@ -66,15 +66,15 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
                     if (item.object_id == 0) item.object_id = vintageBackend.getId();
                     break;
                 case user_vintage:
-                    UserVintageBackend userVintageBackend = context.deserialize(json.getAsJsonObject().o("object"), UserVintageBackend.class);
+                    UserVintageBackend userVintageBackend = context.deserialize(json.getAsJsonObject().get("object"), UserVintageBackend.class);
                     // Look up the locally stored user vintage to carry over its wishlist date.
-                    i_2 builder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao().queryBuilder();
                     // Matches on the user-id condition and this vintage's id, which requires the
                     // payload's user vintage to carry a vintage.
-                    builder.a.a(QueryHelper.conditionFor(UserVintageDao.Properties.User_id),
-                            new k_2[]{UserVintageDao.Properties.Vintage_id.a(userVintageBackend.vintage.getId())});
-                    builder.j(1);
-                    UserVintage wishlistUserVintage = (UserVintage) builder.n();
+                    builder.where(QueryHelper.conditionFor(UserVintageDao.Properties.User_id),
+                            UserVintageDao.Properties.Vintage_id.eq(userVintageBackend.vintage.getId()));
+                    builder.limit(1);
+                    UserVintage wishlistUserVintage = builder.unique();
 
                     if (wishlistUserVintage != null) {
                         // The locally stored wishlist date replaces whatever the payload carried.
@@ -86,50 +86,50 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
                     if (item.object_id == 0) item.object_id = userVintageBackend.getId();
                     break;
                 case menu_scan:
-                    MenuScanFull menuScan = context.deserialize(json.getAsJsonObject().o("object"), MenuScanFull.class);
+                    MenuScanFull menuScan = context.deserialize(json.getAsJsonObject().get("object"), MenuScanFull.class);
                     item.setObject(menuScan);
                     if (item.object_id == 0) item.object_id = menuScan.getId();
                     break;
                 case toplist:
-                    TopListBackend topList = context.deserialize(json.getAsJsonObject().o("object"), TopListBackend.class);
+                    TopListBackend topList = context.deserialize(json.getAsJsonObject().get("object"), TopListBackend.class);
                     // Parsing a top list also stores it as a side effect.
                     TopListSaver.saveTopList(topList);
                     item.setObject(topList);
                     if (item.object_id == 0) item.object_id = topList.getId();
                     break;
                 case story:
-                    StoryBackend story = context.deserialize(json.getAsJsonObject().o("object"), StoryBackend.class);
+                    StoryBackend story = context.deserialize(json.getAsJsonObject().get("object"), StoryBackend.class);
                     item.setObject(story);
                     if (item.object_id == 0) item.object_id = story.id;
                     break;
                 case style:
                     if (item.verb == ActivityVerb.reviewed || item.verb == ActivityVerb.recommended) {
-                        WineStyleBackend wineStyleBackend = context.deserialize(json.getAsJsonObject().o("object"), WineStyleBackend.class);
+                        WineStyleBackend wineStyleBackend = context.deserialize(json.getAsJsonObject().get("object"), WineStyleBackend.class);
                         // Unlike the other cases, the style id always overwrites object_id.
                         // Leveled-up items use the local id of the user style instead.
                         item.object_id = wineStyleBackend.getId();
                         item.setObject(wineStyleBackend);
                     } else if (item.verb == ActivityVerb.leveled_up) {
-                        UserWineStyleBackend userWineStyleBackend = context.deserialize(json.getAsJsonObject().o("object"), UserWineStyleBackend.class);
+                        UserWineStyleBackend userWineStyleBackend = context.deserialize(json.getAsJsonObject().get("object"), UserWineStyleBackend.class);
                         item.object_id = userWineStyleBackend.getLocal_id();
                         item.setObject(userWineStyleBackend);
                     }
                     break;
                 case web_content:
-                    WebContent webContent = context.deserialize(json.getAsJsonObject().o("object"), WebContent.class);
+                    WebContent webContent = context.deserialize(json.getAsJsonObject().get("object"), WebContent.class);
                     item.setObject(webContent);
                     if (item.object_id == 0) item.object_id = webContent.getId();
                     break;
             }
         }
         else if (item.verb == ActivityVerb.upgraded) {
-            JsonElement objectElement = json.getAsJsonObject().o("object");
+            JsonElement objectElement = json.getAsJsonObject().get("object");
             WineStyleBackend wineStyle = context.deserialize(objectElement, WineStyleBackend.class);
             item.setObject(wineStyle);
             if (item.object_id == 0) item.object_id = wineStyle.getId();
         }
         else if (item.verb == ActivityVerb.joined) {
-            JsonElement objectElement = json.getAsJsonObject().o("object");
+            JsonElement objectElement = json.getAsJsonObject().get("object");
             UserBackend user = context.deserialize(objectElement, UserBackend.class);
             item.setObject(user);
             if (item.object_id == 0) item.object_id = user.getId();

@@ -2,12 +2,10 @@ package com.soltator.gsonserializers;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.bind.JsonTreeReader;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.reflect.TypeToken;
 import com.soltator.jsonModels.Banner;
 import com.soltator.jsonModels.BannerBase;
 import com.soltator.jsonModels.Card;
@@ -21,9 +19,9 @@ import typeadapters.CardListTypeToken;
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageImageUtils;
 
-import rb.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import serialization.GsonProvider;
+import json.GsonProvider;
 
 /**
  * Reads a Banner and, for wine promos, parses and stores the cards from payload.cards.
@@ -34,7 +32,7 @@ public class BannerAdapter implements JsonDeserializer<Banner> {
     }
 
     @Override public final Banner deserialize(JsonElement json, Type typeOfT,
-                                        TreeTypeAdapter.GsonContextImpl context) throws JsonParseException {
+                                        JsonDeserializationContext context) throws JsonParseException {
         BannerBase preBanner = context.deserialize(json, BannerBase.class);
 
         Banner banner = new Banner(preBanner);
@@ -49,12 +47,11 @@ public class BannerAdapter implements JsonDeserializer<Banner> {
                         // the saving loop, so a failure while saving keeps the cards but leaves
                         // later ones unsaved.
                         try {
-                            JsonElement payload = json.getAsJsonObject().o("payload");
+                            JsonElement payload = json.getAsJsonObject().get("payload");
                             Type type2 = new CardListTypeToken().getType();
-                            JsonArray cardsElement = payload.getAsJsonObject().o("cards").getAsJsonArray();
+                            JsonArray cardsElement = payload.getAsJsonObject().get("cards").getAsJsonArray();
                             Gson gson = GsonProvider.gson;
-                            List<Card> cards = (List<Card>) gson.fromJson(new JsonTreeReader(cardsElement),
-                                    TypeToken.get(type2));
+                            List<Card> cards = gson.fromJson(cardsElement, type2);
 
                             banner.setCards(cards);
 
@@ -79,11 +76,11 @@ public class BannerAdapter implements JsonDeserializer<Banner> {
                     break;
                 default:
                     // Unmapped and missing types are only logged. The banner is still returned.
-                    e_2.a().b("Non mapped BannerType");
+                    FirebaseCrashlytics.getInstance().log("Non mapped BannerType");
                     break;
             }
         } else {
-            e_2.a().b("Non mapped BannerType");
+            FirebaseCrashlytics.getInstance().log("Non mapped BannerType");
         }
 
         return banner;

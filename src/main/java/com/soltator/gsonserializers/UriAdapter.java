@@ -2,12 +2,13 @@ package com.soltator.gsonserializers;
 
 import android.net.Uri;
 
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.google.gson.internal.bind.TreeTypeAdapter;
 
 import java.lang.reflect.Type;
 
@@ -19,12 +20,12 @@ import app.campaign2.UrlUtils;
  */
 public class UriAdapter implements JsonSerializer<Uri>, JsonDeserializer<Uri> {
 
-    @Override public final JsonElement a(Uri src, TreeTypeAdapter.GsonContextImpl context) {
+    @Override public final JsonElement serialize(Uri src, Type typeOfSrc, JsonSerializationContext context) {
         return new JsonPrimitive(src.toString());
     }
 
     @Override public final Uri deserialize(JsonElement json, Type typeOfT,
-                                     TreeTypeAdapter.GsonContextImpl context) throws JsonParseException {
+                                     JsonDeserializationContext context) throws JsonParseException {
         String url = UrlUtils.toHttpsUrl(json.getAsString());
         Uri uri = Uri.parse(url);
         return uri;

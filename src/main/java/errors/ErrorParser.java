@@ -1,0 +1,100 @@
+package errors;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.restmanager.vivinomodels.PriceRange;
+
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.Locale;
+
+import json.GsonProvider;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+/**
+ * Reads the server's error answers into ErrorResponse, and converts prices for the price slider.
+ */
+public final class ErrorParser {
+
+    public static final ErrorParser INSTANCE = new ErrorParser();
+
+    public static ErrorParser get() {
+        return INSTANCE;
+    }
+
+    public final void reportError(Throwable error) {
+        FirebaseCrashlytics.getInstance().recordException(error);
+    }
+
+    /**
+     * The error of an unsuccessful answer, or null when the answer succeeded or its body is no
+     * error the app knows.
+     */
+    public static ErrorResponse parseError(Response<?> response) {
+        if (response == null || response.isSuccessful()) return null;
+        return parseError(response.errorBody());
+    }
+
+    public static ErrorResponse parseError(ResponseBody errorBody) {
+        if (errorBody == null) return null;
+        try {
+            return GsonProvider.gson.fromJson(errorBody.string(), ErrorResponse.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static ErrorResponse parse(Response<?> response) {
+        return parseError(response);
+    }
+
+    public static ErrorResponse parse(ResponseBody errorBody) {
+        return parseError(errorBody);
+    }
+
+    public static ErrorResponse parseErrorResponse(Response<?> response) {
+        return parseError(response);
+    }
+
+    /** Reports the error of an unsuccessful answer. */
+    public static void handleResponse(Response<?> response) {
+        if (response == null || response.isSuccessful()) return;
+        ErrorResponse errorResponse = parseError(response);
+        String message = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : null;
+        FirebaseCrashlytics.getInstance().log("HTTP " + response.code() + ": " + message);
+    }
+
+    /**
+     * The slider runs from the range's minimum to its maximum; prices grow with the square of the
+     * position, so the low end, where most bottles are, gets the finer steps.
+     */
+    public static float priceFromSlider(PriceRange priceRange, float position) {
+        float min = priceRange.price_range.minimum;
+        float max = priceRange.price_range.maximum;
+        if (max <= min) return min;
+        float fraction = Math.max(0f, Math.min(1f, (position - min) / (max - min)));
+        return min + (max - min) * fraction * fraction;
+    }
+
+    public static float priceForPosition(PriceRange priceRange, int position) {
+        return priceFromSlider(priceRange, position);
+    }
+
+    public static int sliderFromPrice(PriceRange priceRange, float price) {
+        float min = priceRange.price_range.minimum;
+        float max = priceRange.price_range.maximum;
+        if (max <= min) return Math.round(min);
+        float fraction = Math.max(0f, Math.min(1f, (price - min) / (max - min)));
+        return Math.round(min + (max - min) * (float) Math.sqrt(fraction));
+    }
+
+    /** A whole price in the range's currency; the top of the range reads as "and more". */
+    public static String formatPrice(int price, Currency currency, Locale locale, PriceRange priceRange) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(locale);
+        if (currency != null) format.setCurrency(currency);
+        format.setMaximumFractionDigits(0);
+        String text = format.format(price);
+        return priceRange != null && price >= priceRange.price_range.maximum ? text + "+" : text;
+    }
+}
