@@ -1,0 +1,47 @@
+package com.soltator.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.Date;
+
+public class ActivityItemBase implements Serializable {
+
+    @SerializedName("object_id")
+    public Long object_id;
+
+    @SerializedName("id")
+    public long id;
+
+    @SerializedName("user_context")
+    public String user_context;
+
+    @SerializedName("statistics")
+    public ActivityStatistics statistics;
+
+    @SerializedName("occurred_at")
+    public Date occurred_at;
+
+    @SerializedName("object_type")
+    public ActivityObjectType object_type;
+
+    @SerializedName("verb")
+    public ActivityVerb verb;
+
+    @SerializedName("subject_id")
+    public Long subject_id;
+
+    @SerializedName("subject")
+    public String subject;
+
+    @SerializedName("context")
+    public String context;
+
+    public static class ActivityVerb implements Serializable {
+    }
+
+    public static class ActivityObjectType implements Serializable {
+    }
+
+    public static class ActivityStatistics implements Serializable {
+    }
+}

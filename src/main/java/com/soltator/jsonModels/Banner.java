@@ -1,0 +1,32 @@
+package com.soltator.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+import com.soltator.jsonModels.Card;
+import java.io.Serializable;
+import java.util.List;
+
+public class Banner extends BannerBase implements Serializable {
+
+    @SerializedName("action")
+    public BannerAction action;
+
+    @SerializedName("type")
+    public BannerType type;
+
+    @SerializedName("payload")
+    public String payload;
+
+    @SerializedName("cards")
+    public List<Card> cards;
+
+    public void setCards(List<Card> cards) {
+        this.cards = cards;
+    }
+
+    public List<Card> getCards() {
+        return cards;
+    }
+
+    public static class BannerType implements Serializable {
+    }
+}

@@ -1,0 +1,29 @@
+package com.soltator.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+
+public enum BoxStatus {
+    @SerializedName("building")
+    BUILDING,
+    @SerializedName("ready")
+    READY,
+    @SerializedName("delivered")
+    DELIVERED,
+    @SerializedName("skipped")
+    SKIPPED,
+    @SerializedName("scheduled")
+    SCHEDULED,
+    @SerializedName("shipped")
+    SHIPPED,
+    @SerializedName("issue_generation")
+    ISSUE_GENERATION,
+    @SerializedName("preview_error")
+    PREVIEW_ERROR;
+
+    @SerializedName("tracking_name")
+    public String trackingName;
+
+    public String getTrackingName() {
+        return trackingName;
+    }
+}

@@ -1,0 +1,13 @@
+package com.soltator.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class MatchPercentageBackend implements Serializable {
+
+    @SerializedName("match_percentage")
+    public float matchPercentage;
+
+    @SerializedName("status")
+    public String status;
+}

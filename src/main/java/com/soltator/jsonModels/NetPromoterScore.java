@@ -1,0 +1,17 @@
+package com.soltator.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+public class NetPromoterScore implements Serializable {
+
+    @SerializedName("last_score")
+    public NetPromoterScoreBasic last_score;
+
+    @SerializedName("answers")
+    public List<Object> answers;
+
+    @SerializedName("question")
+    public String question;
+}

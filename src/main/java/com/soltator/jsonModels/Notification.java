@@ -1,0 +1,57 @@
+package com.soltator.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class Notification implements Serializable {
+
+    @SerializedName("deliver_email")
+    public boolean deliverEmail;
+
+    @SerializedName("group_id")
+    public Long groupId;
+
+    @SerializedName("type_id")
+    public Long typeId;
+
+    @SerializedName("deliver_device")
+    public boolean deliverDevice;
+
+    @SerializedName("group")
+    public String group;
+
+    @SerializedName("description")
+    public String description;
+
+    public boolean isDeliverEmail() {
+        return deliverEmail;
+    }
+
+    public void setDeliverEmail(boolean deliverEmail) {
+        this.deliverEmail = deliverEmail;
+    }
+
+    public Long getGroupId() {
+        return groupId;
+    }
+
+    public Long getTypeId() {
+        return typeId;
+    }
+
+    public boolean isDeliverDevice() {
+        return deliverDevice;
+    }
+
+    public void setDeliverDevice(boolean deliverDevice) {
+        this.deliverDevice = deliverDevice;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,28 @@
+package com.soltator.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class PurchaseItem implements Serializable {
+
+    @SerializedName("vintage")
+    public Vintage vintage;
+
+    @SerializedName("total_amount")
+    public float total_amount;
+
+    @SerializedName("unit_price")
+    public float unit_price;
+
+    @SerializedName("unit_count")
+    public int unit_count;
+
+    @SerializedName("bottle_count")
+    public int bottleCount;
+
+    @SerializedName("price_listing")
+    public String price_listing;
+
+    public static class Vintage implements Serializable {
+    }
+}

@@ -1,0 +1,10 @@
+package com.soltator.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class StoryBackend implements Serializable {
+
+    @SerializedName("id")
+    public Long id;
+}

@@ -1,0 +1,18 @@
+package com.soltator.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+import com.soltator.jsonModels.Flavor;
+import java.io.Serializable;
+import java.util.List;
+
+public class TasteCharacteristics implements Serializable {
+
+    @SerializedName("flavor")
+    public List<Flavor> flavor;
+
+    @SerializedName("structure")
+    public String structure;
+
+    public static class Structure implements Serializable {
+    }
+}

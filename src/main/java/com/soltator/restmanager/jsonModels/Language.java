@@ -1,0 +1,11 @@
+package com.soltator.restmanager.jsonModels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+public class Language implements Serializable {
+
+    @SerializedName("translation")
+    public List<Object> translation;
+}

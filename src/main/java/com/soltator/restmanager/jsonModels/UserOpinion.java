@@ -1,0 +1,7 @@
+package com.soltator.restmanager.jsonModels;
+
+import java.io.Serializable;
+
+public class UserOpinion implements Serializable {
+
+}

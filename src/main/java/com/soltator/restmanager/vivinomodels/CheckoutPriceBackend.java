@@ -1,0 +1,37 @@
+package com.soltator.restmanager.vivinomodels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class CheckoutPriceBackend implements Serializable {
+
+    @SerializedName("id")
+    public Long id;
+
+    @SerializedName("currency")
+    public String currency;
+
+    @SerializedName("amount")
+    public int amount;
+
+    @SerializedName("bottle_type_id")
+    public Long bottle_type_id;
+
+    @SerializedName("deal")
+    public String deal;
+
+    @SerializedName("discount_from_price")
+    public float discount_from_price;
+
+    @SerializedName("inventory_bottles_count")
+    public int inventory_bottles_count;
+
+    @SerializedName("bottles_sold_count")
+    public int bottles_sold_count;
+
+    @SerializedName("vintage_id")
+    public Long vintage_id;
+
+    @SerializedName("message")
+    public String message;
+}

@@ -1,0 +1,14 @@
+package com.soltator.restmanager.vivinomodels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+public class Facet implements Serializable {
+
+    @SerializedName("results")
+    public List<Object> results;
+
+    @SerializedName("ids")
+    public List<String> ids;
+}

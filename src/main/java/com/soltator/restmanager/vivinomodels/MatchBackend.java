@@ -1,0 +1,14 @@
+package com.soltator.restmanager.vivinomodels;
+
+import com.google.gson.annotations.SerializedName;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import java.io.Serializable;
+
+public class MatchBackend implements Serializable {
+
+    @SerializedName("vintage")
+    public VintageBackend vintage;
+
+    @SerializedName("price")
+    public PriceAvailabilityBackend price;
+}

@@ -1,0 +1,29 @@
+package com.soltator.restmanager.vivinomodels;
+
+import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.User;
+import java.io.Serializable;
+
+public class UserBackend extends User implements Serializable {
+
+    @SerializedName("relationship")
+    public UserRelationship relationship;
+
+    @SerializedName("statistics")
+    public UserStatistics statistics;
+
+    @SerializedName("image")
+    public WineImageBackend image;
+
+    @SerializedName("email")
+    public String email;
+
+    @SerializedName("background_image")
+    public WineImageBackend background_image;
+
+    public static class UserRelationship implements Serializable {
+    }
+
+    public static class UserStatistics implements Serializable {
+    }
+}

@@ -1,0 +1,19 @@
+package com.soltator.restmanager.vivinomodels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class UserRatedGrapeBackend implements Serializable {
+
+    @SerializedName("grape_id")
+    public Long grapeId;
+
+    @SerializedName("level_id")
+    public Long levelId;
+
+    @SerializedName("ratings_average")
+    public float ratingsAverage;
+
+    @SerializedName("ratings_count")
+    public int ratingsCount;
+}

@@ -1,0 +1,101 @@
+package com.soltator.restmanager.vivinomodels;
+
+import com.google.gson.annotations.SerializedName;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+public class UserVintageUnifiedBackend implements Serializable {
+
+    @SerializedName("user_backend")
+    public User userBackend;
+
+    @SerializedName("activity_id")
+    public Long activityId;
+
+    @SerializedName("user_context")
+    public UserContext userContext;
+
+    @SerializedName("vintage")
+    public Vintage vintage;
+
+    @SerializedName("image")
+    public WineImageBackend image;
+
+    @SerializedName("review")
+    public Review review;
+
+    @SerializedName("price")
+    public PriceAvailabilityBackend price;
+
+    @SerializedName("scan_location")
+    public String scan_location;
+
+    @SerializedName("corrections")
+    public List<Object> corrections;
+
+    @SerializedName("drinking_window")
+    public String drinking_window;
+
+    @SerializedName("label_scan")
+    public LabelScanBackend label_scan;
+
+    @SerializedName("deleted_at")
+    public Date deleted_at;
+
+    @SerializedName("label_id")
+    public Long label_id;
+
+    @SerializedName("user")
+    public UserBackend user;
+
+    @SerializedName("statistics")
+    public List<Object> statistics;
+
+    @SerializedName("price_availability_backend")
+    public String priceAvailabilityBackend;
+
+    @SerializedName("currency")
+    public String currency;
+
+    @SerializedName("review_rating")
+    public float reviewRating;
+
+    @SerializedName("review_date")
+    public Date reviewDate;
+
+    @SerializedName("user_image")
+    public String userImage;
+
+    @SerializedName("id")
+    public Long id;
+
+    public float getReviewRating() {
+        return reviewRating;
+    }
+
+    public Date getReviewDate() {
+        return reviewDate;
+    }
+
+    public String getUserImage() {
+        return userImage;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public static class UserContext implements Serializable {
+    }
+
+    public static class User implements Serializable {
+    }
+
+    public static class Vintage implements Serializable {
+    }
+
+    public static class Review implements Serializable {
+    }
+}

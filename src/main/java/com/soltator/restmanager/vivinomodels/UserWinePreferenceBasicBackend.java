@@ -1,0 +1,13 @@
+package com.soltator.restmanager.vivinomodels;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class UserWinePreferenceBasicBackend implements Serializable {
+
+    @SerializedName("object_type_id")
+    public Long objectTypeId;
+
+    @SerializedName("object_id")
+    public Long objectId;
+}

@@ -1,0 +1,23 @@
+package com.soltator.restmanager.vivinomodels;
+
+import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import java.io.Serializable;
+
+public class VintageBackend extends Vintage implements Serializable {
+
+    @SerializedName("image")
+    public WineImageBackend image;
+
+    @SerializedName("wine")
+    public WineBackend wine;
+
+    @SerializedName("ranking")
+    public String ranking;
+
+    @SerializedName("id")
+    public Long id;
+
+    @SerializedName("year")
+    public String year;
+}

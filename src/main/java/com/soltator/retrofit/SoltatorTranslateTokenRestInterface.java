@@ -1,0 +1,7 @@
+package com.soltator.retrofit;
+
+import java.io.Serializable;
+
+public class SoltatorTranslateTokenRestInterface implements Serializable {
+
+}

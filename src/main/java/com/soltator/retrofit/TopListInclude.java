@@ -1,0 +1,8 @@
+package com.soltator.retrofit;
+
+import com.google.gson.annotations.SerializedName;
+
+public enum TopListInclude {
+    @SerializedName("reference")
+    reference;
+}
