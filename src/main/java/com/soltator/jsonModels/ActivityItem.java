@@ -9,17 +9,38 @@ public class ActivityItem extends ActivityItemBase implements Serializable {
     public Object object;
 
     @SerializedName("type")
-    public String type;
+    public Type type;
 
     public Object getObject() {
         return object;
     }
 
-    public String getType() {
+    public Type getType() {
         return type;
     }
 
     public void setObject(Object object) {
         this.object = object;
+    }
+
+    public ActivityItem() {
+    }
+
+    public ActivityItem(ActivityItemBase base) {
+        this.object_id = base.object_id;
+        this.id = base.id;
+        this.user_context = base.user_context;
+        this.statistics = base.statistics;
+        this.occurred_at = base.occurred_at;
+        this.object_type = base.object_type;
+        this.verb = base.verb;
+        this.subject_id = base.subject_id;
+        this.subject = base.subject;
+        this.context = base.context;
+    }
+
+    public enum Type {
+        @SerializedName("user_rated_wine")
+        USER_RATED_WINE
     }
 }

@@ -1,6 +1,9 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.ActivityObjectType;
+import com.soltator.databasemanager.othermodels.ActivityVerb;
+import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -35,13 +38,4 @@ public class ActivityItemBase implements Serializable {
 
     @SerializedName("context")
     public String context;
-
-    public static class ActivityVerb implements Serializable {
-    }
-
-    public static class ActivityObjectType implements Serializable {
-    }
-
-    public static class ActivityStatistics implements Serializable {
-    }
 }

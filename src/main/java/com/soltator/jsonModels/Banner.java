@@ -2,6 +2,7 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 import com.soltator.jsonModels.Card;
+import com.soltator.models.BannerType;
 import java.io.Serializable;
 import java.util.List;
 
@@ -27,6 +28,9 @@ public class Banner extends BannerBase implements Serializable {
         return cards;
     }
 
-    public static class BannerType implements Serializable {
+    public Banner() {
+    }
+
+    public Banner(BannerBase base) {
     }
 }

@@ -1,6 +1,7 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class BasicUser implements Serializable {
     public String alias;
 
     @SerializedName("image")
-    public WineImage image;
+    public WineImageBackend image;
 
     @SerializedName("user_statistics")
     public List<Object> userStatistics;
@@ -23,7 +24,4 @@ public class BasicUser implements Serializable {
 
     @SerializedName("user_relationship")
     public String userRelationship;
-
-    public static class WineImage implements Serializable {
-    }
 }

@@ -1,13 +1,11 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.Address;
 import java.io.Serializable;
 
 public class Billing implements Serializable {
 
     @SerializedName("address")
     public Address address;
-
-    public static class Address implements Serializable {
-    }
 }

@@ -1,6 +1,7 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.Locale;
 
 public enum BoxStatus {
     @SerializedName("building")
@@ -25,5 +26,9 @@ public enum BoxStatus {
 
     public String getTrackingName() {
         return trackingName;
+    }
+
+    public String getTrackingName() {
+        return name().toLowerCase(java.util.Locale.ENGLISH);
     }
 }

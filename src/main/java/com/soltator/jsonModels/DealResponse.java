@@ -1,6 +1,7 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.io.Serializable;
 
@@ -11,7 +12,4 @@ public class DealResponse implements Serializable {
 
     @SerializedName("vintage")
     public VintageBackend vintage;
-
-    public static class CheckoutPrice implements Serializable {
-    }
 }

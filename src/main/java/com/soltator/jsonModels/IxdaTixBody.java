@@ -1,7 +1,53 @@
 package com.soltator.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.HashMap;
 
 public class IxdaTixBody implements Serializable {
 
+    @SerializedName("box_preview")
+    public BoxPreview box_preview;
+
+    @SerializedName("option")
+    public IxdaTixOptions option;
+
+    @SerializedName("selected_option")
+    public String selected_option;
+
+    @SerializedName("billing_address")
+    public String billing_address;
+
+    @SerializedName("shipping_address")
+    public HashMap shipping_address;
+
+    @SerializedName("setupintent_id")
+    public Long setupintent_id;
+
+    @SerializedName("payment_id")
+    public Long payment_id;
+
+    public IxdaTixBody() {
+    }
+
+    public IxdaTixBody(Long payment_id, Long setupintent_id, HashMap shipping_address, String billing_address, String selected_option) {
+        this.payment_id = payment_id;
+        this.setupintent_id = setupintent_id;
+        this.shipping_address = shipping_address;
+        this.billing_address = billing_address;
+        this.selected_option = selected_option;
+    }
+
+    public IxdaTixBody(long payment_id, String setupintent_id, HashMap<String,String> shipping_address, HashMap<String,String> billing_address, IxdaTixOptions option, BoxPreview box_preview) {
+        this.payment_id = payment_id;
+        this.setupintent_id = setupintent_id;
+        this.shipping_address = shipping_address;
+        this.billing_address = billing_address;
+        this.option = option;
+        this.box_preview = box_preview;
+    }
+
+    public IxdaTixBody(BoxPreview box_preview) {
+        this.box_preview = box_preview;
+    }
 }

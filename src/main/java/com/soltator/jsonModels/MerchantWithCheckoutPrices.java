@@ -13,7 +13,4 @@ public class MerchantWithCheckoutPrices implements Serializable {
 
     @SerializedName("merchant")
     public MerchantBackend merchant;
-
-    public static class Merchant implements Serializable {
-    }
 }

@@ -54,4 +54,18 @@ public class Notification implements Serializable {
     public String getDescription() {
         return description;
     }
+
+    @SerializedName("display_device_notification_checkbox")
+    public boolean displayDeviceNotificationCheckbox;
+
+    @SerializedName("display_email_notification_checkbox")
+    public boolean displayEmailNotificationCheckbox;
+
+    public boolean displayDeviceNotificationCheckbox() {
+        return displayDeviceNotificationCheckbox;
+    }
+
+    public boolean displayEmailNotificationCheckbox() {
+        return displayEmailNotificationCheckbox;
+    }
 }

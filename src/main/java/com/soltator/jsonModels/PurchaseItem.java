@@ -1,12 +1,13 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.io.Serializable;
 
 public class PurchaseItem implements Serializable {
 
     @SerializedName("vintage")
-    public Vintage vintage;
+    public VintageBackend vintage;
 
     @SerializedName("total_amount")
     public float total_amount;
@@ -22,7 +23,4 @@ public class PurchaseItem implements Serializable {
 
     @SerializedName("price_listing")
     public String price_listing;
-
-    public static class Vintage implements Serializable {
-    }
 }

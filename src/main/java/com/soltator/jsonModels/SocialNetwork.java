@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 public enum SocialNetwork {
     @SerializedName("facebook")
     facebook,
-    @SerializedName("twitter")
-    twitter,
     @SerializedName("google")
-    google;
+    google,
+    @SerializedName("twitter")
+    twitter;
 }

@@ -1,7 +1,6 @@
 package com.soltator.jsonModels;
 
-import java.io.Serializable;
 
-public class Status implements Serializable {
-
+public enum Status {
+    ;
 }

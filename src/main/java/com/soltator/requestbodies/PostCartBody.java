@@ -13,4 +13,15 @@ public class PostCartBody implements Serializable {
 
     @SerializedName("price_id")
     public Long price_id;
+
+    public enum CartType {
+        @SerializedName("quick")
+        QUICK("quick");
+
+        public final String value;
+
+        CartType(String value) {
+            this.value = value;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.soltator.requestbodies;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import java.io.Serializable;
 import java.util.Currency;
 import java.util.List;
@@ -27,7 +28,4 @@ public class Price implements Serializable {
 
     @SerializedName("xms")
     public String xms;
-
-    public static class PriceAvailabilityType implements Serializable {
-    }
 }

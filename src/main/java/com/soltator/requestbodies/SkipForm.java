@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 public class SkipForm implements Serializable {
 
+    public SkipForm() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.soltator.jsonModels.WineAdventure;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +9,4 @@ public class UserAdventures implements Serializable {
 
     @SerializedName("adventures")
     public List<UserAdventure> adventures;
-
-    public static class UserAdventure implements Serializable {
-    }
 }

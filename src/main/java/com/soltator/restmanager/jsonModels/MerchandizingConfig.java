@@ -11,7 +11,15 @@ public class MerchandizingConfig implements Serializable {
     @SerializedName("location")
     public MerchandizingConfig.Location location;
 
-    public static class Section implements Serializable {
+    public enum Section {
+        @SerializedName("top")
+        TOP,
+        @SerializedName("above_supercards")
+        ABOVE_SUPERCARDS,
+        @SerializedName("in_supercards")
+        IN_SUPERCARDS,
+        @SerializedName("below_supercards")
+        BELOW_SUPERCARDS
     }
 
     public static class Location implements Serializable {

@@ -1,6 +1,7 @@
 package com.soltator.restmanager.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -47,8 +48,5 @@ public class PriceAvailabilityBackend implements Serializable {
     public String currency;
 
     public static class MyVintage implements Serializable {
-    }
-
-    public static class PriceAvailabilityType implements Serializable {
     }
 }

@@ -2,6 +2,7 @@ package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.vivinomodels.CellarHistory;
+import com.soltator.databasemanager.vivinomodels.UserCellar;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,7 +10,4 @@ public class CellarHistoryBackend extends CellarHistory implements Serializable 
 
     @SerializedName("history")
     public List<UserCellar> history;
-
-    public static class UserCellar implements Serializable {
-    }
 }

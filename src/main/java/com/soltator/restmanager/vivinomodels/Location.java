@@ -24,4 +24,12 @@ public class Location implements Serializable {
     public String getSection() {
         return section;
     }
+
+    public Location() {
+    }
+
+    public Location(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
 }

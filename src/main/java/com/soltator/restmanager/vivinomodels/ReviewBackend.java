@@ -8,17 +8,11 @@ import java.io.Serializable;
 public class ReviewBackend extends Review implements Serializable {
 
     @SerializedName("user")
-    public User user;
+    public UserBackend user;
 
     @SerializedName("vintage")
-    public Vintage vintage;
+    public VintageBackend vintage;
 
     @SerializedName("activity")
     public ActivityItemBase activity;
-
-    public static class User implements Serializable {
-    }
-
-    public static class Vintage implements Serializable {
-    }
 }

@@ -2,6 +2,8 @@ package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.soltator.databasemanager.vivinomodels.UserStatistics;
 import java.io.Serializable;
 
 public class UserBackend extends User implements Serializable {
@@ -20,10 +22,4 @@ public class UserBackend extends User implements Serializable {
 
     @SerializedName("background_image")
     public WineImageBackend background_image;
-
-    public static class UserRelationship implements Serializable {
-    }
-
-    public static class UserStatistics implements Serializable {
-    }
 }

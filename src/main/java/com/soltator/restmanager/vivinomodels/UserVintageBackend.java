@@ -1,6 +1,7 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import java.io.Serializable;
@@ -38,13 +39,4 @@ public class UserVintageBackend extends UserVintage implements Serializable {
 
     @SerializedName("corrections")
     public List<Object> corrections;
-
-    public static class Review implements Serializable {
-    }
-
-    public static class LabelScan implements Serializable {
-    }
-
-    public static class PlaceBackend implements Serializable {
-    }
 }

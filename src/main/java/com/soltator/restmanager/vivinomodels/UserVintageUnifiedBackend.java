@@ -1,6 +1,7 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.UserContext;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import java.io.Serializable;
 import java.util.Date;
@@ -9,7 +10,7 @@ import java.util.List;
 public class UserVintageUnifiedBackend implements Serializable {
 
     @SerializedName("user_backend")
-    public User userBackend;
+    public UserBackend userBackend;
 
     @SerializedName("activity_id")
     public Long activityId;
@@ -18,13 +19,13 @@ public class UserVintageUnifiedBackend implements Serializable {
     public UserContext userContext;
 
     @SerializedName("vintage")
-    public Vintage vintage;
+    public VintageBackend vintage;
 
     @SerializedName("image")
     public WineImageBackend image;
 
     @SerializedName("review")
-    public Review review;
+    public ReviewBackend review;
 
     @SerializedName("price")
     public PriceAvailabilityBackend price;
@@ -85,17 +86,5 @@ public class UserVintageUnifiedBackend implements Serializable {
 
     public Long getId() {
         return id;
-    }
-
-    public static class UserContext implements Serializable {
-    }
-
-    public static class User implements Serializable {
-    }
-
-    public static class Vintage implements Serializable {
-    }
-
-    public static class Review implements Serializable {
     }
 }

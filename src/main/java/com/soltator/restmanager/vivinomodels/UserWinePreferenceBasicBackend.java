@@ -5,9 +5,20 @@ import java.io.Serializable;
 
 public class UserWinePreferenceBasicBackend implements Serializable {
 
+    @SerializedName("value")
+    public float value;
+
     @SerializedName("object_type_id")
     public Long objectTypeId;
 
     @SerializedName("object_id")
     public Long objectId;
+
+    public UserWinePreferenceBasicBackend() {
+    }
+
+    public UserWinePreferenceBasicBackend(long objectId, float value) {
+        this.objectId = objectId;
+        this.value = value;
+    }
 }

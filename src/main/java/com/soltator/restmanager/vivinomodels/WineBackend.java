@@ -15,7 +15,4 @@ public class WineBackend extends Wine implements Serializable {
 
     @SerializedName("grapes")
     public List<Object> grapes;
-
-    public static class Winery implements Serializable {
-    }
 }

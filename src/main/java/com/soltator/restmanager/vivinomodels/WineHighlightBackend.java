@@ -1,6 +1,7 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.WineHighlightType;
 import java.io.Serializable;
 
 public class WineHighlightBackend implements Serializable {
@@ -12,8 +13,5 @@ public class WineHighlightBackend implements Serializable {
     public WineHighlightType highlight_type;
 
     public static class Metadata implements Serializable {
-    }
-
-    public static class WineHighlightType implements Serializable {
     }
 }
