@@ -21,13 +21,6 @@ public enum BoxStatus {
     @SerializedName("preview_error")
     PREVIEW_ERROR;
 
-    @SerializedName("tracking_name")
-    public String trackingName;
-
-    public String getTrackingName() {
-        return trackingName;
-    }
-
     public String getTrackingName() {
         return name().toLowerCase(java.util.Locale.ENGLISH);
     }

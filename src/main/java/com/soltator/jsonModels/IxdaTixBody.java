@@ -1,5 +1,7 @@
 package com.soltator.jsonModels;
 
+// hand-written
+
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.HashMap;
@@ -12,17 +14,14 @@ public class IxdaTixBody implements Serializable {
     @SerializedName("option")
     public IxdaTixOptions option;
 
-    @SerializedName("selected_option")
-    public String selected_option;
-
     @SerializedName("billing_address")
-    public String billing_address;
+    public HashMap<String,String> billing_address;
 
     @SerializedName("shipping_address")
-    public HashMap shipping_address;
+    public HashMap<String,String> shipping_address;
 
     @SerializedName("setupintent_id")
-    public Long setupintent_id;
+    public String setupintent_id;
 
     @SerializedName("payment_id")
     public Long payment_id;
@@ -30,15 +29,7 @@ public class IxdaTixBody implements Serializable {
     public IxdaTixBody() {
     }
 
-    public IxdaTixBody(Long payment_id, Long setupintent_id, HashMap shipping_address, String billing_address, String selected_option) {
-        this.payment_id = payment_id;
-        this.setupintent_id = setupintent_id;
-        this.shipping_address = shipping_address;
-        this.billing_address = billing_address;
-        this.selected_option = selected_option;
-    }
-
-    public IxdaTixBody(long payment_id, String setupintent_id, HashMap<String,String> shipping_address, HashMap<String,String> billing_address, IxdaTixOptions option, BoxPreview box_preview) {
+    public IxdaTixBody(Long payment_id, String setupintent_id, HashMap<String,String> shipping_address, HashMap<String,String> billing_address, IxdaTixOptions option, BoxPreview box_preview) {
         this.payment_id = payment_id;
         this.setupintent_id = setupintent_id;
         this.shipping_address = shipping_address;
@@ -49,5 +40,13 @@ public class IxdaTixBody implements Serializable {
 
     public IxdaTixBody(BoxPreview box_preview) {
         this.box_preview = box_preview;
+    }
+
+    public IxdaTixBody(Long payment_id, String setupintent_id, HashMap shipping_address, HashMap<String, String> billing_address, IxdaTixOptions option) {
+        this.payment_id = payment_id;
+        this.setupintent_id = setupintent_id;
+        this.shipping_address = shipping_address;
+        this.billing_address = billing_address;
+        this.option = option;
     }
 }

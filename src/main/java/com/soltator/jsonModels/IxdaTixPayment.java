@@ -9,7 +9,7 @@ public class IxdaTixPayment implements Serializable {
     public Long paymentId;
 
     @SerializedName("setupintent_id")
-    public Long setupintentId;
+    public String setupintentId;
 
     @SerializedName("client_secret")
     public String clientSecret;

@@ -2,7 +2,7 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.Map;
+import java.util.HashMap;
 
 public class IxdaTixSubscriptionInfo implements Serializable {
 
@@ -16,10 +16,10 @@ public class IxdaTixSubscriptionInfo implements Serializable {
     public IxdaTixBox boxNext;
 
     @SerializedName("selected_option")
-    public String selectedOption;
+    public IxdaTixOptions selectedOption;
 
     @SerializedName("shipping_address")
-    public Map<String, String> shippingAddress;
+    public HashMap shippingAddress;
 
     @SerializedName("id")
     public Long id;
@@ -28,5 +28,5 @@ public class IxdaTixSubscriptionInfo implements Serializable {
     public IxdaTixPayment payment;
 
     @SerializedName("billing_address")
-    public String billingAddress;
+    public HashMap<String,String> billingAddress;
 }

@@ -1,29 +1,21 @@
 package com.soltator.restmanager.vivinomodels;
 
+// hand-written
+
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class Location implements Serializable {
 
-    @SerializedName("index")
-    public String index;
 
     @SerializedName("latitude")
-    public String latitude;
+    public double latitude;
 
     @SerializedName("longitude")
-    public String longitude;
+    public double longitude;
 
-    @SerializedName("section")
-    public String section;
 
-    public void setSection(String section) {
-        this.section = section;
-    }
 
-    public String getSection() {
-        return section;
-    }
 
     public Location() {
     }

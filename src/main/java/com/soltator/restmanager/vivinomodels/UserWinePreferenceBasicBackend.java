@@ -12,7 +12,7 @@ public class UserWinePreferenceBasicBackend implements Serializable {
     public Long objectTypeId;
 
     @SerializedName("object_id")
-    public Long objectId;
+    public long objectId;
 
     public UserWinePreferenceBasicBackend() {
     }
