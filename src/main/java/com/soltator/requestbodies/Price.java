@@ -1,31 +1,26 @@
 package com.soltator.requestbodies;
 
+// hand-written
 import com.google.gson.annotations.SerializedName;
-import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
-import java.io.Serializable;
-import java.util.Currency;
-import java.util.List;
 
+import java.io.Serializable;
+
+/**
+ * The price the user paid, as sent with a wine: taken from the local price record.
+ */
 public class Price implements Serializable {
 
-    @SerializedName("id")
-    public Long id;
-
     @SerializedName("amount")
-    public float amount;
+    public Double amount;
 
     @SerializedName("currency")
-    public Currency currency;
+    public String currency;
 
-    @SerializedName("type")
-    public PriceAvailabilityType type;
+    public Price() {
+    }
 
-    @SerializedName("discounted_from")
-    public String discounted_from;
-
-    @SerializedName("price_group_id")
-    public List<Object> price_group_id;
-
-    @SerializedName("xms")
-    public String xms;
+    public Price(com.soltator.databasemanager.vivinomodels.Price price) {
+        this.amount = price.getAmount();
+        this.currency = price.getCurrency();
+    }
 }
