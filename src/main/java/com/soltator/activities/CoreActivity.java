@@ -1,0 +1,138 @@
+package com.soltator.activities;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import analytics.Analytics;
+import app.analytics.EventTracker;
+import app.api2.AppComponent2;
+import app.campaign2.CustomTabsLauncher;
+import app.campaign2.PrefsHelper;
+import app.campaign2.RemoteConfigManager2;
+import dagger.hilt.EntryPoints;
+import di.AppComponent;
+import events.BaseEvent;
+import soltator.web.app.R;
+
+/**
+ * Root of both screen chains (BaseActivity and BaseFragmentActivity): the members the activity
+ * injector fills, the names the screens read them under, and small helpers the screens share.
+ */
+public abstract class CoreActivity extends AppCompatActivity {
+    // Filled by the activity injector (ActivityInjectorImpl) while super.onCreate runs.
+    public SharedPreferences sharedPreferences;
+    public EventBus eventBus;
+    public RemoteConfigManager2 featureFlags;
+    public EventTracker tracker;
+    public Analytics analytics;
+    public SoltatorGoRestInterface api;
+    public PrefsHelper config;
+    public JobManager jobManager;
+
+    // The same members under the names the screens read them by; set in onCreate.
+    public SharedPreferences preferences;
+    public SharedPreferences prefs;
+    public EventTracker eventTracker;
+    public EventTracker analyticsTracker;
+    public SoltatorGoRestInterface apiService;
+    public SoltatorGoRestInterface restInterface;
+    public PrefsHelper analysis;
+    public PrefsHelper prefsHelper;
+
+    public CustomTabsLauncher tabsLauncher;
+    public ProgressDialog loadingDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferences = prefs = sharedPreferences;
+        eventTracker = analyticsTracker = tracker;
+        apiService = restInterface = api;
+        // BaseActivity's injection leaves config and the job manager out; they come from the
+        // application component as everywhere else.
+        if (config == null) {
+            config = EntryPoints.get(getApplicationContext(), AppComponent.class).getPrefsHelper();
+        }
+        analysis = prefsHelper = config;
+        if (jobManager == null) {
+            jobManager = EntryPoints.get(getApplicationContext(), AppComponent2.class).getJobManager();
+        }
+    }
+
+    /**
+     * Catch-all subscriber; screens that react to any event override it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BaseEvent event) {
+    }
+
+    public CustomTabsLauncher getCustomTabsLauncher() {
+        if (tabsLauncher == null) {
+            tabsLauncher = new CustomTabsLauncher(this);
+        }
+        return tabsLauncher;
+    }
+
+    public void showAlert(String message) {
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void showErrorMessage(String message) {
+        closeLoadingDialog();
+        showAlert(message);
+    }
+
+    public void showProgress(boolean show, boolean cancelable) {
+        if (!show) {
+            closeLoadingDialog();
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setMessage(getString(R.string.please_wait));
+        }
+        loadingDialog.setCancelable(cancelable);
+        loadingDialog.show();
+    }
+
+    public void closeLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void hideSoftKeyboard() {
+        View focus = getCurrentFocus();
+        View view = focus != null ? focus : getWindow().getDecorView();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void closeKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    /** The slide used when a screen opens the next one in a flow. */
+    public void applyForwardTransition() {
+        overridePendingTransition(R.anim.in_from_right_animation, R.anim.out_from_left_animation);
+    }
+
+    public Bundle getExtrasBundle() {
+        Bundle extras = getIntent().getExtras();
+        return extras != null ? extras : new Bundle();
+    }
+}
