@@ -10,7 +10,7 @@ import com.soltator.SingleClickListener
  * Wraps the lambda in a SingleClickListener. The clicked view is passed as the receiver.
  */
 fun View.setSingleClickListener(listener: View.() -> Unit){
-    setOnClickListener(object : SingleClickListener {
+    setOnClickListener(object : SingleClickListener() {
         override fun onSingleClick(v: View) {
             listener(v)
         }

@@ -10,15 +10,15 @@ import androidx.cardview.widget.CardView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of critic_review_tasting_note_item_view. The root CardView is stored twice, as
  * rootView and as cardInfo.
  */
-public final class CriticReviewTastingNoteItemViewBinding implements a_2 {
+public final class CriticReviewTastingNoteItemViewBinding implements ViewBinding {
   private final CardView rootView;
   public final CardView cardInfo;
   public final ImageView criticImage;
@@ -66,13 +66,13 @@ public final class CriticReviewTastingNoteItemViewBinding implements a_2 {
     // error.
     CardView cardView = (CardView) view;
     ident = R.id.critic_image;
-    ImageView criticImage = (ImageView) c0_2.u(ident, view);
+    ImageView criticImage = (ImageView) ViewBindings.findChildViewById(view, ident);
     if(criticImage == null) break missing_id;
     ident = R.id.critic_name;
-    TextView criticName = (TextView) c0_2.u(ident, view);
+    TextView criticName = (TextView) ViewBindings.findChildViewById(view, ident);
     if(criticName == null) break missing_id;
     ident = R.id.tasting_note;
-    TextView tastingNote = (TextView) c0_2.u(ident, view);
+    TextView tastingNote = (TextView) ViewBindings.findChildViewById(view, ident);
     if(tastingNote == null) break missing_id;
     return new CriticReviewTastingNoteItemViewBinding(cardView, cardView, criticImage, criticName, tastingNote);
     }

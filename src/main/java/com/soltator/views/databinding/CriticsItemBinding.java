@@ -10,15 +10,15 @@ import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of critics_item. The root RelativeLayout doubles as criticItem, and divider is
  * kept as a plain View.
  */
-public final class CriticsItemBinding implements a_2 {
+public final class CriticsItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
   public final TextView criticCompetition;
   public final RelativeLayout criticItem;
@@ -71,25 +71,25 @@ public final class CriticsItemBinding implements a_2 {
     // Leaves the block as soon as a required view is missing.
     missing_id: {
     ident = R.id.critic_competition;
-    TextView criticCompetition = (TextView) c0_2.u(ident, view);
+    TextView criticCompetition = (TextView) ViewBindings.findChildViewById(view, ident);
     if(criticCompetition == null) break missing_id;
     // This cast comes after the first lookup, so a layout missing critic_competition reports that
     // before a wrong root type is noticed.
     RelativeLayout criticItem = (RelativeLayout) view;
     ident = R.id.critic_points;
-    SpannableTextView criticPoints = (SpannableTextView) c0_2.u(ident, view);
+    SpannableTextView criticPoints = (SpannableTextView) ViewBindings.findChildViewById(view, ident);
     if(criticPoints == null) break missing_id;
     ident = R.id.critic_rating_glasses;
-    IndicatorRatingBar criticRatingGlasses = (IndicatorRatingBar) c0_2.u(ident, view);
+    IndicatorRatingBar criticRatingGlasses = (IndicatorRatingBar) ViewBindings.findChildViewById(view, ident);
     if(criticRatingGlasses == null) break missing_id;
     ident = R.id.critic_rating_stars;
-    IndicatorRatingBar criticRatingStars = (IndicatorRatingBar) c0_2.u(ident, view);
+    IndicatorRatingBar criticRatingStars = (IndicatorRatingBar) ViewBindings.findChildViewById(view, ident);
     if(criticRatingStars == null) break missing_id;
     ident = R.id.critic_reviewer;
-    TextView criticReviewer = (TextView) c0_2.u(ident, view);
+    TextView criticReviewer = (TextView) ViewBindings.findChildViewById(view, ident);
     if(criticReviewer == null) break missing_id;
     ident = R.id.divider;
-    View divider = c0_2.u(ident, view);
+    View divider = ViewBindings.findChildViewById(view, ident);
     if(divider == null) break missing_id;
     // criticItem fills both the rootView and criticItem slots.
     return new CriticsItemBinding(criticItem, criticCompetition, criticItem, criticPoints, criticRatingGlasses, criticRatingStars, criticReviewer, divider);

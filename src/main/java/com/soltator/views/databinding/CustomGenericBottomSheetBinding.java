@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of custom_generic_bottom_sheet: seven required children under a ConstraintLayout
  * root.
  */
-public final class CustomGenericBottomSheetBinding implements a_2 {
+public final class CustomGenericBottomSheetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final Button btnCta;
   public final TextView btnUnderlinedCta;
@@ -73,26 +73,26 @@ public final class CustomGenericBottomSheetBinding implements a_2 {
     // Leaves the block as soon as a required view is missing.
     missing_id: {
     ident = R.id.btn_cta;
-    Button btnCta = (Button) c0_2.u(ident, view);
+    Button btnCta = (Button) ViewBindings.findChildViewById(view, ident);
     if(btnCta == null) break missing_id;
     ident = R.id.btn_underlined_cta;
-    TextView btnUnderlinedCta = (TextView) c0_2.u(ident, view);
+    TextView btnUnderlinedCta = (TextView) ViewBindings.findChildViewById(view, ident);
     if(btnUnderlinedCta == null) break missing_id;
     ident = R.id.divider;
     // divider is kept as a plain View, so any view type under this id is accepted.
-    View divider = c0_2.u(ident, view);
+    View divider = ViewBindings.findChildViewById(view, ident);
     if(divider == null) break missing_id;
     ident = R.id.iv_drag;
-    ImageView ivDrag = (ImageView) c0_2.u(ident, view);
+    ImageView ivDrag = (ImageView) ViewBindings.findChildViewById(view, ident);
     if(ivDrag == null) break missing_id;
     ident = R.id.tv_message;
-    SpannableTextView tvMessage = (SpannableTextView) c0_2.u(ident, view);
+    SpannableTextView tvMessage = (SpannableTextView) ViewBindings.findChildViewById(view, ident);
     if(tvMessage == null) break missing_id;
     ident = R.id.tv_sub_message;
-    TextView tvSubMessage = (TextView) c0_2.u(ident, view);
+    TextView tvSubMessage = (TextView) ViewBindings.findChildViewById(view, ident);
     if(tvSubMessage == null) break missing_id;
     ident = R.id.tv_title;
-    TextView tvTitle = (TextView) c0_2.u(ident, view);
+    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, ident);
     if(tvTitle == null) break missing_id;
     // The root cast runs only after all lookups succeed. A root that is not a ConstraintLayout
     // then throws ClassCastException.

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of custom_generic_error_dialog. clParent is the same object as the root.
  */
-public final class CustomGenericErrorDialogBinding implements a_2 {
+public final class CustomGenericErrorDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final ConstraintLayout clParent;
   public final ImageButton ibClose;
@@ -63,13 +63,13 @@ public final class CustomGenericErrorDialogBinding implements a_2 {
     // lookup.
     ConstraintLayout clParent = (ConstraintLayout) view;
     ident = R.id.ib_close;
-    ImageButton ibClose = (ImageButton) c0_2.u(ident, view);
+    ImageButton ibClose = (ImageButton) ViewBindings.findChildViewById(view, ident);
     if(ibClose == null) break missing_id;
     ident = R.id.iv_error;
-    ImageView ivError = (ImageView) c0_2.u(ident, view);
+    ImageView ivError = (ImageView) ViewBindings.findChildViewById(view, ident);
     if(ivError == null) break missing_id;
     ident = R.id.tv_message;
-    TextView tvMessage = (TextView) c0_2.u(ident, view);
+    TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, ident);
     if(tvMessage == null) break missing_id;
     return new CustomGenericErrorDialogBinding(clParent, clParent, ibClose, ivError, tvMessage);
     }

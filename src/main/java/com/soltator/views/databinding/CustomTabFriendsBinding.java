@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.FriendsView;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of custom_tab_friends. customTabFriendsParent and rootView refer to the same
  * ConstraintLayout.
  */
-public final class CustomTabFriendsBinding implements a_2 {
+public final class CustomTabFriendsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final ConstraintLayout customTabFriendsParent;
   public final FriendsView friends;
@@ -60,11 +60,11 @@ public final class CustomTabFriendsBinding implements a_2 {
     missing_id: {
     ConstraintLayout customTabFriendsParent = (ConstraintLayout) view;
     ident = R.id.friends;
-    FriendsView friends = (FriendsView) c0_2.u(ident, view);
+    FriendsView friends = (FriendsView) ViewBindings.findChildViewById(view, ident);
     if(friends == null) break missing_id;
     // This is checked after friends, so if both are absent only friends is reported.
     ident = R.id.text1;
-    TextView text1 = (TextView) c0_2.u(ident, view);
+    TextView text1 = (TextView) ViewBindings.findChildViewById(view, ident);
     if(text1 == null) break missing_id;
     return new CustomTabFriendsBinding(customTabFriendsParent, customTabFriendsParent, friends, text1);
     }

@@ -12,16 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of custom_text_input_with_error. The root doubles as clContent, and the other
  * four children are required.
  */
-public final class CustomTextInputWithErrorBinding implements
-    a_2 {
+public final class CustomTextInputWithErrorBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final ConstraintLayout clContent;
   public final EditText editText;
@@ -67,18 +66,18 @@ public final class CustomTextInputWithErrorBinding implements
     // The root must be a ConstraintLayout, or ClassCastException is thrown before any lookup.
     ConstraintLayout clContent = (ConstraintLayout) view;
     ident = R.id.edit_text;
-    EditText editText = (EditText) c0_2.u(ident, view);
+    EditText editText = (EditText) ViewBindings.findChildViewById(view, ident);
     if(editText == null) break missing_id;
     ident = R.id.error_text;
-    TextView errorText = (TextView) c0_2.u(ident, view);
+    TextView errorText = (TextView) ViewBindings.findChildViewById(view, ident);
     if(errorText == null) break missing_id;
     ident = R.id.iv_error;
-    ImageView ivError = (ImageView) c0_2.u(ident, view);
+    ImageView ivError = (ImageView) ViewBindings.findChildViewById(view, ident);
     if(ivError == null) break missing_id;
     ident = R.id.text_input_layout;
     // A view of another type under this id throws ClassCastException rather than the missing-view
     // error.
-    TextInputLayout textInputLayout = (TextInputLayout) c0_2.u(ident, view);
+    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, ident);
     if(textInputLayout == null) break missing_id;
     // clContent is passed for both the root and the clContent field.
     return new CustomTextInputWithErrorBinding(clContent, clContent, editText, errorText, ivError, textInputLayout);

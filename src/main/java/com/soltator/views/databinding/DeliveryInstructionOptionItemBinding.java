@@ -9,15 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of delivery_instruction_option_item, with one required TextView, value.
  */
-public final class DeliveryInstructionOptionItemBinding implements
-    a_2 {
+public final class DeliveryInstructionOptionItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final TextView value;
   private DeliveryInstructionOptionItemBinding(final ConstraintLayout rootView,
@@ -52,7 +51,7 @@ public final class DeliveryInstructionOptionItemBinding implements
     // Leaves the block when the required view is missing.
     missing_id: {
     ident = R.id.value;
-    TextView value = (TextView) c0_2.u(ident, view);
+    TextView value = (TextView) ViewBindings.findChildViewById(view, ident);
     if(value == null) break missing_id;
     // The root cast happens only after value is found, so a missing value is reported even if the
     // root type is wrong.

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of display_info_dialog_fragment: five required children under a RelativeLayout
  * root.
  */
-public final class DisplayInfoDialogFragmentBinding implements a_2 {
+public final class DisplayInfoDialogFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
   public final ImageView close;
   public final RelativeLayout contentContainer;
@@ -63,19 +63,19 @@ public final class DisplayInfoDialogFragmentBinding implements a_2 {
     missing_id: {
     // Lookups go in this order, so the first absent id in it is the one the exception names.
     ident = R.id.close;
-    ImageView close = (ImageView) c0_2.u(ident, view);
+    ImageView close = (ImageView) ViewBindings.findChildViewById(view, ident);
     if(close == null) break missing_id;
     ident = R.id.content_container;
-    RelativeLayout contentContainer = (RelativeLayout) c0_2.u(ident, view);
+    RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(view, ident);
     if(contentContainer == null) break missing_id;
     ident = R.id.detail;
-    TextView detail = (TextView) c0_2.u(ident, view);
+    TextView detail = (TextView) ViewBindings.findChildViewById(view, ident);
     if(detail == null) break missing_id;
     ident = R.id.heading;
-    TextView heading = (TextView) c0_2.u(ident, view);
+    TextView heading = (TextView) ViewBindings.findChildViewById(view, ident);
     if(heading == null) break missing_id;
     ident = R.id.scroll_view;
-    ScrollView scrollView = (ScrollView) c0_2.u(ident, view);
+    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, ident);
     if(scrollView == null) break missing_id;
     // The root cast comes last. A root that is not a RelativeLayout throws ClassCastException.
     return new DisplayInfoDialogFragmentBinding((RelativeLayout) view, close, contentContainer, detail, heading, scrollView);

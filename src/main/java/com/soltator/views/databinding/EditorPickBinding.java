@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.soltator.views.EditorPickBadge;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of editor_pick. The root is an EditorPickBadge with two required TextViews.
  */
-public final class EditorPickBinding implements a_2 {
+public final class EditorPickBinding implements ViewBinding {
   private final EditorPickBadge rootView;
   public final TextView barrelLight;
   public final TextView dealSavePercentage;
@@ -52,10 +52,10 @@ public final class EditorPickBinding implements a_2 {
     // Leaves the block as soon as a required view is missing.
     missing_id: {
     ident = R.id.barrel_light;
-    TextView barrelLight = (TextView) c0_2.u(ident, view);
+    TextView barrelLight = (TextView) ViewBindings.findChildViewById(view, ident);
     if(barrelLight == null) break missing_id;
     ident = R.id.deal_save_percentage;
-    TextView dealSavePercentage = (TextView) c0_2.u(ident, view);
+    TextView dealSavePercentage = (TextView) ViewBindings.findChildViewById(view, ident);
     if(dealSavePercentage == null) break missing_id;
     // The root must be an EditorPickBadge. Any other root type throws ClassCastException after
     // both lookups.

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of editorial_show_case_layout. showcaseContainer is the root ConstraintLayout
  * itself.
  */
-public final class EditorialShowCaseLayoutBinding implements a_2 {
+public final class EditorialShowCaseLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final MaterialButton actionButton;
   public final TextView body;
@@ -66,19 +66,19 @@ public final class EditorialShowCaseLayoutBinding implements a_2 {
     // Leaves the block as soon as a required view is missing.
     missing_id: {
     ident = R.id.action_button;
-    MaterialButton actionButton = (MaterialButton) c0_2.u(ident, view);
+    MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, ident);
     if(actionButton == null) break missing_id;
     ident = R.id.body;
-    TextView body = (TextView) c0_2.u(ident, view);
+    TextView body = (TextView) ViewBindings.findChildViewById(view, ident);
     if(body == null) break missing_id;
     ident = R.id.headline;
-    TextView headline = (TextView) c0_2.u(ident, view);
+    TextView headline = (TextView) ViewBindings.findChildViewById(view, ident);
     if(headline == null) break missing_id;
     // This cast sits between lookups. A missing action_button, body or headline is reported before
     // a wrong root type is.
     ConstraintLayout showcaseContainer = (ConstraintLayout) view;
     ident = R.id.top_image;
-    ImageView topImage = (ImageView) c0_2.u(ident, view);
+    ImageView topImage = (ImageView) ViewBindings.findChildViewById(view, ident);
     if(topImage == null) break missing_id;
     // showcaseContainer fills both the rootView and showcaseContainer slots.
     return new EditorialShowCaseLayoutBinding(showcaseContainer, actionButton, body, headline, showcaseContainer, topImage);

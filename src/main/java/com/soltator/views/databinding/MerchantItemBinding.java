@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the merchant_item root and its five child views. Every field is non-null once bind
  * returns, because bind throws before constructing if any lookup comes back null.
  */
-public final class MerchantItemBinding implements a_2 {
+public final class MerchantItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView description;
@@ -76,31 +76,31 @@ public final class MerchantItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.description;
-            TextView description = (TextView) c0_2.u(id, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ShapeableImageView image = (ShapeableImageView) c0_2.u(id, rootView);
+            ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.location;
-            ImageView location = (ImageView) c0_2.u(id, rootView);
+            ImageView location = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (location == null) {
                 break missingId;
             }
 
             id = R.id.location_text;
-            TextView locationText = (TextView) c0_2.u(id, rootView);
+            TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationText == null) {
                 break missingId;
             }
 
             id = R.id.merchant_name;
-            TextView merchantName = (TextView) c0_2.u(id, rootView);
+            TextView merchantName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (merchantName == null) {
                 break missingId;
             }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for middle_card. separator is kept as a plain View, so a view of any type under that id
  * satisfies the lookup.
  */
-public final class MiddleCardBinding implements a_2 {
+public final class MiddleCardBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView description;
@@ -66,25 +66,25 @@ public final class MiddleCardBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.description;
-            TextView description = (TextView) c0_2.u(id, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) c0_2.u(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = c0_2.u(id, rootView);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) c0_2.u(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

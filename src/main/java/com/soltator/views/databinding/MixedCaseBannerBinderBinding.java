@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.MixedCaseBottlesView;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * mixedCaseBannerContainer and getRoot() refer to the same ConstraintLayout, because the container
  * is the root view itself.
  */
-public final class MixedCaseBannerBinderBinding implements a_2 {
+public final class MixedCaseBannerBinderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class MixedCaseBannerBinderBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.get_this_wine;
-            TextView getThisWine = (TextView) c0_2.u(id, rootView);
+            TextView getThisWine = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getThisWine == null) {
                 break missingId;
             }
@@ -92,13 +92,13 @@ public final class MixedCaseBannerBinderBinding implements a_2 {
             ConstraintLayout mixedCaseBannerContainer = (ConstraintLayout) rootView;
 
             id = R.id.mixed_case_view;
-            MixedCaseBottlesView mixedCaseView = (MixedCaseBottlesView) c0_2.u(id, rootView);
+            MixedCaseBottlesView mixedCaseView = (MixedCaseBottlesView) ViewBindings.findChildViewById(rootView, id);
             if (mixedCaseView == null) {
                 break missingId;
             }
 
             id = R.id.price;
-            TextView price = (TextView) c0_2.u(id, rootView);
+            TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for more_about_winery: a LinearLayout root with a single required TextView.
  */
-public final class MoreAboutWineryBinding implements a_2 {
+public final class MoreAboutWineryBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView moreAboutWinery;
@@ -54,7 +54,7 @@ public final class MoreAboutWineryBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.more_about_winery;
-            TextView moreAboutWinery = (TextView) c0_2.u(id, rootView);
+            TextView moreAboutWinery = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moreAboutWinery == null) {
                 break missingId;
             }

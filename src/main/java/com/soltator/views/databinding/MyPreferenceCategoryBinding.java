@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for my_preference_category. Its only child is found under the framework id
  * android.R.id.title, not an app id.
  */
-public final class MyPreferenceCategoryBinding implements a_2 {
+public final class MyPreferenceCategoryBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final TextView title;
@@ -53,7 +53,7 @@ public final class MyPreferenceCategoryBinding implements a_2 {
             // A missing title is reported under the android package's resource name rather than
             // the app's.
             id = android.R.id.title;
-            TextView title = (TextView) c0_2.u(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

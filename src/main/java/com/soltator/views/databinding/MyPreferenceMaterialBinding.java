@@ -10,15 +10,15 @@ import androidx.preference.internal.PreferenceImageView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * icon_frame is the app's own id; icon, summary, title and widget_frame use framework ids.
  * Renaming either kind in my_preference_material breaks the matching lookup in bind.
  */
-public final class MyPreferenceMaterialBinding implements a_2 {
+public final class MyPreferenceMaterialBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final PreferenceImageView icon;
@@ -73,25 +73,25 @@ public final class MyPreferenceMaterialBinding implements a_2 {
             id = android.R.id.icon;
             // The view under android.R.id.icon must be a PreferenceImageView. A plain ImageView
             // passes the null check but fails this cast with ClassCastException.
-            PreferenceImageView icon = (PreferenceImageView) c0_2.u(id, rootView);
+            PreferenceImageView icon = (PreferenceImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.icon_frame;
-            LinearLayout iconFrame = (LinearLayout) c0_2.u(id, rootView);
+            LinearLayout iconFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (iconFrame == null) {
                 break missingId;
             }
 
             id = android.R.id.summary;
-            TextView summary = (TextView) c0_2.u(id, rootView);
+            TextView summary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summary == null) {
                 break missingId;
             }
 
             id = android.R.id.title;
-            TextView title = (TextView) c0_2.u(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
@@ -99,7 +99,7 @@ public final class MyPreferenceMaterialBinding implements a_2 {
             id = android.R.id.widget_frame;
             // widget_frame must be a LinearLayout in the layout; another ViewGroup type fails the
             // cast, not the null check.
-            LinearLayout widgetFrame = (LinearLayout) c0_2.u(id, rootView);
+            LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (widgetFrame == null) {
                 break missingId;
             }

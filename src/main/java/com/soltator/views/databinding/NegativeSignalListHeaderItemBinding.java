@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for negative_signal_list_header_item: a ConstraintLayout root with header and subHeader
  * TextViews, all non-null once bind returns.
  */
-public final class NegativeSignalListHeaderItemBinding implements a_2 {
+public final class NegativeSignalListHeaderItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class NegativeSignalListHeaderItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.header;
-            TextView header = (TextView) c0_2.u(id, rootView);
+            TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.sub_header;
-            TextView subHeader = (TextView) c0_2.u(id, rootView);
+            TextView subHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subHeader == null) {
                 break missingId;
             }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for negative_signal_list_item: a ConstraintLayout root with one required option
  * TextView.
  */
-public final class NegativeSignalListItemBinding implements a_2 {
+public final class NegativeSignalListItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView option;
@@ -56,7 +56,7 @@ public final class NegativeSignalListItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.option;
-            TextView option = (TextView) c0_2.u(id, rootView);
+            TextView option = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (option == null) {
                 break missingId;
             }

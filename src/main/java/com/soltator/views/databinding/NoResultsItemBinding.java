@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for no_results_item: a LinearLayout root with one required clearAllFilters TextView.
  */
-public final class NoResultsItemBinding implements a_2 {
+public final class NoResultsItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView clearAllFilters;
@@ -54,7 +54,7 @@ public final class NoResultsItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.clear_all_filters;
-            TextView clearAllFilters = (TextView) c0_2.u(id, rootView);
+            TextView clearAllFilters = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clearAllFilters == null) {
                 break missingId;
             }

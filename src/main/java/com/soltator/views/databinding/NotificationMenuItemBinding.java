@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for notification_menu_item: a FrameLayout root with one required badge TextView.
  */
-public final class NotificationMenuItemBinding implements a_2 {
+public final class NotificationMenuItemBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final TextView badge;
@@ -54,7 +54,7 @@ public final class NotificationMenuItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.badge;
-            TextView badge = (TextView) c0_2.u(id, rootView);
+            TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rlOfflineScreen and getRoot() are the same ConstraintLayout, because the offline screen's
  * container is the layout's root.
  */
-public final class OfflineScreenBinding implements a_2 {
+public final class OfflineScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -79,7 +79,7 @@ public final class OfflineScreenBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btnRetry;
-            Button btnRetry = (Button) c0_2.u(id, rootView);
+            Button btnRetry = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
             }
@@ -90,13 +90,13 @@ public final class OfflineScreenBinding implements a_2 {
             ConstraintLayout rlOfflineScreen = (ConstraintLayout) rootView;
 
             id = R.id.txtErrorMessage;
-            TextView txtErrorMessage = (TextView) c0_2.u(id, rootView);
+            TextView txtErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtErrorMessage == null) {
                 break missingId;
             }
 
             id = R.id.txtTryAgain;
-            TextView txtTryAgain = (TextView) c0_2.u(id, rootView);
+            TextView txtTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTryAgain == null) {
                 break missingId;
             }

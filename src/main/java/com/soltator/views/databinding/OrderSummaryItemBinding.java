@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for order_summary_item: a LinearLayout root holding description, multiplication, price
  * and quantity, all non-null once bind returns.
  */
-public final class OrderSummaryItemBinding implements a_2 {
+public final class OrderSummaryItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView description;
@@ -66,13 +66,13 @@ public final class OrderSummaryItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.description;
-            TextView description = (TextView) c0_2.u(id, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.multiplication;
-            TextView multiplication = (TextView) c0_2.u(id, rootView);
+            TextView multiplication = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (multiplication == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class OrderSummaryItemBinding implements a_2 {
             id = R.id.price;
             // The view under R.id.price must be a FancyPriceView. Any other type passes the null
             // check but fails this cast with ClassCastException.
-            FancyPriceView price = (FancyPriceView) c0_2.u(id, rootView);
+            FancyPriceView price = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
             id = R.id.quantity;
-            TextView quantity = (TextView) c0_2.u(id, rootView);
+            TextView quantity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (quantity == null) {
                 break missingId;
             }
