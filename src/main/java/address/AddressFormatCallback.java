@@ -5,9 +5,9 @@ import android.util.Log;
 import com.soltator.checkout.viewmodels.LocationPickerViewModel;
 import com.soltator.jsonModels.address.AddressFormat;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Delivers the address format into the view model.
@@ -29,7 +29,7 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
     @Override
     public final void onResponse(
         Call<AddressFormat> call,
-        ApiResponse<AddressFormat> response
+        Response<AddressFormat> response
     ) {
         // Unsuccessful responses are dropped without logging, and addressFormat is left unchanged.
         if (response.isSuccessful()) {

@@ -6,9 +6,9 @@ import com.soltator.jsonModels.SubscriptionStatus
 import com.soltator.jsonModels.IxdaTix
 import com.soltator.jsonModels.IxdaTixSubscription
 import app.campaign2.Result.Success
-import w20.Call
-import w20.Callback
-import w20.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class IxdaTixSubscriptionsAction(
     private val viewModel: IxdaTixIntermediateViewModel,

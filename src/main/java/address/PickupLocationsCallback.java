@@ -5,9 +5,9 @@ import android.util.Log;
 import com.soltator.checkout.viewmodels.LocationPickerViewModel;
 import com.soltator.restmanager.vivinomodels.PickupLocations;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Delivers pickup locations into the view model.
@@ -29,7 +29,7 @@ public final class PickupLocationsCallback implements Callback<PickupLocations> 
     @Override
     public final void onResponse(
         Call<PickupLocations> call,
-        ApiResponse<PickupLocations> response
+        Response<PickupLocations> response
     ) {
         // Unsuccessful responses are dropped without logging, and pickupLocations is left
         // unchanged.

@@ -4,9 +4,9 @@ import android.support.v4.media.a_2
 import com.soltator.checkout.viewmodels.OrderSummaryViewModel
 import com.soltator.jsonModels.address.Prefill
 import app.campaign2.Result.Success
-import w20.Call
-import w20.Callback
-import w20.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class PrefillCallback(
     private val viewModel: OrderSummaryViewModel

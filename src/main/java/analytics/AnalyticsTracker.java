@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import helpers.NotificationUtils;
 import app.campaign2.PrefsHelper;
 import app.campaign2.UserVintageUtils;
-import helpers.RemoteConfigManager;
+import com.google.firebase.perf.config.RemoteConfigManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,20 +60,20 @@ import app.net.interceptors.SessionManager;
 
 import w20.z_2;
 
-import services.Tracker;
-import app.api2.AppComponent;
+import app.tracking.Tracker;
+import di.AppComponent;
 
-import tracking.EventTracker;
+import app.analytics.EventTracker;
 
 import queries.QueryHelper;
 
 import a20.e_2;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 import app.database.DatabaseHelper;
 
-import users.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 /**
  * Implementation of the base class EventTracker

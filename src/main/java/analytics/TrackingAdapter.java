@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import tracking.EventTracker;
+import app.analytics.EventTracker;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

@@ -10,7 +10,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.jsonModels.Mode;
 
-import crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 import database.DaoProvider;
 
@@ -18,7 +18,7 @@ import events.ImageSavedEvent;
 import events.LocalVintageChangedEvent;
 import events.SearchRunnable;
 
-import messaging.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import app.campaign2.ImageLabeler;
 import app.campaign2.RemoteConfigManager2;

@@ -26,11 +26,11 @@ import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 
 import imageloading.BitmapLruCache;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import roundedimage.RoundedCornersBuilder;
-import roundedimage.RoundedCornersTransform;
+import app.drawables.RoundedCornersBuilder;
+import app.drawables.RoundedCornersTransform;
 
 import util.WineImageUtils;
 
@@ -205,7 +205,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
                     // These hold dimension resource ids, not pixel sizes.
                     int thumbWidth = R.dimen.quick_compare_thumb_width;
                     int thumbHeight = R.dimen.quick_compare_thumb_height;
-                    ImageRequest request = ImageLoader.get().load(imageUri);
+                    RequestCreator request = Picasso.get().load(imageUri);
                     request.placeholder(bitmapDrawable);
                     request.resizeDimen(thumbWidth, thumbHeight);
                     RoundedCornersTransform transform = this.thumbTransform;

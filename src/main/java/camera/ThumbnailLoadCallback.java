@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.soltator.views.helpers.BitmapFromFile;
 
-import imageloading.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
-public final class ThumbnailLoadCallback implements ImageLoadCallback {
+public final class ThumbnailLoadCallback implements Callback {
     public final Uri uri;
     public final QuickCompareAdapter.QuickCompareViewHolder holder;
 

@@ -21,11 +21,11 @@ import androidx.work.Data;
 import app.address.AddressValidation;
 import app.checkout.OrderErrorListener;
 import app.net.interceptors.SessionManager;
-import app.rest.ApiResponse;
-import app.rest.Call;
-import app.rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -105,7 +105,7 @@ public final class PayPalPaymentMethod extends PaymentMethod2 {
                 call.enqueue(new Callback<AddressFormat>() {
 
                     @Override
-                    public void onResponse(Call<AddressFormat> call, ApiResponse<AddressFormat> response) {
+                    public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
                         AddressFormat addressFormat = response.body;
                         if (addressFormat != null) {
                             // If the body is empty, the existing fields are kept and validated as

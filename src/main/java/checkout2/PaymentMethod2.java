@@ -19,13 +19,13 @@ import com.soltator.requestbodies.CartContext;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.api2.AppComponent2;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.checkout.OrderErrorListener;
-import app.events.CheckoutErrorEvent;
+import events.CheckoutErrorEvent;
 import app.jobs.PurchaseOrderStatusJob;
-import app.rest.ApiResponse;
-import app.rest.Call;
-import app.rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -139,7 +139,7 @@ public abstract class PaymentMethod2 implements Serializable {
 
             call.enqueue(new Callback<CartBackend>() {
                 @Override
-                public void onResponse(Call<CartBackend> call, ApiResponse<CartBackend> response) {
+                public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
                     if(response.isSuccessful()){
                         CartBackend cart = response.body;
                         if (cart != null) {

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import app.api2.EventTracker
+import app.analytics.EventTracker
 import app.ui.MultiTypeAdapter
 import bindings.CardListBinding
 import com.soltator.wineexplorer.R
-import decorations.CardItemDecoration
+import app.decoration.CardItemDecoration
 
 class CardListHolder(
     adapter: MultiTypeAdapter,

@@ -23,7 +23,7 @@ import helpers.toHttpsUrl
 import java.util.Objects
 import search.suggestions.SortOrder
 import suggestions.SuggestionHeader
-import tracking.EventTracker
+import app.analytics.EventTracker
 import app.ui.MultiTypeAdapter
 import util.IdGenerator
 

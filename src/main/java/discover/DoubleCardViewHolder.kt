@@ -1,6 +1,6 @@
 package discover
 
-import adapters.HeaderAdapter
+import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.soltator.wineexplorer.R
 import databinding.DoubleCardBinding
-import databinding.FullWidthCardBinding
-import extensions.setSingleClickListener
-import tracking.EventTracker
+import bindings.FullWidthCardBinding
+import view.extensions.setSingleClickListener
+import app.analytics.EventTracker
 
 /**
  * A row of two full-width cards. Either card may be missing.

@@ -1,6 +1,6 @@
 package discover
 
-import adapters.HeaderAdapter
+import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.soltator.wineexplorer.R
 import databinding.DoublePillBinding
-import databinding.FullWidthPillBinding
-import extensions.setSingleClickListener
-import tracking.EventTracker
+import bindings.FullWidthPillBinding
+import view.extensions.setSingleClickListener
+import app.analytics.EventTracker
 
 /**
  * A row of two full-width pills. Either side may be null. Unlike the card row, it shows no country

@@ -2,7 +2,7 @@ package discover
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.api2.EventTracker
+import app.analytics.EventTracker
 import app.ui.MultiTypeAdapter
 import bindings.FullWidthCardBinding
 import com.soltator.wineexplorer.R

@@ -1,13 +1,13 @@
 package discover
 
-import adapters.HeaderAdapter
+import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.api2.EventTracker
+import app.analytics.EventTracker
 import app.campaign2.ExploreHelper
 import app.ui.MultiTypeAdapter
 import bindings.HeaderBinding

@@ -1,13 +1,13 @@
 package discover
 
-import adapters.HeaderAdapter
+import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api2.EventTracker
+import app.analytics.EventTracker
 import app.ui.MultiTypeAdapter
 import bindings.PillListBinding
 import com.soltator.jsonModels.SectionType

@@ -1,6 +1,6 @@
 package discover
 
-import adapters.HeaderAdapter
+import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.market.band.BandClickListener
 import app.ui.MultiTypeAdapter
-import bindings.SearchBinding
+import ui.binding.SearchBinding
 import com.soltator.wineexplorer.R
 
 /**

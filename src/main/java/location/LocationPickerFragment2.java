@@ -47,7 +47,7 @@ import activity.result.PermissionRequestContract;
 import activity.result.StartIntentContract;
 import address.AddressFormatCallback;
 import address.PickupLocationsCallback;
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import app.checkout2.ClickDispatcher;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch4.DispatchRunnable;
@@ -55,10 +55,10 @@ import app.observers.LiveDataDispatcher;
 import app.views.binding.ChipFilterBinding;
 import checkout.ui.PickupLocationsAdapter;
 import checks.Conditions;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import gmsapi.MapsApi;
 import gmslocation.MapsServices;
-import injection.Injector;
+import ui.Injector;
 import locale.LocaleProvider;
 import mapdelegate.ProjectionWrapper;
 import mapmodel.BitmapIcon;
@@ -70,7 +70,7 @@ import maps.MapClickStub;
 import maps.MarkerClickStub;
 import maps.OnMapReadyCallback;
 import viewpager.PageMarginTransformer;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -284,7 +284,7 @@ public class LocationPickerFragment2 extends Fragment
         synchronized (markers) {
             // switch image back for all pre-selected markers, since only one can be selected.
             for (int i = 0; i < markers.size(); i++) {
-                BitmapIcon deselectedIcon = ViewFinder.fromBitmap(deselectedPinIcon);
+                BitmapIcon deselectedIcon = ViewBindings.fromBitmap(deselectedPinIcon);
                 try {
                     markers.get(i).delegate.zzs(deselectedIcon.wrapped);
                 } catch (RemoteException e) {
@@ -297,7 +297,7 @@ public class LocationPickerFragment2 extends Fragment
                 }
             }
 
-            BitmapIcon selectedIcon = ViewFinder.fromBitmap(selectedPinIcon);
+            BitmapIcon selectedIcon = ViewBindings.fromBitmap(selectedPinIcon);
             try {
                 marker.delegate.zzs(selectedIcon.wrapped);
             } catch (RemoteException e) {
@@ -365,22 +365,22 @@ public class LocationPickerFragment2 extends Fragment
         View
                 view = inflater.inflate(com.soltator.checkout.R.layout.fragment_location_picker, container, false);
         int missingId = R.id.address_search;
-        SoltatorSearchView2 searchView = (SoltatorSearchView2) ViewFinder.findChildViewById(missingId, view);
+        SoltatorSearchView2 searchView = (SoltatorSearchView2) ViewBindings.findChildViewById(view, missingId);
         if (searchView != null) {
             missingId = R.id.map;
-            FragmentContainerView mapContainer = (FragmentContainerView) ViewFinder.findChildViewById(missingId, view);
+            FragmentContainerView mapContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, missingId);
             if (mapContainer != null) {
                 missingId = R.id.no_pickup_locations;
-                CardView noPickupLocations = (CardView) ViewFinder.findChildViewById(missingId, view);
+                CardView noPickupLocations = (CardView) ViewBindings.findChildViewById(view, missingId);
                 if (noPickupLocations != null) {
                     missingId = R.id.pickup_locations;
-                    ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(missingId, view);
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, missingId);
                     if (pager != null) {
                         missingId = R.id.search_area;
-                        Chip chip = (Chip) ViewFinder.findChildViewById(missingId, view);
+                        Chip chip = (Chip) ViewBindings.findChildViewById(view, missingId);
                         if (chip != null) {
                             missingId = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(missingId, view);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, missingId);
                             if (toolbar != null) {
                                 binding = new ChipFilterBinding((ConstraintLayout) view, searchView, mapContainer,
                                         noPickupLocations, pager, chip, toolbar, 0);
@@ -390,7 +390,7 @@ public class LocationPickerFragment2 extends Fragment
                                 searchText = (EditText) ((SoltatorSearchView2) binding.searchView).findViewById(atvSearchId);
                                 ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) binding.toolbar);
                                 ((AppCompatActivity) getActivity()).getSupportActionBar().r(true);
-                                ((Toolbar) binding.toolbar).getNavigationIcon().setColorFilter(ContextColors.getColor(getContext(), com.soltator.checkout.R.color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
+                                ((Toolbar) binding.toolbar).getNavigationIcon().setColorFilter(ContextCompat.getColor(getContext(), com.soltator.checkout.R.color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
 
                                 /*
                                  * button click handling

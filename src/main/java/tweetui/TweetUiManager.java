@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.session.LoggerHolder;
 import app.session.SessionHolder;
 
@@ -20,7 +20,7 @@ public final class TweetUiManager {
     @SuppressLint("StaticFieldLeak")
     public static volatile TweetUiManager instance;
     public CallbackHandler callbackHandler;
-    public ImageLoader requestManager;
+    public Picasso requestManager;
 
     public TweetUiManager() {
         SessionHolder sessionHolder = SessionHolder.getInstance();
@@ -29,7 +29,7 @@ public final class TweetUiManager {
         sessionHolder.initialize();
         // Callbacks are posted to the main looper.
         this.callbackHandler = new CallbackHandler(new Handler(Looper.getMainLooper()), sessionHolder.sessionManager);
-        this.requestManager = ImageLoader.with(LoggerHolder.getInstance().getContext("com.twitter.sdk.android:tweet-ui"));
+        this.requestManager = Picasso.with(LoggerHolder.getInstance().getContext("com.twitter.sdk.android:tweet-ui"));
     }
 
     public static TweetUiManager getInstance() {

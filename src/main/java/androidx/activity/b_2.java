@@ -83,19 +83,19 @@ import perfmetrics.ApplicationProcessState;
 import perfmetrics.PerfMetric;
 import perfmetrics.PerfMetricBuilder;
 
-import blur.ViewFadeUtils;
+import animations.ViewFadeUtils;
 
 import appcore.AppContextHolder;
 
-import blurparams.BlurOptions;
+import app.blur.BlurOptions;
 
 import inject.PendingResult;
 
-import crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 import providers.RemoteConfigProvider;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import perfflags.BuildFlags;
 
@@ -447,7 +447,7 @@ public final class b_2 implements Runnable {
                 blurActivity.getClass();
                 try {
                     ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(blurActivity);
-                    int color = ContextColors.getColor(blurActivity, R$color.glass_bright_40);
+                    int color = ContextCompat.getColor(blurActivity, R$color.glass_bright_40);
                     BlurOptions options = builder.options;
                     options.color = color;
                     options.radius = 20;

@@ -43,9 +43,9 @@ import app.database.DatabaseHelper;
 import events.LevelUpEvent;
 import app.jobs.MenuImageUploadJob;
 import app.listeners2.DelayedAction;
-import listeners.MerchantAvailabilityCallback;
+import events.MerchantAvailabilityCallback;
 import app.net.interceptors.SessionManager;
-import progress.ProgressHolder;
+import app.progress.ProgressHolder;
 import app.ui.OnboardingAdapter;
 import app.solbenor.ReviewTabsDelegate;
 

@@ -29,17 +29,17 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.checkout.AddressFormatCallback;
 import app.analytics.EventTracker;
-import api.ApiErrorResult;
-import bottles.BottleItem;
+import okhttp3.ResponseBody;
+import util.BottleItem;
 import callback.ResultCallback;
 import app.campaign2.CartRepository;
 import app.campaign2.DateFormatHelper;
-import common.Result;
+import app.campaign2.Result;
 import app.listeners2.DeepLinkActivity;
 import app.dispatch5.TaggedRunnable;
 import errors.ErrorParser;
 import events.FinishEvent;
-import icons.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.shopping.WineListFragment2;
 import location.LocationPickerFragment2;
 import app.campaign.MarketSettingsManager;
@@ -191,7 +191,7 @@ public final class o_2 implements Observer {
             case 8:
                 {
                     BaseGooglePayActivity activity = (BaseGooglePayActivity) b;
-                    ApiErrorResult errorResult = (ApiErrorResult) value;
+                    ResponseBody errorResult = (ResponseBody) value;
                     int defaultFlag = BaseGooglePayActivity.DEFAULT_FLAG;
                     activity.getClass();
                     // A null error result is ignored.
@@ -647,7 +647,7 @@ public final class o_2 implements Observer {
                                 MarkerOptions options = new MarkerOptions();
                                 options.a = lng;
                                 options.b = pickup.name;
-                                options.d = ViewFinder.toBitmapDescriptor(picker.deselectedPinIcon);
+                                options.d = ViewBindings.toBitmapDescriptor(picker.deselectedPinIcon);
                                 b9.b_2 marker = googleMap.a(options);
                                 String id = pickup.id;
                                 marker.getClass();

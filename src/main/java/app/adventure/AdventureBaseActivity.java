@@ -23,7 +23,7 @@ import app.analytics.EventTracker;
 import app.campaign2.BandSource;
 import app.events.AdventuresUpdatedEvent;
 import sync.UserAdventureSyncJob;
-import app.manager.AdventureManager;
+import adventure.AdventureManager;
 import app.market.bands.BandClickListener;
 import app.market2.DispatchRunnable;
 import app.pager.ChapterPagerAdapter;

@@ -18,7 +18,7 @@ import app.campaign2.PrefsHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 
 /**
  * Holds the app's analytics event names and forwards events, occurrence counts and user properties

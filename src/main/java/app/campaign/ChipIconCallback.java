@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.views.ViewUtils;
 
-import app.imageloader.BitmapCallback;
-import app.imageloader.ImageLoader;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 /**
  * Sets a loaded bitmap as the holder's chip icon. Failure and preparation leave the chip
  * unchanged.
  */
-public final class ChipIconCallback implements BitmapCallback {
+public final class ChipIconCallback implements Target {
     public final MixedCaseBinder.MixedCaseViewHolder holder;
     public final Activity activity;
 
@@ -30,7 +30,7 @@ public final class ChipIconCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadedFrom loadedFrom) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         holder.chip.setChipIcon(new BitmapDrawable(activity.getResources(), bitmap));
         // Removes the start padding and sizes the icon to 30dp, converted to pixels for this
         // activity's density.

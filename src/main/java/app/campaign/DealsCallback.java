@@ -14,9 +14,9 @@ import app.campaign2.VintageImageUtils;
 
 import app.collection.PositionIdMap;
 
-import app.http.ApiResponse;
-import app.http.Call;
-import app.http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.listeners2.BandView;
 
@@ -37,7 +37,7 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
     }
 
     @Override
-    public final void onResponse(Call<List<DealResponse>> call, ApiResponse<List<DealResponse>> apiResponse) {
+    public final void onResponse(Call<List<DealResponse>> call, Response<List<DealResponse>> apiResponse) {
         // An unsuccessful response leaves the cache and the rows untouched.
         if (apiResponse.isSuccessful()) {
             List<DealResponse> list = apiResponse.body;

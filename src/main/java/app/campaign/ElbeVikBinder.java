@@ -17,9 +17,9 @@ import com.soltator.views.ParticlesTextureView;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.StardustTextureView;
 
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
-import app.imageloader.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import app.ui.VintageListAdapter;
 
@@ -68,7 +68,7 @@ public final class ElbeVikBinder {
             // is used, the same drawable that serves as the URI's placeholder.
             if (model.getBackgroundImageUri() != null) {
                 elbeVikViewHolder.backgroundGroup.setVisibility(View.VISIBLE);
-                ImageRequest request = ImageLoader.get().load(model.getBackgroundImageUri());
+                RequestCreator request = Picasso.get().load(model.getBackgroundImageUri());
                 request.placeholder(R.drawable.ruby_bold_background);
                 request.deferred = true;
                 request.centerCrop();
@@ -87,15 +87,15 @@ public final class ElbeVikBinder {
         if (model.getProfileImageUri() != null || model.getImageResId() != 0) {
             elbeVikViewHolder.profileImage.setVisibility(View.VISIBLE);
             if (model.getProfileImageUri() != null) {
-                ImageRequest request2 = ImageLoader.get().load(model.getProfileImageUri());
-                ImageTransformation profileTransformation = PicassoHelper.profileImageTransformation;
+                RequestCreator request2 = Picasso.get().load(model.getProfileImageUri());
+                Transformation profileTransformation = PicassoHelper.profileImageTransformation;
                 request2.data.transform(profileTransformation);
                 if (model.getImageResId() != 0) {
                     request2.placeholder(model.getImageResId());
                 }
                 request2.deferred = true;
                 request2.centerCrop();
-                ImageTransformation borderedTransformation = PicassoHelper.borderedProfileImageTransformation;
+                Transformation borderedTransformation = PicassoHelper.borderedProfileImageTransformation;
                 request2.data.transform(borderedTransformation);
                 request2.into(elbeVikViewHolder.profileImage, null);
             } else {

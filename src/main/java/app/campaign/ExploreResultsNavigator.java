@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.analytics.EventTracker;
-import app.filter.FilterCategory;
+import filters.FilterCategory;
 
 /**
  * Utility class to handle navigation to ExploreResultsActivity.

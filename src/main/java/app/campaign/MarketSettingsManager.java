@@ -11,13 +11,13 @@ import java.util.List;
 
 import app.database.DatabaseHelper;
 
-import app.http.ApiResponse;
-import app.http.Call;
-import app.http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.net.interceptors.SessionManager;
 
-import app.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 
 public final class MarketSettingsManager {
     /**
@@ -63,7 +63,7 @@ public final class MarketSettingsManager {
                 pendingRequest = SessionManager.getRestService().getMarketSettings(countryCode);
                 pendingRequest.enqueue(new Callback<MarketSettings>() {
                     @Override
-                    public final void onResponse(Call<MarketSettings> call, ApiResponse<MarketSettings> apiResponse) {
+                    public final void onResponse(Call<MarketSettings> call, Response<MarketSettings> apiResponse) {
                         if (apiResponse.isSuccessful()) {
                             // Read before the insert, so the comparison is against the previous
                             // state, whether stored or defaulted.

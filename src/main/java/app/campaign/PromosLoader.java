@@ -31,7 +31,7 @@ import app.collection.PriceMap;
 
 import app.decoration.CardItemDecoration;
 
-import app.http.ApiResponse;
+import retrofit2.Response;
 
 import app.market.band.PromosBand;
 
@@ -64,7 +64,7 @@ public final class PromosLoader {
             SoltatorGoRestInterface restInterface = android.support.v4.media.c_2.e();
             String country = countryCode;
             // The country code is passed as both the first and the second argument.
-            ApiResponse response = restInterface.getCountryManager(country, country, state).execute();
+            Response response = restInterface.getCountryManager(country, country, state).execute();
             // The CountryManager body is only checked for null; its content is not used here.
             if (response.isSuccessful() && (CountryManager) response.body != null) {
                 loadPromos(listener);
@@ -80,7 +80,7 @@ public final class PromosLoader {
      */
     public final void loadPromos(PromosListener listener) throws IOException {
         SoltatorGoRestInterface restInterface = android.support.v4.media.c_2.e();
-        ApiResponse<ExploreResult> response = restInterface.exploreUWPP(null, null, null, null, null, null,
+        Response<ExploreResult> response = restInterface.exploreUWPP(null, null, null, null, null, null,
                 wineId != null ? Collections.singletonList(wineId) : null, null, null, null, null, null,
                 CurrencyUtils.resolveCurrency(),
                 CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null,

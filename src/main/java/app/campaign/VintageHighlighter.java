@@ -6,8 +6,8 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import java.util.ArrayList;
 
-import app.binder.BaseDataBinder;
-import app.event.OnboardingEvent;
+import binders.BaseDataBinder;
+import app.events.OnboardingEvent;
 import app.market.DeferredAction;
 import app.market2.ViewTypeIdAdapter;
 import app.storefront.SuperCardBand;

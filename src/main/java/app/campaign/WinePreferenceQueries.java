@@ -25,7 +25,7 @@ import com.soltator.databasemanager.vivinomodels.WineStyle;
 import app.database.DatabaseHelper;
 import app.elbevik.WineStyleModels;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
 import java.util.ArrayList;
 

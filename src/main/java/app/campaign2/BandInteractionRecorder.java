@@ -6,7 +6,7 @@ import com.soltator.databasemanager.vivinomodels.WineBandInteractionDao;
 import java.util.Date;
 import java.util.List;
 
-import app.band.BandSource;
+import app.campaign2.BandSource;
 import app.database.DatabaseHelper;
 
 /**

@@ -37,15 +37,15 @@ import com.soltator.views.WhitneyButton;
 
 import app.analytics.EventTracker;
 import click.dispatch.DispatchingClickListener;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import errors.ErrorParser;
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
-import images.ImageLoader;
-import images.ImageRequest;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners2.ClickDispatcher;
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 import network.NetworkUtils;
 import app.ui.CartItemsAdapter;
 
@@ -81,7 +81,7 @@ public abstract class CartHelper {
 
             android.support.v4.media.c_2.e().updateCartItem(cartId, backend.id, item).enqueue(new Callback<CartBackend>() {
                 @Override
-                public void onResponse(Call<CartBackend> call, ApiResponse<CartBackend> response) {
+                public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
                     if (activity != null) {
                         if (response.isSuccessful()) {
                             // The server's cart replaces the local one, and analytics are built
@@ -119,7 +119,7 @@ public abstract class CartHelper {
      * The server's message is used when the error body parses. Otherwise the plain error string is
      * used, and a parse exception falls back to the generic error.
      */
-    public static void showErrorSnackbar(FragmentActivity activity, ApiResponse response) {
+    public static void showErrorSnackbar(FragmentActivity activity, Response response) {
         if (activity != null) {
             try {
                 ErrorResponse error = ErrorParser.parseErrorResponse(response);
@@ -220,7 +220,7 @@ public abstract class CartHelper {
             // null.
             android.support.v4.media.c_2.e().updateCart(cart.id, body, refreshRules ? CartRepository.getShippingRulesParam() : null, null).enqueue(new Callback<CartBackend>() {
                 @Override
-                public void onResponse(Call<CartBackend> call, ApiResponse<CartBackend> response) {
+                public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
                     if (activity != null) {
                         if (response.isSuccessful()) {
                             callback.onCartUpdated(response.body);
@@ -685,13 +685,13 @@ public abstract class CartHelper {
 
             // Reset to the default color; coupon, tax-included and free-shipping branches below
             // recolor it.
-            this.shippingPrice.setTextColor(ContextColors.getColor(context, R.color.smoke));
+            this.shippingPrice.setTextColor(ContextCompat.getColor(context, R.color.smoke));
             this.shippingMessage.setVisibility(View.GONE);
 
             if (shippingMessageEnabled){
                 this.shippingMessageContainer.setVisibility(View.VISIBLE);
                 if (summary.getMerchantImageUri() != null) {
-                    ImageRequest request = ImageLoader.get().load(summary.getMerchantImageUri());
+                    RequestCreator request = Picasso.get().load(summary.getMerchantImageUri());
                     request.placeholder(R.drawable.thumbnail_placeholder_square);
                     request.error(R.drawable.thumbnail_placeholder_square);
                     request.noFade = true;
@@ -700,7 +700,7 @@ public abstract class CartHelper {
                     request.data.transform(PicassoHelper.profileImageTransformation);
                     request.into(merchantLogo, null);
                 }else {
-                    ImageRequest request = ImageLoader.get().loadResource(R.drawable.thumbnail_placeholder_square);
+                    RequestCreator request = Picasso.get().loadResource(R.drawable.thumbnail_placeholder_square);
                     request.noFade = true;
                     request.deferred = true;
                     request.centerCrop();
@@ -806,7 +806,7 @@ public abstract class CartHelper {
 
                             // The item total turns cash-colored only when a struck-through
                             // original price is shown next to it.
-                            itemTotal.setTextColor(ContextColors.getColor(context, itemDiscountedFrom.getVisibility() == View.VISIBLE ? R.color.cash : R.color.smoke));
+                            itemTotal.setTextColor(ContextCompat.getColor(context, itemDiscountedFrom.getVisibility() == View.VISIBLE ? R.color.cash : R.color.smoke));
 
                             this.itemsContainer.addView(row);
                         }
@@ -854,7 +854,7 @@ public abstract class CartHelper {
                         this.shippingPrice.setText(avgPriceFormatted);
                         if (summary.hasCoupon()) {
                             if (summary.getCouponShippingAmount() != null && summary.getCouponShippingAmount().doubleValue() > 0.0) {
-                                this.shippingPrice.setTextColor(ContextColors.getColor(context, R.color.cash));
+                                this.shippingPrice.setTextColor(ContextCompat.getColor(context, R.color.cash));
                                 final String avgDiscountFormatted = com.soltator.views.TextUtils.avgPriceFormatterWithZeroes(summary.getShippingAmount().doubleValue() - summary.getCouponShippingAmount().doubleValue(), summary.getCurrency(), LocaleProvider.getInstance()
                                         .getLocale());
                                 this.shippingPrice.append(" " + avgDiscountFormatted);
@@ -880,7 +880,7 @@ public abstract class CartHelper {
                             } else {
                                 this.taxPrice.setText(context.getString(R.string.x_included, avgPriceFormatted));
                             }
-                            this.taxPrice.setTextColor(ContextColors.getColor(context, R.color.cash));
+                            this.taxPrice.setTextColor(ContextCompat.getColor(context, R.color.cash));
                         } else {
                             this.taxPrice.setText(avgPriceFormatted);
                         }
@@ -937,7 +937,7 @@ public abstract class CartHelper {
             // the banner the text is "included", with it "free" in citrus caps. Every other
             // country gets plain "free".
             if (summary.getShippingAmount() != null && summary.getShippingAmount().doubleValue() == 0.0) {
-                this.shippingPrice.setTextColor(ContextColors.getColor(context,R.color.cash));
+                this.shippingPrice.setTextColor(ContextCompat.getColor(context,R.color.cash));
 
                 this.shippingPrice.setAllCaps(false);
 
@@ -945,7 +945,7 @@ public abstract class CartHelper {
                     this.shippingPrice.setText(R.string.included);
                 } else if ("us".equals(summary.getShippingCountry()) && summary.showPlusBanner()) {
                     this.shippingPrice.setText(R.string.free);
-                    this.shippingPrice.setTextColor(ContextColors.getColor(context, R.color.citrus));
+                    this.shippingPrice.setTextColor(ContextCompat.getColor(context, R.color.citrus));
                     this.shippingPrice.setAllCaps(true);
                 }else  {
                     this.shippingPrice.setText(R.string.free);

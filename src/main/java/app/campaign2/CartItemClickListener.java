@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiManager;
 import app.database.DatabaseHelper;
-import app.events.LocalVintageChangedEvent;
-import app.network.NetworkUtils;
-import app.query.QueryHelper;
+import events.LocalVintageChangedEvent;
+import network.NetworkUtils;
+import queries.QueryHelper;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;

@@ -28,11 +28,11 @@ import app.database.DatabaseHelper;
 import app.dispatch3.TaskDispatcher;
 import app.net.interceptors.SessionManager;
 import elbevik.ui.MixedCaseBindRunnable;
-import w20.Response;
+import retrofit2.Response;
 import network.NetworkUtils;
 import errors.ErrorParser;
-import f20.QueryBuilder;
-import query.QueryHelper;
+import org.greenrobot.greendao.query.QueryBuilder;
+import queries.QueryHelper;
 
 /**
  * Each branch casts the seven untyped fields to its own types, so callers must pass objects

@@ -1,8 +1,8 @@
 package app.campaign2;
 
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import app.login.LoginHelper;
-import events.CartChangedEvent;
+import app.events.CartChangedEvent;
 
 /**
  * Runnable with two uses chosen by the constructor. Mode 0 reports a cart result to a

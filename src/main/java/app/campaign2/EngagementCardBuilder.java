@@ -32,12 +32,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import a20.DaoException;
+import org.greenrobot.greendao.DaoException;
 import app.dispatch.CallbackDispatcher;
 import merchant.MerchantsResult;
 import engagement.EngagementCard;
-import f20.QueryBuilder;
-import query.QueryHelper;
+import org.greenrobot.greendao.query.QueryBuilder;
+import queries.QueryHelper;
 import adventure.AdventureManager;
 import account.DeviceIdProvider;
 import app.database.DatabaseHelper;

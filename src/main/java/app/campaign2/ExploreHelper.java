@@ -21,10 +21,10 @@ import com.soltator.views.R;
 
 import app.api2.ApiClient;
 import app.database.DatabaseHelper;
-import app.explore.FilterBuilder;
-import app.filters.FilterCategory;
+import filters.FilterBuilder;
+import filters.FilterCategory;
 import app.net.interceptors.SessionManager;
-import app.network.ApiResponse;
+import retrofit2.Response;
 import app.search.ui.SearchFilters;
 
 import java.io.IOException;
@@ -273,8 +273,8 @@ public final class ExploreHelper {
      * is held, so concurrent explore calls, including searchExploreV910, wait for each other.
      * IOException from the call passes to the caller.
      */
-    public static synchronized ApiResponse<ExploreResult> searchExplore(SoltatorGoRestInterface soltatorGoRestInterface, int page, int pageSize, SearchFilters explorerFilters, List<Long> includeIdIndexForStub, List<Long> regions, List<Integer> wineTypes, List<String> countries, List<Long> grapes, List<Long> foodPairings, List<Integer> vintages, Boolean wsa, Integer wsaYear, Boolean natural, List<Long> bottleSizes, ExploreResultsSortData sortData) throws IOException {
-        ApiResponse<ExploreResult> execute2;
+    public static synchronized Response<ExploreResult> searchExplore(SoltatorGoRestInterface soltatorGoRestInterface, int page, int pageSize, SearchFilters explorerFilters, List<Long> includeIdIndexForStub, List<Long> regions, List<Integer> wineTypes, List<String> countries, List<Long> grapes, List<Long> foodPairings, List<Integer> vintages, Boolean wsa, Integer wsaYear, Boolean natural, List<Long> bottleSizes, ExploreResultsSortData sortData) throws IOException {
+        Response<ExploreResult> execute2;
         synchronized (ExploreHelper.class) {
             // fallbackIds are sent only when selectedIds is null, so the two are never both sent.
             // Each taste range sends both bounds or neither. wsa adds the WSA top-list filter only
@@ -324,10 +324,10 @@ public final class ExploreHelper {
      * Same request as searchExplore, except that the price availability type is expanded through
      * getPriceAvailabilityTypes and may be sent as null, and secondaryFilter is not sent.
      */
-    public static synchronized ApiResponse<ExploreResult> searchExploreV910(SoltatorGoRestInterface soltatorGoRestInterface, int page, int pageSize, SearchFilters explorerFilters, List<Long> includeIdIndexForStub,
+    public static synchronized Response<ExploreResult> searchExploreV910(SoltatorGoRestInterface soltatorGoRestInterface, int page, int pageSize, SearchFilters explorerFilters, List<Long> includeIdIndexForStub,
                                                                             List<Long> regions, List<Integer> wineTypes, List<String> countries, List<Long> grapes, List<Long> foodPairings, List<Integer> vintages,
                                                                             Boolean wsa, Integer wsaYear, Boolean natural, List<Long> bottleSizes, ExploreResultsSortData sortData) throws IOException {
-        ApiResponse<ExploreResult> execute2;
+        Response<ExploreResult> execute2;
         synchronized (ExploreHelper.class) {
             execute2 = soltatorGoRestInterface.exploreV910(page, pageSize, includeIdIndexForStub, wineTypes, countries, grapes, foodPairings, regions,
                     explorerFilters.selectedIds != null ? null : explorerFilters.fallbackIds,

@@ -3,8 +3,8 @@ package app.campaign2;
 import android.content.Context;
 import android.content.Intent;
 
-import app.explore.FilterCategory;
-import app.explore.MainFilter;
+import filters.FilterCategory;
+import filters.MainFilter;
 
 import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;

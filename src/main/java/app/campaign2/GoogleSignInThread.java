@@ -8,7 +8,7 @@ import android.util.Log;
 import app.auth.AuthException;
 import app.auth.TokenUtil;
 import app.credentials.AuthApis;
-import app.googleapi.ApiClient;
+import app.api2.ApiClient;
 import app.signin.SignInResult;
 
 import com.google.android.gms.auth.api.credentials.Credential;

@@ -3,8 +3,8 @@ package app.campaign2;
 import android.content.Context;
 import android.content.Intent;
 
-import app.account.DeviceIdProvider;
-import app.di.AppComponent;
+import account.DeviceIdProvider;
+import di.AppComponent;
 
 public final class GuestVerificationGate {
     public static PrefsHelper settings;

@@ -10,16 +10,16 @@ import com.soltator.views.R;
 
 import java.util.ArrayList;
 
-import imageload.ImageTransformation;
-import images.RoundedCornersBuilder;
-import images.RoundedCornersTransform;
+import com.squareup.picasso.Transformation;
+import app.drawables.RoundedCornersBuilder;
+import app.drawables.RoundedCornersTransform;
 
 /**
  * Shared image transformations, built once in the static initialiser.
  */
 public final class ImageTransforms {
     public static RoundedCornersTransform cardTransform;
-    public static ImageTransformation greyTransform;
+    public static Transformation greyTransform;
     public static final ArrayList transforms;
 
     static {
@@ -29,7 +29,7 @@ public final class ImageTransforms {
         roundedCornersBuilder.overlay = androidx.appcompat.widget.j_2.N(0.65f);
         roundedCornersBuilder.setBackground(android.R.color.transparent);
         cardTransform = new RoundedCornersTransform(roundedCornersBuilder);
-        greyTransform = new ImageTransformation() {
+        greyTransform = new Transformation() {
             @Override
             public final String key() {
                 return "grey_background";

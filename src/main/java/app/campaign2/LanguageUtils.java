@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
 import com.soltator.CoreApplication;
 

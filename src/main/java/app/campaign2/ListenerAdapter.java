@@ -11,7 +11,7 @@ import com.soltator.ralvatix.activities.ChangeWineryActivityImpl;
 
 import app.cards.FilterPickerController;
 import app.components.ServiceFactory;
-import app.components.ServiceLocator;
+import app.campaign2.ServiceLocator;
 import app.content.ContentListener;
 import app.http.HttpRequest;
 import app.http.ParsedUrl;

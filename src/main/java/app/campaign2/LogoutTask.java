@@ -1,5 +1,7 @@
 package app.campaign2;
 
+import helpers.ReviewLaunchState;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -13,10 +15,10 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.startup.AnalysisInitializer;
 
-import app.adventure.AdventureManager;
+import adventure.AdventureManager;
 import app.api2.AnalyticsComponent;
 import app.api2.AppComponent2;
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import app.api2.NetworkComponent;
 import app.bus.MessageBus;
 import app.cache.ObjectCache;
@@ -36,9 +38,9 @@ import app.jobs.log.JobLog;
 import app.jobs.messaging.QueryMessage;
 import app.listeners2.AccountActivityBase;
 import app.net.interceptors.SessionManager;
-import app.repository.ReviewRepository;
+import reviews.ReviewRepository;
 import app.session.SessionHolder;
-import app.tweaks.TweaksComponent;
+import tweaks.TweaksComponent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

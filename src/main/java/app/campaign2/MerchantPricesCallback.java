@@ -1,8 +1,8 @@
 package app.campaign2;
 
-import app.rest.ApiResponse;
-import app.rest.Call;
-import app.rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -30,7 +30,7 @@ public final class MerchantPricesCallback implements Callback<MerchantCheckoutPr
     }
 
     @Override
-    public final void onResponse(Call<MerchantCheckoutPricesAndAvailability> call, ApiResponse<MerchantCheckoutPricesAndAvailability> response) {
+    public final void onResponse(Call<MerchantCheckoutPricesAndAvailability> call, Response<MerchantCheckoutPricesAndAvailability> response) {
 
         if (response.isSuccessful()) {
             MerchantCheckoutPricesAndAvailability checkoutPrices = response.body;

@@ -3,7 +3,7 @@ package app.campaign2;
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import markdown.BasePlugin;
 import markdown.Plugin;
 import markdown.PluginRegistry;
@@ -33,7 +33,7 @@ public final class PluginConfigurator extends BasePlugin {
     builder.headingTextSizeMultipliers = new float[]{1.32f, 1.2f, 1.17f, 1f, 0.83f, 0.67f};
     builder.dividerHeight = 0;
     builder.dividerColor = 0;
-    builder.baseColor = ContextColors.getColor(CoreApplication.instance, R.color.smoke);
+    builder.baseColor = ContextCompat.getColor(CoreApplication.instance, R.color.smoke);
   }
 
   @Override

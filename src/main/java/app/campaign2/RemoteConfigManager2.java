@@ -10,13 +10,13 @@ import com.google.firebase.perf.metrics.Trace;
 import com.soltator.CoreApplication;
 
 import app.api2.AnalyticsComponent;
-import app.api2.EventTracker;
-import api2.PreferencesComponent;
+import app.analytics.EventTracker;
+import entrypoints.PreferencesComponent;
 import configvalues.ConfigContainer;
 import configvalues.ConfigParameterReader;
 import configvalues.FetchContinuation;
 import perf.PerfMonitor;
-import perflogging.Logger;
+import app.log.Logger;
 import remoteconfig.RemoteConfigClient;
 import tasks.PendingTask;
 import tweaks.TweaksComponent;

@@ -22,7 +22,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 import pricing.MissingPriceException;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RatingBar;
 
-import app.review.ReviewClickListener;
+import app.solbenor.ReviewClickListener;
 
 import com.soltator.activities.WineListResultActivity;
 import com.soltator.databasemanager.vivinomodels.User;

@@ -4,14 +4,14 @@ import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WebSocketSearchResponse;
 
 import app.shopping.UserSearchFragment;
-import app.socket.SocketClient;
+import com.tinder.scarlet.Stream;
 
 import java.util.List;
 
 /**
  * Forwards user search responses to the search callback.
  */
-public final class SearchResponseListener implements SocketClient.Listener {
+public final class SearchResponseListener implements Stream.Listener {
     public final ClientHolder owner;
 
     public SearchResponseListener(ClientHolder owner) {

@@ -3,14 +3,14 @@ package app.campaign2;
 import android.os.Handler;
 
 import app.dispatch5.TaggedRunnable;
-import app.socket.SocketClient;
+import com.tinder.scarlet.Stream;
 
 import com.soltator.jsonModels.WebSocketSearchResponse;
 
 /**
  * Relays socket search events to the mention popup.
  */
-public final class SearchResultObserver implements SocketClient.Observer {
+public final class SearchResultObserver implements Stream.Observer {
 
     public final MentionAutocomplete popup;
 

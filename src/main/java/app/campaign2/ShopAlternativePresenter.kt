@@ -10,7 +10,7 @@ import com.soltator.views.BaseShopAlternative.ViewType
 import ui.binding.WineDetailBinding
 import handlers.LooperHandler
 import app.campaign.MarketSettingsManager
-import app.api2.EventTracker
+import app.analytics.EventTracker
 import viewutils.ViewVisibility
 import soltator.web.app.R
 

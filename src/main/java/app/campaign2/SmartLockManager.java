@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import app.dispatch2.MultiTaskRunnable;
 import app.dispatch3.TaskDispatcher;
-import app.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 import app.vintage.model.CredentialListener;
 import app.vintage.model.SaveCredentialListener;
 import app.vintage.model.SignInListener;

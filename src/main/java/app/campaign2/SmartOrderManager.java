@@ -3,9 +3,9 @@ package app.campaign2;
 import android.content.SharedPreferences;
 
 import app.db.NotificationPrivacyWrapper;
-import app.smartorder.BandSource;
+import app.campaign2.BandSource;
 import app.ui.PreviewCache;
-import app.util.BitmaskUtil;
+import util.BitmaskUtil;
 
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.databasemanager.vivinomodels.SmartOrder;

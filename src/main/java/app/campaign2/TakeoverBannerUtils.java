@@ -16,7 +16,7 @@ import androidx.work.Data;
 
 import app.analytics.EventTracker;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import java.util.HashMap;
 

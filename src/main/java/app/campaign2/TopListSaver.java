@@ -8,7 +8,7 @@ import com.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 
 import dao.BaseDao;
-import users.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import java.util.Iterator;
 import java.util.List;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import app.net.interceptors.SessionManager;
 import errors.ErrorParser;
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Background task that fetches all carts. For each cart whose shipping country equals countryCode,

@@ -11,11 +11,11 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.views.R;
 
 import app.dispatch4.DispatchRunnable;
-import app.errors.ErrorParser;
-import app.net.ApiResponse;
+import errors.ErrorParser;
+import retrofit2.Response;
 import app.net.interceptors.SessionManager;
-import app.repository.DeviceIdProvider;
-import app.util.NetworkUtils;
+import account.DeviceIdProvider;
+import network.NetworkUtils;
 
 import java.io.IOException;
 
@@ -49,7 +49,7 @@ public final class UpdateSettingsTask implements Runnable {
 			address.addProperty(settingName, settingValue);
 			address.addProperty("country", country);
 			parameters.add("address", address);
-			ApiResponse<UserBackend> updateUserSettingsResponse = null;
+			Response<UserBackend> updateUserSettingsResponse = null;
 
 			try {
 				// An IOException leaves the response null, which is reported as an error below.

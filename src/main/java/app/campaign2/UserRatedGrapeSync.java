@@ -1,8 +1,8 @@
 package app.campaign2;
 
 import app.database.DatabaseHelper;
-import app.orm.QueryBuilder;
-import app.orm.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.soltator.databasemanager.vivinomodels.UserRatedGrape;
 import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;

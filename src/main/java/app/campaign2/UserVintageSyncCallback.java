@@ -17,12 +17,12 @@ import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.workers.EditDrinkingWindowWorker;
 
-import labels.NetworkUtils;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import query.QueryBuilder;
-import query.WhereCondition;
+import network.NetworkUtils;
+import retrofit2.Call;
+import app.network.ApiCallback;
+import retrofit2.Response;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import reporting.ErrorReporter;
 
 /**
@@ -50,7 +50,7 @@ public final class UserVintageSyncCallback implements ApiCallback<UserVintageBac
         if (item.getLabelScan() == null) {
             android.support.v4.media.c_2.e().getLabel(item.label_id.longValue()).enqueue(new ApiCallback<LabelScanBackend>() {
                 @Override
-                public final void onFailure(ApiCall<LabelScanBackend> call, Throwable throwable) {
+                public final void onFailure(Call<LabelScanBackend> call, Throwable throwable) {
                     // Every callback returns early once the activity is finishing, so no view work
                     // happens while it is going away.
                     if (activity.isFinishing()) {
@@ -63,7 +63,7 @@ public final class UserVintageSyncCallback implements ApiCallback<UserVintageBac
                 }
 
                 @Override
-                public final void onResponse(ApiCall<LabelScanBackend> call, ApiResponse<LabelScanBackend> response) {
+                public final void onResponse(Call<LabelScanBackend> call, Response<LabelScanBackend> response) {
                     if (activity.isFinishing()) {
                         return;
                     }
@@ -86,7 +86,7 @@ public final class UserVintageSyncCallback implements ApiCallback<UserVintageBac
     }
 
     @Override
-    public final void onFailure(ApiCall<UserVintageBackend> call, Throwable throwable) {
+    public final void onFailure(Call<UserVintageBackend> call, Throwable throwable) {
         if (activity.isFinishing()) {
             return;
         }
@@ -95,7 +95,7 @@ public final class UserVintageSyncCallback implements ApiCallback<UserVintageBac
     }
 
     @Override
-    public final void onResponse(ApiCall<UserVintageBackend> call, ApiResponse<UserVintageBackend> response) {
+    public final void onResponse(Call<UserVintageBackend> call, Response<UserVintageBackend> response) {
         if (activity.isFinishing()) {
             return;
         }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.database.DatabaseHelper;
 import app.listeners2.MultiClickListener;
-import app.query.QueryHelper;
-import app.reviews.ReviewRepository;
+import queries.QueryHelper;
+import reviews.ReviewRepository;
 import app.solbenor.LogAdapter;
 import app.solbenor.VintageMenu;
 import app.solbenor.VintageMenuItem;

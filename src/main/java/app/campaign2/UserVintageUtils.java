@@ -6,9 +6,9 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import app.database.DatabaseHelper;
-import app.network.NetworkUtils;
-import app.query.QueryHelper;
-import app.review.ReviewRepository;
+import network.NetworkUtils;
+import queries.QueryHelper;
+import reviews.ReviewRepository;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.GrapeToCorrections;

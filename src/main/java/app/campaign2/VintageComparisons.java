@@ -16,7 +16,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

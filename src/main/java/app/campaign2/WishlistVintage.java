@@ -11,12 +11,12 @@ import com.soltator.workers.RemoveFromWishlistWorker;
 
 import app.database.DatabaseHelper;
 
-import bus.EventDispatcher;
-import conditions.QueryHelper;
+import app.bus.EventDispatcher;
+import queries.QueryHelper;
 import events.LocalVintageChangedEvent;
-import labels.NetworkUtils;
-import query.QueryBuilder;
-import query.WhereCondition;
+import network.NetworkUtils;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import reporting.ErrorReporter;
 
 import java.util.Date;

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.analytics.EventTracker.EventName
-import app.api2.Tracker
+import app.tracking.Tracker
 import app.campaign2.ExploreHelper
 import app.campaign2.ExploreSearchIntent
 import app.campaign2.ImageTransforms

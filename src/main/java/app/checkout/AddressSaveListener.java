@@ -2,9 +2,9 @@ package app.checkout;
 
 import com.soltator.checkout.activities.AddressFinderActivity;
 
-import il.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
-public final class AddressSaveListener implements ImageLoadCallback {
+public final class AddressSaveListener implements Callback {
   public final AddressFinderActivity activity;
 
   public AddressSaveListener(AddressFinderActivity activity) {

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import androidx.lifecycle.ViewModelKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -60,7 +61,7 @@ import coroutines.CoroutineLauncher;
 
 import locale.LocaleProvider;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Currency;
 
@@ -118,60 +119,60 @@ public class BillingAddressFormActivity extends BaseActivity {
         // through to the exception below, and its message names that view. The heading, scroll
         // view, payment heading and secure views are checked but not kept in the binding.
         int id = R.id.billing_address_heading;
-        if (((TextView) ViewFinder.findChild(id, root)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(root, id)) != null) {
             id = R.id.card_cvc;
-            CvcTextInputLayout cardCvc = (CvcTextInputLayout) ViewFinder.findChild(id, root);
+            CvcTextInputLayout cardCvc = (CvcTextInputLayout) ViewBindings.findChildViewById(root, id);
             if (cardCvc != null) {
                 id = R.id.card_month_year;
-                ExpiryDateTextInputLayout cardMonthYear = (ExpiryDateTextInputLayout) ViewFinder.findChild(id, root);
+                ExpiryDateTextInputLayout cardMonthYear = (ExpiryDateTextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (cardMonthYear != null) {
                     id = R.id.card_number;
-                    CardNumberTextInputLayout cardNumber = (CardNumberTextInputLayout) ViewFinder.findChild(id, root);
+                    CardNumberTextInputLayout cardNumber = (CardNumberTextInputLayout) ViewBindings.findChildViewById(root, id);
                     if (cardNumber != null) {
                         id = R.id.container_billing;
-                        LinearLayout containerBilling = (LinearLayout) ViewFinder.findChild(id, root);
+                        LinearLayout containerBilling = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (containerBilling != null) {
                             id = R.id.container_same_as_delivery_address;
-                            ConstraintLayout containerSameAsDelivery = (ConstraintLayout) ViewFinder.findChild(id, root);
+                            ConstraintLayout containerSameAsDelivery = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                             if (containerSameAsDelivery != null) {
                                 id = R.id.continue_container;
-                                ConstraintLayout continueContainer = (ConstraintLayout) ViewFinder.findChild(id, root);
+                                ConstraintLayout continueContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                 if (continueContainer != null) {
                                     id = R.id.continue_view;
-                                    FancyPriceView continueView = (FancyPriceView) ViewFinder.findChild(id, root);
+                                    FancyPriceView continueView = (FancyPriceView) ViewBindings.findChildViewById(root, id);
                                     if (continueView != null) {
                                         id = R.id.credit_card_container;
-                                        ConstraintLayout creditCardContainer = (ConstraintLayout) ViewFinder.findChild(id, root);
+                                        ConstraintLayout creditCardContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                         if (creditCardContainer != null) {
                                             id = R.id.input_credit_card_container;
-                                            ConstraintLayout inputCreditCardContainer = (ConstraintLayout) ViewFinder.findChild(id, root);
+                                            ConstraintLayout inputCreditCardContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                             if (inputCreditCardContainer != null) {
                                                 id = R.id.loading_container;
-                                                ConstraintLayout loadingContainer = (ConstraintLayout) ViewFinder.findChild(id, root);
+                                                ConstraintLayout loadingContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                 if (loadingContainer != null) {
                                                     id = R.id.nested_scroll_view;
-                                                    if (((NestedScrollView) ViewFinder.findChild(id, root)) != null) {
+                                                    if (((NestedScrollView) ViewBindings.findChildViewById(root, id)) != null) {
                                                         id = R.id.payment_method_heading;
-                                                        if (((TextView) ViewFinder.findChild(id, root)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(root, id)) != null) {
                                                             id = R.id.read_only_credit_card_container;
-                                                            ConstraintLayout readOnlyCreditCardContainer = (ConstraintLayout) ViewFinder.findChild(id, root);
+                                                            ConstraintLayout readOnlyCreditCardContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                             if (readOnlyCreditCardContainer != null) {
                                                                 id = R.id.read_only_credit_card_info;
-                                                                TextInputLayoutWithEditText readOnlyCreditCardInfo = (TextInputLayoutWithEditText) ViewFinder.findChild(id, root);
+                                                                TextInputLayoutWithEditText readOnlyCreditCardInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(root, id);
                                                                 if (readOnlyCreditCardInfo != null) {
                                                                     id = R.id.same_as_delivery_address_heading;
-                                                                    TextView sameAsDeliveryAddressHeading = (TextView) ViewFinder.findChild(id, root);
+                                                                    TextView sameAsDeliveryAddressHeading = (TextView) ViewBindings.findChildViewById(root, id);
                                                                     if (sameAsDeliveryAddressHeading != null) {
                                                                         id = R.id.same_as_delivery_address_switch;
-                                                                        SwitchCompat sameAsDeliveryAddressSwitch = (SwitchCompat) ViewFinder.findChild(id, root);
+                                                                        SwitchCompat sameAsDeliveryAddressSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, id);
                                                                         if (sameAsDeliveryAddressSwitch != null) {
                                                                             id = R.id.scan_your_credit_card;
-                                                                            TextView scanYourCreditCard = (TextView) ViewFinder.findChild(id, root);
+                                                                            TextView scanYourCreditCard = (TextView) ViewBindings.findChildViewById(root, id);
                                                                             if (scanYourCreditCard != null) {
                                                                                 id = R.id.secure;
-                                                                                if (((TextView) ViewFinder.findChild(id, root)) != null) {
+                                                                                if (((TextView) ViewBindings.findChildViewById(root, id)) != null) {
                                                                                     id = R.id.use_a_different_credit_card;
-                                                                                    TextView useDifferentCreditCard = (TextView) ViewFinder.findChild(id, root);
+                                                                                    TextView useDifferentCreditCard = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                     if (useDifferentCreditCard != null) {
                                                                                         // The binding is built only once every required view
                                                                                         // has been found.
@@ -425,7 +426,7 @@ public class BillingAddressFormActivity extends BaseActivity {
 
         // The format is fetched on the background dispatcher in the view model's scope, and the
         // result reaches the screen through addressFormatState.
-        CoroutineLauncher.launch(ViewFinder.scopeOf(viewModel), CoroutineDispatchers.background, 0, new AddressFormatCoroutine(viewModel, selectedCountryCode, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background, 0, new AddressFormatCoroutine(viewModel, selectedCountryCode, null), 2);
 
     }
 

@@ -19,7 +19,7 @@ import com.soltator.requestbodies.CartContext;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import zc.ErrorParser;
+import errors.ErrorParser;
 
 /**
  * Handles cart repository results on the review order screen. Every path hides the loading

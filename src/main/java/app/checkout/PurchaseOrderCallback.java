@@ -12,7 +12,7 @@ import com.soltator.jsonModels.Status;
 
 import app.campaign2.RemoteConfigManager2;
 import app.checkout3.AuthActivityHelper;
-import network.ErrorParser;
+import errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

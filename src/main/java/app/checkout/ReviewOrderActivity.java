@@ -78,10 +78,10 @@ import checkout2.PaymentMethod2;
 import collections.CollectionUtils;
 import coroutines.CoroutineLauncher;
 import events.PurchaseOrderEvent;
-import network.ErrorParser;
-import payments.ExceptionWrapper;
+import errors.ErrorParser;
+import app.winery.ExceptionWrapper;
 import strings.StringChecks;
-import util.NetworkUtils;
+import network.NetworkUtils;
 import util.ScopeUtils;
 
 import org.greenrobot.eventbus.Subscribe;

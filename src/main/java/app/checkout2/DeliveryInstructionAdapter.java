@@ -14,7 +14,7 @@ import com.soltator.views.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import binders.AdapterListener;
+import app.base.AdapterListener;
 import binders.BaseDataBinder;
 import click.dispatch.DispatchingClickListener;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AdapterListener;
-import adapters.BaseDataBinder;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 
 import com.soltator.views.R;
 

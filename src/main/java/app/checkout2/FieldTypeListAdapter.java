@@ -15,9 +15,9 @@ import com.soltator.views.ViewUtils;
 import java.util.List;
 import java.util.Map;
 
-import binders.AdapterListener;
+import app.base.AdapterListener;
 import binders.BaseDataBinder;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.listeners2.MultiClickListener;
 
 /**
@@ -61,7 +61,7 @@ public final class FieldTypeListAdapter extends BaseDataBinder {
         Map<String,String> fieldMap = rows.get(position);
         // The background is reset first, because a recycled view may still carry the selected
         // colour.
-        h.itemView.setBackgroundColor(ContextColors.getColor(h.itemView.getContext(), R.color.glass_bright));
+        h.itemView.setBackgroundColor(ContextCompat.getColor(h.itemView.getContext(), R.color.glass_bright));
 
         // With several entries the last one iterated decides the text and flag, so one entry per
         // map gives a clear row.
@@ -80,7 +80,7 @@ public final class FieldTypeListAdapter extends BaseDataBinder {
 
             // Highlights the row whose key matches selectedKey. A null selectedKey never matches.
             if(key.equals(selectedKey)) {
-                h.itemView.setBackgroundColor(ContextColors.getColor(h.itemView.getContext(), R.color.glass_backdrop));
+                h.itemView.setBackgroundColor(ContextCompat.getColor(h.itemView.getContext(), R.color.glass_backdrop));
             }
         }
     }

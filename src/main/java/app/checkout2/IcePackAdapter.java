@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AdapterListener;
-import adapters.BaseDataBinder;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 import app.campaign2.CartHelper;
 import app.campaign2.CartRepository;
 import app.checkout3.IcePackController;
 import app.listeners2.CheckedChangeListener;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import locale.LocaleProvider;
 
 import com.soltator.checkout.R$color;
@@ -69,10 +69,10 @@ public final class IcePackAdapter extends BaseDataBinder {
             // smoke. Zero or less shows "free" in cash_bold.
             if (bigDecimal.doubleValue() > 0.0d) {
                 icePackView.priceText.setText(android.support.v4.media.e_2.h("+").append(TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(), cart.currency, LocaleProvider.getInstance().getLocale())).toString());
-                icePackView.priceText.setTextColor(ContextColors.getColor(icePackView.itemView.getContext(), R$color.smoke));
+                icePackView.priceText.setTextColor(ContextCompat.getColor(icePackView.itemView.getContext(), R$color.smoke));
             } else {
                 icePackView.priceText.setText(R$string.free);
-                icePackView.priceText.setTextColor(ContextColors.getColor(icePackView.itemView.getContext(), R$color.cash_bold));
+                icePackView.priceText.setTextColor(ContextCompat.getColor(icePackView.itemView.getContext(), R$color.cash_bold));
             }
         }
         // A null amount (no selected carrier, or no option) hides the container, disables the

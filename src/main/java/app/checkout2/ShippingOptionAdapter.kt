@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign2.CartRepository
 import app.checkout3.CarrierHelper
-import app.databind.AdapterListener
-import app.databind.BaseDataBinder
+import app.base.AdapterListener
+import binders.BaseDataBinder
 import app.holders.ShippingOptionHolder
 import com.soltator.checkout.R
 import com.soltator.databasemanager.othermodels.CarrierService

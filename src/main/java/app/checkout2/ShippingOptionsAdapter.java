@@ -13,7 +13,7 @@ import com.soltator.checkout.R;
 
 import java.util.ArrayList;
 
-import binders.AdapterListener;
+import app.base.AdapterListener;
 import binders.BaseDataBinder;
 
 /**

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AdapterListener;
-import adapters.BaseDataBinder;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 
 import com.soltator.checkout.R$layout;
 

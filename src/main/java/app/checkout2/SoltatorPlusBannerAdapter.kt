@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databind.AdapterListener
-import app.databind.BaseDataBinder
+import app.base.AdapterListener
+import binders.BaseDataBinder
 import app.views.binding.RecyclerBinding
 import com.soltator.checkout.R
 

@@ -9,7 +9,7 @@ import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2.ManagementActivityCallback;
 import com.soltator.viewModels.ProfileViewModel;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import app.net.interceptors.SessionManager;
 
@@ -45,7 +45,7 @@ public final class BackgroundTask implements Runnable {
                     SessionManager.getInstance();
                     // This is a blocking call, so run() must execute off the main thread. A found
                     // club is handed back through mainHandler.
-                    ApiResponse response = SessionManager.getRestService()
+                    Response response = SessionManager.getRestService()
                             .getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).execute();
                     if(response.isSuccessful()) {
                         List clubs = (List)response.body;

@@ -6,9 +6,9 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.campaign2.CartHelper;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles a cart reload. A reply refreshes the cart and the coupon buttons. A failure only logs
@@ -31,7 +31,7 @@ public final class CartRefreshCallback implements Callback<CartBackend> {
     }
 
     @Override
-    public final void onResponse(Call<CartBackend> call, ApiResponse<CartBackend> apiResponse) {
+    public final void onResponse(Call<CartBackend> call, Response<CartBackend> apiResponse) {
         int i = PromoCodeController.FLAG_NONE;
         this.updateCallback.onCartUpdated(apiResponse.body);
         this.controller.updateCouponViews(apiResponse.body);

@@ -13,7 +13,7 @@ import app.analytics.AuthToken;
 import app.analytics.EventTracker;
 import app.campaign2.CartHelper;
 import app.campaign2.CartRepository;
-import checkout.OrderSubmitter;
+import app.orders.OrderSubmitter;
 
 public final class CheckoutNavigation {
     public static void startCheckout(FragmentActivity activity, CartBackend cart) {

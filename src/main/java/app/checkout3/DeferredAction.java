@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign2.PriceAvailabilityHelper;
 import app.database.DatabaseHelper;
 import app.events.UserWineDataDownloadedEvent;

@@ -19,8 +19,8 @@ import app.campaign2.RemoteConfigManager2;
 import checkout.CartState;
 import app.checkout.MultiClickListener;
 import app.checkout2.ClickDispatcher;
-import app.content.ContextColors;
-import app.payment.CardBrandIcons;
+import androidx.core.content.ContextCompat;
+import cards.CardBrandIcons;
 import app.solbenor.ActionClickListener;
 import checkout2.CouponItem;
 import checkout2.FinalAddressItem;
@@ -257,7 +257,7 @@ public final class DeliveryPaymentSection {
             // digits.
             if (paymentInfo.paymentMethod instanceof FinalAddressItem) {
                 cardInfoField.setText(paymentInfo.paymentMethod.titleRes);
-                cardInfoField.setCompoundDrawableLeft(ContextColors.getDrawable(activity, paymentInfo.paymentMethod.iconRes));
+                cardInfoField.setCompoundDrawableLeft(ContextCompat.getDrawable(activity, paymentInfo.paymentMethod.iconRes));
             } else {
                 // Card summary: the selected card, else the billing card prefilled in the address format
                 String cardText;

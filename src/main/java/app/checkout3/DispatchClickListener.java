@@ -55,7 +55,7 @@ import app.shopping.OnboardingAnalyticsRunnable;
 import app.shopping.ProfileAdapter;
 import app.shopping.ProfileFragment2;
 
-import accounts.DeviceIdProvider;
+import account.DeviceIdProvider;
 import app.market2.ExploreResultsAdapter;
 import app.market2.PairingsAdapter;
 import app.market2.ProfileTabsAdapter;
@@ -67,9 +67,9 @@ import app.market.bands.LastCardBinder;
 import app.market.bands.MixedCaseBand;
 import app.market.bands.YourBoxBinder;
 import camera.CameraConfig;
-import colors.ContextColors;
-import common.KotlinIntrinsics;
-import common.NetworkUtils;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import network.NetworkUtils;
 import ui.binding.ShimmerCardBinding;
 import dialogs.InfoDialog;
 import dialogs.SecondaryDialogFragment;
@@ -77,7 +77,7 @@ import app.dispatch.CallbackDispatcher;
 import events.LinkEvent;
 import explore.OpenExploreEvent;
 import follow.FollowRequestAction;
-import followers.FollowerListState;
+import app.social.FollowerListState;
 import friends.FriendController;
 import handlers.CaseSubmitHandler;
 import app.market.CartOverviewActivity;
@@ -85,15 +85,15 @@ import app.market.MixedCasePageActivity;
 import app.market.TasteProfileOnboardingActivity;
 import app.market.WineDetailBaseActivity;
 import app.campaign.OrderUtils;
-import pages.PageBinder;
+import app.pages.PageBinder;
 import pages.StyleBinder;
-import payment.OrderSubmitter;
+import app.orders.OrderSubmitter;
 import app.social.adapters.UserViewHolder;
-import pricing.PriceSelection;
+import holders.PriceSelection;
 import search.SearchType;
-import session.SessionUtils;
+import app.session.SessionUtils;
 import support.salesforce.SalesforceSupport;
-import tracking.BandSource;
+import app.campaign2.BandSource;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.GuestVerificationGate;
 import app.campaign2.PageTracker;
@@ -155,12 +155,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1:
                 TermsAndConditionsDialogFragment termsAndConditionsDialogFragment = (TermsAndConditionsDialogFragment) this.target;
                 int i3 = TermsAndConditionsDialogFragment.DEFAULT_THEME;
-                KotlinIntrinsics.checkNotNullParameter(termsAndConditionsDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(termsAndConditionsDialogFragment, "this$0");
                 // An unset callback throws before anything is dismissed. onAccept runs while the
                 // dialog is still showing, and dismiss follows.
                 TermsAndConditionsDialogFragment.Listener listener = termsAndConditionsDialogFragment.callback;
                 if (listener == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("mCallback");
+                    Intrinsics.throwUninitializedProperty("mCallback");
                     throw null;
                 }
                 listener.onAccept();
@@ -169,13 +169,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 Dialog dialog = (InfoDialog) this.target;
                 int i4 = InfoDialog.DEFAULT_THEME;
-                KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             case 3:
                 Dialog dialog2 = (SecondaryDialogFragment) this.target;
                 int i5 = SecondaryDialogFragment.DEFAULT_THEME;
-                KotlinIntrinsics.checkNotNullParameter(dialog2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "this$0");
                 dialog2.dismiss();
                 return;
             case 4:
@@ -283,7 +283,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (quantityPickerBottomSheetFragment.bottleCount > 1) {
                         quantityPickerBottomSheetFragment.binding.minimumOrder.setAlpha(0.0f);
                         TextView textView = quantityPickerBottomSheetFragment.binding.minimumOrder;
-                        textView.setTextColor(ContextColors.getColor(textView.getContext(), R.color.ruby));
+                        textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.ruby));
                         quantityPickerBottomSheetFragment.binding.minimumOrder.animate().alpha(1.0f);
                         return;
                     }
@@ -322,7 +322,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 9:
                 CreatePasswordFragment createPasswordFragment = (CreatePasswordFragment) this.target;
                 int i10 = CreatePasswordFragment.DEFAULT_ARG;
-                KotlinIntrinsics.checkNotNullParameter(createPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createPasswordFragment, "this$0");
                 FragmentActivity activity = createPasswordFragment.getActivity();
                 ShimmerCardBinding shimmerCardBinding = createPasswordFragment.binding;
                 // A null binding throws the uninitialized-property error instead of navigating
@@ -340,12 +340,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedProperty("binding");
                 throw null;
             case 10:
                 SisuBaseFragment sisuBaseFragment = (GuestUserSignupFragment) this.target;
                 int i11 = GuestUserSignupFragment.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(sisuBaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sisuBaseFragment, "this$0");
                 sisuBaseFragment.getTracker().trackEvent(EventTracker.EventName.GUEST_START_SCREEN_CLICK_FB);
                 // Offline, an error event is posted and the loading flag is never set.
                 if (NetworkUtils.isConnected()) {
@@ -360,7 +360,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 11:
                 SisuBaseFragment sisuBaseFragment2 = (UserLandingFragment) this.target;
                 int i12 = UserLandingFragment.INITIAL_COUNT;
-                KotlinIntrinsics.checkNotNullParameter(sisuBaseFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(sisuBaseFragment2, "this$0");
                 sisuBaseFragment2.getTracker().trackEvent(EventTracker.EventName.SISU_START_SCREEN_CLICK_GOOGLE);
                 if (NetworkUtils.isConnected()) {
                     sisuBaseFragment2.getViewModel().setLoading(true);
@@ -443,7 +443,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 20:
                 PairingsAdapter pairingsAdapter = (PairingsAdapter) this.target;
-                KotlinIntrinsics.checkNotNullParameter(pairingsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(pairingsAdapter, "this$0");
                 CaseSubmitHandler caseSubmitHandler = (CaseSubmitHandler) pairingsAdapter.handler;
                 ExploreResultsAdapter exploreResultsAdapter = (ExploreResultsAdapter) caseSubmitHandler.adapter;
                 Vintage vintage = (Vintage) caseSubmitHandler.vintage;

@@ -18,7 +18,7 @@ import com.soltator.views.FancyPriceView;
 
 import checkout.ui.OrderSummaryAdapter;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -96,20 +96,20 @@ public final class OrderSummaryBinder {
         // Locale.US currency) and "free" otherwise, for example for EUR.
         if (mixedCaseWithCosts.shippingCost == null || mixedCaseWithCosts.shippingCost.compareTo(BigDecimal.ZERO) <= 0) {
             fancyPriceView2.setText(mixedCaseWithCosts.currencyCode != null && Currency.getInstance(Locale.US).getCurrencyCode().equals(mixedCaseWithCosts.currencyCode.getCurrencyCode()) ? R.string.included : R.string.free);
-            fancyPriceView2.setTextColor(ContextColors.getColor(context, R.color.cash_bold));
+            fancyPriceView2.setTextColor(ContextCompat.getColor(context, R.color.cash_bold));
         } else {
             fancyPriceView2.setPrice(mixedCaseWithCosts.shippingCost, mixedCaseWithCosts.currencyCode);
-            fancyPriceView2.setTextColor(ContextColors.getColor(context, R.color.smoke_light));
+            fancyPriceView2.setTextColor(ContextCompat.getColor(context, R.color.smoke_light));
         }
         textView2.setText(mixedCaseWithCosts.isTaxEstimate() ? R.string.shopping_cart_tax_estimated : R.string.shopping_cart_tax);
         // When tax is not included, a null taxTotal is shown as 0. When it is included, the word
         // replaces any amount.
         if (!mixedCaseWithCosts.includesTax) {
             fancyPriceView3.setPrice(mixedCaseWithCosts.taxTotal == null ? BigDecimal.ZERO : mixedCaseWithCosts.taxTotal, mixedCaseWithCosts.currencyCode, true);
-            fancyPriceView3.setTextColor(ContextColors.getColor(context, R.color.smoke_light));
+            fancyPriceView3.setTextColor(ContextCompat.getColor(context, R.color.smoke_light));
         } else {
             fancyPriceView3.setText(R.string.included);
-            fancyPriceView3.setTextColor(ContextColors.getColor(context, R.color.cash_bold));
+            fancyPriceView3.setTextColor(ContextCompat.getColor(context, R.color.cash_bold));
         }
         fancyPriceView4.setPrice(mixedCaseWithCosts.totalPrice, mixedCaseWithCosts.currencyCode);
         // The total label carries the bottle count, for example 6 bottles.

@@ -37,9 +37,9 @@ import app.checkout.ReviewOrderActivity;
 
 import errors.ErrorParser;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Drives the promo-code part of the order summary. It applies a code through a cart update, shows
@@ -117,7 +117,7 @@ public final class PromoCodeController {
                 }
 
                 @Override
-                public final void onResponse(Call<CartBackend> call, ApiResponse<CartBackend> apiResponse) {
+                public final void onResponse(Call<CartBackend> call, Response<CartBackend> apiResponse) {
                     // The active voucher is cleared on any server reply, including error replies,
                     // but not on a network failure.
                     if (clearVoucher) {

@@ -57,21 +57,21 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.ReviewViewHelper;
 
 import app.analytics.EventTracker;
-import cp.ActivityIxdaTixFaqBinding;
-import d7.CheckboxController;
+import com.soltator.views.databinding.ActivityIxdaTixFaqBinding;
+import checkbox.CheckboxController;
 import app.checkout.AddressFinderCallback;
 import app.checkout.BillingAddressFormActivity;
 import checkout.ui.PaymentMethodsAdapter2;
-import g3.ContentPayload;
+import androidx.core.view.ContentInfoCompat;
 import g3.h0_2;
 import app.views.binding.ButtonBarBinding;
-import il.ImageLoader;
-import il.ImageRequest;
-import il.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.shopping.FindFriendsFragment2;
 import app.shopping.WineListFragment2;
 import jd.TaskFactory;
-import k9.CompletionEvent;
+import tasks.CompletionEvent;
 import app.checkout3.CheckoutTracker;
 import app.checkout3.LocationAddressResolver;
 import checkout2.CouponItem;
@@ -85,11 +85,11 @@ import ui.binding.SearchBinding;
 import app.dispatch3.TaskDispatcher;
 import app.jobs.UpdateMyWinesJob;
 import app.net.interceptors.SessionManager;
-import tr.LocaleProvider;
+import locale.LocaleProvider;
 import vb.ReportEntry;
 import wd.LabelingResult;
-import z8.GoogleMapWrapper;
-import zc.ErrorParser;
+import maps.GoogleMapWrapper;
+import errors.ErrorParser;
 
 import io.apptik.widget.MultiSlider;
 
@@ -269,8 +269,8 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             // With no stored logo the placeholder is shown directly; it also covers loading and
             // failed loads.
             if (!TextUtils.isEmpty(string)) {
-                final ImageRequest request = ImageLoader.get().load(string);
-                final ImageTransformation transformation = PicassoHelper.profileImageTransformation;
+                final RequestCreator request = Picasso.get().load(string);
+                final Transformation transformation = PicassoHelper.profileImageTransformation;
                 request.builder.transform(transformation);
                 request.fitToTarget = true;
                 request.centerCrop();
@@ -376,12 +376,12 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         final ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        ContentPayload.Builder builder;
+        ContentInfoCompat.Builder builder;
         // From API 31 the platform payload builder is used, and the compat one below that.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentPayload.PlatformBuilder(clipData, 2);
+            builder = new ContentInfoCompat.PlatformBuilder(clipData, 2);
         } else {
-            builder = new ContentPayload.CompatBuilder(clipData, 2);
+            builder = new ContentInfoCompat.CompatBuilder(clipData, 2);
         }
         builder.setLinkUri(contentInfo.impl.getLinkUri());
         builder.setExtras(extras);

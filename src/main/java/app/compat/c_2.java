@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-import f3.BottleItem;
+import util.BottleItem;
 
 /**
  * Helpers that build ActivityOptions and wrap them in an OptionsHolder.

@@ -6,7 +6,7 @@ import java.math.BigInteger;
 
 import ec.EcMath;
 import ec.EcPoint;
-import numbers.BigIntegers;
+import app.util.BigIntegers;
 import params.EcDomainParameters;
 import params.EcPrivateKeyParameters;
 import params.EcPublicKeyParameters;

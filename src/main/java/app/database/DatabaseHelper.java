@@ -64,7 +64,7 @@ import java.util.List;
 
 import app.repository.DaoSupport;
 
-import app.api2.AppComponent;
+import di.AppComponent;
 
 /**
  * Open helper for the local database. Exposes the DAO session, transaction

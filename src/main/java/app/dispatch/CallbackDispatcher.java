@@ -67,7 +67,7 @@ import app.shopping.ProfileFragment2;
 import app.social.adapters.UserViewHolder;
 import app.ui.MentionUserAdapter;
 import app.ui.UserPagedAdapter;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -14,25 +14,25 @@ import androidx.lifecycle.f0_2;
 import androidx.lifecycle.u_2;
 
 import app.dispatch4.ActionRunnable;
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign2.MentionAutocomplete;
 import app.campaign2.ShopAlternativePresenter;
 import app.campaign2.VintageImageUtils;
 import app.campaign2.ViewStateNotifier;
 import app.campaign2.ViewStateNotifierCopy;
 import checkout.CartState;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.shopping.SearchAllSoltatorFragment2;
 import app.jobs.WineryReviewsJob;
 import app.market.ReferralCallback;
-import network.ApiResponse;
+import retrofit2.Response;
 import app.checkout3.StripePaymentHelper;
 import reviews.ReviewRepository;
 import app.search.ui.SearchResultsAdapter;
 import app.net.interceptors.SessionManager;
 import signal.Signal;
 import search.suggestions.SearchSuggestionMode;
-import tasks.TaskRunnable;
+import app.tasks.TaskRunnable;
 import app.solbenor.ReviewTabsDelegate;
 
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
@@ -97,7 +97,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 LinearLayout miniReviewsContainer = (LinearLayout) this.arg;
                 View fetchReviewsButton = (View) this.extra;
                 Vintage finalVintage = fragment.vintage;
-                ApiResponse resp = null;
+                Response resp = null;
                 try {
                     Integer vintage = null;
                     // The year is sent only when it parses as a base-10 integer. An empty or
@@ -209,14 +209,14 @@ public final class BackgroundTaskRunnable implements Runnable {
                                 user.getWineImage().getVariation_small_square() != null) {
                             Uri url = user.getWineImage().getVariation_small_square();
                             Objects.toString(url);
-                            ImageLoader.get().load(url).into(null);
+                            Picasso.get().load(url).into(null);
                         }
                     }
 
                     // update helpful reviews
                     try {
                         SessionManager.getInstance();
-                        ApiResponse resp = SessionManager.getRestService()
+                        Response resp = SessionManager.getRestService()
                                 .getHelpfulCommunityWineReviews(tabsDelegate.state.id,
                                         VintageImageUtils.getYear(vintage), 5)
                                 .execute();
@@ -234,7 +234,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                     // update latest reviews
                     try {
                         SessionManager.getInstance();
-                        ApiResponse resp = SessionManager.getRestService()
+                        Response resp = SessionManager.getRestService()
                                 .getLatestCommunityWineReviews(tabsDelegate.state.id,
                                         VintageImageUtils.getYear(vintage), 0, 5)
                                 .execute();
@@ -339,7 +339,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                         (PaymentMethodCreateParams.Card) intent.getParcelableExtra("card");
                 try {
                     // Blocking call for the address format of the session's country.
-                    ApiResponse formatResponse = subscriptionActivity.restInterface
+                    Response formatResponse = subscriptionActivity.restInterface
                             .getAddressFormat(SessionManager.getCountryCode()).execute();
                     if (formatResponse.isSuccessful()) {
                         AddressFormat format = (AddressFormat) formatResponse.body;
@@ -376,7 +376,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                             // has been merged in, so the merge must stay before this call.
                             PaymentMethodCreateParams params = PaymentMethodCreateParams.create(card,
                                     StripePaymentHelper.buildBillingDetails(format, cartState));
-                            ApiResponse paymentsResponse = subscriptionActivity.restInterface
+                            Response paymentsResponse = subscriptionActivity.restInterface
                                     .getWineClubsPayments().execute();
                             if (paymentsResponse.isSuccessful()) {
                                 // Only the first entry of the payments list is kept.

@@ -67,7 +67,7 @@ import app.campaign2.CartRepository;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.FeatureFlag;
 import app.campaign2.RemoteConfigManager2;
-import campaign.ReviewLaunchState;
+import helpers.ReviewLaunchState;
 import app.campaign2.VintageImageUtils;
 
 import app.listeners2.ProfileImageUploadThread;
@@ -89,21 +89,21 @@ import session.SessionBus;
 
 import app.net.interceptors.SessionManager;
 
-import pricing.PriceSelection;
+import holders.PriceSelection;
 
 import tabs.TabAnimator;
 
 import model.ProfileImageData;
 
-import model.SessionEvent;
+import app.events.SessionEvent;
 
 import messages.SessionEventMessage;
 
-import flags.BitmaskUtil;
+import util.BitmaskUtil;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
-import bands.BandSource;
+import app.campaign2.BandSource;
 
 import w20.z_2;
 

@@ -49,17 +49,17 @@ import app.database.DatabaseHelper;
 import app.dispatch4.ActionRunnable;
 import app.events.BestRatedResult;
 import app.events.ConfirmEvent;
-import app.jobs.ReviewLoader;
+import app.reviews.ReviewLoader;
 import app.jobs.WineryBestRatedJob;
 import app.json.JsonHelper;
-import app.logging.ErrorParser;
+import errors.ErrorParser;
 import app.market2.DispatchRunnable;
 import app.net.interceptors.SessionManager;
 import app.shopping.ProfileFragment2;
 import app.ui.lists.ListRenderer;
 import app.ui.lists.VintageUtils;
 import app.ui.vintage.VintageLoader;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import org.json.JSONObject;
 

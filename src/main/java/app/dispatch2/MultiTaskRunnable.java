@@ -16,13 +16,13 @@ import app.campaign2.RemoteConfigManager2;
 import app.campaign2.SmartLockManager;
 import campaign.SmartLockTask;
 import app.campaign2.SmartOrderManager;
-import completion.CompletionEvent;
+import tasks.CompletionEvent;
 import errors.SignInException;
 import app.market2.HomeFeedAdapter;
 import app.market.CartOverviewActivity;
 import perf.AppState;
 import reporting.ErrorReporter;
-import sections.BandSource;
+import app.campaign2.BandSource;
 import signal.Signal;
 import util.BitmaskUtil;
 

@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import androidx.lifecycle.ViewModelKt;
 import android.accounts.Account;
 import android.app.job.JobParameters;
 import android.content.Context;
@@ -59,9 +60,9 @@ import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.FilterChip;
 import com.soltator.views.PicassoHelper;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import coroutines.BackgroundDispatchers;
 import coroutines.CoroutineLauncher;
@@ -75,7 +76,7 @@ import java.util.concurrent.RejectedExecutionException;
 import app.campaign2.CartRepository;
 import app.campaign2.DialogHelper;
 import app.campaign2.SmartLockManager;
-import common.SmartLockTask;
+import campaign.SmartLockTask;
 import app.campaign2.VintageImageUtils;
 
 import app.checkout.AddressCartCallback;
@@ -93,21 +94,20 @@ import app.market.bands.TasteProfileAdapter;
 import popup.TooltipPopup;
 import runnables.DeferredAction;
 import app.net.interceptors.SessionManager;
-import signin.SignInException;
-import tokens.TokenProvider;
-import user.UserRepository;
+import errors.SignInException;
+import auth.TokenProvider;
+import app.repository.UserRepository;
 
-import query.QueryBuilder;
-import query.WhereCondition;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 
-import ratings.PriceSelection;
+import holders.PriceSelection;
 
 import tasks.CompletionEvent;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
-import helpers.ViewFinder;
 
 /**
  * Runs one of several deferred actions, chosen by {@link #kind}, on a target and an argument.
@@ -255,7 +255,7 @@ public final class TaskDispatcher implements Runnable {
                     AddressFinderViewModel addressFinderViewModel = ((AddressFinderCallback) lookupTask.callback).activity.viewModel;
                     long merchantId = ((AddressFinderCallback) lookupTask.callback).activity.cart.merchant_id;
                     String countryCode = address.getCountryCode();
-                    CoroutineLauncher.launch(ViewFinder.scopeOf(addressFinderViewModel), BackgroundDispatchers.background, 0, new ValidateShippingCoroutine(merchantId, countryCode, addressFinderViewModel, address, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addressFinderViewModel), BackgroundDispatchers.background, 0, new ValidateShippingCoroutine(merchantId, countryCode, addressFinderViewModel, address, null), 2);
                     addressFinderViewModel.countrySupportLiveData.observe(((AddressFinderCallback) lookupTask.callback).activity, new com.stripe.android.paymentsheet.g_2(3, (AddressFinderCallback) lookupTask.callback, address));
                 } else {
                     AddressFinderActivity.populateAddressFields(((AddressFinderCallback) lookupTask.callback).activity, address);
@@ -342,10 +342,10 @@ public final class TaskDispatcher implements Runnable {
             case 19:
                 Uri uri = (Uri) this.target;
                 ImageView imageView = (ImageView) this.argument;
-                ImageRequest request = ImageLoader.get().load(uri);
+                RequestCreator request = Picasso.get().load(uri);
                 request.skipFade = true;
                 request.placeholder(com.soltator.elbevik.R.drawable.bottle_placeholder);
-                ImageTransformation wineImageTransformation = PicassoHelper.wineImageTransformation;
+                Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
                 request.builder.addTransformation(wineImageTransformation);
                 request.fit();
                 request.into(imageView, null);
@@ -394,7 +394,7 @@ public final class TaskDispatcher implements Runnable {
                 long longValue = wine.getStyle_id().longValue();
                 try {
                     SoltatorGoRestInterface vgri = vintageDetailsViewModel3.getRestInterface();
-                    ApiResponse body = vgri.getUserWineStyles(SessionManager.getInstance().getUserId(), longValue).execute();
+                    Response body = vgri.getUserWineStyles(SessionManager.getInstance().getUserId(), longValue).execute();
                     if (!body.isSuccessful()) {
                         return;
                     }
@@ -406,7 +406,7 @@ public final class TaskDispatcher implements Runnable {
                         QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
                         WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleBackend.getStyle_id());
                         WhereCondition[] moreConditions = new WhereCondition[1];
-                        ColumnProperty userIdProperty = UserWineStyleDao.Properties.User_id;
+                        Property userIdProperty = UserWineStyleDao.Properties.User_id;
                         moreConditions[0] = userIdProperty.eq(SessionManager.getInstance().getUserId());
                         queryBuilder.whereCollector.add(styleCondition, moreConditions);
                         // The lookup matches both the style id and the current user id, so styles

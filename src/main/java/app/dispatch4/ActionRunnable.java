@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics.EventName;
 
-import bands.TasteProfileAdapter;
-import bands.TasteProfileAdapter.TasteProfileHolder;
+import app.market.bands.TasteProfileAdapter;
+import app.market.bands.TasteProfileAdapter.TasteProfileHolder;
 
 import app.campaign2.CartRepository;
 import app.campaign2.CartRepository.CartListener;
@@ -64,7 +64,7 @@ import com.soltator.workers.LoadUserSettingsWorker;
 
 import components.PendingQueue;
 
-import crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 import app.database.DatabaseHelper;
 
@@ -74,9 +74,9 @@ import feed.PageSectionAdapter;
 
 import functions.NoArgFunction;
 
-import home.BandSource;
+import app.campaign2.BandSource;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import app.shopping.FindFriendsFragment2;
 import app.shopping.FriendsListErrorCallback;
@@ -91,7 +91,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.listeners2.SplashTask;
-import app.listeners2.WineListAdapter;
+import app.ui.WineListAdapter;
 
 import app.market.CartOverviewActivity;
 import app.market.ExploreResultCallback;
@@ -100,16 +100,16 @@ import market.RegionDetailActivity.RegionDetailCallback;
 import app.market.ResponseCallback;
 import app.market.TasteProfileOnboardingActivity;
 
-import perf.TraceRegistry;
+import gauges.TraceRegistry;
 
-import providers.PendingResult;
+import inject.PendingResult;
 
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import sections.GrapeHeaderView;
 import sections.ItemListSection;
-import sections.RegionListSection;
+import app.regions.RegionListSection;
 import sections.SectionModel;
 import sections.StatisticsSection;
 
@@ -122,7 +122,7 @@ import tasks.TaskCallback;
 import app.market.band.TopListsSection;
 import app.market.band.TopListsSection.ChipListener.WinePreferencesCallback;
 
-import trace.TraceSession;
+import metrics.TraceSession;
 
 import app.ui.VintageListAdapter;
 
@@ -237,7 +237,7 @@ public final class ActionRunnable implements Runnable {
                 String email = (String) this.first;
                 try {
                     ErrorReporter.getInstance().log("Identify unregistered logged out user and try to auto login");
-                    ApiResponse response = splashActivity.restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
+                    Response response = splashActivity.restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
                     if (response.isSuccessful()) {
                         SessionManager.saveOAuth((OAuth) response.body);
                         LoadUserSettingsWorker.enqueue(splashActivity.getApplicationContext());

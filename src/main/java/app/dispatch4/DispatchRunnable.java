@@ -18,7 +18,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.market.band.SuperCardAdapter;
 
-import adventures.AdventureManager;
+import adventure.AdventureManager;
 
 import animation.AnimationOptions;
 
@@ -62,7 +62,7 @@ import com.soltator.views.PicassoHelper;
 
 import app.net.interceptors.SessionManager;
 
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import app.database.DatabaseHelper;
 
@@ -73,18 +73,18 @@ import events.ListenerEvent;
 
 import app.market2.ExploreResultsAdapter;
 
-import fade.ViewFadeUtils;
+import animations.ViewFadeUtils;
 
 import gauges.TimerTracker;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import inject.PendingResult;
-import inject.TaskHost;
+import deferred.TaskHost;
 
 import app.shopping.ProfileFragment2;
 
@@ -108,7 +108,7 @@ import messaging.IntentHandler;
 
 import metrics.TimerSpan;
 
-import model.BottleItem;
+import util.BottleItem;
 
 import navigation.FriendProfileNavigator;
 
@@ -122,8 +122,8 @@ import app.campaign2.VintageImageUtils;
 
 import app.listeners2.MembershipPredicate;
 
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import tasks.UiTaskRunnable;
 
@@ -132,8 +132,8 @@ import app.solbenor.ReviewTabsDelegate;
 import soltator.web.app.R;
 
 import app.market.ExploreResultCallback;
-import app.market.GrapeDetailActivity;
-import app.market.RegionDetailActivity;
+import com.soltator.elbevik.activities.GrapeDetailActivity;
+import com.soltator.elbevik.activities.RegionDetailActivity;
 import app.market.VoidRequestCallback;
 
 import app.dispatch5.TaggedRunnable;
@@ -386,7 +386,7 @@ public final class DispatchRunnable
                     // The filtered ids are recorded in merchants before the request. A missing or
                     // failed response takes the else branch and removes them.
                     owner.merchants.addAll(list);
-                    ApiResponse response = null;
+                    Response response = null;
                     try {
                         SessionManager.getInstance().getClass();
                         response = SessionManager.getApi().getMerchants(list).execute();
@@ -469,7 +469,7 @@ public final class DispatchRunnable
             }
             case 24: {
                 RegionDetailActivity.RegionDetailCallback owner = (RegionDetailActivity.RegionDetailCallback) target;
-                ApiResponse response = (ApiResponse) this.argument;
+                Response response = (Response) this.argument;
                 owner.getClass();
                 RegionBackend body = (RegionBackend) response.body;
                 // Cached before the UI is posted, so the UI step runs after the region is saved.
@@ -487,7 +487,7 @@ public final class DispatchRunnable
                     list.add(backend.getId());
                 }
                 QueryBuilder builder = DatabaseHelper.getTopListDao().queryBuilder();
-                ColumnProperty idProperty = TopListDao.Properties.Id;
+                Property idProperty = TopListDao.Properties.Id;
                 idProperty.getClass();
                 // Limits the query to the top lists just saved. The empty array means no further
                 // conditions are combined.
@@ -523,12 +523,12 @@ public final class DispatchRunnable
                 // Cases 27 and 28 load the same way and differ only in how the image URL is
                 // obtained: placeholder, fit and center-crop, then the white-border
                 // transformation.
-                ImageRequest request = ImageLoader.get().load(VintageImageUtils.getVintageImageUrl(vintage));
+                RequestCreator request = Picasso.get().load(VintageImageUtils.getVintageImageUrl(vintage));
                 request.placeholder(com.soltator.elbevik.R.drawable.thumbnail_placeholder);
                 request.fitEnabled = true;
                 request.centerCropEnabled = true;
                 request.prepare();
-                ImageTransformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
+                Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
                 request.builder.addTransformation(whiteBorderTransformation);
                 request.into(view, null);
                 return;
@@ -537,12 +537,12 @@ public final class DispatchRunnable
                 VintageBackend vintage = (VintageBackend) target;
                 ImageView view = (ImageView) this.argument;
                 Pattern pattern = SuperCardAdapter.multiNewlinePattern;
-                ImageRequest request = ImageLoader.get().load(VintageImageUtils.getBackendImageUrl(vintage));
+                RequestCreator request = Picasso.get().load(VintageImageUtils.getBackendImageUrl(vintage));
                 request.placeholder(com.soltator.elbevik.R.drawable.thumbnail_placeholder);
                 request.fitEnabled = true;
                 request.centerCropEnabled = true;
                 request.prepare();
-                ImageTransformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
+                Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
                 request.builder.addTransformation(whiteBorderTransformation);
                 request.into(view, null);
                 return;

@@ -68,20 +68,20 @@ import com.soltator.workers.LoadUserSettingsWorker;
 
 import app.analytics.EventTracker;
 
-import bands.BandSource;
+import app.campaign2.BandSource;
 
 import binders.BaseDataBinder;
 
-import cache.ObservableCache;
+import caching.ObservableCache;
 
-import callbacks.TaskCallback;
+import tasks.TaskCallback;
 
 import collection.ArrayMap;
 
 import concurrent.Completion;
 import concurrent.TaskRunner;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import crashreports.EventUploader;
 
@@ -92,9 +92,9 @@ import datatransport.Transport;
 
 import app.views.binding.ButtonBarBinding;
 
-import errors.ErrorReporter;
+import reporting.ErrorReporter;
 
-import explore.PriceSelection;
+import holders.PriceSelection;
 
 import app.feed.ActivityFeedAdapter;
 
@@ -103,11 +103,11 @@ import app.shopping.SearchAllSoltatorFragment2;
 
 import gauges.TraceRegistry;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
-import images.ImageLoader;
-import images.ImageRequest;
-import images.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import json.GsonProvider;
 
@@ -129,14 +129,14 @@ import metrics.TraceSession;
 
 import app.campaign.OrderUtils;
 
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import app.market.RegionSearchActivity;
 
 import reportmodel.Event;
 
-import repository.ReviewRepository;
+import reviews.ReviewRepository;
 
 import app.reviews.FriendsSection;
 import app.reviews.HelpfulSection;
@@ -147,7 +147,7 @@ import app.search.ui.SearchResultsAdapter;
 
 import app.net.interceptors.SessionManager;
 
-import signals.OnboardingEvent;
+import app.events.OnboardingEvent;
 
 import app.listeners2.TranslationOverlayActivity;
 
@@ -160,8 +160,8 @@ import app.ui.FeedController;
 import app.ui.MentionAdapter;
 import app.ui.MentionUserAdapter;
 
-import viewcompat.ViewCompat;
-import viewcompat.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import soltator.web.app.R;
 
@@ -299,7 +299,7 @@ public final class TaggedRunnable implements Runnable {
                     Gson gson = GsonProvider.gson;
                     // execute() blocks on the network, so this case must not run on the main
                     // thread.
-                    ApiResponse body = splashActivity.restInterface.requestOAuthTokenLogin("session_recovery", str4, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
+                    Response body = splashActivity.restInterface.requestOAuthTokenLogin("session_recovery", str4, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
                     if (body.isSuccessful()) {
                         splashActivity.tracker.trackEvent(EventTracker.EventName.APP_LOGIN_FIX, "Flow", "Registered", "result", "Success", "email", str4, "grantType", "session_recovery");
                         // The preference flag is cleared only on success. A failed attempt leaves
@@ -346,8 +346,8 @@ public final class TaggedRunnable implements Runnable {
                 UnmatchedPreviewActivity unmatchedPreviewActivity = (UnmatchedPreviewActivity) this.target;
                 Uri uri = (Uri) this.argument;
                 int i7 = UnmatchedPreviewActivity.DEFAULT_ZERO;
-                ImageRequest f = ImageLoader.getInstance().load(uri);
-                ImageTransformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
+                RequestCreator f = Picasso.getInstance().load(uri);
+                Transformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
                 f.builder.transform(transformationCornerRadiusFive);
                 f.into(unmatchedPreviewActivity.userImage, new UnmatchedPreviewActivity.ImageLoadCallback(unmatchedPreviewActivity, uri));
                 return;
@@ -826,7 +826,7 @@ public final class TaggedRunnable implements Runnable {
                         SessionManager.getInstance();
                         // This is a blocking network call. An IOException is ignored and nothing
                         // is posted.
-                        ApiResponse body2 = SessionManager.getRestService().getCountryManager(string, string, stateCode).execute();
+                        Response body2 = SessionManager.getRestService().getCountryManager(string, string, stateCode).execute();
                         if (body2 != null && body2.isSuccessful()) {
                             CountryManager countryManager = (CountryManager) body2.body;
                             if (countryManager != null) {

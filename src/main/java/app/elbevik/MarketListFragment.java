@@ -25,12 +25,12 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
 import com.soltator.workers.LoadPriceRangeWorker;
 
-import app.bands.BandSource;
+import app.campaign2.BandSource;
 import app.campaign.ActivityStateRegistry;
 import app.campaign.OnboardingCampaign;
 import app.net.interceptors.SessionManager;
-import app.ui.SpacingItemDecoration;
-import app.util.DelayedHandler;
+import decorations.SpacingItemDecoration;
+import handlers.DelayedHandler;
 
 import java.util.Comparator;
 import java.util.List;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.MarketRefreshEvent;
+import events.MarketRefreshEvent;
 import app.events.OnboardingEvent;
 import app.events.ShoppingCartEvent;
 

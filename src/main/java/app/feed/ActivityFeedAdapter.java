@@ -30,9 +30,9 @@ import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.views.PicassoHelper;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.image.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 
@@ -41,10 +41,10 @@ import app.listeners2.MultiClickListener;
 
 import app.ui.CheckedChangeListener;
 
-import app.binder.AdapterListener;
-import app.binder.BaseDataBinder;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 
-import app.crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 import app.database.DatabaseHelper;
 
@@ -233,8 +233,8 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
             imageView.setOnClickListener(null);
         }
         if (uri != null) {
-            ImageRequest request = ImageLoader.getInstance().load(uri);
-            ImageTransformation imageTransformation = PicassoHelper.profileImageTransformation;
+            RequestCreator request = Picasso.getInstance().load(uri);
+            Transformation imageTransformation = PicassoHelper.profileImageTransformation;
             request.requestBuilder.transform(imageTransformation);
             request.deferred = true;
             request.centerCrop();

@@ -22,23 +22,23 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.SpannableTextView;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.image.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.binder.AdapterListener;
+import app.base.AdapterListener;
 
 import app.campaign2.MentionHelper;
-import app.campaign.RemoteConfigManager;
+import com.google.firebase.perf.config.RemoteConfigManager;
 
 import app.listeners2.ClickDispatcher;
 
 import click.dispatch.DispatchingClickListener;
 
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
 /**
  * Binds the comments of one activity. The row count and data come from comments, not the inherited
@@ -165,11 +165,11 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         // placeholder is shown.
         Uri uri = (userBackend == null || userBackend.image == null || userBackend.image.variations == null) ? null : commentBasic.user.image.variations.small_square;
         if (uri != null) {
-            ImageRequest request = ImageLoader.getInstance().load(uri);
+            RequestCreator request = Picasso.getInstance().load(uri);
             request.placeholder(PicassoHelper.getUserPlaceholderImage());
             request.deferred = true;
             request.centerCrop();
-            ImageTransformation imageTransformation = PicassoHelper.profileImageTransformation;
+            Transformation imageTransformation = PicassoHelper.profileImageTransformation;
             request.requestBuilder.transform(imageTransformation);
             request.into(commentViewHolder.userImage, null);
         } else {

@@ -9,7 +9,7 @@ import com.soltator.restmanager.jsonModels.CommentBasic;
 
 import app.analytics.EventTracker;
 
-import app.support.CaseSubmitHandler;
+import handlers.CaseSubmitHandler;
 
 /**
  * Long-press handler for another user's comment. It logs a content-report event, then shows the

@@ -10,7 +10,7 @@ import com.soltator.databasemanager.othermodels.UGCReportObjectType;
 import com.soltator.elbevik.activities.UGCReportTypeWithBottomSheetBehaviour;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 
-import app.listeners.DialogClickListener;
+import app.listeners2.DialogClickListener;
 
 import soltator.web.app.R;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.analytics.EventTracker;
 import app.shopping.HomeFeedFragment2;
-import app.ui.ItemsAdapter;
+import app.reviews.ItemsAdapter;
 
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.GroupedActivities;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.MultiClickListener;
 import app.solbenor.ActionClickListener;
 
-import callbacks.AdapterListener;
+import app.base.AdapterListener;
 
 import com.soltator.CoreApplication;
 import com.soltator.activityfeed.R;

@@ -12,7 +12,7 @@ import app.analytics.EventTracker;
 import app.campaign2.GuestVerificationGate;
 import app.database.DatabaseHelper;
 import app.dispatch5.TaggedRunnable;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Runs once the guest gate lets a like or unlike through. The liked flag chooses which worker is

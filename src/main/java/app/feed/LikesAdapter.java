@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners2.SpannableClickListener;
 
-import callbacks.AdapterListener;
+import app.base.AdapterListener;
 
 import com.soltator.CoreApplication;
 import com.soltator.activityfeed.R;

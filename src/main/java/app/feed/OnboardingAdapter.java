@@ -13,7 +13,7 @@ import app.checkout2.ClickDispatcher;
 import app.checkout3.DispatchingClickListener;
 import app.ui.SocialMediaAdapter;
 
-import callbacks.AdapterListener;
+import app.base.AdapterListener;
 
 import com.soltator.activityfeed.R;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.solbenor.ActionClickListener;
 
-import callbacks.AdapterListener;
+import app.base.AdapterListener;
 
 import com.soltator.activityfeed.R;
 

@@ -17,7 +17,7 @@ import app.campaign2.UrlUtils;
 import app.database.DatabaseHelper;
 import app.listeners2.HolderClickListener;
 
-import callbacks.AdapterListener;
+import app.base.AdapterListener;
 
 import com.soltator.CoreApplication;
 import com.soltator.activityfeed.R;
@@ -28,7 +28,7 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.TextUtils;
 
-import dateformat.DateFormatStyle;
+import dates.DateFormatStyle;
 
 import locale.LocaleProvider;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.campaign2.UrlUtils;
 import app.database.DatabaseHelper;
-import app.listeners2.Refreshable;
+import app.vintage.model.Refreshable;
 import app.work.WorkRequestBuilder;
 
 import com.soltator.activities.PostUserStoryActivity;

@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api2.AdapterListener;
+import app.base.AdapterListener;
 import app.api2.AnalyticsComponent;
-import app.api2.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.campaign2.BadgeHelper;
 import app.ui.MultiTypeAdapter;
 import app.ui.TrackedAdapter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.api2.AdapterListener;
+import app.base.AdapterListener;
 import app.campaign2.ColorUtils;
 import app.campaign2.CountryNames;
 import app.campaign2.MentionHelper;
@@ -48,14 +48,14 @@ import il.e0;
 import java.util.Date;
 import java.util.Locale;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import pricing.PriceException;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
 /**
  * Binds "user rated a wine" feed items. The item's object_id is a UserVintage id and its

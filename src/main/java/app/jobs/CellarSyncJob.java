@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteConstraintException;
 
 import app.database.DatabaseHelper;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.databasemanager.vivinomodels.UserCellarDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;

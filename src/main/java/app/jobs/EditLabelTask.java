@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import app.bus.EventDispatcher;
 import app.dao.DaoCondition;
-import app.dao.DaoQueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.database.DatabaseHelper;
 import app.events.LabelScansChangedEvent;
-import app.events.LocalVintageChangedEvent;
-import app.network.ApiResponse;
-import app.sync.NetworkUtils;
+import events.LocalVintageChangedEvent;
+import retrofit2.Response;
+import network.NetworkUtils;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -45,7 +45,7 @@ public final class EditLabelTask extends QueuedJob {
         if (TextUtils.isEmpty(this.processingId)) {
             Long l = this.localScanId;
             if (l != null) {
-                DaoQueryBuilder queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
+                QueryBuilder queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
                 DaoCondition.PropertyMatch condition = LabelScanDao.Properties.Id.equalTo(l);
                 DaoCondition[] whereConditionArr = new DaoCondition[0];
                 queryBuilder.whereCollector.where(condition, whereConditionArr);
@@ -54,7 +54,7 @@ public final class EditLabelTask extends QueuedJob {
             }
         } else {
             String str = this.processingId;
-            DaoQueryBuilder queryBuilder2 = DatabaseHelper.getLabelScanDao2().queryBuilder();
+            QueryBuilder queryBuilder2 = DatabaseHelper.getLabelScanDao2().queryBuilder();
             DaoCondition.PropertyMatch condition2 = LabelScanDao.Properties.Processing_id.equalTo(str);
             DaoCondition[] whereConditionArr2 = new DaoCondition[0];
             queryBuilder2.whereCollector.where(condition2, whereConditionArr2);
@@ -68,7 +68,7 @@ public final class EditLabelTask extends QueuedJob {
             } else {
                 userVintage = null;
             }
-            ApiResponse apiResponse = null;
+            Response apiResponse = null;
             if (!TextUtils.isEmpty(this.processingId)) {
                 apiResponse = ServiceLocator.getRestClient().editLabel(this.processingId, this.wineId, this.addToCellar, this.markInProgress).execute();
             } else if (this.localScanId != null) {

@@ -3,7 +3,7 @@ package app.jobs;
 import android.content.SharedPreferences;
 import android.util.ArraySet;
 
-import app.errors.ErrorParser;
+import errors.ErrorParser;
 import com.facebook.AccessToken;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.UserVisibility;

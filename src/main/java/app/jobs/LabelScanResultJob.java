@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.analytics.AnalyticsAction;
 import app.analytics.AuthToken;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import com.soltator.CoreApplication;
 import com.soltator.EventOccurrenceTracker;

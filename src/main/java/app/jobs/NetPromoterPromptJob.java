@@ -1,7 +1,7 @@
 package app.jobs;
 
 import app.api2.ApplicationComponent;
-import app.errors.ErrorParser;
+import errors.ErrorParser;
 import app.events.NetPromoterPromptEvent;
 import com.soltator.jsonModels.NetPromoterPrompt;
 

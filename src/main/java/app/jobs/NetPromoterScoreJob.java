@@ -7,7 +7,7 @@ import com.soltator.CoreApplication;
 import com.soltator.jsonModels.NetPromoterScore;
 import com.soltator.jsonModels.NetPromoterScoreBasic;
 
-import app.api2.ApiComponent;
+import api.ApiComponent;
 import app.events.ReviewEventMessage;
 import q5.n_2;
 

@@ -26,9 +26,9 @@ import java.io.IOException;
 import app.api2.AppComponent2;
 import app.campaign2.LocationProvider;
 import app.database.DatabaseHelper;
-import app.events.StylePageComponent;
+import events.StylePageComponent;
 import app.events.UploadFailedEvent;
-import app.util.ErrorParser;
+import errors.ErrorParser;
 import camera.CameraMode;
 
 import soltator.web.app.R;

@@ -22,8 +22,8 @@ import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.events.JobFailedEvent;
-import app.filters.FilterBuilder;
-import app.jobresults.AdapterConfig;
+import filters.FilterBuilder;
+import app.ui.AdapterConfig;
 import app.net.interceptors.SessionManager;
 
 import q5.n_2;

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import com.soltator.CoreApplication;
 import com.soltator.UserVintageQueries;

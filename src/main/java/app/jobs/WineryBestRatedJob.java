@@ -14,7 +14,7 @@ import app.campaign2.VintageImageUtils;
 import app.compose.util.MathUtils;
 import app.database.DatabaseHelper;
 import app.jobresults.BestRatedVintages;
-import app.sorting.ActivityOrderComparator;
+import comparators.ActivityOrderComparator;
 
 import f20.i_2;
 import f20.k_2;

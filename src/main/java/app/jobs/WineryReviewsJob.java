@@ -11,11 +11,11 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import java.util.List;
 
-import app.campaign2.ReviewLaunchState;
+import helpers.ReviewLaunchState;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
-import app.reviews.ReviewRepository;
+import reviews.ReviewRepository;
 import app.winery.WineryReviewChangedEvent;
 
 import f20.i_2;

@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.compose.util.MathUtils;
 import app.database.DatabaseHelper;
-import app.jobresults.TasteProfilePagerAdapter;
-import app.wines.NetworkUtils;
+import events.TasteProfilePagerAdapter;
+import network.NetworkUtils;
 
 import w20.z_2;
 import x10.b_2;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.api2.AppComponent2;
 import app.database.DatabaseHelper;
-import app.errors.ErrorReporter;
+import reporting.ErrorReporter;
 import app.events.ScanCompareEvent;
 import app.events.ScanUploadedEvent;
 import app.jobqueue.JobQueue;

@@ -11,7 +11,7 @@ import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 import soltator.web.app.R;
 
 public final class QueuedWineViewHolder extends LabelScanViewHolder {

@@ -30,12 +30,12 @@ import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.views.ReviewViewHelper;
-import dateformat.DateFormatStyle;
+import dates.DateFormatStyle;
 import listeners.LabelOptionsViewHolder;
 import navigation.FriendProfileNavigator;
 import reporting.ErrorReporter;
-import localization.LocaleProvider;
-import utils.ViewFinder;
+import locale.LocaleProvider;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Set;
 
@@ -64,25 +64,25 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
     private static ChipFilterBinding inflateBinding(ViewGroup parent) {
         View inflate = android.support.v4.media.d_2.h(parent, R.layout.review_new, parent, false);
         int i = R.id.barrier;
-        Barrier barrier = (Barrier) ViewFinder.find(i, inflate);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, i);
         if (barrier == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
 
         i = R.id.divider;
-        View divider = ViewFinder.find(i, inflate);
+        View divider = ViewBindings.findChildViewById(inflate, i);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
 
         i = R.id.edit_review;
-        TextView editReview = (TextView) ViewFinder.find(i, inflate);
+        TextView editReview = (TextView) ViewBindings.findChildViewById(inflate, i);
         if (editReview == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
 
         i = R.id.profile_comment_content;
-        View inflate2 = ViewFinder.find(i, inflate);
+        View inflate2 = ViewBindings.findChildViewById(inflate, i);
         if (inflate2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
@@ -90,37 +90,37 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         i = R.id.alias;
         // These ids are looked up inside the profile comment subtree, not the whole row, so they
         // only have to exist within that subtree.
-        TextView alias = (TextView) ViewFinder.find(i, inflate2);
+        TextView alias = (TextView) ViewBindings.findChildViewById(inflate2, i);
         if (alias == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
         }
 
         i = R.id.comments;
-        TextView comments = (TextView) ViewFinder.find(i, inflate2);
+        TextView comments = (TextView) ViewBindings.findChildViewById(inflate2, i);
         if (comments == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
         }
 
         i = R.id.days_ago;
-        TextView daysAgo = (TextView) ViewFinder.find(i, inflate2);
+        TextView daysAgo = (TextView) ViewBindings.findChildViewById(inflate2, i);
         if (daysAgo == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
         }
 
         i = R.id.featured_image_view;
-        ImageView featuredImage = (ImageView) ViewFinder.find(i, inflate2);
+        ImageView featuredImage = (ImageView) ViewBindings.findChildViewById(inflate2, i);
         if (featuredImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
         }
 
         i = R.id.likes;
-        CheckBox likes = (CheckBox) ViewFinder.find(i, inflate2);
+        CheckBox likes = (CheckBox) ViewBindings.findChildViewById(inflate2, i);
         if (likes == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
         }
 
         i = R.id.profile_image;
-        ImageView profileImage = (ImageView) ViewFinder.find(i, inflate2);
+        ImageView profileImage = (ImageView) ViewBindings.findChildViewById(inflate2, i);
         if (profileImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
         }
@@ -128,7 +128,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         ButtonBarBinding buttonBarBinding = new ButtonBarBinding((ConstraintLayout) inflate2, alias, comments, daysAgo, featuredImage, likes, profileImage, 4);
 
         i = R.id.rating_and_review_content;
-        View inflate3 = ViewFinder.find(i, inflate);
+        View inflate3 = ViewBindings.findChildViewById(inflate, i);
         if (inflate3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
@@ -136,37 +136,37 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         // The rating-and-review ids come from the market section's resource class and are looked
         // up inside the rating-and-review subtree.
         i = com.soltator.elbevik.R.id.guideline_star;
-        Guideline guideline = (Guideline) ViewFinder.find(i, inflate3);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate3, i);
         if (guideline == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
         }
 
         i = com.soltator.elbevik.R.id.other_vintage;
-        TextView otherVintage = (TextView) ViewFinder.find(i, inflate3);
+        TextView otherVintage = (TextView) ViewBindings.findChildViewById(inflate3, i);
         if (otherVintage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
         }
 
         i = com.soltator.elbevik.R.id.own_featured_image_view;
-        ImageView ownFeaturedImage = (ImageView) ViewFinder.find(i, inflate3);
+        ImageView ownFeaturedImage = (ImageView) ViewBindings.findChildViewById(inflate3, i);
         if (ownFeaturedImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
         }
 
         i = com.soltator.elbevik.R.id.own_profile_image;
-        ImageView ownProfileImage = (ImageView) ViewFinder.find(i, inflate3);
+        ImageView ownProfileImage = (ImageView) ViewBindings.findChildViewById(inflate3, i);
         if (ownProfileImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
         }
 
         i = com.soltator.elbevik.R.id.rating;
-        TextView rating = (TextView) ViewFinder.find(i, inflate3);
+        TextView rating = (TextView) ViewBindings.findChildViewById(inflate3, i);
         if (rating == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
         }
 
         i = com.soltator.elbevik.R.id.review;
-        TextView review = (TextView) ViewFinder.find(i, inflate3);
+        TextView review = (TextView) ViewBindings.findChildViewById(inflate3, i);
         if (review == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i)));
         }
@@ -174,7 +174,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         RatingAndReviewBinding ratingAndReviewContentBinding = new RatingAndReviewBinding((ConstraintLayout) inflate3, guideline, otherVintage, ownFeaturedImage, ownProfileImage, rating, review);
 
         i = R.id.translate;
-        TextView translate = (TextView) ViewFinder.find(i, inflate);
+        TextView translate = (TextView) ViewBindings.findChildViewById(inflate, i);
         if (translate == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }

@@ -17,7 +17,7 @@ import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
-import repository.ReviewRepository;
+import reviews.ReviewRepository;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import soltator.web.app.R;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 /**
  * Loads the user's review for a user vintage, fetching it from the server when it is not stored

@@ -33,7 +33,7 @@ import reporting.ErrorReporter;
 
 import soltator.web.app.R;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Top row for a label scan that was not matched to a wine. It offers identifying the wine,

@@ -7,7 +7,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import java.util.Collections;
 
 import app.campaign2.VintageActions;
-import app.controllers.BaseController;
+import binders.BaseController;
 import app.reviews.ReviewsController;
 import app.solbenor.LogAdapter;
 import app.solbenor.ReviewsAdapter;

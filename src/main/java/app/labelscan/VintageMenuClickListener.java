@@ -12,7 +12,7 @@ import app.campaign2.UserVintageUtils;
 import app.database.DatabaseHelper;
 import app.dialogs.callbacks.PersonalNoteDialog;
 import app.jobs.EditLabelTask;
-import query.QueryHelper;
+import queries.QueryHelper;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;

@@ -8,8 +8,8 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import results.VintageResultsAdapter;
-import search.SearchVintageFragmentHolder;
+import app.ralvatix.VintageResultsAdapter;
+import app.vintagesearch.SearchVintageFragmentHolder;
 import app.session.LoggerHolder;
 
 /**

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adventure.AdventureManager;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import caching.ObservableCache;
 
@@ -35,17 +35,17 @@ import app.checkout.PurchaseOrderCallback;
 import app.listeners2.CommentEditCallback;
 import app.listeners2.CommentPostCallback;
 
-import common.KotlinIntrinsics;
-import common.NetworkUtils;
+import kotlin.jvm.internal.Intrinsics;
+import network.NetworkUtils;
 
 import conference.LinkController;
 
 import crash.CrashlyticsController;
 import crash.CrashlyticsSettings;
 
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
 
-import deferred.PendingResult;
+import inject.PendingResult;
 import deferred.TaskHost;
 
 import events.EventDatabase;
@@ -59,7 +59,7 @@ import formats.DataFormat;
 
 import friends.FriendController;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import gestures.DragCallback;
 
@@ -70,7 +70,7 @@ import app.shopping.VintageDetailsCallback;
 
 import items.CheckoutItem;
 
-import lists.AdapterHolder;
+import app.sections.AdapterHolder;
 
 import support.salesforce.SalesforceSupport;
 
@@ -85,7 +85,7 @@ import compose.runtime.ResultHolder;
 import tasks.CompletionEvent;
 import tasks.CompletionSource;
 import tasks.TaskFailureListener;
-import tasks.TaskSuccessListener;
+import app.listeners.TaskSuccessListener;
 
 import tracking.UserTracker;
 
@@ -216,7 +216,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
     public final void onGameOver(int i) {
         BubbleGameFragment fragment = (BubbleGameFragment) this.target;
         int i2 = BubbleGameFragment.DEFAULT_ID;
-        KotlinIntrinsics.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkParameterNotNull(fragment, "this$0");
         EventTracker.getInstance().trackEvent(EventTracker.EventName.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
         ((KenBurnsButton) fragment.getBinding().playButton).setVisibility(0);
         TextView textView = (TextView) fragment.getBinding().scoreText;
@@ -269,7 +269,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
         switch (this.type) {
             case 0:
                 ResultHolder resultHolder = (ResultHolder) this.target;
-                KotlinIntrinsics.checkParameterNotNull(resultHolder, "$currentOnResult");
+                Intrinsics.checkParameterNotNull(resultHolder, "$currentOnResult");
                 ((Function1) resultHolder.getValue()).invoke(obj);
                 return;
             case 8:

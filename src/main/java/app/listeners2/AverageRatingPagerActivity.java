@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentManager;
 import app.campaign2.VintageImageUtils;
 import app.crash.CrashReporter;
 import app.database.DatabaseHelper;
-import app.eventbus.EventDispatcher;
-import app.eventbus.EventHandler;
-import app.events.ReviewsChangedEvent;
+import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.Subscribe;
+import events.ReviewsChangedEvent;
 import app.listeners.ColorsHelper;
-import app.network.ApiCall;
+import retrofit2.Call;
 import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Response;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.othermodels.RankingItem;
@@ -167,7 +167,7 @@ public class AverageRatingPagerActivity extends BaseActivity {
         if (StatisticsStatus.BELOW_THRESHOLD.equals(this.statistics.status)) {
             this.goRestInterface.getVintage(this.vintage.getWine_id(), "").enqueue(new ApiCallback<VintageBackend>() {
                 @Override
-                public final void onResponse(ApiCall<VintageBackend> call, ApiResponse<VintageBackend> response) {
+                public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                     // The response is dropped if the activity is finishing, so the adapter is
                     // never touched after it is closed. Failures are ignored.
                     if (!AverageRatingPagerActivity.this.isFinishing()) {
@@ -180,7 +180,7 @@ public class AverageRatingPagerActivity extends BaseActivity {
                 }
 
                 @Override
-                public final void onFailure(ApiCall<VintageBackend> call, Throwable th) {
+                public final void onFailure(Call<VintageBackend> call, Throwable th) {
                 }
             });
         }
@@ -200,7 +200,7 @@ public class AverageRatingPagerActivity extends BaseActivity {
         super.onStop();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReviewsChangedEvent reviewsChangedEvent) {
         // The adapter reloads before this.vintage is reassigned. Both read the same id from the
         // database.

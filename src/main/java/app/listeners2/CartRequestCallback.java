@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import app.ui.WineListAdapter;
+
 import android.content.Intent;
 
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;

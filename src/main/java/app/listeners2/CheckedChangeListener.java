@@ -7,7 +7,7 @@ import app.checkout3.IcePackController;
 
 import com.soltator.activities.TrackingOverviewActivity;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three targets. kind 0 expects a TrackingOverviewActivity, kind 1 an
@@ -30,7 +30,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 com.soltator.activities.TrackingActivity trackingActivity = (TrackingOverviewActivity) target;
                 int defaultValue = TrackingOverviewActivity.DEFAULT_VALUE;
-                KotlinIntrinsics.checkNotNull(trackingActivity, "this$0");
+                Intrinsics.checkNotNull(trackingActivity, "this$0");
                 android.support.v4.media.a_2.n(trackingActivity.preferences, "pref_is_tracking_enabled", isChecked);
                 return;
             case 1:

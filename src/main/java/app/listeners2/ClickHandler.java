@@ -23,9 +23,9 @@ import app.market.band.PreferenceSuggestionsBand;
 import app.market.bands.BaseBandAdapter;
 import app.market2.ExploreResultsAdapter;
 import app.market2.RegionAdapter;
-import app.query.QueryHelper;
+import queries.QueryHelper;
 import app.shopping.ProfileAdapter;
-import app.tracking.BandSource;
+import app.campaign2.BandSource;
 import app.ui.TopListAdapter;
 
 import com.google.gson.Gson;

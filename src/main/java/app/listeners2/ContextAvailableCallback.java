@@ -2,12 +2,12 @@ package app.listeners2;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the owner's one-time injection when its context becomes available.
  */
-public final class ContextAvailableCallback implements ContextAvailableListener
+public final class ContextAvailableCallback implements OnContextAvailableListener
 {
     public final EngagementActivityBase owner;
 

@@ -2,13 +2,13 @@ package app.listeners2;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Starts the owner's injection when a context becomes available; injectOnce itself ignores repeat
  * calls.
  */
-public final class ContextAvailableListener2 implements ContextAvailableListener {
+public final class ContextAvailableListener2 implements OnContextAvailableListener {
     public final LikesBaseActivity owner;
 
     public ContextAvailableListener2(LikesBaseActivity likesBaseActivity) {

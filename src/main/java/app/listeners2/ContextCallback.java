@@ -2,10 +2,10 @@ package app.listeners2;
 
 import android.content.Context;
 
-import app.contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Runs the target's injection once a context is available.
-public final class ContextCallback implements ContextAvailableListener {
+public final class ContextCallback implements OnContextAvailableListener {
     public final InjectionHost target;
 
     public ContextCallback(InjectionHost target) {

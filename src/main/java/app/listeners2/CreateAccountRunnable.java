@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import app.campaign.ActivityStateRegistry;
 import app.campaign.MarketSettingsManager;
-import app.errors.ErrorParser;
+import errors.ErrorParser;
 import sync.UserAdventureSyncJob;
 import app.login.LoginHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.WelcomebackActivity;
 import com.soltator.jsonModels.ErrorResponse;
-import w20.Response;
+import retrofit2.Response;
 
 /**
  * caseIndex 0 attempts a login with the entered credentials. Any other index shows the

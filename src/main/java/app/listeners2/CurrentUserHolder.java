@@ -74,7 +74,7 @@ import org.json.JSONObject;
 import support.salesforce.SalesforceSupport;
 import support.salesforce.SupportAudience;
 import support.salesforce.SupportEntryPoint;
-import util.NetworkUtils;
+import network.NetworkUtils;
 import soltator.web.app.R;
 
 /**

@@ -8,7 +8,7 @@ import app.checkout3.PromoCodeController;
 import com.soltator.activities.ChangePasswordActivity;
 import com.soltator.fragments.sisu.EnterEmailFragment;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a ChangePasswordActivity, kind 1 a PromoCodeController, and any other value an
@@ -49,7 +49,7 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
             default:
                 EnterEmailFragment enterEmailFragment = (EnterEmailFragment) this.target;
                 int unusedIndex = EnterEmailFragment.UNUSED_INDEX;
-                KotlinIntrinsics.checkNotNull(enterEmailFragment, "this$0");
+                Intrinsics.checkNotNull(enterEmailFragment, "this$0");
                 if (i == 6) {
                     enterEmailFragment.submitEmail();
                 } else {

@@ -6,7 +6,7 @@ import app.campaign2.Result
 import com.soltator.activities.EditorNoteActivity
 import com.soltator.jsonModels.CountryManager
 import com.soltator.views.PicassoHelper
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso
 import soltator.web.app.R
 
 // Binds the curator's name and profile image
@@ -28,7 +28,7 @@ class EditorNoteCuratorBinder(
                 if (user != null) user.alias else ""
             )
             // A null at any level of the image path passes null to load.
-            val request = ImageLoader.get().load(curatorInfo.user?.image?.variations?.small_square)
+            val request = Picasso.get().load(curatorInfo.user?.image?.variations?.small_square)
             request.data.transform(PicassoHelper.profileImageTransformation)
             request.deferred = true
             request.centerCrop()

@@ -11,7 +11,7 @@ import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.events.FacetsEvent;
 import app.events.ResultCountEvent;
-import app.filters.FilterBuilder;
+import filters.FilterBuilder;
 import app.market2.ExploreResultsAdapter;
 import app.search.ui.SearchFilters;
 import app.tracking.Tracking;

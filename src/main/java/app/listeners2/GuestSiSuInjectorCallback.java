@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.soltator.activities.Hilt_GuestUserSiSuActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the activity's injection when its context becomes available.
  */
-public final class GuestSiSuInjectorCallback implements ContextAvailableListener
+public final class GuestSiSuInjectorCallback implements OnContextAvailableListener
 {
     public final Hilt_GuestUserSiSuActivity activity;
 

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 
 import app.campaign2.ImageTransforms;
 import com.soltator.activities.ActivityConstants;
-import compat.ContextColors;
-import imageloader.BitmapCallback;
-import imageloader.ImageLoader;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 import soltator.web.app.R;
 
 /**
  * Fills an ImageView from an async bitmap load, with a placeholder while loading and on failure.
  */
-public final class ImageLoadCallback implements BitmapCallback
+public final class ImageLoadCallback implements Target
 {
     public final ImageView imageView;
 
@@ -36,11 +36,11 @@ public final class ImageLoadCallback implements BitmapCallback
     }
 
     @Override // imageloader.BitmapCallback
-    public final void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadSource loadSource)
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadSource loadSource)
     {
         // The background is tinted with the bitmap's dominant colour, with ruby_bold passed as the
         // fallback colour.
-        this.imageView.setBackgroundColor(ImageTransforms.dominantColor(bitmap, ContextColors.getColor(this.imageView.getContext(), R.color.ruby_bold), 2));
+        this.imageView.setBackgroundColor(ImageTransforms.dominantColor(bitmap, ContextCompat.getColor(this.imageView.getContext(), R.color.ruby_bold), 2));
         this.imageView.setImageBitmap(bitmap);
     }
 

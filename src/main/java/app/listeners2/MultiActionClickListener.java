@@ -29,7 +29,7 @@ import app.campaign2.VintageDetailsLauncher;
 import app.feed.UserRatedAdapter;
 import app.feed.WebContentSection;
 import app.market.band.PreferenceSuggestionsBand;
-import app.market.tracking.BandSource;
+import app.campaign2.BandSource;
 import app.net.interceptors.SessionManager;
 import app.ui.ReviewDetailsAdapter;
 import app.vintage.model.OrderHistoryView;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 
-import app.actions.CaseSubmitHandler;
+import handlers.CaseSubmitHandler;
 import app.analytics.EventTracker;
 import app.campaign2.GuestVerificationGate;
 import app.checkout3.NavigationHelper;
@@ -19,7 +19,7 @@ import app.market2.RegionAdapter;
 import app.elbevik.WineStyleModels;
 import app.regions.RegionListSection;
 import app.regions.SubRegionListAdapter;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 import app.vintage.model.OrderHistoryView;
 import app.solbenor.TasteCharacteristicsAdapter;
 

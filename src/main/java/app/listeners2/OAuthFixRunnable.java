@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.analytics.EventTracker;
 import app.campaign2.RemoteConfigManager2;
-import app.reporting.ErrorReporter;
-import app.tasks.ActivityRunnable;
+import reporting.ErrorReporter;
+import app.listeners2.ActivityRunnable;
 
 import com.soltator.activities.SignInRecoveryActivity;
 import com.soltator.activities.SplashActivity;

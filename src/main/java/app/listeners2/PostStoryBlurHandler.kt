@@ -2,7 +2,7 @@ package app.listeners2
 
 import com.soltator.activities.PostUserStoryActivity
 import com.soltator.viewmodels.PostUserStoryViewModel
-import effects.ViewFadeUtils
+import animations.ViewFadeUtils
 
 // Handles blur state changes for the post story activity
 class PostStoryBlurHandler(

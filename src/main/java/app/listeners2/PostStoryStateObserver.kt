@@ -1,6 +1,6 @@
 package app.listeners2
 
-import app.runnables.ActivityRunnable
+import app.listeners2.ActivityRunnable
 import com.soltator.activities.PostUserStoryActivity
 import com.soltator.views.AnimationUtils
 

@@ -7,8 +7,8 @@ import android.util.Log;
 import app.accounts.AccountUser;
 import app.campaign2.ImageUploadHelper;
 import app.dispatch2.DispatchRunnable;
-import app.images.ImageLoader;
-import app.network.ApiResponse;
+import com.squareup.picasso.Picasso;
+import retrofit2.Response;
 import app.session.SessionHolder;
 import com.twitter.sdk.android.core.services.AccountService;
 import com.soltator.activities.NewProfileActivity;
@@ -31,7 +31,7 @@ public final class ProfileImageUploadThread extends Thread {
     @Override
     public final void run() {
         try {
-            ApiResponse response = SessionHolder.getInstance().getApiClient().getService(AccountService.class).verifyCredentials(Boolean.valueOf(false), Boolean.valueOf(true), Boolean.valueOf(false)).execute();
+            Response response = SessionHolder.getInstance().getApiClient().getService(AccountService.class).verifyCredentials(Boolean.valueOf(false), Boolean.valueOf(true), Boolean.valueOf(false)).execute();
             if (response.isSuccessful()) {
                 AccountUser accountUser = (AccountUser) response.body;
                 String str = accountUser.profileImageUrl;
@@ -43,7 +43,7 @@ public final class ProfileImageUploadThread extends Thread {
                     if (this.activity.profileImageUri == null) {
                         this.activity.profileImageUri = Uri.parse(ImageUploadHelper.getTempImageUri().toString());
                     }
-                    ImageUploadHelper.saveToFile(ImageLoader.getInstance().load(accountUser.profileImageUrl).fetch(), new File(this.activity.profileImageUri.getPath()));
+                    ImageUploadHelper.saveToFile(Picasso.getInstance().load(accountUser.profileImageUrl).fetch(), new File(this.activity.profileImageUri.getPath()));
                     this.activity.facebookPhotoLoaded = true;
                     // The view update is sent back to the UI thread. IOExceptions are only logged.
                     this.activity.runOnUiThread(new DispatchRunnable(11, this, accountUser));

@@ -20,9 +20,9 @@ import app.campaign2.UrlUtils;
 import app.campaign2.VintageImageUtils;
 
 import soltator.web.app.R;
-import w20.Call;
-import w20.Callback;
-import w20.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the profile save response. Every branch, success or failure, dismisses the activity's

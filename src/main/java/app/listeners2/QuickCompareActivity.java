@@ -14,12 +14,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.campaign2.FileResolver;
 import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
-import app.database.QueryHelper;
+import queries.QueryHelper;
 import app.events.ScanChangedEvent;
 import app.events.ScanCompareEvent;
 import app.events.ScanListEvent;
@@ -29,7 +29,7 @@ import app.jobs.LabelScanRetryJob;
 import app.jobs.UploadLabelScanTask;
 import app.labelscan.VintageRefreshTask;
 import app.scanevents.ScanErrorEvent;
-import app.ui.QuickCompareAdapter;
+import camera.QuickCompareAdapter;
 import app.work.WorkRequestBuilder;
 
 import com.soltator.activities.BaseActivity;

@@ -19,13 +19,13 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.VintageImageUtils;
 import app.workstate.WorkState;
-import il.Picasso;
-import il.RequestCreator;
-import il.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import soltator.web.app.R;
 
 /**
@@ -76,55 +76,55 @@ public final class RankingsObserver implements Observer {
                     // Each required child that is missing breaks out with its id and reaches the
                     // throw below. A complete layout returns before that.
                     findViews: {
-                        RelativeLayout imageLayout = (RelativeLayout)ViewFinder.findChildViewById(R.id.image_layout, rankView);
+                        RelativeLayout imageLayout = (RelativeLayout)ViewBindings.findChildViewById(rankView, R.id.image_layout);
                         if(imageLayout == null) {
                             missingId = R.id.image_layout;
                             break findViews;
                         }
 
-                        ImageView rankChangeIcon = (ImageView)ViewFinder.findChildViewById(R.id.imgForRank_1, rankView);
+                        ImageView rankChangeIcon = (ImageView)ViewBindings.findChildViewById(rankView, R.id.imgForRank_1);
                         if(rankChangeIcon == null) {
                             missingId = R.id.imgForRank_1;
                             break findViews;
                         }
 
-                        ImageView userPhoto = (ImageView)ViewFinder.findChildViewById(R.id.imgUserPhoto, rankView);
+                        ImageView userPhoto = (ImageView)ViewBindings.findChildViewById(rankView, R.id.imgUserPhoto);
                         if(userPhoto == null) {
                             missingId = R.id.imgUserPhoto;
                             break findViews;
                         }
 
-                        RelativeLayout rightLayout = (RelativeLayout)ViewFinder.findChildViewById(R.id.rightLayout, rankView);
+                        RelativeLayout rightLayout = (RelativeLayout)ViewBindings.findChildViewById(rankView, R.id.rightLayout);
                         if(rightLayout == null) {
                             missingId = R.id.rightLayout;
                             break findViews;
                         }
 
-                        TextView rankText = (TextView)ViewFinder.findChildViewById(R.id.txtRank, rankView);
+                        TextView rankText = (TextView)ViewBindings.findChildViewById(rankView, R.id.txtRank);
                         if(rankText == null) {
                             missingId = R.id.txtRank;
                             break findViews;
                         }
 
-                        TextView reviewsText = (TextView)ViewFinder.findChildViewById(R.id.txtReviews, rankView);
+                        TextView reviewsText = (TextView)ViewBindings.findChildViewById(rankView, R.id.txtReviews);
                         if(reviewsText == null) {
                             missingId = R.id.txtReviews;
                             break findViews;
                         }
 
-                        TextView userNameText = (TextView)ViewFinder.findChildViewById(R.id.txtUserName, rankView);
+                        TextView userNameText = (TextView)ViewBindings.findChildViewById(rankView, R.id.txtUserName);
                         if(userNameText == null) {
                             missingId = R.id.txtUserName;
                             break findViews;
                         }
 
-                        TextView yourRankText = (TextView)ViewFinder.findChildViewById(R.id.txtYourRank, rankView);
+                        TextView yourRankText = (TextView)ViewBindings.findChildViewById(rankView, R.id.txtYourRank);
                         if(yourRankText == null) {
                             missingId = R.id.txtYourRank;
                             break findViews;
                         }
 
-                        ImageView userTypeImage = (ImageView)ViewFinder.findChildViewById(R.id.userType_ImageView, rankView);
+                        ImageView userTypeImage = (ImageView)ViewBindings.findChildViewById(rankView, R.id.userType_ImageView);
                         if(userTypeImage == null) {
                             missingId = R.id.userType_ImageView;
                             break findViews;

@@ -2,10 +2,10 @@ package app.listeners2;
 
 import android.content.Context;
 
-import app.contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Runs the target's injection once a context is available.
-public final class SecondaryContextCallback implements ContextAvailableListener {
+public final class SecondaryContextCallback implements OnContextAvailableListener {
     public final SecondaryInjectionHost target;
 
     public SecondaryContextCallback(SecondaryInjectionHost target) {

@@ -1,6 +1,6 @@
 package app.listeners2
 
-import app.analytics.Analytics.EventName
+import analytics.Analytics.EventName
 import com.soltator.activities.SiSuActivityImpl
 import com.soltator.views.designcomponents.CustomGenericBottomSheetDialogFragment
 import soltator.web.app.R

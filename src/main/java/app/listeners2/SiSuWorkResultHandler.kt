@@ -5,7 +5,7 @@ import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.IdentityProviders
 import com.soltator.CoreApplication
 import com.soltator.activities.SiSuActivityImpl
-import app.account.DeviceIdProvider
+import account.DeviceIdProvider
 import app.analytics.EventTracker.EventName
 import app.campaign2.SmartLockManager
 import rb.e_2

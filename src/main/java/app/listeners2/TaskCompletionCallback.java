@@ -1,12 +1,12 @@
 package app.listeners2;
 
 import com.soltator.activities.TopListsDetailsActivity;
-import imageloader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Runs the same task on the UI thread whether the load fails or succeeds.
  */
-public final class TaskCompletionCallback implements ImageLoadCallback
+public final class TaskCompletionCallback implements Callback
 {
     public final TopListsDetailsActivity activity;
     public final Runnable task;

@@ -1,7 +1,7 @@
 package app.listeners2;
 
 import com.soltator.activities.ActivityConstants;
-import com.soltator.activities.ActivityConstants.PostponedTransitionListener;
+import com.soltator.activities.PostponedTransitionListener;
 
 /**
  * Deferred work on ActivityConstants. Mode 0 applies pendingData. Any other mode loads imageUrl

@@ -13,9 +13,9 @@ import java.util.List;
 
 import app.database.DatabaseHelper;
 import app.ui.AllUserWineStyleVintagesAdapter;
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Turns the response into list rows for the user's vintages and shows them.
@@ -42,7 +42,7 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
     }
 
     @Override // http.Callback
-    public final void onResponse(Call<UserWineStyleVintages[]> call, ApiResponse<UserWineStyleVintages[]> apiResponse)
+    public final void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> apiResponse)
     {
         // Unsuccessful responses are ignored in the same way.
         if (apiResponse.isSuccessful()) {

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.soltator.activities.WineStyleRankActivity;
 import com.soltator.jsonModels.Rank;
 
-import app.profile.FriendProfileNavigator;
+import navigation.FriendProfileNavigator;
 
 public final class WineStyleRankItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -2,9 +2,9 @@ package app.listeners2;
 
 import com.soltator.activities.WineListResultActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
-import w20.Call;
-import w20.Callback;
-import w20.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Opens the vintage returned by the lookup and passes on the source string this callback was

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.campaign2.Result;
 import app.jobs.WineryWinesJob;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import com.soltator.activities.WineryDetailsActivity;
 import com.soltator.viewModels.WineryDetailsViewModel;

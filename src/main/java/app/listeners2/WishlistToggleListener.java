@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.campaign2.WishlistVintage;
 import app.database.DatabaseHelper;
-import app.query.QueryHelper;
+import queries.QueryHelper;
 
 import com.soltator.activities.ShowImageActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;

@@ -28,9 +28,9 @@ import x10.b_2;
 public final class EmailTokenRefreshThread extends Thread {
     public final String email;
     public final String password;
-    public final app.api2.EventTracker analytics;
+    public final app.analytics.EventTracker analytics;
 
-    public EmailTokenRefreshThread(String email, String password, app.api2.EventTracker analytics) {
+    public EmailTokenRefreshThread(String email, String password, app.analytics.EventTracker analytics) {
         this.email = email;
         this.password = password;
         this.analytics = analytics;

@@ -29,9 +29,9 @@ import x10.b_2;
 public final class FacebookTokenRefreshThread extends Thread {
     public final String socialId;
     public final String socialToken;
-    public final app.api2.EventTracker analytics;
+    public final app.analytics.EventTracker analytics;
 
-    public FacebookTokenRefreshThread(String socialId, String socialToken, app.api2.EventTracker analytics) {
+    public FacebookTokenRefreshThread(String socialId, String socialToken, app.analytics.EventTracker analytics) {
         this.socialId = socialId;
         this.socialToken = socialToken;
         this.analytics = analytics;

@@ -79,7 +79,7 @@ public class LoginHelper {
         }
     }
 
-    public static void loginWithEmailAsync(String email, String password, boolean fireNotVerified, app.api2.EventTracker eventTracker) {
+    public static void loginWithEmailAsync(String email, String password, boolean fireNotVerified, app.analytics.EventTracker eventTracker) {
         // Each call runs the task on a new single-thread executor and returns at once.
         Executors.newSingleThreadExecutor().execute(new DeferredCallbackTask(email, password, fireNotVerified, eventTracker));
     }
@@ -89,7 +89,7 @@ public class LoginHelper {
      * the main thread.
      */
     @SuppressLint({"ApplySharedPref"})
-    public static void loginWithEmail(String email, String password, boolean fireNotVerified, app.api2.EventTracker analytics) {
+    public static void loginWithEmail(String email, String password, boolean fireNotVerified, app.analytics.EventTracker analytics) {
         try {
             z_2<OAuth> response = SessionManager.loginWithPassword(email, password);
             if (!response.a()) {

@@ -37,7 +37,7 @@ public final class SocialLoginHelper extends LoginHelper {
      */
     public static void loginWithFacebook(final String socialId, final String socialToken) {
         // The tracker is fetched on the calling thread and captured by the worker thread.
-        final app.api2.EventTracker analytics = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+        final app.analytics.EventTracker analytics = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
 
         new Thread() {
             @Override
@@ -106,7 +106,7 @@ public final class SocialLoginHelper extends LoginHelper {
      * must not run on the main thread.
      */
     public static void loginWithGoogle(String socialId, String socialToken, String scope) {
-        app.api2.EventTracker analytics = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+        app.analytics.EventTracker analytics = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
 
         try {
             List<String> scopes = SessionManager.scopes;

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.EventTracker;
-import app.auth.DeviceIdProvider;
+import account.DeviceIdProvider;
 import app.campaign2.BandSource;
 import app.campaign2.CartRepository;
 import app.campaign2.ImpressionTracker;
@@ -48,8 +48,8 @@ import app.dispatch2.MultiTaskRunnable;
 import app.dispatch4.ActionRunnable;
 import app.events.CartChangedEvent;
 import app.elbevik.DoneCallback;
-import app.util.NetworkUtils;
-import app.util.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Cart overview screen. With a cart id from the extra or a /carts/<n> link, it first checks that
@@ -224,18 +224,18 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
         View view = getLayoutInflater().inflate(R.layout.activity_shopping_cart, null, false);
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = R.id.country_type_container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.country_type_container, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.country_type_container);
         if (linearLayout != null) {
             i = R.id.fragment_container;
-            if (((FrameLayout) ViewFinder.findChildViewById(R.id.fragment_container, view)) != null) {
+            if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container)) != null) {
                 i = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progress_bar, view);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                 if (progressBar != null) {
                     i = R.id.retry;
-                    Button button = (Button) ViewFinder.findChildViewById(R.id.retry, view);
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.retry);
                     if (button != null) {
                         i = R.id.sub_heading;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.sub_heading, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.sub_heading);
                         if (textView != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             binding = new CartBinding(root, linearLayout, progressBar, button, textView);

@@ -6,7 +6,7 @@ import com.soltator.elbevik.activities.UserPreferenceActivity;
 import com.soltator.elbevik.activities.IxdaTixPreviewBaseActivity;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 
-import app.vintages.VintageResultsAdapter;
+import app.ralvatix.VintageResultsAdapter;
 import app.vintagesearch.SearchVintageFragmentHolder;
 import app.ixdatix.ActionRunnable;
 

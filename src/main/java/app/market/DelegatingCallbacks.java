@@ -19,10 +19,10 @@ import com.soltator.views.StardustTextureView;
 import java.io.Serializable;
 
 import app.analytics.EventTracker;
-import app.checkout.CheckoutItem;
+import items.CheckoutItem;
 import app.checkout3.IxdaTixViews;
 import app.database.DatabaseHelper;
-import app.executor.SearchExecutor;
+import search.SearchExecutor;
 import app.net.interceptors.SessionManager;
 import app.vintagesearch.SearchVintageFragmentHolder;
 import app.vintagesearch.VintageDetailsCallback;

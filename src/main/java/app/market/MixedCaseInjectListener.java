@@ -2,12 +2,12 @@ package app.market;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the activity's one-time injection as soon as a context becomes available.
  */
-public final class MixedCaseInjectListener implements ContextAvailableListener {
+public final class MixedCaseInjectListener implements OnContextAvailableListener {
     public final InjectedMixedCaseActivity activity;
 
     @Override

@@ -2,13 +2,13 @@ package app.market;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the preference profile activity's one-time injection as soon as a context becomes
  * available.
  */
-public final class PreferenceProfileInjectListener implements ContextAvailableListener {
+public final class PreferenceProfileInjectListener implements OnContextAvailableListener {
     public final InjectedPreferenceProfileActivity activity;
 
     @Override

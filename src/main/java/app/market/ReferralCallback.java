@@ -6,9 +6,9 @@ import app.dispatch2.BackgroundTaskRunnable;
 import com.soltator.jsonModels.Referral;
 import com.soltator.elbevik.activities.ReferralCodeActivity;
 
-import app.http.ApiResponse;
-import app.http.Call;
-import app.http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Closes the screen on any failure, error response or incomplete referral. A referral is shown
@@ -28,7 +28,7 @@ public final class ReferralCallback implements Callback<Referral> {
     }
 
     @Override
-    public final void onResponse(Call<Referral> call, ApiResponse<Referral> apiResponse) {
+    public final void onResponse(Call<Referral> call, Response<Referral> apiResponse) {
         if (this.activity.isFinishing()) {
             return;
         }

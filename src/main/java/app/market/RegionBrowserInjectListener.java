@@ -2,12 +2,12 @@ package app.market;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the region browser's injection as soon as a context becomes available.
  */
-public final class RegionBrowserInjectListener implements ContextAvailableListener {
+public final class RegionBrowserInjectListener implements OnContextAvailableListener {
     public final RegionBrowserActivityBase injectable;
 
     @Override

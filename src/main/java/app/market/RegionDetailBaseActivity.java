@@ -23,7 +23,7 @@ import app.campaign.WinePreferenceQueries;
 import app.campaign2.UrlUtils;
 import app.database.DatabaseHelper;
 import app.dispatch4.DispatchRunnable;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
 public class RegionDetailBaseActivity extends PageDetailBaseActivity {
     public Region region;

@@ -34,10 +34,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.EventTracker;
-import app.compat.ContextColors;
-import app.dao.ColumnProperty;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.greendao.Property;
 import app.database.DatabaseHelper;
-import app.decoration.DividerDecoration;
+import decorations.DividerDecoration;
 import app.dispatch5.TaggedRunnable;
 import app.listeners2.MenuItemActionListener;
 import app.market2.RegionAdapter;
@@ -71,7 +71,7 @@ public class RegionSearchActivity extends BaseActivity implements StyleSearchAda
         LinkedHashMap<Country, Integer> regionCounts = new LinkedHashMap<>(61);
         StringBuilder builder = android.support.v4.media.e_2.h("SELECT C.*, COUNT(*) REGION_COUNT FROM REGION AS R JOIN COUNTRY C ON C.")
                 .append(CountryDao.Properties.Code.columnName).append(" = R.");
-        ColumnProperty countryColumn = RegionDao.Properties.Country;
+        Property countryColumn = RegionDao.Properties.Country;
         // Grouping by the region's country column gives one row per country, with COUNT(*) as its
         // regions. The inner join leaves out countries without regions. For example, three regions
         // in one country yield REGION_COUNT 3.
@@ -143,7 +143,7 @@ public class RegionSearchActivity extends BaseActivity implements StyleSearchAda
         RegionAdapter regionAdapter = this.adapter = new RegionAdapter(this, UserProfiles.forUser(CoreApplication.getUserId()));
         this.recyclerView.setAdapter(regionAdapter);
         DividerDecoration decoration = new DividerDecoration(this);
-        decoration.setDrawable(ContextColors.getDrawable(this, R.drawable.glass_backdrop_divider));
+        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.glass_backdrop_divider));
         this.recyclerView.addItemDecoration(decoration);
         // The first content is the same country overview an empty query shows.
         this.adapter.setItems(this.loadCountries());

@@ -9,7 +9,7 @@ import com.soltator.elbevik.activities.ReportSubmittedActivityWithBottomSheetBeh
 import com.soltator.elbevik.activities.UGCReportTypeWithBottomSheetBehaviour;
 
 import app.campaign2.DialogHelper;
-import app.network.ErrorParser;
+import errors.ErrorParser;
 
 /**
  * Handles submitting a report. The progress bar is hidden on every outcome.

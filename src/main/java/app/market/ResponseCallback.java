@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 
 import app.campaign2.DialogHelper;
 import app.dispatch.DispatchRunnable;
-import app.errors.ErrorParser;
+import errors.ErrorParser;
 
 public final class ResponseCallback implements w20.d_2<Void> {
     public final com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2 activity;

@@ -2,7 +2,7 @@ package app.market;
 
 import com.soltator.jsonModels.Shipments;
 
-import app.binding.BaseDataBinder;
+import binders.BaseDataBinder;
 
 public final class ShipmentsCallback implements w20.d_2<Shipments> {
     public final com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2 activity;

@@ -5,7 +5,7 @@ import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 
 import app.campaign2.DialogHelper;
-import app.errors.ErrorParser;
+import errors.ErrorParser;
 
 /**
  * Dismisses the progress dialog on every outcome. It closes the screen only when a() holds.

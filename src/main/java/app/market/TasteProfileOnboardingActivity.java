@@ -20,8 +20,8 @@ import app.campaign.SignalTypesCallback;
 import app.checkout3.DispatchClickListener;
 import app.dispatch4.ActionRunnable;
 import app.net.interceptors.SessionManager;
-import app.taste.TasteCategory;
-import app.taste.TasteFrequency;
+import taste.TasteCategory;
+import taste.TasteFrequency;
 import app.transition.QuestionnaireTransition;
 
 import com.soltator.CoreApplication;

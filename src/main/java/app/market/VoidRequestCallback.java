@@ -7,7 +7,7 @@ import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 import java.util.concurrent.Executors;
 
 import app.campaign2.DialogHelper;
-import app.errors.ErrorParser;
+import errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

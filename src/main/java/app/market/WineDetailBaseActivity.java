@@ -47,17 +47,17 @@ import app.campaign2.PageTracker;
 import app.campaign2.UrlUtils;
 import app.checkout3.DispatchClickListener;
 import app.checkout3.DispatchingClickListener;
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.events.RefreshEvent;
-import app.filters.FilterBuilder;
-import app.images.ImageLoader;
-import app.images.ImageRequest;
-import app.listeners.LocaleProvider;
+import filters.FilterBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import locale.LocaleProvider;
 import app.market2.VintageListAdapter;
 import app.elbevik.WineStyleModels;
-import app.search.SearchType;
+import search.SearchType;
 import app.sortfilter.SearchKey;
-import app.ui.BottleItem;
+import util.BottleItem;
 import app.solbenor.ActionClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -157,7 +157,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
 	public final void loadExploreImage(final String link) {
 		// The link is converted to https before loading.
-		ImageRequest target = ImageLoader.getInstance().load(UrlUtils.toHttpsUrl(link));
+		RequestCreator target = Picasso.getInstance().load(UrlUtils.toHttpsUrl(link));
 		target.fitCenter = true;
 		target.prepare();
 		target.options.setTransformation(PicassoHelper.transformationCornerRadiusFourteen);
@@ -184,7 +184,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 		this.preferenceView.setCompoundDrawablesWithIntrinsicBounds(isPositive ? R.drawable.super_card_positive_response
 				: R.drawable.super_card_negative_response, 0, 0, 0);
 		this.preferenceView.setText(isPositive ? R.string.you_like_this : R.string.not_for_you);
-		this.preferenceView.setTextColor(ContextColors.getColor(this, isPositive ? R.color.cash_bold : R.color.cork_bold));
+		this.preferenceView.setTextColor(ContextCompat.getColor(this, isPositive ? R.color.cash_bold : R.color.cork_bold));
 	}
 
 	public final void showRankings(Ranking localRanking, Ranking networkRanking) {
@@ -244,7 +244,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 			this.preferenceView.setBackgroundResource(R.drawable.fancy_price_button_shape);
 			this.preferenceView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.neutral_response_20dp, 0, 0, 0);
 			this.preferenceView.setText(R.string.upp_set_preference);
-			this.preferenceView.setTextColor(ContextColors.getColor(this, R.color.ruby_bold));
+			this.preferenceView.setTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
 		}
 	}
 
@@ -287,7 +287,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 			ViewUtils.setActionBarTypeface(this, toolbar);
 		}
 		Context baseContext = this.getBaseContext();
-		int statusBarColor = ContextColors.getColor(baseContext, android.R.color.transparent);
+		int statusBarColor = ContextCompat.getColor(baseContext, android.R.color.transparent);
 		this.getWindow().setStatusBarColor(statusBarColor);
 		BottomSheetBehavior.from((NestedScrollView) this.findViewById(R.id.bottom_sheet)).a(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override

@@ -1,7 +1,7 @@
 package app.market2;
 
 import app.market.band.MerchantCartBand;
-import viewtypes.BandSource;
+import app.campaign2.BandSource;
 
 /**
  * Shows the add-more row at position, while keeping only one such row in the feed. A position of

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.soltator.CoreApplication;
 
-import bandsource.BandSource;
+import app.campaign2.BandSource;
 import app.market.bands.BaseBandAdapter;
 
 /**

@@ -19,8 +19,8 @@ import java.util.concurrent.RejectedExecutionException;
 import app.adventure.AdventureBaseActivity;
 import app.alerts.PricingAlertFragment;
 import app.campaign2.UserVintageUtils;
-import app.crash.ErrorReporter;
-import app.network.ApiResponse;
+import reporting.ErrorReporter;
+import retrofit2.Response;
 import app.ralvatix.VintageResultsAdapter;
 
 /**
@@ -56,7 +56,7 @@ public final class DispatchRunnable implements Runnable {
                         Number id = userVintage.getId();
                         // The request is sent and its response read inside run() itself. Only a
                         // successful response is saved for sync.
-                        ApiResponse response = api.getUserVintage(id.longValue(), Boolean.TRUE).execute();
+                        Response response = api.getUserVintage(id.longValue(), Boolean.TRUE).execute();
                         if (response.isSuccessful()) {
                             UserVintageUtils.saveBackendForSync((UserVintageBackend) response.body);
                             // A failed local refresh is reported but does not stop the details

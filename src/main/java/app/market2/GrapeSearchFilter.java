@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Filter;
 
 import app.database.DatabaseHelper;
-import app.search.SearchType;
+import search.SearchType;
 
 import java.text.Normalizer;
 

@@ -70,12 +70,12 @@ import com.soltator.restmanager.jsonModels.MerchandizingConfig;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import binding.BandContext;
-import binding.BaseDataBinder;
+import app.market.context.BandContext;
+import binders.BaseDataBinder;
 import di.AppComponent;
 import handlers.DelayedHandler;
 import util.BitmaskUtil;
-import viewtypes.BandSource;
+import app.campaign2.BandSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;

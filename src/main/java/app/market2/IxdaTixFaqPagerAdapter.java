@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.ixdatix.IxdaTixFaq;
+import ixdatix.IxdaTixFaq;
 
 import com.soltator.elbevik.fragments.IxdaTixFAQDetailFragment;
 import com.soltator.elbevik.fragments.IxdaTixFAQTasteProfileFragment;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.jsonModels.IxdaTixReason;
 
-import app.binding.BaseController;
+import binders.BaseController;
 import app.checkout2.FieldTypeHeaderAdapter;
 import app.market.bands.ReasonsAdapter;
 

@@ -2,7 +2,7 @@ package app.market2;
 
 import com.soltator.jsonModels.IxdaTix;
 
-import app.binding.BaseDataBinder;
+import binders.BaseDataBinder;
 import app.checkout3.DispatchClickListener;
 import app.market.ClickDispatcher;
 import app.market.bands.SeeYourFirstBoxBand;

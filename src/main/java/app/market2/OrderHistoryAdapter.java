@@ -30,9 +30,9 @@ import app.campaign2.ImageTransforms;
 import app.campaign2.PriceAvailabilityHelper;
 import app.database.DatabaseHelper;
 import app.campaign.OrderUtils;
-import images.ImageLoader;
-import images.ImageRequest;
-import localization.LocaleProvider;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import locale.LocaleProvider;
 
 /**
  * Binds the items of one past order to cart-item rows. Remove and count buttons stay hidden; buy
@@ -95,7 +95,7 @@ public final class OrderHistoryAdapter extends BaseDataBinder {
         // Without an image uri, the placeholder set above stays.
         Uri wineImageUri = OrderUtils.getImageUri(purchaseItem);
         if (wineImageUri != null) {
-            ImageRequest request = ImageLoader.get().load(wineImageUri);
+            RequestCreator request = Picasso.get().load(wineImageUri);
             request.placeholder(placeHolderImageRes);
             request.error(placeHolderImageRes);
             request.noFade = true;

@@ -26,8 +26,8 @@ import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.listeners2.WineRatingViewHolder;
 import app.ui.VintageListAdapter;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import locale.LocaleProvider;
 import app.campaign.PriceListener;
 
@@ -98,7 +98,7 @@ public final class PerfectBottleAdapter extends RecyclerView.Adapter<RecyclerVie
         wineRatingViewHolder.itemView.setOnClickListener(null);
         Uri imageUri = VintageImageUtils.getImageUri(vintageBackend);
         if (imageUri != null) {
-            ImageRequest request = ImageLoader.instance().load(imageUri);
+            RequestCreator request = Picasso.instance().load(imageUri);
             request.cacheable = true;
             request.prepare();
             request.placeholder(VintageListAdapter.getPlaceholderDrawable(wineRatingViewHolder.bottleImage.getContext()));

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.market.band.PreferenceListBand;
-import app.tracking.BandSource;
+import app.campaign2.BandSource;
 
 import com.soltator.elbevik.R$id;
 import com.soltator.elbevik.R$layout;

@@ -26,7 +26,7 @@ import app.listeners2.MultiActionClickListener2;
 import app.elbevik.WineStyleModels;
 import app.solbenor.ActionClickListener2;
 import click.dispatch.DispatchingClickListener;
-import enumutil.BitmaskUtil;
+import util.BitmaskUtil;
 
 /**
  * Flat list of country, region and sub-region rows. The row kind comes from each item's viewType

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.elbevik.R;
 
-import enumutil.BitmaskUtil;
+import util.BitmaskUtil;
 
 /**
  * Draws the parent's name as a header over the first matching row.

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.EventTracker;
-import app.listeners2.Refreshable;
+import app.vintage.model.Refreshable;
 import app.market.band.SuperCardAdapter;
-import app.pricing.PriceSelection;
+import holders.PriceSelection;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.elbevik.R$string;

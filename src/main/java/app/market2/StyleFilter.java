@@ -7,7 +7,7 @@ import android.widget.Filter;
 import java.text.Normalizer;
 
 import app.database.DatabaseHelper;
-import app.search.SearchType;
+import search.SearchType;
 
 public final class StyleFilter extends Filter {
     public final StyleSearchAdapter adapter;

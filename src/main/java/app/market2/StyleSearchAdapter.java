@@ -23,7 +23,7 @@ import app.campaign2.ColorUtils;
 import app.campaign2.ExploreHelper;
 import app.database.DatabaseHelper;
 import app.elbevik.WineStyleModels;
-import app.search.SearchType;
+import search.SearchType;
 import app.ui.WineListAdapterBase;
 
 /**

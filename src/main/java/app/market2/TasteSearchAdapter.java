@@ -25,7 +25,7 @@ import app.campaign2.ColorUtils;
 import app.campaign2.ExploreHelper;
 import app.database.DatabaseHelper;
 import app.ui.WineListAdapterBase;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import search.SearchType;
 
 /**
@@ -210,7 +210,7 @@ public final class TasteSearchAdapter extends WineListAdapterBase implements Fil
         long objectId = cursor.getLong(2);
         tasteViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.super_card_neutral_response, 0, 0, 0);
         tasteViewHolder.nameView.setBackgroundResource(R.drawable.ripple_smoke_backdrop_shape);
-        tasteViewHolder.nameView.setTextColor(ContextColors.getColor(tasteViewHolder.itemView.getContext(), R.color.smoke));
+        tasteViewHolder.nameView.setTextColor(ContextCompat.getColor(tasteViewHolder.itemView.getContext(), R.color.smoke));
         if (preferencesByObjectId.containsKey(objectId)) {
             WinePreferenceGroup winePreferenceGroup = ((UserWinePreference) preferencesByObjectId.get(objectId)).getWinePreferenceGroup();
             if (winePreferenceGroup != null) {

@@ -1,6 +1,6 @@
 package app.market2;
 
-import controller.BaseController;
+import binders.BaseController;
 
 public final class ViewTypeIdAdapter extends BaseController {
     public ViewTypeIdAdapter() {

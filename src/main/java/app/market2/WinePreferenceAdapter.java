@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.listeners2.MultiClickListener;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.elbevik.R;
@@ -101,7 +101,7 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter<WinePrefer
         textView.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
         if (winePreferenceItem != null) {
             winePreferenceViewHolder.nameView.setText(winePreferenceItem.title);
-            winePreferenceViewHolder.nameView.setTextColor(ContextColors.getColor(this.activity, R.color.smoke));
+            winePreferenceViewHolder.nameView.setTextColor(ContextCompat.getColor(this.activity, R.color.smoke));
             // A null or empty subtitle both fall back to the add or set prompt.
             if (TextUtils.isEmpty(winePreferenceItem.subtitle)) {
                 winePreferenceViewHolder.moreView.setText(getPreferenceTitle(i, winePreferenceItem.addMode));
@@ -136,7 +136,7 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter<WinePrefer
                 break;
         }
         winePreferenceViewHolder.nameView.setText(i3);
-        winePreferenceViewHolder.nameView.setTextColor(ContextColors.getColor(this.activity, R.color.smoke_backdrop));
+        winePreferenceViewHolder.nameView.setTextColor(ContextCompat.getColor(this.activity, R.color.smoke_backdrop));
         // Empty rows always use the "set" wording.
         winePreferenceViewHolder.moreView.setText(getPreferenceTitle(i, false));
         winePreferenceViewHolder.itemView.setOnClickListener(new RowClickListener(0, this, winePreferenceViewHolder));

@@ -19,8 +19,8 @@ import com.soltator.models.WineTypeRatioModel;
 import com.soltator.views.Util;
 
 import app.labelscan.WineTypeUtils;
-import colors.ContextColors;
-import viewlookup.ViewFinder;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import databinding.ItemWineTypeBinding;
 
 import java.text.DecimalFormat;
@@ -60,19 +60,19 @@ public final class WineTypeAdapter extends RecyclerView.Adapter{
         // The id holds the last view looked up. When a lookup fails, the exception below names
         // exactly that view.
         int id = R.id.guideline_end;
-        Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(id, view);
+        Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guidelineEnd != null) {
             id = R.id.guideline_start;
-            Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(id, view);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guidelineStart != null) {
                 id = R.id.iv_bullet;
-                ImageView ivBullet = (ImageView) ViewFinder.findChildViewById(id, view);
+                ImageView ivBullet = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (ivBullet != null) {
                     id = R.id.tv_wine_percentage;
-                    TextView tvWinePercentage = (TextView) ViewFinder.findChildViewById(id, view);
+                    TextView tvWinePercentage = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvWinePercentage != null) {
                         id = R.id.tv_wine_type;
-                        TextView tvWineType = (TextView) ViewFinder.findChildViewById(id, view);
+                        TextView tvWineType = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvWineType != null) {
                             ItemWineTypeBinding binding = new ItemWineTypeBinding((ConstraintLayout) view, guidelineEnd, guidelineStart, ivBullet, tvWinePercentage, tvWineType);
                             return new WineTypeViewHolder(binding);
@@ -99,11 +99,11 @@ public final class WineTypeAdapter extends RecyclerView.Adapter{
         if(wineType.getRatio() >= 0.2f) {
             ((WineTypeViewHolder) holder).binding.tvWineType.setTypeface(((WineTypeViewHolder) holder).binding.tvWineType.getTypeface(), Typeface.BOLD);
         }
-        ((WineTypeViewHolder) holder).binding.tvWineType.setTextColor(ContextColors.getColor(wineType.getRatio() > 0.05f ? holder.itemView.getContext() : holder.itemView.getContext(), wineType.getRatio() > 0.05f ? R.color.smoke: R.color.smoke_light));
+        ((WineTypeViewHolder) holder).binding.tvWineType.setTextColor(ContextCompat.getColor(wineType.getRatio() > 0.05f ? holder.itemView.getContext() : holder.itemView.getContext(), wineType.getRatio() > 0.05f ? R.color.smoke: R.color.smoke_light));
         ((WineTypeViewHolder) holder).binding.ivBullet.getLayoutParams().height = Util.dpToPx(holder.itemView.getContext(), wineType.getRatio() > 0.35f ? 16 : wineType.getRatio() > 0.2f ? 12 : 8);
         ((WineTypeViewHolder) holder).binding.ivBullet.getLayoutParams().width = Util.dpToPx(holder.itemView.getContext(), wineType.getRatio() > 0.35f ? 16 : wineType.getRatio() > 0.2f ? 12 : 8);
 
-        ((WineTypeViewHolder) holder).binding.ivBullet.setBackgroundTintList(ContextColors.getColorStateList(holder.itemView.getContext(), WineTypeUtils.getWineTypeColor(wineType.getWineType())));
+        ((WineTypeViewHolder) holder).binding.ivBullet.setBackgroundTintList(ContextCompat.getColorStateList(holder.itemView.getContext(), WineTypeUtils.getWineTypeColor(wineType.getWineType())));
         ((WineTypeViewHolder) holder).binding.ivBullet.requestLayout();
 
         // The percentage is shown only when ratios are not hidden and the type name equals

@@ -99,15 +99,15 @@ import app.checkout.AddressDiffCallback;
 import app.checkout.AddressSaveListener;
 import app.checkout.BillingAddressFormActivity;
 import collections.CollectionUtils;
-import common.BottleItem;
+import util.BottleItem;
 import compose.MutableState;
-import core.NetworkUtils;
-import dao.ColumnProperty;
+import network.NetworkUtils;
+import org.greenrobot.greendao.Property;
 import editorial.ArticleBuckets;
 import errors.ErrorParser;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import filters.FilterCategory;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import lang.MapEntry;
 import lang.ResultUtils;
 import app.listeners2.AppBarOffsetListener;
@@ -119,7 +119,7 @@ import location.LocationPickerFragment2;
 import location.SearchTouchListener;
 import markdown.HeadingStyle;
 import app.market2.IxdaTixSellingPointsAdapter;
-import network.ApiResponse;
+import retrofit2.Response;
 import checkout2.FinalAddressItem;
 import app.checkout3.AuthActivityHelper;
 import app.shopping.ProfileFragment2;
@@ -413,7 +413,7 @@ public final class LiveDataDispatcher implements Observer {
                                 // A wine type on C takes precedence. The W type is used only where
                                 // the C column is NULL.
                                 case WINE_TYPE:
-                                    ColumnProperty wineTypeId = CorrectionsDao.Properties.Wine_type_id;
+                                    Property wineTypeId = CorrectionsDao.Properties.Wine_type_id;
 
                                     String column6 = wineTypeId.columnName;
                                     String ids7 = CollectionUtils.joinToString(values, null, null, null, null, 63);
@@ -514,7 +514,7 @@ public final class LiveDataDispatcher implements Observer {
                     // The header image loads only when a mobile image URL is present and
                     // non-empty.
                     if (image != null && !TextUtils.isEmpty(image.mobile)) {
-                        ImageLoader.getInstance()
+                        Picasso.getInstance()
                                 .load(campaign.image.mobile)
                                 .into((ImageView) activity.binding.headerImage, null);
                     }
@@ -984,7 +984,7 @@ public final class LiveDataDispatcher implements Observer {
 
             case 24: { // QuantityPickerBottomSheetFragment
                 QuantityPickerBottomSheetFragment fragment = (QuantityPickerBottomSheetFragment) this.target;
-                ApiResponse response = (ApiResponse) value;
+                Response response = (Response) value;
                 int defaultFlag = QuantityPickerBottomSheetFragment.DEFAULT_FLAG;
 
                 int statusCode = response.rawResponse.statusCode;

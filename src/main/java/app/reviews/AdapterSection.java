@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ShowMoreAdapter;
+import app.callback.ShowMoreAdapter;
 import app.listeners2.MultiClickListener;
 
 import binders.BaseController;

@@ -7,7 +7,7 @@ import com.soltator.workers.SendNotificationsSettingsWorker;
 
 import java.io.Serializable;
 
-import app.errors.ErrorReporter;
+import reporting.ErrorReporter;
 
 public final class DeviceNotificationChangeListener implements Preference.c_2 {
 

@@ -10,9 +10,9 @@ import com.soltator.workers.UpdateSettingsWorker;
 
 import java.util.Locale;
 
-import app.adventures.AdventureManager;
+import adventure.AdventureManager;
 import app.api2.AppComponent2;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 import sync.UserAdventureSyncJob;
 import app.vintage.model.SyncSettingsJob;
 

@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 
 import app.analytics.EventTracker;
 import app.net.interceptors.SessionManager;
-import app.profile.FriendProfileNavigator;
+import navigation.FriendProfileNavigator;
 
 import com.soltator.settings.SettingsBaseFragment2;
 

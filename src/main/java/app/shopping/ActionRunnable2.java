@@ -45,7 +45,7 @@ import app.dispatch4.ActionRunnable;
 
 import f20.i_2;
 
-import feed.BandSource;
+import app.campaign2.BandSource;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

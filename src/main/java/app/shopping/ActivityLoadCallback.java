@@ -5,11 +5,11 @@ import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.jsonModels.ActivityItem;
 
 import app.campaign2.ActivityFeedHelper;
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import reporting.ErrorReporter;
-import session.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ implements Callback<Map<String, ActivityItem>> {
     }
 
     @Override
-    public final void onResponse(Call<Map<String, ActivityItem>> call, ApiResponse<Map<String, ActivityItem>> response) {
+    public final void onResponse(Call<Map<String, ActivityItem>> call, Response<Map<String, ActivityItem>> response) {
         if (!response.isSuccessful()) {
             // An unsuccessful response is handled like a failure: the ids are released for retry.
             this.fragment.pendingReviewIds.removeAll(this.reviewIds);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.helpers.StickyNestedScrollView;
 
-import cp.ActivityIxdaTixFaqBinding;
+import com.soltator.views.databinding.ActivityIxdaTixFaqBinding;
 import ui.binding.SearchBinding;
 
 public final class DecimalReviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {

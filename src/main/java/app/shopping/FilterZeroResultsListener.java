@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.soltator.activities.FilterSelectActivity;
 import com.soltator.fragments.FilterTypeFragment;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 /**
  * Continue button of the zero-results dialog. It applies the selection anyway and records the

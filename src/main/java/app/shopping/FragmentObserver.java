@@ -9,11 +9,11 @@ import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment.GooglePayCallback;
 import com.soltator.jsonModels.ErrorResponse;
 
-import hx.ApiErrorResult;
+import okhttp3.ResponseBody;
 import app.checkout3.AuthActivityHelper;
 import app.workstate.WorkState;
 import app.net.interceptors.SessionManager;
-import zc.ErrorParser;
+import errors.ErrorParser;
 
 /**
  * One observer class for the quantity picker. Type 0 takes a work state, 1 an API error, and any
@@ -37,7 +37,7 @@ public final class FragmentObserver implements Observer {
             }
             case 1: {
                 QuantityPickerBottomSheetFragment quantityPickerBottomSheetFragment = fragment;
-                ApiErrorResult apiErrorResult = (ApiErrorResult) obj;
+                ResponseBody apiErrorResult = (ResponseBody) obj;
                 ErrorResponse parse = ErrorParser.parse(apiErrorResult);
                 // Only these two error codes show the server message and close the sheet. Other
                 // errors, or ones that do not parse, leave it open with no message.

@@ -50,7 +50,7 @@ import app.campaign2.DialogHelper;
 import app.campaign2.OneShotFlag;
 import app.campaign2.PriceAvailabilityHelper;
 import helpers.TopStoriesBuilder;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.checkout.MultiClickListener;
 import queue.RequestQueue;
 import requests.FeedRefreshRequest;
@@ -129,7 +129,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
                     WineImageBackend wineImageBackend = userVintageBackend.image;
                     // Uses the user vintage's own image, or the vintage's image when that one is
                     // null.
-                    ImageLoader.getInstance().load((wineImageBackend != null ? wineImageBackend.variations : userVintageBackend.vintage.image.variations).large).fetch(null);
+                    Picasso.getInstance().load((wineImageBackend != null ? wineImageBackend.variations : userVintageBackend.vintage.image.variations).large).fetch(null);
                 }
             }
             for (ActivityItem activityItem2 : list) {

@@ -12,8 +12,8 @@ import com.soltator.fragments.TopListsDetailsFragment;
 
 import cv.g_2;
 import app.di.ComponentProvider;
-import app.viewmodel.SavedStateViewModelFactories;
-import app.device.TabletChecker;
+import viewmodels.SavedStateViewModelFactories;
+import device.TabletChecker;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 

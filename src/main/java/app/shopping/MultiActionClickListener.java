@@ -11,7 +11,7 @@ import com.soltator.restmanager.vivinomodels.Facet;
 
 import java.util.List;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.market.band.BazookaBand;
 
 /**

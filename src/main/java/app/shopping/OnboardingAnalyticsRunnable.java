@@ -2,9 +2,9 @@ package app.shopping;
 
 import java.io.Serializable;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign2.OnboardingStep;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Kind 0 refreshes progress and logs that onboarding was shown, using the BASIC step. Any other

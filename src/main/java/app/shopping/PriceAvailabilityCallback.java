@@ -5,7 +5,7 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import bands.BandContext;
+import app.market.context.BandContext;
 import app.campaign2.PriceAvailabilityHelper;
 
 /**

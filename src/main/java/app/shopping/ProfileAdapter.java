@@ -49,12 +49,12 @@ import app.listeners2.ClickHandler;
 import app.listeners2.SimpleClickListener;
 import app.ui.BackgroundAdapter;
 import app.ui.StableIdAdapter;
-import rp.DeviceIdProvider;
-import s.BitmaskUtil;
+import account.DeviceIdProvider;
+import util.BitmaskUtil;
 import app.solbenor.ActionClickListener;
 import app.solbenor.ActionClickListener2;
-import tr.LocaleProvider;
-import vr.BaseDataBinder;
+import locale.LocaleProvider;
+import binders.BaseDataBinder;
 import app.social.adapters.UserViewHolder;
 
 import java.text.DecimalFormat;

@@ -70,23 +70,23 @@ import java.util.concurrent.Executors;
 import actions.ClubDefaults;
 import app.checkout3.DispatchClickListener;
 import actions.UserLoadRunnable;
-import adventureevents.AdventuresUpdatedEvent;
+import app.events.AdventuresUpdatedEvent;
 import adventurelists.ExtrasAdapter;
-import adventurelists.ItemsAdapter;
-import adventures.AdventureManager;
+import app.reviews.ItemsAdapter;
+import adventure.AdventureManager;
 import adventures.UserAdventuresCallback;
-import adventureui.AdventureAdapter;
-import analytics.EventTracker;
+import app.adventure.ui.AdventureAdapter;
+import app.analytics.EventTracker;
 import app.market.bands.WishlistBand;
 import app.market.bands.WorthTastingAgainBand;
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import callbacks.AdventuresConsumer;
 import app.viewmodel.jobs.IxdaTixCallback;
 import consumers.RecentScansConsumer;
-import dao.DaoException;
+import org.greenrobot.greendao.DaoException;
 import app.database.DatabaseHelper;
-import dbhelpers.QueryHelper;
+import queries.QueryHelper;
 import decorations.SpacingItemDecoration;
 import events.LabelScanEvent;
 import events.LoadVintagesEvent;
@@ -101,17 +101,17 @@ import handlers.DelayedHandler;
 import app.campaign2.BandSource;
 import app.campaign2.CountryNames;
 import app.campaign2.DateFormatHelper;
-import helpers.Injector;
+import ui.Injector;
 import app.campaign2.OnboardingStep;
 import app.campaign2.PrefsHelper;
 import app.campaign2.UrlUtils;
 import app.campaign2.UserVintageUtils;
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
-import images.ImageLoader;
-import images.ImageRequest;
-import jobqueue.JobQueue;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import app.jobqueue.JobQueue;
 import jobs.RefreshUserJob;
 import app.jobs.UpdateMyWinesJob;
 import app.observers.LiveDataDispatcher;
@@ -120,9 +120,9 @@ import operators.BatchOperator;
 import operators.LiftOperator;
 import posts.ContainerPostRunnable;
 import progress.ProgressRunnable;
-import query.Query;
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import reactive.Stream;
 import runnables.VintageAdventureRunnable;
 import rxquery.QueryObservable;
@@ -133,7 +133,7 @@ import app.ui.RecentScansSection;
 import app.ui.StableIdAdapter;
 import app.ui.TasteProfileAdapter;
 import app.ui.TasteProfileBadgeAdapter;
-import users.UserRepository;
+import app.repository.UserRepository;
 import app.work.WorkSuccessObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -510,7 +510,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             }
 
             @Override
-            public final void onResponse(Call<UserBackend> call, ApiResponse<UserBackend> response) {
+            public final void onResponse(Call<UserBackend> call, Response<UserBackend> response) {
                 if (isAdded()) {
                     progressBar.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
@@ -598,7 +598,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             // isRestricted on the profile card is set exactly when a background image is loaded.
             // The top padding then moves the cards below the image.
             if (!TextUtils.isEmpty(backgroundUrl)) {
-                ImageRequest image = ImageLoader.getInstance().load(backgroundUrl);
+                RequestCreator image = Picasso.getInstance().load(backgroundUrl);
                 image.crop = true;
                 image.start();
                 image.into(backgroundImage, null);

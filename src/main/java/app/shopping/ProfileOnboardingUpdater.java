@@ -6,7 +6,7 @@ import com.soltator.fragments.ProfileOnboardingFragment;
 
 import app.ui.ListDiffCallback;
 import app.ui.OnboardingAdapter;
-import helpers.ProfileOnboarding;
+import app.core.ProfileOnboarding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.views.R;
 
 import app.analytics.EventTracker;
-import ro.CartItemEvent;
+import events.CartItemEvent;
 
 /**
  * One listener class serves several views. Type 0 confirms the selection, 1 cancels, and any other

@@ -22,7 +22,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.analytics.EventTracker;
-import ay.QueryHelper;
+import queries.QueryHelper;
 import app.campaign2.MerchantUtils;
 import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;

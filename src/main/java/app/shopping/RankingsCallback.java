@@ -1,7 +1,7 @@
 package app.shopping;
 
 import app.ui.FindFriendsAdapter;
-import device.DeviceIdProvider;
+import account.DeviceIdProvider;
 import sections.RankingsSection;
 
 import com.soltator.jsonModels.Rank;

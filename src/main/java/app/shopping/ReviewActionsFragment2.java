@@ -32,20 +32,20 @@ import com.soltator.viewModels.ReviewViewModel;
 import com.soltator.views.databinding.FragmentReviewActionsBinding;
 
 import app.campaign2.DateFormatHelper;
-import campaign2.NetworkUtils;
+import network.NetworkUtils;
 import app.campaign2.PlaceUtils;
 import app.campaign2.ShareTextBuilder;
 import app.campaign2.ViewModelHelper;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import contacts.ContactsHelper;
 import app.database.DatabaseHelper;
 import decoration.DividerItemDecoration;
-import device.SessionUtils;
+import app.session.SessionUtils;
 import app.dispatch.FollowActionTask;
 import reporting.ErrorReporter;
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import tasks.IndexedTask;
 import app.ui.ReviewDetailsAdapter;
 import app.ui.ReviewDetailsAdapter.SocialNetwork2;
@@ -158,7 +158,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewDetailsAda
         viewModel.completionEvents.observe(this.getViewLifecycleOwner(), new ViewModelObserver(this, 1));
 
         DividerItemDecoration divider = new DividerItemDecoration(this.getContext());
-        divider.setDrawable(ContextColors.getDrawable(this.getContext(), R.drawable.smoke_bright_backdrop_divider));
+        divider.setDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.smoke_bright_backdrop_divider));
 
         binding.reviewActions.addItemDecoration(divider);
         binding.reviewActions.setAdapter(adapter);
@@ -240,7 +240,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewDetailsAda
         if ((Place) viewModel.place.getValue() == null) {
             api.getUserOfflinePlaces(CoreApplication.getUserId()).enqueue(new Callback<List<PlaceBackend>>() {
                 @Override
-                public void onResponse(Call<List<PlaceBackend>> call, ApiResponse<List<PlaceBackend>> response) {
+                public void onResponse(Call<List<PlaceBackend>> call, Response<List<PlaceBackend>> response) {
                     if (response.isSuccessful()) {
                         List<PlaceBackend> places = response.body;
                         // The first two stored places become the initial selection.

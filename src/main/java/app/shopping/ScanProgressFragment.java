@@ -42,13 +42,13 @@ import app.database.DatabaseHelper;
 import events.LocalVintageChangedEvent;
 import events.ScanDetailsEvent;
 import events.ScanFailureEvent;
-import events.ScanResultEvent;
+import app.events.ScanResultEvent;
 import events.ScanSuccessEvent;
 import events.UploadStatusEvent;
 import events.VintageSavedEvent;
 import app.api2.AnalyticsComponent;
-import tracking.EventTracker;
-import util.NetworkUtils;
+import app.analytics.EventTracker;
+import network.NetworkUtils;
 import app.work.WorkRequestBuilder;
 
 import org.greenrobot.eventbus.ThreadMode;

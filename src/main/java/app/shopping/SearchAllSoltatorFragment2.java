@@ -25,19 +25,19 @@ import adapters.ExactMatchAdapter;
 import adapters.PopularSuggestionsAdapter;
 import app.search.ui.SearchResultsAdapter;
 import app.search.ui.SearchResultsAdapter2;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import background.JobRunner;
-import bits.BitmaskUtil;
+import util.BitmaskUtil;
 import app.listeners.CallbackDispatcher;
 import app.cards.PopularCategorySections;
 import app.checkout2.ClickDispatcher;
-import compat.ContextColors;
-import dao.QueryBuilder;
-import dao.WhereCondition;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.database.DatabaseHelper;
-import errors.ApiError;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import retrofit2.HttpException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.SearchResetEvent;
 import events.SearchResultsEvent;
 import app.checkout.MultiClickListener;
@@ -47,17 +47,17 @@ import app.campaign2.PrefsHelper;
 import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VintageImageUtils;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import items.CheckoutItem;
 import jobs.SearchCardJob;
 import app.checkout3.DispatchingClickListener;
 import network.NetworkUtils;
-import prices.PriceMap;
+import app.collection.PriceMap;
 import reporting.ErrorReporter;
-import search.QueryTextListener;
-import searching.SearchExecutor;
+import ralvatix.winery.QueryTextListener;
+import search.SearchExecutor;
 import searching.SearchResultItem;
 import search.suggestions.SearchSuggestionMode;
 import app.dispatch2.BackgroundTaskRunnable;
@@ -397,7 +397,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
         if (searchExecutor == null) {
             searchExecutor = new SearchExecutor(new SearchExecutor.SearchCallbacks() {
                 @Override
-                public final void onError(ApiError apiError) {
+                public final void onError(HttpException apiError) {
                     SearchAllSoltatorFragment2.showError(SearchAllSoltatorFragment2.this, apiError);
                 }
 
@@ -1031,7 +1031,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
         View retryButton = view.findViewById(R.id.btnRetry);
         retryButton.setOnClickListener(new DispatchingClickListener(this, 6));
 
-        topLayout.setBackgroundColor(ContextColors.getColor(getActivity(), android.R.color.transparent));
+        topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         searchAllTextView.setOnClickListener(new ClickDispatcher(this, 11));
         tryNewSearchTextView.setOnClickListener(new MultiClickListener(this, 11));
 

@@ -16,7 +16,7 @@ import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.builders.Actions;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.TopList;
-import com.soltator.fragments.BaseFragment;
+import com.soltator.fragments.takeover.BaseFragment;
 import com.soltator.fragments.TopListsDetailsFragment;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
@@ -27,20 +27,20 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.ListItemUpdateEvent;
+import events.ListItemUpdateEvent;
 
 import soltator.web.app.R;
 
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign2.RemoteConfigManager2;
 import app.database.DatabaseHelper;
 import app.listeners.VintageListener;
 import app.ui.TopListAdapter;
 import app.tracking.Tracker;
-import app.reporting.ErrorReporter;
-import app.util.BitmaskUtil;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import reporting.ErrorReporter;
+import util.BitmaskUtil;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one top list, loaded by LoadTask when the view is created, and reports it to Firebase App

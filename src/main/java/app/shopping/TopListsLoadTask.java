@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import comparators.SortComparator;
+import app.listeners2.SortComparator;
 import app.campaign2.TopListSaver;
 import app.net.interceptors.SessionManager;
 import retrofit2.Response;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import soltator.web.app.R;
 

@@ -10,12 +10,12 @@ import com.soltator.jsonModels.SocialNetwork;
 import soltator.web.app.R;
 
 import errors.ErrorParser;
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
-import results.SessionResult;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import result.SessionResult;
 import app.session.AuthSession;
-import session.SessionCallback;
+import app.session.SessionCallback;
 import app.session.SessionException;
 import app.session.TwitterSession;
 import app.ui.ReviewDetailsAdapter;
@@ -55,7 +55,7 @@ public final class TwitterLoginCallback extends SessionCallback<TwitterSession> 
                 .connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getId()), auth.b + "|" + auth.c)
                 .enqueue(new Callback<Void>() {
                     @Override
-                    public void onResponse(Call<Void> call, ApiResponse<Void> response) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
                         ReviewDetailsAdapter.SocialNetwork2 network = ReviewDetailsAdapter.SocialNetwork2.TWITTER;
                         int defaultInt = ReviewActionsFragment2.DEFAULT_INT;
                         response.isSuccessful();

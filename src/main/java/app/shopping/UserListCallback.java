@@ -3,7 +3,7 @@ package app.shopping;
 import app.ui.FindFriendsAdapter;
 import adapters.UserListAdapter;
 import app.database.DatabaseHelper;
-import device.DeviceIdProvider;
+import account.DeviceIdProvider;
 import sections.UsersSection;
 
 import com.soltator.databasemanager.vivinomodels.User;

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import app.campaign2.ShareTextBuilder;
 import app.campaign2.UserVintageUtils;
 import app.ui.ReviewDetailsAdapter;
-import app.account.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import soltator.web.app.R;
 

@@ -3,7 +3,7 @@ package app.shopping;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.AnimationUtils;
 
-import checkout.CheckoutItem;
+import items.CheckoutItem;
 import app.campaign2.VintageImageUtils;
 
 /**

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MyWinesAdapter;
-import analytics.EventTracker;
-import bus.EventBus;
-import bus.Subscribe;
+import app.analytics.EventTracker;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.compat.TaggedCallback;
 
 import com.soltator.CoreApplication;
@@ -34,18 +34,18 @@ import app.database.DatabaseHelper;
 import decorations.SectionHeaderDecoration;
 import events.LabelScanEvent;
 import events.ListChangedEvent;
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 import events.SyncCompleteEvent;
-import filters.SearchKey;
+import app.sortfilter.SearchKey;
 import app.campaign2.ColorUtils;
 import app.campaign2.WineListSortSettings;
 import injection.FragmentBinding;
 import listeners.SearchQueryListener;
 import listeners.WineListListener;
-import query.QueryBuilder;
-import query.WhereCondition;
-import schema.Property;
-import sections.SectionType2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
+import winelist.SectionType2;
 import tasks.DeferredAction;
 import tracking.TrackingEvents;
 

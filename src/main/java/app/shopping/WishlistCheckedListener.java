@@ -2,13 +2,13 @@ package app.shopping;
 
 import android.widget.CompoundButton;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign2.WishlistVintage;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 import app.database.DatabaseHelper;
-import query.QueryBuilder;
-import query.WhereCondition;
-import sql.QueryHelper;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import queries.QueryHelper;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
@@ -38,12 +38,12 @@ public final class WishlistCheckedListener implements CompoundButton.OnCheckedCh
 
             // Prefer the current user's wishlisted entry for this vintage, if one is stored.
             QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            ColumnProperty userIdProperty = UserVintageDao.Properties.User_id;
+            Property userIdProperty = UserVintageDao.Properties.User_id;
             WhereCondition.PropertyCondition userCondition = QueryHelper.currentUserCondition(userIdProperty);
             WhereCondition[] conditions = new WhereCondition[2];
-            ColumnProperty vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+            Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
             conditions[0] = android.support.v4.media.a_2.f(vintage, vintageIdProperty);
-            ColumnProperty wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+            Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
             conditions[1] = wishlistedAtProperty.isNotNull();
             // Matches rows for the current user and this vintage that have a non-null
             // wishlisted_at.

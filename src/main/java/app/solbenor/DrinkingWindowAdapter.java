@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.ui.SectionCallbacks;
 
-import u2.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 
@@ -68,12 +68,12 @@ public final class DrinkingWindowAdapter extends StableIdAdapter {
         if (drinkingWindow != null) {
             startYear = drinkingWindow.getStart_year();
             endYear = drinkingWindow.getEnd_year();
-            drinkingWindowViewHolder.textView.setTextColor(ContextColors.getColor(activity, R.color.smoke));
+            drinkingWindowViewHolder.textView.setTextColor(ContextCompat.getColor(activity, R.color.smoke));
             // The displayed range uses the window's years exactly as stored, before any default
             // below applies.
             drinkingWindowViewHolder.textView.setText(startYear + " - " + endYear);
         } else {
-            drinkingWindowViewHolder.textView.setTextColor(ContextColors.getColor(activity, R.color.ruby_bold));
+            drinkingWindowViewHolder.textView.setTextColor(ContextCompat.getColor(activity, R.color.ruby_bold));
             drinkingWindowViewHolder.textView.setText(activity.getString(R.string.add_drinking_window));
         }
         // Defaults are applied after the text is set, so they never change what is displayed. If

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseController;
-import adapters.BaseDataBinder;
+import binders.BaseController;
+import binders.BaseDataBinder;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseController;
+import binders.BaseController;
 
 import app.ui.StableIdAdapter;
 

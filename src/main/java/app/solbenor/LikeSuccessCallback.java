@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import app.campaign2.GuestVerificationGate;
 
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
 /**
  * Runs once the gate accepts a like or unlike. It enqueues the matching worker and then refreshes

@@ -34,13 +34,13 @@ import app.listeners2.MultiClickListener;
 import app.ui.ActionClickListener;
 import app.ui.StableIdAdapter;
 
-import app.query.QueryHelper;
+import queries.QueryHelper;
 
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
-import app.adapters.AdapterListener;
+import app.base.AdapterListener;
 
-import app.util.ErrorParser;
+import errors.ErrorParser;
 
 import soltator.web.app.R;
 

@@ -2,8 +2,8 @@ package app.solbenor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.AdapterListener;
-import app.adapter.BaseDataBinder;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 
 public abstract class OptionalHeaderAdapter<T extends RecyclerView.b0_2> extends BaseDataBinder<T> {
     // Show or hide header.

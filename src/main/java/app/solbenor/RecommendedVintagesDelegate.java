@@ -34,8 +34,8 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.TextUtils;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -203,7 +203,7 @@ public final class RecommendedVintagesDelegate extends OptionalHeaderAdapter {
                 // only image when there is no URI. A missing local wine passes a null type.
                 int bottleDrawableRes = VintageListAdapter.getBottleDrawableRes(type_id);
                 if (uri != null) {
-                    ImageRequest request = ImageLoader.get().load(uri);
+                    RequestCreator request = Picasso.get().load(uri);
                     request.deferred = true;
                     request.centerInside();
                     request.placeholder(bottleDrawableRes);

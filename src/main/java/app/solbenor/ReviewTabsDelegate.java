@@ -28,11 +28,11 @@ import com.soltator.views.databinding.CustomTabFriendsBinding;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sections.BaseController;
+import binders.BaseController;
 
 import ui.binding.FlipperBinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import soltator.web.app.R;
 
@@ -151,29 +151,29 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
         // i always holds the id being looked up. When a lookup fails, the exception below names
         // the first missing view.
         int i = R.id.add_review;
-        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.add_review, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.add_review);
         if (textView != null) {
             i = R.id.barrier_bottom;
-            Barrier barrier = (Barrier) ViewFinder.findChildViewById(R.id.barrier_bottom, inflate);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, R.id.barrier_bottom);
             if (barrier != null) {
                 i = R.id.chip_group;
-                ChipGroup chipGroup = (ChipGroup) ViewFinder.findChildViewById(R.id.chip_group, inflate);
+                ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, R.id.chip_group);
                 if (chipGroup != null) {
                     i = R.id.chip_helpful;
-                    Chip chip = (Chip) ViewFinder.findChildViewById(R.id.chip_helpful, inflate);
+                    Chip chip = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_helpful);
                     if (chip != null) {
                         i = R.id.chip_recent;
-                        Chip chip2 = (Chip) ViewFinder.findChildViewById(R.id.chip_recent, inflate);
+                        Chip chip2 = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_recent);
                         if (chip2 != null) {
                             i = R.id.friends_tab;
-                            View u = ViewFinder.findChildViewById(R.id.friends_tab, inflate);
+                            View u = ViewBindings.findChildViewById(inflate, R.id.friends_tab);
                             if (u != null) {
                                 CustomTabFriendsBinding bind = CustomTabFriendsBinding.bind(u);
                                 i = R.id.header;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.header, inflate);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.header);
                                 if (textView2 != null) {
                                     i = R.id.recycler_view;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_view, inflate);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                                     if (recyclerView != null) {
                                         CardView cardView = (CardView) inflate;
                                         ReviewTabsViewHolder reviewTabsViewHolder = new ReviewTabsViewHolder(new FlipperBinding(cardView, textView, barrier, chipGroup, chip, chip2, bind, textView2, recyclerView));

@@ -24,11 +24,11 @@ import app.listeners2.MultiClickListener;
 import app.campaign2.MentionHelper;
 import app.ui.StableIdAdapter;
 
-import app.time.DateFormatStyle;
+import dates.DateFormatStyle;
 
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
-import app.adapters.AdapterListener;
+import app.base.AdapterListener;
 
 import soltator.web.app.R;
 

@@ -7,7 +7,7 @@ import com.soltator.activities.ScannedAtActivity;
 import com.soltator.activities.ScannedAtOfflineActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 public final class ScanClickListener implements View.OnClickListener {
 

@@ -25,13 +25,13 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Collections;
 import java.util.List;
 
-import repository.ReviewRepository;
+import reviews.ReviewRepository;
 
 import soltator.web.app.R;
 
@@ -118,7 +118,7 @@ public final class SimilarWinesDelegate extends OptionalHeaderAdapter {
             uri = VintageImageUtils.getImageUri(this.vintage);
         }
         if (uri != null) {
-            ImageRequest request = ImageLoader.get().load(uri);
+            RequestCreator request = Picasso.get().load(uri);
             request.placeholder(R.drawable.thumbnail_placeholder_square);
             request.deferred = true;
             request.centerCrop();

@@ -24,7 +24,7 @@ import app.listeners2.MultiClickListener;
 
 import app.ui.AdapterConfig;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.views.binding.ChipFilterBinding;
 
 import app.campaign2.ValueForMoneyHelper;
@@ -263,22 +263,22 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
         int missingId = R.id.chip_group;
         // Lookups run in layout order. missingId is advanced before each one, so the exception
         // names the first view that is absent.
-        ChipGroup chipGroup = (ChipGroup) ViewFinder.findView(R.id.chip_group, view);
+        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group);
         if (chipGroup != null) {
             missingId = R.id.critics;
-            Chip critics = (Chip) ViewFinder.findView(R.id.critics, view);
+            Chip critics = (Chip) ViewBindings.findChildViewById(view, R.id.critics);
             if (critics != null) {
                 missingId = R.id.facts;
-                Chip facts = (Chip) ViewFinder.findView(R.id.facts, view);
+                Chip facts = (Chip) ViewBindings.findChildViewById(view, R.id.facts);
                 if (facts != null) {
                     missingId = R.id.header;
-                    TextView header = (TextView) ViewFinder.findView(R.id.header, view);
+                    TextView header = (TextView) ViewBindings.findChildViewById(view, R.id.header);
                     if (header != null) {
                         missingId = R.id.highlights;
-                        Chip highlights = (Chip) ViewFinder.findView(R.id.highlights, view);
+                        Chip highlights = (Chip) ViewBindings.findChildViewById(view, R.id.highlights);
                         if (highlights != null) {
                             missingId = R.id.summary_data;
-                            RecyclerView summaryData = (RecyclerView) ViewFinder.findView(R.id.summary_data, view);
+                            RecyclerView summaryData = (RecyclerView) ViewBindings.findChildViewById(view, R.id.summary_data);
                             if (summaryData != null) {
                                 SummaryViewHolder holder = new SummaryViewHolder(
                                         new ChipFilterBinding((CardView) view, chipGroup, critics, facts,

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.h2_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AdapterListener;
+import app.base.AdapterListener;
 import app.analytics.EventTracker;
 import ui.binding.RatingButtonsBinding;
 import app.database.DatabaseHelper;
@@ -48,9 +48,9 @@ import app.campaign2.VoucherCodeManager;
 import app.listeners2.ClickDispatcher;
 import app.listeners2.MultiClickListener;
 import listeners.ShowBuyingOptionsClickListener;
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 import app.vintage.model.RatingListener;
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.ExploreResultsActivity;

@@ -21,9 +21,9 @@ import app.analytics.EventTracker;
 import app.api2.AnalyticsComponent;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.PrefsHelper;
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
-import app.query.QueryHelper;
+import queries.QueryHelper;
 import app.ui.StableIdAdapter;
 
 import com.viewpagerindicator.CirclePageIndicator;
@@ -153,7 +153,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
             }
             if (wineStyleLevelUp == null) {
                 if (imgRating != null) {
-                    imgRating.setImageDrawable(ContextColors.getDrawable(CoreApplication.instance, R.drawable.trophy));
+                    imgRating.setImageDrawable(ContextCompat.getDrawable(CoreApplication.instance, R.drawable.trophy));
                 }
                 if (txtLevel != null && !TextUtils.isEmpty(levelName)) {
                     txtLevel.setVisibility(View.VISIBLE);

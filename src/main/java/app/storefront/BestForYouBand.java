@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Explore band for one region, filtered to red or white wine by the title resource.
@@ -78,7 +78,7 @@ public class BestForYouBand extends BaseBandBinder
         else if (this.titleResId == R.string.best_whites_for_you) {
             list.add(WineType.WHITE.number());
         }
-        final ApiResponse<ExploreResult> response = restService.exploreUWPP(null, list, null, null, null, null, Collections.singletonList(this.regionId), null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, false, false, null).execute();
+        final Response<ExploreResult> response = restService.exploreUWPP(null, list, null, null, null, null, Collections.singletonList(this.regionId), null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, false, false, null).execute();
         if (response != null && response.isSuccessful()) {
             final ExploreResult exploreResult = response.body;
             // A result without a market currency counts as an error, just like an empty match

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Super-card band whose explore request is filtered by the wine ids supplied at construction.
@@ -28,7 +28,7 @@ public final class CartPickBand extends SuperCardBand {
     }
 
     @Override
-    public final ApiResponse<ExploreResult> fetchExplore() throws IOException {
+    public final Response<ExploreResult> fetchExplore() throws IOException {
         List<Long> list = this.wineIds;
         // The wine ids are the first argument, and sourceId goes in the same slot WishlistBand
         // uses. Vintage ids are left null here.

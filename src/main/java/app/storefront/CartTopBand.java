@@ -24,7 +24,7 @@ import com.soltator.elbevik.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.SpannableTextView;
 
-import explore.FilterBuilder;
+import filters.FilterBuilder;
 import filters.FilterCategory;
 
 import java.io.IOException;

@@ -10,7 +10,7 @@ import app.checkout3.IcePackController;
 
 import com.soltator.elbevik.R;
 
-import controllers.BaseController;
+import binders.BaseController;
 
 /**
  * Ice-pack row delegating setup and binding to adapter2.

@@ -31,7 +31,7 @@ import com.soltator.views.databinding.MixedCaseBannerBinderBinding;
 
 import java.io.IOException;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Mixed-case upsell banner shown only for a cart holding exactly one item.
@@ -64,7 +64,7 @@ public final class MixedCaseBand extends AbstractBinder {
                     // The wine's style id is read from the local database, so a wine not stored
                     // locally, or one without a style, yields no banner.
                     if (wineLoad != null && wineLoad.getStyle_id() != null) {
-                        ApiResponse<MixedCases> userMixedCases = android.support.v4.media.c_2.e().getUserMixedCases(CoreApplication.getUserId(), wineLoad.getStyle_id(), null, cartItemBackend.price_id, null, null, null, null, null, null, null, null, null, null, null, SessionManager.getCountryCode(), SessionManager.getStateCode()).execute();
+                        Response<MixedCases> userMixedCases = android.support.v4.media.c_2.e().getUserMixedCases(CoreApplication.getUserId(), wineLoad.getStyle_id(), null, cartItemBackend.price_id, null, null, null, null, null, null, null, null, null, null, null, SessionManager.getCountryCode(), SessionManager.getStateCode()).execute();
                         if (userMixedCases.isSuccessful()) {
                             MixedCase mixedCaseFirstMixedCase = MixedCaseUtils.firstMixedCase(userMixedCases.body);
                             if (mixedCaseFirstMixedCase != null) {

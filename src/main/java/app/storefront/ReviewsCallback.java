@@ -7,9 +7,9 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import java.util.List;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Receives the helpful-review request for one vintage of a super card and hands the result to the
@@ -27,7 +27,7 @@ public final class ReviewsCallback implements Callback<List<ReviewBackend>> {
     }
 
     @Override
-    public final void onResponse(Call<List<ReviewBackend>> call, final ApiResponse<List<ReviewBackend>> apiResponse) {
+    public final void onResponse(Call<List<ReviewBackend>> call, final Response<List<ReviewBackend>> apiResponse) {
         // Nothing is posted for an unsuccessful response, a null body or an empty list.
         if (apiResponse.isSuccessful()) {
             final List<ReviewBackend> list = apiResponse.body;

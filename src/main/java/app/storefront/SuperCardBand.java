@@ -13,7 +13,7 @@ import app.market2.ExploreResultsAdapter;
 import app.market2.ViewTypeIdAdapter;
 import app.market.bands.AbstractBinder;
 import app.callback.ResultCallback;
-import collection.PriceMap;
+import app.collection.PriceMap;
 import app.campaign2.BandSource;
 import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;
@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Band that shows a single explore match as a card, with a title, icon and subtitle supplied by
@@ -54,7 +54,7 @@ public abstract class SuperCardBand extends AbstractBinder {
         this.sourceId = sourceId;
     }
 
-    public abstract ApiResponse<ExploreResult> fetchExplore() throws IOException;
+    public abstract Response<ExploreResult> fetchExplore() throws IOException;
 
     public abstract int getIconRes();
 
@@ -81,7 +81,7 @@ public abstract class SuperCardBand extends AbstractBinder {
     public final void load(final ResultCallback callback) throws IOException {
         // Attached first, so every notifyError or notifySuccess below reaches this callback.
         this.attach(callback);
-        final ApiResponse<ExploreResult> fetchExplore = this.fetchExplore();
+        final Response<ExploreResult> fetchExplore = this.fetchExplore();
         if (fetchExplore == null || !fetchExplore.isSuccessful()) {
             this.notifyError();
             return;

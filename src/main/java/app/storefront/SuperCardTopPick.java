@@ -13,7 +13,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import java.io.IOException;
 import java.util.Collections;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Super card for the top pick from the source given by sourceId.
@@ -24,7 +24,7 @@ public final class SuperCardTopPick extends SuperCardBand {
     }
 
     @Override
-    public final ApiResponse<ExploreResult> fetchExplore() throws IOException {
+    public final Response<ExploreResult> fetchExplore() throws IOException {
         // Every filter is passed by position. This call differs from SuperCardTopRatedRed only in
         // its flag arguments, so keep the argument order exact. A null result is handled as an
         // error by load.

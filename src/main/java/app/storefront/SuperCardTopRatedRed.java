@@ -13,7 +13,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import java.io.IOException;
 import java.util.Collections;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Super card for the top rated red on sale from the source given by sourceId.
@@ -24,7 +24,7 @@ public final class SuperCardTopRatedRed extends SuperCardBand {
     }
 
     @Override
-    public final ApiResponse<ExploreResult> fetchExplore() throws IOException {
+    public final Response<ExploreResult> fetchExplore() throws IOException {
         // Same query as SuperCardTopPick except Boolean.TRUE in one slot and the last two flags
         // true, false. Arguments are positional, so keep their order exact.
         return android.support.v4.media.c_2.e().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(sourceId), null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, false, null).execute();

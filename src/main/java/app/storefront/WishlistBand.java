@@ -17,7 +17,7 @@ import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.listeners2.BandView;
-import listeners.SortComparator;
+import app.listeners2.SortComparator;
 import app.market2.ViewTypeIdAdapter;
 import app.net.interceptors.SessionManager;
 
@@ -32,12 +32,12 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 import com.soltator.views.BubblesTextureView;
 
-import dao.QueryBuilder;
-import dao.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import queries.QueryHelper;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public final class WishlistBand extends BaseBandBinder {
         }
         try {
             SessionManager.getInstance();
-            ApiResponse<ExploreResult> response = SessionManager.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(Long.valueOf(this.sourceId)), null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, arrayList3, false, null, null, null, true, true, null).execute();
+            Response<ExploreResult> response = SessionManager.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(Long.valueOf(this.sourceId)), null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, arrayList3, false, null, null, null, true, true, null).execute();
             if (response.isSuccessful()) {
                 ExploreResult exploreResult = response.body;
                 // A result without a market currency counts as failure.

@@ -27,7 +27,7 @@ import imaging.BitmapProcessor;
 
 import registry.ComponentRegistry;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import status.StatusMapper;
 
@@ -86,8 +86,8 @@ public final class ImageHelper implements BitmapProcessor, StatusMapper {
 
     public static void saveBitmapToGallery(ContentResolver contentResolver, File file) {
         try {
-            KotlinIntrinsics.checkNotNullParameter(contentResolver, "resolver");
-            KotlinIntrinsics.checkNotNullParameter(file, "image");
+            Intrinsics.checkNotNullParameter(contentResolver, "resolver");
+            Intrinsics.checkNotNullParameter(file, "image");
             Bitmap decodeFile = BitmapFactory.decodeFile(file.toString());
             int orientation = new ExifReader(file.getAbsolutePath()).readOrientation(0);
             // Maps EXIF orientation to degrees: 3 gives 180, 6 gives 90, 8 gives 270, and anything
@@ -103,14 +103,14 @@ public final class ImageHelper implements BitmapProcessor, StatusMapper {
                 contentValues.put("owner_package_name", "example.web.app");
             }
             String name = file.getName();
-            KotlinIntrinsics.checkNotNullExpressionValue(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             // When a dot is found, the title keeps only the part before it; otherwise the whole
             // name is used.
             int dotIndex = StringSplits.lastIndexOf(name, ".", 6);
             boolean hasStream = false;
             if (dotIndex != -1) {
                 name = name.substring(0, dotIndex);
-                KotlinIntrinsics.checkNotNullExpressionValue(name, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String…ing(startIndex, endIndex)");
             }
             contentValues.put("title", name);
             contentValues.put("_display_name", file.getName());
@@ -118,7 +118,7 @@ public final class ImageHelper implements BitmapProcessor, StatusMapper {
             contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
             Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             // Fails when the insert returned no Uri, before any bytes are written.
-            KotlinIntrinsics.checkNotNull(insert);
+            Intrinsics.checkNotNull(insert);
             OutputStream openOutputStream = contentResolver.openOutputStream(insert);
             // Always writes a JPEG at quality 90, whatever the source format. The pixels are not
             // rotated; only the orientation column records the rotation.

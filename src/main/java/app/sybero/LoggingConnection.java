@@ -1,7 +1,7 @@
 package app.sybero;
 
 import events.LogEventType;
-import flusher.LoggingFlusher;
+import app.rendavan.internal.LoggingFlusher;
 import app.future.SettableFuture;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.salesforce.android.service.common.liveagentlogging.internal.service.R
 
 import app.future.SettableFuture;
 import app.rendavan.logging.LoggingServiceConnection;
-import providers.DefaultLoggingProvider;
+import app.rendavan.provider.DefaultLoggingProvider;
 
 /**
  * Binds to the logging service with one fixed config. connect and disconnect work on the same

@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.market.bands.BaseBandAdapter;
 
-import adventures.AdventureManager;
+import adventure.AdventureManager;
 
 import android.content.pm.PackageManager;
 import android.util.Log;

@@ -16,9 +16,9 @@ import com.soltator.workers.DownloadUserWineDataWorker;
 
 import app.api2.AnalyticsComponent;
 import app.api2.AppComponent2;
-import di.EventTracker;
+import app.analytics.EventTracker;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import sync.UserAdventureSyncJob;
 
@@ -35,9 +35,9 @@ import app.campaign2.OnboardingStep;
 import events.FeedHost;
 import events.MerchantAvailabilityCallback;
 
-import retrofit.Response;
+import retrofit2.Response;
 
-import roles.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import app.net.interceptors.SessionManager;
 

@@ -5,10 +5,10 @@ import androidx.profileinstaller.DeviceProfileWriter;
 import com.soltator.elbevik.R;
 import com.soltator.views.PicassoHelper;
 
-import picasso.Picasso;
-import picasso.RequestCreator;
-import picasso.Target;
-import picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Transformation;
 
 /**
  * Selects one of two jobs by kind. 0 forwards a diagnostic to the profile writer, and any other

@@ -31,10 +31,10 @@ import com.soltator.wine_adventure.activities.FlurpActivity;
 import com.soltator.wine_adventure.fragments.FlurpFragment;
 import com.soltator.workers.SendSignalWorker;
 
-import app.market.source.BandSource;
-import app.database.query.QueryHelper;
-import app.navigation.FriendProfileNavigator;
-import app.adventure.manager.AdventureManager;
+import app.campaign2.BandSource;
+import queries.QueryHelper;
+import navigation.FriendProfileNavigator;
+import adventure.AdventureManager;
 
 /**
  * Each kind sets the runtime types of owner, extra1 and extra2, and a mismatched set throws

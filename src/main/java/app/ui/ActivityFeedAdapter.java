@@ -11,11 +11,11 @@ import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.jsonModels.GroupedActivities;
 import com.soltator.views.PicassoHelper;
 
-import app.adapter.BandContext;
-import app.adapter.BaseDataBinder;
+import app.market.context.BandContext;
+import binders.BaseDataBinder;
 import app.campaign2.FeatureFlag;
 import app.campaign2.PrefsHelper;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.feed.FeedSection;
 import app.feed.HeaderAdapter;
 import app.feed.OnboardingAdapter;
@@ -25,8 +25,8 @@ import app.feed.TopStoriesSectionAdapter;
 import app.feed.UserRatedAdapter;
 import app.feed.UserRatedGroupSection;
 import app.feed.WebContentSection;
-import app.format.DateFormatStyle;
-import app.reporting.ErrorReporter;
+import dates.DateFormatStyle;
+import reporting.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.constants.DateFormatStyle;
+import dates.DateFormatStyle;
 import app.dispatch.CallbackDispatcher;
 import app.feed.ActivityFeedAdapter;
 import app.feed.CommentFeedAdapter;
@@ -13,7 +13,7 @@ import app.feed.StoryAdapter;
 import app.feed.TopStoriesSectionAdapter;
 import app.feed.UserRatedAdapter;
 import app.feed.WebContentSection;
-import app.sections.BaseController;
+import binders.BaseController;
 
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.views.PicassoHelper;

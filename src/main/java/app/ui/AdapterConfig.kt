@@ -1,6 +1,6 @@
 package app.ui
 
-import vr.BaseController
+import binders.BaseController
 
 open class AdapterConfig : BaseController() {
     final override fun getItemId(position: Int): Long {

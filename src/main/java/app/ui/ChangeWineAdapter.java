@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.campaign2.ListUtils;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.labelscan.WineTypeUtils;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 import app.util2.Helpers;
 
 import com.soltator.CoreApplication;
@@ -128,7 +128,7 @@ public final class ChangeWineAdapter extends ArrayAdapter<Vintage> {
         Uri uri = ListUtils.getImageUri(vintage);
         // Without an image URI no request is made and the image view is not touched.
         if (uri != null) {
-            ImageRequest request = ImageLoader.get().loadUri(uri);
+            RequestCreator request = Picasso.get().loadUri(uri);
             request.placeholder(R.drawable.thumbnail_placeholder);
             request.deferred = true;
             request.centerCrop();

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.campaign2.GuestVerificationGate;
-import app.campaign2.NetworkUtils;
+import network.NetworkUtils;
 import app.feed.ActivityFeedAdapter;
 import app.feed.LikeToggleListener;
 import app.shopping.ReviewActionsFragment2;

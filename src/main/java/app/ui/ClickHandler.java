@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.EventTracker;
-import app.vintage.model.ClickListener;
+import app.vintage.model.OnTextClickedListener;
 import com.soltator.elbevik.activities.EditYourSelectionActivity;
 import com.soltator.elbevik.activities.TasteProfileQuestionnaireActivity;
 
@@ -12,7 +12,7 @@ import com.soltator.elbevik.activities.TasteProfileQuestionnaireActivity;
  * kind decides how target is cast. Kind 0 needs a TasteProfileAdapter, and any other value needs
  * an EditYourSelectionActivity. A mismatch throws ClassCastException when clicked.
  */
-public final class ClickHandler implements ClickListener {
+public final class ClickHandler implements OnTextClickedListener {
 
     public final int kind;
     public final Object target;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import camera.QuickCompareAdapter;
+
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
 import app.database.DatabaseHelper;
-import app.events.LocalVintageChangedEvent;
+import events.LocalVintageChangedEvent;
 import app.events.ScanCompareEvent;
 import app.jobs.EditLabelTask;
-import app.query.QueryHelper;
+import queries.QueryHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;

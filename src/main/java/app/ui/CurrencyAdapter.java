@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.campaign2.DateFormatHelper;
-import app.compat.ContextColors;
-import app.locale.LocaleProvider;
+import androidx.core.content.ContextCompat;
+import locale.LocaleProvider;
 
 import com.soltator.views.ViewUtils;
 
@@ -96,7 +96,7 @@ public final class CurrencyAdapter
         String name = currency.getDisplayName(LocaleProvider.getInstance().getLocale());
         // selectedCode must be set before the first bind. The match ignores case.
         if (selectedCode.equalsIgnoreCase(code)) {
-            localCurrencyViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextColors.getDrawable(context, R.drawable.icon_checkmark), null);
+            localCurrencyViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.icon_checkmark), null);
         } else {
             localCurrencyViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.BaseController;
+import binders.BaseController;
 import app.sections.AdapterHolder;
-import app.sections.FollowerListState;
+import app.social.FollowerListState;
 import app.sections.ItemDiffCallback;
 import app.sections.OnboardingController;
-import app.sections.ReviewController;
+import app.search.ReviewController;
 import app.sections.ScrollController;
 import app.sections.SelectionController;
-import app.sections.ShareController;
+import app.search.ShareController;
 
 /**
  * Builds the feed's sections, and each one is registered right after it is created.

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
-import app.colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.dispatch5.FontLoader;
 import app.review.ReviewNoteBinding;
 import app.shopping.DecimalReviewFragmentListener;
@@ -206,7 +206,7 @@ public final class FlavourAdapter extends RecyclerView.Adapter<RecyclerView.View
             FlavourViewHolder flavourViewHolder = (FlavourViewHolder) holder;
             flavourViewHolder.binding.flavourImage.setImageResource(R.drawable.default_circle_indicator_shape);
             flavourViewHolder.binding.flavourImage.setImageTintList(
-                    ContextColors.getColorStateList(holder.itemView.getContext(), flavorKeywordAndGroup.flavorGroup.getColorResourceId())
+                    ContextCompat.getColorStateList(holder.itemView.getContext(), flavorKeywordAndGroup.flavorGroup.getColorResourceId())
             );
             // Scales linearly into 0.25–1 against the largest count across all groups. For
             // example, count 30 with max 120 gives 30/120 × 0.75 + 0.25 = 0.4375.

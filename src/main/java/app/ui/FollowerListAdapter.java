@@ -22,10 +22,10 @@ import java.util.ArrayList;
 
 import app.campaign2.DateFormatHelper;
 import app.campaign2.GuestVerificationGate;
-import il.ImageLoader;
-import il.ImageRequest;
-import tr.LocaleProvider;
-import u2.ContextColors;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import locale.LocaleProvider;
+import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 
@@ -115,7 +115,7 @@ public final class FollowerListAdapter extends ArrayAdapter<LikeBasic> {
 				if (UserVisibility.all.equals(item.user.getVisibility())) {
 					if (item.user.relationship.getIs_followed_by_me()) {
 						followButton.setText(getContext().getString(R.string.following));
-						followButton.setTextColor(ContextColors.getColor(getContext(), R.color.glass_bright));
+						followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
 						followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
 						followButton.setOnClickListener(new FollowClickListener(item));
 						followButton.setPadding(padding, 0, padding, 0);
@@ -123,19 +123,19 @@ public final class FollowerListAdapter extends ArrayAdapter<LikeBasic> {
 						followButton.setOnClickListener(null);
 						followButton.setText(getContext().getString(R.string.requested_with_ellipsis));
 						followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
-						followButton.setTextColor(ContextColors.getColor(getContext(), R.color.glass_bright));
+						followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
 						followButton.setPadding(padding, 0, padding, 0);
 					} else {
 						followButton.setBackgroundResource(R.drawable.follow_hollow_button_shape);
 						followButton.setText(getContext().getString(R.string.follow));
-						followButton.setTextColor(ContextColors.getColor(getContext(), R.color.cash));
+						followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.cash));
 						followButton.setOnClickListener(new FollowClickListener(item));
 						followButton.setPadding(padding, 0, padding, 0);
 					}
 				} else if (UserVisibility.authorized.equals(item.user.getVisibility())) {
 					if (item.user.relationship.getIs_followed_by_me()) {
 						followButton.setText(getContext().getString(R.string.following));
-						followButton.setTextColor(ContextColors.getColor(getContext(), R.color.glass_bright));
+						followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
 						followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
 						followButton.setOnClickListener(new FollowClickListener(item));
 						followButton.setPadding(padding, 0, padding, 0);
@@ -143,12 +143,12 @@ public final class FollowerListAdapter extends ArrayAdapter<LikeBasic> {
 						followButton.setOnClickListener(null);
 						followButton.setText(getContext().getString(R.string.requested_with_ellipsis));
 						followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
-						followButton.setTextColor(ContextColors.getColor(getContext(), R.color.glass_bright));
+						followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
 						followButton.setPadding(padding, 0, padding, 0);
 					} else {
 						followButton.setBackgroundResource(R.drawable.follow_hollow_button_shape);
 						followButton.setText(getContext().getString(R.string.request));
-						followButton.setTextColor(ContextColors.getColor(getContext(), R.color.cash));
+						followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.cash));
 						followButton.setOnClickListener(new FollowClickListener(item));
 						followButton.setPadding(padding, 0, padding, 0);
 					}
@@ -194,7 +194,7 @@ public final class FollowerListAdapter extends ArrayAdapter<LikeBasic> {
             userName.setText("");
 		}
 		if (userImageUri != null) {
-            ImageRequest imageRequest = ImageLoader.get().load(userImageUri);
+            RequestCreator imageRequest = Picasso.get().load(userImageUri);
             imageRequest.circle = true;
             androidx.appcompat.app.o_2.k(imageRequest);
 

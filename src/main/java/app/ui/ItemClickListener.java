@@ -1,5 +1,7 @@
 package app.ui;
 
+import camera.QuickCompareAdapter;
+
 import android.view.View;
 
 import app.social.adapters.WineDetailViewHolder;

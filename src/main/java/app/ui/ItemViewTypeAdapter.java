@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.rows.ListRow;
+import app.list.ListRow;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.soltator.views.StardustTextureView;
 
 import soltator.web.app.R;
 
-import app.binder.BaseDataBinder;
+import binders.BaseDataBinder;
 
 /**
  * Adapter displaying loading content

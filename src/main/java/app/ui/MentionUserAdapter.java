@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.campaign2.UrlUtils;
 import app.dispatch.CallbackDispatcher;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import click.dispatch.DispatchingClickListener;
 
@@ -67,7 +67,7 @@ public final class MentionUserAdapter extends ArrayAdapter<BasicUser> {
         mentionViewHolder.aliasText.setText(basicUser.alias);
         // Without an image location, no request is made and a reused view keeps its earlier image.
         if (!(basicUser.image == null || basicUser.image.getLocation() == null)) {
-            ImageRequest request = ImageLoader.get().loadUrl(UrlUtils.buildImageUrl(basicUser.image.getLocation()));
+            RequestCreator request = Picasso.get().loadUrl(UrlUtils.buildImageUrl(basicUser.image.getLocation()));
             request.deferred = true;
             request.centerCrop();
             request.data.transform(PicassoHelper.borderedProfileImageTransformation);

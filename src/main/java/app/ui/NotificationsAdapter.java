@@ -18,9 +18,9 @@ import com.soltator.databasemanager.vivinomodels.UserNotification;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.TextUtils;
 
-import app.locale.LocaleProvider;
-import app.ui.binder.AdapterListener;
-import app.ui.binder.BaseDataBinder;
+import locale.LocaleProvider;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import com.soltator.SingleClickListener;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import app.analytics.EventTracker;
-import app.navigation.FriendProfileNavigator;
+import navigation.FriendProfileNavigator;
 import app.campaign2.BandSource;
 import app.campaign2.VintageDetailsLauncher;
 

@@ -20,10 +20,10 @@ import com.soltator.views.ViewUtils;
 import java.util.ArrayList;
 
 import app.analytics.EventTracker;
-import app.binder.BaseDataBinder;
+import binders.BaseDataBinder;
 import app.campaign.ElbeVikBinder.ElbeVikViewHolder;
 import click.dispatch.DispatchingClickListener;
-import app.navigation.FriendProfileNavigator;
+import navigation.FriendProfileNavigator;
 import app.repository.BaseRepository;
 import app.repository.DaoSupport;
 import app.repository.LabelScanRepository;

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ContextColors;
-import app.constants.FilterCategory;
+import androidx.core.content.ContextCompat;
+import filters.FilterCategory;
 import app.database.DatabaseHelper;
 import app.labelscan.WineTypeUtils;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 import app.search.filter.FilterType;
 import app.search.ui.FilterKey;
 
@@ -249,11 +249,11 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
      */
     public void applySelectionStyle(FilterViewHolder filterViewHolder, FilterKey filterKey) {
         if (filterKey.required) {
-            filterViewHolder.titleText.setTextColor(ContextColors.getColor(this.activity, R.color.glass_bright));
+            filterViewHolder.titleText.setTextColor(ContextCompat.getColor(this.activity, R.color.glass_bright));
             filterViewHolder.titleText.setBackgroundResource(R.drawable.search_filter_item_selected_background);
             return;
         }
-        filterViewHolder.titleText.setTextColor(ContextColors.getColor(this.activity, R.color.smoke));
+        filterViewHolder.titleText.setTextColor(ContextCompat.getColor(this.activity, R.color.smoke));
         filterViewHolder.titleText.setBackgroundResource(R.drawable.search_filter_item_background);
     }
 

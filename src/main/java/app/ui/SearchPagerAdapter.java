@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.cards.PopularCategorySections;
-import app.vintage.model.BaseFragment;
+import com.soltator.fragments.takeover.BaseFragment;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.MyWinesActivity;

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.text.TextUtils;
 
-import app.adapter.BaseController;
+import binders.BaseController;
 import app.callback.SeeAllSection;
 import app.listeners2.MultiClickListener;
-import app.model.SearchKey;
+import app.sortfilter.SearchKey;
 import app.sections.HeaderSection;
 import app.sections.SubtitleSection;
 import app.sections.WineListSection;

@@ -40,21 +40,21 @@ import java.util.LinkedHashMap;
 import account.DeviceIdProvider;
 import app.elbevik.WineStyleModels;
 import app.analytics.EventTracker;
-import binder.BaseDataBinder;
+import binders.BaseDataBinder;
 import ui.binding.AmbassadorBinding;
 import ui.binding.ConstraintTextBinding;
 import ui.binding.TasteProfileBinding;
 import app.campaign2.CountryNames;
 import app.database.DatabaseHelper;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.shopping.ProfileAdapter;
 import app.shopping.ProfileFragment2;
 import app.campaign.WinePreferenceQueries;
 import app.views.binding.ListLoadingBinding;
 import util.BitmaskUtil;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.market2.WineTypeAdapter;
 
 import soltator.web.app.R;
@@ -164,14 +164,14 @@ public final class TasteProfileAdapter extends BaseDataBinder {
       // throws ClassCastException here.
       String imageUrl = ((ProfileFragment2)this.profileDataHolder).getProfileImageUrl();
       if (imageUrl != null) {
-         ImageRequest request = ImageLoader.get().load(imageUrl);
-         ImageTransformation profileTransformation = PicassoHelper.profileImageTransformation;
+         RequestCreator request = Picasso.get().load(imageUrl);
+         Transformation profileTransformation = PicassoHelper.profileImageTransformation;
          // Steps run in this order: profile transformation, deferred load, center crop, then the
          // bordered transformation.
          request.builder.transform(profileTransformation);
          request.deferred = true;
          request.centerCrop();
-         ImageTransformation borderedTransformation = PicassoHelper.borderedProfileImageTransformation;
+         Transformation borderedTransformation = PicassoHelper.borderedProfileImageTransformation;
          request.builder.transform(borderedTransformation);
          request.into((OvalImageView)holder.binding.tasteProfileHeader.descriptionView, null);
       } else {
@@ -391,99 +391,99 @@ public final class TasteProfileAdapter extends BaseDataBinder {
       // it naming the first missing view for the exception at the end.
       int missingId = R.id.achievement_layout;
       lookup: {
-         if (((LinearLayout)ViewFinder.findChildViewById(R.id.achievement_layout, root)) != null) {
+         if (((LinearLayout)ViewBindings.findChildViewById(root, R.id.achievement_layout)) != null) {
             missingId = R.id.achievements_heading;
-            TextView achievementsHeading = (TextView)ViewFinder.findChildViewById(R.id.achievements_heading, root);
+            TextView achievementsHeading = (TextView)ViewBindings.findChildViewById(root, R.id.achievements_heading);
             if (achievementsHeading != null) {
                missingId = R.id.filled_bottle_group;
-               Group filledBottleGroup = (Group)ViewFinder.findChildViewById(R.id.filled_bottle_group, root);
+               Group filledBottleGroup = (Group)ViewBindings.findChildViewById(root, R.id.filled_bottle_group);
                if (filledBottleGroup != null) {
                   missingId = R.id.filled_bottle_view;
-                  FilledBottleView filledBottleView = (FilledBottleView)ViewFinder.findChildViewById(R.id.filled_bottle_view, root);
+                  FilledBottleView filledBottleView = (FilledBottleView)ViewBindings.findChildViewById(root, R.id.filled_bottle_view);
                   if (filledBottleView != null) {
                      missingId = R.id.pager;
-                     ViewPager2 pager = (ViewPager2)ViewFinder.findChildViewById(R.id.pager, root);
+                     ViewPager2 pager = (ViewPager2)ViewBindings.findChildViewById(root, R.id.pager);
                      if (pager != null) {
                         missingId = R.id.recycler_view_wine_type;
-                        RecyclerView wineTypeList = (RecyclerView)ViewFinder.findChildViewById(R.id.recycler_view_wine_type, root);
+                        RecyclerView wineTypeList = (RecyclerView)ViewBindings.findChildViewById(root, R.id.recycler_view_wine_type);
                         if (wineTypeList != null) {
                            missingId = R.id.see_your_taste_profile;
-                           Button seeYourTasteProfile = (Button)ViewFinder.findChildViewById(R.id.see_your_taste_profile, root);
+                           Button seeYourTasteProfile = (Button)ViewBindings.findChildViewById(root, R.id.see_your_taste_profile);
                            if (seeYourTasteProfile != null) {
                               missingId = R.id.summary;
-                              TextView summary = (TextView)ViewFinder.findChildViewById(R.id.summary, root);
+                              TextView summary = (TextView)ViewBindings.findChildViewById(root, R.id.summary);
                               if (summary != null) {
                                  missingId = R.id.tabs;
-                                 TabLayout tabs = (TabLayout)ViewFinder.findChildViewById(R.id.tabs, root);
+                                 TabLayout tabs = (TabLayout)ViewBindings.findChildViewById(root, R.id.tabs);
                                  if (tabs != null) {
                                     missingId = R.id.taste_profile_header;
-                                    View header = ViewFinder.findChildViewById(R.id.taste_profile_header, root);
+                                    View header = ViewBindings.findChildViewById(root, R.id.taste_profile_header);
                                     if (header != null) {
                                        // Views inside the header are tracked separately, and their
                                        // error message is resolved through the header's resources.
                                        int headerMissingId = R.id.badge;
-                                       ImageView badge = (ImageView)ViewFinder.findChildViewById(R.id.badge, header);
+                                       ImageView badge = (ImageView)ViewBindings.findChildViewById(header, R.id.badge);
                                        if (badge != null) {
                                           ConstraintLayout headerLayout = (ConstraintLayout)header;
                                           headerMissingId = R.id.divider;
-                                          if (ViewFinder.findChildViewById(R.id.divider, header) != null) {
+                                          if (ViewBindings.findChildViewById(header, R.id.divider) != null) {
                                              headerMissingId = R.id.stardust;
-                                             StardustTextureView stardust = (StardustTextureView)ViewFinder.findChildViewById(R.id.stardust, header);
+                                             StardustTextureView stardust = (StardustTextureView)ViewBindings.findChildViewById(header, R.id.stardust);
                                              if (stardust != null) {
                                                 headerMissingId = R.id.user_profile_image;
-                                                OvalImageView profileImage = (OvalImageView)ViewFinder.findChildViewById(R.id.user_profile_image, header);
+                                                OvalImageView profileImage = (OvalImageView)ViewBindings.findChildViewById(header, R.id.user_profile_image);
                                                 if (profileImage != null) {
                                                    headerMissingId = R.id.your_taste_profile;
-                                                   TextView yourTasteProfile = (TextView)ViewFinder.findChildViewById(R.id.your_taste_profile, header);
+                                                   TextView yourTasteProfile = (TextView)ViewBindings.findChildViewById(header, R.id.your_taste_profile);
                                                    if (yourTasteProfile != null) {
                                                       headerMissingId = R.id.your_taste_profile_description;
-                                                      TextView description = (TextView)ViewFinder.findChildViewById(R.id.your_taste_profile_description, header);
+                                                      TextView description = (TextView)ViewBindings.findChildViewById(header, R.id.your_taste_profile_description);
                                                       if (description != null) {
                                                          ConstraintTextBinding headerBinding = new ConstraintTextBinding(headerLayout, badge, headerLayout, stardust, profileImage, yourTasteProfile, description);
                                                          missingId = R.id.tell_us_what_you_like;
-                                                         Button tellUsWhatYouLike = (Button)ViewFinder.findChildViewById(R.id.tell_us_what_you_like, root);
+                                                         Button tellUsWhatYouLike = (Button)ViewBindings.findChildViewById(root, R.id.tell_us_what_you_like);
                                                          if (tellUsWhatYouLike != null) {
                                                             missingId = R.id.text_based_on;
-                                                            SpannableTextView textBasedOn = (SpannableTextView)ViewFinder.findChildViewById(R.id.text_based_on, root);
+                                                            SpannableTextView textBasedOn = (SpannableTextView)ViewBindings.findChildViewById(root, R.id.text_based_on);
                                                             if (textBasedOn != null) {
                                                                missingId = R.id.tv_taste_profile;
-                                                               TextView tvTasteProfile = (TextView)ViewFinder.findChildViewById(R.id.tv_taste_profile, root);
+                                                               TextView tvTasteProfile = (TextView)ViewBindings.findChildViewById(root, R.id.tv_taste_profile);
                                                                if (tvTasteProfile != null) {
                                                                   missingId = R.id.view_achievement_ambassador;
-                                                                  View ambassador = ViewFinder.findChildViewById(R.id.view_achievement_ambassador, root);
+                                                                  View ambassador = ViewBindings.findChildViewById(root, R.id.view_achievement_ambassador);
                                                                   if (ambassador != null) {
                                                                      // ambassadorMissingId starts as tv_styles_count, so
                                                                      // a missing styles count is reported without its own
                                                                      // assignment.
-                                                                     ImageView ambassadorShieldMask = (ImageView)ViewFinder.findChildViewById(R.id.iv_shield_mask_ambassador, ambassador);
+                                                                     ImageView ambassadorShieldMask = (ImageView)ViewBindings.findChildViewById(ambassador, R.id.iv_shield_mask_ambassador);
                                                                      int ambassadorMissingId = R.id.tv_styles_count;
                                                                      if (ambassadorShieldMask != null) {
                                                                         ConstraintLayout ambassadorLayout = (ConstraintLayout)ambassador;
-                                                                        TextView ambassadorStylesCount = (TextView)ViewFinder.findChildViewById(R.id.tv_styles_count, ambassador);
+                                                                        TextView ambassadorStylesCount = (TextView)ViewBindings.findChildViewById(ambassador, R.id.tv_styles_count);
                                                                         if (ambassadorStylesCount != null) {
-                                                                           TextView ambassadorSubtitle = (TextView)ViewFinder.findChildViewById(R.id.tv_subtitle, ambassador);
+                                                                           TextView ambassadorSubtitle = (TextView)ViewBindings.findChildViewById(ambassador, R.id.tv_subtitle);
                                                                            if (ambassadorSubtitle != null) {
-                                                                              TextView ambassadorTitle = (TextView)ViewFinder.findChildViewById(R.id.tv_title, ambassador);
+                                                                              TextView ambassadorTitle = (TextView)ViewBindings.findChildViewById(ambassador, R.id.tv_title);
                                                                               if (ambassadorTitle != null) {
                                                                                  AmbassadorBinding ambassadorBinding = new AmbassadorBinding(ambassadorLayout, ambassadorLayout, ambassadorStylesCount, ambassadorSubtitle, ambassadorTitle);
-                                                                                 View countryTop = ViewFinder.findChildViewById(R.id.view_achievement_country_top, root);
+                                                                                 View countryTop = ViewBindings.findChildViewById(root, R.id.view_achievement_country_top);
                                                                                  if (countryTop != null) {
                                                                                     // The country card tracks its own missing id. A
                                                                                     // missing tv_styles_count there is set in the else
                                                                                     // branch further down.
                                                                                     int countryMissingId = R.id.guideline;
-                                                                                    Guideline guideline = (Guideline)ViewFinder.findChildViewById(R.id.guideline, countryTop);
+                                                                                    Guideline guideline = (Guideline)ViewBindings.findChildViewById(countryTop, R.id.guideline);
                                                                                     if (guideline != null) {
                                                                                        countryMissingId = R.id.iv_flag;
-                                                                                       ImageView flag = (ImageView)ViewFinder.findChildViewById(R.id.iv_flag, countryTop);
+                                                                                       ImageView flag = (ImageView)ViewBindings.findChildViewById(countryTop, R.id.iv_flag);
                                                                                        if (flag != null) {
                                                                                           countryMissingId = R.id.iv_shield_mask_country;
-                                                                                          if ((ImageView)ViewFinder.findChildViewById(R.id.iv_shield_mask_country, countryTop) != null) {
+                                                                                          if ((ImageView)ViewBindings.findChildViewById(countryTop, R.id.iv_shield_mask_country) != null) {
                                                                                              ConstraintLayout countryLayout = (ConstraintLayout)countryTop;
-                                                                                             TextView countryStylesCount = (TextView)ViewFinder.findChildViewById(R.id.tv_styles_count, countryTop);
+                                                                                             TextView countryStylesCount = (TextView)ViewBindings.findChildViewById(countryTop, R.id.tv_styles_count);
                                                                                              if (countryStylesCount != null) {
                                                                                                 countryMissingId = R.id.tv_title;
-                                                                                                TextView countryTitle = (TextView)ViewFinder.findChildViewById(R.id.tv_title, countryTop);
+                                                                                                TextView countryTitle = (TextView)ViewBindings.findChildViewById(countryTop, R.id.tv_title);
                                                                                                 if (countryTitle != null) {
                                                                                                    ListLoadingBinding countryBinding = new ListLoadingBinding(countryLayout, guideline, flag, countryLayout, countryStylesCount, countryTitle);
                                                                                                    FrameLayout rootLayout = (FrameLayout)root;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BaseDataBinder;
+import binders.BaseDataBinder;
 import app.listeners2.ClickDispatcher;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;

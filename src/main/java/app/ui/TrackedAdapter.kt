@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.api2.EventTracker
+import app.analytics.EventTracker
 import topstory.viewholder.SameTopStoryViewHolder
 import topstory.viewholder.TopStoryItemHolder
 import topstory.viewholder.TopStoryViewHolder

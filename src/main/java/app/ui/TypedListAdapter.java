@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.listitems.ListItem;
+import com.soltator.models.ListItem;
 
 import java.util.ArrayList;
 

@@ -10,8 +10,8 @@ import app.campaign2.BandSource;
 import app.database.DatabaseHelper;
 import app.listeners2.ClickDispatcher;
 import app.listeners2.MultiClickListener;
-import app.locale.LocaleProvider;
-import app.winelist.WineListBinder;
+import locale.LocaleProvider;
+import app.binding.WineListBinder;
 
 import click.dispatch.DispatchingClickListener;
 

@@ -9,7 +9,7 @@ import app.campaign2.BandInteractionRecorder;
 import app.campaign2.BandSource;
 import app.campaign2.SmartOrderManager;
 import app.campaign2.VintageDetailsLauncher;
-import app.events.SourcePositionEvent;
+import events.SourcePositionEvent;
 import app.listeners2.WineRatingViewHolder;
 import app.model.TrackingContext;
 

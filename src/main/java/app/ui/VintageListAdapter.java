@@ -57,12 +57,12 @@ import app.campaign2.PriceBadgeHelper;
 import app.campaign2.ReviewIntentBuilder;
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageImageUtils;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.listeners2.BandView;
 import app.listeners2.ClickHandler;
 import app.listeners2.WineRatingViewHolder;
-import app.locale.LocaleProvider;
-import app.reviews.ReviewRepository;
+import locale.LocaleProvider;
+import reviews.ReviewRepository;
 
 public class VintageListAdapter extends BandView {
 

@@ -31,7 +31,7 @@ import app.campaign2.CountryNames;
 import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;
 
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
 import soltator.web.app.R;
 

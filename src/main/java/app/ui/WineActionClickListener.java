@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.EventTracker;
-import app.handlers.CaseSubmitHandler;
+import handlers.CaseSubmitHandler;
 
 import com.soltator.activities.CellarListActivity;
 import com.soltator.activities.MyCellarActivity;

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.market2.ExplorerFilterListener;
 import app.search.ui.FilterKey;
 
@@ -30,10 +30,10 @@ public final class WineExplorerFilterAdapter extends SearchFilterAdapter {
     @Override
     public final void applySelectionStyle(SearchFilterAdapter.FilterViewHolder filterViewHolder, FilterKey filterKey) {
         if (filterKey.required) {
-            filterViewHolder.titleText.setTextColor(ContextColors.getColor(this.activity, R.color.glass_bright));
+            filterViewHolder.titleText.setTextColor(ContextCompat.getColor(this.activity, R.color.glass_bright));
             filterViewHolder.container.setBackgroundResource(R.drawable.filter_chip_selected_background);
         } else {
-            filterViewHolder.titleText.setTextColor(ContextColors.getColor(this.activity, R.color.smoke));
+            filterViewHolder.titleText.setTextColor(ContextCompat.getColor(this.activity, R.color.smoke));
             filterViewHolder.container.setBackgroundResource(R.drawable.filter_chip_background);
         }
         // The icon is shown by default on every bind, and branches below hide it for groups

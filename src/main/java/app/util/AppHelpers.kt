@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import app.device.DeviceIdProvider
+import account.DeviceIdProvider
 import app.net.interceptors.SessionManager
 import com.google.android.gms.internal.measurement.zznn
 import com.google.gson.JsonObject

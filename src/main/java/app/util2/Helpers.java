@@ -15,11 +15,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import style.TextStyleSpec;
+import node.TextStyleSpec;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides lower-level primitive code.
@@ -27,7 +27,7 @@ import view.ViewFinder;
 public final class Helpers {
 
 	public static StateHolder tLoadResultAndReturn(final Composer view, final m2_2 layoutSection, final TextStyleSpec span, final Composer returnValue) {
-		ViewFinder.update(view, layoutSection, span);
+		ViewBindings.update(view, layoutSection, span);
 		view.finish();
 		return new StateHolder<>(returnValue);
 	}

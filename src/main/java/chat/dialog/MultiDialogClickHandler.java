@@ -10,7 +10,7 @@ import app.listeners2.CurrentUserHolder;
 
 import app.analytics.EventTracker;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.checkout.ReviewOrderActivity;
 

@@ -1,7 +1,7 @@
 package chat.live;
 
 import chatmodel.ChatAction;
-import chatmodel.SessionState;
+import session.SessionState;
 
 /**
  * Listener interface for chat events and actions.

@@ -5,7 +5,7 @@ import app.future.ListenableFuture;
 import chatmodel.AgentEvent;
 import chatmodel.Feedback;
 import chatmodel.HistoryInfo;
-import chatmodel.SessionState;
+import session.SessionState;
 import chatmodel.Transcript;
 
 import files.OutgoingFile;

@@ -1,6 +1,6 @@
 package chat.live;
 
-import chatsession.ChatSession;
+import session.ChatSession;
 
 /**
  * Immutable pairing. Neither argument is checked for null.

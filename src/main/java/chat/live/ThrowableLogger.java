@@ -2,7 +2,7 @@ package chat.live;
 
 import app.future.ListenableFuture;
 
-import errors.ErrorReporter;
+import reporting.ErrorReporter;
 
 /**
  * Only reports the failure. It neither rethrows nor recovers.

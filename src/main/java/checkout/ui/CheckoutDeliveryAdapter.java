@@ -7,7 +7,7 @@ import collections.CollectionUtils;
 import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import controllers.BaseController;
+import binders.BaseController;
 
 import app.checkout3.CarrierHelper;
 

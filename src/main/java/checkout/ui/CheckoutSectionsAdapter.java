@@ -2,7 +2,7 @@ package checkout.ui;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import controllers.BaseController;
+import binders.BaseController;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package checkout.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import controllers.BaseController;
+import binders.BaseController;
 
 import java.util.List;
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.soltator.jsonModels.IxdaTixOptions;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.FancyPriceView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.checkout3.ContentUpdateListener;
 
@@ -64,8 +64,8 @@ public final class IxdaTixPriceAdapter extends RecyclerView.Adapter<IxdaTixPrice
         // not clickable.
         if (animated) {
             int colorPrimary = R.color.cash_bold;
-            holder.upToView.setTextColor(ContextColors.getColor(holder.upToView.getContext(), colorPrimary));
-            holder.priceView.setTextColor(ContextColors.getColor(holder.priceView.getContext(), colorPrimary));
+            holder.upToView.setTextColor(ContextCompat.getColor(holder.upToView.getContext(), colorPrimary));
+            holder.priceView.setTextColor(ContextCompat.getColor(holder.priceView.getContext(), colorPrimary));
             // Both views start GONE, so the first bind of the selected row runs showView.
             holder.upToView.setVisibility(View.GONE);
             holder.priceView.setVisibility(View.GONE);

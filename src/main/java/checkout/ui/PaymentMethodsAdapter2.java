@@ -13,7 +13,7 @@ import com.soltator.checkout.R;
 import com.soltator.databasemanager.othermodels.Coupon;
 import com.soltator.jsonModels.address.AddressFormat;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class PaymentMethodsAdapter2 extends RecyclerView.Adapter<PaymentMe
 
     public void onBindViewHolder(PaymentMethodViewHolder holder, int position) {
         final PaymentMethod2 method = (PaymentMethod2) items.get(position);
-        holder.logoView.setImageDrawable(ContextColors.getDrawable(holder.itemView.getContext(), method.iconRes));
+        holder.logoView.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), method.iconRes));
         holder.nameView.setText(method.titleRes);
         // The radio only mirrors method.enabled. After changing flags, rows must be rebound for
         // the change to show.

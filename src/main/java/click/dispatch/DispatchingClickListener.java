@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.FragmentActivity;
 
-import a20.Property;
+import org.greenrobot.greendao.Property;
 
 import app.ui.MentionUserAdapter;
 import app.ui.MyWinesAdapter;
@@ -82,8 +82,8 @@ import app.database.DatabaseHelper;
 
 import app.checkout2.DeliveryInstructionAdapter;
 
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import app.feed.CommentFeedAdapter;
 
@@ -110,21 +110,21 @@ import network.NetworkUtils;
 
 import checkout2.PaymentMethod2;
 
-import pricing.FilterBuilder;
+import filters.FilterBuilder;
 
 import app.shopping.ProfileAdapter;
 
-import app.compat.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.elbevik.WineStyleModels;
 
 import toplists.TopListsAdapter;
 
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import users.UserIds;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import solbenor.SimilarWinesSection;
 import app.solbenor.TasteCharacteristicsAdapter;

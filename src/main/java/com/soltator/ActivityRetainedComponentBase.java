@@ -6,8 +6,8 @@ import background.WorkerFactoryEntryPoint;
 import components.ComponentMarker;
 
 import app.api2.AnalyticsComponent;
-import core.ApiEntryPoint;
-import core.AppComponent;
+import app.api2.ApiEntryPoint;
+import di.AppComponent;
 import core.AppEntryPoint;
 import core.DatabaseEntryPoint;
 import core.ImageLoaderEntryPoint;

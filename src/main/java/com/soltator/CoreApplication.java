@@ -17,9 +17,9 @@ import androidx.lifecycle.r0_2;
 
 import app.analytics.AnalyticsAction;
 import app.analytics.AuthToken;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign2.FeatureFlag;
-import config.RemoteConfig;
+import app.campaign2.RemoteConfig;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.soltator.android.R;

@@ -1,6 +1,6 @@
 package com.soltator;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.api2.AnalyticsComponent;
 
 import java.io.Serializable;

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import app.database.DatabaseHelper;
 
 import f20.i_2;
-import filter.FilterBuilder;
-import query.QueryHelper;
-import section.SectionType;
+import filters.FilterBuilder;
+import queries.QueryHelper;
+import com.soltator.jsonModels.SectionType;
 
 import com.soltator.databasemanager.vivinomodels.ActivityDao;
 import com.soltator.databasemanager.vivinomodels.ActivityStatisticsDao;

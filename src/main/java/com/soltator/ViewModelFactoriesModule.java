@@ -34,8 +34,8 @@ import com.soltator.viewmodels.QuantityPickerViewModel;
 import com.soltator.viewmodels.SelectCountryViewModel;
 import com.soltator.wineexplorer.viewmodels.DiscoverSectionViewModel;
 
-import checks.SessionUtils;
-import inject.InstanceProvider;
+import app.session.SessionUtils;
+import app.inject.InstanceProvider;
 
 /**
  * Creates the app's ViewModels and maps their providers by class name.
@@ -209,7 +209,7 @@ public final class ViewModelFactoriesModule extends ViewModelComponentBase {
                 case 0: {
                     // Only the AboutViewModel case needs the Application. It is obtained and
                     // checked before the view model is constructed.
-                    Application application = utils.NetworkUtils.getApplication(singletonC.contextModule.context);
+                    Application application = network.NetworkUtils.getApplication(singletonC.contextModule.context);
                     nullsafety.NullChecks.checkNotNull(application);
                     return (T) new AboutViewModel(
                         application,

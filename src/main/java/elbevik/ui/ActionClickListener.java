@@ -37,7 +37,7 @@ import com.soltator.wine_adventure.activities.WineAdventureActivity;
 import java.io.Serializable;
 import java.util.Calendar;
 
-import tasteprofile.TasteCategory;
+import taste.TasteCategory;
 
 /**
  * Shared click handler. action picks the branch, and target must have the type that branch casts

@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.soltator.elbevik.fragments.IxdaTixFAQTasteProfileFragment;
 
-import contextfix.TabletChecker;
+import device.TabletChecker;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import di.ComponentHolder;
 
-import viewmodel.SavedStateViewModelFactories;
+import viewmodels.SavedStateViewModelFactories;
 
 /**
  * Base for a Hilt fragment. It wraps the context so injected views can reach the fragment

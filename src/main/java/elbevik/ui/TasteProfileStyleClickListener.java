@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.soltator.elbevik.fragments.TasteProfileQuestionnairePreferredStyleFragment;
 
-import tasteprofile.TasteCategory;
+import taste.TasteCategory;
 
 /**
  * One class serves two style buttons; index picks the category.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import chat.ChatConfig;
+import chat.live.ChatConfig;
 
 import chatui.DefaultChatUi;
 
@@ -13,7 +13,7 @@ import com.soltator.android.R;
 
 import app.events.db.ActionDispatcher;
 
-import fab.ChatInfo;
+import chat.ChatInfo;
 
 import app.feed.StoryMenuListener;
 
@@ -21,8 +21,8 @@ import fields.DropdownField;
 import fields.TextField;
 
 import forms.FormField;
-import forms.FormRequest;
-import forms.RequestField;
+import chatmodel.FormRequest;
+import chatmodel.RequestField;
 
 import handlers.CaseSubmitHandler;
 
@@ -30,16 +30,16 @@ import app.listeners.CallbackDispatcher;
 
 import locales.ChatLocales;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 import options.SupportCountry;
-import options.SupportTopic;
+import support.salesforce.SupportTopic;
 
 import session.ChatSession;
 
 import util.BitmaskUtil;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.TimeZone;
 
 public final class SalesforceSupport {
 
-    public static final List<String> languageCodes = Arrays.asList(ViewFinder.LANGUAGE_CODES);
+    public static final List<String> languageCodes = Arrays.asList(ViewBindings.LANGUAGE_CODES);
     public static final HashMap countryRecordIds = new HashMap();
 
     // Salesforce record ids by country code

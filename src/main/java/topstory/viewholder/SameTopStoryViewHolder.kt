@@ -18,7 +18,7 @@ import databinding.SameTopStoryItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.api2.EventTracker
+import app.analytics.EventTracker
 
 /**
  * Holders are reused across items, so state that changes per item lives in vars such as vintageId

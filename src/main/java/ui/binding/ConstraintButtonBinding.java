@@ -17,14 +17,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.Chip;
 
-import viewbinding.BindingRoot;
-import ixdatix.ActivityIxdaTixFaqBinding;
+import androidx.viewbinding.ViewBinding;
+import com.soltator.views.databinding.ActivityIxdaTixFaqBinding;
 
 /**
  * Three layouts share this class, and each public constructor fixes variant 0, 1 or 2. imageButton
  * and subtitleView are Object because variant 2 passes bindings rather than views there.
  */
-public final class ConstraintButtonBinding implements BindingRoot {
+public final class ConstraintButtonBinding implements ViewBinding {
   public final int variant;
 
   public final View button;

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single layout. variant is stored, but every value resolves to rootLayout.
  */
-public final class ConstraintListBinding implements BindingRoot {
+public final class ConstraintListBinding implements ViewBinding {
   public final int variant;
 
   public final View footerView;

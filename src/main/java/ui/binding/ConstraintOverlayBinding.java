@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant comes from the caller and is stored as given. Every value, including unknown ones,
  * resolves to rootLayout.
  */
-public final class ConstraintOverlayBinding implements BindingRoot {
+public final class ConstraintOverlayBinding implements ViewBinding {
   public final int variant;
 
   public final View bodyView;

@@ -11,14 +11,14 @@ import com.soltator.views.OvalImageView;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.StardustTextureView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts, both with a ConstraintLayout root, so variant never changes what getRoot returns.
  * primaryButton, secondaryButton and descriptionView are plain View because variant 1 fills them
  * with an ImageView, StardustTextureView and OvalImageView.
  */
-public final class ConstraintTextBinding implements BindingRoot {
+public final class ConstraintTextBinding implements ViewBinding {
   public final int variant;
 
   public final ConstraintLayout contentLayout;

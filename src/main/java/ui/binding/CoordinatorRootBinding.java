@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant records which layout is wrapped. The public constructor always sets 0, and getRoot casts
  * rootView to that layout's root type.
  */
-public final class CoordinatorRootBinding implements BindingRoot {
+public final class CoordinatorRootBinding implements ViewBinding {
   public final int variant;
 
   public final View appBarLayout;

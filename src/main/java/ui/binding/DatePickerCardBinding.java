@@ -16,13 +16,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts. Fields are typed broadly because variant 0 fills slots with a DatePicker,
  * TimePicker, Spinner and EditText where variant 1 has buttons, a card and an image.
  */
-public final class DatePickerCardBinding implements BindingRoot {
+public final class DatePickerCardBinding implements ViewBinding {
   public final int variant;
 
   public final Button actionButton;

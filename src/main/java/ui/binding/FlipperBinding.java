@@ -17,13 +17,13 @@ import com.google.android.material.chip.ChipGroup;
 import com.soltator.views.databinding.CustomTabFriendsBinding;
 import com.soltator.views.databinding.OfflineScreenBinding;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Variant 0 has a ViewFlipper root and variant 1 a CardView root. Both extend FrameLayout, so one
  * FrameLayout field holds either.
  */
-public final class FlipperBinding implements BindingRoot {
+public final class FlipperBinding implements ViewBinding {
   public final int variant;
 
   public final View flipper;
@@ -34,7 +34,7 @@ public final class FlipperBinding implements BindingRoot {
 
   public final FrameLayout rootView;
 
-  public final BindingRoot innerBinding;
+  public final ViewBinding innerBinding;
 
   public final View messageView;
 
@@ -45,7 +45,7 @@ public final class FlipperBinding implements BindingRoot {
   public final TextView titleView;
 
   private FlipperBinding(int variant, FrameLayout rootView, TextView titleView, View groupView,
-      View imageView, BindingRoot innerBinding, View progressBar, TextView secondaryView,
+      View imageView, ViewBinding innerBinding, View progressBar, TextView secondaryView,
       View messageView, View flipper) {
     this.variant = variant;
     this.rootView = rootView;

@@ -12,9 +12,9 @@ import com.google.android.material.button.MaterialButton;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
 import app.views.binding.CtaButtonBinding;
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoginFormBinding implements BindingRoot {
+public final class LoginFormBinding implements ViewBinding {
   public final CustomTextInputFieldWithError emailField;
 
   public final CtaButtonBinding innerBinding;

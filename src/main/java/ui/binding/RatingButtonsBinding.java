@@ -11,10 +11,10 @@ import com.google.android.material.button.MaterialButton;
 
 import soltator.web.app.R;
 
-import viewbinding.BindingRoot;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RatingButtonsBinding implements BindingRoot {
+public final class RatingButtonsBinding implements ViewBinding {
   public final int variant;
 
   public final Button addRatingButton;
@@ -45,11 +45,11 @@ public final class RatingButtonsBinding implements BindingRoot {
    */
   public static RatingButtonsBinding bind(View rootView) {
     int id = R.id.add_your_rating;
-    MaterialButton addRatingButton = (MaterialButton) ViewFinder.findChildView(R.id.add_your_rating, rootView);
+    MaterialButton addRatingButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.add_your_rating);
     if (addRatingButton != null) {
       // Set before the lookup so that a missing wishlist is reported under its own id.
       id = R.id.wishlist;
-      ToggleButton wishlist = (ToggleButton) ViewFinder.findChildView(R.id.wishlist, rootView);
+      ToggleButton wishlist = (ToggleButton) ViewBindings.findChildViewById(rootView, R.id.wishlist);
       if (wishlist != null) {
         // Always yields variant 1, and rootView must be a HorizontalScrollView or the cast throws.
         // The MaterialButton fills contentView and the ToggleButton fills the addRatingButton

@@ -20,14 +20,14 @@ import com.soltator.views.ShimmerView;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three layouts: variant 0 has a CoordinatorLayout root, while 1 and 2 have ConstraintLayout
  * roots. Each public constructor lists its views in its own order, and the chained call moves them
  * into the fixed field order.
  */
-public final class ShimmerCardBinding implements BindingRoot {
+public final class ShimmerCardBinding implements ViewBinding {
   public final int variant;
 
   public final View contentView;

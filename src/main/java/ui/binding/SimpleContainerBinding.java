@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleContainerBinding implements BindingRoot {
+public final class SimpleContainerBinding implements ViewBinding {
   public final int variant;
 
   public final View contentView;

@@ -17,19 +17,19 @@ import com.google.android.material.chip.Chip;
 import com.soltator.views.BottleCapView;
 import com.soltator.views.CurvedOffersBand;
 import com.soltator.views.FancyPriceView;
-import com.soltator.views.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.databinding.AlternativeWineCtaFooterBottomSheetBinding;
 import com.soltator.views.databinding.AlternativeWineTextFooterBottomSheetBinding;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One layout only, so unlike the multi-layout bindings there is no variant field and getRoot needs
  * no cast. Included sub-layouts are held as nested bindings rather than views.
  */
-public final class WineDetailBinding implements BindingRoot {
+public final class WineDetailBinding implements ViewBinding {
   public final FancyPriceView altPriceView;
 
   public final FloatingActionButton actionButton;

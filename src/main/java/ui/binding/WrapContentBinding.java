@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.soltator.views.WrapContentFrameLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Variant 0 has a WrapContentFrameLayout root and variant 1 a MaterialCardView root. Both are
  * stored in one FrameLayout field and cast back in getRoot.
  */
-public final class WrapContentBinding implements BindingRoot {
+public final class WrapContentBinding implements ViewBinding {
   public final int variant;
 
   public final View contentView;

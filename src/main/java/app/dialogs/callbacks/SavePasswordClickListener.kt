@@ -11,8 +11,8 @@ import com.soltator.models.InputFieldErrorModel
 import com.soltator.views.designcomponents.ErrorMessageType
 import com.soltator.workers.ChangePasswordWorker
 import com.soltator.workers.ConnectedWorker
-import v4.ExistingWorkPolicy
-import v4.WorkInfo
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
 import soltator.web.app.R
 
 /**

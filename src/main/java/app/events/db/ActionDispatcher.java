@@ -36,15 +36,15 @@ import categories.EventCategory;
 
 import chatconfig.ChatConfiguration;
 
-import continuations.CompletionEvent;
-import continuations.TaskSuccessListener;
+import tasks.CompletionEvent;
+import app.listeners.TaskSuccessListener;
 
 import app.database.DatabaseHelper;
 
 import events.EventMetadataSet;
 import events.EventSpec;
 
-import followers.FollowerListState;
+import app.social.FollowerListState;
 
 import app.ui.SocialFriendsAdapter;
 
@@ -75,7 +75,7 @@ import requests.Route;
 
 import requeststore.ResultStore;
 
-import session.SessionUtils;
+import app.session.SessionUtils;
 
 import shared.LikeRequester;
 import app.campaign2.SocialLoginHelper;
@@ -86,14 +86,14 @@ import strings.StringUtils;
 import support.AvailabilityHandler;
 import support.salesforce.SalesforceSupport;
 
-import tasks.PendingResult;
-import tasks.TaskHost;
+import inject.PendingResult;
+import deferred.TaskHost;
 
 import app.social.adapters.UserViewHolder;
 
-import validation.Checks;
+import checks.Checks;
 
-import viewactions.DragCallback;
+import gestures.DragCallback;
 
 import soltator.web.app.R;
 

@@ -32,19 +32,19 @@ import app.search.ui.CategoryShowHideFooterBinder;
 import app.search.ui.SearchResultsAdapter;
 import app.settings.HelpPreferenceListener;
 import app.ui.BindingListAdapter;
-import binding.SearchBinding;
+import ui.binding.SearchBinding;
 import collections.CollectionUtils;
 import discover.SearchHolder;
-import repository.UserRepository;
+import app.repository.UserRepository;
 import app.compat.ActivityOptionsHelper;
 import support.salesforce.SalesforceSupport;
 import taste.TasteFrequency;
-import v4.Constraints;
-import v4.ExistingWorkPolicy;
-import v4.NetworkType;
-import v4.OneTimeWorkRequest;
-import v4.WorkManager;
-import w4.WorkManagerImpl;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * One click listener serving many unrelated screens. Each action casts target to its own type, so

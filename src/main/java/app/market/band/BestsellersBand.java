@@ -22,10 +22,10 @@ import com.soltator.elbevik.R;
 import com.soltator.restmanager.jsonModels.TopListFilter;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.views.BubblesTextureView;
-import config.BandContext;
-import http.ApiResponse;
+import app.market.context.BandContext;
+import retrofit2.Response;
 import reviews.ReviewRepository;
-import tracking.BandSource;
+import app.campaign2.BandSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class BestsellersBand extends MarketBandBase<VintageListAdapter> {
     public synchronized void handleError(LoadCallback loadCallback) throws IOException {
         // Only currency, the saved state preference, the VC top-list filter and a few flags are
         // set. Every other filter stays null or default.
-        ApiResponse response = SessionManager.getInstance().getRestService().exploreUWPP(
+        Response response = SessionManager.getInstance().getRestService().exploreUWPP(
                 null, null,null,
                 null, null,null,
                         null,

@@ -15,8 +15,8 @@ import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.databasemanager.vivinomodels.WineDao;
 import com.soltator.databasemanager.vivinomodels.WineStyleDao;
 import com.soltator.elbevik.R;
-import config.BandContext;
-import tracking.BandSource;
+import app.market.context.BandContext;
+import app.campaign2.BandSource;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.EventTracker;
 import app.callback.LoadCallback;
 import app.campaign2.ViewTextUtils;
-import app.compat.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import app.listeners2.ClickHandler;
 import app.listeners2.MultiActionClickListener2;
 import app.market.bands.BaseBandAdapter;
 import com.soltator.elbevik.R;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.views.Util;
-import config.BandContext;
-import imageloader.ImageLoader;
-import tracking.BandSource;
-import uicompat.ViewCompat;
+import app.market.context.BandContext;
+import com.squareup.picasso.Picasso;
+import app.campaign2.BandSource;
+import androidx.core.view.ViewCompat;
 
 /**
  * Band that shows one editorial campaign card. Tapping it opens the article with a shared-element
@@ -92,7 +92,7 @@ public final class EditorialArticleBand extends BaseBandAdapter {
 
         // No load is made when the image or its mobile URL is missing or empty.
         if (item.image != null && !TextUtils.isEmpty(item.image.mobile)) {
-            ImageLoader.getInstance().load(item.image.mobile).into(viewHolder.topImage, null);
+            Picasso.getInstance().load(item.image.mobile).into(viewHolder.topImage, null);
         }
         // A shown event with the campaign id is tracked on every bind.
         trackBandShown(safeGetCount(), "Article ID", item.config.campaignId);

@@ -6,9 +6,9 @@ import app.callback.LoadCallback;
 import app.campaign2.Screen;
 import app.net.interceptors.SessionManager;
 import com.soltator.CoreApplication;
-import config.BandContext;
-import http.ApiResponse;
-import tracking.BandSource;
+import app.market.context.BandContext;
+import retrofit2.Response;
+import app.campaign2.BandSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class ExploreSomethingNewBand extends BaseWineBand {
     public synchronized void handleError(LoadCallback loadCallback) throws IOException {
 
         // Blocking request. A failed response and a successful empty list both end in onError.
-        ApiResponse body = SessionManager.getInstance().getRestService().getUsersWineStylesRecommendation(CoreApplication.getUserId()).execute();
+        Response body = SessionManager.getInstance().getRestService().getUsersWineStylesRecommendation(CoreApplication.getUserId()).execute();
 
         if (body.isSuccessful()) {
             // A successful response is assumed to have a non-null body. Null ids are dropped

@@ -34,12 +34,12 @@ import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;
 import app.collection.PriceMap;
 import app.database.DatabaseHelper;
-import app.feed.BandContext;
+import app.market.context.BandContext;
 import app.listeners2.BandView;
 import app.market.bands.MarketBandBase;
-import app.net.ApiResponse;
+import retrofit2.Response;
 import app.net.interceptors.SessionManager;
-import app.tracking.BandSource;
+import app.campaign2.BandSource;
 import app.ui.VintageListAdapter;
 
 /**
@@ -73,8 +73,8 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 		PriceMap<VintageBackend> vintagesMap = new PriceMap<>();
 		PriceMap<List<Review>> reviewMap = new PriceMap<>();
 
-		ApiResponse<List<ActivityItem>> bestOfFollowingResponse;
-		ApiResponse<List<UserBackend>> followingResponse = SessionManager
+		Response<List<ActivityItem>> bestOfFollowingResponse;
+		Response<List<UserBackend>> followingResponse = SessionManager
 				.getInstance().getRestService()
 				.getFollowing(CoreApplication.getUserId(), 0, 200, true).execute();
 

@@ -12,10 +12,10 @@ import java.io.IOException;
 
 import app.callback.LoadCallback;
 import app.campaign.PromosLoader;
-import app.feed.BandContext;
+import app.market.context.BandContext;
 import app.market.bands.BaseBandAdapter;
 import app.market2.ExploreResultsAdapter;
-import app.tracking.BandSource;
+import app.campaign2.BandSource;
 
 /**
  * Delegates loading to PromosLoader. The loaded item is an ExploreResultsAdapter that is set

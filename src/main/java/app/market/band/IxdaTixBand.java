@@ -27,10 +27,10 @@ import app.checkout3.DispatchClickListener;
 import app.checkout3.IxdaTixViews;
 import app.market.ClickDispatcher;
 import app.market.bands.BaseBandAdapter;
-import app.market.section.BandContext;
+import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
 import app.tracking.BandTrackingType;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 import w20.z_2;
 
 /**

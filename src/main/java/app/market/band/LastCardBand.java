@@ -10,10 +10,10 @@ import com.soltator.elbevik.R;
 import java.io.IOException;
 
 import app.callback.LoadCallback;
-import app.feed.BandContext;
+import app.market.context.BandContext;
 import app.market.ClickDispatcher;
 import app.market.bands.BaseBandAdapter;
-import app.tracking.BandSource;
+import app.campaign2.BandSource;
 
 /**
  * A fixed end card that needs no data. Loading always succeeds, and binding only records that the

@@ -11,7 +11,7 @@ import com.soltator.elbevik.R;
 import app.callback.ResultCallback;
 import app.market.bands.BaseBandAdapter;
 import app.market2.HomeFeedAdapter;
-import app.tracking.BandSource;
+import app.campaign2.BandSource;
 
 /**
  * A placeholder row whose binding notifies the callback.

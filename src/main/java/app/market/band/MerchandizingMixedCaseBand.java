@@ -27,13 +27,13 @@ import java.io.IOException;
 import app.campaign.MixedCaseBinder;
 import app.campaign.MixedCaseUtils;
 import app.callback.LoadCallback;
-import app.http.ApiResponse;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import retrofit2.Response;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.market.bands.BaseBandAdapter;
 import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
-import app.tracking.BandSource;
+import app.campaign2.BandSource;
 
 /**
  * Band showing one merchandizing campaign card together with its loaded mixed case.
@@ -77,7 +77,7 @@ public final class MerchandizingMixedCaseBand extends BaseBandAdapter {
         try {
             // The arguments follow the order of getUserMixedCases. The nulls fill positions that
             // the fallback leaves open.
-            ApiResponse response = SessionManager.getInstance().getRestService()
+            Response response = SessionManager.getInstance().getRestService()
                     .getUserMixedCases(CoreApplication.getUserId(), defaultParams.wineStyleId, null, null,
                             defaultParams.maxCasePrice, defaultParams.minBottlePrice, null, defaultParams.offersOnly,
                             defaultParams.minRating, defaultParams.merchantId, defaultParams.wineTypeIds,
@@ -115,13 +115,13 @@ public final class MerchandizingMixedCaseBand extends BaseBandAdapter {
         if (item.loadedMixedCase != null) {
             h.itemView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.cardBackgroundImage)) {
-                ImageRequest request = ImageLoader.getInstance().load(item.cardBackgroundImage);
+                RequestCreator request = Picasso.getInstance().load(item.cardBackgroundImage);
                 request.deferred = true;
                 request.centerCrop();
                 request.into(h.background, null);
             }
             if (!TextUtils.isEmpty(item.cardForegroundImage)) {
-                ImageRequest request = ImageLoader.getInstance().load(item.cardForegroundImage);
+                RequestCreator request = Picasso.getInstance().load(item.cardForegroundImage);
                 request.deferred = true;
                 request.centerCrop();
                 request.into(h.foreground, null);

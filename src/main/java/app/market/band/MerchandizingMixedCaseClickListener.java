@@ -9,7 +9,7 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import app.analytics.EventTracker;
 import app.campaign2.SmartOrderManager.InteractionType;
-import app.tracking.BandSource;
+import app.campaign2.BandSource;
 
 /**
  * Handles a tap on a merchandizing campaign card or its button and opens MixedCaseActivity for

@@ -14,11 +14,11 @@ import app.market.bands.BaseBandAdapter;
 import app.ui.VintageListAdapter;
 import com.soltator.elbevik.R;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
-import config.BandContext;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import app.market.context.BandContext;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import reviews.ReviewRepository;
-import tracking.BandSource;
+import app.campaign2.BandSource;
 
 import java.io.Serializable;
 
@@ -50,11 +50,11 @@ public final class MerchandizingWineBand extends BaseBandAdapter {
         WineBandViewHolder viewHolder = (WineBandViewHolder) holder;
         MerchandizingCampaign item = (MerchandizingCampaign) getItemAt(position);
         // Both images fade in. prepare() is called before into() on each request.
-        ImageRequest backgroundRequest = ImageLoader.getInstance().load(item.cardBackgroundImage);
+        RequestCreator backgroundRequest = Picasso.getInstance().load(item.cardBackgroundImage);
         backgroundRequest.fadeIn = true;
         backgroundRequest.prepare();
         backgroundRequest.into(viewHolder.background, null);
-        ImageRequest foregroundRequest = ImageLoader.getInstance().load(item.cardForegroundImage);
+        RequestCreator foregroundRequest = Picasso.getInstance().load(item.cardForegroundImage);
         foregroundRequest.fadeIn = true;
         foregroundRequest.prepare();
         foregroundRequest.into(viewHolder.foreground, null);

@@ -16,11 +16,11 @@ import app.analytics.EventTracker;
 import app.campaign2.ListSource;
 import app.market.bands.BaseBandAdapter;
 import app.ui.VintageListAdapter;
-import context.BandContext;
-import images.ImageLoader;
-import images.ImageRequest;
-import repository.ReviewRepository;
-import tracking.BandSource;
+import app.market.context.BandContext;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import reviews.ReviewRepository;
+import app.campaign2.BandSource;
 
 /**
  * Band for a merchandizing campaign: background and foreground art above a horizontal list of the
@@ -45,12 +45,12 @@ public final class MerchandizingWineBand2 extends BaseBandAdapter {
         MerchandizingCampaign campaign = (MerchandizingCampaign) getItemAt(position);
 
         // Both images are deferred and fitted with centerInside, so the whole image stays visible.
-        ImageRequest backgroundRequest = ImageLoader.getInstance().load(campaign.cardBackgroundImage);
+        RequestCreator backgroundRequest = Picasso.getInstance().load(campaign.cardBackgroundImage);
         backgroundRequest.deferred = true;
         backgroundRequest.centerInside();
         backgroundRequest.into(handler.background, null);
 
-        ImageRequest foregroundRequest = ImageLoader.getInstance().load(campaign.cardForegroundImage);
+        RequestCreator foregroundRequest = Picasso.getInstance().load(campaign.cardForegroundImage);
         foregroundRequest.deferred = true;
         foregroundRequest.centerInside();
         foregroundRequest.into(handler.foreground, null);

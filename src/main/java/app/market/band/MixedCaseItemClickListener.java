@@ -10,7 +10,7 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 import app.analytics.EventTracker;
 import app.campaign.MixedCaseBinder;
 import app.campaign2.SmartOrderManager.InteractionType;
-import app.tracking.BandSource;
+import app.campaign2.BandSource;
 
 /**
  * Opens MixedCaseActivity for one row of a MixedCasesSection.

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 
 import app.campaign2.ImageTransforms;
 import com.soltator.elbevik.R;
-import content.ContextColors;
-import imageloader.BitmapCallback;
-import imageloader.ImageLoader;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 /**
  * Image callback that puts a loaded mood image into the view, backed by a colour taken from the
  * bitmap.
  */
-public final class MoodImageTarget implements BitmapCallback {
+public final class MoodImageTarget implements Target {
     public final ImageView imageView;
 
     public MoodImageTarget(ImageView imageView) {
@@ -23,10 +23,10 @@ public final class MoodImageTarget implements BitmapCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadedFrom from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // ruby_bold is passed to the colour helper as the default. The background is set before
         // the bitmap.
-        imageView.setBackgroundColor(ImageTransforms.dominantColor(bitmap, ContextColors.getColor(imageView.getContext(), R.color.ruby_bold), 2));
+        imageView.setBackgroundColor(ImageTransforms.dominantColor(bitmap, ContextCompat.getColor(imageView.getContext(), R.color.ruby_bold), 2));
         imageView.setImageBitmap(bitmap);
     }
 

@@ -13,8 +13,8 @@ import java.io.IOException;
 import app.callback.LoadCallback;
 import app.campaign2.MarketBandSubscribeHandler;
 import app.market.bands.BaseBandAdapter;
-import context.BandContext;
-import tracking.BandSource;
+import app.market.context.BandContext;
+import app.campaign2.BandSource;
 
 /**
  * Band with an email subscribe form; its field, button and confirmation view are wired once per

@@ -29,10 +29,10 @@ import app.database.DatabaseHelper;
 import app.market.bands.BaseBandAdapter;
 import app.market2.PreferenceGroupAdapter;
 import app.net.interceptors.SessionManager;
-import context.BandContext;
-import tracking.BandSource;
-import u2.ContextColors;
-import w20.ApiResponse;
+import app.market.context.BandContext;
+import app.campaign2.BandSource;
+import androidx.core.content.ContextCompat;
+import retrofit2.Response;
 
 /**
  * Band that shows the user's interested styles, grapes and regions as pages of up to three.
@@ -52,7 +52,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 
 	@Override
 	public final synchronized void handleError(LoadCallback LoadCallback) throws IOException {
-		ApiResponse<WinePreferenceProfileBackend> response = null;
+		Response<WinePreferenceProfileBackend> response = null;
 		// A network failure is swallowed here and becomes onError through the null response.
 		try {
 			response = SessionManager.getInstance().getService().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
@@ -140,7 +140,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 	public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
 		PreferenceHeaderHolder preferenceHeaderHolder = new PreferenceHeaderHolder(inflateBandView(parent, R.layout.preference_list_binder));
 		preferenceHeaderHolder.header.setText(R.string.find_your_new_favorite_wine);
-		preferenceHeaderHolder.header.setTextColor(ContextColors.getColor(activity, R.color.glass_bright_247));
+		preferenceHeaderHolder.header.setTextColor(ContextCompat.getColor(activity, R.color.glass_bright_247));
 		return preferenceHeaderHolder;
 	}
 

@@ -34,7 +34,7 @@ import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
 import app.market.bands.BaseBandAdapter;
 import app.callback.LoadCallback;
-import app.market.section.BandContext;
+import app.market.context.BandContext;
 import app.tracking.BandTrackingType;
 import w20.z_2;
 

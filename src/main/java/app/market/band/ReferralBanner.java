@@ -13,9 +13,9 @@ import app.market.bands.BaseBandAdapter;
 import app.callback.LoadCallback;
 import app.campaign2.RemoteConfigManager2;
 import app.checkout3.DispatchClickListener;
-import section.BandContext;
+import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
-import tracking.BandSource;
+import app.campaign2.BandSource;
 
 import com.soltator.elbevik.R;
 

@@ -12,8 +12,8 @@ import common.WineListSource;
 import app.database.DatabaseHelper;
 import app.ui.VintageListAdapter;
 import reviews.ReviewRepository;
-import section.BandContext;
-import tracking.BandSource;
+import app.market.context.BandContext;
+import app.campaign2.BandSource;
 
 import com.soltator.UserVintageQueries;
 import com.soltator.databasemanager.vivinomodels.UserVintage;

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.market.bands.BaseBandAdapter;
 import app.callback.LoadCallback;
-import section.BandContext;
+import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
-import tracking.BandSource;
+import app.campaign2.BandSource;
 
 import com.soltator.elbevik.R;
 import com.soltator.views.Util;

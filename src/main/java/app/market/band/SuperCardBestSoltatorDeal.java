@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.elbevik.R;
 
-import config.BandContext;
-import tracking.BandSource;
+import app.market.context.BandContext;
+import app.campaign2.BandSource;
 
 /**
  * Super card whose title and subtitle are fixed string resources. Neither depends on the card's

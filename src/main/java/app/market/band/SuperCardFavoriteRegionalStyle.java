@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltator.elbevik.R;
 
 import app.campaign2.FeatureFlag;
-import config.BandContext;
-import tracking.BandSource;
+import app.market.context.BandContext;
+import app.campaign2.BandSource;
 
 /**
  * Super card for the user's favourite regional style. The subtitle names that style.

@@ -10,9 +10,9 @@ import com.soltator.elbevik.R;
 
 import java.util.Locale;
 
-import app.feed.BandContext;
-import app.locale.LocaleProvider;
-import app.tracking.BandSource;
+import app.market.context.BandContext;
+import locale.LocaleProvider;
+import app.campaign2.BandSource;
 
 public final class SuperCardNumberOneBand extends SuperCardAdapter
 {

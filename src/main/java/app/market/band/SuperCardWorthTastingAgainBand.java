@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltator.elbevik.R;
 
 import app.campaign2.FeatureFlag;
-import app.feed.BandContext;
-import app.tracking.BandSource;
+import app.market.context.BandContext;
+import app.campaign2.BandSource;
 
 public final class SuperCardWorthTastingAgainBand extends SuperCardAdapter
 {

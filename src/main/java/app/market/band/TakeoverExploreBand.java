@@ -15,11 +15,11 @@ import app.campaign2.ElbeVik;
 import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
-import app.feed.BandContext;
+import app.market.context.BandContext;
 import app.market2.ViewCallback;
-import app.net.ApiResponse;
-import app.reviews.ReviewRepository;
-import app.tracking.BandSource;
+import retrofit2.Response;
+import reviews.ReviewRepository;
+import app.campaign2.BandSource;
 import app.ui.VintageListAdapter;
 
 /**
@@ -72,7 +72,7 @@ public final class TakeoverExploreBand extends BaseWineBand
 		this.subtitle = subtitle;
 
 		// This requests 20 results for the explore URI.
-		ApiResponse<ExploreResult> response = android.support.v4.media.c_2.e().explore(explore.toString(), 20).execute();
+		Response<ExploreResult> response = android.support.v4.media.c_2.e().explore(explore.toString(), 20).execute();
 		if(response.isSuccessful())
 		{
 			ExploreResult result = response.body;

@@ -30,12 +30,12 @@ import app.campaign2.ElbeVik;
 import app.campaign2.PreferenceSaver;
 import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;
-import app.feed.BandContext;
+import app.market.context.BandContext;
 import app.market.bands.MarketBandBase;
-import app.net.ApiResponse;
+import retrofit2.Response;
 import app.net.interceptors.SessionManager;
-import app.reviews.ReviewRepository;
-import app.tracking.BandSource;
+import reviews.ReviewRepository;
+import app.campaign2.BandSource;
 import app.ui.VintageListAdapter;
 
 /**
@@ -89,7 +89,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 	@Override
 	public synchronized void handleError( LoadCallback callback ) throws IOException
 	{
-		ApiResponse<WinePreferenceProfileBackend> response = SessionManager.getInstance().getRestService().getWinePreferenceProfile( CoreApplication.getUserId() ).execute();
+		Response<WinePreferenceProfileBackend> response = SessionManager.getInstance().getRestService().getWinePreferenceProfile( CoreApplication.getUserId() ).execute();
 		if( response.isSuccessful() )
 		{
 			try
@@ -116,7 +116,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 						// its earlier value, and buildPreferenceName runs after it.
 						if(PreferenceType.GRAPE.equals( preferenceType ))
 						{
-							ApiResponse<GrapeDeepdive> grapeResponse = SessionManager.getInstance().getRestService().getGrape(selectedObjectId).execute();
+							Response<GrapeDeepdive> grapeResponse = SessionManager.getInstance().getRestService().getGrape(selectedObjectId).execute();
 							if(grapeResponse.isSuccessful())
 							{
 								grapeDetails = grapeResponse.body;
@@ -129,7 +129,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 
 						// The selected id fills exactly one of the style, grape or region slots
 						// for this type. Grapes also filter by varietal.
-						ApiResponse<ExploreResult> exploreResponse = SessionManager.getInstance().getRestService().exploreUWPP(
+						Response<ExploreResult> exploreResponse = SessionManager.getInstance().getRestService().exploreUWPP(
 								PreferenceType.STYLE.equals( preferenceType ) ? Collections.singletonList( selectedObjectId ) : null,
 								null,
 								null,

@@ -36,12 +36,12 @@ import app.database.DatabaseHelper;
 import app.market.bands.BaseBandAdapter;
 import app.net.interceptors.SessionManager;
 import app.ui.VintageListAdapter;
-import context.BandContext;
-import images.ImageLoader;
-import images.ImageRequest;
-import repository.ReviewRepository;
-import tracking.BandSource;
-import w20.ApiResponse;
+import app.market.context.BandContext;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import reviews.ReviewRepository;
+import app.campaign2.BandSource;
+import retrofit2.Response;
 
 /**
  * Band showing one randomly chosen top list, limited to vintages that have a positive price.
@@ -71,7 +71,7 @@ public final class TopBand extends BaseBandAdapter {
 
         // Runs the request synchronously on the calling thread, and an IOException from it goes to
         // the caller.
-        ApiResponse<List<TopListBackend>> response = SessionManager.getInstance().getService().getTopLists(CoreApplication.getUserId(), "computational", country, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).execute();
+        Response<List<TopListBackend>> response = SessionManager.getInstance().getService().getTopLists(CoreApplication.getUserId(), "computational", country, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).execute();
         if (response.isSuccessful()) {
             List<TopListBackend> topLists = response.body;
             if (topLists != null && !topLists.isEmpty()) {
@@ -155,7 +155,7 @@ public final class TopBand extends BaseBandAdapter {
             }
 
             if (url != null) {
-                ImageRequest request = ImageLoader.getInstance().load(url);
+                RequestCreator request = Picasso.getInstance().load(url);
                 request.deferred = true;
                 request.centerCrop();
                 request.into(handler.image, null);

@@ -17,7 +17,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.elbevik.activities.FetchVintageInfoActivity;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.SourcePositionEvent;
 
 import java.io.Serializable;

@@ -12,15 +12,15 @@ import app.campaign2.PriceAvailabilityHelper;
 import app.campaign2.VintageImageUtils;
 import common.WineListSource;
 import app.database.DatabaseHelper;
-import http.ApiResponse;
+import retrofit2.Response;
 import app.ui.VintageListAdapter;
 import orm.Condition;
 import orm.EntityQuery;
 import reviews.ReviewRepository;
-import section.BandContext;
+import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
 import sorting.BandComparator;
-import tracking.BandSource;
+import app.campaign2.BandSource;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -111,7 +111,7 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
                         Vintage v = DatabaseHelper.getVintageDao2().load(p.vintage.id);
                         if (v == null) {
                             // Vintage not stored locally yet: fetch it and store it
-                            ApiResponse vintageResponse = SessionManager.getInstance().getRestService().getVintage(vintage.getWine_id(), p.vintage.year).execute();
+                            Response vintageResponse = SessionManager.getInstance().getRestService().getVintage(vintage.getWine_id(), p.vintage.year).execute();
                             if (vintageResponse.isSuccessful()) {
                                 VintageBackend vintageBackend = (VintageBackend) vintageResponse.body;
                                 VintageImageUtils.storeVintage(vintageBackend, false);

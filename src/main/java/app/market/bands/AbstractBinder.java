@@ -13,7 +13,7 @@ import app.campaign2.BandSource;
 import app.collection.PositionIdMap;
 import app.collection.PriceMap;
 import app.listeners2.BandView;
-import app.review.ReviewRepository;
+import reviews.ReviewRepository;
 import app.ui.VintageListAdapter;
 
 import com.soltator.CoreApplication;
@@ -29,8 +29,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import app.recycler.AdapterListener;
-import app.recycler.BaseDataBinder;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 
 /**
  * Base binder for market bands. Its item view type is DEFAULT_VIEW_TYPE + 1 once started

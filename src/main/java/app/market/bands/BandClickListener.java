@@ -11,7 +11,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adventure.AdventureBaseActivity;
-import adventures.AdventureManager;
+import adventure.AdventureManager;
 import app.analytics.EventTracker;
 import app.database.DatabaseHelper;
 import app.labelscan.VintageActionDialog;
@@ -20,8 +20,8 @@ import holders.FooterHolder;
 import app.campaign2.WishlistVintage;
 import queries.QueryHelper;
 import regions.RegionItem;
-import tasteprofile.TasteCategory;
-import tasteprofile.TasteFrequency;
+import taste.TasteCategory;
+import taste.TasteFrequency;
 
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.Adventure;

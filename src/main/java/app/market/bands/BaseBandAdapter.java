@@ -21,17 +21,17 @@ import java.util.List;
 
 import app.analytics.EventTracker;
 import api.ApiComponent;
-import binders.BandContext;
+import app.market.context.BandContext;
 import binders.BaseDataBinder;
 import app.callback.LoadCallback;
 import app.campaign.DealsLoader;
-import collection.PositionIdMap;
-import collection.PriceMap;
+import app.collection.PositionIdMap;
+import app.collection.PriceMap;
 import di.AppComponent;
 import app.campaign2.PrefsHelper;
 import app.campaign2.SmartOrderManager;
 import reviews.ReviewRepository;
-import sources.BandSource;
+import app.campaign2.BandSource;
 
 /**
  * Base for market bands. Its item list is read under the instance lock, and each band type and

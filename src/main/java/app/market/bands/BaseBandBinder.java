@@ -16,7 +16,7 @@ import app.ui.VintageListAdapter;
 import com.soltator.elbevik.R$layout;
 import com.soltator.views.BubblesTextureView;
 
-import app.recycler.BaseController;
+import binders.BaseController;
 
 // Base for binders that are shown as a market section.
 public abstract class BaseBandBinder extends AbstractBinder implements ElbeVikModel {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collection.PriceMap;
-import app.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 
 public final class BinderScrollListener extends RecyclerView.OnScrollListener {
 

@@ -13,9 +13,9 @@ import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 
 import java.text.SimpleDateFormat;
 
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
-import app.recycler.AdapterListener;
+import app.base.AdapterListener;
 
 public final class BoxStatusBinder extends YourBoxBinder {
 

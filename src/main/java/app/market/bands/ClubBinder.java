@@ -2,7 +2,7 @@ package app.market.bands;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.recycler.AdapterListener;
+import app.base.AdapterListener;
 
 public final class ClubBinder extends TasteProfileAdapter {
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import images.BitmapTarget;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Image-load target that sets the loaded bitmap as the left compound drawable of the holder's
@@ -29,7 +29,7 @@ public final class CompoundDrawableTarget implements BitmapTarget
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadSource loadSource)
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadSource loadSource)
     {
         holder.setPreferences.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(adapter.activity.getResources(), bitmap), null, null, null);
     }

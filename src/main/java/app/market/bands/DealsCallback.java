@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.campaign2.VintageImageUtils;
 import app.listeners2.BandView;
-import app.network.ApiResponse;
-import app.network.Call;
-import app.network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.ui.VintageListAdapter;
 
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
@@ -29,7 +29,7 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
 		this.adapter = adapter;
 	}
 
-	@Override public final void onResponse(Call<List<DealResponse>> call, ApiResponse<List<DealResponse>> response) {
+	@Override public final void onResponse(Call<List<DealResponse>> call, Response<List<DealResponse>> response) {
 		if (response.isSuccessful()) {
 			List<DealResponse> itemsList = response.body;
 			List<VintageBackend> vintagesList = new ArrayList<>(itemsList.size());

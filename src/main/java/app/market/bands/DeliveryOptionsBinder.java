@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cards.CardBrandIcons;
+import cards.CardBrandIcons;
 import app.checkout.MultiClickListener;
 import app.checkout2.ClickDispatcher;
 import app.checkout3.DispatchClickListener;
@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.recycler.AdapterListener;
-import app.recycler.BaseDataBinder;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 
 public final class DeliveryOptionsBinder extends BaseDataBinder {
 

@@ -12,7 +12,7 @@ import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 
 import app.checkout3.DispatchingClickListener;
 
-import app.recycler.AdapterListener;
+import app.base.AdapterListener;
 
 public final class IssuePaymentBinder extends YourBoxBinder {
 

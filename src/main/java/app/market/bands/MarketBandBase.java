@@ -10,7 +10,7 @@ import com.soltator.elbevik.R;
 import com.soltator.views.BubblesTextureView;
 
 import app.ui.VintageListAdapter;
-import binders.BandContext;
+import app.market.context.BandContext;
 import app.campaign.ElbeVikBinder;
 import app.market.band.RecommendedForYouBand;
 

@@ -25,14 +25,14 @@ import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.views.MixedCaseBottlesView;
 
-import databinder.AdapterListener;
-import databinder.BaseDataBinder;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 
 import app.market.ClickDispatcher;
 
 import app.campaign.MixedCaseBinder;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the mixed-case card on the subscription management screen. onBindViewHolder casts listener
@@ -98,30 +98,30 @@ public final class MixedCaseBand extends BaseDataBinder {
         // view. background, bottom_mask, card_view and the barrier are only checked for presence
         // and are not kept in the binding.
         int i = R.id.background;
-        if ((ShapeableImageView) ViewFinder.findChildViewById(i, inflate) != null) {
+        if ((ShapeableImageView) ViewBindings.findChildViewById(inflate, i) != null) {
             i = R.id.bottom_mask;
-            if ((ImageView) ViewFinder.findChildViewById(i, inflate) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(inflate, i) != null) {
                 i = R.id.card_view;
-                if ((CardView) ViewFinder.findChildViewById(i, inflate) != null) {
+                if ((CardView) ViewBindings.findChildViewById(inflate, i) != null) {
                     i = R.id.go_to_my_orders;
-                    Button button = (Button) ViewFinder.findChildViewById(i, inflate);
+                    Button button = (Button) ViewBindings.findChildViewById(inflate, i);
                     if (button != null) {
                         i = R.id.message;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(i, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                         if (textView != null) {
                             i = R.id.mixed_case_view;
-                            MixedCaseBottlesView mixedCaseBottlesView = (MixedCaseBottlesView) ViewFinder.findChildViewById(i, inflate);
+                            MixedCaseBottlesView mixedCaseBottlesView = (MixedCaseBottlesView) ViewBindings.findChildViewById(inflate, i);
                             if (mixedCaseBottlesView != null) {
                                 i = R.id.title;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(i, inflate);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                 if (textView2 != null) {
                                     i = R.id.top_button_barrier;
-                                    if ((Barrier) ViewFinder.findChildViewById(i, inflate) != null) {
+                                    if ((Barrier) ViewBindings.findChildViewById(inflate, i) != null) {
                                         i = R.id.track_your_order;
-                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(i, inflate);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                         if (textView3 != null) {
                                             i = R.id.whats_in_the_case;
-                                            Button button2 = (Button) ViewFinder.findChildViewById(i, inflate);
+                                            Button button2 = (Button) ViewBindings.findChildViewById(inflate, i);
                                             if (button2 != null) {
                                                 MixedCaseViewHolder mixedCaseViewHolder = new MixedCaseViewHolder(new WineClubMixedCasesBinding((ConstraintLayout) inflate, button, textView, mixedCaseBottlesView, textView2, textView3, button2));
                                                 // Each listener gets this band as its target.

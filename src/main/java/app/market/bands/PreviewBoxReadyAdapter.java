@@ -18,11 +18,11 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.views.MixedCaseBottlesView;
 
 import app.base.AdapterListener;
-import app.base.BaseDataBinder;
+import binders.BaseDataBinder;
 import app.campaign.MixedCaseBinder;
 import app.checkout2.ClickDispatcher;
 import app.market2.IxdaTixSubscriptionAdapter;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.views.binding.CardInfo3dsBinding;
 
 /**
@@ -62,28 +62,28 @@ public final class PreviewBoxReadyAdapter extends BaseDataBinder {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_box_ready_binder, parent, false);
         // Each required child is looked up in turn; the first missing one is reported below
         int id = R.id.background;
-        ShapeableImageView background = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
+        ShapeableImageView background = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
         if (background != null) {
             id = R.id.being_prepared;
             // Checked only for presence. The binding keeps no reference to this view, but the
             // layout must still contain it.
-            if ((TextView) ViewFinder.findChildViewById(id, view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.bottom_mask;
-                ImageView bottomMask = (ImageView) ViewFinder.findChildViewById(id, view);
+                ImageView bottomMask = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (bottomMask != null) {
                     id = R.id.card_view;
-                    CardView cardView = (CardView) ViewFinder.findChildViewById(id, view);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                     if (cardView != null) {
                         id = R.id.go_to_your_orders;
-                        Button goToYourOrders = (Button) ViewFinder.findChildViewById(id, view);
+                        Button goToYourOrders = (Button) ViewBindings.findChildViewById(view, id);
                         if (goToYourOrders != null) {
                             id = R.id.mixed_case_view;
-                            MixedCaseBottlesView mixedCaseView = (MixedCaseBottlesView) ViewFinder.findChildViewById(id, view);
+                            MixedCaseBottlesView mixedCaseView = (MixedCaseBottlesView) ViewBindings.findChildViewById(view, id);
                             if (mixedCaseView != null) {
                                 id = R.id.we_will_notify_you_header;
-                                if ((TextView) ViewFinder.findChildViewById(id, view) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                     id = R.id.your_club_delivery_heading;
-                                    TextView yourClubDeliveryHeading = (TextView) ViewFinder.findChildViewById(id, view);
+                                    TextView yourClubDeliveryHeading = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (yourClubDeliveryHeading != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws ClassCastException.

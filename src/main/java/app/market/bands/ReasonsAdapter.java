@@ -14,10 +14,10 @@ import com.soltator.elbevik.R;
 import java.util.List;
 
 import app.base.AdapterListener;
-import app.base.BaseDataBinder;
+import binders.BaseDataBinder;
 import app.market2.RowClickListener;
 import app.market2.IxdaTixReasonsSection;
-import app.util.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists reasons as text rows, with optional icons and an optionally highlighted first row.
@@ -65,7 +65,7 @@ public final class ReasonsAdapter extends BaseDataBinder {
             if (position == 0) {
                 viewHolder.itemView.setBackgroundResource(R.drawable.field_type_list_header_item_background);
             } else {
-                viewHolder.itemView.setBackgroundColor(ContextColors.getColor(activity, R.color.glass_bright));
+                viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(activity, R.color.glass_bright));
             }
         }
     }

@@ -14,7 +14,7 @@ import com.soltator.elbevik.activities.UGCReportTypeWithBottomSheetBehaviour;
 import java.util.List;
 
 import app.base.AdapterListener;
-import app.base.BaseDataBinder;
+import binders.BaseDataBinder;
 import app.listeners2.ClickDispatcher;
 import app.market2.ReportReasonAdapter;
 

@@ -2,7 +2,7 @@ package app.market.bands;
 
 import com.soltator.elbevik.R;
 
-import binders.AdapterListener;
+import app.base.AdapterListener;
 import app.checkout3.DispatchClickListener;
 
 /**

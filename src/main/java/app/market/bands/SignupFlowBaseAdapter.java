@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.elbevik.R;
 
 import app.base.AdapterListener;
-import app.base.BaseDataBinder;
+import binders.BaseDataBinder;
 
 /**
  * Base for one-row signup steps. Subclasses supply the image, title, intro and button text as

@@ -7,7 +7,7 @@ import com.soltator.jsonModels.IxdaTix;
 import com.soltator.elbevik.R$drawable;
 import com.soltator.elbevik.R$string;
 
-import app.recycler.AdapterListener;
+import app.base.AdapterListener;
 
 public final class SixBottlesBinder extends SignupFlowBaseAdapter {
 

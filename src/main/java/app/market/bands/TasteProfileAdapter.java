@@ -22,12 +22,12 @@ import com.soltator.views.StardustTextureView;
 import com.soltator.views.Util;
 
 import app.dispatch4.ActionRunnable;
-import binders.AdapterListener;
+import app.base.AdapterListener;
 import binders.BaseDataBinder;
 import app.campaign.OnboardingCampaign;
 import chips.ChipCheckedListener;
 import app.checkout.MultiClickListener;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import decoration.ListDivider;
 import app.dispatch3.TaskDispatcher;
 import faq.WineClubFaq;
@@ -187,7 +187,7 @@ public class TasteProfileAdapter extends BaseDataBinder
         // The list always starts on the like adapter.
         tasteProfileHolder.winePreferences.setAdapter(likeFilter);
         ListDivider listDivider = new ListDivider(activity);
-        listDivider.setDivider(ContextColors.getDrawable(activity, R.drawable.smoke_bright_backdrop_divider));
+        listDivider.setDivider(ContextCompat.getDrawable(activity, R.drawable.smoke_bright_backdrop_divider));
         tasteProfileHolder.winePreferences.addItemDecoration(listDivider);
         tasteProfileHolder.chipGroupStardust.post(new ActionRunnable(27, this, tasteProfileHolder));
         String logo = CoreApplication.instance.getWineListPreferences().getString("pref_key_logo", null);

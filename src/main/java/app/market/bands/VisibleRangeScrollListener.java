@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.ui.VintageListAdapter;
-import collection.PriceMap;
-import crash.ErrorReporter;
+import app.collection.PriceMap;
+import reporting.ErrorReporter;
 
 /**
  * Once a scroll settles, passes the visible item range of a linear list to

@@ -14,9 +14,9 @@ import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 
-import binders.AdapterListener;
+import app.base.AdapterListener;
 import binders.BaseDataBinder;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import delivery.DeliveryClickListener;
 import dispatchers.ClickDispatcher;
 import app.checkout3.DispatchClickListener;
@@ -94,7 +94,7 @@ public abstract class YourBoxBinder extends BaseDataBinder
     public final void showBanner(YourBoxHolder yourBoxHolder, int stringResId, int backgroundResId, int textColorResId, int messageResId)
     {
         yourBoxHolder.title.setBackgroundResource(backgroundResId);
-        yourBoxHolder.title.setTextColor(ContextColors.getColor(activity, textColorResId));
+        yourBoxHolder.title.setTextColor(ContextCompat.getColor(activity, textColorResId));
         yourBoxHolder.title.setText(stringResId);
         yourBoxHolder.message.setText(messageResId);
         yourBoxHolder.title.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public abstract class YourBoxBinder extends BaseDataBinder
         int grapevine_bold = R.color.grapevine_bold;
         YourBoxHolder yourBoxHolder = (YourBoxHolder) viewHolder;
         yourBoxHolder.title.setBackgroundResource(grapevine_bright);
-        yourBoxHolder.title.setTextColor(ContextColors.getColor(activity, grapevine_bold));
+        yourBoxHolder.title.setTextColor(ContextCompat.getColor(activity, grapevine_bold));
         yourBoxHolder.title.setVisibility(View.GONE);
         yourBoxHolder.image.setVisibility(View.GONE);
         yourBoxHolder.message.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import hx.a0_2;
 import hx.f0_2;
 import hx.u_2;
 import hx.v_2;
-import tr.LocaleProvider;
+import locale.LocaleProvider;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import hx.a0_2;
 import hx.e0;
@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.regex.Pattern;
 
 import ro.AccessDeniedEvent;
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 
 /**
  * Interceptor that catches http responses from API and sometimes displays a toast.

@@ -10,11 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.soltator.SingleClickListener;
 import com.soltator.views.ViewUtils;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import analytics.EventTracker;
-import callbacks.VintageLoadCallback;
+import app.analytics.EventTracker;
+import app.shopping.VintageLoadCallback;
 import app.campaign2.BandSource;
 import app.campaign2.ImageTransforms;
 import app.campaign2.VintageDetailsLauncher;
@@ -64,7 +64,7 @@ public class BasicSearchAdapter extends CheckoutBase {
         Uri imageUri = item.getImageUri();
 
         if (imageUri != null) {
-            ImageRequest loader = ImageLoader.get().load(imageUri);
+            RequestCreator loader = Picasso.get().load(imageUri);
             loader.deferred = true;
             loader.centerCrop();
             loader.placeholder(R.drawable.thumbnail_placeholder);

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.market.band.BandClickListener
-import databinder.AdapterListener
-import databinder.BaseDataBinder
+import app.base.AdapterListener
+import binders.BaseDataBinder
 import ui.binding.SimpleContainerBinding
 import soltator.web.app.R
 import yv.c0_2

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
 import app.cards.SectionCardBinder
 import com.soltator.jsonModels.SectionType
-import databinder.AdapterListener
-import databinder.BaseDataBinder
+import app.base.AdapterListener
+import binders.BaseDataBinder
 import discover.FullWidthPillHolder.FullWidthPillItem
 import tracking.TrackingEvents.EventName
 import soltator.web.app.R

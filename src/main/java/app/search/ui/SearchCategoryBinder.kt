@@ -24,11 +24,11 @@ import com.soltator.databasemanager.vivinomodels.WineStyle
 import com.soltator.databasemanager.vivinomodels.WineType
 import com.soltator.views.TextUtils
 import com.soltator.views.ViewUtils
-import databinder.AdapterListener
-import databinder.BaseDataBinder
+import app.base.AdapterListener
+import binders.BaseDataBinder
 import databinding.SearchCategoryItemBinding
 import iw.z1_2
-import threading.DelayedHandler
+import handlers.DelayedHandler
 import tracking.TrackingEvents.EventName
 import soltator.web.app.R
 import yv.c0_2

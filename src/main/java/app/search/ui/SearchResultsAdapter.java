@@ -18,7 +18,7 @@ import jobs.JobUtils;
 
 import scopes.ScopeFactory;
 
-import collections.PositionIdMap;
+import app.collection.PositionIdMap;
 
 import search.suggestions.SearchSuggestionMode;
 

@@ -12,8 +12,8 @@ import com.soltator.databasemanager.vivinomodels.Vintage
 import com.soltator.databasemanager.vivinomodels.WineStyle
 import com.soltator.elbevik.R
 import com.soltator.restmanager.jsonModels.GrapeDeepdive
-import databinder.AdapterListener
-import databinder.BaseDataBinder
+import app.base.AdapterListener
+import binders.BaseDataBinder
 
 /**
  * Single row holding a nested list of exact-match results, built from the fields below.

@@ -13,7 +13,7 @@ import com.soltator.views.FancyPriceView;
 import app.drawables.RoundedCornersBuilder;
 import app.drawables.RoundedCornersTransform;
 
-import app.content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 
@@ -49,7 +49,7 @@ public final class BuyingOptionViewHolder extends RecyclerView.ViewHolder
         // context, which exists because super() has already set itemView.
         RoundedCornersBuilder builder = new RoundedCornersBuilder();
         builder.setCornerRadius(5.0F);
-        builder.setBorderColor(ContextColors.getColor(this.itemView.getContext(), R.color.glass_backdrop));
+        builder.setBorderColor(ContextCompat.getColor(this.itemView.getContext(), R.color.glass_backdrop));
         builder.borderWidth = androidx.appcompat.widget.j_2.N(1.0F);
         backdrop = new RoundedCornersTransform(builder);
         shoppingCartContainer = itemView.findViewById(R.id.wines_from_merchant_exist_in_shopping_cart_container);

@@ -9,7 +9,7 @@ import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
 
 import java.util.List;
 
-import app.work.WorkInfo;
+import androidx.work.WorkInfo;
 
 /**
  * Watches the queued follow work. Only when the first WorkInfo reports FAILED does it undo the

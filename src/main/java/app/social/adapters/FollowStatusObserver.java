@@ -8,7 +8,7 @@ import com.soltator.databasemanager.vivinomodels.UserRelationship;
 
 import java.util.List;
 
-import app.work.WorkInfo;
+import androidx.work.WorkInfo;
 
 /**
  * Undoes a follow when the first WorkInfo for the tag has FAILED. Only that first entry is read.

@@ -19,10 +19,10 @@ import com.soltator.views.PicassoHelper;
 
 import app.campaign2.UrlUtils;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import app.users.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import soltator.web.app.R;
 
@@ -76,7 +76,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder
         // With no background id nothing is loaded, and the view stays cleared.
         if (backgroundUrl != null)
         {
-            ImageRequest r = ImageLoader.getInstance().loadFromUri(UrlUtils.toHttpsUrl(backgroundUrl));
+            RequestCreator r = Picasso.getInstance().loadFromUri(UrlUtils.toHttpsUrl(backgroundUrl));
             r.circleCrop = true;
             r.build();
             r.into(backgroundView, null);
@@ -269,7 +269,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder
 
         if (wineImage.getVariation_large() != null)
         {
-            ImageRequest r = ImageLoader.getInstance().load(wineImage.getVariation_large());
+            RequestCreator r = Picasso.getInstance().load(wineImage.getVariation_large());
             r.circleCrop = true;
             r.build();
             r.data.addTransformation(PicassoHelper.borderedProfileImageTransformation);
@@ -277,7 +277,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder
         }
         else if (wineImage.getLocation() != null)
         {
-            ImageRequest r = ImageLoader.getInstance().loadFromUri(
+            RequestCreator r = Picasso.getInstance().loadFromUri(
                     UrlUtils.toHttpsUrl(wineImage.getLocation())
             );
             r.circleCrop = true;

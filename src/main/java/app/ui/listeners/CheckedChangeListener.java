@@ -14,9 +14,9 @@ import app.campaign2.ExploreHelper;
 
 import app.analytics.EventTracker;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*Handles check changes for several screens, chosen by mode. */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -79,7 +79,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // logo view's setGravity.
                 SoltatorLogoGameFragment soltatorLogoGameFragment = (SoltatorLogoGameFragment)this.obj;
                 int i = SoltatorLogoGameFragment.DEFAULT_ID;
-                KotlinIntrinsics.checkNotNullParameter(soltatorLogoGameFragment, "this$0");
+                Intrinsics.checkNotNullParameter(soltatorLogoGameFragment, "this$0");
                 ((SoltatorLogoTextureView)soltatorLogoGameFragment.getBinding().logoTextureView).setGravity(check);
                 break;
             }

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.soltator.jsonModels.Announcement;
 import com.soltator.viewModels.MainViewModel;
 
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Publishes the current announcement to the main view model.
@@ -20,7 +20,7 @@ public final class AnnouncementCallback implements Callback<Announcement> {
     public AnnouncementCallback(MainViewModel viewModel) { this.viewModel = viewModel; }
 
     @Override
-    public final void onResponse(final Call<Announcement> call, final ApiResponse<Announcement> response) {
+    public final void onResponse(final Call<Announcement> call, final Response<Announcement> response) {
 
         if (response.isSuccessful()) {
             // Only successful responses are posted; error responses leave announcements unchanged.

@@ -1,7 +1,7 @@
 package app.viewmodel.jobs
 
 import android.support.v4.media.AppUtils
-import app.util.ErrorParser
+import errors.ErrorParser
 import com.google.gson.JsonObject
 import com.soltator.CoreApplication
 import com.soltator.viewModels.SiSuViewModel

@@ -4,9 +4,9 @@ import android.support.v4.media.AppUtils
 import com.soltator.jsonModels.CountryManager
 import com.soltator.viewModels.EditorNoteViewModel
 import app.campaign2.Result
-import w20.Call
-import w20.Callback
-import w20.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Posts the countries result to the view model as Success or Failure.

@@ -6,9 +6,9 @@ import com.soltator.viewModels.MainViewModel;
 import java.util.List;
 
 import app.checkout3.IxdaTixViews;
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Keeps the stored wine club prefs in step with the first club the server returns.
@@ -20,7 +20,7 @@ public final class IxdaTixListCallback implements Callback<List<IxdaTix>> {
     public IxdaTixListCallback(MainViewModel viewModel) { this.viewModel = viewModel; }
 
     @Override
-    public final void onResponse(final Call<List<IxdaTix>> call, final ApiResponse<List<IxdaTix>> response) {
+    public final void onResponse(final Call<List<IxdaTix>> call, final Response<List<IxdaTix>> response) {
 
         if (response.isSuccessful()) {
 

@@ -3,9 +3,9 @@ package app.viewmodel.jobs;
 import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 
 import app.campaign.MixedCaseUtils;
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.workstate.WorkState;
 
 /**
@@ -25,7 +25,7 @@ public final class IxdaTixPreviewCallback implements Callback<MixedCaseWithCosts
     }
 
     @Override
-    public final void onResponse(final Call<MixedCaseWithCosts> call, final ApiResponse<MixedCaseWithCosts> response) {
+    public final void onResponse(final Call<MixedCaseWithCosts> call, final Response<MixedCaseWithCosts> response) {
         if (response.isSuccessful()) {
             MixedCaseWithCosts mixedCase = response.body;
             // The case is prefetched before it is posted.

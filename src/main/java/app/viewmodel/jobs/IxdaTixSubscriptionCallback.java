@@ -6,9 +6,9 @@ import com.soltator.viewModels.MainViewModel;
 import java.util.List;
 
 import app.checkout3.IxdaTixViews;
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Keeps the WINE_CLUB_SUBSCRIBED flag in line with the user's current subscriptions.
@@ -20,7 +20,7 @@ public final class IxdaTixSubscriptionCallback implements Callback<List<IxdaTixS
     public IxdaTixSubscriptionCallback(MainViewModel viewModel) { this.viewModel = viewModel; }
 
     @Override
-    public final void onResponse(final Call<List<IxdaTixSubscription>> call, final ApiResponse<List<IxdaTixSubscription>> response) {
+    public final void onResponse(final Call<List<IxdaTixSubscription>> call, final Response<List<IxdaTixSubscription>> response) {
 
         if (response.isSuccessful()) {
             // Written only on success. A failed or non-successful call leaves the flag from the

@@ -2,9 +2,9 @@ package app.viewmodel.jobs
 
 import android.content.res.Resources
 import app.search.ui.FilterKey
-import app.util.Preconditions
-import app.winelist.CollectionType
-import app.winelist.FilterCategory
+import dagger.hilt.internal.Preconditions
+import app.collection.CollectionType
+import filters.FilterCategory
 
 class LoadFilterSuggestionsJob(
     private val wineListType: CollectionType,

@@ -3,7 +3,7 @@ package app.viewmodel.jobs
 import app.campaign2.PreferenceSaver
 import com.soltator.viewModels.SplashViewModel
 import reporting.ErrorReporter
-import session.DeviceIdProvider
+import account.DeviceIdProvider
 
 class MedianBottlePriceCoroutine(private val viewModel: SplashViewModel) {
     suspend operator fun invoke() {

@@ -5,9 +5,9 @@ import com.soltator.viewModels.SettingsViewModel;
 
 import java.util.List;
 
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public final class NotificationsCallback implements Callback<List<Notification>> {
 
@@ -16,7 +16,7 @@ public final class NotificationsCallback implements Callback<List<Notification>>
     public NotificationsCallback(final SettingsViewModel viewModel) { this.viewModel = viewModel; }
 
     @Override
-    public final void onResponse(final Call<List<Notification>> call, final ApiResponse<List<Notification>> response) {
+    public final void onResponse(final Call<List<Notification>> call, final Response<List<Notification>> response) {
         if (response.isSuccessful()) {
             // setValue must be called on the main thread, so this callback must be delivered
             // there.

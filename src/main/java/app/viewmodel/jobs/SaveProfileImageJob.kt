@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import com.soltator.viewModels.SiSuViewModel
-import il.Picasso
+import com.squareup.picasso.Picasso
 import app.campaign2.ProfileImageStore
 import java.io.File
 

@@ -2,7 +2,7 @@ package app.viewmodel.jobs
 
 import com.soltator.jsonModels.SocialNetwork
 import com.soltator.viewModels.SiSuViewModel
-import iw.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import iw.launch
 import app.net.interceptors.SessionManager
 import yv.viewModelScope

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.campaign2.WineListSortSettings
-import app.search.SearchKey
+import app.sortfilter.SearchKey
 import app.search.ui.FilterKey
-import app.winelist.CollectionType
-import app.winelist.FilterCategory
-import app.winelist.SectionType2
+import app.collection.CollectionType
+import filters.FilterCategory
+import winelist.SectionType2
 import kotlinx.coroutines.launch
 
 class SortAndFilterViewModel(

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import app.database.DatabaseHelper;
 import app.jobs.CellarSyncJob;
-import rest.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Background job for the vintage details screen. The constructor's argument order picks the mode:
@@ -50,7 +50,7 @@ public final class VintageDetailsTask implements Runnable {
                 viewModel.matchPercentageLive.postValue(matchPercentage);
                 final long id = vintage.getId();
                 try {
-                    ApiResponse response = viewModel.getApi().getMatchPercentage(CoreApplication.getUserId(), id).execute();
+                    Response response = viewModel.getApi().getMatchPercentage(CoreApplication.getUserId(), id).execute();
                     if (response.isSuccessful()) {
                         MatchPercentageBackend item = (MatchPercentageBackend) response.body;
                         // A null body stores 0 with a null status, replacing any cached row.

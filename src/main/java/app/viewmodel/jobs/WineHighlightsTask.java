@@ -15,12 +15,12 @@ import com.soltator.viewModels.VintageDetailsViewModel;
 import java.io.IOException;
 import java.util.List;
 
-import dao.QueryBuilder;
-import dao.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.database.DatabaseHelper;
 import app.campaign2.VintageImageUtils;
-import logging.Logger;
-import rest.ApiResponse;
+import app.log.Logger;
+import retrofit2.Response;
 
 /**
  * Background job for the vintage details screen. Mode 0 loads the winery sponsorship; any other
@@ -103,7 +103,7 @@ public final class WineHighlightsTask implements Runnable {
                         if ((userVintage == null || userVintage.getLocal_corrections() == null)
                                 && (wine == null || !Boolean.TRUE.equals(wine.getNon_vintage()))) {
                             // Country and state come from shared preferences and may be null.
-                            ApiResponse response = viewModel.getApi().getWineHighlights(vintage.getWine_id(), 0, 3, viewModel.getSharedPreferences().getString("pref_key_country", null), Address.getStateCode(viewModel.getSharedPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).execute();
+                            Response response = viewModel.getApi().getWineHighlights(vintage.getWine_id(), 0, 3, viewModel.getSharedPreferences().getString("pref_key_country", null), Address.getStateCode(viewModel.getSharedPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).execute();
                             if (response.isSuccessful()) {
                                 List list = (List) response.body;
                                 // A null or empty list is not posted, so earlier highlights stay

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import tn.CollectionType
+import app.collection.CollectionType
 
 /**
  * Builds the sort-and-filter view model with the values passed to the constructor.

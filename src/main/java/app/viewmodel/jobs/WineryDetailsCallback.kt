@@ -4,12 +4,12 @@ import android.support.v4.media.AppUtils
 import com.soltator.databasemanager.vivinomodels.Winery
 import com.soltator.restmanager.vivinomodels.WineryBackend
 import com.soltator.viewModels.WineryDetailsViewModel
-import kb.ExceptionWrapper
+import app.winery.ExceptionWrapper
 import app.campaign2.Result
 import app.database.DatabaseHelper
-import w20.Call
-import w20.Callback
-import w20.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Posts the winery details result, with the winery read from the local database.

@@ -19,7 +19,7 @@ import com.soltator.views.MixedCaseBottlesView;
 import com.soltator.views.TextInputLayoutWithEditText;
 
 import app.checkout.PaymentBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three layouts, variants 0 to 2. cardView, container and the other fields change widget
@@ -61,30 +61,28 @@ public final class CardInfo3dsBinding implements ViewBinding {
      */
     public static CardInfo3dsBinding bind(View view) {
         int viewId = R.id.authentication_info_3ds_container;
-        ConstraintLayout container = (ConstraintLayout) ViewFinder.find(viewId, view);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
         if (container != null) {
             viewId = R.id.card_info;
-            TextInputLayoutWithEditText cardInfo = (TextInputLayoutWithEditText) ViewFinder.find(viewId, view);
+            TextInputLayoutWithEditText cardInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(view, viewId);
             if (cardInfo != null) {
                 viewId = R.id.delivery_address_info;
-                TextInputLayoutWithEditText deliveryAddress = (TextInputLayoutWithEditText) ViewFinder.find(viewId,
-                        view);
+                TextInputLayoutWithEditText deliveryAddress = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(view, viewId);
                 if (deliveryAddress != null) {
                     viewId = R.id.delivery_and_payment_heading;
                     // The heading and edit_address views must exist for the bind to succeed, but
                     // are not kept in the binding.
-                    if ((TextView) ViewFinder.find(viewId, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, viewId) != null) {
                         viewId = R.id.delivery_instructions;
-                        TextInputLayoutWithEditText deliveryInstructions = (TextInputLayoutWithEditText) ViewFinder.find(
-                                viewId, view);
+                        TextInputLayoutWithEditText deliveryInstructions = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(view, viewId);
                         if (deliveryInstructions != null) {
                             viewId = R.id.edit_address;
-                            if ((TextView) ViewFinder.find(viewId, view) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, viewId) != null) {
                                 viewId = R.id.heading_secure_payments;
-                                TextView headingView = (TextView) ViewFinder.find(viewId, view);
+                                TextView headingView = (TextView) ViewBindings.findChildViewById(view, viewId);
                                 if (headingView != null) {
                                     viewId = R.id.icon_3ds;
-                                    ImageView icon3dsView = (ImageView) ViewFinder.find(viewId, view);
+                                    ImageView icon3dsView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                     if (icon3dsView != null) {
                                         // The bound view itself must be a CardView, or this cast
                                         // throws ClassCastException.

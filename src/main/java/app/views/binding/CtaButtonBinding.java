@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import soltator.web.app.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root type varies with a caller-supplied variant. ctaButton is Object so one field can hold
@@ -46,10 +46,10 @@ public final class CtaButtonBinding implements ViewBinding {
     public static CtaButtonBinding bind(View view) {
         // viewId is updated before each lookup so the exception reports the first missing ID.
         int viewId = R.id.btn_cta;
-        Button ctaButton = (Button) ViewFinder.find(viewId, view);
+        Button ctaButton = (Button) ViewBindings.findChildViewById(view, viewId);
         if (ctaButton != null) {
             viewId = R.id.btn_cta_loader;
-            CircularProgressIndicator ctaLoader = (CircularProgressIndicator) ViewFinder.find(viewId, view);
+            CircularProgressIndicator ctaLoader = (CircularProgressIndicator) ViewBindings.findChildViewById(view, viewId);
             if (ctaLoader != null) {
                 return new CtaButtonBinding((ConstraintLayout) view, ctaButton, ctaLoader, 3);
             }

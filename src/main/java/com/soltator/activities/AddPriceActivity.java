@@ -57,10 +57,10 @@ import reporting.ErrorReporter;
 
 import ui.binding.AddPriceBinding;
 
-import util.NetworkUtils;
-import util.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
 import soltator.web.app.R;
 
@@ -437,7 +437,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
      */
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View root, int id) {
-        View found = ViewFinder.findChildViewById(id, root);
+        View found = ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

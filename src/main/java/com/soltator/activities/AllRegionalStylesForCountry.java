@@ -24,7 +24,7 @@ import java.util.Locale;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONObject;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 import soltator.web.app.R;
 

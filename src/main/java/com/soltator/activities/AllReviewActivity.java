@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.binding.RatingBreakdownBinding;
+import com.soltator.views.databinding.RatingBreakdownBinding;
 import app.campaign2.DialogHelper;
 import app.campaign2.LanguageUtils;
 import app.database.DatabaseHelper;
@@ -22,7 +22,7 @@ import app.jobs.LoadReviewsRequest;
 import app.labelscan.AddReviewViewHolder;
 import app.labelscan.RatingBreakdownViewHolder;
 import app.labelscan.ReviewViewHolder;
-import sorting.ActivityOrderComparator;
+import comparators.ActivityOrderComparator;
 import app.ui.ActionClickListener;
 
 import com.soltator.CoreApplication;
@@ -54,11 +54,11 @@ import events.ReviewsChangedEvent;
 
 import soltator.web.app.R;
 
-import shared.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import animation.ViewFadeUtils;
+import animations.ViewFadeUtils;
 
-import repository.ReviewRepository;
+import reviews.ReviewRepository;
 
 /**
  * Shows every review for one vintage. It has a rating header and the reviews, plus an add-review
@@ -240,7 +240,7 @@ public class AllReviewActivity extends BaseActivity {
                     Log.e(RatingBreakdownViewHolder.class.getSimpleName(), "no rating distribution");
                 } else {
                     RatingBreakdownLayoutBinding breakdownBinding = (RatingBreakdownLayoutBinding) ratingBreakdownViewHolder.binding.layoutRatingBreakdown;
-                    ViewFinder.bindRatingBreakdown(breakdownBinding, userVintage, vintage, ratingsDistribution);
+                    ViewBindings.bindRatingBreakdown(breakdownBinding, userVintage, vintage, ratingsDistribution);
                 }
             } else if (viewHolder instanceof AddReviewViewHolder){
                 AddReviewViewHolder addReviewViewHolder = (AddReviewViewHolder) viewHolder;
@@ -257,10 +257,10 @@ public class AllReviewActivity extends BaseActivity {
             } else if(viewType == 2) {
 				View view = getLayoutInflater().inflate(R.layout.rating_graph_layout, null, false);
                 int missingViewId = R.id.layout_rating_breakdown;
-                View breakdownView = ViewFinder.findChildViewById(R.id.layout_rating_breakdown, view);
+                View breakdownView = ViewBindings.findChildViewById(view, R.id.layout_rating_breakdown);
                 if (breakdownView != null) {
                     RatingBreakdownLayoutBinding breakdownBinding = RatingBreakdownLayoutBinding.bind(breakdownView);
-                    TextView ratingText = (TextView) ViewFinder.findChildViewById(R.id.ratingtext, view);
+                    TextView ratingText = (TextView) ViewBindings.findChildViewById(view, R.id.ratingtext);
                     if (ratingText != null) {
                         return new RatingBreakdownViewHolder(new RatingBreakdownBinding((FrameLayout) view, breakdownBinding, ratingText));
                     }

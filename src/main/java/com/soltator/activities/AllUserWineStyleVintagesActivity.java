@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-import shared.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Shows another user's vintages for one wine style. Your own profile, or a user without an alias,

@@ -30,11 +30,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import repository.ReviewRepository;
+import reviews.ReviewRepository;
 
 import soltator.web.app.R;
 
-import wineryevents.WineryReviewChangedEvent;
+import app.winery.WineryReviewChangedEvent;
 
 /**
  * Lists the stored reviews for one vintage with no header row, reloading whenever a winery review

@@ -3,7 +3,7 @@ package com.soltator.activities
 import android.os.Bundle
 import com.soltator.jsonModels.Announcement
 import com.soltator.views.databinding.ActivityAnnouncementBinding
-import images.ImageLoader
+import com.squareup.picasso.Picasso
 import soltator.web.app.R
 
 class AnnouncementActivity : BaseActivity() {
@@ -34,7 +34,7 @@ class AnnouncementActivity : BaseActivity() {
         if (announcement?.image.isNullOrEmpty()) {
             binding.imageView.setImageResource(R.drawable.announcement_error)
         } else {
-            val request = ImageLoader.get().load(announcement?.image)
+            val request = Picasso.get().load(announcement?.image)
             request.noFade = true
             request.fit()
             request.into(binding.imageView, null)

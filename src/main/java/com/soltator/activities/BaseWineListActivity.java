@@ -52,10 +52,10 @@ import mv.r_2;
 
 import org.json.JSONObject;
 
-import search.SearchKey;
+import app.sortfilter.SearchKey;
 
-import types.CollectionType;
-import types.SectionType2;
+import app.collection.CollectionType;
+import winelist.SectionType2;
 
 import app.campaign2.Debouncer;
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import camera.CameraMode;
 
@@ -43,17 +43,17 @@ import events.AboutScannerEvent;
 import events.CameraReadyEvent;
 import events.CompareWinesEvent;
 import events.FirstPhotoEvent;
-import events.GrapeCountryRunnable;
+import app.shopping.GrapeCountryRunnable;
 import events.GrapeLookupCallback;
 import events.ImageScannedEvent;
 import events.ImportImageEvent;
 import events.LocationPermissionEvent;
 import events.ResultCallback;
-import events.ScanCompareEvent;
+import app.events.ScanCompareEvent;
 import events.ScanRetryEvent;
 import events.StylePageComponent;
 import events.TextClickListener;
-import events.TopListAdapter;
+import app.ui.TopListAdapter;
 import events.VintageMatchEvent;
 import events.VintageSavedEvent;
 
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
 import app.campaign2.BandSource;
 import app.campaign2.DialogHelper;

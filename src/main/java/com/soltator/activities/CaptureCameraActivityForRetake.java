@@ -11,7 +11,7 @@ import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.database.DatabaseHelper;
 import helpers.ReviewLaunchState;
 import app.jobs.DeleteImageFileJob;
@@ -43,7 +43,7 @@ import events.DialogEvent;
 import events.FirstPhotoEvent;
 import events.PhotoCapturedEvent;
 import events.SavePhotoEvent;
-import events.ScanUploadedEvent;
+import app.events.ScanUploadedEvent;
 import events.UploadStartedEvent;
 
 import navigation.FriendProfileNavigator;

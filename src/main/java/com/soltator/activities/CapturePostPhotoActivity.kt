@@ -25,10 +25,10 @@ import com.soltator.views.ViewUtils
 import activity.result.StartForResultContract
 import app.campaign2.ViewModelHelper
 import app.listeners2.CapturePostPhotoTabListener
-import pm.CapturePostPhotoBinding
+import com.soltator.views.databinding.CapturePostPhotoBinding
 import app.ui.MediaPagerAdapter
-import u2.ContextColors
-import yv.ViewBindingUtils
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import java.io.File
 
 /**
@@ -92,13 +92,13 @@ class CapturePostPhotoActivity constructor() : BaseActivity(), CameraPreviewFrag
         val view = layoutInflater.inflate(R.layout.activity_capture_post_photo, null, false)
         // Inflated with no parent and bound by hand. Each required view that is missing throws,
         // naming its resource id.
-        val appBar = ViewBindingUtils.findChildViewById(R.id.appBar, view) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById(view, R.id.appBar) as AppBarLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.appBar))
-        val pager = ViewBindingUtils.findChildViewById(R.id.pager, view) as ViewPager?
+        val pager = ViewBindings.findChildViewById(view, R.id.pager) as ViewPager?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pager))
-        val toolbar = ViewBindingUtils.findChildViewById(R.id.tabanim_toolbar, view) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById(view, R.id.tabanim_toolbar) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tabanim_toolbar))
-        val tabs = ViewBindingUtils.findChildViewById(R.id.tabs, view) as TabLayout?
+        val tabs = ViewBindings.findChildViewById(view, R.id.tabs) as TabLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tabs))
         val root = view as ConstraintLayout
         this.binderView = CapturePostPhotoBinding(root, appBar, pager, toolbar, tabs, 0)
@@ -116,10 +116,10 @@ class CapturePostPhotoActivity constructor() : BaseActivity(), CameraPreviewFrag
         val viewModel = this.capturePostPhotoViewModel
         val permissions = ArrayList<String>()
         // 0 is PackageManager.PERMISSION_GRANTED, so this adds only permissions not yet granted.
-        if (ContextColors.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        if (ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
             permissions.add(Manifest.permission.CAMERA)
         }
         // Nothing is requested when both are granted, and then no event moves the pager off its
@@ -154,7 +154,7 @@ class CapturePostPhotoActivity constructor() : BaseActivity(), CameraPreviewFrag
                 if (grantResults[index] == 0) {
                     if (Manifest.permission.READ_EXTERNAL_STORAGE == permissions[index]) {
                         viewModel.events.postValue(CapturePostPhotoViewModel.CapturePermissionEvent.StoragePermissionSuccess)
-                    } else if (Manifest.permission.CAMERA == permissions[index] && ContextColors.checkSelfPermission(this, permissions[index]) == 0) {
+                    } else if (Manifest.permission.CAMERA == permissions[index] && ContextCompat.checkSelfPermission(this, permissions[index]) == 0) {
                         viewModel.events.postValue(CapturePostPhotoViewModel.CapturePermissionEvent.CameraPermissionSuccess)
                     }
                 }

@@ -7,7 +7,7 @@ import app.ui.MyWinesAdapter;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
 
-import lists.CollectionType;
+import app.collection.CollectionType;
 
 import soltator.web.app.R;
 

@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.ActionBar;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.SmartLockManager;
 import app.listeners2.ChangePasswordTextWatcher;
@@ -28,7 +28,7 @@ import com.soltator.workers.ConnectedWorker;
 
 import java.util.HashMap;
 
-import session.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;

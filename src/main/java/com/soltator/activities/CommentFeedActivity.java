@@ -23,7 +23,7 @@ import app.analytics.EventTracker;
 
 import app.net.interceptors.SessionManager;
 
-import binding.BaseDataBinder;
+import binders.BaseDataBinder;
 import binding.DataBinderAdapter;
 
 import com.soltator.CoreApplication;
@@ -60,8 +60,8 @@ import events.ReviewRequestEvent;
 import events.StoryDeletedEvent;
 import events.StoryEvent;
 
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import feed.ActivityItemBinder;
 import app.feed.CommentFeedAdapter;
@@ -88,19 +88,19 @@ import network.NetworkUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import repository.DeviceIdProvider;
-import repository.ReviewRepository;
+import account.DeviceIdProvider;
+import reviews.ReviewRepository;
 
 import app.ui.ActivityItemGroup;
 
 import soltator.web.app.R;
 
-import w20.Call;
-import w20.Callback;
-import w20.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import x10.EventBus;
-import x10.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one activity (story, user vintage or web content) with its likes and comments, and lets

@@ -8,7 +8,7 @@ import app.database.DatabaseHelper;
 import java.io.File;
 import java.io.IOException;
 
-import app.compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Copies the main database and the job manager database to external storage. Asks for write

@@ -68,9 +68,9 @@ import x10.j_2;
 
 import errors.ErrorParser;
 
-import users.DeviceIdProvider;
+import account.DeviceIdProvider;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 public class CreateNewAccountActivity extends BaseFragmentActivity implements View.OnClickListener, LoginCompleteListener, GoogleLoginListener
 {

@@ -25,9 +25,9 @@ import activity.result.StartForResultContract
 import app.campaign2.BandSource
 import app.campaign2.ViewModelHelper
 import nr.UCropRequest
-import pm.CropPhotoBinding
-import u2.ContextColors
-import yv.ViewBindingUtils
+import com.soltator.views.databinding.CropPhotoBinding
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import java.io.File
 
 /**
@@ -67,16 +67,16 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
         // Set before the content view so the first layout already extends past the screen limits.
         this.window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         val view = layoutInflater.inflate(R.layout.activity_crop_photo, null, false)
-        val cancel = ViewBindingUtils.findChildViewById(R.id.cancel, view) as TextView?
+        val cancel = ViewBindings.findChildViewById(view, R.id.cancel) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancel))
-        val fragmentContainer = ViewBindingUtils.findChildViewById(R.id.fragment_container, view) as FrameLayout?
+        val fragmentContainer = ViewBindings.findChildViewById(view, R.id.fragment_container) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fragment_container))
-        val progressBarLayout = ViewBindingUtils.findChildViewById(R.id.progressBarLayout, view) as View?
+        val progressBarLayout = ViewBindings.findChildViewById(view, R.id.progressBarLayout) as View?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progressBarLayout))
         val progress = ProgressBarFullscreenBinding.bind(progressBarLayout)
-        val retake = ViewBindingUtils.findChildViewById(R.id.retake, view) as ImageView?
+        val retake = ViewBindings.findChildViewById(view, R.id.retake) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.retake))
-        val use = ViewBindingUtils.findChildViewById(R.id.use, view) as TextView?
+        val use = ViewBindings.findChildViewById(view, R.id.use) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.use))
         val root = view as ConstraintLayout
         this.binderView = CropPhotoBinding(root, cancel, fragmentContainer, progress, retake, use)
@@ -154,7 +154,7 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
             options.putInt("com.yalantis.ucrop.MaxBitmapSize", 1000)
             options.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name)
             options.putInt("com.yalantis.ucrop.CompressionQuality", 100)
-            options.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", ContextColors.getColor(this, R.color.ruby))
+            options.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", ContextCompat.getColor(this, R.color.ruby))
             if (request != null) {
                 request.options.putAll(options)
             }

@@ -8,7 +8,7 @@ import support.salesforce.SalesforceSupport;
 import support.salesforce.SupportAudience;
 import support.SupportCategory;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Handles "vivinocustomerservice" links. An "article" parameter opens that support article.

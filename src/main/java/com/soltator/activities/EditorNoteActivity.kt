@@ -16,7 +16,7 @@ import com.soltator.databasemanager.othermodels.Address
 import com.soltator.viewModels.EditorNoteViewModel
 import com.soltator.views.ViewUtils
 import app.views.binding.ButtonBarBinding
-import handler.DelayedHandler
+import handlers.DelayedHandler
 import helpers.TextHelper
 import app.campaign2.ViewModelHelper
 import app.listeners2.EditorNoteCuratorBinder

@@ -66,20 +66,20 @@ import app.campaign2.BandSource;
 import app.campaign2.ExploreHelper;
 import app.campaign2.MerchantUtils;
 import app.campaign2.UrlUtils;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.jobs.VintageDealsJob;
 import jobs.VintageRefreshJob;
-import listeners.AppBarOffsetListener;
+import app.listeners2.AppBarOffsetListener;
 import app.listeners2.ExploreResultsLoader;
 import logging.SearchEventLogger;
 import app.cards.FilterPickerController;
 import app.search.ui.FilterKey;
 import app.search.ui.SearchFilters;
-import searchprefs.FilterBuilder;
-import tasks.DelayedHandler;
+import filters.FilterBuilder;
+import handlers.DelayedHandler;
 import app.analytics.EventTracker;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.labelscan.WineTypeUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -869,7 +869,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         if (title2 != null) {
             setTitleText(title2);
             if (subtitle != null) {
-                ImageRequest request = ImageLoader.getDefault().load(UrlUtils.toHttpsUrl(subtitle));
+                RequestCreator request = Picasso.getDefault().load(UrlUtils.toHttpsUrl(subtitle));
                 request.fadeIn = true;
                 request.start();
                 request.into((ImageView) this.binding.imageView, null);
@@ -1422,25 +1422,25 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         int i = R.id.app_bar;
         // i always holds the id currently being looked up, so if any view is missing, the
         // exception thrown at the end names that view.
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.find(R.id.app_bar, rootView);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (appBar != null) {
             i = R.id.filter_image;
-            ImageView filterImageView = (ImageView) ViewFinder.find(R.id.filter_image, rootView);
+            ImageView filterImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.filter_image);
             if (filterImageView != null) {
                 i = R.id.listView;
-                RecyclerView listView = (RecyclerView) ViewFinder.find(R.id.listView, rootView);
+                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.listView);
                 if (listView != null) {
                     i = R.id.subtitle;
-                    TextView subtitleTextView = (TextView) ViewFinder.find(R.id.subtitle, rootView);
+                    TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                     if (subtitleTextView != null) {
                         i = com.facebook.R.id.title;
-                        TextView titleTextView = (TextView) ViewFinder.find(com.facebook.R.id.title, rootView);
+                        TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, com.facebook.R.id.title);
                         if (titleTextView != null) {
                             i = R.id.toning;
-                            View toningView = ViewFinder.find(R.id.toning, rootView);
+                            View toningView = ViewBindings.findChildViewById(rootView, R.id.toning);
                             if (toningView != null) {
                                 i = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.find(R.id.toolbar, rootView);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                     this.binding = new ShimmerCardBinding((CoordinatorLayout) rootView, appBar, filterImageView, listView, subtitleTextView, titleTextView, toningView, toolbar);
                                     setContentView((View) rootView);

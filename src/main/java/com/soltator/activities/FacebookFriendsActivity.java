@@ -38,14 +38,14 @@ import app.campaign2.DateFormatHelper;
 import app.campaign2.FacebookLoginHelper;
 import app.campaign2.FacebookTokenRefreshCallback;
 import app.campaign2.GuestVerificationGate;
-import app.http.ApiResponse;
-import app.http.Call;
-import app.http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.listeners2.CurrentUserHolder;
-import app.profile.FriendProfileNavigator;
+import navigation.FriendProfileNavigator;
 import app.ui.SectionedListAdapter;
 import app.ui.SocialFriendsAdapter;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 import app.vintage.model.FriendActionListener;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
 
         apiService.getSocialFriends(SocialNetwork.facebook, authToken, accessToken).enqueue(new Callback<List<UserBackend>>() {
             @Override
-            public void onResponse(final Call<List<UserBackend>> call, final ApiResponse<List<UserBackend>> response) {
+            public void onResponse(final Call<List<UserBackend>> call, final Response<List<UserBackend>> response) {
 
                 if (response.isSuccessful()) {
 

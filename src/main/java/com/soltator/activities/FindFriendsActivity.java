@@ -17,7 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import app.campaign2.Debouncer;
 import app.search.ReviewController;
 import app.search.ShareController;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import com.soltator.fragments.FindFriendsFragment;
 import com.soltator.views.AnimationUtils;

@@ -2,9 +2,9 @@ package com.soltator.activities;
 
 import soltator.web.app.R;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the result of the merge request. On success it re-enables sign-in and fetches the
@@ -23,7 +23,7 @@ public final class MergeUserCallback implements Callback<Void> {
     }
 
     @Override
-    public final void onResponse(Call<Void> call, ApiResponse<Void> response) {
+    public final void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             int i = WelcomebackActivity.defaultCode;
             this.activity.setSignInMenuEnabled(this.activity.signInMenuItem, true);

@@ -5,9 +5,9 @@ import android.util.Log;
 import android.view.View;
 
 import app.campaign2.RemoteConfigManager2;
-import app.errors.ErrorParser;
+import errors.ErrorParser;
 import app.net.interceptors.SessionManager;
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;

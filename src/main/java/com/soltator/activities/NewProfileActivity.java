@@ -28,7 +28,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 
-import accounts.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import app.analytics.EventTracker;
 import app.analytics.EventTracker.EventName;
@@ -36,7 +36,7 @@ import app.analytics.EventTracker.EventName;
 import broadcast.BroadcastManager;
 
 import callbacks.ContinueListener;
-import callbacks.LocationListener;
+import app.campaign2.LocationListener;
 import callbacks.ModifyProfileStyle;
 
 import app.campaign.ActivityStateRegistry;
@@ -63,13 +63,13 @@ import com.soltator.views.SpannableTextView;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.CreateUserWorker;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import chat.dialog.DialogClickHandler;
 
 import errors.ErrorParser;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.AccountExistsEvent;
 import events.ApiErrorEvent;
@@ -82,14 +82,14 @@ import events.UserCreatedEvent;
 import app.campaign2.CountryNames;
 import app.campaign2.CustomTabsLauncher;
 import app.campaign2.DateFormatHelper;
-import helpers.NetworkUtils;
+import network.NetworkUtils;
 import app.campaign2.PrefsHelper;
 import helpers.ReviewLaunchState;
 import app.campaign2.SmartLockManager;
 
-import images.ImageLoader;
-import images.ImageRequest;
-import images.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.io.IOException;
@@ -120,9 +120,9 @@ import network.Connectivity;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.net.interceptors.SessionManager;
 
@@ -573,10 +573,10 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // The caller must pass a non-null URI. An empty URI string skips the display but still
         // hides the "add photo" hint.
         if (!TextUtils.isEmpty(tmp.toString())) {
-            ImageRequest request = ImageLoader.get().load(tmp);
+            RequestCreator request = Picasso.get().load(tmp);
             request.noFade = true;
             androidx.appcompat.app.o_2.k(request);
-            ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+            Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
             request.data.transform(profileImageTransformation);
             request.into(profileImageView, null);
         }
@@ -586,7 +586,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             public void run() {
                 try {
                     if (!TextUtils.isEmpty(tmp.toString())) {
-                        Bitmap bitmap = ImageLoader.get().load(tmp).get();
+                        Bitmap bitmap = Picasso.get().load(tmp).get();
                         // Background write of the downloaded image. An existing URI is reused, so
                         // the file it names is overwritten with the decoded bitmap. If there is
                         // none, a temp URI is created first. profileImageUri is assigned from this
@@ -623,11 +623,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public void applyHintColor(int result) {
         // Only 0 recolors the hints. Other values leave them unchanged.
         if (result == 0) {
-            firstNameEdit.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
-            lastNameEdit.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
-            countryText.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
-            stateText.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
-            emailEdit.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
+            firstNameEdit.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+            lastNameEdit.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+            countryText.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+            stateText.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+            emailEdit.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
         }
     }
 
@@ -983,7 +983,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 }
 
                 @Override
-                public void onResponse(Call<Void> call, ApiResponse<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
                     if (!response.isSuccessful()) {
                         Log.w("NewProfileActivity", "message: " + response.raw.message);
                         ErrorResponse errorResponse = ErrorParser.parse(response);
@@ -1125,10 +1125,10 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (!facebookPhotoLoaded && !"".equalsIgnoreCase(facebookUserId)) {
             facebookPhotoLoaded = true;
             if (!TextUtils.isEmpty(facebookPictureUrl)) {
-                ImageRequest request = ImageLoader.get().load(facebookPictureUrl);
+                RequestCreator request = Picasso.get().load(facebookPictureUrl);
                 request.noFade = true;
                 androidx.appcompat.app.o_2.k(request);
-                ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                 request.data.transform(profileImageTransformation);
                 request.into(profileImageView, null);
                 addPhotoText.setVisibility(View.GONE);
@@ -1141,7 +1141,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                             if (profileImageUri == null) {
                                 profileImageUri = Uri.parse(ReviewLaunchState.createTempUri().toString());
                             }
-                            ImageRequest request = ImageLoader.get().load(facebookPictureUrl);
+                            RequestCreator request = Picasso.get().load(facebookPictureUrl);
                             // The saved copy is center-cropped to 300 by 300, independent of the
                             // circular display transformation above.
                             request.data.resize(300, 300);

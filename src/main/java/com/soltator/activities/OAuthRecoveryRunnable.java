@@ -3,7 +3,7 @@ package com.soltator.activities;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.errors.ErrorParser;
+import errors.ErrorParser;
 import app.login.LoginHelper;
 
 import com.soltator.CoreApplication;

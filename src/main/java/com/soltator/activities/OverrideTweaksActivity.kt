@@ -15,7 +15,7 @@ import app.ui.TweakOverridesAdapter
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.ConstraintListBinding
-import bindingsupport.ViewFinder
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 import soltator.web.app.R
 
@@ -49,9 +49,9 @@ class OverrideTweaksActivity : BaseActivity() {
             supportFinishAfterTransition()
         } else {
             val view = layoutInflater.inflate(R.layout.activity_override_tweaks, null, false)
-            val listView = ViewFinder.findChildViewById(R.id.recycler_view, view) as RecyclerView?
+            val listView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))
-            val tabLayout = ViewFinder.findChildViewById(R.id.tab_layout, view) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tab_layout))
             binding = ConstraintListBinding(view as ConstraintLayout, listView, tabLayout, 1)
             setContentView(binding.root)

@@ -43,8 +43,8 @@ import com.soltator.views.ViewUtils
 import com.soltator.workers.AddUserStoryWorker
 import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.EditUserStoryWorker
-import imageloader.ImageLoader
-import imageloader.ImageTransformation
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Transformation
 import java.util.Date
 import app.campaign2.ActivityFeedHelper
 import app.campaign2.FileUtils
@@ -66,15 +66,15 @@ import app.listeners2.PostStoryVisibilityUpdater
 import app.listeners2.ReviewNoteTextWatcher
 import tasks.ViewTask
 import app.work.WorkRequestBuilder
-import feedevents.ActivityEvent
-import feedevents.StoryEvent
+import events.ActivityEvent
+import events.StoryEvent
 import account.UserProvider
 import feedbinding.PostUserStoryBinding
 import messaging.EventHub
-import v4.QueuePolicy
-import w4.WorkQueueProvider
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import app.database.DatabaseHelper
-import bindingsupport.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
     var mentionAutocomplete: MentionAutocomplete? = null
@@ -117,7 +117,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_post_user_story, null, false)
 
-        fun bindView(id: Int): View = ViewFinder.findChildViewById(id, view)
+        fun bindView(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         bindView(R.id.badge) as ImageView
@@ -182,7 +182,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         val uri = imageUri
         val id = storyId
         if (uri != null) {
-            val request = ImageLoader.get().loadUri(uri)
+            val request = Picasso.get().loadUri(uri)
             request.noFade = true
             request.centerCrop()
             if (id == Long.MIN_VALUE) {
@@ -211,10 +211,10 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         this.preferences?.run {
             val s = getString("pref_key_logo", null)
             if (s != null) {
-                with(ImageLoader.get().loadUrl(s)) {
+                with(Picasso.get().loadUrl(s)) {
                     noFade = true
                     o_2.k(this)
-                    val profileImageTransformation: ImageTransformation = PicassoHelper.profileImageTransformation
+                    val profileImageTransformation: Transformation = PicassoHelper.profileImageTransformation
                     requestData.transform(profileImageTransformation)
                     into(binderView.profileImage, null)
                 }
@@ -297,8 +297,8 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                     requestBuilder.setInput(activityItem)
                     System.currentTimeMillis()
                     val workRequest = requestBuilder.build()
-                    val policy = QueuePolicy.APPEND
-                    val workQueue = WorkQueueProvider.getInstance(context)
+                    val policy = ExistingWorkPolicy.APPEND
+                    val workQueue = WorkManager.getInstance(context)
                     val tags = workRequest.tags
                     workQueue.beginUnique(tags.elementAt(0), policy, workRequest).enqueue()
                     EventHub.getDefault().post(ActivityEvent(activityItem))

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.facebook.AccessToken;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -39,26 +39,26 @@ import app.vintage.model.SocialLoginListener;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import ro.FacebookLoginErrorEvent;
-import ro.FacebookLoginSuccessEvent;
+import events.FacebookLoginErrorEvent;
+import events.FacebookLoginSuccessEvent;
 import ro.GoogleSignInErrorEvent;
 import ro.GoogleSignInSuccessEvent;
 import ro.HideProgressEvent;
 import ro.SignInCompleteEvent;
 
-import u2.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 
-import w20.ApiError;
+import retrofit2.HttpException;
 
-import x10.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.login.GuestLogin;
 import app.login.SocialLogin;
 
-import yv.NetworkUtils;
-import yv.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Showcase screen: a pager of intro slides followed by one account slide. It receives the slide
@@ -240,25 +240,25 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // resource.
         View view = layoutInflater.inflate(R.layout.product_showcase, null, false);
         int missingId = R.id.bottom_layout;
-        RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.bottom_layout, view);
+        RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottom_layout);
         if (bottomLayout != null) {
             missingId = R.id.indicator;
-            CirclePageIndicator indicator = (CirclePageIndicator) ViewFinder.findChildViewById(R.id.indicator, view);
+            CirclePageIndicator indicator = (CirclePageIndicator) ViewBindings.findChildViewById(view, R.id.indicator);
             if (indicator != null) {
                 missingId = R.id.progressBar;
-                FrameLayout progressBar = (FrameLayout) ViewFinder.findChildViewById(R.id.progressBar, view);
+                FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(view, R.id.progressBar);
                 if (progressBar != null) {
                     // The root is passed twice to the binding: once as itself and once as its
                     // fifth argument.
                     RelativeLayout rootLayout = (RelativeLayout) view;
                     missingId = R.id.txtIHaveAnAccount;
-                    TextView haveAccountText = (TextView) ViewFinder.findChildViewById(R.id.txtIHaveAnAccount, view);
+                    TextView haveAccountText = (TextView) ViewBindings.findChildViewById(view, R.id.txtIHaveAnAccount);
                     if (haveAccountText != null) {
                         missingId = R.id.txtTryUsOut;
-                        TextView tryUsOutText = (TextView) ViewFinder.findChildViewById(R.id.txtTryUsOut, view);
+                        TextView tryUsOutText = (TextView) ViewBindings.findChildViewById(view, R.id.txtTryUsOut);
                         if (tryUsOutText != null) {
                             missingId = R.id.viewFlipperproductshowcase;
-                            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(R.id.viewFlipperproductshowcase, view);
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewFlipperproductshowcase);
                             if (viewPager != null) {
                                 bindings = new ProductShowcaseBinding(rootLayout, bottomLayout, indicator, progressBar,
                                         rootLayout, haveAccountText, tryUsOutText, viewPager);
@@ -268,9 +268,9 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                                 getWindow().getDecorView().setSystemUiVisibility(
                                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                 ((RelativeLayout) bindings.rootLayout).setBackgroundResource(R.drawable.wine_shelf_background);
-                                ((CirclePageIndicator) bindings.indicator).setFillColor(ContextColors.getColor(this, R.color.ruby_bold));
+                                ((CirclePageIndicator) bindings.indicator).setFillColor(ContextCompat.getColor(this, R.color.ruby_bold));
                                 ((CirclePageIndicator) bindings.indicator).setStrokeWidth(0.0F);
-                                ((CirclePageIndicator) bindings.indicator).setPageColor(ContextColors.getColor(this, R.color.glass_backdrop));
+                                ((CirclePageIndicator) bindings.indicator).setPageColor(ContextCompat.getColor(this, R.color.glass_backdrop));
                                 // A missing intent or a missing extra both mean false.
                                 tryUsOut = getIntent() != null && getIntent().getBooleanExtra("try_us_out", false);
                                 ProductShowcaseAdapter adapter = new ProductShowcaseAdapter(getSupportFragmentManager(),
@@ -302,7 +302,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HideProgressEvent event) {
         ((FrameLayout) bindings.progressBar).setVisibility(View.GONE);
     }
@@ -346,14 +346,14 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SignInCompleteEvent event) {
         onLoginResult(7);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoogleSignInErrorEvent event) {
-        ApiError error = event.error;
+        HttpException error = event.error;
         // A 403 opens the Google social-media dialog instead of an error message. Any other error,
         // or none, shows the failure, plus a connection toast when offline.
         if (error != null && error.response.code == 403) {
@@ -367,14 +367,14 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoogleSignInSuccessEvent event) {
         onLoginResult(3);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FacebookLoginErrorEvent event) {
-        ApiError error = event.error;
+        HttpException error = event.error;
         // The login type is set to 1 before the dialog opens; a later Facebook success sets it
         // back to 0 in onLoginResult.
         if (error != null && error.response.code == 403) {
@@ -386,7 +386,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FacebookLoginSuccessEvent event) {
         onLoginResult(2);
     }

@@ -23,7 +23,7 @@ import app.listeners2.NextSlideClickListener;
 
 import soltator.web.app.R;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Pager adapter over a fixed list of five fragments built in the constructor; a(int) returns them
@@ -48,13 +48,13 @@ public final class ProductShowcaseAdapter extends g0_2 {
             // missingId follows the view being looked up, so the exception below names the first
             // required child that is absent.
             int missingId = R.id.continue_without_account;
-            final Button continueWithoutAccount = (Button) ViewFinder.findChildViewById(R.id.continue_without_account, view);
+            final Button continueWithoutAccount = (Button) ViewBindings.findChildViewById(view, R.id.continue_without_account);
             if (continueWithoutAccount != null) {
                 missingId = R.id.create_free_account;
-                final Button createFreeAccount = (Button) ViewFinder.findChildViewById(R.id.create_free_account, view);
+                final Button createFreeAccount = (Button) ViewBindings.findChildViewById(view, R.id.create_free_account);
                 if (createFreeAccount != null) {
                     missingId = com.facebook.R.id.image;
-                    if ((ImageView) ViewFinder.findChildViewById(com.facebook.R.id.image, view) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, com.facebook.R.id.image) != null) {
                         final LinearLayout layout = (LinearLayout) view;
                         createFreeAccount.setOnClickListener(new CreateFreeAccountClickListener());
                         continueWithoutAccount.setOnClickListener(new CreateAccountSlideClickListener());
@@ -92,13 +92,13 @@ public final class ProductShowcaseAdapter extends g0_2 {
             // Same lookup order as CreateAccountSlide: each required child in turn, and a missing
             // one throws naming its ID.
             int missingId = R.id.description;
-            final TextView textView = (TextView) ViewFinder.findChildViewById(R.id.description, view);
+            final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (textView != null) {
                 missingId = com.facebook.R.id.image;
-                final ImageView imageView = (ImageView) ViewFinder.findChildViewById(com.facebook.R.id.image, view);
+                final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.facebook.R.id.image);
                 if (imageView != null) {
                     missingId = R.id.next;
-                    final TextView nextText = (TextView) ViewFinder.findChildViewById(R.id.next, view);
+                    final TextView nextText = (TextView) ViewBindings.findChildViewById(view, R.id.next);
                     if (nextText != null) {
                         final LinearLayout layout = (LinearLayout) view;
                         textView.setText(getArguments().getInt("text"));

@@ -53,7 +53,7 @@ import app.campaign2.VintageDetailsLauncher;
 import app.database.DatabaseHelper;
 import app.listeners2.RedirectRunnable;
 import app.elbevik.SearchSectionType;
-import profiles.FriendProfileNavigator;
+import navigation.FriendProfileNavigator;
 import reporting.ErrorReporter;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.analytics.EventTracker;
 import app.database.DatabaseHelper;
-import app.events.LocalVintageChangedEvent;
+import events.LocalVintageChangedEvent;
 import app.jobs.EditLabelTask;
-import app.query.QueryHelper;
-import app.tracking.Analytics;
-import app.util.NetworkUtils;
+import queries.QueryHelper;
+import analytics.Analytics;
+import network.NetworkUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.LabelScan;

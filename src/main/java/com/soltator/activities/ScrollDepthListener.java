@@ -3,7 +3,7 @@ package com.soltator.activities;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 public final class ScrollDepthListener extends RecyclerView.OnScrollListener {
     public final ActivityConstants activity;

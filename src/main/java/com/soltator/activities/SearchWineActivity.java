@@ -38,10 +38,10 @@ import results.ExploreResultsHost;
 import app.shopping.SearchAllSoltatorFragment2;
 import app.search.ui.SearchResultsAdapter;
 import app.search.ui.SuggestionAdapter;
-import sharing.ShareController;
+import app.search.ShareController;
 import search.suggestions.SearchSuggestionMode;
 import tasks.ActivityTask;
-import viewutils.ViewFadeUtils;
+import animations.ViewFadeUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lapism.searchview.SearchView;

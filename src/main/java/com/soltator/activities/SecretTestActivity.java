@@ -36,13 +36,13 @@ import app.listeners2.SecretTestClickListener;
 
 import navigation.FriendProfileNavigator;
 
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.campaign.OrderUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import soltator.web.app.R;
 
@@ -109,7 +109,7 @@ public class SecretTestActivity extends BaseActivity {
 
     // Looks up a view of the inflated layout and fails the way generated view bindings do when it is missing.
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(id, root);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -336,7 +336,7 @@ public class SecretTestActivity extends BaseActivity {
                             .createNewVintage(wineId, year, new CreateNewVintageBody())
                             .enqueue(new Callback<VintageBackend>() {
                                 @Override
-                                public void onResponse(Call<VintageBackend> call, ApiResponse<VintageBackend> response) {
+                                public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                                     if (response.isSuccessful()) {
                                         final VintageBackend vintage = response.body;
                                         VintageImageUtils.saveVintage(vintage, false);
@@ -363,7 +363,7 @@ public class SecretTestActivity extends BaseActivity {
                             .getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null, state)
                             .enqueue(new Callback<VintageBackend>() {
                                 @Override
-                                public void onResponse(Call<VintageBackend> call, ApiResponse<VintageBackend> response) {
+                                public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                                     if (response.isSuccessful()) {
                                         final VintageBackend vintage = response.body;
                                         VintageImageUtils.saveVintage(vintage, false);

@@ -11,7 +11,7 @@ import app.database.DatabaseHelper;
 import listeners.CurrencyLoadCallback;
 import app.listeners2.CurrencySelectListener;
 import app.listeners2.SortComparator2;
-import locales.LocaleProvider;
+import locale.LocaleProvider;
 import app.net.interceptors.SessionManager;
 
 import com.soltator.databasemanager.vivinomodels.DbCurrency;

@@ -49,7 +49,7 @@ import app.net.interceptors.SessionManager;
 
 import org.json.JSONObject;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import soltator.web.app.R;
 

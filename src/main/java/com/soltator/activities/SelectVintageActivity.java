@@ -23,7 +23,7 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import soltator.web.app.R;
 

@@ -31,8 +31,8 @@ import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.campaign2.DateFormatHelper;
 import utils.TwitterUtils;
@@ -133,7 +133,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 
 		// The URL is checked again after conversion, before anything is loaded.
 		if (!TextUtils.isEmpty(imageUrl)) {
-            ImageRequest request = ImageLoader.getInstance().load(imageUrl);
+            RequestCreator request = Picasso.getInstance().load(imageUrl);
             request.noFade = true;
             androidx.appcompat.app.o_2.k(request);
             request.requestData.addTransformation(PicassoHelper.profileImageTransformation);

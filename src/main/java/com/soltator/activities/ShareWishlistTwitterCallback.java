@@ -2,7 +2,7 @@ package com.soltator.activities;
 
 import android.util.Log;
 
-import app.errors.ErrorParser;
+import errors.ErrorParser;
 
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.soltator.jsonModels.ErrorResponse;

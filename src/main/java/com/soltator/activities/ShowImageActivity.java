@@ -19,9 +19,9 @@ import com.soltator.views.helpers.BitmapFromFile;
 
 import viewsupport.ViewHelper;
 
-import images.ImageLoadCallback;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 
@@ -32,8 +32,8 @@ import app.database.DatabaseHelper;
 
 import app.listeners2.WishlistToggleListener;
 
-import transforms.RoundedCornersBuilder;
-import transforms.RoundedCornersTransform;
+import app.drawables.RoundedCornersBuilder;
+import app.drawables.RoundedCornersTransform;
 
 /**
  * Full-screen image viewer with a shared-element enter transition, plus an optional wishlist
@@ -103,7 +103,7 @@ public class ShowImageActivity extends BaseActivity {
 		roundedCornersBuilder.cornerRadius(10.0F);
 		roundedCornersBuilder.oval = false;
 		RoundedCornersTransform circleTransform = new RoundedCornersTransform(roundedCornersBuilder);
-		ImageRequest loader = ImageLoader.getInstance().load(imageUrl);
+		RequestCreator loader = Picasso.getInstance().load(imageUrl);
 
 		if (!cached) {
 			loader.setCachePolicy(2);
@@ -111,7 +111,7 @@ public class ShowImageActivity extends BaseActivity {
 		loader.requestData.addTransformation(circleTransform);
 		loader.noFade = true;
 		loader.fit();
-		loader.into(imageView, new ImageLoadCallback() {
+		loader.into(imageView, new Callback() {
 			@Override
 			public void onError(Exception e) {
 				// For local images, a failed load falls back to decoding the file at imageUrl

@@ -33,8 +33,8 @@ import java.util.regex.Pattern;
 
 import account.DeviceIdProvider;
 import app.analytics.EventTracker;
-import callbacks.LoginListener;
-import callbacks.SocialLoginListener;
+import app.login.LoginListener;
+import app.vintage.model.SocialLoginListener;
 import chat.dialog.DismissDialogListener;
 import chat.dialog.MultiDialogClickHandler;
 import errors.ErrorParser;
@@ -45,7 +45,7 @@ import app.listeners2.SignInClickListener;
 import app.login.LoginHelper;
 import app.login.SocialLoginHelper;
 import app.settings.LocaleChangeListener;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;

@@ -18,7 +18,7 @@ import com.soltator.views.helpers.BitmapFromFile;
 
 import app.analytics.EventTracker;
 import camera.CameraMode;
-import app.navigation.FriendProfileNavigator;
+import navigation.FriendProfileNavigator;
 import app.util.AppHelpers;
 
 import il.e_2;

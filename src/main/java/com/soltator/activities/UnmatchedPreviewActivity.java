@@ -21,9 +21,9 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import camera.CameraMode;
-import crash.ErrorReporter;
+import reporting.ErrorReporter;
 import app.database.DatabaseHelper;
 
 import com.soltator.EventOccurrenceTracker;
@@ -44,7 +44,7 @@ import app.listeners2.UnmatchedPreviewClickListener;
 
 import org.greenrobot.greendao.DaoException;
 
-import scan.FriendProfileNavigator;
+import navigation.FriendProfileNavigator;
 import scan.WineMatchHelper;
 
 import app.campaign2.VintageImageUtils;

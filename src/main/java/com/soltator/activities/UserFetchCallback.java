@@ -6,9 +6,9 @@ import app.campaign2.OnboardingStep;
 
 import soltator.web.app.R;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the profile fetched after a successful merge. An id above 0 completes the login. An id
@@ -23,7 +23,7 @@ public final class UserFetchCallback implements Callback<UserBackend> {
     }
 
     @Override
-    public final void onResponse(Call<UserBackend> call, ApiResponse<UserBackend> response) {
+    public final void onResponse(Call<UserBackend> call, Response<UserBackend> response) {
         if (response.isSuccessful()) {
             // Must be set before onLoginSuccess, which reads mergeFlag to decide whether to wipe
             // local data.

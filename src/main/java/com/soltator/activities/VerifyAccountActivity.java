@@ -20,7 +20,7 @@ import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import com.facebook.AccessToken;
 import com.soltator.CoreApplication;

@@ -17,7 +17,7 @@ import app.campaign2.DialogHelper;
 import app.vintage.model.OrderHistoryView;
 import app.listeners2.VideoErrorListener;
 import app.listeners2.VideoPreparedListener;
-import video.UrlResolver;
+import cache.UrlResolver;
 
 import com.soltator.views.R;
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.y_2;
 
 import app.campaign2.VintageComparisons;
-import events.ResultsParser;
-import jobqueue.BaseJob;
+import app.campaign2.ResultsParser;
+import app.jobs.BaseJob;
 import jobs.VintagePricesJob;
 import app.reviews.Section2;
 

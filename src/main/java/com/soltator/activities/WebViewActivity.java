@@ -19,7 +19,7 @@ import com.soltator.views.databinding.ActivityWebviewBinding;
 import java.util.Locale;
 import java.util.Objects;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 public class WebViewActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;

@@ -34,7 +34,7 @@ import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.api2.AnalyticsComponent;
 import app.api2.ApiClient;
 import app.campaign2.DateFormatHelper;
@@ -48,7 +48,7 @@ import app.login.SocialLoginHelper;
 import app.net.interceptors.SessionManager;
 import app.database.DatabaseHelper;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -60,15 +60,15 @@ import events.MergeAccountEvent;
 import events.MergeGoogleAccountRequest;
 import events.WineActivityHolder;
 
-import users.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import soltator.web.app.R;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import errors.ErrorParser;
 
@@ -380,7 +380,7 @@ public class WelcomebackActivity extends RegisterActivity {
             }
 
             @Override
-            public final void onResponse(Call<OAuth> call, ApiResponse<OAuth> apiResponse) {
+            public final void onResponse(Call<OAuth> call, Response<OAuth> apiResponse) {
                 int i = WelcomebackActivity.defaultCode;
                 if (apiResponse.isSuccessful()) {
                     showMergeDialog(2);

@@ -35,9 +35,9 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-import w20.Response;
+import retrofit2.Response;
 
-import x10.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WhyNotRegisterActivity extends BaseFragmentActivity implements SocialLoginCallbacks {
     /**

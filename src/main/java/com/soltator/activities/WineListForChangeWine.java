@@ -44,9 +44,9 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.ChangeVintageForUserVintageWorker;
 
-import il.Picasso;
-import il.RequestCreator;
-import il.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,23 +55,23 @@ import java.util.Set;
 
 import mv.y_2;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.json.JSONObject;
 
-import v4.ExistingWorkPolicy;
-import v4.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
 
 import soltator.web.app.R;
 
-import w20.Call;
-import w20.Callback;
-import w20.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import yv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user replace the wine linked to a user vintage and/or label scan, either from the

@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 
 import app.viewmodel.jobs.WineryDetailsCallback;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.database.DatabaseHelper;
 
@@ -71,12 +71,12 @@ import org.json.JSONObject;
 
 import app.jobs.WineryWinesJob;
 
-import events.ResultsParser;
+import app.campaign2.ResultsParser;
 import events.TasteProfilePagerAdapter;
 
 import soltator.web.app.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one winery's header and a pager with three wine-list tabs plus an optional map tab. The
@@ -129,58 +129,58 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
         AnalyticsTracker.trackScreen("Android - Wine Page - Winery Details");
         View view = getLayoutInflater().inflate(R.layout.winery_detail_layout, null, false);
         int i = R.id.avg_rating;
-        TextView avgRating = (TextView) ViewFinder.findChildViewById(R.id.avg_rating, view);
+        TextView avgRating = (TextView) ViewBindings.findChildViewById(view, R.id.avg_rating);
         if (avgRating != null) {
             i = R.id.btnLocationOnMap;
-            TextView btnLocationOnMap = (TextView) ViewFinder.findChildViewById(R.id.btnLocationOnMap, view);
+            TextView btnLocationOnMap = (TextView) ViewBindings.findChildViewById(view, R.id.btnLocationOnMap);
             if (btnLocationOnMap != null) {
                 i = R.id.btnOtherWines;
-                TextView btnOtherWines = (TextView) ViewFinder.findChildViewById(R.id.btnOtherWines, view);
+                TextView btnOtherWines = (TextView) ViewBindings.findChildViewById(view, R.id.btnOtherWines);
                 if (btnOtherWines != null) {
                     i = R.id.btnRedWines;
-                    TextView btnRedWines = (TextView) ViewFinder.findChildViewById(R.id.btnRedWines, view);
+                    TextView btnRedWines = (TextView) ViewBindings.findChildViewById(view, R.id.btnRedWines);
                     if (btnRedWines != null) {
                         i = R.id.btnWhiteWines;
-                        TextView btnWhiteWines = (TextView) ViewFinder.findChildViewById(R.id.btnWhiteWines, view);
+                        TextView btnWhiteWines = (TextView) ViewBindings.findChildViewById(view, R.id.btnWhiteWines);
                         if (btnWhiteWines != null) {
                             i = R.id.country_icon_imageview;
-                            ImageView countryIcon = (ImageView) ViewFinder.findChildViewById(R.id.country_icon_imageview, view);
+                            ImageView countryIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.country_icon_imageview);
                             if (countryIcon != null) {
                                 i = R.id.divider1;
-                                if (ViewFinder.findChildViewById(R.id.divider1, view) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.divider1) != null) {
                                     i = R.id.divider2;
-                                    if (ViewFinder.findChildViewById(R.id.divider2, view) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.divider2) != null) {
                                         i = R.id.llForRegionCountry;
-                                        if ((LinearLayout) ViewFinder.findChildViewById(R.id.llForRegionCountry, view) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llForRegionCountry) != null) {
                                             i = R.id.llForWinery_rating;
-                                            if ((LinearLayout) ViewFinder.findChildViewById(R.id.llForWinery_rating, view) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llForWinery_rating) != null) {
                                                 i = R.id.offline_screen;
-                                                View offlineView = ViewFinder.findChildViewById(R.id.offline_screen, view);
+                                                View offlineView = ViewBindings.findChildViewById(view, R.id.offline_screen);
                                                 if (offlineView != null) {
                                                     OfflineScreenBinding offlineScreen = OfflineScreenBinding.bind(offlineView);
                                                     i = R.id.pager;
-                                                    ViewPager pager = (ViewPager) ViewFinder.findChildViewById(R.id.pager, view);
+                                                    ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager);
                                                     if (pager != null) {
                                                         i = R.id.regionCountry_txt;
-                                                        TextView regionCountry = (TextView) ViewFinder.findChildViewById(R.id.regionCountry_txt, view);
+                                                        TextView regionCountry = (TextView) ViewBindings.findChildViewById(view, R.id.regionCountry_txt);
                                                         if (regionCountry != null) {
                                                             i = R.id.tabsFrameLayout;
-                                                            if ((FrameLayout) ViewFinder.findChildViewById(R.id.tabsFrameLayout, view) != null) {
+                                                            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.tabsFrameLayout) != null) {
                                                                 i = R.id.total_rating;
-                                                                TextView totalRating = (TextView) ViewFinder.findChildViewById(R.id.total_rating, view);
+                                                                TextView totalRating = (TextView) ViewBindings.findChildViewById(view, R.id.total_rating);
                                                                 if (totalRating != null) {
                                                                     // The inflated root is itself the ViewFlipper. It is
                                                                     // passed to the binding twice, once as the root and
                                                                     // once as the flipper.
                                                                     ViewFlipper flipper = (ViewFlipper) view;
                                                                     i = R.id.winery_name_textView;
-                                                                    TextView wineryName = (TextView) ViewFinder.findChildViewById(R.id.winery_name_textView, view);
+                                                                    TextView wineryName = (TextView) ViewBindings.findChildViewById(view, R.id.winery_name_textView);
                                                                     if (wineryName != null) {
                                                                         i = R.id.wineryWineCount;
-                                                                        TextView wineryWineCount = (TextView) ViewFinder.findChildViewById(R.id.wineryWineCount, view);
+                                                                        TextView wineryWineCount = (TextView) ViewBindings.findChildViewById(view, R.id.wineryWineCount);
                                                                         if (wineryWineCount != null) {
                                                                             i = R.id.wineryWineMaker;
-                                                                            TextView wineryWineMaker = (TextView) ViewFinder.findChildViewById(R.id.wineryWineMaker, view);
+                                                                            TextView wineryWineMaker = (TextView) ViewBindings.findChildViewById(view, R.id.wineryWineMaker);
                                                                             if (wineryWineMaker != null) {
                                                                                 this.binding = new WineryDetailsBinding(flipper, avgRating, btnLocationOnMap, btnOtherWines,
                                                                                         btnRedWines, btnWhiteWines, countryIcon, offlineScreen, pager,
@@ -367,42 +367,42 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
      * button inactive.
      */
     public final void updateTabSelection(boolean z) {
-        this.binding.btnRedWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextColors.getDrawable(this, R.drawable.winetype_red), null, null);
-        this.binding.btnWhiteWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextColors.getDrawable(this, R.drawable.winetype_white), null, null);
-        this.binding.btnOtherWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextColors.getDrawable(this, R.drawable.winetype_other), null, null);
-        this.binding.btnLocationOnMap.setCompoundDrawablesWithIntrinsicBounds(null, ContextColors.getDrawable(this, R.drawable.segment_map), null, null);
-        this.binding.btnRedWines.setTextColor(ContextColors.getColor(this, R.color.smoke_backdrop));
-        this.binding.btnWhiteWines.setTextColor(ContextColors.getColor(this, R.color.smoke_backdrop));
-        this.binding.btnOtherWines.setTextColor(ContextColors.getColor(this, R.color.smoke_backdrop));
-        this.binding.btnLocationOnMap.setTextColor(ContextColors.getColor(this, R.color.smoke_backdrop));
+        this.binding.btnRedWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.winetype_red), null, null);
+        this.binding.btnWhiteWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.winetype_white), null, null);
+        this.binding.btnOtherWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.winetype_other), null, null);
+        this.binding.btnLocationOnMap.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.segment_map), null, null);
+        this.binding.btnRedWines.setTextColor(ContextCompat.getColor(this, R.color.smoke_backdrop));
+        this.binding.btnWhiteWines.setTextColor(ContextCompat.getColor(this, R.color.smoke_backdrop));
+        this.binding.btnOtherWines.setTextColor(ContextCompat.getColor(this, R.color.smoke_backdrop));
+        this.binding.btnLocationOnMap.setTextColor(ContextCompat.getColor(this, R.color.smoke_backdrop));
         int i = this.selectedTab;
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
-                        this.binding.btnLocationOnMap.setCompoundDrawablesWithIntrinsicBounds(null, ContextColors.getDrawable(this, R.drawable.segment_map_active), null, null);
-                        this.binding.btnLocationOnMap.setTextColor(ContextColors.getColor(this, R.color.smoke));
+                        this.binding.btnLocationOnMap.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.segment_map_active), null, null);
+                        this.binding.btnLocationOnMap.setTextColor(ContextCompat.getColor(this, R.color.smoke));
                         if (!z && this.pagerAdapter != null) {
                             this.binding.pager.setCurrentItem(3, true);
                         }
                     }
                 } else {
-                    this.binding.btnOtherWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextColors.getDrawable(this, R.drawable.winetype_other_active), null, null);
-                    this.binding.btnOtherWines.setTextColor(ContextColors.getColor(this, R.color.smoke));
+                    this.binding.btnOtherWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.winetype_other_active), null, null);
+                    this.binding.btnOtherWines.setTextColor(ContextCompat.getColor(this, R.color.smoke));
                     if (!z && this.pagerAdapter != null) {
                         this.binding.pager.setCurrentItem(2, true);
                     }
                 }
             } else {
-                this.binding.btnWhiteWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextColors.getDrawable(this, R.drawable.winetype_white_active), null, null);
-                this.binding.btnWhiteWines.setTextColor(ContextColors.getColor(this, R.color.smoke));
+                this.binding.btnWhiteWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.winetype_white_active), null, null);
+                this.binding.btnWhiteWines.setTextColor(ContextCompat.getColor(this, R.color.smoke));
                 if (!z && this.pagerAdapter != null) {
                     this.binding.pager.setCurrentItem(1, true);
                 }
             }
         } else {
-            this.binding.btnRedWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextColors.getDrawable(this, R.drawable.winetype_red_active), null, null);
-            this.binding.btnRedWines.setTextColor(ContextColors.getColor(this, R.color.smoke));
+            this.binding.btnRedWines.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.winetype_red_active), null, null);
+            this.binding.btnRedWines.setTextColor(ContextCompat.getColor(this, R.color.smoke));
             if (!z && this.pagerAdapter != null) {
                 this.binding.pager.setCurrentItem(0, true);
             }

@@ -34,14 +34,14 @@ import com.soltator.activities.ScanningWineListImageActivity;
 
 import app.campaign2.ImageLabeler;
 import app.campaign2.RemoteConfigManager2;
-import common.ReviewLaunchState;
+import helpers.ReviewLaunchState;
 
 import events.LocalWineEvent;
 
 import exif.ExifReader;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Closeable;
 import java.io.File;
@@ -236,7 +236,7 @@ public class ImportPictureActivity extends BaseActivity {
                                 // there, so the IOException branch decodes data's URI instead.
                                 File file = new File(getCacheDir() + "/tmp/" + imageUri.getLastPathSegment());
                                 try {
-                                    ImageRequest request = ImageLoader.getInstance().load(file);
+                                    RequestCreator request = Picasso.getInstance().load(file);
                                     request.setSampleSize(2);
                                     request.autoRotate();
                                     // the loader already applies the rotation

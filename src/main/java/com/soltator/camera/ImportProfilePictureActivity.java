@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import app.dispatch2.DispatchRunnable;
 
 import events.ImportFinishedEvent;
-import events.UploadFailedEvent;
+import app.events.UploadFailedEvent;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

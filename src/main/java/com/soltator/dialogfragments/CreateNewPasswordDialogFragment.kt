@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.api2.EventTracker
+import app.analytics.EventTracker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.dialogs.callbacks.PasswordTextWatcher

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import cp.TermsAndConditionsDialogFragmentBinding
+import com.soltator.views.databinding.TermsAndConditionsDialogFragmentBinding
 import soltator.web.app.R
 
 class TermsAndConditionsDialogFragment : DialogFragment() {

@@ -7,7 +7,7 @@ import com.google.firebase.perf.metrics.Trace;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import loading.LoadingBinder;
+import app.market.bands.LoadingBinder;
 import app.callback.ResultCallback;
 import rb.e_2;
 

@@ -43,7 +43,7 @@ import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.SpannableTextView;
 
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign.MixedCaseUtils;
 import app.campaign.VintageHighlighter;
 import app.campaign2.BandSource;
@@ -54,12 +54,12 @@ import app.checkout.MultiClickListener;
 import app.checkout2.ClickDispatcher;
 import app.checkout3.IcePackController;
 import app.compat.TaggedCallback;
-import app.decoration.SpacingItemDecoration;
-import app.events.CartItemEvent;
-import app.events.CartUpdateEvent;
+import decorations.SpacingItemDecoration;
+import events.CartItemEvent;
+import events.CartUpdateEvent;
 import app.events.OnboardingEvent;
 import app.ui.CartItemsAdapter;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 import app.solbenor.ActionClickListener;
 
 import java.util.ArrayList;

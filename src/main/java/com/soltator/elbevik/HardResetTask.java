@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import binding.BaseDataBinder;
-import loading.LoadingBinder;
+import binders.BaseDataBinder;
+import app.market.bands.LoadingBinder;
 import rb.e_2;
 
 /**

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import storefront.CartFooterBand;
+import app.storefront.CartFooterBand;
 import storefront.CartHeaderBinder;
 import storefront.CartItemsBand;
 import app.storefront.CartPickBand;
@@ -72,7 +72,7 @@ import java.util.List;
 
 import events.CartItemEvent;
 import events.CartUpdateEvent;
-import events.OnboardingEvent;
+import app.events.OnboardingEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -32,7 +32,7 @@ import app.database.DatabaseHelper;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.events.ActivitiesRemovedEvent;
-import app.events.ReviewRequestEvent;
+import events.ReviewRequestEvent;
 
 import soltator.web.app.R;
 

@@ -35,8 +35,8 @@ import app.solbenor.ActionClickListener;
 import app.database.DatabaseHelper;
 import app.vintage.model.DecimalRatingCallback;
 import app.databinding.FragmentGuestWarningBinding;
-import app.views.ViewFinder;
-import app.query.QueryHelper;
+import androidx.viewbinding.ViewBindings;
+import queries.QueryHelper;
 
 import soltator.web.app.R;
 
@@ -145,12 +145,12 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
         View inflatedView = layoutInflater.inflate(logicalId, container, false);
 
         int buttonId = R.id.add_review;
-        Button addReviewButton = (Button) ViewFinder.findView(buttonId, inflatedView);
+        Button addReviewButton = (Button) ViewBindings.findChildViewById(inflatedView, buttonId);
 
         if (addReviewButton != null) {
             int linearId = R.id.bottom_sheet;
             ConstraintLayout bottomSheet = (ConstraintLayout)
-                    ViewFinder.findView(linearId, inflatedView);
+                    ViewBindings.findChildViewById(inflatedView, linearId);
 
             if (bottomSheet != null) {
                 // The layout's root must be a CoordinatorLayout, or this cast throws. The same
@@ -159,32 +159,32 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
 
                 int ratingId = R.id.decimal_rating;
                 DecimalRatingView decimalRatingView = (DecimalRatingView)
-                        ViewFinder.findView(ratingId, inflatedView);
+                        ViewBindings.findChildViewById(inflatedView, ratingId);
 
                 if (decimalRatingView != null) {
                     int chipId = R.id.rating;
-                    Chip chip = (Chip) ViewFinder.findView(chipId, inflatedView);
+                    Chip chip = (Chip) ViewBindings.findChildViewById(inflatedView, chipId);
 
                     if (chip != null) {
                         int circleId = R.id.rating_circle;
-                        View circle = ViewFinder.findView(circleId, inflatedView);
+                        View circle = ViewBindings.findChildViewById(inflatedView, circleId);
 
                         if (circle != null) {
                             int circleBackgroundId = R.id.rating_circle_background;
-                            View circleBackground = ViewFinder.findView(circleBackgroundId, inflatedView);
+                            View circleBackground = ViewBindings.findChildViewById(inflatedView, circleBackgroundId);
 
                             if (circleBackground != null) {
                                 int circleHeightHalfLineId = R.id.rating_circle_height_half_line;
-                                View circleHeightHalfLine = ViewFinder.findView(circleHeightHalfLineId, inflatedView);
+                                View circleHeightHalfLine = ViewBindings.findChildViewById(inflatedView, circleHeightHalfLineId);
 
                                 if (circleHeightHalfLine != null) {
                                     int ratingLabelID = R.id.rating_label;
                                     TextView ratingLabel = (TextView)
-                                            ViewFinder.findView(ratingLabelID, inflatedView);
+                                            ViewBindings.findChildViewById(inflatedView, ratingLabelID);
 
                                     if (ratingLabel != null) {
                                         int whatDoYouThinkID = R.id.what_do_you_think;
-                                        TextView whatDoYouThinkTextView= (TextView) ViewFinder.findView(whatDoYouThinkID, inflatedView);
+                                        TextView whatDoYouThinkTextView= (TextView) ViewBindings.findChildViewById(inflatedView, whatDoYouThinkID);
 
                                         if (whatDoYouThinkTextView != null) {
                                             // All views are present!

@@ -37,7 +37,7 @@ import app.dispatch.CallbackDispatcher;
 import app.events.db.ActionDispatcher;
 import flavors.FlavorKeywordMap;
 import listeners.CheckedChangeDispatcher;
-import query.QueryHelper;
+import queries.QueryHelper;
 import app.shopping.DecimalReviewFragmentBase;
 import app.shopping.DecimalReviewFragmentListener;
 import app.shopping.DecimalReviewLayoutListener;
@@ -51,7 +51,7 @@ import app.campaign2.MentionAutocomplete;
 import app.campaign2.MentionHelper;
 import app.campaign2.ViewModelHelper;
 import tasks.UiUpdateTask;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import watchers.ActivityWatcher;
 
 import com.google.android.material.card.MaterialCardView;
@@ -141,7 +141,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         View view = inflater.inflate(R.layout.fragment_decimal_review, container, false);
         // Bind the views by hand; a missing view is reported by the resource name of its id
         int missingId = R.id.add_review_container;
-        View containerView = ViewFinder.findView(R.id.add_review_container, view);
+        View containerView = ViewBindings.findChildViewById(view, R.id.add_review_container);
         // Each nesting level keeps its own "missing id" variable and resolves names against its
         // own parent view. Each successful lookup advances that variable, so the thrown
         // NullPointerException names the first view that was not found.
@@ -150,61 +150,57 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
             if (containerView != null) {
                 NestedScrollView scrollView = (NestedScrollView) containerView;
                 int missingContainerId = R.id.add_review_constraint_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(R.id.add_review_constraint_layout, containerView);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(containerView, R.id.add_review_constraint_layout);
                 if (constraintLayout != null) {
                     missingContainerId = R.id.remaining_characters;
-                    TextView remainingCharacters = (TextView) ViewFinder.findView(R.id.remaining_characters, containerView);
+                    TextView remainingCharacters = (TextView) ViewBindings.findChildViewById(containerView, R.id.remaining_characters);
                     if (remainingCharacters != null) {
                         missingContainerId = R.id.review_note;
-                        EditText reviewNote = (EditText) ViewFinder.findView(R.id.review_note, containerView);
+                        EditText reviewNote = (EditText) ViewBindings.findChildViewById(containerView, R.id.review_note);
                         if (reviewNote != null) {
                             // Built as soon as its four views resolve. The outer lookups below
                             // continue against the root view.
                             AddReviewContainerBinding containerBinding = new AddReviewContainerBinding(scrollView, constraintLayout, remainingCharacters, reviewNote);
                             missingId = R.id.horizontal_guideline;
-                            Guideline guideline = (Guideline) ViewFinder.findView(R.id.horizontal_guideline, view);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.horizontal_guideline);
                             if (guideline != null) {
                                 missingId = R.id.motion_layout;
-                                MotionLayout motionLayout = (MotionLayout) ViewFinder.findView(R.id.motion_layout, view);
+                                MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(view, R.id.motion_layout);
                                 if (motionLayout != null) {
                                     missingId = R.id.rating;
-                                    Chip ratingChip = (Chip) ViewFinder.findView(R.id.rating, view);
+                                    Chip ratingChip = (Chip) ViewBindings.findChildViewById(view, R.id.rating);
                                     if (ratingChip != null) {
                                         missingId = R.id.review_actions;
-                                        View actionsView = ViewFinder.findView(R.id.review_actions, view);
+                                        View actionsView = ViewBindings.findChildViewById(view, R.id.review_actions);
                                         if (actionsView != null) {
                                             int missingActionsId = R.id.decimal_review_buttons;
-                                            View buttonsView = ViewFinder.findView(R.id.decimal_review_buttons, actionsView);
+                                            View buttonsView = ViewBindings.findChildViewById(actionsView, R.id.decimal_review_buttons);
                                             bindActions:
                                             {
                                                 if (buttonsView != null) {
                                                     int missingButtonsId = R.id.add_flavour_chip;
-                                                    Chip addFlavourChip = (Chip) ViewFinder.findView(R.id.add_flavour_chip, buttonsView);
+                                                    Chip addFlavourChip = (Chip) ViewBindings.findChildViewById(buttonsView, R.id.add_flavour_chip);
                                                     if (addFlavourChip != null) {
                                                         missingButtonsId = R.id.chip_group;
-                                                        ChipGroup chipGroup = (ChipGroup) ViewFinder.findView(R.id.chip_group, buttonsView);
+                                                        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(buttonsView, R.id.chip_group);
                                                         if (chipGroup != null) {
                                                             ConstraintLayout buttonsLayout = (ConstraintLayout) buttonsView;
                                                             missingButtonsId = R.id.divider;
-                                                            View divider = ViewFinder.findView(R.id.divider, buttonsView);
+                                                            View divider = ViewBindings.findChildViewById(buttonsView, R.id.divider);
                                                             if (divider != null) {
                                                                 missingButtonsId = R.id.horizontal_scroll_view;
-                                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findView(R.id.horizontal_scroll_view,
-                                                                        buttonsView);
+                                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(buttonsView, R.id.horizontal_scroll_view);
                                                                 if (horizontalScrollView != null) {
                                                                     missingButtonsId = R.id.user_mention_chip;
-                                                                    Chip userMentionChip = (Chip) ViewFinder.findView(R.id.user_mention_chip,
-                                                                            buttonsView);
+                                                                    Chip userMentionChip = (Chip) ViewBindings.findChildViewById(buttonsView, R.id.user_mention_chip);
                                                                     if (userMentionChip != null) {
                                                                         ReviewButtonsBinding buttonsBinding = new ReviewButtonsBinding(buttonsLayout, addFlavourChip, chipGroup,
                                                                                 buttonsLayout, divider, horizontalScrollView, userMentionChip, 3);
                                                                         missingActionsId = R.id.fragment_container_view;
-                                                                        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findView(R.id.fragment_container_view,
-                                                                                actionsView);
+                                                                        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(actionsView, R.id.fragment_container_view);
                                                                         if (fragmentContainerView != null) {
                                                                             missingActionsId = R.id.review_action_card_view;
-                                                                            MaterialCardView cardView = (MaterialCardView) ViewFinder.findView(R.id.review_action_card_view,
-                                                                                    actionsView);
+                                                                            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(actionsView, R.id.review_action_card_view);
                                                                             if (cardView != null) {
                                                                                 ReviewActionsBinding actionsBinding = new ReviewActionsBinding((StickyNestedScrollView) actionsView,
                                                                                         buttonsBinding, fragmentContainerView, cardView, 1);

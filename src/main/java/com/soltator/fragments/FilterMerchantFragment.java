@@ -28,8 +28,8 @@ import com.soltator.restmanager.vivinomodels.Facet;
 import com.soltator.views.ShimmerView;
 import com.soltator.views.WrapContentFrameLayout;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import filters.FilterCategory;
 
@@ -46,14 +46,14 @@ import ui.binding.ShimmerCardBinding;
 import ui.binding.WrapContentBinding;
 
 import decoration.DividerItemDecoration;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.compat.TaggedCallback;
 import app.dispatch4.DispatchRunnable;
 import app.listeners2.ClickDispatcher;
 
 import soltator.web.app.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Filter page listing the merchants in the merchant facet. It observes the host activity's
@@ -101,13 +101,13 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.filter_merchant_fragment, parent, false);
         int i = R.id.loading;
-        ContentLoadingProgressBar loadingProgressBar = (ContentLoadingProgressBar) ViewFinder.findChildViewById(i, rootView);
+        ContentLoadingProgressBar loadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, i);
         if (loadingProgressBar != null) {
             i = R.id.no_merchants;
-            TextView textView = (TextView) ViewFinder.findChildViewById(i, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 i = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(i, rootView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                 if (recyclerView != null) {
                     this.binding = new WrapContentBinding((WrapContentFrameLayout) rootView, loadingProgressBar, textView, recyclerView);
 
@@ -121,7 +121,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
                     updateList();
 
                     DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext());
-                    itemDecoration.setDrawable(ContextColors.getDrawable(getContext(), R.drawable.divider_1dp));
+                    itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_1dp));
                     ((RecyclerView) binding.contentView).addItemDecoration(itemDecoration);
 
                     ((RecyclerView) binding.contentView).setAdapter(merchantAdapter);
@@ -239,27 +239,27 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
         @Override public final MerchantViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = android.support.v4.media.d_2.h(parent, R.layout.item_filter_merchant, parent, false);
             int i = R.id.merchant_image_end_barrier;
-            Barrier barrier = (Barrier) ViewFinder.findChildViewById(i, view);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
             if (barrier != null) {
                 i = R.id.merchant_location_with_facet_count;
-                TextView locationView = (TextView) ViewFinder.findChildViewById(i, view);
+                TextView locationView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (locationView != null) {
                     i = R.id.merchant_logo;
-                    ShapeableImageView logoView = (ShapeableImageView) ViewFinder.findChildViewById(i, view);
+                    ShapeableImageView logoView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                     if (logoView != null) {
                         i = R.id.merchant_name;
-                        TextView nameView = (TextView) ViewFinder.findChildViewById(i, view);
+                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (nameView != null) {
                             i = R.id.merchant_shimmer;
-                            ShimmerView shimmerView = (ShimmerView) ViewFinder.findChildViewById(i, view);
+                            ShimmerView shimmerView = (ShimmerView) ViewBindings.findChildViewById(view, i);
                             if (shimmerView != null) {
                                 // This ID comes from the com.facebook R class;
                                 // item_filter_merchant must use that same ID.
                                 i = com.facebook.R.id.progress_bar;
-                                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(i, view);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                 if (progressBar != null) {
                                     i = R.id.wines_in_cart;
-                                    TextView winesInCartView = (TextView) ViewFinder.findChildViewById(i, view);
+                                    TextView winesInCartView = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (winesInCartView != null) {
                                         ConstraintLayout layout = (ConstraintLayout) view;
                                         ShimmerCardBinding itemBinding = new ShimmerCardBinding(layout, barrier, locationView,
@@ -297,7 +297,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
                 progressBar.setVisibility(View.GONE);
                 merchantImage.setVisibility(View.VISIBLE);
                 if (merchant.getWineImage() != null && merchant.getWineImage().getVariation_small_square() != null) {
-                    ImageRequest request = ImageLoader.getInstance().load(merchant.getWineImage().getVariation_small_square());
+                    RequestCreator request = Picasso.getInstance().load(merchant.getWineImage().getVariation_small_square());
                     request.placeholder(R.drawable.thumbnail_placeholder_square);
                     request.error(R.drawable.thumbnail_placeholder_square);
                     request.noFade = true;

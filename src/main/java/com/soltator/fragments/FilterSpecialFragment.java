@@ -28,12 +28,12 @@ import filters.FilterCategory;
 
 import soltator.web.app.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.listeners.CheckedChangeListener;
 
-import compat.ContextColors;
-import eventbus.EventBus;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The filter fragment for special/flags like WSA, Natural, etc.
@@ -60,32 +60,32 @@ public class FilterSpecialFragment extends FilterTypeFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_filter_special, container, false);
         int i = R.id.divider;
-        View viewDivider = ViewFinder.findChildViewById(i, rootView);
+        View viewDivider = ViewBindings.findChildViewById(rootView, i);
         if (viewDivider != null) {
             DividerBinding.bind(viewDivider);
             i = R.id.natural_image;
-            ImageView naturalImage = (ImageView) ViewFinder.findChildViewById(i, rootView);
+            ImageView naturalImage = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (naturalImage != null) {
                 i = R.id.natural_switch;
-                SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findChildViewById(i, rootView);
+                SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(rootView, i);
                 if (switchCompat != null) {
                     i = R.id.natural_wines;
-                    TextView naturalWines = (TextView) ViewFinder.findChildViewById(i, rootView);
+                    TextView naturalWines = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (naturalWines != null) {
                         i = R.id.wsa_barrier;
-                        Barrier barrier = (Barrier) ViewFinder.findChildViewById(i, rootView);
+                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, i);
                         if (barrier != null) {
                             i = R.id.wsa_image;
-                            ImageView wsaImage = (ImageView) ViewFinder.findChildViewById(i, rootView);
+                            ImageView wsaImage = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (wsaImage != null) {
                                 i = R.id.wsa_recycler_view;
-                                RecyclerView wsaRecyclerView = (RecyclerView) ViewFinder.findChildViewById(i, rootView);
+                                RecyclerView wsaRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                 if (wsaRecyclerView != null) {
                                     i = R.id.wsa_switch;
-                                    SwitchCompat wsaSwitch = (SwitchCompat) ViewFinder.findChildViewById(i, rootView);
+                                    SwitchCompat wsaSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, i);
                                     if (wsaSwitch != null) {
                                         i = R.id.wsa_winner;
-                                        TextView wsaWinner = (TextView) ViewFinder.findChildViewById(i, rootView);
+                                        TextView wsaWinner = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (wsaWinner != null) {
                                             ConstraintLayout layout = (ConstraintLayout) rootView;
                                             // Only the two switches and the year list are kept.
@@ -190,7 +190,7 @@ public class FilterSpecialFragment extends FilterTypeFragment {
                 holder.title.setText(String.valueOf(years.get(position - 1)));
             }
             final int selectedYearPosition = getSelectedYearPosition();
-            holder.title.setTextColor(ContextColors.getColor(holder.itemView.getContext(), position == selectedYearPosition ? R.color.glass_bright : R.color.smoke));
+            holder.title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), position == selectedYearPosition ? R.color.glass_bright : R.color.smoke));
             holder.container.setBackgroundResource(position == selectedYearPosition ? R.drawable.filter_chip_selected_background : R.drawable.filter_chip_background);
         }
 

@@ -51,9 +51,9 @@ import app.campaign2.ExploreHelper;
 import app.net.interceptors.SessionManager;
 import app.search.ui.SearchFilters;
 
-import category.FilterCategory;
+import filters.FilterCategory;
 
-import helpers.ErrorParser;
+import errors.ErrorParser;
 import w20.z_2;
 
 import java.io.Serializable;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import app.ui.FlavourAdapter;
 
 import decoration.DividerItemDecoration;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists flavour groups passed in the arguments. flavourListener must be set before onCreateView,
@@ -35,7 +35,7 @@ public class FlavourFragment extends Fragment {
         FlavourAdapter flavourAdapter = new FlavourAdapter(flavourGroups, flavourListener);
         RecyclerView flavourRecyclerView = binding.flavourRecyclerView;
         FlavourDividerDecoration dividerItemDecoration = new FlavourDividerDecoration(getContext());
-        dividerItemDecoration.setDrawable(ContextColors.getDrawable(getContext(), R.drawable.glass_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.glass_divider));
         flavourRecyclerView.addItemDecoration(dividerItemDecoration);
         flavourRecyclerView.setAdapter(flavourAdapter);
         flavourRecyclerView.setItemAnimator(null);

@@ -1,5 +1,7 @@
 package com.soltator.fragments;
 
+import com.soltator.fragments.takeover.BaseFragment;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,8 +18,8 @@ import app.ui.GrapeIndexAdapter;
 
 import soltator.web.app.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Grape list for one GrapeType. The host activity supplies the grapes and handles selection.

@@ -2,9 +2,9 @@ package com.soltator.fragments;
 
 import com.soltator.views.helpers.BitmapFromFile;
 
-import images.ImageLoadCallback;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public final class ImageLoadTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ImageLoadCallback loadCallback = new ImageLoadCallback() {
+        Callback loadCallback = new Callback() {
             @Override // images.ImageLoadCallback
             public final void onError(Exception exc) {
                 // Fall back to decoding the file directly.
@@ -38,7 +38,7 @@ public final class ImageLoadTask implements Runnable {
                 ImageLoadTask.this.callback.onCancel();
             }
         };
-        ImageRequest load = ImageLoader.getInstance().load(this.imageFile);
+        RequestCreator load = Picasso.getInstance().load(this.imageFile);
         load.crop = true;
         load.resizer.resize(480, 640);
         load.prepare();

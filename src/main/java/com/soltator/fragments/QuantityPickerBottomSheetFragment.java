@@ -30,12 +30,12 @@ import com.soltator.views.databinding.QuantityPickerBottomSheetBinding;
 import account.DeviceIdProvider;
 
 import callbacks.AddressFormatCallbackHandler;
-import callbacks.MerchantPricesCallback;
+import app.campaign2.MerchantPricesCallback;
 import callbacks.SubtotalCallback;
 
 import app.checkout3.DispatchClickListener;
 
-import commerce.BandSource;
+import app.campaign2.BandSource;
 import app.campaign2.CartRepository;
 import app.campaign2.PrefsHelper;
 import app.campaign2.RemoteConfigManager2;
@@ -61,8 +61,8 @@ import app.net.interceptors.SessionManager;
 
 import tasks.BottleWarningRunnable;
 
-import utils.NetworkUtils;
-import utils.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.workstate.WorkState;
 
@@ -155,7 +155,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         Integer num;
         if (this.checkoutPrice != null) {
             SessionManager.getInstance();
-            SessionManager.getRestService().sendPriceClickEvent(j, new HashMap<>()).w0(new ViewFinder());
+            SessionManager.getRestService().sendPriceClickEvent(j, new HashMap<>()).w0(new ViewBindings());
         }
         if (getArguments().containsKey("bottle_count")) {
             int i = getArguments().getInt("bottle_count");

@@ -1,11 +1,11 @@
 package com.soltator.fragments;
 
-import images.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Success and error end the same way through onCancel, and the error is not passed on.
  */
-public final class RetakeImageCallback implements ImageLoadCallback {
+public final class RetakeImageCallback implements Callback {
     public final ScanningFragmentForRetake.ScanningCallbacks callback;
 
     public RetakeImageCallback(ScanningFragmentForRetake.ScanningCallbacks scanningCallbacks) {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.LabelScanResultEvent;
-import events.ReviewLaunchState;
+import helpers.ReviewLaunchState;
 
 /**
  * Preview screen for retaking the label photo of a stored user vintage. The host activity must

@@ -1,5 +1,7 @@
 package com.soltator.fragments;
 
+import com.soltator.fragments.takeover.BaseFragment;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;

@@ -23,7 +23,7 @@ import app.analytics.EventTracker;
 
 import camera.CameraCallbacks;
 
-import device.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import events.NeedMoreHelpEvent;
 

@@ -24,7 +24,7 @@ import f20.k_2;
 
 import java.lang.reflect.Type;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
 import app.campaign2.TopListSaver;
 

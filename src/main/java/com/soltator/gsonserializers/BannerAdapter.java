@@ -23,7 +23,7 @@ import app.campaign2.VintageImageUtils;
 
 import rb.e_2;
 
-import serialization.GsonProvider;
+import json.GsonProvider;
 
 /**
  * Reads a Banner and, for wine promos, parses and stores the cards from payload.cards.

@@ -1,6 +1,6 @@
 package com.soltator.jobqueue;
 
-import jobmanager.EventBus;
+import com.birbit.android.jobqueue.JobManager;
 
 import app.jobs.HiltGcmJobService;
 
@@ -9,13 +9,13 @@ public class MainGcmJobService extends HiltGcmJobService {
     /**
      * Stays null until assigned; component() returns it unchanged.
      */
-    public EventBus jobDispatcher;
+    public JobManager jobDispatcher;
 
     /**
      * Returns null if jobDispatcher has not been set yet.
      */
     @Override
-    public final EventBus component() {
+    public final JobManager component() {
         return jobDispatcher;
     }
 }

@@ -2,7 +2,7 @@ package com.soltator.jobqueue;
 
 import android.annotation.SuppressLint;
 
-import jobmanager.EventBus;
+import com.birbit.android.jobqueue.JobManager;
 
 import jobservices.ResourceHelper;
 
@@ -12,13 +12,13 @@ public class MainJobService extends ResourceHelper {
     /**
      * Stays null until assigned; component() returns it unchanged.
      */
-    public EventBus jobScheduler;
+    public JobManager jobScheduler;
 
     /**
      * Returns null if jobScheduler has not been set yet.
      */
     @Override
-    public final EventBus component() {
+    public final JobManager component() {
         return jobScheduler;
     }
 }

@@ -9,7 +9,7 @@ import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.restmanager.vivinomodels.WineStyleBackend;
 
-import cards.BandSource;
+import app.campaign2.BandSource;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import api.ApiClient;
+import app.api2.ApiClient;
 import app.settings.FacebookDisconnectCallback;
 
 import com.facebook.AccessToken;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Links or unlinks Facebook. Every branch either finishes at once or waits on the sign-out dialog

@@ -33,7 +33,7 @@ import w20.z_2;
 
 import y7.m_2;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 import errors.ErrorParser;
 

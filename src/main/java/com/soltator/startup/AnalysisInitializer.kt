@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.LabelScanDao
 import com.soltator.databasemanager.vivinomodels.UserVintageDao
 
 import entrypoints.CampaignComponent
-import entrypoints.DatabaseComponent
+import app.api2.DatabaseComponent
 import entrypoints.PreferencesComponent
 
 import hw.r_2

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.android.play.core.appupdate.d_2
 
-import app.api2.AppComponent
+import di.AppComponent
 
 import n4.b_2
 

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.startup.Initializer
 import com.google.android.play.core.appupdate.d_2
 import app.campaign2.SmartOrderManager
-import entrypoints.DatabaseEntryPoint
-import entrypoints.PreferencesEntryPoint
+import core.DatabaseEntryPoint
+import core.PreferencesEntryPoint
 
 class SmartOrderInitializer : Initializer<Unit> {
     override fun create(context: Context) {

@@ -2,7 +2,7 @@ package com.soltator.viewModels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.Result
+import app.campaign2.Result
 import com.soltator.jsonModels.CountryManager
 import com.soltator.retrofit.SoltatorGoRestInterface
 

@@ -20,9 +20,9 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Loads a CMS article, either from a URI path or from a campaign kept in saved state, and
@@ -56,7 +56,7 @@ public class EditorialArticleViewModel extends ViewModel {
             }
 
             @Override
-            public final void onResponse(Call<ContentWidget> call, ApiResponse<ContentWidget> response) {
+            public final void onResponse(Call<ContentWidget> call, Response<ContentWidget> response) {
                 // Any HTTP response counts as SUCCESSFUL here, even a non-2xx one. A null body or
                 // a failed conditionCheck then calls the callback if there is one, and otherwise
                 // posts FAILED after this.

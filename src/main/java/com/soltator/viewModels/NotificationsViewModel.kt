@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.Result
+import app.campaign2.Result
 import app.database.DatabaseHelper
 import com.facebook.j_2
 import com.facebook.login.e_2

@@ -10,12 +10,12 @@ import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.Subtotal;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import errors.ApiErrorResult;
+import okhttp3.ResponseBody;
 
 import java.util.concurrent.Executors;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.campaign2.PrefsHelper;
 
@@ -36,17 +36,17 @@ public class QuantityPickerViewModel extends ViewModel {
     public final MutableLiveData<WorkState> removeFromCartState = new MutableLiveData<>();
     public final MutableLiveData<Subtotal> subtotal = new MutableLiveData<>();
     public final MutableLiveData<Subtotal> updatedSubtotal = new MutableLiveData<>();
-    public final MutableLiveData<ApiErrorResult> cartResult = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> cartAvailability = new MutableLiveData<>();
+    public final MutableLiveData<ResponseBody> cartResult = new MutableLiveData<>();
+    public final MutableLiveData<Response> cartAvailability = new MutableLiveData<>();
     public final MutableLiveData<MerchantCheckoutPricesAndAvailability> merchantPricesAndAvailability = new MutableLiveData<>();
     public final MutableLiveData<BottleItem<CartBackend, ExplorePrice>> cartAndPrice = new MutableLiveData<>();
-    public final MutableLiveData<ApiErrorResult> checkoutResult = new MutableLiveData<>();
+    public final MutableLiveData<ResponseBody> checkoutResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> inCartFlag = new MutableLiveData<>();
     public String shippingCountry;
     public String shippingState;
     public long vintageId;
     public DaoSession daoSession;
-    public ApiCall<Subtotal> subtotalCall;
+    public Call<Subtotal> subtotalCall;
     public boolean cancelled = false;
 
     /**
@@ -55,7 +55,7 @@ public class QuantityPickerViewModel extends ViewModel {
      * on a new single-thread executor.
      */
     public final void fetchSubtotal(long vintageId, Integer price, Integer quantity) {
-        ApiCall<Subtotal> call = subtotalCall;
+        Call<Subtotal> call = subtotalCall;
         if (call != null) {
             subtotalCall.cancel();
             cancelled = true;

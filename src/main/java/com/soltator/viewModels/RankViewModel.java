@@ -14,9 +14,9 @@ import com.soltator.jsonModels.Rankings;
 import com.soltator.jsonModels.Ranks;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class RankViewModel extends ViewModel {
 
@@ -80,7 +80,7 @@ public class RankViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponse(Call<Ranks> call, ApiResponse<Ranks> response) {
+            public void onResponse(Call<Ranks> call, Response<Ranks> response) {
                 // A non-successful response posts FAILED and leaves topRanks holding its previous
                 // value.
                 if (response.isSuccessful()) {
@@ -107,7 +107,7 @@ public class RankViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponse(Call<Ranks> call, ApiResponse<Ranks> response) {
+            public void onResponse(Call<Ranks> call, Response<Ranks> response) {
                 if (response.isSuccessful()) {
                     Ranks body = response.body;
                     friendsLoadState.postValue(WorkState.SUCCESSFUL);

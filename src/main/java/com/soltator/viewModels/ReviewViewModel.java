@@ -31,9 +31,9 @@ import java.util.concurrent.Executors;
 
 import collections.CollectionUtils;
 
-import v4.ExistingWorkPolicy;
-import v4.WorkManager;
-import v4.WorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import workmanager.WorkManagerProvider;
 

@@ -23,19 +23,19 @@ import app.campaign2.DateFormatHelper
 import app.campaign2.SingleLiveEvent
 import app.campaign2.SocialLoginHelper
 import app.campaign2.SocialNetworkConnector
-import jobqueue.EventBus
+import com.birbit.android.jobqueue.JobManager
 import sync.UserAdventureSyncJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import parsing.ErrorResponseParser
+import errors.ErrorParser
 import app.net.interceptors.SessionManager
 import roles.ActivityStateRegistryHolder
 import app.campaign.ActivityStateRegistry
 import app.campaign.MarketSettingsManager
-import tracking.EventTracker
-import v4.WorkInfo
-import v4.WorkManager
+import app.analytics.EventTracker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.viewmodel.jobs.CheckUserExistsSuspend
 import app.viewmodel.jobs.ObservableTextViewModel
 import app.viewmodel.jobs.RefreshTokenJob
@@ -47,7 +47,7 @@ class SiSuViewModel(
     private val mPrefs: SharedPreferences,
     private val tracker: EventTracker,
     private val api: SoltatorGoRestInterface,
-    private val jobManager: EventBus,
+    private val jobManager: JobManager,
     workManager: WorkManager,
 ) : ObservableTextViewModel() {
     // SiSu
@@ -152,7 +152,7 @@ class SiSuViewModel(
                     failedAttempts.value?.let { failedAttempts.postValue(it + 1) }
                     // Null when the error body cannot be parsed or holds no error; otherwise one
                     // message has been posted.
-                    val handled = ErrorResponseParser.parse(response.errorBody())?.error?.let {
+                    val handled = ErrorParser.parse(response.errorBody())?.error?.let {
                         when (it.code) {
                             "invalid_credentials" -> invalidCredentialsMessage.postValue(it.message)
                             "non_existing_user" -> nonExistingUser.postValue(true)

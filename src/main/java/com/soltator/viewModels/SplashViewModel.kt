@@ -14,7 +14,7 @@ import com.soltator.workers.FetchUserSegmentsWorker
 import com.soltator.workers.LoadBingSupportedLanguageWorker
 import common.UserDataLoader
 import app.jobs.UserStatsAuditJob
-import jobqueue.EventBus
+import com.birbit.android.jobqueue.JobManager
 import sync.UserAdventureSyncJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 import app.net.interceptors.SessionManager
 import app.campaign.ActivityStateRegistry
 import app.campaign.MarketSettingsManager
-import settings.SignalTypesCallback
+import app.campaign.SignalTypesCallback
 import app.usecase.LoadSubscriptionJob
 import app.usecase.SubscriptionStore
-import tracking.EventTracker
-import util.NetworkUtils
-import v4.ExistingWorkPolicy
+import app.analytics.EventTracker
+import network.NetworkUtils
+import androidx.work.ExistingWorkPolicy
 import app.viewmodel.jobs.MedianBottlePriceCoroutine
 import app.viewmodel.jobs.UpdateUserInfoCoroutine
 
@@ -37,7 +37,7 @@ import app.viewmodel.jobs.UpdateUserInfoCoroutine
 class SplashViewModel(
     state: SavedStateHandle,
     private val sharedPreferences: SharedPreferences,
-    jobManager: EventBus,
+    jobManager: JobManager,
     private val tracker: EventTracker,
     private val api: SoltatorGoRestInterface
 ) : ViewModel() {

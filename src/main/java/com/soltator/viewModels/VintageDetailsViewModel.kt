@@ -32,9 +32,9 @@ import com.soltator.retrofit.TopListInclude
 import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.views.BaseShopAlternative
 import database.DatabaseManager
-import eventbus.EventDispatcher
+import app.bus.EventDispatcher
 import events.VintageIdEvent
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -51,7 +51,7 @@ import shop.ShopAlternatives
 import taste.TasteMatch
 import utils.CampaignListener
 import utils.DetailsScope
-import utils.RemoteConfigManager
+import com.google.firebase.perf.config.RemoteConfigManager
 import utils.Resource
 import utils.ValueForMoney
 import utils.isBuyable
@@ -387,7 +387,7 @@ class VintageDetailsViewModel : ViewModel {
         val url = contentWidget.getImageUrl()
         // Skips both null and empty URLs.
         if (url != null && url.length > 0) {
-            ImageLoader.get().load(url)
+            Picasso.get().load(url)
         }
     }
 

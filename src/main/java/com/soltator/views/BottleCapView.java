@@ -23,12 +23,12 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatDrawableManager;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import drawables.CompatVectorDrawable;
 
-import imageloading.BitmapCallback;
-import imageloading.ImageLoader;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class BottleCapView extends View
     private final Canvas bottleCapLayerCanvas = new Canvas();
     private final Canvas bottleCapCanvas = new Canvas();
     private final Paint whiteLine = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final List<BitmapCallback> targets = new ArrayList<>();
+    private final List<Target> targets = new ArrayList<>();
     private Bitmap bitmapToBlur;
     private Bitmap blurredBitmap;
     private RenderScript rs;
@@ -203,7 +203,7 @@ public class BottleCapView extends View
         {
         }
         mask.setColor(Color.BLACK);
-        whiteLine.setColor(ContextColors.getColor(getContext(), R.color.glass_bright));
+        whiteLine.setColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
         whiteLine.setStrokeWidth(2);
         whiteLine.setStyle(Paint.Style.STROKE);
         bottleCapOffset = Util.dpToPx(getContext(), 15);
@@ -302,11 +302,11 @@ public class BottleCapView extends View
 
     public void loadBottleUri(Uri uri)
     {
-        BitmapCallback target = new BitmapCallback()
+        Target target = new Target()
         {
 
             @Override
-            public void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadSource from)
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadSource from)
             {
                 bottle = bitmap;
                 // If the view is not shown, the new bottle is stored and drawn at the next
@@ -333,7 +333,7 @@ public class BottleCapView extends View
         // Holds each callback for the lifetime of the view.
         targets.add(target);
 
-        ImageLoader.getInstance().load(uri).into(target);
+        Picasso.getInstance().load(uri).into(target);
     }
 
     @Override

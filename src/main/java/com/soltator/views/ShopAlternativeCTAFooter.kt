@@ -1,6 +1,6 @@
 package com.soltator.views
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.core.view.isVisible
@@ -11,7 +11,7 @@ import extensions.makeInvisible
 import extensions.show
 import extensions.slideIn
 import app.campaign2.VintageImageUtils
-import tracking.Analytics
+import analytics.Analytics
 import app.ui.VintageListAdapter
 
 class ShopAlternativeCTAFooter(

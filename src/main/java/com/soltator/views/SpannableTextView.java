@@ -44,11 +44,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import listeners.MerchantAvailabilityCallback;
+import events.MerchantAvailabilityCallback;
 
 import org.xml.sax.XMLReader;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.dispatch5.FontLoader;
 
@@ -372,7 +372,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
                     output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    output.setSpan(new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.ruby_bold)),
+                    output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.ruby_bold)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((BARREL_LIGHT).equals(tag)) {
@@ -382,7 +382,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
                     output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    output.setSpan(new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.barrel_light)),
+                    output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel_light)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((BOOK_smoke_light).equals(tag)) {
@@ -699,7 +699,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     getLogTag();
-                    Drawable drawable = ContextColors.getDrawable(getContext(), R.drawable.ic_edit);
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_edit);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight());
                     // An ImageSpan replaces the characters it covers, so the tag must enclose at
@@ -721,7 +721,7 @@ public class SpannableTextView extends AppCompatTextView {
                     output.append(output.subSequence(start, end).toString());
                     output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    output.setSpan(new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.barrel)),
+                    output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // 32 is a raw pixel size. It does not go through the sp scaling used by the
@@ -738,7 +738,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     getLogTag();
-                    Drawable drawable = ContextColors.getDrawable(getContext(), R.drawable.on_boarding_camera);
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.on_boarding_camera);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight());
                     output.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -790,7 +790,7 @@ public class SpannableTextView extends AppCompatTextView {
                     getLogTag();
 
                     Paint paint = new Paint();
-                    paint.setColor(ContextColors.getColor(getContext(), R.color.text_secondary));
+                    paint.setColor(ContextCompat.getColor(getContext(), R.color.text_secondary));
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setTextSize(getResources().getDimension(R.dimen.text_bubble_text_size));
                     paint.setTypeface(FontLoader.loadFont(getContext(), R.font.graphik_regular));
@@ -802,7 +802,7 @@ public class SpannableTextView extends AppCompatTextView {
                     float width = paint.measureText(text);
                     int widthInt = (int) width;
                     int height = getResources().getDimensionPixelSize(R.dimen.text_bubble_height);
-                    Drawable bubbleDrawable = ContextColors.getDrawable(getContext(), R.drawable.surface_color_bubble);
+                    Drawable bubbleDrawable = ContextCompat.getDrawable(getContext(), R.drawable.surface_color_bubble);
                     bubbleDrawable.setBounds(0, 0, widthInt, height);
 
                     Bitmap bitmap = Bitmap.createBitmap(widthInt, height, Bitmap.Config.ARGB_8888);
@@ -830,7 +830,7 @@ public class SpannableTextView extends AppCompatTextView {
                             new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.grapevine)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.grapevine)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -842,7 +842,7 @@ public class SpannableTextView extends AppCompatTextView {
                     scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 11);
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.barrel_light_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel_light_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -854,7 +854,7 @@ public class SpannableTextView extends AppCompatTextView {
                     scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.barrel_light_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel_light_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -866,7 +866,7 @@ public class SpannableTextView extends AppCompatTextView {
                     scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.glass_bright_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.glass_bright_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -878,7 +878,7 @@ public class SpannableTextView extends AppCompatTextView {
                     scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 21);
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.glass_bright_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.glass_bright_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -1026,7 +1026,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.golden_bold)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.golden_bold)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -1037,7 +1037,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.cash_bold_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.cash_bold_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }

@@ -63,7 +63,7 @@ import app.campaign2.VintageImageUtils;
 
 import decorations.SpacingItemDecoration;
 
-import screens.AppBarOffsetListener;
+import app.listeners2.AppBarOffsetListener;
 import app.listeners2.QuickCompareActivity;
 
 import app.vintage.model.RatingListener;
@@ -82,11 +82,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import events.LocalVintageChangedEvent;
-import events.ReviewLaunchState;
-import events.ScanCompareEvent;
-import events.ScanListEvent;
+import helpers.ReviewLaunchState;
+import app.events.ScanCompareEvent;
+import app.events.ScanListEvent;
 import events.ScanUploadFailedEvent;
-import events.ScanUploadedEvent;
+import app.events.ScanUploadedEvent;
 
 import soltator.web.app.R;
 
@@ -94,8 +94,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import utils.NetworkUtils;
-import utils.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
 import navigation.FriendProfileNavigator;
 import navigation.ScanResultNavigator;
@@ -213,28 +213,28 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         // i always holds the id of the view being looked up. If a lookup fails, the exception at
         // the end names that resource. The margin views set it only in their else branches.
         int i = R.id.app_bar;
-        AppBarLayout appBarLayout = ViewFinder.find(R.id.app_bar, rootView);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (appBarLayout != null) {
             i = R.id.content_loading_progress_bar;
-            ContentLoadingProgressBar contentLoadingProgressBar = ViewFinder.find(R.id.content_loading_progress_bar, rootView);
+            ContentLoadingProgressBar contentLoadingProgressBar = ViewBindings.findChildViewById(rootView, R.id.content_loading_progress_bar);
             if (contentLoadingProgressBar != null) {
                 CoordinatorLayout contentLoadingProgressBar2 = (CoordinatorLayout) rootView;
                 i = R.id.decimal_rating_container;
-                View decimalRatingContainer = ViewFinder.find(R.id.decimal_rating_container, rootView);
+                View decimalRatingContainer = ViewBindings.findChildViewById(rootView, R.id.decimal_rating_container);
                 if (decimalRatingContainer != null) {
                     RatingButtonsBinding innerBinding = RatingButtonsBinding.bind(decimalRatingContainer);
-                    View marginLeft = ViewFinder.find(R.id.margin_left, rootView);
+                    View marginLeft = ViewBindings.findChildViewById(rootView, R.id.margin_left);
                     if (marginLeft != null) {
-                        View marginRight = ViewFinder.find(R.id.margin_right, rootView);
+                        View marginRight = ViewBindings.findChildViewById(rootView, R.id.margin_right);
                         if (marginRight != null) {
                             i = R.id.recyclerView;
-                            RecyclerView recyclerView = ViewFinder.find(R.id.recyclerView, rootView);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                             if (recyclerView != null) {
                                 i = R.id.toolbar;
-                                Toolbar toolbar = ViewFinder.find(R.id.toolbar, rootView);
+                                Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                     i = R.id.wineImage;
-                                    ImageView wineImageCoverArt = ViewFinder.find(R.id.wineImage, rootView);
+                                    ImageView wineImageCoverArt = ViewBindings.findChildViewById(rootView, R.id.wineImage);
                                     if (wineImageCoverArt != null) {
                                         binding = new CoordinatorRootBinding(contentLoadingProgressBar2, appBarLayout, contentLoadingProgressBar, innerBinding, marginLeft, marginRight, recyclerView, toolbar, wineImageCoverArt);
 

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import app.net.interceptors.SessionManager;
 
-import work.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Worker that sends a net promoter score answer; it is enqueued through enqueueNetPromoterScore.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.campaign2.UserVintageUtils
-import app.events.LocalVintageChangedEvent
+import events.LocalVintageChangedEvent
 import app.events.PersonalNoteChangedEvent
 import app.net.interceptors.SessionManager
 import app.work.WorkRequestBuilder

@@ -12,7 +12,7 @@ import com.soltator.requestbodies.AddPlaceBody
 import com.soltator.restmanager.R
 import app.database.DatabaseHelper
 import app.campaign2.PlaceUtils
-import localization.LocaleProvider
+import locale.LocaleProvider
 import app.work.WorkRequestBuilder
 import java.util.ArrayList
 import java.util.Collections

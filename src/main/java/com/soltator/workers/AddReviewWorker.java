@@ -22,14 +22,14 @@ import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 
 import collections.CollectionUtils;
 
-import dao.AbstractDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import app.database.DatabaseHelper;
 
 import errors.ErrorParser;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.ReviewAddedEvent;
 import events.ReviewClearEvent;
@@ -37,8 +37,8 @@ import events.ReviewUpdatedEvent;
 import events.UserVintageChangedEvent;
 import events.UserWineStylesUpdatedEvent;
 
-import http.ApiResponse;
-import http.Call;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,7 +47,7 @@ import queries.QueryHelper;
 
 import reporting.ErrorReporter;
 
-import repository.ReviewRepository;
+import reviews.ReviewRepository;
 
 import app.work.WorkRequestBuilder;
 
@@ -57,8 +57,8 @@ import app.campaign2.UserVintageUtils;
 
 import vintage.VintageEvent;
 
-import work.ExistingWorkPolicy;
-import work.WorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
 import workmanager.WorkManagers;
 
@@ -131,7 +131,7 @@ public class AddReviewWorker extends ConnectedWorker {
 					localUserVintage.getLabelScan().getId() ,price, localUserVintage.getPersonal_note()));
 
 			try {
-				ApiResponse<UserVintageBackend> addWineResponse = addWineCall.execute();
+				Response<UserVintageBackend> addWineResponse = addWineCall.execute();
 
 				// If addWine returns an error, serverReview stays null and the review is not
 				// created in this run.
@@ -149,7 +149,7 @@ public class AddReviewWorker extends ConnectedWorker {
 					localUserVintage.refresh();
 
 					// the note is only cut when it is not empty
-					ApiResponse<ReviewBackend> reviewResponse = restInterface.createReview(localUserVintage.getId(), rating,
+					Response<ReviewBackend> reviewResponse = restInterface.createReview(localUserVintage.getId(), rating,
 						TextUtils.isEmpty(note) ? note : note.substring(0, Math.min(520, note.length()))).execute();
 
 					if (reviewResponse.isSuccessful()) {
@@ -186,7 +186,7 @@ public class AddReviewWorker extends ConnectedWorker {
 				note.substring(0, Math.min(520, note.length())));
 
 			try {
-				ApiResponse<ReviewBackend> response = call.execute();
+				Response<ReviewBackend> response = call.execute();
 
 				if (response.isSuccessful()) {
 					serverReview = response.body;
@@ -214,7 +214,7 @@ public class AddReviewWorker extends ConnectedWorker {
 
 			try {
 				// The review is read back and stored under the same local id.
-				final ApiResponse<ReviewBackend> recentReviewResponse = restInterface.getReview(serverReview.getId()).execute();
+				final Response<ReviewBackend> recentReviewResponse = restInterface.getReview(serverReview.getId()).execute();
 
 				if (recentReviewResponse.isSuccessful()) {
 					ReviewBackend recentReview = recentReviewResponse.body;
@@ -246,7 +246,7 @@ public class AddReviewWorker extends ConnectedWorker {
 			&& localUserVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
 			try {
 
-				ApiResponse<UserWineStyleBackend> recentUserWineResponse = restInterface.getUserWineStyles
+				Response<UserWineStyleBackend> recentUserWineResponse = restInterface.getUserWineStyles
 					(SessionManager.getInstance().getUserId(),
 					localUserVintage.getLocal_vintage().getLocal_wine().getStyle_id()).execute();
 
@@ -314,7 +314,7 @@ public class AddReviewWorker extends ConnectedWorker {
 		try {
 			// Any failure in refresh is swallowed so the clear event and the result still follow.
 			if (localUserVintage.getId() != null) {
-				final ApiResponse<UserVintageBackend> updatedUserVintage =
+				final Response<UserVintageBackend> updatedUserVintage =
 					restInterface.getUserVintage(localUserVintage.getId(), true).execute();
 				if (updatedUserVintage.isSuccessful()) {
 					UserVintageUtils.saveBackendForSync(updatedUserVintage.body);
@@ -353,7 +353,7 @@ public class AddReviewWorker extends ConnectedWorker {
 				userWineStyle.setRatings_average(ReviewRepository.getStyleRatingsAverage(localUserVintage.getLocal_vintage().getLocal_wine().getStyle_id()));
 			} else {
 				UserWineStyle lastWineStyle = (UserWineStyle) QueryHelper.uniqueOrdered(DatabaseHelper.getUserWineStyleDao().queryBuilder(), " DESC",
-					new ColumnProperty[]{UserWineStyleDao.Properties.Local_id}, 1);
+					new Property[]{UserWineStyleDao.Properties.Local_id}, 1);
 				// The new local id is the highest existing one plus one, e.g. 7 gives 8, or 1 for
 				// an empty table.
 				Long localId = 1L;

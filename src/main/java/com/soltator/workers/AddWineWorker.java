@@ -11,14 +11,14 @@ import com.soltator.requestbodies.AddWineBody;
 import com.soltator.requestbodies.Price;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.UserVintageChangedEvent;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ import utils.ImageSettings;
 import app.campaign2.UrlUtils;
 import app.campaign2.UserVintageUtils;
 
-import work.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Creates the server record for a user vintage that so far exists only locally.
@@ -49,7 +49,7 @@ public class AddWineWorker extends ConnectedWorker {
 		long vintageId = getInputData().getLong("vintage_id", -1L);
 		long localUserVintageId = getInputData().getLong("local_user_vintage_id", -1L);
 		UserVintage userVintage = DatabaseHelper.getUserVintageDao().load(localUserVintageId);
-		ApiResponse<UserVintageBackend> response;
+		Response<UserVintageBackend> response;
 		Price price;
 
 		// A missing row fails, and so does one that already has a server id, so a repeated job
@@ -87,7 +87,7 @@ public class AddWineWorker extends ConnectedWorker {
 				// Loads the label image at priority 2 with no callback.
 				String imageUrl = UrlUtils.toHttpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
 				int defaultSize = ImageSettings.DEFAULT_SIZE;
-				ImageRequest request = ImageLoader.getInstance().load(imageUrl);
+				RequestCreator request = Picasso.getInstance().load(imageUrl);
 
 				request.setPriority(2);
 				request.setCallback(null);

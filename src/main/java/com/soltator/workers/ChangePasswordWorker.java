@@ -13,11 +13,11 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import errors.ErrorParser;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.PasswordChangedEvent;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ public class ChangePasswordWorker extends ConnectedWorker {
 
 		try {
 			SessionManager.getInstance().getClass();
-			ApiResponse<UserBackend> response = SessionManager.getRestService()
+			Response<UserBackend> response = SessionManager.getRestService()
 				.updateUserSettings(SessionManager.getInstance().getUserId(), password_object).execute();
 
 			if (response.isSuccessful()) {

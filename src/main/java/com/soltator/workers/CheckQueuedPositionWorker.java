@@ -16,7 +16,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
-import a20.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 import app.database.DatabaseHelper;
 
@@ -31,13 +31,13 @@ import app.campaign2.UserVintageUtils;
 
 import reporting.ErrorReporter;
 
-import sync.NetworkUtils;
+import network.NetworkUtils;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
-import w20.ApiResponse;
+import retrofit2.Response;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Re-fetches label scans whose match is still pending, stores what the server returns and posts
@@ -143,7 +143,7 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
      * merges the linked user vintage. Returns null on 204 and on any unsuccessful response.
      */
     public final LabelScanBackend fetchBackend(LabelScan labelScan) throws Throwable {
-        ApiResponse<LabelScanBackend> response = (labelScan.getId() == null) ? getRestInterface().getLabel(
+        Response<LabelScanBackend> response = (labelScan.getId() == null) ? getRestInterface().getLabel(
                 labelScan.getProcessing_id()).execute() : getRestInterface().getLabel(labelScan.getId()).execute();
         
         if (response.isSuccessful()) {
@@ -170,7 +170,7 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
                 final UserVintage userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(
                     UserVintageDao.Properties.Id.eq(labelScanBackend.getUser_vintage_id())).unique();
 
-                final ApiResponse<UserVintageBackend> userVintageResponse = android.support.v4.media.c_2.e()
+                final Response<UserVintageBackend> userVintageResponse = android.support.v4.media.c_2.e()
                     .getUserVintage(labelScanBackend.getUser_vintage_id(), true).execute();
 
                 // With no local user vintage, nothing is merged and no review is queued.

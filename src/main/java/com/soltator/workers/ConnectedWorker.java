@@ -24,19 +24,19 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import v4.Constraints;
-import v4.ExistingWorkPolicy;
-import v4.NetworkType;
-import v4.OneTimeWorkRequest;
-import v4.WorkInfo;
-import v4.WorkQuery;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkQuery;
 
-import w4.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import di.DatabaseComponent;
-import di.PreferencesComponent;
+import app.api2.DatabaseComponent;
+import entrypoints.PreferencesComponent;
 import di.RestComponent;
 
 /**

@@ -44,16 +44,16 @@ import errors.ErrorParser;
 import events.CreateUserFailedEvent;
 import events.UserCreatedEvent;
 
-import roles.DeviceIdProvider;
+import account.DeviceIdProvider;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
-import w20.ApiResponse;
+import retrofit2.Response;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.api2.AnalyticsComponent;
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import di.RestComponent;
 
 import app.analytics.AnalyticsAction;
@@ -122,7 +122,7 @@ public class CreateUserWorker extends ConnectedWorker {
         EventTracker eventTracker = ((AnalyticsComponent) d_2.P(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
 
         try {
-            ApiResponse<UserBackend> apiResponse = SessionManager.getInstance().getRestService()
+            Response<UserBackend> apiResponse = SessionManager.getInstance().getRestService()
                 .createNewUser(new CreateNewUserBody(email, password, first_name, last_name, base64encoded,
                         state, country, locale, subscribed_for_offers)).execute();
 
@@ -169,7 +169,7 @@ public class CreateUserWorker extends ConnectedWorker {
             DateFormatHelper.updateUser(userBackend);
 
             // Roles are optional; on an unsuccessful response setRoles is not called.
-            ApiResponse<?> rolesResponse = SessionManager.getInstance().getRestService().getUserRoles(CoreApplication.getUserId()).execute();
+            Response<?> rolesResponse = SessionManager.getInstance().getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
             if (rolesResponse.isSuccessful()) {
                 DeviceIdProvider.setRoles((List) rolesResponse.body());

@@ -6,11 +6,11 @@ import errors.ErrorParser;
 
 import soltator.web.app.R;
 
-import w20.ApiResponse;
-import w20.Call;
-import w20.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A transport failure shows an error toast. Any HTTP response, error codes included, posts an
@@ -28,7 +28,7 @@ public final class DeleteActivityCommentCallback implements Callback<Void> {
     }
 
     @Override
-    public final void onResponse(Call<Void> call, ApiResponse<Void> response) {
+    public final void onResponse(Call<Void> call, Response<Void> response) {
         EventBus.getDefault().post(new ErrorParser());
     }
 }

@@ -11,7 +11,7 @@ import events.CellarRecordDeletedEvent;
 
 import app.net.interceptors.SessionManager;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeleteCellarRecordWorker extends ConnectedWorker {
 

@@ -22,8 +22,8 @@ import app.elbevik.ActionRunnable;
 import app.database.DatabaseHelper;
 
 import app.api2.AnalyticsComponent;
-import app.api2.AppComponent;
-import app.api2.EventTracker;
+import di.AppComponent;
+import app.analytics.EventTracker;
 
 import events.FinishEvent;
 import events.VintageSyncTask;

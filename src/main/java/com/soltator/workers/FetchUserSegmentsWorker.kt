@@ -7,7 +7,7 @@ import dagger.hilt.android.EntryPointAccessors
 import java.io.IOException
 import java.util.HashSet
 import prefs.AppPreferencesComponent
-import settings.AppComponent
+import di.AppComponent
 
 class FetchUserSegmentsWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 

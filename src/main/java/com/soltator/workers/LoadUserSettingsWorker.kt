@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.soltator.CoreApplication
 import com.soltator.startup.AnalysisInitializer
-import device.DeviceIdProvider
+import account.DeviceIdProvider
 import events.ReviewEvent
 import java.io.IOException
 import java.util.UUID

@@ -11,11 +11,11 @@ import com.soltator.CoreApplication
 import com.soltator.models.VoucherCode
 import com.soltator.requestbodies.PutCartBody
 import com.soltator.restmanager.vivinomodels.CartBackend
-import components.AppComponent
+import di.AppComponent
 import dagger.hilt.android.EntryPointAccessors
 import java.io.IOException
 import retrofit2.Response
-import settings.PreferencesComponent
+import entrypoints.PreferencesComponent
 import app.analytics.EventTracker
 import app.campaign2.CartRepository
 import app.campaign2.VoucherCodeManager

@@ -6,7 +6,7 @@ import androidx.lifecycle.m0_2;
 
 import builder.Builder;
 
-import collections.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.google.gson.Gson;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -14,11 +14,11 @@ import com.soltator.settings.SettingsBaseFragment2;
 
 import compose.runtime.Composer;
 
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import encoding.AlgorithmParams;
 
-import enums.BitmaskUtil;
+import util.BitmaskUtil;
 
 import info.SubsystemInfo;
 
@@ -27,9 +27,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import pair.MapEntry;
+import lang.MapEntry;
 
-import query.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import scope.RowScope;
 
@@ -38,7 +38,7 @@ import app.campaign2.Result;
 import tasks.CompletionEvent;
 import tasks.CompletionListener;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUtils implements CompletionListener {
   // Falls back to the "error" source when no name matches.
@@ -91,7 +91,7 @@ public final class AppUtils implements CompletionListener {
     return new Builder(target);
   }
   
-  public static WhereCondition.Property loadVintage(Vintage vintage, ColumnProperty rootColumn) {
+  public static WhereCondition.Property loadVintage(Vintage vintage, Property rootColumn) {
     return rootColumn.equalTo(vintage.getId());
   }
   
@@ -113,7 +113,7 @@ public final class AppUtils implements CompletionListener {
     // negative one throws NegativeArraySizeException.
     String str = String.format(tag, Arrays.copyOf(pool3, pool2));
     // pool1 is the name reported if the formatted result is null.
-    KotlinIntrinsics.checkValueNotNull(str, pool1);
+    Intrinsics.checkValueNotNull(str, pool1);
     return str;
   }
   

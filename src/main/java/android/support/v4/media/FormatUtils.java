@@ -11,7 +11,7 @@ import database.DatabaseWrapper;
 import encoding.AlgorithmParams;
 import encoding.ChunkList;
 
-import enums.BitmaskUtil;
+import util.BitmaskUtil;
 
 import holder.ViewHolder;
 
@@ -19,7 +19,7 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import scope.BoxScope;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormatUtils {
   public static int[] _values() {
@@ -79,7 +79,7 @@ public final class FormatUtils {
     // The value is discarded. The call throws early if n is null, before the holder check and
     // before any group is started.
     n.intValue();
-    KotlinIntrinsics.checkParameterNotNull(holder, key);
+    Intrinsics.checkParameterNotNull(holder, key);
     run.startGroup(index);
   }
   

@@ -18,7 +18,7 @@ import app.net.interceptors.SessionManager;
 import tasks.CompletionEvent;
 import tasks.CompletionListener;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutUtils implements CompletionListener {
   public static int measureBox(int scopeX, int offset, int size, BoxScope boxScope, int pivotFractions, int pivotIndex) {
@@ -87,9 +87,9 @@ public final class LayoutUtils implements CompletionListener {
   public static void validateFields(NodeApplier applier, String fieldNameA, SlotEditor editor, String fieldNameB, RememberTracker tracker, String fieldNameC) {
     // Checks run in order, so the first null argument is the one reported, under its paired field
     // name.
-    KotlinIntrinsics.checkParameterNotNull(applier, fieldNameA);
-    KotlinIntrinsics.checkParameterNotNull(editor, fieldNameB);
-    KotlinIntrinsics.checkParameterNotNull(tracker, fieldNameC);
+    Intrinsics.checkParameterNotNull(applier, fieldNameA);
+    Intrinsics.checkParameterNotNull(editor, fieldNameB);
+    Intrinsics.checkParameterNotNull(tracker, fieldNameC);
   }
   
   public static void logError(String str, String str2, String str3) {

@@ -6,7 +6,7 @@ import com.soltator.CoreApplication;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-import presenter.Presenter;
+import app.crypto.Presenter;
 
 import scope.ColumnScope;
 

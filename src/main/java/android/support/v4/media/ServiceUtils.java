@@ -16,7 +16,7 @@ import database.DatabaseWrapper;
 
 import encoding.AlgorithmParams;
 
-import enums.BitmaskUtil;
+import util.BitmaskUtil;
 
 import geometry.Measurer;
 import geometry.Scroller;
@@ -45,10 +45,10 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import scope.FlowScope;
 
-import services.ServiceFactory;
-import services.ServiceLocator;
+import app.components.ServiceFactory;
+import app.campaign2.ServiceLocator;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import soltator.web.app.R;
 
@@ -70,10 +70,10 @@ public final class ServiceUtils implements ServiceFactory {
   public static StateHolder createSlotStates(Composition composition, Sizing sizing, SizeSpec sizeSpec, Composition pivotFractions, Measurer measuringComposition, AlignmentSpec pivotIndex, Composition pivotContainer, Scroller scrollingComposition, ArrangementSpec pivotCoordinate, Composition layoutComposition, m2_2 result, TextStyleSpec pivot, Composition i) {
     // Each composition is paired with its own spec, but only the first composition is prepared.
     // The holder wraps i.
-    ViewFinder.update(composition, sizing, sizeSpec);
-    ViewFinder.update(pivotFractions, measuringComposition, pivotIndex);
-    ViewFinder.update(pivotContainer, scrollingComposition, pivotCoordinate);
-    ViewFinder.update(layoutComposition, result, pivot);
+    ViewBindings.update(composition, sizing, sizeSpec);
+    ViewBindings.update(pivotFractions, measuringComposition, pivotIndex);
+    ViewBindings.update(pivotContainer, scrollingComposition, pivotCoordinate);
+    ViewBindings.update(layoutComposition, result, pivot);
     composition.prepare();
     return new StateHolder<>(i);
   }

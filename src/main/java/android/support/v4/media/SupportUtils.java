@@ -23,7 +23,7 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import scope.FlowScope;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SupportUtils {
   public static int measureAnchored(int scopeX, int offset, int size, FlowScope flowScope, int pivotFractions, int pivotIndex) {
@@ -32,7 +32,7 @@ public final class SupportUtils {
   
   public static StateHolder createStateSlot(Composition composition, m2_2 m2, TextStyleSpec textStyleSpec, Composition pivot) {
     // The composition is updated before prepare. The returned holder wraps pivot, not composition.
-    ViewFinder.update(composition, m2, textStyleSpec);
+    ViewBindings.update(composition, m2, textStyleSpec);
     composition.prepare();
     return new StateHolder<>(pivot);
   }

@@ -42,7 +42,7 @@ import address.AddressFinderViewModel;
 import address.AddressSearchCallback;
 import checkout.CartState;
 import app.analytics.EventTracker;
-import checkout.AddressFinderCallback;
+import app.checkout.AddressFinderCallback;
 import app.checkout3.CartTracking;
 import app.checkout3.CarrierHelper;
 import app.checkout3.CheckoutAnalytics;
@@ -56,8 +56,8 @@ import app.campaign2.AddressFinderClient;
 import app.campaign2.CartRepository;
 import app.campaign2.ViewModelHelper;
 import app.net.interceptors.SessionManager;
-import utils.NetworkUtils;
-import utils.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -250,100 +250,100 @@ public class AddressFinderActivity extends BaseActivity {
         findViews:
         {
             missingId = R.id.address_search;
-            SoltatorSearchView2 addressSearch = (SoltatorSearchView2) ViewFinder.findById(missingId, rootView);
+            SoltatorSearchView2 addressSearch = (SoltatorSearchView2) ViewBindings.findChildViewById(rootView, missingId);
             if (addressSearch == null) {
                 break findViews;
             }
             missingId = R.id.addresses;
-            RecyclerView addresses = (RecyclerView) ViewFinder.findById(missingId, rootView);
+            RecyclerView addresses = (RecyclerView) ViewBindings.findChildViewById(rootView, missingId);
             if (addresses == null) {
                 break findViews;
             }
             missingId = R.id.delivery_icon;
-            ImageView deliveryIcon = (ImageView) ViewFinder.findById(missingId, rootView);
+            ImageView deliveryIcon = (ImageView) ViewBindings.findChildViewById(rootView, missingId);
             if (deliveryIcon == null) {
                 break findViews;
             }
             missingId = R.id.divider;
-            if (ViewFinder.findById(missingId, rootView) == null) {
+            if (ViewBindings.findChildViewById(rootView, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.drop_shadow;
-            View dropShadow = ViewFinder.findById(missingId, rootView);
+            View dropShadow = ViewBindings.findChildViewById(rootView, missingId);
             if (dropShadow == null) {
                 break findViews;
             }
             missingId = R.id.enter_address;
-            TextView enterAddress = (TextView) ViewFinder.findById(missingId, rootView);
+            TextView enterAddress = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (enterAddress == null) {
                 break findViews;
             }
             missingId = R.id.information_group;
-            Group informationGroup = (Group) ViewFinder.findById(missingId, rootView);
+            Group informationGroup = (Group) ViewBindings.findChildViewById(rootView, missingId);
             if (informationGroup == null) {
                 break findViews;
             }
             missingId = R.id.loading;
-            ContentLoadingProgressBar loading = (ContentLoadingProgressBar) ViewFinder.findById(missingId, rootView);
+            ContentLoadingProgressBar loading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, missingId);
             if (loading == null) {
                 break findViews;
             }
             missingId = R.id.loading_background;
-            View loadingBackground = ViewFinder.findById(missingId, rootView);
+            View loadingBackground = ViewBindings.findChildViewById(rootView, missingId);
             if (loadingBackground == null) {
                 break findViews;
             }
             missingId = R.id.location_background;
-            if (ViewFinder.findById(missingId, rootView) == null) {
+            if (ViewBindings.findChildViewById(rootView, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.location_group;
-            Group locationGroup = (Group) ViewFinder.findById(missingId, rootView);
+            Group locationGroup = (Group) ViewBindings.findChildViewById(rootView, missingId);
             if (locationGroup == null) {
                 break findViews;
             }
             missingId = R.id.more_results_info;
-            TextView moreResultsInfo = (TextView) ViewFinder.findById(missingId, rootView);
+            TextView moreResultsInfo = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (moreResultsInfo == null) {
                 break findViews;
             }
             missingId = R.id.provider_info;
-            TextView providerInfo = (TextView) ViewFinder.findById(missingId, rootView);
+            TextView providerInfo = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (providerInfo == null) {
                 break findViews;
             }
             missingId = R.id.provider_info_group;
-            Group providerInfoGroup = (Group) ViewFinder.findById(missingId, rootView);
+            Group providerInfoGroup = (Group) ViewBindings.findChildViewById(rootView, missingId);
             if (providerInfoGroup == null) {
                 break findViews;
             }
             missingId = R.id.provider_logo;
-            ImageView providerLogo = (ImageView) ViewFinder.findById(missingId, rootView);
+            ImageView providerLogo = (ImageView) ViewBindings.findChildViewById(rootView, missingId);
             if (providerLogo == null) {
                 break findViews;
             }
             missingId = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findById(missingId, rootView);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (subtitle == null) {
                 break findViews;
             }
             missingId = R.id.title;
-            TextView title = (TextView) ViewFinder.findById(missingId, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (title == null) {
                 break findViews;
             }
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findById(missingId, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, missingId);
             if (toolbar == null) {
                 break findViews;
             }
             missingId = R.id.toolbar_bottom_barrier;
-            Barrier toolbarBottomBarrier = (Barrier) ViewFinder.findById(missingId, rootView);
+            Barrier toolbarBottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, missingId);
             if (toolbarBottomBarrier == null) {
                 break findViews;
             }
             missingId = R.id.use_location;
-            TextView useLocation = (TextView) ViewFinder.findById(missingId, rootView);
+            TextView useLocation = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (useLocation == null) {
                 break findViews;
             }

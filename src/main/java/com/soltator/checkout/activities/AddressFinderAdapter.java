@@ -1,5 +1,6 @@
 package com.soltator.checkout.activities;
 
+import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,6 @@ import coroutines.CoroutineLauncher;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.ViewFinder;
 
 /**
  * Lists address finder results. Tapping a row hands its payload to selectAddress.
@@ -107,7 +107,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
 				// The cart's shipping country takes priority. The activity's country code is used
 				// only when there is no cart.
 				shippingCountry = activity.cart != null ? activity.cart.shipping_country : activity.countryCode;
-				CoroutineLauncher.launch(ViewFinder.getViewModelScope(activity.viewModel), CoroutineDispatchers.background, 0,
+				CoroutineLauncher.launch(ViewModelKt.getViewModelScope(activity.viewModel), CoroutineDispatchers.background, 0,
 					new GetAddressCoroutine(shippingCountry, payload.address_id, activity.viewModel, null), 2);
 				activity.viewModel.prefillLiveData.observe(activity, new com.stripe.android.payments.paymentlauncher.a_2(activity, 11));
 			}

@@ -20,7 +20,7 @@ import com.soltator.views.databinding.ActivityDeliveryInstructionsWithBottomShee
 import java.util.ArrayList;
 
 import checkout.ui.CheckoutSectionsAdapter;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.campaign2.CartRepository;
 
 /**
@@ -50,7 +50,7 @@ public class DeliveryInstructionsActivityWithBottomSheetBehaviour extends BaseAc
         var binding = ActivityDeliveryInstructionsWithBottomSheetBehaviourBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        getWindow().setStatusBarColor(ContextColors.getColor(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
         // Dragging the sheet fully down hides it, which closes the activity.
         BottomSheetBehavior.from(binding.recyclerView).a(new BottomSheetBehavior.BottomSheetCallback() {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.views.databinding.ActivityFieldTypeListWithBottomSheetBehaviourBinding;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * The same field list shown as a bottom sheet, without search. Hiding the sheet closes the
@@ -30,7 +30,7 @@ public class FieldTypeListActivityWithBottomSheetBehaviour extends BaseFieldType
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setStatusBarColor(ContextColors.getColor(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
         // recyclerView is only set by setupLayout. BottomSheetBehavior.from throws for a view that
         // has no such behavior.

@@ -15,7 +15,7 @@ import com.soltator.views.TextUtils;
 import app.checkout.MultiClickListener;
 import app.campaign2.CartRepository;
 import locale.LocaleProvider;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers ice packs for a cart. It closes at once if there are no extras or the cart has no ice
@@ -32,22 +32,22 @@ public class IcePackInfoActivity extends BaseActivity {
 		// names the first missing view.
 		@SuppressLint("InflateParams") View _view = getLayoutInflater().inflate(R.layout.activity_ice_pack_info, null, false);
 		int id = R.id.add_ice_pack;
-		TextView addIcePack = (TextView) ViewFinder.findView(id, _view);
+		TextView addIcePack = (TextView) ViewBindings.findChildViewById(_view, id);
 		if (addIcePack != null) {
 			id = R.id.background;
-			View background = (View) ViewFinder.findView(id, _view);
+			View background = (View) ViewBindings.findChildViewById(_view, id);
 			if (background != null) {
 				id = R.id.description;
-				TextView description = (TextView) ViewFinder.findView(id, _view);
+				TextView description = (TextView) ViewBindings.findChildViewById(_view, id);
 				if (description != null) {
 					id = R.id.no_thanks;
-					TextView noThanks = (TextView) ViewFinder.findView(id, _view);
+					TextView noThanks = (TextView) ViewBindings.findChildViewById(_view, id);
 					if (noThanks != null) {
 						id = R.id.title;
-						TextView title = (TextView) ViewFinder.findView(id, _view);
+						TextView title = (TextView) ViewBindings.findChildViewById(_view, id);
 						if (title != null) {
 							id = R.id.title_constraint_top;
-							View titleConstraintTop = (View) ViewFinder.findView(id, _view);
+							View titleConstraintTop = (View) ViewBindings.findChildViewById(_view, id);
 							if (titleConstraintTop != null) {
 								ConstraintLayout rootView = (ConstraintLayout) _view;
 

@@ -15,7 +15,7 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.R;
 import com.soltator.views.ViewUtils;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Information screen about 3DS card checks, closed from the toolbar.
@@ -29,25 +29,25 @@ public class Info3DSActivity extends BaseActivity {
 		// first missing view.
 		@SuppressLint("InflateParams") View _view = getLayoutInflater().inflate(R.layout.info_3ds_activity, null, false);
 		int id = R.id.heading_secure_payments;
-		TextView headingSecurePayments = (TextView) ViewFinder.findView(id, _view);
+		TextView headingSecurePayments = (TextView) ViewBindings.findChildViewById(_view, id);
 		if (headingSecurePayments != null) {
 			id = R.id.icon_3ds;
-			ImageView icon3ds = (ImageView) ViewFinder.findView(id, _view);
+			ImageView icon3ds = (ImageView) ViewBindings.findChildViewById(_view, id);
 			if (icon3ds != null) {
 				id = R.id.toolbar;
-				Toolbar toolbar = (Toolbar) ViewFinder.findView(id, _view);
+				Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(_view, id);
 				if (toolbar != null) {
 					id = R.id.what_do_i_do;
-					TextView whatDoIDo = (TextView) ViewFinder.findView(id, _view);
+					TextView whatDoIDo = (TextView) ViewBindings.findChildViewById(_view, id);
 					if (whatDoIDo != null) {
 						id = R.id.what_do_i_do_3ds_description;
-						TextView whatDoIDo3dsDescription = (TextView) ViewFinder.findView(id, _view);
+						TextView whatDoIDo3dsDescription = (TextView) ViewBindings.findChildViewById(_view, id);
 						if (whatDoIDo3dsDescription != null) {
 							id = R.id.what_does_this_mean;
-							TextView whatDoesThisMean = (TextView) ViewFinder.findView(id, _view);
+							TextView whatDoesThisMean = (TextView) ViewBindings.findChildViewById(_view, id);
 							if (whatDoesThisMean != null) {
 								id = R.id.what_does_this_mean_3ds_description;
-								TextView whatDoesThisMean3dsDescription = (TextView) ViewFinder.findView(id, _view);
+								TextView whatDoesThisMean3dsDescription = (TextView) ViewBindings.findChildViewById(_view, id);
 								if (whatDoesThisMean3dsDescription != null) {
 									ConstraintLayout rootView = (ConstraintLayout) _view;
 

@@ -31,12 +31,12 @@ import app.dispatch.CallbackDispatcher;
 import app.dispatch2.DispatchRunnable;
 import app.dispatch3.TaskDispatcher;
 import app.events.StickyEvent;
-import app.faq.IxdaTixFaq;
+import ixdatix.IxdaTixFaq;
 import app.listeners2.MenuItemActionListener;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 import app.net.interceptors.SessionManager;
 import app.purchase.PurchaseRunnable;
-import app.theme.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import checkout.ui.IxdaTixFaqAdapter;
 
@@ -203,7 +203,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
 
         faqRecycler.setAdapter(new IxdaTixFaqAdapter(clubId, sections));
         nq.a_2 divider = new nq.a_2(this);
-        divider.g(ContextColors.getDrawable(this, R.drawable.divider_smoke_bright));
+        divider.g(ContextCompat.getDrawable(this, R.drawable.divider_smoke_bright));
         faqRecycler.addItemDecoration(divider);
 
         if (mixedCase != null) {

@@ -24,7 +24,7 @@ import app.dispatch4.DispatchRunnable;
 import app.checkout.IxdaTixProfileClickListener;
 import app.checkout.IxdaTixUppClickListener;
 import app.net.interceptors.SessionManager;
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Confirmation screen shown after a wine club subscription. It binds the first box summary and the
@@ -136,7 +136,7 @@ public class IxdaTixSubscriptionSuccessActivity extends BaseActivity {
 	 * that names the resource, so a layout mismatch is reported by name.
 	 */
 	private static View requireView(final View root, final int id) {
-		final View found = ViewFinder.findChildViewById(id, root);
+		final View found = ViewBindings.findChildViewById(root, id);
 		if (found == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
 		}

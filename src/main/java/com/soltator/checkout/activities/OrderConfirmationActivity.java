@@ -70,7 +70,7 @@ import reporting.ErrorReporter;
 
 import events.LinkEvent;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Confirmation page for a placed order. It needs a "purchase_order_full" extra and closes without
@@ -331,7 +331,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     * Finds a child by id and throws with the resource name instead of returning null.
     */
    private static View requireView(View parent, int id) {
-      View view = ViewFinder.findChildView(id, parent);
+      View view = ViewBindings.findChildViewById(parent, id);
       if (view == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
       }

@@ -11,7 +11,7 @@ import c20.c_2;
 
 import java.util.Currency;
 
-import converters.CurrencyConverter;
+import app.converters.CurrencyConverter;
 
 public class DbCurrencyDao extends a_2<DbCurrency, Long> {
 

@@ -1,14 +1,14 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import database.DatabaseWrapper;
 
 import internal.Builder;
@@ -24,13 +24,13 @@ public class DrinkingWindowDao extends AbstractDao<DrinkingWindow, Long> {
 
     public static class Properties {
 
-        public static final ColumnProperty Start_year = new ColumnProperty(0, Integer.TYPE, "start_year", false, "START_YEAR");
-        public static final ColumnProperty End_year = new ColumnProperty(1, Integer.TYPE, "end_year", false, "END_YEAR");
+        public static final Property Start_year = new Property(0, Integer.TYPE, "start_year", false, "START_YEAR");
+        public static final Property End_year = new Property(1, Integer.TYPE, "end_year", false, "END_YEAR");
         /**
          * Indices 0–2 must match the column order in CREATE TABLE and the cursor offsets used in
          * readKey and readEntity.
          */
-        public static final ColumnProperty Id = new ColumnProperty(2, Long.class, "id", true, "_id");
+        public static final Property Id = new Property(2, Long.class, "id", true, "_id");
     }
 
 

@@ -1,14 +1,14 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import database.DatabaseWrapper;
 
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
@@ -17,7 +17,7 @@ import internal.Builder;
 
 import java.util.ArrayList;
 
-import converter.PriceAvailabilityTypeConverter;
+import app.converters.PriceAvailabilityTypeConverter;
 import converter.StringListConverter;
 
 /**
@@ -41,15 +41,15 @@ public class ExplorePriceDao extends AbstractDao<ExplorePrice, Long> {
          * ID is the first column and is declared INTEGER PRIMARY KEY NOT NULL, so every row
          * carries an explicit id.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, long.class, "id", true, "ID");
-        public final static ColumnProperty Amount = new ColumnProperty(1, float.class, "amount", false, "AMOUNT");
+        public final static Property Id = new Property(0, long.class, "id", true, "ID");
+        public final static Property Amount = new Property(1, float.class, "amount", false, "AMOUNT");
         /**
          * The type is kept as TEXT. Indices 0–4 must follow the CREATE TABLE column order and the
          * readEntity offsets.
          */
-        public final static ColumnProperty Type = new ColumnProperty(2, String.class, "type", false, "TYPE");
-        public final static ColumnProperty Xms = new ColumnProperty(3, Float.class, "xms", false, "XMS");
-        public final static ColumnProperty Price_group_id = new ColumnProperty(4, String.class, "price_group_id", false, "PRICE_GROUP_ID");
+        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property Xms = new Property(3, Float.class, "xms", false, "XMS");
+        public final static Property Price_group_id = new Property(4, String.class, "price_group_id", false, "PRICE_GROUP_ID");
     }
 
 

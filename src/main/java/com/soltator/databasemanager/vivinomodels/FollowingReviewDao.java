@@ -1,14 +1,14 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import database.DatabaseWrapper;
 
 import internal.Builder;
@@ -34,9 +34,9 @@ public class FollowingReviewDao extends AbstractDao<FollowingReview, Long> {
         /**
          * Indices 0–2 must match the CREATE TABLE column order and the cursor offsets below.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty ReviewId = new ColumnProperty(1, long.class, "reviewId", false, "REVIEW_ID");
-        public final static ColumnProperty WineId = new ColumnProperty(2, long.class, "wineId", false, "WINE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ReviewId = new Property(1, long.class, "reviewId", false, "REVIEW_ID");
+        public final static Property WineId = new Property(2, long.class, "wineId", false, "WINE_ID");
     }
 
 

@@ -16,9 +16,9 @@ import androidx.compose.ui.platform.h2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import app.network.ApiCallback;
+import retrofit2.Response;
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.vivinomodels.Merchant;
@@ -26,15 +26,15 @@ import com.soltator.databasemanager.vivinomodels.MerchantDao;
 import com.soltator.elbevik.R;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.views.ViewUtils;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.campaign2.MerchantUtils;
 
 import query.CursorList;
-import query.DaoQueryBuilder;
-import query.SqlCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -93,7 +93,7 @@ public class AllMerchantsActivity extends BaseActivity {
         searchView.setQueryHint(getString(R.string.search_merchants));
 
         SearchView.SearchAutoComplete queryTextView = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
-        queryTextView.setTextColor(ContextColors.getColor(this, R.color.glass_bright_247));
+        queryTextView.setTextColor(ContextCompat.getColor(this, R.color.glass_bright_247));
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -121,16 +121,16 @@ public class AllMerchantsActivity extends BaseActivity {
             merchants.close();
         }
         CharSequence query = searchView != null ? searchView.getQuery() : null;
-        DaoQueryBuilder<Merchant> queryBuilder = DatabaseHelper.getMerchantDao2().queryBuilder();
+        QueryBuilder<Merchant> queryBuilder = DatabaseHelper.getMerchantDao2().queryBuilder();
         queryBuilder.orderBy(" ASC", MerchantDao.Properties.Created);
-        queryBuilder.whereCollector.add(MerchantDao.Properties.Status.eq(3), new SqlCondition[0]);
+        queryBuilder.whereCollector.add(MerchantDao.Properties.Status.eq(3), new WhereCondition[0]);
         if (country != null) {
             queryBuilder.where(MerchantDao.Properties.Country.eq(country));
         }
         // The text is bound as a LIKE parameter wrapped in %, so it matches anywhere in the name.
         // A % or _ typed by the user still acts as a wildcard.
         if (!TextUtils.isEmpty(query)) {
-            queryBuilder.where(new SqlCondition.FieldCondition(MerchantDao.Properties.Name, " LIKE ?", "%" + query + "%"));
+            queryBuilder.where(new WhereCondition.FieldCondition(MerchantDao.Properties.Name, " LIKE ?", "%" + query + "%"));
         }
         merchants = queryBuilder.build();
         MerchantAdapter adapter = (MerchantAdapter) recyclerView.getAdapter();
@@ -153,7 +153,7 @@ public class AllMerchantsActivity extends BaseActivity {
                 .getMerchants(null, pageStart, 50, country, Address.getStateCode(preferences.getString("pref_key_state", null), getResources()))
                 .enqueue(new ApiCallback<List<MerchantBackend>>() {
                     @Override
-                    public void onResponse(ApiCall<List<MerchantBackend>> call, ApiResponse<List<MerchantBackend>> response) {
+                    public void onResponse(Call<List<MerchantBackend>> call, Response<List<MerchantBackend>> response) {
                         List<MerchantBackend> list = response.body;
                         if (list != null  && !list.isEmpty()) {
                             // A page is saved in one transaction. If a save throws,
@@ -174,7 +174,7 @@ public class AllMerchantsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<MerchantBackend>> call, Throwable t) {
+                    public void onFailure(Call<List<MerchantBackend>> call, Throwable t) {
                     }
                 });
     }
@@ -223,7 +223,7 @@ public class AllMerchantsActivity extends BaseActivity {
             // any keystroke.
             final Merchant merchant = merchants.get(position);
             if (merchant.getWineImage() != null && merchant.getWineImage().getVariation_medium_square() != null) {
-                ImageRequest request = ImageLoader.getInstance()
+                RequestCreator request = Picasso.getInstance()
                         .load(merchant.getWineImage().getVariation_medium_square());
                 request.placeholder = true;
                 request.applyDefaults();

@@ -46,7 +46,7 @@ import app.ui.ClickHandler;
 
 import app.market2.TasteSearchAdapter;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds taste items (styles, regions, grapes) from the wines of a mixed case and lets the user
@@ -81,26 +81,26 @@ public class EditYourSelectionActivity extends BaseActivity implements TasteSear
         View root = getLayoutInflater().inflate(R.layout.activity_edit_your_selection, null, false);
         // holds the id of the view looked up last, which names the missing one on failure
         int viewId = R.id.btn_what_you_like;
-        Button button = (Button) ViewFinder.findChild(viewId, root);
+        Button button = (Button) ViewBindings.findChildViewById(root, viewId);
         if (button != null) {
             viewId = R.id.progress_container;
-            View progressContainer = ViewFinder.findChild(viewId, root);
+            View progressContainer = ViewBindings.findChildViewById(root, viewId);
             if (progressContainer != null) {
                 ProgressBarFullscreenBinding progressBinding = ProgressBarFullscreenBinding.bind(progressContainer);
                 viewId = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(viewId, root);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                 if (recyclerView != null) {
                     viewId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChild(viewId, root);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, viewId);
                     if (toolbar != null) {
                         viewId = R.id.txt_header;
                         // The header must exist but is not kept in the binding.
-                        if ((TextView) ViewFinder.findChild(viewId, root) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(root, viewId) != null) {
                             viewId = R.id.txt_hint;
-                            TextView hint = (TextView) ViewFinder.findChild(viewId, root);
+                            TextView hint = (TextView) ViewBindings.findChildViewById(root, viewId);
                             if (hint != null) {
                                 viewId = R.id.txt_sub_header;
-                                SpannableTextView subHeader = (SpannableTextView) ViewFinder.findChild(viewId, root);
+                                SpannableTextView subHeader = (SpannableTextView) ViewBindings.findChildViewById(root, viewId);
                                 if (subHeader != null) {
                                     binding = new EditYourSelectionBinding((ConstraintLayout) root, button, progressBinding,
                                             recyclerView, toolbar, hint, subHeader);

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
-import decorations.DividerItemDecoration;
+import decoration.DividerItemDecoration;
 import decorations.SectionHeaderDecoration2;
 import app.market.DoneMenuClickListener;
 import app.campaign.WinePreferenceQueries;
@@ -181,7 +181,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeSearchAda
         }, R.layout.list_item_taste_profile_search_section_text);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this);
-        Drawable drawable = ContextColors.getDrawable(this, R.drawable.glass_backdrop_divider);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.glass_backdrop_divider);
         dividerItemDecoration.setDrawable(drawable);
         recyclerView.addItemDecoration(dividerItemDecoration);
 

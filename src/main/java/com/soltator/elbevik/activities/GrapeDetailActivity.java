@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.analytics.EventTracker;
-import conditions.QueryHelper;
+import queries.QueryHelper;
 import app.database.DatabaseHelper;
 import app.campaign2.ExploreSearchIntent;
-import filters.SearchKey;
+import app.sortfilter.SearchKey;
 import app.checkout3.DispatchingClickListener;
 import app.market.WineDetailBaseActivity;
 import app.campaign.WinePreferenceQueries;
 import query.PropertyJoin;
-import query.QueryBuilder;
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import org.greenrobot.greendao.query.QueryBuilder;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import search.SearchType;
 import util.ValuePair;
 
@@ -223,7 +223,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         if (grape.getHas_detailed_info()) {
             getRestInterface().getGrape(objectId).enqueue(new Callback<GrapeDeepdive>() {
                 @Override
-                public void onResponse(Call<GrapeDeepdive> call, ApiResponse<GrapeDeepdive> response) {
+                public void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> response) {
                     if (response.isSuccessful()) {
                         GrapeDeepdive deepdiveResult = response.body;
                         if (deepdiveResult != null) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Pages through the FAQs passed in the intent, starting at the selected one, and tracks each page
@@ -44,13 +44,13 @@ public class IxdaTixFAQActivity extends BaseActivity {
         int viewId = R.id.indicator;
         // viewId is reassigned before each lookup, so the exception names the first view that is
         // missing.
-        CircleIndicator3 indicator = (CircleIndicator3) ViewFinder.findChildViewById(viewId, view);
+        CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(view, viewId);
         if (indicator != null) {
             viewId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(viewId, view);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, viewId);
             if (toolbar != null) {
                 viewId = R.id.view_pager;
-                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(viewId, view);
+                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, viewId);
                 if (viewPager != null) {
                     binding = new ActivityWineClubFaqBinding((ConstraintLayout) view, indicator, toolbar, viewPager, 0);
                     setContentView(binding.getRoot());

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.EventTracker;
-import bindings.ViewFinder;
+import app.analytics.EventTracker;
+import androidx.viewbinding.ViewBindings;
 import cache.UrlResolver;
 import app.checkout3.IxdaTixViews;
 import databinding.WineClubMainBinding;
@@ -103,40 +103,40 @@ public class IxdaTixMainActivity extends BaseActivity {
         int missingId = R.id.background;
         lookup:
         {
-            if (ViewFinder.findChildViewById(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.delivery_and_skip_text;
-            TextView deliveryAndSkipText = (TextView) ViewFinder.findChildViewById(missingId, view);
+            TextView deliveryAndSkipText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (deliveryAndSkipText == null) {
                 break lookup;
             }
             missingId = R.id.discount_text;
-            TextView discountText = (TextView) ViewFinder.findChildViewById(missingId, view);
+            TextView discountText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (discountText == null) {
                 break lookup;
             }
             missingId = R.id.join_the_club;
-            Button joinTheClub = (Button) ViewFinder.findChildViewById(missingId, view);
+            Button joinTheClub = (Button) ViewBindings.findChildViewById(view, missingId);
             if (joinTheClub == null) {
                 break lookup;
             }
             missingId = R.id.learn_more;
-            Button learnMore = (Button) ViewFinder.findChildViewById(missingId, view);
+            Button learnMore = (Button) ViewBindings.findChildViewById(view, missingId);
             if (learnMore == null) {
                 break lookup;
             }
             missingId = R.id.logo;
-            if (ViewFinder.findChildViewById(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.shipping_included_text;
-            TextView shippingIncludedText = (TextView) ViewFinder.findChildViewById(missingId, view);
+            TextView shippingIncludedText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (shippingIncludedText == null) {
                 break lookup;
             }
             missingId = R.id.video;
-            TextureView video = (TextureView) ViewFinder.findChildViewById(missingId, view);
+            TextureView video = (TextureView) ViewBindings.findChildViewById(view, missingId);
             if (video == null) {
                 break lookup;
             }

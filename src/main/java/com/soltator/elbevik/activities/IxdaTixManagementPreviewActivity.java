@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.checkout3.DispatchingClickListener;
 import app.campaign2.DialogHelper;
 import app.market.IxdaTixUpdateCallback;

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.market2.IxdaTixSectionList;
-import analytics.EventTracker;
-import bindings.ViewFinder;
+import app.analytics.EventTracker;
+import androidx.viewbinding.ViewBindings;
 import app.checkout3.DispatchClickListener;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import databinding.VivinoLogoGameBinding;
 import decorations.SectionDividerDecoration;
 import app.listeners2.MultiActionClickListener2;
@@ -80,17 +80,17 @@ public class IxdaTixPresentationActivity extends BaseActivity {
         int missingId = R.id.next;
         lookup:
         {
-            KenBurnsButton next = (KenBurnsButton) ViewFinder.findChildViewById(missingId, view);
+            KenBurnsButton next = (KenBurnsButton) ViewBindings.findChildViewById(view, missingId);
             if (next == null) {
                 break lookup;
             }
             missingId = R.id.presentation;
-            RecyclerView presentation = (RecyclerView) ViewFinder.findChildViewById(missingId, view);
+            RecyclerView presentation = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (presentation == null) {
                 break lookup;
             }
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(missingId, view);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, missingId);
             if (toolbar == null) {
                 break lookup;
             }
@@ -131,7 +131,7 @@ public class IxdaTixPresentationActivity extends BaseActivity {
             adapter = new IxdaTixSectionList(ixdaTix, new ClickDispatcher(this, 1), new DispatchClickListener(this, 19));
             ((RecyclerView) binding.presentation).setAdapter(adapter);
             SectionDividerDecoration divider = new SectionDividerDecoration(this);
-            divider.setDrawable(ContextColors.getDrawable(this, R.drawable.smoke_bright_backdrop_divider));
+            divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.smoke_bright_backdrop_divider));
             ((RecyclerView) binding.presentation).addItemDecoration(divider);
 
             Injector.getInstance();

@@ -14,10 +14,10 @@ import app.campaign.OrderShipmentsCallback;
 import app.campaign.OrderUtils;
 import app.campaign2.FeatureFlag;
 import app.events.OrderCancelledEvent;
-import app.format.DateFormatStyle;
+import dates.DateFormatStyle;
 import app.market2.OrderHistoryDetailsSection;
 import app.net.interceptors.SessionManager;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.jsonModels.PurchaseOrder;

@@ -17,14 +17,14 @@ import app.campaign2.CartRepository;
 import app.campaign2.CustomTabsLauncher;
 import app.checkout2.ClickDispatcher;
 import app.compat.TaggedCallback;
-import app.device.DeviceIdProvider;
-import app.errors.ErrorParser;
-import app.events.LinkEvent;
+import account.DeviceIdProvider;
+import errors.ErrorParser;
+import events.LinkEvent;
 import app.events.ReorderRequestEvent;
 import app.events.ReorderResultEvent;
 import app.market.OrderCancelCallback;
 import app.net.interceptors.SessionManager;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import app.vintage.model.OrderHistoryView;
 
 import com.soltator.CoreApplication;

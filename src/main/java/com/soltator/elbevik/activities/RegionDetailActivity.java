@@ -9,7 +9,7 @@ import app.analytics.EventTracker;
 import app.campaign2.CountryNames;
 import app.campaign2.ExploreSearchIntent;
 import app.database.DatabaseHelper;
-import explore.SearchKey;
+import app.sortfilter.SearchKey;
 import app.market.WineDetailBaseActivity;
 import app.campaign.WinePreferenceQueries;
 import queries.QueryHelper;

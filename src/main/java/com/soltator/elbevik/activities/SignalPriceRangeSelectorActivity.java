@@ -18,7 +18,7 @@ import filters.FilterBuilder;
 
 import locale.LocaleProvider;
 
-import prices.ErrorParser;
+import errors.ErrorParser;
 
 /**
  * Bottom sheet where the user picks the price range they usually spend per bottle. Hiding the

@@ -31,7 +31,7 @@ import app.database.DatabaseHelper;
 import decorations.DividerDecoration;
 import decorations.SectionHeaderDecoration2;
 
-import explore.SearchType;
+import search.SearchType;
 
 import app.campaign2.CountryNames;
 

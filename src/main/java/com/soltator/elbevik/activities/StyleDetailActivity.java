@@ -27,7 +27,7 @@ import app.analytics.EventTracker;
 
 import app.database.DatabaseHelper;
 
-import explore.SearchType;
+import search.SearchType;
 
 import app.campaign2.ExploreSearchIntent;
 import app.campaign2.UserWineStyleSync;
@@ -45,7 +45,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import searchparams.SearchKey;
+import app.sortfilter.SearchKey;
 
 import java.util.ArrayList;
 import java.util.Collections;

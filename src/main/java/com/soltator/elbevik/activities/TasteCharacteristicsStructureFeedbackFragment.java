@@ -38,8 +38,8 @@ import app.listeners2.MultiActionClickListener2;
 
 import queries.QueryHelper;
 
-import dao.QueryBuilder;
-import dao.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
-import app.compat.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import app.market.MenuItemClickListener;
 import app.market.NavigateUpListener;
 import app.market2.TasteSearchAdapter;

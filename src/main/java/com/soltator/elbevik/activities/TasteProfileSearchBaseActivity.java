@@ -31,7 +31,7 @@ import app.database.DatabaseHelper;
 import decorations.SectionHeaderDecoration2;
 import listeners.DoneClickListener;
 import search.SearchType;
-import transitions.TransitionOptions;
+import transition.TransitionOptions;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.soltator.elbevik.activities;
 
+import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,8 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.NetworkUtils;
-import util.ViewFinder;
+import network.NetworkUtils;
 
 import v4.o_2;
 
@@ -135,7 +135,7 @@ public class UpsellingActivity extends BaseActivity implements Observer<o_2> {
 
 
                             // Fetch the cart coupon in the view model's scope
-                            CoroutineLauncher.launch(ViewFinder.getViewModelScope(viewModel), null, 0, new CartCouponCoroutine(viewModel, null), 3);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new CartCouponCoroutine(viewModel, null), 3);
 
                             // Get result
                             viewModel.subscriptionResult.observe(UpsellingActivity.this, result -> cartFetcher.showReminder(UpsellingActivity.this));

@@ -40,11 +40,11 @@ import app.campaign2.ViewModelHelper;
 import app.checkout2.ClickDispatcher;
 import app.checkout3.DispatchClickListener;
 import app.checkout3.DispatchingClickListener;
-import compat.ContextColors;
-import imageloading.ImageLoadCallback;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
-import listeners.AppBarOffsetListener;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import app.listeners2.AppBarOffsetListener;
 import app.market.AchievementsTabClickListener;
 import app.market.DelegatingCallbacks;
 import app.market.StyleSearchClickListener;
@@ -54,8 +54,8 @@ import app.market2.ProfileTabsAdapter;
 import app.market2.RegionPreferenceSection;
 import app.market2.StylePreferenceSection;
 import app.shopping.ActionRunnable2;
-import util.NetworkUtils;
-import util.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 import app.ixdatix.UserDataViewModel;
 import app.elbevik.ActionRunnable;
 import app.elbevik.WineStyleModels;
@@ -100,10 +100,10 @@ public class UserPreferenceActivity extends BaseActivity {
      */
     public static void selectTabAndTint(UserPreferenceActivity activity, RadioButton radioButton, ColorSet colorSet) {
         ((InactiveCircleAnimationView) activity.binding.inactiveSpinner).moveTo(radioButton);
-        ((InactiveCircleAnimationView) activity.binding.inactiveSpinner).setForegroundTintList(ContextColors.getColorStateList(activity, colorSet.bold));
+        ((InactiveCircleAnimationView) activity.binding.inactiveSpinner).setForegroundTintList(ContextCompat.getColorStateList(activity, colorSet.bold));
         // The animation starts from the app bar's current colour, but only if its background is a
         // ColorDrawable. Any other background, or none, starts from glass_backdrop.
-        int color = ((AppBarLayout) activity.binding.appBar).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((AppBarLayout) activity.binding.appBar).getBackground()).getColor() : ContextColors.getColor(activity.getBaseContext(), R.color.glass_backdrop);
+        int color = ((AppBarLayout) activity.binding.appBar).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((AppBarLayout) activity.binding.appBar).getBackground()).getColor() : ContextCompat.getColor(activity.getBaseContext(), R.color.glass_backdrop);
         ValueAnimator valueAnimator = activity.colorAnimator;
         // The running animation is ended first so its last update lands before the new one starts.
         // The new animation then reads that final colour on the next call.
@@ -111,7 +111,7 @@ public class UserPreferenceActivity extends BaseActivity {
             valueAnimator.end();
         }
         // The animation interpolates from the current colour to the colour set's bright shade.
-        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(color), Integer.valueOf(ContextColors.getColor(activity.getBaseContext(), colorSet.bright)));
+        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(color), Integer.valueOf(ContextCompat.getColor(activity.getBaseContext(), colorSet.bright)));
         activity.colorAnimator = ofObject;
         ofObject.addUpdateListener(new com.google.android.material.textfield.b_2(activity, 2));
         // Each tab switch recolours the app bar over 250 ms.
@@ -127,13 +127,13 @@ public class UserPreferenceActivity extends BaseActivity {
                     ((RadioButton) childAt).setChecked(true);
                 } else {
                     ((RadioButton) childAt).setChecked(false);
-                    childAt.setForegroundTintList(ContextColors.getColorStateList(activity, colorSet.light_70));
+                    childAt.setForegroundTintList(ContextCompat.getColorStateList(activity, colorSet.light_70));
                     // The header and sub-header are tinted inside the loop for each unselected
                     // radio button. They change only when the group has at least one radio button
                     // other than the selected one.
-                    activity.binding.header.setTextColor(ContextColors.getColorStateList(activity, colorSet.bold));
-                    activity.binding.header.setForegroundTintList(ContextColors.getColorStateList(activity, colorSet.bold));
-                    ((SpannableTextView) activity.binding.subHeader).setTextColor(ContextColors.getColorStateList(activity, colorSet.bold));
+                    activity.binding.header.setTextColor(ContextCompat.getColorStateList(activity, colorSet.bold));
+                    activity.binding.header.setForegroundTintList(ContextCompat.getColorStateList(activity, colorSet.bold));
+                    ((SpannableTextView) activity.binding.subHeader).setTextColor(ContextCompat.getColorStateList(activity, colorSet.bold));
                 }
             }
         }
@@ -238,63 +238,63 @@ public class UserPreferenceActivity extends BaseActivity {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_upp_part3, null, false);
         // Each required view is looked up in turn; i3 holds the id reported if one is missing.
         int i3 = R.id.achievements;
-        RadioButton radioButton = (RadioButton) ViewFinder.findChildViewById(R.id.achievements, viewInflate);
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.achievements);
         if (radioButton != null) {
             i3 = R.id.app_bar;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.id.app_bar, viewInflate);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(viewInflate, R.id.app_bar);
             if (appBarLayout != null) {
                 i3 = R.id.collapsing;
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(R.id.collapsing, viewInflate);
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(viewInflate, R.id.collapsing);
                 if (collapsingToolbarLayout != null) {
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) viewInflate;
                     i3 = R.id.dislike;
-                    RadioButton radioButton2 = (RadioButton) ViewFinder.findChildViewById(R.id.dislike, viewInflate);
+                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.dislike);
                     if (radioButton2 != null) {
                         i3 = R.id.fab_add;
-                        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewFinder.findChildViewById(R.id.fab_add, viewInflate);
+                        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(viewInflate, R.id.fab_add);
                         if (extendedFloatingActionButton != null) {
                             i3 = R.id.header;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.header, viewInflate);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.header);
                             if (textView != null) {
                                 i3 = R.id.inactive_spinner;
-                                InactiveCircleAnimationView inactiveCircleAnimationView = (InactiveCircleAnimationView) ViewFinder.findChildViewById(R.id.inactive_spinner, viewInflate);
+                                InactiveCircleAnimationView inactiveCircleAnimationView = (InactiveCircleAnimationView) ViewBindings.findChildViewById(viewInflate, R.id.inactive_spinner);
                                 if (inactiveCircleAnimationView != null) {
                                     i3 = R.id.like;
-                                    RadioButton radioButton3 = (RadioButton) ViewFinder.findChildViewById(R.id.like, viewInflate);
+                                    RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.like);
                                     if (radioButton3 != null) {
                                         i3 = R.id.loading_message;
-                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.loading_message, viewInflate);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.loading_message);
                                         if (textView2 != null) {
                                             i3 = R.id.main_stardust;
-                                            StardustTextureView stardustTextureView = (StardustTextureView) ViewFinder.findChildViewById(R.id.main_stardust, viewInflate);
+                                            StardustTextureView stardustTextureView = (StardustTextureView) ViewBindings.findChildViewById(viewInflate, R.id.main_stardust);
                                             if (stardustTextureView != null) {
                                                 i3 = R.id.margin_end;
                                                 // margin_end must exist but is not passed to the
                                                 // binding.
-                                                if (ViewFinder.findChildViewById(R.id.margin_end, viewInflate) != null) {
+                                                if (ViewBindings.findChildViewById(viewInflate, R.id.margin_end) != null) {
                                                     i3 = R.id.margin_start;
-                                                    View viewU = ViewFinder.findChildViewById(R.id.margin_start, viewInflate);
+                                                    View viewU = ViewBindings.findChildViewById(viewInflate, R.id.margin_start);
                                                     if (viewU != null) {
                                                         i3 = R.id.pager;
-                                                        ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(R.id.pager, viewInflate);
+                                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(viewInflate, R.id.pager);
                                                         if (viewPager2 != null) {
                                                             i3 = R.id.profile_image;
-                                                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.profile_image, viewInflate);
+                                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.profile_image);
                                                             if (imageView != null) {
                                                                 i3 = R.id.radio_group;
-                                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.radio_group, viewInflate);
+                                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.radio_group);
                                                                 if (constraintLayout != null) {
                                                                     i3 = R.id.sub_header;
-                                                                    SpannableTextView spannableTextView = (SpannableTextView) ViewFinder.findChildViewById(R.id.sub_header, viewInflate);
+                                                                    SpannableTextView spannableTextView = (SpannableTextView) ViewBindings.findChildViewById(viewInflate, R.id.sub_header);
                                                                     if (spannableTextView != null) {
                                                                         i3 = R.id.toolbar;
-                                                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, viewInflate);
+                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, R.id.toolbar);
                                                                         if (toolbar != null) {
                                                                             i3 = R.id.toolbar_stardust;
-                                                                            StardustTextureView stardustTextureView2 = (StardustTextureView) ViewFinder.findChildViewById(R.id.toolbar_stardust, viewInflate);
+                                                                            StardustTextureView stardustTextureView2 = (StardustTextureView) ViewBindings.findChildViewById(viewInflate, R.id.toolbar_stardust);
                                                                             if (stardustTextureView2 != null) {
                                                                                 i3 = R.id.tried;
-                                                                                RadioButton radioButton4 = (RadioButton) ViewFinder.findChildViewById(R.id.tried, viewInflate);
+                                                                                RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.tried);
                                                                                 if (radioButton4 != null) {
                                                                                     // The binding is built only when every lookup above
                                                                                     // succeeded.
@@ -337,7 +337,7 @@ public class UserPreferenceActivity extends BaseActivity {
                                                                                     if (userA != null && userA.getWineImage() != null && userA.getWineImage().getVariation_small_square() != null) {
                                                                                         // The enter transition waits until the profile image has loaded or failed.
                                                                                         supportPostponeEnterTransition();
-                                                                                        ImageRequest imageRequestF = ImageLoader.getInstance().load(userA.getWineImage().getVariation_small_square());
+                                                                                        RequestCreator imageRequestF = Picasso.getInstance().load(userA.getWineImage().getVariation_small_square());
                                                                                         // The transformations are added in this order: the
                                                                                         // profile transformation first, the bordered one
                                                                                         // after centerCrop.
@@ -345,7 +345,7 @@ public class UserPreferenceActivity extends BaseActivity {
                                                                                         imageRequestF.deferred = true;
                                                                                         imageRequestF.centerCrop();
                                                                                         imageRequestF.builder.transform(PicassoHelper.borderedProfileImageTransformation);
-                                                                                        imageRequestF.into(this.binding.profileImage, new ImageLoadCallback() {
+                                                                                        imageRequestF.into(this.binding.profileImage, new Callback() {
                                                                                             @Override
                                                                                             public final void onError(Exception exc) {
                                                                                                 // Both outcomes start the postponed transition, so

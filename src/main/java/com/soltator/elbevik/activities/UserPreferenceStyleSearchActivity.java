@@ -12,7 +12,7 @@ import app.campaign.WinePreferenceQueries;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 
-import tasteprofile.SearchType;
+import search.SearchType;
 
 import java.util.ArrayList;
 import java.util.Objects;

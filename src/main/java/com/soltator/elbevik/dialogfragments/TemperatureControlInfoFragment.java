@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.SingleClickListener;
 import com.soltator.elbevik.R;
 
-import links.NetworkUtils;
+import network.NetworkUtils;
 
 public class TemperatureControlInfoFragment extends BottomSheetDialogFragment {
 

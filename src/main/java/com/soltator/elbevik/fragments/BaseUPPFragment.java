@@ -26,13 +26,13 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.elbevik.R;
 import com.soltator.views.SpannableTextView;
 
-import drawables.IconResolver;
+import app.res.IconResolver;
 
 import java.util.ArrayList;
 
 import decorations.DividerDecoration;
 
-import res.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base UPP fragment.
@@ -72,7 +72,7 @@ public abstract class BaseUPPFragment extends Fragment {
 
         Drawable flag = IconResolver.resolve(context, drawableResource);
         if (color != null) {
-            flag.setTint(ContextColors.getColor(context, color));
+            flag.setTint(ContextCompat.getColor(context, color));
         }
 
         flag.setBounds(0, 0, flag.getIntrinsicWidth(), flag.getIntrinsicHeight());
@@ -154,7 +154,7 @@ public abstract class BaseUPPFragment extends Fragment {
         adapter.registerAdapterDataObserver(dataObserver);
 
         DividerDecoration itemDecoration = new DividerDecoration(getActivity());
-        itemDecoration.setDivider(ContextColors.getDrawable(getContext(),
+        itemDecoration.setDivider(ContextCompat.getDrawable(getContext(),
                 R.drawable.glass_backdrop_divider));
 
         recyclerView.addItemDecoration(itemDecoration);

@@ -32,11 +32,11 @@ import java.util.concurrent.Executors;
 
 import reporting.ErrorReporter;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Bottom sheet for choosing a wine club's maximum price. It loads all clubs and shows the price
@@ -116,7 +116,7 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
         SessionManager.getInstance();
         SessionManager.getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).enqueue(new Callback<List<IxdaTix>>() {
             @Override
-            public void onResponse(Call<List<IxdaTix>> call, ApiResponse<List<IxdaTix>> response) {
+            public void onResponse(Call<List<IxdaTix>> call, Response<List<IxdaTix>> response) {
                 // The response can arrive after the sheet has been removed, and views and dismiss
                 // must not be touched then.
                 if (!isAdded()) {

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import band.BandClickListener;
-import dispatch.ClickDispatcher;
+import app.market.band.BandClickListener;
+import app.market.ClickDispatcher;
 import models.OnboardingMessage;
 
 import com.soltator.activities.BaseActivity;

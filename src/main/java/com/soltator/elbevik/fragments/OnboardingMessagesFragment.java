@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actions.DelayedAction;
+import app.listeners2.DelayedAction;
 import adapters.OnboardingMessagesAdapter;
 import app.analytics.EventTracker;
 import events.OnboardingCartEvent;

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 
-import band.BandClickListener;
+import app.market.band.BandClickListener;
 import choices.ChoiceClickListener;
-import dispatch.ClickDispatcher;
+import app.market.ClickDispatcher;
 import app.campaign.OnboardingCampaign;
 import app.storefront.ClickHandler;
 
@@ -24,12 +24,12 @@ import com.soltator.views.SpannableTextView;
 
 import databinding.QuestionnaireChoicesBinding;
 
-import models.TasteCategory;
-import models.TasteFrequency;
+import taste.TasteCategory;
+import taste.TasteFrequency;
 
 import java.util.ArrayList;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Asks how often the user drinks an alternative style, with four answers, and reports the answer
@@ -61,22 +61,22 @@ public class TasteProfileQuestionnaireAlternativeStyleFragment extends Fragment 
         // id always holds the view being looked up, so the exception names the first missing one.
         // The check order is group, message, never, often, rarely, sometimes.
         int id = R.id.group_choices;
-        Group groupChoices = (Group) ViewFinder.findChildViewById(id, view);
+        Group groupChoices = (Group) ViewBindings.findChildViewById(view, id);
         if (groupChoices != null) {
             id = R.id.message;
-            SpannableTextView message = (SpannableTextView) ViewFinder.findChildViewById(id, view);
+            SpannableTextView message = (SpannableTextView) ViewBindings.findChildViewById(view, id);
             if (message != null) {
                 id = R.id.never;
-                TextView never = (TextView) ViewFinder.findChildViewById(id, view);
+                TextView never = (TextView) ViewBindings.findChildViewById(view, id);
                 if (never != null) {
                     id = R.id.often;
-                    TextView often = (TextView) ViewFinder.findChildViewById(id, view);
+                    TextView often = (TextView) ViewBindings.findChildViewById(view, id);
                     if (often != null) {
                         id = R.id.rarely;
-                        TextView rarely = (TextView) ViewFinder.findChildViewById(id, view);
+                        TextView rarely = (TextView) ViewBindings.findChildViewById(view, id);
                         if (rarely != null) {
                             id = R.id.sometimes;
-                            TextView sometimes = (TextView) ViewFinder.findChildViewById(id, view);
+                            TextView sometimes = (TextView) ViewBindings.findChildViewById(view, id);
                             if (sometimes != null) {
                                 binding = new QuestionnaireChoicesBinding((ConstraintLayout) view, groupChoices, message, never, often, rarely, sometimes, 0);
 

@@ -19,10 +19,10 @@ import app.storefront.ClickHandler;
 import com.soltator.elbevik.R;
 import com.soltator.views.PicassoHelper;
 
-import device.DeviceIdProvider;
+import account.DeviceIdProvider;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Last step of the taste profile questionnaire. It shows the user's profile image, or a no-profile
@@ -71,7 +71,7 @@ public class TasteProfileQuestionnaireCompleteFragment extends Fragment {
             // just leaves the image unloaded. The click listener below is still attached.
             if (DeviceIdProvider.getProfile() != null && DeviceIdProvider.getProfile().getWineImage() != null && DeviceIdProvider.getProfile().getWineImage().getVariation_large() != null) {
                 final Uri profileImageURL = DeviceIdProvider.getProfile().getWineImage().getVariation_large();
-                ImageRequest load = ImageLoader.get().load(profileImageURL);
+                RequestCreator load = Picasso.get().load(profileImageURL);
                 load.options.transform(PicassoHelper.profileImageTransformation);
                 load.deferred = true;
                 load.centerCrop();

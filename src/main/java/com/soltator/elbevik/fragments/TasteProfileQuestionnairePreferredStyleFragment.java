@@ -19,7 +19,7 @@ import app.storefront.ClickHandler;
 
 import com.soltator.elbevik.R;
 
-import databinding.FragmentGuestWarningBinding;
+import app.databinding.FragmentGuestWarningBinding;
 
 import taste.TasteCategory;
 
@@ -27,7 +27,7 @@ import elbevik.ui.ActionClickListener;
 import elbevik.ui.TasteProfileCheckedChangeListener;
 import elbevik.ui.TasteProfileStyleClickListener;
 
-import utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -73,30 +73,30 @@ public class TasteProfileQuestionnairePreferredStyleFragment extends Fragment {
         // Each required view is looked up in turn. id always holds the last one tried, so the
         // exception below names the first view that is missing.
         int id = R.id.dessert;
-        TextView dessert = (TextView) ViewFinder.findChildViewById(id,in);
+        TextView dessert = (TextView) ViewBindings.findChildViewById(in, id);
         if (dessert != null){id = R.id.fortified;
-            TextView fortified = (TextView) ViewFinder.findChildViewById(id,in);
+            TextView fortified = (TextView) ViewBindings.findChildViewById(in, id);
             if (fortified != null){id = R.id.group_others;
-                Group groupOthers = (Group) ViewFinder.findChildViewById(id,in);
+                Group groupOthers = (Group) ViewBindings.findChildViewById(in, id);
                 if (groupOthers != null){id = R.id.group_red_white_sparkling;
-                    Group groupRedWhiteSparkling = (Group) ViewFinder.findChildViewById(id,in);
+                    Group groupRedWhiteSparkling = (Group) ViewBindings.findChildViewById(in, id);
                     if (groupRedWhiteSparkling != null){id = R.id.message;
-                        TextView message = (TextView) ViewFinder.findChildViewById(id,in);
+                        TextView message = (TextView) ViewBindings.findChildViewById(in, id);
                         if (message != null) {
                             id = R.id.other_types;
-                            CheckBox otherTypes = (CheckBox) ViewFinder.findChildViewById(id,in);
+                            CheckBox otherTypes = (CheckBox) ViewBindings.findChildViewById(in, id);
                             if (otherTypes != null) {
                                 id = R.id.red;
-                                TextView red = (TextView) ViewFinder.findChildViewById(id,in);
+                                TextView red = (TextView) ViewBindings.findChildViewById(in, id);
                                 if (red != null) {
                                     id = R.id.rose;
-                                    TextView rose = (TextView) ViewFinder.findChildViewById(id,in);
+                                    TextView rose = (TextView) ViewBindings.findChildViewById(in, id);
                                     if (rose != null) {
                                         id = R.id.sparkling;
-                                        TextView sparkling = (TextView) ViewFinder.findChildViewById(id,in);
+                                        TextView sparkling = (TextView) ViewBindings.findChildViewById(in, id);
                                         if (sparkling != null) {
                                             id = R.id.white;
-                                            TextView white = (TextView) ViewFinder.findChildViewById(id,in);
+                                            TextView white = (TextView) ViewBindings.findChildViewById(in, id);
                                             if (white != null) {
                                                 // The binding is stored before its root is returned
                                                 // because onViewCreated reads every view from it.

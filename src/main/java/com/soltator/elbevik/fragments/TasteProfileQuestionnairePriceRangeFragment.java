@@ -23,7 +23,7 @@ import io.apptik.widget.MultiSlider;
 
 import java.util.Currency;
 
-import utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Questionnaire step for choosing a price range. The confirm button hands the picker controller to
@@ -51,28 +51,28 @@ public class TasteProfileQuestionnairePriceRangeFragment extends Fragment {
         // Required views are looked up one by one. id keeps the last one tried so the exception
         // can name the missing view.
         int id = R.id.bottle_usage;
-        TextView bottleUsage = (TextView) ViewFinder.findChildViewById(id, in);
+        TextView bottleUsage = (TextView) ViewBindings.findChildViewById(in, id);
         if (bottleUsage != null) {
             id = R.id.confirm;
-            Button confirm = (Button) ViewFinder.findChildViewById(id, in);
+            Button confirm = (Button) ViewBindings.findChildViewById(in, id);
             if (confirm != null) {
                 id = R.id.message;
-                TextView message = (TextView) ViewFinder.findChildViewById(id, in);
+                TextView message = (TextView) ViewBindings.findChildViewById(in, id);
                 if (message != null) {
                     id = R.id.price_range_dash;
-                    TextView priceRangeDash = (TextView) ViewFinder.findChildViewById(id, in);
+                    TextView priceRangeDash = (TextView) ViewBindings.findChildViewById(in, id);
                     if (priceRangeDash != null) {
                         id = R.id.price_range_max_value;
-                        TextView priceRangeMaxValue = (TextView) ViewFinder.findChildViewById(id, in);
+                        TextView priceRangeMaxValue = (TextView) ViewBindings.findChildViewById(in, id);
                         if (priceRangeMaxValue != null) {
                             id = R.id.price_range_min_value;
-                            TextView priceRangeMinValue = (TextView) ViewFinder.findChildViewById(id, in);
+                            TextView priceRangeMinValue = (TextView) ViewBindings.findChildViewById(in, id);
                             if (priceRangeMinValue != null) {
                                 id = R.id.price_range_seek_bar;
-                                MultiSlider priceRangeSeekBar = (MultiSlider) ViewFinder.findChildViewById(id, in);
+                                MultiSlider priceRangeSeekBar = (MultiSlider) ViewBindings.findChildViewById(in, id);
                                 if (priceRangeSeekBar != null) {
                                     id = R.id.price_seek_background;
-                                    View priceSeekBackground = ViewFinder.findChildViewById(id, in);
+                                    View priceSeekBackground = ViewBindings.findChildViewById(in, id);
                                     if (priceSeekBackground != null) {
                                         // Assumes the layout root is a ConstraintLayout; any other
                                         // root throws ClassCastException here.

@@ -19,7 +19,7 @@ import com.soltator.models.ColorSet;
 
 import java.util.ArrayList;
 
-import decoration.SectionHeaderDecoration2;
+import decorations.SectionHeaderDecoration2;
 
 /**
  * Lists the styles, regions or grapes a user has rated. Rows are grouped under section headers by

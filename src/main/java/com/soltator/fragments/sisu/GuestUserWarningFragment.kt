@@ -17,7 +17,7 @@ import app.campaign2.AuthFragmentType
 import app.checkout2.ClickDispatcher
 import app.viewmodel.jobs.CreateUnverifiedUserJob
 import com.soltator.SingleClickListener
-import screens.FragmentGuestWarningBinding
+import app.databinding.FragmentGuestWarningBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import soltator.web.app.R

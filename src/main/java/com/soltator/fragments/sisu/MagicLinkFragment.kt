@@ -26,7 +26,7 @@ import com.soltator.workers.NewPasswordWorker
 import support.salesforce.SalesforceSupport
 import support.salesforce.SupportAudience
 import support.SupportContext
-import v4.WorkPolicy
+import androidx.work.ExistingWorkPolicy
 import soltator.web.app.R
 
 /**
@@ -96,7 +96,7 @@ class MagicLinkFragment : SisuBaseFragment() {
                         val data = Data.Builder().putAll(userData).build()
                         // Every resend uses the same work name with WorkPolicy.REPLACE, so
                         // repeated taps target one named work entry.
-                        ConnectedWorker.enqueueWork("NewPasswordWorker", data, NewPasswordWorker::class.java, WorkPolicy.REPLACE)
+                        ConnectedWorker.enqueueWork("NewPasswordWorker", data, NewPasswordWorker::class.java, ExistingWorkPolicy.REPLACE)
                     }
 
                     override fun onUnderlinedCtaClick() {

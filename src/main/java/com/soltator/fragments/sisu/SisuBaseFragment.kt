@@ -11,7 +11,7 @@ import com.soltator.viewModels.SiSuViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import handlers.DelayedHandler
 import javax.inject.Inject
-import tracking.EventTracker
+import app.analytics.EventTracker
 
 /**
  * Base for the sign-in screens. Hilt injects the preferences and the tracker.

@@ -37,8 +37,8 @@ import routing.ClickRouter
 import social.SocialAuthListener
 import support.salesforce.SalesforceSupport
 import app.shopping.ActionRunnable2
-import utils.NetworkUtils
-import utils.ViewUtils
+import network.NetworkUtils
+import com.soltator.views.ViewUtils
 import soltator.web.app.R
 
 @AndroidEntryPoint

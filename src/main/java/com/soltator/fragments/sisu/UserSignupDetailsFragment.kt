@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 
 import com.google.gson.JsonObject
 import com.soltator.LanguageUtils

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics.EventTracker;
 import app.campaign2.TakeoverBannerUtils;
 import app.fragments.FinishingCallback;
-import listeners.MultiClickListener;
+import app.listeners2.MultiClickListener;
 
 import com.soltator.jsonModels.Banner;
 import com.soltator.jsonModels.BannerAction;

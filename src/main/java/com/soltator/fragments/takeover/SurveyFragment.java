@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.campaign2.TakeoverBannerUtils;
 import campaign.ViewTextHelper;
-import clicks.IndexedClickListener;
+import listeners.IndexedClickListener;
 import app.ui.SurveyAnswerAdapter;
 
 import com.facebook.e_2;

@@ -42,7 +42,7 @@ import util.CartPickupOptions;
 import app.campaign2.PriceBadgeHelper;
 import app.campaign2.VintageDetailsLauncher;
 import app.campaign2.VintageImageUtils;
-import util.ViewTextUtils;
+import app.campaign2.ViewTextUtils;
 
 import app.ui.VintageListAdapter;
 

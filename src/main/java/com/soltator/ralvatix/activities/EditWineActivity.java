@@ -25,7 +25,7 @@ import adapters.YearsAdapter;
 
 import app.analytics.EventTracker;
 
-import clicks.ActivityClickListener;
+import app.listeners2.ActivityClickListener;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.othermodels.WineType;
@@ -68,13 +68,13 @@ import java.util.Set;
 
 import app.jobs.WineryWinesJob;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 import mv.y_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import persistence.ExceptionWrapper;
+import app.winery.ExceptionWrapper;
 
 import rb.e_2;
 

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the activity_announcement layout. The constructor is private and
  * bind calls it only after every lookup returned non-null, so every field here is non-null.
  */
-public final class ActivityAnnouncementBinding implements BindingRoot {
+public final class ActivityAnnouncementBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,31 +85,31 @@ public final class ActivityAnnouncementBinding implements BindingRoot {
       id = R.id.button_url;
       // If the view under this id is not a Button, the cast throws ClassCastException. The
       // missing-view message only appears when the lookup returns null.
-      Button buttonUrl = (Button) ViewFinder.findView(id, rootView);
+      Button buttonUrl = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonUrl == null) {
         break missingId;
       }
 
       id = R.id.clickable_container;
-      View clickableContainer = ViewFinder.findView(id, rootView);
+      View clickableContainer = ViewBindings.findChildViewById(rootView, id);
       if (clickableContainer == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

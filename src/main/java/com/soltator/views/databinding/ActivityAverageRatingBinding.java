@@ -13,14 +13,14 @@ import com.viewpagerindicator.CirclePageIndicator;
 import com.soltator.views.MyAverageViewPager;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_average_rating. Unlike the other fields, popup is not a child view.
  */
-public final class ActivityAverageRatingBinding implements BindingRoot {
+public final class ActivityAverageRatingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,14 +75,14 @@ public final class ActivityAverageRatingBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.indicator;
       // If the layout declares another class under this id, the cast throws ClassCastException.
-      CirclePageIndicator indicator = (CirclePageIndicator) ViewFinder.findView(id, rootView);
+      CirclePageIndicator indicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ActivityAverageRatingBinding implements BindingRoot {
       RelativeLayout popup = (RelativeLayout) rootView;
 
       id = R.id.viewPager;
-      MyAverageViewPager viewPager = (MyAverageViewPager) ViewFinder.findView(id, rootView);
+      MyAverageViewPager viewPager = (MyAverageViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_confirm_address. Instances come only from bind, so all five child fields
  * are non-null.
  */
-public final class ActivityConfirmAddressBinding implements BindingRoot {
+public final class ActivityConfirmAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,31 +88,31 @@ public final class ActivityConfirmAddressBinding implements BindingRoot {
       id = R.id.address_info;
       // A view of another class under address_info throws ClassCastException here, not the
       // missing-view error.
-      TextInputLayoutWithEditText addressInfo = (TextInputLayoutWithEditText) ViewFinder.findView(id, rootView);
+      TextInputLayoutWithEditText addressInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInfo == null) {
         break missingId;
       }
 
       id = R.id.container_error_fields;
-      LinearLayout containerErrorFields = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout containerErrorFields = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerErrorFields == null) {
         break missingId;
       }
 
       id = R.id.continue_with_this_address;
-      FancyPriceView continueWithThisAddress = (FancyPriceView) ViewFinder.findView(id, rootView);
+      FancyPriceView continueWithThisAddress = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (continueWithThisAddress == null) {
         break missingId;
       }
 
       id = R.id.edit_address;
-      TextView editAddress = (TextView) ViewFinder.findView(id, rootView);
+      TextView editAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editAddress == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) ViewFinder.findView(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }

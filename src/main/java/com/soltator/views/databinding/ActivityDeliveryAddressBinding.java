@@ -15,16 +15,16 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with eight required children, including two ConstraintLayout containers and a
  * NestedScrollView. If any of the eight ids is absent from the layout, bind throws. Every layout
  * variant with this name must keep all of them.
  */
-public final class ActivityDeliveryAddressBinding implements BindingRoot {
+public final class ActivityDeliveryAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,7 +102,7 @@ public final class ActivityDeliveryAddressBinding implements BindingRoot {
     // are checked before the text views, so a missing container hides any later missing ids.
     missingId: {
       id = R.id.container_shipping;
-      LinearLayout containerShipping = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout containerShipping = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerShipping == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class ActivityDeliveryAddressBinding implements BindingRoot {
       id = R.id.continue_container;
       // continueContainer and loadingContainer share the root's class. Each cast only checks the
       // class, so swapping their ids in the layout would go unnoticed here.
-      ConstraintLayout continueContainer = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout continueContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (continueContainer == null) {
         break missingId;
       }
 
       id = R.id.continue_view;
-      FancyPriceView continueView = (FancyPriceView) ViewFinder.findView(id, rootView);
+      FancyPriceView continueView = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (continueView == null) {
         break missingId;
       }
@@ -124,31 +124,31 @@ public final class ActivityDeliveryAddressBinding implements BindingRoot {
       id = R.id.delivery_instructions;
       // A view under delivery_instructions that is not a TextInputLayoutWithEditText throws
       // ClassCastException, not the missing-view error.
-      TextInputLayoutWithEditText deliveryInstructions = (TextInputLayoutWithEditText) ViewFinder.findView(id, rootView);
+      TextInputLayoutWithEditText deliveryInstructions = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
       if (deliveryInstructions == null) {
         break missingId;
       }
 
       id = R.id.legal_blurp;
-      TextView legalBlurp = (TextView) ViewFinder.findView(id, rootView);
+      TextView legalBlurp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legalBlurp == null) {
         break missingId;
       }
 
       id = R.id.loading_container;
-      ConstraintLayout loadingContainer = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout loadingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findView(id, rootView);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.recipient_address_blurp;
-      TextView recipientAddressBlurp = (TextView) ViewFinder.findView(id, rootView);
+      TextView recipientAddressBlurp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientAddressBlurp == null) {
         break missingId;
       }

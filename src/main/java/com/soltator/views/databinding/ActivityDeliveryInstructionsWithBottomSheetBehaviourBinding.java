@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with two children. The field view is typed only as View, so any class under that id is
  * accepted.
  */
-public final class ActivityDeliveryInstructionsWithBottomSheetBehaviourBinding implements BindingRoot {
+public final class ActivityDeliveryInstructionsWithBottomSheetBehaviourBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,14 +67,14 @@ public final class ActivityDeliveryInstructionsWithBottomSheetBehaviourBinding i
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.view;
       // No cast here, so this lookup can only fail by returning null.
-      View view = ViewFinder.findView(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

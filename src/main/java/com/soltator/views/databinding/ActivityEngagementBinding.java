@@ -16,15 +16,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_engagement with nine required children. Instances come only from bind, so
  * all nine are non-null.
  */
-public final class ActivityEngagementBinding implements BindingRoot {
+public final class ActivityEngagementBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,7 +104,7 @@ public final class ActivityEngagementBinding implements BindingRoot {
     // missing.
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.findView(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -112,44 +112,44 @@ public final class ActivityEngagementBinding implements BindingRoot {
       // R.id.imageView is a camelCase id, distinct from R.id.image_view used elsewhere. A layout
       // carrying only image_view fails this lookup.
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // The image and its container are looked up separately, and both are required.
       id = R.id.scaled_rotated_image_view;
-      ImageView scaledRotatedImageView = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView scaledRotatedImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scaledRotatedImageView == null) {
         break missingId;
       }
 
       id = R.id.scaled_rotated_image_view_container;
-      LinearLayout scaledRotatedImageViewContainer = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout scaledRotatedImageViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scaledRotatedImageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findView(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vc_alternate_vintage;
-      TextView vcAlternateVintage = (TextView) ViewFinder.findView(id, rootView);
+      TextView vcAlternateVintage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vcAlternateVintage == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class ActivityEngagementBinding implements BindingRoot {
       id = R.id.vc_buy_button;
       // If the layout holds another class under vc_buy_button, the cast throws ClassCastException
       // instead of the missing-view error.
-      FancyPriceView vcBuyButton = (FancyPriceView) ViewFinder.findView(id, rootView);
+      FancyPriceView vcBuyButton = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (vcBuyButton == null) {
         break missingId;
       }

@@ -18,16 +18,16 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import com.soltator.views.MixedCaseBottlesView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_engagement_club_rating with twelve required children. Views for loading and
  * failed states, such as progressBar and imageViewFailedState, must also be present in the layout.
  * Otherwise bind throws, even though those views may not show at the same time.
  */
-public final class ActivityEngagementClubRatingBinding implements BindingRoot {
+public final class ActivityEngagementClubRatingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,37 +122,37 @@ public final class ActivityEngagementClubRatingBinding implements BindingRoot {
     // several missing views surface one at a time.
     missingId: {
       id = R.id.bottom_mask;
-      ImageView bottomMask = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView bottomMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomMask == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) ViewFinder.findView(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewFinder.findView(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.disclaimer;
-      TextView disclaimer = (TextView) ViewFinder.findView(id, rootView);
+      TextView disclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_failed_state;
-      ImageView imageViewFailedState = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView imageViewFailedState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFailedState == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class ActivityEngagementClubRatingBinding implements BindingRoot {
       id = R.id.mixed_case_bottles_view;
       // A view under mixed_case_bottles_view that is not a MixedCaseBottlesView throws
       // ClassCastException, not the missing-view error.
-      MixedCaseBottlesView mixedCaseBottlesView = (MixedCaseBottlesView) ViewFinder.findView(id, rootView);
+      MixedCaseBottlesView mixedCaseBottlesView = (MixedCaseBottlesView) ViewBindings.findChildViewById(rootView, id);
       if (mixedCaseBottlesView == null) {
         break missingId;
       }
@@ -168,7 +168,7 @@ public final class ActivityEngagementClubRatingBinding implements BindingRoot {
       id = R.id.progress_bar;
       // The cast requires ContentLoadingProgressBar or a subclass. A plain ProgressBar under this
       // id throws ClassCastException.
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewFinder.findView(id, rootView);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -176,25 +176,25 @@ public final class ActivityEngagementClubRatingBinding implements BindingRoot {
       id = R.id.realtime_blur;
       // RealtimeBlurView comes from a library, and the layout must declare that exact class or a
       // subclass under realtime_blur.
-      RealtimeBlurView realtimeBlur = (RealtimeBlurView) ViewFinder.findView(id, rootView);
+      RealtimeBlurView realtimeBlur = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (realtimeBlur == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_engagement_social. Every field is non-null once bind returns,
@@ -85,25 +85,25 @@ public final class ActivityEngagementSocialBinding implements ViewBinding {
   public static ActivityEngagementSocialBinding bind(View rootView) {
     int id;
     id = R.id.button_0;
-    LinearLayout button0 = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    LinearLayout button0 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (button0 != null) {
       id = R.id.button_1;
-      LinearLayout button1 = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      LinearLayout button1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (button1 != null) {
         id = R.id.imageView;
-        ImageView imageView = (ImageView) ViewFinder.findViewById(id, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
           id = R.id.text;
-          TextView text = (TextView) ViewFinder.findViewById(id, rootView);
+          TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (text != null) {
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findViewById(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
               id = R.id.toolbar;
-              Toolbar toolbar = (Toolbar) ViewFinder.findViewById(id, rootView);
+              Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
               if (toolbar != null) {
                 id = R.id.wine_rating;
-                RatingBar wineRating = (RatingBar) ViewFinder.findViewById(id, rootView);
+                RatingBar wineRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
                 if (wineRating != null) {
                   return new ActivityEngagementSocialBinding((ConstraintLayout) rootView, button0, button1, imageView, text, title, toolbar, wineRating);
                 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_engagement_wine_explorer. bind either fills every field or throws,
@@ -71,19 +71,19 @@ public final class ActivityEngagementWineExplorerBinding implements ViewBinding 
   public static ActivityEngagementWineExplorerBinding bind(View rootView) {
     int id;
     id = R.id.button;
-    Button button = (Button) ViewFinder.findViewById(id, rootView);
+    Button button = (Button) ViewBindings.findChildViewById(rootView, id);
     if (button != null) {
       id = R.id.similar_wines;
-      RecyclerView similarWines = (RecyclerView) ViewFinder.findViewById(id, rootView);
+      RecyclerView similarWines = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (similarWines != null) {
         id = R.id.text;
-        TextView text = (TextView) ViewFinder.findViewById(id, rootView);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (text != null) {
           id = R.id.title;
-          TextView title = (TextView) ViewFinder.findViewById(id, rootView);
+          TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (title != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findViewById(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
               return new ActivityEngagementWineExplorerBinding((ConstraintLayout) rootView, button, similarWines, text, title, toolbar);
             }

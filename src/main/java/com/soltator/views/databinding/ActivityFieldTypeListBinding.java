@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_field_type_list. Its only required child is the recycler view, and the root
@@ -52,7 +52,7 @@ public final class ActivityFieldTypeListBinding implements ViewBinding {
   public static ActivityFieldTypeListBinding bind(View rootView) {
     int id;
     id = R.id.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(id, rootView);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView != null) {
       return new ActivityFieldTypeListBinding((ConstraintLayout) rootView, recyclerView);
     }

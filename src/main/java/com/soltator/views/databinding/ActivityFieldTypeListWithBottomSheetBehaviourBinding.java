@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_field_type_list_with_bottom_sheet_behaviour. It has a ConstraintLayout
@@ -54,12 +54,12 @@ public final class ActivityFieldTypeListWithBottomSheetBehaviourBinding implemen
   public static ActivityFieldTypeListWithBottomSheetBehaviourBinding bind(View rootView) {
     int id;
     id = R.id.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(id, rootView);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView != null) {
       id = R.id.view;
       // Bound as a plain View without a cast, so any view type under R.id.view is accepted; only
       // its absence fails.
-      View view = ViewFinder.findViewById(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view != null) {
         return new ActivityFieldTypeListWithBottomSheetBehaviourBinding((ConstraintLayout) rootView, recyclerView, view);
       }

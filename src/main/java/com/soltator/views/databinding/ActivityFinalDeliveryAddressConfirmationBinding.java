@@ -12,7 +12,7 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_final_delivery_address_confirmation. Two of its fields are custom views
@@ -72,19 +72,19 @@ public final class ActivityFinalDeliveryAddressConfirmationBinding implements Vi
     id = R.id.address_info;
     // The view under address_info must be a TextInputLayoutWithEditText, and the one under
     // continue_with_this_address a FancyPriceView. Any other type throws ClassCastException.
-    TextInputLayoutWithEditText addressInfo = (TextInputLayoutWithEditText) ViewFinder.findViewById(id, rootView);
+    TextInputLayoutWithEditText addressInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
     if (addressInfo != null) {
       id = R.id.continue_with_this_address;
-      FancyPriceView continueWithThisAddress = (FancyPriceView) ViewFinder.findViewById(id, rootView);
+      FancyPriceView continueWithThisAddress = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (continueWithThisAddress != null) {
         id = R.id.edit_address;
-        TextView editAddress = (TextView) ViewFinder.findViewById(id, rootView);
+        TextView editAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (editAddress != null) {
           id = R.id.heading;
-          TextView heading = (TextView) ViewFinder.findViewById(id, rootView);
+          TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (heading != null) {
             id = R.id.sub_heading;
-            TextView subHeading = (TextView) ViewFinder.findViewById(id, rootView);
+            TextView subHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subHeading != null) {
               return new ActivityFinalDeliveryAddressConfirmationBinding((ConstraintLayout) rootView, addressInfo, continueWithThisAddress, editAddress, heading, subHeading);
             }

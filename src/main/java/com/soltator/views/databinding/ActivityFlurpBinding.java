@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_flurp. All five child fields are required, and the root must be a
@@ -72,20 +72,20 @@ public final class ActivityFlurpBinding implements ViewBinding {
   public static ActivityFlurpBinding bind(View rootView) {
     int id;
     id = R.id.confetti_container;
-    FrameLayout confettiContainer = (FrameLayout) ViewFinder.findViewById(id, rootView);
+    FrameLayout confettiContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (confettiContainer != null) {
       id = R.id.flurp_view_pager;
-      ViewPager flurpViewPager = (ViewPager) ViewFinder.findViewById(id, rootView);
+      ViewPager flurpViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (flurpViewPager != null) {
         id = R.id.indicator;
-        CirclePageIndicator indicator = (CirclePageIndicator) ViewFinder.findViewById(id, rootView);
+        CirclePageIndicator indicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
         if (indicator != null) {
           id = R.id.scroll_view;
-          ScrollView scrollView = (ScrollView) ViewFinder.findViewById(id, rootView);
+          ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
           if (scrollView != null) {
             id = R.id.static_page;
             // No cast is applied, so static_page may be any view type.
-            View staticPage = ViewFinder.findViewById(id, rootView);
+            View staticPage = ViewBindings.findChildViewById(rootView, id);
             if (staticPage != null) {
               return new ActivityFlurpBinding((ConstraintLayout) rootView, confettiContainer, flurpViewPager, indicator, scrollView, staticPage);
             }

@@ -16,7 +16,7 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_merchandizing_flurp. Unlike the sibling bindings, its root is a
@@ -88,31 +88,31 @@ public final class ActivityMerchandizingFlurpBinding implements ViewBinding {
   public static ActivityMerchandizingFlurpBinding bind(View rootView) {
     int id;
     id = R.id.app_bar;
-    AppBarLayout appBar = (AppBarLayout) ViewFinder.findViewById(id, rootView);
+    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
     if (appBar != null) {
       id = R.id.blur;
-      RealtimeBlurView blur = (RealtimeBlurView) ViewFinder.findViewById(id, rootView);
+      RealtimeBlurView blur = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blur != null) {
         id = R.id.content_container;
         // A view under content_container of any type other than ConstraintLayout throws
         // ClassCastException, not the missing-view error.
-        ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findViewById(id, rootView);
+        ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentContainer != null) {
           id = R.id.content_container_background_image;
-          ImageView contentContainerBackgroundImage = (ImageView) ViewFinder.findViewById(id, rootView);
+          ImageView contentContainerBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (contentContainerBackgroundImage != null) {
             id = R.id.go;
-            Button go = (Button) ViewFinder.findViewById(id, rootView);
+            Button go = (Button) ViewBindings.findChildViewById(rootView, id);
             if (go != null) {
               id = R.id.nested_scroll_view;
-              NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findViewById(id, rootView);
+              NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
               if (nestedScrollView != null) {
                 id = R.id.static_page;
                 // static_page is taken as a plain View, so only its absence can fail this step.
-                View staticPage = ViewFinder.findViewById(id, rootView);
+                View staticPage = ViewBindings.findChildViewById(rootView, id);
                 if (staticPage != null) {
                   id = R.id.subheader;
-                  TextView subheader = (TextView) ViewFinder.findViewById(id, rootView);
+                  TextView subheader = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (subheader != null) {
                     return new ActivityMerchandizingFlurpBinding((CoordinatorLayout) rootView, appBar, blur, contentContainer, contentContainerBackgroundImage, go, nestedScrollView, staticPage, subheader);
                   }

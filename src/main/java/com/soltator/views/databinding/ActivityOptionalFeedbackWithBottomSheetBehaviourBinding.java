@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_optional_feedback_with_bottom_sheet_behaviour. It has a ConstraintLayout
@@ -72,22 +72,22 @@ public final class ActivityOptionalFeedbackWithBottomSheetBehaviourBinding imple
   public static ActivityOptionalFeedbackWithBottomSheetBehaviourBinding bind(View rootView) {
     int id;
     id = R.id.container;
-    NestedScrollView container = (NestedScrollView) ViewFinder.findViewById(id, rootView);
+    NestedScrollView container = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
     if (container != null) {
       id = R.id.done;
-      FancyPriceView done = (FancyPriceView) ViewFinder.findViewById(id, rootView);
+      FancyPriceView done = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (done != null) {
         id = R.id.feedback;
         // The view under feedback must be an EditText, and the one under done a FancyPriceView.
         // Otherwise ClassCastException is thrown.
-        EditText feedback = (EditText) ViewFinder.findViewById(id, rootView);
+        EditText feedback = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (feedback != null) {
           id = R.id.header;
-          TextView header = (TextView) ViewFinder.findViewById(id, rootView);
+          TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (header != null) {
             id = R.id.view;
             // Taken as a plain View, so any type under R.id.view passes.
-            View view = ViewFinder.findViewById(id, rootView);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view != null) {
               return new ActivityOptionalFeedbackWithBottomSheetBehaviourBinding((ConstraintLayout) rootView, container, done, feedback, header, view);
             }

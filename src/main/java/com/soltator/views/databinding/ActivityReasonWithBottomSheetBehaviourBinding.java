@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_reason_with_bottom_sheet_behaviour. It has a progress bar, a recycler view
@@ -62,14 +62,14 @@ public final class ActivityReasonWithBottomSheetBehaviourBinding implements View
   public static ActivityReasonWithBottomSheetBehaviourBinding bind(View rootView) {
     int id;
     id = R.id.progress_bar;
-    ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(id, rootView);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
     if (progressBar != null) {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
         id = R.id.view;
         // There is no cast here, so only absence, not type, can fail this lookup.
-        View view = ViewFinder.findViewById(id, rootView);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view != null) {
           return new ActivityReasonWithBottomSheetBehaviourBinding((ConstraintLayout) rootView, progressBar, recyclerView, view);
         }

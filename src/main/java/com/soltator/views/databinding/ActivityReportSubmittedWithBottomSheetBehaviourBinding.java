@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class containing references to the views in the activity_report_submitted_with_bottom_sheet_behaviour
  * layout.
  */
-public final class ActivityReportSubmittedWithBottomSheetBehaviourBinding implements BindingRoot {
+public final class ActivityReportSubmittedWithBottomSheetBehaviourBinding implements ViewBinding {
   /**
    * The same object that bind received; getRoot returns it.
    */
@@ -80,19 +80,19 @@ public final class ActivityReportSubmittedWithBottomSheetBehaviourBinding implem
    */
   public static ActivityReportSubmittedWithBottomSheetBehaviourBinding bind(View view) {
     int id = R.ViewIds.clickable_container;
-    final View clickableContainer = ViewFinder.findViewById(id, view);
+    final View clickableContainer = ViewBindings.findChildViewById(view, id);
     if (clickableContainer != null) {
       id = R.ViewIds.container;
-      final ConstraintLayout container = (ConstraintLayout) ViewFinder.findViewById(id, view);
+      final ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (container != null) {
         id = R.ViewIds.done;
-        final Button done = (Button) ViewFinder.findViewById(id, view);
+        final Button done = (Button) ViewBindings.findChildViewById(view, id);
         if (done != null) {
           id = R.ViewIds.header;
-          final TextView header = (TextView) ViewFinder.findViewById(id, view);
+          final TextView header = (TextView) ViewBindings.findChildViewById(view, id);
           if (header != null) {
             id = R.ViewIds.sub_header;
-            final TextView subHeader = (TextView) ViewFinder.findViewById(id, view);
+            final TextView subHeader = (TextView) ViewBindings.findChildViewById(view, id);
             if (subHeader != null) {
               return new ActivityReportSubmittedWithBottomSheetBehaviourBinding((ConstraintLayout) view, clickableContainer, container, done, header, subHeader);
             }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class containing references to the views in the activity_select_shipping_destination layout.
  */
-public final class ActivitySelectShippingDestinationBinding implements BindingRoot {
+public final class ActivitySelectShippingDestinationBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   /**
@@ -48,12 +48,12 @@ public final class ActivitySelectShippingDestinationBinding implements BindingRo
   public static ActivitySelectShippingDestinationBinding bind(View view) {
     final ProgressBarFullscreenBinding progressBarContainerBinding;
     int id = R.ViewIds.progress_bar_container;
-    final View progressBarContainer = ViewFinder.findViewById(id, view);
+    final View progressBarContainer = ViewBindings.findChildViewById(view, id);
     if (progressBarContainer != null) {
       // Called only after the null check, so the nested bind never receives null.
       progressBarContainerBinding = ProgressBarFullscreenBinding.bind(progressBarContainer);
       id = R.ViewIds.recycler_view;
-      final RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(id, view);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView != null) {
         return new ActivitySelectShippingDestinationBinding((RelativeLayout) view, progressBarContainerBinding, recyclerView);
       }

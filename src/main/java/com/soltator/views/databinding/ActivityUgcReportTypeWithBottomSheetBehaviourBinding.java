@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class containing references to the views in the activity_ugc_report_type_with_bottom_sheet_behaviour
  * layout.
  */
-public final class ActivityUgcReportTypeWithBottomSheetBehaviourBinding implements BindingRoot {
+public final class ActivityUgcReportTypeWithBottomSheetBehaviourBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -70,18 +70,18 @@ public final class ActivityUgcReportTypeWithBottomSheetBehaviourBinding implemen
    */
   public static ActivityUgcReportTypeWithBottomSheetBehaviourBinding bind(View view) {
     int id = R.ViewIds.clickable_container;
-    final View clickableContainer = ViewFinder.findViewById(id, view);
+    final View clickableContainer = ViewBindings.findChildViewById(view, id);
     if (clickableContainer != null) {
       id = R.ViewIds.progress_bar;
-      final ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(id, view);
+      final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
       if (progressBar != null) {
         id = R.ViewIds.recycler_view;
-        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(id, view);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
           id = R.ViewIds.view;
           // Named view_ so the parameter view stays usable for this lookup and for the root cast
           // below.
-          final View view_ = ViewFinder.findViewById(id, view);
+          final View view_ = ViewBindings.findChildViewById(view, id);
           if (view_ != null) {
             return new ActivityUgcReportTypeWithBottomSheetBehaviourBinding((ConstraintLayout) view, clickableContainer, progressBar, recyclerView, view_);
           }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class containing references to the views in the activity_vc_landing layout.
  */
-public final class ActivityVcLandingBinding implements BindingRoot {
+public final class ActivityVcLandingBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   /**
@@ -59,13 +59,13 @@ public final class ActivityVcLandingBinding implements BindingRoot {
     final RecyclerView recyclerView;
     final Toolbar toolbar;
     int id = R.ViewIds.app_bar;
-    appBar = (AppBarLayout) ViewFinder.findViewById(id, view);
+    appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
     if (appBar != null) {
       id = R.ViewIds.recyclerView;
-      recyclerView = (RecyclerView) ViewFinder.findViewById(id, view);
+      recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView != null) {
         id = R.ViewIds.toolbar;
-        toolbar = (Toolbar) ViewFinder.findViewById(id, view);
+        toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar != null) {
           return new ActivityVcLandingBinding((FrameLayout) view, appBar, recyclerView, toolbar);
         }

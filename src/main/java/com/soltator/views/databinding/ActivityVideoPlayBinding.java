@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class containing references to the views in the activity_video_play layout.
  */
-public final class ActivityVideoPlayBinding implements BindingRoot {
+public final class ActivityVideoPlayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -62,10 +62,10 @@ public final class ActivityVideoPlayBinding implements BindingRoot {
     // The root layout doubles as the container view.
     final ConstraintLayout container = (ConstraintLayout) view;
     int id = R.ViewIds.progress_bar;
-    progressBar = (ProgressBar) ViewFinder.findViewById(id, view);
+    progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
     if (progressBar != null) {
       id = R.ViewIds.video_view;
-      videoView = (TextureView) ViewFinder.findViewById(id, view);
+      videoView = (TextureView) ViewBindings.findChildViewById(view, id);
       if (videoView != null) {
         return new ActivityVideoPlayBinding(container, container, progressBar, videoView);
       }

@@ -11,14 +11,14 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class containing references to the views in the activity_webview layout.
  */
-public final class ActivityWebviewBinding implements BindingRoot {
+public final class ActivityWebviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -59,13 +59,13 @@ public final class ActivityWebviewBinding implements BindingRoot {
     final Toolbar toolbar;
     final WebView webview;
     int id = R.ViewIds.loading;
-    loading = (ContentLoadingProgressBar) ViewFinder.findViewById(id, view);
+    loading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, id);
     if (loading != null) {
       id = R.ViewIds.toolbar;
-      toolbar = (Toolbar) ViewFinder.findViewById(id, view);
+      toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar != null) {
         id = R.ViewIds.webview;
-        webview = (WebView) ViewFinder.findViewById(id, view);
+        webview = (WebView) ViewBindings.findChildViewById(view, id);
         if (webview != null) {
           return new ActivityWebviewBinding((ConstraintLayout) view, loading, toolbar, webview);
         }

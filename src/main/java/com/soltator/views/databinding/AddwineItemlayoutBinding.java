@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the addwine_itemlayout layout, rooted at a FrameLayout. Every field is final
  * and non-null once bind returns.
  */
-public final class AddwineItemlayoutBinding implements BindingRoot {
+public final class AddwineItemlayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView addWineIcon;
@@ -53,16 +53,16 @@ public final class AddwineItemlayoutBinding implements BindingRoot {
     final TextView txtCount;
     final TextView txtListSeparator;
     int id = R.ViewIds.addWine_icon;
-    addWineIcon = (ImageView) ViewFinder.findViewById(id, view);
+    addWineIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (addWineIcon != null) {
       id = R.ViewIds.serprator;
-      serprator = (RelativeLayout) ViewFinder.findViewById(id, view);
+      serprator = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (serprator != null) {
         id = R.ViewIds.txtCount;
-        txtCount = (TextView) ViewFinder.findViewById(id, view);
+        txtCount = (TextView) ViewBindings.findChildViewById(view, id);
         if (txtCount != null) {
           id = R.ViewIds.txtListSeparator;
-          txtListSeparator = (TextView) ViewFinder.findViewById(id, view);
+          txtListSeparator = (TextView) ViewBindings.findChildViewById(view, id);
           if (txtListSeparator != null) {
             return new AddwineItemlayoutBinding((FrameLayout) view, addWineIcon, serprator, txtCount, txtListSeparator);
           }

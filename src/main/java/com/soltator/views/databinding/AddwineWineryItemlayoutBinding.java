@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.soltator.views.R;
 import com.soltator.views.WhitneyButton;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the addwine_winery_itemlayout layout, rooted at a FrameLayout.
  */
-public final class AddwineWineryItemlayoutBinding implements BindingRoot {
+public final class AddwineWineryItemlayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final WhitneyButton addWine;
@@ -46,13 +46,13 @@ public final class AddwineWineryItemlayoutBinding implements BindingRoot {
     final TextView text;
     final TextView title;
     int id = R.ViewIds.add_wine;
-    addWine = (WhitneyButton) ViewFinder.findViewById(id, view);
+    addWine = (WhitneyButton) ViewBindings.findChildViewById(view, id);
     if (addWine != null) {
       id = R.ViewIds.text;
-      text = (TextView) ViewFinder.findViewById(id, view);
+      text = (TextView) ViewBindings.findChildViewById(view, id);
       if (text != null) {
         id = R.ViewIds.title;
-        title = (TextView) ViewFinder.findViewById(id, view);
+        title = (TextView) ViewBindings.findChildViewById(view, id);
         if (title != null) {
           return new AddwineWineryItemlayoutBinding((FrameLayout) view, addWine, text, title);
         }

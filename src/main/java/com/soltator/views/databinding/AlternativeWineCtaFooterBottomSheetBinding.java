@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class containing references to the views in the alternative_wine_cta_footer_bottom_sheet layout.
  */
-public final class AlternativeWineCtaFooterBottomSheetBinding implements BindingRoot {
+public final class AlternativeWineCtaFooterBottomSheetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -111,33 +111,33 @@ public final class AlternativeWineCtaFooterBottomSheetBinding implements Binding
     final View topView;
     final TextView tvHeadline;
     int id = R.ViewIds.bottle_mask;
-    bottleMask = ViewFinder.findViewById(id, view);
+    bottleMask = ViewBindings.findChildViewById(view, id);
     if (bottleMask != null) {
       id = R.ViewIds.btn;
-      btn = (FrameLayout) ViewFinder.findViewById(id, view);
+      btn = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (btn != null) {
         id = R.ViewIds.btn_shop_alternative;
-        btnShopAlternative = (Button) ViewFinder.findViewById(id, view);
+        btnShopAlternative = (Button) ViewBindings.findChildViewById(view, id);
         if (btnShopAlternative != null) {
           id = R.ViewIds.divider;
           // divider is an included layout. It is checked for null here and then wrapped in its own
           // binding. Only that binding is stored; the raw view is not.
-          final View divider = ViewFinder.findViewById(id, view);
+          final View divider = ViewBindings.findChildViewById(view, id);
           if (divider != null) {
             // Runs before header_mask is looked up, so the nested bind happens before any later
             // view is checked.
             dividerBinding = DividerBinding.bind(divider);
             id = R.ViewIds.header_mask;
-            headerMask = (MaterialCardView) ViewFinder.findViewById(id, view);
+            headerMask = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (headerMask != null) {
               id = R.ViewIds.img_bottle;
-              imgBottle = (ImageView) ViewFinder.findViewById(id, view);
+              imgBottle = (ImageView) ViewBindings.findChildViewById(view, id);
               if (imgBottle != null) {
                 id = R.ViewIds.top_view;
-                topView = ViewFinder.findViewById(id, view);
+                topView = ViewBindings.findChildViewById(view, id);
                 if (topView != null) {
                   id = R.ViewIds.tv_headline;
-                  tvHeadline = (TextView) ViewFinder.findViewById(id, view);
+                  tvHeadline = (TextView) ViewBindings.findChildViewById(view, id);
                   if (tvHeadline != null) {
                     return new AlternativeWineCtaFooterBottomSheetBinding((ConstraintLayout) view, bottleMask, btn, btnShopAlternative, dividerBinding, headerMask, imgBottle, topView, tvHeadline);
                   }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.soltator.views.R;
 import com.soltator.views.ShimmerView;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the alternative_wine_text_footer_bottom_sheet layout. No field is ever null,
  * because bind throws before the constructor runs if any required view is absent.
  */
-public final class AlternativeWineTextFooterBottomSheetBinding implements BindingRoot {
+public final class AlternativeWineTextFooterBottomSheetBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final ImageView imgBottle;
     public final ImageView imgBottleMask;
@@ -66,22 +66,22 @@ public final class AlternativeWineTextFooterBottomSheetBinding implements Bindin
      */
     public static AlternativeWineTextFooterBottomSheetBinding bind(View rootView) {
         int id = R.id.img_bottle;
-        ImageView imgBottle = (ImageView) ViewFinder.findChildViewById(R.id.img_bottle, rootView);
+        ImageView imgBottle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_bottle);
         if (imgBottle != null) {
             id = R.id.img_bottle_mask;
-            ImageView imgBottleMask = (ImageView) ViewFinder.findChildViewById(R.id.img_bottle_mask, rootView);
+            ImageView imgBottleMask = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_bottle_mask);
             if (imgBottleMask != null) {
                 id = R.id.loading_shop;
-                ImageView loadingShop = (ImageView) ViewFinder.findChildViewById(R.id.loading_shop, rootView);
+                ImageView loadingShop = (ImageView) ViewBindings.findChildViewById(rootView, R.id.loading_shop);
                 if (loadingShop != null) {
                     id = R.id.shop_alternative_shimmer;
-                    ShimmerView shopAlternativeShimmer = (ShimmerView) ViewFinder.findChildViewById(R.id.shop_alternative_shimmer, rootView);
+                    ShimmerView shopAlternativeShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, R.id.shop_alternative_shimmer);
                     if (shopAlternativeShimmer != null) {
                         id = R.id.tv_characteristics;
-                        TextView tvCharacteristics = (TextView) ViewFinder.findChildViewById(R.id.tv_characteristics, rootView);
+                        TextView tvCharacteristics = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_characteristics);
                         if (tvCharacteristics != null) {
                             id = R.id.tv_try_similar_wine;
-                            TextView tvTrySimilarWine = (TextView) ViewFinder.findChildViewById(R.id.tv_try_similar_wine, rootView);
+                            TextView tvTrySimilarWine = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_try_similar_wine);
                             if (tvTrySimilarWine != null) {
                                 return new AlternativeWineTextFooterBottomSheetBinding((FrameLayout) rootView, imgBottle, imgBottleMask, loadingShop, shopAlternativeShimmer, tvCharacteristics, tvTrySimilarWine);
                             }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds available_vintage_item. The root LinearLayout is exposed both through getRoot and as
  * container.
  */
-public final class AvailableVintageItemBinding implements BindingRoot {
+public final class AvailableVintageItemBinding implements ViewBinding {
     public final LinearLayout container;
     public final TextView heading;
     private final LinearLayout rootView;
@@ -55,10 +55,10 @@ public final class AvailableVintageItemBinding implements BindingRoot {
         // ClassCastException before any missing-view check.
         LinearLayout container = (LinearLayout) rootView;
         int currentId = R.id.heading;
-        TextView heading = (TextView) ViewFinder.findChildViewById(R.id.heading, rootView);
+        TextView heading = (TextView) ViewBindings.findChildViewById(rootView, R.id.heading);
         if (heading != null) {
             currentId = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(R.id.subtitle, rootView);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
             if (subtitle != null) {
                 return new AvailableVintageItemBinding(container, container, heading, subtitle);
             }

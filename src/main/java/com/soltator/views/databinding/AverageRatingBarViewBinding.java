@@ -11,16 +11,16 @@ import android.widget.TextView;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds average_rating_bar_view. There are 33 public fields but only 32 lookups in bind, because
  * rating is the root itself. bind builds the object only when all 32 lookups succeed, so no field
  * is ever null.
  */
-public final class AverageRatingBarViewBinding implements BindingRoot {
+public final class AverageRatingBarViewBinding implements ViewBinding {
     /**
      * average1 has only a score field, while average2 to average5 each have both a score and a
      * text field. Code that handles the five rows alike must skip the text for row 1.
@@ -145,75 +145,75 @@ public final class AverageRatingBarViewBinding implements BindingRoot {
         // currentId is assigned before each lookup, not after. On failure it therefore names the
         // view that was not found, not the one before it.
         int currentId = R.id.average_1;
-        LinearLayout average1 = (LinearLayout) ViewFinder.findChildViewById(R.id.average_1, rootView);
+        LinearLayout average1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.average_1);
         if (average1 != null) {
             currentId = R.id.average_1_score;
-            TextView average1Score = (TextView) ViewFinder.findChildViewById(R.id.average_1_score, rootView);
+            TextView average1Score = (TextView) ViewBindings.findChildViewById(rootView, R.id.average_1_score);
             if (average1Score != null) {
                 currentId = R.id.average_2;
-                LinearLayout average2 = (LinearLayout) ViewFinder.findChildViewById(R.id.average_2, rootView);
+                LinearLayout average2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.average_2);
                 if (average2 != null) {
                     currentId = R.id.average_2_score;
-                    TextView average2Score = (TextView) ViewFinder.findChildViewById(R.id.average_2_score, rootView);
+                    TextView average2Score = (TextView) ViewBindings.findChildViewById(rootView, R.id.average_2_score);
                     if (average2Score != null) {
                         currentId = R.id.average_2_text;
-                        TextView average2Text = (TextView) ViewFinder.findChildViewById(R.id.average_2_text, rootView);
+                        TextView average2Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.average_2_text);
                         if (average2Text != null) {
                             currentId = R.id.average_3;
-                            LinearLayout average3 = (LinearLayout) ViewFinder.findChildViewById(R.id.average_3, rootView);
+                            LinearLayout average3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.average_3);
                             if (average3 != null) {
                                 currentId = R.id.average_3_score;
-                                TextView average3Score = (TextView) ViewFinder.findChildViewById(R.id.average_3_score, rootView);
+                                TextView average3Score = (TextView) ViewBindings.findChildViewById(rootView, R.id.average_3_score);
                                 if (average3Score != null) {
                                     currentId = R.id.average_3_text;
-                                    TextView average3Text = (TextView) ViewFinder.findChildViewById(R.id.average_3_text, rootView);
+                                    TextView average3Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.average_3_text);
                                     if (average3Text != null) {
                                         currentId = R.id.average_4;
-                                        LinearLayout average4 = (LinearLayout) ViewFinder.findChildViewById(R.id.average_4, rootView);
+                                        LinearLayout average4 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.average_4);
                                         if (average4 != null) {
                                             currentId = R.id.average_4_score;
-                                            TextView average4Score = (TextView) ViewFinder.findChildViewById(R.id.average_4_score, rootView);
+                                            TextView average4Score = (TextView) ViewBindings.findChildViewById(rootView, R.id.average_4_score);
                                             if (average4Score != null) {
                                                 currentId = R.id.average_4_text;
-                                                TextView average4Text = (TextView) ViewFinder.findChildViewById(R.id.average_4_text, rootView);
+                                                TextView average4Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.average_4_text);
                                                 if (average4Text != null) {
                                                     currentId = R.id.average_5;
-                                                    LinearLayout average5 = (LinearLayout) ViewFinder.findChildViewById(R.id.average_5, rootView);
+                                                    LinearLayout average5 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.average_5);
                                                     if (average5 != null) {
                                                         currentId = R.id.average_5_score;
-                                                        TextView average5Score = (TextView) ViewFinder.findChildViewById(R.id.average_5_score, rootView);
+                                                        TextView average5Score = (TextView) ViewBindings.findChildViewById(rootView, R.id.average_5_score);
                                                         if (average5Score != null) {
                                                             currentId = R.id.average_5_text;
-                                                            TextView average5Text = (TextView) ViewFinder.findChildViewById(R.id.average_5_text, rootView);
+                                                            TextView average5Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.average_5_text);
                                                             if (average5Text != null) {
                                                                 currentId = R.id.bar;
-                                                                ImageView bar = (ImageView) ViewFinder.findChildViewById(R.id.bar, rootView);
+                                                                ImageView bar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bar);
                                                                 if (bar != null) {
                                                                     currentId = R.id.divider_1;
                                                                     // No cast is made here. The divider lookups keep the
                                                                     // View type returned by findChildViewById.
-                                                                    View divider1 = ViewFinder.findChildViewById(R.id.divider_1, rootView);
+                                                                    View divider1 = ViewBindings.findChildViewById(rootView, R.id.divider_1);
                                                                     if (divider1 != null) {
                                                                         currentId = R.id.divider_2;
-                                                                        View divider2 = ViewFinder.findChildViewById(R.id.divider_2, rootView);
+                                                                        View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider_2);
                                                                         if (divider2 != null) {
                                                                             currentId = R.id.divider_3;
-                                                                            View divider3 = ViewFinder.findChildViewById(R.id.divider_3, rootView);
+                                                                            View divider3 = ViewBindings.findChildViewById(rootView, R.id.divider_3);
                                                                             if (divider3 != null) {
                                                                                 currentId = R.id.divider_4;
-                                                                                View divider4 = ViewFinder.findChildViewById(R.id.divider_4, rootView);
+                                                                                View divider4 = ViewBindings.findChildViewById(rootView, R.id.divider_4);
                                                                                 if (divider4 != null) {
                                                                                     currentId = R.id.divider_5;
-                                                                                    View divider5 = ViewFinder.findChildViewById(R.id.divider_5, rootView);
+                                                                                    View divider5 = ViewBindings.findChildViewById(rootView, R.id.divider_5);
                                                                                     if (divider5 != null) {
                                                                                         currentId = R.id.explain_text;
-                                                                                        TextView explainText = (TextView) ViewFinder.findChildViewById(R.id.explain_text, rootView);
+                                                                                        TextView explainText = (TextView) ViewBindings.findChildViewById(rootView, R.id.explain_text);
                                                                                         if (explainText != null) {
                                                                                             currentId = R.id.explain_title;
-                                                                                            TextView explainTitle = (TextView) ViewFinder.findChildViewById(R.id.explain_title, rootView);
+                                                                                            TextView explainTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.explain_title);
                                                                                             if (explainTitle != null) {
                                                                                                 currentId = R.id.gradient_bar;
-                                                                                                RelativeLayout gradientBar = (RelativeLayout) ViewFinder.findChildViewById(R.id.gradient_bar, rootView);
+                                                                                                RelativeLayout gradientBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.gradient_bar);
                                                                                                 if (gradientBar != null) {
                                                                                                     // The root is cast to LinearLayout only after the
                                                                                                     // first 23 lookups have succeeded. A root of another
@@ -222,36 +222,36 @@ public final class AverageRatingBarViewBinding implements BindingRoot {
                                                                                                     // missing, the missing-view exception comes first.
                                                                                                     LinearLayout rating = (LinearLayout) rootView;
                                                                                                     currentId = R.id.rating_bubble;
-                                                                                                    ImageView ratingBubble = (ImageView) ViewFinder.findChildViewById(R.id.rating_bubble, rootView);
+                                                                                                    ImageView ratingBubble = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rating_bubble);
                                                                                                     if (ratingBubble != null) {
                                                                                                         currentId = R.id.rating_bubble_overlay;
-                                                                                                        ImageView ratingBubbleOverlay = (ImageView) ViewFinder.findChildViewById(R.id.rating_bubble_overlay, rootView);
+                                                                                                        ImageView ratingBubbleOverlay = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rating_bubble_overlay);
                                                                                                         if (ratingBubbleOverlay != null) {
                                                                                                             currentId = R.id.rating_text;
-                                                                                                            TextView ratingText = (TextView) ViewFinder.findChildViewById(R.id.rating_text, rootView);
+                                                                                                            TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rating_text);
                                                                                                             if (ratingText != null) {
                                                                                                                 currentId = R.id.rating_wrapper;
-                                                                                                                RelativeLayout ratingWrapper = (RelativeLayout) ViewFinder.findChildViewById(R.id.rating_wrapper, rootView);
+                                                                                                                RelativeLayout ratingWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rating_wrapper);
                                                                                                                 if (ratingWrapper != null) {
                                                                                                                     currentId = R.id.section_bars;
-                                                                                                                    LinearLayout sectionBars = (LinearLayout) ViewFinder.findChildViewById(R.id.section_bars, rootView);
+                                                                                                                    LinearLayout sectionBars = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_bars);
                                                                                                                     if (sectionBars != null) {
                                                                                                                         currentId = R.id.star_rating;
                                                                                                                         // The cast fails if star_rating is declared in the
                                                                                                                         // layout with a class other than IndicatorRatingBar
                                                                                                                         // or a subclass of it.
-                                                                                                                        IndicatorRatingBar starRating = (IndicatorRatingBar) ViewFinder.findChildViewById(R.id.star_rating, rootView);
+                                                                                                                        IndicatorRatingBar starRating = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, R.id.star_rating);
                                                                                                                         if (starRating != null) {
                                                                                                                             currentId = R.id.title;
-                                                                                                                            TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
+                                                                                                                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                                                                                                             if (title != null) {
                                                                                                                                 currentId = R.id.view;
                                                                                                                                 // The child with ID view is required to be an
                                                                                                                                 // ImageView, even though its name gives no type.
-                                                                                                                                ImageView view = (ImageView) ViewFinder.findChildViewById(R.id.view, rootView);
+                                                                                                                                ImageView view = (ImageView) ViewBindings.findChildViewById(rootView, R.id.view);
                                                                                                                                 if (view != null) {
                                                                                                                                     currentId = R.id.view_rating;
-                                                                                                                                    LinearLayout viewRating = (LinearLayout) ViewFinder.findChildViewById(R.id.view_rating, rootView);
+                                                                                                                                    LinearLayout viewRating = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.view_rating);
                                                                                                                                     if (viewRating != null) {
                                                                                                                                         // rating is passed twice, as the root and as the
                                                                                                                                         // rating field, so getRoot() and rating always

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.Barrier;
 import com.soltator.views.R;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds band_offers_subscribe, which is rooted at a CardView. The two Barrier fields are looked up
  * and required like any other child. Removing either barrier from the layout makes bind throw.
  */
-public final class BandOffersSubscribeBinding implements BindingRoot {
+public final class BandOffersSubscribeBinding implements ViewBinding {
     public final Barrier confirmBarrier;
     public final TextView confirmation;
     public final ImageView envelopeFront;
@@ -74,31 +74,31 @@ public final class BandOffersSubscribeBinding implements BindingRoot {
         // id is reassigned just before each lookup. When the chain stops at a null, id names that
         // first missing view in the exception below.
         int id = R.id.confirm_barrier;
-        Barrier confirmBarrier = (Barrier) ViewFinder.findChildViewById(R.id.confirm_barrier, rootView);
+        Barrier confirmBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.confirm_barrier);
         if (confirmBarrier != null) {
             id = R.id.confirmation;
-            TextView confirmation = (TextView) ViewFinder.findChildViewById(R.id.confirmation, rootView);
+            TextView confirmation = (TextView) ViewBindings.findChildViewById(rootView, R.id.confirmation);
             if (confirmation != null) {
                 id = R.id.envelope_front;
-                ImageView envelopeFront = (ImageView) ViewFinder.findChildViewById(R.id.envelope_front, rootView);
+                ImageView envelopeFront = (ImageView) ViewBindings.findChildViewById(rootView, R.id.envelope_front);
                 if (envelopeFront != null) {
                     id = R.id.flavor_text;
-                    TextView flavorText = (TextView) ViewFinder.findChildViewById(R.id.flavor_text, rootView);
+                    TextView flavorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.flavor_text);
                     if (flavorText != null) {
                         id = R.id.main_text;
-                        TextView mainText = (TextView) ViewFinder.findChildViewById(R.id.main_text, rootView);
+                        TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, R.id.main_text);
                         if (mainText != null) {
                             id = R.id.subscribe_barrier;
-                            Barrier subscribeBarrier = (Barrier) ViewFinder.findChildViewById(R.id.subscribe_barrier, rootView);
+                            Barrier subscribeBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.subscribe_barrier);
                             if (subscribeBarrier != null) {
                                 id = R.id.subscribe_button;
-                                Button subscribeButton = (Button) ViewFinder.findChildViewById(R.id.subscribe_button, rootView);
+                                Button subscribeButton = (Button) ViewBindings.findChildViewById(rootView, R.id.subscribe_button);
                                 if (subscribeButton != null) {
                                     id = R.id.user_email;
                                     // The cast throws ClassCastException if user_email is declared
                                     // in the layout with a class other than
                                     // CustomTextInputFieldWithError or a subclass of it.
-                                    CustomTextInputFieldWithError userEmail = (CustomTextInputFieldWithError) ViewFinder.findChildViewById(R.id.user_email, rootView);
+                                    CustomTextInputFieldWithError userEmail = (CustomTextInputFieldWithError) ViewBindings.findChildViewById(rootView, R.id.user_email);
                                     if (userEmail != null) {
                                         // The root is cast to CardView only after all eight
                                         // children are found. A missing child is therefore

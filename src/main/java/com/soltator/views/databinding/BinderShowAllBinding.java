@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds binder_show_all. Its one required child is divider, which is kept as a plain View with no
  * cast.
  */
-public final class BinderShowAllBinding implements BindingRoot {
+public final class BinderShowAllBinding implements ViewBinding {
     public final View divider;
     private final LinearLayout rootView;
 
@@ -46,7 +46,7 @@ public final class BinderShowAllBinding implements BindingRoot {
      * directly. The cast of the root to LinearLayout runs only after divider is found.
      */
     public static BinderShowAllBinding bind(View rootView) {
-        View divider = ViewFinder.findChildViewById(R.id.divider, rootView);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider == null) {
             int id = R.id.divider;
             String missingId = rootView.getResources().getResourceName(id);

@@ -19,15 +19,15 @@ import com.soltator.views.BubblesTextureView;
 import com.soltator.views.FriendsView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the binder_winery layout, so callers skip repeated
  * lookups. Only bind creates instances, so every field is set once and is never null.
  */
-public final class BinderWineryBinding implements BindingRoot {
+public final class BinderWineryBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -174,128 +174,128 @@ public final class BinderWineryBinding implements BindingRoot {
       id = R.ViewIds.average_rating;
       // Throws ClassCastException if a view with this id exists but is not a Chip. Only a null
       // result leads to the missing-view error, and the same holds for every cast below.
-      Chip averageRating = (Chip) ViewFinder.findChildViewById(id, rootView);
+      Chip averageRating = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (averageRating == null) {
         break missingId;
       }
 
       id = R.ViewIds.best_of_winery_header;
-      TextView bestOfWineryHeader = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bestOfWineryHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bestOfWineryHeader == null) {
         break missingId;
       }
 
       id = R.ViewIds.best_of_winery_section;
-      ConstraintLayout bestOfWinerySection = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout bestOfWinerySection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bestOfWinerySection == null) {
         break missingId;
       }
 
       id = R.ViewIds.bubble_mask;
-      ImageView bubbleMask = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView bubbleMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleMask == null) {
         break missingId;
       }
 
       id = R.ViewIds.bubbles;
-      BubblesTextureView bubbles = (BubblesTextureView) ViewFinder.findChildViewById(id, rootView);
+      BubblesTextureView bubbles = (BubblesTextureView) ViewBindings.findChildViewById(rootView, id);
       if (bubbles == null) {
         break missingId;
       }
 
       id = R.ViewIds.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.ViewIds.description_container;
-      LinearLayout descriptionContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout descriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.divider;
       // No cast here, so a view of any type is accepted as divider.
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.ViewIds.friends_view;
-      FriendsView friendsView = (FriendsView) ViewFinder.findChildViewById(id, rootView);
+      FriendsView friendsView = (FriendsView) ViewBindings.findChildViewById(rootView, id);
       if (friendsView == null) {
         break missingId;
       }
 
       id = R.ViewIds.friends_who_rated;
-      TextView friendsWhoRated = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView friendsWhoRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendsWhoRated == null) {
         break missingId;
       }
 
       id = R.ViewIds.location;
-      TextView location = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_view;
-      MapView mapView = (MapView) ViewFinder.findChildViewById(id, rootView);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.ViewIds.more_about_section;
-      LinearLayout moreAboutSection = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout moreAboutSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreAboutSection == null) {
         break missingId;
       }
 
       id = R.ViewIds.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.ViewIds.number_of_reviews_by_friends;
-      TextView numberOfReviewsByFriends = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView numberOfReviewsByFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfReviewsByFriends == null) {
         break missingId;
       }
 
       id = R.ViewIds.number_of_wines;
-      TextView numberOfWines = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView numberOfWines = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfWines == null) {
         break missingId;
       }
 
       id = R.ViewIds.ratings_amount;
-      TextView ratingsAmount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView ratingsAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingsAmount == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_section;
-      LinearLayout reviewSection = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout reviewSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewSection == null) {
         break missingId;
       }
 
       id = R.ViewIds.wine_list;
-      RecyclerView wineList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView wineList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wineList == null) {
         break missingId;
       }
 
       id = R.ViewIds.winery_group;
-      TextView wineryGroup = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView wineryGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.winery_group_container;
-      LinearLayout wineryGroupContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout wineryGroupContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wineryGroupContainer == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for browse_more_from_this_merchant_binder: a LinearLayout root with one required
  * FancyPriceView child.
  */
-public final class BrowseMoreFromThisMerchantBinderBinding implements BindingRoot {
+public final class BrowseMoreFromThisMerchantBinderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class BrowseMoreFromThisMerchantBinderBinding implements BindingRoo
     missingId: {
       // Set before the lookup, so the error below can name this id if the view is absent.
       id = R.ViewIds.browse_more_from_this_merchant;
-      FancyPriceView browseMoreFromThisMerchant = (FancyPriceView) ViewFinder.findChildViewById(id, rootView);
+      FancyPriceView browseMoreFromThisMerchant = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (browseMoreFromThisMerchant == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for buy_similar_wine_item: a CardView root holding a bottle image, a title and a price
  * view, all three required.
  */
-public final class BuySimilarWineItemBinding implements BindingRoot {
+public final class BuySimilarWineItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -72,19 +72,19 @@ public final class BuySimilarWineItemBinding implements BindingRoot {
     // id still pointing at it.
     missingId: {
       id = R.ViewIds.bottle;
-      ImageView bottle = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView bottle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottle == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      SpannableTextView title = (SpannableTextView) ViewFinder.findChildViewById(id, rootView);
+      SpannableTextView title = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.vc_price;
-      FancyPriceView vcPrice = (FancyPriceView) ViewFinder.findChildViewById(id, rootView);
+      FancyPriceView vcPrice = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (vcPrice == null) {
         break missingId;
       }

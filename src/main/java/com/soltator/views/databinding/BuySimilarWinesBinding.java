@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for buy_similar_wines: a CardView root with a spacer, a text view and a list, all
  * required.
  */
-public final class BuySimilarWinesBinding implements BindingRoot {
+public final class BuySimilarWinesBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -70,19 +70,19 @@ public final class BuySimilarWinesBinding implements BindingRoot {
     missingId: {
       id = R.ViewIds.extra_space;
       // No cast, so a view of any type with this id is accepted.
-      View extraSpace = ViewFinder.findChildViewById(id, rootView);
+      View extraSpace = ViewBindings.findChildViewById(rootView, id);
       if (extraSpace == null) {
         break missingId;
       }
 
       id = R.ViewIds.more_similar_wines;
-      TextView moreSimilarWines = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView moreSimilarWines = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreSimilarWines == null) {
         break missingId;
       }
 
       id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

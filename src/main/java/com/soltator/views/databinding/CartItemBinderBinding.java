@@ -15,15 +15,15 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.WhitneyButton;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for cart_item_binder: a LinearLayout root with 19 required children. Fields are assigned
  * once and are non-null for any instance that bind returns.
  */
-public final class CartItemBinderBinding implements BindingRoot {
+public final class CartItemBinderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -158,13 +158,13 @@ public final class CartItemBinderBinding implements BindingRoot {
     // Breaking out of this block skips the constructor and falls through to the exception below.
     missingId: {
       id = R.ViewIds.available_at;
-      TextView availableAt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView availableAt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableAt == null) {
         break missingId;
       }
 
       id = R.ViewIds.bottle_amount_text_view;
-      TextView bottleAmountTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bottleAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleAmountTextView == null) {
         break missingId;
       }
@@ -172,19 +172,19 @@ public final class CartItemBinderBinding implements BindingRoot {
       id = R.ViewIds.bottle_count;
       // bottle_count must be a WhitneyButton. A view of another type throws ClassCastException
       // here rather than the missing-view error.
-      WhitneyButton bottleCount = (WhitneyButton) ViewFinder.findChildViewById(id, rootView);
+      WhitneyButton bottleCount = (WhitneyButton) ViewBindings.findChildViewById(rootView, id);
       if (bottleCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.bottle_count_text_view;
-      TextView bottleCountTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bottleCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleCountTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.bottle_type;
-      TextView bottleType = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bottleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleType == null) {
         break missingId;
       }
@@ -192,85 +192,85 @@ public final class CartItemBinderBinding implements BindingRoot {
       id = R.ViewIds.buy_again_button;
       // buy_again_button and remove are both cast to FancyPriceView, and either cast fails on
       // another type.
-      FancyPriceView buyAgainButton = (FancyPriceView) ViewFinder.findChildViewById(id, rootView);
+      FancyPriceView buyAgainButton = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (buyAgainButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.content_container;
-      LinearLayout contentContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.discount_from_price;
-      TextView discountFromPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView discountFromPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountFromPrice == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_invalid;
-      ImageView imageInvalid = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imageInvalid = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInvalid == null) {
         break missingId;
       }
 
       id = R.ViewIds.item_total;
-      TextView itemTotal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView itemTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTotal == null) {
         break missingId;
       }
 
       id = R.ViewIds.not_available;
-      TextView notAvailable = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView notAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notAvailable == null) {
         break missingId;
       }
 
       id = R.ViewIds.not_available_container;
-      LinearLayout notAvailableContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout notAvailableContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notAvailableContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.promo_message;
-      TextView promoMessage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView promoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoMessage == null) {
         break missingId;
       }
 
       id = R.ViewIds.remove;
-      FancyPriceView remove = (FancyPriceView) ViewFinder.findChildViewById(id, rootView);
+      FancyPriceView remove = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
       id = R.ViewIds.right_stuff_container;
-      ConstraintLayout rightStuffContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout rightStuffContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightStuffContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.wine_count;
-      TextView wineCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView wineCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.wine_image;
-      ImageView wineImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.wine_name;
-      TextView wineName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.ViewIds.winery_name;
-      TextView wineryName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required view of the cart_summary layout, looked up once in
@@ -209,85 +209,85 @@ public final class CartSummaryBinding implements ViewBinding {
     // assign-then-find order when adding views, or the error names the wrong view.
     missingId: {
       id = R.id.detailed_cart_items_divider;
-      View detailedCartItemsDivider = ViewFinder.findChild(id, view);
+      View detailedCartItemsDivider = ViewBindings.findChildViewById(view, id);
       if (detailedCartItemsDivider == null) {
         break missingId;
       }
 
       id = R.id.detailed_cart_items_recycler_view;
-      RecyclerView detailedCartItemsRecyclerView = ViewFinder.findChild(id, view);
+      RecyclerView detailedCartItemsRecyclerView = ViewBindings.findChildViewById(view, id);
       if (detailedCartItemsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.extras_container;
-      LinearLayout extrasContainer = ViewFinder.findChild(id, view);
+      LinearLayout extrasContainer = ViewBindings.findChildViewById(view, id);
       if (extrasContainer == null) {
         break missingId;
       }
 
       id = R.id.ice_packs_container;
-      LinearLayout icePacksContainer = ViewFinder.findChild(id, view);
+      LinearLayout icePacksContainer = ViewBindings.findChildViewById(view, id);
       if (icePacksContainer == null) {
         break missingId;
       }
 
       id = R.id.ice_packs_label;
-      TextView icePacksLabel = ViewFinder.findChild(id, view);
+      TextView icePacksLabel = ViewBindings.findChildViewById(view, id);
       if (icePacksLabel == null) {
         break missingId;
       }
 
       id = R.id.ice_packs_price;
-      TextView icePacksPrice = ViewFinder.findChild(id, view);
+      TextView icePacksPrice = ViewBindings.findChildViewById(view, id);
       if (icePacksPrice == null) {
         break missingId;
       }
 
       id = R.id.items_in_cart;
-      LinearLayout itemsInCart = ViewFinder.findChild(id, view);
+      LinearLayout itemsInCart = ViewBindings.findChildViewById(view, id);
       if (itemsInCart == null) {
         break missingId;
       }
 
       id = R.id.merchant_divider;
-      View merchantDivider = ViewFinder.findChild(id, view);
+      View merchantDivider = ViewBindings.findChildViewById(view, id);
       if (merchantDivider == null) {
         break missingId;
       }
 
       id = R.id.merchant_logo;
-      ImageView merchantLogo = ViewFinder.findChild(id, view);
+      ImageView merchantLogo = ViewBindings.findChildViewById(view, id);
       if (merchantLogo == null) {
         break missingId;
       }
 
       id = R.id.merchant_name;
-      TextView merchantName = ViewFinder.findChild(id, view);
+      TextView merchantName = ViewBindings.findChildViewById(view, id);
       if (merchantName == null) {
         break missingId;
       }
 
       id = R.id.merchant_ships_to;
-      LinearLayout merchantShipsTo = ViewFinder.findChild(id, view);
+      LinearLayout merchantShipsTo = ViewBindings.findChildViewById(view, id);
       if (merchantShipsTo == null) {
         break missingId;
       }
 
       id = R.id.merchant_ships_to_message;
-      TextView merchantShipsToMessage = ViewFinder.findChild(id, view);
+      TextView merchantShipsToMessage = ViewBindings.findChildViewById(view, id);
       if (merchantShipsToMessage == null) {
         break missingId;
       }
 
       id = R.id.open_merchant_storefront;
-      View openMerchantStorefront = ViewFinder.findChild(id, view);
+      View openMerchantStorefront = ViewBindings.findChildViewById(view, id);
       if (openMerchantStorefront == null) {
         break missingId;
       }
 
       id = R.id.plus_status_banner;
-      View plusStatusBanner = ViewFinder.findChild(id, view);
+      View plusStatusBanner = ViewBindings.findChildViewById(view, id);
       if (plusStatusBanner == null) {
         break missingId;
       }
@@ -296,115 +296,115 @@ public final class CartSummaryBinding implements ViewBinding {
       PlusStatusBannerBinding binding_plusStatusBanner = PlusStatusBannerBinding.bind(plusStatusBanner);
 
       id = R.id.promo_discount;
-      TextView promoDiscount = ViewFinder.findChild(id, view);
+      TextView promoDiscount = ViewBindings.findChildViewById(view, id);
       if (promoDiscount == null) {
         break missingId;
       }
 
       id = R.id.promo_discount_container;
-      LinearLayout promoDiscountContainer = ViewFinder.findChild(id, view);
+      LinearLayout promoDiscountContainer = ViewBindings.findChildViewById(view, id);
       if (promoDiscountContainer == null) {
         break missingId;
       }
 
       id = R.id.promo_discount_label;
-      TextView promoDiscountLabel = ViewFinder.findChild(id, view);
+      TextView promoDiscountLabel = ViewBindings.findChildViewById(view, id);
       if (promoDiscountLabel == null) {
         break missingId;
       }
 
       id = R.id.shipping;
-      TextView shipping = ViewFinder.findChild(id, view);
+      TextView shipping = ViewBindings.findChildViewById(view, id);
       if (shipping == null) {
         break missingId;
       }
 
       id = R.id.shipping_container;
-      LinearLayout shippingContainer = ViewFinder.findChild(id, view);
+      LinearLayout shippingContainer = ViewBindings.findChildViewById(view, id);
       if (shippingContainer == null) {
         break missingId;
       }
 
       id = R.id.shipping_label;
-      SpannableTextView shippingLabel = ViewFinder.findChild(id, view);
+      SpannableTextView shippingLabel = ViewBindings.findChildViewById(view, id);
       if (shippingLabel == null) {
         break missingId;
       }
 
       id = R.id.shipping_message;
-      SpannableTextView shippingMessage = ViewFinder.findChild(id, view);
+      SpannableTextView shippingMessage = ViewBindings.findChildViewById(view, id);
       if (shippingMessage == null) {
         break missingId;
       }
 
       id = R.id.shipping_message_container;
-      ConstraintLayout shippingMessageContainer = ViewFinder.findChild(id, view);
+      ConstraintLayout shippingMessageContainer = ViewBindings.findChildViewById(view, id);
       if (shippingMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.shopping_cart_empty_container;
-      LinearLayout shoppingCartEmptyContainer = ViewFinder.findChild(id, view);
+      LinearLayout shoppingCartEmptyContainer = ViewBindings.findChildViewById(view, id);
       if (shoppingCartEmptyContainer == null) {
         break missingId;
       }
 
       id = R.id.subtotal;
-      TextView subtotal = ViewFinder.findChild(id, view);
+      TextView subtotal = ViewBindings.findChildViewById(view, id);
       if (subtotal == null) {
         break missingId;
       }
 
       id = R.id.subtotal_container;
-      LinearLayout subtotalContainer = ViewFinder.findChild(id, view);
+      LinearLayout subtotalContainer = ViewBindings.findChildViewById(view, id);
       if (subtotalContainer == null) {
         break missingId;
       }
 
       id = R.id.tax;
-      TextView tax = ViewFinder.findChild(id, view);
+      TextView tax = ViewBindings.findChildViewById(view, id);
       if (tax == null) {
         break missingId;
       }
 
       id = R.id.tax_container;
-      LinearLayout taxContainer = ViewFinder.findChild(id, view);
+      LinearLayout taxContainer = ViewBindings.findChildViewById(view, id);
       if (taxContainer == null) {
         break missingId;
       }
 
       id = R.id.tax_label;
-      TextView taxLabel = ViewFinder.findChild(id, view);
+      TextView taxLabel = ViewBindings.findChildViewById(view, id);
       if (taxLabel == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = ViewFinder.findChild(id, view);
+      TextView total = ViewBindings.findChildViewById(view, id);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.total_container;
-      LinearLayout totalContainer = ViewFinder.findChild(id, view);
+      LinearLayout totalContainer = ViewBindings.findChildViewById(view, id);
       if (totalContainer == null) {
         break missingId;
       }
 
       id = R.id.total_label;
-      TextView totalLabel = ViewFinder.findChild(id, view);
+      TextView totalLabel = ViewBindings.findChildViewById(view, id);
       if (totalLabel == null) {
         break missingId;
       }
 
       id = R.id.warning_message;
-      TextView warningMessage = ViewFinder.findChild(id, view);
+      TextView warningMessage = ViewBindings.findChildViewById(view, id);
       if (warningMessage == null) {
         break missingId;
       }
 
       id = R.id.warning_message_container;
-      LinearLayout warningMessageContainer = ViewFinder.findChild(id, view);
+      LinearLayout warningMessageContainer = ViewBindings.findChildViewById(view, id);
       if (warningMessageContainer == null) {
         break missingId;
       }

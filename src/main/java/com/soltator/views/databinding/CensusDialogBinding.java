@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the census_dialog views. The root is a ConstraintLayout, and cardView is a
@@ -65,31 +65,31 @@ public final class CensusDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_view;
-      CardView cardView = ViewFinder.findChild(id, view);
+      CardView cardView = ViewBindings.findChildViewById(view, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.census_headline;
-      TextView censusHeadline = ViewFinder.findChild(id, view);
+      TextView censusHeadline = ViewBindings.findChildViewById(view, id);
       if (censusHeadline == null) {
         break missingId;
       }
 
       id = R.id.census_negative_button;
-      Button censusNegativeButton = ViewFinder.findChild(id, view);
+      Button censusNegativeButton = ViewBindings.findChildViewById(view, id);
       if (censusNegativeButton == null) {
         break missingId;
       }
 
       id = R.id.census_positive_button;
-      Button censusPositiveButton = ViewFinder.findChild(id, view);
+      Button censusPositiveButton = ViewBindings.findChildViewById(view, id);
       if (censusPositiveButton == null) {
         break missingId;
       }
 
       id = R.id.census_text;
-      TextView censusText = ViewFinder.findChild(id, view);
+      TextView censusText = ViewBindings.findChildViewById(view, id);
       if (censusText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a country_item row, with a single required TextView under a ConstraintLayout root.
@@ -44,7 +44,7 @@ public final class CountryItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChild(id, view);
+      TextView tvName = ViewBindings.findChildViewById(view, id);
       if (tvName == null) {
         break missingId;
       }

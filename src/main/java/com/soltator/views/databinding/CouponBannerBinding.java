@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.soltator.views.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a MaterialCardView. materialCardView refers to that same root object, not a child,
@@ -65,25 +65,25 @@ public final class CouponBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.body_and_tcs;
-      TextView bodyAndTcs = ViewFinder.findChild(id, view);
+      TextView bodyAndTcs = ViewBindings.findChildViewById(view, id);
       if (bodyAndTcs == null) {
         break missingId;
       }
 
       id = R.id.btn_cta;
-      Button btnCta = ViewFinder.findChild(id, view);
+      Button btnCta = ViewBindings.findChildViewById(view, id);
       if (btnCta == null) {
         break missingId;
       }
 
       id = R.id.headline;
-      TextView headline = ViewFinder.findChild(id, view);
+      TextView headline = ViewBindings.findChildViewById(view, id);
       if (headline == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = ViewFinder.findChild(id, view);
+      ImageView imageView = ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the critic_review_item_view views under a LinearLayout root. glassRating and
@@ -66,31 +66,31 @@ public final class CriticReviewItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.glass_rating;
-      IndicatorRatingBar glassRating = ViewFinder.findChild(id, view);
+      IndicatorRatingBar glassRating = ViewBindings.findChildViewById(view, id);
       if (glassRating == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findChild(id, view);
+      TextView name = ViewBindings.findChildViewById(view, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.quote;
-      TextView quote = ViewFinder.findChild(id, view);
+      TextView quote = ViewBindings.findChildViewById(view, id);
       if (quote == null) {
         break missingId;
       }
 
       id = R.id.score;
-      SpannableTextView score = ViewFinder.findChild(id, view);
+      SpannableTextView score = ViewBindings.findChildViewById(view, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.star_rating;
-      IndicatorRatingBar starRating = ViewFinder.findChild(id, view);
+      IndicatorRatingBar starRating = ViewBindings.findChildViewById(view, id);
       if (starRating == null) {
         break missingId;
       }

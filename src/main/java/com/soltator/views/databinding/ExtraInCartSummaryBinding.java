@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.extra_in_cart_summary. Once bind has returned, both text views are
  * non-null.
  */
-public final class ExtraInCartSummaryBinding implements BindingRoot {
+public final class ExtraInCartSummaryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ExtraInCartSummaryBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = ViewFinder.findChildViewById(id, rootView);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = ViewFinder.findChildViewById(id, rootView);
+      TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout is inflated straight into an existing parent, so the root held here is that parent
  * and not a view of its own.
  */
-public final class FancyRatingBinding implements BindingRoot {
+public final class FancyRatingBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -75,31 +75,31 @@ public final class FancyRatingBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.avg_rating_bar;
-      RatingBar avgRatingBar = ViewFinder.findChildViewById(id, rootView);
+      RatingBar avgRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (avgRatingBar == null) {
         break missingId;
       }
 
       id = R.id.fancy_rating_container;
-      RelativeLayout fancyRatingContainer = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout fancyRatingContainer = ViewBindings.findChildViewById(rootView, id);
       if (fancyRatingContainer == null) {
         break missingId;
       }
 
       id = R.id.total_ratingText;
-      TextView totalRatingText = ViewFinder.findChildViewById(id, rootView);
+      TextView totalRatingText = ViewBindings.findChildViewById(rootView, id);
       if (totalRatingText == null) {
         break missingId;
       }
 
       id = R.id.solbeNor_avgRating_layout;
-      RelativeLayout solbeNorAvgRatingLayout = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout solbeNorAvgRatingLayout = ViewBindings.findChildViewById(rootView, id);
       if (solbeNorAvgRatingLayout == null) {
         break missingId;
       }
 
       id = R.id.winetips_AvgRatings_txt;
-      TextView winetipsAvgRatingsTxt = ViewFinder.findChildViewById(id, rootView);
+      TextView winetipsAvgRatingsTxt = ViewBindings.findChildViewById(rootView, id);
       if (winetipsAvgRatingsTxt == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.feed_userrated_collapsed_item. bind either finds all five or throws.
  */
-public final class FeedUserratedCollapsedItemBinding implements BindingRoot {
+public final class FeedUserratedCollapsedItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -84,31 +84,31 @@ public final class FeedUserratedCollapsedItemBinding implements BindingRoot {
     // names only the buy image's id.
     missingId: {
       id = R.id.feed_userRated_collapsedView_buyImage;
-      ImageView feedUserRatedCollapsedViewBuyImage = ViewFinder.findChildViewById(id, rootView);
+      ImageView feedUserRatedCollapsedViewBuyImage = ViewBindings.findChildViewById(rootView, id);
       if (feedUserRatedCollapsedViewBuyImage == null) {
         break missingId;
       }
 
       id = R.id.feed_userRated_collapsedView_ratingbar;
-      RatingBar feedUserRatedCollapsedViewRatingbar = ViewFinder.findChildViewById(id, rootView);
+      RatingBar feedUserRatedCollapsedViewRatingbar = ViewBindings.findChildViewById(rootView, id);
       if (feedUserRatedCollapsedViewRatingbar == null) {
         break missingId;
       }
 
       id = R.id.feed_userRated_collapsedView_wineName_txt;
-      TextView feedUserRatedCollapsedViewWineNameTxt = ViewFinder.findChildViewById(id, rootView);
+      TextView feedUserRatedCollapsedViewWineNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedUserRatedCollapsedViewWineNameTxt == null) {
         break missingId;
       }
 
       id = R.id.feed_userRated_collapsedView_wineryName_txt;
-      TextView feedUserRatedCollapsedViewWineryNameTxt = ViewFinder.findChildViewById(id, rootView);
+      TextView feedUserRatedCollapsedViewWineryNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedUserRatedCollapsedViewWineryNameTxt == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChildViewById(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the count and "more" text views of R.layout.feed_userrated_collapsed_more_layout.
  */
-public final class FeedUserratedCollapsedMoreLayoutBinding implements BindingRoot {
+public final class FeedUserratedCollapsedMoreLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class FeedUserratedCollapsedMoreLayoutBinding implements BindingRoo
     int id;
     missingId: {
       id = R.id.count_txt;
-      TextView countTxt = ViewFinder.findChildViewById(id, rootView);
+      TextView countTxt = ViewBindings.findChildViewById(rootView, id);
       if (countTxt == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class FeedUserratedCollapsedMoreLayoutBinding implements BindingRoo
       // This is reached only after count_txt was found, so a missing count_txt is always reported
       // first.
       id = R.id.more_txt;
-      TextView moreTxt = ViewFinder.findChildViewById(id, rootView);
+      TextView moreTxt = ViewBindings.findChildViewById(rootView, id);
       if (moreTxt == null) {
         break missingId;
       }

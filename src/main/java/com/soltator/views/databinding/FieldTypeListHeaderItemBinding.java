@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header and sub-header text views of R.layout.field_type_list_header_item.
  */
-public final class FieldTypeListHeaderItemBinding implements BindingRoot {
+public final class FieldTypeListHeaderItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class FieldTypeListHeaderItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.header;
-      TextView header = ViewFinder.findChildViewById(id, rootView);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.sub_header;
-      TextView subHeader = ViewFinder.findChildViewById(id, rootView);
+      TextView subHeader = ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an image and a key/value pair of text views from R.layout.field_type_list_item.
  */
-public final class FieldTypeListItemBinding implements BindingRoot {
+public final class FieldTypeListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class FieldTypeListItemBinding implements BindingRoot {
       id = R.id.image_view;
       // The result is typed as AppCompatImageView, so the view with id image_view must be that
       // class or a subclass. Otherwise the assignment throws ClassCastException.
-      AppCompatImageView imageView = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.key;
-      TextView key = ViewFinder.findChildViewById(id, rootView);
+      TextView key = ViewBindings.findChildViewById(rootView, id);
       if (key == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = ViewFinder.findChildViewById(id, rootView);
+      TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

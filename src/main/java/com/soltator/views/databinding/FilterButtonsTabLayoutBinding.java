@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a ConstraintLayout whose only required child is the filter_buttons TabLayout.
  */
-public final class FilterButtonsTabLayoutBinding implements BindingRoot {
+public final class FilterButtonsTabLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class FilterButtonsTabLayoutBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.filter_buttons;
-      TabLayout filterButtons = ViewFinder.findChildViewById(id, rootView);
+      TabLayout filterButtons = ViewBindings.findChildViewById(rootView, id);
       if (filterButtons == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two of the three views use platform ids rather than ids from this module's R.
  */
-public final class FilterTabItem2Binding implements BindingRoot {
+public final class FilterTabItem2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class FilterTabItem2Binding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.badge;
-      TextView badge = ViewFinder.findChildViewById(id, rootView);
+      TextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class FilterTabItem2Binding implements BindingRoot {
       // android.R.id.icon is a platform id, so the layout must declare @android:id/icon. If it is
       // missing, the message names "android:id/icon".
       id = android.R.id.icon;
-      ImageView icon = ViewFinder.findChildViewById(id, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class FilterTabItem2Binding implements BindingRoot {
       // The same applies to text1. badge is checked first, so a missing badge is reported before
       // either platform id.
       id = android.R.id.text1;
-      TextView text1 = ViewFinder.findChildViewById(id, rootView);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

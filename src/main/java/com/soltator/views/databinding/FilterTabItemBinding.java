@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image, selected-count and title views from R.layout.filter_tab_item.
  */
-public final class FilterTabItemBinding implements BindingRoot {
+public final class FilterTabItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class FilterTabItemBinding implements BindingRoot {
     // tab_title. Later ids are not checked.
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = ViewFinder.findChildViewById(id, rootView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.selected_item_count;
-      TextView selectedItemCount = ViewFinder.findChildViewById(id, rootView);
+      TextView selectedItemCount = ViewBindings.findChildViewById(rootView, id);
       if (selectedItemCount == null) {
         break missingId;
       }
 
       id = R.id.tab_title;
-      TextView tabTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the RecyclerView of R.layout.fragment_flavour together with its ConstraintLayout root.
  */
-public final class FragmentFlavourBinding implements BindingRoot {
+public final class FragmentFlavourBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class FragmentFlavourBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.flavour_recycler_view;
-      RecyclerView flavourRecyclerView = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView flavourRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (flavourRecyclerView == null) {
         break missingId;
       }

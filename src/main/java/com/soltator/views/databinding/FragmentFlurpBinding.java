@@ -15,15 +15,15 @@ import com.soltator.views.CircularProgressIndicator;
 import com.soltator.views.R;
 import com.soltator.views.WhitneyButton;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_flurp. They are looked up once in bind, so callers read
  * them as fields instead of searching again.
  */
-public final class FragmentFlurpBinding implements BindingRoot {
+public final class FragmentFlurpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,13 +108,13 @@ public final class FragmentFlurpBinding implements BindingRoot {
     // first missing view in this order.
     missingId: {
       id = R.id.badge;
-      ImageView badge = ViewFinder.findChildViewById(id, rootView);
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.circular_progress_indicator;
-      CircularProgressIndicator circularProgressIndicator = ViewFinder.findChildViewById(id, rootView);
+      CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (circularProgressIndicator == null) {
         break missingId;
       }
@@ -124,37 +124,37 @@ public final class FragmentFlurpBinding implements BindingRoot {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.dismiss;
-      TextView dismiss = ViewFinder.findChildViewById(id, rootView);
+      TextView dismiss = ViewBindings.findChildViewById(rootView, id);
       if (dismiss == null) {
         break missingId;
       }
 
       id = R.id.feedback_barrier;
-      Barrier feedbackBarrier = ViewFinder.findChildViewById(id, rootView);
+      Barrier feedbackBarrier = ViewBindings.findChildViewById(rootView, id);
       if (feedbackBarrier == null) {
         break missingId;
       }
 
       id = R.id.go;
-      WhitneyButton go = ViewFinder.findChildViewById(id, rootView);
+      WhitneyButton go = ViewBindings.findChildViewById(rootView, id);
       if (go == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = ViewFinder.findChildViewById(id, rootView);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.subheader;
-      TextView subheader = ViewFinder.findChildViewById(id, rootView);
+      TextView subheader = ViewBindings.findChildViewById(rootView, id);
       if (subheader == null) {
         break missingId;
       }
 
       id = R.id.unlocked_image;
-      ImageView unlockedImage = ViewFinder.findChildViewById(id, rootView);
+      ImageView unlockedImage = ViewBindings.findChildViewById(rootView, id);
       if (unlockedImage == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_mentions. Both children are required, or bind throws.
  */
-public final class FragmentMentionsBinding implements BindingRoot {
+public final class FragmentMentionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class FragmentMentionsBinding implements BindingRoot {
     // Lookups run in order. The first null breaks out with id still naming that view.
     missingId: {
       id = R.id.mentions_recycler_view;
-      RecyclerView mentionsRecyclerView = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView mentionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mentionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.no_users_found;
-      TextView noUsersFound = ViewFinder.findChildViewById(id, rootView);
+      TextView noUsersFound = ViewBindings.findChildViewById(rootView, id);
       if (noUsersFound == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_review_actions, which has one required child.
  */
-public final class FragmentReviewActionsBinding implements BindingRoot {
+public final class FragmentReviewActionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class FragmentReviewActionsBinding implements BindingRoot {
     // message.
     missingId: {
       id = R.id.review_actions;
-      RecyclerView reviewActions = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView reviewActions = ViewBindings.findChildViewById(rootView, id);
       if (reviewActions == null) {
         break missingId;
       }

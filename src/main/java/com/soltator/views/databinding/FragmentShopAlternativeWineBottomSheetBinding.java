@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a MaterialCardView. The included header is exposed as its own binding
  * rather than as a plain view.
  */
-public final class FragmentShopAlternativeWineBottomSheetBinding implements BindingRoot {
+public final class FragmentShopAlternativeWineBottomSheetBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -74,7 +74,7 @@ public final class FragmentShopAlternativeWineBottomSheetBinding implements Bind
       // The included layout's root carries the id alternative_wine_header, so it is found here as
       // a plain View.
       id = R.id.alternative_wine_header;
-      View alternativeWineHeader = ViewFinder.findChildViewById(id, rootView);
+      View alternativeWineHeader = ViewBindings.findChildViewById(rootView, id);
       if (alternativeWineHeader == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class FragmentShopAlternativeWineBottomSheetBinding implements Bind
       ItemAlternativeWineHeaderBinding binding_alternativeWineHeader = ItemAlternativeWineHeaderBinding.bind(alternativeWineHeader);
 
       id = R.id.bottom_sheet;
-      ConstraintLayout bottomSheet = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.rv_shop_alternative;
-      RecyclerView rvShopAlternative = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvShopAlternative = ViewBindings.findChildViewById(rootView, id);
       if (rvShopAlternative == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.friends_reviews_layout. All four children are required.
  */
-public final class FriendsReviewsLayoutBinding implements BindingRoot {
+public final class FriendsReviewsLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,7 +74,7 @@ public final class FriendsReviewsLayoutBinding implements BindingRoot {
     // Lookups run in this order, and the first missing view is the one named in the exception.
     missingId: {
       id = R.id.none_have_rated;
-      TextView noneHaveRated = ViewFinder.findChildViewById(id, rootView);
+      TextView noneHaveRated = ViewBindings.findChildViewById(rootView, id);
       if (noneHaveRated == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class FriendsReviewsLayoutBinding implements BindingRoot {
       // review_items and show_all are also looked up by HelpfulReviewsLayoutBinding. Each binding
       // passes its own root to the lookup.
       id = R.id.review_items;
-      LinearLayout reviewItems = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout reviewItems = ViewBindings.findChildViewById(rootView, id);
       if (reviewItems == null) {
         break missingId;
       }
 
       id = R.id.show_all;
-      LinearLayout showAll = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout showAll = ViewBindings.findChildViewById(rootView, id);
       if (showAll == null) {
         break missingId;
       }
 
       id = R.id.you_are_not_connected;
-      TextView youAreNotConnected = ViewFinder.findChildViewById(id, rootView);
+      TextView youAreNotConnected = ViewBindings.findChildViewById(rootView, id);
       if (youAreNotConnected == null) {
         break missingId;
       }

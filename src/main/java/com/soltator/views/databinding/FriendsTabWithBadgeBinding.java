@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.friends_tab_with_badge, with a single required child.
  */
-public final class FriendsTabWithBadgeBinding implements BindingRoot {
+public final class FriendsTabWithBadgeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class FriendsTabWithBadgeBinding implements BindingRoot {
       // R.id.badge is also bound, as an ImageView, in FragmentFlurpBinding. Here it is typed as a
       // TextView.
       id = R.id.badge;
-      TextView badge = ViewFinder.findChildViewById(id, rootView);
+      TextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.header_item. tv_section_name is its only required child.
  */
-public final class HeaderItemBinding implements BindingRoot {
+public final class HeaderItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class HeaderItemBinding implements BindingRoot {
     missingId: {
       // id is set before the lookup, so a missing tv_section_name is named in the exception.
       id = R.id.tv_section_name;
-      TextView tvSectionName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvSectionName = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionName == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.helpful_reviews_layout. All three children are required.
  */
-public final class HelpfulReviewsLayoutBinding implements BindingRoot {
+public final class HelpfulReviewsLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class HelpfulReviewsLayoutBinding implements BindingRoot {
     // Lookups run in order. The first null breaks out with id naming that view for the message.
     missingId: {
       id = R.id.rare_wine;
-      TextView rareWine = ViewFinder.findChildViewById(id, rootView);
+      TextView rareWine = ViewBindings.findChildViewById(rootView, id);
       if (rareWine == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class HelpfulReviewsLayoutBinding implements BindingRoot {
       // review_items and show_all share ids with FriendsReviewsLayoutBinding. Each binding passes
       // its own root to the lookup.
       id = R.id.review_items;
-      LinearLayout reviewItems = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout reviewItems = ViewBindings.findChildViewById(rootView, id);
       if (reviewItems == null) {
         break missingId;
       }
 
       id = R.id.show_all;
-      LinearLayout showAll = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout showAll = ViewBindings.findChildViewById(rootView, id);
       if (showAll == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.highlights_item. Its root doubles as the highlightItem field.
  */
-public final class HighlightsItemBinding implements BindingRoot {
+public final class HighlightsItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,13 +75,13 @@ public final class HighlightsItemBinding implements BindingRoot {
     missingId: {
       id = R.id.divider;
       // divider is kept as a plain View, so only View methods are available on it.
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.highlight_description;
-      SpannableTextView highlightDescription = ViewFinder.findChildViewById(id, rootView);
+      SpannableTextView highlightDescription = ViewBindings.findChildViewById(rootView, id);
       if (highlightDescription == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class HighlightsItemBinding implements BindingRoot {
 
       // The id keeps its mixed-case name, imageViewBadge.
       id = R.id.imageViewBadge;
-      ImageView imageViewBadge = ViewFinder.findChildViewById(id, rootView);
+      ImageView imageViewBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBadge == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.Group;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.include_discount_badge. It has an offer set and a price-agent set, each
  * made of a badge, a discount text and a Group.
  */
-public final class IncludeDiscountBadgeBinding implements BindingRoot {
+public final class IncludeDiscountBadgeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,7 +91,7 @@ public final class IncludeDiscountBadgeBinding implements BindingRoot {
     // Lookups run in this order, and the first missing view is the one named in the exception.
     missingId: {
       id = R.id.deal_discount_text;
-      SpannableTextView dealDiscountText = ViewFinder.findChildViewById(id, rootView);
+      SpannableTextView dealDiscountText = ViewBindings.findChildViewById(rootView, id);
       if (dealDiscountText == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class IncludeDiscountBadgeBinding implements BindingRoot {
       ConstraintLayout discountBadgeContainer = (ConstraintLayout) rootView;
 
       id = R.id.offer_badge;
-      ImageView offerBadge = ViewFinder.findChildViewById(id, rootView);
+      ImageView offerBadge = ViewBindings.findChildViewById(rootView, id);
       if (offerBadge == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class IncludeDiscountBadgeBinding implements BindingRoot {
       id = R.id.offer_group;
       // A ConstraintLayout Group sets the visibility of the views it references. It is found by id
       // like any other child.
-      Group offerGroup = ViewFinder.findChildViewById(id, rootView);
+      Group offerGroup = ViewBindings.findChildViewById(rootView, id);
       if (offerGroup == null) {
         break missingId;
       }
 
       id = R.id.price_agent_badge;
-      ImageView priceAgentBadge = ViewFinder.findChildViewById(id, rootView);
+      ImageView priceAgentBadge = ViewBindings.findChildViewById(rootView, id);
       if (priceAgentBadge == null) {
         break missingId;
       }
 
       id = R.id.price_agent_discount_text;
-      SpannableTextView priceAgentDiscountText = ViewFinder.findChildViewById(id, rootView);
+      SpannableTextView priceAgentDiscountText = ViewBindings.findChildViewById(rootView, id);
       if (priceAgentDiscountText == null) {
         break missingId;
       }
 
       id = R.id.price_agent_group;
-      Group priceAgentGroup = ViewFinder.findChildViewById(id, rootView);
+      Group priceAgentGroup = ViewBindings.findChildViewById(rootView, id);
       if (priceAgentGroup == null) {
         break missingId;
       }

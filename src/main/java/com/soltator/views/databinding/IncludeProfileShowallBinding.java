@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_profile_showall. It keeps the root and two required children, each found
  * once in bind and never reassigned.
  */
-public final class IncludeProfileShowallBinding implements BindingRoot {
+public final class IncludeProfileShowallBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View divider;
@@ -58,13 +58,13 @@ public final class IncludeProfileShowallBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.show_all;
-      TextView showAll = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView showAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showAll == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.R;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for input_email_password: two TextInputLayoutWithEditText fields and an error TextView
  * under a ConstraintLayout root. All three are required.
  */
-public final class InputEmailPasswordBinding implements BindingRoot {
+public final class InputEmailPasswordBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextInputLayoutWithEditText tilEmail;
@@ -64,19 +64,19 @@ public final class InputEmailPasswordBinding implements BindingRoot {
       id = R.id.til_email;
       // A view with this id but of another class fails this cast with ClassCastException, not with
       // the missing-view error.
-      TextInputLayoutWithEditText tilEmail = (TextInputLayoutWithEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayoutWithEditText tilEmail = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
       id = R.id.til_password;
-      TextInputLayoutWithEditText tilPassword = (TextInputLayoutWithEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayoutWithEditText tilPassword = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
       if (tilPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the zip code bottom sheet layout under a FrameLayout root. The progress bar
  * container is an included layout, so it is held as its own binding rather than as a plain View.
  */
-public final class InputZipCodeBottomSheetDialogFragmentBinding implements BindingRoot {
+public final class InputZipCodeBottomSheetDialogFragmentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView heading;
@@ -76,19 +76,19 @@ public final class InputZipCodeBottomSheetDialogFragmentBinding implements Bindi
     int id;
     missingId: {
       id = R.id.heading;
-      TextView heading = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      TextView ok = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView ok = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_container;
-      View progressBarContainer = ViewFinder.findChildViewById(id, rootView);
+      View progressBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class InputZipCodeBottomSheetDialogFragmentBinding implements Bindi
       ProgressBarFullscreenBinding binding_progressBarContainer = ProgressBarFullscreenBinding.bind(progressBarContainer);
 
       id = R.id.sub_heading;
-      TextView subHeading = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView subHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeading == null) {
         break missingId;
       }
 
       id = R.id.zip;
-      TextInputEditText zip = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText zip = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (zip == null) {
         break missingId;
       }
 
       id = R.id.zip_til;
-      TextInputLayout zipTil = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout zipTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (zipTil == null) {
         break missingId;
       }

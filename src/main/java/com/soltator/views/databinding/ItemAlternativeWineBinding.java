@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_alternative_wine. All fifteen children are required, so bind either returns an
  * instance with every field non-null or throws.
  */
-public final class ItemAlternativeWineBinding implements BindingRoot {
+public final class ItemAlternativeWineBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button addToCart;
@@ -115,31 +115,31 @@ public final class ItemAlternativeWineBinding implements BindingRoot {
       // Reordering these lookups changes which id is reported when several are missing. As
       // written, if rating and wine_image are both absent, rating is named.
       id = R.id.add_to_cart;
-      Button addToCart = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button addToCart = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addToCart == null) {
         break missingId;
       }
 
       id = R.id.btn_learn_more;
-      Button btnLearnMore = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnLearnMore = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLearnMore == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.rating_count;
-      TextView ratingCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView ratingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
@@ -147,61 +147,61 @@ public final class ItemAlternativeWineBinding implements BindingRoot {
       id = R.id.star_rating;
       // The rating bar must be an IndicatorRatingBar, or this cast throws ClassCastException
       // rather than the missing-view error.
-      IndicatorRatingBar starRating = (IndicatorRatingBar) ViewFinder.findChildViewById(id, rootView);
+      IndicatorRatingBar starRating = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (starRating == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_discount_price;
-      TextView tvDiscountPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvDiscountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_strategy1;
-      TextView tvStrategy1 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvStrategy1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStrategy1 == null) {
         break missingId;
       }
 
       id = R.id.tv_strategy2;
-      TextView tvStrategy2 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvStrategy2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStrategy2 == null) {
         break missingId;
       }
 
       id = R.id.tv_strategy3;
-      TextView tvStrategy3 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvStrategy3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStrategy3 == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price;
-      TextView tvTotalPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_wine_headline;
-      TextView tvWineHeadline = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvWineHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWineHeadline == null) {
         break missingId;
       }
 
       id = R.id.wine_image;
-      ImageView wineImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineImage == null) {
         break missingId;
       }
 
       id = R.id.wine_image_mask;
-      View wineImageMask = ViewFinder.findChildViewById(id, rootView);
+      View wineImageMask = ViewBindings.findChildViewById(rootView, id);
       if (wineImageMask == null) {
         break missingId;
       }

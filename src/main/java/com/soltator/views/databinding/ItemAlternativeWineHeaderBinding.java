@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_alternative_wine_header under a FrameLayout root. It has seven required
  * children and is built only when all of them are found.
  */
-public final class ItemAlternativeWineHeaderBinding implements BindingRoot {
+public final class ItemAlternativeWineHeaderBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   /**
@@ -77,19 +77,19 @@ public final class ItemAlternativeWineHeaderBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.header_rating_count;
-      TextView headerRatingCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView headerRatingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerRatingCount == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class ItemAlternativeWineHeaderBinding implements BindingRoot {
       // The ids rating, divider and wine_image also appear in ItemAlternativeWineBinding. Here
       // they are looked up only under the rootView passed in.
       id = R.id.rating;
-      TextView rating = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.wine_image;
-      ImageView wineImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineImage == null) {
         break missingId;
       }
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.id.winery_name;
-      TextView wineryName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }

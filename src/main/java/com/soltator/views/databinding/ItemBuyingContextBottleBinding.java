@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.Group;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_buying_context_bottle. Besides ordinary views, it holds the ConstraintLayout
  * helpers Barrier, Flow and Group. These have ids in the layout and are required like the rest.
  */
-public final class ItemBuyingContextBottleBinding implements BindingRoot {
+public final class ItemBuyingContextBottleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView availableAt;
@@ -114,7 +114,7 @@ public final class ItemBuyingContextBottleBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.available_at;
-      TextView availableAt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView availableAt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableAt == null) {
         break missingId;
       }
@@ -122,91 +122,91 @@ public final class ItemBuyingContextBottleBinding implements BindingRoot {
       id = R.id.bottom_barrier;
       // A view with this id that is not a Barrier fails the cast with ClassCastException instead
       // of the missing-view error.
-      Barrier bottomBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       id = R.id.close_cross;
-      TextView closeCross = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView closeCross = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeCross == null) {
         break missingId;
       }
 
       id = R.id.offer_price;
-      TextView offerPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView offerPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerPrice == null) {
         break missingId;
       }
 
       id = R.id.overflow;
-      ImageView overflow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView overflow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overflow == null) {
         break missingId;
       }
 
       id = R.id.per_bottle;
-      TextView perBottle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView perBottle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (perBottle == null) {
         break missingId;
       }
 
       id = R.id.perfect_bottle_image;
-      ImageView perfectBottleImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView perfectBottleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (perfectBottleImage == null) {
         break missingId;
       }
 
       id = R.id.price_info_flow;
-      Flow priceInfoFlow = (Flow) ViewFinder.findChildViewById(id, rootView);
+      Flow priceInfoFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (priceInfoFlow == null) {
         break missingId;
       }
 
       id = R.id.quantity;
-      TextView quantity = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView quantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }
 
       id = R.id.quantity_picker;
-      ImageView quantityPicker = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView quantityPicker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (quantityPicker == null) {
         break missingId;
       }
 
       id = R.id.rounded_arrow;
-      ImageView roundedArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView roundedArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (roundedArrow == null) {
         break missingId;
       }
 
       id = R.id.wine_info_group;
-      Group wineInfoGroup = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group wineInfoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (wineInfoGroup == null) {
         break missingId;
       }
 
       id = R.id.wine_info_message;
-      TextView wineInfoMessage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView wineInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineInfoMessage == null) {
         break missingId;
       }
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.id.wine_price;
-      TextView winePrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView winePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winePrice == null) {
         break missingId;
       }
 
       id = R.id.winery_name;
-      TextView wineryName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_flavour: four required children under a ConstraintLayout root.
  */
-public final class ItemFlavourBinding implements BindingRoot {
+public final class ItemFlavourBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView chevron;
@@ -64,19 +64,19 @@ public final class ItemFlavourBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.chevron;
-      ImageView chevron = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
       id = R.id.count;
-      TextView count = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.flavour_image;
-      ImageView flavourImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView flavourImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flavourImage == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ItemFlavourBinding implements BindingRoot {
       // This is the last lookup, so when only name is missing, the error names it even though the
       // other three were found.
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_in_cart_summary layout. bind sets each field once, and none is ever
  * null.
  */
-public final class ItemInCartSummaryBinding implements BindingRoot {
+public final class ItemInCartSummaryBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -79,19 +79,19 @@ public final class ItemInCartSummaryBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.item_discounted_from;
-      TextView itemDiscountedFrom = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView itemDiscountedFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemDiscountedFrom == null) {
         break missingId;
       }
 
       id = R.id.item_total;
-      TextView itemTotal = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView itemTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTotal == null) {
         break missingId;
       }
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the alias text and user image of item_mention. bind sets each field once, and none is ever
  * null.
  */
-public final class ItemMentionBinding implements BindingRoot {
+public final class ItemMentionBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -71,13 +71,13 @@ public final class ItemMentionBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.alias;
-      TextView alias = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView alias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alias == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import com.soltator.views.R;
 import com.soltator.views.ShimmerView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_mention_in_progress layout, whose root is a ShimmerView holding two placeholder
  * images.
  */
-public final class ItemMentionInProgressBinding implements BindingRoot {
+public final class ItemMentionInProgressBinding implements ViewBinding {
 
   @NonNull
   private final ShimmerView rootView;
@@ -73,13 +73,13 @@ public final class ItemMentionInProgressBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.placeholder_text_image;
-      ImageView placeholderTextImage = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView placeholderTextImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderTextImage == null) {
         break missingId;
       }
 
       id = R.id.placeholder_user_image;
-      ImageView placeholderUserImage = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView placeholderUserImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderUserImage == null) {
         break missingId;
       }

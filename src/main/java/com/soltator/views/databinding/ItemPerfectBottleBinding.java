@@ -18,16 +18,16 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_perfect_bottle layout: 29 views, including guidelines, barriers and groups, plus
  * the binding of an included discount badge layout. bind sets every field once, and none is ever
  * null.
  */
-public final class ItemPerfectBottleBinding implements BindingRoot {
+public final class ItemPerfectBottleBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -220,43 +220,43 @@ public final class ItemPerfectBottleBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.availability;
-      TextView availability = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView availability = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availability == null) {
         break missingId;
       }
 
       id = R.id.average_price;
-      TextView averagePrice = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView averagePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (averagePrice == null) {
         break missingId;
       }
 
       id = R.id.before_price;
-      TextView beforePrice = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView beforePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beforePrice == null) {
         break missingId;
       }
 
       id = R.id.bottle;
-      ImageView bottle = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView bottle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottle == null) {
         break missingId;
       }
 
       id = R.id.bottle_barrier;
-      Barrier bottleBarrier = (Barrier) ViewFinder.findViewById(id, rootView);
+      Barrier bottleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottleBarrier == null) {
         break missingId;
       }
 
       id = R.id.buy_button;
-      FancyPriceView buyButton = (FancyPriceView) ViewFinder.findViewById(id, rootView);
+      FancyPriceView buyButton = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (buyButton == null) {
         break missingId;
       }
 
       id = R.id.buy_button_barrier;
-      Barrier buyButtonBarrier = (Barrier) ViewFinder.findViewById(id, rootView);
+      Barrier buyButtonBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (buyButtonBarrier == null) {
         break missingId;
       }
@@ -264,7 +264,7 @@ public final class ItemPerfectBottleBinding implements BindingRoot {
       id = R.id.discount_badge_container;
       // Kept as a plain View. Only its presence is checked here, and the typed binding comes from
       // the next line.
-      View discountBadgeContainer = ViewFinder.findViewById(id, rootView);
+      View discountBadgeContainer = ViewBindings.findChildViewById(rootView, id);
       if (discountBadgeContainer == null) {
         break missingId;
       }
@@ -273,50 +273,50 @@ public final class ItemPerfectBottleBinding implements BindingRoot {
       IncludeDiscountBadgeBinding binding_discountBadgeContainer = IncludeDiscountBadgeBinding.bind(discountBadgeContainer);
 
       id = R.id.discount_expired;
-      TextView discountExpired = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView discountExpired = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountExpired == null) {
         break missingId;
       }
 
       id = R.id.guideline_white_circle;
-      Guideline guidelineWhiteCircle = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline guidelineWhiteCircle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineWhiteCircle == null) {
         break missingId;
       }
 
       id = R.id.guideline_width;
-      Guideline guidelineWidth = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline guidelineWidth = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineWidth == null) {
         break missingId;
       }
 
       id = R.id.hack;
       // No cast, so whatever class carries this id passes.
-      View hack = ViewFinder.findViewById(id, rootView);
+      View hack = ViewBindings.findChildViewById(rootView, id);
       if (hack == null) {
         break missingId;
       }
 
       id = R.id.match_percentage;
-      TextView matchPercentage = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView matchPercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchPercentage == null) {
         break missingId;
       }
 
       id = R.id.not_yet_rated;
-      TextView notYetRated = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView notYetRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notYetRated == null) {
         break missingId;
       }
 
       id = R.id.not_yet_rated_group;
-      Group notYetRatedGroup = (Group) ViewFinder.findViewById(id, rootView);
+      Group notYetRatedGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (notYetRatedGroup == null) {
         break missingId;
       }
 
       id = R.id.not_yet_rated_star;
-      ImageView notYetRatedStar = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView notYetRatedStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notYetRatedStar == null) {
         break missingId;
       }
@@ -326,80 +326,80 @@ public final class ItemPerfectBottleBinding implements BindingRoot {
       ConstraintLayout perfectBottleShotContainer = (ConstraintLayout) rootView;
 
       id = R.id.ranking_ribbon;
-      TextView rankingRibbon = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView rankingRibbon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankingRibbon == null) {
         break missingId;
       }
 
       id = R.id.rating_count;
-      TextView ratingCount = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView ratingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
 
       id = R.id.star_rating;
-      IndicatorRatingBar starRating = (IndicatorRatingBar) ViewFinder.findViewById(id, rootView);
+      IndicatorRatingBar starRating = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (starRating == null) {
         break missingId;
       }
 
       id = R.id.vintage_info_barrier;
-      Barrier vintageInfoBarrier = (Barrier) ViewFinder.findViewById(id, rootView);
+      Barrier vintageInfoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (vintageInfoBarrier == null) {
         break missingId;
       }
 
       id = R.id.vintage_information_group;
-      Group vintageInformationGroup = (Group) ViewFinder.findViewById(id, rootView);
+      Group vintageInformationGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vintageInformationGroup == null) {
         break missingId;
       }
 
       id = R.id.vintage_rating;
-      TextView vintageRating = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView vintageRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vintageRating == null) {
         break missingId;
       }
 
       id = R.id.vintage_rating_group;
-      Group vintageRatingGroup = (Group) ViewFinder.findViewById(id, rootView);
+      Group vintageRatingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vintageRatingGroup == null) {
         break missingId;
       }
 
       id = R.id.white_circle;
       // No cast, so any view class with this id passes.
-      View whiteCircle = ViewFinder.findViewById(id, rootView);
+      View whiteCircle = ViewBindings.findChildViewById(rootView, id);
       if (whiteCircle == null) {
         break missingId;
       }
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.id.winery_name;
-      TextView wineryName = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }
 
       id = R.id.you_rated;
-      TextView youRated = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView youRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youRated == null) {
         break missingId;
       }
 
       id = R.id.your_rating;
-      Chip yourRating = (Chip) ViewFinder.findViewById(id, rootView);
+      Chip yourRating = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (yourRating == null) {
         break missingId;
       }
 
       id = R.id.your_rating_group;
-      Group yourRatingGroup = (Group) ViewFinder.findViewById(id, rootView);
+      Group yourRatingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (yourRatingGroup == null) {
         break missingId;
       }

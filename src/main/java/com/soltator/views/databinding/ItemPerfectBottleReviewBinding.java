@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.chip.Chip;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_perfect_bottle_review: 16 views found by id, plus the root exposed again as
  * perfectBottleShotReviewContainer. bind sets each field once, and none is ever null.
  */
-public final class ItemPerfectBottleReviewBinding implements BindingRoot {
+public final class ItemPerfectBottleReviewBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -147,13 +147,13 @@ public final class ItemPerfectBottleReviewBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.editor_at_soltator;
-      TextView editorAtSoltator = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView editorAtSoltator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editorAtSoltator == null) {
         break missingId;
       }
 
       id = R.id.editor_name;
-      TextView editorName = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView editorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editorName == null) {
         break missingId;
       }
@@ -163,85 +163,85 @@ public final class ItemPerfectBottleReviewBinding implements BindingRoot {
       ConstraintLayout perfectBottleShotReviewContainer = (ConstraintLayout) rootView;
 
       id = R.id.profile_image;
-      ImageView profileImage = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.profile_image_editor;
-      ImageView profileImageEditor = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView profileImageEditor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImageEditor == null) {
         break missingId;
       }
 
       id = R.id.profile_image_non_note;
-      ImageView profileImageNonNote = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView profileImageNonNote = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImageNonNote == null) {
         break missingId;
       }
 
       id = R.id.rated_it;
-      TextView ratedIt = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView ratedIt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratedIt == null) {
         break missingId;
       }
 
       id = R.id.review_note;
-      TextView reviewNote = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView reviewNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewNote == null) {
         break missingId;
       }
 
       id = R.id.review_note_editor;
-      TextView reviewNoteEditor = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView reviewNoteEditor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewNoteEditor == null) {
         break missingId;
       }
 
       id = R.id.review_rating;
-      Chip reviewRating = (Chip) ViewFinder.findViewById(id, rootView);
+      Chip reviewRating = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (reviewRating == null) {
         break missingId;
       }
 
       id = R.id.review_rating_non_note;
-      Chip reviewRatingNonNote = (Chip) ViewFinder.findViewById(id, rootView);
+      Chip reviewRatingNonNote = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (reviewRatingNonNote == null) {
         break missingId;
       }
 
       id = R.id.review_with_note_group;
-      Group reviewWithNoteGroup = (Group) ViewFinder.findViewById(id, rootView);
+      Group reviewWithNoteGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reviewWithNoteGroup == null) {
         break missingId;
       }
 
       id = R.id.review_without_note_group;
-      Group reviewWithoutNoteGroup = (Group) ViewFinder.findViewById(id, rootView);
+      Group reviewWithoutNoteGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reviewWithoutNoteGroup == null) {
         break missingId;
       }
 
       id = R.id.reviewed_by;
-      TextView reviewedBy = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView reviewedBy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewedBy == null) {
         break missingId;
       }
 
       id = R.id.reviewer;
-      TextView reviewer = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView reviewer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewer == null) {
         break missingId;
       }
 
       id = R.id.reviewer_non_note;
-      TextView reviewerNonNote = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView reviewerNonNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewerNonNote == null) {
         break missingId;
       }
 
       id = R.id.wine_editor_group;
-      Group wineEditorGroup = (Group) ViewFinder.findViewById(id, rootView);
+      Group wineEditorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (wineEditorGroup == null) {
         break missingId;
       }

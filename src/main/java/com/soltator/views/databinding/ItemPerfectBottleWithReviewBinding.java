@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_perfect_bottle_with_review layout. Instances come only from bind,
@@ -95,19 +95,19 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guide_arrow;
-      AppCompatImageView guideArrow = (AppCompatImageView) ViewFinder.findOptionalViewById(id, rootView);
+      AppCompatImageView guideArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (guideArrow == null) {
         break missingId;
       }
 
       id = R.id.outline_overlay;
-      View outlineOverlay = ViewFinder.findOptionalViewById(id, rootView);
+      View outlineOverlay = ViewBindings.findChildViewById(rootView, id);
       if (outlineOverlay == null) {
         break missingId;
       }
 
       id = R.id.perfect_bottle_shot_container;
-      View perfectBottleShotContainer = ViewFinder.findOptionalViewById(id, rootView);
+      View perfectBottleShotContainer = ViewBindings.findChildViewById(rootView, id);
       if (perfectBottleShotContainer == null) {
         break missingId;
       }
@@ -116,20 +116,20 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
       ItemPerfectBottleBinding binding_perfectBottleShotContainer = ItemPerfectBottleBinding.bind(perfectBottleShotContainer);
 
       id = R.id.perfect_bottle_shot_review_container;
-      View perfectBottleShotReviewContainer = ViewFinder.findOptionalViewById(id, rootView);
+      View perfectBottleShotReviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (perfectBottleShotReviewContainer == null) {
         break missingId;
       }
       ItemPerfectBottleReviewBinding binding_perfectBottleShotReviewContainer = ItemPerfectBottleReviewBinding.bind(perfectBottleShotReviewContainer);
 
       id = R.id.review_group;
-      Group reviewGroup = (Group) ViewFinder.findOptionalViewById(id, rootView);
+      Group reviewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reviewGroup == null) {
         break missingId;
       }
 
       id = R.id.selectable_review;
-      View selectableReview = ViewFinder.findOptionalViewById(id, rootView);
+      View selectableReview = ViewBindings.findChildViewById(rootView, id);
       if (selectableReview == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_place_price layout. It is built only by bind, which checks each
@@ -94,38 +94,38 @@ public final class ItemPlacePriceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findOptionalViewById(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.information;
-      SpannableTextView information = (SpannableTextView) ViewFinder.findOptionalViewById(id, rootView);
+      SpannableTextView information = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (information == null) {
         break missingId;
       }
 
       // Both recommendation buttons are required, so a layout holding only one fails here.
       id = R.id.recommendation_1;
-      Button recommendation1 = (Button) ViewFinder.findOptionalViewById(id, rootView);
+      Button recommendation1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (recommendation1 == null) {
         break missingId;
       }
 
       id = R.id.recommendation_2;
-      Button recommendation2 = (Button) ViewFinder.findOptionalViewById(id, rootView);
+      Button recommendation2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (recommendation2 == null) {
         break missingId;
       }
 
       id = R.id.recommendations_scrollview;
-      HorizontalScrollView recommendationsScrollview = (HorizontalScrollView) ViewFinder.findOptionalViewById(id, rootView);
+      HorizontalScrollView recommendationsScrollview = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (recommendationsScrollview == null) {
         break missingId;
       }
 
       id = R.id.remove;
-      ImageButton remove = (ImageButton) ViewFinder.findOptionalViewById(id, rootView);
+      ImageButton remove = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_social_media layout. Instances exist only once bind has found all
@@ -77,19 +77,19 @@ public final class ItemSocialMediaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.post_switch;
-      SwitchCompat postSwitch = (SwitchCompat) ViewFinder.findOptionalViewById(id, rootView);
+      SwitchCompat postSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (postSwitch == null) {
         break missingId;
       }
 
       id = R.id.shar_on_social_media;
-      TextView sharOnSocialMedia = (TextView) ViewFinder.findOptionalViewById(id, rootView);
+      TextView sharOnSocialMedia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharOnSocialMedia == null) {
         break missingId;
       }
 
       id = R.id.social_media_image;
-      ImageView socialMediaImage = (ImageView) ViewFinder.findOptionalViewById(id, rootView);
+      ImageView socialMediaImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (socialMediaImage == null) {
         break missingId;
       }

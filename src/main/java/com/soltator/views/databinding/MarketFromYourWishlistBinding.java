@@ -17,7 +17,7 @@ import com.soltator.views.BubblesTextureView;
 import com.soltator.views.ParticlesTextureView;
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the market_from_your_wishlist layout, whose root is a CardView. Instances
@@ -114,13 +114,13 @@ public final class MarketFromYourWishlistBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bubble_mask;
-      ImageView bubbleMask = (ImageView) ViewFinder.findOptionalViewById(id, rootView);
+      ImageView bubbleMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleMask == null) {
         break missingId;
       }
 
       id = R.id.bubbles;
-      BubblesTextureView bubbles = (BubblesTextureView) ViewFinder.findOptionalViewById(id, rootView);
+      BubblesTextureView bubbles = (BubblesTextureView) ViewBindings.findChildViewById(rootView, id);
       if (bubbles == null) {
         break missingId;
       }
@@ -130,19 +130,19 @@ public final class MarketFromYourWishlistBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.centered_similar_wine_title;
-      TextView centeredSimilarWineTitle = (TextView) ViewFinder.findOptionalViewById(id, rootView);
+      TextView centeredSimilarWineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centeredSimilarWineTitle == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      RelativeLayout headerContainer = (RelativeLayout) ViewFinder.findOptionalViewById(id, rootView);
+      RelativeLayout headerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.market_rated_image;
-      ImageView marketRatedImage = (ImageView) ViewFinder.findOptionalViewById(id, rootView);
+      ImageView marketRatedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (marketRatedImage == null) {
         break missingId;
       }
@@ -150,25 +150,25 @@ public final class MarketFromYourWishlistBinding implements ViewBinding {
       id = R.id.particles;
       // Unlike MarketSimilarWinesBinding, this binding also requires a ParticlesTextureView under
       // the id particles.
-      ParticlesTextureView particles = (ParticlesTextureView) ViewFinder.findOptionalViewById(id, rootView);
+      ParticlesTextureView particles = (ParticlesTextureView) ViewBindings.findChildViewById(rootView, id);
       if (particles == null) {
         break missingId;
       }
 
       id = R.id.similar_wine_title;
-      TextView similarWineTitle = (TextView) ViewFinder.findOptionalViewById(id, rootView);
+      TextView similarWineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (similarWineTitle == null) {
         break missingId;
       }
 
       id = R.id.similar_wines;
-      RecyclerView similarWines = (RecyclerView) ViewFinder.findOptionalViewById(id, rootView);
+      RecyclerView similarWines = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (similarWines == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) ViewFinder.findOptionalViewById(id, rootView);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }

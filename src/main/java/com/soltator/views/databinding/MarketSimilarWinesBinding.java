@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.soltator.views.BubblesTextureView;
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the market_similar_wines layout, whose root is a CardView. It is built only
@@ -108,13 +108,13 @@ public final class MarketSimilarWinesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bubble_mask;
-      ImageView bubbleMask = (ImageView) ViewFinder.findOptionalViewById(id, rootView);
+      ImageView bubbleMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleMask == null) {
         break missingId;
       }
 
       id = R.id.bubbles;
-      BubblesTextureView bubbles = (BubblesTextureView) ViewFinder.findOptionalViewById(id, rootView);
+      BubblesTextureView bubbles = (BubblesTextureView) ViewBindings.findChildViewById(rootView, id);
       if (bubbles == null) {
         break missingId;
       }
@@ -124,37 +124,37 @@ public final class MarketSimilarWinesBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.centered_similar_wine_title;
-      TextView centeredSimilarWineTitle = (TextView) ViewFinder.findOptionalViewById(id, rootView);
+      TextView centeredSimilarWineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centeredSimilarWineTitle == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      RelativeLayout headerContainer = (RelativeLayout) ViewFinder.findOptionalViewById(id, rootView);
+      RelativeLayout headerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.market_rated_image;
-      ImageView marketRatedImage = (ImageView) ViewFinder.findOptionalViewById(id, rootView);
+      ImageView marketRatedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (marketRatedImage == null) {
         break missingId;
       }
 
       id = R.id.similar_wine_title;
-      TextView similarWineTitle = (TextView) ViewFinder.findOptionalViewById(id, rootView);
+      TextView similarWineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (similarWineTitle == null) {
         break missingId;
       }
 
       id = R.id.similar_wines;
-      RecyclerView similarWines = (RecyclerView) ViewFinder.findOptionalViewById(id, rootView);
+      RecyclerView similarWines = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (similarWines == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) ViewFinder.findOptionalViewById(id, rootView);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }

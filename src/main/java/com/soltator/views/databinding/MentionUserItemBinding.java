@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the mention_user_item layout. Both views must exist before an instance is
@@ -67,13 +67,13 @@ public final class MentionUserItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.alias;
-      TextView alias = (TextView) ViewFinder.findOptionalViewById(id, rootView);
+      TextView alias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alias == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) ViewFinder.findOptionalViewById(id, rootView);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }

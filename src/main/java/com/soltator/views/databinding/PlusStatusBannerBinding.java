@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required child views of the plus_status_banner layout. The root must be a
  * MaterialCardView.
  */
-public final class PlusStatusBannerBinding implements BindingRoot {
+public final class PlusStatusBannerBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -55,19 +55,19 @@ public final class PlusStatusBannerBinding implements BindingRoot {
     // returned null, and the code after the block names it.
     missingId: {
       id = R.id.iv_group;
-      ImageView ivGroup = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivGroup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGroup == null) {
         break missingId;
       }
 
       id = R.id.plus_logo;
-      ImageView plusLogo = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView plusLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_headline;
-      TextView tvHeadline = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeadline == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the popular_search layout. bind never returns null: it either returns a binding with every
  * field set or throws.
  */
-public final class PopularSearchBinding implements BindingRoot {
+public final class PopularSearchBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,13 +65,13 @@ public final class PopularSearchBinding implements BindingRoot {
     // run in field order, so when several children are missing, only the first is reported.
     missingId: {
       id = R.id.avgprice_icon_imageview;
-      ImageView avgpriceIconImageview = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView avgpriceIconImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avgpriceIconImageview == null) {
         break missingId;
       }
 
       id = R.id.avgrating_icon_imageview;
-      ImageView avgratingIconImageview = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView avgratingIconImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avgratingIconImageview == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class PopularSearchBinding implements BindingRoot {
       id = R.id.image;
       // The view with this ID must be a ShapeableImageView or a subclass. Otherwise the cast
       // throws ClassCastException instead of the missing-view error.
-      ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildView(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }

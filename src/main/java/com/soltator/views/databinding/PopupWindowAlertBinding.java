@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the popup_window_alert layout. The root must be a ConstraintLayout.
  */
-public final class PopupWindowAlertBinding implements BindingRoot {
+public final class PopupWindowAlertBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,32 +62,32 @@ public final class PopupWindowAlertBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.action;
-      TextView action = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView action = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       // No cast is applied here, so clickable_container may be any View type in the layout.
       id = R.id.clickable_container;
-      View clickableContainer = ViewFinder.findChildView(id, rootView);
+      View clickableContainer = ViewBindings.findChildViewById(rootView, id);
       if (clickableContainer == null) {
         break missingId;
       }
 
       id = R.id.close;
-      FrameLayout close = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout close = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -18,15 +18,15 @@ import com.soltator.views.SpannableTextView;
 
 import io.apptik.widget.MultiSlider;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the price_filter_item layout: twelve required children under a LinearLayout root. Every
  * field is final and set once in the constructor.
  */
-public final class PriceFilterItemBinding implements BindingRoot {
+public final class PriceFilterItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -102,37 +102,37 @@ public final class PriceFilterItemBinding implements BindingRoot {
     // first in this order, so later gaps show up one at a time.
     missingId: {
       id = R.id.clear;
-      ImageView clear = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView clear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.edit_text_search;
-      EditText editTextSearch = (EditText) ViewFinder.findChildView(id, rootView);
+      EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
       id = R.id.icon_search;
-      ImageView iconSearch = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.merchant_logo;
-      ImageView merchantLogo = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView merchantLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (merchantLogo == null) {
         break missingId;
       }
 
       id = R.id.price_range_max_value;
-      TextView priceRangeMaxValue = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView priceRangeMaxValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceRangeMaxValue == null) {
         break missingId;
       }
 
       id = R.id.price_range_min_value;
-      TextView priceRangeMinValue = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView priceRangeMinValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceRangeMinValue == null) {
         break missingId;
       }
@@ -140,31 +140,31 @@ public final class PriceFilterItemBinding implements BindingRoot {
       id = R.id.price_range_seek_bar;
       // The layout must declare a MultiSlider or a subclass under this ID. A plain SeekBar would
       // fail the cast with ClassCastException, not the null check.
-      MultiSlider priceRangeSeekBar = (MultiSlider) ViewFinder.findChildView(id, rootView);
+      MultiSlider priceRangeSeekBar = (MultiSlider) ViewBindings.findChildViewById(rootView, id);
       if (priceRangeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_filter_picker;
-      RecyclerView recyclerViewFilterPicker = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView recyclerViewFilterPicker = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFilterPicker == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      ConstraintLayout searchContainer = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout searchContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.sort;
-      TextView sort = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView sort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }
 
       id = R.id.sort_container;
-      ConstraintLayout sortContainer = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout sortContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortContainer == null) {
         break missingId;
       }
@@ -172,7 +172,7 @@ public final class PriceFilterItemBinding implements BindingRoot {
       id = R.id.sort_label;
       // The same applies to SpannableTextView: a plain TextView with this ID passes the lookup but
       // fails the cast.
-      SpannableTextView sortLabel = (SpannableTextView) ViewFinder.findChildView(id, rootView);
+      SpannableTextView sortLabel = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortLabel == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the primary_keyword_item layout. container and getRoot() hold the same LinearLayout
  * object.
  */
-public final class PrimaryKeywordItemBinding implements BindingRoot {
+public final class PrimaryKeywordItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,19 +62,19 @@ public final class PrimaryKeywordItemBinding implements BindingRoot {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.count;
-      TextView count = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.soltator.views.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of quantity_picker_bottom_sheet, found once in bind. Every field is
@@ -140,7 +140,7 @@ public final class QuantityPickerBottomSheetBinding implements ViewBinding {
     // view. Only the first absent view, in the order below, is reported.
     missingId: {
       id = R.id.add_to_cart;
-      Button addToCart = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button addToCart = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addToCart == null) {
         break missingId;
       }
@@ -148,55 +148,55 @@ public final class QuantityPickerBottomSheetBinding implements ViewBinding {
       // Barrier and Group are ConstraintLayout helpers, but they are found and required by id like
       // any other child.
       id = R.id.barrier_volume;
-      Barrier barrierVolume = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrierVolume = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierVolume == null) {
         break missingId;
       }
 
       id = R.id.bottle_size;
-      TextView bottleSize = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bottleSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleSize == null) {
         break missingId;
       }
 
       id = R.id.bottle_type;
-      TextView bottleType = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bottleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleType == null) {
         break missingId;
       }
 
       id = R.id.bottle_types;
-      NumberPicker bottleTypes = (NumberPicker) ViewFinder.findChildViewById(id, rootView);
+      NumberPicker bottleTypes = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (bottleTypes == null) {
         break missingId;
       }
 
       id = R.id.bottle_volume;
-      TextView bottleVolume = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bottleVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleVolume == null) {
         break missingId;
       }
 
       id = R.id.bottle_warning_bubble;
-      ImageView bottleWarningBubble = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView bottleWarningBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottleWarningBubble == null) {
         break missingId;
       }
 
       id = R.id.bottle_warning_group;
-      Group bottleWarningGroup = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group bottleWarningGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (bottleWarningGroup == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.change;
-      Button change = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button change = (Button) ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
@@ -204,79 +204,79 @@ public final class QuantityPickerBottomSheetBinding implements ViewBinding {
       // Taken as a plain View with no cast, so any view type with this id is accepted.
       // volumeDivider is handled the same way.
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.emptyLayout;
-      NestedScrollView emptyLayout = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView emptyLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.fetching_checkout_price_data;
-      ImageView fetchingCheckoutPriceData = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView fetchingCheckoutPriceData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fetchingCheckoutPriceData == null) {
         break missingId;
       }
 
       id = R.id.google_pay;
-      Button googlePay = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button googlePay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (googlePay == null) {
         break missingId;
       }
 
       id = R.id.loading_group;
-      Group loadingGroup = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.main_card;
-      MaterialCardView mainCard = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView mainCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mainCard == null) {
         break missingId;
       }
 
       id = R.id.minimum_order;
-      TextView minimumOrder = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView minimumOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minimumOrder == null) {
         break missingId;
       }
 
       id = R.id.minus;
-      ImageButton minus = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      ImageButton minus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (minus == null) {
         break missingId;
       }
 
       id = R.id.non_standard_bottle;
-      TextView nonStandardBottle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nonStandardBottle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nonStandardBottle == null) {
         break missingId;
       }
 
       id = R.id.num_bottles;
-      TextView numBottles = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView numBottles = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numBottles == null) {
         break missingId;
       }
 
       id = R.id.plus;
-      ImageButton plus = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      ImageButton plus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (plus == null) {
         break missingId;
       }
 
       id = R.id.price_per_bottle;
-      TextView pricePerBottle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView pricePerBottle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerBottle == null) {
         break missingId;
       }
@@ -285,31 +285,31 @@ public final class QuantityPickerBottomSheetBinding implements ViewBinding {
       // FrameLayout and the second a ProgressBar. The second is held in progressBar1 because the
       // field name progressBar is already taken.
       id = R.id.progressBar;
-      FrameLayout progressBar = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar1 = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.sub_total_amount;
-      TextView subTotalAmount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView subTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTotalAmount == null) {
         break missingId;
       }
 
       id = R.id.volume_divider;
-      View volumeDivider = ViewFinder.findChildViewById(id, rootView);
+      View volumeDivider = ViewBindings.findChildViewById(rootView, id);
       if (volumeDivider == null) {
         break missingId;
       }
 
       id = R.id.volume_group;
-      Group volumeGroup = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group volumeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (volumeGroup == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps rating_breakdown. layoutRatingBreakdown is itself a binding over the included child
@@ -40,7 +40,7 @@ public final class RatingBreakdownBinding implements ViewBinding {
     missingId: {
       id = R.id.layout_rating_breakdown;
       // Fetched as a plain View; the nested bind below casts it to ConstraintLayout.
-      View layoutRatingBreakdown = ViewFinder.findChildViewById(id, rootView);
+      View layoutRatingBreakdown = ViewBindings.findChildViewById(rootView, id);
       if (layoutRatingBreakdown == null) {
         break missingId;
       }
@@ -49,7 +49,7 @@ public final class RatingBreakdownBinding implements ViewBinding {
       RatingBreakdownLayoutBinding binding_layoutRatingBreakdown = RatingBreakdownLayoutBinding.bind(layoutRatingBreakdown);
 
       id = R.id.ratingtext;
-      TextView ratingtext = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView ratingtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingtext == null) {
         break missingId;
       }

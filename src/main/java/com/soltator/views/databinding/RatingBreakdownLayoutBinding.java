@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sixteen required views of rating_breakdown_layout. For each star count from one to
@@ -95,97 +95,97 @@ public final class RatingBreakdownLayoutBinding implements ViewBinding {
     // absent view for the message.
     missingId: {
       id = R.id.progressBarForFiveStar;
-      ProgressBar progressBarForFiveStar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBarForFiveStar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarForFiveStar == null) {
         break missingId;
       }
 
       id = R.id.progressBarForFourStar;
-      ProgressBar progressBarForFourStar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBarForFourStar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarForFourStar == null) {
         break missingId;
       }
 
       id = R.id.progressBarForOneStar;
-      ProgressBar progressBarForOneStar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBarForOneStar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarForOneStar == null) {
         break missingId;
       }
 
       id = R.id.progressBarForThreeStar;
-      ProgressBar progressBarForThreeStar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBarForThreeStar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarForThreeStar == null) {
         break missingId;
       }
 
       id = R.id.progressBarForTwoStar;
-      ProgressBar progressBarForTwoStar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBarForTwoStar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarForTwoStar == null) {
         break missingId;
       }
 
       id = R.id.starLayoutFive;
-      TableRow starLayoutFive = (TableRow) ViewFinder.findChildViewById(id, rootView);
+      TableRow starLayoutFive = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutFive == null) {
         break missingId;
       }
 
       id = R.id.starLayoutFour;
-      TableRow starLayoutFour = (TableRow) ViewFinder.findChildViewById(id, rootView);
+      TableRow starLayoutFour = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutFour == null) {
         break missingId;
       }
 
       id = R.id.starLayoutOne;
-      TableRow starLayoutOne = (TableRow) ViewFinder.findChildViewById(id, rootView);
+      TableRow starLayoutOne = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutOne == null) {
         break missingId;
       }
 
       id = R.id.starLayoutThree;
-      TableRow starLayoutThree = (TableRow) ViewFinder.findChildViewById(id, rootView);
+      TableRow starLayoutThree = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutThree == null) {
         break missingId;
       }
 
       id = R.id.starLayoutTwo;
-      TableRow starLayoutTwo = (TableRow) ViewFinder.findChildViewById(id, rootView);
+      TableRow starLayoutTwo = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutTwo == null) {
         break missingId;
       }
 
       id = R.id.tl_rating;
-      TableLayout tlRating = (TableLayout) ViewFinder.findChildViewById(id, rootView);
+      TableLayout tlRating = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlRating == null) {
         break missingId;
       }
 
       id = R.id.txtRatingFive;
-      TextView txtRatingFive = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtRatingFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingFive == null) {
         break missingId;
       }
 
       id = R.id.txtRatingFour;
-      TextView txtRatingFour = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtRatingFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingFour == null) {
         break missingId;
       }
 
       id = R.id.txtRatingOne;
-      TextView txtRatingOne = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtRatingOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingOne == null) {
         break missingId;
       }
 
       id = R.id.txtRatingThree;
-      TextView txtRatingThree = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtRatingThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingThree == null) {
         break missingId;
       }
 
       id = R.id.txtRatingTwo;
-      TextView txtRatingTwo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtRatingTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingTwo == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ReasonItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
@@ -33,7 +33,7 @@ public final class ReasonItemBinding implements ViewBinding {
    */
   public static ReasonItemBinding bind(View rootView) {
     int id = R.id.value;
-    TextView value = (TextView) ViewFinder.findChildViewById(id, rootView);
+    TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (value == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.chip.Chip;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of recently_scanned_wine_item once, so callers read fields instead of repeating
  * lookups. Every field is non-null, because bind throws rather than build with a missing view.
  */
-public final class RecentlyScannedWineItemBinding implements BindingRoot {
+public final class RecentlyScannedWineItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,19 +102,19 @@ public final class RecentlyScannedWineItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.rate_it_now;
-      Button rateItNow = (Button) ViewFinder.findChildView(id, rootView);
+      Button rateItNow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rateItNow == null) {
         break missingId;
       }
 
       id = R.id.rated_click_area;
-      View ratedClickArea = ViewFinder.findChildView(id, rootView);
+      View ratedClickArea = ViewBindings.findChildViewById(rootView, id);
       if (ratedClickArea == null) {
         break missingId;
       }
 
       id = R.id.wine_image;
-      ImageView wineImage = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineImage == null) {
         break missingId;
       }
@@ -124,31 +124,31 @@ public final class RecentlyScannedWineItemBinding implements BindingRoot {
       ConstraintLayout wineItemContainer = (ConstraintLayout) rootView;
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.id.winery_name;
-      TextView wineryName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }
 
       id = R.id.you_rated;
-      TextView youRated = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView youRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youRated == null) {
         break missingId;
       }
 
       id = R.id.your_rating;
-      Chip yourRating = (Chip) ViewFinder.findChildView(id, rootView);
+      Chip yourRating = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (yourRating == null) {
         break missingId;
       }
 
       id = R.id.your_rating_group;
-      Group yourRatingGroup = (Group) ViewFinder.findChildView(id, rootView);
+      Group yourRatingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (yourRatingGroup == null) {
         break missingId;
       }

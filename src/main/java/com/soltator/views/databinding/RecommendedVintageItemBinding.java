@@ -15,15 +15,15 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of recommended_vintage_item, whose root must be a CardView; all fields are
  * non-null once built.
  */
-public final class RecommendedVintageItemBinding implements BindingRoot {
+public final class RecommendedVintageItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -108,63 +108,63 @@ public final class RecommendedVintageItemBinding implements BindingRoot {
       id = R.id.bottle;
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view exception below; the same holds for every cast in this block.
-      ImageView bottle = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView bottle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottle == null) {
         break missingId;
       }
 
       id = R.id.highlight_type_image;
-      ImageView highlightTypeImage = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView highlightTypeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (highlightTypeImage == null) {
         break missingId;
       }
 
       id = R.id.indicator_rating_bar;
       IndicatorRatingBar indicatorRatingBar =
-          (IndicatorRatingBar) ViewFinder.findChildView(id, rootView);
+          (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (indicatorRatingBar == null) {
         break missingId;
       }
 
       id = R.id.non_vc_price;
-      TextView nonVcPrice = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView nonVcPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nonVcPrice == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_start_vintage;
       RelativeLayout progressBarStartVintage =
-          (RelativeLayout) ViewFinder.findChildView(id, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarStartVintage == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.reviews;
-      TextView reviews = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView reviews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviews == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vc_price;
-      FancyPriceView vcPrice = (FancyPriceView) ViewFinder.findChildView(id, rootView);
+      FancyPriceView vcPrice = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (vcPrice == null) {
         break missingId;
       }
 
       id = R.id.year;
-      TextView year = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView year = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds recommended_vintages: a RecyclerView, a show-all text and an extra-space view under a
  * CardView root. All three are required; bind throws if any is absent.
  */
-public final class RecommendedVintagesBinding implements BindingRoot {
+public final class RecommendedVintagesBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -70,19 +70,19 @@ public final class RecommendedVintagesBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.extra_space;
-      View extraSpace = ViewFinder.findChildView(id, rootView);
+      View extraSpace = ViewBindings.findChildViewById(rootView, id);
       if (extraSpace == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.show_all_vintages;
-      TextView showAllVintages = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView showAllVintages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showAllVintages == null) {
         break missingId;
       }

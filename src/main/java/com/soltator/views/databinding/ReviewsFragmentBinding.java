@@ -10,17 +10,17 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.views.R;
-import com.soltator.views.WrappingViewPager;
+import xyz.santeri.wvp.WrappingViewPager;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds reviews_fragment: a TabLayout and a WrappingViewPager under a CardView root, both
  * required.
  */
-public final class ReviewsFragmentBinding implements BindingRoot {
+public final class ReviewsFragmentBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -66,13 +66,13 @@ public final class ReviewsFragmentBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewFinder.findChildView(id, rootView);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      WrappingViewPager viewPager = (WrappingViewPager) ViewFinder.findChildView(id, rootView);
+      WrappingViewPager viewPager = (WrappingViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.soltator.views.EllipsizingTextView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds search_wine_item; every field is non-null once built, since bind throws on the first view
  * it cannot find.
  */
-public final class SearchWineItemBinding implements BindingRoot {
+public final class SearchWineItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,25 +94,25 @@ public final class SearchWineItemBinding implements BindingRoot {
       LinearLayout mywinelistItemParentLayout = (LinearLayout) rootView;
 
       id = R.id.region_country;
-      TextView regionCountry = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView regionCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regionCountry == null) {
         break missingId;
       }
 
       id = R.id.txt_red;
-      TextView txtRed = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView txtRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRed == null) {
         break missingId;
       }
 
       id = R.id.unmatchedTextMessage;
-      TextView unmatchedTextMessage = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView unmatchedTextMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unmatchedTextMessage == null) {
         break missingId;
       }
 
       id = R.id.wineimage;
-      ImageView wineimage = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView wineimage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineimage == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class SearchWineItemBinding implements BindingRoot {
       // A view with this id that is not an EllipsizingTextView throws ClassCastException, not the
       // missing-view exception.
       EllipsizingTextView winenameTextView =
-          (EllipsizingTextView) ViewFinder.findChildView(id, rootView);
+          (EllipsizingTextView) ViewBindings.findChildViewById(rootView, id);
       if (winenameTextView == null) {
         break missingId;
       }
 
       id = R.id.wineryname_textView;
-      TextView winerynameTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView winerynameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winerynameTextView == null) {
         break missingId;
       }

@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds select_country_state_with_search_dialog_fragment: toolbar button and title, a SearchView,
  * llSearch, two dividers and the country or state list, under a ConstraintLayout root. Every field
  * is non-null once built.
  */
-public final class SelectCountryStateWithSearchDialogFragmentBinding implements BindingRoot {
+public final class SelectCountryStateWithSearchDialogFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,32 +95,32 @@ public final class SelectCountryStateWithSearchDialogFragmentBinding implements 
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View divider2 = ViewFinder.findChildView(id, rootView);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.iv_toolbar_button;
       AppCompatImageView ivToolbarButton =
-          (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarButton == null) {
         break missingId;
       }
 
       id = R.id.ll_search;
-      LinearLayout llSearch = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.rv_countries_or_states;
-      RecyclerView rvCountriesOrStates = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvCountriesOrStates = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCountriesOrStates == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class SelectCountryStateWithSearchDialogFragmentBinding implements 
       id = R.id.search;
       // The field is android.widget.SearchView, not the AppCompat one; a layout using the
       // AppCompat SearchView would fail this cast with ClassCastException.
-      SearchView search = (SearchView) ViewFinder.findChildView(id, rootView);
+      SearchView search = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_title;
-      TextView tvToolbarTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds select_shipping_destination_row_item: a state code, state name and divider under a
  * RelativeLayout root; all required.
  */
-public final class SelectShippingDestinationRowItemBinding implements BindingRoot {
+public final class SelectShippingDestinationRowItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class SelectShippingDestinationRowItemBinding implements BindingRoo
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.state_code;
-      TextView stateCode = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView stateCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateCode == null) {
         break missingId;
       }
 
       id = R.id.state_name;
-      TextView stateName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView stateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateName == null) {
         break missingId;
       }

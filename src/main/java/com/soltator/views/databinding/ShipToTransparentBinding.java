@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds ship_to_transparent; its fields and lookups match ShipToWhiteBinding, differing only in
  * the layout inflated.
  */
-public final class ShipToTransparentBinding implements BindingRoot {
+public final class ShipToTransparentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,13 +70,13 @@ public final class ShipToTransparentBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.flag;
-      ImageView flag = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView flag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flag == null) {
         break missingId;
       }
 
       id = R.id.ship_to;
-      SpannableTextView shipTo = (SpannableTextView) ViewFinder.findChildView(id, rootView);
+      SpannableTextView shipTo = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (shipTo == null) {
         break missingId;
       }

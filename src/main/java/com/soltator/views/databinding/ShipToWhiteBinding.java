@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds ship_to_white: a flag image and ship-to text under a RelativeLayout root, which also
  * serves as shipToContainer.
  */
-public final class ShipToWhiteBinding implements BindingRoot {
+public final class ShipToWhiteBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ShipToWhiteBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.flag;
-      ImageView flag = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView flag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flag == null) {
         break missingId;
       }
 
       id = R.id.ship_to;
-      SpannableTextView shipTo = (SpannableTextView) ViewFinder.findChildView(id, rootView);
+      SpannableTextView shipTo = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (shipTo == null) {
         break missingId;
       }

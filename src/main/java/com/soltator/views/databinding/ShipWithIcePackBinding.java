@@ -12,15 +12,15 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ship_with_ice_pack layout. Every field is non-null once built, because bind throws
  * instead of returning a partial binding.
  */
-public final class ShipWithIcePackBinding implements BindingRoot {
+public final class ShipWithIcePackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,13 +79,13 @@ public final class ShipWithIcePackBinding implements BindingRoot {
     // order.
     missingId: {
       id = R.id.ice_pack_amount;
-      TextView icePackAmount = (TextView) ViewFinder.find(id, rootView);
+      TextView icePackAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icePackAmount == null) {
         break missingId;
       }
 
       id = R.id.ice_pack_switch_compat;
-      SwitchCompat icePackSwitchCompat = (SwitchCompat) ViewFinder.find(id, rootView);
+      SwitchCompat icePackSwitchCompat = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (icePackSwitchCompat == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class ShipWithIcePackBinding implements BindingRoot {
       LinearLayout shipWithIcePackContainer = (LinearLayout) rootView;
 
       id = R.id.subtext;
-      TextView subtext = (TextView) ViewFinder.find(id, rootView);
+      TextView subtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;
       }

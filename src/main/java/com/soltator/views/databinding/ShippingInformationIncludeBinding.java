@@ -13,15 +13,15 @@ import androidx.cardview.widget.CardView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds shipping_information_include. The root must be a CardView, because bind casts it and any
  * other root type throws ClassCastException.
  */
-public final class ShippingInformationIncludeBinding implements BindingRoot {
+public final class ShippingInformationIncludeBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -113,31 +113,31 @@ public final class ShippingInformationIncludeBinding implements BindingRoot {
     // id names the first one missing.
     missingId: {
       id = R.id.card_information_container;
-      LinearLayout cardInformationContainer = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout cardInformationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardInformationContainer == null) {
         break missingId;
       }
 
       id = R.id.container_payment_address;
-      LinearLayout containerPaymentAddress = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout containerPaymentAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPaymentAddress == null) {
         break missingId;
       }
 
       id = R.id.credit_card;
-      TextView creditCard = (TextView) ViewFinder.find(id, rootView);
+      TextView creditCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditCard == null) {
         break missingId;
       }
 
       id = R.id.credit_card_type;
-      ImageView creditCardType = (ImageView) ViewFinder.find(id, rootView);
+      ImageView creditCardType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (creditCardType == null) {
         break missingId;
       }
 
       id = R.id.edit_address;
-      TextView editAddress = (TextView) ViewFinder.find(id, rootView);
+      TextView editAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editAddress == null) {
         break missingId;
       }
@@ -145,25 +145,25 @@ public final class ShippingInformationIncludeBinding implements BindingRoot {
       // This id is spelled in camelCase, unlike the others, so the layout must declare exactly
       // nameAndAddress.
       id = R.id.nameAndAddress;
-      TextView nameAndAddress = (TextView) ViewFinder.find(id, rootView);
+      TextView nameAndAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameAndAddress == null) {
         break missingId;
       }
 
       id = R.id.payment_address;
-      TextView paymentAddress = (TextView) ViewFinder.find(id, rootView);
+      TextView paymentAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentAddress == null) {
         break missingId;
       }
 
       id = R.id.payment_information_container;
-      LinearLayout paymentInformationContainer = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout paymentInformationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentInformationContainer == null) {
         break missingId;
       }
 
       id = R.id.shipping_address_heading;
-      TextView shippingAddressHeading = (TextView) ViewFinder.find(id, rootView);
+      TextView shippingAddressHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingAddressHeading == null) {
         break missingId;
       }

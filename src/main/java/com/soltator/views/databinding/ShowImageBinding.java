@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds show_image: three required children under a ConstraintLayout root that bind casts to that
  * type.
  */
-public final class ShowImageBinding implements BindingRoot {
+public final class ShowImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class ShowImageBinding implements BindingRoot {
       id = R.id.checkout;
       // The cast ties this id to FancyPriceView. A view of another type with this id throws
       // ClassCastException before the null check is reached.
-      FancyPriceView checkout = (FancyPriceView) ViewFinder.find(id, rootView);
+      FancyPriceView checkout = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (checkout == null) {
         break missingId;
       }
 
       id = R.id.imageview;
-      ImageView imageview = (ImageView) ViewFinder.find(id, rootView);
+      ImageView imageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
       id = R.id.wish_list;
-      ToggleButton wishList = (ToggleButton) ViewFinder.find(id, rootView);
+      ToggleButton wishList = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (wishList == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 import com.soltator.views.AspectRatioImageView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds show_profile_image. The field main and the private root hold the same FrameLayout.
  */
-public final class ShowProfileImageBinding implements BindingRoot {
+public final class ShowProfileImageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,7 +71,7 @@ public final class ShowProfileImageBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.cardview;
-      CardView cardview = (CardView) ViewFinder.find(id, rootView);
+      CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ShowProfileImageBinding implements BindingRoot {
       id = R.id.imageview;
       // The same R.id.imageview that ShowImageBinding uses, but here the view must be an
       // AspectRatioImageView or the cast throws.
-      AspectRatioImageView imageview = (AspectRatioImageView) ViewFinder.find(id, rootView);
+      AspectRatioImageView imageview = (AspectRatioImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds simple_list_item_1, a LinearLayout root holding one text view.
  */
-public final class SimpleListItem1Binding implements BindingRoot {
+public final class SimpleListItem1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class SimpleListItem1Binding implements BindingRoot {
       // This is the framework id, not this module's R.id.text1. The layout must declare
       // @android:id/text1, or bind throws.
       id = android.R.id.text1;
-      TextView text1 = (TextView) ViewFinder.find(id, rootView);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds structure_dimension_feedback_item. It uses the same ids and view types as
  * StructureDimensionItemBinding, but for a separate layout file.
  */
-public final class StructureDimensionFeedbackItemBinding implements BindingRoot {
+public final class StructureDimensionFeedbackItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,7 +72,7 @@ public final class StructureDimensionFeedbackItemBinding implements BindingRoot 
     int id;
     missingId: {
       id = R.id.seek_bar;
-      SeekBar seekBar = (SeekBar) ViewFinder.find(id, rootView);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class StructureDimensionFeedbackItemBinding implements BindingRoot 
       // This is the module's own R.id.text1, not android.R.id.text1, which SimpleListItem1Binding
       // uses. The layout must use the matching one.
       id = R.id.text1;
-      TextView text1 = (TextView) ViewFinder.find(id, rootView);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) ViewFinder.find(id, rootView);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds structure_dimension_item: a seek bar and two text views under a LinearLayout root.
  */
-public final class StructureDimensionItemBinding implements BindingRoot {
+public final class StructureDimensionItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,7 +71,7 @@ public final class StructureDimensionItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.seek_bar;
-      SeekBar seekBar = (SeekBar) ViewFinder.find(id, rootView);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class StructureDimensionItemBinding implements BindingRoot {
       // This is the module's own R.id.text1, not android.R.id.text1. The two ids differ, and a
       // layout using the framework one fails here.
       id = R.id.text1;
-      TextView text1 = (TextView) ViewFinder.find(id, rootView);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) ViewFinder.find(id, rootView);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }

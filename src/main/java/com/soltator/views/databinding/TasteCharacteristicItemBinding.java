@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds taste_characteristic_item: divider, group label, image and keywords under a LinearLayout
  * root.
  */
-public final class TasteCharacteristicItemBinding implements BindingRoot {
+public final class TasteCharacteristicItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class TasteCharacteristicItemBinding implements BindingRoot {
       id = R.id.divider;
       // No cast here, so a view of any type with this id is accepted. Only a missing divider
       // fails.
-      View divider = ViewFinder.find(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.group;
-      TextView group = (TextView) ViewFinder.find(id, rootView);
+      TextView group = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewFinder.find(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.keywords;
-      TextView keywords = (TextView) ViewFinder.find(id, rootView);
+      TextView keywords = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keywords == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds taste_characteristics_structure_feedback: a done button, two headings and a RecyclerView
  * under a FrameLayout root.
  */
-public final class TasteCharacteristicsStructureFeedbackBinding implements BindingRoot {
+public final class TasteCharacteristicsStructureFeedbackBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -82,25 +82,25 @@ public final class TasteCharacteristicsStructureFeedbackBinding implements Bindi
     int id;
     missingId: {
       id = R.id.done;
-      Button done = (Button) ViewFinder.find(id, rootView);
+      Button done = (Button) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) ViewFinder.find(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_structure;
-      RecyclerView recyclerViewStructure = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView recyclerViewStructure = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewStructure == null) {
         break missingId;
       }
 
       id = R.id.sub_heading;
-      TextView subHeading = (TextView) ViewFinder.find(id, rootView);
+      TextView subHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeading == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds temperature_control_info: a heading, two images, two messages and a read-more text under a
  * FrameLayout root.
  */
-public final class TemperatureControlInfoBinding implements BindingRoot {
+public final class TemperatureControlInfoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -86,19 +86,19 @@ public final class TemperatureControlInfoBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.heading;
-      TextView heading = (TextView) ViewFinder.find(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.image_delivery_time;
-      ImageView imageDeliveryTime = (ImageView) ViewFinder.find(id, rootView);
+      ImageView imageDeliveryTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDeliveryTime == null) {
         break missingId;
       }
 
       id = R.id.image_ice;
-      ImageView imageIce = (ImageView) ViewFinder.find(id, rootView);
+      ImageView imageIce = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIce == null) {
         break missingId;
       }
@@ -106,20 +106,20 @@ public final class TemperatureControlInfoBinding implements BindingRoot {
       // The layout ids carry an underscore (message_1, message_2), while the fields drop it.
       // Renaming either id in the layout breaks this lookup.
       id = R.id.message_1;
-      TextView message1 = (TextView) ViewFinder.find(id, rootView);
+      TextView message1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message1 == null) {
         break missingId;
       }
 
       id = R.id.message_2;
-      TextView message2 = (TextView) ViewFinder.find(id, rootView);
+      TextView message2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message2 == null) {
         break missingId;
       }
 
       // This is the last lookup, so reaching the constructor means all six children were found.
       id = R.id.read_more;
-      TextView readMore = (TextView) ViewFinder.find(id, rootView);
+      TextView readMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readMore == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.core.widget.NestedScrollView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds terms_and_conditions_bottom_sheet. All four children are required, so a binding returned
  * from bind never has a null field.
  */
-public final class TermsAndConditionsBottomSheetBinding implements BindingRoot {
+public final class TermsAndConditionsBottomSheetBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final NestedScrollView container;
@@ -45,18 +45,18 @@ public final class TermsAndConditionsBottomSheetBinding implements BindingRoot {
    */
   public static TermsAndConditionsBottomSheetBinding bind(View view) {
     int viewId = R.id.container;
-    NestedScrollView container = (NestedScrollView) ViewFinder.findChildViewById(viewId, view);
+    NestedScrollView container = (NestedScrollView) ViewBindings.findChildViewById(view, viewId);
     if (container != null) {
       viewId = R.id.divider;
-      View divider = ViewFinder.findChildViewById(viewId, view);
+      View divider = ViewBindings.findChildViewById(view, viewId);
       if (divider != null) {
         // The divider is wrapped in its own binding before heading is looked up.
         DividerBinding dividerBinding = DividerBinding.bind(divider);
         viewId = R.id.heading;
-        TextView heading = (TextView) ViewFinder.findChildViewById(viewId, view);
+        TextView heading = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (heading != null) {
           viewId = R.id.sub_heading;
-          TextView subHeading = (TextView) ViewFinder.findChildViewById(viewId, view);
+          TextView subHeading = (TextView) ViewBindings.findChildViewById(view, viewId);
           if (subHeading != null) {
             return new TermsAndConditionsBottomSheetBinding((CoordinatorLayout) view, container, dividerBinding, heading, subHeading);
           }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds ugc_report_type_item, whose only required child is value.
  */
-public final class UgcReportTypeItemBinding implements BindingRoot {
+public final class UgcReportTypeItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView value;
@@ -32,7 +32,7 @@ public final class UgcReportTypeItemBinding implements BindingRoot {
    */
   public static UgcReportTypeItemBinding bind(View view) {
     int viewId = R.id.value;
-    TextView value = (TextView) ViewFinder.findChildViewById(viewId, view);
+    TextView value = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (value == null) {
       String missingId = view.getResources().getResourceName(viewId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,11 +10,11 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class UpsellingActionBinderBinding implements BindingRoot {
+public final class UpsellingActionBinderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final SpannableTextView cartTotalSavings;
@@ -34,10 +34,10 @@ public final class UpsellingActionBinderBinding implements BindingRoot {
    */
   public static UpsellingActionBinderBinding bind(View view) {
     int viewId = R.id.cart_total_savings;
-    SpannableTextView cartTotalSavings = (SpannableTextView) ViewFinder.findChildViewById(viewId, view);
+    SpannableTextView cartTotalSavings = (SpannableTextView) ViewBindings.findChildViewById(view, viewId);
     if (cartTotalSavings != null) {
       viewId = R.id.checkout;
-      FancyPriceView checkout = (FancyPriceView) ViewFinder.findChildViewById(viewId, view);
+      FancyPriceView checkout = (FancyPriceView) ViewBindings.findChildViewById(view, viewId);
       if (checkout != null) {
         return new UpsellingActionBinderBinding((ConstraintLayout) view, cartTotalSavings, checkout);
       }

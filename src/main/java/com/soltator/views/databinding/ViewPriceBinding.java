@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_price. price, symbol_left, symbol_right and text are all required.
  */
-public final class ViewPriceBinding implements BindingRoot {
+public final class ViewPriceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView price;
@@ -42,16 +42,16 @@ public final class ViewPriceBinding implements BindingRoot {
    */
   public static ViewPriceBinding bind(View view) {
     int viewId = R.id.price;
-    TextView price = (TextView) ViewFinder.findChildViewById(viewId, view);
+    TextView price = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (price != null) {
       viewId = R.id.symbol_left;
-      TextView symbolLeft = (TextView) ViewFinder.findChildViewById(viewId, view);
+      TextView symbolLeft = (TextView) ViewBindings.findChildViewById(view, viewId);
       if (symbolLeft != null) {
         viewId = R.id.symbol_right;
-        TextView symbolRight = (TextView) ViewFinder.findChildViewById(viewId, view);
+        TextView symbolRight = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (symbolRight != null) {
           viewId = R.id.text;
-          TextView text = (TextView) ViewFinder.findChildViewById(viewId, view);
+          TextView text = (TextView) ViewBindings.findChildViewById(view, viewId);
           if (text != null) {
             return new ViewPriceBinding((ConstraintLayout) view, price, symbolLeft, symbolRight, text);
           }

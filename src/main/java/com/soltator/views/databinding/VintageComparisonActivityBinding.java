@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.views.CustomTabLayout;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds vintage_comparison_activity. The root must be a RelativeLayout.
  */
-public final class VintageComparisonActivityBinding implements BindingRoot {
+public final class VintageComparisonActivityBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -37,10 +37,10 @@ public final class VintageComparisonActivityBinding implements BindingRoot {
    */
   public static VintageComparisonActivityBinding bind(View view) {
     int viewId = R.id.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(viewId, view);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
     if (recyclerView != null) {
       viewId = R.id.tab_layout;
-      CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findChildViewById(viewId, view);
+      CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(view, viewId);
       if (tabLayout != null) {
         return new VintageComparisonActivityBinding((RelativeLayout) view, recyclerView, tabLayout);
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds vintage_comparison_item_view. Twelve children are required and exposed as public final
  * fields; the root stays private behind getRoot.
  */
-public final class VintageComparisonItemViewBinding implements BindingRoot {
+public final class VintageComparisonItemViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView averageRating;
@@ -76,41 +76,41 @@ public final class VintageComparisonItemViewBinding implements BindingRoot {
    */
   public static VintageComparisonItemViewBinding bind(View view) {
     int viewId = R.id.average_rating;
-    TextView averageRating = (TextView) ViewFinder.findChildViewById(viewId, view);
+    TextView averageRating = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (averageRating != null) {
       viewId = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(viewId, view);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
       if (container != null) {
         viewId = R.id.divider;
         // divider is kept as a plain View, so any view type under that ID is accepted.
-        View divider = ViewFinder.findChildViewById(viewId, view);
+        View divider = ViewBindings.findChildViewById(view, viewId);
         if (divider != null) {
           viewId = R.id.price;
-          TextView price = (TextView) ViewFinder.findChildViewById(viewId, view);
+          TextView price = (TextView) ViewBindings.findChildViewById(view, viewId);
           if (price != null) {
             viewId = R.id.price_container;
-            LinearLayout priceContainer = (LinearLayout) ViewFinder.findChildViewById(viewId, view);
+            LinearLayout priceContainer = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (priceContainer != null) {
               viewId = R.id.rating_container;
-              LinearLayout ratingContainer = (LinearLayout) ViewFinder.findChildViewById(viewId, view);
+              LinearLayout ratingContainer = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
               if (ratingContainer != null) {
                 viewId = R.id.shop;
-                ImageView shop = (ImageView) ViewFinder.findChildViewById(viewId, view);
+                ImageView shop = (ImageView) ViewBindings.findChildViewById(view, viewId);
                 if (shop != null) {
                   viewId = R.id.star;
-                  ImageView star = (ImageView) ViewFinder.findChildViewById(viewId, view);
+                  ImageView star = (ImageView) ViewBindings.findChildViewById(view, viewId);
                   if (star != null) {
                     viewId = R.id.symbol_left;
-                    TextView symbolLeft = (TextView) ViewFinder.findChildViewById(viewId, view);
+                    TextView symbolLeft = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (symbolLeft != null) {
                       viewId = R.id.symbol_right;
-                      TextView symbolRight = (TextView) ViewFinder.findChildViewById(viewId, view);
+                      TextView symbolRight = (TextView) ViewBindings.findChildViewById(view, viewId);
                       if (symbolRight != null) {
                         viewId = R.id.total_rating;
-                        TextView totalRating = (TextView) ViewFinder.findChildViewById(viewId, view);
+                        TextView totalRating = (TextView) ViewBindings.findChildViewById(view, viewId);
                         if (totalRating != null) {
                           viewId = R.id.vintage;
-                          TextView vintage = (TextView) ViewFinder.findChildViewById(viewId, view);
+                          TextView vintage = (TextView) ViewBindings.findChildViewById(view, viewId);
                           if (vintage != null) {
                             return new VintageComparisonItemViewBinding((RelativeLayout) view, averageRating, container, divider, price, priceContainer, ratingContainer, shop, star, symbolLeft, symbolRight, totalRating, vintage);
                           }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.views.CustomTabLayout;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds vintage_comparison_wine_page. The root must be a CardView.
  */
-public final class VintageComparisonSolbeNorBinding implements BindingRoot {
+public final class VintageComparisonSolbeNorBinding implements ViewBinding {
   private final CardView rootView;
 
   public final RecyclerView recyclerView;
@@ -41,13 +41,13 @@ public final class VintageComparisonSolbeNorBinding implements BindingRoot {
    */
   public static VintageComparisonSolbeNorBinding bind(View view) {
     int viewId = R.id.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(viewId, view);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
     if (recyclerView != null) {
       viewId = R.id.show_all_vintages_available;
-      TextView showAllVintagesAvailable = (TextView) ViewFinder.findChildViewById(viewId, view);
+      TextView showAllVintagesAvailable = (TextView) ViewBindings.findChildViewById(view, viewId);
       if (showAllVintagesAvailable != null) {
         viewId = R.id.tab_layout;
-        CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findChildViewById(viewId, view);
+        CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(view, viewId);
         if (tabLayout != null) {
           return new VintageComparisonSolbeNorBinding((CardView) view, recyclerView, showAllVintagesAvailable, tabLayout);
         }

@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds wine_details_similar_wines. image must be a ShapeableImageView and the root a FrameLayout,
  * or the casts throw ClassCastException.
  */
-public final class WineDetailsSimilarWinesBinding implements BindingRoot {
+public final class WineDetailsSimilarWinesBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ShapeableImageView image;
@@ -32,7 +32,7 @@ public final class WineDetailsSimilarWinesBinding implements BindingRoot {
    */
   public static WineDetailsSimilarWinesBinding bind(View view) {
     int viewId = R.id.image;
-    ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(viewId, view);
+    ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(view, viewId);
     if (image == null) {
       String missingId = view.getResources().getResourceName(viewId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

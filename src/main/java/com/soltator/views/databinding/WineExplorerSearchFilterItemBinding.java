@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container is not looked up; it is the root view itself, so container and getRoot() return the
  * same object.
  */
-public final class WineExplorerSearchFilterItemBinding implements BindingRoot {
+public final class WineExplorerSearchFilterItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -42,10 +42,10 @@ public final class WineExplorerSearchFilterItemBinding implements BindingRoot {
     int viewId = R.id.image_view_left;
     // image_view_left is checked before title. The exception names whichever of the two is found
     // missing first.
-    ImageView imageViewLeft = (ImageView) ViewFinder.findChildViewById(viewId, view);
+    ImageView imageViewLeft = (ImageView) ViewBindings.findChildViewById(view, viewId);
     if (imageViewLeft != null) {
       viewId = R.id.title;
-      SpannableTextView title = (SpannableTextView) ViewFinder.findChildViewById(viewId, view);
+      SpannableTextView title = (SpannableTextView) ViewBindings.findChildViewById(view, viewId);
       if (title != null) {
         return new WineExplorerSearchFilterItemBinding(container, container, imageViewLeft, title);
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * wineFactItem is the root LinearLayout itself, so it and getRoot() return the same object.
  */
-public final class WineFactsItemBinding implements BindingRoot {
+public final class WineFactsItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final View divider;
@@ -39,16 +39,16 @@ public final class WineFactsItemBinding implements BindingRoot {
     int viewId = R.id.divider;
     // divider is kept as a plain View, so any view type with that ID satisfies it. Checks run in
     // the order divider, wine_fact_text, wine_fact_title.
-    View divider = ViewFinder.findChildViewById(viewId, view);
+    View divider = ViewBindings.findChildViewById(view, viewId);
     if (divider != null) {
       // The root is cast only after divider is found. If divider is missing, NullPointerException
       // is thrown and no cast is attempted.
       LinearLayout wineFactItem = (LinearLayout) view;
       viewId = R.id.wine_fact_text;
-      TextView wineFactText = (TextView) ViewFinder.findChildViewById(viewId, view);
+      TextView wineFactText = (TextView) ViewBindings.findChildViewById(view, viewId);
       if (wineFactText != null) {
         viewId = R.id.wine_fact_title;
-        TextView wineFactTitle = (TextView) ViewFinder.findChildViewById(viewId, view);
+        TextView wineFactTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (wineFactTitle != null) {
           return new WineFactsItemBinding(wineFactItem, divider, wineFactItem, wineFactText, wineFactTitle);
         }

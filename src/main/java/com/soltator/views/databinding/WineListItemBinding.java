@@ -21,16 +21,16 @@ import androidx.constraintlayout.widget.Guideline;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an id in the wine_list_item layout. They are looked up
  * once in bind, so callers avoid repeated searches. All fields are final and non-null: an instance
  * exists only if every listed view was found.
  */
-public final class WineListItemBinding implements BindingRoot {
+public final class WineListItemBinding implements ViewBinding {
   /**
    * Kept private so getRoot is the only accessor. Its type is CardView, so the layout root must be
    * a card.
@@ -275,145 +275,145 @@ public final class WineListItemBinding implements BindingRoot {
       id = R.id.action;
       // Lookups start from rootView. A view with the right id but a different type fails the cast
       // with ClassCastException, not with the missing-view error.
-      ImageView action = (ImageView) ViewFinder.find(id, rootView);
+      ImageView action = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.action_divider;
-      View actionDivider = ViewFinder.find(id, rootView);
+      View actionDivider = ViewBindings.findChildViewById(rootView, id);
       if (actionDivider == null) {
         break missingId;
       }
 
       id = R.id.action_time;
-      SpannableTextView actionTime = (SpannableTextView) ViewFinder.find(id, rootView);
+      SpannableTextView actionTime = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionTime == null) {
         break missingId;
       }
 
       id = R.id.action_type;
-      TextView actionType = (TextView) ViewFinder.find(id, rootView);
+      TextView actionType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionType == null) {
         break missingId;
       }
 
       id = R.id.alias;
-      TextView alias = (TextView) ViewFinder.find(id, rootView);
+      TextView alias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alias == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      ImageView badge = (ImageView) ViewFinder.find(id, rootView);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewFinder.find(id, rootView);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.cellar;
-      ImageView cellar = (ImageView) ViewFinder.find(id, rootView);
+      ImageView cellar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellar == null) {
         break missingId;
       }
 
       id = R.id.cellar_add;
-      ImageView cellarAdd = (ImageView) ViewFinder.find(id, rootView);
+      ImageView cellarAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellarAdd == null) {
         break missingId;
       }
 
       id = R.id.cellar_count;
-      TextView cellarCount = (TextView) ViewFinder.find(id, rootView);
+      TextView cellarCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cellarCount == null) {
         break missingId;
       }
 
       id = R.id.cellar_remove;
-      ImageView cellarRemove = (ImageView) ViewFinder.find(id, rootView);
+      ImageView cellarRemove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellarRemove == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      TextView edit = (TextView) ViewFinder.find(id, rootView);
+      TextView edit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.extra;
-      TextView extra = (TextView) ViewFinder.find(id, rootView);
+      TextView extra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extra == null) {
         break missingId;
       }
 
       id = R.id.guideline_star;
-      Guideline guidelineStar = (Guideline) ViewFinder.find(id, rootView);
+      Guideline guidelineStar = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStar == null) {
         break missingId;
       }
 
       id = R.id.info_divider;
-      View infoDivider = ViewFinder.find(id, rootView);
+      View infoDivider = ViewBindings.findChildViewById(rootView, id);
       if (infoDivider == null) {
         break missingId;
       }
 
       id = R.id.ll_rating_price;
-      LinearLayout llRatingPrice = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llRatingPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRatingPrice == null) {
         break missingId;
       }
 
       id = R.id.match_status_description;
-      TextView matchStatusDescription = (TextView) ViewFinder.find(id, rootView);
+      TextView matchStatusDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchStatusDescription == null) {
         break missingId;
       }
 
       id = R.id.match_status_title;
-      TextView matchStatusTitle = (TextView) ViewFinder.find(id, rootView);
+      TextView matchStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.own_badge;
-      ImageView ownBadge = (ImageView) ViewFinder.find(id, rootView);
+      ImageView ownBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ownBadge == null) {
         break missingId;
       }
 
       id = R.id.own_profile_image;
-      ImageView ownProfileImage = (ImageView) ViewFinder.find(id, rootView);
+      ImageView ownProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ownProfileImage == null) {
         break missingId;
       }
 
       id = R.id.personal_info_section;
-      ConstraintLayout personalInfoSection = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout personalInfoSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalInfoSection == null) {
         break missingId;
       }
 
       id = R.id.personal_note;
-      SpannableTextView personalNote = (SpannableTextView) ViewFinder.find(id, rootView);
+      SpannableTextView personalNote = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (personalNote == null) {
         break missingId;
       }
 
       id = R.id.personal_note_divider;
-      View personalNoteDivider = ViewFinder.find(id, rootView);
+      View personalNoteDivider = ViewBindings.findChildViewById(rootView, id);
       if (personalNoteDivider == null) {
         break missingId;
       }
 
       id = R.id.personal_note_footer;
-      TextView personalNoteFooter = (TextView) ViewFinder.find(id, rootView);
+      TextView personalNoteFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalNoteFooter == null) {
         break missingId;
       }
@@ -421,7 +421,7 @@ public final class WineListItemBinding implements BindingRoot {
       id = R.id.personal_note_group;
       // Group, Barrier and Guideline draw nothing, yet each is required like any other view.
       // Removing one from the layout makes bind fail.
-      Group personalNoteGroup = (Group) ViewFinder.find(id, rootView);
+      Group personalNoteGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (personalNoteGroup == null) {
         break missingId;
       }
@@ -429,97 +429,97 @@ public final class WineListItemBinding implements BindingRoot {
       // This id and ratingCount are spelled in camelCase, unlike the underscore ids around them.
       // The R.id name must stay spelled exactly as the id is declared.
       id = R.id.personalNoteTopBarrier;
-      Barrier personalNoteTopBarrier = (Barrier) ViewFinder.find(id, rootView);
+      Barrier personalNoteTopBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (personalNoteTopBarrier == null) {
         break missingId;
       }
 
       id = R.id.price;
-      SpannableTextView price = (SpannableTextView) ViewFinder.find(id, rootView);
+      SpannableTextView price = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      ImageView profileImage = (ImageView) ViewFinder.find(id, rootView);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) ViewFinder.find(id, rootView);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.ratingCount;
-      TextView ratingCount = (TextView) ViewFinder.find(id, rootView);
+      TextView ratingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
 
       id = R.id.region_country;
-      TextView regionCountry = (TextView) ViewFinder.find(id, rootView);
+      TextView regionCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regionCountry == null) {
         break missingId;
       }
 
       id = R.id.review_comment;
-      TextView reviewComment = (TextView) ViewFinder.find(id, rootView);
+      TextView reviewComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewComment == null) {
         break missingId;
       }
 
       id = R.id.review_like;
-      CheckBox reviewLike = (CheckBox) ViewFinder.find(id, rootView);
+      CheckBox reviewLike = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (reviewLike == null) {
         break missingId;
       }
 
       id = R.id.review_note;
-      TextView reviewNote = (TextView) ViewFinder.find(id, rootView);
+      TextView reviewNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewNote == null) {
         break missingId;
       }
 
       id = R.id.review_rating;
-      TextView reviewRating = (TextView) ViewFinder.find(id, rootView);
+      TextView reviewRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewRating == null) {
         break missingId;
       }
 
       id = R.id.root;
-      RelativeLayout root = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout root = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      View spacer = ViewFinder.find(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.wine_image;
-      ImageView wineImage = (ImageView) ViewFinder.find(id, rootView);
+      ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineImage == null) {
         break missingId;
       }
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) ViewFinder.find(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.id.winery_name;
-      TextView wineryName = (TextView) ViewFinder.find(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }
 
       id = R.id.wishlist;
-      ToggleButton wishlist = (ToggleButton) ViewFinder.find(id, rootView);
+      ToggleButton wishlist = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (wishlist == null) {
         break missingId;
       }

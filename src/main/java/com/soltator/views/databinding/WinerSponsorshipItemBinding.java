@@ -13,15 +13,15 @@ import androidx.cardview.widget.CardView;
 import com.soltator.views.OvalImageView;
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into the winer_sponsorship_item layout; every field is non-null once bind
  * returns. The class and layout names both keep the spelling "Winer".
  */
-public final class WinerSponsorshipItemBinding implements BindingRoot {
+public final class WinerSponsorshipItemBinding implements ViewBinding {
   @NonNull
   private final androidx.cardview.widget.CardView rootView;
 
@@ -100,49 +100,49 @@ public final class WinerSponsorshipItemBinding implements BindingRoot {
     // checked in the order below.
     missingId: {
       id = R.id.extract;
-      TextView extract = (TextView) ViewFinder.find(id, rootView);
+      TextView extract = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extract == null) {
         break missingId;
       }
 
       id = R.id.meet_the_winery;
-      TextView meetTheWinery = (TextView) ViewFinder.find(id, rootView);
+      TextView meetTheWinery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meetTheWinery == null) {
         break missingId;
       }
 
       id = R.id.read_more;
-      TextView readMore = (TextView) ViewFinder.find(id, rootView);
+      TextView readMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readMore == null) {
         break missingId;
       }
 
       id = R.id.sponsored;
-      TextView sponsored = (TextView) ViewFinder.find(id, rootView);
+      TextView sponsored = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sponsored == null) {
         break missingId;
       }
 
       id = R.id.sponsorship_card_image;
-      ImageView sponsorshipCardImage = (ImageView) ViewFinder.find(id, rootView);
+      ImageView sponsorshipCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorshipCardImage == null) {
         break missingId;
       }
 
       id = R.id.winery_country_image;
-      ImageView wineryCountryImage = (ImageView) ViewFinder.find(id, rootView);
+      ImageView wineryCountryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineryCountryImage == null) {
         break missingId;
       }
 
       id = R.id.winery_image;
-      OvalImageView wineryImage = (OvalImageView) ViewFinder.find(id, rootView);
+      OvalImageView wineryImage = (OvalImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineryImage == null) {
         break missingId;
       }
 
       id = R.id.winery_image_background;
-      OvalImageView wineryImageBackground = (OvalImageView) ViewFinder.find(id, rootView);
+      OvalImageView wineryImageBackground = (OvalImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineryImageBackground == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the winery_description layout. Its root must be a LinearLayout containing a TextView with
  * id description.
  */
-public final class WineryDescriptionBinding implements BindingRoot {
+public final class WineryDescriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class WineryDescriptionBinding implements BindingRoot {
     // resource name below.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.find(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into winery_header. The root must be a LinearLayout, and all five views must
  * exist for bind to succeed.
  */
-public final class WineryHeaderBinding implements BindingRoot {
+public final class WineryHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,7 +81,7 @@ public final class WineryHeaderBinding implements BindingRoot {
     // message.
     missingId: {
       id = R.id.country_flag;
-      ImageView countryFlag = (ImageView) ViewFinder.find(id, rootView);
+      ImageView countryFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryFlag == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class WineryHeaderBinding implements BindingRoot {
       // R.id.divider is shared with WineryReviewsByFriendsBinding. The search starts from
       // rootView, so the same id in another inflated layout is not matched.
       id = R.id.divider;
-      View divider = ViewFinder.find(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) ViewFinder.find(id, rootView);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.find(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.number_of_wines_average_rating_count;
-      TextView numberOfWinesAverageRatingCount = (TextView) ViewFinder.find(id, rootView);
+      TextView numberOfWinesAverageRatingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfWinesAverageRatingCount == null) {
         break missingId;
       }

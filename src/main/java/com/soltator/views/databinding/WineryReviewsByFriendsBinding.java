@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.soltator.views.FriendsView;
 import com.soltator.views.R;
 
-import s4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import yv.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into winery_reviews_by_friends. An instance exists only if divider, friendsView
  * and both text views are found under a LinearLayout root.
  */
-public final class WineryReviewsByFriendsBinding implements BindingRoot {
+public final class WineryReviewsByFriendsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,7 +77,7 @@ public final class WineryReviewsByFriendsBinding implements BindingRoot {
       // The search starts from rootView, so a divider with the same id elsewhere in the screen is
       // never picked up.
       id = R.id.divider;
-      View divider = ViewFinder.find(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class WineryReviewsByFriendsBinding implements BindingRoot {
       id = R.id.friends_view;
       // A view with this id that is not a FriendsView throws ClassCastException instead of the
       // missing-view error.
-      FriendsView friendsView = (FriendsView) ViewFinder.find(id, rootView);
+      FriendsView friendsView = (FriendsView) ViewBindings.findChildViewById(rootView, id);
       if (friendsView == null) {
         break missingId;
       }
 
       id = R.id.friends_who_rated;
-      TextView friendsWhoRated = (TextView) ViewFinder.find(id, rootView);
+      TextView friendsWhoRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendsWhoRated == null) {
         break missingId;
       }
 
       id = R.id.number_of_reviews_by_friends;
-      TextView numberOfReviewsByFriends = (TextView) ViewFinder.find(id, rootView);
+      TextView numberOfReviewsByFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfReviewsByFriends == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import app.binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import app.finder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class YearPickerItemBinding implements BindingRoot {
+public final class YearPickerItemBinding implements ViewBinding {
   private final CardView rootView;
 
   public final TextView yearsPickerTitle;
@@ -41,13 +41,13 @@ public final class YearPickerItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.years_picker_title;
-      TextView yearsPickerTitle = (TextView) ViewFinder.find(id, rootView);
+      TextView yearsPickerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yearsPickerTitle == null) {
         break missingId;
       }
 
       id = R.id.years_recyclerview;
-      RecyclerView yearsRecyclerview = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView yearsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (yearsRecyclerview == null) {
         break missingId;
       }

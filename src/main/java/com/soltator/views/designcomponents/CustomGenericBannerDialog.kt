@@ -14,7 +14,7 @@ import android.view.WindowManager
 import com.soltator.views.R
 import com.soltator.views.Util
 import com.soltator.views.databinding.CustomGenericErrorDialogBinding
-import handler.DelayedHandler
+import handlers.DelayedHandler
 
 /**
  * Custom Banner Dialog

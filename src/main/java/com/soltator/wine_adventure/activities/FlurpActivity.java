@@ -30,12 +30,12 @@ import com.soltator.wine_adventure.models.FlurpType;
 
 import app.adventure.FlurpScrollListener;
 import app.adventure.TouchBlockListener;
-import app.adventure.data.AdventureManager;
+import adventure.AdventureManager;
 import app.adventure.data.AdventureUtils;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.analytics.EventTracker;
-import app.colors.ContextColors;
-import app.models.BottleItem;
+import androidx.core.content.ContextCompat;
+import util.BottleItem;
 import app.quiz.FlurpPagerAdapter;
 import app.ixdatix.ActionRunnable;
 
@@ -155,9 +155,9 @@ public class FlurpActivity extends BaseActivity {
         // Otherwise the indicator is hidden and the first adventure's colours stay fixed.
         if (arrayList.size() > 1) {
             circlePageIndicator
-                    .setFillColor(ContextColors.getColor(this, R.color.glass_bright_50));
+                    .setFillColor(ContextCompat.getColor(this, R.color.glass_bright_50));
             circlePageIndicator
-                    .setPageColor(ContextColors.getColor(this, R.color.glass_bright_50));
+                    .setPageColor(ContextCompat.getColor(this, R.color.glass_bright_50));
             circlePageIndicator.setViewPager(this.binding.flurpViewPager);
             // One colour pair per adventure, kept in the same order as the pages.
             ArrayList arrayList3 = new ArrayList(arrayList.size());

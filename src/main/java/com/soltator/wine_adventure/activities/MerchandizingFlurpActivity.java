@@ -15,8 +15,8 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.views.Util;
 import com.soltator.views.databinding.ActivityMerchandizingFlurpBinding;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import app.adventure.ExpandAppBarRunnable;
 
 import app.market.ClickDispatcher;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.analytics.EventTracker;
 
 public class MerchandizingFlurpActivity extends BaseActivity {
@@ -98,7 +98,7 @@ public class MerchandizingFlurpActivity extends BaseActivity {
         // The image is loaded only when a non-empty mobile URL is present. Otherwise the container
         // keeps its layout background.
         if (image != null && !TextUtils.isEmpty(image.mobile)) {
-            ImageRequest load = ImageLoader.getInstance().load(this.campaign.image.mobile);
+            RequestCreator load = Picasso.getInstance().load(this.campaign.image.mobile);
             load.fadeEnabled = true;
             load.applyConfig();
             load.into(this.binding.contentContainerBackgroundImage, null);

@@ -30,8 +30,8 @@ import com.soltator.views.CircularProgressIndicator;
 import com.soltator.views.ViewUtils;
 import com.soltator.wine_adventure.R;
 
-import app.images.ImageLoader;
-import app.images.ImageLoadCallback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -40,10 +40,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.listeners2.ClickDispatcher;
 import app.listeners2.DispatchRunnable;
 
-import app.quiz.OptionsAdapter;
+import app.options.OptionsAdapter;
 import app.quiz.QuestionAdapter;
 
-import app.adventure.data.AdventureManager;
+import adventure.AdventureManager;
 import app.blur.Blur;
 import app.blur.BlurOptions;
 
@@ -167,9 +167,9 @@ public class QuizActivity extends BaseActivity implements QuestionAdapter.Listen
         headerImage = findViewById(R.id.header_image);
         if (adventure.image != null
                 && adventure.image.large_background != null) {
-            ImageLoader.getInstance()
+            Picasso.getInstance()
                     .loadImage(adventure.image.large_background)
-                    .into(headerImage, new ImageLoadCallback() {
+                    .into(headerImage, new Callback() {
 
                         @Override
                         public void onError(Exception exc) {

@@ -33,7 +33,7 @@ import com.soltator.wine_adventure.models.NextChallengeHintBand;
 import com.soltator.wine_adventure.models.TakeQuizBand;
 import com.soltator.wine_adventure.models.WineBand;
 
-import adapters.BandAdapter;
+import app.base.BandAdapter;
 
 import adventure.AdventureManager;
 import adventure.AdventureState;

@@ -47,7 +47,7 @@ import discover.DiscoverTreatments.TreatmentsConfig
 import errors.ErrorParser
 import events.BannerClickEvent
 import events.MarketRefreshEvent
-import events.ShoppingCartEvent
+import app.events.ShoppingCartEvent
 import extensions.hide
 import extensions.show
 import java.text.NumberFormat
@@ -62,7 +62,7 @@ import prices.PriceDisplay
 import pricing.formatPrice
 import search.HeaderIconRow
 import search.suggestions.SearchSuggestionMode
-import app.api2.EventTracker
+import app.analytics.EventTracker
 import app.labelscan.WineTypeUtils
 import yv.c0_2
 

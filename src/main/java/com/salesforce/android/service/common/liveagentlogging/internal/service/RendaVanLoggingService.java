@@ -24,8 +24,8 @@ import sink.EventSinkFactory;
 
 import events.BaseEvent;
 
-import core.LoggingComponents;
-import core.LoggingFlusher;
+import app.rendavan.internal.LoggingComponents;
+import app.rendavan.internal.LoggingFlusher;
 import core.LoggingSerializerSettings;
 
 import batching.BatchedEvents;
