@@ -1,4 +1,6 @@
 package androidx.activity;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import android.content.SharedPreferences;
 import android.view.View;
@@ -61,9 +63,6 @@ import app.dispatch2.n_2;
 import hd.d_2;
 import hd.k_2;
 import hd.m_2;
-
-import w20.z_2;
-
 import xv.a_2;
 
 import yv.l_2;
@@ -253,11 +252,11 @@ public final class g_2 implements Runnable {
                 try {
                     SessionManager.getInstance();
                     // Blocking network call, so this case has to run off the main thread.
-                    z_2 clubsResponse = SessionManager.getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).b();
+                    Response clubsResponse = SessionManager.getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).b();
                     // If the call fails or has no body, ixdaTix is left as it was and the code
                     // goes on to the payments request.
-                    if (clubsResponse.a() && clubsResponse.b != null) {
-                        for (IxdaTix ixdaTix : (List<IxdaTix>) clubsResponse.b) {
+                    if (clubsResponse.isSuccessful() && clubsResponse.body() != null) {
+                        for (IxdaTix ixdaTix : (List<IxdaTix>) clubsResponse.body()) {
                             // Takes the first club whose id equals clubId. Only the UI update is
                             // posted to the main thread.
                             if (ixdaTixOrderSummaryActivity.clubId == ixdaTix.id) {
@@ -277,13 +276,13 @@ public final class g_2 implements Runnable {
                 }
                 try {
                     SessionManager.getInstance();
-                    z_2 paymentsResponse = SessionManager.getRestService().getWineClubsPayments().b();
-                    if (paymentsResponse.a() && paymentsResponse.b != null) {
+                    Response paymentsResponse = SessionManager.getRestService().getWineClubsPayments().b();
+                    if (paymentsResponse.isSuccessful() && paymentsResponse.body() != null) {
                         // Only the first payment in the list is kept.
-                        ixdaTixOrderSummaryActivity.payment = (IxdaTixPayment) ((List) paymentsResponse.b).get(0);
+                        ixdaTixOrderSummaryActivity.payment = (IxdaTixPayment) ((List) paymentsResponse.body()).get(0);
                         return;
-                    } else if (paymentsResponse.c != null) {
-                        CoreApplication.showToastMessage(paymentsResponse.c.m());
+                    } else if (paymentsResponse.errorBody() != null) {
+                        CoreApplication.showToastMessage(paymentsResponse.errorBody().m());
                         ixdaTixOrderSummaryActivity.supportFinishAfterTransition();
                         return;
                     } else {
@@ -368,7 +367,7 @@ public final class g_2 implements Runnable {
                     profileOnboardingFragment.handler.post(new ActionRunnable2(profileOnboardingFragment, 0));
                     // The level-up event is posted after the preference writes and the handler
                     // post above.
-                    x10.b_2.b().g(new LevelUpEvent());
+                    EventBus.getDefault().post(new LevelUpEvent());
                 }
                 // The list is handed to the UI only while the activity is attached and not
                 // finishing. Otherwise that update is dropped.

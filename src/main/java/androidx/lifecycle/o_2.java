@@ -1,4 +1,5 @@
 package androidx.lifecycle;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -730,7 +731,7 @@ public final class o_2 implements Observer {
                             }
                         } catch (Exception exception) {
                             Log.e("OrderHistoryOverviewFragment", "Exception", exception);
-                            rb.e_2.a().c(exception);
+                            FirebaseCrashlytics.getInstance().recordException(exception);
                         }
                     }
                     return;

@@ -1,4 +1,10 @@
 package app.adventure;
+import com.squareup.picasso.Picasso;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,9 +46,6 @@ import com.soltator.views.Util;
 import com.soltator.views.ViewUtils;
 import com.soltator.wine_adventure.R;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
-
-import il.t_2;
-
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -174,11 +177,11 @@ public class AdventureBaseActivity extends BaseActivity
             gradientColors = AdventureManager.getGradientColors(adventure);
 
             if (adventure.adventureDetails != null) {
-                this.api.getAdventure(Uri.parse(adventure.adventureDetails)).w0(new w20.d_2<AdventureBackend>() {
+                this.api.getAdventure(Uri.parse(adventure.adventureDetails)).w0(new Callback<AdventureBackend>() {
                     @Override
-                    public void z(w20.b_2<AdventureBackend> call, w20.z_2<AdventureBackend> response) {
-                        if (response.a()) {
-                            AdventureBackend adventureBackend = response.b;
+                    public void onResponse(Call<AdventureBackend> call, Response<AdventureBackend> response) {
+                        if (response.isSuccessful()) {
+                            AdventureBackend adventureBackend = response.body();
                             if (adventureBackend != null) {
                                 AdventureManager.getInstance().updateAdventure(adventure, adventureBackend);
                                 // The cache merge gets the old object before the field switches to
@@ -191,7 +194,7 @@ public class AdventureBaseActivity extends BaseActivity
                     }
 
                     @Override
-                    public void p(w20.b_2<AdventureBackend> call, Throwable t) {
+                    public void onFailure(Call<AdventureBackend> call, Throwable t) {
                         bindAdventure(adventure);
                     }
                 });
@@ -322,7 +325,7 @@ public class AdventureBaseActivity extends BaseActivity
         if (background == null || background.large_background == null) {
             showHeader(background);
         } else {
-            t_2.d().f(adventure.image.large_background).f(new AdventureImageCallback(this, adventure));
+            Picasso.get().load(adventure.image.large_background).f(new AdventureImageCallback(this, adventure));
         }
     }
 
@@ -334,7 +337,7 @@ public class AdventureBaseActivity extends BaseActivity
         if (background == null || background.name == null) {
             activity.showHeader(background);
         } else {
-            t_2.d().h(background.name).f(new ImageCallback(activity, background));
+            Picasso.get().load(background.name).f(new ImageCallback(activity, background));
         }
     }
 
@@ -360,11 +363,11 @@ public class AdventureBaseActivity extends BaseActivity
 
         if (background != null){
             if(background.large_background != null) {
-                t_2.d().f(background.large_background).i(headerImage, null);
+                Picasso.get().load(background.large_background).into(headerImage, null);
             }
 
             if (background.name != null) {
-                t_2.d().h(background.name).i(headerNameImage, null);
+                Picasso.get().load(background.name).into(headerNameImage, null);
             }
         }
 
@@ -443,16 +446,16 @@ public class AdventureBaseActivity extends BaseActivity
     public final void onStart() {
         super.onStart();
         // Paired with onStop, so update events are received only between onStart and onStop.
-        x10.b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdventuresUpdatedEvent event) {
         // If the adventure is gone after an update, the screen closes rather than binding nothing.
         adventure = AdventureManager.getInstance().getAdventure(adventureId);

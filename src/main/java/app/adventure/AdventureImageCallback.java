@@ -1,4 +1,5 @@
 package app.adventure;
+import com.squareup.picasso.Callback;
 
 import com.soltator.databasemanager.vivinomodels.Adventure;
 
@@ -6,7 +7,7 @@ import com.soltator.databasemanager.vivinomodels.Adventure;
  * Continues to the name-image step whether the large background loads or fails, so the header is
  * never blocked.
  */
-public final class AdventureImageCallback implements il.e_2
+public final class AdventureImageCallback implements Callback
 {
     public final AdventureBaseActivity activity;
     public final Adventure adventure;

@@ -1,11 +1,12 @@
 package app.adventure;
+import com.squareup.picasso.Callback;
 
 import com.soltator.databasemanager.othermodels.Image;
 
 /**
  * Last step of the image chain: shows the header on success and on error alike.
  */
-public final class ImageCallback implements il.e_2
+public final class ImageCallback implements Callback
 {
     public final AdventureBaseActivity activity;
     public final Image image;

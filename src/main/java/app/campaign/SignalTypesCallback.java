@@ -1,18 +1,16 @@
 package app.campaign;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.jsonModels.SignalType;
 
 import java.util.List;
-
-import w20.b_2;
-import w20.d_2;
-import w20.z_2;
-
 /**
  * Callback for the signal types request.
  * Stores the received signal types in the ActivityStateRegistry and flags when all required signals are active.
  */
-public final class SignalTypesCallback implements d_2<List<SignalType>> {
+public final class SignalTypesCallback implements Callback<List<SignalType>> {
 
     /**
      * Instance of ActivityStateRegistry to access signal types and other state.
@@ -24,11 +22,11 @@ public final class SignalTypesCallback implements d_2<List<SignalType>> {
     }
 
     @Override
-    public final void z(b_2<List<SignalType>> call, z_2<List<SignalType>> response) {
+    public final void onResponse(Call<List<SignalType>> call, Response<List<SignalType>> response) {
         // When this check fails, signalTypes keeps its previous value and allSignalsActive is left
         // unchanged.
-        if (response.a()) {
-            owner.signalTypes = response.b;
+        if (response.isSuccessful()) {
+            owner.signalTypes = response.body();
 
             int activeSignalsCount = 0;
 
@@ -50,7 +48,7 @@ public final class SignalTypesCallback implements d_2<List<SignalType>> {
     }
 
     @Override
-    public final void p(b_2<List<SignalType>> call, Throwable t) {
+    public final void onFailure(Call<List<SignalType>> call, Throwable t) {
         // failures are ignored
     }
 }

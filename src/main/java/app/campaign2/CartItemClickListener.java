@@ -1,4 +1,5 @@
 package app.campaign2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -96,7 +97,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                             localVintage = UserVintageFactory.createForVintageId(vintageId);
                             localVintage.setWishlisted_at(new Date());
                             localVintage.update();
-                            x10.b_2.b().g(new LocalVintageChangedEvent(localVintage.getLocal_id()));
+                            EventBus.getDefault().post(new LocalVintageChangedEvent(localVintage.getLocal_id()));
                         }
 
                         AddToWishlistWorker.enqueue(activity, localVintage);

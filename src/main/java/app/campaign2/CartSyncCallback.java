@@ -1,4 +1,7 @@
 package app.campaign2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.checkout.activities.OrderSummaryIntermediateActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -14,7 +17,7 @@ import app.events.db.OldEventDeleter;
  * Handles the carts fetch. On success the local cart tables are replaced. Both outcomes then open
  * the order summary or the cart screen.
  */
-public final class CartSyncCallback implements w20.d_2<ArrayList<CartBackend>> {
+public final class CartSyncCallback implements Callback<ArrayList<CartBackend>> {
     public final CartRepository.Callback callback;
 
     public CartSyncCallback(OldEventDeleter oldEventDeleter) {
@@ -22,7 +25,7 @@ public final class CartSyncCallback implements w20.d_2<ArrayList<CartBackend>> {
     }
 
     @Override
-    public final void p(w20.b_2<ArrayList<CartBackend>> call, Throwable throwable) {
+    public final void onFailure(Call<ArrayList<CartBackend>> call, Throwable throwable) {
         CartRepository.Callback callback = this.callback;
         if (callback != null) {
             OldEventDeleter oldEventDeleter = (OldEventDeleter) callback;
@@ -39,10 +42,10 @@ public final class CartSyncCallback implements w20.d_2<ArrayList<CartBackend>> {
     }
 
     @Override
-    public final void z(w20.b_2<ArrayList<CartBackend>> call, w20.z_2<ArrayList<CartBackend>> response) {
+    public final void onResponse(Call<ArrayList<CartBackend>> call, Response<ArrayList<CartBackend>> response) {
         // When a() is false or the body is null, nothing is written and the callback is not run.
-        if (response.a()) {
-            Object body = response.b;
+        if (response.isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 try {
                     // Deleting and reinserting share one transaction, so a failure partway through
@@ -58,7 +61,7 @@ public final class CartSyncCallback implements w20.d_2<ArrayList<CartBackend>> {
                     DatabaseHelper.endTransaction();
                 }
                 // After the table rewrite, the carts are also passed to saveCarts.
-                CartRepository.saveCarts(response.b);
+                CartRepository.saveCarts(response.body());
                 CartRepository.Callback callback = this.callback;
                 if (callback != null) {
                     OldEventDeleter oldEventDeleter = (OldEventDeleter) callback;

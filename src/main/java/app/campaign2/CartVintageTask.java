@@ -90,8 +90,8 @@ public final class CartVintageTask implements Runnable {
                         apiResponse = SessionManager.getInstance().getRestService().getAddressFormat(cart.shipping_country).b();
                     } catch (IOException ignored) {
                     }
-                    if (apiResponse != null && apiResponse.a()) {
-                        AddressFormat addressFormat = (AddressFormat) apiResponse.b;
+                    if (apiResponse != null && apiResponse.isSuccessful()) {
+                        AddressFormat addressFormat = (AddressFormat) apiResponse.body();
                         if (addressFormat != null && ShipToChecks.isValid(addressFormat.ship_to)) {
                             z = true;
                         }
@@ -112,16 +112,16 @@ public final class CartVintageTask implements Runnable {
                     // a failure with a null message.
                     if (cartApiResponse == null) {
                         result = false;
-                    } else if (cartApiResponse.a()) {
+                    } else if (cartApiResponse.isSuccessful()) {
                         // On success the shared cart is replaced by the server's copy.
-                        CartShippingRules.setCart((CartBackend) cartApiResponse.b);
+                        CartShippingRules.setCart((CartBackend) cartApiResponse.body());
                     } else {
                         if (activity != null && !activity.isFinishing()) {
-                            // The message starts as cartApiResponse.a.c. It is replaced by the
-                            // parsed error's message only when cartApiResponse.c is non-null and
+                            // The message starts as cartApiResponse.raw().message(). It is replaced by the
+                            // parsed error's message only when cartApiResponse.errorBody() is non-null and
                             // parses into an error with a message.
-                            String message = cartApiResponse.a.c;
-                            if (cartApiResponse.c != null) {
+                            String message = cartApiResponse.raw().message();
+                            if (cartApiResponse.errorBody() != null) {
                                 ErrorResponse apiError = ErrorParser.parseError(cartApiResponse);
                                 if (apiError != null && apiError.getError() != null) {
                                     message = apiError.getError().getMessage();

@@ -1,4 +1,5 @@
 package app.campaign2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.DbCurrencyDao;
@@ -40,7 +41,7 @@ public final class CurrencyUtils {
                 // currency.
                 defaultCurrency = Currency.getInstance(new Locale("", country));
             } catch (IllegalArgumentException | NullPointerException e) {
-                rb.e_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
 
             }
         }
@@ -59,7 +60,7 @@ public final class CurrencyUtils {
             try {
                 return Currency.getInstance("EUR");
             } catch (IllegalArgumentException | NullPointerException e) {
-                rb.e_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -67,7 +68,7 @@ public final class CurrencyUtils {
         try {
             return Currency.getInstance("USD");
         } catch (IllegalArgumentException | NullPointerException e) {
-            rb.e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }

@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.core.content.ContextCompat;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -83,8 +84,8 @@ public final class CustomTabsLauncher {
         builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         // ORing in 0xff000000 forces full alpha on the toolbar colour, whatever alpha the resource
         // has.
-        builder.b.a = u2.b_2.getColor(context, R.color.ruby_bold_247) | 0xff000000;
-        builder.b.b = u2.b_2.getColor(context, R.color.ruby_bold);
+        builder.b.a = ContextCompat.getColor(context, R.color.ruby_bold_247) | 0xff000000;
+        builder.b.b = ContextCompat.getColor(context, R.color.ruby_bold);
         n.j_2 chromeIntent = builder.a();
         Bundle callback = new Bundle();
         callback.putString("Referer", "http://www.winery.example");
@@ -107,7 +108,7 @@ public final class CustomTabsLauncher {
         // does not.
         Uri uri = Uri.parse(this.url);
         chromeIntent.a.setData(uri);
-        u2.b_2.startActivity(context, chromeIntent.a, null);
+        ContextCompat.startActivity(context, chromeIntent.a, null);
 
     }
 

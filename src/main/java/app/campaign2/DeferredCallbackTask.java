@@ -1,4 +1,5 @@
 package app.campaign2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.EventTracker;
 import app.login.LoginHelper;
@@ -42,7 +43,7 @@ public final class DeferredCallbackTask implements Runnable {
                 String argTwo = this.argTwo;
                 // The CartChangedEvent is sent before the listener is told of success.
                 if (flag) {
-                    x10.b_2.b().g(new CartChangedEvent());
+                    EventBus.getDefault().post(new CartChangedEvent());
                     listener.onSuccess();
                     return;
                 }

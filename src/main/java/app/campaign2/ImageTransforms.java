@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,7 +42,7 @@ public final class ImageTransforms {
                 // transparent areas show that colour. The input is recycled and must not be used
                 // afterwards.
                 Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
-                createBitmap.eraseColor(u2.b_2.getColor(CoreApplication.instance, R.color.smoke_bright));
+                createBitmap.eraseColor(ContextCompat.getColor(CoreApplication.instance, R.color.smoke_bright));
                 new Canvas(createBitmap).drawBitmap(bitmap, new Matrix(), null);
                 bitmap.recycle();
                 return createBitmap;

@@ -1,4 +1,6 @@
 package app.campaign2;
+import androidx.core.content.ContextCompat;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -59,10 +61,10 @@ public final class MarketBandSubscribeHandler {
     public final boolean isEmailDeliveryDisabled(Integer position) {
         // Any exception, including from the settings request, makes this return false.
         try {
-            w20.z_2 wineDealsNotification = SessionManager.getInstance().getRestService()
+            Response wineDealsNotification = SessionManager.getInstance().getRestService()
                     .getUserNotificationsSettings(CoreApplication.getUserId()).b();
-            if (wineDealsNotification.a()) {
-                for (Notification notification : (List<Notification>) wineDealsNotification.b) {
+            if (wineDealsNotification.isSuccessful()) {
+                for (Notification notification : (List<Notification>) wineDealsNotification.body()) {
                     // Only the first type-8 entry is checked. The loop stops there whether email
                     // delivery is on or off.
                     if (notification.getTypeId() == 8) {
@@ -85,7 +87,7 @@ public final class MarketBandSubscribeHandler {
     }
 
     public final void setupField(View fragment, Button subscribeButton, CustomTextInputFieldWithError userEmailInputField) {
-        userEmailInputField.getBinding().editText.setTextColor(u2.b_2.getColor(userEmailInputField.getContext(), R.color.glass_bright_247));
+        userEmailInputField.getBinding().editText.setTextColor(ContextCompat.getColor(userEmailInputField.getContext(), R.color.glass_bright_247));
         userEmailInputField.getBinding().textInputLayout.setBackgroundResource(R.drawable.text_input_layout_selector_247);
         userEmailInputField.getBinding().editText.setOnEditorActionListener(new ValidatingEditorActionListener(this, subscribeButton, userEmailInputField, fragment));
         userEmailInputField.getBinding().editText.addTextChangedListener(new ErrorClearingWatcher(userEmailInputField));

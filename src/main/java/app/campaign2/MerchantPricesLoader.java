@@ -1,4 +1,5 @@
 package app.campaign2;
+import retrofit2.Response;
 
 import android.content.res.Resources;
 
@@ -57,15 +58,15 @@ public final class MerchantPricesLoader implements Runnable {
             try {
                 SessionManager instance = SessionManager.getInstance();
                 instance.getClass();
-                w20.z_2 exclusiveResponse = SessionManager.getRestService().getExclusiveCheckoutPrices(merchantId, countryCode).b();
+                Response exclusiveResponse = SessionManager.getRestService().getExclusiveCheckoutPrices(merchantId, countryCode).b();
                 // The merchant is only fetched when the exclusive prices request succeeded
-                if (exclusiveResponse.a()) {
-                    exclusivePrices = (ExclusiveCheckoutPricesAndAvailability) exclusiveResponse.b;
+                if (exclusiveResponse.isSuccessful()) {
+                    exclusivePrices = (ExclusiveCheckoutPricesAndAvailability) exclusiveResponse.body();
                     SessionManager instance2 = SessionManager.getInstance();
                     instance2.getClass();
-                    w20.z_2 merchantResponse = SessionManager.getRestService().getMerchant(merchantId.toString()).b();
-                    if (merchantResponse.a()) {
-                        merchantBackend = (MerchantBackend) merchantResponse.b;
+                    Response merchantResponse = SessionManager.getRestService().getMerchant(merchantId.toString()).b();
+                    if (merchantResponse.isSuccessful()) {
+                        merchantBackend = (MerchantBackend) merchantResponse.body();
                     }
                     if (exclusivePrices != null) {
                         ArrayList<CheckoutPriceBackend> prices = exclusivePrices.prices;
@@ -78,9 +79,9 @@ public final class MerchantPricesLoader implements Runnable {
                                 try {
                                     SessionManager instance3 = SessionManager.getInstance();
                                     instance3.getClass();
-                                    w20.z_2 vintageResponse = SessionManager.getRestService().getVintageDetails(String.valueOf(checkoutPrice.vintage_id), true, TopListInclude.reference, true, null, null, SessionManager.getStateCode(), true).b();
-                                    if (vintageResponse.a()) {
-                                        VintageImageUtils.saveVintage((VintageBackend) vintageResponse.b, false);
+                                    Response vintageResponse = SessionManager.getRestService().getVintageDetails(String.valueOf(checkoutPrice.vintage_id), true, TopListInclude.reference, true, null, null, SessionManager.getStateCode(), true).b();
+                                    if (vintageResponse.isSuccessful()) {
+                                        VintageImageUtils.saveVintage((VintageBackend) vintageResponse.body(), false);
                                     }
                                 } catch (IOException e) {
                                 }
@@ -98,9 +99,9 @@ public final class MerchantPricesLoader implements Runnable {
             SessionManager instance4 = SessionManager.getInstance();
             instance4.getClass();
             // The general request uses the stored country and state preferences, not countryCode.
-            w20.z_2 pricesResponse = SessionManager.getRestService().getMerchantCheckoutPricesAndAvailability(listingId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).b();
-            if (pricesResponse.a()) {
-                MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) pricesResponse.b;
+            Response pricesResponse = SessionManager.getRestService().getMerchantCheckoutPricesAndAvailability(listingId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).b();
+            if (pricesResponse.isSuccessful()) {
+                MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                 // Availability and market are stored, and every listed merchant is saved, before
                 // the merge. The exclusive merchant is therefore not saved by this loop.
                 PriceAvailabilityHelper.storePriceAvailability(listingId, merchantCheckoutPricesAndAvailability.availability, merchantCheckoutPricesAndAvailability.market);

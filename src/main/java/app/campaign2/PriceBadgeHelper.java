@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.core.content.ContextCompat;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class PriceBadgeHelper {
 
             dealBadgeViews.discountText.setText("");
             dealBadgeViews.discountText.setCompoundDrawablesWithIntrinsicBounds(
-                    u2.b_2.getDrawable(dealBadgeViews.discountText.getContext(),
+                    ContextCompat.getDrawable(dealBadgeViews.discountText.getContext(),
                             R.drawable.handpicked_offer_badge), null, null, null);
         } else {
 

@@ -1,4 +1,5 @@
 package app.campaign2;
+import retrofit2.Response;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -207,15 +208,15 @@ public final class ResultsParser
 						soltatorApiProvider.restInterface();
 					try
 					{
-						w20.z_2 response =
+						Response response =
 							soltatorApi.getPriceAvailability(ids,
 								country, state).b();
 						// A failed response is skipped and the accumulated result is left
 						// untouched.
-						if (response.a())
+						if (response.isSuccessful())
 						{
 							PriceAvailabilityResponse result =
-								(PriceAvailabilityResponse) response.b;
+								(PriceAvailabilityResponse) response.body();
 							if (priceAvailabilityResponse == null)
 							{
 								priceAvailabilityResponse =

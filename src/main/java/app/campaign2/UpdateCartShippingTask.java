@@ -1,4 +1,5 @@
 package app.campaign2;
+import retrofit2.Response;
 
 import android.app.Activity;
 
@@ -53,7 +54,7 @@ public final class UpdateCartShippingTask implements Runnable {
         String errorReason;
         String errorMessage;
         if (NetworkUtils.isOnline()) {
-            w20.z_2 cartsResponse = null;
+            Response cartsResponse = null;
             try {
                 SessionManager instance = SessionManager.getInstance();
                 instance.getClass();
@@ -63,8 +64,8 @@ public final class UpdateCartShippingTask implements Runnable {
             } catch (IOException e) {
             }
             if (cartsResponse != null) {
-                if (cartsResponse.a()) {
-                    ArrayList carts = (ArrayList) cartsResponse.b;
+                if (cartsResponse.isSuccessful()) {
+                    ArrayList carts = (ArrayList) cartsResponse.body();
                     // The fetched carts are stored before any update, so local data matches the
                     // server even if every later step fails.
                     CartRepository.saveCarts(carts);
@@ -75,7 +76,7 @@ public final class UpdateCartShippingTask implements Runnable {
                     if (carts != null) {
                         for (int i = 0; i < carts.size(); i++) {
                             CartBackend cartBackend = (CartBackend) carts.get(i);
-                            w20.z_2 formatResponse = null;
+                            Response formatResponse = null;
                             try {
                                 SessionManager instance2 = SessionManager.getInstance();
                                 instance2.getClass();
@@ -85,8 +86,8 @@ public final class UpdateCartShippingTask implements Runnable {
                             } catch (IOException e) {
                             }
                             if (formatResponse != null) {
-                                if (formatResponse.a()) {
-                                    AddressFormat addressFormat = (AddressFormat) formatResponse.b;
+                                if (formatResponse.isSuccessful()) {
+                                    AddressFormat addressFormat = (AddressFormat) formatResponse.body();
                                     ShipTo shipTo = addressFormat != null ? addressFormat.ship_to : null;
                                     // Carts shipping to another country are left untouched, even
                                     // when the format requires these fields.
@@ -96,7 +97,7 @@ public final class UpdateCartShippingTask implements Runnable {
                                         // value. The coupon code and ice pack are carried over.
                                         // Any other fieldType resends the cart unchanged.
                                         PutCartBody putCartBody = new PutCartBody(cartBackend.coupon_discount != null ? cartBackend.coupon_discount.code : null, cartBackend.shipping_country, "state".equals(fieldType) ? fieldValue : cartBackend.shipping_state, cartBackend.ice_pack, "zip".equals(fieldType) ? fieldValue : cartBackend.shipping_zip, null, null);
-                                        w20.z_2 updateResponse = null;
+                                        Response updateResponse = null;
                                         try {
                                             SessionManager instance3 = SessionManager.getInstance();
                                             instance3.getClass();
@@ -106,13 +107,13 @@ public final class UpdateCartShippingTask implements Runnable {
                                         // A request that threw leaves this null: no map entry, no
                                         // error, and success is not affected.
                                         if (updateResponse != null) {
-                                            if (updateResponse.a()) {
+                                            if (updateResponse.isSuccessful()) {
                                                 hashMap.put(cartBackend.id, Boolean.TRUE);
-                                                CartRepository.saveCart((CartBackend) updateResponse.b);
+                                                CartRepository.saveCart((CartBackend) updateResponse.body());
                                             } else {
                                                 hashMap.put(cartBackend.id, Boolean.FALSE);
                                                 ErrorResponse errorResponse;
-                                                if (updateResponse.c != null) {
+                                                if (updateResponse.errorBody() != null) {
                                                     errorResponse = ErrorParser.parseError(updateResponse);
                                                 } else {
                                                     errorResponse = null;
@@ -120,7 +121,7 @@ public final class UpdateCartShippingTask implements Runnable {
                                                 if (errorResponse != null && errorResponse.getError() != null) {
                                                     errorMessage = errorResponse.getError().getMessage();
                                                 } else {
-                                                    errorMessage = updateResponse.a.c;
+                                                    errorMessage = updateResponse.raw().message();
                                                 }
                                                 // The error fields are overwritten for each failing
                                                 // cart, so only the last failure's message reaches
@@ -136,7 +137,7 @@ public final class UpdateCartShippingTask implements Runnable {
                                     // false.
                                     if (activity != null && !activity.isFinishing()) {
                                         ErrorResponse errorResponse;
-                                        if (formatResponse.c != null) {
+                                        if (formatResponse.errorBody() != null) {
                                             errorResponse = ErrorParser.parseError(formatResponse);
                                         } else {
                                             errorResponse = null;
@@ -144,7 +145,7 @@ public final class UpdateCartShippingTask implements Runnable {
                                         if (errorResponse != null && errorResponse.getError() != null) {
                                             errorMessage = errorResponse.getError().getMessage();
                                         } else {
-                                            errorMessage = formatResponse.a.c;
+                                            errorMessage = formatResponse.raw().message();
                                         }
                                         errorReason = "fetch ship to failed";
                                     }
@@ -156,7 +157,7 @@ public final class UpdateCartShippingTask implements Runnable {
                     // Also true when there are no carts or none of them matched.
                     success = !updateFailed && !fetchFailed;
                 } else {
-                    errorMessage = cartsResponse.a.c;
+                    errorMessage = cartsResponse.raw().message();
                     errorReason = "responseGetCarts was NOT successful";
                     success = false;
                 }

@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.core.content.ContextCompat;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -113,7 +114,7 @@ public final class VintageComparisons
 		// clicked.
 		vintageViewHolder.itemView.setOnClickListener(null);
 		final int smokeBackdrop =
-			u2.b_2.getColor(vintageViewHolder.
+			ContextCompat.getColor(vintageViewHolder.
 				itemView.
 				getContext(), R.color.smoke_backdrop);
 		vintageViewHolder.vintageView.
@@ -124,7 +125,7 @@ public final class VintageComparisons
 			selectedVintageId != vintage.getId())
 		{
 			final int smoke =
-				u2.b_2.getColor(vintageViewHolder.itemView.
+				ContextCompat.getColor(vintageViewHolder.itemView.
 					getContext(), R.color.smoke);
 			vintageViewHolder.vintageView.
 				setTextColor(smoke);

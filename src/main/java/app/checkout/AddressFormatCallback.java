@@ -1,4 +1,7 @@
 package app.checkout;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.text.TextUtils;
 
@@ -11,7 +14,7 @@ import com.soltator.restmanager.vivinomodels.OptionBackend;
  * Applies a fetched address format to the order summary screen. The request is marked finished on
  * both success and failure.
  */
-public final class AddressFormatCallback implements w20.d_2<AddressFormat> {
+public final class AddressFormatCallback implements Callback<AddressFormat> {
   public final Prefill prefill;
   public final OrderSummaryBaseActivity activity;
 
@@ -20,16 +23,16 @@ public final class AddressFormatCallback implements w20.d_2<AddressFormat> {
     this.prefill = prefill;
   }
 
-  @Override public void p(w20.b_2<AddressFormat> call, Throwable t) {
+  @Override public void onFailure(Call<AddressFormat> call, Throwable t) {
     activity.onUpdateFinished();
     activity.onRequestFinished();
   }
 
   @Override
-  public void z(w20.b_2<AddressFormat> call, w20.z_2<AddressFormat> response) {
+  public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
     activity.onUpdateFinished();
-    if (response.a()) {
-      activity.addressFormat = response.b;
+    if (response.isSuccessful()) {
+      activity.addressFormat = response.body();
       if (activity.addressFormat != null) {
         // Any prefill in the response is replaced by the one handed to this callback.
         activity.addressFormat.prefill = prefill;

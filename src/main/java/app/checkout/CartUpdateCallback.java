@@ -1,4 +1,7 @@
 package app.checkout;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.text.TextUtils;
 
@@ -89,11 +92,11 @@ public final class CartUpdateCallback implements CartRepository.CartListener {
       }
       final AddressPrecision finalPrecision = precision;
       android.support.v4.media.c_2.e().updateCart(checkoutActivity.cart.id, updateWithAddressChanges,
-          CartContext.CHECKOUT, finalPrecision).w0(new w20.d_2<CartBackend>() {
-        @Override public void z(w20.b_2<CartBackend> call, w20.z_2<CartBackend> response) {
+          CartContext.CHECKOUT, finalPrecision).w0(new Callback<CartBackend>() {
+        @Override public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
           checkoutActivity.hideLoading();
-          if (response.a()) {
-            CartBackend cartBackend = response.b;
+          if (response.isSuccessful()) {
+            CartBackend cartBackend = response.body();
             checkoutActivity.setCart(cartBackend);
             DeliveryPaymentSection section = checkoutActivity.deliverySection;
             section.addressInfoField.getEditText().setError(null);
@@ -112,7 +115,7 @@ public final class CartUpdateCallback implements CartRepository.CartListener {
         }
 
         // A call that fails without a response only ever shows the generic text.
-        @Override public void p(w20.b_2<CartBackend> call, Throwable t) {
+        @Override public void onFailure(Call<CartBackend> call, Throwable t) {
           checkoutActivity.hideLoading();
           ReviewOrderActivity.showErrorAndScroll(errorHandler, checkoutActivity,
               checkoutActivity.getString(R.string.cart_update_failed));

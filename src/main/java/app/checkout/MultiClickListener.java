@@ -1,4 +1,6 @@
 package app.checkout;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -167,7 +169,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         userVintage.setCreated_at(new Date());
                         userVintage.setLocal_label_id(NetworkUtils.getOrCreateLabel(DatabaseHelper.getVintageDao2().load(Long.valueOf(jLongValue))).getLocal_id());
                         DatabaseHelper.getUserVintageDao2().insertOrReplace(userVintage);
-                        x10.b_2.b().g(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                        EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
                     }
                     // place can still be null when the newly created place could not be loaded. In
                     // that case the scan location is left unchanged.
@@ -203,7 +205,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // pendingMessage is non-empty.
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.ORDER_CONFIRMATION_LINK_ACTION, "source", "order_confirmation");
                 if (!TextUtils.isEmpty(deliveryPaymentSection.pendingMessage)) {
-                    x10.b_2.b().g(new LinkEvent(UrlUtils.purchaseOrdersUrl(deliveryPaymentSection.pendingMessage)));
+                    EventBus.getDefault().post(new LinkEvent(UrlUtils.purchaseOrdersUrl(deliveryPaymentSection.pendingMessage)));
                     return;
                 }
                 return;
@@ -266,7 +268,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // the image viewer.
                 arrayList.add(new f3.c_2(ovalImageView, "EXTRA_IMAGE"));
                 s2.c_2.a_2 optionsHolderMakeSceneTransitionPairs = s2.c_2.b(profileViewHolder.profileAdapter.fragment.getActivity(), (f3.c_2[]) arrayList.toArray(new f3.c_2[arrayList.size()]));
-                u2.b_2.startActivity(profileViewHolder.profileAdapter.fragment.getActivity(), intent2, optionsHolderMakeSceneTransitionPairs.c());
+                ContextCompat.startActivity(profileViewHolder.profileAdapter.fragment.getActivity(), intent2, optionsHolderMakeSceneTransitionPairs.c());
                 return;
             case 11:
                 SearchAllSoltatorFragment2.clearSearch((SearchAllSoltatorFragment2) obj);

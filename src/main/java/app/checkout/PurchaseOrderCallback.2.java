@@ -1,4 +1,7 @@
 package app.checkout;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -13,7 +16,7 @@ import app.checkout3.DeliveryPaymentSection;
  * Hides the loading view in both callbacks. It fills the address field only from a shipped
  * purchase order.
  */
-public final class PurchaseOrderCallback implements w20.d_2<PurchaseOrder> {
+public final class PurchaseOrderCallback implements Callback<PurchaseOrder> {
     public final OrderConfirmationActivity activity;
 
     public PurchaseOrderCallback(OrderConfirmationActivity activity) {
@@ -21,17 +24,17 @@ public final class PurchaseOrderCallback implements w20.d_2<PurchaseOrder> {
     }
 
     @Override
-    public final void p(w20.b_2<PurchaseOrder> call, Throwable th2) {
+    public final void onFailure(Call<PurchaseOrder> call, Throwable th2) {
         ((ConstraintLayout) this.activity.binding.loadingView).setVisibility(8);
     }
 
     @Override
-    public final void z(w20.b_2<PurchaseOrder> call, w20.z_2<PurchaseOrder> apiResponse) {
+    public final void onResponse(Call<PurchaseOrder> call, Response<PurchaseOrder> apiResponse) {
         ((ConstraintLayout) this.activity.binding.loadingView).setVisibility(8);
-        // The address is set only if apiResponse.a() holds and the section, order, shipping and
+        // The address is set only if apiResponse.isSuccessful() holds and the section, order, shipping and
         // address are all non-null. Otherwise the field is left unchanged.
-        if (apiResponse.a()) {
-            PurchaseOrder purchaseOrder = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            PurchaseOrder purchaseOrder = apiResponse.body();
             DeliveryPaymentSection deliveryPaymentSection = this.activity.deliveryPaymentController;
             if (deliveryPaymentSection != null && purchaseOrder != null && purchaseOrder.shipping != null) {
                 Address address = purchaseOrder.shipping.address;

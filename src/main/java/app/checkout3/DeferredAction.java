@@ -1,4 +1,5 @@
 package app.checkout3;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.view.View;
@@ -111,7 +112,7 @@ public final class DeferredAction implements Runnable {
                 // all skipped.
                 if (wineListsToDownloadCount != 100) {
                     eventTracker.track(CoreApplication.instance.getWineListPreferences(), context, CoreApplication.getUserId());
-                    x10.b_2.b().g(new UserWineDataDownloadedEvent());
+                    EventBus.getDefault().post(new UserWineDataDownloadedEvent());
                     android.support.v4.media.b_2.n(CoreApplication.instance, "downloading_user_wine_data", false);
                 }
         }

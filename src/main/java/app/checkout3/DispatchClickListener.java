@@ -1,4 +1,5 @@
 package app.checkout3;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -455,7 +456,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ShippingAddressAdapter shippingAddressAdapter = (ShippingAddressAdapter) this.target;
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.ORDER_HISTORY_LINK_ACTION, "source", "order_history");
                 // The posted link is the purchase orders URL built from the adapter's title.
-                x10.b_2.b().g(new LinkEvent(UrlUtils.purchaseOrdersUrl(shippingAddressAdapter.title)));
+                EventBus.getDefault().post(new LinkEvent(UrlUtils.purchaseOrdersUrl(shippingAddressAdapter.title)));
                 return;
             case 22:
                 DeliveryOptionsBinder deliveryOptionsBinder = (DeliveryOptionsBinder) this.target;
@@ -475,7 +476,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 23:
                 LastCardBinder lastCardBinder = (LastCardBinder) this.target;
                 int i17 = LastCardBinder.VIEW_TYPE;
-                x10.b_2.b().g(new OpenExploreEvent());
+                EventBus.getDefault().post(new OpenExploreEvent());
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", lastCardBinder.getStartPosition());
                 return;
             case 24:

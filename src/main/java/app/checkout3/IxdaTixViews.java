@@ -1,4 +1,6 @@
 package app.checkout3;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import android.animation.ObjectAnimator;
 import android.content.res.Resources;
@@ -165,15 +167,15 @@ public final class IxdaTixViews {
     @Nullable
     public static IxdaTixSubscriptionInfo fetchSubscriptionInfo(long clubId, long subscriptionId) {
         try {
-            w20.b_2<IxdaTixSubscriptionInfo> userIxdaTixSubscription = SessionManager
+            Call<IxdaTixSubscriptionInfo> userIxdaTixSubscription = SessionManager
                     .getInstance()
                     .getRestService()
                     .getSubscriptionInfo(clubId, subscriptionId);
 
-            w20.z_2<IxdaTixSubscriptionInfo> apiResponse = userIxdaTixSubscription.b();
+            Response<IxdaTixSubscriptionInfo> apiResponse = userIxdaTixSubscription.execute();
             // Null is returned on IOException or when the response is not successful.
-            if (apiResponse.a()) {
-                return apiResponse.b;
+            if (apiResponse.isSuccessful()) {
+                return apiResponse.body();
             }
         } catch (IOException e) {
         }
@@ -183,14 +185,14 @@ public final class IxdaTixViews {
     @Nullable
     public static IxdaTixSubscriptionInfo fetchUserSubscription(IxdaTix ixdaTix) {
         try {
-            w20.b_2<List<IxdaTixSubscription>> userIxdaTixSubscriptions = SessionManager
+            Call<List<IxdaTixSubscription>> userIxdaTixSubscriptions = SessionManager
                     .getInstance()
                     .getRestService()
                     .getIxdaTixUserSubscriptions();
 
-            w20.z_2<List<IxdaTixSubscription>> apiResponse = userIxdaTixSubscriptions.b();
-            if (apiResponse.a()) {
-                List<IxdaTixSubscription> subscriptions = apiResponse.b;
+            Response<List<IxdaTixSubscription>> apiResponse = userIxdaTixSubscriptions.execute();
+            if (apiResponse.isSuccessful()) {
+                List<IxdaTixSubscription> subscriptions = apiResponse.body();
                 // The flag is saved before matching the club, so it is true for an active
                 // subscription to any club, not just this one.
                 CoreApplication.instance.getWineListPreferences().edit().putBoolean("WINE_CLUB_SUBSCRIBED", hasActiveSubscription(subscriptions)).apply();

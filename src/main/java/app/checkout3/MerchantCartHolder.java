@@ -1,4 +1,6 @@
 package app.checkout3;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,10 +15,6 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.CartItemBackend;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
-
-import il.t_2;
-import il.x_2;
-
 import java.util.Iterator;
 
 import app.campaign2.CountryNames;
@@ -67,14 +65,14 @@ public final class MerchantCartHolder {
             // The image loads only when the medium square variation exists. Otherwise the
             // placeholder set above stays.
             if (cartBackend.merchant.image != null && cartBackend.merchant.image.variations != null && cartBackend.merchant.image.variations.medium_square != null) {
-                x_2 request = t_2.d().f(cartBackend.merchant.image.variations.medium_square);
-                request.m(R.drawable.thumbnail_placeholder_square);
-                request.d(R.drawable.thumbnail_placeholder_square);
-                request.c = true;
-                request.d = true;
-                request.a();
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.i(this.logoView, null);
+                RequestCreator request = Picasso.get().load(cartBackend.merchant.image.variations.medium_square);
+                request.error(R.drawable.thumbnail_placeholder_square);
+                request.placeholder(R.drawable.thumbnail_placeholder_square);
+                request.noFade();
+                request.fit();
+                request.centerCrop();
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.into(this.logoView, null);
             }
 
             // An empty or null name leaves the name view cleared.

@@ -1,4 +1,7 @@
 package app.checkout3;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.text.TextUtils;
 
@@ -7,7 +10,7 @@ import com.soltator.jsonModels.address.ValidateFieldErrorResponse;
 
 import hx.g0_2;
 
-public final class ShippingSaveCallback implements w20.d_2<Void> {
+public final class ShippingSaveCallback implements Callback<Void> {
 
     public final CheckoutAnalytics presenter;
     public final Long addressId;
@@ -21,7 +24,7 @@ public final class ShippingSaveCallback implements w20.d_2<Void> {
     }
 
     @Override
-    public void p(w20.b_2<Void> call, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
         CheckoutAnalytics.onSaveFinished(presenter, null, addressId, presenter.address, sectionName);
     }
 
@@ -30,9 +33,9 @@ public final class ShippingSaveCallback implements w20.d_2<Void> {
      * parses to a non-empty list, and null in every other case, success included.
      */
     @Override
-    public void z(w20.b_2<Void> call, w20.z_2<Void> response) {
-        if (!response.a()) {
-            g0_2 errorBody = response.c;
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        if (!response.isSuccessful()) {
+            g0_2 errorBody = response.errorBody();
             if (errorBody != null) {
                 // Any read or parse failure is swallowed and falls through to the call with null
                 // errors.

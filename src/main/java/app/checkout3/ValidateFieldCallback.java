@@ -1,9 +1,12 @@
 package app.checkout3;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.jsonModels.address.ValidateField;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-public final class ValidateFieldCallback implements w20.d_2<ValidateField> {
+public final class ValidateFieldCallback implements Callback<ValidateField> {
 
     public final CheckoutAnalytics presenter;
     public final TextInputLayoutWithEditText inputLayout;
@@ -14,11 +17,11 @@ public final class ValidateFieldCallback implements w20.d_2<ValidateField> {
     }
 
     @Override
-    public void z(w20.b_2<ValidateField> call, w20.z_2<ValidateField> response) {
+    public void onResponse(Call<ValidateField> call, Response<ValidateField> response) {
         // An error is shown only for a successful response that says invalid. HTTP errors and
         // failures leave the field without one.
-        if (response.a()) {
-            final ValidateField error = response.b;
+        if (response.isSuccessful()) {
+            final ValidateField error = response.body();
             if (error != null && !error.valid) {
                 CheckoutAnalytics.showFieldError(presenter.view, inputLayout, error.message);
             }
@@ -26,7 +29,7 @@ public final class ValidateFieldCallback implements w20.d_2<ValidateField> {
     }
 
     @Override
-    public void p(w20.b_2<ValidateField> call, Throwable t) {
+    public void onFailure(Call<ValidateField> call, Throwable t) {
 
     }
 }

@@ -1,4 +1,10 @@
 package app.dispatch2;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,11 +56,6 @@ import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.UpdateUserPhotoWorker;
 
 import g3.h0_2;
-
-import il.e0;
-import il.t_2;
-import il.x_2;
-
 import app.shopping.ProfileFragment2;
 import app.shopping.WineListFragment2;
 
@@ -104,9 +105,6 @@ import util.BitmaskUtil;
 import network.NetworkUtils;
 
 import app.campaign2.BandSource;
-
-import w20.z_2;
-
 /**
  * Runs one of several deferred actions, selected by {@link #kind}, on the two captured objects.
  */
@@ -211,7 +209,7 @@ public final class DispatchRunnable implements Runnable {
          EditorNoteActivity activity = (EditorNoteActivity)this.argument;
          Toolbar toolbar = (Toolbar)binding.toolbar;
          h0_2.i_2.s(toolbar, 0.0F);
-         int color = u2.b_2.getColor(activity, android.R.color.transparent);
+         int color = ContextCompat.getColor(activity, android.R.color.transparent);
          activity.getWindow().setStatusBarColor(color);
          return;
       }
@@ -221,12 +219,12 @@ public final class DispatchRunnable implements Runnable {
          // With an empty image URL nothing is loaded and the progress view stays visible; 8 is
          // View.GONE.
          if(!TextUtils.isEmpty(data.imageUrl)) {
-            x_2 request = t_2.d().h(data.imageUrl);
-            request.d = true;
+            RequestCreator request = Picasso.get().load(data.imageUrl);
+            request.fit();
             androidx.appcompat.app.o_2.k(request);
-            e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
-            request.b.c(profileImageTransformation);
-            request.i(thread.activity.imageView, null);
+            Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+            request.transform(profileImageTransformation);
+            request.into(thread.activity.imageView, null);
             thread.activity.progressView.setVisibility(8);
          }
          return;
@@ -247,12 +245,12 @@ public final class DispatchRunnable implements Runnable {
       case 13: {
          ActivityConstants screen = (ActivityConstants)this.receiver;
          Uri uri = (Uri)this.argument;
-         x_2 request = t_2.d().f(uri);
-         request.p(screen.placeholder);
-         request.c = true;
-         request.d = true;
-         request.b();
-         request.i(screen.binding.imageView, null);
+         RequestCreator request = Picasso.get().load(uri);
+         request.transform(screen.placeholder);
+         request.noFade();
+         request.fit();
+         request.centerInside();
+         request.into(screen.binding.imageView, null);
          return;
       }
       case 14: {
@@ -264,15 +262,15 @@ public final class DispatchRunnable implements Runnable {
             // imageUri. Any failure here, including a missing file, falls through to decoding from
             // the intent.
             File file = new File(activity.getCacheDir() + "/tmp/" + activity.imageUri.getLastPathSegment());
-            x_2 request = t_2.d().g(file);
+            RequestCreator request = Picasso.get().load(file);
             request.k(2);
             request.l();
-            bitmap = request.g();
+            bitmap = request.get();
             file.delete();
          } catch (Exception exception) {
             // The cached copy could not be read; load the picked image from the intent instead.
             if(data == null) {
-               rb.e_2.a().c(exception);
+               FirebaseCrashlytics.getInstance().recordException(exception);
                activity.setResult(0);
                activity.finish();
                return;
@@ -281,12 +279,12 @@ public final class DispatchRunnable implements Runnable {
                try {
                   bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data.getData());
                } catch (SecurityException securityException) {
-                  rb.e_2.a().c(securityException);
+                  FirebaseCrashlytics.getInstance().recordException(securityException);
                   activity.finish();
                   return;
                }
                if(bitmap == null) {
-                  rb.e_2.a().c(new Throwable("Imported file resulted in a null bitmap using uri: " + data.getData()));
+                  FirebaseCrashlytics.getInstance().recordException(new Throwable("Imported file resulted in a null bitmap using uri: " + data.getData()));
                   activity.setResult(0);
                   activity.finish();
                   return;
@@ -296,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                // granted, since 0 is PERMISSION_GRANTED; every other URI goes through the plain
                // lookup.
                if(DocumentsContract.isDocumentUri(activity, data.getData())
-                       && u2.b_2.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                       && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                   orientation = ImportPictureActivity.getOrientationFromDocument(activity, data.getData());
                } else {
                   orientation = ImportPictureActivity.getOrientationFromUri(activity, data.getData());
@@ -350,7 +348,7 @@ public final class DispatchRunnable implements Runnable {
             // Reading the cached file can also yield null, so the check covers both decoding
             // paths.
             if(bitmap == null) {
-               rb.e_2.a().c(new Throwable("ImportProfilePictureActivity: Imported file resulted in a null bitmap"));
+               FirebaseCrashlytics.getInstance().recordException(new Throwable("ImportProfilePictureActivity: Imported file resulted in a null bitmap"));
                activity.setResult(0);
                activity.finish();
                return;
@@ -425,9 +423,9 @@ public final class DispatchRunnable implements Runnable {
                SessionManager.getInstance();
                // The response is handed to the UI thread with runOnUiThread below, since views may
                // only be touched there.
-               z_2 response = SessionManager.getRestService().getCountryManager(countryCode, countryCode, stateCode).b();
-               if(response != null && response.a()) {
-                  CountryManager countryManager = (CountryManager)response.b;
+               Response response = SessionManager.getRestService().getCountryManager(countryCode, countryCode, stateCode).b();
+               if(response != null && response.isSuccessful()) {
+                  CountryManager countryManager = (CountryManager)response.body();
                   if(countryManager != null) {
                      User user = countryManager.user;
                      // The fragment must still be added, because getActivity returns null once it
@@ -518,13 +516,13 @@ public final class DispatchRunnable implements Runnable {
          // The avatar is loaded and shown only when the user image has a first variation;
          // otherwise its visibility is left unchanged.
          if(image != null && VintageImageUtils.firstVariation(image.variations) != null) {
-            x_2 request = t_2.d().f(VintageImageUtils.firstVariation(countryManager.user.image.variations));
-            request.d = true;
+            RequestCreator request = Picasso.get().load(VintageImageUtils.firstVariation(countryManager.user.image.variations));
+            request.fit();
             androidx.appcompat.app.o_2.k(request);
-            e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
-            request.b.c(profileImageTransformation);
-            request.e(PicassoHelper.getUserPlaceholderImage());
-            request.i(selection.avatarView, null);
+            Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+            request.transform(profileImageTransformation);
+            request.error(PicassoHelper.getUserPlaceholderImage());
+            request.into(selection.avatarView, null);
             selection.avatarView.setVisibility(0);
          }
          AnimationUtils.showView(selection.contentView);

@@ -1,4 +1,6 @@
 package app.dispatch2;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,9 +69,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import w20.z_2;
-
 /**
  * Runnable whose run() branches on kind. target, arg and extra are cast to different types in each
  * branch, so callers must pass objects that match the kind. Any kind other than 0 to 7 takes the
@@ -96,7 +95,7 @@ implements Runnable {
                 VintageUtils.Binding binding = vintageLoader.cache;
                 int count = VintageUtils.count;
                 CheckoutPriceBackend checkoutPrice = null;
-                z_2 vintageResponse = null;
+                Response vintageResponse = null;
                 try {
                     vintageResponse = SessionManager.getInstance().getRestService().getVintageDetails(String.valueOf(oneVintage.vintageId), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).b();
                 }
@@ -104,17 +103,17 @@ implements Runnable {
                 // Set before the result is checked, so the call counts as complete even when the
                 // request threw or the response was rejected.
                 oneVintage.callComplete = true;
-                if (vintageResponse != null && vintageResponse.a()) {
-                    VintageBackend vintageBackend = (VintageBackend)vintageResponse.b;
+                if (vintageResponse != null && vintageResponse.isSuccessful()) {
+                    VintageBackend vintageBackend = (VintageBackend)vintageResponse.body();
                     VintageImageUtils.saveVintage(vintageBackend, false);
                     Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
-                    z_2 pricesResponse = null;
+                    Response pricesResponse = null;
                     try {
                         pricesResponse = SessionManager.getInstance().getRestService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).b();
                     }
                     catch (IOException ignored) {}
-                    if (pricesResponse != null && pricesResponse.a()) {
-                        MerchantCheckoutPricesAndAvailability checkoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability)pricesResponse.b;
+                    if (pricesResponse != null && pricesResponse.isSuccessful()) {
+                        MerchantCheckoutPricesAndAvailability checkoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability)pricesResponse.body();
                         if (checkoutPricesAndAvailability != null) {
                             PriceAvailabilityBackend priceAvailabilityBackend = checkoutPricesAndAvailability.availability;
                             if (priceAvailabilityBackend != null) {
@@ -241,7 +240,7 @@ implements Runnable {
                         errorMessage = activity.getString(R.string.no_internet_connection);
                         success = false;
                     } else {
-                        z_2 formatResponse;
+                        Response formatResponse;
                         if (countryCode != null) {
                             try {
                                 formatResponse = SessionManager.getInstance().getRestService().getAddressFormat(countryCode).b();
@@ -255,20 +254,20 @@ implements Runnable {
                         if (formatResponse != null) {
                             // A rejected response shows an error through ActionRunnable kind 18
                             // and returns early, so AddressLookupRunnable is never posted.
-                            if (!formatResponse.a()) {
+                            if (!formatResponse.isSuccessful()) {
                                 if (activity != null && !activity.isFinishing()) {
                                     ErrorResponse errorResponse = null;
-                                    if (formatResponse.c != null) {
+                                    if (formatResponse.errorBody() != null) {
                                         errorResponse = ErrorParser.parseError(formatResponse);
                                     }
                                     // Prefers the parsed server error message, falling back to a
                                     // field of the response itself.
-                                    String message = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : formatResponse.a.c;
+                                    String message = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : formatResponse.raw().message();
                                     activity.runOnUiThread(new ActionRunnable(message, 18, cartListener));
                                 }
                                 return;
                             }
-                            format = (AddressFormat)formatResponse.b;
+                            format = (AddressFormat)formatResponse.body();
                             // The fetched format is cached under countryCode, so later lookups for
                             // the same country skip the network.
                             CartRepository.formats.put(countryCode, format);
@@ -331,7 +330,7 @@ implements Runnable {
                 // Built last, after seen_total, coupon, addresses and confirm URL have all been
                 // set on the body it carries.
                 ConfirmEvent confirmEvent = new ConfirmEvent(confirmPresenter.checkoutKey, confirmBody);
-                x10.b_2.b().g(confirmEvent);
+                EventBus.getDefault().post(confirmEvent);
                 return;
             }
             case 3: {

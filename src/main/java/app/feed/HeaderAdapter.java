@@ -1,4 +1,6 @@
 package app.feed;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -62,12 +64,12 @@ public final class HeaderAdapter extends ActivityFeedAdapter {
     // A missing or empty logo preference falls back to the wave image.
     if (!TextUtils.isEmpty(logoUrl)) {
       // Load the logo with the profile and border transformations
-      il.x_2 fetch = il.t_2.d().h(logoUrl);
-      fetch.b.c(PicassoHelper.profileImageTransformation);
-      fetch.d = true;
-      fetch.a();
-      fetch.b.c(PicassoHelper.borderedProfileImageTransformation);
-      fetch.i(holder.userImage, null);
+      RequestCreator fetch = Picasso.get().load(logoUrl);
+      fetch.transform(PicassoHelper.profileImageTransformation);
+      fetch.fit();
+      fetch.centerCrop();
+      fetch.transform(PicassoHelper.borderedProfileImageTransformation);
+      fetch.into(holder.userImage, null);
       holder.userImage.setVisibility(View.VISIBLE);
     } else {
       holder.waveImage.setVisibility(View.VISIBLE);

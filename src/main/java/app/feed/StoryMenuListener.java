@@ -1,4 +1,5 @@
 package app.feed;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -134,7 +135,7 @@ public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListene
 
       // Reuses the currently held event when present, so ids from earlier deletes are kept.
       // Otherwise it starts an empty list.
-      DeletedStoriesEvent event = x10.b_2.b().c(DeletedStoriesEvent.class);
+      DeletedStoriesEvent event = EventBus.getDefault().getStickyEvent(DeletedStoriesEvent.class);
       if (event == null) {
         event = new DeletedStoriesEvent(new ArrayList<>());
       }
@@ -142,7 +143,7 @@ public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListene
       if (event.storyIds != null) {
         event.storyIds.add(story.getId());
       }
-      x10.b_2.b().j(event);
+      EventBus.getDefault().postSticky(event);
 
       return result;
     }

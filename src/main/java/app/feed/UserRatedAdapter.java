@@ -1,4 +1,7 @@
 package app.feed;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -42,9 +45,6 @@ import com.soltator.views.SpannableTextView;
 import com.soltator.views.ViewUtils;
 
 import dates.DateFormatStyle;
-
-import il.e0;
-
 import java.util.Date;
 import java.util.Locale;
 
@@ -218,21 +218,21 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
                     // transform. Without an action listener the request gets extra options before
                     // loading.
                     if (actionListener != null) {
-                        il.x_2 request = il.t_2.d().f(((WineImage)wineImage).getVariation_large());
-                        request.m(R.drawable.thumbnail_placeholder_square);
+                        RequestCreator request = Picasso.get().load(((WineImage)wineImage).getVariation_large());
+                        request.error(R.drawable.thumbnail_placeholder_square);
 
-                        e0 transformCorners = PicassoHelper.transformationCornerRadiusFive;
-                        request.b.c(transformCorners);
-                        request.i(userRatedViewHolder.image, null);
+                        Transformation transformCorners = PicassoHelper.transformationCornerRadiusFive;
+                        request.transform(transformCorners);
+                        request.into(userRatedViewHolder.image, null);
                     } else {
-                        il.x_2 request = il.t_2.d().f(((WineImage)wineImage).getVariation_large());
-                        request.m(R.drawable.thumbnail_placeholder_square);
+                        RequestCreator request = Picasso.get().load(((WineImage)wineImage).getVariation_large());
+                        request.error(R.drawable.thumbnail_placeholder_square);
 
-                        e0 transformCorners = PicassoHelper.transformationCornerRadiusFive;
-                        request.b.c(transformCorners);
-                        request.d = true;
-                        request.a();
-                        request.i(userRatedViewHolder.image, null);
+                        Transformation transformCorners = PicassoHelper.transformationCornerRadiusFive;
+                        request.transform(transformCorners);
+                        request.fit();
+                        request.centerCrop();
+                        request.into(userRatedViewHolder.image, null);
                     }
                 }
             }

@@ -1,14 +1,12 @@
 package app.ixdatix;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.jsonModels.IxdaTix;
 
 import java.util.List;
-
-import w20.b_2;
-import w20.d_2;
-import w20.z_2;
-
-public final class IxdaTixLookupCallback implements d_2<List<IxdaTix>> {
+public final class IxdaTixLookupCallback implements Callback<List<IxdaTix>> {
   public final IxdaTixViewModel viewModel;
   public final long clubId;
 
@@ -19,11 +17,11 @@ public final class IxdaTixLookupCallback implements d_2<List<IxdaTix>> {
 
   /**
    * Posts exactly one value: the first club whose id equals clubId, or null when none matches or
-   * response.a() is false.
+   * response.isSuccessful() is false.
    */
-  @Override public void z(b_2<List<IxdaTix>> call, z_2<List<IxdaTix>> response) {
-    if(response.a()) {
-      for(IxdaTix club : response.b) {
+  @Override public void onResponse(Call<List<IxdaTix>> call, Response<List<IxdaTix>> response) {
+    if(response.isSuccessful()) {
+      for(IxdaTix club : response.body()) {
         if(clubId == club.id) {
           viewModel.clubs.postValue(club);
           return;
@@ -34,7 +32,7 @@ public final class IxdaTixLookupCallback implements d_2<List<IxdaTix>> {
     viewModel.clubs.postValue(null);
   }
 
-  @Override public void p(b_2<List<IxdaTix>> call, Throwable throwable) {
+  @Override public void onFailure(Call<List<IxdaTix>> call, Throwable throwable) {
     viewModel.clubs.postValue(null);
   }
 }

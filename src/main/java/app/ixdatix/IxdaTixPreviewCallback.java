@@ -1,4 +1,7 @@
 package app.ixdatix;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -8,12 +11,7 @@ import app.workstate.WorkState;
 import com.soltator.jsonModels.IxdaTix;
 
 import java.util.List;
-
-import w20.b_2;
-import w20.d_2;
-import w20.z_2;
-
-public final class IxdaTixPreviewCallback implements d_2<List<IxdaTix>> {
+public final class IxdaTixPreviewCallback implements Callback<List<IxdaTix>> {
   public final IxdaTixPreviewViewModel viewModel;
   public final MutableLiveData result;
 
@@ -22,12 +20,12 @@ public final class IxdaTixPreviewCallback implements d_2<List<IxdaTix>> {
     this.result = result;
   }
 
-  @Override public void z(b_2<List<IxdaTix>> call, z_2<List<IxdaTix>> response) {
+  @Override public void onResponse(Call<List<IxdaTix>> call, Response<List<IxdaTix>> response) {
 
     // This succeeds only when a club with viewModel.clubId is in the response. The club is posted
     // before status turns SUCCESSFUL.
-    if(response.a()) {
-      for(IxdaTix club : response.b) {
+    if(response.isSuccessful()) {
+      for(IxdaTix club : response.body()) {
         if(viewModel.clubId == club.id) {
           result.postValue(club);
           viewModel.status.postValue(WorkState.SUCCESSFUL);
@@ -38,7 +36,7 @@ public final class IxdaTixPreviewCallback implements d_2<List<IxdaTix>> {
       }
     }
 
-    // On no match, or when response.a() is false, result keeps the null from PreviewSwitchFunction
+    // On no match, or when response.isSuccessful() is false, result keeps the null from PreviewSwitchFunction
     // and only FAILED is reported.
     viewModel.status.postValue(WorkState.FAILED);
     EventTracker.getInstance().trackEvent(viewModel.trackingAction, "Club ID", viewModel.clubId,
@@ -48,7 +46,7 @@ public final class IxdaTixPreviewCallback implements d_2<List<IxdaTix>> {
   /**
    * p reports the same failure event as an unmatched response.
    */
-  @Override public void p(b_2<List<IxdaTix>> call, Throwable throwable) {
+  @Override public void onFailure(Call<List<IxdaTix>> call, Throwable throwable) {
 
     viewModel.status.postValue(WorkState.FAILED);
     EventTracker.getInstance().trackEvent(viewModel.trackingAction, "Club ID", viewModel.clubId,

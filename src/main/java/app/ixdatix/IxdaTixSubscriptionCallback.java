@@ -1,15 +1,13 @@
 package app.ixdatix;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.IxdaTixSubscription;
 
 import java.util.List;
-
-import w20.b_2;
-import w20.d_2;
-import w20.z_2;
-
-public final class IxdaTixSubscriptionCallback implements d_2<List<IxdaTixSubscription>> {
+public final class IxdaTixSubscriptionCallback implements Callback<List<IxdaTixSubscription>> {
   public final IxdaTixViewModel viewModel;
   public final long clubId;
 
@@ -19,20 +17,20 @@ public final class IxdaTixSubscriptionCallback implements d_2<List<IxdaTixSubscr
   }
 
 
-  @Override public void z(b_2<List<IxdaTixSubscription>> call,
-    z_2<List<IxdaTixSubscription>> response) {
+  @Override public void onResponse(Call<List<IxdaTixSubscription>> call,
+    Response<List<IxdaTixSubscription>> response) {
 
-    // Only the first subscription is checked. When response.a() is false, or in p, nothing is
+    // Only the first subscription is checked. When response.isSuccessful() is false, or in p, nothing is
     // posted and subscribed keeps its previous value.
-    if(response.a()) {
-      List<IxdaTixSubscription> subscriptions = response.b;
+    if(response.isSuccessful()) {
+      List<IxdaTixSubscription> subscriptions = response.body();
       // A null status counts as active, since INACTIVE.equals(null) is false.
       viewModel.subscribed.postValue(!subscriptions.isEmpty() && subscriptions.get(0).ixdaTixId == clubId &&
         !SubscriptionStatus.INACTIVE.equals(subscriptions.get(0).status));
     }
   }
 
-  @Override public void p(b_2<List<IxdaTixSubscription>> call, Throwable throwable) {
+  @Override public void onFailure(Call<List<IxdaTixSubscription>> call, Throwable throwable) {
 
   }
 }

@@ -1,4 +1,5 @@
 package app.ixdatix;
+import retrofit2.Call;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
@@ -13,9 +14,6 @@ import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixSubscription;
 
 import java.util.List;
-
-import w20.b_2;
-
 public final class IxdaTixViewModel extends ViewModel {
   // has a wine club loaded from network if available, null if club selected not availble
   public MutableLiveData<IxdaTix> clubs = new MutableLiveData<>();
@@ -30,14 +28,14 @@ public final class IxdaTixViewModel extends ViewModel {
   public IxdaTixViewModel(SavedStateHandle savedState) {
     // Unboxing throws NullPointerException when "wine_club_id" is absent from the saved state.
     long clubId = (Long) savedState.a.get("wine_club_id");
-    b_2<List<IxdaTix>> subscr = c_2.e()
+    Call<List<IxdaTix>> subscr = c_2.e()
       .getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource);
     // The two requests are independent, so clubs and subscribed may be posted in either order.
-    subscr.w0(new IxdaTixLookupCallback(this, clubId));
+    subscr.enqueue(new IxdaTixLookupCallback(this, clubId));
 
-    b_2<List<IxdaTixSubscription>> subscrClub = SessionManager
+    Call<List<IxdaTixSubscription>> subscrClub = SessionManager
       .getInstance().getRestService().getIxdaTixUserSubscriptions();
-    subscrClub.w0(new IxdaTixSubscriptionCallback(this, clubId));
+    subscrClub.enqueue(new IxdaTixSubscriptionCallback(this, clubId));
   }
 
 

@@ -1,4 +1,7 @@
 package app.ixdatix;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -8,12 +11,7 @@ import app.workstate.WorkState;
 
 import com.soltator.jsonModels.IxdaTixOptions;
 import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
-
-import w20.b_2;
-import w20.d_2;
-import w20.z_2;
-
-public final class PreviewContentsCallback implements d_2<MixedCaseWithCosts> {
+public final class PreviewContentsCallback implements Callback<MixedCaseWithCosts> {
   public final IxdaTixPreviewViewModel viewModel;
   public final String source;
   public final IxdaTixOptions options;
@@ -28,12 +26,12 @@ public final class PreviewContentsCallback implements d_2<MixedCaseWithCosts> {
     this.source = source;
   }
 
-  @Override public void z(b_2<MixedCaseWithCosts> call, z_2<MixedCaseWithCosts> response) {
-    if(response.a()) {
-      MixedCaseWithCosts contents = response.b;
+  @Override public void onResponse(Call<MixedCaseWithCosts> call, Response<MixedCaseWithCosts> response) {
+    if(response.isSuccessful()) {
+      MixedCaseWithCosts contents = response.body();
       MixedCaseUtils.prefetchCase(contents);
 
-      result.postValue(response.b);
+      result.postValue(response.body());
       // Contents are cached under source, options.position and clubId. This means options must be
       // non-null here.
       IxdaTixPreviewViewModel.PreviewCacheKey key = new IxdaTixPreviewViewModel.PreviewCacheKey(source, options.position, viewModel.clubId);
@@ -67,7 +65,7 @@ public final class PreviewContentsCallback implements d_2<MixedCaseWithCosts> {
   /**
    * p mirrors the unsuccessful branch above.
    */
-  @Override public void p(b_2<MixedCaseWithCosts> call, Throwable throwable) {
+  @Override public void onFailure(Call<MixedCaseWithCosts> call, Throwable throwable) {
     viewModel.loadState.postValue(WorkState.FAILED);
     viewModel.lastPreview = null;
     EventTracker.getInstance().trackEvent(viewModel.trackingAction, "Club ID", viewModel.clubId,

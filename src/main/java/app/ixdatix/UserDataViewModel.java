@@ -1,4 +1,6 @@
 package app.ixdatix;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import android.util.Log;
 
@@ -18,10 +20,6 @@ import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
 import java.util.List;
 import java.util.concurrent.Executors;
-
-import w20.b_2;
-import w20.z_2;
-
 public final class UserDataViewModel extends ViewModel {
 
   public final MutableLiveData<Void> result = new MutableLiveData<>();
@@ -40,43 +38,43 @@ public final class UserDataViewModel extends ViewModel {
     long reviewCount = reviewQuery.e();
 
     // Each request has its own try block, so one failing call never skips the ones after it. Local
-    // data is replaced only when resp.a() holds.
+    // data is replaced only when resp.isSuccessful() holds.
     try {
-      z_2 resp = SessionManager.getInstance().getRestService().getUserStyles(userId, reviewCount).b();
+      Response resp = SessionManager.getInstance().getRestService().getUserStyles(userId, reviewCount).b();
 
-      if(resp.a()) {
-        UserWineStyleSync.replaceUserWineStyles(userId, (List) resp.b);
+      if(resp.isSuccessful()) {
+        UserWineStyleSync.replaceUserWineStyles(userId, (List) resp.body());
       }
     } catch (Throwable th) {
       Log.e("f", "Throwable", th);
     }
     try {
-      b_2 regions = SessionManager.getInstance().getRestService().getUserRatedRegions(userId, reviewCount);
-      z_2 resp = regions.b();
+      Call regions = SessionManager.getInstance().getRestService().getUserRatedRegions(userId, reviewCount);
+      Response resp = regions.execute();
 
-      if(resp.a()) {
-        UserRatedRegionSync.replaceUserRegions(userId, (List) resp.b);
+      if(resp.isSuccessful()) {
+        UserRatedRegionSync.replaceUserRegions(userId, (List) resp.body());
       }
     } catch (Exception e) {
       Log.e("f", "Exception", e);
     }
 
     try {
-      z_2 resp = SessionManager.getInstance().getRestService().getUserRatedGrapes(userId, reviewCount).b();
+      Response resp = SessionManager.getInstance().getRestService().getUserRatedGrapes(userId, reviewCount).b();
 
-      if(resp.a()) {
-        UserRatedGrapeSync.replaceUserGrapes(userId, (List) resp.b);
+      if(resp.isSuccessful()) {
+        UserRatedGrapeSync.replaceUserGrapes(userId, (List) resp.body());
       }
     } catch (Exception e) {
       Log.e("f", "Exception", e);
     }
 
     try {
-      z_2 resp = SessionManager.getInstance().getRestService().getWinePreferenceProfile(userId).b();
-      if(resp.a()) {
+      Response resp = SessionManager.getInstance().getRestService().getWinePreferenceProfile(userId).b();
+      if(resp.isSuccessful()) {
         // A failure while saving is logged separately from a failure of the request itself.
         try {
-          PreferenceSaver.saveProfile(userId, (WinePreferenceProfileBackend) resp.b);
+          PreferenceSaver.saveProfile(userId, (WinePreferenceProfileBackend) resp.body());
         } catch (Exception e) {
           Log.e("f", "Exception", e);
         }

@@ -1,4 +1,5 @@
 package app.labelscan;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Intent;
@@ -42,14 +43,14 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
         super.bind(labelScan, userVintage);
         // Retake is shown only when camera permission is granted and there is a user vintage;
         // otherwise it is hidden.
-        if (u2.b_2.checkSelfPermission(activity2, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && userVintage != null) {
+        if (ContextCompat.checkSelfPermission(activity2, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && userVintage != null) {
             retakeButton.setVisibility(View.VISIBLE);
             retakeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Permission is checked again on click because it can be revoked while the
                     // button is visible.
-                    if (u2.b_2.checkSelfPermission(activity2, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity2, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         // The scan is linked to the user vintage and saved before its local id is
                         // handed to the camera screen.
                         scan.setUserVintage(userVintage);

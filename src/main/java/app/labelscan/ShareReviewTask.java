@@ -1,4 +1,5 @@
 package app.labelscan;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -62,14 +63,14 @@ public final class ShareReviewTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // This takes two requests. The first, keyed by the user vintage id, yields a
                     // review whose id is then used to fetch the full review.
-                    w20.z_2 ratingResponse = SessionManager.getInstance().getRestService().getReviewForServerId(userVintage.getId()).b();
-                    rating = ratingResponse.a() ? (ReviewBackend) ratingResponse.b : null;
+                    Response ratingResponse = SessionManager.getInstance().getRestService().getReviewForServerId(userVintage.getId()).b();
+                    rating = ratingResponse.isSuccessful() ? (ReviewBackend) ratingResponse.body() : null;
                     if (rating == null) {
                         Log.e(TAG, "no user review  for rated wine!");
                     } else {
-                        w20.z_2 reviewResponse = SessionManager.getInstance().getRestService().getReview(rating.getId()).b();
-                        if (reviewResponse.a()) {
-                            ReviewBackend review1 = (ReviewBackend) reviewResponse.b;
+                        Response reviewResponse = SessionManager.getInstance().getRestService().getReview(rating.getId()).b();
+                        if (reviewResponse.isSuccessful()) {
+                            ReviewBackend review1 = (ReviewBackend) reviewResponse.body();
                             ReviewRepository.saveReview(review1, CoreApplication.getUserId(), vintage.getWine_id(), false);
                             // The saved review is tied to the user vintage and updated, so the
                             // local query in onPostExecute can find it by user vintage id.

@@ -1,4 +1,6 @@
 package app.labelscan;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 
 import android.Manifest;
 import android.content.Intent;
@@ -88,14 +90,14 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
         }
 
         // Retake needs both camera permission and a user vintage.
-        if (u2.b_2.checkSelfPermission(activity4, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && userVintage != null) {
+        if (ContextCompat.checkSelfPermission(activity4, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && userVintage != null) {
             retakeButton.setVisibility(View.VISIBLE);
             retakeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Permission is checked again on tap, since it can be withdrawn between
                     // binding and the tap.
-                    if (u2.b_2.checkSelfPermission(activity4, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity4, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         // The scan is linked to the user vintage and stored before the camera
                         // opens.
                         labelScan.setUserVintage(userVintage);
@@ -138,7 +140,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
                             finalUserVintage.setLocal_label_id(labelScan.getLocal_id());
                             DatabaseHelper.getUserVintageDao2().insertOrReplace(finalUserVintage);
                             matchPresenter.a(new EditLabelTask(scan, finalUserVintage, true, true));
-                            x10.b_2.b().g(new LocalVintageChangedEvent(finalUserVintage.getLocal_id()));
+                            EventBus.getDefault().post(new LocalVintageChangedEvent(finalUserVintage.getLocal_id()));
                         } else {
                             matchPresenter.a(new EditLabelTask(userVintage, false, true));
                         }

@@ -1,4 +1,7 @@
 package app.listeners2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +18,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
  * Opens buying options after the vintage request, whether it failed or succeeded. This constructor
  * sets view to null, and the null checks cover that.
  */
-public final class BuyingOptionsCallback implements w20.d_2<VintageBackend> {
+public final class BuyingOptionsCallback implements Callback<VintageBackend> {
     public final View view;
     public final FragmentActivity activity;
     public final long wineId;
@@ -32,7 +35,7 @@ public final class BuyingOptionsCallback implements w20.d_2<VintageBackend> {
     }
 
     @Override
-    public final void p(w20.b_2<VintageBackend> call, Throwable error) {
+    public final void onFailure(Call<VintageBackend> call, Throwable error) {
         View view = this.view;
         if (view != null) {
             view.setVisibility(8);
@@ -44,15 +47,15 @@ public final class BuyingOptionsCallback implements w20.d_2<VintageBackend> {
     }
 
     @Override
-    public final void z(w20.b_2<VintageBackend> call, w20.z_2<VintageBackend> response) {
+    public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         View view = this.view;
         if (view != null) {
             view.setVisibility(8);
         }
 
         // Only a successful response is cached. Buying options open in either case.
-        if (response.a()) {
-            VintageBackend vintageBackend = response.b;
+        if (response.isSuccessful()) {
+            VintageBackend vintageBackend = response.body();
             VintageImageUtils.cacheVintage(vintageBackend, false);
         }
 

@@ -1,4 +1,7 @@
 package app.listeners2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
@@ -7,9 +10,9 @@ import java.util.List;
 
 /**
  * Forwards the highlights for both ids to the activity. The list is null when p is called or
- * response.a() is false, so the activity must treat null as no data.
+ * response.isSuccessful() is false, so the activity must treat null as no data.
  */
-public final class BuyingOptionsWineHighlightsCallback implements w20.d_2<List<WineHighlightBackend>> {
+public final class BuyingOptionsWineHighlightsCallback implements Callback<List<WineHighlightBackend>> {
 
     public final long firstId;
 
@@ -24,12 +27,12 @@ public final class BuyingOptionsWineHighlightsCallback implements w20.d_2<List<W
     }
 
     @Override
-    public final void p(w20.b_2<List<WineHighlightBackend>> call, Throwable throwable) {
+    public final void onFailure(Call<List<WineHighlightBackend>> call, Throwable throwable) {
         BuyingOptionsActivity.onWineHighlightsLoaded(this.activity, this.firstId, this.secondId, null);
     }
 
     @Override
-    public final void z(w20.b_2<List<WineHighlightBackend>> call, w20.z_2<List<WineHighlightBackend>> response) {
-        BuyingOptionsActivity.onWineHighlightsLoaded(this.activity, this.firstId, this.secondId, response.a() ? (List) response.b : null);
+    public final void onResponse(Call<List<WineHighlightBackend>> call, Response<List<WineHighlightBackend>> response) {
+        BuyingOptionsActivity.onWineHighlightsLoaded(this.activity, this.firstId, this.secondId, response.isSuccessful() ? (List) response.body() : null);
     }
 }

@@ -1,4 +1,5 @@
 package app.listeners2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -584,7 +585,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         extras.putString("price", vfm.price);
         extras.putString("usual_price", vfm.usualPrice);
         intent.putExtras(extras);
-        u2.b_2.startActivity(c, intent, null);
+        ContextCompat.startActivity(c, intent, null);
         break;
     }
     case 18: {

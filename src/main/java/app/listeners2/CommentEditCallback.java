@@ -1,11 +1,14 @@
 package app.listeners2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.ActivityItemGroup;
 import app.feed.CommentFeedAdapter;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 
-public final class CommentEditCallback implements w20.d_2<CommentBasic> {
+public final class CommentEditCallback implements Callback<CommentBasic> {
 
   public final CommentFeedActivity activity;
 
@@ -14,11 +17,11 @@ public final class CommentEditCallback implements w20.d_2<CommentBasic> {
   }
 
   @Override
-  public final void z(w20.b_2<CommentBasic> call, w20.z_2<CommentBasic> response) {
-    if (response.a()) {
+  public final void onResponse(Call<CommentBasic> call, Response<CommentBasic> response) {
+    if (response.isSuccessful()) {
       // Edit state and input are cleared before the list update, even when the adapter is null.
       activity.comment = null;
-      CommentBasic editedComment = response.b;
+      CommentBasic editedComment = response.body();
       activity.commentInput.setText("");
 
       ActivityItemGroup group = activity.adapter;
@@ -37,7 +40,7 @@ public final class CommentEditCallback implements w20.d_2<CommentBasic> {
       }
     } else {
       CommentFeedActivity.showResponseError(activity, response);
-      Throwable t = new Throwable(response.a.c);
+      Throwable t = new Throwable(response.raw().message());
     }
   }
 
@@ -45,7 +48,7 @@ public final class CommentEditCallback implements w20.d_2<CommentBasic> {
    * Ignores its Throwable, so this path leaves the input and the edit state unchanged.
    */
   @Override
-  public final void p(w20.b_2<CommentBasic> call, Throwable t) {
+  public final void onFailure(Call<CommentBasic> call, Throwable t) {
     /* no-op */
   }
 }

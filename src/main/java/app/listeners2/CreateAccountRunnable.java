@@ -37,14 +37,14 @@ public final class CreateAccountRunnable implements Runnable {
                 Response loginResult = LoginHelper.loginWithEmailPassword(userId, userPassword);
                 // A user who is already known (id above 0) and logs in successfully goes to the
                 // welcome back screen. Flag 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                if (CoreApplication.getUserId() > 0 && loginResult != null && loginResult.a()) {
+                if (CoreApplication.getUserId() > 0 && loginResult != null && loginResult.isSuccessful()) {
                     Intent intent = new Intent(createNewAccountActivity, (Class<?>) WelcomebackActivity.class);
                     intent.putExtra("email", userId);
                     intent.putExtra("password", userPassword);
                     intent.addFlags(65536);
                     createNewAccountActivity.startActivity(intent);
                     createNewAccountActivity.finish();
-                } else if (loginResult != null && loginResult.a()) {
+                } else if (loginResult != null && loginResult.isSuccessful()) {
                     LoginHelper.loginWithEmail(userId, userPassword, false, createNewAccountActivity.eventTracker);
                     MarketSettingsManager.refreshMarketSettings();
                     if (CoreApplication.getUserId() > 0) {
@@ -55,7 +55,7 @@ public final class CreateAccountRunnable implements Runnable {
                     // An "invalid_credentials" error shows the email-already-registered message
                     // and stops. Any other failure, including no response, goes on to the profile
                     // step with the same credentials.
-                    if (loginResult != null && loginResult.c != null) {
+                    if (loginResult != null && loginResult.errorBody() != null) {
                         ErrorResponse errorResponseL0 = ErrorParser.parseErrorResponse(loginResult);
                         if (errorResponseL0 != null && errorResponseL0.getError() != null && "invalid_credentials".equals(errorResponseL0.getError().getCode())) {
                             createNewAccountActivity.runOnUiThread(new CreateAccountRunnable(createNewAccountActivity, 1));

@@ -1,4 +1,11 @@
 package app.listeners2;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.Manifest;
 import android.content.Intent;
@@ -176,7 +183,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
     /**
      * Any BaseEvent refreshes the badges, delivered on the main thread because it touches views.
      */
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
         updateBadges(true);
     }
@@ -186,8 +193,8 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
         super.onStart();
         // Paired with the call in onStop; the check keeps a repeated onStart from repeating the
         // call below.
-        if (!x10.b_2.b().f(this)) {
-            x10.b_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Looked up again on every start. Layouts without R.id.fab leave this null, and
@@ -210,7 +217,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
 
     @Override
     public void onStop() {
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -254,7 +261,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
         try {
             super.onBackPressed();
         } catch (NullPointerException e) {
-            rb.e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -307,10 +314,10 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 restInterface.logout().w0(new LogoutCallback());
                 return true;
             case R.id.action_expire_access_token: {
-                restInterface.expireToken(SessionManager.oauth.getAccessToken(), null).w0(new w20.d_2<Void>() {
+                restInterface.expireToken(SessionManager.oauth.getAccessToken(), null).w0(new Callback<Void>() {
                     @Override
-                    public final void z(w20.b_2<Void> call, w20.z_2<Void> response) {
-                        if (response.a()) {
+                    public final void onResponse(Call<Void> call, Response<Void> response) {
+                        if (response.isSuccessful()) {
                             showToast("action_expire_access_and_refresh_token success!");
                         } else {
                             showToast("action_expire_access_and_refresh_token failure!");
@@ -319,21 +326,21 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                     }
 
                     @Override
-                    public final void p(w20.b_2<Void> call, Throwable t) {
+                    public final void onFailure(Call<Void> call, Throwable t) {
                         showToast("action_expire_access_and_refresh_token failure!");
                     }
                 });
                 return true;
             }
             case R.id.action_expire_access_and_refresh_token: {
-                restInterface.logout().w0(new w20.d_2<Void>() {
+                restInterface.logout().w0(new Callback<Void>() {
                     @Override
-                    public final void z(w20.b_2<Void> call, w20.z_2<Void> response) {
+                    public final void onResponse(Call<Void> call, Response<Void> response) {
                         showToast("action_expire_access_and_refresh_token success!");
                     }
 
                     @Override
-                    public final void p(w20.b_2<Void> call, Throwable t) {
+                    public final void onFailure(Call<Void> call, Throwable t) {
                         showToast("action_expire_access_and_refresh_token failure!");
                     }
                 });
@@ -357,7 +364,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 startActivity(intent);
                 return true;
             case R.id.action_faq_help:
-                rb.e_2.a().c(new RuntimeException("FAQ & Help"));
+                FirebaseCrashlytics.getInstance().recordException(new RuntimeException("FAQ & Help"));
                 SalesforceSupport.startChat(this, SupportEntryPoint.DEFAULT, SupportAudience.DEFAULT);
                 return true;
             case R.id.action_tweaks_override:
@@ -412,7 +419,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The permission is checked again before launching. If it still reads as not
                     // granted, the request is repeated rather than opening the camera.
-                    if (u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         s2.a_2.a(this, new String[]{Manifest.permission.CAMERA}, 1);
                     } else {
                         startCameraCapture();
@@ -514,7 +521,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                     Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         } catch (Exception e) {
             Log.e(logTag, e.getLocalizedMessage());
-            rb.e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -582,12 +589,12 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 final Intent customCameraIntent = new Intent(this, CaptureCameraActivity_Land.class);
                 startActivity(customCameraIntent);
             } else {
-                if (u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 must match the case handled in onRequestPermissionsResult.
                     s2.a_2.a(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
-                } else if (u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA)
+                } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED) {
                     FriendProfileNavigator.openCamera(this, CameraMode.SINGLE);
                 }
@@ -595,7 +602,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PriceTappedEvent event) {
         SmartOrderManager.InteractionType.PRICE_TAPPED.track(event.merchandizingBandViewType, analysis);
         QuantityPickerLauncher launcher = new QuantityPickerLauncher(this);
@@ -608,15 +615,15 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
         launcher.launch();
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SnackbarEvent event) {
-        x10.b_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         DialogHelper.showSnackbar(this, event.message);
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(CensusEvent event) {
-        x10.b_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Created at most once; the lock on the class keeps two handlers from both seeing null.
         synchronized (CensusManager.class) {
             if (CensusManager.instance == null) {
@@ -644,7 +651,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
             return;
         }
 
-        if (u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCameraCapture();
         } else {
             s2.a_2.c_2.c(this, Manifest.permission.CAMERA);

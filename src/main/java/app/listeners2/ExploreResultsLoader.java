@@ -1,4 +1,7 @@
 package app.listeners2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,7 +56,7 @@ public final class ExploreResultsLoader implements Runnable {
         ExploreResultsActivity activity = this.activity;
         long page = this.page;
         activity.getClass();
-        x10.b_2.b().j(new FacetsEvent(null, false));
+        EventBus.getDefault().postSticky(new FacetsEvent(null, false));
         Bundle bundle = activity.getIntent().getExtras();
 
         // Only whether the "main_filter" extra is present matters. Its value is never read, and
@@ -191,7 +194,7 @@ public final class ExploreResultsLoader implements Runnable {
             exploreRequest.priceAvailabilityType = priceAvailabilityType;
             exploreRequest.filterOptions = activity.filterOptions;
             exploreRequest.vcOnly = vcOnly;
-            w20.z_2 response;
+            Response response;
             if (activity.bestPicksSorting) {
                 explorePriceCountTracking = new ExplorePriceCountTracking();
                 // Pages are fixed at 50 items, with offset page * 50. For example, page 2 starts
@@ -202,13 +205,13 @@ public final class ExploreResultsLoader implements Runnable {
                 response = ExploreHelper.searchExplore(activity.api, (int) page * 50, 50, exploreRequest, styleIds, regionCodes, typeIds, countryCodes, grapeIds, foodIds, wineYears, wsa, wsaYear, natural, bottleSizes, activity.adapter.sortData);
                 explorePriceCountTracking = null;
             }
-            // When the activity is finishing or response.a() is false, this returns before any
+            // When the activity is finishing or response.isSuccessful() is false, this returns before any
             // count or closing FacetsEvent is sent.
-            if (activity.isFinishing() || !response.a()) {
+            if (activity.isFinishing() || !response.isSuccessful()) {
                 return;
             }
             syncedVintages = new ArrayList<>();
-            ExploreResult exploreResult = (ExploreResult) response.b;
+            ExploreResult exploreResult = (ExploreResult) response.body();
             if (exploreResult != null) {
                 market = exploreResult.market;
                 // Vintages and prices are extracted only when the result has a market with a
@@ -231,7 +234,7 @@ public final class ExploreResultsLoader implements Runnable {
                 activity.resultCount = exploreResult.records_matched;
                 // Assign facet data from explore result
                 activity.facets = exploreResult.facets;
-                x10.b_2.b().g(new ResultCountEvent(activity.resultCount));
+                EventBus.getDefault().post(new ResultCountEvent(activity.resultCount));
             } else {
                 market = null;
                 vintages = null;
@@ -239,13 +242,13 @@ public final class ExploreResultsLoader implements Runnable {
             }
             // This closing FacetsEvent carries the facets with true. It is sent on success and
             // also in the catch, pairing with the opening null/false one.
-            x10.b_2.b().j(new FacetsEvent(activity.facets, true));
+            EventBus.getDefault().postSticky(new FacetsEvent(activity.facets, true));
         }
         catch (Exception e) {
             // Any exception ends the run here. Nothing is saved, tracked or shown.
             Log.e("ExploreResultsActivity", "Exception: " + e);
-            rb.e_2.a().c(e);
-            x10.b_2.b().j(new FacetsEvent(activity.facets, true));
+            FirebaseCrashlytics.getInstance().recordException(e);
+            EventBus.getDefault().postSticky(new FacetsEvent(activity.facets, true));
             return;
         }
         // The flavor map exists only when a flavor display is on. When it is null, the loop skips

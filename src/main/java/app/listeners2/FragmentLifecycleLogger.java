@@ -1,4 +1,5 @@
 package app.listeners2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,14 +36,14 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
     }
     @Override public final void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
         super.onFragmentResumed(fragmentManager, fragment);
-        // Records "<simple class name> resumed" through rb.e_2.a().b on every fragment resume.
+        // Records "<simple class name> resumed" through FirebaseCrashlytics.getInstance().b on every fragment resume.
         // Anonymous fragment classes have an empty simple name, so they produce just " resumed".
-        rb.e_2 crashReporter = rb.e_2.a();
+        FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
         String simpleName = fragment.getClass().getSimpleName();
         StringBuilder sb2 = new StringBuilder();
         sb2.append(simpleName);
         sb2.append(" resumed");
-        crashReporter.b(sb2.toString());
+        crashReporter.log(sb2.toString());
     }
     @Override public final void onFragmentSaveInstanceState(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
         super.onFragmentSaveInstanceState(fragmentManager, fragment, bundle);

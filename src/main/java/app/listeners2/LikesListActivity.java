@@ -1,4 +1,7 @@
 package app.listeners2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -81,15 +84,15 @@ public class LikesListActivity extends BaseFragmentActivity {
     public final void loadLikes() {
         if (loader.tryAcquire()) {
 
-            api.getActivityLikes(activityId, offset, 100).w0(new w20.d_2<LikeBasic[]>() {
+            api.getActivityLikes(activityId, offset, 100).w0(new Callback<LikeBasic[]>() {
                 @Override
-                public void z(w20.b_2<LikeBasic[]> call, w20.z_2<LikeBasic[]> response) {
+                public void onResponse(Call<LikeBasic[]> call, Response<LikeBasic[]> response) {
                     // The flag is released before the response is checked, so an unsuccessful
                     // reply leaves loading open for the next scroll.
                     loader.release();
 
-                    if (response.a()) {
-                        LikeBasic[] array = response.b;
+                    if (response.isSuccessful()) {
+                        LikeBasic[] array = response.body();
                         if (array != null) {
                             int count = array.length;
                             if (count > 0) {
@@ -112,7 +115,7 @@ public class LikesListActivity extends BaseFragmentActivity {
                 }
 
                 @Override
-                public void p(w20.b_2<LikeBasic[]> call, Throwable throwable) {
+                public void onFailure(Call<LikeBasic[]> call, Throwable throwable) {
                     // A failed call frees the flag, so the next scroll retries the same offset.
                     loader.release();
                 }

@@ -1,15 +1,18 @@
 package app.listeners2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both outcomes are ignored on purpose; used where the logout result needs no handling.
  */
-public final class LogoutCallback implements w20.d_2<Void> {
+public final class LogoutCallback implements Callback<Void> {
     @Override
-    public final void p(w20.b_2<Void> c, Throwable t) {
+    public final void onFailure(Call<Void> c, Throwable t) {
     }
 
     @Override
-    public final void z(w20.b_2<Void> c, w20.z_2<Void> response) {
+    public final void onResponse(Call<Void> c, Response<Void> response) {
 
     }
 }

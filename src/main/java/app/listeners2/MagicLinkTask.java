@@ -1,4 +1,5 @@
 package app.listeners2;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.net.Uri;
@@ -47,10 +48,10 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
         try {
             SessionManager.saveUserProfile(this.activity.profile);
             DateFormatHelper.updateProfileSettings(this.activity.profile);
-            w20.z_2 apiResponse = this.activity.api.getUserRoles(CoreApplication.getUserId()).b();
+            Response apiResponse = this.activity.api.getUserRoles(CoreApplication.getUserId()).b();
             // A failed roles response does not fail sign-in. Only an exception returns FALSE.
-            if (apiResponse.a()) {
-                RoleHelper.saveRoles((List) apiResponse.b);
+            if (apiResponse.isSuccessful()) {
+                RoleHelper.saveRoles((List) apiResponse.body());
             }
             // commit() writes synchronously, which is why the lint warning is suppressed. The flag
             // is stored before onPostExecute runs.

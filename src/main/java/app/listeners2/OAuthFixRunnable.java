@@ -1,4 +1,5 @@
 package app.listeners2;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.util.Log;
@@ -41,10 +42,10 @@ public final class OAuthFixRunnable implements Runnable {
             activity.preferences.edit().putBoolean("check_oauth_chaos_registered", false).apply();
             if (passwordLogin) {
                 SoltatorGoRestInterface restInterface = activity.restInterface;
-                w20.z_2 response = restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID",
+                Response response = restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID",
                         "YOUR_CLIENT_SECRET").b();
-                if (response.a()) {
-                    OAuth oAuth = (OAuth) response.b;
+                if (response.isSuccessful()) {
+                    OAuth oAuth = (OAuth) response.body();
                     if (activity.restInterface.mergeUser(oAuth.getAccessToken(), 0).b().a()) {
                         activity.eventTracker.trackEvent(EventTracker.EventName.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Success", "email", email,
                                 "grantType", "password");

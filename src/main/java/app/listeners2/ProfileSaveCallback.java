@@ -44,9 +44,9 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
     public final void onResponse(Call<UserBackend> call, Response<UserBackend> response) {
         // The success branch writes the returned profile to preferences and then moves the flow
         // on.
-        if(response.a()) {
+        if(response.isSuccessful()) {
             this.activity.dismissDialog();
-            UserBackend user = response.b;
+            UserBackend user = response.body();
             SharedPreferences.Editor editor = this.activity.sharedPreferences.edit();
             if(!TextUtils.isEmpty(this.activity.loginEmail) && !TextUtils.isEmpty(this.activity.loginPassword)) {
                 // Writes user_name from settingsEmail only when both login email and password are
@@ -129,7 +129,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             }
         } else {
             // On 409, the email-exists dialog is shown only when settingsEmail is non-empty.
-            if(response.a.d == 409) {
+            if(response.raw().code() == 409) {
                 this.activity.dismissDialog();
                 if(!TextUtils.isEmpty(this.activity.settingsEmail)) {
                     this.activity.doneMenuItem.setEnabled(true);
@@ -143,7 +143,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
                     // For code "1-5", a login with email and password set gets a toast and
                     // re-enabled done. Without them, account verification opens instead and done
                     // is not re-enabled.
-                    if("1-5".equalsIgnoreCase((new JSONObject(response.c.toString())).optString("code"))) {
+                    if("1-5".equalsIgnoreCase((new JSONObject(response.errorBody().toString())).optString("code"))) {
                         if(!TextUtils.isEmpty(this.activity.loginEmail) && !TextUtils.isEmpty(this.activity.loginPassword)) {
                             CoreApplication.showToastMessage(this.activity.getString(R.string.email_already_registered));
                             this.activity.doneMenuItem.setEnabled(true);

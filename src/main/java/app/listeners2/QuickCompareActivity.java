@@ -1,4 +1,7 @@
 package app.listeners2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -574,7 +577,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
      * Handles the createNewVintage response for wineId. It updates whichever compare is in the
      * activity's quickCompare field when the response arrives.
      */
-    public final class VintageCallback implements w20.d_2<VintageBackend> {
+    public final class VintageCallback implements Callback<VintageBackend> {
 
         public final long wineId;
 
@@ -583,14 +586,14 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
         }
 
         @Override
-        public void p(w20.b_2<VintageBackend> call, Throwable t) {
+        public void onFailure(Call<VintageBackend> call, Throwable t) {
 
         }
 
         @Override
-        public void z(w20.b_2<VintageBackend> call, w20.z_2<VintageBackend> response) {
-            if (response.a()) {
-                VintageBackend vintage = response.b;
+        public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
+            if (response.isSuccessful()) {
+                VintageBackend vintage = response.body();
 
                 VintageImageUtils.saveVintage(vintage, false);
                 // A vintage that comes back without a wine is linked to the wine id the request

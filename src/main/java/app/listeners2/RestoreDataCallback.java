@@ -1,4 +1,8 @@
 package app.listeners2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.firebase.perf.metrics.Trace;
 import com.soltator.activities.MainTabActivity;
@@ -10,7 +14,7 @@ import app.database.DatabaseHelper;
 /**
  * Handles the restore-data instruction. The trace is stopped on both failure and success.
  */
-public final class RestoreDataCallback implements w20.d_2<Instruct> {
+public final class RestoreDataCallback implements Callback<Instruct> {
     public final MainTabActivity activity;
     public final Trace trace;
 
@@ -20,19 +24,19 @@ public final class RestoreDataCallback implements w20.d_2<Instruct> {
     }
 
     @Override
-    public final void p(w20.b_2<Instruct> call, Throwable th) {
+    public final void onFailure(Call<Instruct> call, Throwable th) {
         this.trace.putAttribute("status", "onFailure");
         this.trace.stop();
     }
 
     @Override
-    public final void z(w20.b_2<Instruct> call, w20.z_2<Instruct> response) {
+    public final void onResponse(Call<Instruct> call, Response<Instruct> response) {
         // The trace is stopped first, so it does not cover the restore work below.
         this.trace.stop();
-        Instruct instruction = response.b;
+        Instruct instruction = response.body();
         // An unsuccessful or empty response does nothing beyond stopping the trace.
-        if (response.a() && instruction != null) {
-            rb.e_2 reporter = rb.e_2.a();
+        if (response.isSuccessful() && instruction != null) {
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             boolean restoreData = instruction.getRestoreData();
             reporter.a.c("restore data", Boolean.toString(restoreData));
             if (instruction.getRestoreData()) {

@@ -1,5 +1,7 @@
 package app.listeners2
 
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.work.WorkInfo
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.IdentityProviders
@@ -8,8 +10,6 @@ import com.soltator.activities.SiSuActivityImpl
 import account.DeviceIdProvider
 import app.analytics.EventTracker.EventName
 import app.campaign2.SmartLockManager
-import rb.e_2
-
 internal class SiSuWorkResultHandler(
     private val activity: SiSuActivityImpl
 ) : Function1<List<WorkInfo>?, Unit> {
@@ -39,7 +39,7 @@ internal class SiSuWorkResultHandler(
                         // Saving the credential is skipped when the current user has no alias.
                         alias?.let {
                             SmartLockManager.instance()
-                            e_2.a().e("google smart lock", "facebook")
+                            FirebaseCrashlytics.getInstance().setCustomKey("google smart lock", "facebook")
                             SmartLockManager.saveCredential(
                                 activity,
                                 Credential(activity.siSuViewModel.validatedUserEmail, alias, null, null, null, IdentityProviders.GOOGLE, null,

@@ -1,4 +1,5 @@
 package app.listeners2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Intent;
 
@@ -32,10 +33,10 @@ public final class SplashTask implements Runnable {
                 // VACUUM runs only while the upgrading flag is set, and it finishes on this thread
                 // before any launch intent starts.
                 if (DatabaseHelper.upgrading) {
-                    rb.e_2.a().b("Vacuuming DB");
+                    FirebaseCrashlytics.getInstance().log("Vacuuming DB");
                     DatabaseHelper.getInstance();
                     DatabaseHelper.getInstance().database.execSQL("VACUUM");
-                    rb.e_2.a().b("Done");
+                    FirebaseCrashlytics.getInstance().log("Done");
                 }
                 final ArrayList<Intent> launchIntents = activity.getLaunchIntents();
                 final String stringExtra = activity.getIntent().getStringExtra("scan_mode");

@@ -1,4 +1,6 @@
 package app.listeners2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -60,10 +62,10 @@ public final class TopListObserver implements Observer {
                     // the header is left unchanged.
                     TopList topList2 = TopListSaver.saveTopList((TopListBackend) ((Result.Success) body).body);
                     if (topList2 != null && topList2.getWineImage() != null) {
-                        il.x_2 request = il.t_2.d().f(topList2.getWineImage().getVariation_medium());
-                        request.d = true;
-                        request.a();
-                        request.i(activity.binding.header.image, null);
+                        RequestCreator request = Picasso.get().load(topList2.getWineImage().getVariation_medium());
+                        request.fit();
+                        request.centerCrop();
+                        request.into(activity.binding.header.image, null);
                     }
                 }
                 break;

@@ -1,4 +1,5 @@
 package app.listeners2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.lifecycle.Observer;
 
@@ -43,7 +44,7 @@ public final class ViewModelObserver2 implements Observer {
                 if (result instanceof Result.Success) {
                     owner2.highlights = (List)((Result.Success)result).body;
                 }
-                rb.e_2.a().b("trackHighlights");
+                FirebaseCrashlytics.getInstance().log("trackHighlights");
                 owner2.updateHighlights();
                 return;
             }

@@ -1,4 +1,6 @@
 package app.listeners2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.PostponedTransitionListener;
@@ -27,17 +29,17 @@ public final class ViewRunnable implements Runnable {
             default: {
                 ActivityConstants host = this.activity;
                 host.imageTarget.getWidth();
-                il.x_2 request = il.t_2.d().f(host.imageUrl);
+                RequestCreator request = Picasso.get().load(host.imageUrl);
                 if (host.imageTarget == host.binding.bottleImage) {
                     // Only the bottle image gets a placeholder while loading.
-                    request.p(host.placeholder);
+                    request.transform(host.placeholder);
                 }
-                request.c = true;
-                request.d = true;
-                request.b();
+                request.noFade();
+                request.fit();
+                request.centerInside();
                 // The host is passed to PostponedTransitionListener, which receives the outcome of
                 // this load.
-                request.i(host.imageTarget, new PostponedTransitionListener(host));
+                request.into(host.imageTarget, new PostponedTransitionListener(host));
                 return;
             }
         }

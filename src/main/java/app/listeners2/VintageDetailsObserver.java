@@ -1,4 +1,5 @@
 package app.listeners2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -146,7 +147,7 @@ public final class VintageDetailsObserver implements Observer
             case 3:
                 ActivityConstants activityConstants4 = this.activity;
                 BestRatedWines bestRatedWines = (BestRatedWines) obj;
-                rb.e_2.a().b("WineryBestRatedWinesLoadedEvent");
+                FirebaseCrashlytics.getInstance().log("WineryBestRatedWinesLoadedEvent");
                 Long l3 = bestRatedWines.wineryId;
                 // Events whose wineryId is null or differs from vintageId are ignored.
                 if (l3 != null && l3.longValue() == activityConstants4.vintageId) {

@@ -1,4 +1,6 @@
 package app.listeners2;
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -27,7 +29,7 @@ public final class VintageItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         String vintageYear = (String) parent.getItemAtPosition(position);
-        Drawable checkmark = u2.b_2.getDrawable(this.activity, R.drawable.icon_checkmark);
+        Drawable checkmark = ContextCompat.getDrawable(this.activity, R.drawable.icon_checkmark);
         TextView vintageText = (TextView) itemView.findViewById(R.id.txtVintage);
         if (vintageText != null) {
             vintageText.setCompoundDrawablesWithIntrinsicBounds(null, null, checkmark, null);
@@ -47,8 +49,8 @@ public final class VintageItemClickListener implements AdapterView.OnItemClickLi
             dialog.setMessage(selectActivity.getString(R.string.loading_dot));
             dialog.setCancelable(false);
             dialog.show();
-            w20.b_2 call = selectActivity.api.createNewVintage(selectActivity.vintage.getWine_id(), vintageYear, new CreateNewVintageBody());
-            call.w0(new VintageLookupCallback(selectActivity, dialog));
+            Call call = selectActivity.api.createNewVintage(selectActivity.vintage.getWine_id(), vintageYear, new CreateNewVintageBody());
+            call.enqueue(new VintageLookupCallback(selectActivity, dialog));
         } else {
             Intent result = new Intent();
             result.putExtra("vintage_year", vintageYear);

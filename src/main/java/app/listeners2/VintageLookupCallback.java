@@ -1,4 +1,7 @@
 package app.listeners2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.ProgressDialog;
 
@@ -9,16 +12,11 @@ import app.database.DatabaseHelper;
 
 import com.soltator.activities.SelectVintageActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
-
-import w20.b_2;
-import w20.d_2;
-import w20.z_2;
-
 /**
  * Opens vintage details for a looked-up vintage and then closes this screen. Every path that
  * launches details uses GLOBAL_SEARCH as the source.
  */
-public final class VintageLookupCallback implements d_2<VintageBackend> {
+public final class VintageLookupCallback implements Callback<VintageBackend> {
     public final SelectVintageActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -28,7 +26,7 @@ public final class VintageLookupCallback implements d_2<VintageBackend> {
     }
 
     @Override
-    public void p(b_2<VintageBackend> call, Throwable t) {
+    public void onFailure(Call<VintageBackend> call, Throwable t) {
         // Once the activity is finishing, nothing is launched and the dialog is left alone.
         if (this.activity.isFinishing()) {
             return;
@@ -43,12 +41,12 @@ public final class VintageLookupCallback implements d_2<VintageBackend> {
     }
 
     @Override
-    public void z(b_2<VintageBackend> call, z_2<VintageBackend> apiResponse) {
+    public void onResponse(Call<VintageBackend> call, Response<VintageBackend> apiResponse) {
         if (this.activity.isFinishing()) {
             return;
         }
-        if (apiResponse.a()) {
-            final VintageBackend vintageBackend = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            final VintageBackend vintageBackend = apiResponse.body();
             // A null value launches nothing, but the dialog is still dismissed and the activity
             // still finishes.
             if (vintageBackend != null) {

@@ -1,4 +1,5 @@
 package app.listeners2;
+import androidx.core.content.ContextCompat;
 
 import android.content.res.Resources;
 import android.hardware.Sensor;
@@ -199,7 +200,7 @@ public final class VintageObserver implements Observer {
                 // The count text needs a count above zero. Otherwise noRatingsCountView shows.
                 if (ratingsCount != null && ratingsCount.intValue() > 0) {
                     activity.binding.ratingsCountText.setVisibility(0);
-                    activity.binding.ratingsCountText.setTextColor(u2.b_2.getColor(activity, R.color.smoke));
+                    activity.binding.ratingsCountText.setTextColor(ContextCompat.getColor(activity, R.color.smoke));
                     Integer currentRatingsCount = statistics.ratingsCount;
                     if (currentRatingsCount == null) {
                         activity.binding.ratingsCountText.setText(null);
@@ -214,10 +215,10 @@ public final class VintageObserver implements Observer {
                                 activity.binding.ratingsCountText.setText(activity.getResources()
                                         .getQuantityString(R.plurals.only_x_rating_redesign,
                                         statistics.ratingsCount.intValue(), statistics.ratingsCount));
-                                activity.binding.ratingsCountText.setTextColor(u2.b_2.getColor(activity, R.color.ruby_bold));
+                                activity.binding.ratingsCountText.setTextColor(ContextCompat.getColor(activity, R.color.ruby_bold));
                             } else {
                                 activity.binding.ratingsCountText.setText(R.string.rating_based_on_all_vintages);
-                                activity.binding.ratingsCountText.setTextColor(u2.b_2.getColor(activity, R.color.ruby_bold));
+                                activity.binding.ratingsCountText.setTextColor(ContextCompat.getColor(activity, R.color.ruby_bold));
                             }
                         } else if (statistics.ratingsCount.intValue() >= 10) {
                             activity.binding.ratingsCountText.setText(activity.getResources()
@@ -226,7 +227,7 @@ public final class VintageObserver implements Observer {
                             activity.binding.ratingsCountText.setText(activity.getResources()
                                     .getQuantityString(R.plurals.ratings_count_low_redesign, round,
                                     Integer.valueOf(round)));
-                            activity.binding.ratingsCountText.setTextColor(u2.b_2.getColor(activity, R.color.ruby_bold));
+                            activity.binding.ratingsCountText.setTextColor(ContextCompat.getColor(activity, R.color.ruby_bold));
                         }
                     }
                     activity.binding.ratingContainer.setOnClickListener(new ClickActionListener(activity, 2));

@@ -1,4 +1,5 @@
 package app.listeners2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.text.TextUtils;
 
@@ -83,7 +84,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                         // median price on success.
                         activityConstants.viewModel.loadStyleMedianPrice(activityConstants.vintage.getLocal_wine().getWineStyle().getId(), activityConstants.vintage.getLocal_statistics().getRatings_average(), activityConstants.vintage, activityConstants.getResources()).observe(activityConstants, new WineDetailsObserver(activityConstants, 4));
                     } else {
-                        rb.e_2.a().b("trackHighlights");
+                        FirebaseCrashlytics.getInstance().log("trackHighlights");
                     }
                 }
                 activityConstants.refreshVintageViews();
@@ -117,7 +118,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                 VintageDetailsAdapter vintageDetailsAdapter = activityConstants.vintageDetailsAdapter;
                 vintageDetailsAdapter.vintage = vintage;
                 activityConstants.refreshSection(vintageDetailsAdapter);
-                rb.e_2.a().b("trackEvent107");
+                FirebaseCrashlytics.getInstance().log("trackEvent107");
                 // Both entities are reloaded from the database before their fields are read for
                 // analytics. A DaoException is ignored, and the current in-memory values are used.
                 Vintage vintage3 = activityConstants.vintage;
@@ -352,7 +353,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                 if (result instanceof Result.Success) {
                     activityConstants5.styleMedianPrice = (StyleMedianPriceBackend) ((Result.Success) result).body;
                 } else {
-                    rb.e_2.a().b("trackHighlights");
+                    FirebaseCrashlytics.getInstance().log("trackHighlights");
                 }
                 break;
             // Any other index: temperature control is only set when the departure's merchant id

@@ -28,8 +28,8 @@ public final class WineVintageCallback implements Callback<VintageBackend> {
 
     @Override // w20.Callback
     public final void z(Call<VintageBackend> call, Response<VintageBackend> apiResponse) {
-        if (apiResponse.a()) {
-            long id = apiResponse.b.getId();
+        if (apiResponse.isSuccessful()) {
+            long id = apiResponse.body().getId();
             // Only ids above zero are opened; 0 or a negative id is ignored.
             if (id > 0) {
                 this.activity.showVintage(id, this.source);

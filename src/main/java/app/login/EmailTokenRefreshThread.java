@@ -1,4 +1,6 @@
 package app.login;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.jsonModels.OAuth;
@@ -16,11 +18,6 @@ import account.DeviceIdProvider;
 
 import java.io.IOException;
 import java.util.List;
-
-import w20.z_2;
-
-import x10.b_2;
-
 /**
  * Refreshes the token, repeats the password login, then loads the profile and roles. Each failing
  * step ends in EmailLoginFailedEvent with that step's response, or with null after an IOException.
@@ -41,34 +38,34 @@ public final class EmailTokenRefreshThread extends Thread {
         try {
             // SessionManager.oauth must already be set, because its refresh token drives the first
             // request.
-            z_2<OAuth> response = SessionManager.refreshOAuthToken(SessionManager.oauth.getRefreshToken());
+            Response<OAuth> response = SessionManager.refreshOAuthToken(SessionManager.oauth.getRefreshToken());
 
-            if (!response.a()) {
-                b_2.b().g(new EmailLoginFailedEvent(response));
+            if (!response.isSuccessful()) {
+                EventBus.getDefault().post(new EmailLoginFailedEvent(response));
             } else {
                 // Both tokens are taken from the refresh response, not the later password login.
                 // These are what the success event carries.
-                OAuth oAuth = response.b;
+                OAuth oAuth = response.body();
                 String newToken = oAuth.getAccessToken();
                 String newRefreshToken = oAuth.getRefreshToken();
                 // The password login must succeed before the profile is requested. Its failure is
                 // reported with refreshResponse.
-                z_2<OAuth> refreshResponse = SessionManager.loginWithPassword(this.email, this.password);
-                if (refreshResponse.a()) {
+                Response<OAuth> refreshResponse = SessionManager.loginWithPassword(this.email, this.password);
+                if (refreshResponse.isSuccessful()) {
                     SessionManager.getInstance();
-                    z_2<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                    Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
 
-                    if (userResponse.a()) {
-                        UserBackend user = userResponse.b;
+                    if (userResponse.isSuccessful()) {
+                        UserBackend user = userResponse.body();
                         SessionManager.saveUserProfile(user);
                         DateFormatHelper.applyUserLocale(user);
 
                         SessionManager.getInstance();
-                        z_2<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                        Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
 
                         // A failed roles request does not stop the login from succeeding.
-                        if (rolesResponse.a()) {
-                            DeviceIdProvider.saveUserRoles(rolesResponse.b);
+                        if (rolesResponse.isSuccessful()) {
+                            DeviceIdProvider.saveUserRoles(rolesResponse.body());
                         }
 
                         EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.EMAIL;
@@ -77,17 +74,17 @@ public final class EmailTokenRefreshThread extends Thread {
                         this.analytics.setUserId(user.getId());
                         // The success event goes out after analytics are updated, and the analysis
                         // data follows it.
-                        b_2.b().g(new EmailLoginSuccessEvent(newToken, newRefreshToken));
+                        EventBus.getDefault().post(new EmailLoginSuccessEvent(newToken, newRefreshToken));
                         (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);
                     } else {
-                        b_2.b().g(new EmailLoginFailedEvent(userResponse));
+                        EventBus.getDefault().post(new EmailLoginFailedEvent(userResponse));
                     }
                 } else {
-                    b_2.b().g(new EmailLoginFailedEvent(refreshResponse));
+                    EventBus.getDefault().post(new EmailLoginFailedEvent(refreshResponse));
                 }
             }
         } catch (IOException e) {
-            b_2.b().g(new EmailLoginFailedEvent(null));
+            EventBus.getDefault().post(new EmailLoginFailedEvent(null));
         }
 
     }

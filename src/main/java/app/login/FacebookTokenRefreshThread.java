@@ -1,4 +1,6 @@
 package app.login;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.SocialNetwork;
@@ -17,11 +19,6 @@ import account.DeviceIdProvider;
 
 import java.io.IOException;
 import java.util.List;
-
-import w20.z_2;
-
-import x10.b_2;
-
 /**
  * Refreshes the stored OAuth token, repeats the Facebook external login, then reloads the profile
  * and roles. Results are reported only through Facebook login events.
@@ -44,30 +41,30 @@ public final class FacebookTokenRefreshThread extends Thread {
         try {
             // SessionManager.oauth must already be set, because the refresh token is read from the
             // current session.
-            z_2<OAuth> response = SessionManager.refreshOAuthToken(SessionManager.oauth.getRefreshToken());
+            Response<OAuth> response = SessionManager.refreshOAuthToken(SessionManager.oauth.getRefreshToken());
 
-            if (!response.a()) {
-                b_2.b().g(new FacebookLoginFailedEvent(response));
+            if (!response.isSuccessful()) {
+                EventBus.getDefault().post(new FacebookLoginFailedEvent(response));
             } else {
                 // This access token is captured from the refresh response before the external
                 // login. It is the token the success event carries.
-                String newToken = response.b.getAccessToken();
+                String newToken = response.body().getAccessToken();
                 SessionManager.loginWithExternalAccount(SocialNetwork.facebook, socialId, socialToken);
                 SessionManager.getInstance();
-                z_2<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
 
                 // Only the profile response decides success or failure from here on.
-                if (userResponse.a()) {
-                    UserBackend user = userResponse.b;
+                if (userResponse.isSuccessful()) {
+                    UserBackend user = userResponse.body();
                     SessionManager.saveUserProfile(user);
                     DateFormatHelper.applyUserLocale(user);
 
                     SessionManager.getInstance();
-                    z_2<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
 
                     // A failed roles request is ignored, and the login still succeeds.
-                    if (rolesResponse.a()) {
-                        DeviceIdProvider.saveUserRoles(rolesResponse.b);
+                    if (rolesResponse.isSuccessful()) {
+                        DeviceIdProvider.saveUserRoles(rolesResponse.body());
                     }
 
                     EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.FACEBOOK;
@@ -75,15 +72,15 @@ public final class FacebookTokenRefreshThread extends Thread {
                     analytics.trackLogin(signInMethod);
                     analytics.setUserId(user.getId());
                     // Analysis data is sent after the success event is posted.
-                    b_2.b().g(new FacebookLoginSuccessEvent(newToken));
+                    EventBus.getDefault().post(new FacebookLoginSuccessEvent(newToken));
                     (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);
                 } else {
-                    b_2.b().g(new FacebookLoginFailedEvent(userResponse));
+                    EventBus.getDefault().post(new FacebookLoginFailedEvent(userResponse));
                 }
             }
         } catch (IOException e) {
             // Any IOException, from whichever step, produces a failed event with null.
-            b_2.b().g(new FacebookLoginFailedEvent(null));
+            EventBus.getDefault().post(new FacebookLoginFailedEvent(null));
         }
 
     }

@@ -1,4 +1,6 @@
 package app.login;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,11 +32,6 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import soltator.web.app.R;
-
-import w20.z_2;
-
-import x10.b_2;
-
 /**
  * TAG takes SocialLoginHelper's name, so this class logs under that tag.
  */
@@ -45,7 +42,7 @@ public class LoginHelper {
      * Returns null on IOException instead of throwing. Callers must handle null as well as a
      * non-success response.
      */
-    public static z_2<OAuth> loginWithEmailPassword(String email, String password) {
+    public static Response<OAuth> loginWithEmailPassword(String email, String password) {
         try {
             SessionManager.getInstance();
             SoltatorGoRestInterface restService = SessionManager.getRestService();
@@ -91,28 +88,28 @@ public class LoginHelper {
     @SuppressLint({"ApplySharedPref"})
     public static void loginWithEmail(String email, String password, boolean fireNotVerified, app.analytics.EventTracker analytics) {
         try {
-            z_2<OAuth> response = SessionManager.loginWithPassword(email, password);
-            if (!response.a()) {
-                b_2.b().g(new EmailLoginFailedEvent(response));
+            Response<OAuth> response = SessionManager.loginWithPassword(email, password);
+            if (!response.isSuccessful()) {
+                EventBus.getDefault().post(new EmailLoginFailedEvent(response));
                 // When fireNotVerified is set, any failed response is followed by
                 // EmailNotVerifiedEvent, posted after the failed event.
                 if (fireNotVerified) {
-                    b_2.b().g(new EmailNotVerifiedEvent(email));
+                    EventBus.getDefault().post(new EmailNotVerifiedEvent(email));
                 }
             } else {
                 SessionManager.getInstance();
-                z_2<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
 
-                if (userResponse.a()) {
-                    UserBackend user = userResponse.b;
+                if (userResponse.isSuccessful()) {
+                    UserBackend user = userResponse.body();
                     SessionManager.saveUserProfile(user);
                     DateFormatHelper.applyUserLocale(user);
 
                     SessionManager.getInstance();
-                    z_2<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
 
-                    if (rolesResponse.a()) {
-                        DeviceIdProvider.saveUserRoles(rolesResponse.b);
+                    if (rolesResponse.isSuccessful()) {
+                        DeviceIdProvider.saveUserRoles(rolesResponse.body());
                     }
 
                     // Both preference changes are committed before the success event, so listeners
@@ -123,7 +120,7 @@ public class LoginHelper {
                     analytics.trackSignInMethod(signInMethod);
                     analytics.trackLogin(signInMethod);
                     analytics.setUserId(user.getId());
-                    b_2.b().g(new EmailLoginSuccessEvent());
+                    EventBus.getDefault().post(new EmailLoginSuccessEvent());
                     // A failure here must not undo the completed login
                     try {
                         (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);
@@ -131,12 +128,12 @@ public class LoginHelper {
                         Log.w(TAG, "Exception", e);
                     }
                 } else {
-                    b_2.b().g(new EmailLoginFailedEvent(userResponse));
+                    EventBus.getDefault().post(new EmailLoginFailedEvent(userResponse));
                 }
             }
         } catch (IOException e) {
             // An IOException at any step produces a failed event with null.
-            b_2.b().g(new EmailLoginFailedEvent(null));
+            EventBus.getDefault().post(new EmailLoginFailedEvent(null));
         }
 
     }

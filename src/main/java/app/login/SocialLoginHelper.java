@@ -1,4 +1,6 @@
 package app.login;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.SocialNetwork;
@@ -22,11 +24,6 @@ import account.DeviceIdProvider;
 
 import java.io.IOException;
 import java.util.List;
-
-import w20.z_2;
-
-import x10.b_2;
-
 public final class SocialLoginHelper extends LoginHelper {
     public static final int DEFAULT_FLAG = 0;
 
@@ -46,28 +43,28 @@ public final class SocialLoginHelper extends LoginHelper {
 
                 try {
                     List<String> scopes = SessionManager.scopes;
-                    z_2<OAuth> response = SessionManager.loginWithExternalAccount(SocialNetwork.facebook, socialId, socialToken);
+                    Response<OAuth> response = SessionManager.loginWithExternalAccount(SocialNetwork.facebook, socialId, socialToken);
 
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         SessionManager.getInstance();
                         // The profile is requested only after the external login response passes
                         // its check.
-                        z_2<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                        Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
 
-                        if (userResponse.a()) {
-                            UserBackend user = userResponse.b;
+                        if (userResponse.isSuccessful()) {
+                            UserBackend user = userResponse.body();
                             SessionManager.saveUserProfile(user);
                             DateFormatHelper.applyUserLocale(user);
 
                             SessionManager.getInstance();
                             // Roles are fetched after the profile is saved, using
                             // CoreApplication.getUserId().
-                            z_2<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                            Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
 
                             // A failed roles request does not fail the login; the stored roles are
                             // left as they were.
-                            if (rolesResponse.a()) {
-                                DeviceIdProvider.saveUserRoles(rolesResponse.b);
+                            if (rolesResponse.isSuccessful()) {
+                                DeviceIdProvider.saveUserRoles(rolesResponse.body());
                             }
 
                             // Analytics, including the user id, are updated before the success
@@ -76,15 +73,15 @@ public final class SocialLoginHelper extends LoginHelper {
                             analytics.trackSignInMethod(signInMethod);
                             analytics.trackLogin(signInMethod);
                             analytics.setUserId(user.getId());
-                            b_2.b().g(new FacebookLoginSuccessEvent());
+                            EventBus.getDefault().post(new FacebookLoginSuccessEvent());
                         } else {
-                            b_2.b().g(new FacebookLoginFailedEvent(userResponse));
+                            EventBus.getDefault().post(new FacebookLoginFailedEvent(userResponse));
                         }
                     } else {
-                        b_2.b().g(new FacebookLoginFailedEvent(response));
+                        EventBus.getDefault().post(new FacebookLoginFailedEvent(response));
                     }
                 } catch (IOException e) {
-                    b_2.b().g(new FacebookLoginFailedEvent(null));
+                    EventBus.getDefault().post(new FacebookLoginFailedEvent(null));
                 }
 
             }
@@ -110,24 +107,24 @@ public final class SocialLoginHelper extends LoginHelper {
 
         try {
             List<String> scopes = SessionManager.scopes;
-            z_2<OAuth> response = SessionManager.loginWithExternalAccount(SocialNetwork.google, socialId, socialToken);
+            Response<OAuth> response = SessionManager.loginWithExternalAccount(SocialNetwork.google, socialId, socialToken);
 
-            if (!response.a()) {
-                b_2.b().g(new GoogleLoginFailedEvent(response));
+            if (!response.isSuccessful()) {
+                EventBus.getDefault().post(new GoogleLoginFailedEvent(response));
             } else {
                 SessionManager.getInstance();
-                z_2<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
 
-                if (userResponse.a()) {
-                    UserBackend user = userResponse.b;
+                if (userResponse.isSuccessful()) {
+                    UserBackend user = userResponse.body();
                     SessionManager.saveUserProfile(user);
                     DateFormatHelper.applyUserLocale(user);
 
                     SessionManager.getInstance();
-                    z_2<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
 
-                    if (rolesResponse.a()) {
-                        DeviceIdProvider.saveUserRoles(rolesResponse.b);
+                    if (rolesResponse.isSuccessful()) {
+                        DeviceIdProvider.saveUserRoles(rolesResponse.body());
                     }
 
                     EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.GOOGLE;
@@ -135,14 +132,14 @@ public final class SocialLoginHelper extends LoginHelper {
                     analytics.trackLogin(signInMethod);
                     analytics.setUserId(user.getId());
                     // Analysis data is sent only after the success event is posted.
-                    b_2.b().g(new GoogleLoginSuccessEvent(scope));
+                    EventBus.getDefault().post(new GoogleLoginSuccessEvent(scope));
                     (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);
                 } else {
-                    b_2.b().g(new GoogleLoginFailedEvent(userResponse));
+                    EventBus.getDefault().post(new GoogleLoginFailedEvent(userResponse));
                 }
             }
         } catch (IOException e) {
-            b_2.b().g(new GoogleLoginFailedEvent(null));
+            EventBus.getDefault().post(new GoogleLoginFailedEvent(null));
         }
 
     }

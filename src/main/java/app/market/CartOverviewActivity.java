@@ -1,4 +1,9 @@
 package app.market;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -138,18 +143,18 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
     public final void loadCarts() {
         if (NetworkUtils.isConnected()) {
             setLoading(true);
-            restInterface.getCarts().w0(new w20.d_2<ArrayList<CartBackend>>() {
+            restInterface.getCarts().w0(new Callback<ArrayList<CartBackend>>() {
                     @Override
-                    public final void p(w20.b_2<ArrayList<CartBackend>> call, Throwable th) {
+                    public final void onFailure(Call<ArrayList<CartBackend>> call, Throwable th) {
                      CartOverviewActivity.this.supportFinishAfterTransition();
                     }
 
                     @Override
-                    public final void z(w20.b_2<ArrayList<CartBackend>> call, w20.z_2<ArrayList<CartBackend>> apiResponse2) {
+                    public final void onResponse(Call<ArrayList<CartBackend>> call, Response<ArrayList<CartBackend>> apiResponse2) {
                      // A reply that arrives after finishing is ignored.
                      if (!CartOverviewActivity.this.isFinishing()) {
-                            if (apiResponse2.a()) {
-                                final ArrayList<CartBackend> arrayList = apiResponse2.b;
+                            if (apiResponse2.isSuccessful()) {
+                                final ArrayList<CartBackend> arrayList = apiResponse2.body();
                                 // The repository cache is replaced before the null check, so a
                                 // null list is stored as well.
                                 CartRepository.setCarts(arrayList);
@@ -327,7 +332,7 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
         super.onDestroy();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartChangedEvent cartChangedEvent) {
         // Nothing happens before a cart has been chosen. Otherwise the last notify flag is reused.
         CartBackend cartBackend = cart;
@@ -367,14 +372,14 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
     public final void onStart() {
         super.onStart();
         // Paired with the o call in onStop.
-        if (!x10.b_2.b().f(this)) {
-            x10.b_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onStop() {
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -1,4 +1,5 @@
 package app.market;
+import org.greenrobot.eventbus.EventBus;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -205,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 LastCardBand.LastCardViewHolder lastCardViewHolder = (LastCardBand.LastCardViewHolder) item;
-                x10.b_2.b().g(new ShowWineExplorerEvent());
+                EventBus.getDefault().post(new ShowWineExplorerEvent());
                 // Reports the band's current adapter position at the moment of the click.
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", Integer.valueOf(lastCardViewHolder.getAdapterPosition()));
                 return;

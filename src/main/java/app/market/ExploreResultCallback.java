@@ -1,4 +1,7 @@
 package app.market;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.elbevik.activities.PageDetailBaseActivity;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
@@ -11,7 +14,7 @@ import java.util.concurrent.Executors;
  * A callback for an {@link ExploreResult} request made for the given
  * {@link PageDetailBaseActivity}.
  */
-public final class ExploreResultCallback implements w20.d_2<ExploreResult> {
+public final class ExploreResultCallback implements Callback<ExploreResult> {
     public final PageDetailBaseActivity activity;
 
     public ExploreResultCallback(PageDetailBaseActivity activity) {
@@ -22,12 +25,12 @@ public final class ExploreResultCallback implements w20.d_2<ExploreResult> {
      * Unsuccessful responses, null results and empty matches are dropped without any feedback.
      */
     @Override
-    public final void z(w20.b_2<ExploreResult> call, w20.z_2<ExploreResult> response) {
-        if (response.a() == false) {
+    public final void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
+        if (response.isSuccessful() == false) {
             return;
         }
 
-        final ExploreResult result = response.b;
+        final ExploreResult result = response.body();
         // Matches are handled on a new single-thread executor, off the main thread.
         if (result == null || result.matches == null || result.matches.isEmpty()) {
             return;
@@ -41,7 +44,7 @@ public final class ExploreResultCallback implements w20.d_2<ExploreResult> {
      * Network failures are ignored, so the page simply shows no results.
      */
     @Override
-    public final void p(w20.b_2<ExploreResult> call, Throwable t) {
+    public final void onFailure(Call<ExploreResult> call, Throwable t) {
         // Do nothing
     }
 }

@@ -1,4 +1,8 @@
 package app.market;
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -50,19 +54,19 @@ public class GrapePageActivity extends PageDetailBaseActivity {
         userRating = WinePreferenceQueries.findUserRatedGrape(CoreApplication.getUserId(), objectId);
         // The failure path also calls applyDeepdive, with null, so the header, description and
         // bubbles are always bound.
-        grapeApi.getGrape(objectId).w0(new w20.d_2<GrapeDeepdive>() {
+        grapeApi.getGrape(objectId).w0(new Callback<GrapeDeepdive>() {
             @Override
-            public final void p(w20.b_2<GrapeDeepdive> call, Throwable t) {
+            public final void onFailure(Call<GrapeDeepdive> call, Throwable t) {
                 applyDeepdive(GrapePageActivity.this, null);
             }
 
             @Override
-            public final void z(w20.b_2<GrapeDeepdive> call, w20.z_2<GrapeDeepdive> response) {
+            public final void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> response) {
                 GrapeDeepdive deepdive = null;
                 // An unsuccessful response drops its body and renders exactly like a network
                 // failure.
-                if (response.a()) {
-                    deepdive = response.b;
+                if (response.isSuccessful()) {
+                    deepdive = response.body();
                 }
                 applyDeepdive(GrapePageActivity.this, deepdive);
             }
@@ -227,18 +231,18 @@ public class GrapePageActivity extends PageDetailBaseActivity {
     public final int getBubbleColor(Integer color) {
         if (color != null) {
             if (color == 1) {
-                return u2.b_2.getColor(this, R.color.golden_backdrop_247);
+                return ContextCompat.getColor(this, R.color.golden_backdrop_247);
             } else if (color == 2) {
-                return u2.b_2.getColor(this, R.color.cash_backdrop_247);
+                return ContextCompat.getColor(this, R.color.cash_backdrop_247);
             } else if (color == 3) {
-                return u2.b_2.getColor(this, R.color.ruby_backdrop_247);
+                return ContextCompat.getColor(this, R.color.ruby_backdrop_247);
             } else if (color == 4) {
-                return u2.b_2.getColor(this, R.color.ruby_247);
+                return ContextCompat.getColor(this, R.color.ruby_247);
             } else if (color == 5) {
-                return u2.b_2.getColor(this, R.color.casetta_bold_247);
+                return ContextCompat.getColor(this, R.color.casetta_bold_247);
             }
         }
-        return u2.b_2.getColor(this, R.color.ruby_247);
+        return ContextCompat.getColor(this, R.color.ruby_247);
     }
 
     @Override

@@ -1,4 +1,7 @@
 package app.market;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.IxdaTixManagementPreviewActivity;
@@ -6,7 +9,7 @@ import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 
 import app.campaign2.DialogHelper;
 
-public final class IxdaTixUpdateCallback implements w20.d_2<hx.g0_2> {
+public final class IxdaTixUpdateCallback implements Callback<hx.g0_2> {
     public final IxdaTixManagementPreviewActivity activity;
 
     public IxdaTixUpdateCallback(IxdaTixManagementPreviewActivity activity) {
@@ -14,17 +17,17 @@ public final class IxdaTixUpdateCallback implements w20.d_2<hx.g0_2> {
     }
 
     @Override
-    public final void p(w20.b_2<hx.g0_2> call, Throwable error) {
+    public final void onFailure(Call<hx.g0_2> call, Throwable error) {
         DialogHelper.showSnackbarResId(this.activity, R.string.something_went_wrong_please_try_again_later);
         ProgressBarFullscreenBinding progressBarFullscreenBinding = (ProgressBarFullscreenBinding) this.activity.binding.progressBar;
         progressBarFullscreenBinding.getRoot().setVisibility(8);
     }
 
     @Override
-    public final void z(w20.b_2<hx.g0_2> call, w20.z_2<hx.g0_2> response) {
+    public final void onResponse(Call<hx.g0_2> call, Response<hx.g0_2> response) {
         // On success, sets RESULT_OK (-1) for the caller and closes the page. Any other response
         // gets the same handling as a failure.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             this.activity.setResult(-1);
             this.activity.supportFinishAfterTransition();
             return;

@@ -1,4 +1,8 @@
 package app.market;
+import com.squareup.picasso.Picasso;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -119,20 +123,20 @@ public class MixedCasePageActivity extends BaseMixedCaseActivity {
             Float price = maxCasePriceF;
             Float minPrice = minBottlePriceF;
 
-            w20.b_2<MixedCases> mixedCaseCall = mixedCaseApi.getUserMixedCases(user, style, null, null, price, minPrice, null, null, null,
+            Call<MixedCases> mixedCaseCall = mixedCaseApi.getUserMixedCases(user, style, null, null, price, minPrice, null, null, null,
                     null, null, null, null, null, null, rCountryCode, rState);
-            mixedCaseCall.w0(new w20.d_2<MixedCases>() {
+            mixedCaseCall.enqueue(new Callback<MixedCases>() {
                 @Override
-                public final void p(w20.b_2<MixedCases> call, Throwable t) {
+                public final void onFailure(Call<MixedCases> call, Throwable t) {
                     CartRepository.handleLoadFailure(MixedCasePageActivity.this);
                     supportFinishAfterTransition();
                 }
 
                 @Override
-                public final void z(w20.b_2<MixedCases> call, w20.z_2<MixedCases> response) {
+                public final void onResponse(Call<MixedCases> call, Response<MixedCases> response) {
                     MixedCase firstMixedCase = null;
-                    if (response.a()) {
-                        firstMixedCase = MixedCaseUtils.firstMixedCase(response.b);
+                    if (response.isSuccessful()) {
+                        firstMixedCase = MixedCaseUtils.firstMixedCase(response.body());
                     }
                     // A failed response and an empty result both close the page after the
                     // load-failure handling.
@@ -192,7 +196,7 @@ public class MixedCasePageActivity extends BaseMixedCaseActivity {
                 viewPager.setParallax(null);
                 ParallaxImageTarget parallaxImageTarget = new ParallaxImageTarget(this);
                 items.add(parallaxImageTarget);
-                il.t_2.d().h(savedInstanceState.getString("mixed_case_background")).j(parallaxImageTarget);
+                Picasso.get().load(savedInstanceState.getString("mixed_case_background")).into(parallaxImageTarget);
             }
 
             checkoutButton.setOnClickListener(new DispatchClickListener(this, 13));

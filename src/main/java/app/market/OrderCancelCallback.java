@@ -1,4 +1,7 @@
 package app.market;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.jsonModels.PurchaseOrder;
@@ -13,7 +16,7 @@ import java.io.Serializable;
  * Handles the cancel-order response. A network failure and an unsuccessful response both go to
  * onRequestFailed.
  */
-public final class OrderCancelCallback implements w20.d_2<PurchaseOrder> {
+public final class OrderCancelCallback implements Callback<PurchaseOrder> {
 
     public final OrderHistoryParent parent;
     public final PurchaseOrder order;
@@ -24,19 +27,19 @@ public final class OrderCancelCallback implements w20.d_2<PurchaseOrder> {
     }
 
     @Override
-    public final void p(w20.b_2<PurchaseOrder> call, Throwable t) {
+    public final void onFailure(Call<PurchaseOrder> call, Throwable t) {
         OrderHistoryParent.onRequestFailed(parent);
     }
 
     @Override
-    public final void z(w20.b_2<PurchaseOrder> call, w20.z_2<PurchaseOrder> response) {
+    public final void onResponse(Call<PurchaseOrder> call, Response<PurchaseOrder> response) {
         // The analytics event is only sent for a successful cancellation.
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
             Serializable[] analyticsParams = new Serializable[]{"Order id", order.id};
             EventTracker.getInstance().trackEvent(EventTracker.EventName.ORDER_HISTORY_CANCEL_DONE, analyticsParams);
 
-            PurchaseOrder cancelledOrder = response.b;
+            PurchaseOrder cancelledOrder = response.body();
 
             // Cancel success. Update order and refresh the list.
             parent.updateOrder(cancelledOrder);

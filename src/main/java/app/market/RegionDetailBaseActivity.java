@@ -1,4 +1,9 @@
 package app.market;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.view.View;
@@ -45,11 +50,11 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
             // Shows the wine image only when the region has an image location. Otherwise the
             // placeholder is shown.
             if (imageUrl != null) {
-                il.x_2 request = il.t_2.d().h(UrlUtils.toImageUrl(imageUrl));
-                request.d = true;
-                request.a();
-                request.m(R.drawable.winecard_red_placeholder);
-                request.i(wineImage, null);
+                RequestCreator request = Picasso.get().load(UrlUtils.toImageUrl(imageUrl));
+                request.fit();
+                request.centerCrop();
+                request.error(R.drawable.winecard_red_placeholder);
+                request.into(wineImage, null);
                 wineImage.setVisibility(View.VISIBLE);
                 imagePlaceholder.setVisibility(View.GONE);
             } else {
@@ -79,17 +84,17 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
                 }
             });
 
-            restInterface.getRegion(objectId).w0(new w20.d_2<RegionBackend>() {
+            restInterface.getRegion(objectId).w0(new Callback<RegionBackend>() {
                 // Failures are ignored.
                 @Override
-                public void p(w20.b_2<RegionBackend> call, Throwable t) {
+                public void onFailure(Call<RegionBackend> call, Throwable t) {
                 }
 
                 @Override
-                public void z(w20.b_2<RegionBackend> call, w20.z_2<RegionBackend> response) {
+                public void onResponse(Call<RegionBackend> call, Response<RegionBackend> response) {
                     // Only a successful response with a non-null body is handed off, to a new
                     // single-thread executor created for each response.
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         Executors.newSingleThreadExecutor().execute(new DispatchRunnable(24, this, response));
                     }
                 }

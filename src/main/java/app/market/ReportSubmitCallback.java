@@ -1,4 +1,7 @@
 package app.market;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +17,7 @@ import errors.ErrorParser;
 /**
  * Handles submitting a report. The progress bar is hidden on every outcome.
  */
-public final class ReportSubmitCallback implements w20.d_2<Void> {
+public final class ReportSubmitCallback implements Callback<Void> {
 
     public final UGCReportTypeWithBottomSheetBehaviour behaviour;
 
@@ -23,18 +26,18 @@ public final class ReportSubmitCallback implements w20.d_2<Void> {
     }
 
     @Override
-    public final void p(w20.b_2<Void> call, Throwable t) {
+    public final void onFailure(Call<Void> call, Throwable t) {
         behaviour.progressBar.setVisibility(View.GONE);
 
         DialogHelper.showSnackbar(behaviour, behaviour.getString(R.string.something_went_wrong_please_try_again_later));
     }
 
     @Override
-    public final void z(w20.b_2<Void> call, w20.z_2<Void> response) {
+    public final void onResponse(Call<Void> call, Response<Void> response) {
         behaviour.progressBar.setVisibility(View.GONE);
 
         // Success replaces this screen with the confirmation screen.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             behaviour.startActivity(new Intent(behaviour, ReportSubmittedActivityWithBottomSheetBehaviour.class));
             behaviour.supportFinishAfterTransition();
         } else {

@@ -1,4 +1,7 @@
 package app.market;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.elbevik.R;
@@ -9,7 +12,7 @@ import app.campaign2.DialogHelper;
 import app.dispatch.DispatchRunnable;
 import errors.ErrorParser;
 
-public final class ResponseCallback implements w20.d_2<Void> {
+public final class ResponseCallback implements Callback<Void> {
     public final com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2 activity;
 
     public ResponseCallback(com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2 ixdaTixSubscriptionManagementActivity2) {
@@ -20,16 +23,16 @@ public final class ResponseCallback implements w20.d_2<Void> {
      * Always hides the bar and shows the fixed retry text. The Throwable is never shown.
      */
     @Override
-    public final void p(w20.b_2<Void> call, Throwable error) {
+    public final void onFailure(Call<Void> call, Throwable error) {
         this.activity.progressBar.hide();
         DialogHelper.showSnackbarResId(this.activity, R.string.something_went_wrong_please_try_again_later);
     }
 
     @Override
-    public final void z(w20.b_2<Void> call, w20.z_2<Void> response) {
+    public final void onResponse(Call<Void> call, Response<Void> response) {
         // In this branch the bar stays visible while action 29 runs on a new single-thread
         // executor.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             this.activity.progressBar.show();
             Executors.newSingleThreadExecutor().execute(new DispatchRunnable(this, 29));
             return;

@@ -1,4 +1,5 @@
 package app.market;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 
@@ -99,7 +100,7 @@ public final class SignalClickListener implements View.OnClickListener {
             cardUuid = superCard.uuid;
         }
         ActivityStateRegistry.getInstance().signalsByUuid.put(cardUuid, name);
-        x10.b_2.b().j(new OnboardingEvent(cardUuid, signalInput.type_name));
+        EventBus.getDefault().postSticky(new OnboardingEvent(cardUuid, signalInput.type_name));
         signalsActivity.supportFinishAfterTransition();
     }
 }

@@ -1,4 +1,7 @@
 package app.market;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.elbevik.R;
@@ -10,7 +13,7 @@ import errors.ErrorParser;
 /**
  * Dismisses the progress dialog on every outcome. It closes the screen only when a() holds.
  */
-public final class SubmitCallback implements w20.d_2<Void> {
+public final class SubmitCallback implements Callback<Void> {
     public final IxdaTixSubscriptionManagementActivity2 activity;
 
     public SubmitCallback(IxdaTixSubscriptionManagementActivity2 activity) {
@@ -18,16 +21,16 @@ public final class SubmitCallback implements w20.d_2<Void> {
     }
 
     @Override
-    public final void p(w20.b_2<Void> call, Throwable th) {
+    public final void onFailure(Call<Void> call, Throwable th) {
         // No response is parsed here, so only the generic message can be shown.
         activity.progressBar.dismiss();
         DialogHelper.showSnackbarResId(activity, R.string.something_went_wrong_please_try_again_later);
     }
 
     @Override
-    public final void z(w20.b_2<Void> call, w20.z_2<Void> apiResponse) {
+    public final void onResponse(Call<Void> call, Response<Void> apiResponse) {
         activity.progressBar.dismiss();
-        if (apiResponse.a()) {
+        if (apiResponse.isSuccessful()) {
             activity.supportFinishAfterTransition();
             return;
         }

@@ -1,4 +1,7 @@
 package app.market;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.elbevik.activities.EditYourSelectionActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
@@ -7,7 +10,7 @@ import com.soltator.restmanager.vivinomodels.WineBackend;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class VintageMapCallback implements w20.d_2<Map<String, VintageBackend>> {
+public final class VintageMapCallback implements Callback<Map<String, VintageBackend>> {
     public final EditYourSelectionActivity activity;
 
     public VintageMapCallback(EditYourSelectionActivity editYourSelectionActivity) {
@@ -19,7 +22,7 @@ public final class VintageMapCallback implements w20.d_2<Map<String, VintageBack
      * extra grapes.
      */
     @Override
-    public final void p(w20.b_2<Map<String, VintageBackend>> call, Throwable error) {
+    public final void p(Call<Map<String, VintageBackend>> call, Throwable error) {
         int i = EditYourSelectionActivity.PAGE_START;
         this.activity.showProgress(false);
         EditYourSelectionActivity activity = this.activity;
@@ -27,13 +30,13 @@ public final class VintageMapCallback implements w20.d_2<Map<String, VintageBack
     }
 
     @Override
-    public final void z(w20.b_2<Map<String, VintageBackend>> call, w20.z_2<Map<String, VintageBackend>> response) {
+    public final void z(Call<Map<String, VintageBackend>> call, Response<Map<String, VintageBackend>> response) {
         int i = EditYourSelectionActivity.PAGE_START;
         this.activity.showProgress(false);
         // Grapes from every returned vintage are appended to grapeIds. Vintages with no wine, or
         // wine with no grapes, are skipped.
-        if (response.a() && response.b != null) {
-            Iterator it = response.b.values().iterator();
+        if (response.isSuccessful() && response.body() != null) {
+            Iterator it = response.body().values().iterator();
             while (it.hasNext()) {
                 WineBackend wine = ((VintageBackend) it.next()).wine;
                 if (wine != null && wine.grapes != null) {

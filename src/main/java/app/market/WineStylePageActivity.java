@@ -1,4 +1,6 @@
 package app.market;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Intent;
 import android.view.View;
@@ -78,21 +80,21 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
         // before loading.
         if (wineStyle.getBackgroundImage() != null && wineStyle.getBackgroundImage().getLocation() != null) {
             String url = wineStyle.getBackgroundImage().getLocation();
-            il.x_2 request = il.t_2.d().h(UrlUtils.toHttpsUrl(url));
-            request.d = true;
-            request.a();
-            request.m(R.drawable.winecard_red_placeholder);
-            request.i(backgroundImageView, null);
+            RequestCreator request = Picasso.get().load(UrlUtils.toHttpsUrl(url));
+            request.fit();
+            request.centerCrop();
+            request.error(R.drawable.winecard_red_placeholder);
+            request.into(backgroundImageView, null);
             backgroundImageView.setVisibility(View.VISIBLE);
             placeholderView.setVisibility(View.GONE);
         } else if (wineStyle.getLocal_region() != null && wineStyle.getLocal_region().getWineImage() != null
                 && wineStyle.getLocal_region().getWineImage().getLocation() != null) {
             String url = wineStyle.getLocal_region().getWineImage().getLocation();
-            il.x_2 request = il.t_2.d().h(UrlUtils.toHttpsUrl(url));
-            request.d = true;
-            request.a();
-            request.m(R.drawable.winecard_red_placeholder);
-            request.i(backgroundImageView, null);
+            RequestCreator request = Picasso.get().load(UrlUtils.toHttpsUrl(url));
+            request.fit();
+            request.centerCrop();
+            request.error(R.drawable.winecard_red_placeholder);
+            request.into(backgroundImageView, null);
             backgroundImageView.setVisibility(View.VISIBLE);
             placeholderView.setVisibility(View.GONE);
         } else {

@@ -1,4 +1,6 @@
 package app.market2;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Callback;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import app.campaign2.ImageTransforms;
 /**
  * Image load callback that sets the view's background from the result.
  */
-public final class BackgroundColorCallback implements il.e_2 {
+public final class BackgroundColorCallback implements Callback {
     public final ImageView imageView;
 
     public BackgroundColorCallback(ImageView imageView) {
@@ -29,7 +31,7 @@ public final class BackgroundColorCallback implements il.e_2 {
         // Assumes the loaded drawable is a BitmapDrawable. ruby_bold is passed as the colour
         // extracted when nothing better is found.
         int color = ImageTransforms.extractColor(((BitmapDrawable) this.imageView.getDrawable()).getBitmap(),
-                u2.b_2.getColor(this.imageView.getContext(), R$color.ruby_bold), 2);
+                ContextCompat.getColor(this.imageView.getContext(), R$color.ruby_bold), 2);
         this.imageView.setBackgroundColor(color);
     }
 }

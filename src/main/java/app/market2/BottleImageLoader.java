@@ -1,4 +1,6 @@
 package app.market2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.net.Uri;
 import android.widget.ImageView;
@@ -32,31 +34,31 @@ public final class BottleImageLoader implements Runnable {
         // bottle_placeholder to m, which kinds 0 and 1 never do.
         switch (this.kind) {
             case 0:
-                il.x_2 request = il.t_2.d().f(this.uri);
-                request.c = true;
-                request.b();
-                request.d = true;
-                request.i(this.view, null);
+                RequestCreator request = Picasso.get().load(this.uri);
+                request.noFade();
+                request.centerInside();
+                request.fit();
+                request.into(this.view, null);
                 return;
             case 1:
                 Uri uri = this.uri;
                 ImageView imageView = this.view;
                 Pattern pattern = SuperCardAdapter.multiNewlinePattern;
-                il.x_2 imageRequest = il.t_2.d().f(uri);
-                imageRequest.c = true;
-                imageRequest.b();
-                imageRequest.d = true;
-                imageRequest.i(imageView, null);
+                RequestCreator imageRequest = Picasso.get().load(uri);
+                imageRequest.noFade();
+                imageRequest.centerInside();
+                imageRequest.fit();
+                imageRequest.into(imageView, null);
                 return;
             default:
                 Uri uri2 = this.uri;
                 ImageView imageView2 = this.view;
                 SimpleDateFormat simpleDateFormat = MixedCaseFragment.dateFormat;
-                il.x_2 bottleRequest = il.t_2.d().f(uri2);
-                bottleRequest.d = true;
-                bottleRequest.m(R$drawable.bottle_placeholder);
-                bottleRequest.b();
-                bottleRequest.i(imageView2, null);
+                RequestCreator bottleRequest = Picasso.get().load(uri2);
+                bottleRequest.fit();
+                bottleRequest.error(R$drawable.bottle_placeholder);
+                bottleRequest.centerInside();
+                bottleRequest.into(imageView2, null);
                 return;
         }
     }

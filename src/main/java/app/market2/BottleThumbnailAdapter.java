@@ -1,4 +1,6 @@
 package app.market2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Context;
 import android.net.Uri;
@@ -82,14 +84,14 @@ public abstract class BottleThumbnailAdapter extends RecyclerView.Adapter {
             if (getVintage(position) != null) {
                 Uri imageUri = getImageUri(position);
                 if (imageUri != null) {
-                    il.x_2 request = il.t_2.d().f(imageUri);
-                    request.m(R$drawable.thumbnail_placeholder_square);
-                    request.d(R$drawable.thumbnail_placeholder_square);
-                    request.c = true;
-                    request.d = true;
-                    request.a();
-                    request.p(ImageTransforms.getTransforms());
-                    request.i(bottleViewHolder.bottleImage, null);
+                    RequestCreator request = Picasso.get().load(imageUri);
+                    request.error(R$drawable.thumbnail_placeholder_square);
+                    request.placeholder(R$drawable.thumbnail_placeholder_square);
+                    request.noFade();
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(ImageTransforms.getTransforms());
+                    request.into(bottleViewHolder.bottleImage, null);
                 }
             }
             onBindExtras();

@@ -1,4 +1,9 @@
 package app.market2;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -597,7 +602,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     selection.subtitleText.setText("");
                     selection.ratingContainer.setVisibility(View.VISIBLE);
                     selection.dealContainer.setVisibility(View.VISIBLE);
-                    selection.background.setBackgroundColor(u2.b_2.getColor(this.activity, this.highlightMode ? R.color.barrel_bright : R.color.glass_light));
+                    selection.background.setBackgroundColor(ContextCompat.getColor(this.activity, this.highlightMode ? R.color.barrel_bright : R.color.glass_light));
                     selection.userImage.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
                     selection.noteText.setText(null);
                     selection.selectCheckBox.setVisibility(this.selectionMode ? 0 : 8);
@@ -660,22 +665,22 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                     if (this.showBackgrounds && vintageForPosition.getLocal_wine() != null && vintageForPosition.getLocal_wine().getLocal_winery() != null && vintageForPosition.getLocal_wine().getLocal_winery().getBackgroundImage() != null && VintageImageUtils.getImageUri(vintageForPosition.getLocal_wine().getLocal_winery().getBackgroundImage()) != null) {
                         selection.vintageImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        il.x_2 load = il.t_2.d().f(VintageImageUtils.getImageUri(vintageForPosition.getLocal_wine().getLocal_winery().getBackgroundImage()));
-                        load.a();
-                        load.d = true;
-                        load.i(selection.vintageImage, null);
+                        RequestCreator load = Picasso.get().load(VintageImageUtils.getImageUri(vintageForPosition.getLocal_wine().getLocal_winery().getBackgroundImage()));
+                        load.centerCrop();
+                        load.fit();
+                        load.into(selection.vintageImage, null);
                     } else if (this.showBackgrounds && vintageForPosition.getLocal_wine() != null && vintageForPosition.getLocal_wine().getLocal_region() != null && vintageForPosition.getLocal_wine().getLocal_region().getWineImage() != null && VintageImageUtils.getImageUri(vintageForPosition.getLocal_wine().getLocal_region().getWineImage()) != null) {
                         selection.vintageImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        il.x_2 load2 = il.t_2.d().f(VintageImageUtils.getImageUri(vintageForPosition.getLocal_wine().getLocal_region().getWineImage()));
-                        load2.a();
-                        load2.d = true;
-                        load2.i(selection.vintageImage, null);
+                        RequestCreator load2 = Picasso.get().load(VintageImageUtils.getImageUri(vintageForPosition.getLocal_wine().getLocal_region().getWineImage()));
+                        load2.centerCrop();
+                        load2.fit();
+                        load2.into(selection.vintageImage, null);
                     } else if (vintageImageUri != null) {
                         selection.vintageImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        il.x_2 load3 = il.t_2.d().f(vintageImageUri);
-                        load3.m(R.drawable.thumbnail_placeholder_square);
+                        RequestCreator load3 = Picasso.get().load(vintageImageUri);
+                        load3.error(R.drawable.thumbnail_placeholder_square);
                         ImageView vintageImage = selection.vintageImage;
-                        load3.i(vintageImage, new BackgroundColorCallback(vintageImage));
+                        load3.into(vintageImage, new BackgroundColorCallback(vintageImage));
                     }
                     Uri bottleImageUri = VintageImageUtils.getBottleImageUri(vintageForPosition);
                     if (bottleImageUri != null) {
@@ -887,12 +892,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 TextView textView3 = (TextView) View.inflate(context, R.layout.text_view_flavor_note, null);
                                 textView3.setText(str2);
                                 textView3.setTag(Integer.valueOf(colorResourceId));
-                                textView3.setTextColor(u2.b_2.getColor(context, colorResourceId));
+                                textView3.setTextColor(ContextCompat.getColor(context, colorResourceId));
                                 viewGroup.addView(textView3);
                             }
                             // get(0) is reachable only because hasFlavorNotes guarantees a
                             // non-empty list. The icon takes the first note's group color.
-                            selection.flavorIcon.setImageTintList(u2.b_2.getColorStateList(selection.itemView.getContext(), this.flavorNotesByVintage.get(vintageForPosition.getId()).get(0).flavorGroup.getColorResourceId()));
+                            selection.flavorIcon.setImageTintList(ContextCompat.getColorStateList(selection.itemView.getContext(), this.flavorNotesByVintage.get(vintageForPosition.getId()).get(0).flavorGroup.getColorResourceId()));
                             selection.flavorIcon.setVisibility(0);
                         } else if (this.pairingsEnabled) {
                             selection.flavorSection.setVisibility(0);
@@ -943,11 +948,11 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (ActivityStateRegistry.getInstance().isLiked(format)) {
                             selection.recommendButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.super_card_positive_response, 0, 0, 0);
                             selection.recommendButton.setText(R.string.you_like_this_recommendation);
-                            selection.recommendButton.setBackgroundColor(u2.b_2.getColor(this.activity, R.color.cash_bright));
+                            selection.recommendButton.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.cash_bright));
                         } else {
                             selection.recommendButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.super_card_neutral_response, 0, 0, 0);
                             selection.recommendButton.setText(R.string.do_you_like_this_recommendation);
-                            selection.recommendButton.setBackgroundColor(u2.b_2.getColor(this.activity, R.color.glass_backdrop));
+                            selection.recommendButton.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.glass_backdrop));
                             selection.recommendButton.setOnClickListener(new JitterMetricsHelper(this, vintageForPosition, format, selection, 0));
                         }
                     } else {
@@ -1205,13 +1210,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         TextView textView = tab.view.findViewById(R.id.badge);
         if (count > 0) {
             tab.view.setActivated(true);
-            ((TextView) tab.view.findViewById(android.R.id.text1)).setTextColor(u2.b_2.getColor(tab.view.getContext(), R.color.smoke_light));
+            ((TextView) tab.view.findViewById(android.R.id.text1)).setTextColor(ContextCompat.getColor(tab.view.getContext(), R.color.smoke_light));
             textView.setVisibility(View.VISIBLE);
             textView.setText(String.valueOf(count));
             return;
         }
         tab.view.setActivated(false);
-        ((TextView) tab.view.findViewById(android.R.id.text1)).setTextColor(u2.b_2.getColor(tab.view.getContext(), R.color.smoke_backdrop));
+        ((TextView) tab.view.findViewById(android.R.id.text1)).setTextColor(ContextCompat.getColor(tab.view.getContext(), R.color.smoke_backdrop));
         textView.setVisibility(View.GONE);
     }
 
@@ -1234,7 +1239,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             launcher.setUserVintage(UserVintageUtils.findByVintageId(vintage.getId()));
             launcher.requestCode = 1008;
             launcher.launch();
-            x10.b_2.b().g(new SourcePositionEvent(this.sourcePosition));
+            EventBus.getDefault().post(new SourcePositionEvent(this.sourcePosition));
             // Only in band mode (no results host): bandActionHandler is notified, or else the
             // analytics event reports a 1-based position, so adapter position 0 is sent as 1.
             if (this.resultsHost == null) {
@@ -1261,15 +1266,15 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         if (merchant.getWineImage() == null || merchant.getWineImage().getVariation_medium_square() == null) {
             this.headerHolder.merchantLogo.setImageResource(R.drawable.thumbnail_placeholder_square);
         } else {
-            il.x_2 load = il.t_2.d().f(merchant.getWineImage().getVariation_medium_square());
+            RequestCreator load = Picasso.get().load(merchant.getWineImage().getVariation_medium_square());
             int i = R.drawable.thumbnail_placeholder_square;
-            load.m(i);
-            load.d(i);
-            load.d = true;
-            load.a();
-            il.e0 borderedProfileImageTransformation = PicassoHelper.borderedProfileImageTransformation;
-            load.b.c(borderedProfileImageTransformation);
-            load.i(this.headerHolder.merchantLogo, null);
+            load.error(i);
+            load.placeholder(i);
+            load.fit();
+            load.centerCrop();
+            Transformation borderedProfileImageTransformation = PicassoHelper.borderedProfileImageTransformation;
+            load.transform(borderedProfileImageTransformation);
+            load.into(this.headerHolder.merchantLogo, null);
         }
         FilterHeaderHolder filterHeaderHolder = this.headerHolder;
         filterHeaderHolder.searchEdit.setHint(this.activity.getString(R.string.search_x, merchant.getName()));

@@ -1,4 +1,5 @@
 package app.market2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ public final class ImageTintCycler implements Runnable {
                 viewAnimator.showNext();
             }
             // The current child's tag must hold a colour resource id as an Integer.
-            imageView2.setImageTintList(u2.b_2.getColorStateList(context2, (Integer) viewAnimator.getCurrentView().getTag()));
+            imageView2.setImageTintList(ContextCompat.getColorStateList(context2, (Integer) viewAnimator.getCurrentView().getTag()));
         } catch (Exception e) {
         } finally {
             // Posted in finally, so the three-second cycle continues even when showing or tinting

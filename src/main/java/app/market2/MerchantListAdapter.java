@@ -1,4 +1,6 @@
 package app.market2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,13 +47,13 @@ public final class MerchantListAdapter extends BaseDataBinder {
             if (merchantBackend.image == null || this.merchant.image.variations == null || this.merchant.image.variations.medium_square == null) {
                 holder.thumbnail.setImageResource(R.drawable.thumbnail_placeholder_square);
             } else {
-                il.x_2 load = il.t_2.d().f(this.merchant.image.variations.medium_square);
-                load.d(R.drawable.thumbnail_placeholder_square);
-                load.c = true;
-                load.d = true;
-                load.a();
-                load.b.c(ImageTransforms.roundedCorners);
-                load.i(holder.thumbnail, null);
+                RequestCreator load = Picasso.get().load(this.merchant.image.variations.medium_square);
+                load.placeholder(R.drawable.thumbnail_placeholder_square);
+                load.noFade();
+                load.fit();
+                load.centerCrop();
+                load.transform(ImageTransforms.roundedCorners);
+                load.into(holder.thumbnail, null);
             }
             holder.merchantName.setText(this.merchant.getName());
         }

@@ -1,4 +1,6 @@
 package app.market2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,14 +82,14 @@ public final class OrderHistoryAdapter2 extends RecyclerView.Adapter {
                 MerchantBackend merchantBackend = purchaseOrder.merchant;
                 // Without a medium square image the logo keeps the placeholder set above.
                 if (!(merchantBackend.image == null || merchantBackend.image.variations == null || purchaseOrder.merchant.image.variations.medium_square == null)) {
-                    il.x_2 load = il.t_2.d().f(purchaseOrder.merchant.image.variations.medium_square);
-                    load.m(R.drawable.thumbnail_placeholder_square);
-                    load.d(R.drawable.thumbnail_placeholder_square);
-                    load.c = true;
-                    load.d = true;
-                    load.a();
-                    load.p(ImageTransforms.getTransforms());
-                    load.i(holder.logo, null);
+                    RequestCreator load = Picasso.get().load(purchaseOrder.merchant.image.variations.medium_square);
+                    load.error(R.drawable.thumbnail_placeholder_square);
+                    load.placeholder(R.drawable.thumbnail_placeholder_square);
+                    load.noFade();
+                    load.fit();
+                    load.centerCrop();
+                    load.transform(ImageTransforms.getTransforms());
+                    load.into(holder.logo, null);
                 }
                 holder.merchantName.setText(purchaseOrder.merchant.getName());
                 // Hidden merchants still show their name and logo but do not open anything on tap.

@@ -1,4 +1,6 @@
 package app.market2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,12 +44,12 @@ public final class VintageListAdapter extends RecyclerView.Adapter {
         UserVintage userVintage = this.vintages.get(i);
         // A null entry leaves the recycled views as they were.
         if (userVintage != null) {
-            il.x_2 load = il.t_2.d().f(UserVintageUtils.getImageUri(userVintage));
-            load.m(R.drawable.thumbnail_placeholder_square);
-            load.d = true;
-            load.a();
-            load.b.c(PicassoHelper.transformationCornerRadiusFourteen);
-            load.i(vintageViewHolder.image, null);
+            RequestCreator load = Picasso.get().load(UserVintageUtils.getImageUri(userVintage));
+            load.error(R.drawable.thumbnail_placeholder_square);
+            load.fit();
+            load.centerCrop();
+            load.transform(PicassoHelper.transformationCornerRadiusFourteen);
+            load.into(vintageViewHolder.image, null);
             // Without a local review the chip text is not touched, so a recycled holder keeps its
             // earlier rating.
             if (userVintage.getLocal_review() != null) {

@@ -1,4 +1,5 @@
 package app.market2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ public final class WineScrollListener extends RecyclerView.OnScrollListener {
                 }
             } catch (Exception e) {
                 // Any exception is handed on here instead of escaping the scroll callback.
-                rb.e_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

@@ -1,4 +1,5 @@
 package app.shopping;
+import androidx.core.content.ContextCompat;
 
 import android.view.View;
 import android.widget.TextView;
@@ -37,12 +38,12 @@ public final class BottleSelectionClickListener implements View.OnClickListener 
                 // turns the label ruby_bold. 8 is View.GONE.
                 if (sheet.binding.bottleTypes.getVisibility() == 0) {
                     TextView bottleType = sheet.binding.bottleType;
-                    bottleType.setTextColor(u2.b_2.getColor(bottleType.getContext(), R.color.smoke));
+                    bottleType.setTextColor(ContextCompat.getColor(bottleType.getContext(), R.color.smoke));
                     sheet.binding.bottleTypes.setVisibility(8);
                     return;
                 }
                 TextView bottleType = sheet.binding.bottleType;
-                bottleType.setTextColor(u2.b_2.getColor(bottleType.getContext(), R.color.ruby_bold));
+                bottleType.setTextColor(ContextCompat.getColor(bottleType.getContext(), R.color.ruby_bold));
                 sheet.binding.bottleTypes.setVisibility(0);
                 return;
         }

@@ -1,4 +1,7 @@
 package app.shopping;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -11,9 +14,9 @@ import app.campaign2.CountryNames;
 
 /**
  * Search results are always shown. A fetched country replaces the passed one only when
- * apiResponse.a() is true.
+ * apiResponse.isSuccessful() is true.
  */
-public final class CountryCallback implements w20.d_2<CountryBackend> {
+public final class CountryCallback implements Callback<CountryBackend> {
     public final SearchAllFragment owner;
     public final List items;
     public final Grape grape;
@@ -21,15 +24,15 @@ public final class CountryCallback implements w20.d_2<CountryBackend> {
     public final Country country;
 
     @Override
-    public final void p(w20.b_2<CountryBackend> call, Throwable throwable) {
+    public final void onFailure(Call<CountryBackend> call, Throwable throwable) {
         // On p, results show with the country passed in.
         owner.showSearchResults(country, grape, wineStyle, null, items);
     }
 
     @Override
-    public final void z(w20.b_2<CountryBackend> call, w20.z_2<CountryBackend> apiResponse) {
-        if (apiResponse.a()) {
-            CountryBackend countryBackend = apiResponse.b;
+    public final void onResponse(Call<CountryBackend> call, Response<CountryBackend> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            CountryBackend countryBackend = apiResponse.body();
             // The fetched country is saved locally before the results use it in place of the
             // passed country.
             CountryNames.saveCountry(countryBackend);

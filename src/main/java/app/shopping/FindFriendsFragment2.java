@@ -1,4 +1,7 @@
 package app.shopping;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.accounts.Account;
 import android.app.Activity;
@@ -417,8 +420,8 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
         String string = CoreApplication.instance.getWineListPreferences().getString("facebook_user_id", "");
         String string2 = AccessToken.getCurrentAccessToken() != null ? AccessToken.getCurrentAccessToken().getToken() : null;
         if (!TextUtils.isEmpty(string)) {
-            w20.b_2<List<UserBackend>> friends = this.restInterface.getSocialFriends(SocialNetwork.facebook, string, string2);
-            friends.w0(new FriendsListCallback(this));
+            Call<List<UserBackend>> friends = this.restInterface.getSocialFriends(SocialNetwork.facebook, string, string2);
+            friends.enqueue(new FriendsListCallback(this));
         }
     }
 
@@ -426,15 +429,15 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
         dm.f_2 twitterSession = (dm.p_2) n_2.d().a.c();
         TwitterAuthToken twitterAuthToken = (TwitterAuthToken) twitterSession.a();
         // The credential is sent as the two token parts joined by "|".
-        w20.b_2<List<UserBackend>> results = restInterface.getSocialFriends(SocialNetwork.twitter, String.valueOf(twitterSession.b()), twitterAuthToken.b + "|" + twitterAuthToken.c);
-        results.w0(new w20.d_2<List<UserBackend>>() {
+        Call<List<UserBackend>> results = restInterface.getSocialFriends(SocialNetwork.twitter, String.valueOf(twitterSession.b()), twitterAuthToken.b + "|" + twitterAuthToken.c);
+        results.enqueue(new Callback<List<UserBackend>>() {
             @Override
-            public final void z(w20.b_2<List<UserBackend>> call, w20.z_2<List<UserBackend>> response) {
+            public final void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
                 // Responses arriving after the activity is gone or finishing are dropped so no
                 // views are touched.
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    if (response.a()) {
-                        List<UserBackend> results2 = response.b;
+                    if (response.isSuccessful()) {
+                        List<UserBackend> results2 = response.body();
                         if (results2 != null && !results2.isEmpty()) {
                             storeBackendUsers(FindFriendsFragment2.this, results2);
                         } else {
@@ -451,7 +454,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
             }
 
             @Override
-            public final void p(w20.b_2<List<UserBackend>> call, Throwable t) {
+            public final void onFailure(Call<List<UserBackend>> call, Throwable t) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     CoreApplication.showToast(R.string.error);
                     finishEmptyLoad(FindFriendsFragment2.this);

@@ -1,4 +1,7 @@
 package app.shopping;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -11,7 +14,7 @@ import java.util.List;
  * Search results are always shown. The deepdive only adds to them and is null when the call does
  * not deliver one.
  */
-public final class GrapeDeepdiveCallback implements w20.d_2<GrapeDeepdive> {
+public final class GrapeDeepdiveCallback implements Callback<GrapeDeepdive> {
     public final SearchAllFragment owner;
     public final List items;
     public final Grape grape;
@@ -19,15 +22,15 @@ public final class GrapeDeepdiveCallback implements w20.d_2<GrapeDeepdive> {
     public final Country country;
 
     @Override
-    public final void p(w20.b_2<GrapeDeepdive> call, Throwable throwable) {
+    public final void onFailure(Call<GrapeDeepdive> call, Throwable throwable) {
         // On p, results still show, with no deepdive.
         owner.showSearchResults(country, grape, wineStyle, null, items);
     }
 
     @Override
-    public final void z(w20.b_2<GrapeDeepdive> call, w20.z_2<GrapeDeepdive> apiResponse) {
-        // When apiResponse.a() is false, this behaves like p: results show with a null deepdive.
-        GrapeDeepdive deepdive = apiResponse.a() ? apiResponse.b : null;
+    public final void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> apiResponse) {
+        // When apiResponse.isSuccessful() is false, this behaves like p: results show with a null deepdive.
+        GrapeDeepdive deepdive = apiResponse.isSuccessful() ? apiResponse.body() : null;
         owner.showSearchResults(country, grape, wineStyle, deepdive, items);
     }
 

@@ -1,4 +1,6 @@
 package app.shopping;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -235,7 +237,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
             List<ActivityItemBase> list = activityItemBases;
             // Fewer than three stories post no event, so no top stories item is added.
             if (!list.isEmpty() && list.size() > 2) {
-                x10.b_2.b().g(new TopStoriesEvent(list, null));
+                EventBus.getDefault().post(new TopStoriesEvent(list, null));
             }
         }
     }
@@ -365,9 +367,9 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         return inflate;
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(StoryEvent event) {
-        x10.b_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.subjectIds != null) {
             for (Long subjectId : event.subjectIds) {
                 this.adapter.removeStoryFromSection(subjectId);
@@ -375,7 +377,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(RefreshFeedEvent event) {
         // A refresh already in progress swallows this event.
         if (!this.refreshGuard.tryAcquire()) {
@@ -387,9 +389,9 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         loadActivities(0);
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ObjectsRemovedEvent event) {
-        x10.b_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.objectIds != null) {
             for (Long objectId : event.objectIds) {
                 this.adapter.removeStoryByObjectId(objectId);
@@ -397,7 +399,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(TopStoriesEvent event) {
         // Inserts top stories at position 1 only once. A second event while they are shown is
         // ignored.
@@ -416,14 +418,14 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserStatisticsUpdatedEvent event) {
         maybeShowFollowPrompt();
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityEvent event) {
-        x10.b_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // New activities go right after the header, or after a leading top stories, onboarding or
         // register item when one is at position 1. getItem(1) may return null on a header-only
         // feed.
@@ -436,7 +438,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         this.adapter.notifyItemInserted(position);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReviewRequestEvent event) {
         // The snackbar needs an attached activity and a non-empty error message.
         if (!(getActivity() == null || event.error == null || TextUtils.isEmpty(event.error.getMessage()))) {
@@ -488,14 +490,14 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
     @Override
     public final void onStart() {
         HomeFeedFragment2.super.onStart();
-        if (!x10.b_2.b().f(this)) {
-            x10.b_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onStop() {
         HomeFeedFragment2.super.onStop();
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

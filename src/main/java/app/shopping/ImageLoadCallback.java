@@ -1,9 +1,10 @@
 package app.shopping;
+import com.squareup.picasso.Callback;
 
 /**
  * Reports readiness on both success and error, so the host goes on even without the image.
  */
-public final class ImageLoadCallback implements il.e_2 {
+public final class ImageLoadCallback implements Callback {
   public final ScanProgressFragment.ScanProgressListener callback;
 
   public ImageLoadCallback(ScanProgressFragment.ScanProgressListener callback) {

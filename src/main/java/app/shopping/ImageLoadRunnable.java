@@ -1,4 +1,8 @@
 package app.shopping;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.helpers.BitmapFromFile;
@@ -28,16 +32,16 @@ public final class ImageLoadRunnable implements Runnable {
     if (owner.getContext() == null) {
       callback.onImageReady();
     } else {
-        il.x_2 request = il.t_2.d().g(imageFile);
-        request.c = true;
+        RequestCreator request = Picasso.get().load(imageFile);
+        request.noFade();
         // Both paths target 480x640. On error the file is decoded directly at that size, and
         // readiness is still reported.
-        request.b.b(480, 640);
-        request.a();
-        il.e0 transformation = PicassoHelper.transformationCornerRadiusFive;
-        request.b.c(transformation);
+        request.b(480, 640);
+        request.centerCrop();
+        Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
+        request.transform(transformation);
         request.l();
-        request.i(owner.frameImage, new il.e_2() {
+        request.into(owner.frameImage, new Callback() {
               @Override
               public void onSuccess() {
                 callback.onImageReady();

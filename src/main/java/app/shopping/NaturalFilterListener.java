@@ -1,4 +1,5 @@
 package app.shopping;
+import org.greenrobot.eventbus.EventBus;
 
 import android.widget.CompoundButton;
 
@@ -26,7 +27,7 @@ public final class NaturalFilterListener implements CompoundButton.OnCheckedChan
         int defaultYearIndex = FilterSpecialFragment.DEFAULT_YEAR_INDEX;
         WineExplorerSearch search = filterTypeFragment.callbacks.getSearch();
         search.setNatural(isChecked);
-        x10.b_2.b().g(new ExploreHelper.ExploreSearchFilters(search));
+        EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(search));
         if (isChecked) {
             EventTracker.getInstance().trackEvent(EventTracker.EventName.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "Natural");
         }

@@ -1,4 +1,7 @@
 package app.shopping;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -145,12 +148,12 @@ public final class ProfileAdapter extends BaseDataBinder {
             // ClassCastException otherwise. A null URL falls back to the round placeholder.
             final String pictureUrl = ((ProfileFragment2) callbacks).getProfileImageUrl();
             if (pictureUrl != null) {
-                il.x_2 requestBuilder = il.t_2.d().h(pictureUrl);
-                requestBuilder.b.c(PicassoHelper.profileImageTransformation);
-                requestBuilder.d = true;
-                requestBuilder.a();
-                requestBuilder.b.c(PicassoHelper.borderedProfileImageTransformation);
-                requestBuilder.i(profileViewHolder.profileImage, null);
+                RequestCreator requestBuilder = Picasso.get().load(pictureUrl);
+                requestBuilder.transform(PicassoHelper.profileImageTransformation);
+                requestBuilder.fit();
+                requestBuilder.centerCrop();
+                requestBuilder.transform(PicassoHelper.borderedProfileImageTransformation);
+                requestBuilder.into(profileViewHolder.profileImage, null);
             } else {
                 profileViewHolder.profileImage.setImageResource(R.drawable.user_placeholder_round); // default image
             }
@@ -291,7 +294,7 @@ public final class ProfileAdapter extends BaseDataBinder {
                                 profileViewHolder.ixdaTixInfo.setVisibility(View.VISIBLE);
                                 String pattern = android.text.format.DateFormat.getBestDateTimePattern(LocaleProvider.getInstance().getLocale(), "MMM d");
                                 profileViewHolder.ixdaTixInfo.setText(new SimpleDateFormat(pattern, LocaleProvider.getInstance().getLocale()).format(ixdaTixInfo.boxNext.scheduledFor));
-                                profileViewHolder.ixdaTixInfo.setTextColor(u2.b_2.getColor(
+                                profileViewHolder.ixdaTixInfo.setTextColor(ContextCompat.getColor(
                                         profileViewHolder.itemView.getContext(), R.color.grapevine_bold));
                                 profileViewHolder.ixdaTixInfo.setBackgroundResource(R.drawable.background_subscription_status_active);
                             } else if (ixdaTixInfo.boxPrevious != null && BoxStatus.SHIPPED.equals(ixdaTixInfo.boxPrevious.status)) {
@@ -514,7 +517,7 @@ public final class ProfileAdapter extends BaseDataBinder {
         } else {
             s2.c_2.a_2 options = s2.c_2.a(adapter.fragment.getActivity(),
                     adapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
-            u2.b_2.startActivity(adapter.fragment.getActivity(), intent, options.c());
+            ContextCompat.startActivity(adapter.fragment.getActivity(), intent, options.c());
         }
     }
 
@@ -540,7 +543,7 @@ public final class ProfileAdapter extends BaseDataBinder {
         profileViewHolder.ixdaTixContainer.setVisibility(View.VISIBLE);
         profileViewHolder.ixdaTixInfo.setVisibility(View.VISIBLE);
         profileViewHolder.ixdaTixInfo.setText(R.string.join);
-        profileViewHolder.ixdaTixInfo.setTextColor(u2.b_2.getColor(
+        profileViewHolder.ixdaTixInfo.setTextColor(ContextCompat.getColor(
                 profileViewHolder.itemView.getContext(), R.color.smoke));
         profileViewHolder.ixdaTixInfo.setBackgroundResource(R.drawable.background_join);
         profileViewHolder.alreadyMemberIcon.setVisibility(View.GONE);

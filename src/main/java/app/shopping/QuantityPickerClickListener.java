@@ -1,4 +1,6 @@
 package app.shopping;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 
@@ -24,8 +26,8 @@ public final class QuantityPickerClickListener implements View.OnClickListener {
                 // The event captures cartItem, checkoutPrice and bottleCount as they stand at
                 // click time.
                 CartItemEvent cartItemEvent = new CartItemEvent(quantityPickerBottomSheetFragment.cartItem, quantityPickerBottomSheetFragment.checkoutPrice, quantityPickerBottomSheetFragment.bottleCount);
-                x10.b_2 defaultBus = x10.b_2.b();
-                defaultBus.g(cartItemEvent);
+                EventBus defaultBus = EventBus.getDefault();
+                defaultBus.post(cartItemEvent);
                 quantityPickerBottomSheetFragment.dismiss();
                 return;
             }
@@ -37,7 +39,7 @@ public final class QuantityPickerClickListener implements View.OnClickListener {
         }
         // Reached for any type other than 0 or 1; type 2 is attached to bottleTypes. Resets the
         // label colour and hides the picker (8 is View.GONE).
-        fragment.binding.bottleType.setTextColor(u2.b_2.getColor(fragment.getContext(), R.color.smoke_light));
+        fragment.binding.bottleType.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.smoke_light));
         fragment.binding.bottleTypes.setVisibility(8);
     }
 

@@ -1,4 +1,5 @@
 package app.shopping;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Handler;
 import android.util.Log;
@@ -224,10 +225,10 @@ public final class QuantityPickerObserver implements Observer {
                             "winestyle", name5, "retailer_id", j2, "retailer_name", str2, "retailer_price", d,
                             "retailer_price_currency", str3, "Source", str, "Merchant id", l};
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_BUTTON_BUY, properties);
-                    x10.b_2 defaultBus = x10.b_2.b();
+                    EventBus defaultBus = EventBus.getDefault();
                     // The occurrence name is matched as an exact string, including its double
                     // space.
-                    defaultBus.g(new EventOccurrence("Event occurrences Wine - Button -  Buy"));
+                    defaultBus.post(new EventOccurrence("Event occurrences Wine - Button -  Buy"));
                 }
                 // Plus is re-enabled on every subtotal, even when the sheet was just dismissed.
                 quantityPickerBottomSheetFragment2.binding.plus.setEnabled(true);

@@ -1,4 +1,7 @@
 package app.shopping;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.FindFriendsAdapter;
 import account.DeviceIdProvider;
@@ -10,7 +13,7 @@ import com.soltator.jsonModels.Ranks;
 /**
  * Handles the rankings response. It is ignored once the activity is gone or finishing.
  */
-public final class RankingsCallback implements w20.d_2<Ranks> {
+public final class RankingsCallback implements Callback<Ranks> {
   public final FindFriendsFragment2 fragment;
   public final String rankingKey;
 
@@ -20,10 +23,10 @@ public final class RankingsCallback implements w20.d_2<Ranks> {
   }
 
   @Override
-  public final void z(w20.b_2<Ranks> call, w20.z_2<Ranks> response) {
+  public final void onResponse(Call<Ranks> call, Response<Ranks> response) {
     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-      if (response.a()) {
-        Ranks rankings = response.b;
+      if (response.isSuccessful()) {
+        Ranks rankings = response.body();
 
         // Rank users are saved before the section shows them. A null or empty list leaves the
         // section unchanged.
@@ -53,7 +56,7 @@ public final class RankingsCallback implements w20.d_2<Ranks> {
   }
 
   @Override
-  public final void p(w20.b_2<Ranks> call, Throwable t) {
+  public final void onFailure(Call<Ranks> call, Throwable t) {
     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
       FindFriendsFragment2.onRequestDone(fragment);
     }

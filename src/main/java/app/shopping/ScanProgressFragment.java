@@ -1,4 +1,9 @@
 package app.shopping;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -213,10 +218,10 @@ public class ScanProgressFragment extends Fragment {
             if (userVintage != null) {
                 Uri largeImage = userVintage.getLabelScan().getWineImage().getVariation_large();
                 if (largeImage != null) {
-                    il.x_2 request = il.t_2.d().f(largeImage);
-                    request.c = true;
-                    request.d = true;
-                    request.i(frameImage, new ImageLoadCallback(listener));
+                    RequestCreator request = Picasso.get().load(largeImage);
+                    request.noFade();
+                    request.fit();
+                    request.into(frameImage, new ImageLoadCallback(listener));
                 }
             }
         }
@@ -333,7 +338,7 @@ public class ScanProgressFragment extends Fragment {
                         }
                         activityIntent.putExtra("arg_has_shared_element", true);
                         if (options != null) {
-                            u2.b_2.startActivity(getActivity(), activityIntent, options.c());
+                            ContextCompat.startActivity(getActivity(), activityIntent, options.c());
                         } else {
                             getActivity().startActivity(activityIntent);
                         }
@@ -407,13 +412,13 @@ public class ScanProgressFragment extends Fragment {
                                 pollPending();
                             }
                         }
-                        x10.b_2.b().g(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                        EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
                     }
-                    x10.b_2.b().g(new VintageSavedEvent(userVintage));
+                    EventBus.getDefault().post(new VintageSavedEvent(userVintage));
                 }
             }
             // Posted on every path after a successful refresh, the offline path included.
-            x10.b_2.b().g(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+            EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
         }
     }
     
@@ -507,11 +512,11 @@ public class ScanProgressFragment extends Fragment {
             if (userVintage != null) {
                 userVintage.refresh();
                 if (userVintage.getId() == null || userVintage.getVintage_id() == null) {
-                    x10.b_2.b().g(new ScanFailureEvent(userVintage.getLabelScan(), userVintage, frameImage));
+                    EventBus.getDefault().post(new ScanFailureEvent(userVintage.getLabelScan(), userVintage, frameImage));
                 } else {
                     userVintage.getVintage_id().longValue();
                     userVintage.getLabelScan().getId();
-                    x10.b_2.b().g(new ScanSuccessEvent(getActivity(), userVintage, frameImage));
+                    EventBus.getDefault().post(new ScanSuccessEvent(getActivity(), userVintage, frameImage));
                 }
             }
         } catch (Exception e) {
@@ -541,7 +546,7 @@ public class ScanProgressFragment extends Fragment {
         ArrayList<f3.c_2> items = new ArrayList<f3.c_2>();
         items.add(new f3.c_2(frameImage, "EXTRA_IMAGE"));
         s2.c_2.a_2 options = s2.c_2.b(this.getActivity(), items.toArray(new f3.c_2[items.size()]));
-        x10.b_2.b().g(new ScanResultEvent(activityIntent, options.c(), userVintage.getLabelScan()));
+        EventBus.getDefault().post(new ScanResultEvent(activityIntent, options.c(), userVintage.getLabelScan()));
     }
     
     @Override
@@ -557,12 +562,12 @@ public class ScanProgressFragment extends Fragment {
         super.onStart();
         // Start of the interval that onStop stores as the screen shown time.
         startTimeMillis = System.currentTimeMillis();
-        x10.b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         // Cancelled so that no scheduled poll fires after the screen stops.
         if(countdownTimer != null) {
             countdownTimer.cancel();
@@ -624,7 +629,7 @@ public class ScanProgressFragment extends Fragment {
         return sf;
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScanDetailsEvent e) {
         openDetailsScreen();
     }
@@ -633,11 +638,11 @@ public class ScanProgressFragment extends Fragment {
      * An uploaded scan sends VintageSavedEvent and finishes. Otherwise resumeScan runs, which does
      * nothing unless the scan is active.
      */
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadStatusEvent e) {
         long localId = e.localId;
         if (e.uploaded) {
-            x10.b_2.b().g(new VintageSavedEvent(userVintage));
+            EventBus.getDefault().post(new VintageSavedEvent(userVintage));
             finishFlow();
         } else {
             resumeScan();

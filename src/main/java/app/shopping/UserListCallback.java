@@ -1,4 +1,7 @@
 package app.shopping;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.FindFriendsAdapter;
 import adapters.UserListAdapter;
@@ -15,7 +18,7 @@ import java.util.List;
 /**
  * Appends a page of users to the list while the activity is alive.
  */
-public final class UserListCallback implements w20.d_2<List<UserBackend>> {
+public final class UserListCallback implements Callback<List<UserBackend>> {
   public final FindFriendsFragment2 fragment;
 
   public UserListCallback(FindFriendsFragment2 fragment) {
@@ -23,10 +26,10 @@ public final class UserListCallback implements w20.d_2<List<UserBackend>> {
   }
 
   @Override
-  public final void z(w20.b_2<List<UserBackend>> call, w20.z_2<List<UserBackend>> response) {
+  public final void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-      if (response.a()) {
-        List<UserBackend> userData = response.b;
+      if (response.isSuccessful()) {
+        List<UserBackend> userData = response.body();
 
         if ((userData != null) && !userData.isEmpty()) {
           List<User> users = new ArrayList(userData.size());
@@ -67,7 +70,7 @@ public final class UserListCallback implements w20.d_2<List<UserBackend>> {
   }
 
   @Override
-  public final void p(w20.b_2<List<UserBackend>> call, Throwable t) {
+  public final void onFailure(Call<List<UserBackend>> call, Throwable t) {
     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
       FindFriendsFragment2.onRequestDone(fragment);
     }

@@ -1,4 +1,7 @@
 package app.shopping;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.AnimationUtils;
@@ -10,7 +13,7 @@ import app.campaign2.VintageImageUtils;
  * Both callbacks act only while the fragment's activity exists and is not finishing. This keeps
  * late network results from touching a view or callback that is going away.
  */
-public final class VintageLoadCallback implements w20.d_2<VintageBackend> {
+public final class VintageLoadCallback implements Callback<VintageBackend> {
     public final SearchAllSoltatorFragment2 fragment;
     public final CheckoutItem.VintageLoadCallback callback;
 
@@ -20,7 +23,7 @@ public final class VintageLoadCallback implements w20.d_2<VintageBackend> {
     }
 
     @Override
-    public final void p(w20.b_2<VintageBackend> call, Throwable t) {
+    public final void onFailure(Call<VintageBackend> call, Throwable t) {
         SearchAllSoltatorFragment2 fragment = this.fragment;
         CheckoutItem.VintageLoadCallback callback = this.callback;
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
@@ -30,14 +33,14 @@ public final class VintageLoadCallback implements w20.d_2<VintageBackend> {
     }
 
     @Override
-    public final void z(w20.b_2<VintageBackend> call, w20.z_2<VintageBackend> response) {
+    public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         SearchAllSoltatorFragment2 fragment = this.fragment;
         CheckoutItem.VintageLoadCallback callback = this.callback;
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            // The body is saved only when response.a() is true, but onLoaded(true) is reported
+            // The body is saved only when response.isSuccessful() is true, but onLoaded(true) is reported
             // either way.
-            if (response.a()) {
-                VintageImageUtils.saveVintage(response.b, false);
+            if (response.isSuccessful()) {
+                VintageImageUtils.saveVintage(response.body(), false);
             }
             AnimationUtils.hideView(fragment.host.getProgressView());
             callback.onLoaded(true);

@@ -1,4 +1,6 @@
 package app.solbenor;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -86,13 +88,13 @@ public final class EditorNoteAdapter extends OptionalHeaderAdapter {
             if (countryManager != null) {
                 expertName.setText(countryManager.user != null ? countryManager.user.getAlias() : "");
 
-                il.x_2 request = il.t_2.d().f(countryManager != null && countryManager.user != null && countryManager.user.image != null && countryManager.user.image.variations != null
+                RequestCreator request = Picasso.get().load(countryManager != null && countryManager.user != null && countryManager.user.image != null && countryManager.user.image.variations != null
                         ? countryManager.user.image.variations.large : null);
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.d = true;
-                request.a();
-                request.b.c(PicassoHelper.borderedProfileImageTransformation);
-                request.i(expertImage, null);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.fit();
+                request.centerCrop();
+                request.transform(PicassoHelper.borderedProfileImageTransformation);
+                request.into(expertImage, null);
 
             }
         }

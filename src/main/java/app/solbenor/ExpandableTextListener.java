@@ -1,4 +1,5 @@
 package app.solbenor;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -34,7 +35,7 @@ public final class ExpandableTextListener implements ViewTreeObserver.OnGlobalLa
                 readMoreView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            rb.e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -1,4 +1,6 @@
 package app.solbenor;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.net.Uri;
 import android.view.View;
@@ -65,11 +67,11 @@ public final class SponsorshipAdapter extends OptionalHeaderAdapter {
 
             // With no image URI the ImageView is not reset, so it may still show an earlier image.
             if (wineryImageUri != null) {
-                il.x_2 request = il.t_2.d().f(wineryImageUri);
-                request.b.c(PicassoHelper.transparentBorderedCircleTransformation);
-                request.d = true;
-                request.a();
-                request.i(holder.wineryImage, null);
+                RequestCreator request = Picasso.get().load(wineryImageUri);
+                request.transform(PicassoHelper.transparentBorderedCircleTransformation);
+                request.fit();
+                request.centerCrop();
+                request.into(holder.wineryImage, null);
             }
 
             // Stays null when the winery has no local region; null is then passed on to
@@ -90,11 +92,11 @@ public final class SponsorshipAdapter extends OptionalHeaderAdapter {
                     wineImageBackend != null ? wineImageBackend.variations : null);
 
             if (imageUri != null) {
-                il.x_2 request = il.t_2.d().f(imageUri);
-                request.b.c(PicassoHelper.transformationCornerRadiusFive);
-                request.d = true;
-                request.a();
-                request.i(holder.sponsorshipImage, null);
+                RequestCreator request = Picasso.get().load(imageUri);
+                request.transform(PicassoHelper.transformationCornerRadiusFive);
+                request.fit();
+                request.centerCrop();
+                request.into(holder.sponsorshipImage, null);
             }
 
             holder.extract.setText(this.sponsorship.extract);

@@ -1,4 +1,5 @@
 package app.solbenor;
+import androidx.core.content.ContextCompat;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -326,7 +327,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
      */
     public static String styleKeyword(TasteCharacteristicsAdapter adapter, Context context, int color, String keyword) {
         StringBuilder hexColor = android.support.v4.media.e_2.h("#");
-        hexColor.append(Integer.toHexString(u2.b_2.getColor(context, color) & 0xFFFFFF));
+        hexColor.append(Integer.toHexString(ContextCompat.getColor(context, color) & 0xFFFFFF));
         String formattedKeyword = "<b><font color=\"" + hexColor.toString() + "\">" + keyword + "</font></b>";
         return formattedKeyword;
 

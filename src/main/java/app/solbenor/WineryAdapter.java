@@ -1,4 +1,5 @@
 package app.solbenor;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -427,7 +428,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
             // Must come last: the bind needs both map and markerIcon to be non-null.
             notifyHeaderChanged();
         } catch (Exception ex) {
-            rb.e_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 

@@ -1,4 +1,5 @@
 package app.ui;
+import org.greenrobot.eventbus.EventBus;
 
 import camera.QuickCompareAdapter;
 
@@ -113,7 +114,7 @@ public final class CompareMenuClickListener implements View.OnClickListener {
                 // user's vintage for this label is found or created, an EditLabelTask is queued
                 // and a LocalVintageChangedEvent is posted.
                 if (MatchStatus.Failed == capturedMatchStatus || UploadStatus.Failed == capturedStatus) {
-                    x10.b_2.b().g(new ScanCompareEvent(quickCompare));
+                    EventBus.getDefault().post(new ScanCompareEvent(quickCompare));
                 } else {
                     if (quickCompare != null && quickCompare.getLabel_id() != null) {
                         // The query is limited to rows of the current user with this compare's
@@ -139,7 +140,7 @@ public final class CompareMenuClickListener implements View.OnClickListener {
                             .getLabelScan(), newVintage, Boolean.TRUE, Boolean.TRUE);
 
                         adapter.jobManager.addJob(task);
-                        x10.b_2.b().g(new LocalVintageChangedEvent(newVintage.getLocal_id()));
+                        EventBus.getDefault().post(new LocalVintageChangedEvent(newVintage.getLocal_id()));
                     }
                 }
                 // Rebinds the row so the new state shows.

@@ -1,4 +1,7 @@
 package app.ui;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -123,15 +126,15 @@ public final class MentionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The image is loaded from the location converted to https. Users without an image
             // location get the round placeholder.
             if (wineImage != null && wineImage.getLocation() != null) {
-                il.x_2 imageRequest = il.t_2.d()
-                        .h(UrlUtils.toHttpsUrl(basicUser.image.getLocation()));
+                RequestCreator imageRequest = Picasso.get()
+                        .load(UrlUtils.toHttpsUrl(basicUser.image.getLocation()));
 
-                imageRequest.d = true;
-                imageRequest.a();
-                il.e0 e = PicassoHelper.borderedProfileImageTransformation;
+                imageRequest.fit();
+                imageRequest.centerCrop();
+                Transformation e = PicassoHelper.borderedProfileImageTransformation;
 
-                imageRequest.b.c(e);
-                imageRequest.i(holder
+                imageRequest.transform(e);
+                imageRequest.into(holder
                         .binding
                         .userImage, null);
             } else {

@@ -1,4 +1,7 @@
 package app.ui;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -123,14 +126,14 @@ public final class NotificationsAdapter extends BaseDataBinder {
 
         // When there is no large icon, the row shows the launcher icon.
         if (firstUserNotification.getLargeIcon() != null) {
-            il.x_2 f = il.t_2.d().f(firstUserNotification.getLargeIcon());
+            RequestCreator f = Picasso.get().load(firstUserNotification.getLargeIcon());
 
-            f.d = true;
-            f.a();
-            il.e0 t = PicassoHelper.profileImageTransformation;
+            f.fit();
+            f.centerCrop();
+            Transformation t = PicassoHelper.profileImageTransformation;
 
-            f.b.c(t);
-            f.i(messageViewHolder.imageView, null);
+            f.transform(t);
+            f.into(messageViewHolder.imageView, null);
         } else {
             messageViewHolder.imageView.setImageResource(R.mipmap.ic_launcher);
         }

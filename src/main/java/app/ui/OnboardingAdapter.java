@@ -1,4 +1,5 @@
 package app.ui;
+import androidx.core.content.ContextCompat;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
         } else {
             colorResId = R.color.cork_bold;
         }
-        textView.setTextColor(u2.b_2.getColor(fragmentActivity, colorResId));
+        textView.setTextColor(ContextCompat.getColor(fragmentActivity, colorResId));
         onboardingViewHolder.textView.setText(onboardingItem.textResId);
         onboardingViewHolder.textView.setBackgroundResource(onboardingItem.selected ? R.drawable.cash_bright_background : R.drawable.rounded_button_shape);
         onboardingViewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(onboardingItem.selected ? R.drawable.ic_circlecheck_24 : R.drawable.ic_circle_24, 0, 0, 0);
@@ -94,7 +95,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
         } else {
             colorResId = R.color.cork;
         }
-        androidx.core.widget.n_2.c_2.f(textView2, u2.b_2.getColorStateList(fragmentActivity2, colorResId));
+        androidx.core.widget.n_2.c_2.f(textView2, ContextCompat.getColorStateList(fragmentActivity2, colorResId));
     }
 
     @Override

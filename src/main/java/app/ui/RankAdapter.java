@@ -1,4 +1,6 @@
 package app.ui;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Context;
 import android.net.Uri;
@@ -109,11 +111,11 @@ public final class RankAdapter extends ArrayAdapter<Rank> {
                 if (rank.user != null && rank.user.image != null && rank.user.image.variations != null) {
                     Uri imageUrl = rank.user.image.variations.small_square;
 
-                    il.x_2 request = il.t_2.d().f(imageUrl);
-                    request.d = true;
+                    RequestCreator request = Picasso.get().load(imageUrl);
+                    request.fit();
                     androidx.appcompat.app.o_2.k(request);
-                    request.b.c(PicassoHelper.profileImageTransformation);
-                    request.i(viewHolder.userPhoto, null);
+                    request.transform(PicassoHelper.profileImageTransformation);
+                    request.into(viewHolder.userPhoto, null);
                 } else {
                     // Reset to the placeholder so a recycled row does not keep an earlier user's
                     // photo.

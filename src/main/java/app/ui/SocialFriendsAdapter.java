@@ -1,4 +1,7 @@
 package app.ui;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import android.content.Context;
 import android.net.Uri;
@@ -153,12 +156,12 @@ public final class SocialFriendsAdapter extends BaseAdapter implements View.OnCl
                 image != null && (variations = image.variations) != null
                         ? variations.small_square : null;
 
-        il.x_2 request = il.t_2.d().f(uri);
-        request.d = true;
+        RequestCreator request = Picasso.get().load(uri);
+        request.fit();
         androidx.appcompat.app.o_2.k(request);
-        il.e0 transformation = PicassoHelper.profileImageTransformation;
-        request.b.c(transformation);
-        request.i(holder.userPhoto, null);
+        Transformation transformation = PicassoHelper.profileImageTransformation;
+        request.transform(transformation);
+        request.into(holder.userPhoto, null);
 
         // With no visibility the button keeps the default follow look set above.
         if (user.getVisibility() != null) {

@@ -1,4 +1,6 @@
 package app.ui;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,14 +74,14 @@ public final class TasteProfileBadgeAdapter extends BaseDataBinder {
         // If no logo URL is stored, the image view is left untouched, so a recycled holder can
         // keep the image it showed before.
         if (imageUrl != null) {
-            il.x_2 request = il.t_2.d().h(imageUrl);
+            RequestCreator request = Picasso.get().load(imageUrl);
             // Two transformations are added to the request: the profile one first, then the
             // bordered one.
-            request.b.c(PicassoHelper.profileImageTransformation);
-            request.d = true;
-            request.a();
-            request.b.c(PicassoHelper.borderedProfileImageTransformation);
-            request.i(badgeViewHolder.profileImage, null);
+            request.transform(PicassoHelper.profileImageTransformation);
+            request.fit();
+            request.centerCrop();
+            request.transform(PicassoHelper.borderedProfileImageTransformation);
+            request.into(badgeViewHolder.profileImage, null);
         }
 
         // Hide or show badge based on user's featured status

@@ -1,4 +1,5 @@
 package app.ui;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 
@@ -70,7 +71,7 @@ public final class VintageClickListener
             launcher.requestCode = 1008;
             launcher.launch();
             SmartOrderManager.InteractionType.WINE_TAPPED.track(owner.trackingContext, owner.trackingExtra);
-            x10.b_2.b().g(new SourcePositionEvent(owner.sourcePosition));
+            EventBus.getDefault().post(new SourcePositionEvent(owner.sourcePosition));
         }
         // Recorded even when no vintage was found at that position.
         TrackingContext trackingContext = owner.trackingContext;

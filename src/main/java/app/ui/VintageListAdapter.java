@@ -1,4 +1,7 @@
 package app.ui;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -172,11 +175,11 @@ public class VintageListAdapter extends BandView {
 
         Uri imageUrl = VintageImageUtils.getImageUri(vintage);
         if (imageUrl != null) {
-            il.x_2 request = il.t_2.d().f(imageUrl);
-            request.d = true;
-            request.b();
-            request.n(getPlaceholderDrawable(holder.bottleImage.getContext()));
-            request.i(holder.bottleImage, null);
+            RequestCreator request = Picasso.get().load(imageUrl);
+            request.fit();
+            request.centerInside();
+            request.placeholder(getPlaceholderDrawable(holder.bottleImage.getContext()));
+            request.into(holder.bottleImage, null);
             // The tag records which path was taken: true for a requested URI, false for a generic
             // bottle resource.
             holder.bottleImage.setTag(true);
@@ -232,10 +235,10 @@ public class VintageListAdapter extends BandView {
             // must be non-null because it is unboxed.
             if (StatisticsStatus.BELOW_THRESHOLD.equals(stats.status)){
                 holder.ratingCount.setText(R.string.based_on_all_vintages_non_formatted);
-                holder.ratingCount.setTextColor(u2.b_2.getColor(activity, R.color.ruby_bold));
+                holder.ratingCount.setTextColor(ContextCompat.getColor(activity, R.color.ruby_bold));
             } else {
                 holder.ratingCount.setText(activity.getResources().getQuantityString(R.plurals.ratings_plural, stats.ratingsCount.intValue(), stats.ratingsCount));
-                holder.ratingCount.setTextColor(u2.b_2.getColor(activity, R.color.smoke_light));
+                holder.ratingCount.setTextColor(ContextCompat.getColor(activity, R.color.smoke_light));
             }
 
         }
@@ -344,11 +347,11 @@ public class VintageListAdapter extends BandView {
                     // mutate() comes before each change so the change stays on this view and
                     // doesn't reach other views that share the drawable's constant state.
                     Drawable background = holder.perfectBottleShotContainer.getBackground().mutate();
-                    y2.a_2.b_2.g(background, u2.b_2.getColor(activity, R.color.barrel_bright));
+                    y2.a_2.b_2.g(background, ContextCompat.getColor(activity, R.color.barrel_bright));
 
-                    y2.a_2.b_2.g(holder.guideArrow.getDrawable().mutate(), u2.b_2.getColor(activity, R.color.barrel_bright));
+                    y2.a_2.b_2.g(holder.guideArrow.getDrawable().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
 
-                    y2.a_2.b_2.g(holder.outlineOverlay.getBackground().mutate(), u2.b_2.getColor(activity, R.color.barrel_bright));
+                    y2.a_2.b_2.g(holder.outlineOverlay.getBackground().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
 
                     holder.reviewNoteEditor.setText(dealResponse.price.deal.promo_page_information.offer_title);
                     holder.editorName.setText(countryManager.user.getAlias());
@@ -361,12 +364,12 @@ public class VintageListAdapter extends BandView {
                         imageUri = countryManager.user.image.variations.small_square;
                     }
 
-                    il.x_2 profileRequest = il.t_2.d().f(imageUri);
-                    profileRequest.m(R.drawable.ic_user_placeholder_round_24dp);
-                    profileRequest.d = true;
-                    profileRequest.a();
-                    profileRequest.b.c(PicassoHelper.profileImageTransformation);
-                    profileRequest.i(holder.profileImageEditor, null);
+                    RequestCreator profileRequest = Picasso.get().load(imageUri);
+                    profileRequest.error(R.drawable.ic_user_placeholder_round_24dp);
+                    profileRequest.fit();
+                    profileRequest.centerCrop();
+                    profileRequest.transform(PicassoHelper.profileImageTransformation);
+                    profileRequest.into(holder.profileImageEditor, null);
 
                     // The listener is cleared so a deal card can't open a review left on this
                     // holder by an earlier bind.

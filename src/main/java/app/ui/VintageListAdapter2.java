@@ -1,4 +1,8 @@
 package app.ui;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import android.content.Context;
 import android.net.Uri;
@@ -423,7 +427,7 @@ public final class VintageListAdapter2 extends BaseExpandableListAdapter {
             holder.priceDetail.setVisibility(View.VISIBLE);
             holder.priceDetail.setText(priceString);
             // Both branches set the drawable because a recycled row keeps its compound drawables.
-            holder.priceDetail.setCompoundDrawablesWithIntrinsicBounds(u2.b_2.getDrawable(mContext, R.drawable.icon_tiny_price), null, null, null);
+            holder.priceDetail.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_tiny_price), null, null, null);
         } else {
             holder.priceDetail.setVisibility(View.GONE);
             holder.priceDetail.setText("");
@@ -443,20 +447,20 @@ public final class VintageListAdapter2 extends BaseExpandableListAdapter {
         // A null URI falls back to the placeholder, so a recycled row does not keep an earlier
         // wine's image.
         if (image != null) {
-            il.x_2 imageRequest = il.t_2.d().f(image);
+            RequestCreator imageRequest = Picasso.get().load(image);
 
             //Set up the configs
-            imageRequest.d = true;
+            imageRequest.fit();
 
             //Add a placeholder
-            imageRequest.m(R.drawable.thumbnail_placeholder);
+            imageRequest.error(R.drawable.thumbnail_placeholder);
 
             //Add transformations
-            il.e0 transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
-            imageRequest.b.c(transformationCornerRadiusFive);
+            Transformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
+            imageRequest.transform(transformationCornerRadiusFive);
 
             //Start the loading!
-            imageRequest.i(holder.wineImage, null);
+            imageRequest.into(holder.wineImage, null);
         } else {
             //Set placeholder
             holder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);

@@ -1,4 +1,6 @@
 package app.ui;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Context;
 import android.net.Uri;
@@ -106,12 +108,12 @@ public final class WineListAdapter extends ArrayAdapter<SearchWines> {
 
         // With no label URI, no load is made for this row.
         if(source != null) {
-            il.x_2 reference = il.t_2.d().f(source);
+            RequestCreator reference = Picasso.get().load(source);
 
-            reference.d = true;
-            reference.d(R.drawable.thumbnail_placeholder);
-            reference.m(R.drawable.thumbnail_placeholder);
-            reference.i(holder.thumbnail, null);
+            reference.fit();
+            reference.placeholder(R.drawable.thumbnail_placeholder);
+            reference.error(R.drawable.thumbnail_placeholder);
+            reference.into(holder.thumbnail, null);
         }
 
         return convertView;

@@ -1,5 +1,9 @@
 package app.util
 
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -39,7 +43,7 @@ import kotlin.coroutines.CoroutineContext
  *
  * Function [socketPing] checks if the device can connect to a specific host.
  */
-class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, w20.d_2, qb.f_2, uk.b_2, k9.g_2, x5.b_2, yu.i_2 {
+class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb.f_2, uk.b_2, k9.g_2, x5.b_2, yu.i_2 {
 
     /**
      * INSTANCE, DEFAULT and SHARED are three separate objects, not one shared reference.
@@ -383,7 +387,7 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, w20.d_2, qb.
 
     override fun o(): Long = 0L
 
-    override fun p(call: w20.b_2?, error: Throwable?) {}
+    override fun onFailure(call: Call?, error: Throwable?) {}
 
     override fun q(): Long = 0L
 
@@ -399,5 +403,5 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, w20.d_2, qb.
 
     override fun y(value: Long) {}
 
-    override fun z(call: w20.b_2?, response: w20.z_2?) {}
+    override fun onResponse(call: Call?, response: Response?) {}
 }

@@ -1,11 +1,12 @@
 package topstory.viewholder
 
+
+import com.squareup.picasso.Picasso
 import com.soltator.databasemanager.vivinomodels.UserVintageDao
 import com.soltator.jsonModels.TopStory
 import com.soltator.views.PicassoHelper
 import com.soltator.views.TextUtils
 import app.database.DatabaseHelper
-import il.t_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,7 @@ class GenericTopStoryBind(private val story: TopStory,
                                 labelScan.wineImage
                             } else localVintage?.wineImage
                             if (wineImage != null && wineImage.variation_large != null) {
-                                val request = t_2.d().f(wineImage.variation_large)
+                                val request = Picasso.get().load(wineImage.variation_large)
                                 request.d = true
                                 request.a()
                                 request.i(viewHolder.binding.image, null)
@@ -56,7 +57,7 @@ class GenericTopStoryBind(private val story: TopStory,
         withContext(Dispatchers.Main) {
             viewHolder.binding.alias.text = user.alias
             wineImage?.let {
-                val request = t_2.d().f(it.variation_large)
+                val request = Picasso.get().load(it.variation_large)
                 request.d = true
                 request.a()
                 request.b.c(PicassoHelper.borderedProfileImageTransformation)

@@ -1,11 +1,12 @@
 package topstory.viewholder
 
+
+import com.squareup.picasso.Picasso
 import com.soltator.activityfeed.R
 import com.soltator.databasemanager.vivinomodels.UserVintageDao
 import com.soltator.jsonModels.TopStory
 import com.soltator.views.TextUtils
 import app.database.DatabaseHelper
-import il.t_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,7 +35,7 @@ class SameTopStoryBind(private val story: TopStory,
         }
         if (wineImage != null && wineImage.variation_large != null) {
             withContext(Dispatchers.Main) {
-                val request = t_2.d().f(wineImage.variation_large)
+                val request = Picasso.get().load(wineImage.variation_large)
                 request.d = true
                 request.a()
                 request.i(viewHolder.binding.label, null)

@@ -1,5 +1,9 @@
 package app.compose.util
 
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Matrix
@@ -28,7 +32,7 @@ import s.o_2
 import t.j_2
 import x0.m0_2
 
-object MathUtils : e9.c2_2, w20.d_2, au.h_2 {
+object MathUtils : e9.c2_2, Callback, au.h_2 {
     @JvmField
     var appContext: Context? = null
 
@@ -736,15 +740,15 @@ object MathUtils : e9.c2_2, w20.d_2, au.h_2 {
 
     override fun zza(): Any = zznn.zzm()
 
-    override fun z(call: w20.b_2, response: w20.z_2) {
+    override fun z(call: Call, response: Response) {
         // The error message may be null when the body can't be read.
-        if (!response.a()) {
-            Log.w("o0", "message: " + response.a.c)
+        if (!response.isSuccessful()) {
+            Log.w("o0", "message: " + response.raw().message())
             CoreApplication.showToastMessage(zc.b_2.l0(response)?.error?.message)
         }
     }
 
-    override fun p(call: w20.b_2, e: Throwable) {
+    override fun p(call: Call, e: Throwable) {
         Log.e("o0", "connectToSocialNetwork failure")
     }
 

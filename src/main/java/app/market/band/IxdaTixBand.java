@@ -1,4 +1,5 @@
 package app.market.band;
+import retrofit2.Response;
 
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -31,8 +32,6 @@ import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
 import app.tracking.BandTrackingType;
 import network.NetworkUtils;
-import w20.z_2;
-
 /**
  * Banner for the first wine club the server offers. It is hidden when the user has a non-inactive
  * subscription to that club.
@@ -75,12 +74,12 @@ public final class IxdaTixBand extends BaseBandAdapter
         if (preferences.getInt(0, "wine_club_position").intValue() > 0 && preferences.getInt(0, "wine_club_entry_points").intValue() == 1
                 && NetworkUtils.isNetworkAvailable())
         {
-            z_2 clubsresponse = SessionManager.getInstance().getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).b();
+            Response clubsresponse = SessionManager.getInstance().getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).b();
             // A failed clubs response leaves the stored club keys untouched. Only a successful
             // empty or null list clears them.
-            if (clubsresponse.a())
+            if (clubsresponse.isSuccessful())
             {
-                List clubs = (List)clubsresponse.b;
+                List clubs = (List)clubsresponse.body();
                 if (clubs != null && !clubs.isEmpty())
                 {
                     // Only the first club is considered.
@@ -89,11 +88,11 @@ public final class IxdaTixBand extends BaseBandAdapter
                     // check, so they persist even when the banner is not shown.
                     CoreApplication.instance.getWineListPreferences().edit().putLong("AVAILABLE_WINE_CLUB_ID", club.id).apply();
                     CoreApplication.instance.getWineListPreferences().edit().putInt("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT", IxdaTixViews.getDefaultBottleCount(club)).apply();
-                    z_2 subscriptionsresponse = SessionManager.getInstance().getRestService().getIxdaTixUserSubscriptions().b();
+                    Response subscriptionsresponse = SessionManager.getInstance().getRestService().getIxdaTixUserSubscriptions().b();
                     // If the subscriptions request fails, the banner is not shown.
-                    if (subscriptionsresponse.a())
+                    if (subscriptionsresponse.isSuccessful())
                     {
-                        List subscriptions = (List)subscriptionsresponse.b;
+                        List subscriptions = (List)subscriptionsresponse.body();
                         // The stored flag covers all subscriptions, while the banner decision
                         // below looks only at this club.
                         CoreApplication.instance.getWineListPreferences().edit().putBoolean("WINE_CLUB_SUBSCRIBED", IxdaTixViews.hasActiveSubscription(subscriptions)).apply();
@@ -111,10 +110,10 @@ public final class IxdaTixBand extends BaseBandAdapter
                                 {
                                     continue;
                                 }
-                                z_2 inforesponse = SessionManager.getInstance().getRestService().getSubscriptionInfo(club.id, wineclubsubscription.id).b();
-                                if (inforesponse.a())
+                                Response inforesponse = SessionManager.getInstance().getRestService().getSubscriptionInfo(club.id, wineclubsubscription.id).b();
+                                if (inforesponse.isSuccessful())
                                 {
-                                    IxdaTixSubscriptionInfo info = (IxdaTixSubscriptionInfo)inforesponse.b;
+                                    IxdaTixSubscriptionInfo info = (IxdaTixSubscriptionInfo)inforesponse.body();
                                     // Only INACTIVE counts as not subscribed. Any other status,
                                     // including null, hides the banner.
                                     active = !SubscriptionStatus.INACTIVE.equals(info.status);

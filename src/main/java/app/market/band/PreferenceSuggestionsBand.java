@@ -1,4 +1,5 @@
 package app.market.band;
+import retrofit2.Response;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -36,8 +37,6 @@ import app.market.bands.BaseBandAdapter;
 import app.callback.LoadCallback;
 import app.market.context.BandContext;
 import app.tracking.BandTrackingType;
-import w20.z_2;
-
 /**
  * Band that asks the user about one inferred wine preference (a style, grape or region) taken from
  * their preference profile.
@@ -120,15 +119,15 @@ public final class PreferenceSuggestionsBand extends BaseBandAdapter
     public final synchronized void handleError(LoadCallback loadcallback)
         throws IOException
     {
-        z_2 apiresponse = null;
+        Response apiresponse = null;
         try
         {
             apiresponse = SessionManager.getInstance().getRestService().getWinePreferenceProfile(CoreApplication.getUserId()).b();
         }
         catch (IOException ioexception) { }
-        if (apiresponse != null && apiresponse.a())
+        if (apiresponse != null && apiresponse.isSuccessful())
         {
-            WinePreferenceProfileBackend profile = (WinePreferenceProfileBackend)apiresponse.b;
+            WinePreferenceProfileBackend profile = (WinePreferenceProfileBackend)apiresponse.body();
             // The profile is saved before any candidate is checked, so it is stored even when no
             // suggestion qualifies.
             PreferenceSaver.save(CoreApplication.getUserId(), profile);

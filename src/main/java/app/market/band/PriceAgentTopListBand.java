@@ -1,4 +1,5 @@
 package app.market.band;
+import retrofit2.Response;
 
 import android.view.ViewGroup;
 
@@ -26,8 +27,6 @@ import app.net.interceptors.SessionManager;
 import reviews.ReviewRepository;
 import app.tracking.BandTrackingType;
 import app.ui.VintageListAdapter;
-import w20.z_2;
-
 /**
  * Featured band of vintages found by the price agent, priced in the resolved currency and filtered
  * by the stored state.
@@ -58,10 +57,10 @@ public final class PriceAgentTopListBand extends MarketBandBase<VintageListAdapt
     {
         // Arguments are positional. Only currency, the stored state (which may be null), the
         // integer 0, the Boolean.TRUE and true flags and the price availability type are set.
-        z_2 response = SessionManager.getInstance().getRestService().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).b();
-        if (response != null && response.a())
+        Response response = SessionManager.getInstance().getRestService().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).b();
+        if (response != null && response.isSuccessful())
         {
-            ExploreResult result = (ExploreResult)response.b;
+            ExploreResult result = (ExploreResult)response.body();
             if (result != null)
             {
                 ArrayList list = VintageImageUtils.toArrayList(PriceAvailabilityHelper.buildVintageMatches(result, true).vintages);

@@ -1,4 +1,5 @@
 package app.market.band;
+import retrofit2.Response;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -35,8 +36,6 @@ import account.DeviceIdProvider;
 import reviews.ReviewRepository;
 import app.tracking.BandTrackingType;
 import app.ui.VintageListAdapter;
-import w20.z_2;
-
 /**
  * Featured band of up to 20 recommended vintages for the user, filtered by their price range when
  * one can be computed.
@@ -66,12 +65,12 @@ public final class RecommendedForYouBand extends MarketBandBase
         // With no computed range, both the minimum and maximum are sent as null. The request asks
         // for at most 20 vintages.
         PriceRange pricerange = BaseWineBand.computeUserPriceRange();
-        z_2 response = SessionManager.getInstance().getRestService().getUserVintageRecommendations(CoreApplication.getUserId(),
+        Response response = SessionManager.getInstance().getRestService().getUserVintageRecommendations(CoreApplication.getUserId(),
             pricerange != null ? Float.valueOf(pricerange.defaults.minimum) : null,
             pricerange != null ? Float.valueOf(pricerange.defaults.maximum) : null, 20).b();
-        if (response.a())
+        if (response.isSuccessful())
         {
-            List recommendations = (List)response.b;
+            List recommendations = (List)response.body();
             // An empty recommendation list ends in onError.
             if (recommendations.size() > 0)
             {

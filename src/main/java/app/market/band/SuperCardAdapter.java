@@ -1,4 +1,10 @@
 package app.market.band;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -250,13 +256,13 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
 
                if (!reviewsByCardKey.containsKey(card)) {
                   SessionManager.getInstance().getClass();
-                  SessionManager.getRestService().getHelpfulCommunityWineReviews(vintage.wine.getId(), year, 1).w0(new w20.d_2<List<ReviewBackend>>() {
+                  SessionManager.getRestService().getHelpfulCommunityWineReviews(vintage.wine.getId(), year, 1).w0(new Callback<List<ReviewBackend>>() {
                      @Override
-                     public final void z(w20.b_2<List<ReviewBackend>> call, w20.z_2<List<ReviewBackend>> response) {
-                        if (response.a()) {
+                     public final void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
+                        if (response.isSuccessful()) {
                            // Only the first review of the response is kept. Failed calls store
                            // nothing and the card shows no review.
-                           List<ReviewBackend> reviews = response.b;
+                           List<ReviewBackend> reviews = response.body();
                            if (reviews != null && !reviews.isEmpty()) {
                               SuperCardAdapter.reviewsByCardKey.put(card, reviews.get(0));
                               // The index is within the list passed in. From loadSuperCard that
@@ -267,7 +273,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                      }
 
                      @Override
-                     public final void p(w20.b_2<List<ReviewBackend>> call, Throwable error) {
+                     public final void onFailure(Call<List<ReviewBackend>> call, Throwable error) {
                      }
                   });
                }
@@ -309,10 +315,10 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
          try {
             SessionManager.getInstance().getClass();
 
-            w20.z_2 response = SessionManager.getRestService().getSuperCards().b();
+            Response response = SessionManager.getRestService().getSuperCards().b();
 
-            if (response.a()) {
-               SuperCardResponse superCardResponse = (SuperCardResponse) response.b;
+            if (response.isSuccessful()) {
+               SuperCardResponse superCardResponse = (SuperCardResponse) response.body();
                if (superCardResponse != null) {
                   List<Card> list = superCardResponse.cards;
 
@@ -373,9 +379,9 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                                  if (!android.text.TextUtils.isEmpty(country)) {
                                     SessionManager.getInstance().getClass();
 
-                                    w20.z_2 countryResponse = SessionManager.getRestService().getCountryManager(country, country, state).b();
-                                    if (countryResponse.a()) {
-                                       countryManager = (CountryManager) countryResponse.b;
+                                    Response countryResponse = SessionManager.getRestService().getCountryManager(country, country, state).b();
+                                    if (countryResponse.isSuccessful()) {
+                                       countryManager = (CountryManager) countryResponse.body();
                                     }
                                  }
                               }
@@ -581,10 +587,10 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
             }
 
             if (backgroundUri != null) {
-               il.x_2 request = il.t_2.d().f(backgroundUri);
-               request.a();
-               request.d = true;
-               request.i(holder.backgroundImage, null);
+               RequestCreator request = Picasso.get().load(backgroundUri);
+               request.centerCrop();
+               request.fit();
+               request.into(holder.backgroundImage, null);
             }
          } else if (wine != null) {
             RegionBackend region = wine.region;
@@ -613,10 +619,10 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                }
 
                if (backgroundUri != null) {
-                  il.x_2 request = il.t_2.d().f(backgroundUri);
-                  request.a();
-                  request.d = true;
-                  request.i(holder.backgroundImage, null);
+                  RequestCreator request = Picasso.get().load(backgroundUri);
+                  request.centerCrop();
+                  request.fit();
+                  request.into(holder.backgroundImage, null);
                }
             } else {
                backgroundUri = null;
@@ -629,9 +635,9 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
          if (backgroundUri == null) {
             Uri moodUri = VintageImageUtils.getMoodImageUri(vintage);
             ImageView moodView = holder.backgroundImage;
-            il.x_2 request = il.t_2.d().f(moodUri);
-            request.c = true;
-            request.j(new MoodImageTarget(moodView));
+            RequestCreator request = Picasso.get().load(moodUri);
+            request.noFade();
+            request.into(new MoodImageTarget(moodView));
          }
 
          holder.fallbackBottleImage.setVisibility(View.GONE);
@@ -730,13 +736,13 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                if (countryManager != null && countryManager.user != null) {
                   holder.userAlias.setText(countryManager.user.getAlias());
                   holder.userImage.setVisibility(View.VISIBLE);
-                  il.x_2 request = il.t_2.d().f(VintageImageUtils.getImageUri(countryManager.user.image.variations));
-                  request.d = true;
+                  RequestCreator request = Picasso.get().load(VintageImageUtils.getImageUri(countryManager.user.image.variations));
+                  request.fit();
                   androidx.appcompat.app.o_2.k(request);
-                  il.e0 transformation = PicassoHelper.profileImageTransformation;
-                  request.b.c(transformation);
-                  request.e(PicassoHelper.getUserPlaceholderImage());
-                  request.i(holder.userImage, null);
+                  Transformation transformation = PicassoHelper.profileImageTransformation;
+                  request.transform(transformation);
+                  request.error(PicassoHelper.getUserPlaceholderImage());
+                  request.into(holder.userImage, null);
                   holder.userContainer.setVisibility(View.VISIBLE);
                }
             }

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -678,7 +679,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                     ErrorReporter.getInstance().report(e);
                                 }
 
-                                x10.b_2.b().g(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                                EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
                                 // The label job runs only for a user vintage created here that has
                                 // no vintage id, that is, one built from a label scan alone.
                                 if (addedLocal && userVintage.getVintage_id() == null) {

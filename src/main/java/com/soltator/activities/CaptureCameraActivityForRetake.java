@@ -1,4 +1,7 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.ProgressDialog;
 import android.net.Uri;
@@ -156,10 +159,10 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         this.userVintage.update();
         this.userVintage.getLabelScan().setId(null);
         this.userVintage.getLabelScan().update();
-        x10.b_2.b().g(new UploadStartedEvent());
+        EventBus.getDefault().post(new UploadStartedEvent());
         this.jobManager.enqueue(new UploadLabelScanTask(this.userVintage.getLabelScan().getLocal_id()));
         // Posted as soon as the upload task is queued, not when the upload completes.
-        x10.b_2.b().g(new ScanUploadedEvent(this.userVintage.getLabelScan().getLocal_id()));
+        EventBus.getDefault().post(new ScanUploadedEvent(this.userVintage.getLabelScan().getLocal_id()));
         // When yv.k_2.x0() holds, a cancellable progress dialog stays up. Otherwise the screen
         // closes at once.
         if (yv.k_2.x0()) {
@@ -238,12 +241,12 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         }
     }
 
-    @x10.j_2
+    @Subscribe
     public void onEvent(LabelScanRetryEvent labelScanRetryEvent) {
         this.jobManager.enqueue(new LabelScanRetryJob(labelScanRetryEvent.localIds));
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CameraPreviewReadyEvent cameraPreviewReadyEvent) {
         findViewById(R.id.camera_preview).post(new CameraPreviewRunnable(this));
     }
@@ -266,7 +269,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
     public final void onResume() {
         super.onResume();
         // Checked on every resume, so a permission revoked while away is asked for again.
-        if (u2.b_2.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             s2.a_2.c_2.c(this, "android.permission.CAMERA");
             s2.a_2.a(this, new String[]{"android.permission.CAMERA"}, 1);
         }
@@ -275,13 +278,13 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
     @Override
     public final void onStart() {
         super.onStart();
-        x10.b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         // Paired with the registration in onStart.
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         CameraFragmentForRetake cameraFragmentForRetake = (CameraFragmentForRetake) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (cameraFragmentForRetake != null) {
             // The flash is switched off whenever the screen stops.
@@ -290,12 +293,12 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         super.onStop();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DialogEvent dialogEvent) {
         FriendProfileNavigator.navigate(this, dialogEvent.title, dialogEvent.message, dialogEvent.actionLabel, null);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoCapturedEvent photoCapturedEvent) {
         UserVintage userVintage2 = this.userVintage;
         File file = photoCapturedEvent.file;
@@ -316,7 +319,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         this.scanStartTime = System.currentTimeMillis();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FirstPhotoEvent firstPhotoEvent) {
         boolean z = this.preferences.getBoolean(GA_LABEL_CAPTURE_EXTRA, false);
         // Logged at most once. The preference flag is set right after the first log and checked
@@ -327,12 +330,12 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SavePhotoEvent savePhotoEvent) {
         // Acts only when the "save_photo" preference is on and external write permission is
         // granted.
         if (this.preferences.getBoolean("save_photo", false)
-                && u2.b_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             getApplicationContext().getString(R.string.label_hint);
             long timestamp = System.currentTimeMillis() / 1000L;
             this.jobManager.enqueue(new DeleteImageFileJob(savePhotoEvent.userVintageLocalId));

@@ -1,4 +1,7 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -131,9 +134,9 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
         return true;
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PasswordResultEvent passwordResultEvent) {
-        x10.b_2.b().m(passwordResultEvent);
+        EventBus.getDefault().removeStickyEvent(passwordResultEvent);
         String str = passwordResultEvent.token;
         // A non-null token marks success.
         if (str != null) {
@@ -159,7 +162,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
         }
         this.doneMenuItem.setEnabled(true);
         this.flipper.setDisplayedChild(0);
-        this.passwordEdit.setTextColor(u2.b_2.getColor(this, R.color.ruby_bold));
+        this.passwordEdit.setTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
         // The server message is shown only when yv.k_2.x0() holds and the message is not empty.
         // Otherwise the offline hint is shown.
         if (!yv.k_2.x0() || TextUtils.isEmpty(passwordResultEvent.message)) {

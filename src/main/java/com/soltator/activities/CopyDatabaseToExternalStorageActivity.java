@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ public class CopyDatabaseToExternalStorageActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // A non-zero result means the permission is not granted.
-        if (u2.b_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         } else {
             copyDatabasesToExternalStorage();

@@ -1,4 +1,7 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -63,9 +66,6 @@ import events.ProfileSavedEvent;
 import events.SignUpCompleteEvent;
 
 import soltator.web.app.R;
-
-import x10.j_2;
-
 import errors.ErrorParser;
 
 import account.DeviceIdProvider;
@@ -213,7 +213,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
             if (intent != null)
                 startIntentSenderForResult(intent.getIntentSender(), 2, null, 0, 0, 0);
         } catch (Exception e) {
-            rb.e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e(logTag, "Could not start hint picker Intent", e);
         }
     }
@@ -242,8 +242,8 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         nextMenuItem.setEnabled(true);
 
         // Set red color on texts
-        emailInput.getEditText().setTextColor(u2.b_2.getColor(CreateNewAccountActivity.this, R.color.ruby_bold));
-        passwordInput.getEditText().setTextColor(u2.b_2.getColor(CreateNewAccountActivity.this, R.color.ruby_bold));
+        emailInput.getEditText().setTextColor(ContextCompat.getColor(CreateNewAccountActivity.this, R.color.ruby_bold));
+        passwordInput.getEditText().setTextColor(ContextCompat.getColor(CreateNewAccountActivity.this, R.color.ruby_bold));
 
         analytics.trackEvent(EventTracker.EventName.CREATE_ACCOUNT_ERROR_EMAIL_EXISTS);
     }
@@ -589,7 +589,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
      *
      * @param event the event
      */
-    @j_2(threadMode = ThreadMode.MAIN) public void onEventMainThread(FeedHost event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(FeedHost event) {
         // Result of the e-mail check. A 403 whose error code is "invalid_credentials" means the
         // address is already registered. A 403 with any other code, or with no parsable error,
         // lets the user go on to the profile step. A null response or any non-403 code is shown as
@@ -622,7 +622,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN) public void onEventMainThread(ProfileSavedEvent event)
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(ProfileSavedEvent event)
     {
         // Finish activity with result OK
         progressView.setVisibility(View.GONE);
@@ -642,7 +642,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         finishWithResult(EMAIL_SIGNUP);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN) public void onEventMainThread(GoogleSignInEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(GoogleSignInEvent event) {
         // A 403 opens the Google social login dialog. Every other outcome counts as a failure with
         // an alert. The button is re-enabled on every path.
         if (event.response != null && event.response.a.d == 403) {
@@ -665,12 +665,12 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SignUpCompleteEvent event) {
         finishWithResult(GOOGLE_SIGNUP);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FacebookSignInEvent event) {
         // A 403 opens the Facebook social login dialog. Anything else goes through the common
         // Facebook failure handling.
@@ -681,7 +681,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WineActivityHolder event) {
         // Marks the sign-up as a Facebook one before the credential save or finish.
         signUpSource = FACEBOOK_SIGNUP;

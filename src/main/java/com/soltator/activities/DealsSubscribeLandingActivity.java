@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class DealsSubscribeLandingActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deals_subscribe_landing);
-        getWindow().setStatusBarColor(u2.b_2.getColor(this, R.color.smoke_247));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.smoke_247));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         ViewUtils.setActionBarTypeface(this, toolbar);
         setSupportActionBar(toolbar);

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -704,13 +706,13 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
   {
     super.onResume();
     // Paired with the call in onPause with the same argument; keep the two symmetric.
-    x10.b_2.b().l(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public final void onPause()
   {
-    x10.b_2.b().o(this);
+    EventBus.getDefault().unregister(this);
     super.onPause();
   }
 
@@ -1638,14 +1640,14 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     return 0;
   }
 
-  @x10.j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ExploreHelper.ExploreSearchFilters exploreSearchFulterChanged)
   {
     refreshTabBadges(filterTabs);
     updateClearButtonVisibility();
   }
 
-  @x10.j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ResultCountEvent filterResultCountEvent)
   {
     // Only the latest count is kept; getFilterCount returns it.
@@ -1658,7 +1660,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     return resultCount;
   }
 
-  @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onEventMainThread(WineClubBaseActivity event)
   {
     this.facet = event.facets;

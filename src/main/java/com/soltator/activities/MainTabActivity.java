@@ -1,4 +1,9 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -66,9 +71,6 @@ import com.soltator.workers.LoadCompetitionsWorker;
 import com.soltator.workers.LoadPriceRangeWorker;
 import com.soltator.workers.LoadUserNotificationsWorker;
 import com.soltator.workers.LoadWineCriticsWorker;
-
-import il.x_2;
-
 import app.shopping.ProfileFragment2;
 
 import account.UserAccount;
@@ -268,7 +270,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetPromoterLoadedEvent event) {
         // Only a load this activity requested is handled; loads started elsewhere are ignored.
         if (pendingNetPromoter) {
@@ -331,7 +333,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         return 27;
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenExploreEvent event) {
         ((ViewPager2) binding.pager).setCurrentItem(1, true);
     }
@@ -597,14 +599,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                         // absent "pref_key_logo" falls back to the default icon.
                         String logoURL = adapter.sharedPreferences.getString("pref_key_logo", null);
                         if (!TextUtils.isEmpty(logoURL)) {
-                            x_2 request = il.t_2.d().h(logoURL);
+                            RequestCreator request = Picasso.get().load(logoURL);
                             // The profile transformation is added before the bordered one, and
                             // they run in that order.
-                            request.b.c(PicassoHelper.profileImageTransformation);
-                            request.d = true;
-                            request.a();
-                            request.b.c(PicassoHelper.borderedProfileImageTransformation);
-                            request.i(tabImageView, null);
+                            request.transform(PicassoHelper.profileImageTransformation);
+                            request.fit();
+                            request.centerCrop();
+                            request.transform(PicassoHelper.borderedProfileImageTransformation);
+                            request.into(tabImageView, null);
 
                             // The tint is cleared for a loaded photo so its colours are not
                             // recoloured. The default icon below is tinted with the main_tab
@@ -613,7 +615,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                         } else {
                             tabImageView.setImageResource(R.drawable.ic_profile_icon);
                             androidx.core.widget.i_2.c(tabImageView,
-                                    u2.b_2.getColorStateList(tabImageView.getContext(), R.color.main_tab));
+                                    ContextCompat.getColorStateList(tabImageView.getContext(), R.color.main_tab));
                         }
                         break;
                 }
@@ -1338,7 +1340,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
         // Runs with whatever "show_tab" the URI checks wrote into the bundle.
         handleLaunchExtras(bundle);
-        x10.b_2.b().g(new com.google.android.play.core.appupdate.d_2());
+        EventBus.getDefault().post(new com.google.android.play.core.appupdate.d_2());
     }
 
     @Override
@@ -1365,12 +1367,12 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         return super.onMenuOpened(id, menu);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabsRefreshEvent event) {
         refreshTabsAndTitle();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateAvailableEvent event) {
         androidx.appcompat.app.e_2 alertDialog = updateDialog;
         String message = event.message;
@@ -1388,7 +1390,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MarketRefreshEvent event) {
         // Runs once per pending refresh. Re-setting the adapter rebuilds the pages. "Market" then
         // reopens page 0 and "Wine-Explorer" page 1; any other source leaves the pager where
@@ -1528,7 +1530,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowNetPromoterEvent event) {
         boolean isEnthusiast = SessionManager.isEnthusiast();
         NetPromoterPrompt prompt = NetPromoterPromptJob.netPromoterPrompt;
@@ -1560,12 +1562,12 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SourcePositionEvent event) {
         topStoriesCount = event.position;
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FeedTopStoriesEvent event) {
         // No badge while the feed page (2) is selected, because selecting it hides the badge. It
         // appears only above 2 new stories: 3 shows it, 2 does not.

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.util.Log;
@@ -16,9 +17,6 @@ import com.soltator.workers.LoadUserSettingsWorker;
 import java.util.concurrent.TimeUnit;
 
 import soltator.web.app.R;
-
-import w20.z_2;
-
 /**
  * Merges the account for the given access token. It blocks on the request and on a sleep, so it
  * must run off the UI thread. UI changes go through runOnUiThread.
@@ -37,9 +35,9 @@ public final class MergeUserRunnable implements Runnable {
     public final void run() {
         try {
             SessionManager.getInstance().getClass();
-            z_2 response = SessionManager.getApiService().mergeUser(this.accessToken, 0).b();
+            Response response = SessionManager.getApiService().mergeUser(this.accessToken, 0).b();
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 activity.eventTracker.trackEvent(Analytics.Event.APP_LOGIN_FIX, "Flow", "Registered", "result", "Success");
 
                 LoadUserSettingsWorker.enqueueLoadUserSettings(activity.getApplicationContext());
@@ -64,7 +62,7 @@ public final class MergeUserRunnable implements Runnable {
 
             // With an error body, the parsed message is shown and the method returns. Without one,
             // it falls through to the generic error toast.
-            if (response.c != null) {
+            if (response.errorBody() != null) {
                 final ErrorResponse error = ErrorParser.parseError(response);
                 activity.runOnUiThread(new Runnable() {
                     public final void run() {

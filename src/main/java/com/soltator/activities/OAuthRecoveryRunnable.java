@@ -1,4 +1,6 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
+import retrofit2.Response;
 
 import android.view.MenuItem;
 import android.view.View;
@@ -9,13 +11,7 @@ import app.login.LoginHelper;
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.views.AnimationUtils;
-
-import u2.b_2;
-
 import soltator.web.app.R;
-
-import w20.z_2;
-
 /**
  * Logs in with email and password on the calling thread, blocking until done. Results are applied
  * on the UI thread.
@@ -35,11 +31,11 @@ public final class OAuthRecoveryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final z_2 response = LoginHelper.loginWithEmailPassword(email, password);
+        final Response response = LoginHelper.loginWithEmailPassword(email, password);
 
         // A null response counts as a failed login.
-        if (response != null && response.a()) {
-            OAuth oAuth = (OAuth) response.b;
+        if (response != null && response.isSuccessful()) {
+            OAuth oAuth = (OAuth) response.body();
             // The tokens are kept on the activity for the confirmation step that follows.
             activity.accessToken = oAuth.getAccessToken();
             activity.refreshToken = oAuth.getRefreshToken();
@@ -62,15 +58,15 @@ public final class OAuthRecoveryRunnable implements Runnable {
                     activity.errorContainer.setVisibility(View.VISIBLE);
                     // A specific message is set only when there is an error body. Otherwise the
                     // error text already present stays.
-                    if (response != null && response.c != null) {
+                    if (response != null && response.errorBody() != null) {
                         SignInRecoveryActivity activity1 = activity;
                         int c = LoginHelper.getErrorMessageRes(ErrorParser.parseError(response));
                         activity1.errorText.setText(null);
                         AnimationUtils.changeText(activity1.errorText, c);
                     }
                     // Both fields turn red and submit is re-enabled so the user can retry.
-                    activity.emailInput.getEditText().setTextColor(b_2.getColor(activity.getBaseContext(), R.color.ruby_bold));
-                    activity.passwordInput.getEditText().setTextColor(b_2.getColor(activity.getBaseContext(), R.color.ruby_bold));
+                    activity.emailInput.getEditText().setTextColor(ContextCompat.getColor(activity.getBaseContext(), R.color.ruby_bold));
+                    activity.passwordInput.getEditText().setTextColor(ContextCompat.getColor(activity.getBaseContext(), R.color.ruby_bold));
                     MenuItem menuItem = activity.submitMenuItem;
                     if (menuItem != null) {
                         menuItem.setEnabled(true);

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import com.squareup.picasso.Callback;
 
 import android.view.View;
 
@@ -6,7 +7,7 @@ import android.view.View;
  * Starts the postponed enter transition exactly once, whether the image load succeeds or fails.
  * The mood image is shown only on success.
  */
-public final class PostponedTransitionListener implements il.e_2 {
+public final class PostponedTransitionListener implements Callback {
     public final ActivityConstants activity;
 
     public PostponedTransitionListener(ActivityConstants activity) {

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -208,7 +209,7 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
         listInfo.putExtra("TopListId", topListTableId);
         listInfo.putExtra("from", "RedirectActivity");
 
-        u2.b_2.startActivity(this, listInfo, s2.c_2.b(this).c());
+        ContextCompat.startActivity(this, listInfo, s2.c_2.b(this).c());
     }
 
     public final void openVintage(final long vintageId, final Long deepLinkExclusivePriceMerchantId,

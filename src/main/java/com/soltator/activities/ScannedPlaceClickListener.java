@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
 import android.view.View;
@@ -122,7 +123,7 @@ public final class ScannedPlaceClickListener implements View.OnClickListener {
 
         // Posted after the update, so listeners that look up this local id see the new scan
         // location.
-        x10.b_2.b().g(new LocalVintageChangedEvent(activityHolder.activity.userVintage.getLocal_id()));
+        EventBus.getDefault().post(new LocalVintageChangedEvent(activityHolder.activity.userVintage.getLocal_id()));
 
         // Only a record created by this click and still without a vintage id queues an
         // EditLabelTask.

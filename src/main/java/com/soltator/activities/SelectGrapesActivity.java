@@ -1,4 +1,6 @@
 package com.soltator.activities;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -52,9 +54,6 @@ import org.json.JSONObject;
 import network.NetworkUtils;
 
 import soltator.web.app.R;
-
-import w20.z_2;
-
 /**
  * Screen for picking grapes from two tabs, popular and all. It keeps the chosen grape IDs and
  * returns them as a long array under "grapes_list".
@@ -251,11 +250,11 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
                     @Override
                     public final Void doInBackground(Void... params) {
                         try {
-                            z_2 response = SessionManager.getInstance().getRestService().getAllGrapes().b();
-                            if (response.a()) {
+                            Response response = SessionManager.getInstance().getRestService().getAllGrapes().b();
+                            if (response.isSuccessful()) {
                                 // The grapes are stored before loadGrapes so that it reads the
                                 // fresh rows.
-                                SelectGrapesActivity.this.storeGrapes(SelectGrapesActivity.this, (Grape[])response.b);
+                                SelectGrapesActivity.this.storeGrapes(SelectGrapesActivity.this, (Grape[])response.body());
 
                                 SelectGrapesActivity.this.loadGrapes();
                             }
@@ -361,7 +360,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
                 // The shared lists are refilled before the reload event is posted, so fragments
                 // redraw the new results. Returning false keeps the default SearchView handling.
                 SelectGrapesActivity.this.filterGrapes(newText);
-                x10.b_2.b().g(new GrapeFragment.GrapeListReloadEvent());
+                EventBus.getDefault().post(new GrapeFragment.GrapeListReloadEvent());
                 return false;
             }
 
@@ -400,7 +399,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
             selectedGrapeIds.add(grape.getId());
         }
 
-        x10.b_2.b().g(new GrapeFragment.GrapeListRefreshEvent());
+        EventBus.getDefault().post(new GrapeFragment.GrapeListRefreshEvent());
     }
 
     /**

@@ -1,4 +1,10 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -89,15 +95,15 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 							Bitmap bitmap;
 
 							try {
-								il.x_2 request = il.t_2.d().f(imageUri);
+								RequestCreator request = Picasso.get().load(imageUri);
 								request.k(2);
 								request.l();
 
-								bitmap = request.g();
+								bitmap = request.get();
 
 								boolean isDocument = DocumentsContract.isDocumentUri(SentToActivity.this, imageUri);
 								int rotation;
-								if (isDocument && u2.b_2.checkSelfPermission(SentToActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+								if (isDocument && ContextCompat.checkSelfPermission(SentToActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
 									rotation = ImportPictureActivity.getOrientationFromDocument(SentToActivity.this, imageUri);
 								} else {
 									rotation = ImportPictureActivity.getOrientationFromUri(SentToActivity.this, imageUri);
@@ -129,8 +135,8 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 								File file = ReviewLaunchState.createImageFile();
 								jobManager.addJob(new SaveThumbnailJob(scaledBitmap, file, null));
 							} else {
-								rb.e_2.a().e("imageUri", imageUri.toString());
-								rb.e_2.a().c(new Throwable("Unable to scale bitmap"));
+								FirebaseCrashlytics.getInstance().setCustomKey("imageUri", imageUri.toString());
+								FirebaseCrashlytics.getInstance().recordException(new Throwable("Unable to scale bitmap"));
 							}
 						}
 					}.start();
@@ -144,12 +150,12 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 	@Override
 	public final void onStart() {
 		super.onStart();
-		x10.b_2.b().l(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public final void onStop() {
-		x10.b_2.b().o(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 
@@ -166,7 +172,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 	 * Runs on the main thread. It opens the scan preview for the found wine with "fromsendto" set,
 	 * then returns RESULT_OK (-1) and finishes.
 	 */
-	@x10.j_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(SearchRunnable runnable) {
 		Intent intent = new Intent(this, ScanPreviewActivity.class);
 		intent.putExtra("local_wine_id", runnable.localWineId);

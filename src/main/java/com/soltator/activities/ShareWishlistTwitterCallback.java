@@ -1,4 +1,7 @@
 package com.soltator.activities;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.util.Log;
 
@@ -9,9 +12,6 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 
 import soltator.web.app.R;
-
-import w20.z_2;
-
 /**
  * Receives the Twitter login result for wishlist sharing. The failure callback does nothing.
  */
@@ -44,21 +44,21 @@ public final class ShareWishlistTwitterCallback extends dm.b_2<dm.p_2> {
         sb.append(authToken.b);
         sb.append("|");
         sb.append(authToken.c);
-        activity.apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), sb.toString()).w0(new w20.d_2<Void>() {
+        activity.apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), sb.toString()).w0(new Callback<Void>() {
             @Override
-            public final void p(w20.b_2<Void> call, Throwable t) {
+            public final void onFailure(Call<Void> call, Throwable t) {
                 int counter = ShareWishlistActivity.counter;
                 Log.e("ShareWishlistActivity", "connectToSocialNetwork failure");
             }
 
             @Override
-            public final void z(w20.b_2<Void> call, z_2<Void> response) {
+            public final void onResponse(Call<Void> call, Response<Void> response) {
                 int counter = ShareWishlistActivity.counter;
-                response.a();
+                response.isSuccessful();
                 // On an unsuccessful response the parsed error message is shown, or the generic
                 // oops text if none parses. Transport failures are only logged.
-                if (!response.a()) {
-                    Log.w("ShareWishlistActivity", android.support.v4.media.e_2.h("message: ").append(response.a.c).toString());
+                if (!response.isSuccessful()) {
+                    Log.w("ShareWishlistActivity", android.support.v4.media.e_2.h("message: ").append(response.raw().message()).toString());
                     ErrorResponse object = ErrorParser.parseError(response);
                     String message = (object == null || object.getError() == null) ? activity.getString(R.string.oops_error) : object.getError().getMessage();
                     activity.showErrorMessage(message);

@@ -1,4 +1,7 @@
 package com.soltator.activities;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -11,10 +14,6 @@ import com.soltator.views.helpers.BitmapFromFile;
 
 import g3.a1_2;
 import g3.h0_2;
-
-import il.t_2;
-import il.x_2;
-
 import java.util.WeakHashMap;
 
 public class ShowProfileImageActivity extends BaseActivity {
@@ -42,11 +41,11 @@ public class ShowProfileImageActivity extends BaseActivity {
     np.d_2 transform = new np.d_2(builder);
 
     if (!TextUtils.isEmpty(localImagePath)) {
-      x_2 request = t_2.d().h(localImagePath);
-      request.b.c(transform);
-      request.d = true;
-      request.b();
-      request.i(imageView, new il.e_2() {
+      RequestCreator request = Picasso.get().load(localImagePath);
+      request.transform(transform);
+      request.fit();
+      request.centerInside();
+      request.into(imageView, new Callback() {
         @Override
         public final void onSuccess() {
           supportStartPostponedEnterTransition();
@@ -63,11 +62,11 @@ public class ShowProfileImageActivity extends BaseActivity {
 
       });
     } else if (imageUrl != null) {
-      x_2 request = t_2.d().h(imageUrl);
-      request.d = true;
-      request.b();
-      request.b.c(transform);
-      request.i(imageView, new il.e_2() {
+      RequestCreator request = Picasso.get().load(imageUrl);
+      request.fit();
+      request.centerInside();
+      request.transform(transform);
+      request.into(imageView, new Callback() {
         @Override
         public final void onSuccess() {
           supportStartPostponedEnterTransition();

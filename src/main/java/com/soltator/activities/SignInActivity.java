@@ -1,4 +1,7 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,10 +63,6 @@ import events.ValidationErrorEvent;
 import events.WineActivityHolder;
 
 import soltator.web.app.R;
-
-import w20.z_2;
-import x10.j_2;
-
 public class SignInActivity extends BaseFragmentActivity implements LoginListener, SocialLoginListener {
 
   //region Constants
@@ -223,7 +222,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     return super.onCreateOptionsMenu(menu);
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(AlertMessageEvent event) {
     String message = event.message;
     AlertController controller = alertDialog.p;
@@ -292,13 +291,13 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle login failed events.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(FeedHost event) {
     eventTracker.track(EventTracker.EventName.SIGN_IN_ERROR_NON_EXIST_EMAIL);
 
     errorText.setVisibility(View.VISIBLE);
     helpText.setVisibility(View.VISIBLE);
-    z_2 response = event.response;
+    Response response = event.response;
     if (response != null) {
       try {
         int errorMessage = LoginHelper.getLoginErrorMessage(ErrorParser.parse(response));
@@ -311,8 +310,8 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
       }
     }
 
-    emailInput.getEditText().setTextColor(u2.b_2.getColor(this, R.color.ruby_bold));
-    passwordInput.getEditText().setTextColor(u2.b_2.getColor(this, R.color.ruby_bold));
+    emailInput.getEditText().setTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+    passwordInput.getEditText().setTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
     setMenuItemEnabled(signInMenuItem, true);
     progressView.setVisibility(View.GONE);
   }
@@ -320,7 +319,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle login success events.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(LoginSuccessEvent event) {
     DeviceIdProvider.getCurrentUser();
     User user = DeviceIdProvider.getCurrentUser();
@@ -347,7 +346,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     }
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ValidationErrorEvent event) {
     if (event != null) {
       showError(event.message);
@@ -362,10 +361,10 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle google error events.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(GoogleLoginErrorEvent event) {
-    z_2 response = event.response;
-    if (response != null && response.a.d == 403) {
+    Response response = event.response;
+    if (response != null && response.raw().code() == 403) {
       setMenuItemEnabled(signInMenuItem, true);
       googleButton.setEnabled(true);
       DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
@@ -378,7 +377,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle google success.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(GoogleLoginSuccessEvent event) {
     setMenuItemEnabled(signInMenuItem, true);
     googleButton.setEnabled(true);
@@ -389,10 +388,10 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle facebook error events.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(FacebookLoginErrorEvent event) {
-    z_2 response = event.response;
-    if (response != null && response.a.d == 403) {
+    Response response = event.response;
+    if (response != null && response.raw().code() == 403) {
       setMenuItemEnabled(signInMenuItem, true);
       facebookButton.setEnabled(true);
       DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
@@ -404,7 +403,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle facebook success event.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(WineActivityHolder event) {
     setMenuItemEnabled(signInMenuItem, true);
     facebookButton.setEnabled(true);

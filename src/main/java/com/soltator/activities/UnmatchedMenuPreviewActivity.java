@@ -1,4 +1,8 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.Manifest;
 import android.content.Intent;
@@ -20,11 +24,6 @@ import app.analytics.EventTracker;
 import camera.CameraMode;
 import navigation.FriendProfileNavigator;
 import app.util.AppHelpers;
-
-import il.e_2;
-import il.t_2;
-import il.x_2;
-
 import java.io.File;
 
 import soltator.web.app.R;
@@ -118,9 +117,9 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity
             final File image = (File) bundle.getSerializable("image");
             if (image != null && image.exists())
             {
-                x_2 request = t_2.d().g(image);
-                request.d = true;
-                request.i(userImageView, new e_2()
+                RequestCreator request = Picasso.get().load(image);
+                request.fit();
+                request.into(userImageView, new Callback()
                 {
                     @Override
                     public void onSuccess()
@@ -161,7 +160,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity
 
         // Without camera permission, picture import is opened in wine list mode instead of the
         // camera.
-        if (u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
         {
             Intent intent = new Intent(this, ImportPictureActivity.class);
             intent.putExtra("mode", mode);

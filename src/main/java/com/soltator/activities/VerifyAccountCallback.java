@@ -1,17 +1,17 @@
 package com.soltator.activities;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import app.campaign2.DateFormatHelper;
 import app.net.interceptors.SessionManager;
-
-import w20.z_2;
-
 /**
  * After verification succeeds, reloads the user and goes on only if the returned id is positive.
  * Every failure goes to onVerificationFailed.
  */
-public final class VerifyAccountCallback implements w20.d_2<Void> {
+public final class VerifyAccountCallback implements Callback<Void> {
     public final VerifyAccountActivity activity;
 
     public VerifyAccountCallback(VerifyAccountActivity activity) {
@@ -19,24 +19,24 @@ public final class VerifyAccountCallback implements w20.d_2<Void> {
     }
 
     @Override
-    public final void p(w20.b_2<Void> call, Throwable t) {
+    public final void onFailure(Call<Void> call, Throwable t) {
         VerifyAccountActivity.onVerificationFailed(activity);
     }
 
     @Override
-    public final void z(w20.b_2<Void> call, z_2<Void> response) {
-        if (!response.a()) {
+    public final void onResponse(Call<Void> call, Response<Void> response) {
+        if (!response.isSuccessful()) {
             VerifyAccountActivity.onVerificationFailed(activity);
             return;
         }
-        activity.apiService.getUser(null).w0(new w20.d_2<UserBackend>() {
-            public final void p(w20.b_2<UserBackend> call, Throwable t) {
+        activity.apiService.getUser(null).w0(new Callback<UserBackend>() {
+            public final void onFailure(Call<UserBackend> call, Throwable t) {
                 VerifyAccountActivity.onVerificationFailed(activity);
             }
 
-            public final void z(w20.b_2<UserBackend> call, z_2<UserBackend> response) {
-                if (response.a()) {
-                    UserBackend userBackend = response.b;
+            public final void onResponse(Call<UserBackend> call, Response<UserBackend> response) {
+                if (response.isSuccessful()) {
+                    UserBackend userBackend = response.body();
                     // An id of 0 or less counts as a failed verification.
                     if (userBackend.getId() > 0) {
                         SessionManager.saveUser(userBackend);

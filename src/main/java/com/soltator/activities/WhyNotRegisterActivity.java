@@ -228,7 +228,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
         Response apiResponse = facebookLoginErrorEvent.response;
         // A 409 in the error response opens the social login flow for Facebook. Any other error,
         // or no response at all, shows the no-account message.
-        if (apiResponse != null && apiResponse.a.d == 409) {
+        if (apiResponse != null && apiResponse.raw().code() == 409) {
             DateFormatHelper.launchSocialLogin(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             this.progressBar.setVisibility(8);
@@ -240,7 +240,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
     public void onEventMainThread(GoogleLoginErrorEvent googleLoginErrorEvent) {
         Response apiResponse = googleLoginErrorEvent.response;
         // Same 409 rule as the Facebook error handler, here for Google.
-        if (apiResponse != null && apiResponse.a.d == 409) {
+        if (apiResponse != null && apiResponse.raw().code() == 409) {
             DateFormatHelper.launchSocialLogin(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             showError(getString(R.string.google_plus_login_failed));

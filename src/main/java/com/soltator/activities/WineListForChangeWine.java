@@ -288,8 +288,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                             @Override
                             public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> apiResponse) {
                                 BandSource bandSource = BandSource.SCAN;
-                                if (apiResponse.a()) {
-                                    VintageBackend vintageBackend = apiResponse.b;
+                                if (apiResponse.isSuccessful()) {
+                                    VintageBackend vintageBackend = apiResponse.body();
                                     if (vintageBackend != null) {
                                         VintageImageUtils.saveVintage(vintageBackend, false);
                                         // The response may lack a wine, so the selected vintage's

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -7,9 +8,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.soltator.databasemanager.othermodels.WineType;
-
-import u2.b_2;
-
 import soltator.web.app.R;
 
 public final class WineTypeItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,7 +24,7 @@ public final class WineTypeItemClickListener implements AdapterView.OnItemClickL
         WineType wineType = (WineType) parent.getItemAtPosition(position);
         SharedPreferences preferences = activity.getSharedPreferences("wine_list", 0);
         preferences.edit().putString("wine_type", wineType.name()).apply();
-        ((TextView) view.findViewById(R.id.txtWineType)).setCompoundDrawablesWithIntrinsicBounds(null, null, b_2.getDrawable(activity, R.drawable.icon_checkmark), null);
+        ((TextView) view.findViewById(R.id.txtWineType)).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(activity, R.drawable.icon_checkmark), null);
         activity.wineTypeAdapter.selectedType = wineType;
         activity.wineTypeAdapter.notifyDataSetChanged();
         // Finishing waits 100 ms so the checkmark can be drawn before the screen closes.

@@ -1,4 +1,5 @@
 package com.soltator.elbevik;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.util.Log;
 
@@ -9,8 +10,6 @@ import java.util.ArrayList;
 
 import app.market.bands.LoadingBinder;
 import app.callback.ResultCallback;
-import rb.e_2;
-
 /**
  * Loads the next binder in a separate thread.
  */
@@ -51,7 +50,7 @@ public final class BinderLoadCallback implements ResultCallback {
 
                 try {
                     // Record the binder that is being loaded
-                    e_2.a().e("binder", fragment.binder.getClass().getSimpleName());
+                    FirebaseCrashlytics.getInstance().setCustomKey("binder", fragment.binder.getClass().getSimpleName());
 
                     vc.b_2.a();
                     Trace trace = Trace.e("load_data_" + fragment.binder.getClass().getSimpleName());

@@ -1,4 +1,5 @@
 package com.soltator.elbevik;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -6,8 +7,6 @@ import java.util.ArrayList;
 
 import binders.BaseDataBinder;
 import app.market.bands.LoadingBinder;
-import rb.e_2;
-
 /**
  * Resets the list: clears the recycled views, cancels the binder being loaded and resets all binders.
  */
@@ -51,7 +50,7 @@ public final class HardResetTask implements Runnable {
 
 
         // Record whether this was a hard reset
-        e_2.a().e("hardReset", hardReset ? "true" : "false");
+        FirebaseCrashlytics.getInstance().setCustomKey("hardReset", hardReset ? "true" : "false");
 
         // If this was requested as a hardReset we set the adapter on the list again
         if (hardReset) {

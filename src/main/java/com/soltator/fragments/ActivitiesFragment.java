@@ -1,4 +1,6 @@
 package com.soltator.fragments;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -57,7 +59,7 @@ public class ActivitiesFragment extends Fragment {
         return view;
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent (ActivitiesRemovedEvent event) {
         List<Long> list = event.activityIds;
         if (list != null && adapter != null) {
@@ -79,16 +81,16 @@ public class ActivitiesFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        x10.b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReviewRequestEvent
                                         reviewRequestEvent) {
         if (getActivity() != null) {

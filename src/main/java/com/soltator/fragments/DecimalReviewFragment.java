@@ -1,4 +1,7 @@
 package com.soltator.fragments;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -306,10 +309,10 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         // keywords to match. Otherwise no flavour fragment is created and the add-flavour chip is
         // never revealed from here.
         if (vintage != null && FlavorGroupDetector.getInstance(getContext()).maxKeywordWords > 0) {
-            api.getTasteCharacteristics(vintage.getWine_id()).w0(new w20.d_2<TasteCharacteristics>() {
+            api.getTasteCharacteristics(vintage.getWine_id()).w0(new Callback<TasteCharacteristics>() {
 
                 @Override
-                public final void z(w20.b_2<TasteCharacteristics> call, w20.z_2<TasteCharacteristics> response) {
+                public final void onResponse(Call<TasteCharacteristics> call, Response<TasteCharacteristics> response) {
                     // Sanity check
                     if (!DecimalReviewFragment.this.isAdded()) {
                         // The response can arrive after the fragment is detached.
@@ -317,8 +320,8 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                         return;
                     }
 
-                    if (response.a()) {
-                        TasteCharacteristics tasteCharacteristics = response.b;
+                    if (response.isSuccessful()) {
+                        TasteCharacteristics tasteCharacteristics = response.body();
                         if (tasteCharacteristics == null) {
                             return;
                         }
@@ -411,7 +414,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                 }
 
                 @Override
-                public final void p(w20.b_2<TasteCharacteristics> call, Throwable error) {
+                public final void onFailure(Call<TasteCharacteristics> call, Throwable error) {
                 }
             });
         }

@@ -1,4 +1,10 @@
 package com.soltator.fragments;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,10 +44,6 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.SendSignalWorker;
-
-import il.t_2;
-import il.x_2;
-
 import app.shopping.FilterController;
 import app.shopping.FilterItemClickListener;
 import app.shopping.MultiActionClickListener;
@@ -54,8 +56,6 @@ import app.search.ui.SearchFilters;
 import filters.FilterCategory;
 
 import errors.ErrorParser;
-import w20.z_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -201,7 +201,7 @@ public class FilterTypeFragment extends Fragment {
                 @Override
                 protected Facet doInBackground(Void... params) {
                     try {
-                        z_2 exploreResultApiResponse;
+                        Response exploreResultApiResponse;
                         if (bestPicksSorting) {
                             // Each category's own selection is blanked (an empty list, or null for
                             // the SPECIAL fields), so the facet for this tab is not narrowed by
@@ -251,11 +251,11 @@ public class FilterTypeFragment extends Fragment {
                         }
                         // When this check on the response fails, no facet is produced and
                         // onPostExecute receives null.
-                        if (!exploreResultApiResponse.a()) {
+                        if (!exploreResultApiResponse.isSuccessful()) {
                             return null;
                         }
 
-                        final Facet loadedFacet = ErrorParser.findFacet(filterType, ((ExploreResult) exploreResultApiResponse.b).facets, bestPicksSorting);
+                        final Facet loadedFacet = ErrorParser.findFacet(filterType, ((ExploreResult) exploreResultApiResponse.body()).facets, bestPicksSorting);
                         try {
                             // A failure to cache the facet on the controller is ignored, so the
                             // loaded facet still reaches the adapter.
@@ -394,7 +394,7 @@ public class FilterTypeFragment extends Fragment {
         super.onDestroy();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExploreHelper.Marker marker) {
         // A Marker event only rebinds the current rows; it loads no new data.
         refreshAdapter();
@@ -404,12 +404,12 @@ public class FilterTypeFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // This is paired with the call in onStop, which runs before super.onStop.
-        x10.b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
 
     }
@@ -540,7 +540,7 @@ public class FilterTypeFragment extends Fragment {
                 // carries them.
                 adapter.toggleFilterValue(item);
                 adapter.notifyItemChanged(position);
-                x10.b_2.b().g(new ExploreHelper.ExploreSearchFilters(FilterTypeFragment.this.search));
+                EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(FilterTypeFragment.this.search));
             }
         }
 
@@ -618,7 +618,7 @@ public class FilterTypeFragment extends Fragment {
                 // then post the updated search.
                 toggleFilterValue(item);
                 notifyItemChanged(position);
-                x10.b_2.b().g(new ExploreHelper.ExploreSearchFilters(search));
+                EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(search));
             }
         }
 
@@ -873,26 +873,26 @@ public class FilterTypeFragment extends Fragment {
                         // "4.0", or "4,0" in locales with a decimal comma.
                         vh.ratingText.setText(String.format(Locale.getDefault(), "%.1f", wineRating));
                         String logoUrl = CoreApplication.instance.getWineListPreferences().getString("pref_key_logo", null);
-                        x_2 request = t_2.d().h(logoUrl);
-                        request.d = true;
-                        request.a();
-                        request.n(PicassoHelper.getUserPlaceholderImage(R.drawable.ic_you_16dp));
-                        request.b.c(PicassoHelper.profileImageTransformation);
-                        request.i(vh.profilePic, null);
+                        RequestCreator request = Picasso.get().load(logoUrl);
+                        request.fit();
+                        request.centerCrop();
+                        request.placeholder(PicassoHelper.getUserPlaceholderImage(R.drawable.ic_you_16dp));
+                        request.transform(PicassoHelper.profileImageTransformation);
+                        request.into(vh.profilePic, null);
 
                     } else {
                         vh.ratingContainer.setVisibility(View.GONE);
                     }
                     if (isFilterSelected(FilterTypeFragment.this, item)) {
                         vh.container.setBackgroundResource(R.drawable.filter_chip_selected_background);
-                        vh.titleText.setTextColor(u2.b_2.getColor(vh.itemView.getContext(), R.color.glass_bright));
+                        vh.titleText.setTextColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.glass_bright));
                         vh.ratingContainer.setBackgroundResource(R.drawable.chip_user_rating_average_background_selected);
-                        vh.ratingText.setTextColor(u2.b_2.getColor(vh.itemView.getContext(), R.color.glass_bright));
+                        vh.ratingText.setTextColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.glass_bright));
                     } else {
                         vh.container.setBackgroundResource(R.drawable.filter_chip_background);
-                        vh.titleText.setTextColor(u2.b_2.getColor(vh.itemView.getContext(), R.color.smoke_light));
+                        vh.titleText.setTextColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.smoke_light));
                         vh.ratingContainer.setBackgroundResource(R.drawable.chip_user_rating_average_background);
-                        vh.ratingText.setTextColor(u2.b_2.getColor(vh.itemView.getContext(), R.color.smoke_light));
+                        vh.ratingText.setTextColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.smoke_light));
                     }
                     // Alpha is reset because a recycled holder may still be dimmed from a
                     // zero-count item.
@@ -906,7 +906,7 @@ public class FilterTypeFragment extends Fragment {
                             vh.container.setAlpha(0.5f);
                         }
                         vh.facetCountText.setText("(" + facetCount + ")");
-                        vh.facetCountText.setTextColor(u2.b_2.getColor(vh.itemView.getContext(), R.color.smoke_backdrop));
+                        vh.facetCountText.setTextColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.smoke_backdrop));
                     }
                     vh.itemView.setOnClickListener(
                             new FilterItemClickListener(

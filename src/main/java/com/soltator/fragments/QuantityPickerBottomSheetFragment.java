@@ -1,4 +1,5 @@
 package com.soltator.fragments;
+import retrofit2.Call;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -234,7 +235,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         // The cache is keyed by bottle count. The pending request is cancelled so a late response
         // cannot overwrite the cached subtotal just shown.
         if (this.subtotalCache.get(i2) != null) {
-            w20.b_2<Subtotal> call = this.viewModel.subtotalCall;
+            Call<Subtotal> call = this.viewModel.subtotalCall;
             if (call != null) {
                 call.cancel();
             }

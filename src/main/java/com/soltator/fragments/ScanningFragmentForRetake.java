@@ -1,4 +1,6 @@
 package com.soltator.fragments;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -24,10 +26,6 @@ import app.campaign2.BandSource;
 import app.campaign2.VintageDetailsLauncher;
 
 import app.database.DatabaseHelper;
-
-import il.t_2;
-import il.x_2;
-
 import java.io.File;
 import java.util.Date;
 
@@ -209,10 +207,10 @@ public class ScanningFragmentForRetake extends Fragment
 		else if (wine != null) {
 			Uri labelScanUrl = wine.getLabelScan().getWineImage().getVariation_large();
 			if (labelScanUrl != null) {
-				x_2 request = t_2.d().f(labelScanUrl);
-				request.c = true;
-				request.d = true;
-				request.i(previewImage, new RetakeImageCallback(callbacks));
+				RequestCreator request = Picasso.get().load(labelScanUrl);
+				request.noFade();
+				request.fit();
+				request.into(previewImage, new RetakeImageCallback(callbacks));
 			}
 		}
 		flipper.setDisplayedChild(1);

@@ -1,4 +1,5 @@
 package com.soltator.fragments;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -61,7 +62,7 @@ public class StoryCaptureCameraFragment extends Fragment implements camera.Anima
 		// Checked on every resume, because camera permission can change while the fragment is
 		// paused. The panel is hidden once permission is granted. When permission is missing, the
 		// panel is shown only if it is GONE; an INVISIBLE panel is left as it is.
-		if (u2.b_2.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 			if (permissionsContainer.getVisibility() == View.VISIBLE) {
 				AnimationUtils.hideView(permissionsContainer);
 			}

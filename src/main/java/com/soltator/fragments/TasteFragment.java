@@ -1,4 +1,7 @@
 package com.soltator.fragments;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,9 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.net.interceptors.SessionManager;
 
 import soltator.web.app.R;
-
-import w20.z_2;
-
 /**
  * Taste filter tab. It shows the structure distributions for exactly one selected wine type.
  */
@@ -80,7 +80,7 @@ public class TasteFragment extends FilterTypeFragment
 			merchantId = getArguments().getLong("merchant_id");
 		}
 
-		w20.b_2<DistributionStructure> call;
+		Call<DistributionStructure> call;
 		// Best-picks sorting uses the V910 call, which also sends price availability types. The
 		// other call passes null in that place.
 		if (bestPicksSorting) {
@@ -102,16 +102,16 @@ public class TasteFragment extends FilterTypeFragment
 					wineExplorerSearch.getPrice_range_minimum(), wineExplorerSearch.getPrice_range_maximum(), null,
 					null, wineExplorerSearch.getCurrency(), null, wineExplorerSearch.getBottle_size_ids());
 		}
-		call.w0(new w20.d_2<DistributionStructure>()
+		call.enqueue(new Callback<DistributionStructure>()
 		{
-			@Override public void z(w20.b_2<DistributionStructure> call, z_2<DistributionStructure> response)
+			@Override public void onResponse(Call<DistributionStructure> call, Response<DistributionStructure> response)
 			{
 				loadingBar.post(new androidx.core.widget.f_2(loadingBar, 1));
 				// For an unsuccessful response only the progress bar is hidden. The list and the
 				// message keep their previous state.
-				if (response.a()) {
+				if (response.isSuccessful()) {
 					dimensionsList.setVisibility(View.VISIBLE);
-					DistributionStructure.Structure structure = response.b.structure;
+					DistributionStructure.Structure structure = response.body().structure;
 					dimensionAdapter.setData(structure);
 
 					if (dimensionAdapter.getItemCount() == 0) {
@@ -124,7 +124,7 @@ public class TasteFragment extends FilterTypeFragment
 				}
 			}
 
-			@Override public void p(w20.b_2<DistributionStructure> call, Throwable t)
+			@Override public void onFailure(Call<DistributionStructure> call, Throwable t)
 			{
 				loadingBar.post(new androidx.core.widget.g_2(loadingBar, 1));
 				// After a failure, rows from an earlier load stay on screen, and the empty message

@@ -1,4 +1,5 @@
 package com.soltator.fragments;
+import org.greenrobot.eventbus.EventBus;
 
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 import com.soltator.models.PairF;
@@ -57,6 +58,6 @@ public final class TasteSliderListener implements MultiSlider.b_2 {
                 break;
         }
         // This is posted on every change, even when the value did not change.
-        x10.b_2.b().g(new ExploreHelper.ExploreSearchFilters(this.wineExplorerSearch));
+        EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(this.wineExplorerSearch));
     }
 }

@@ -1,4 +1,5 @@
 package com.soltator.fragments;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.soltator.fragments.takeover.BaseFragment;
 
@@ -253,7 +254,7 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
 
         super.onCreate(savedInstanceState);
 
-        rb.e_2.a().b("TopListsFragment");
+        FirebaseCrashlytics.getInstance().log("TopListsFragment");
 
         // The PrefsHelper comes from the application's AppComponent; the txtLetsDoIt click reads
         // it.

@@ -1,4 +1,6 @@
 package com.soltator.fragments;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,10 +19,6 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.ReviewViewHelper;
 import com.soltator.views.TextUtils;
 import com.soltator.views.ViewUtils;
-
-import il.t_2;
-import il.x_2;
-
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,14 +76,14 @@ public class UserScanFragment extends VintageBaseFragment {
         postProcessTransformations.add(PicassoHelper.greyBackgroundTransformation);
         postProcessTransformations.add(PicassoHelper.whiteBorderTransformation);
 
-        x_2 request = t_2.d().f(userScanUri);
-        request.c = true;
-        request.m(R.drawable.thumbnail_placeholder_square);
-        request.d(R.drawable.thumbnail_placeholder_square);
-        request.p(postProcessTransformations);
-        request.d = true;
-        request.b();
-        request.i(userScanImage, null);
+        RequestCreator request = Picasso.get().load(userScanUri);
+        request.noFade();
+        request.error(R.drawable.thumbnail_placeholder_square);
+        request.placeholder(R.drawable.thumbnail_placeholder_square);
+        request.transform(postProcessTransformations);
+        request.fit();
+        request.centerInside();
+        request.into(userScanImage, null);
 
         if (imageModel != null) {
             final UserVintage userVintage = DatabaseHelper.getUserVintageDao().load(imageModel.userVintageId);

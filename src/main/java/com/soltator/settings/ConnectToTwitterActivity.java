@@ -1,4 +1,7 @@
 package com.soltator.settings;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -27,10 +30,6 @@ import em.e_2;
 import org.json.JSONObject;
 
 import soltator.web.app.R;
-
-import w20.d_2;
-import w20.z_2;
-
 import y7.m_2;
 
 import network.NetworkUtils;
@@ -107,13 +106,13 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
                     // The token is sent as the two auth token fields b and c joined with a pipe,
                     // e.g. "abc" and "xyz" give "abc|xyz".
                     apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(twitterSession.b()), authToken.b + "|" + authToken.c)
-                            .w0(new d_2<Void>() {
+                            .w0(new Callback<Void>() {
 
                                 @Override
-                                public final void z(w20.b_2<Void> call, z_2<Void> response) {
-                                    boolean success = response.a();
-                                    if (!response.a()) {
-                                        Log.w("ConnectToTwitterActivity", "message: " + response.a.c);
+                                public final void onResponse(Call<Void> call, Response<Void> response) {
+                                    boolean success = response.isSuccessful();
+                                    if (!response.isSuccessful()) {
+                                        Log.w("ConnectToTwitterActivity", "message: " + response.raw().message());
                                         ErrorResponse errorResponse = ErrorParser.parseError(response);
                                         // Falls back to the generic error text when no error
                                         // object could be parsed from the response.
@@ -126,7 +125,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
                                 }
 
                                 @Override
-                                public final void p(w20.b_2<Void> call, Throwable t) {
+                                public final void onFailure(Call<Void> call, Throwable t) {
                                     Log.e("ConnectToTwitterActivity", "connectToSocialNetwork failure");
 
                                     // Transport failures are only logged; no toast is shown before

@@ -1,4 +1,6 @@
 package com.soltator.settings;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,10 +15,6 @@ import app.market.band.BandClickListener;
 
 import com.facebook.R;
 import com.soltator.views.PicassoHelper;
-
-import il.t_2;
-import il.x_2;
-
 /**
  * Shows an image and a delete button for its value.
  */
@@ -60,17 +58,17 @@ public class LogoPreference extends EditTextPreference {
         }
         if (iconView != null && !TextUtils.isEmpty(p2)) {
 
-            final x_2 e = t_2.d()
-                    .h(p2);
+            final RequestCreator e = Picasso.get()
+                    .load(p2);
 
-            e.n(
+            e.placeholder(
 					PicassoHelper.getUserPlaceholderImage());
 				
-            e.d = true;
-            e.b.c(
+            e.fit();
+            e.transform(
 					PicassoHelper.profileImageTransformation);
 				
-            e.i(iconView, null);
+            e.into(iconView, null);
         }
     }
 

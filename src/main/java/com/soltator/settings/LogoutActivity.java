@@ -1,4 +1,5 @@
 package com.soltator.settings;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,9 +17,6 @@ import com.soltator.activities.MainActivity;
 import com.soltator.dialogfragments.SignOutDialogFragment;
 
 import org.json.JSONObject;
-
-import rb.e_2;
-
 import w4.j_2;
 
 /**
@@ -53,7 +51,7 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
 		// If logout() never ran on this instance, logoutStartTime is still 0 and this yields the
 		// whole epoch time in milliseconds.
 		final long duration = System.currentTimeMillis() - logoutStartTime;
-		e_2.a().b("time to logout: " + duration);
+		FirebaseCrashlytics.getInstance().log("time to logout: " + duration);
 		
 		CurrentUserHolder.clearFacebookPrefs(preferences);
 		

@@ -1,16 +1,16 @@
 package com.soltator.viewmodels
 
+
+import com.squareup.picasso.RequestCreator
 import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import il.x_2
-
 class PostUserStoryViewModel : ViewModel() {
 
     val characterLimit = MutableLiveData<Int>()
     val saveEnabled = MutableLiveData<Boolean>()
     val ratio = MutableLiveData<Float>()
-    val imageState = MutableLiveData<x_2>()
+    val imageState = MutableLiveData<RequestCreator>()
     val isUploading = MutableLiveData<Boolean>()
     val progress = MutableLiveData<Int>()
     val charCountText = MutableLiveData<String>()

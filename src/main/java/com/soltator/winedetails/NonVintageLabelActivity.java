@@ -1,4 +1,8 @@
 package com.soltator.winedetails;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -47,10 +51,6 @@ import com.soltator.workers.DeleteWineWorker;
 
 import f20.i_2;
 import f20.k_2;
-
-import il.t_2;
-import il.x_2;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -389,7 +389,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                                                                 userVintage.update();
                                                                             } catch (Exception e) {
                                                                                 Log.e("NonVintageLabelActivity", "DaoException: " + e);
-                                                                                rb.e_2.a().c(e);
+                                                                                FirebaseCrashlytics.getInstance().recordException(e);
                                                                             }
 
                                                                             // Every adapter this activity sets is a
@@ -549,17 +549,17 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
             imageUri = VintageImageUtils.getImageUri(wineImage);
         }
         if (imageUri != null) {
-            rb.e_2.a().e("imageUrl", imageUri.toString());
+            FirebaseCrashlytics.getInstance().setCustomKey("imageUrl", imageUri.toString());
             // Found through the window, so this only works once setContentView has run.
             ImageView wineImageCoverArt = (ImageView) findViewById(R.id.wineImage);
             try {
-                x_2 request = t_2.d()
-                        .f(imageUri);
-                request.c = true;
-                request.d(R.drawable.thumbnail_placeholder_square);
-                request.d = true;
-                request.b();
-                request.i(wineImageCoverArt, null);
+                RequestCreator request = Picasso.get()
+                        .load(imageUri);
+                request.noFade();
+                request.placeholder(R.drawable.thumbnail_placeholder_square);
+                request.fit();
+                request.centerInside();
+                request.into(wineImageCoverArt, null);
             } catch (Exception e) {
                 // Image loading failures are ignored
             }
@@ -639,7 +639,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                 title = getString(R.string.paused_label_heading);
             }
         } catch (Exception e) {
-            rb.e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             supportFinishAfterTransition();
             title = null;
         }
@@ -759,7 +759,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                         try {
                             userVintage.refresh();
                         } catch (Exception e) {
-                            rb.e_2.a().c(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
 
@@ -1180,7 +1180,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         // The label edit job and the change event run only when the user vintage was just created.
         if (vintageFirstTimeAdded) {
             jobManager.addJobInBackground(new EditLabelTask(userVintage, true, true));
-            x10.b_2.b().g(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+            EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
         }
         userVintage.refresh();
 

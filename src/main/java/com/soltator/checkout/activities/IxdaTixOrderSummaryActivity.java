@@ -1,4 +1,5 @@
 package com.soltator.checkout.activities;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -173,7 +174,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
             Executors.newSingleThreadExecutor().execute(new g_2(this, 21));
 
             // Drop any pending sticky event of this type
-            x10.b_2 eventBus = x10.b_2.b();
+            EventBus eventBus = EventBus.getDefault();
             synchronized (eventBus.c) {
                 StickyEvent.class.cast(eventBus.c.remove(StickyEvent.class));
             }

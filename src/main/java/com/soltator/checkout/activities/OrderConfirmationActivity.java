@@ -1,4 +1,6 @@
 package com.soltator.checkout.activities;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -341,7 +343,7 @@ public class OrderConfirmationActivity extends BaseActivity {
    /**
     * Opens the event's URL in the web view; that screen is asked to return OK when it finishes.
     */
-   @x10.j_2
+   @Subscribe
    public void onEvent(LinkEvent event) {
       Intent intent = new Intent(this, WebViewActivity.class);
       intent.putExtra("web_url", event.url);
@@ -352,12 +354,12 @@ public class OrderConfirmationActivity extends BaseActivity {
    @Override
    public final void onStart() {
       super.onStart();
-      x10.b_2.b().l(this);
+      EventBus.getDefault().register(this);
    }
 
    @Override
    public final void onStop() {
       super.onStop();
-      x10.b_2.b().o(this);
+      EventBus.getDefault().unregister(this);
    }
 }

@@ -1,4 +1,7 @@
 package com.soltator.elbevik.activities;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -19,11 +22,6 @@ import java.util.ArrayList;
 import app.analytics.EventTracker;
 
 import app.campaign2.VintageImageUtils;
-
-import w20.b_2;
-import w20.d_2;
-import w20.z_2;
-
 import app.market.ShipmentsCallback;
 
 import app.market2.IxdaTixSubscriptionAdapter;
@@ -37,7 +35,7 @@ import network.NetworkUtils;
  * Callback for the address format request; on a non-null b it builds the subscription management
  * list and then loads the previous box's purchase order into its bands.
  */
-public final class AddressFormatCallback implements d_2<AddressFormat> {
+public final class AddressFormatCallback implements Callback<AddressFormat> {
     public final ManagementActivityCallback host;
     public final IxdaTix club;
     public final IxdaTixSubscriptionInfo info;
@@ -49,11 +47,11 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
     }
 
     @Override
-    public final void z(b_2<AddressFormat> call, final z_2<AddressFormat> response) {
+    public final void onResponse(Call<AddressFormat> call, final Response<AddressFormat> response) {
         // Hidden before the null check, so the progress bar goes away even when nothing is shown.
         host.activity.progressBar.hide();
 
-        if (response.b != null) {
+        if (response.body() != null) {
             EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_MANAGEMENT_SHOW,
                     "Club ID", club.id,
                     "Subscription status", info.status != null ? info.status.getTrackingName() : null,
@@ -63,18 +61,18 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
 
             // The adapter is stored on the activity before the order request, because the order
             // callback reads host.activity.adapter when it runs, not this local value.
-            host.activity.adapter = new IxdaTixSubscriptionAdapter(host.activity, response.b, club, info, host.activity);
+            host.activity.adapter = new IxdaTixSubscriptionAdapter(host.activity, response.body(), club, info, host.activity);
             host.activity.recyclerView.setAdapter(host.activity.adapter);
 
             // Without a previous purchase order id, neither the order nor its shipments are
             // requested and both bands stay unloaded.
             if (info.boxPrevious != null && info.boxPrevious.purchaseOrderId != null) {
                 // Fill the previous box's bands with the wines of its purchase order
-                host.activity.api.getPurchaseOrder(info.boxPrevious.purchaseOrderId).w0(new d_2<PurchaseOrder>() {
+                host.activity.api.getPurchaseOrder(info.boxPrevious.purchaseOrderId).w0(new Callback<PurchaseOrder>() {
                     @Override
-                    public final void z(b_2<PurchaseOrder> call, z_2<PurchaseOrder> response1) {
-                        if (response1.a()) {
-                            PurchaseOrder order = response1.b;
+                    public final void onResponse(Call<PurchaseOrder> call, Response<PurchaseOrder> response1) {
+                        if (response1.isSuccessful()) {
+                            PurchaseOrder order = response1.body();
                             for (PurchaseItem purchaseItem : order.items) {
                                 // Image preloading starts before the bands refresh so bottle
                                 // images can be ready when they are drawn.
@@ -132,7 +130,7 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
 
                     // A failed order request is ignored, so the bands keep their unloaded state.
                     @Override
-                    public final void p(b_2<PurchaseOrder> call, Throwable t) {
+                    public final void onFailure(Call<PurchaseOrder> call, Throwable t) {
                     }
                 });
 
@@ -151,7 +149,7 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
     }
 
     @Override
-    public final void p(b_2<AddressFormat> call, Throwable t) {
+    public final void onFailure(Call<AddressFormat> call, Throwable t) {
         // On failure no adapter is set, so the list stays empty.
         host.activity.progressBar.hide();
         Log.e("IxdaTixSubscriptionManagementActivity", "onError get address format");

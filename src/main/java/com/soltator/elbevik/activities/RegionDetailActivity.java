@@ -1,4 +1,7 @@
 package com.soltator.elbevik.activities;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,9 +45,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-
-import w20.z_2;
-
 /**
  * Detail page for one region in the user's taste profile. objectId, userVintageState and the views
  * come from the base class.
@@ -206,11 +206,11 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 
 		// The parent chain is fetched from the server. On failure, or when the chain is missing or
 		// empty, the description falls back to the "region in country" text.
-		android.support.v4.media.c_2.e().getRegion(objectId).w0(new w20.d_2<RegionBackend>() {
-			@Override public void z(w20.b_2<RegionBackend> call, z_2<RegionBackend> response) {
-				if (response.a() && response.b != null && response.b.parentRegions != null && !response.b.parentRegions.isEmpty()) {
+		android.support.v4.media.c_2.e().getRegion(objectId).w0(new Callback<RegionBackend>() {
+			@Override public void onResponse(Call<RegionBackend> call, Response<RegionBackend> response) {
+				if (response.isSuccessful() && response.body() != null && response.body().parentRegions != null && !response.body().parentRegions.isEmpty()) {
 
-					RegionBackend regionBackend = response.b;
+					RegionBackend regionBackend = response.body();
 					// The list is reversed in place before joining, so [A, B, C] is shown as "C ->
 					// B -> A".
 					Collections.reverse(regionBackend.parentRegions);
@@ -228,7 +228,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 				}
 			}
 
-			@Override public void p(w20.b_2<RegionBackend> call, Throwable t) {
+			@Override public void onFailure(Call<RegionBackend> call, Throwable t) {
 				showCountry(RegionDetailActivity.this);
 			}
 		});

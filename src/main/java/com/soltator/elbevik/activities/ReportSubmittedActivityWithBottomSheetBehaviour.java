@@ -1,4 +1,5 @@
 package com.soltator.elbevik.activities;
+import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,7 @@ public class ReportSubmittedActivityWithBottomSheetBehaviour extends BaseActivit
 	@Override public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_report_submitted_with_bottom_sheet_behaviour);
-		getWindow().setStatusBarColor(u2.b_2.getColor(getBaseContext(), android.R.color.transparent));
+		getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
 		final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(findViewById(R.id.container));
 		behavior.a(new BottomSheetBehavior.BottomSheetCallback() {

@@ -1,4 +1,5 @@
 package com.soltator.elbevik.activities;
+import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +36,7 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
 	@Override public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_signal_price_range_selector);
-		getWindow().setStatusBarColor(u2.b_2.getColor(getBaseContext(), android.R.color.transparent));
+		getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
 		final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(findViewById(R.id.container));
 		behavior.a(new BottomSheetBehavior.BottomSheetCallback() {

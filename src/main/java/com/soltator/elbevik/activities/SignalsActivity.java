@@ -1,4 +1,7 @@
 package com.soltator.elbevik.activities;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -36,10 +39,6 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.elbevik.R;
 import com.soltator.retrofit.TopListInclude;
 import com.soltator.views.PicassoHelper;
-
-import il.t_2;
-import il.x_2;
-
 /**
  * Yes/no signal screen for one vintage. It is entered and left with animated shape transitions.
  */
@@ -136,11 +135,11 @@ public class SignalsActivity extends BaseActivity {
         }
 
         if (imageUrl != null) {
-            x_2 request = t_2.d().f(imageUrl);
-            request.c = true;
-            request.d = true;
-            request.b();
-            request.i(bottle, new il.e_2() {
+            RequestCreator request = Picasso.get().load(imageUrl);
+            request.noFade();
+            request.fit();
+            request.centerInside();
+            request.into(bottle, new Callback() {
                 @Override public void onSuccess() {
                     startPostponedEnterTransition();
                 }
@@ -156,14 +155,14 @@ public class SignalsActivity extends BaseActivity {
             if (labelUrl != null) {
                 bottle.setVisibility(View.GONE);
                 bottleLabel.setVisibility(View.VISIBLE);
-                x_2 request = t_2.d().f(labelUrl);
-                request.d(R.drawable.thumbnail_placeholder);
-                request.c = true;
-                request.m(R.drawable.thumbnail_placeholder);
-                request.d = true;
-                request.a();
-                request.b.c(PicassoHelper.whiteBorderTransformation);
-                request.i(bottleLabel, new il.e_2() {
+                RequestCreator request = Picasso.get().load(labelUrl);
+                request.placeholder(R.drawable.thumbnail_placeholder);
+                request.noFade();
+                request.error(R.drawable.thumbnail_placeholder);
+                request.fit();
+                request.centerCrop();
+                request.transform(PicassoHelper.whiteBorderTransformation);
+                request.into(bottleLabel, new Callback() {
                     @Override public void onSuccess() {
                         startPostponedEnterTransition();
                     }

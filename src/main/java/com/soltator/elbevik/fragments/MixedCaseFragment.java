@@ -1,4 +1,10 @@
 package com.soltator.elbevik.fragments;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,11 +51,6 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ReviewViewHelper;
 import com.soltator.views.SpannableTextView;
-
-import il.e0;
-import il.t_2;
-import il.x_2;
-
 import elbevik.ui.MixedCaseBackendClickListener;
 import elbevik.ui.MixedCaseImageClickListener;
 import elbevik.ui.MixedCaseImagePriceClickListener;
@@ -62,9 +63,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
-
-import w20.z_2;
-
 /**
  * One page of a mixed case: the item's bottle or label image, its rating, price and region line, a
  * bottom sheet, a cart highlight and the first review returned for the wine.
@@ -203,14 +201,14 @@ public class MixedCaseFragment extends Fragment {
         Executors.newSingleThreadExecutor().execute(new CartVintageTask(this, vintage, highlightImageView, groupHighlight, highlightTextView, highlightBackground,1));
 
         // Only the first review in the returned list is ever shown.
-        SessionManager.getInstance().getRestService().getWineReviews(vintage.getWine_id(), 1).w0(new w20.d_2<List<ReviewBackend>>() {
+        SessionManager.getInstance().getRestService().getWineReviews(vintage.getWine_id(), 1).w0(new Callback<List<ReviewBackend>>() {
 
             @Override
-            public void z(@NonNull w20.b_2<List<ReviewBackend>> call, @NonNull z_2<List<ReviewBackend>> response) {
-                // The review group is made visible only when response.a() holds and the list is
+            public void onResponse(@NonNull Call<List<ReviewBackend>> call, @NonNull Response<List<ReviewBackend>> response) {
+                // The review group is made visible only when response.isSuccessful() holds and the list is
                 // non-empty. In every other case it is left as it was.
-                if (response.a()) {
-                    List<ReviewBackend> reviewBackends = response.b;
+                if (response.isSuccessful()) {
+                    List<ReviewBackend> reviewBackends = response.body();
 
                     if (reviewBackends != null && !reviewBackends.isEmpty()) {
                         groupReview.setVisibility(View.VISIBLE);
@@ -238,12 +236,12 @@ public class MixedCaseFragment extends Fragment {
                             if (user.getWineImage() != null) {
                                 // Loads the user's large wine image into the profile view with the
                                 // shared profile transformation.
-                                x_2 request = t_2.d().f(user.getWineImage().getVariation_large());
-                                request.d = true;
+                                RequestCreator request = Picasso.get().load(user.getWineImage().getVariation_large());
+                                request.fit();
                                 o_2.k(request);
-                                e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
-                                request.b.c(profileImageTransformation);
-                                request.i(reviewProfileImage, null);
+                                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                                request.transform(profileImageTransformation);
+                                request.into(reviewProfileImage, null);
                             }
 
                             reviewAliasTextView.setOnClickListener(new DispatchingClickListener(26, this, user));
@@ -259,7 +257,7 @@ public class MixedCaseFragment extends Fragment {
 
             // Failure is ignored, and the review area keeps its inflated state.
             @Override
-            public void p(@NonNull w20.b_2<List<ReviewBackend>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<ReviewBackend>> call, @NonNull Throwable t) {
 
             }
         });

@@ -1,4 +1,5 @@
 package com.soltator.elbevik.fragments;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,7 +66,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
                 }
                 if (itemCount > 0) {
                     CoreApplication.instance.getWineListPreferences().edit().putBoolean("onboarding shopping cart", true).apply();
-                    x10.b_2.b().g(new OnboardingCartEvent());
+                    EventBus.getDefault().post(new OnboardingCartEvent());
                 } else {
                     android.support.v4.media.b_2.n(CoreApplication.instance, "onboarding shopping cart", false);
                 }

@@ -1,4 +1,6 @@
 package com.soltator.fragments.takeover;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.graphics.Paint;
 import android.net.Uri;
@@ -29,10 +31,6 @@ import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.SpannableTextView;
-
-import il.t_2;
-import il.x_2;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -220,11 +218,11 @@ public class WinePromoFragment extends BaseFragment {
                         // With no bottle image URI the placeholder is set directly, with no image
                         // request.
                         if (bottleImageUrl != null) {
-                            x_2 imageRequest = t_2.d().f(bottleImageUrl);
-                            imageRequest.n(VintageListAdapter.getPlaceholderDrawable(bottleView.getContext()));
-                            imageRequest.d = true;
-                            imageRequest.b();
-                            imageRequest.i(bottleView, null);
+                            RequestCreator imageRequest = Picasso.get().load(bottleImageUrl);
+                            imageRequest.placeholder(VintageListAdapter.getPlaceholderDrawable(bottleView.getContext()));
+                            imageRequest.fit();
+                            imageRequest.centerInside();
+                            imageRequest.into(bottleView, null);
                         } else {
                             bottleView.setImageDrawable(VintageListAdapter.getPlaceholderDrawable(
                                     bottleView.getContext()));

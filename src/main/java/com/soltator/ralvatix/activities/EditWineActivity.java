@@ -1,4 +1,12 @@
 package com.soltator.ralvatix.activities;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -53,10 +61,6 @@ import f20.i_2;
 
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageImageUtils;
-
-import il.t_2;
-import il.x_2;
-
 import items.CheckoutItem;
 import items.SelectionListener;
 
@@ -75,20 +79,12 @@ import mv.y_2;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.winery.ExceptionWrapper;
-
-import rb.e_2;
-
 import search.SearchExecutor;
 
 import app.net.interceptors.SessionManager;
 
 import v4.k_2;
 import v4.p_2;
-
-import w20.b_2;
-import w20.d_2;
-import w20.z_2;
-
 import w4.j_2;
 
 import app.work.WorkRequestBuilder;
@@ -106,13 +102,13 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
      * directly. Any dialog still set is dismissed in onDestroy.
      */
     public ProgressDialog progressDialog;
-    public b_2<WineryBackend> wineryCall;
-    public b_2<VintageBackend> createVintageCall;
+    public Call<WineryBackend> wineryCall;
+    public Call<VintageBackend> createVintageCall;
     /**
      * Assigned by SendToExpertsClickListener and kept here so onDestroy can cancel a rematch
      * request still in flight.
      */
-    public b_2<Void> rematchCall;
+    public Call<Void> rematchCall;
     public RecyclerView winesRecyclerView;
     public View sentToExpertsView;
     /**
@@ -178,8 +174,8 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
         }
         createVintageCall = SessionManager.getInstance().getRestInterface().createNewVintage(userVintage.getLocal_vintage()
                 .getWine_id(), yearStr, param);
-        createVintageCall.w0(new d_2<VintageBackend>() {
-            @Override public void z(b_2<VintageBackend> call, z_2<VintageBackend> response) {
+        createVintageCall.enqueue(new Callback<VintageBackend>() {
+            @Override public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                 // Once the activity is finishing, nothing is stored or shown.
                 if (isFinishing()) {
                     return;
@@ -188,8 +184,8 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                     progressDialog.dismiss();
                 }
                 progressDialog = null;
-                if (response.a() && response.b != null) {
-                    VintageBackend result = response.b;
+                if (response.isSuccessful() && response.body() != null) {
+                    VintageBackend result = response.body();
                     // Persist the returned vintage first. When the response carries no wine, the
                     // current wine is linked so the light-winery copy below has a wine to write
                     // to.
@@ -239,7 +235,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
             }
 
             // On failure the dialog is closed and the screen stays open for another try.
-            @Override public void p(b_2<VintageBackend> call, Throwable t) {
+            @Override public void onFailure(Call<VintageBackend> call, Throwable t) {
                 if (isFinishing()) {
                     return;
                 }
@@ -287,8 +283,8 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
         // The screen needs a server vintage id and a label scan. Without them it logs and closes
         // before any layout is inflated.
         if (userVintage == null || userVintage.getVintage_id() == null || userVintage.getLabelScan() == null) {
-            e_2.a().e("user vintage null", userVintage == null ? "true" : "false");
-            e_2.a().c(new Throwable("Unable to start EditWineActivity"));
+            FirebaseCrashlytics.getInstance().setCustomKey("user vintage null", userVintage == null ? "true" : "false");
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("Unable to start EditWineActivity"));
             finish();
             return;
         }
@@ -338,12 +334,12 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
 
         Uri imageUri = UserVintageUtils.getImageUri(userVintage);
         if (imageUri != null) {
-            x_2 request = t_2.d().f(imageUri);
-            request.m(R.drawable.thumbnail_placeholder);
-            request.a();
-            request.d = true;
-            request.b.c(PicassoHelper.transformationCornerRadiusFive);
-            request.i((ImageView) findViewById(R.id.wineImage), null);
+            RequestCreator request = Picasso.get().load(imageUri);
+            request.error(R.drawable.thumbnail_placeholder);
+            request.centerCrop();
+            request.fit();
+            request.transform(PicassoHelper.transformationCornerRadiusFive);
+            request.into((ImageView) findViewById(R.id.wineImage), null);
         }
 
         final String winery;
@@ -427,16 +423,16 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                 (localVintage.getLocal_wine().getLocal_winery() == null || localVintage.getLocal_wine().getLocal_winery().getReview_status() == null)) {
             winesProgressView.setVisibility(View.VISIBLE);
             wineryCall = SessionManager.getInstance().getRestInterface().getWineryDetails(userVintage.getLocal_vintage().getLocal_wine().getWinery_id());
-            wineryCall.w0(new d_2<WineryBackend>() {
-                @Override public void z(b_2<WineryBackend> call, z_2<WineryBackend> response) {
+            wineryCall.enqueue(new Callback<WineryBackend>() {
+                @Override public void onResponse(Call<WineryBackend> call, Response<WineryBackend> response) {
                     winesProgressView.setVisibility(View.GONE);
                     wineryCall = null;
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         // The winery is saved inside one transaction, so a failed save leaves no
                         // partial rows.
                         DatabaseHelper.beginTransaction();
                         try {
-                            ExceptionWrapper.saveWinery(response.b);
+                            ExceptionWrapper.saveWinery(response.body());
                             DatabaseHelper.setTransactionSuccessful();
                         } finally {
                             DatabaseHelper.endTransaction();
@@ -453,7 +449,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                 }
 
                 // A network failure closes the whole screen, not only the suggestions.
-                @Override public void p(b_2<WineryBackend> call, Throwable t) {
+                @Override public void onFailure(Call<WineryBackend> call, Throwable t) {
                     winesProgressView.setVisibility(View.GONE);
                     supportFinishAfterTransition();
                 }
@@ -492,7 +488,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final TasteProfilePagerAdapter event) {
         // Events for other wineries are ignored.
         if (event.wineryId == userVintage.getLocal_vintage().getLocal_wine().getWinery_id().longValue()) {
@@ -601,13 +597,13 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
     public void onStart() {
         super.onStart();
         // Subscribed only while started, so events posted while stopped are not delivered here.
-        x10.b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Suggestion

@@ -1,4 +1,7 @@
 package com.soltator.ralvatix.activities;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -19,11 +22,6 @@ import com.soltator.ralvatix.R;
 import app.database.DatabaseHelper;
 
 import errors.ErrorParser;
-
-import w20.b_2;
-import w20.d_2;
-import w20.z_2;
-
 import yv.k_2;
 
 /**
@@ -58,12 +56,12 @@ public final class SendToExpertsClickListener implements DialogInterface.OnClick
 		EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_EDIT_SEND_TO_EXPERTS, "Vintage id", wineActivity.userVintage.getVintage_id());
 		// Stored on the activity so onDestroy can cancel it.
 		wineActivity.rematchCall = c_2.e().rematchLabel(wineActivity.userVintage.getLabelScan().getId(), new Object());
-		wineActivity.rematchCall.w0(new d_2<Void>() {
+		wineActivity.rematchCall.w0(new Callback<Void>() {
 			@Override
-			public void z(b_2<Void> call, z_2<Void> response) {
+			public void onResponse(Call<Void> call, Response<Void> response) {
 				// Only a reply with code 204 counts as success. Any other reply takes the error
 				// path.
-				if (response.a() && response.a.d == 204) {
+				if (response.isSuccessful() && response.raw().code() == 204) {
 					// The user vintage is unlinked from its vintage and its label scan is marked
 					// InProgress, so it reads as waiting for a new match.
 					wineActivity.userVintage.setLocal_vintage(null);
@@ -103,7 +101,7 @@ public final class SendToExpertsClickListener implements DialogInterface.OnClick
 			}
 
 			@Override
-			public void p(b_2<Void> call, Throwable t) {
+			public void onFailure(Call<Void> call, Throwable t) {
 				onFailure(wineActivity.getString(R.string.could_not_send_wine_experts));
 				wineActivity.rematchCall = null;
 			}

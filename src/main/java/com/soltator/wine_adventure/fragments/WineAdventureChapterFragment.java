@@ -1,4 +1,9 @@
 package com.soltator.wine_adventure.fragments;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,11 +46,6 @@ import adventure.ChapterKey;
 
 import events.HelpfulReviewsFailedEvent;
 import events.HelpfulReviewsLoadedEvent;
-
-import il.e_2;
-import il.t_2;
-import il.x_2;
-
 import java.util.ArrayList;
 
 import kv.b_2;
@@ -269,11 +269,11 @@ public class WineAdventureChapterFragment extends Fragment {
      */
     public final void loadChapterImage(final boolean showErrors) {
         if (!TextUtils.isEmpty(chapter.image)) {
-            x_2 request = t_2.d().h(chapter.image);
-            request.d = true;
-            request.a();
-            request.i(backgroundImage,
-                    new e_2() {
+            RequestCreator request = Picasso.get().load(chapter.image);
+            request.fit();
+            request.centerCrop();
+            request.into(backgroundImage,
+                    new Callback() {
                         @Override
                         public void onSuccess() {
 
@@ -362,7 +362,7 @@ public class WineAdventureChapterFragment extends Fragment {
 
     public AdventureState.BandState bandState = new AdventureState.BandState();
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHelpfulCommunityReviewsLoadedEvent(HelpfulReviewsLoadedEvent event) {
         // Events are applied only for request ids this fragment recorded, and only while the
         // activity is alive and not finishing.
@@ -372,7 +372,7 @@ public class WineAdventureChapterFragment extends Fragment {
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHelpfulCommunityReviewsLoadFailedEvent(HelpfulReviewsFailedEvent event) {
         if (getActivity() != null && !getActivity().isFinishing() &&  bandState.requestedIds.contains(event.requestId)) {
             adapter.updateReviews(event.bandId, false, null);
@@ -417,12 +417,12 @@ public class WineAdventureChapterFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // This call is paired with o in onStop, so each start is balanced by a stop.
-        x10.b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
