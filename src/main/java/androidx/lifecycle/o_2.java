@@ -1,4 +1,6 @@
 package androidx.lifecycle;
+
+import org.greenrobot.greendao.Property;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Intent;
@@ -296,8 +298,8 @@ public final class o_2 implements Observer {
                                         .append(" THEN -4  WHEN ").append(columns).append(" = ")
                                         .append(DatabaseUtils.sqlEscapeString(activity.getString(R.string.unknown_section)))
                                         .append(" THEN -5  ELSE ").append(columns).append(" END DESC, D.")
-                                        .append(DrinkingWindowDao.Properties.End_year.e).append(" ASC, UV."),
-                                        UserVintageDao.Properties.Created_at.e, " ASC");
+                                        .append(DrinkingWindowDao.Properties.End_year.columnName).append(" ASC, UV."),
+                                        UserVintageDao.Properties.Created_at.columnName, " ASC");
                                 break;
                             }
                         case 7:
@@ -307,12 +309,12 @@ public final class o_2 implements Observer {
                                 // it. Under DESC, real years sort first, then -1, then -2, then
                                 // -3. The query must alias the wine table as W.
                                 StringBuilder builder = android.support.v4.media.e_2.h(" CASE  WHEN ((VINTAGE_YEAR_UNI IS NULL OR VINTAGE_YEAR_UNI = '') AND (W.");
-                                a20.e_2 vintageColumn = WineDao.Properties.Vintage_type;
-                                sortSql = android.support.v4.media.c_2.g(builder.append(vintageColumn.e)
+                                Property vintageColumn = WineDao.Properties.Vintage_type;
+                                sortSql = android.support.v4.media.c_2.g(builder.append(vintageColumn.columnName)
                                         .append(" IS NULL)) THEN -3  WHEN ((VINTAGE_YEAR_UNI IS NULL OR VINTAGE_YEAR_UNI = '') AND (W.")
-                                        .append(vintageColumn.e).append(" = 1 OR W.").append(vintageColumn.e)
+                                        .append(vintageColumn.columnName).append(" = 1 OR W.").append(vintageColumn.columnName)
                                         .append(" = 2)) THEN -2  WHEN ((VINTAGE_YEAR_UNI IS NULL OR VINTAGE_YEAR_UNI = '') AND (W."),
-                                        vintageColumn.e, " = 0)) THEN -1  ELSE VINTAGE_YEAR_UNI END DESC");
+                                        vintageColumn.columnName, " = 0)) THEN -1  ELSE VINTAGE_YEAR_UNI END DESC");
                                 break;
                             }
                         default:

@@ -1,4 +1,6 @@
 package app.campaign2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.soltator.databasemanager.vivinomodels.WineBandInteraction;
 import com.soltator.databasemanager.vivinomodels.WineBandInteractionDao;
@@ -18,13 +20,13 @@ public final class BandInteractionRecorder {
      * could otherwise both insert a row.
      */
     public static synchronized void recordInteraction(BandSource viewType) {
-        f20.i_2 queryBuilder = DatabaseHelper.getDaoSession()
+        QueryBuilder queryBuilder = DatabaseHelper.getDaoSession()
                 .getWineBandInteractionDao()
                 .queryBuilder();
-        queryBuilder.a.a(WineBandInteractionDao.Properties.ViewType.a(viewType), new f20.k_2[0]);
+        queryBuilder.where(WineBandInteractionDao.Properties.ViewType.eq(viewType), new WhereCondition[0]);
         // Only one row per view type is read and updated. A new type starts at weight 1.
-        queryBuilder.j(1);
-        List bandInteractionList = queryBuilder.k();
+        queryBuilder.limit(1);
+        List bandInteractionList = queryBuilder.list();
         if (bandInteractionList.isEmpty()) {
             WineBandInteraction bandInteraction = new WineBandInteraction();
             bandInteraction.setViewType(viewType);

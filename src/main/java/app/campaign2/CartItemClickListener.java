@@ -1,4 +1,7 @@
 package app.campaign2;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.DialogInterface;
@@ -78,10 +81,10 @@ public final class CartItemClickListener implements View.OnClickListener {
                         triggerDelete = false;
 
                         UserVintage localVintage = null;
-                        f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        queryBuilder.a.a(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
-                                new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
-                        List<UserVintage> vintages = queryBuilder.k();
+                        QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                        queryBuilder.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
+                                new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+                        List<UserVintage> vintages = queryBuilder.list();
 
                         if (!vintages.isEmpty()) {
                             for (final UserVintage vintage : vintages) {
@@ -127,10 +130,10 @@ public final class CartItemClickListener implements View.OnClickListener {
         dialog.p.d(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.remove), listener);
         dialog.p.d(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), listener);
 
-        final f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
-                new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
-        List<UserVintage> vintages = queryBuilder.k();
+        final QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+        queryBuilder.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
+                new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+        List<UserVintage> vintages = queryBuilder.list();
         // The move button is hidden only when a row exists and the first row has no wishlist
         // timestamp.
         final int visibility = vintages == null || vintages.isEmpty() || vintages.get(0).getWishlisted_at() != null ? View.VISIBLE : View.GONE;

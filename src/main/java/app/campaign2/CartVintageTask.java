@@ -195,9 +195,9 @@ public final class CartVintageTask implements Runnable {
                     if (loadedVintage == null && labelScan != null) {
                         UserVintageDao usersDao = DatabaseHelper.getUserVintageDao2();
                         QueryBuilder<UserVintage> qb2 = usersDao.queryBuilder();
-                        qb2.a.a(QueryHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id()));
-                        qb2.j(1);
-                        loadedVintage = qb2.n();
+                        qb2.where(QueryHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id()));
+                        qb2.limit(1);
+                        loadedVintage = qb2.unique();
                         viewModel.userVintage.postValue(loadedVintage);
                     }
                 }

@@ -1,4 +1,7 @@
 package app.campaign2;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.soltator.CoreApplication;
@@ -48,12 +51,12 @@ public final class CurrencyUtils {
 
         if (defaultCurrency != null) {
             String code = defaultCurrency.getCurrencyCode();
-            f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getDbCurrencyDao().queryBuilder();
+            QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getDbCurrencyDao().queryBuilder();
 
-            queryBuilder.a.a(DbCurrencyDao.Properties.Code.a(code), new f20.k_2[0]);
+            queryBuilder.where(DbCurrencyDao.Properties.Code.eq(code), new WhereCondition[0]);
             // The country's currency is returned only when this Code lookup in DbCurrencyDao is
             // non-null. Otherwise the method falls through to USD.
-            if (queryBuilder.n() != null) {
+            if (queryBuilder.unique() != null) {
                 return defaultCurrency;
             }
         } else if ("we".equals(country)) {

@@ -135,9 +135,9 @@ public final class EngagementCardBuilder {
         if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getWineStyle() != null) {
             UserWineStyleDao styleDao = DatabaseHelper.getUserWineStyleDao2();
             QueryBuilder<UserWineStyle> styleQuery = styleDao.queryBuilder();
-            styleQuery.a.a(QueryHelper.forCurrentUser(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Style_id.a(userVintage.getLocal_vintage().getLocal_wine().getWineStyle().getId()));
-            styleQuery.j(1);
-            UserWineStyle userStyle = styleQuery.n();
+            styleQuery.where(QueryHelper.forCurrentUser(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Style_id.eq(userVintage.getLocal_vintage().getLocal_wine().getWineStyle().getId()));
+            styleQuery.limit(1);
+            UserWineStyle userStyle = styleQuery.unique();
             if (userStyle != null) {
                 wineStyleRatings = userStyle.getRatings_count();
             }

@@ -1,4 +1,6 @@
 package app.campaign2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.content.Context;
 
@@ -21,15 +23,15 @@ public final class PlaceUtils {
 
 		// Is exist in db
 		if (backend.getId() != null) {
-			f20.i_2<Place> placeQuery = DatabaseHelper.getPlaceDao().queryBuilder();
-			placeQuery.a.a(PlaceDao.Properties.Id.a(backend.getId()), new f20.k_2[0]);
-			place = placeQuery.n();
+			QueryBuilder<Place> placeQuery = DatabaseHelper.getPlaceDao().queryBuilder();
+			placeQuery.where(PlaceDao.Properties.Id.eq(backend.getId()), new WhereCondition[0]);
+			place = placeQuery.unique();
 			if (place != null) {
 				if (backend.getLocal_id() != null && !backend.getLocal_id().equals(place.getLocal_id())) {
 					// Update all user vintage locations
-					f20.i_2<UserVintage> userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-					userVintageQuery.a.a(UserVintageDao.Properties.Scan_location_id.a(backend.getLocal_id()), new f20.k_2[0]);
-					List<UserVintage> userVintages = userVintageQuery.k();
+					QueryBuilder<UserVintage> userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+					userVintageQuery.where(UserVintageDao.Properties.Scan_location_id.eq(backend.getLocal_id()), new WhereCondition[0]);
+					List<UserVintage> userVintages = userVintageQuery.list();
 
 					if (userVintages != null && !userVintages.isEmpty()) {
 						for (UserVintage userVintage : userVintages) {

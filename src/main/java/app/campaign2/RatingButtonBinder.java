@@ -1,4 +1,7 @@
 package app.campaign2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -71,16 +74,16 @@ public final class RatingButtonBinder {
         if (vintage != null && lastRating == null) {
             long wineId = vintage.getWine_id();
             long vintageId = vintage.getId();
-            f20.i_2 queryBuilder = DatabaseHelper.getReviewDao().queryBuilder();
-            queryBuilder.a.a(ReviewDao.Properties.UserId.a(CoreApplication.getUserId()), new f20.k_2[0]);
-            a20.e_2 joinedIdProperty = VintageDao.Properties.Id;
-            queryBuilder.g(ReviewDao.Properties.VintageId, Vintage.class, joinedIdProperty)
-                    .a(VintageDao.Properties.Wine_id.a(wineId));
+            QueryBuilder queryBuilder = DatabaseHelper.getReviewDao().queryBuilder();
+            queryBuilder.where(ReviewDao.Properties.UserId.eq(CoreApplication.getUserId()), new WhereCondition[0]);
+            Property joinedIdProperty = VintageDao.Properties.Id;
+            queryBuilder.join(ReviewDao.Properties.VintageId, Vintage.class, joinedIdProperty)
+                    .where(VintageDao.Properties.Wine_id.eq(wineId));
             // Only the top row is needed, so the query is limited to one result.
-            queryBuilder.j(1);
+            queryBuilder.limit(1);
             // Reviews of this exact vintage first, then the newest ones
-            String order = "CASE WHEN J1." + joinedIdProperty.e + " = " + vintageId
-                    + " THEN 1 ELSE 2 END, T." + ReviewDao.Properties.Created_at.e + " DESC";
+            String order = "CASE WHEN J1." + joinedIdProperty.columnName + " = " + vintageId
+                    + " THEN 1 ELSE 2 END, T." + ReviewDao.Properties.Created_at.columnName + " DESC";
             // Appends to any ordering already on the builder, comma-separated, rather than
             // replacing it.
             StringBuilder orderBuilder = queryBuilder.b;
@@ -90,7 +93,7 @@ public final class RatingButtonBinder {
                 queryBuilder.b.append(",");
             }
             queryBuilder.b.append(order);
-            List list = queryBuilder.k();
+            List list = queryBuilder.list();
             Review review;
             if (!list.isEmpty()) {
                 review = (Review) list.get(0);

@@ -1,4 +1,8 @@
 package app.campaign2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.text.TextUtils;
 
@@ -40,10 +44,10 @@ public final class UserVintageUtils {
             return 0;
         }
 
-        f20.i_2 builder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        builder.a.a(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
-                new f20.k_2[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id)});
-        return (int) builder.e();
+        QueryBuilder builder = DatabaseHelper.getUserVintageDao().queryBuilder();
+        builder.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
+                new WhereCondition[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id)});
+        return (int) builder.count();
     }
 
     /**
@@ -83,14 +87,14 @@ public final class UserVintageUtils {
         // query reads the wine id and winery id from it.
         if (vintage != null && vintage.getLocal_wine() != null && vintage.getLocal_wine().getLocal_winery() != null) {
             // The user's vintages of other wines made by the same winery
-            f20.i_2 builder = DatabaseHelper.getUserVintageDao().queryBuilder();
-            builder.o(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id));
-            f20.f_2 vintageJoin = builder.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
-            a20.e_2 wineIdProperty = VintageDao.Properties.Wine_id;
-            vintageJoin.f.a(wineIdProperty.f(vintage.getLocal_wine().getId()), new f20.k_2[0]);
-            builder.h(vintageJoin, wineIdProperty, Wine.class, WineDao.Properties.Id)
-                    .a(WineDao.Properties.Winery_id.a(vintage.getLocal_wine().getWinery_id()));
-            List<UserVintage> vintagesFromWinery = builder.k();
+            QueryBuilder builder = DatabaseHelper.getUserVintageDao().queryBuilder();
+            builder.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id));
+            Join vintageJoin = builder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
+            Property wineIdProperty = VintageDao.Properties.Wine_id;
+            vintageJoin.f.a(wineIdProperty.notEq(vintage.getLocal_wine().getId()), new WhereCondition[0]);
+            builder.join(vintageJoin, wineIdProperty, Wine.class, WineDao.Properties.Id)
+                    .where(WineDao.Properties.Winery_id.eq(vintage.getLocal_wine().getWinery_id()));
+            List<UserVintage> vintagesFromWinery = builder.list();
 
             // One vintage can have several rows, so only the first row per vintage id is kept. For
             // example, rows with vintage ids 5, 5 and 7 give a count of 2.
@@ -134,20 +138,20 @@ public final class UserVintageUtils {
             List<UserVintage> vintages = new ArrayList<>();
             wishlistedVintages = vintages;
             // Wishlisted vintages of the same wine, other than this one
-            f20.i_2 builder = DatabaseHelper.getUserVintageDao().queryBuilder();
-            a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-            builder.a.a(
-                    UserVintageDao.Properties.Wishlisted_at.e(),
-                    new f20.k_2[]{
-                            vintageIdProperty.f(vintage.getId()),
+            QueryBuilder builder = DatabaseHelper.getUserVintageDao().queryBuilder();
+            Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+            builder.where(
+                    UserVintageDao.Properties.Wishlisted_at.isNotNull(),
+                    new WhereCondition[]{
+                            vintageIdProperty.notEq(vintage.getId()),
                             QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id)
                     }
             );
-            builder.f(vintageIdProperty, Vintage.class)
-                    .a(
-                            VintageDao.Properties.Wine_id.a(vintage.getWine_id())
+            builder.join(vintageIdProperty, Vintage.class)
+                    .where(
+                            VintageDao.Properties.Wine_id.eq(vintage.getWine_id())
                     );
-            List<UserVintage> wishlistentries = builder.k();
+            List<UserVintage> wishlistentries = builder.list();
 
             if (!wishlistentries.isEmpty()) {
                 // Keeps the first row per vintage id, so each wishlisted vintage appears once in
@@ -182,16 +186,16 @@ public final class UserVintageUtils {
             userCurrentWineVintages = 0;
         } else {
             // Distinct other vintages of the same wine in the user's wines
-            f20.i_2 builder = DatabaseHelper.getUserVintageDao().queryBuilder();
-            a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-            builder.a.a(vintageIdProperty.f(vintage.getId()),
-                    new f20.k_2[]{QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id)});
-            builder.f(vintageIdProperty,
+            QueryBuilder builder = DatabaseHelper.getUserVintageDao().queryBuilder();
+            Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+            builder.where(vintageIdProperty.notEq(vintage.getId()),
+                    new WhereCondition[]{QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id)});
+            builder.join(vintageIdProperty,
                     Vintage.class)
-                    .a(
-                            VintageDao.Properties.Wine_id.a(vintage.getWine_id())
+                    .where(
+                            VintageDao.Properties.Wine_id.eq(vintage.getWine_id())
                     );
-            List<UserVintage> vintages = builder.k();
+            List<UserVintage> vintages = builder.list();
             // Only the set size is used, so this counts distinct vintage ids without keeping rows.
             // Ids 5, 5 and 7 give 2.
             final HashSet<Object> hashSet = new HashSet<>();

@@ -1,4 +1,6 @@
 package app.campaign2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.net.Uri;
 import android.util.Log;
@@ -35,11 +37,11 @@ public final class UserVintageUtils {
 			if (vintage == null) {
 				return false;
 			} else {
-				f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-				query.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{
+				QueryBuilder<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+				query.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{
 					android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id),
-					UserVintageDao.Properties.Wishlisted_at.e()});
-				long count = query.e();
+					UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+				long count = query.count();
 				return count > 0L ? getWishlistedAt(vintage) != null : false;
 			}
 		} else {
@@ -52,9 +54,9 @@ public final class UserVintageUtils {
 	}
 
 	public static int countByUserId(long userId) {
-		f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-		query.a.a(UserVintageDao.Properties.User_id.a(userId), new f20.k_2[0]);
-		return (int) query.e();
+		QueryBuilder<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+		query.where(UserVintageDao.Properties.User_id.eq(userId), new WhereCondition[0]);
+		return (int) query.count();
 	}
 
 	public static UserVintage createForVintageId(long vintageId) {
@@ -89,14 +91,14 @@ public final class UserVintageUtils {
 		return userVintage;
 	}
 
-	public static f20.i_2<UserVintage> buildVintageQuery(long localId) {
+	public static QueryBuilder<UserVintage> buildVintageQuery(long localId) {
 		UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(localId);
 		if (userVintage != null) {
 			Long vintageId = userVintage.getVintage_id();
 			if (vintageId != null) {
-				f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-				query.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id),
-					new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
+				QueryBuilder<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+				query.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id),
+					new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
 				return query;
 			}
 		}
@@ -139,22 +141,22 @@ public final class UserVintageUtils {
 
 	@Nullable
 	public static Date getWishlistedAt(Vintage vintage) {
-		f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-		query.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{
+		QueryBuilder<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+		query.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{
 			android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id),
-			UserVintageDao.Properties.Wishlisted_at.e()});
-		query.j(1);
-		UserVintage userVintage = query.n();
+			UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+		query.limit(1);
+		UserVintage userVintage = query.unique();
 		return userVintage != null ? userVintage.getWishlisted_at() : null;
 	}
 
 	@Nullable
 	public static UserVintage findByVintageId(long vintageId) {
-		f20.i_2<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-		query.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id),
-			new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
-		query.j(1);
-		List<UserVintage> userVintages = query.k();
+		QueryBuilder<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+		query.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id),
+			new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+		query.limit(1);
+		List<UserVintage> userVintages = query.list();
 		return userVintages.isEmpty() ? null : userVintages.get(0);
 	}
 
@@ -187,10 +189,10 @@ public final class UserVintageUtils {
 
 		try {
 			if (!skipSaveChildren && backend.vintage != null && userId == CoreApplication.getUserId()) {
-				f20.i_2<UserVintage> relatedQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-				relatedQuery.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-					new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(backend.vintage.getId())});
-				List<UserVintage> relatedUserVintages = relatedQuery.k();
+				QueryBuilder<UserVintage> relatedQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+				relatedQuery.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+					new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(backend.vintage.getId())});
+				List<UserVintage> relatedUserVintages = relatedQuery.list();
 				for (UserVintage data : relatedUserVintages) {
 					data.setCellar_count(backend.getCellar_count());
 					data.setWishlisted_at(backend.getWishlisted_at());
@@ -209,9 +211,9 @@ public final class UserVintageUtils {
 
 			if (backend.price != null) {
 				if (!skipSaveChildren) {
-					f20.i_2<UserVintage> priceOwnerQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-					priceOwnerQuery.a.a(UserVintageDao.Properties.Id.a(backend.getId()), new f20.k_2[0]);
-					UserVintage userVintage = priceOwnerQuery.n();
+					QueryBuilder<UserVintage> priceOwnerQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+					priceOwnerQuery.where(UserVintageDao.Properties.Id.eq(backend.getId()), new WhereCondition[0]);
+					UserVintage userVintage = priceOwnerQuery.unique();
 					if (userVintage != null && userVintage.getLocal_price() != null) {
 						userVintage.getLocal_price().delete();
 					}
@@ -231,9 +233,9 @@ public final class UserVintageUtils {
 				backend.setScan_location_id(backend.scan_location.getLocal_id());
 			}
 
-			f20.i_2<UserVintage> existingQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-			existingQuery.a.a(UserVintageDao.Properties.Id.a(backend.getId()), new f20.k_2[0]);
-			UserVintage userVintage = existingQuery.n();
+			QueryBuilder<UserVintage> existingQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+			existingQuery.where(UserVintageDao.Properties.Id.eq(backend.getId()), new WhereCondition[0]);
+			UserVintage userVintage = existingQuery.unique();
 			if (userVintage != null) {
 				backend.setLocal_id(userVintage.getLocal_id());
 				if (backend.getVintage_id() == null) {
@@ -270,9 +272,9 @@ public final class UserVintageUtils {
 
 				backend.review.setUserId(userId);
 				if (!skipSaveChildren) {
-					f20.i_2<Review> reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
-					reviewQuery.a.a(ReviewDao.Properties.Id.a(backend.review.getId()), new f20.k_2[0]);
-					Review existingReview = reviewQuery.n();
+					QueryBuilder<Review> reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
+					reviewQuery.where(ReviewDao.Properties.Id.eq(backend.review.getId()), new WhereCondition[0]);
+					Review existingReview = reviewQuery.unique();
 					if (existingReview != null && existingReview.getActivityId() != null) {
 						backend.review.setActivityId(existingReview.getActivityId());
 					}
@@ -300,10 +302,10 @@ public final class UserVintageUtils {
 				backend.corrections.setUserVintageId(backend.getLocal_id());
 				if (backend.corrections.grapes != null) {
 					for (Long grapeId : backend.corrections.grapes) {
-						f20.i_2<GrapeToCorrections> grapeQuery = DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().queryBuilder();
-						grapeQuery.a.a(GrapeToCorrectionsDao.Properties.GrapeId.a(grapeId),
-							new f20.k_2[]{GrapeToCorrectionsDao.Properties.CorrectionsId.a(backend.getLocal_id())});
-						long grapes = grapeQuery.e();
+						QueryBuilder<GrapeToCorrections> grapeQuery = DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().queryBuilder();
+						grapeQuery.where(GrapeToCorrectionsDao.Properties.GrapeId.eq(grapeId),
+							new WhereCondition[]{GrapeToCorrectionsDao.Properties.CorrectionsId.eq(backend.getLocal_id())});
+						long grapes = grapeQuery.count();
 						if (grapes == 0L) {
 							GrapeToCorrections grapeToCorrections = new GrapeToCorrections(null, grapeId, backend.getLocal_id());
 							DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().insert(grapeToCorrections);

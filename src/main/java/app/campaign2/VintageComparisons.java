@@ -1,4 +1,7 @@
 package app.campaign2;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import androidx.core.content.ContextCompat;
 
 import android.text.TextUtils;
@@ -372,13 +375,12 @@ public final class VintageComparisons
 			priceAvailability,
 		final Integer limit)
 	{
-		f20.i_2
+		QueryBuilder
 			query = DatabaseHelper.getVintageDao2().queryBuilder();
-		query.a.a(
-			VintageDao.Properties.Wine_id.a(wineId), new f20.k_2[0]);
-		query.m(
-			" DESC", VintageDao.Properties.Year);
-		List<Vintage> vintages = query.k();
+		query.where(
+			VintageDao.Properties.Wine_id.eq(wineId), new WhereCondition[0]);
+		query.orderDesc(VintageDao.Properties.Year);
+		List<Vintage> vintages = query.list();
 		//Filter out empty (non-rated) vintages, unless the user has selected them.
 
 		for (int index = 0, listSize = vintages.size(); index < listSize;

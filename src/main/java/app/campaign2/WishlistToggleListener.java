@@ -1,4 +1,7 @@
 package app.campaign2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.view.View;
 import android.widget.ToggleButton;
@@ -46,20 +49,20 @@ public final class WishlistToggleListener extends SingleClickListener {
             // Defaults to the user vintage given at bind time.
             UserVintage localUserVintage = userVintage;
             // Prefer the current user's wishlisted row for this vintage, if there is one
-            a20.e_2 userIdProperty = UserVintageDao.Properties.User_id;
-            a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-            a20.e_2 wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
-            f20.i_2 countBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-            countBuilder.a.a(userIdProperty.a(CoreApplication.getUserId()),
-                    new f20.k_2[]{vintageIdProperty.a(vintage.getId()), wishlistedAtProperty.e()});
+            Property userIdProperty = UserVintageDao.Properties.User_id;
+            Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+            Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+            QueryBuilder countBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+            countBuilder.where(userIdProperty.eq(CoreApplication.getUserId()),
+                    new WhereCondition[]{vintageIdProperty.eq(vintage.getId()), wishlistedAtProperty.isNotNull()});
             // The row is fetched only when the count shows the current user has a wishlisted row
             // for this vintage; otherwise the default stays.
-            if (countBuilder.e() > 0L) {
-                f20.i_2 uservBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                uservBuilder.a.a(userIdProperty.a(CoreApplication.getUserId()),
-                        new f20.k_2[]{vintageIdProperty.a(vintage.getId()), wishlistedAtProperty.e()});
-                uservBuilder.j(1);
-                localUserVintage = (UserVintage) uservBuilder.n();
+            if (countBuilder.count() > 0L) {
+                QueryBuilder uservBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                uservBuilder.where(userIdProperty.eq(CoreApplication.getUserId()),
+                        new WhereCondition[]{vintageIdProperty.eq(vintage.getId()), wishlistedAtProperty.isNotNull()});
+                uservBuilder.limit(1);
+                localUserVintage = (UserVintage) uservBuilder.unique();
             }
             // With no row there is nothing to remove, but the toggle is still forced unchecked.
             if (localUserVintage != null) {

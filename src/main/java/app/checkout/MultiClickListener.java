@@ -1,4 +1,7 @@
 package app.checkout;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 
@@ -128,10 +131,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Adds every ordered vintage to the user's cellar, linked to the merchant's place
                 OrderConfirmationActivity orderConfirmationActivity = (OrderConfirmationActivity) obj;
                 String name = orderConfirmationActivity.cartBackend.merchant.getName();
-                f20.i_2 queryBuilderQueryBuilder = DatabaseHelper.getPlaceDao().queryBuilder();
-                queryBuilderQueryBuilder.a.a(PlaceDao.Properties.Name.a(name), new f20.k_2[0]);
-                queryBuilderQueryBuilder.j(1);
-                Place place = (Place) queryBuilderQueryBuilder.n();
+                QueryBuilder queryBuilderQueryBuilder = DatabaseHelper.getPlaceDao().queryBuilder();
+                queryBuilderQueryBuilder.where(PlaceDao.Properties.Name.eq(name), new WhereCondition[0]);
+                queryBuilderQueryBuilder.limit(1);
+                Place place = (Place) queryBuilderQueryBuilder.unique();
                 // No stored place matches the merchant name, so one is created as an online place.
                 // The merchant's terms URL is used when present, otherwise a search URL built from
                 // the name.
@@ -154,9 +157,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 for (Long l11 : (Set<Long>) map.keySet()) {
                     long jLongValue = l11.longValue();
-                    f20.i_2 queryBuilderInsertedAt = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    queryBuilderInsertedAt.a.a(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(jLongValue)});
-                    List listK = queryBuilderInsertedAt.k();
+                    QueryBuilder queryBuilderInsertedAt = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    queryBuilderInsertedAt.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(jLongValue)});
+                    List listK = queryBuilderInsertedAt.list();
                     // Only the first matching row for the current user and vintage is used; an
                     // empty or null result means the vintage is not yet in the user's collection.
                     UserVintage userVintage = (listK == null || listK.isEmpty()) ? null : (UserVintage) listK.get(0);

@@ -1,4 +1,7 @@
 package app.dispatch2;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
 
@@ -171,11 +174,11 @@ implements Runnable {
                 // Reads the row by id instead of reusing vintage from above. This step therefore
                 // runs even when both requests failed, and it then uses whatever row was stored
                 // earlier, if any.
-                f20.i_2 queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
-                f20.k_2.b_2 idCondition = VintageDao.Properties.Id.a(oneVintage.vintageId);
-                f20.k_2[] moreConditions = new f20.k_2[0];
-                queryBuilder.a.a(idCondition, moreConditions);
-                Vintage storedVintage = (Vintage)queryBuilder.n();
+                QueryBuilder queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
+                WhereCondition.PropertyCondition idCondition = VintageDao.Properties.Id.eq(oneVintage.vintageId);
+                WhereCondition[] moreConditions = new WhereCondition[0];
+                queryBuilder.where(idCondition, moreConditions);
+                Vintage storedVintage = (Vintage)queryBuilder.unique();
                 if (storedVintage != null) {
                     List<ReviewBackend> list = ReviewLoader.loadReviews(storedVintage, 1);
                     if (list != null && !list.isEmpty()) {

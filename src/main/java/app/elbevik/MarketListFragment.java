@@ -246,7 +246,7 @@ public class MarketListFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public synchronized void onEvent(final OnboardingEvent event) {
         // Remove the sticky event.
-        EventBus.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // Delay execution by the long animation time.
         delayedTasks.postDelayed(() -> {
@@ -282,12 +282,12 @@ public class MarketListFragment extends Fragment {
         super.onStart();
         // Registered only between onStart and onStop. Non-sticky events posted while stopped are
         // not received.
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

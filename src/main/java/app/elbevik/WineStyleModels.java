@@ -120,11 +120,11 @@ public final class WineStyleModels implements Serializable {
             QueryBuilder<WineStyleLevel> queryBuilder = DatabaseHelper.getWineStyleLevelDao2().queryBuilder();
             // Thresholds are sorted from highest to lowest, so the first level that ratingsCount
             // reaches is the highest one.
-            queryBuilder.m(" DESC", WineStyleLevelDao.Properties.Thresholds_ratings_count);
+            queryBuilder.orderDesc(WineStyleLevelDao.Properties.Thresholds_ratings_count);
 
             // Example: with thresholds 100, 50 and 10, a count of 60 returns the 50 level. A count
             // of 5 returns null. Each call runs a new database query on the calling thread.
-            for (WineStyleLevel l : queryBuilder.k()) {
+            for (WineStyleLevel l : queryBuilder.list()) {
                 if (ratingsCount >= l.getThresholds_ratings_count())
                     return l;
             }

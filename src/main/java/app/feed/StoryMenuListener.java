@@ -1,4 +1,7 @@
 package app.feed;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
@@ -98,24 +101,24 @@ public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListene
 
       // Selects the activity row whose object type is story and whose object id is this story's
       // id.
-      f20.i_2 query = DatabaseHelper.getActivityDao2().queryBuilder();
-      f20.k_2.b_2 typeCondition = ActivityDao.Properties.Object_type.a(ActivityObjectType.story);
-      f20.k_2[] idConditions = {ActivityDao.Properties.Object_id.a(id)};
-      query.a.a(typeCondition, idConditions);
-      query.j(1);
+      QueryBuilder query = DatabaseHelper.getActivityDao2().queryBuilder();
+      WhereCondition.PropertyCondition typeCondition = ActivityDao.Properties.Object_type.eq(ActivityObjectType.story);
+      WhereCondition[] idConditions = {ActivityDao.Properties.Object_id.eq(id)};
+      query.where(typeCondition, idConditions);
+      query.limit(1);
 
-      com.soltator.databasemanager.vivinomodels.Activity activity = (com.soltator.databasemanager.vivinomodels.Activity) query.n();
+      com.soltator.databasemanager.vivinomodels.Activity activity = (com.soltator.databasemanager.vivinomodels.Activity) query.unique();
       // The view link is looked up only when an activity row was found. With no activity there is
       // nothing to unlink.
       if (activity != null) {
         DatabaseHelper.getActivityDao2().delete(activity);
 
-        f20.i_2 query2 = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
-        f20.k_2.b_2 activityCondition = ViewToActivityDao.Properties.ActivityId.a(activity.getId());
-        f20.k_2[] viewConditions = {ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number())};
-        query2.a.a(activityCondition, viewConditions);
-        query2.j(1);
-        ViewToActivity viewToActivity = (ViewToActivity) query2.n();
+        QueryBuilder query2 = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
+        WhereCondition.PropertyCondition activityCondition = ViewToActivityDao.Properties.ActivityId.eq(activity.getId());
+        WhereCondition[] viewConditions = {ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())};
+        query2.where(activityCondition, viewConditions);
+        query2.limit(1);
+        ViewToActivity viewToActivity = (ViewToActivity) query2.unique();
         if (viewToActivity != null) {
           DatabaseHelper.getDaoSession().getViewToActivityDao().delete(viewToActivity);
         }

@@ -1,4 +1,7 @@
 package app.ixdatix;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -33,9 +36,9 @@ public final class UserDataViewModel extends ViewModel {
   public static void syncUserData(long userId) {
 
     // The locally stored review count for this user is sent with each of the first three requests.
-    f20.i_2 reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
-    reviewQuery.a.a(ReviewDao.Properties.UserId.a(userId), new f20.k_2[0]);
-    long reviewCount = reviewQuery.e();
+    QueryBuilder reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
+    reviewQuery.where(ReviewDao.Properties.UserId.eq(userId), new WhereCondition[0]);
+    long reviewCount = reviewQuery.count();
 
     // Each request has its own try block, so one failing call never skips the ones after it. Local
     // data is replaced only when resp.isSuccessful() holds.

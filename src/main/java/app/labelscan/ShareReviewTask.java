@@ -1,4 +1,7 @@
 package app.labelscan;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import retrofit2.Response;
 
 import android.app.Activity;
@@ -54,11 +57,11 @@ public final class ShareReviewTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... params) {
         if (userVintage != null && userVintage.getId() != null) {
-            f20.i_2 reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            reviewQueryBuilder.a.a(ReviewDao.Properties.User_vintage_id.a(userVintage.getId()), new f20.k_2[0]);
+            QueryBuilder reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+            reviewQueryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new WhereCondition[0]);
 
             // Not stored locally: fetch the review from the server
-            if ((Review) reviewQueryBuilder.n() == null) {
+            if ((Review) reviewQueryBuilder.unique() == null) {
                 Review rating;
                 try {
                     // This takes two requests. The first, keyed by the user vintage id, yields a
@@ -95,9 +98,9 @@ public final class ShareReviewTask extends AsyncTask<Void, Void, Void> {
         if (userVintage == null || userVintage.getId() == null) {
             review = null;
         } else {
-            f20.i_2 reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            reviewQueryBuilder.a.a(ReviewDao.Properties.User_vintage_id.a(userVintage.getId()), new f20.k_2[0]);
-            review = (Review) reviewQueryBuilder.n();
+            QueryBuilder reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+            reviewQueryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new WhereCondition[0]);
+            review = (Review) reviewQueryBuilder.unique();
         }
 
 

@@ -1,4 +1,8 @@
 package app.listeners2;
+
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
@@ -170,11 +174,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         // happens.
         if (item.vintage != null) {
             // Check if userVintage exists for the current user and current vintage.
-            f20.i_2 query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            query.a.a(QueryHelper.fromProperty(UserVintageDao.Properties.User_id),
-                    new f20.k_2[] {UserVintageDao.Properties.Vintage_id.a(item.vintage.getId())});
-            query.j(1);
-            List results = query.k();
+            QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            query.where(QueryHelper.fromProperty(UserVintageDao.Properties.User_id),
+                    new WhereCondition[] {UserVintageDao.Properties.Vintage_id.eq(item.vintage.getId())});
+            query.limit(1);
+            List results = query.list();
             UserVintage userVintage = null;
             if (results != null && !results.isEmpty()) {
                 userVintage = (UserVintage) results.get(0);
@@ -333,7 +337,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Reloads the user vintage from the database before its ids are read. If that fails,
             // the screen is closed.
             userVintage.refresh();
-        } catch (a20.d_2 error) {
+        } catch (DaoException error) {
             Log.e("p0", "DaoException: " + error);
             h.activity.supportFinishAfterTransition();
         }

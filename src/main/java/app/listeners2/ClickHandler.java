@@ -1,4 +1,5 @@
 package app.listeners2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -119,13 +120,13 @@ public final class ClickHandler implements View.OnClickListener {
                     // A checked button means the vintage is wishlisted, so tapping removes it.
                     if (checkedTextView.isChecked()) {
                         // Find the current user's wishlist entry for this vintage
-                        f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        queryBuilder.a.a(QueryHelper.property(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.e());
-                        if (queryBuilder.e() > 0L) {
-                            f20.i_2 firstQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                            firstQueryBuilder.a.a(QueryHelper.property(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.e());
-                            firstQueryBuilder.j(1);
-                            the_first_by_vintage_to_be_wishlisted = (UserVintage) firstQueryBuilder.n();
+                        QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        queryBuilder.a(QueryHelper.property(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull());
+                        if (queryBuilder.count() > 0L) {
+                            QueryBuilder firstQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                            firstQueryBuilder.a(QueryHelper.property(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull());
+                            firstQueryBuilder.limit(1);
+                            the_first_by_vintage_to_be_wishlisted = (UserVintage) firstQueryBuilder.unique();
                         }
                         // If no wishlist entry is found, the button stays checked and nothing is
                         // toggled.

@@ -1,4 +1,6 @@
 package app.listeners2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -225,13 +227,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     subRegionsText.setText(resources.getQuantityString(pluralsId, count, count));
                     adapter.resourceHelper.a = position;
                     adapter.recyclerView.getLayoutManager().startSmoothScroll(adapter.resourceHelper);
-                    f20.i_2 queryBuilder = DatabaseHelper.getRegionDao2().queryBuilder();
-                    f20.k_2.b_2 condition = RegionDao.Properties.Parent_id.a(item.region.ownerId);
-                    queryBuilder.a.a(condition, new f20.k_2[0]);
+                    QueryBuilder queryBuilder = DatabaseHelper.getRegionDao2().queryBuilder();
+                    WhereCondition.PropertyCondition condition = RegionDao.Properties.Parent_id.eq(item.region.ownerId);
+                    queryBuilder.where(condition, new WhereCondition[0]);
                     // Children are the regions whose parent id equals the item's ownerId, sorted
                     // by name in ascending order.
-                    queryBuilder.m(" ASC", RegionDao.Properties.Name);
-                    List<Region> resultList = (List<Region>) queryBuilder.k();
+                    queryBuilder.orderAsc(RegionDao.Properties.Name);
+                    List<Region> resultList = (List<Region>) queryBuilder.list();
 
                     int inserted = 0;
                     for (Region region : resultList) {

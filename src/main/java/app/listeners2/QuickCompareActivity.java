@@ -1,4 +1,7 @@
 package app.listeners2;
+
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -222,7 +225,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                             if (quickCompare.getLabelScan() != null) {
                                 try {
                                     quickCompare.getLabelScan().refresh();
-                                } catch (a20.d_2 d) {
+                                } catch (DaoException d) {
 
                                 }
                             }
@@ -310,22 +313,22 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                 // the current user. When that finds nothing and the label id is set, they look
                 // again through the LabelScan row with that local id, using its row id.
                 if (c.getUserVintage() == null) {
-                    f20.i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2 ().queryBuilder();
-                    userVintageQuery.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.a (c.getLabel_id ()));
-                    userVintageQuery.j(1);
-                    UserVintage vintage = (UserVintage) userVintageQuery.n();
+                    QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2 ().queryBuilder();
+                    userVintageQuery.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq (c.getLabel_id ()));
+                    userVintageQuery.limit(1);
+                    UserVintage vintage = (UserVintage) userVintageQuery.unique();
                     if ( vintage == null && c.getLabel_id() != null) {
-                        f20.i_2 labelScanQuery = DatabaseHelper.getLabelScanDao2().queryBuilder();
-                        labelScanQuery.a.a(LabelScanDao.Properties.Local_id.a(c.getLabel_id()));
-                        labelScanQuery.j(1);
-                        LabelScan labelScan = (LabelScan) labelScanQuery.n();
+                        QueryBuilder labelScanQuery = DatabaseHelper.getLabelScanDao2().queryBuilder();
+                        labelScanQuery.where(LabelScanDao.Properties.Local_id.eq(c.getLabel_id()));
+                        labelScanQuery.limit(1);
+                        LabelScan labelScan = (LabelScan) labelScanQuery.unique();
                         if (labelScan != null && labelScan.getId ()!= null) {
-                            f20.i_2 joinQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                            joinQuery.f(UserVintageDao.Properties.Local_label_id, LabelScan.class)
-                                    .a(LabelScanDao.Properties.Id.a(labelScan.getId()));
-                            joinQuery.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id));
-                            joinQuery.j(1);
-                            vintage = (UserVintage) joinQuery.n();
+                            QueryBuilder joinQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                            joinQuery.join(UserVintageDao.Properties.Local_label_id, LabelScan.class)
+                                    .where(LabelScanDao.Properties.Id.eq(labelScan.getId()));
+                            joinQuery.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id));
+                            joinQuery.limit(1);
+                            vintage = (UserVintage) joinQuery.unique();
                         }
                     }
                     if (vintage != null) {
@@ -335,22 +338,22 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                     }
                 }
                 else {
-                    f20.i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2 ().queryBuilder();
-                    userVintageQuery.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.a (c.getLabel_id ()));
-                    userVintageQuery.j(1);
-                    UserVintage vintage = (UserVintage) userVintageQuery.n();
+                    QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2 ().queryBuilder();
+                    userVintageQuery.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq (c.getLabel_id ()));
+                    userVintageQuery.limit(1);
+                    UserVintage vintage = (UserVintage) userVintageQuery.unique();
                     if ( vintage == null && c.getLabel_id() != null) {
-                        f20.i_2 labelScanQuery = DatabaseHelper.getLabelScanDao2().queryBuilder();
-                        labelScanQuery.a.a(LabelScanDao.Properties.Local_id.a(c.getLabel_id()));
-                        labelScanQuery.j(1);
-                        LabelScan labelScan = (LabelScan) labelScanQuery.n();
+                        QueryBuilder labelScanQuery = DatabaseHelper.getLabelScanDao2().queryBuilder();
+                        labelScanQuery.where(LabelScanDao.Properties.Local_id.eq(c.getLabel_id()));
+                        labelScanQuery.limit(1);
+                        LabelScan labelScan = (LabelScan) labelScanQuery.unique();
                         if (labelScan != null && labelScan.getId ()!= null) {
-                            f20.i_2 joinQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                            joinQuery.f(UserVintageDao.Properties.Local_label_id, LabelScan.class)
-                                    .a(LabelScanDao.Properties.Id.a(labelScan.getId()));
-                            joinQuery.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id));
-                            joinQuery.j(1);
-                            vintage = (UserVintage) joinQuery.n();
+                            QueryBuilder joinQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                            joinQuery.join(UserVintageDao.Properties.Local_label_id, LabelScan.class)
+                                    .where(LabelScanDao.Properties.Id.eq(labelScan.getId()));
+                            joinQuery.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id));
+                            joinQuery.limit(1);
+                            vintage = (UserVintage) joinQuery.unique();
                         }
                     }
                     // The link no longer matches a stored user vintage, so it is cleared.
@@ -529,10 +532,10 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
             labelScans.add(c.getLabelScan());
 
             if (c.getUserVintage() == null) {
-                f20.i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                userVintageQuery.a.a(QueryHelper.userCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.a(c.getLabel_id()));
-                userVintageQuery.j(1);
-                UserVintage vintage = (UserVintage) userVintageQuery.n();
+                QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                userVintageQuery.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(c.getLabel_id()));
+                userVintageQuery.limit(1);
+                UserVintage vintage = (UserVintage) userVintageQuery.unique();
                 if (vintage != null) {
                     c.setUserVintage(vintage);
                     c.update();

@@ -141,12 +141,12 @@ public final class RankingsObserver implements Observer {
                         }
 
                         ((ListView)rankActivity.binding.listView).addHeaderView(root);
-                        RequestCreator request = Picasso.d().f(photoUri);
-                        request.d = true;
+                        RequestCreator request = Picasso.get().load(photoUri);
+                        request.fit();
                         androidx.appcompat.app.o_2.k(request);
                         Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                        request.b.c(profileImageTransformation);
-                        request.i(userPhoto, null);
+                        request.transform(profileImageTransformation);
+                        request.into(userPhoto, null);
                         // The badge starts hidden and is shown only for featured users.
                         userTypeImage.setVisibility(8);
                         if(rankActivity.user.getIs_featured()) {

@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import org.greenrobot.greendao.DaoException;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Context;
@@ -214,7 +216,7 @@ public final class VintageDetailsObserver implements Observer
                     // screen.
                     try {
                         activityConstants5.userVintage.refresh();
-                    } catch (a20.d_2 e) {
+                    } catch (DaoException e) {
                         Log.e("VintageDetailsActivity", "DaoException: " + e);
                         activityConstants5.supportFinishAfterTransition();
                         return;

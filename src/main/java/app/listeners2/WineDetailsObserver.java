@@ -312,8 +312,8 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     grapeSection.visible = true;
                     grapeSection.grapes = list;
                     QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getGrapeToVintageDao().queryBuilder();
-                    queryBuilder.a.a(GrapeToVintageDao.Properties.VintageId.a(grapeSection.vintageId), new WhereCondition[0]);
-                    List<GrapeToVintage> listK = queryBuilder.k();
+                    queryBuilder.where(GrapeToVintageDao.Properties.VintageId.eq(grapeSection.vintageId), new WhereCondition[0]);
+                    List<GrapeToVintage> listK = queryBuilder.list();
                     if (listK != null && !listK.isEmpty()) {
                         for (GrapeToVintage grapeToVintage : listK) {
                             // Each row adds its grape id together with its percentage.

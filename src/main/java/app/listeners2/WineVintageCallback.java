@@ -23,11 +23,11 @@ public final class WineVintageCallback implements Callback<VintageBackend> {
      * Failures are ignored, and the screen stays as it is.
      */
     @Override // w20.Callback
-    public final void p(Call<VintageBackend> call, Throwable th2) {
+    public final void onFailure(Call<VintageBackend> call, Throwable th2) {
     }
 
     @Override // w20.Callback
-    public final void z(Call<VintageBackend> call, Response<VintageBackend> apiResponse) {
+    public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> apiResponse) {
         if (apiResponse.isSuccessful()) {
             long id = apiResponse.body().getId();
             // Only ids above zero are opened; 0 or a negative id is ignored.

@@ -1,4 +1,6 @@
 package app.listeners2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.widget.CompoundButton;
 
@@ -37,19 +39,19 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
             wishlistVintage.toggleWishlist();
         } else {
             // Remove wishlist item
-            f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            f20.k_2.b_2 userCondition = QueryHelper.conditionFor(UserVintageDao.Properties.User_id);
-            f20.k_2[] conditions = new f20.k_2[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()};
-            queryBuilder.a.a(userCondition, conditions);
+            QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            WhereCondition.PropertyCondition userCondition = QueryHelper.conditionFor(UserVintageDao.Properties.User_id);
+            WhereCondition[] conditions = new WhereCondition[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+            queryBuilder.where(userCondition, conditions);
             // The row is fetched only when the count is positive, using a fresh builder with the
             // same conditions. Otherwise the userVintage passed to the constructor is used.
-            if (queryBuilder.e() > 0L) {
+            if (queryBuilder.count() > 0L) {
                 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 userCondition = QueryHelper.conditionFor(UserVintageDao.Properties.User_id);
-                conditions = new f20.k_2[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()};
-                queryBuilder.a.a(userCondition, conditions);
-                queryBuilder.j(1);
-                userVintage = (UserVintage) queryBuilder.n();
+                conditions = new WhereCondition[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+                queryBuilder.where(userCondition, conditions);
+                queryBuilder.limit(1);
+                userVintage = (UserVintage) queryBuilder.unique();
             }
 
             // If no row is found and none was supplied, unchecking removes nothing.

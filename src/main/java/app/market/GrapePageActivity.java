@@ -1,4 +1,7 @@
 package app.market;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import androidx.core.content.ContextCompat;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -80,10 +83,10 @@ public class GrapePageActivity extends PageDetailBaseActivity {
 
     @Override
     public final void resolveGrapeIdBySeoName(String seoName) {
-        f20.i_2 queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
+        QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
         // Matches on the SEO name. When nothing matches, objectId keeps its previous value.
-        queryBuilder.a.a(GrapeDao.Properties.Seo_name.a(seoName), new f20.k_2[0]);
-        Grape grape = (Grape) queryBuilder.n();
+        queryBuilder.where(GrapeDao.Properties.Seo_name.eq(seoName), new WhereCondition[0]);
+        Grape grape = (Grape) queryBuilder.unique();
         if (grape != null) {
             objectId = grape.getId();
         }

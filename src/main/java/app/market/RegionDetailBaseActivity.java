@@ -1,4 +1,7 @@
 package app.market;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import retrofit2.Call;
@@ -113,11 +116,11 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
     public final void resolveIdFromSeoName(String restName) {
         // Finds the region whose Seo_name equals restName. objectId stays unchanged when none
         // matches.
-        f20.i_2 queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
-        f20.k_2.b_2 condition = RegionDao.Properties.Seo_name.a(restName);
-        f20.k_2[] moreConditions = new f20.k_2[0];
-        queryBuilder.a.a(condition, moreConditions);
-        Region r = (Region) queryBuilder.n();
+        QueryBuilder queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
+        WhereCondition.PropertyCondition condition = RegionDao.Properties.Seo_name.eq(restName);
+        WhereCondition[] moreConditions = new WhereCondition[0];
+        queryBuilder.where(condition, moreConditions);
+        Region r = (Region) queryBuilder.unique();
         if (r != null) {
             objectId = r.getId();
         }

@@ -459,7 +459,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
         // Highest weight first, a newer interaction date breaks ties, then the lowest id.
         qb.orderAscOrDesc(" DESC", SmartOrderDao.Properties.Weight, SmartOrderDao.Properties.InteractionDate);
         qb.orderAscOrDesc(" ASC", SmartOrderDao.Properties.Id);
-        List<SmartOrder> smartOrders = qb.k();
+        List<SmartOrder> smartOrders = qb.list();
 
 
         if (smartOrders != null && !smartOrders.isEmpty()) {

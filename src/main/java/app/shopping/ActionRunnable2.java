@@ -1,4 +1,5 @@
 package app.shopping;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -42,9 +43,6 @@ import com.soltator.views.SoltatorSwipeRefreshLayout;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 import app.database.DatabaseHelper;
 import app.dispatch4.ActionRunnable;
-
-import f20.i_2;
-
 import app.campaign2.BandSource;
 
 import java.lang.reflect.Type;
@@ -180,9 +178,9 @@ public final class ActionRunnable2 implements Runnable
                                     // null and is then cached on the fragment. Later queries match
                                     // against that cached copy.
                                     if (fragment.wineTypes == null) {
-                                        i_2<WineType> wineTypeQueryBuilder = DatabaseHelper.getWineTypeDao2().queryBuilder();
-                                        wineTypeQueryBuilder.m(" ASC", WineTypeDao.Properties.Name);
-                                        fragment.wineTypes = wineTypeQueryBuilder.k();
+                                        QueryBuilder<WineType> wineTypeQueryBuilder = DatabaseHelper.getWineTypeDao2().queryBuilder();
+                                        wineTypeQueryBuilder.orderAsc(WineTypeDao.Properties.Name);
+                                        fragment.wineTypes = wineTypeQueryBuilder.list();
                                     }
                                     for (WineType wineType : fragment.wineTypes) {
                                         String wineTypeNameLc = wineType.getName().toLowerCase();
@@ -195,9 +193,9 @@ public final class ActionRunnable2 implements Runnable
                                     }
                                 }
                                 if (fragment.wineStyles == null) {
-                                    i_2<WineStyle> wineStyleQueryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
-                                    wineStyleQueryBuilder.m(" ASC", WineStyleDao.Properties.Name);
-                                    fragment.wineStyles = wineStyleQueryBuilder.k();
+                                    QueryBuilder<WineStyle> wineStyleQueryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
+                                    wineStyleQueryBuilder.orderAsc(WineStyleDao.Properties.Name);
+                                    fragment.wineStyles = wineStyleQueryBuilder.list();
                                 }
                                 for (WineStyle wineStyle : fragment.wineStyles) {
                                     String nameLc = wineStyle.getName().toLowerCase();
@@ -226,9 +224,9 @@ public final class ActionRunnable2 implements Runnable
                                     }
                                 }
                                 if (fragment.grapes == null) {
-                                    i_2<Grape> grapeTypeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
-                                    grapeTypeQueryBuilder.m(" DESC", GrapeDao.Properties.Wines_count);
-                                    fragment.grapes = grapeTypeQueryBuilder.k();
+                                    QueryBuilder<Grape> grapeTypeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
+                                    grapeTypeQueryBuilder.orderDesc(GrapeDao.Properties.Wines_count);
+                                    fragment.grapes = grapeTypeQueryBuilder.list();
                                 }
                                 for (Grape grape : fragment.grapes) {
                                     String NameLc = grape.getName().toLowerCase();
@@ -244,9 +242,9 @@ public final class ActionRunnable2 implements Runnable
                                     }
                                 }
                                 if (fragment.countries == null) {
-                                    i_2<Country> countryQueryBuilder = DatabaseHelper.getCountryDao2().queryBuilder();
-                                    countryQueryBuilder.m(" DESC", CountryDao.Properties.Wines_count);
-                                    fragment.countries = countryQueryBuilder.k();
+                                    QueryBuilder<Country> countryQueryBuilder = DatabaseHelper.getCountryDao2().queryBuilder();
+                                    countryQueryBuilder.orderDesc(CountryDao.Properties.Wines_count);
+                                    fragment.countries = countryQueryBuilder.list();
                                 }
                                 for (Country country : fragment.countries) {
                                     String nameLc = country.getName().toLowerCase();
@@ -268,9 +266,9 @@ public final class ActionRunnable2 implements Runnable
                                     }
                                 }
                                 if (fragment.regions == null) {
-                                    i_2<Region> regionQueryBuilder = DatabaseHelper.getRegionDao2().queryBuilder();
-                                    regionQueryBuilder.m(" ASC", RegionDao.Properties.Name);
-                                    fragment.regions = regionQueryBuilder.k();
+                                    QueryBuilder<Region> regionQueryBuilder = DatabaseHelper.getRegionDao2().queryBuilder();
+                                    regionQueryBuilder.orderAsc(RegionDao.Properties.Name);
+                                    fragment.regions = regionQueryBuilder.list();
                                 }
                                 for (Region region : fragment.regions) {
                                     // The region list may contain null entries, and they are

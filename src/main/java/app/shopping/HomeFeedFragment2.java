@@ -1,4 +1,9 @@
 package app.shopping;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -91,9 +96,9 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
      * top stories, onboarding or register item.
      */
     public final void refreshFeed() {
-        f20.i_2<ViewToActivity> queryBuilder = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
-        queryBuilder.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new f20.k_2[0]);
-        queryBuilder.d().c();
+        QueryBuilder<ViewToActivity> queryBuilder = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
+        queryBuilder.where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED), new WhereCondition[0]);
+        queryBuilder.build().list();
         // Position 0 is the header from onCreate, so getItem(0) assumes onCreate has run.
         ActivityItem retainStory = this.adapter.getItem(0);
         ActivityItem retainOnboarding = this.adapter.getItemCount() > 1 ? this.adapter.getItem(1) : null;
@@ -343,13 +348,13 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
             item.object_type = ActivityObjectType.registerNow;
             this.adapter.addItem(item);
         }
-        f20.i_2<Activity> queryBuilder = DatabaseHelper.getActivityDao2().queryBuilder();
-        f20.f_2 join = queryBuilder.i(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId);
-        a20.e_2 property = ViewToActivityDao.Properties.View;
+        QueryBuilder<Activity> queryBuilder = DatabaseHelper.getActivityDao2().queryBuilder();
+        Join join = queryBuilder.join(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId);
+        Property property = ViewToActivityDao.Properties.View;
         ViewToActivity.ViewType viewType = ViewToActivity.ViewType.FEED;
-        join.a(property.a(viewType.number()));
-        queryBuilder.j(50);
-        ArrayList<ActivityItem> listLocal = ActivityFeedHelper.toActivityItems(queryBuilder.k());
+        join.where(property.eq(viewType.number()));
+        queryBuilder.limit(50);
+        ArrayList<ActivityItem> listLocal = ActivityFeedHelper.toActivityItems(queryBuilder.list());
         if (!listLocal.isEmpty()) {
             // Taken from the stored rows before any network load.
             this.lastItemId = listLocal.get(listLocal.size() - 1).id;

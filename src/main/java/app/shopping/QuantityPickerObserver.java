@@ -1,4 +1,8 @@
 package app.shopping;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import android.os.Handler;
@@ -181,11 +185,11 @@ public final class QuantityPickerObserver implements Observer {
                     String currencyCode = (priceAvailability == null || priceAvailability.getCurrency() == null || priceAvailability.getMedian() == null) ? "" : priceAvailability.getCurrency().getCurrencyCode();
                     String valueOf2 = String.valueOf(load2.getLocal_wine().getType_id());
                     // Latest review of this vintage
-                    f20.i_2 queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-                    f20.k_2.b_2 vintageCondition = android.support.v4.media.a_2.f(load2, ReviewDao.Properties.VintageId);
-                    f20.k_2[] moreConditions = new f20.k_2[0];
-                    queryBuilder.a.a(vintageCondition, moreConditions);
-                    Review review = (Review) QueryHelper.queryFirst(queryBuilder, " DESC", new a20.e_2[]{ReviewDao.Properties.Created_at}, 1);
+                    QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+                    WhereCondition.PropertyCondition vintageCondition = android.support.v4.media.a_2.f(load2, ReviewDao.Properties.VintageId);
+                    WhereCondition[] moreConditions = new WhereCondition[0];
+                    queryBuilder.where(vintageCondition, moreConditions);
+                    Review review = (Review) QueryHelper.queryFirst(queryBuilder, " DESC", new Property[]{ReviewDao.Properties.Created_at}, 1);
                     // user_rate is 0 when no review is found.
                     float rating = review != null ? review.getRating() : 0.0f;
                     String name4 = load2.getLocal_wine().getLocal_region() != null ? load2.getLocal_wine().getLocal_region().getName() : "";

@@ -1,4 +1,6 @@
 package app.shopping;
+
+import org.greenrobot.greendao.DaoException;
 import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -296,7 +298,7 @@ public class ScanProgressFragment extends Fragment {
             // If the refresh fails, the method returns with the controls already disabled.
             try {
                 userVintage.refresh();
-            } catch (a20.d_2 e) {
+            } catch (DaoException e) {
                 Log.e("ScanningFragment",  "DaoException: " + e);
                 return;
             }

@@ -1,4 +1,7 @@
 package app.solbenor;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,22 +84,22 @@ public final class LogAdapter extends OptionalHeaderAdapter {
         String historyText = null;
         if (vintage != null) {
             long vintageId = vintage.getId();
-            f20.i_2 builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            f20.k_2.b_2 condition = UserVintageDao.Properties.Cellar_count.b(0);
-            f20.k_2[] conditions = new f20.k_2[]{QueryHelper.whereCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.a(vintageId)};
-            builder.a.a(condition, conditions);
-            builder.j(1);
-            UserVintage cellared = (UserVintage) builder.n();
+            QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            WhereCondition.PropertyCondition condition = UserVintageDao.Properties.Cellar_count.gt(0);
+            WhereCondition[] conditions = new WhereCondition[]{QueryHelper.whereCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)};
+            builder.where(condition, conditions);
+            builder.limit(1);
+            UserVintage cellared = (UserVintage) builder.unique();
             if (cellared != null) {
                 int cellarCount = cellared.getCellar_count();
                 // The plural form is chosen by the cellar count, so 1 and 3 can pick different
                 // forms.
                 String bottles = menu.activity.getResources().getQuantityString(R.plurals.bottle_plural, cellarCount, cellarCount);
                 builder = DatabaseHelper.getUserCellarDao2().queryBuilder();
-                condition = UserCellarDao.Properties.Local_cellar_id.a(vintageId);
-                f20.k_2[] noConditions = new f20.k_2[0];
-                builder.a.a(condition, noConditions);
-                UserCellar cellar = (UserCellar) QueryHelper.orderAndFetchFirst(builder, " DESC", new a20.e_2[]{UserCellarDao.Properties.Created_at}, 1);
+                condition = UserCellarDao.Properties.Local_cellar_id.eq(vintageId);
+                WhereCondition[] noConditions = new WhereCondition[0];
+                builder.where(condition, noConditions);
+                UserCellar cellar = (UserCellar) QueryHelper.orderAndFetchFirst(builder, " DESC", new Property[]{UserCellarDao.Properties.Created_at}, 1);
                 if (cellar != null) {
                     int count = cellar.getCount();
                     Date createdAt = cellar.getCreated_at();

@@ -1,4 +1,6 @@
 package app.solbenor;
+
+import org.greenrobot.greendao.DaoException;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.graphics.Bitmap;
@@ -86,11 +88,11 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
         WineryViewHolder wineryHolder = (WineryViewHolder) holder;
 
         if (winery != null) {
-            // A failed refresh (a20.d_2) is ignored, and the winery's current fields are used as
+            // A failed refresh (DaoException) is ignored, and the winery's current fields are used as
             // they are.
             try {
                 winery.refresh();
-            } catch (a20.d_2 e) {
+            } catch (DaoException e) {
             }
             View mapView = wineryHolder.mapView;
 

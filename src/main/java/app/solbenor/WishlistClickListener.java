@@ -1,4 +1,6 @@
 package app.solbenor;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.view.View;
 
@@ -32,15 +34,15 @@ public final class WishlistClickListener extends SingleClickListener {
         // A checked button means the vintage is wishlisted, so this branch removes it.
         if (holder.wishButton.isChecked()) {
             UserVintage userVintage = owner.userVintage;
-            f20.i_2 countQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            countQuery.a.a(QueryHelper.property(UserVintageDao.Properties.User_id), new f20.k_2[]{android.support.v4.media.a_2.f(owner.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+            QueryBuilder countQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            countQuery.where(QueryHelper.property(UserVintageDao.Properties.User_id), new WhereCondition[]{android.support.v4.media.a_2.f(owner.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
             // When the query finds a matching stored row for this user and vintage, that row is
             // toggled instead of owner.userVintage.
-            if (countQuery.e() > 0L) {
-                f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.a.a(QueryHelper.property(UserVintageDao.Properties.User_id), new f20.k_2[]{android.support.v4.media.a_2.f(owner.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
-                qb.j(1);
-                userVintage = (UserVintage) qb.n();
+            if (countQuery.count() > 0L) {
+                QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                qb.where(QueryHelper.property(UserVintageDao.Properties.User_id), new WhereCondition[]{android.support.v4.media.a_2.f(owner.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                qb.limit(1);
+                userVintage = (UserVintage) qb.unique();
             }
             // With no row found, nothing is toggled, but the button below is still unchecked.
             if (userVintage != null) {

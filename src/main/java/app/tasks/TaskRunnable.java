@@ -46,9 +46,9 @@ public final class TaskRunnable implements Runnable {
         int integer = this.argument;
         Target bitmapCallback = (Target)this.payload;
         RequestCreator imageRequest = Picasso.get().load(string);
-        imageRequest.a();
+        imageRequest.centerCrop();
         imageRequest.data.resize(integer, integer);
-        imageRequest.m(R.drawable.user_placeholder_round_32);
+        imageRequest.error(R.drawable.user_placeholder_round_32);
         Transformation imageTransformation = PicassoHelper.borderedProfileImageTransformation;
         imageRequest.data.transform(imageTransformation);
         imageRequest.into(bitmapCallback);

@@ -1,4 +1,6 @@
 package app.ui;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -182,11 +184,11 @@ public final class ActionClickListener implements View.OnClickListener {
             // The review is looked up only when there is a user vintage. Otherwise the rating
             // passed on is null.
             if (userVintage != null) {
-                f20.i_2 queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-                f20.k_2.b_2 vintageCondition = ReviewDao.Properties.User_vintage_id.a(userVintage.getId());
-                f20.k_2[] userConditions = {QueryHelper.forProperty(ReviewDao.Properties.UserId)};
-                queryBuilder.a.a(vintageCondition, userConditions);
-                myReview = (Review) queryBuilder.n();
+                QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+                WhereCondition.PropertyCondition vintageCondition = ReviewDao.Properties.User_vintage_id.eq(userVintage.getId());
+                WhereCondition[] userConditions = {QueryHelper.forProperty(ReviewDao.Properties.UserId)};
+                queryBuilder.where(vintageCondition, userConditions);
+                myReview = (Review) queryBuilder.unique();
             } else {
                 myReview = null;
             }

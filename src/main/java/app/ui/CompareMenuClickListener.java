@@ -1,4 +1,7 @@
 package app.ui;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import camera.QuickCompareAdapter;
@@ -23,10 +26,6 @@ import com.soltator.databasemanager.othermodels.UploadStatus;
 import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
-
-import f20.i_2;
-import f20.k_2;
-
 import java.util.Date;
 import java.util.Objects;
 
@@ -119,12 +118,12 @@ public final class CompareMenuClickListener implements View.OnClickListener {
                     if (quickCompare != null && quickCompare.getLabel_id() != null) {
                         // The query is limited to rows of the current user with this compare's
                         // label id.
-                        i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        k_2.b_2 userCondition = QueryHelper.whereCurrentUser(UserVintageDao.Properties.User_id);
-                        k_2 idCondition = UserVintageDao
+                        QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        WhereCondition.PropertyCondition userCondition = QueryHelper.whereCurrentUser(UserVintageDao.Properties.User_id);
+                        WhereCondition idCondition = UserVintageDao
                             .Properties.Local_label_id.a(quickCompare.getLabel_id());
-                        queryBuilder.a.a(userCondition, new k_2[] {idCondition});
-                        UserVintage newVintage = (UserVintage) queryBuilder.n();
+                        queryBuilder.where(userCondition, new WhereCondition[] {idCondition});
+                        UserVintage newVintage = (UserVintage) queryBuilder.unique();
                         // The new vintage is inserted first, then attached to the compare and the
                         // compare saved, so the compare refers to a stored row.
                         if (newVintage == null) {

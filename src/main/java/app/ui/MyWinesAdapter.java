@@ -113,7 +113,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
         // branch means changing that array too.
         StringBuilder sqlBuilder = new StringBuilder(2500);
         sqlBuilder.append(androidx.viewpager2.adapter.a_2.g(android.support.v4.media.e_2.h("SELECT uv."),
-                UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"));
+                UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"));
         // Branch 0 matches the full-text index of USER_VINTAGE itself. Branches 1 to 11 reach
         // other tables through joins.
         sqlBuilder.append(" JOIN virt_USER_VINTAGE ON virt_USER_VINTAGE.rowid = uv.rowid");
@@ -123,7 +123,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
         sqlBuilder.append(" UNION ");
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN VINTAGE v ON uv.vintage_id = v.id",
                 " JOIN virt_VINTAGE ON virt_VINTAGE.rowid = v.rowid",
                 " WHERE virt_VINTAGE MATCH (?) "
@@ -133,7 +133,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
         sqlBuilder.append(" UNION ");
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN VINTAGE v ON uv.vintage_id = v.id",
                 " JOIN WINE w ON v.wine_id = w.id",
                 " JOIN virt_WINE ON virt_WINE.rowid = w.rowid"
@@ -144,7 +144,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
         sqlBuilder.append(" UNION ");
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN VINTAGE v ON uv.vintage_id = v.id",
                 " JOIN WINE w ON v.wine_id = w.id",
                 " JOIN WINERY r ON w.winery_id = r.id"
@@ -156,7 +156,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
         sqlBuilder.append(" UNION ");
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN VINTAGE v ON uv.vintage_id = v.id",
                 " JOIN FOOD_TO_WINE f2w ON v.wine_id = f2w.wine_id",
                 " JOIN FOOD f ON f2w.food_id = f.id"
@@ -168,7 +168,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
         sqlBuilder.append(" UNION ");
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN PLACE p ON uv.scan_location_id = p.local_id",
                 " JOIN virt_PLACE ON virt_PLACE.rowid = p.rowid",
                 " WHERE virt_PLACE MATCH (?) "
@@ -179,7 +179,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
         sqlBuilder.append(" UNION ");
 
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN PRICE pr ON uv.price_id = pr._id",
                 " JOIN PLACE p ON p.local_id == pr.location_id",
                 " JOIN virt_PLACE ON virt_PLACE.rowid = p.rowid"
@@ -191,7 +191,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
         sqlBuilder.append(" UNION ");
 
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN VINTAGE v ON uv.vintage_id = v.id",
                 " JOIN WINE w ON v.wine_id = w.id",
                 " JOIN REGION r ON w.region_id = r.id"
@@ -203,7 +203,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
         sqlBuilder.append(" UNION ");
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN VINTAGE v ON uv.vintage_id = v.id",
                 " JOIN WINE w ON v.wine_id = w.id",
                 " JOIN REGION r ON w.region_id = r.id"
@@ -217,7 +217,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
         sqlBuilder.append(" UNION ");
 
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN CORRECTIONS c ON uv.local_id = c.user_vintage_id",
                 " JOIN COUNTRY co ON co.code = c.country",
                 " JOIN virt_COUNTRY ON virt_COUNTRY.rowid = co.rowid"
@@ -228,7 +228,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
         sqlBuilder.append(" UNION ");
         android.support.v4.media.a_2.q(sqlBuilder,
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN CORRECTIONS c ON uv.local_id = c.user_vintage_id",
                 " JOIN virt_CORRECTIONS ON virt_CORRECTIONS.rowid = c.rowid",
                 " WHERE virt_CORRECTIONS MATCH (?) "
@@ -237,7 +237,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
         // 11 - Search by review note
 
         unionSql = androidx.viewpager2.adapter.a_2.g(sqlBuilder.append(" UNION "),
-                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.e, " FROM ", "USER_VINTAGE", " uv"),
+                androidx.viewpager2.adapter.a_2.g(new StringBuilder("SELECT uv."), UserVintageDao.Properties.Local_id.columnName, " FROM ", "USER_VINTAGE", " uv"),
                 " JOIN REVIEW r ON uv.review_id = r.local_id",
                 " JOIN virt_REVIEW ON virt_REVIEW.rowid = r.rowid",
                 " WHERE virt_REVIEW MATCH (?) "
@@ -564,7 +564,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
                 // The search restricts the list with HAVING on the union of ids. This is appended
                 // right after selectSql and before ORDER BY, so selectSql must end where a HAVING
                 // clause is valid.
-                whereBuilder.append(" HAVING UV.").append(UserVintageDao.Properties.Local_id.e);
+                whereBuilder.append(" HAVING UV.").append(UserVintageDao.Properties.Local_id.columnName);
                 whereBuilder.append(" IN (").append(unionSql).append(")");
 
                 if (!TextUtils.isEmpty(sortOrder)) {

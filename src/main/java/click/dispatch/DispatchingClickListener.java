@@ -306,10 +306,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                 } else {
                     final QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    queryBuilder.a.a(UserVintageDao.Properties.Id.a(userVintageUnifiedBackend.getId()), new WhereCondition[0]);
+                    queryBuilder.where(UserVintageDao.Properties.Id.eq(userVintageUnifiedBackend.getId()), new WhereCondition[0]);
                     // The user's own wine is saved locally first when the lookup by id comes back
                     // null. Either way the same details screen opens.
-                    if (queryBuilder.n() == null) {
+                    if (queryBuilder.unique() == null) {
                         UserVintageUtils.save(userVintageUnifiedBackend);
                         final FragmentActivity activity3 = userReviewsAdapter.activity;
                         final VintageDetailsLauncher launcher3 = new VintageDetailsLauncher(activity3);
@@ -579,11 +579,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     regionAdapter.resourceHelper.a = adapterPosition;
                     regionAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionAdapter.resourceHelper);
                     final QueryBuilder<Region> queryBuilder2 = DatabaseHelper.getRegionDao().queryBuilder();
-                    final WhereCondition.PropertyCondition countryCondition = RegionDao.Properties.Country.a(item.region.countryCode);
+                    final WhereCondition.PropertyCondition countryCondition = RegionDao.Properties.Country.eq(item.region.countryCode);
                     final Property parent_id = RegionDao.Properties.Parent_id;
-                    queryBuilder2.a.a(countryCondition, new WhereCondition[]{new WhereCondition.PropertyCondition(parent_id, " IS NULL")});
-                    queryBuilder2.m(" ASC", RegionDao.Properties.Name);
-                    final List<Region> k3 = queryBuilder2.k();
+                    queryBuilder2.where(countryCondition, new WhereCondition[]{new WhereCondition.PropertyCondition(parent_id, " IS NULL")});
+                    queryBuilder2.orderAsc(RegionDao.Properties.Name);
+                    final List<Region> k3 = queryBuilder2.list();
                     // n9 keeps the row count from before any insertion. The difference after the
                     // loop is the number of rows this expansion added.
                     int n7 = regionAdapter.getItemCount();

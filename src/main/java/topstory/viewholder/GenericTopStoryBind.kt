@@ -21,7 +21,7 @@ class GenericTopStoryBind(private val story: TopStory,
             // Requires at least one activity item, because index 0 throws on an empty list.
             val queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder()
             // Restrict the query to the user vintage of the story's first activity
-            queryBuilder.a.a(UserVintageDao.Properties.Id.a(story.activityItems[0].object_id))
+            queryBuilder.a.a(UserVintageDao.Properties.Id.eq(story.activityItems[0].object_id))
             val list = queryBuilder.k()
             if (list.isNotEmpty()) {
                 run {

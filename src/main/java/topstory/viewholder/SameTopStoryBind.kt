@@ -19,7 +19,7 @@ class SameTopStoryBind(private val story: TopStory,
     suspend fun bind() {
         val queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder()
         // Restrict the query to the user vintage of the story's first activity
-        queryBuilder.a.a(UserVintageDao.Properties.Id.a(story.activityItems[0].object_id))
+        queryBuilder.a.a(UserVintageDao.Properties.Id.eq(story.activityItems[0].object_id))
         val list = queryBuilder.k()
         // With no matching user vintage the bind stops here, and vintageId, label, rating, title
         // and friends keep their previous values.

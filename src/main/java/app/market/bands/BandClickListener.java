@@ -1,4 +1,7 @@
 package app.market.bands;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.content.Context;
 import android.content.Intent;
@@ -202,22 +205,22 @@ public final class BandClickListener implements View.OnClickListener {
                 // Vintage. If no row for the current user and that vintage is found, userVintage
                 // stays null and a new wishlist entry is created below.
                 if (userVintage == null && vintageActionDialog.vintage != null) {
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    a20.e_2 userIdProperty = UserVintageDao.Properties.User_id;
-                    f20.k_2.b_2 userCondition = QueryHelper.equalsCurrentUser(userIdProperty);
-                    f20.k_2[] conditions = new f20.k_2[2];
-                    a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                    QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    Property userIdProperty = UserVintageDao.Properties.User_id;
+                    WhereCondition.PropertyCondition userCondition = QueryHelper.equalsCurrentUser(userIdProperty);
+                    WhereCondition[] conditions = new WhereCondition[2];
+                    Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                     conditions[0] = android.support.v4.media.a_2.f(vintageActionDialog.vintage, vintageIdProperty);
-                    a20.e_2 wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
-                    conditions[1] = wishlistedAtProperty.e();
-                    queryBuilder.a.a(userCondition, conditions);
-                    if (queryBuilder.e() > 0L) {
-                        f20.i_2 queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        f20.k_2.b_2 userCondition2 = QueryHelper.equalsCurrentUser(userIdProperty);
-                        f20.k_2[] conditions2 = {android.support.v4.media.a_2.f(vintageActionDialog.vintage, vintageIdProperty), wishlistedAtProperty.e()};
-                        queryBuilder2.a.a(userCondition2, conditions2);
-                        queryBuilder2.j(1);
-                        userVintage = (UserVintage) queryBuilder2.n();
+                    Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+                    conditions[1] = wishlistedAtProperty.isNotNull();
+                    queryBuilder.where(userCondition, conditions);
+                    if (queryBuilder.count() > 0L) {
+                        QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
+                        WhereCondition.PropertyCondition userCondition2 = QueryHelper.equalsCurrentUser(userIdProperty);
+                        WhereCondition[] conditions2 = {android.support.v4.media.a_2.f(vintageActionDialog.vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                        queryBuilder2.where(userCondition2, conditions2);
+                        queryBuilder2.limit(1);
+                        userVintage = (UserVintage) queryBuilder2.unique();
                     }
                 }
                 // The id is filled only on the new-entry path, so only that path adds

@@ -1,4 +1,6 @@
 package app.market.bands;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -68,12 +70,12 @@ public final class WishlistBand extends BaseBandBinder {
     public final synchronized void load(ResultCallback resultCallback) throws IOException {
         attach(resultCallback);
         ArrayList availableVintages = new ArrayList<>();
-        f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        f20.k_2.b_2 userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
-        f20.k_2[] conditions = {UserVintageDao.Properties.Wishlisted_at.e()};
-        queryBuilder.a.a(userCondition, conditions);
+        QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+        WhereCondition.PropertyCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+        WhereCondition[] conditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+        queryBuilder.where(userCondition, conditions);
         // Fewer than two wishlisted rows end the load before any price request is made.
-        if ((this.wishlistVintages = queryBuilder.k()).size() < 2) {
+        if ((this.wishlistVintages = queryBuilder.list()).size() < 2) {
             notifyError();
             return;
         }

@@ -1,4 +1,8 @@
 package com.soltator.activities;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
@@ -164,11 +168,11 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                 labelScan = DatabaseHelper.getLabelScanDao2().load(localLabelId);
 
                 if (labelScan != null) {
-                    final f20.i_2 builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    final QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     // A label id replaces any user vintage loaded by LOCAL_USER_VINTAGE_ID with
                     // the current user's entry for that label.
-                    builder.a.a(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())});
-                    userVintage = (UserVintage) builder.n();
+                    builder.where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
+                    userVintage = (UserVintage) builder.unique();
                 }
             }
             // The check applies only when extras are present. A launch with no extras continues
@@ -415,7 +419,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         } else {
             // A new price defaults to one bottle of the volume with the lowest Id.
             binding.txtQuantity.setText("1");
-            final Volume volume = (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new a20.e_2[]{VolumeDao.Properties.Id}, 1);
+            final Volume volume = (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new Property[]{VolumeDao.Properties.Id}, 1);
             if (volume != null) {
                 binding.txtBottles.setText(volume.getName());
                 binding.txtBottles.setTag(volume.getId());
@@ -542,7 +546,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                     String currencyCode = binding.txtCurrency.getText().toString();
 
                     // bottle volume
-                    final Volume volume = binding.txtBottles.getTag() != null ? DatabaseHelper.getVolumeDao2().load(((Long) binding.txtBottles.getTag())) : (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new a20.e_2[]{VolumeDao.Properties.Id}, 1);
+                    final Volume volume = binding.txtBottles.getTag() != null ? DatabaseHelper.getVolumeDao2().load(((Long) binding.txtBottles.getTag())) : (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new Property[]{VolumeDao.Properties.Id}, 1);
 
                     // if we don't have a bottle volume
                     if (volume == null) {
@@ -623,21 +627,21 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                         userVintage.setLocal_vintage(vintage);
 
                                         // in case there is a wishlisted at, take it over from the existing user vintage, in case there is one
-                                        final f20.i_2 userVintageBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                        userVintageBuilder.a.a(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+                                        final QueryBuilder userVintageBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                        userVintageBuilder.where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
 
-                                        if (userVintageBuilder.e() > 0) {
-                                            userVintageBuilder.j(1);
-                                            userVintage.setWishlisted_at(((UserVintage) userVintageBuilder.n()).getWishlisted_at());
+                                        if (userVintageBuilder.count() > 0) {
+                                            userVintageBuilder.limit(1);
+                                            userVintage.setWishlisted_at(((UserVintage) userVintageBuilder.unique()).getWishlisted_at());
                                         }
 
                                         // in case there are cellarings, take over the last cellar count from an exiting user vintage, in case there is one
-                                        final f20.i_2 cellarVintageBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                        cellarVintageBuilder.a.a(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.b(0)});
+                                        final QueryBuilder cellarVintageBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                        cellarVintageBuilder.where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.gt(0)});
                                         // Sorting by cellar count descending makes the largest
                                         // count among this user's entries for the vintage the one
                                         // copied.
-                                        UserVintage latest = (UserVintage) QueryHelper.firstOrdered(cellarVintageBuilder, " DESC", new a20.e_2[]{UserVintageDao.Properties.Cellar_count}, 1);
+                                        UserVintage latest = (UserVintage) QueryHelper.firstOrdered(cellarVintageBuilder, " DESC", new Property[]{UserVintageDao.Properties.Cellar_count}, 1);
                                         if (latest != null) {
                                             userVintage.setCellar_count(latest.getCellar_count());
                                         }

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -279,14 +281,14 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
 
                 allWinesFlipper.setDisplayedChild(0);
                 // Wine styles of this user, most rated first
-                f20.i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                f20.k_2.b_2 userCondition = UserWineStyleDao.Properties.User_id.a(userId);
-                queryBuilder.a.a(userCondition, new f20.k_2[0]);
+                QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                WhereCondition.PropertyCondition userCondition = UserWineStyleDao.Properties.User_id.eq(userId);
+                queryBuilder.where(userCondition, new WhereCondition[0]);
                 // Sorting by ratings count, highest first, means each country group below starts
                 // with its most-rated styles.
-                queryBuilder.m(" DESC", UserWineStyleDao.Properties.Ratings_count);
+                queryBuilder.orderDesc(UserWineStyleDao.Properties.Ratings_count);
 
-                List<UserWineStyle> mUserWineStyles = queryBuilder.k();
+                List<UserWineStyle> mUserWineStyles = queryBuilder.list();
                 // With no stored styles for the user, the list gets no adapter.
                 if (!mUserWineStyles.isEmpty()) {
                     // TreeMap keeps the groups ordered by display name in natural String order.

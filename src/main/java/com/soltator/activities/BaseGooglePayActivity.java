@@ -174,8 +174,8 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements Card
                 HashMap smartOrderCache = SmartOrderManager.eventsByType;
                 StringBuilder query = new StringBuilder("");
                 query.append("SELECT ");
-                android.support.v4.media.a_2.q(query, SmartOrderDao.Properties.Weight.e, " FROM ", "SMART_ORDER", " WHERE ");
-                query.append(SmartOrderDao.Properties.Type.e).append(" = \"").append(bandCategory.name()).append("\"");
+                android.support.v4.media.a_2.q(query, SmartOrderDao.Properties.Weight.columnName, " FROM ", "SMART_ORDER", " WHERE ");
+                query.append(SmartOrderDao.Properties.Type.columnName).append(" = \"").append(bandCategory.name()).append("\"");
                 Float score = null;
                 Cursor cursor = null;
                 try {
@@ -250,8 +250,8 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements Card
 
     @Override
     public final void onDestroy() {
-        if (EventBus.b().f(this)) {
-            EventBus.b().o(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -296,8 +296,8 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements Card
 
     @Override
     public final void onStart() {
-        if (!EventBus.b().f(this)) {
-            EventBus.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.onStart();

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import org.greenrobot.greendao.Property;
 
 import android.os.Bundle;
 
@@ -20,15 +21,15 @@ public class CellarListActivity extends BaseWineListActivity {
         // Builds "CASE WHEN UV.<cellared> IS NOT NULL THEN UV.<cellared> ELSE UV.<created> END
         // DESC". Rows never cellared fall back to creation time, and all sort newest first.
         StringBuilder builder = android.support.v4.media.e_2.h("CASE WHEN UV.");
-        a20.e_2 cellaredAt = UserVintageDao.Properties.Cellared_at;
-        return android.support.v4.media.c_2.g(builder.append(cellaredAt.e).append(" IS NOT NULL THEN UV.").append(cellaredAt.e)
-                .append(" ELSE UV."), UserVintageDao.Properties.Created_at.e, " END DESC");
+        Property cellaredAt = UserVintageDao.Properties.Cellared_at;
+        return android.support.v4.media.c_2.g(builder.append(cellaredAt.columnName).append(" IS NOT NULL THEN UV.").append(cellaredAt.columnName)
+                .append(" ELSE UV."), UserVintageDao.Properties.Created_at.columnName, " END DESC");
     }
 
     @Override
     public final String getWhereClause() {
         // Keeps only vintages with a cellar count above zero, plus the shared suffix clause.
-        return android.support.v4.media.e_2.h("UV.").append(UserVintageDao.Properties.Cellar_count.e).append(" > 0").append(BaseWineListActivity.getSuffixClause()).toString();
+        return android.support.v4.media.e_2.h("UV.").append(UserVintageDao.Properties.Cellar_count.columnName).append(" > 0").append(BaseWineListActivity.getSuffixClause()).toString();
     }
 
     @Override

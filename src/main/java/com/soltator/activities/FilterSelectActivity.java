@@ -1,4 +1,7 @@
 package com.soltator.activities;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -67,8 +70,6 @@ import app.database.DatabaseHelper;
 import app.events.ResultCountEvent;
 import callbacks.WineClubBaseActivity;
 import app.campaign2.ExploreHelper;
-import f20.i_2;
-import f20.k_2;
 import errors.ErrorParser;
 import filters.FilterCategory;
 import filters.MainFilter;
@@ -378,21 +379,21 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
 
     //region Ratings populator
     StringBuilder query = new StringBuilder()
-        .append(" from USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.e + " = UV." + UserVintageDao.Properties.Review_id.e)
-        .append(" JOIN VINTAGE b ON UV." + UserVintageDao.Properties.Vintage_id.e + " = b." + VintageDao.Properties.Id.e)
-        .append(" JOIN WINE c ON b." + VintageDao.Properties.Wine_id.e + " = c." + WineDao.Properties.Id.e)
-        .append(" JOIN WINE_STYLE d ON c." + WineDao.Properties.Style_id.e + " = d." + WineStyleDao.Properties.Id.e)
-        .append(" WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId());
+        .append(" from USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.columnName + " = UV." + UserVintageDao.Properties.Review_id.columnName)
+        .append(" JOIN VINTAGE b ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = b." + VintageDao.Properties.Id.columnName)
+        .append(" JOIN WINE c ON b." + VintageDao.Properties.Wine_id.columnName + " = c." + WineDao.Properties.Id.columnName)
+        .append(" JOIN WINE_STYLE d ON c." + WineDao.Properties.Style_id.columnName + " = d." + WineStyleDao.Properties.Id.columnName)
+        .append(" WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId());
 
     // Averages the user's own rating per wine style. Reviews rated exactly 0.0 are left out so
     // they do not pull the average down: ratings 4.0, 3.0 and 0.0 give 3.5, not 2.33.
     StringBuilder query2 = new StringBuilder();
-    query2.append("select d." + WineStyleDao.Properties.Id.e + ", AVG(RATING) ")
+    query2.append("select d." + WineStyleDao.Properties.Id.columnName + ", AVG(RATING) ")
         .append(query.toString())
-        .append(" AND " + UserVintageDao.Properties.Review_id.e + " IS NOT NULL AND ")
-        .append(UserVintageDao.Properties.Review_id.e + " NOT IN ( SELECT ")
-        .append(ReviewDao.Properties.Local_id.e + " FROM REVIEW WHERE ")
-        .append(ReviewDao.Properties.Rating.e + " = 0.0 ) GROUP BY d." + WineStyleDao.Properties.Id.e);
+        .append(" AND " + UserVintageDao.Properties.Review_id.columnName + " IS NOT NULL AND ")
+        .append(UserVintageDao.Properties.Review_id.columnName + " NOT IN ( SELECT ")
+        .append(ReviewDao.Properties.Local_id.columnName + " FROM REVIEW WHERE ")
+        .append(ReviewDao.Properties.Rating.columnName + " = 0.0 ) GROUP BY d." + WineStyleDao.Properties.Id.columnName);
 
     // A failing rating query is ignored and leaves its map empty or partly filled; getFilterScore
     // then returns null for the missing keys. The finally block also closes the cursor on the
@@ -426,19 +427,19 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     }
 
     query = new StringBuilder()
-        .append(" from USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.e + " = UV." + UserVintageDao.Properties.Review_id.e)
-        .append(" JOIN VINTAGE b ON UV." + UserVintageDao.Properties.Vintage_id.e + " = b." + VintageDao.Properties.Id.e)
-        .append(" JOIN WINE c ON b." + VintageDao.Properties.Wine_id.e + " = c." + WineDao.Properties.Id.e)
-        .append(" JOIN REGION d ON c." + WineDao.Properties.Region_id.e + " = d." + RegionDao.Properties.Id.e)
-        .append(" WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId());
+        .append(" from USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.columnName + " = UV." + UserVintageDao.Properties.Review_id.columnName)
+        .append(" JOIN VINTAGE b ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = b." + VintageDao.Properties.Id.columnName)
+        .append(" JOIN WINE c ON b." + VintageDao.Properties.Wine_id.columnName + " = c." + WineDao.Properties.Id.columnName)
+        .append(" JOIN REGION d ON c." + WineDao.Properties.Region_id.columnName + " = d." + RegionDao.Properties.Id.columnName)
+        .append(" WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId());
 
     StringBuilder query3 = new StringBuilder();
-    query3.append("select d." + RegionDao.Properties.Id.e + ", AVG(RATING) ")
+    query3.append("select d." + RegionDao.Properties.Id.columnName + ", AVG(RATING) ")
         .append(query.toString())
-        .append(" AND " + UserVintageDao.Properties.Review_id.e + " IS NOT NULL AND ")
-        .append(UserVintageDao.Properties.Review_id.e + " NOT IN ( SELECT ")
-        .append(ReviewDao.Properties.Local_id.e + " FROM REVIEW WHERE ")
-        .append(ReviewDao.Properties.Rating.e + " = 0.0 ) GROUP BY d." + RegionDao.Properties.Id.e);
+        .append(" AND " + UserVintageDao.Properties.Review_id.columnName + " IS NOT NULL AND ")
+        .append(UserVintageDao.Properties.Review_id.columnName + " NOT IN ( SELECT ")
+        .append(ReviewDao.Properties.Local_id.columnName + " FROM REVIEW WHERE ")
+        .append(ReviewDao.Properties.Rating.columnName + " = 0.0 ) GROUP BY d." + RegionDao.Properties.Id.columnName);
     cursor = null;
     try
     {
@@ -473,46 +474,46 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     // drops identical rows, so a vintage found in two branches with the same country and rating is
     // counted once.
     StringBuilder query4 = new StringBuilder()
-        .append(" ( SELECT UV." + UserVintageDao.Properties.Local_id.e)
-        .append(", IFNULL( C." + CorrectionsDao.Properties.Country.e + ", R." + RegionDao.Properties.Country.e + ") AS COUNTRY")
-        .append(" , UV." + UserVintageDao.Properties.Review_id.e)
-        .append(", RV." + ReviewDao.Properties.Rating.e)
-        .append(" FROM USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.e + " = UV." + UserVintageDao.Properties.Review_id.e)
-        .append(" JOIN VINTAGE V  ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e)
-        .append(" JOIN WINE W  ON W." + WineDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e)
-        .append(" LEFT JOIN REGION R  ON R." + RegionDao.Properties.Id.e + " = W." + WineDao.Properties.Region_id.e)
-        .append(" LEFT JOIN CORRECTIONS C  ON C." + CorrectionsDao.Properties.UserVintageId.e + " = UV." + UserVintageDao.Properties.Local_id.e + " AND C." + CorrectionsDao.Properties.Country.e + " != '' ")
-        .append(" WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId())
-        .append(" UNION  SELECT UV." + UserVintageDao.Properties.Local_id.e)
-        .append(", R." + RegionDao.Properties.Country.e)
-        .append(", UV." + UserVintageDao.Properties.Review_id.e)
-        .append(", RV." + ReviewDao.Properties.Rating.e)
-        .append(" FROM USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.e + " = UV." + UserVintageDao.Properties.Review_id.e)
-        .append(" JOIN VINTAGE V  ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e)
-        .append(" JOIN WINE W  ON W." + WineDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e)
-        .append(" JOIN WINERY WR  ON WR." + WineryDao.Properties.Id.e + " = W." + WineDao.Properties.Winery_id.e)
-        .append(" LEFT JOIN REGION R  ON R." + RegionDao.Properties.Id.e + " = WR." + WineryDao.Properties.Region_id.e)
-        .append(" WHERE W." + WineDao.Properties.Region_id.e + " == '' ")
-        .append(" AND WR." + WineryDao.Properties.Region_id.e + " != '' ")
-        .append(" AND UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId())
-        .append(" UNION  SELECT UV." + UserVintageDao.Properties.Local_id.e)
-        .append(", LW." + LightWineryDao.Properties.Country.e)
-        .append(", UV." + UserVintageDao.Properties.Review_id.e)
-        .append(", RV." + ReviewDao.Properties.Rating.e)
-        .append(" FROM USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.e + " = UV." + UserVintageDao.Properties.Review_id.e)
-        .append(" JOIN VINTAGE V  ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e)
-        .append(" JOIN LIGHT_WINERY LW  ON LW." + LightWineryDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e)
-        .append(" WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId() + " ) ");
+        .append(" ( SELECT UV." + UserVintageDao.Properties.Local_id.columnName)
+        .append(", IFNULL( C." + CorrectionsDao.Properties.Country.columnName + ", R." + RegionDao.Properties.Country.columnName + ") AS COUNTRY")
+        .append(" , UV." + UserVintageDao.Properties.Review_id.columnName)
+        .append(", RV." + ReviewDao.Properties.Rating.columnName)
+        .append(" FROM USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.columnName + " = UV." + UserVintageDao.Properties.Review_id.columnName)
+        .append(" JOIN VINTAGE V  ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName)
+        .append(" JOIN WINE W  ON W." + WineDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName)
+        .append(" LEFT JOIN REGION R  ON R." + RegionDao.Properties.Id.columnName + " = W." + WineDao.Properties.Region_id.columnName)
+        .append(" LEFT JOIN CORRECTIONS C  ON C." + CorrectionsDao.Properties.UserVintageId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName + " AND C." + CorrectionsDao.Properties.Country.columnName + " != '' ")
+        .append(" WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId())
+        .append(" UNION  SELECT UV." + UserVintageDao.Properties.Local_id.columnName)
+        .append(", R." + RegionDao.Properties.Country.columnName)
+        .append(", UV." + UserVintageDao.Properties.Review_id.columnName)
+        .append(", RV." + ReviewDao.Properties.Rating.columnName)
+        .append(" FROM USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.columnName + " = UV." + UserVintageDao.Properties.Review_id.columnName)
+        .append(" JOIN VINTAGE V  ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName)
+        .append(" JOIN WINE W  ON W." + WineDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName)
+        .append(" JOIN WINERY WR  ON WR." + WineryDao.Properties.Id.columnName + " = W." + WineDao.Properties.Winery_id.columnName)
+        .append(" LEFT JOIN REGION R  ON R." + RegionDao.Properties.Id.columnName + " = WR." + WineryDao.Properties.Region_id.columnName)
+        .append(" WHERE W." + WineDao.Properties.Region_id.columnName + " == '' ")
+        .append(" AND WR." + WineryDao.Properties.Region_id.columnName + " != '' ")
+        .append(" AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId())
+        .append(" UNION  SELECT UV." + UserVintageDao.Properties.Local_id.columnName)
+        .append(", LW." + LightWineryDao.Properties.Country.columnName)
+        .append(", UV." + UserVintageDao.Properties.Review_id.columnName)
+        .append(", RV." + ReviewDao.Properties.Rating.columnName)
+        .append(" FROM USER_VINTAGE UV  JOIN REVIEW RV ON RV." + ReviewDao.Properties.Local_id.columnName + " = UV." + UserVintageDao.Properties.Review_id.columnName)
+        .append(" JOIN VINTAGE V  ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName)
+        .append(" JOIN LIGHT_WINERY LW  ON LW." + LightWineryDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName)
+        .append(" WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " ) ");
     // Rows whose resolved country is null or empty are dropped before grouping. Zero-rated reviews
     // are excluded the same way as in the style and region averages.
     StringBuilder countryQuery = new StringBuilder()
         .append("SELECT COUNTRY, AVG(RATING) FROM ")
         .append(query4.toString())
         .append(" WHERE COUNTRY IS NOT NULL AND COUNTRY <> ''  AND ")
-        .append(UserVintageDao.Properties.Review_id.e + " IS NOT NULL AND ")
-        .append(UserVintageDao.Properties.Review_id.e + " NOT IN ( SELECT ")
-        .append(ReviewDao.Properties.Local_id.e + " FROM REVIEW WHERE ")
-        .append(ReviewDao.Properties.Rating.e + " = 0.0 ) GROUP BY COUNTRY ");
+        .append(UserVintageDao.Properties.Review_id.columnName + " IS NOT NULL AND ")
+        .append(UserVintageDao.Properties.Review_id.columnName + " NOT IN ( SELECT ")
+        .append(ReviewDao.Properties.Local_id.columnName + " FROM REVIEW WHERE ")
+        .append(ReviewDao.Properties.Rating.columnName + " = 0.0 ) GROUP BY COUNTRY ");
     cursor = null;
     try
     {
@@ -545,24 +546,24 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     // wine's own grape in NAME and ID. Zero ratings are excluded in the REVIEW join, and rows
     // without any grape id are filtered out by the outer WHERE.
     StringBuilder query5 = new StringBuilder()
-        .append("(SELECT UV." + UserVintageDao.Properties.Local_id.e)
-        .append(", CASE WHEN GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.e + " IS NOT NULL THEN GC." + GrapeDao.Properties.Name.e + " ELSE G." + GrapeDao.Properties.Name.e + " END AS NAME")
-        .append(", CASE WHEN GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.e + " IS NOT NULL THEN GC." + GrapeDao.Properties.Id.e + " ELSE G." + GrapeDao.Properties.Id.e + " END AS ID")
-        .append(", REV." + ReviewDao.Properties.Rating.e)
-        .append(" FROM USER_VINTAGE UV JOIN VINTAGE V ON UV." + UserVintageDao.Properties.Vintage_id.e + " = V." + VintageDao.Properties.Id.e)
-        .append(" JOIN REVIEW REV ON UV." + UserVintageDao.Properties.Review_id.e + " = REV." + ReviewDao.Properties.Local_id.e + " AND REV." + ReviewDao.Properties.Rating.e + " != 0.0")
-        .append(" JOIN WINE W ON V." + VintageDao.Properties.Wine_id.e + " = W." + WineDao.Properties.Id.e)
-        .append(" LEFT JOIN GRAPE_TO_WINE GTW ON W." + WineDao.Properties.Id.e + " = GTW." + GrapeToWineDao.Properties.WineId.e)
-        .append(" LEFT JOIN GRAPE G ON G." + GrapeDao.Properties.Id.e + " = GTW." + GrapeToWineDao.Properties.GrapeId.e)
-        .append(" LEFT JOIN GRAPE_TO_CORRECTIONS GTC ON GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.e + " = UV." + UserVintageDao.Properties.Local_id.e)
-        .append(" LEFT JOIN GRAPE GC ON GC." + GrapeDao.Properties.Id.e + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.e)
-        .append(" WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId())
-        .append(" ) WHERE " + GrapeDao.Properties.Id.e + " IS NOT NULL");
+        .append("(SELECT UV." + UserVintageDao.Properties.Local_id.columnName)
+        .append(", CASE WHEN GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.columnName + " IS NOT NULL THEN GC." + GrapeDao.Properties.Name.columnName + " ELSE G." + GrapeDao.Properties.Name.columnName + " END AS NAME")
+        .append(", CASE WHEN GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.columnName + " IS NOT NULL THEN GC." + GrapeDao.Properties.Id.columnName + " ELSE G." + GrapeDao.Properties.Id.columnName + " END AS ID")
+        .append(", REV." + ReviewDao.Properties.Rating.columnName)
+        .append(" FROM USER_VINTAGE UV JOIN VINTAGE V ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = V." + VintageDao.Properties.Id.columnName)
+        .append(" JOIN REVIEW REV ON UV." + UserVintageDao.Properties.Review_id.columnName + " = REV." + ReviewDao.Properties.Local_id.columnName + " AND REV." + ReviewDao.Properties.Rating.columnName + " != 0.0")
+        .append(" JOIN WINE W ON V." + VintageDao.Properties.Wine_id.columnName + " = W." + WineDao.Properties.Id.columnName)
+        .append(" LEFT JOIN GRAPE_TO_WINE GTW ON W." + WineDao.Properties.Id.columnName + " = GTW." + GrapeToWineDao.Properties.WineId.columnName)
+        .append(" LEFT JOIN GRAPE G ON G." + GrapeDao.Properties.Id.columnName + " = GTW." + GrapeToWineDao.Properties.GrapeId.columnName)
+        .append(" LEFT JOIN GRAPE_TO_CORRECTIONS GTC ON GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName)
+        .append(" LEFT JOIN GRAPE GC ON GC." + GrapeDao.Properties.Id.columnName + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.columnName)
+        .append(" WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId())
+        .append(" ) WHERE " + GrapeDao.Properties.Id.columnName + " IS NOT NULL");
     // One average per grape id: two vintages with that grape rated 4.5 and 3.5 give 4.0.
     StringBuilder query6 = new StringBuilder();
-    query6.append("SELECT " + GrapeDao.Properties.Id.e + ", AVG(RATING) FROM ")
+    query6.append("SELECT " + GrapeDao.Properties.Id.columnName + ", AVG(RATING) FROM ")
         .append(query5.toString())
-        .append(" GROUP BY " + GrapeDao.Properties.Id.e);
+        .append(" GROUP BY " + GrapeDao.Properties.Id.columnName);
     cursor = null;
     try
     {
@@ -948,19 +949,19 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         // Cached top 40 grapes by wine count, descending; loaded only on first use.
         if (popularGrapes == null)
         {
-          i_2<Grape> query = DatabaseHelper.getGrapeDao().queryBuilder();
-          query.m(" DESC", GrapeDao.Properties.Wines_count);
-          query.j(40);
-          popularGrapes = query.k();
+          QueryBuilder<Grape> query = DatabaseHelper.getGrapeDao().queryBuilder();
+          query.orderDesc(GrapeDao.Properties.Wines_count);
+          query.limit(40);
+          popularGrapes = query.list();
         }
         addGrapeItems(filterItems, filterCategory, popularGrapes, getString(R.string.popular_grapes), q4.g_2.a(getResources(),
                 R.drawable.ic_popular_16, null));
 
         if (allGrapes == null)
         {
-          i_2<Grape> query = DatabaseHelper.getGrapeDao().queryBuilder();
-          query.m(" ASC", GrapeDao.Properties.Name);
-          allGrapes = query.k();
+          QueryBuilder<Grape> query = DatabaseHelper.getGrapeDao().queryBuilder();
+          query.orderAsc(GrapeDao.Properties.Name);
+          allGrapes = query.list();
         }
         addGrapeItems(filterItems, filterCategory, allGrapes, getString(R.string.all_grapes), q4.g_2.a(getResources(),
                 R.drawable.ic_trynewstyle_16, null));
@@ -1050,10 +1051,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
       {
         if (volumes == null)
         {
-          i_2<Volume> query = DatabaseHelper.getVolumeDao().queryBuilder();
+          QueryBuilder<Volume> query = DatabaseHelper.getVolumeDao().queryBuilder();
           // Cached volumes are limited to the ids from ExploreHelper.getBottleSizeIds.
-          query.a.a(VolumeDao.Properties.Id.d(ExploreHelper.getBottleSizeIds().toArray()), new k_2[0]);
-          volumes = query.k();
+          query.where(VolumeDao.Properties.Id.in(ExploreHelper.getBottleSizeIds().toArray()), new WhereCondition[0]);
+          volumes = query.list();
         }
 
         // itemVolumes is the cached list itself, so the sort below reorders volumes for later
@@ -1074,19 +1075,19 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         if (meatPairings == null && cheesePairings == null && seafoodPairings == null && otherPairings == null)
         {
           List<Long> meatIds = new ArrayList<>(Arrays.asList(4L, 41L, 11L, 8L, 10L, 20L, 9L));
-          i_2<Food> query = DatabaseHelper.getFoodDao().queryBuilder();
-          query.a.a(FoodDao.Properties.Id.d(meatIds.toArray()), new k_2[0]);
-          meatPairings = query.k();
+          QueryBuilder<Food> query = DatabaseHelper.getFoodDao().queryBuilder();
+          query.where(FoodDao.Properties.Id.in(meatIds.toArray()), new WhereCondition[0]);
+          meatPairings = query.list();
 
           List<Long> cheeseIds = new ArrayList<>(Arrays.asList(38L, 39L, 17L, 35L));
           query = DatabaseHelper.getFoodDao().queryBuilder();
-          query.a.a(FoodDao.Properties.Id.d(cheeseIds.toArray()), new k_2[0]);
-          cheesePairings = query.k();
+          query.where(FoodDao.Properties.Id.in(cheeseIds.toArray()), new WhereCondition[0]);
+          cheesePairings = query.list();
 
           List<Long> seafoodIds = new ArrayList<>(Arrays.asList(12L, 13L, 28L));
           query = DatabaseHelper.getFoodDao().queryBuilder();
-          query.a.a(FoodDao.Properties.Id.d(seafoodIds.toArray()), new k_2[0]);
-          seafoodPairings = query.k();
+          query.where(FoodDao.Properties.Id.in(seafoodIds.toArray()), new WhereCondition[0]);
+          seafoodPairings = query.list();
 
           List<Long> foodIds = new ArrayList<>();
           foodIds.addAll(meatIds);
@@ -1100,8 +1101,8 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
           StringBuilder notIn = new StringBuilder(" NOT IN (");
           e20.d_2.c(excludedIds.length, notIn);
           notIn.append(')');
-          query.a.a(new k_2.b_2(FoodDao.Properties.Id, notIn.toString(), excludedIds), new k_2[0]);
-          otherPairings = query.k();
+          query.where(new WhereCondition.PropertyCondition(FoodDao.Properties.Id, notIn.toString(), excludedIds), new WhereCondition[0]);
+          otherPairings = query.list();
         }
         addFoodItems(filterItems, FilterCategory.PAIRING, meatPairings, getString(R.string.meat_pairings));
         addFoodItems(filterItems, FilterCategory.PAIRING, cheesePairings, getString(R.string.cheese_pairings));
@@ -1176,39 +1177,39 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     switch (parentType)
     {
       case COUNTRY:
-        i_2<Country> countryQuery = DatabaseHelper.getCountryDao().queryBuilder();
-        countryQuery.a.a(CountryDao.Properties.Code.d(ids.toArray()), new k_2[0]);
-        List<Country> countries = countryQuery.k();
+        QueryBuilder<Country> countryQuery = DatabaseHelper.getCountryDao().queryBuilder();
+        countryQuery.where(CountryDao.Properties.Code.in(ids.toArray()), new WhereCondition[0]);
+        List<Country> countries = countryQuery.list();
         addCountryItems(items, parentType, countries);
         break;
       case REGION:
-        i_2<Region> query = DatabaseHelper.getRegionDao().queryBuilder();
-        query.a.a(RegionDao.Properties.Id.d(ids.toArray()), new k_2[0]);
-        List<Region> childRegions = query.k();
+        QueryBuilder<Region> query = DatabaseHelper.getRegionDao().queryBuilder();
+        query.where(RegionDao.Properties.Id.in(ids.toArray()), new WhereCondition[0]);
+        List<Region> childRegions = query.list();
         addRegionItems(items, parentType, childRegions);
         break;
       case STYLE:
-        i_2<WineStyle> styleQuery = DatabaseHelper.getWineStyleDao().queryBuilder();
-        styleQuery.a.a(WineStyleDao.Properties.Id.d(ids.toArray()), new k_2[0]);
-        List<WineStyle> childStyles = styleQuery.k();
+        QueryBuilder<WineStyle> styleQuery = DatabaseHelper.getWineStyleDao().queryBuilder();
+        styleQuery.where(WineStyleDao.Properties.Id.in(ids.toArray()), new WhereCondition[0]);
+        List<WineStyle> childStyles = styleQuery.list();
         addStyleItems(items, parentType, childStyles);
         break;
       case GRAPE:
-        i_2<Grape> grapeQuery = DatabaseHelper.getGrapeDao().queryBuilder();
-        grapeQuery.a.a(GrapeDao.Properties.Id.d(ids.toArray()), new k_2[0]);
-        List<Grape> grapes = grapeQuery.k();
+        QueryBuilder<Grape> grapeQuery = DatabaseHelper.getGrapeDao().queryBuilder();
+        grapeQuery.where(GrapeDao.Properties.Id.in(ids.toArray()), new WhereCondition[0]);
+        List<Grape> grapes = grapeQuery.list();
         addGrapeItems(items, parentType, grapes, null, null);
         break;
       case BOTTLE_SIZE:
-        i_2<Volume> volumeQuery = DatabaseHelper.getVolumeDao().queryBuilder();
-        volumeQuery.a.a(VolumeDao.Properties.Id.d(ids.toArray()), new k_2[0]);
-        List<Volume> volumes = volumeQuery.k();
+        QueryBuilder<Volume> volumeQuery = DatabaseHelper.getVolumeDao().queryBuilder();
+        volumeQuery.where(VolumeDao.Properties.Id.in(ids.toArray()), new WhereCondition[0]);
+        List<Volume> volumes = volumeQuery.list();
         addVolumeItems(items, parentType, volumes);
         break;
       case PAIRING:
-        i_2<Food> foodQuery = DatabaseHelper.getFoodDao().queryBuilder();
-        foodQuery.a.a(FoodDao.Properties.Id.d(ids.toArray()), new k_2[0]);
-        List<Food> foods = foodQuery.k();
+        QueryBuilder<Food> foodQuery = DatabaseHelper.getFoodDao().queryBuilder();
+        foodQuery.where(FoodDao.Properties.Id.in(ids.toArray()), new WhereCondition[0]);
+        List<Food> foods = foodQuery.list();
         addFoodItems(items, parentType, foods, null);
         break;
       case VINTAGE:
@@ -1297,17 +1298,17 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         // fixed set of seven codes, and the limit of 40 never trims that set.
         if (wineSearch.getCountry_codes() != null && !wineSearch.getCountry_codes().isEmpty())
         {
-          i_2<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
-          query.a.a(CountryDao.Properties.Code.c(wineSearch.getCountry_codes()), new k_2[0]);
-          query.m(" ASC", CountryDao.Properties.Name);
-          countries = query.k();
+          QueryBuilder<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
+          query.where(CountryDao.Properties.Code.in(wineSearch.getCountry_codes()), new WhereCondition[0]);
+          query.orderAsc(CountryDao.Properties.Name);
+          countries = query.list();
         }
         else
         {
-          i_2<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
-          query.a.a(CountryDao.Properties.Code.d("us", "za", "es", "pt", "it", "fr", "de"), new k_2[0]);
-          query.j(40);
-          countries = query.k();
+          QueryBuilder<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
+          query.where(CountryDao.Properties.Code.d("us", "za", "es", "pt", "it", "fr", "de"), new WhereCondition[0]);
+          query.limit(40);
+          countries = query.list();
         }
         addCountryItems(filterItems, FilterCategory.COUNTRY, countries);
 
@@ -1321,10 +1322,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         List<Grape> grapes;
         if (wineSearch.getGrape_ids() != null && !wineSearch.getGrape_ids().isEmpty())
         {
-          i_2<Grape> query = DatabaseHelper.getGrapeDao().queryBuilder();
-          query.a.a(GrapeDao.Properties.Id.c(wineSearch.getGrape_ids()), new k_2[0]);
-          query.m(" ASC", GrapeDao.Properties.Name);
-          grapes = query.k();
+          QueryBuilder<Grape> query = DatabaseHelper.getGrapeDao().queryBuilder();
+          query.where(GrapeDao.Properties.Id.in(wineSearch.getGrape_ids()), new WhereCondition[0]);
+          query.orderAsc(GrapeDao.Properties.Name);
+          grapes = query.list();
         }
         else
         {
@@ -1387,10 +1388,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         List<Food> foods;
         if (wineSearch.getFood_pairing_ids() != null && !wineSearch.getFood_pairing_ids().isEmpty())
         {
-          i_2<Food> query = DatabaseHelper.getFoodDao().queryBuilder();
-          query.a.a(FoodDao.Properties.Id.c(wineSearch.getFood_pairing_ids()), new k_2[0]);
-          query.m(" ASC", FoodDao.Properties.Name);
-          foods = query.k();
+          QueryBuilder<Food> query = DatabaseHelper.getFoodDao().queryBuilder();
+          query.where(FoodDao.Properties.Id.in(wineSearch.getFood_pairing_ids()), new WhereCondition[0]);
+          query.orderAsc(FoodDao.Properties.Name);
+          foods = query.list();
         }
         else
         {
@@ -1418,10 +1419,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         // items appear.
         if (wineSearch.getRegion_ids() != null && !wineSearch.getRegion_ids().isEmpty())
         {
-          i_2<Region> query = DatabaseHelper.getRegionDao().queryBuilder();
-          query.a.a(RegionDao.Properties.Id.c(wineSearch.getRegion_ids()), new k_2[0]);
-          query.m(" ASC", RegionDao.Properties.Name);
-          regions = query.k();
+          QueryBuilder<Region> query = DatabaseHelper.getRegionDao().queryBuilder();
+          query.where(RegionDao.Properties.Id.in(wineSearch.getRegion_ids()), new WhereCondition[0]);
+          query.orderAsc(RegionDao.Properties.Name);
+          regions = query.list();
         }
         else
         {
@@ -1447,10 +1448,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         List<WineStyle> styles;
         if (wineSearch.getWine_style_ids() != null && !wineSearch.getWine_style_ids().isEmpty())
         {
-          i_2<WineStyle> query = DatabaseHelper.getWineStyleDao().queryBuilder();
-          query.a.a(WineStyleDao.Properties.Id.c(wineSearch.getWine_style_ids()), new k_2[0]);
-          query.m(" ASC", WineStyleDao.Properties.Name);
-          styles = query.k();
+          QueryBuilder<WineStyle> query = DatabaseHelper.getWineStyleDao().queryBuilder();
+          query.where(WineStyleDao.Properties.Id.in(wineSearch.getWine_style_ids()), new WhereCondition[0]);
+          query.orderAsc(WineStyleDao.Properties.Name);
+          styles = query.list();
         }
         else
         {
@@ -1473,9 +1474,9 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
       {
         if (wineSearch.getBottle_size_ids() != null && !wineSearch.getBottle_size_ids().isEmpty())
         {
-          i_2<Volume> query = DatabaseHelper.getVolumeDao().queryBuilder();
-          query.a.a(VolumeDao.Properties.Id.c(wineSearch.getBottle_size_ids()), new k_2[0]);
-          addVolumeItems(filterItems, FilterCategory.BOTTLE_SIZE, query.k());
+          QueryBuilder<Volume> query = DatabaseHelper.getVolumeDao().queryBuilder();
+          query.where(VolumeDao.Properties.Id.in(wineSearch.getBottle_size_ids()), new WhereCondition[0]);
+          addVolumeItems(filterItems, FilterCategory.BOTTLE_SIZE, query.list());
           filterItems.add(new FilterItem(FilterItem.SHOW_ALL_ITEM, filterCategory, null, null));
         }
         else
@@ -1828,10 +1829,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
   {
     if (wineStyles == null)
     {
-      i_2<WineStyle> query = DatabaseHelper.getWineStyleDao().queryBuilder();
+      QueryBuilder<WineStyle> query = DatabaseHelper.getWineStyleDao().queryBuilder();
       // Ordered by country so the grouped map in buildItems keeps countries in this order.
-      query.m(" ASC", WineStyleDao.Properties.Country);
-      wineStyles = query.k();
+      query.orderAsc(WineStyleDao.Properties.Country);
+      wineStyles = query.list();
     }
     return wineStyles;
   }
@@ -1840,9 +1841,9 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
   {
     if (regions == null)
     {
-      i_2<Region> query = DatabaseHelper.getRegionDao().queryBuilder();
-      query.m(" ASC", RegionDao.Properties.Country);
-      regions = query.k();
+      QueryBuilder<Region> query = DatabaseHelper.getRegionDao().queryBuilder();
+      query.orderAsc(RegionDao.Properties.Country);
+      regions = query.list();
     }
     return regions;
   }
@@ -1851,9 +1852,9 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
   {
     if (allCountries == null)
     {
-      i_2<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
-      query.m(" ASC", CountryDao.Properties.Name);
-      allCountries = query.k();
+      QueryBuilder<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
+      query.orderAsc(CountryDao.Properties.Name);
+      allCountries = query.list();
     }
     return allCountries;
   }
@@ -1862,11 +1863,11 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
   {
     if (popularCountries == null)
     {
-      i_2<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
+      QueryBuilder<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
       // Cached top 40 countries by wine count, descending.
-      query.m(" DESC", CountryDao.Properties.Wines_count);
-      query.j(40);
-      popularCountries = query.k();
+      query.orderDesc(CountryDao.Properties.Wines_count);
+      query.limit(40);
+      popularCountries = query.list();
     }
     return popularCountries;
   }

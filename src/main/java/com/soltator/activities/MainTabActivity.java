@@ -1,4 +1,8 @@
 package com.soltator.activities;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -408,19 +412,19 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 // "Last scanned" is the user's newest vintage by Created_at. "Last rated" adds a
                 // Review_id condition and is also the newest by Created_at.
                 if (extras.containsKey("last_scanned_vintage")) {
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    f20.k_2.b_2 userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
-                    f20.k_2[] moreConditions = new f20.k_2[0];
-                    queryBuilder.a.a(userCondition, moreConditions);
+                    QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    WhereCondition.PropertyCondition userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
+                    WhereCondition[] moreConditions = new WhereCondition[0];
+                    queryBuilder.where(userCondition, moreConditions);
                     vintage = (UserVintage) QueryUtils.findFirst(queryBuilder, " DESC",
-                            new a20.e_2[]{UserVintageDao.Properties.Created_at}, 1);
+                            new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 } else {
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    f20.k_2.b_2 userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
-                    f20.k_2[] moreConditions = {UserVintageDao.Properties.Review_id.e()};
-                    queryBuilder.a.a(userCondition, moreConditions);
+                    QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    WhereCondition.PropertyCondition userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
+                    WhereCondition[] moreConditions = {UserVintageDao.Properties.Review_id.isNotNull()};
+                    queryBuilder.where(userCondition, moreConditions);
                     vintage = (UserVintage) QueryUtils.findFirst(queryBuilder, " DESC",
-                            new a20.e_2[]{UserVintageDao.Properties.Created_at}, 1);
+                            new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 }
 
                 // With no matching row, the explore page stays shown and no details screen opens.

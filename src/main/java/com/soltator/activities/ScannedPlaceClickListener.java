@@ -1,4 +1,8 @@
 package com.soltator.activities;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
@@ -21,12 +25,6 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.workers.AddUpdateLocationWorker;
 
 import java.util.Date;
-
-import a20.e_2;
-
-import f20.i_2;
-import f20.k_2;
-
 /**
  * Handles picking a place on the offline scan screen. It either returns the place's local id to
  * the caller, or records the place as the scan location of the user vintage and finishes with
@@ -83,33 +81,33 @@ public final class ScannedPlaceClickListener implements View.OnClickListener {
             // existing rows for the same vintage id.
             if ((vintage = activityHolder.activity.vintage) != null) {
                 activityHolder.activity.userVintage.setVintage_id(vintage.getId());
-                i_2 userVintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                QueryBuilder userVintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
 
-                e_2 userIdProperty = UserVintageDao.Properties.User_id;
-                k_2.b_2 userIdCondition = QueryHelper.conditionFor(userIdProperty);
-                k_2[] wishlistConditions = new k_2[2];
-                e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                Property userIdProperty = UserVintageDao.Properties.User_id;
+                WhereCondition.PropertyCondition userIdCondition = QueryHelper.conditionFor(userIdProperty);
+                WhereCondition[] wishlistConditions = new WhereCondition[2];
+                Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 wishlistConditions[0] = android.support.v4.media.a_2.f(activityHolder.activity.vintage, vintageIdProperty);
-                wishlistConditions[1] = UserVintageDao.Properties.Wishlisted_at.e();
-                userVintageQueryBuilder.a.a(userIdCondition, wishlistConditions);
+                wishlistConditions[1] = UserVintageDao.Properties.Wishlisted_at.isNotNull();
+                userVintageQueryBuilder.where(userIdCondition, wishlistConditions);
 
                 // A row is read only after the count shows that one matches, and the query is then
                 // limited to one.
-                if (userVintageQueryBuilder.e() > 0L) {
-                    userVintageQueryBuilder.j(1);
-                    activityHolder.activity.userVintage.setWishlisted_at(((UserVintage) userVintageQueryBuilder.n()).getWishlisted_at());
+                if (userVintageQueryBuilder.count() > 0L) {
+                    userVintageQueryBuilder.limit(1);
+                    activityHolder.activity.userVintage.setWishlisted_at(((UserVintage) userVintageQueryBuilder.unique()).getWishlisted_at());
                 }
                 userVintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                k_2.b_2 cellarUserIdCondition = QueryHelper.conditionFor(userIdProperty);
-                k_2[] cellarConditions = new k_2[2];
+                WhereCondition.PropertyCondition cellarUserIdCondition = QueryHelper.conditionFor(userIdProperty);
+                WhereCondition[] cellarConditions = new WhereCondition[2];
                 cellarConditions[0] = android.support.v4.media.a_2.f(activityHolder.activity.vintage, vintageIdProperty);
-                e_2 cellarCountProperty = UserVintageDao.Properties.Cellar_count;
-                cellarConditions[1] = cellarCountProperty.b(0);
-                userVintageQueryBuilder.a.a(cellarUserIdCondition, cellarConditions);
+                Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;
+                cellarConditions[1] = cellarCountProperty.gt(0);
+                userVintageQueryBuilder.where(cellarUserIdCondition, cellarConditions);
 
                 // Rows are sorted by cellar count, descending, so the highest count is the one
                 // copied.
-                UserVintage userVintage = (UserVintage) QueryHelper.firstOrdered(userVintageQueryBuilder, " DESC", new e_2[]{cellarCountProperty}, 1);
+                UserVintage userVintage = (UserVintage) QueryHelper.firstOrdered(userVintageQueryBuilder, " DESC", new Property[]{cellarCountProperty}, 1);
                 if (userVintage != null) {
                     activityHolder.activity.userVintage.setCellar_count(userVintage.getCellar_count());
                 }

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
 
@@ -35,9 +37,6 @@ import com.soltator.views.ViewUtils;
 import app.listeners2.SortComparator;
 
 import app.database.DatabaseHelper;
-
-import f20.i_2;
-
 import g3.a1_2;
 import g3.h0_2;
 
@@ -162,14 +161,14 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
      * already has rows.
      */
     public final void loadGrapes() {
-        i_2<Grape> grapeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
-        grapeQueryBuilder.m(" DESC", GrapeDao.Properties.Wines_count);
-        grapeQueryBuilder.j(40);
-        popularGrapes = grapeQueryBuilder.k();
+        QueryBuilder<Grape> grapeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
+        grapeQueryBuilder.orderDesc(GrapeDao.Properties.Wines_count);
+        grapeQueryBuilder.limit(40);
+        popularGrapes = grapeQueryBuilder.list();
 
         grapeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
-        grapeQueryBuilder.m(" ASC", GrapeDao.Properties.Name);
-        allGrapes = grapeQueryBuilder.k();
+        grapeQueryBuilder.orderAsc(GrapeDao.Properties.Name);
+        allGrapes = grapeQueryBuilder.list();
 
         Collator collator = Collator.getInstance(Locale.ENGLISH);
         // Only the popular list is reordered after the query. The all list keeps the query's

@@ -140,9 +140,9 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                 WhereCondition.PropertyCondition userIdCondition = QueryHelper.toSortProperty(UserVintageDao.Properties.User_id);
                 // Without "local_label_id" in the extras, localLabelId is still 0 here and the
                 // lookup uses that value.
-                WhereCondition[] conditions = {UserVintageDao.Properties.Local_label_id.a(this.localLabelId)};
-                queryBuilder.a.a(userIdCondition, conditions);
-                this.userVintage = (UserVintage) queryBuilder.n();
+                WhereCondition[] conditions = {UserVintageDao.Properties.Local_label_id.eq(this.localLabelId)};
+                queryBuilder.where(userIdCondition, conditions);
+                this.userVintage = (UserVintage) queryBuilder.unique();
             }
         }
         // At least one of the two is required. When the intent has no extras, both are null and
@@ -182,22 +182,22 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
             // When no image URI is found, the placeholder serves as both the image and its
             // placeholder, and the header text keeps its layout default.
             if (uri != null) {
-                RequestCreator requestCreator = Picasso.d().f(uri);
-                requestCreator.d = true;
-                requestCreator.a();
-                requestCreator.m(R.drawable.thumbnail_placeholder);
+                RequestCreator requestCreator = Picasso.get().load(uri);
+                requestCreator.fit();
+                requestCreator.centerCrop();
+                requestCreator.error(R.drawable.thumbnail_placeholder);
                 Transformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
-                requestCreator.b.c(imageTransformation);
-                requestCreator.i(this.wineImageView, null);
+                requestCreator.transform(imageTransformation);
+                requestCreator.into(this.wineImageView, null);
                 textView.setText(getString(R.string.your_wine_photo));
             } else {
-                RequestCreator requestCreator = Picasso.d().e(R.drawable.thumbnail_placeholder);
-                requestCreator.d = true;
-                requestCreator.a();
-                requestCreator.m(R.drawable.thumbnail_placeholder);
+                RequestCreator requestCreator = Picasso.get().load(R.drawable.thumbnail_placeholder);
+                requestCreator.fit();
+                requestCreator.centerCrop();
+                requestCreator.error(R.drawable.thumbnail_placeholder);
                 Transformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
-                requestCreator.b.c(imageTransformation);
-                requestCreator.i(this.wineImageView, null);
+                requestCreator.transform(imageTransformation);
+                requestCreator.into(this.wineImageView, null);
             }
             relativeLayout.setOnClickListener(new WineImageClickListener(this, uri));
             this.wineListView.addHeaderView(inflate);

@@ -1,4 +1,8 @@
 package com.soltator.fragments;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -132,10 +136,10 @@ public class ActivitiesFragment extends Fragment {
                 return Collections.emptyList();
             }
 
-            f20.i_2 queryBuilder = DatabaseHelper.getActivityDao().queryBuilder();
-            a20.e_2 idProperty = ActivityDao.Properties.Id;
-            queryBuilder.a.a(idProperty.d(activityItemIds.toArray()), new f20.k_2[0]);
-            List activityList = queryBuilder.k();
+            QueryBuilder queryBuilder = DatabaseHelper.getActivityDao().queryBuilder();
+            Property idProperty = ActivityDao.Properties.Id;
+            queryBuilder.where(idProperty.in(activityItemIds.toArray()), new WhereCondition[0]);
+            List activityList = queryBuilder.list();
             if (activityList != null && !activityList.isEmpty()) {
                 Collections.sort(activityList, new SortComparator(activityItemIds, 1));
                 // 50 is only the starting capacity; longer lists grow as needed.

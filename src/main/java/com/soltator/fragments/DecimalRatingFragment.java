@@ -1,4 +1,6 @@
 package com.soltator.fragments;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -77,13 +79,13 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
                         title = style.getName();
                     }
                     // Get the amount of wines rated in this style
-                    f20.i_2 builder =
+                    QueryBuilder builder =
                             DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                    f20.k_2.b_2 c1 = UserWineStyleDao.Properties.Style_id.a(styleId);
-                    f20.k_2[] conditions = {QueryHelper.userIdCondition(UserWineStyleDao.Properties.User_id)};
-                    builder.a.a(c1, conditions);
-                    builder.j(1);
-                    UserWineStyle userWineStyle = (UserWineStyle) builder.n();
+                    WhereCondition.PropertyCondition c1 = UserWineStyleDao.Properties.Style_id.eq(styleId);
+                    WhereCondition[] conditions = {QueryHelper.userIdCondition(UserWineStyleDao.Properties.User_id)};
+                    builder.where(c1, conditions);
+                    builder.limit(1);
+                    UserWineStyle userWineStyle = (UserWineStyle) builder.unique();
 
                     // No matching row means the user has no ratings in this style, so the count is
                     // 0.

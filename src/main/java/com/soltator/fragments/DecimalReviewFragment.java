@@ -1,4 +1,7 @@
 package com.soltator.fragments;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -647,13 +650,13 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                         wineStyle = style.getName();
                     }
 
-                    f20.i_2 queryBuilder1 = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-                    f20.k_2.b_2 styleCondition = UserWineStyleDao.Properties.Style_id.a(styleId);
-                    f20.k_2[] userConditions = {QueryHelper.orderAsc(UserWineStyleDao.Properties.User_id)};
+                    QueryBuilder queryBuilder1 = DatabaseHelper.getUserWineStyleDao().queryBuilder();
+                    WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
+                    WhereCondition[] userConditions = {QueryHelper.orderAsc(UserWineStyleDao.Properties.User_id)};
 
-                    queryBuilder1.a.a(styleCondition, userConditions);
-                    queryBuilder1.j(1);
-                    UserWineStyle userWineStyle1 = (UserWineStyle) queryBuilder1.n();
+                    queryBuilder1.where(styleCondition, userConditions);
+                    queryBuilder1.limit(1);
+                    UserWineStyle userWineStyle1 = (UserWineStyle) queryBuilder1.unique();
                     // No matching row leaves ratingTimes at 0.
                     if (userWineStyle1 != null) {
                         ratingTimes = userWineStyle1.getRatings_count();

@@ -354,8 +354,8 @@ class VintageDetailsViewModel : ViewModel {
         // Returns 0 when no vintage is set.
         if (vintage != null) {
             val queryBuilder = DatabaseManager.getVintageDao().queryBuilder()
-            val wineIdCondition = VintageDao.Properties.Wine_id.a(vintage?.wine_id)
-            val idCondition = VintageDao.Properties.Id.f(vintage?.id)
+            val wineIdCondition = VintageDao.Properties.Wine_id.eq(vintage?.wine_id)
+            val idCondition = VintageDao.Properties.Id.notEq(vintage?.id)
             queryBuilder.a.a(wineIdCondition, idCondition)
             count = queryBuilder.e()
         }

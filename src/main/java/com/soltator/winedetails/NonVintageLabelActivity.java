@@ -1,4 +1,7 @@
 package com.soltator.winedetails;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -48,9 +51,6 @@ import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.CheckQueuedPositionWorker;
 import com.soltator.workers.DeleteWineWorker;
-
-import f20.i_2;
-import f20.k_2;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -763,13 +763,13 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                         }
                     }
 
-                    i_2 quickCompareQuery = DatabaseHelper.getQuickCompareDao().queryBuilder();
+                    QueryBuilder quickCompareQuery = DatabaseHelper.getQuickCompareDao().queryBuilder();
                     // Finds the quick compare for this label and attaches the user vintage only
                     // when it has none. An existing link is left as is.
-                    k_2.b_2 labelCondition = QuickCompareDao.Properties.Label_id.a(labelScan.getLocal_id());
-                    k_2[] otherConditions = new k_2[0];
-                    quickCompareQuery.a.a(labelCondition, otherConditions);
-                    QuickCompare quickCompare = (QuickCompare) quickCompareQuery.n();
+                    WhereCondition.PropertyCondition labelCondition = QuickCompareDao.Properties.Label_id.eq(labelScan.getLocal_id());
+                    WhereCondition[] otherConditions = new WhereCondition[0];
+                    quickCompareQuery.where(labelCondition, otherConditions);
+                    QuickCompare quickCompare = (QuickCompare) quickCompareQuery.unique();
                     if (quickCompare != null) {
                         boolean isQuickCompareUserVintageSet = quickCompare.getUserVintage() != null;
                         if (!isQuickCompareUserVintageSet) {
@@ -785,11 +785,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                     }
                 }
             } else {
-                i_2 userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                k_2.b_2 userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
-                k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
-                userVintageQuery.a.a(userCondition, labelConditions);
-                userVintage = (UserVintage) userVintageQuery.n();
+                QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                WhereCondition.PropertyCondition userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
+                WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
+                userVintageQuery.where(userCondition, labelConditions);
+                userVintage = (UserVintage) userVintageQuery.unique();
 
             }
             if (userVintage != null) {
@@ -845,11 +845,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                             public void run () {
                                 if (userVintage == null) {
 
-                                    i_2 userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                                    k_2.b_2 userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
-                                    k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
-                                    userVintageQuery.a.a(userCondition, labelConditions);
-                                    userVintage = (UserVintage) userVintageQuery.n();
+                                    QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                                    WhereCondition.PropertyCondition userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
+                                    WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
+                                    userVintageQuery.where(userCondition, labelConditions);
+                                    userVintage = (UserVintage) userVintageQuery.unique();
 
                                     // A user vintage found for this label marks the label Matched
                                     // and copies its vintage onto it before the scan result opens.
@@ -950,11 +950,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                             wineFragment.userVintage = userVintage;
                         }
                     } else {
-                        i_2 userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        k_2.b_2 userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
-                        k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
-                        userVintageQuery.a.a(userCondition, labelConditions);
-                        userVintage = (UserVintage) userVintageQuery.n();
+                        QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                        WhereCondition.PropertyCondition userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
+                        WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
+                        userVintageQuery.where(userCondition, labelConditions);
+                        userVintage = (UserVintage) userVintageQuery.unique();
                         if (userVintage != null) {
                             userVintageId = userVintage.getLocal_id();
                             wineFragment.userVintage = userVintage;

@@ -1,4 +1,9 @@
 package com.soltator.elbevik.activities;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -35,11 +40,6 @@ import com.soltator.databasemanager.vivinomodels.WineDao;
 import com.soltator.elbevik.R;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.views.ViewUtils;
-
-import f20.f_2;
-import f20.i_2;
-import f20.k_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,14 +121,14 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 	@Override public final void loadUserVintages() {
 		long regionId = objectId;
 		int noneValue = UserVintageQueries.NONE;
-		i_2 query = DatabaseHelper.getUserVintageDao().queryBuilder();
-		f_2 vintageJoin = query.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
-		query.f(UserVintageDao.Properties.Review_id, Review.class);
-		query.h(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id)
-				.a(WineDao.Properties.Region_id.a(regionId));
+		QueryBuilder query = DatabaseHelper.getUserVintageDao().queryBuilder();
+		Join vintageJoin = query.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
+		query.join(UserVintageDao.Properties.Review_id, Review.class);
+		query.join(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id)
+				.where(WineDao.Properties.Region_id.eq(regionId));
 		// Newest reviews first
 		String reviewOrder = android.support.v4.media.c_2.g(android.support.v4.media.e_2.h("J2."),
-				ReviewDao.Properties.Created_at.e, " DESC");
+				ReviewDao.Properties.Created_at.columnName, " DESC");
 		// The review order is appended after any ordering already set, separated by a comma, so
 		// earlier sort keys keep priority. A null builder is created first.
 		StringBuilder orderBuilder = query.b;
@@ -138,9 +138,9 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 			query.b.append(",");
 		}
 		query.b.append(reviewOrder);
-		query.o(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id));
-		query.j(3);
-		showRatingsList(query.k());
+		query.where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id));
+		query.limit(3);
+		showRatingsList(query.list());
 
 		// The ratings summary comes from a separate lookup. Without a stored rating, the see-all
 		// entry stays hidden.
@@ -172,14 +172,14 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 		EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_TASTE_SHOW, eventProperties);
 		final String regionName = region.getName();
 		titleView.setText(regionName);
-		i_2 ratedRegionsQuery = DatabaseHelper.getUserRateRegionDao().queryBuilder();
-		k_2.b_2 userCondition = QueryHelper.currentUserCondition(UserRatedRegionDao.Properties.UserId);
-		k_2[] moreConditions = new k_2[1];
-		a20.e_2 ratingsAverage = UserRatedRegionDao.Properties.RatingsAverage;
-		moreConditions[0] = ratingsAverage.b(NO_VALUE);
-		ratedRegionsQuery.a.a(userCondition, moreConditions);
-		ratedRegionsQuery.m(" DESC", ratingsAverage);
-		List<UserRatedRegion> userRatedRegions = ratedRegionsQuery.k();
+		QueryBuilder ratedRegionsQuery = DatabaseHelper.getUserRateRegionDao().queryBuilder();
+		WhereCondition.PropertyCondition userCondition = QueryHelper.currentUserCondition(UserRatedRegionDao.Properties.UserId);
+		WhereCondition[] moreConditions = new WhereCondition[1];
+		Property ratingsAverage = UserRatedRegionDao.Properties.RatingsAverage;
+		moreConditions[0] = ratingsAverage.gt(NO_VALUE);
+		ratedRegionsQuery.where(userCondition, moreConditions);
+		ratedRegionsQuery.orderDesc(ratingsAverage);
+		List<UserRatedRegion> userRatedRegions = ratedRegionsQuery.list();
 		// foundIndex is the 1-based rank among the user's regions, sorted by average descending.
 		// For example, third in the list gives 3. It stays 0 when the region is not in the list.
 		int foundIndex = NO_VALUE;

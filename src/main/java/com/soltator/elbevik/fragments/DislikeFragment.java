@@ -34,20 +34,20 @@ public class DislikeFragment extends BaseUPPFragment {
                 return WinePreferenceQueries
                         .listUninterestedPreferences(DatabaseHelper.getWineStyleDao2().getTablename(),
                                 DatabaseHelper.getUserWineStyleDao2().getTablename(),
-                                UserWineStyleDao.Properties.Style_id.e,
+                                UserWineStyleDao.Properties.Style_id.columnName,
                                 CoreApplication.getUserId(), ObjectTypeId.STYLE);
             case REGION:
                 return WinePreferenceQueries
                         .listUninterestedPreferences(DatabaseHelper.getRegionDao2().getTablename(),
                                 DatabaseHelper.getUserRatedRegionDao2().getTablename(),
-                                UserRatedRegionDao.Properties.RegionId.e,
+                                UserRatedRegionDao.Properties.RegionId.columnName,
                                 CoreApplication.getUserId(), ObjectTypeId.REGION);
             default:
             case GRAPE:
                 return WinePreferenceQueries
                         .listUninterestedPreferences(DatabaseHelper.getGrapeDao2().getTablename(),
                                 DatabaseHelper.getUserRatedGrapeDao2().getTablename(),
-                                UserRatedGrapeDao.Properties.GrapeId.e,
+                                UserRatedGrapeDao.Properties.GrapeId.columnName,
                                 CoreApplication.getUserId(), ObjectTypeId.GRAPE);
         }
         

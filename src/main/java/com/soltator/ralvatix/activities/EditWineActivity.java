@@ -1,4 +1,6 @@
 package com.soltator.ralvatix.activities;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -56,9 +58,6 @@ import com.soltator.workers.ChangeVintageForUserVintageWorker;
 import app.database.DatabaseHelper;
 
 import events.TasteProfilePagerAdapter;
-
-import f20.i_2;
-
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageImageUtils;
 import items.CheckoutItem;
@@ -506,33 +505,33 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                 parameters.add(WineType.UNKNOWN.number());
             }
 
-            String sql = new StringBuilder(" JOIN WINE_STATISTICS WS ON WS.").append(WineStatisticsDao.Properties.Id.e).append(" = T.").append(WineDao.Properties.Id.e)
-                    .append(" WHERE T.").append(WineDao.Properties.Id.e).append(" <> ? ")
-                    .append(" AND T.").append(WineDao.Properties.Winery_id.e).append(" = ? ")
-                    .append(" AND T.").append(WineDao.Properties.Type_id.e).append(" = ? ")
-                    .append(" ORDER BY WS.").append(WineStatisticsDao.Properties.Ratings_count.e).append(" DESC LIMIT 10").toString();
+            String sql = new StringBuilder(" JOIN WINE_STATISTICS WS ON WS.").append(WineStatisticsDao.Properties.Id.columnName).append(" = T.").append(WineDao.Properties.Id.columnName)
+                    .append(" WHERE T.").append(WineDao.Properties.Id.columnName).append(" <> ? ")
+                    .append(" AND T.").append(WineDao.Properties.Winery_id.columnName).append(" = ? ")
+                    .append(" AND T.").append(WineDao.Properties.Type_id.columnName).append(" = ? ")
+                    .append(" ORDER BY WS.").append(WineStatisticsDao.Properties.Ratings_count.columnName).append(" DESC LIMIT 10").toString();
 
             List<Wine> wines = DatabaseHelper.getWineDao().queryRawCreateListArgs(sql, parameters).d();
 
 
             for (Wine w : wines) {
-                i_2<Vintage> qbV = DatabaseHelper.getVintageDao().queryBuilder();
+                QueryBuilder<Vintage> qbV = DatabaseHelper.getVintageDao().queryBuilder();
 
                 // Prefer the vintage with the current year. Otherwise take any stored vintage of
                 // that wine. Wines with no stored vintage are dropped.
-                qbV.a.a(
-                        VintageDao.Properties.Wine_id.a(w.getId()),
-                        VintageDao.Properties.Year.a(userVintage.getLocal_vintage().getYear())
+                qbV.where(
+                        VintageDao.Properties.Wine_id.eq(w.getId()),
+                        VintageDao.Properties.Year.eq(userVintage.getLocal_vintage().getYear())
                 );
-                qbV.j(1);
-                Vintage v = qbV.n();
+                qbV.limit(1);
+                Vintage v = qbV.unique();
                 if (v == null) {
-                    i_2<Vintage> qbV2 = DatabaseHelper.getVintageDao().queryBuilder();
-                    qbV2.a.a(
-                            VintageDao.Properties.Wine_id.a(w.getId())
+                    QueryBuilder<Vintage> qbV2 = DatabaseHelper.getVintageDao().queryBuilder();
+                    qbV2.where(
+                            VintageDao.Properties.Wine_id.eq(w.getId())
                     );
-                    qbV2.j(1);
-                    v = qbV2.n();
+                    qbV2.limit(1);
+                    v = qbV2.unique();
                 }
                 if (v != null) {
                     resultVintages.add(v);
@@ -611,13 +610,13 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
     @Override public void onSuggestedWineSelected(CheckoutItem suggestedScanned, int listLength) {
         // The same-year vintage is looked up only for the analytics event. The confirmation screen
         // gets the suggestion's own id either way.
-        i_2<Vintage> qb2 = DatabaseHelper.getVintageDao().queryBuilder();
-        qb2.a.a(
-                VintageDao.Properties.Wine_id.a(suggestedScanned.getWineId()),
-                VintageDao.Properties.Year.a(userVintage.getLocal_vintage().getYear())
+        QueryBuilder<Vintage> qb2 = DatabaseHelper.getVintageDao().queryBuilder();
+        qb2.where(
+                VintageDao.Properties.Wine_id.eq(suggestedScanned.getWineId()),
+                VintageDao.Properties.Year.eq(userVintage.getLocal_vintage().getYear())
         );
-        qb2.j(1);
-        Vintage matchedVintage = qb2.n();
+        qb2.limit(1);
+        Vintage matchedVintage = qb2.unique();
         EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_EDIT_CHOSEN_WINE, "From", "Suggested list", "Previous vintage id", userVintage.getVintage_id(),
                 "New Vintage id", matchedVintage != null ? matchedVintage.getId() : suggestedScanned.getId(), "List length", listLength);
 
