@@ -121,7 +121,7 @@ public final class CompareMenuClickListener implements View.OnClickListener {
                         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                         WhereCondition.PropertyCondition userCondition = QueryHelper.whereCurrentUser(UserVintageDao.Properties.User_id);
                         WhereCondition idCondition = UserVintageDao
-                            .Properties.Local_label_id.a(quickCompare.getLabel_id());
+                            .Properties.Local_label_id.eq(quickCompare.getLabel_id());
                         queryBuilder.where(userCondition, new WhereCondition[] {idCondition});
                         UserVintage newVintage = (UserVintage) queryBuilder.unique();
                         // The new vintage is inserted first, then attached to the compare and the

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import org.greenrobot.greendao.internal.SqlUtils;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
@@ -1099,7 +1100,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
           // NOT IN clause built just below.
           Object[] excludedIds = foodIds.toArray();
           StringBuilder notIn = new StringBuilder(" NOT IN (");
-          e20.d_2.c(excludedIds.length, notIn);
+          SqlUtils.appendPlaceholders(notIn, excludedIds.length);
           notIn.append(')');
           query.where(new WhereCondition.PropertyCondition(FoodDao.Properties.Id, notIn.toString(), excludedIds), new WhereCondition[0]);
           otherPairings = query.list();
@@ -1306,7 +1307,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         else
         {
           QueryBuilder<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
-          query.where(CountryDao.Properties.Code.d("us", "za", "es", "pt", "it", "fr", "de"), new WhereCondition[0]);
+          query.where(CountryDao.Properties.Code.in("us", "za", "es", "pt", "it", "fr", "de"), new WhereCondition[0]);
           query.limit(40);
           countries = query.list();
         }
