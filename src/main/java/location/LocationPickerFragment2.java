@@ -1,4 +1,5 @@
 package location;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -253,7 +254,7 @@ public class LocationPickerFragment2 extends Fragment
         // Does nothing before the map is ready.
         if (map != null) {
             LatLng latLngLocation = new LatLng(location.latitude, location.longitude);
-            map.moveCamera(com.google.android.play.core.appupdate.d_2.o0(latLngLocation, 14));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngLocation, 14));
         }
     }
 

@@ -1,4 +1,5 @@
 package androidx.activity;
+import dagger.hilt.EntryPoints;
 
 import android.app.Activity;
 import android.app.Application;
@@ -643,7 +644,7 @@ public final class b_2 implements Runnable {
                 Long priceIdForFirstValidItem = orderConfirmationActivity.cartBackend.getPriceIdForFirstValidItem();
                 // Price properties are appended only when a valid item has a price id.
                 if (priceIdForFirstValidItem != null) {
-                    arrayList.addAll(CartRepository.eventProperties(((ApiComponent) com.google.android.play.core.appupdate.d_2.P(orderConfirmationActivity.getApplicationContext(), ApiComponent.class)).database().getExplorePriceDao().load(priceIdForFirstValidItem)));
+                    arrayList.addAll(CartRepository.eventProperties(((ApiComponent) EntryPoints.get(orderConfirmationActivity.getApplicationContext(), ApiComponent.class)).database().getExplorePriceDao().load(priceIdForFirstValidItem)));
                 }
                 // toArray requires every entry to be Serializable or null. A value of any other
                 // type fails with ArrayStoreException.

@@ -1,4 +1,5 @@
 package app.campaign2;
+import dagger.hilt.EntryPoints;
 
 import android.content.Context;
 import android.os.Build;
@@ -78,7 +79,7 @@ public final class ExperimentManager implements PrefsHelper {
     }
 
     public static void logExperiment(String experimentName, String treatment) {
-        ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class))
+        ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class))
                 .getTracker().setProperty("Experiment: " + experimentName, treatment);
     }
 

@@ -1,4 +1,5 @@
 package app.campaign2;
+import dagger.hilt.EntryPoints;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -98,7 +99,7 @@ public final class FlavorGroupDetector {
      * keyword per rule under its group.
      */
     public void loadRules(Context context) {
-        CompiledQuery query = ((DatabaseComponent) com.google.android.play.core.appupdate.d_2.P(context, DatabaseComponent.class))
+        CompiledQuery query = ((DatabaseComponent) EntryPoints.get(context, DatabaseComponent.class))
                 .getDaoSession().getDetectionRuleDao().queryBuilder().build();
         query.checkThread();
         Cursor cursor = query.dao.getDatabase().rawQuery(query.sql, query.parameters);

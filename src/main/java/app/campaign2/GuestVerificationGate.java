@@ -1,4 +1,5 @@
 package app.campaign2;
+import dagger.hilt.EntryPoints;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ public final class GuestVerificationGate {
         } else {
             // Fetched once and cached for the process.
             if (settings == null) {
-                settings = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(context, AppComponent.class)).getSettings();
+                settings = ((AppComponent) EntryPoints.get(context, AppComponent.class)).getSettings();
             }
             Intent intent = new Intent();
 

@@ -1,4 +1,5 @@
 package app.campaign2;
+import dagger.hilt.EntryPoints;
 
 import helpers.ReviewLaunchState;
 
@@ -107,7 +108,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 			Log.e("f", "Exception", e);
 		}
 
-		clearUserData(((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).eventTracker(),
+		clearUserData(((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).eventTracker(),
 				api, preferences, true, skipLogout, deleteAccount, false);
 	}
 
@@ -182,7 +183,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 			String email = preferences.getString("prefs_email", null);
 			boolean profileModified = preferences.getBoolean("profile_modified", false);
 
-			TweaksOverrideStore store = ((TweaksComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, TweaksComponent.class)).tweaksOverrideStore();
+			TweaksOverrideStore store = ((TweaksComponent) EntryPoints.get(CoreApplication.instance, TweaksComponent.class)).tweaksOverrideStore();
 			Map<String, String> overrides = store.getOverrides();
 			preferences.edit().clear().apply();
 			preferences.edit().putBoolean("profile_modified", profileModified).apply();
@@ -199,7 +200,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		if (shouldClearCalls) {
-			HttpClient client = ((NetworkComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, NetworkComponent.class)).httpClient();
+			HttpClient client = ((NetworkComponent) EntryPoints.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
 
 			// Count queued and running calls and pooled connections.
 			CallDispatcher queueDispatcher = client.dispatcher;
@@ -240,7 +241,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		deleteRecursively(new File(ReviewLaunchState.getStoragePath()));
 
 		// Clear all pending jobs; must not run on the main thread or the job manager's own thread.
-		JobQueueManager jobManager = ((AppComponent2) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AppComponent2.class))
+		JobQueueManager jobManager = ((AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class))
 				.jobManager();
 		// Posting to the job queue and then awaiting the latch on the job manager's own thread
 		// could never complete. The main-thread check also keeps the blocking wait off the UI.

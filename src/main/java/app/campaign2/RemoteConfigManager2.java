@@ -1,4 +1,5 @@
 package app.campaign2;
+import dagger.hilt.EntryPoints;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -56,9 +57,9 @@ public final class RemoteConfigManager2 {
     // Built lazily from the app components on the first call. The method is synchronized, so
     // concurrent first callers share one instance.
     if (instance == null) {
-      final EventTracker configClient = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).eventTracker();
-      final TweaksOverrideStore overrideCache = ((TweaksComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, TweaksComponent.class)).overrideStore();
-      final SharedPreferences preferences = ((PreferencesComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, PreferencesComponent.class)).sharedPreferences();
+      final EventTracker configClient = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).eventTracker();
+      final TweaksOverrideStore overrideCache = ((TweaksComponent) EntryPoints.get(CoreApplication.instance, TweaksComponent.class)).overrideStore();
+      final SharedPreferences preferences = ((PreferencesComponent) EntryPoints.get(CoreApplication.instance, PreferencesComponent.class)).sharedPreferences();
       instance = new RemoteConfigManager2(configClient, overrideCache, preferences);
     }
 

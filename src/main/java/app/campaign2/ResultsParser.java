@@ -1,4 +1,6 @@
 package app.campaign2;
+
+import dagger.hilt.EntryPoints;
 import retrofit2.Response;
 
 import android.os.Handler;
@@ -200,7 +202,7 @@ public final class ResultsParser
 						getWineListPreferences().getString(
 						"pref_key_state", null);
 					final RestApiEntryPoint soltatorApiProvider =
-						(RestApiEntryPoint) com.google.android.play.core.appupdate.d_2.P(
+						(RestApiEntryPoint) EntryPoints.get(
 							CoreApplication.instance,
 							RestApiEntryPoint.class);
 					SoltatorGoRestInterface

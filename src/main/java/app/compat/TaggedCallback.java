@@ -1,4 +1,5 @@
 package app.compat;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import android.content.ClipData;
 import android.content.Intent;
@@ -231,7 +232,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             target.saveButton.setEnabled(true);
         }
         // Centres on the picked point at zoom level 15.
-        target.map.moveCamera(com.google.android.play.core.appupdate.d_2.o0(new LatLng(target.latitude, target.longitude), 15.0f));
+        target.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(target.latitude, target.longitude), 15.0f));
     }
 
     public void showRating(final Float value, final String s, final boolean hidden) {

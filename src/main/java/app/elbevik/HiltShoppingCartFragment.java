@@ -1,4 +1,8 @@
 package app.elbevik;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Base for ShoppingCartFragment that creates its dependency component and injects on attach. The
  * concrete subclass must be a ShoppingCartFragment, or the cast during injection fails.
  */
-public abstract class HiltShoppingCartFragment extends CartFragment implements es.b_2 {
+public abstract class HiltShoppingCartFragment extends CartFragment implements GeneratedComponentManager {
     public boolean injected = false;
     public ContextWrapper componentContext = null;
     public final Object componentLock = new Object();
@@ -30,11 +34,11 @@ public abstract class HiltShoppingCartFragment extends CartFragment implements e
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.injectedFromContext = zr.a_2.a(super.getContext());
+            this.injectedFromContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // es.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // The volatile field and the second null check under the lock keep concurrent callers from
         // building two managers.
@@ -61,7 +65,7 @@ public abstract class HiltShoppingCartFragment extends CartFragment implements e
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -90,7 +94,7 @@ public abstract class HiltShoppingCartFragment extends CartFragment implements e
         ContextWrapper contextWrapper = this.componentContext;
         // Re-attaching to a different activity fails this condition, since the wrapper still
         // points at the first one.
-        cv.g_2.R(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

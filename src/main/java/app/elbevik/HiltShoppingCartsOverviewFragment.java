@@ -1,4 +1,8 @@
 package app.elbevik;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * attach. The concrete subclass must be a ShoppingCartsOverviewFragment, or the injection cast
  * fails.
  */
-public abstract class HiltShoppingCartsOverviewFragment extends Fragment implements es.b_2 {
+public abstract class HiltShoppingCartsOverviewFragment extends Fragment implements GeneratedComponentManager {
     public boolean injected = false;
     public ViewComponentManager$FragmentContextWrapper componentContext = null;
     public final Object componentLock = new Object();
@@ -30,11 +34,11 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.injectedFromContext = zr.a_2.a(super.getContext());
+            this.injectedFromContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // es.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field means only one manager is ever built, even
         // under concurrent calls.
@@ -61,7 +65,7 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -93,7 +97,7 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
         ViewComponentManager$FragmentContextWrapper contextWrapper = this.componentContext;
         // Fails when the fragment is attached to an activity other than the one its wrapper was
         // built for.
-        cv.g_2.R(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

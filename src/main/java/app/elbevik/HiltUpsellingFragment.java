@@ -1,4 +1,8 @@
 package app.elbevik;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Base for UpsellingFragment that creates its dependency component and injects on attach. The
  * concrete subclass must be an UpsellingFragment, or the cast during injection fails.
  */
-public abstract class HiltUpsellingFragment extends LazyLoadingListFragment implements es.b_2 {
+public abstract class HiltUpsellingFragment extends LazyLoadingListFragment implements GeneratedComponentManager {
     public boolean injected = false;
     public ContextWrapper componentContext = null;
     public final Object componentLock = new Object();
@@ -30,11 +34,11 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.injectedFromContext = zr.a_2.a(super.getContext());
+            this.injectedFromContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // es.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // With the volatile field and a re-check under the lock, at most one manager is created
         // across threads.
@@ -60,7 +64,7 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -88,7 +92,7 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
         ContextWrapper contextWrapper = this.componentContext;
         // Re-attaching to a different activity fails this check, because the wrapper is never
         // rebuilt.
-        cv.g_2.R(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

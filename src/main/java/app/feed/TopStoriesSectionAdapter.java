@@ -1,4 +1,5 @@
 package app.feed;
+import dagger.hilt.EntryPoints;
 
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -115,7 +116,7 @@ public final class TopStoriesSectionAdapter extends ActivityFeedAdapter<TopStori
         super(activity, listener);
         // The activity must yield an AnalyticsComponent here, otherwise the cast throws while the
         // adapter is being constructed.
-        this.analyticsTracker = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(activity, AnalyticsComponent.class)).analyticsTracker();
+        this.analyticsTracker = ((AnalyticsComponent) EntryPoints.get(activity, AnalyticsComponent.class)).analyticsTracker();
     }
 
     @Override

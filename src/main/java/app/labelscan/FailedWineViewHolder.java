@@ -1,4 +1,5 @@
 package app.labelscan;
+import dagger.hilt.EntryPoints;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
 
         retryContainer = itemView.findViewById(R.id.retry_container);
 
-        AppComponent2 appComponent = (AppComponent2) com.google.android.play.core.appupdate.d_2.P(activity.getApplicationContext(), AppComponent2.class);
+        AppComponent2 appComponent = (AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
 
         uploader = appComponent.jobQueue();
     }

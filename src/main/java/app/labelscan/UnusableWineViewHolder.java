@@ -1,4 +1,6 @@
 package app.labelscan;
+
+import dagger.hilt.EntryPoints;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +62,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
         identifyWineButton = itemView.findViewById(R.id.identify_wine_button);
 
         this.activity4 = activity;
-        AppComponent2 appComponent2 = (AppComponent2) com.google.android.play.core.appupdate.d_2.P(activity4.getApplicationContext(), AppComponent2.class);
+        AppComponent2 appComponent2 = (AppComponent2) EntryPoints.get(activity4.getApplicationContext(), AppComponent2.class);
         matchPresenter = appComponent2.getEventBus();
     }
 

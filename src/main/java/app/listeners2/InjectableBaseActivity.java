@@ -1,4 +1,6 @@
 package app.listeners2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,7 +13,7 @@ import com.soltator.activities.CoreActivity;
  * Base activity that builds its component manager lazily and registers a context-available
  * listener in its constructor.
  */
-public abstract class InjectableBaseActivity extends CoreActivity implements es.b_2 {
+public abstract class InjectableBaseActivity extends CoreActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -24,12 +26,12 @@ public abstract class InjectableBaseActivity extends CoreActivity implements es.
         // The flag makes injection run at most once per instance, even if this is called again.
         if (!this.injected) {
             this.injected = true;
-            ((FeedHost) this.c1()).inject((BaseActivity) this);
+            ((FeedHost) this.generatedComponent()).inject((BaseActivity) this);
         }
     }
 
     @Override
-    public final Object c1() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see the built manager, and
         // the lock makes sure only one manager is ever created.
         if (this.componentManager == null) {
@@ -40,13 +42,13 @@ public abstract class InjectableBaseActivity extends CoreActivity implements es.
             }
         }
 
-        return this.componentManager.c1();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
 
-        return bs.a_2.a(this, factory);
+        return DefaultViewModelFactories.getActivityFactory(this, factory);
     }
 }

@@ -14,7 +14,7 @@ public abstract class InjectableTwitterActivity extends TwitterBaseActivity {
         // Guarded by its own flag, so the authorize call happens at most once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((TwitterAuthorizeCallback) this.c1()).onTwitterAuthorize((TwitterAuthorizeActivity) this);
+            ((TwitterAuthorizeCallback) this.generatedComponent()).onTwitterAuthorize((TwitterAuthorizeActivity) this);
         }
     }
 }

@@ -1,4 +1,5 @@
 package app.market;
+import dagger.hilt.EntryPoints;
 
 import android.content.Context;
 
@@ -72,7 +73,7 @@ public final class DeferredAction implements Runnable {
                 Long priceId = cartBackend.getPriceIdForFirstValidItem();
                 if (priceId != null) {
                     final Context appContext = host.getApplicationContext();
-                    final ApiEntryPoint apiEntryPoint = (ApiEntryPoint) com.google.android.play.core.appupdate.d_2.P(appContext, ApiEntryPoint.class);
+                    final ApiEntryPoint apiEntryPoint = (ApiEntryPoint) EntryPoints.get(appContext, ApiEntryPoint.class);
                     args.addAll(CartRepository.toArgs(apiEntryPoint.component().getExplorePriceDao().load(priceId)));
                 }
 

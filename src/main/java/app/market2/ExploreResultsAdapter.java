@@ -1,4 +1,6 @@
 package app.market2;
+
+import dagger.hilt.EntryPoints;
 import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -245,7 +247,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         this.maxPrice = maxPrice;
         this.arguments = arguments;
         this.tapHandler = bandSource;
-        this.settings = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(activity, AppComponent.class)).getSettings();
+        this.settings = ((AppComponent) EntryPoints.get(activity, AppComponent.class)).getSettings();
         this.editorsNotesHidden = "off".equals(this.settings.getString("editors_notes"));
         this.sortByPopularity = sortByPopularity;
         this.trackImpressions = trackImpressions;

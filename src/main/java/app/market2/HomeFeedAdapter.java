@@ -1,4 +1,5 @@
 package app.market2;
+import dagger.hilt.EntryPoints;
 
 import android.os.Looper;
 
@@ -132,7 +133,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
         SuperCardAdapter.sharedCards.clear();
         SuperCardAdapter.sharedKeys.clear();
 
-        remoteConfig = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AppComponent.class)).prefsHelper();
+        remoteConfig = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).prefsHelper();
 
         executor = new SingleThreadExecutor();
 

@@ -1,4 +1,5 @@
 package app.market2;
+import dagger.hilt.EntryPoints;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public final class PreferenceListAdapter extends RecyclerView.Adapter {
         this.listTitle = title;
         this.listType = bandSource;
         // The repository is resolved once, from the context's app component.
-        this.repository = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(context, AppComponent.class)).a();
+        this.repository = ((AppComponent) EntryPoints.get(context, AppComponent.class)).a();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

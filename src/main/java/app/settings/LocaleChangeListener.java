@@ -1,4 +1,5 @@
 package app.settings;
+import dagger.hilt.EntryPoints;
 
 import android.content.SharedPreferences;
 
@@ -61,7 +62,7 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
             }
 
             AppComponent2 appComponent =
-                    (AppComponent2) com.google.android.play.core.appupdate.d_2.P(activity.getApplicationContext(), AppComponent2.class);
+                    (AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
             q5.k_2 eventBus = appComponent.getEventBus();
             eventBus.a(new UserAdventureSyncJob());
             SyncSettingsJob.resetAll();

@@ -1,4 +1,8 @@
 package app.shopping;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Base for DecimalReviewFragment: supplies a wrapped context, a view-model factory from bs.a_2 and
  * one-time injection of the concrete fragment on attach.
  */
-public abstract class DecimalReviewFragmentBase extends Fragment implements es.b_2 {
+public abstract class DecimalReviewFragmentBase extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
@@ -32,7 +36,7 @@ public abstract class DecimalReviewFragmentBase extends Fragment implements es.b
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInjected = zr.a_2.a(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,7 +44,7 @@ public abstract class DecimalReviewFragmentBase extends Fragment implements es.b
      * Lazily creates the component manager, using double-checked locking so only one is made.
      */
     @Override
-    public final Object c1() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -48,7 +52,7 @@ public abstract class DecimalReviewFragmentBase extends Fragment implements es.b
                 }
             }
         }
-        return componentManager.c1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -64,7 +68,7 @@ public abstract class DecimalReviewFragmentBase extends Fragment implements es.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +80,7 @@ public abstract class DecimalReviewFragmentBase extends Fragment implements es.b
             // a later attach. Both onAttach overloads share the flag, so injection runs at most
             // once.
             injected = true;
-            ((DecimalReviewFragmentInjector) c1()).injectDecimalReviewFragment((DecimalReviewFragment) this);
+            ((DecimalReviewFragmentInjector) generatedComponent()).injectDecimalReviewFragment((DecimalReviewFragment) this);
         }
     }
 
@@ -96,13 +100,13 @@ public abstract class DecimalReviewFragmentBase extends Fragment implements es.b
         ContextWrapper wrapper = contextWrapper;
         // The condition holds on the first attach, when there is no wrapper yet, or when the
         // existing wrapper resolves to this same activity.
-        cv.g_2.R(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((DecimalReviewFragmentInjector) c1()).injectDecimalReviewFragment((DecimalReviewFragment) this);
+            ((DecimalReviewFragmentInjector) generatedComponent()).injectDecimalReviewFragment((DecimalReviewFragment) this);
         }
     }
 }

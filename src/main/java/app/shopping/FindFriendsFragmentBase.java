@@ -1,4 +1,8 @@
 package app.shopping;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Base for FindFriendsFragment: wraps the host context, supplies the view-model factory from
  * bs.a_2 and injects the fragment once on attach.
  */
-public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 implements es.b_2 {
+public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
@@ -31,7 +35,7 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInjected = zr.a_2.a(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +43,7 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
      * Lazily creates the component manager, using double-checked locking so only one is made.
      */
     @Override
-    public final Object c1() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -47,7 +51,7 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
                 }
             }
         }
-        return componentManager.c1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -63,7 +67,7 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,7 +78,7 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
             // Set before the injector call, so injection happens at most once across both onAttach
             // overloads, and a throwing injection is not repeated.
             injected = true;
-            ((FindFriendsFragmentInjector) c1()).injectFindFriendsFragment((FindFriendsFragment) this);
+            ((FindFriendsFragmentInjector) generatedComponent()).injectFindFriendsFragment((FindFriendsFragment) this);
         }
     }
 
@@ -94,13 +98,13 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
         ContextWrapper wrapper = contextWrapper;
         // Passes on the first attach, when there is no wrapper yet, or when the wrapper's activity
         // is the one being attached.
-        cv.g_2.R(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((FindFriendsFragmentInjector) c1()).injectFindFriendsFragment((FindFriendsFragment) this);
+            ((FindFriendsFragmentInjector) generatedComponent()).injectFindFriendsFragment((FindFriendsFragment) this);
         }
     }
 }

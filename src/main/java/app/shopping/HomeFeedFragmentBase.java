@@ -1,4 +1,8 @@
 package app.shopping;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Base for HomeFeedFragment: wraps the host context, supplies the bs.a_2 view-model factory and
  * binds the fragment through HomeFeedCallback once on attach.
  */
-public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements es.b_2 {
+public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
@@ -31,7 +35,7 @@ public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInjected = zr.a_2.a(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +43,7 @@ public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements 
      * Lazily creates the component manager, using double-checked locking so only one is made.
      */
     @Override
-    public final Object c1() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -47,7 +51,7 @@ public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements 
                 }
             }
         }
-        return componentManager.c1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -63,7 +67,7 @@ public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,7 +78,7 @@ public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements 
             // Set before bindHomeFeed, so binding runs at most once across both onAttach
             // overloads, even if it throws.
             injected = true;
-            ((HomeFeedCallback) c1()).bindHomeFeed((HomeFeedFragment) this);
+            ((HomeFeedCallback) generatedComponent()).bindHomeFeed((HomeFeedFragment) this);
         }
     }
 
@@ -94,13 +98,13 @@ public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements 
         ContextWrapper wrapper = contextWrapper;
         // Holds on the first attach, when there is no wrapper, or when the wrapper's activity
         // matches the new one.
-        cv.g_2.R(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((HomeFeedCallback) c1()).bindHomeFeed((HomeFeedFragment) this);
+            ((HomeFeedCallback) generatedComponent()).bindHomeFeed((HomeFeedFragment) this);
         }
     }
 }

@@ -1,4 +1,5 @@
 package app.shopping;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -89,7 +90,7 @@ public abstract class InjectableTopListDetailsFragment extends TopListDetailsFra
         ContextWrapper wrapper = contextWrapper;
         // Passes on the first attach, when no wrapper exists yet. Otherwise the new activity must
         // match the wrapped one.
-        g_2.R(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -1,4 +1,8 @@
 package app.shopping;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Wraps the context and runs injection on attach. Final overrides keep subclasses from skipping
  * either step.
  */
-public abstract class ProfileHiltFragmentBase extends ProfileFragment2 implements es.b_2 {
+public abstract class ProfileHiltFragmentBase extends ProfileFragment2 implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean hasUnwrappedContext;
     public volatile FragmentComponentManager componentManager;
@@ -28,12 +32,12 @@ public abstract class ProfileHiltFragmentBase extends ProfileFragment2 implement
         // Built only once. Later calls keep the first wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.hasUnwrappedContext = zr.a_2.a(super.getContext());
+            this.hasUnwrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c1() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so concurrent callers create one component
         // manager.
         if (this.componentManager == null) {
@@ -43,7 +47,7 @@ public abstract class ProfileHiltFragmentBase extends ProfileFragment2 implement
                 }
             }
         }
-        return this.componentManager.c1();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -58,7 +62,7 @@ public abstract class ProfileHiltFragmentBase extends ProfileFragment2 implement
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,7 +73,7 @@ public abstract class ProfileHiltFragmentBase extends ProfileFragment2 implement
         // pass.
         if (!this.injected) {
             this.injected = true;
-            ((ProfileFragmentInjector) c1()).injectProfileFragment((ProfileFragment) this);
+            ((ProfileFragmentInjector) generatedComponent()).injectProfileFragment((ProfileFragment) this);
         }
     }
 
@@ -86,11 +90,11 @@ public abstract class ProfileHiltFragmentBase extends ProfileFragment2 implement
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds only on first attach, or when the activity matches the one behind
         // the existing wrapper.
-        cv.g_2.R(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ProfileFragmentInjector) c1()).injectProfileFragment((ProfileFragment) this);
+            ((ProfileFragmentInjector) generatedComponent()).injectProfileFragment((ProfileFragment) this);
         }
     }
 }

@@ -1,4 +1,8 @@
 package app.shopping;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +25,7 @@ import soltator.web.app.R;
  * Same attach-time wrapping and one-time injection as the other fragment bases, applied to a plain
  * Fragment.
  */
-public abstract class ProfileOnboardingPagerFragmentBase extends Fragment implements es.b_2 {
+public abstract class ProfileOnboardingPagerFragmentBase extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean hasUnwrappedContext;
     public volatile FragmentComponentManager componentManager;
@@ -37,12 +41,12 @@ public abstract class ProfileOnboardingPagerFragmentBase extends Fragment implem
         // Built only once, so any later base context is ignored.
         if (this.contextWrapper == null) {
             this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.hasUnwrappedContext = zr.a_2.a(super.getContext());
+            this.hasUnwrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c1() {
+    public final Object generatedComponent() {
         // The volatile field plus the lock make sure only one component manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -51,7 +55,7 @@ public abstract class ProfileOnboardingPagerFragmentBase extends Fragment implem
                 }
             }
         }
-        return this.componentManager.c1();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -66,7 +70,7 @@ public abstract class ProfileOnboardingPagerFragmentBase extends Fragment implem
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -76,7 +80,7 @@ public abstract class ProfileOnboardingPagerFragmentBase extends Fragment implem
         // Both onAttach overloads may fire. The flag keeps injection from running twice.
         if (!this.injected) {
             this.injected = true;
-            ((ProfileOnboardingPagerFragmentInjector) c1()).injectProfileOnboardingPagerFragment((ProfileOnboardingPagerFragment) this);
+            ((ProfileOnboardingPagerFragmentInjector) generatedComponent()).injectProfileOnboardingPagerFragment((ProfileOnboardingPagerFragment) this);
         }
     }
 
@@ -97,11 +101,11 @@ public abstract class ProfileOnboardingPagerFragmentBase extends Fragment implem
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only on first attach, or when the activity matches the existing wrapper's.
-        cv.g_2.R(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ProfileOnboardingPagerFragmentInjector) c1()).injectProfileOnboardingPagerFragment((ProfileOnboardingPagerFragment) this);
+            ((ProfileOnboardingPagerFragmentInjector) generatedComponent()).injectProfileOnboardingPagerFragment((ProfileOnboardingPagerFragment) this);
         }
     }
 }

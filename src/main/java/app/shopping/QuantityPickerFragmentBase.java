@@ -1,4 +1,8 @@
 package app.shopping;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 /**
  * Adds context wrapping and one-time injection on attach to the quantity picker sheet.
  */
-public abstract class QuantityPickerFragmentBase extends QuantityPickerBottomSheetFragment implements es.b_2 {
+public abstract class QuantityPickerFragmentBase extends QuantityPickerBottomSheetFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean hasUnwrappedContext;
     public volatile FragmentComponentManager componentManager;
@@ -28,12 +32,12 @@ public abstract class QuantityPickerFragmentBase extends QuantityPickerBottomShe
         // The first base context wins. The wrapper is never rebuilt.
         if (this.contextWrapper == null) {
             this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.hasUnwrappedContext = zr.a_2.a(super.getContext());
+            this.hasUnwrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c1() {
+    public final Object generatedComponent() {
         // Double-checked on a volatile field, so one component manager is created even under
         // concurrent calls.
         if (this.componentManager == null) {
@@ -43,7 +47,7 @@ public abstract class QuantityPickerFragmentBase extends QuantityPickerBottomShe
                 }
             }
         }
-        return this.componentManager.c1();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -58,7 +62,7 @@ public abstract class QuantityPickerFragmentBase extends QuantityPickerBottomShe
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -68,7 +72,7 @@ public abstract class QuantityPickerFragmentBase extends QuantityPickerBottomShe
         // Guards against injecting twice when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((QuantityPickerFragmentInjector) c1()).inject((QuantityPickerBottomSheetDialogFragment) this);
+            ((QuantityPickerFragmentInjector) generatedComponent()).inject((QuantityPickerBottomSheetDialogFragment) this);
         }
     }
 
@@ -84,11 +88,11 @@ public abstract class QuantityPickerFragmentBase extends QuantityPickerBottomShe
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds only on first attach or for the same activity as the existing wrapper.
-        cv.g_2.R(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((QuantityPickerFragmentInjector) c1()).inject((QuantityPickerBottomSheetDialogFragment) this);
+            ((QuantityPickerFragmentInjector) generatedComponent()).inject((QuantityPickerBottomSheetDialogFragment) this);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
 public interface QuantityPickerFragmentInjector {
 
     /**
-     * QuantityPickerFragmentBase casts c1() to this and calls inject once per instance.
+     * QuantityPickerFragmentBase casts generatedComponent() to this and calls inject once per instance.
      */
     void inject(QuantityPickerBottomSheetDialogFragment quantityPickerBottomSheetDialogFragment);
 }

@@ -1,4 +1,8 @@
 package app.shopping;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 /**
  * Wraps the context and injects once on attach for the review actions fragment.
  */
-public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 implements es.b_2 {
+public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean hasUnwrappedContext;
     public volatile FragmentComponentManager componentManager;
@@ -27,12 +31,12 @@ public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 i
         // Created once. Later base contexts are not applied.
         if (this.contextWrapper == null) {
             this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.hasUnwrappedContext = zr.a_2.a(super.getContext());
+            this.hasUnwrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c1() {
+    public final Object generatedComponent() {
         // The volatile field plus the lock ensure a single component manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -41,7 +45,7 @@ public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 i
                 }
             }
         }
-        return this.componentManager.c1();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -56,7 +60,7 @@ public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 i
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bs.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -66,7 +70,7 @@ public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 i
         // Either onAttach overload may arrive first. The flag keeps injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ((ReviewActionsCallback) c1()).injectReviewActionsFragment((ReviewActionsFragment) this);
+            ((ReviewActionsCallback) generatedComponent()).injectReviewActionsFragment((ReviewActionsFragment) this);
         }
     }
 
@@ -82,11 +86,11 @@ public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 i
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // True only on first attach or when the activity matches the wrapper's.
-        cv.g_2.R(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ReviewActionsCallback) c1()).injectReviewActionsFragment((ReviewActionsFragment) this);
+            ((ReviewActionsCallback) generatedComponent()).injectReviewActionsFragment((ReviewActionsFragment) this);
         }
     }
 }

@@ -1,4 +1,5 @@
 package app.shopping;
+import dagger.hilt.EntryPoints;
 
 import org.greenrobot.greendao.DaoException;
 import androidx.core.content.ContextCompat;
@@ -146,7 +147,7 @@ public class ScanProgressFragment extends Fragment {
             public final void onClick(View clicked) {
                 ScanProgressFragment fragment = ScanProgressFragment.this;
                 HashMap occurrences = EventOccurrenceTracker.cache;
-                EventTracker tracker = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+                EventTracker tracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
                 Serializable[] eventArgs = new Serializable[2];
                 eventArgs[0] = "Event occurences";
                 Analytics.EventName event = Analytics.EventName.CAMERA_FLOW__BUTTON_RETAKE;
@@ -191,7 +192,7 @@ public class ScanProgressFragment extends Fragment {
             @Override
             public final void onClick(View clicked) {
                 HashMap occurrences = EventOccurrenceTracker.cache;
-                EventTracker tracker = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+                EventTracker tracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
                 Serializable[] eventArgs = {"Event occurences", tracker.incrementOccurrences(Analytics.EventName.CAMERA_FLOW__BUTTON_DISCARD)};
                 tracker.trackEvent(Analytics.EventName.CAMERA_FLOW__BUTTON_DISCARD, eventArgs);
                 ScanProgressFragment.this.discardVintage();
@@ -364,7 +365,7 @@ public class ScanProgressFragment extends Fragment {
                 } else {
                     // user clicks the use button
                     HashMap occurrences = EventOccurrenceTracker.cache;
-                    EventTracker tracker = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+                    EventTracker tracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
                     Serializable[] eventArgs = new Serializable[2];
                     eventArgs[0] = "Event occurences";
                     Analytics.EventName event = Analytics.EventName.CAMERA_FLOW__BUTTON_CONTINUE;

@@ -1,4 +1,5 @@
 package app.solbenor;
+import dagger.hilt.EntryPoints;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -172,7 +173,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
         this.vintageId = vintageId;
         this.hideDetails = hideDetails;
 
-        prefsHelper = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(activity.getApplicationContext(), AppComponent.class)).prefsHelper();
+        prefsHelper = ((AppComponent) EntryPoints.get(activity.getApplicationContext(), AppComponent.class)).prefsHelper();
         this.trackingEnabled = trackingEnabled;
         // The rating tracker exists only when tracking is enabled, and it stays null otherwise,
         // which the check in onCreateViewHolder relies on.

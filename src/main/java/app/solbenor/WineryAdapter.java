@@ -1,4 +1,5 @@
 package app.solbenor;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import org.greenrobot.greendao.DaoException;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -102,7 +103,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
             if (winery.getLatitude() != null && winery.getLatitude() != 0.0 && map != null && markerIcon != null) {
                 LatLng wineryLocation = new LatLng(winery.getLatitude(), winery.getLongitude());
                 try {
-                    this.map.d(com.google.android.play.core.appupdate.d_2.o0(wineryLocation, 13f));
+                    this.map.d(CameraUpdateFactory.newLatLngZoom(wineryLocation, 13f));
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.p = 0.5f;
                     markerOptions.q = 1.0f;

@@ -1,4 +1,5 @@
 package app.tasks;
+import dagger.hilt.EntryPoints;
 
 import analytics.TrackedEvent;
 import analytics.UserProperties;
@@ -66,7 +67,7 @@ public final class RegistrationTask implements Runnable {
         Context context = this.context;
         // Every request below uses blocking execute(), so this branch must run off the main
         // thread.
-        EventTracker eventTracker = ((AnalyticsComponent)com.google.android.play.core.appupdate.d_2.P(context, AnalyticsComponent.class)).getEventTracker();
+        EventTracker eventTracker = ((AnalyticsComponent)EntryPoints.get(context, AnalyticsComponent.class)).getEventTracker();
         try {
             SessionManager.getInstance();
             Response response = SessionManager.getRestService().createUnregisteredUser(new HashMap<>()).execute();
@@ -101,7 +102,7 @@ public final class RegistrationTask implements Runnable {
                         CoreApplication.instance.getWineListPreferences().edit().putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).commit();
                         MarketSettingsManager.refreshMarketSettings();
                         DownloadUserWineDataWorker.enqueue();
-                        ((AppComponent2)com.google.android.play.core.appupdate.d_2.P(context.getApplicationContext(), AppComponent2.class)).getJobManager().addJob(new UserAdventureSyncJob());
+                        ((AppComponent2)EntryPoints.get(context.getApplicationContext(), AppComponent2.class)).getJobManager().addJob(new UserAdventureSyncJob());
                         ActivityStateRegistry.getInstance().clear();
                         eventTracker.setUserId(userBackend2.getId());
                         eventTracker.identify(userBackend2.getId());

@@ -1,4 +1,5 @@
 package app.ui;
+import dagger.hilt.EntryPoints;
 
 import android.util.Log;
 
@@ -126,7 +127,7 @@ public final class ActivityFeedAdapter extends BandContext {
 
         final DateFormatStyle style = DateFormatStyle.SHORT;
 
-        settings = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(activity, AppComponent.class)).getPrefsHelper();
+        settings = ((AppComponent) EntryPoints.get(activity, AppComponent.class)).getPrefsHelper();
 
         // With stable ids on, getItemId must return the same value for an item across updates.
         // Here that value is the item's id.

@@ -1,4 +1,6 @@
 package app.ui;
+
+import dagger.hilt.EntryPoints;
 import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -131,7 +133,7 @@ public class VintageListAdapter extends BandView {
         }
         this.listener = listener;
 
-        this.tracker = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(activity, AppComponent.class)).prefsHelper();
+        this.tracker = ((AppComponent) EntryPoints.get(activity, AppComponent.class)).prefsHelper();
     }
 
     @NonNull

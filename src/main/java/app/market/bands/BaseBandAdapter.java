@@ -1,4 +1,5 @@
 package app.market.bands;
+import dagger.hilt.EntryPoints;
 
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -54,8 +55,8 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
         super(bandDelegate);
         // Prefs helper and shared preferences are fetched from application components once, at
         // construction.
-        prefsHelper = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AppComponent.class)).getPrefsHelper();
-        preferences = ((ApiComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, ApiComponent.class)).getSharedPreferences();
+        prefsHelper = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).getPrefsHelper();
+        preferences = ((ApiComponent) EntryPoints.get(CoreApplication.instance, ApiComponent.class)).getSharedPreferences();
         this.delegate = bandDelegate;
     }
 

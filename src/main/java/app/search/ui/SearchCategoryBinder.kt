@@ -1,5 +1,7 @@
 package app.search.ui
 
+
+import dagger.hilt.EntryPoints
 import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -70,7 +72,7 @@ class SearchCategoryBinder(dataBindAdapter: AdapterListener, val callback: Searc
     val maxItems : Int = 5
 
     init{
-        this.tracker = (d_2.P(context, AnalyticsComponent::class.java) as AnalyticsComponent).eventTracker()
+        this.tracker = (EntryPoints.get(context, AnalyticsComponent::class.java) as AnalyticsComponent).eventTracker()
 
         // Items only match while the query is unchanged.
         differ = AsyncListDiffer(AdapterListUpdateCallback(dataBindAdapter), AsyncDifferConfig.Builder<Any>(object: DiffUtil.ItemCallback<Any>(){

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import dagger.hilt.EntryPoints;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -282,7 +283,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             SharedPreferences preferences = this.sharedPreferences;
             NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
 
-            q5.k_2 bus = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(this.getApplicationContext(), AppComponent.class)).jobManager();
+            q5.k_2 bus = ((AppComponent) EntryPoints.get(this.getApplicationContext(), AppComponent.class)).jobManager();
             bus.a(new NetPromoterScoreJob());
 
             if (NetPromoterPromptJob.netPromoterPrompt.can_rate) {

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import dagger.hilt.EntryPoints;
 
 import android.content.Context;
 import android.content.Intent;
@@ -118,7 +119,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
             needsMerge = false;
             signInInProgress = true;
             mergeWithExisting = mergeWithExistingUser;
-            LoginRepository loginRepository = ((LoginEntryPoint) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, LoginEntryPoint.class)).loginRepository();
+            LoginRepository loginRepository = ((LoginEntryPoint) EntryPoints.get(CoreApplication.instance, LoginEntryPoint.class)).loginRepository();
             new EmailTokenRefreshThread(email, password, loginRepository).start();
         }
     }

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import dagger.hilt.EntryPoints;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -268,7 +269,7 @@ public class WelcomebackActivity extends RegisterActivity {
                     showProgress();
                     String str2 = LoginHelper.TAG;
                     // The password travels to the background thread as plain text.
-                    new EmailTokenRefreshThread(trim, paswwrodPlaintText, ((AnalyticsComponent) d_2.P(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
+                    new EmailTokenRefreshThread(trim, paswwrodPlaintText, ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
                 } else {
                     loginLayout.setVisibility(0);
                     signingInLayout.setVisibility(8);
@@ -471,7 +472,7 @@ public class WelcomebackActivity extends RegisterActivity {
             if (str2 != null) {
                 showProgress();
                 int state = SocialLoginHelper.state;
-                new FacebookTokenRefreshThread(str, str2, ((AnalyticsComponent) d_2.P(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
+                new FacebookTokenRefreshThread(str, str2, ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
             }
         }
     }

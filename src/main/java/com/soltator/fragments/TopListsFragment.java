@@ -1,4 +1,6 @@
 package com.soltator.fragments;
+
+import dagger.hilt.EntryPoints;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.soltator.fragments.takeover.BaseFragment;
@@ -258,7 +260,7 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
 
         // The PrefsHelper comes from the application's AppComponent; the txtLetsDoIt click reads
         // it.
-        settings = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(getActivity().getApplicationContext(), AppComponent.class)).getPrefsHelper();
+        settings = ((AppComponent) EntryPoints.get(getActivity().getApplicationContext(), AppComponent.class)).getPrefsHelper();
 
         setHasOptionsMenu(true);
     }
