@@ -1,4 +1,5 @@
 package androidx.lifecycle;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.greendao.Property;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -208,15 +209,14 @@ public final class o_2 implements Observer {
                         }
                         if (!TextUtils.isEmpty(message)) {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = androidx.appcompat.widget.d1_2.c(supportFragmentManager,
-                                    supportFragmentManager);
+                            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             // An earlier dialog with the same tag is removed in the same
                             // transaction, so a newer error replaces it rather than stacking.
                             Fragment fragment = activity.getSupportFragmentManager().D("quoteErrorDialog");
                             if (fragment != null) {
-                                transaction.r(fragment);
+                                transaction.remove(fragment);
                             }
-                            transaction.d(null);
+                            transaction.addToBackStack(null);
                             NotificationDialogFragment.newInstance(1, activity.getString(com.soltator.views.R.string.error), message)
                                     .show(transaction, "quoteErrorDialog");
                         } else {

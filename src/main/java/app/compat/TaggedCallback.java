@@ -1,4 +1,6 @@
 package app.compat;
+
+import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
 import android.content.ClipData;
@@ -19,7 +21,6 @@ import android.view.inputmethod.InputContentInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.widget.d1_2;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -294,20 +295,20 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
         // fragment is added.
         if (target.isAdded()) {
             final FragmentManager childFragmentManager = target.getChildFragmentManager();
-            final androidx.fragment.app.a_2 transaction = d1_2.c(childFragmentManager, childFragmentManager);
+            final FragmentTransaction transaction = childFragmentManager.beginTransaction();
             // -1 is the checked id when no chip is selected, so the overview is handled
             // differently from when any chip is checked.
             if (-1 == chipGroup.getCheckedChipId()) {
-                transaction.t(target.overviewFragment);
+                transaction.show(target.overviewFragment);
             } else {
-                transaction.q(target.overviewFragment);
+                transaction.hide(target.overviewFragment);
             }
             target.refreshState();
             ((MotionLayout) target.binding.motionLayout).r(R.id.state_collapsed);
             // The flavours tab is optional; mentionFragment below is used without a null check.
             if (target.flavoursFragment != null) {
                 if (((Chip) ((ButtonBarBinding) ((ActivityIxdaTixFaqBinding) target.binding.chipsBinding).chipBar).flavoursChip).getId() == chipGroup.getCheckedChipId()) {
-                    transaction.t(target.flavoursFragment);
+                    transaction.show(target.flavoursFragment);
                     // The keyboard is hidden only while attached to an activity.
                     if (target.getActivity() != null) {
                         ((InputMethodManager) target.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(((SearchBinding) target.binding.inputBinding).editText.getWindowToken(), 0);
@@ -315,14 +316,14 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Flavours tab");
                 }
                 else {
-                    transaction.q(target.flavoursFragment);
+                    transaction.hide(target.flavoursFragment);
                     target.focusReviewInput();
                 }
             }
             boolean endsWithMention;
             if (((Chip) ((ButtonBarBinding) ((ActivityIxdaTixFaqBinding) target.binding.chipsBinding).chipBar).mentionChip).getId() == chipGroup.getCheckedChipId()) {
                 target.mentionFragment.setActive(true);
-                transaction.t(target.mentionFragment);
+                transaction.show(target.mentionFragment);
                 boolean lastCharIsAt;
                 // Avoids adding a second '@'. On empty text charAt(-1) throws, which counts as not
                 // ending in '@', so one is inserted.
@@ -347,10 +348,10 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Mention someone tab");
             }
             else {
-                transaction.q(target.mentionFragment);
+                transaction.hide(target.mentionFragment);
             }
             // Every show and hide above is staged on one transaction before this last call.
-            transaction.l();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -1,4 +1,6 @@
 package app.dispatch2;
+
+import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Picasso;
@@ -20,7 +22,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.facebook.appevents.aam.MetadataViewObserver;
@@ -483,9 +484,9 @@ public final class DispatchRunnable implements Runnable {
             }
             title = callback.activity.getString(R.string.shopping_carts);
             FragmentManager supportFragmentManager = callback.activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
-            transaction.g(R.id.fragment_container, new ShoppingCartsOverviewFragment(), null);
-            transaction.l();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, new ShoppingCartsOverviewFragment(), null);
+            transaction.commitAllowingStateLoss();
             CartOverviewActivity activity = callback.activity;
             activity.cartTracker.attach(activity);
          } else {
@@ -495,9 +496,9 @@ public final class DispatchRunnable implements Runnable {
             }
             title = callback.activity.getString(R.string.shopping_carts);
             FragmentManager supportFragmentManager = callback.activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
-            transaction.g(R.id.fragment_container, new ShoppingCartEmptyFragment(), null);
-            transaction.l();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, new ShoppingCartEmptyFragment(), null);
+            transaction.commitAllowingStateLoss();
          }
          // Every branch above assigns title, so it is applied once here when an action bar exists.
          ActionBar bar = callback.activity.actionBar;

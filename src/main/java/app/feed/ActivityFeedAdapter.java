@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -246,7 +245,7 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
 
     public final void showNoInternetDialog() {
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-        FragmentTransaction transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Any dialog already under this tag is removed in the same transaction, so only one is
         // shown.
         Fragment fragment = this.activity.getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");

@@ -1,7 +1,6 @@
 package app.listeners2
 
 import android.os.Bundle
-import androidx.appcompat.widget.d1_2
 import androidx.fragment.app.FragmentManager
 import app.crop.CropRequest
 import com.soltator.activities.CropPhotoActivity
@@ -22,7 +21,7 @@ class CropPhotoLauncher(private val activity: CropPhotoActivity) : (CropRequest)
         // the activity.
         activity.cropFragment = uCropFragment
         val fragmentManager: FragmentManager = activity.supportFragmentManager
-        val fragmentTransactionC = d1_2.c(fragmentManager, fragmentManager)
+        val fragmentTransactionC = fragmentManager.beginTransaction()
         val activityPostCapturePhotoBinding = activity.binderView
         fragmentTransactionC.f(activityPostCapturePhotoBinding.cropContainer.id, uCropFragment, "UCropFragment", 1)
         fragmentTransactionC.k()

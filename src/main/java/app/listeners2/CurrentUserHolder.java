@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.greenrobot.eventbus.EventBus;
@@ -527,7 +529,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
 
     public final void showTellAFriendDialog() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        final androidx.fragment.app.a_2 ft = androidx.appcompat.widget.d1_2.c(supportFragmentManager, supportFragmentManager);
+        final FragmentTransaction ft = supportFragmentManager.beginTransaction();
         // Create and show the dialog.
         String tag = "TellAFriendDialogFragment";
         Fragment prev = getSupportFragmentManager()
@@ -535,9 +537,9 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
         // Any fragment already under this tag goes to the same transaction before the new dialog
         // is shown under that tag.
         if (prev != null) {
-            ft.r(prev);
+            ft.remove(prev);
         }
-        ft.d(null);
+        ft.addToBackStack(null);
         DialogFragment tellDialog = new TellAFriendDialogFragment();
         tellDialog.show(ft, tag);
     }

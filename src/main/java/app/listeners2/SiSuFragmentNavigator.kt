@@ -1,5 +1,7 @@
 package app.listeners2
 
+
+import androidx.fragment.app.FragmentTransaction
 import app.campaign2.AuthFragmentType
 import com.soltator.activities.SiSuActivityImpl
 import com.soltator.fragments.sisu.CreatePasswordFragment
@@ -34,7 +36,7 @@ class SiSuFragmentNavigator(
         // depends on the tag string "UserSignInFragment" staying identical.
         when (authFragment) {
             AuthFragmentType.CreateUserSignupDetails -> {
-                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                FragmentTransaction(activity.getSupportFragmentManager()).apply {
                     i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     r = true
                     b(
@@ -55,7 +57,7 @@ class SiSuFragmentNavigator(
                 ) {
                     // The Facebook value is reset to 0 only when a new sign-in screen is added.
                     viewModel.showFacebook.value = 0
-                    androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                    FragmentTransaction(activity.getSupportFragmentManager()).apply {
                         i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                         r = true
                         b(
@@ -78,7 +80,7 @@ class SiSuFragmentNavigator(
                 // The email is posted as an empty string, so observers get the clear on a later
                 // main-thread pass.
                 viewModel.email.postValue("")
-                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                FragmentTransaction(activity.getSupportFragmentManager()).apply {
                     i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     r = true
                     b(
@@ -95,7 +97,7 @@ class SiSuFragmentNavigator(
             // This step opens MergeAccountsFragment. GuestUserWarning below opens a different
             // fragment.
             AuthFragmentType.GuestUserMergeWarning -> {
-                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                FragmentTransaction(activity.getSupportFragmentManager()).apply {
                     i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     r = true
                     b(
@@ -110,7 +112,7 @@ class SiSuFragmentNavigator(
             }
 
             AuthFragmentType.MagicLink -> {
-                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                FragmentTransaction(activity.getSupportFragmentManager()).apply {
                     i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     r = true
                     b(
@@ -125,7 +127,7 @@ class SiSuFragmentNavigator(
             }
 
             AuthFragmentType.GuestUserWarning -> {
-                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                FragmentTransaction(activity.getSupportFragmentManager()).apply {
                     i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     r = true
                     b(
@@ -140,7 +142,7 @@ class SiSuFragmentNavigator(
             }
 
             AuthFragmentType.CreatePassword -> {
-                androidx.fragment.app.a_2(activity.getSupportFragmentManager()).apply {
+                FragmentTransaction(activity.getSupportFragmentManager()).apply {
                     i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     r = true
                     b(

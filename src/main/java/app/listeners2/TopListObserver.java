@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import androidx.fragment.app.FragmentTransaction;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -40,9 +42,9 @@ public final class TopListObserver implements Observer {
                     // container before the title and list content are set.
                     activity.detailsFragment = TopListDetailsFragmentBase.newInstance(topList.getId(), "RedirectActivity", 1);
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = androidx.appcompat.widget.d1_2.c(fragmentManager, fragmentManager);
-                    fragmentTransaction.f(activity.binding.container.getId(), activity.detailsFragment, null, 1);
-                    fragmentTransaction.k();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(activity.binding.container.getId(), activity.detailsFragment, null);
+                    fragmentTransaction.commit();
                     activity.setTitle(topList.getName());
                     activity.showTopList(topList);
                     break;

@@ -1,4 +1,5 @@
 package app.market;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -209,9 +210,9 @@ public class TasteProfileOnboardingActivity extends BaseActivity implements
         // The same overlayTransition object is also inside the exit set built above, so changing
         // it affects both.
         fragment.setReturnTransition(overlayTransition);
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(this.fragmentManager);
-        transaction.g(R.id.fragment_container, fragment, null);
-        transaction.n();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.commitNowAllowingStateLoss();
 
         // This must stay up to date, because the callbacks compute the next page from it.
         this.currentPage = position;

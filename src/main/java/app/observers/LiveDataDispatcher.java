@@ -1,4 +1,5 @@
 package app.observers;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.o_2;
 import androidx.appcompat.widget.c1_2;
-import androidx.appcompat.widget.d1_2;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -1000,17 +1000,17 @@ public final class LiveDataDispatcher implements Observer {
                             : fragment.getString(R.string.error);
 
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                    androidx.fragment.app.a_2 transaction =
-                            d1_2.c(fragmentManager, fragmentManager);
+                    FragmentTransaction transaction =
+                            fragmentManager.beginTransaction();
 
                     // Any dialog already shown under the same tag is removed in this transaction,
                     // so only one error dialog is present at a time.
                     Fragment existingDialog = fragment.getChildFragmentManager()
                             .D("quoteErrorDialog");
                     if (existingDialog != null) {
-                        transaction.r(existingDialog);
+                        transaction.remove(existingDialog);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
 
                     // A not_enough_inventory error is shown inline instead of in a dialog. The
                     // maximum is capped to the previous count when one was recorded.
@@ -1049,15 +1049,15 @@ public final class LiveDataDispatcher implements Observer {
                             : fragment.getString(R.string.error);
 
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                    androidx.fragment.app.a_2 transaction =
-                            d1_2.c(fragmentManager, fragmentManager);
+                    FragmentTransaction transaction =
+                            fragmentManager.beginTransaction();
 
                     Fragment existingDialog = fragment.getChildFragmentManager()
                             .D("quoteErrorDialog");
                     if (existingDialog != null) {
-                        transaction.r(existingDialog);
+                        transaction.remove(existingDialog);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
 
                     NotificationDialogFragment newInstance = NotificationDialogFragment.newInstance(
                             2,

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.TopListsDetailsFragment;
 
-import cv.g_2;
 import app.di.ComponentProvider;
 import viewmodels.SavedStateViewModelFactories;
 import device.TabletChecker;

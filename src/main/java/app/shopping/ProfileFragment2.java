@@ -1,4 +1,5 @@
 package app.shopping;
+import androidx.fragment.app.FragmentTransaction;
 
 import static tracking.AnalyticsEvents.Event.ANOTHER_PROFILE_SCREEN_SHOW;
 import static tracking.AnalyticsEvents.Event.PROFILE_BAND_ACTION;
@@ -463,10 +464,10 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("onboarding type", onboardingType);
                     fragment.setArguments(bundle);
-                    androidx.fragment.app.BackStackRecord transaction =
-                        new androidx.fragment.app.BackStackRecord(childFragmentManager);
-                    transaction.g(R.id.onboarding_messages_fragment_container_view, fragment, null);
-                    transaction.l();
+                    FragmentTransaction transaction =
+                        childFragmentManager.beginTransaction();
+                    transaction.replace(R.id.onboarding_messages_fragment_container_view, fragment, null);
+                    transaction.commitAllowingStateLoss();
                 } catch (IllegalStateException ignored) {
                 }
 

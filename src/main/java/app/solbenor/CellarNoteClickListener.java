@@ -1,15 +1,13 @@
 package app.solbenor;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-
 import com.soltator.activities.MyCellarActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
@@ -48,24 +46,24 @@ public final class CellarNoteClickListener implements View.OnClickListener {
                 // local label id identifies the note.
                 if (vintage.getVintage_id() != null) {
                     FragmentManager fragmentManager = holder.activity.getSupportFragmentManager();
-                    a_2 transaction = d1_2.c(fragmentManager, fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // This tag string matches the one passed to show below. Keep the two in step.
                     Fragment previous = holder.activity.getSupportFragmentManager().D("AddEditPersonalNoteDialog");
                     if (previous != null) {
-                        transaction.r(previous);
+                        transaction.remove(previous);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     PersonalNoteDialog.newInstance(vintage.getVintage_id(), vintage.getLocal_id(), null,
                             vintage.getPersonal_note()).show(transaction, "AddEditPersonalNoteDialog");
                 } else {
                     FragmentManager fragmentManager = holder.activity.getSupportFragmentManager();
-                    a_2 transaction = d1_2.c(fragmentManager, fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // This tag string matches the one passed to show below. Keep the two in step.
                     Fragment previous = holder.activity.getSupportFragmentManager().D("AddEditPersonalNoteDialog");
                     if (previous != null) {
-                        transaction.r(previous);
+                        transaction.remove(previous);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     long localLabelId = vintage.getLocal_label_id();
                     Long localId = vintage.getLocal_id();
                     String personalNote = vintage.getPersonal_note();

@@ -1,12 +1,10 @@
 package app.solbenor;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.view.View;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-
 import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 
 import app.analytics.EventTracker;
@@ -29,13 +27,13 @@ public final class DrinkingWindowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		FragmentManager fragmentManager = holder.activity.getSupportFragmentManager();
-		a_2 transaction = d1_2.c(fragmentManager, fragmentManager);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// This tag string matches the one passed to show below. Keep the two in step.
 		Fragment previous = holder.activity.getSupportFragmentManager().D("DrinkingWindowDialogFragment");
 		if (previous != null) {
-			transaction.r(previous);
+			transaction.remove(previous);
 		}
-		transaction.d(null);
+		transaction.addToBackStack(null);
 		DrinkingWindowDialogFragment.newInstance(minValue, maxValue).show(transaction, "DrinkingWindowDialogFragment");
 		EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_BUTTON_ADD_DRINKING_WINDOW);
 	}

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.AnalyticsComponent
 import app.analytics.EventTracker
-import com.google.android.play.core.appupdate.d_2
 import com.soltator.databasemanager.vivinomodels.Country
 import com.soltator.databasemanager.vivinomodels.Grape
 import com.soltator.databasemanager.vivinomodels.Region

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -288,12 +289,12 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
         } else if (id == R.id.llFor_quantity) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = androidx.appcompat.widget.d1_2.c(fragmentManager, fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             Fragment prev = getSupportFragmentManager().D("DialogForQuantity");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
 
             // Create and show the dialog.
             AddPriceQuantityDialogFragment newFragment = new AddPriceQuantityDialogFragment();

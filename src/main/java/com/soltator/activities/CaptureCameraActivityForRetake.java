@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -10,7 +12,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -116,9 +117,9 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         } else {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // No camera fragment is attached, so a new one is added to the container.
-            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
-            transaction.f(R.id.fragment_container, new CameraFragmentForRetake(), null, 1);
-            transaction.k();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new CameraFragmentForRetake(), null);
+            transaction.commit();
         }
     }
 
@@ -228,9 +229,9 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         // camera fragment, so adding another would duplicate it.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
-            transaction.f(R.id.fragment_container, new CameraFragmentForRetake(), null, 1);
-            transaction.k();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new CameraFragmentForRetake(), null);
+            transaction.commit();
         }
         Integer incrementOccurrences = this.eventTracker.incrementOccurrences(EventTracker.EventName.CAMERA_FLOW_SCREEN_SHOW);
         // A tracking failure is only logged and never stops the screen from opening.
@@ -312,9 +313,9 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         bundle.putBoolean("accepted", z);
         scanningFragmentForRetake.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.g(R.id.scanning_fragment_container, scanningFragmentForRetake, null);
-        transaction.k();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.scanning_fragment_container, scanningFragmentForRetake, null);
+        transaction.commit();
         // Baseline for the two-second minimum in onRetake.
         this.scanStartTime = System.currentTimeMillis();
     }

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -348,12 +349,12 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                     // An existing "notificationDialog" is removed in the same transaction before
                     // the new one is shown, so repeated taps never stack dialogs.
                     FragmentManager fragmentManagerCompat = getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = d1_2.c(fragmentManagerCompat, fragmentManagerCompat);
+                    FragmentTransaction transaction = fragmentManagerCompat.beginTransaction();
                     Fragment alertDialog = getSupportFragmentManager().D("notificationDialog");
                     if (alertDialog != null) {
-                        transaction.r(alertDialog);
+                        transaction.remove(alertDialog);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
 
                     NotificationDialogFragment.newInstance(0, getString(R.string.app_name), getString(R.string.please_enter_valid_email_id))
                             .show(transaction, "notificationDialog");

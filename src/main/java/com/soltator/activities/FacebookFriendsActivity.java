@@ -443,7 +443,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
     public void showFollowAllDialog(final int numFriends) {
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = androidx.appcompat.widget.d1_2.c(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction ft = supportFragmentManager.beginTransaction();
 
         // Any dialog already shown under the same tag is removed first, so only one is on screen.
         // Adding to the back stack lets Back dismiss it.

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.greendao.internal.SqlUtils;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -24,7 +25,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -1708,10 +1708,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     // The new fragment has no arguments and replaces whatever is in fragment_container.
     FilterTypeFragment fragment = typeFragment = new FilterTypeFragment();
     FragmentManager fm = getSupportFragmentManager();
-    androidx.fragment.app.a_2 ft = d1_2.c(fm, fm);
-    ft.g(R.id.fragment_container, fragment, null);
-    ft.h = 0;
-    ft.k();
+    FragmentTransaction ft = fm.beginTransaction();
+    ft.replace(R.id.fragment_container, fragment, null);
+    ft.setTransition(0);
+    ft.commit();
   }
 
   @Override

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -25,7 +26,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 
 import account.DeviceIdProvider;
@@ -539,25 +539,25 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         } else if (v.getId() == R.id.txtStateValue) {
             Analytics.trackEvent(EventName.NEW_PROFILE_BUTTON_STATE);
             androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = d1_2.c(fm, fm);
+            FragmentTransaction ft = fm.beginTransaction();
             // Any earlier instance under the tag is removed first, and isAdded prevents showing
             // the same fragment twice.
             Fragment prev = getSupportFragmentManager().D("selectStateDialog");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
             if (!stateDialog.isAdded())
                 stateDialog.show(ft, "selectStateDialog");
         } else if (v.getId() == R.id.txtChangeLanguageValue) {
             Analytics.trackEvent(EventName.NEW_PROFILE_BUTTON_LANGUAGE);
             androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = d1_2.c(fm, fm);
+            FragmentTransaction ft = fm.beginTransaction();
             Fragment prev = getSupportFragmentManager().D("selectLanguageDialog");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
             if (!languageDialog.isAdded())
                 languageDialog.show(ft, "selectLanguageDialog");
         } else if (v.getId() == R.id.btnClearFname) {
@@ -713,12 +713,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     message = String.format(getString(R.string.remember_to_fill_in_your_with_two_param), ss.toString(), last);
                 }
                 androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-                androidx.fragment.app.a_2 ft = d1_2.c(fm, fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 Fragment prev = getSupportFragmentManager().D("notificationDialog");
                 if (prev != null) {
-                    ft.r(prev);
+                    ft.remove(prev);
                 }
-                ft.d(null);
+                ft.addToBackStack(null);
                 NotificationDialogFragment newFragment = NotificationDialogFragment.newInstance(0, getString(R.string.oops_txt), message);
                 newFragment.show(ft, "notificationDialog");
                 return true;

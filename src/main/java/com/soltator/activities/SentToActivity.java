@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Picasso;
@@ -16,7 +18,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -52,16 +53,16 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 		// it finishes.
 		if ("0".equals(CoreApplication.getUserId())) {
 			FragmentManager manager = this.getSupportFragmentManager();
-			androidx.fragment.app.a_2 transaction = d1_2.c(manager, manager);
+			FragmentTransaction transaction = manager.beginTransaction();
 
 			// Removes any dialog with the same tag first, so only one is shown.
 			Fragment previousDialog = getSupportFragmentManager().D("commonnotificationDialog");
 
 			if (previousDialog != null) {
-				transaction.r(previousDialog);
+				transaction.remove(previousDialog);
 			}
 
-			transaction.d((String) null);
+			transaction.addToBackStack((String) null);
 			NotificationDialogFragment
 					.newInstance(0, getString(R.string.error), getString(R.string.soltator_has_not_been_initialized))
 					.show(transaction, "commonnotificationDialog");

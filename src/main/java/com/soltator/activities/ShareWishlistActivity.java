@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,6 @@ import android.widget.ProgressBar;
 
 import android.support.v4.media.a_2;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -263,14 +263,14 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 				if (this.emailCheckBox.isChecked() == false && this.facebookCheckBox.isChecked() == false
 						&& this.twitterCheckBox.isChecked() == false) {
 					FragmentManager fm = getSupportFragmentManager();
-					androidx.fragment.app.a_2 ft = d1_2.c(fm, fm);
+					FragmentTransaction ft = fm.beginTransaction();
 
 					Fragment prev = getSupportFragmentManager().D("notificationDialog");
 					if (prev != null) {
-						ft.r(prev);
+						ft.remove(prev);
 					}
 
-					ft.d(null);
+					ft.addToBackStack(null);
 
 					// Create and show the dialog.
 					NotificationDialogFragment.newInstance(

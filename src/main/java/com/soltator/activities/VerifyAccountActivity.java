@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.fragment.app.FragmentTransaction;
 import dagger.hilt.EntryPoints;
 
 import android.content.Context;
@@ -17,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -297,12 +298,12 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MerchantAvailabilityCallback signIn) {
         if (needsMerge) {
-            androidx.fragment.app.a_2 ft = d1_2.c(getSupportFragmentManager(), getSupportFragmentManager());
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment prev = getSupportFragmentManager().findFragmentByTag("MergeAccountDialog");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
             MergeAccountDialogFragment.newInstance(0).show(ft, "MergeAccountDialog");
         } else if (signInInProgress) {
             apiService.mergeUser(null, mergeWithExisting ? 1 : 0).enqueue(new VerifyAccountCallback(this));

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.fragment.app.FragmentTransaction;
 import dagger.hilt.EntryPoints;
 
 import android.content.Intent;
@@ -20,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.facebook.AccessToken;
-import com.google.android.play.core.appupdate.d_2;
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -257,12 +258,12 @@ public class WelcomebackActivity extends RegisterActivity {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     // Any fragment already tagged "notificationDialog" is passed to the same
                     // transaction before the new dialog is shown under that tag.
-                    androidx.fragment.app.a_2 transaction = androidx.appcompat.widget.d1_2.c(supportFragmentManager, supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (fragment != null) {
-                        transaction.r(fragment);
+                        transaction.remove(fragment);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     NotificationDialogFragment.newInstance(0, getString(R.string.app_name), getString(R.string.please_enter_valid_email_id)).show(transaction, "notificationDialog");
                 }
                 if (isEmailValid) {

@@ -1,4 +1,5 @@
 package com.soltator.camera;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.Manifest;
 import android.content.Intent;
@@ -8,11 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.d1_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-
 import camera.CameraMode;
 import camera.FinishOnClickListener;
 
@@ -95,9 +93,9 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
             scanningFragment = ScanProgressFragment.newInstance(userVintage, true, true, false);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = d1_2.c(fragmentManager, fragmentManager);
-            transaction.f(R.id.scanning_fragment_container, scanningFragment, null, 1);
-            transaction.k();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.scanning_fragment_container, scanningFragment, null);
+            transaction.commit();
         }
     }
 

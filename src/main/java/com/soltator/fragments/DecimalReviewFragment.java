@@ -1,4 +1,5 @@
 package com.soltator.fragments;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -21,7 +22,6 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -403,11 +403,11 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
 
                             // Add the flavours fragment hidden
                             FragmentManager manager = getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction = d1_2.c(manager, manager);
-                            transaction.r = true;
-                            transaction.f(R.id.fragment_container_view, flavourFragment, null, 1);
-                            transaction.q(flavourFragment);
-                            transaction.l();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.setReorderingAllowed(true);
+                            transaction.add(R.id.fragment_container_view, flavourFragment, null);
+                            transaction.hide(flavourFragment);
+                            transaction.commitAllowingStateLoss();
 
                             // The add-flavour chip is revealed only after the flavour fragment has
                             // been created and added.
@@ -425,10 +425,10 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         // The actions, mentions and flavour fragments all target the same fragment_container_view.
         actionsFragment = new ReviewActionsFragment();
         FragmentManager manager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = d1_2.c(manager, manager);
-        transaction.r = true;
-        transaction.f(R.id.fragment_container_view, actionsFragment, null, 1);
-        transaction.l();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.add(R.id.fragment_container_view, actionsFragment, null);
+        transaction.commitAllowingStateLoss();
 
         // create a long array so it can be manipulated inside a runnable
         final long[] lastTyped = {0L};
@@ -440,11 +440,11 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         mentionsFragment.listener = new DecimalReviewFragmentListener(this);
 
         FragmentManager manager1 = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction2 = d1_2.c(manager1, manager1);
-        transaction2.r = true;
-        transaction2.f(R.id.fragment_container_view, mentionsFragment, null, 1);
-        transaction2.q(mentionsFragment);
-        transaction2.l();
+        FragmentTransaction transaction2 = manager1.beginTransaction();
+        transaction2.setReorderingAllowed(true);
+        transaction2.add(R.id.fragment_container_view, mentionsFragment, null);
+        transaction2.hide(mentionsFragment);
+        transaction2.commitAllowingStateLoss();
 
         suggestionHelper = new MentionAutocomplete(getActivity(), null, ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote, this, null, new MentionAutocomplete.MentionListener() {
 

@@ -1,10 +1,10 @@
 package com.soltator.profile;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -51,7 +51,7 @@ public class TasteProfileAchievementsListActivity extends BaseFragmentActivity {
         if (nrRegions > 0L) {
             User user = DatabaseHelper.getUserDao2().load(userId);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = d1_2.c(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // When any styles are ranked, the user and its address must be present in the local
             // database. Its country is passed on as "country_code".
             String country = user.getAddress().country;
@@ -62,8 +62,8 @@ public class TasteProfileAchievementsListActivity extends BaseFragmentActivity {
             args.putBoolean("order", true);
             Fragment taste_profile = new AchievementsFragment();
             taste_profile.setArguments(args);
-            fragmentTransaction.g(R.id.fragment_container_view, taste_profile, null);
-            fragmentTransaction.k();
+            fragmentTransaction.replace(R.id.fragment_container_view, taste_profile, null);
+            fragmentTransaction.commit();
         } else {
             supportFinishAfterTransition();
         }

@@ -1,10 +1,10 @@
 package com.soltator.profile;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -83,14 +83,14 @@ public class TasteProfileListActivity extends BaseFragmentActivity {
 		// empty list closes the activity instead of showing an empty screen.
 		if (!listToShow.isEmpty()) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			androidx.fragment.app.a_2 fragmentTransaction = d1_2.c(fragmentManager, fragmentManager);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			Bundle args = new Bundle();
 			args.putSerializable("object_type_id", type);
 			args.putLong("arg_user_id", userId);
 			Fragment taste_profile = new TriedFragment();
 			taste_profile.setArguments(args);
-			fragmentTransaction.g(R.id.fragment_container_view, taste_profile, null);
-			fragmentTransaction.k();
+			fragmentTransaction.replace(R.id.fragment_container_view, taste_profile, null);
+			fragmentTransaction.commit();
 		} else {
 			supportFinishAfterTransition();
 		}

@@ -1,10 +1,10 @@
 package com.soltator.settings;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -80,14 +80,14 @@ public class ConnectToFacebookActivity extends BaseFragmentActivity implements S
                 finish();
             } else {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // Any dialog still attached under the same tag is dropped first, so only one is
                 // shown, and the transaction goes on the back stack.
                 Fragment previous = getSupportFragmentManager().D("signOutFromDialog");
                 if (previous != null) {
-                    transaction.r(previous);
+                    transaction.remove(previous);
                 }
-                transaction.d(null);
+                transaction.addToBackStack(null);
                 SignOutFromDialogFragment dialogFragment = new SignOutFromDialogFragment();
                 Bundle args = new Bundle();
                 // Type 0 here; the Twitter screen passes 1.

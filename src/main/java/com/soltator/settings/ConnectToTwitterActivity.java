@@ -1,4 +1,6 @@
 package com.soltator.settings;
+
+import androidx.fragment.app.FragmentTransaction;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -9,7 +11,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -137,12 +138,12 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
             });
         } else {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Fragment previous = getSupportFragmentManager().D("signOutFromDialog");
             if (previous != null) {
-                transaction.r(previous);
+                transaction.remove(previous);
             }
-            transaction.d(null);
+            transaction.addToBackStack(null);
             SignOutFromDialogFragment dialogFragment = new SignOutFromDialogFragment();
             Bundle args = new Bundle();
             // Type 1 here; the Facebook screen passes 0.

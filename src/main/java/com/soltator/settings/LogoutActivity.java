@@ -1,4 +1,6 @@
 package com.soltator.settings;
+
+import androidx.fragment.app.FragmentTransaction;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.app.NotificationManager;
@@ -6,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.campaign2.LogoutTask;
@@ -107,7 +108,7 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
 
         } else {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             final SignOutDialogFragment signOutDialogFragment = new SignOutDialogFragment();
             signOutDialogFragment.show(transaction, "signOutDialog");
         }
