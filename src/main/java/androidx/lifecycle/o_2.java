@@ -1,4 +1,6 @@
 package androidx.lifecycle;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.greendao.Property;
@@ -523,13 +525,13 @@ public final class o_2 implements Observer {
                             }
                         case 3:
                             {
-                                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(activity);
-                                builder.i(R.string.login_expired_title);
-                                builder.c(R.string.login_expired_message);
-                                builder.a.n = false;
-                                builder.g(android.R.string.ok, new com.stripe.android.stripecardscan.scanui.b_2(activity, 4));
-                                builder.a.c = android.R.drawable.ic_dialog_alert;
-                                (activity.loginExpiredDialog = builder.a()).show();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                builder.setTitle(R.string.login_expired_title);
+                                builder.setMessage(R.string.login_expired_message);
+                                builder.setCancelable(false);
+                                builder.setPositiveButton(android.R.string.ok, new com.stripe.android.stripecardscan.scanui.b_2(activity, 4));
+                                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                                (activity.loginExpiredDialog = builder.create()).show();
                                 break;
                             }
                         case 4:

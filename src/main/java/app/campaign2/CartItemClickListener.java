@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.appcompat.app.AlertDialog;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -6,8 +7,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.content.DialogInterface;
 import android.view.View;
-
-import androidx.appcompat.app.e_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiManager;
@@ -37,7 +36,7 @@ public final class CartItemClickListener implements View.OnClickListener {
     public final CartBackend cartBackend;
     public final CartItemBackend cartItem;
     public final CartHelper.ItemIdCallback removeListener;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
     public CartItemClickListener(final CartHelper.CartUpdateCallback callback,
                           final long vintageId,
@@ -45,7 +44,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                           final CartBackend cartBackend,
                           final CartItemBackend cartItem,
                           final CartHelper.ItemIdCallback removeListener,
-                          final e_2 dialog) {
+                          final AlertDialog dialog) {
         this.callback = callback;
         this.vintageId = vintageId;
         this.activity = activity;
@@ -127,8 +126,8 @@ public final class CartItemClickListener implements View.OnClickListener {
         };
 
         // Both buttons share one listener, which branches on the button id.
-        dialog.p.d(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.remove), listener);
-        dialog.p.d(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), listener);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.remove), listener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), listener);
 
         final QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         queryBuilder.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
@@ -144,7 +143,7 @@ public final class CartItemClickListener implements View.OnClickListener {
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public final void onShow(final DialogInterface dialogInterface) {
-                    dialog.e(DialogInterface.BUTTON_NEGATIVE).setVisibility(visibility);
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(visibility);
                 }
             });
             dialog.show();

@@ -1,4 +1,6 @@
 package app.campaign2;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import android.content.ComponentName;
@@ -144,19 +146,19 @@ public final class CustomTabsLauncher {
      */
     public final void confirmAndLaunch() {
         if (this.url != null) {
-            androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this.context);
-            builder.i(R.string.you_are_about_to_leave_soltator);
-            builder.c(R.string.when_buying_from_external_shops_message);
-            builder.h(this.context.getString(R.string.proceed),
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+            builder.setTitle(R.string.you_are_about_to_leave_soltator);
+            builder.setMessage(R.string.when_buying_from_external_shops_message);
+            builder.setPositiveButton(this.context.getString(R.string.proceed),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             CustomTabsLauncher.this.launch();
                         }
                     });
-            builder.e(this.context.getString(R.string.cancel),
+            builder.setNegativeButton(this.context.getString(R.string.cancel),
                     new CancelClickListener());
-            builder.j();
+            builder.show();
 
         }
     }

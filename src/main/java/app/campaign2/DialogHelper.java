@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 
@@ -14,12 +15,12 @@ public final class DialogHelper {
      * Shows the message under the R.string.error title with a single OK button.
      */
     public static void showErrorDialog(FragmentActivity activity, String message) {
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.i(R.string.error);
-        builder.a.g = message;
-        builder.g(android.R.string.ok, new DialogButtonClickListener(5));
-        builder.j();
+        builder.setTitle(R.string.error);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, new DialogButtonClickListener(5));
+        builder.show();
     }
 
     /**

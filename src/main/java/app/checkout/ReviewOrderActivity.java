@@ -690,17 +690,17 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         feedbackRequested = false;
         preferences.edit().putBoolean("feedback requested", true).apply();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(R.string.tell_us_how_to_improve);
-        builder.c(R.string.checkout_feedback_message);
-        builder.d(R.string.close, (dialog, which) -> dialog.dismiss());
-        builder.g(R.string.give_feedback, (dialog, which) -> {
+        builder.setTitle(R.string.tell_us_how_to_improve);
+        builder.setMessage(R.string.checkout_feedback_message);
+        builder.setNegativeButton(R.string.close, (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(R.string.give_feedback, (dialog, which) -> {
             dialog.dismiss();
             onBackPressed();
         });
-        AlertController.AlertParams params = builder.a;
+        AlertController.AlertParams params = builder;
         params.p = dialog -> dialog.dismiss();
         params.o = dialog -> dialog.dismiss();
-        builder.a().show();
+        builder.create().show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -82,9 +82,9 @@ public final class PromoCodeController {
         // One error dialog is built here and reused for every rejected code. Its message is
         // replaced before each show.
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-        builder.a.n = false;
-        builder.g(android.R.string.ok, new DialogButtonClickListener(3));
-        this.errorDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new DialogButtonClickListener(3));
+        this.errorDialog = builder.create();
         this.removeCouponButton.setOnClickListener(new ClickHandler(4, this, updateCallback, cartBackend));
         this.applyPromoCodeButton.setOnClickListener(new MultiClickListener(this, 4));
         // These flags are cleared before the first bindCart, so the first render already leaves

@@ -68,12 +68,12 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
             // Dialogs can only be shown from the main thread
             this.activity.runOnUiThread(() -> {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
-                dialogBuilder.i(R.string.oops_error);
-                dialogBuilder.c(R.string.something_went_wrong_please_try_again_later);
-                dialogBuilder.g(android.R.string.ok, new com.stripe.android.view.b_2(1));
+                dialogBuilder.setTitle(R.string.oops_error);
+                dialogBuilder.setMessage(R.string.something_went_wrong_please_try_again_later);
+                dialogBuilder.setPositiveButton(android.R.string.ok, new com.stripe.android.view.b_2(1));
                 MagicLinkDismissListener dismissListener = new MagicLinkDismissListener(this, 0);
-                dialogBuilder.a.p = dismissListener;
-                dialogBuilder.j();
+                dialogBuilder.p = dismissListener;
+                dialogBuilder.show();
             });
             // FALSE makes onPostExecute do nothing; the dialog's dismiss listener handles what
             // follows.
@@ -99,11 +99,11 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
                 } else {
                     this.activity.tracker.trackEvent(Tracking.EventName.App_Banner_Show, "Banner", "Welcome back");
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
-                    dialogBuilder.a.e = this.activity.getString(R.string.magic_link_change_password_title, this.activity.profile.first_name);
-                    dialogBuilder.c(R.string.magic_link_change_password_message);
-                    dialogBuilder.g(R.string.yes, new com.stripe.android.camera.d_2(this.activity, 3));
-                    dialogBuilder.d(R.string.magic_link_change_password_negative, new com.stripe.android.stripecardscan.scanui.b_2(this.activity, 2));
-                    dialogBuilder.j();
+                    dialogBuilder.setTitle(this.activity.getString(R.string.magic_link_change_password_title, this.activity.profile.first_name));
+                    dialogBuilder.setMessage(R.string.magic_link_change_password_message);
+                    dialogBuilder.setPositiveButton(R.string.yes, new com.stripe.android.camera.d_2(this.activity, 3));
+                    dialogBuilder.setNegativeButton(R.string.magic_link_change_password_negative, new com.stripe.android.stripecardscan.scanui.b_2(this.activity, 2));
+                    dialogBuilder.show();
                 }
             } else {
                 DateFormatHelper.openHome(this.activity);

@@ -1,4 +1,5 @@
 package app.listeners2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -94,14 +95,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ViewGroup viewGroup = (ViewGroup) this.firstArg;
                 ReviewDetailsAdapter.PlacePriceViewHolder placePriceViewHolder = (ReviewDetailsAdapter.PlacePriceViewHolder) this.secondArg;
                 reviewDetailsAdapter.getClass();
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(viewGroup.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(viewGroup.getContext());
                 // The row at binding position 0 gets the remove-place title; every other row gets
                 // the remove-price title.
-                builder.i(placePriceViewHolder.getBindingAdapterPosition() == 0 ? R.string.remove_place : R.string.remove_price);
+                builder.setTitle(placePriceViewHolder.getBindingAdapterPosition() == 0 ? R.string.remove_place : R.string.remove_price);
                 // Remove is handled by DialogActionClickListener type 1 with this holder.
-                builder.h(viewGroup.getContext().getString(R.string.remove), new DialogActionClickListener(1, reviewDetailsAdapter, placePriceViewHolder));
-                builder.e(viewGroup.getContext().getString(R.string.cancel), new DialogClickListener(2));
-                builder.j();
+                builder.setPositiveButton(viewGroup.getContext().getString(R.string.remove), new DialogActionClickListener(1, reviewDetailsAdapter, placePriceViewHolder));
+                builder.setNegativeButton(viewGroup.getContext().getString(R.string.cancel), new DialogClickListener(2));
+                builder.show();
                 return;
             case 2:
                 VintageDetailsAdapter vintageDetailsAdapter = (VintageDetailsAdapter) this.owner;

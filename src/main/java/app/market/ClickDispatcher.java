@@ -1,4 +1,6 @@
 package app.market;
+
+import androidx.appcompat.app.AlertDialog;
 import org.greenrobot.eventbus.EventBus;
 
 import android.animation.ObjectAnimator;
@@ -359,11 +361,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditWineActivity editWineActivity = (EditWineActivity) item;
                 // Asks for confirmation first. Sending happens only from the dialog's positive
                 // button.
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(editWineActivity);
-                builder.i(com.soltator.ralvatix.R.string.send_to_our_experts);
-                builder.c(com.soltator.ralvatix.R.string.send_to_experts_confirmation);
-                builder.g(com.soltator.ralvatix.R.string.send_to_our_experts, new EditWineActivity.SendToExpertsClickListener(editWineActivity));
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(editWineActivity);
+                builder.setTitle(com.soltator.ralvatix.R.string.send_to_our_experts);
+                builder.setMessage(com.soltator.ralvatix.R.string.send_to_experts_confirmation);
+                builder.setPositiveButton(com.soltator.ralvatix.R.string.send_to_our_experts, new EditWineActivity.SendToExpertsClickListener(editWineActivity));
+                builder.create().show();
                 return;
             case 17:
                 CustomGenericBottomSheetDialogFragment.dismissAndNotifyUnderlinedCta((CustomGenericBottomSheetDialogFragment) item, v);

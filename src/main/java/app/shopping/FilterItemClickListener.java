@@ -1,4 +1,5 @@
 package app.shopping;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 
@@ -29,13 +30,13 @@ public final class FilterItemClickListener implements View.OnClickListener {
         // The dialog appears only when counts are shown, this item's count is 0, and it is not
         // already selected. Continue applies the click anyway.
         if (adapter.showFacetCount && adapter.getFacetCount(selectAdapter) == 0 && !FilterTypeFragment.isFilterSelected(adapter.fragment, selectAdapter)) {
-            androidx.appcompat.app.e_2.a_2 alert = new androidx.appcompat.app.e_2.a_2(adapter.fragment.getContext());
-            alert.i(R.string.facet_no_results_title);
-            alert.a.g = adapter.fragment.getString(R.string.facet_no_results_subtitle, selectAdapter.label);
-            alert.g(R.string.continue_button, new FilterZeroResultsListener(position, selectAdapter, adapter));
-            alert.d(R.string.cancel, new DialogClickListener2(1, adapter, selectAdapter));
-            alert.a.n = false;
-            alert.j();
+            AlertDialog.Builder alert = new AlertDialog.Builder(adapter.fragment.getContext());
+            alert.setTitle(R.string.facet_no_results_title);
+            alert.setMessage(adapter.fragment.getString(R.string.facet_no_results_subtitle, selectAdapter.label));
+            alert.setPositiveButton(R.string.continue_button, new FilterZeroResultsListener(position, selectAdapter, adapter));
+            alert.setNegativeButton(R.string.cancel, new DialogClickListener2(1, adapter, selectAdapter));
+            alert.setCancelable(false);
+            alert.show();
         } else {
             adapter.handleClick(position, selectAdapter, facet);
         }

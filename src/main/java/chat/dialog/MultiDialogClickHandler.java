@@ -90,11 +90,11 @@ public final class MultiDialogClickHandler implements DialogInterface.OnClickLis
                 // Any FragmentActivity target is enough here.
                 FragmentActivity hostFrA = (FragmentActivity) target;
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostFrA);
-                builder.i(R.string.error);
-                builder.c(R.string.you_must_be_of_valid_drinking_age);
-                builder.g(android.R.string.ok, new com.stripe.android.camera.d_2(hostFrA, 7));
-                builder.a.n = false;
-                builder.j();
+                builder.setTitle(R.string.error);
+                builder.setMessage(R.string.you_must_be_of_valid_drinking_age);
+                builder.setPositiveButton(android.R.string.ok, new com.stripe.android.camera.d_2(hostFrA, 7));
+                builder.setCancelable(false);
+                builder.show();
                 break;
             case 7:
                 BaseScreenActivity hostScreen = (BaseScreenActivity) target;

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.appcompat.app.AlertDialog;
 import dagger.hilt.EntryPoints;
 
 import org.greenrobot.greendao.Property;
@@ -221,7 +223,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     public CreatePasswordDialog sisuPasswordDialog;
     public GuestAccountDialog guestReminderDialog;
 
-    public androidx.appcompat.app.e_2 updateDialog;
+    public AlertDialog updateDialog;
 
     /**
      * Either dialog may never have been created. Only a non-null, showing dialog is dismissed.
@@ -360,11 +362,11 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         // Nothing is shown once the activity is finishing, so no dialog is attached to a window
         // that is going away.
         if (!this.isFinishing()) {
-            androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-            builder.i(R.string.restart_app);
-            builder.c(R.string.update_has_been_downloaded);
-            builder.g(R.string.restart_button_text, new DialogClickHandler(this, 1));
-            androidx.appcompat.app.e_2 alertDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.restart_app);
+            builder.setMessage(R.string.update_has_been_downloaded);
+            builder.setPositiveButton(R.string.restart_button_text, new DialogClickHandler(this, 1));
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
             tracker.track(EventTracker.EventName.App_Banner_Show, "Restart app");
         }
@@ -799,10 +801,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         ConnectedWorker.enqueueUnique("LoadCompetitionsWorker", LoadCompetitionsWorker.class, policy);
 
         // Built once here and reused. UpdateAvailableEvent only swaps its message.
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-        builder.f(android.R.string.ok, null);
-        builder.g(R.string.update_now, new DialogModeClickListener(this, 1));
-        updateDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setNeutralButton(android.R.string.ok, null);
+        builder.setPositiveButton(R.string.update_now, new DialogModeClickListener(this, 1));
+        updateDialog = builder.create();
 
         pagerAdapter = new HomeTabsAdapter(this, sharedPreferences);
         Bundle bundle = getIntent().getExtras();
@@ -1075,8 +1077,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                             && themeViewModel.preferences.getBoolean("dark_mode_alert", true)) {
                                         tracker.track(EventTracker.EventName.App_Banner_Show, "Banner", "Dark mode popup");
                                         sharedPreferences.edit().putBoolean("dark_mode_alert", false).apply();
-                                        final androidx.appcompat.app.e_2.a_2 darkModeDialog = new androidx.appcompat.app.e_2.a_2(this);
-                                        darkModeDialog.i(R.string.soltator_in_dark_mode);
+                                        final AlertDialog.Builder darkModeDialog = new AlertDialog.Builder(this);
+                                        darkModeDialog.setTitle(R.string.soltator_in_dark_mode);
                                         {
                                             int nightMode = androidx.appcompat.app.g_2.a;
                                             // nightMode 1 maps to index 2, nightMode 2 to index 1,
@@ -1087,15 +1089,15 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         int a = viewModel.darkModeIndex;
 
                                         DialogModeClickListener listener = new DialogModeClickListener(this, 0);
-                                        AlertController.b_2 p = darkModeDialog.a;
+                                        AlertController.b_2 p = darkModeDialog;
                                         p.r = p.a.getResources().getTextArray(R.array.pref_dark_mode_entries);
                                         p.t = listener;
                                         p.y = a;
                                         p.x = true;
 
-                                        darkModeDialog.g(android.R.string.ok, new com.stripe.android.camera.d_2(this, 4));
+                                        darkModeDialog.setPositiveButton(android.R.string.ok, new com.stripe.android.camera.d_2(this, 4));
 
-                                        Dialog dialog = darkModeDialog.a();
+                                        Dialog dialog = darkModeDialog.create();
                                         dialog.setCanceledOnTouchOutside(false);
                                         // The dialog cannot be cancelled; it closes only through a
                                         // button.
@@ -1379,9 +1381,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateAvailableEvent event) {
-        androidx.appcompat.app.e_2 alertDialog = updateDialog;
+        AlertDialog alertDialog = updateDialog;
         String message = event.message;
-        AlertController controller = alertDialog.p;
+        AlertController controller = alertDialog;
         // The message is stored in the controller and also written to its view if that view
         // already exists. Repeated events only update the text of a dialog that is already
         // showing.

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 
 import android.app.ProgressDialog;
@@ -640,12 +642,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             // Terms agreement is checked before any field validation. Until the switch is on, no
             // field errors are shown.
             if (!termsAgreeSwitch.isChecked()) {
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-                builder.i(R.string.new_profle_terms_of_use_title);
-                builder.c(R.string.new_profle_terms_of_use_message);
-                builder.g(R.string.new_profle_terms_of_use_positive, new DialogClickHandler(this, 2));
-                builder.d(R.string.cancel, null);
-                builder.j();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.new_profle_terms_of_use_title);
+                builder.setMessage(R.string.new_profle_terms_of_use_message);
+                builder.setPositiveButton(R.string.new_profle_terms_of_use_positive, new DialogClickHandler(this, 2));
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.show();
                 return true;
             }
             ArrayList<String> errors = new ArrayList<>();
@@ -667,11 +669,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             } else if (emailEdit.getVisibility() == View.VISIBLE && !Patterns.EMAIL_ADDRESS.matcher(accountEmail).matches()) {
                 String alertTitle = getString(R.string.app_name);
                 String alertMessage = getString(R.string.please_enter_valid_email_id);
-                androidx.appcompat.app.e_2.a_2 alertDialogBox = new androidx.appcompat.app.e_2.a_2(this);
-                alertDialogBox.a.e = alertTitle;
-                alertDialogBox.a.g = alertMessage;
-                alertDialogBox.h(getString(android.R.string.ok), new DialogClickListener(1));
-                alertDialogBox.a().show();
+                AlertDialog.Builder alertDialogBox = new AlertDialog.Builder(this);
+                alertDialogBox.setTitle(alertTitle);
+                alertDialogBox.setMessage(alertMessage);
+                alertDialogBox.setPositiveButton(getString(android.R.string.ok), new DialogClickListener(1));
+                alertDialogBox.create().show();
                 return true;
             }
 
@@ -1088,12 +1090,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
 
     public void showEmailExistsDialog(final String email, final String password) {
         Analytics.trackEvent(EventTracker.EventName.NEW_PROFILE_ERROR_EMAIL_EXISTS);
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-        builder.a.e = getString(R.string.you_already_have_an_account);
-        builder.a.g = String.format(getString(R.string.would_you_like_to_log_in_as), email);
-        builder.h(getString(R.string.log_in), new LoginDialogClickListener(this, email, password));
-        builder.e(getString(R.string.cancel), new com.stripe.android.stripecardscan.scanui.b_2(this, 3));
-        builder.j();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.you_already_have_an_account));
+        builder.setMessage(String.format(getString(R.string.would_you_like_to_log_in_as), email));
+        builder.setPositiveButton(getString(R.string.log_in), new LoginDialogClickListener(this, email, password));
+        builder.setNegativeButton(getString(R.string.cancel), new com.stripe.android.stripecardscan.scanui.b_2(this, 3));
+        builder.show();
     }
 
     /**

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Response;
@@ -78,7 +80,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
 
   public View facebookButton;
   public View googleButton;
-  public androidx.appcompat.app.e_2 alertDialog;
+  public AlertDialog alertDialog;
 
   public String email;
   public String password;
@@ -138,10 +140,10 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     eventTracker.trackScreen("Android - Sign in");
 
     // Create the alert dialog used for showing alert messages.
-    androidx.appcompat.app.e_2.a_2 alertBuilder = new androidx.appcompat.app.e_2.a_2(this);
-    alertBuilder.f(android.R.string.ok, null);
-    alertBuilder.g(R.string.update_now, new MultiDialogClickHandler(this, 3));
-    this.alertDialog = alertBuilder.a();
+    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+    alertBuilder.setNeutralButton(android.R.string.ok, null);
+    alertBuilder.setPositiveButton(R.string.update_now, new MultiDialogClickHandler(this, 3));
+    this.alertDialog = alertBuilder.create();
 
     String email = preferences.getString("prefs_email", null);
     if (email != null) {
@@ -225,7 +227,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(AlertMessageEvent event) {
     String message = event.message;
-    AlertController controller = alertDialog.p;
+    AlertController controller = alertDialog;
     controller.f = message;
     TextView messageView = controller.B;
     if (messageView != null) {
@@ -440,12 +442,12 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
           eventTracker.track(EventTracker.EventName.SIGN_IN_ERROR_NON_INVALID_EMAIL);
           String title = getResources().getString(R.string.app_name);
           String message = getResources().getString(R.string.please_enter_valid_email_id);
-          androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-          AlertController.b_2 params = builder.a;
+          AlertDialog.Builder builder = new AlertDialog.Builder(this);
+          AlertController.b_2 params = builder;
           params.e = title;
           params.g = message;
-          builder.h(getResources().getString(R.string.dialog_ok), new DismissDialogListener(2));
-          builder.a().show();
+          builder.setPositiveButton(getResources().getString(R.string.dialog_ok), new DismissDialogListener(2));
+          builder.create().show();
           isValid = false;
         }
 

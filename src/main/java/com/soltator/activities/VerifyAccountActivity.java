@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentTransaction;
 import dagger.hilt.EntryPoints;
@@ -219,12 +220,12 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                 if (email.trim().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     alertTitle = getString(R.string.app_name);
                     alertMessage = getString(R.string.please_enter_valid_email_id);
-                    androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-                    AlertController.b_2 params = builder.a;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    AlertController.b_2 params = builder;
                     params.e = alertTitle;
                     params.g = alertMessage;
-                    builder.h(getString(android.R.string.ok), new DismissDialogClickListener());
-                    builder.a().show();
+                    builder.setPositiveButton(getString(android.R.string.ok), new DismissDialogClickListener());
+                    builder.create().show();
                     valid = false;
                 }
 

@@ -101,15 +101,15 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
         if (progressDialog != null) progressDialog.dismiss();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(R.string.error);
-        builder.c(R.string.upload_failed);
-        builder.g(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.error);
+        builder.setMessage(R.string.upload_failed);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.j();
+        builder.show();
     }
 
     @Override

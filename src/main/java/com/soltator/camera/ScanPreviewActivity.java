@@ -137,11 +137,11 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(R.string.error);
-        builder.a.g = stylePageComponent.message;
-        builder.g(android.R.string.yes, new FinishOnClickListener(this));
-        builder.a.n = false;
-        builder.j();
+        builder.setTitle(R.string.error);
+        builder.setMessage(stylePageComponent.message);
+        builder.setPositiveButton(android.R.string.yes, new FinishOnClickListener(this));
+        builder.setCancelable(false);
+        builder.show();
     }
 
 

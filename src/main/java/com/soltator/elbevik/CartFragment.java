@@ -203,8 +203,8 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         // When offline, no dialog is shown; a snackbar reports the missing connection instead.
         if (NetworkUtils.isOnline()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.i(R.string.clear_cart_question_mark);
-            builder.g(R.string.clear_cart, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.clear_cart_question_mark);
+            builder.setPositiveButton(R.string.clear_cart, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     CartFragment.this.analyticsTracker.trackEvent(app.analytics.EventTracker.EventName.CART_BUTTON_DELETE_CART);
@@ -229,7 +229,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
                     });
                 }
             });
-            builder.j();
+            builder.show();
             return;
         }
         CoreApplication.showNoInternetSnackbar(this.activity);

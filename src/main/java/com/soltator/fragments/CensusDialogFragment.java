@@ -1,4 +1,5 @@
 package com.soltator.fragments;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -75,10 +76,10 @@ public class CensusDialogFragment extends DialogFragment {
         // The show event is tracked each time the dialog is created. That includes re-creation of
         // the fragment.
         EventTracker.getInstance().trackEvent(EventTracker.EventName.SURVEY_SHOW, "group", this.group);
-        androidx.appcompat.app.e_2.a_2 aVar = new androidx.appcompat.app.e_2.a_2(activity);
+        AlertDialog.Builder aVar = new AlertDialog.Builder(activity);
         // use the inflated layout as the dialog's content view
-        aVar.a.u = inflate;
-        return aVar.a();
+        aVar.setView(inflate);
+        return aVar.create();
     }
 
     @Override

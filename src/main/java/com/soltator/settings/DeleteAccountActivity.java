@@ -1,4 +1,5 @@
 package com.soltator.settings;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.e_2;
-
 import com.facebook.internal.i_2;
 import com.stripe.android.camera.d_2;
 import com.soltator.CoreApplication;
@@ -66,41 +65,41 @@ public class DeleteAccountActivity extends BaseActivity {
 					EventTracker.EventName.App_Banner_Show,
 					"Banner", "Account deletion confirmation");
 
-			e_2.a_2 builder = new e_2.a_2(this);
-			AlertController.b_2 params = builder.a;
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			AlertController.b_2 params = builder;
 			// The prompt asks the user to type the literal word DELETE into the input field below.
 			params.e = getString(R.string.to_delete_your_account_type) + " DELETE";
 			params.u = layout;
-			builder.d(R.string.cancel,
+			builder.setNegativeButton(R.string.cancel,
 					new d_2(this, 9));
-			builder.g(R.string.delete,
+			builder.setPositiveButton(R.string.delete,
 					new com.stripe.android.view.d_2(1, this, pw));
 			params.p = new DeleteConfirmationDismissListener(this, 1);
 			params.o = new DeleteConfirmationCancelListener(this);
-			builder.a().show();
+			builder.create().show();
 		}
 
 		else if(DeleteAccountActivity.Step.SHOW_ERROR_MESSAGE.equals(step)){
-			e_2.a_2 builder= new e_2.a_2(this);
-			builder.i(R.string.error);
-			builder.a.g = errorMessage;
-			builder.g(R.string.ok_cpital, new DeleteAccountClickListener(this, 1));
-			AlertController.b_2 params = builder.a;
+			AlertDialog.Builder builder= new AlertDialog.Builder(this);
+			builder.setTitle(R.string.error);
+			builder.setMessage(errorMessage);
+			builder.setPositiveButton(R.string.ok_cpital, new DeleteAccountClickListener(this, 1));
+			AlertController.b_2 params = builder;
 			params.p = new DialogDismissHandler(this, 2);
 			params.o = new i_2(this, 1);
-			builder.a().show();
+			builder.create().show();
 		}
 
 		else if(DeleteAccountActivity.Step.SHOW_ACCOUNT_DELETED_CONFIRMATION.equals(step)){
 			analytics.track(EventTracker.EventName.App_Banner_Show,
 					"Banner",
 					"Account has been deleted");
-			e_2.a_2 builder= new e_2.a_2(this);
-			builder.i(R.string.your_account_has_been_deleted);
-			builder.g(R.string.ok_cpital,
+			AlertDialog.Builder builder= new AlertDialog.Builder(this);
+			builder.setTitle(R.string.your_account_has_been_deleted);
+			builder.setPositiveButton(R.string.ok_cpital,
 					new com.stripe.android.stripecardscan.scanui.b_2(this, 6));
 			
-			final Dialog dialog=builder.a();
+			final Dialog dialog=builder.create();
 			// Back presses and outside touches are ignored, so this dialog has to be closed with
 			// its button.
 			dialog.setCancelable(false);
@@ -113,19 +112,19 @@ public class DeleteAccountActivity extends BaseActivity {
 			// for 3 and formats 3.
 			long wineCount = UserVintageUtils
 					.countByUserId(CoreApplication.getUserId());
-			e_2.a_2 builder = new e_2.a_2(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			// The int cast is used only to choose the plural form; the full long value is still
 			// passed for formatting.
-			builder.a.e = wineCount == 0 ? getString(R.string.are_you_sure_you_want_to_delete_your_account)
+			builder.setTitle(wineCount == 0 ? getString(R.string.are_you_sure_you_want_to_delete_your_account)
 					: getResources().getQuantityString(R.plurals.are_you_sure_you_want_to_delete_your_account_with_x_wines,
-							(int)wineCount, wineCount);
-			builder.d(R.string.no,
+							(int)wineCount, wineCount));
+			builder.setNegativeButton(R.string.no,
 					new DeleteAccountClickListener(this, 0));
-			builder.g(R.string.yes, new com.facebook.login.c_2(this, 5));
-			AlertController.b_2 params = builder.a;
+			builder.setPositiveButton(R.string.yes, new com.facebook.login.c_2(this, 5));
+			AlertController.b_2 params = builder;
 			params.p = new DismissHandler(this, 1);
 			params.o = new DeleteAccountCancelListener(this);
-			builder.a().show();
+			builder.create().show();
 		}
 
 	}

@@ -45,8 +45,8 @@ public class OrderHistoryCancelOrderDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         
         // The title includes the purchase id taken from the arguments.
-        builder.a.e = getString(R.string.order_cancel_id, purchaseId);
-        builder.g(R.string.order_cancel, new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.order_cancel_id, purchaseId));
+        builder.setPositiveButton(R.string.order_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 
@@ -57,9 +57,9 @@ public class OrderHistoryCancelOrderDialogFragment extends DialogFragment {
                 
             }
         });
-        builder.a.n = true;
+        builder.setCancelable(true);
         
-        return builder.a();
+        return builder.create();
         
     }
     

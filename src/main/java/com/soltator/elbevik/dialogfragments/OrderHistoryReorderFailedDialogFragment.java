@@ -34,9 +34,9 @@ public class OrderHistoryReorderFailedDialogFragment extends DialogFragment {
         
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         
-        builder.i(R.string.order_history_reorder_failed_title);
-        builder.c(R.string.order_history_reorder_failed_message_overview);
-        builder.g(R.string.order_history_open_details, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.order_history_reorder_failed_title);
+        builder.setMessage(R.string.order_history_reorder_failed_message_overview);
+        builder.setPositiveButton(R.string.order_history_open_details, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Fragment fragment = OrderHistoryReorderFailedDialogFragment.this;
@@ -50,9 +50,9 @@ public class OrderHistoryReorderFailedDialogFragment extends DialogFragment {
                 fragment.startActivityForResult(intent, 4554);
             }
         });
-        builder.a.n = true;
+        builder.setCancelable(true);
         
-        return builder.a();
+        return builder.create();
         
     }
     
