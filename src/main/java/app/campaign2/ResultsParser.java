@@ -1,5 +1,8 @@
 package app.campaign2;
 
+import dagger.hilt.EntryPoints;
+import retrofit2.Response;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,7 +25,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 import pricing.MissingPriceException;
 
 import java.io.IOException;
@@ -199,7 +202,7 @@ public final class ResultsParser
 						getWineListPreferences().getString(
 						"pref_key_state", null);
 					final RestApiEntryPoint soltatorApiProvider =
-						(RestApiEntryPoint) com.google.android.play.core.appupdate.d_2.P(
+						(RestApiEntryPoint) EntryPoints.get(
 							CoreApplication.instance,
 							RestApiEntryPoint.class);
 					SoltatorGoRestInterface
@@ -207,15 +210,15 @@ public final class ResultsParser
 						soltatorApiProvider.restInterface();
 					try
 					{
-						w20.z_2 response =
+						Response response =
 							soltatorApi.getPriceAvailability(ids,
 								country, state).b();
 						// A failed response is skipped and the accumulated result is left
 						// untouched.
-						if (response.a())
+						if (response.isSuccessful())
 						{
 							PriceAvailabilityResponse result =
-								(PriceAvailabilityResponse) response.b;
+								(PriceAvailabilityResponse) response.body();
 							if (priceAvailabilityResponse == null)
 							{
 								priceAvailabilityResponse =

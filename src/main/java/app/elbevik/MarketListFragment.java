@@ -25,12 +25,12 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
 import com.soltator.workers.LoadPriceRangeWorker;
 
-import app.bands.BandSource;
+import app.campaign2.BandSource;
 import app.campaign.ActivityStateRegistry;
 import app.campaign.OnboardingCampaign;
 import app.net.interceptors.SessionManager;
-import app.ui.SpacingItemDecoration;
-import app.util.DelayedHandler;
+import decorations.SpacingItemDecoration;
+import handlers.DelayedHandler;
 
 import java.util.Comparator;
 import java.util.List;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.MarketRefreshEvent;
+import events.MarketRefreshEvent;
 import app.events.OnboardingEvent;
 import app.events.ShoppingCartEvent;
 
@@ -246,7 +246,7 @@ public class MarketListFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public synchronized void onEvent(final OnboardingEvent event) {
         // Remove the sticky event.
-        EventBus.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // Delay execution by the long animation time.
         delayedTasks.postDelayed(() -> {
@@ -282,12 +282,12 @@ public class MarketListFragment extends Fragment {
         super.onStart();
         // Registered only between onStart and onStop. Non-sticky events posted while stopped are
         // not received.
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -1,4 +1,6 @@
 package app.listeners2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -13,7 +15,11 @@ import com.soltator.activities.CoreActivity;
  * Base activity that builds its component manager lazily and registers a context-available
  * listener in its constructor.
  */
+<<<<<<< HEAD
 public abstract class InjectableBaseActivity extends CoreActivity implements GeneratedComponentManager<Object> {
+=======
+public abstract class InjectableBaseActivity extends CoreActivity implements GeneratedComponentManager {
+>>>>>>> names
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -26,7 +32,11 @@ public abstract class InjectableBaseActivity extends CoreActivity implements Gen
         // The flag makes injection run at most once per instance, even if this is called again.
         if (!this.injected) {
             this.injected = true;
+<<<<<<< HEAD
             ((FeedHost) this.generatedComponent()).injectBaseActivity((BaseActivity) this);
+=======
+            ((FeedHost) this.generatedComponent()).inject((BaseActivity) this);
+>>>>>>> names
         }
     }
 

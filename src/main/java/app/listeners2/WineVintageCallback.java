@@ -2,9 +2,9 @@ package app.listeners2;
 
 import com.soltator.activities.WineListResultActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
-import w20.Call;
-import w20.Callback;
-import w20.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Opens the vintage returned by the lookup and passes on the source string this callback was
@@ -23,13 +23,13 @@ public final class WineVintageCallback implements Callback<VintageBackend> {
      * Failures are ignored, and the screen stays as it is.
      */
     @Override // w20.Callback
-    public final void p(Call<VintageBackend> call, Throwable th2) {
+    public final void onFailure(Call<VintageBackend> call, Throwable th2) {
     }
 
     @Override // w20.Callback
-    public final void z(Call<VintageBackend> call, Response<VintageBackend> apiResponse) {
-        if (apiResponse.a()) {
-            long id = apiResponse.b.getId();
+    public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            long id = apiResponse.body().getId();
             // Only ids above zero are opened; 0 or a negative id is ignored.
             if (id > 0) {
                 this.activity.showVintage(id, this.source);

@@ -1,4 +1,9 @@
 package app.market;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +41,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.EventTracker;
-import app.auth.DeviceIdProvider;
+import account.DeviceIdProvider;
 import app.campaign2.BandSource;
 import app.campaign2.CartRepository;
 import app.campaign2.ImpressionTracker;
@@ -48,8 +53,8 @@ import app.dispatch2.MultiTaskRunnable;
 import app.dispatch4.ActionRunnable;
 import app.events.CartChangedEvent;
 import app.elbevik.DoneCallback;
-import app.util.NetworkUtils;
-import app.util.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Cart overview screen. With a cart id from the extra or a /carts/<n> link, it first checks that
@@ -138,18 +143,18 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
     public final void loadCarts() {
         if (NetworkUtils.isConnected()) {
             setLoading(true);
-            restInterface.getCarts().w0(new w20.d_2<ArrayList<CartBackend>>() {
+            restInterface.getCarts().w0(new Callback<ArrayList<CartBackend>>() {
                     @Override
-                    public final void p(w20.b_2<ArrayList<CartBackend>> call, Throwable th) {
+                    public final void onFailure(Call<ArrayList<CartBackend>> call, Throwable th) {
                      CartOverviewActivity.this.supportFinishAfterTransition();
                     }
 
                     @Override
-                    public final void z(w20.b_2<ArrayList<CartBackend>> call, w20.z_2<ArrayList<CartBackend>> apiResponse2) {
+                    public final void onResponse(Call<ArrayList<CartBackend>> call, Response<ArrayList<CartBackend>> apiResponse2) {
                      // A reply that arrives after finishing is ignored.
                      if (!CartOverviewActivity.this.isFinishing()) {
-                            if (apiResponse2.a()) {
-                                final ArrayList<CartBackend> arrayList = apiResponse2.b;
+                            if (apiResponse2.isSuccessful()) {
+                                final ArrayList<CartBackend> arrayList = apiResponse2.body();
                                 // The repository cache is replaced before the null check, so a
                                 // null list is stored as well.
                                 CartRepository.setCarts(arrayList);
@@ -224,18 +229,18 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
         View view = getLayoutInflater().inflate(R.layout.activity_shopping_cart, null, false);
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = R.id.country_type_container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.country_type_container, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.country_type_container);
         if (linearLayout != null) {
             i = R.id.fragment_container;
-            if (((FrameLayout) ViewFinder.findChildViewById(R.id.fragment_container, view)) != null) {
+            if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container)) != null) {
                 i = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progress_bar, view);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                 if (progressBar != null) {
                     i = R.id.retry;
-                    Button button = (Button) ViewFinder.findChildViewById(R.id.retry, view);
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.retry);
                     if (button != null) {
                         i = R.id.sub_heading;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.sub_heading, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.sub_heading);
                         if (textView != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             binding = new CartBinding(root, linearLayout, progressBar, button, textView);
@@ -327,7 +332,7 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
         super.onDestroy();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartChangedEvent cartChangedEvent) {
         // Nothing happens before a cart has been chosen. Otherwise the last notify flag is reused.
         CartBackend cartBackend = cart;
@@ -367,14 +372,14 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
     public final void onStart() {
         super.onStart();
         // Paired with the o call in onStop.
-        if (!x10.b_2.b().f(this)) {
-            x10.b_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onStop() {
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

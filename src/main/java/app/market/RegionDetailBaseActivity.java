@@ -1,5 +1,13 @@
 package app.market;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +31,7 @@ import app.campaign.WinePreferenceQueries;
 import app.campaign2.UrlUtils;
 import app.database.DatabaseHelper;
 import app.dispatch4.DispatchRunnable;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
 public class RegionDetailBaseActivity extends PageDetailBaseActivity {
     public Region region;
@@ -45,11 +53,11 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
             // Shows the wine image only when the region has an image location. Otherwise the
             // placeholder is shown.
             if (imageUrl != null) {
-                il.x_2 request = il.t_2.d().h(UrlUtils.toImageUrl(imageUrl));
-                request.d = true;
-                request.a();
-                request.m(R.drawable.winecard_red_placeholder);
-                request.i(wineImage, null);
+                RequestCreator request = Picasso.get().load(UrlUtils.toImageUrl(imageUrl));
+                request.fit();
+                request.centerCrop();
+                request.error(R.drawable.winecard_red_placeholder);
+                request.into(wineImage, null);
                 wineImage.setVisibility(View.VISIBLE);
                 imagePlaceholder.setVisibility(View.GONE);
             } else {
@@ -79,17 +87,17 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
                 }
             });
 
-            restInterface.getRegion(objectId).w0(new w20.d_2<RegionBackend>() {
+            restInterface.getRegion(objectId).w0(new Callback<RegionBackend>() {
                 // Failures are ignored.
                 @Override
-                public void p(w20.b_2<RegionBackend> call, Throwable t) {
+                public void onFailure(Call<RegionBackend> call, Throwable t) {
                 }
 
                 @Override
-                public void z(w20.b_2<RegionBackend> call, w20.z_2<RegionBackend> response) {
+                public void onResponse(Call<RegionBackend> call, Response<RegionBackend> response) {
                     // Only a successful response with a non-null body is handed off, to a new
                     // single-thread executor created for each response.
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         Executors.newSingleThreadExecutor().execute(new DispatchRunnable(24, this, response));
                     }
                 }
@@ -108,11 +116,11 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
     public final void resolveIdFromSeoName(String restName) {
         // Finds the region whose Seo_name equals restName. objectId stays unchanged when none
         // matches.
-        f20.i_2 queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
-        f20.k_2.b_2 condition = RegionDao.Properties.Seo_name.a(restName);
-        f20.k_2[] moreConditions = new f20.k_2[0];
-        queryBuilder.a.a(condition, moreConditions);
-        Region r = (Region) queryBuilder.n();
+        QueryBuilder queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
+        WhereCondition.PropertyCondition condition = RegionDao.Properties.Seo_name.eq(restName);
+        WhereCondition[] moreConditions = new WhereCondition[0];
+        queryBuilder.where(condition, moreConditions);
+        Region r = (Region) queryBuilder.unique();
         if (r != null) {
             objectId = r.getId();
         }

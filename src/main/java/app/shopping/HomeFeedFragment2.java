@@ -1,5 +1,12 @@
 package app.shopping;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -50,7 +57,7 @@ import app.campaign2.DialogHelper;
 import app.campaign2.OneShotFlag;
 import app.campaign2.PriceAvailabilityHelper;
 import helpers.TopStoriesBuilder;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.checkout.MultiClickListener;
 import queue.RequestQueue;
 import requests.FeedRefreshRequest;
@@ -89,9 +96,9 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
      * top stories, onboarding or register item.
      */
     public final void refreshFeed() {
-        f20.i_2<ViewToActivity> queryBuilder = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
-        queryBuilder.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new f20.k_2[0]);
-        queryBuilder.d().c();
+        QueryBuilder<ViewToActivity> queryBuilder = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
+        queryBuilder.where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED), new WhereCondition[0]);
+        queryBuilder.build().list();
         // Position 0 is the header from onCreate, so getItem(0) assumes onCreate has run.
         ActivityItem retainStory = this.adapter.getItem(0);
         ActivityItem retainOnboarding = this.adapter.getItemCount() > 1 ? this.adapter.getItem(1) : null;
@@ -129,7 +136,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
                     WineImageBackend wineImageBackend = userVintageBackend.image;
                     // Uses the user vintage's own image, or the vintage's image when that one is
                     // null.
-                    ImageLoader.getInstance().load((wineImageBackend != null ? wineImageBackend.variations : userVintageBackend.vintage.image.variations).large).fetch(null);
+                    Picasso.getInstance().load((wineImageBackend != null ? wineImageBackend.variations : userVintageBackend.vintage.image.variations).large).fetch(null);
                 }
             }
             for (ActivityItem activityItem2 : list) {
@@ -235,7 +242,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
             List<ActivityItemBase> list = activityItemBases;
             // Fewer than three stories post no event, so no top stories item is added.
             if (!list.isEmpty() && list.size() > 2) {
-                x10.b_2.b().g(new TopStoriesEvent(list, null));
+                EventBus.getDefault().post(new TopStoriesEvent(list, null));
             }
         }
     }
@@ -341,13 +348,13 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
             item.object_type = ActivityObjectType.registerNow;
             this.adapter.addItem(item);
         }
-        f20.i_2<Activity> queryBuilder = DatabaseHelper.getActivityDao2().queryBuilder();
-        f20.f_2 join = queryBuilder.i(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId);
-        a20.e_2 property = ViewToActivityDao.Properties.View;
+        QueryBuilder<Activity> queryBuilder = DatabaseHelper.getActivityDao2().queryBuilder();
+        Join join = queryBuilder.join(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId);
+        Property property = ViewToActivityDao.Properties.View;
         ViewToActivity.ViewType viewType = ViewToActivity.ViewType.FEED;
-        join.a(property.a(viewType.number()));
-        queryBuilder.j(50);
-        ArrayList<ActivityItem> listLocal = ActivityFeedHelper.toActivityItems(queryBuilder.k());
+        join.where(property.eq(viewType.number()));
+        queryBuilder.limit(50);
+        ArrayList<ActivityItem> listLocal = ActivityFeedHelper.toActivityItems(queryBuilder.list());
         if (!listLocal.isEmpty()) {
             // Taken from the stored rows before any network load.
             this.lastItemId = listLocal.get(listLocal.size() - 1).id;
@@ -365,9 +372,9 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         return inflate;
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(StoryEvent event) {
-        x10.b_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.subjectIds != null) {
             for (Long subjectId : event.subjectIds) {
                 this.adapter.removeStoryFromSection(subjectId);
@@ -375,7 +382,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(RefreshFeedEvent event) {
         // A refresh already in progress swallows this event.
         if (!this.refreshGuard.tryAcquire()) {
@@ -387,9 +394,9 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         loadActivities(0);
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ObjectsRemovedEvent event) {
-        x10.b_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.objectIds != null) {
             for (Long objectId : event.objectIds) {
                 this.adapter.removeStoryByObjectId(objectId);
@@ -397,7 +404,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(TopStoriesEvent event) {
         // Inserts top stories at position 1 only once. A second event while they are shown is
         // ignored.
@@ -416,14 +423,14 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserStatisticsUpdatedEvent event) {
         maybeShowFollowPrompt();
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityEvent event) {
-        x10.b_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // New activities go right after the header, or after a leading top stories, onboarding or
         // register item when one is at position 1. getItem(1) may return null on a header-only
         // feed.
@@ -436,7 +443,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         this.adapter.notifyItemInserted(position);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReviewRequestEvent event) {
         // The snackbar needs an attached activity and a non-empty error message.
         if (!(getActivity() == null || event.error == null || TextUtils.isEmpty(event.error.getMessage()))) {
@@ -488,14 +495,14 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
     @Override
     public final void onStart() {
         HomeFeedFragment2.super.onStart();
-        if (!x10.b_2.b().f(this)) {
-            x10.b_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onStop() {
         HomeFeedFragment2.super.onStop();
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,4 +1,5 @@
 package app.shopping;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,10 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.TopListsDetailsFragment;
 
-import cv.g_2;
 import app.di.ComponentProvider;
-import app.viewmodel.SavedStateViewModelFactories;
-import app.device.TabletChecker;
+import viewmodels.SavedStateViewModelFactories;
+import device.TabletChecker;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -89,7 +89,7 @@ public abstract class InjectableTopListDetailsFragment extends TopListDetailsFra
         ContextWrapper wrapper = contextWrapper;
         // Passes on the first attach, when no wrapper exists yet. Otherwise the new activity must
         // match the wrapped one.
-        g_2.R(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -1,4 +1,5 @@
 package app.solbenor;
+import dagger.hilt.EntryPoints;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +26,7 @@ import androidx.compose.ui.platform.h2_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AdapterListener;
+import app.base.AdapterListener;
 import app.analytics.EventTracker;
 import ui.binding.RatingButtonsBinding;
 import app.database.DatabaseHelper;
@@ -48,9 +49,9 @@ import app.campaign2.VoucherCodeManager;
 import app.listeners2.ClickDispatcher;
 import app.listeners2.MultiClickListener;
 import listeners.ShowBuyingOptionsClickListener;
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 import app.vintage.model.RatingListener;
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.ExploreResultsActivity;
@@ -172,7 +173,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
         this.vintageId = vintageId;
         this.hideDetails = hideDetails;
 
-        prefsHelper = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(activity.getApplicationContext(), AppComponent.class)).prefsHelper();
+        prefsHelper = ((AppComponent) EntryPoints.get(activity.getApplicationContext(), AppComponent.class)).prefsHelper();
         this.trackingEnabled = trackingEnabled;
         // The rating tracker exists only when tracking is enabled, and it stays null otherwise,
         // which the check in onCreateViewHolder relies on.

@@ -1,5 +1,11 @@
 package app.ui;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+
+import camera.QuickCompareAdapter;
+
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
 import app.database.DatabaseHelper;
-import app.events.LocalVintageChangedEvent;
+import events.LocalVintageChangedEvent;
 import app.events.ScanCompareEvent;
 import app.jobs.EditLabelTask;
-import app.query.QueryHelper;
+import queries.QueryHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -20,10 +26,6 @@ import com.soltator.databasemanager.othermodels.UploadStatus;
 import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
-
-import f20.i_2;
-import f20.k_2;
-
 import java.util.Date;
 import java.util.Objects;
 
@@ -111,17 +113,17 @@ public final class CompareMenuClickListener implements View.OnClickListener {
                 // user's vintage for this label is found or created, an EditLabelTask is queued
                 // and a LocalVintageChangedEvent is posted.
                 if (MatchStatus.Failed == capturedMatchStatus || UploadStatus.Failed == capturedStatus) {
-                    x10.b_2.b().g(new ScanCompareEvent(quickCompare));
+                    EventBus.getDefault().post(new ScanCompareEvent(quickCompare));
                 } else {
                     if (quickCompare != null && quickCompare.getLabel_id() != null) {
                         // The query is limited to rows of the current user with this compare's
                         // label id.
-                        i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        k_2.b_2 userCondition = QueryHelper.whereCurrentUser(UserVintageDao.Properties.User_id);
-                        k_2 idCondition = UserVintageDao
-                            .Properties.Local_label_id.a(quickCompare.getLabel_id());
-                        queryBuilder.a.a(userCondition, new k_2[] {idCondition});
-                        UserVintage newVintage = (UserVintage) queryBuilder.n();
+                        QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        WhereCondition.PropertyCondition userCondition = QueryHelper.whereCurrentUser(UserVintageDao.Properties.User_id);
+                        WhereCondition idCondition = UserVintageDao
+                            .Properties.Local_label_id.eq(quickCompare.getLabel_id());
+                        queryBuilder.where(userCondition, new WhereCondition[] {idCondition});
+                        UserVintage newVintage = (UserVintage) queryBuilder.unique();
                         // The new vintage is inserted first, then attached to the compare and the
                         // compare saved, so the compare refers to a stored row.
                         if (newVintage == null) {
@@ -137,7 +139,7 @@ public final class CompareMenuClickListener implements View.OnClickListener {
                             .getLabelScan(), newVintage, Boolean.TRUE, Boolean.TRUE);
 
                         adapter.jobManager.addJob(task);
-                        x10.b_2.b().g(new LocalVintageChangedEvent(newVintage.getLocal_id()));
+                        EventBus.getDefault().post(new LocalVintageChangedEvent(newVintage.getLocal_id()));
                     }
                 }
                 // Rebinds the row so the new state shows.

@@ -1,10 +1,18 @@
 package app.net.interceptors;
 
+<<<<<<< HEAD
 import locale.LocaleProvider;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+=======
+import hx.a0_2;
+import hx.f0_2;
+import hx.u_2;
+import hx.v_2;
+import locale.LocaleProvider;
+>>>>>>> names
 
 import java.io.IOException;
 

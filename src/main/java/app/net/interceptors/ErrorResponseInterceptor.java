@@ -4,6 +4,10 @@ import com.google.gson.Gson;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 
+<<<<<<< HEAD
+=======
+import analytics.Analytics;
+>>>>>>> names
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;

@@ -1,4 +1,11 @@
 package com.soltator.fragments;
+import androidx.fragment.app.FragmentTransaction;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,7 +22,6 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -37,7 +43,7 @@ import app.dispatch.CallbackDispatcher;
 import app.events.db.ActionDispatcher;
 import flavors.FlavorKeywordMap;
 import listeners.CheckedChangeDispatcher;
-import query.QueryHelper;
+import queries.QueryHelper;
 import app.shopping.DecimalReviewFragmentBase;
 import app.shopping.DecimalReviewFragmentListener;
 import app.shopping.DecimalReviewLayoutListener;
@@ -51,7 +57,7 @@ import app.campaign2.MentionAutocomplete;
 import app.campaign2.MentionHelper;
 import app.campaign2.ViewModelHelper;
 import tasks.UiUpdateTask;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import watchers.ActivityWatcher;
 
 import com.google.android.material.card.MaterialCardView;
@@ -141,7 +147,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         View view = inflater.inflate(R.layout.fragment_decimal_review, container, false);
         // Bind the views by hand; a missing view is reported by the resource name of its id
         int missingId = R.id.add_review_container;
-        View containerView = ViewFinder.findView(R.id.add_review_container, view);
+        View containerView = ViewBindings.findChildViewById(view, R.id.add_review_container);
         // Each nesting level keeps its own "missing id" variable and resolves names against its
         // own parent view. Each successful lookup advances that variable, so the thrown
         // NullPointerException names the first view that was not found.
@@ -150,61 +156,57 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
             if (containerView != null) {
                 NestedScrollView scrollView = (NestedScrollView) containerView;
                 int missingContainerId = R.id.add_review_constraint_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(R.id.add_review_constraint_layout, containerView);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(containerView, R.id.add_review_constraint_layout);
                 if (constraintLayout != null) {
                     missingContainerId = R.id.remaining_characters;
-                    TextView remainingCharacters = (TextView) ViewFinder.findView(R.id.remaining_characters, containerView);
+                    TextView remainingCharacters = (TextView) ViewBindings.findChildViewById(containerView, R.id.remaining_characters);
                     if (remainingCharacters != null) {
                         missingContainerId = R.id.review_note;
-                        EditText reviewNote = (EditText) ViewFinder.findView(R.id.review_note, containerView);
+                        EditText reviewNote = (EditText) ViewBindings.findChildViewById(containerView, R.id.review_note);
                         if (reviewNote != null) {
                             // Built as soon as its four views resolve. The outer lookups below
                             // continue against the root view.
                             AddReviewContainerBinding containerBinding = new AddReviewContainerBinding(scrollView, constraintLayout, remainingCharacters, reviewNote);
                             missingId = R.id.horizontal_guideline;
-                            Guideline guideline = (Guideline) ViewFinder.findView(R.id.horizontal_guideline, view);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.horizontal_guideline);
                             if (guideline != null) {
                                 missingId = R.id.motion_layout;
-                                MotionLayout motionLayout = (MotionLayout) ViewFinder.findView(R.id.motion_layout, view);
+                                MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(view, R.id.motion_layout);
                                 if (motionLayout != null) {
                                     missingId = R.id.rating;
-                                    Chip ratingChip = (Chip) ViewFinder.findView(R.id.rating, view);
+                                    Chip ratingChip = (Chip) ViewBindings.findChildViewById(view, R.id.rating);
                                     if (ratingChip != null) {
                                         missingId = R.id.review_actions;
-                                        View actionsView = ViewFinder.findView(R.id.review_actions, view);
+                                        View actionsView = ViewBindings.findChildViewById(view, R.id.review_actions);
                                         if (actionsView != null) {
                                             int missingActionsId = R.id.decimal_review_buttons;
-                                            View buttonsView = ViewFinder.findView(R.id.decimal_review_buttons, actionsView);
+                                            View buttonsView = ViewBindings.findChildViewById(actionsView, R.id.decimal_review_buttons);
                                             bindActions:
                                             {
                                                 if (buttonsView != null) {
                                                     int missingButtonsId = R.id.add_flavour_chip;
-                                                    Chip addFlavourChip = (Chip) ViewFinder.findView(R.id.add_flavour_chip, buttonsView);
+                                                    Chip addFlavourChip = (Chip) ViewBindings.findChildViewById(buttonsView, R.id.add_flavour_chip);
                                                     if (addFlavourChip != null) {
                                                         missingButtonsId = R.id.chip_group;
-                                                        ChipGroup chipGroup = (ChipGroup) ViewFinder.findView(R.id.chip_group, buttonsView);
+                                                        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(buttonsView, R.id.chip_group);
                                                         if (chipGroup != null) {
                                                             ConstraintLayout buttonsLayout = (ConstraintLayout) buttonsView;
                                                             missingButtonsId = R.id.divider;
-                                                            View divider = ViewFinder.findView(R.id.divider, buttonsView);
+                                                            View divider = ViewBindings.findChildViewById(buttonsView, R.id.divider);
                                                             if (divider != null) {
                                                                 missingButtonsId = R.id.horizontal_scroll_view;
-                                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findView(R.id.horizontal_scroll_view,
-                                                                        buttonsView);
+                                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(buttonsView, R.id.horizontal_scroll_view);
                                                                 if (horizontalScrollView != null) {
                                                                     missingButtonsId = R.id.user_mention_chip;
-                                                                    Chip userMentionChip = (Chip) ViewFinder.findView(R.id.user_mention_chip,
-                                                                            buttonsView);
+                                                                    Chip userMentionChip = (Chip) ViewBindings.findChildViewById(buttonsView, R.id.user_mention_chip);
                                                                     if (userMentionChip != null) {
                                                                         ReviewButtonsBinding buttonsBinding = new ReviewButtonsBinding(buttonsLayout, addFlavourChip, chipGroup,
                                                                                 buttonsLayout, divider, horizontalScrollView, userMentionChip, 3);
                                                                         missingActionsId = R.id.fragment_container_view;
-                                                                        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findView(R.id.fragment_container_view,
-                                                                                actionsView);
+                                                                        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(actionsView, R.id.fragment_container_view);
                                                                         if (fragmentContainerView != null) {
                                                                             missingActionsId = R.id.review_action_card_view;
-                                                                            MaterialCardView cardView = (MaterialCardView) ViewFinder.findView(R.id.review_action_card_view,
-                                                                                    actionsView);
+                                                                            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(actionsView, R.id.review_action_card_view);
                                                                             if (cardView != null) {
                                                                                 ReviewActionsBinding actionsBinding = new ReviewActionsBinding((StickyNestedScrollView) actionsView,
                                                                                         buttonsBinding, fragmentContainerView, cardView, 1);
@@ -310,10 +312,10 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         // keywords to match. Otherwise no flavour fragment is created and the add-flavour chip is
         // never revealed from here.
         if (vintage != null && FlavorGroupDetector.getInstance(getContext()).maxKeywordWords > 0) {
-            api.getTasteCharacteristics(vintage.getWine_id()).w0(new w20.d_2<TasteCharacteristics>() {
+            api.getTasteCharacteristics(vintage.getWine_id()).w0(new Callback<TasteCharacteristics>() {
 
                 @Override
-                public final void z(w20.b_2<TasteCharacteristics> call, w20.z_2<TasteCharacteristics> response) {
+                public final void onResponse(Call<TasteCharacteristics> call, Response<TasteCharacteristics> response) {
                     // Sanity check
                     if (!DecimalReviewFragment.this.isAdded()) {
                         // The response can arrive after the fragment is detached.
@@ -321,8 +323,8 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                         return;
                     }
 
-                    if (response.a()) {
-                        TasteCharacteristics tasteCharacteristics = response.b;
+                    if (response.isSuccessful()) {
+                        TasteCharacteristics tasteCharacteristics = response.body();
                         if (tasteCharacteristics == null) {
                             return;
                         }
@@ -401,11 +403,11 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
 
                             // Add the flavours fragment hidden
                             FragmentManager manager = getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction = d1_2.c(manager, manager);
-                            transaction.r = true;
-                            transaction.f(R.id.fragment_container_view, flavourFragment, null, 1);
-                            transaction.q(flavourFragment);
-                            transaction.l();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.setReorderingAllowed(true);
+                            transaction.add(R.id.fragment_container_view, flavourFragment, null);
+                            transaction.hide(flavourFragment);
+                            transaction.commitAllowingStateLoss();
 
                             // The add-flavour chip is revealed only after the flavour fragment has
                             // been created and added.
@@ -415,7 +417,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                 }
 
                 @Override
-                public final void p(w20.b_2<TasteCharacteristics> call, Throwable error) {
+                public final void onFailure(Call<TasteCharacteristics> call, Throwable error) {
                 }
             });
         }
@@ -423,10 +425,10 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         // The actions, mentions and flavour fragments all target the same fragment_container_view.
         actionsFragment = new ReviewActionsFragment();
         FragmentManager manager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = d1_2.c(manager, manager);
-        transaction.r = true;
-        transaction.f(R.id.fragment_container_view, actionsFragment, null, 1);
-        transaction.l();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.add(R.id.fragment_container_view, actionsFragment, null);
+        transaction.commitAllowingStateLoss();
 
         // create a long array so it can be manipulated inside a runnable
         final long[] lastTyped = {0L};
@@ -438,11 +440,11 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         mentionsFragment.listener = new DecimalReviewFragmentListener(this);
 
         FragmentManager manager1 = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction2 = d1_2.c(manager1, manager1);
-        transaction2.r = true;
-        transaction2.f(R.id.fragment_container_view, mentionsFragment, null, 1);
-        transaction2.q(mentionsFragment);
-        transaction2.l();
+        FragmentTransaction transaction2 = manager1.beginTransaction();
+        transaction2.setReorderingAllowed(true);
+        transaction2.add(R.id.fragment_container_view, mentionsFragment, null);
+        transaction2.hide(mentionsFragment);
+        transaction2.commitAllowingStateLoss();
 
         suggestionHelper = new MentionAutocomplete(getActivity(), null, ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote, this, null, new MentionAutocomplete.MentionListener() {
 
@@ -648,13 +650,13 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                         wineStyle = style.getName();
                     }
 
-                    f20.i_2 queryBuilder1 = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-                    f20.k_2.b_2 styleCondition = UserWineStyleDao.Properties.Style_id.a(styleId);
-                    f20.k_2[] userConditions = {QueryHelper.orderAsc(UserWineStyleDao.Properties.User_id)};
+                    QueryBuilder queryBuilder1 = DatabaseHelper.getUserWineStyleDao().queryBuilder();
+                    WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
+                    WhereCondition[] userConditions = {QueryHelper.orderAsc(UserWineStyleDao.Properties.User_id)};
 
-                    queryBuilder1.a.a(styleCondition, userConditions);
-                    queryBuilder1.j(1);
-                    UserWineStyle userWineStyle1 = (UserWineStyle) queryBuilder1.n();
+                    queryBuilder1.where(styleCondition, userConditions);
+                    queryBuilder1.limit(1);
+                    UserWineStyle userWineStyle1 = (UserWineStyle) queryBuilder1.unique();
                     // No matching row leaves ratingTimes at 0.
                     if (userWineStyle1 != null) {
                         ratingTimes = userWineStyle1.getRatings_count();

@@ -1,4 +1,5 @@
 package com.soltator.fragments;
+import retrofit2.Call;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -30,12 +31,12 @@ import com.soltator.views.databinding.QuantityPickerBottomSheetBinding;
 import account.DeviceIdProvider;
 
 import callbacks.AddressFormatCallbackHandler;
-import callbacks.MerchantPricesCallback;
+import app.campaign2.MerchantPricesCallback;
 import callbacks.SubtotalCallback;
 
 import app.checkout3.DispatchClickListener;
 
-import commerce.BandSource;
+import app.campaign2.BandSource;
 import app.campaign2.CartRepository;
 import app.campaign2.PrefsHelper;
 import app.campaign2.RemoteConfigManager2;
@@ -61,8 +62,8 @@ import app.net.interceptors.SessionManager;
 
 import tasks.BottleWarningRunnable;
 
-import utils.NetworkUtils;
-import utils.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.workstate.WorkState;
 
@@ -155,7 +156,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         Integer num;
         if (this.checkoutPrice != null) {
             SessionManager.getInstance();
-            SessionManager.getRestService().sendPriceClickEvent(j, new HashMap<>()).w0(new ViewFinder());
+            SessionManager.getRestService().sendPriceClickEvent(j, new HashMap<>()).w0(new ViewBindings());
         }
         if (getArguments().containsKey("bottle_count")) {
             int i = getArguments().getInt("bottle_count");
@@ -234,7 +235,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         // The cache is keyed by bottle count. The pending request is cancelled so a late response
         // cannot overwrite the cached subtotal just shown.
         if (this.subtotalCache.get(i2) != null) {
-            w20.b_2<Subtotal> call = this.viewModel.subtotalCall;
+            Call<Subtotal> call = this.viewModel.subtotalCall;
             if (call != null) {
                 call.cancel();
             }

@@ -1,11 +1,13 @@
 package com.soltator.settings;
 
+import androidx.fragment.app.FragmentTransaction;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.campaign2.LogoutTask;
@@ -16,9 +18,6 @@ import com.soltator.activities.MainActivity;
 import com.soltator.dialogfragments.SignOutDialogFragment;
 
 import org.json.JSONObject;
-
-import rb.e_2;
-
 import w4.j_2;
 
 /**
@@ -53,7 +52,7 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
 		// If logout() never ran on this instance, logoutStartTime is still 0 and this yields the
 		// whole epoch time in milliseconds.
 		final long duration = System.currentTimeMillis() - logoutStartTime;
-		e_2.a().b("time to logout: " + duration);
+		FirebaseCrashlytics.getInstance().log("time to logout: " + duration);
 		
 		CurrentUserHolder.clearFacebookPrefs(preferences);
 		
@@ -109,7 +108,7 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
 
         } else {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             final SignOutDialogFragment signOutDialogFragment = new SignOutDialogFragment();
             signOutDialogFragment.show(transaction, "signOutDialog");
         }

@@ -1,4 +1,5 @@
 package com.soltator.checkout.activities;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,12 +32,12 @@ import app.dispatch.CallbackDispatcher;
 import app.dispatch2.DispatchRunnable;
 import app.dispatch3.TaskDispatcher;
 import app.events.StickyEvent;
-import app.faq.IxdaTixFaq;
+import ixdatix.IxdaTixFaq;
 import app.listeners2.MenuItemActionListener;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 import app.net.interceptors.SessionManager;
 import app.purchase.PurchaseRunnable;
-import app.theme.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import checkout.ui.IxdaTixFaqAdapter;
 
@@ -173,7 +174,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
             Executors.newSingleThreadExecutor().execute(new g_2(this, 21));
 
             // Drop any pending sticky event of this type
-            x10.b_2 eventBus = x10.b_2.b();
+            EventBus eventBus = EventBus.getDefault();
             synchronized (eventBus.c) {
                 StickyEvent.class.cast(eventBus.c.remove(StickyEvent.class));
             }
@@ -203,7 +204,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
 
         faqRecycler.setAdapter(new IxdaTixFaqAdapter(clubId, sections));
         nq.a_2 divider = new nq.a_2(this);
-        divider.g(ContextColors.getDrawable(this, R.drawable.divider_smoke_bright));
+        divider.g(ContextCompat.getDrawable(this, R.drawable.divider_smoke_bright));
         faqRecycler.addItemDecoration(divider);
 
         if (mixedCase != null) {
