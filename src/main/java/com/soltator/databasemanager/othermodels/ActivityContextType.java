@@ -1,0 +1,8 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * Kind of context attached to a feed activity.
+ */
+public enum ActivityContextType {
+    milestone
+}

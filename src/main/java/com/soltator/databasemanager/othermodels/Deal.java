@@ -1,0 +1,8 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * A deal attached to a checkout price.
+ */
+public class Deal {
+    public PromoPageInformation promo_page_information;
+}

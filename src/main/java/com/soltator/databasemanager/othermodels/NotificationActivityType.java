@@ -1,0 +1,8 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * Activity a notification points at.
+ */
+public enum NotificationActivityType {
+    NONE, LIKE, COMMENT, ACOMMENT
+}

@@ -1,0 +1,18 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * Kind of user content that can be reported.
+ */
+public enum UGCReportObjectType {
+    REVIEW("Review"), COMMENT("Comment"), STORY("Story");
+
+    private final String entityNameForTracking;
+
+    UGCReportObjectType(String entityNameForTracking) {
+        this.entityNameForTracking = entityNameForTracking;
+    }
+
+    public String getEntityNameForTracking() {
+        return entityNameForTracking;
+    }
+}

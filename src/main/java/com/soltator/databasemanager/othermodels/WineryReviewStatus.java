@@ -1,0 +1,8 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * Review state of a winery's data.
+ */
+public enum WineryReviewStatus {
+    Pending, Completed
+}
