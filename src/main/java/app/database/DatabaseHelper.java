@@ -1,14 +1,12 @@
 package app.database;
 
-import a20.e_2;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.google.android.play.core.appupdate.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.ActivityDao;
@@ -62,15 +60,18 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.repository.DaoSupport;
+import dagger.hilt.EntryPoints;
 
-import app.api2.AppComponent;
+import di.AppComponent;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Open helper for the local database. Exposes the DAO session, transaction
  * helpers and the schema upgrade steps.
  */
-public final class DatabaseHelper extends DaoSupport.OpenHelper {
+public final class DatabaseHelper extends DaoMaster.OpenHelper {
 
     public static final String TAG = DatabaseHelper.class.getSimpleName();
 
@@ -86,18 +87,24 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
      */
     public static boolean debugLogging;
     public DaoSession daoSession;
+    public DaoMaster daoMaster;
 
     public DatabaseHelper(Context context, String name) {
         super(context, name);
         this.context = context;
         debugLogging = false;
+        // Opens (creating or upgrading) the database and starts the one session the static
+        // accessors hand out.
+        database = getWritableDatabase();
+        daoMaster = new DaoMaster(database);
+        daoSession = daoMaster.newSession();
     }
 
     @Deprecated
     public static DatabaseHelper getInstance() {
         // The helper is looked up from the application component on every call. No reference is
         // kept in this class.
-        return ((AppComponent) d_2.P(CoreApplication.instance, AppComponent.class)).databaseHelper();
+        return EntryPoints.get(CoreApplication.instance, AppComponent.class).databaseHelper();
     }
 
     /**
@@ -180,6 +187,18 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
     @Deprecated
     public static DaoSession getDaoSession() {
         return getInstance().daoSession;
+    }
+
+    public static DaoSession getSession() {
+        return getDaoSession();
+    }
+
+    public static DaoMaster getDaoMaster() {
+        return getInstance().daoMaster;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return database;
     }
 
     public static UserRatedRegionDao getUserRatedRegionDao() {
@@ -330,6 +349,46 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
         return getDaoSession().getUserRatedGrapeDao();
     }
 
+
+    // The same DAOs under the second getter names callers use.
+    public static UserVintageDao getUserVintageDao2() { return getUserVintageDao(); }
+    public static VintageDao getVintageDao2() { return getVintageDao(); }
+    public static LabelScanDao getLabelScanDao2() { return getLabelScanDao(); }
+    public static WineStyleDao getWineStyleDao2() { return getWineStyleDao(); }
+    public static GrapeDao getGrapeDao2() { return getGrapeDao(); }
+    public static UserWineStyleDao getUserWineStyleDao2() { return getUserWineStyleDao(); }
+    public static UserDao getUserDao2() { return getUserDao(); }
+    public static ReviewDao getReviewDao2() { return getReviewDao(); }
+    public static MerchantDao getMerchantDao2() { return getMerchantDao(); }
+    public static VolumeDao getVolumeDao2() { return getVolumeDao(); }
+    public static RegionDao getRegionDao2() { return getRegionDao(); }
+    public static QuickCompareDao getQuickCompareDao2() { return getQuickCompareDao(); }
+    public static UserCellarDao getUserCellarDao2() { return getUserCellarDao(); }
+    public static ActivityDao getActivityDao2() { return getActivityDao(); }
+    public static WineryDao getWineryDao2() { return getWineryDao(); }
+    public static UserRatedGrapeDao getUserRatedGrapeDao2() { return getUserRatedGrapeDao(); }
+    public static TopListDao getTopListDao2() { return getTopListDao(); }
+    public static UserRatedRegionDao getUserRatedRegionDao2() { return getUserRatedRegionDao(); }
+    public static PriceAvailabilityDao getPriceAvailabilityDao2() { return getPriceAvailabilityDao(); }
+    public static WineTypeDao getWineTypeDao2() { return getWineTypeDao(); }
+    public static StoryDao getStoryDao2() { return getStoryDao(); }
+    public static MedianDao getMedianDao2() { return getMedianDao(); }
+    public static WineStyleLevelDao getWineStyleLevelDao2() { return getWineStyleLevelDao(); }
+    public static WineImageDao getWineImageDao2() { return getWineImageDao(); }
+    public static UserWinePreferenceDao getUserWinePreferenceDao2() { return getUserWinePreferenceDao(); }
+    public static UserContextDao getUserContextDao2() { return getUserContextDao(); }
+    public static UserAdventureDao getUserAdventureDao2() { return getUserAdventureDao(); }
+    public static FoodDao getFoodDao2() { return getFoodDao(); }
+    public static CountryDao getCountryDao2() { return getCountryDao(); }
+    public static ActivityStatisticsDao getActivityStatisticsDao2() { return getActivityStatisticsDao(); }
+    public static UserNotificationDao getUserNotificationDao2() { return getUserNotificationDao(); }
+    public static RankingDao getRankingDao2() { return getRankingDao(); }
+    public static WineDao getWineDao2() { return getWineDao(); }
+    public static UsersFbFriendsDao getUsersFbFriendsDao2() { return getUsersFbFriendsDao(); }
+    public static PlaceDao getPlaceDao2() { return getPlaceDao(); }
+    public static CellarHistoryDao getCellarHistoryDao2() { return getCellarHistoryDao(); }
+    public static UserRatedRegionDao getUserRateRegionDao() { return getUserRatedRegionDao(); }
+
     /**
      * When debugLogging is set, a nested begin throws so that inline transactions show up during
      * development. The constructor resets the flag to false, so this check only fires if the flag
@@ -404,6 +463,10 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
                 output.close();
             }
         }
+    }
+
+    public static File copyToExternalStorage(Context context, String dbName, String filename) throws IOException {
+        return exportDatabase(context, dbName, filename);
     }
 
     /**
@@ -485,10 +548,10 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
         getDaoSession().getSmartOrderDao().deleteAll();
     }
 
-    public static void addColumnIfMissing(c20.a_2 db, String table, String column, String type) {
+    public static void addColumnIfMissing(Database db, String table, String column, String type) {
         List<String> columns = new ArrayList<>(10);
         String query = "PRAGMA table_info(" + table + ")";
-        Cursor cursor = db.v(query, null);
+        Cursor cursor = db.rawQuery(query, null);
         try {
             while (cursor.moveToNext()) {
                 columns.add(cursor.getString(cursor.getColumnIndex("name")));
@@ -508,7 +571,7 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
         cursor.close();
         if (!columns.contains(column)) {
             // Add column
-            db.h("ALTER TABLE " + table + " ADD " + column + " " + type);
+            db.execSQL("ALTER TABLE " + table + " ADD " + column + " " + type);
         } else {
             Log.w(TAG, "Column exists !");
         }
@@ -519,7 +582,7 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
      * Each failure is logged inside createFtsVirtualTable and the other tables are still
      * attempted.
      */
-    public static void createFtsTables(c20.a_2 db, boolean ifNotExists) {
+    public static void createFtsTables(Database db, boolean ifNotExists) {
         createFtsVirtualTable(db, "CORRECTIONS", ifNotExists, CorrectionsDao.Properties.Vintage_year, CorrectionsDao.Properties.Wine_name, CorrectionsDao.Properties.Winery_name, CorrectionsDao.Properties.Region_name);
         createFtsVirtualTable(db, "VINTAGE", ifNotExists, VintageDao.Properties.Name);
         createFtsVirtualTable(db, "WINE", ifNotExists, WineDao.Properties.Name);
@@ -542,15 +605,15 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
      * @param tableName  A name of corresponding table
      * @param properties columns that belong to the fts index
      */
-    public static void createFtsVirtualTable(c20.a_2 db, String tableName, boolean ifNotExists, final e_2... properties) {
+    public static void createFtsVirtualTable(Database db, String tableName, boolean ifNotExists, final Property... properties) {
         String ifNotExists_ = ifNotExists ? "IF NOT EXISTS " : "";
         StringBuilder columns = new StringBuilder(15 * properties.length);
         StringBuilder newColumns = new StringBuilder(15 * properties.length);
-        for (e_2 prop : properties) {
-            columns.append(prop.e);
+        for (Property prop : properties) {
+            columns.append(prop.columnName);
             columns.append(",");
             newColumns.append("new.");
-            newColumns.append(prop.e);
+            newColumns.append(prop.columnName);
             newColumns.append(",");
         }
         //Strip comma
@@ -566,17 +629,17 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
         // If any statement fails, the error is only logged and the remaining statements for this
         // table are skipped. The index can then exist without some of its triggers.
         try {
-            db.h("CREATE VIRTUAL TABLE " + ifNotExists_ + " " + virtualTable + " USING fts4(tokenize=unicode61, content=" + tableName + ", " + columns + ")");
+            db.execSQL("CREATE VIRTUAL TABLE " + ifNotExists_ + " " + virtualTable + " USING fts4(tokenize=unicode61, content=" + tableName + ", " + columns + ")");
 
             // The delete triggers must fire BEFORE the change. An external-content FTS4 delete
             // reads the old values back from the content table, and after the update or delete
             // those values are gone.
-            db.h("CREATE TRIGGER " + ifNotExists_ + " " + tableName + "_bu BEFORE UPDATE ON " + tableName + " BEGIN DELETE FROM " + virtualTable + " WHERE docid=old.rowid; END;");
-            db.h("CREATE TRIGGER " + ifNotExists_ + " " + tableName + "_bd BEFORE DELETE ON " + tableName + " BEGIN DELETE FROM " + virtualTable + " WHERE docid=old.rowid; END;");
+            db.execSQL("CREATE TRIGGER " + ifNotExists_ + " " + tableName + "_bu BEFORE UPDATE ON " + tableName + " BEGIN DELETE FROM " + virtualTable + " WHERE docid=old.rowid; END;");
+            db.execSQL("CREATE TRIGGER " + ifNotExists_ + " " + tableName + "_bd BEFORE DELETE ON " + tableName + " BEGIN DELETE FROM " + virtualTable + " WHERE docid=old.rowid; END;");
             // After an update the old entry has already been removed by _bu, so the row is indexed
             // again with its new values.
-            db.h("CREATE TRIGGER " + ifNotExists_ + " " + tableName + "_au AFTER UPDATE ON " + tableName + " BEGIN INSERT INTO " + virtualTable + "(docid, " + columns + ") VALUES(" + "new.rowid, " + newColumns + "); END;");
-            db.h("CREATE TRIGGER " + ifNotExists_ + " " + tableName + "_ai AFTER INSERT ON " + tableName + " BEGIN INSERT INTO " + virtualTable + "(docid, " + columns + ") VALUES(" + "new.rowid, " + newColumns + "); END;");
+            db.execSQL("CREATE TRIGGER " + ifNotExists_ + " " + tableName + "_au AFTER UPDATE ON " + tableName + " BEGIN INSERT INTO " + virtualTable + "(docid, " + columns + ") VALUES(" + "new.rowid, " + newColumns + "); END;");
+            db.execSQL("CREATE TRIGGER " + ifNotExists_ + " " + tableName + "_ai AFTER INSERT ON " + tableName + " BEGIN INSERT INTO " + virtualTable + "(docid, " + columns + ") VALUES(" + "new.rowid, " + newColumns + "); END;");
         } catch (Exception e) {
             Log.e(TAG, "", e);
         }
@@ -585,6 +648,8 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         super.onCreate(db);
+        // The full-text tables the search queries join (virt_*), kept in step by their triggers.
+        createFtsTables(wrap(db), false);
     }
 
     @Override
@@ -595,9 +660,9 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
     }
 
     @Override
-    public final void onUpgrade(c20.a_2 db, int oldVersion, int newVersion) {
-        rb.e_2.a().e("oldVersion", String.valueOf(oldVersion));
-        rb.e_2.a().e("newVersion", String.valueOf(newVersion));
+    public final void onUpgrade(Database db, int oldVersion, int newVersion) {
+        FirebaseCrashlytics.getInstance().setCustomKey("oldVersion", String.valueOf(oldVersion));
+        FirebaseCrashlytics.getInstance().setCustomKey("newVersion", String.valueOf(newVersion));
 
         // This is set once any upgrade starts and nothing in this class resets it.
         upgrading = true;
@@ -606,10 +671,10 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
         // return skips the 78+ steps because createAllTables already builds the current schema.
         if (oldVersion < 77) {
             // Keep offline scans and their data across a full schema rebuild
-            createTempTables((SQLiteDatabase) db.s());
+            createTempTables((SQLiteDatabase) db.getRawDatabase());
             DaoMaster.dropAllTables(db, true);
             DaoMaster.createAllTables(db, true);
-            restoreFromTempTables((SQLiteDatabase) db.s());
+            restoreFromTempTables((SQLiteDatabase) db.getRawDatabase());
             context.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                     .putBoolean("force_upgrade", true).apply();
             return;
@@ -623,10 +688,10 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
         if (oldVersion < 78) {
             // addColumnIfMissing makes this step safe to run again on a table that already has the
             // column.
-            addColumnIfMissing(db, "USER", UserDao.Properties.Language.e, "STRING");
+            addColumnIfMissing(db, "USER", UserDao.Properties.Language.columnName, "STRING");
         }
         if (oldVersion < 79) {
-            addColumnIfMissing(db, "USER_WINE_PREFERENCE", UserWinePreferenceDao.Properties.Ratio.e, "REAL");
+            addColumnIfMissing(db, "USER_WINE_PREFERENCE", UserWinePreferenceDao.Properties.Ratio.columnName, "REAL");
         }
         if(oldVersion < 80) {
             // The true flag, as with DaoMaster above, lets this step run against a schema that

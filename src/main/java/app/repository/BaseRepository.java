@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import com.soltator.databasemanager.vivinomodels.LabelScanDao;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -14,11 +16,11 @@ public class BaseRepository<T, L> {
      */
     public static final ExecutorService executor = Executors.newCachedThreadPool();
 
-    public a20.a_2<T, L> dao;
+    public AbstractDao<T, L> dao;
 
     public BaseRepository(LabelScanDao labelScanDao) {
         // The cast is unchecked. A null argument leaves dao null.
-        this.dao = (a20.a_2<T, L>) labelScanDao;
+        this.dao = (AbstractDao<T, L>) labelScanDao;
     }
 
     public final class LoadLiveData extends LiveData<T> {

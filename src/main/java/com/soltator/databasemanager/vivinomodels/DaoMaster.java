@@ -1,20 +1,22 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.util2.Helpers;
 
-import c20.f_2;
-
-import d20.c_2;
 
 /**
  * Master of DAO (schema version 80): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Both open helpers and the base class use this constant. Raising it sends existing databases
      * through onUpgrade. With DevOpenHelper, that drops every table and all stored rows.
@@ -22,7 +24,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 80;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(c20.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // This list, the list in dropAllTables and the registrations in the constructor name the
         // same DAOs. Adding or removing an entity means editing all three, or a table is never
         // created, never dropped or never registered.
@@ -125,7 +127,7 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(c20.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         // Every drop gets the same ifExists flag. With false, SQLite reports an error for any of
         // these tables that does not exist.
         ActivityDao.dropTable(db, ifExists);
@@ -230,7 +232,7 @@ public class DaoMaster extends b_2 {
      * Abstract because onUpgrade is left to subclasses. Only table creation for a new database is
      * supplied here.
      */
-    public static abstract class OpenHelper extends c20.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             // Both constructors fix the version to SCHEMA_VERSION, so callers cannot open at
@@ -243,7 +245,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(c20.a_2 db) {
+        public void onCreate(Database db) {
             // A newly created database has no tables yet, so plain CREATE TABLE is used. A table
             // that already existed would make creation fail rather than be kept.
             createAllTables(db, false);
@@ -262,7 +264,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(c20.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             // true means tables that an older schema never had do not make the drop fail.
             // oldVersion and newVersion are ignored, and every table goes, data included.
             dropAllTables(db, true);
@@ -272,11 +274,11 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        // Wraps the platform database in f_2, so both constructors end in the same setup.
-        this(new f_2(db));
+        // Wraps the platform database in a StandardDatabase, so both constructors end in the same setup.
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(c20.a_2 db) {
+    public DaoMaster(Database db) {
         // Uses the same version constant as the open helpers.
         super(db, SCHEMA_VERSION);
         // DAOs are registered four per call. Every DAO in createAllTables must appear in one of
@@ -307,15 +309,21 @@ public class DaoMaster extends b_2 {
         Helpers.registerDaoClasses(this,WineryGroupDao.class,WineryReviewDao.class,WinerySponsorshipDao.class,WineryStatisticsDao.class);
     }
 
+    /** Open to Helpers.registerDaoClasses, which registers the DAOs four at a time. */
+    @Override
+    public void registerDaoClass(Class<? extends AbstractDao<?, ?>> daoClass) {
+        super.registerDaoClass(daoClass);
+    }
+
     @Override
     public DaoSession newSession() {
-        // The default session type is c_2.Session; the overload below takes any other. Every
+        // The default session type is IdentityScopeType.Session; the overload below takes any other. Every
         // session from this master shares its db and daoConfigMap.
-        return new DaoSession(db, c_2.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(c_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     
@@ -324,7 +332,7 @@ public class DaoMaster extends b_2 {
      * builds a new helper, master and session.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        c20.a_2 db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

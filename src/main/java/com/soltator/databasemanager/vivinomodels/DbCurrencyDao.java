@@ -1,19 +1,22 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 
-import c20.c_2;
 
 import java.util.Currency;
 
-import converters.CurrencyConverter;
+import app.converters.CurrencyConverter;
 
-public class DbCurrencyDao extends a_2<DbCurrency, Long> {
+public class DbCurrencyDao extends AbstractDao<DbCurrency, Long> {
 
     public static final String TABLENAME = "DB_CURRENCY";
 
@@ -22,17 +25,17 @@ public class DbCurrencyDao extends a_2<DbCurrency, Long> {
 
     private DaoSession daoSession;
 
-    public DbCurrencyDao(e20.a_2 config) {
+    public DbCurrencyDao(DaoConfig config) {
         super(config);
     }
 
-    public DbCurrencyDao(e20.a_2 config, DaoSession daoSession) {
+    public DbCurrencyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(c20.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is INTEGER PRIMARY KEY, so it aliases the SQLite rowid. CODE is NOT NULL UNIQUE, so
         // inserting a second row with the same code fails.
@@ -41,20 +44,20 @@ public class DbCurrencyDao extends a_2<DbCurrency, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(c20.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         e_2.k(e_2.h("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"DB_CURRENCY\"", db);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, DbCurrency entity) {
-        stmt.x();
+    public final void bindValues(DatabaseStatement stmt, DbCurrency entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.t(1, id);
+            stmt.bindLong(1, id);
         }
 
-        stmt.q(2, codeConverter.convertToDatabaseValue(entity.getCode()));
+        stmt.bindString(2, codeConverter.convertToDatabaseValue(entity.getCode()));
     }
 
     @Override
@@ -130,8 +133,8 @@ public class DbCurrencyDao extends a_2<DbCurrency, Long> {
     
     /** Column properties of entity DbCurrency. */
     public static class Properties {
-        public final static a20.e_2 Id = new a20.e_2(0, Long.class, "id", true, "_id");
-        public final static a20.e_2 Code = new a20.e_2(1, String.class, "code", false, "CODE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
     }
 
 }

@@ -1,23 +1,26 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 
-import c20.c_2;
 
 import com.soltator.databasemanager.othermodels.FlavorGroup;
 
-import converters.FlavorGroupConverter;
+import app.converters.FlavorGroupConverter;
 
 /**
  * The key type is Void because the table has no primary key. getKey, readKey and
  * updateKeyAfterInsert always give null, and hasKey is always false.
  */
-public class DetectionRuleDao extends a_2<DetectionRule, Void> {
+public class DetectionRuleDao extends AbstractDao<DetectionRule, Void> {
 
     public static final String TABLENAME = "DETECTION_RULE";
 
@@ -26,17 +29,17 @@ public class DetectionRuleDao extends a_2<DetectionRule, Void> {
 
     private DaoSession daoSession;
 
-    public DetectionRuleDao(e20.a_2 config) {
+    public DetectionRuleDao(DaoConfig config) {
         super(config);
     }
 
-    public DetectionRuleDao(e20.a_2 config, DaoSession daoSession) {
+    public DetectionRuleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(c20.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ALIAS is UNIQUE but nullable, and SQLite lets several rows hold NULL in it. FLAVOR_GROUP
         // holds the enum constant's name.
@@ -45,24 +48,24 @@ public class DetectionRuleDao extends a_2<DetectionRule, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(c20.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         e_2.k(e_2.h("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"DETECTION_RULE\"", db);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, DetectionRule entity) {
-        stmt.x();
+    public final void bindValues(DatabaseStatement stmt, DetectionRule entity) {
+        stmt.clearBindings();
  
         String alias = entity.getAlias();
         if (alias != null) {
-            stmt.q(1, alias);
+            stmt.bindString(1, alias);
         }
  
         FlavorGroup flavor_group = entity.getFlavor_group();
         if (flavor_group != null) {
             // The value is stored by name(). Renaming or removing a FlavorGroup constant breaks
             // reading older rows, because valueOf throws IllegalArgumentException.
-            stmt.q(2, flavor_group.name());
+            stmt.bindString(2, flavor_group.name());
         }
     }
 
@@ -135,11 +138,11 @@ public class DetectionRuleDao extends a_2<DetectionRule, Void> {
     
     /** Column properties of entity DetectionRule. */
     public static class Properties {
-        public final static a20.e_2 Alias = new a20.e_2(0, String.class, "alias", false, "ALIAS");
+        public final static Property Alias = new Property(0, String.class, "alias", false, "ALIAS");
         /**
          * The type is String because the column stores the enum's name, not the enum itself.
          */
-        public final static a20.e_2 Flavor_group = new a20.e_2(1, String.class, "flavor_group", false, "FLAVOR_GROUP");
+        public final static Property Flavor_group = new Property(1, String.class, "flavor_group", false, "FLAVOR_GROUP");
     }
 
 }

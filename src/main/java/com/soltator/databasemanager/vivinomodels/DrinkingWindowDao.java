@@ -1,17 +1,17 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
 
-import internal.Builder;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "DRINKING_WINDOW". The key column _id is last, so it is read at column 2 and bound
@@ -24,32 +24,32 @@ public class DrinkingWindowDao extends AbstractDao<DrinkingWindow, Long> {
 
     public static class Properties {
 
-        public static final ColumnProperty Start_year = new ColumnProperty(0, Integer.TYPE, "start_year", false, "START_YEAR");
-        public static final ColumnProperty End_year = new ColumnProperty(1, Integer.TYPE, "end_year", false, "END_YEAR");
+        public static final Property Start_year = new Property(0, Integer.TYPE, "start_year", false, "START_YEAR");
+        public static final Property End_year = new Property(1, Integer.TYPE, "end_year", false, "END_YEAR");
         /**
          * Indices 0–2 must match the column order in CREATE TABLE and the cursor offsets used in
          * readKey and readEntity.
          */
-        public static final ColumnProperty Id = new ColumnProperty(2, Long.class, "id", true, "_id");
+        public static final Property Id = new Property(2, Long.class, "id", true, "_id");
     }
 
 
-    public DrinkingWindowDao(Builder config) {
+    public DrinkingWindowDao(DaoConfig config) {
         super(config);
     }
     
-    public DrinkingWindowDao(Builder config, DaoSession daoSession) {
+    public DrinkingWindowDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         f_2.p("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "",
                 "\"DRINKING_WINDOW\" (\"START_YEAR\" INTEGER NOT NULL ,\"END_YEAR\" INTEGER NOT NULL ,\"_id\" INTEGER PRIMARY KEY );",
                 db);
     }
 
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         e_2.k(e_2.h("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"DRINKING_WINDOW\"", db);
     }
 

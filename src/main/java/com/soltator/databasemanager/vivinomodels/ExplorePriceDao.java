@@ -1,24 +1,24 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
 
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 
-import internal.Builder;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
 
-import converter.PriceAvailabilityTypeConverter;
-import converter.StringListConverter;
+import app.converters.PriceAvailabilityTypeConverter;
+import app.converters.StringListConverter;
 
 /**
 * DAO for table "EXPLORE_PRICE".
@@ -41,36 +41,36 @@ public class ExplorePriceDao extends AbstractDao<ExplorePrice, Long> {
          * ID is the first column and is declared INTEGER PRIMARY KEY NOT NULL, so every row
          * carries an explicit id.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, long.class, "id", true, "ID");
-        public final static ColumnProperty Amount = new ColumnProperty(1, float.class, "amount", false, "AMOUNT");
+        public final static Property Id = new Property(0, long.class, "id", true, "ID");
+        public final static Property Amount = new Property(1, float.class, "amount", false, "AMOUNT");
         /**
          * The type is kept as TEXT. Indices 0–4 must follow the CREATE TABLE column order and the
          * readEntity offsets.
          */
-        public final static ColumnProperty Type = new ColumnProperty(2, String.class, "type", false, "TYPE");
-        public final static ColumnProperty Xms = new ColumnProperty(3, Float.class, "xms", false, "XMS");
-        public final static ColumnProperty Price_group_id = new ColumnProperty(4, String.class, "price_group_id", false, "PRICE_GROUP_ID");
+        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property Xms = new Property(3, Float.class, "xms", false, "XMS");
+        public final static Property Price_group_id = new Property(4, String.class, "price_group_id", false, "PRICE_GROUP_ID");
     }
 
 
-    public ExplorePriceDao(Builder config) {
+    public ExplorePriceDao(DaoConfig config) {
         super(config);
     }
 
-    public ExplorePriceDao(Builder config, DaoSession daoSession) {
+    public ExplorePriceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         f_2.p("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "",
                 "\"EXPLORE_PRICE\" (\"ID\" INTEGER PRIMARY KEY NOT NULL ,\"AMOUNT\" REAL NOT NULL ,\"TYPE\" TEXT,\"XMS\" REAL,\"PRICE_GROUP_ID\" TEXT);",
                 db);
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         e_2.k(e_2.h("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"EXPLORE_PRICE\"", db);
     }
 
@@ -147,7 +147,7 @@ public class ExplorePriceDao extends AbstractDao<ExplorePrice, Long> {
         ExplorePrice entity = new ExplorePrice( //
             cursor.getLong(offset + 0), // id
             cursor.getFloat(offset + 1), // amount
-            cursor.isNull(offset + 2) ? null : PriceAvailabilityTypeConverter.convertToEntityProperty(cursor.getString(offset + 2)), // type
+            cursor.isNull(offset + 2) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 2)), // type
             cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3), // xms
             cursor.isNull(offset + 4) ? null : price_group_idConverter.convertToEntityProperty(cursor.getString(offset + 4)) // price_group_id
         );
@@ -159,7 +159,7 @@ public class ExplorePriceDao extends AbstractDao<ExplorePrice, Long> {
     public void readEntity(Cursor cursor, ExplorePrice entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
         entity.setAmount(cursor.getFloat(offset + 1));
-        entity.setType(cursor.isNull(offset + 2) ? null : PriceAvailabilityTypeConverter.convertToEntityProperty(cursor.getString(offset + 2)));
+        entity.setType(cursor.isNull(offset + 2) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 2)));
         entity.setXms(cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3));
         entity.setPrice_group_id(cursor.isNull(offset + 4) ? null : price_group_idConverter.convertToEntityProperty(cursor.getString(offset + 4)));
      }

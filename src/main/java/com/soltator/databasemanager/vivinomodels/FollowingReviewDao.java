@@ -1,17 +1,17 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
 
-import internal.Builder;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
 * DAO for table "FOLLOWING_REVIEW".
@@ -34,23 +34,23 @@ public class FollowingReviewDao extends AbstractDao<FollowingReview, Long> {
         /**
          * Indices 0–2 must match the CREATE TABLE column order and the cursor offsets below.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty ReviewId = new ColumnProperty(1, long.class, "reviewId", false, "REVIEW_ID");
-        public final static ColumnProperty WineId = new ColumnProperty(2, long.class, "wineId", false, "WINE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ReviewId = new Property(1, long.class, "reviewId", false, "REVIEW_ID");
+        public final static Property WineId = new Property(2, long.class, "wineId", false, "WINE_ID");
     }
 
 
-    public FollowingReviewDao(Builder config) {
+    public FollowingReviewDao(DaoConfig config) {
         super(config);
     }
 
-    public FollowingReviewDao(Builder config, DaoSession daoSession) {
+    public FollowingReviewDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix goes into both the CREATE TABLE text and the CREATE UNIQUE INDEX text.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Creates the table, then the unique index on REVIEW_ID and WINE_ID
@@ -62,7 +62,7 @@ public class FollowingReviewDao extends AbstractDao<FollowingReview, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         e_2.k(e_2.h("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"FOLLOWING_REVIEW\"", db);
     }
 

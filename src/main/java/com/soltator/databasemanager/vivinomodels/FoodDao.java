@@ -1,21 +1,21 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
 
-import internal.Builder;
-import internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class FoodDao extends AbstractDao<Food, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "ID");
-        public final static ColumnProperty Name = new ColumnProperty(1, String.class, "name", false, "NAME");
-        public final static ColumnProperty Background_image_id = new ColumnProperty(2, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Background_image_id = new Property(2, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
     }
 
     /**
@@ -48,17 +48,17 @@ public class FoodDao extends AbstractDao<Food, Long> {
     private Query<Food> wineStyle_FoodListQuery;
     private Query<Food> wine_FoodListQuery;
 
-    public FoodDao(Builder config) {
+    public FoodDao(DaoConfig config) {
         super(config);
     }
 
-    public FoodDao(Builder config, DaoSession daoSession) {
+    public FoodDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Creates the table, then the index on NAME
         e_2.k(d_2.o("CREATE TABLE ", constraint,
@@ -67,7 +67,7 @@ public class FoodDao extends AbstractDao<Food, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         e_2.k(e_2.h("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"FOOD\"", db);
     }
 
@@ -182,7 +182,7 @@ public class FoodDao extends AbstractDao<Food, Long> {
             }
         }
         Query<Food> query = wineStyle_FoodListQuery.forCurrentThread();
-        query.setParameter(wineStyleId);
+        query.setParameter(0, wineStyleId);
         return query.list();
     }
 
@@ -198,7 +198,7 @@ public class FoodDao extends AbstractDao<Food, Long> {
             }
         }
         Query<Food> query = wine_FoodListQuery.forCurrentThread();
-        query.setParameter(wineId);
+        query.setParameter(0, wineId);
         return query.list();
     }
 
@@ -287,7 +287,7 @@ public class FoodDao extends AbstractDao<Food, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.appendPkCondition(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };

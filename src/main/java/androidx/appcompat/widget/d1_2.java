@@ -1,0 +1,16 @@
+package androidx.appcompat.widget;
+
+/**
+ * The app's small helper its build moved out of its callers: appending SQL parts.
+ */
+public final class d1_2 {
+    private d1_2() {
+    }
+
+    /** Appends the three parts to the builder. */
+    public static void k(StringBuilder builder, String part1, String part2, String part3) {
+        builder.append(part1);
+        builder.append(part2);
+        builder.append(part3);
+    }
+}
