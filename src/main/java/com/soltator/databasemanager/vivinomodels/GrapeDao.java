@@ -1,0 +1,168 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "GRAPE".
+*/
+public class GrapeDao extends AbstractDao<Grape, Long> {
+
+    public static final String TABLENAME = "GRAPE";
+
+    /**
+     * Properties of entity Grape.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Seo_name = new Property(2, String.class, "seo_name", false, "SEO_NAME");
+        public final static Property Has_detailed_info = new Property(3, boolean.class, "has_detailed_info", false, "HAS_DETAILED_INFO");
+        public final static Property Wines_count = new Property(4, Integer.class, "wines_count", false, "WINES_COUNT");
+    }
+
+    private DaoSession daoSession;
+
+
+    public GrapeDao(DaoConfig config) {
+        super(config);
+    }
+
+    public GrapeDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"GRAPE\" (" + //
+                "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"NAME\" TEXT," + // 1: name
+                "\"SEO_NAME\" TEXT," + // 2: seo_name
+                "\"HAS_DETAILED_INFO\" INTEGER NOT NULL ," + // 3: has_detailed_info
+                "\"WINES_COUNT\" INTEGER);"); // 4: wines_count
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GRAPE\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    public final void bindValues(DatabaseStatement stmt, Grape entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+ 
+        String seo_name = entity.getSeo_name();
+        if (seo_name != null) {
+            stmt.bindString(3, seo_name);
+        }
+        stmt.bindLong(4, entity.getHas_detailed_info() ? 1L: 0L);
+ 
+        Integer wines_count = entity.getWines_count();
+        if (wines_count != null) {
+            stmt.bindLong(5, wines_count);
+        }
+    }
+
+    @Override
+    public final void bindValues(SQLiteStatement stmt, Grape entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+ 
+        String seo_name = entity.getSeo_name();
+        if (seo_name != null) {
+            stmt.bindString(3, seo_name);
+        }
+        stmt.bindLong(4, entity.getHas_detailed_info() ? 1L: 0L);
+ 
+        Integer wines_count = entity.getWines_count();
+        if (wines_count != null) {
+            stmt.bindLong(5, wines_count);
+        }
+    }
+
+    @Override
+    public final void attachEntity(Grape entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Grape readEntity(Cursor cursor, int offset) {
+        Grape entity = new Grape( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // seo_name
+            cursor.getShort(offset + 3) != 0, // has_detailed_info
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4) // wines_count
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Grape entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSeo_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setHas_detailed_info(cursor.getShort(offset + 3) != 0);
+        entity.setWines_count(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+     }
+
+    @Override
+    public final Long updateKeyAfterInsert(Grape entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(Grape entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(Grape entity) {
+        return entity.getId() != null;
+    }
+
+    @Override    
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

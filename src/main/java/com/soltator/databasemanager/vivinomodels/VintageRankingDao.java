@@ -1,0 +1,182 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+import app.converters.JsonConverter;
+import com.soltator.databasemanager.othermodels.RankingItem;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "VINTAGE_RANKING".
+*/
+public class VintageRankingDao extends AbstractDao<VintageRanking, Long> {
+
+    public static final String TABLENAME = "VINTAGE_RANKING";
+
+    /**
+     * Properties of entity VintageRanking.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Global = new Property(1, String.class, "global", false, "GLOBAL");
+        public final static Property Country = new Property(2, String.class, "country", false, "COUNTRY");
+        public final static Property Region = new Property(3, String.class, "region", false, "REGION");
+        public final static Property Winery = new Property(4, String.class, "winery", false, "WINERY");
+    }
+
+    private DaoSession daoSession;
+
+    private final JsonConverter<RankingItem> globalConverter = new JsonConverter<>(RankingItem.class);
+    private final JsonConverter<RankingItem> countryConverter = new JsonConverter<>(RankingItem.class);
+    private final JsonConverter<RankingItem> regionConverter = new JsonConverter<>(RankingItem.class);
+    private final JsonConverter<RankingItem> wineryConverter = new JsonConverter<>(RankingItem.class);
+
+    public VintageRankingDao(DaoConfig config) {
+        super(config);
+    }
+
+    public VintageRankingDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"VINTAGE_RANKING\" (" + //
+                "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"GLOBAL\" TEXT," + // 1: global
+                "\"COUNTRY\" TEXT," + // 2: country
+                "\"REGION\" TEXT," + // 3: region
+                "\"WINERY\" TEXT);"); // 4: winery
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VINTAGE_RANKING\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    public final void bindValues(DatabaseStatement stmt, VintageRanking entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        RankingItem global = entity.getGlobal();
+        if (global != null) {
+            stmt.bindString(2, globalConverter.convertToDatabaseValue(global));
+        }
+ 
+        RankingItem country = entity.getCountry();
+        if (country != null) {
+            stmt.bindString(3, countryConverter.convertToDatabaseValue(country));
+        }
+ 
+        RankingItem region = entity.getRegion();
+        if (region != null) {
+            stmt.bindString(4, regionConverter.convertToDatabaseValue(region));
+        }
+ 
+        RankingItem winery = entity.getWinery();
+        if (winery != null) {
+            stmt.bindString(5, wineryConverter.convertToDatabaseValue(winery));
+        }
+    }
+
+    @Override
+    public final void bindValues(SQLiteStatement stmt, VintageRanking entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        RankingItem global = entity.getGlobal();
+        if (global != null) {
+            stmt.bindString(2, globalConverter.convertToDatabaseValue(global));
+        }
+ 
+        RankingItem country = entity.getCountry();
+        if (country != null) {
+            stmt.bindString(3, countryConverter.convertToDatabaseValue(country));
+        }
+ 
+        RankingItem region = entity.getRegion();
+        if (region != null) {
+            stmt.bindString(4, regionConverter.convertToDatabaseValue(region));
+        }
+ 
+        RankingItem winery = entity.getWinery();
+        if (winery != null) {
+            stmt.bindString(5, wineryConverter.convertToDatabaseValue(winery));
+        }
+    }
+
+    @Override
+    public final void attachEntity(VintageRanking entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public VintageRanking readEntity(Cursor cursor, int offset) {
+        VintageRanking entity = new VintageRanking( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : globalConverter.convertToEntityProperty(cursor.getString(offset + 1)), // global
+            cursor.isNull(offset + 2) ? null : countryConverter.convertToEntityProperty(cursor.getString(offset + 2)), // country
+            cursor.isNull(offset + 3) ? null : regionConverter.convertToEntityProperty(cursor.getString(offset + 3)), // region
+            cursor.isNull(offset + 4) ? null : wineryConverter.convertToEntityProperty(cursor.getString(offset + 4)) // winery
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, VintageRanking entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setGlobal(cursor.isNull(offset + 1) ? null : globalConverter.convertToEntityProperty(cursor.getString(offset + 1)));
+        entity.setCountry(cursor.isNull(offset + 2) ? null : countryConverter.convertToEntityProperty(cursor.getString(offset + 2)));
+        entity.setRegion(cursor.isNull(offset + 3) ? null : regionConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setWinery(cursor.isNull(offset + 4) ? null : wineryConverter.convertToEntityProperty(cursor.getString(offset + 4)));
+     }
+
+    @Override
+    public final Long updateKeyAfterInsert(VintageRanking entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(VintageRanking entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(VintageRanking entity) {
+        return entity.getId() != null;
+    }
+
+    @Override    
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
