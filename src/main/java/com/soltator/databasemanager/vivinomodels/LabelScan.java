@@ -1,0 +1,267 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import com.soltator.databasemanager.othermodels.MatchMessage;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.othermodels.UploadStatus;
+import java.util.Date;
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "LABEL_SCAN".
+ */
+public class LabelScan {
+
+    private Long local_id;
+    private Long id;
+    private long user_id;
+    private String processing_id;
+    private Long vintage_id;
+    private Long user_vintage_id;
+    private String image_id;
+    private MatchStatus match_status;
+    private UploadStatus upload_status;
+    private MatchMessage match_message;
+    private Date created_at;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient LabelScanDao myDao;
+
+    private Vintage vintage;
+    private transient Long vintage__resolvedKey;
+
+    private UserVintage userVintage;
+    private transient Long userVintage__resolvedKey;
+
+    private WineImage wineImage;
+    private transient String wineImage__resolvedKey;
+
+    public LabelScan() {
+    }
+
+    public LabelScan(Long local_id) {
+        this.local_id = local_id;
+    }
+
+    public LabelScan(Long local_id, Long id, long user_id, String processing_id, Long vintage_id, Long user_vintage_id, String image_id, MatchStatus match_status, UploadStatus upload_status, MatchMessage match_message, Date created_at) {
+        this.local_id = local_id;
+        this.id = id;
+        this.user_id = user_id;
+        this.processing_id = processing_id;
+        this.vintage_id = vintage_id;
+        this.user_vintage_id = user_vintage_id;
+        this.image_id = image_id;
+        this.match_status = match_status;
+        this.upload_status = upload_status;
+        this.match_message = match_message;
+        this.created_at = created_at;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getLabelScanDao() : null;
+    }
+
+    public Long getLocal_id() {
+        return local_id;
+    }
+
+    public void setLocal_id(Long local_id) {
+        this.local_id = local_id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(long user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getProcessing_id() {
+        return processing_id;
+    }
+
+    public void setProcessing_id(String processing_id) {
+        this.processing_id = processing_id;
+    }
+
+    public Long getVintage_id() {
+        return vintage_id;
+    }
+
+    public void setVintage_id(Long vintage_id) {
+        this.vintage_id = vintage_id;
+    }
+
+    public Long getUser_vintage_id() {
+        return user_vintage_id;
+    }
+
+    public void setUser_vintage_id(Long user_vintage_id) {
+        this.user_vintage_id = user_vintage_id;
+    }
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
+    }
+
+    public MatchStatus getMatch_status() {
+        return match_status;
+    }
+
+    public void setMatch_status(MatchStatus match_status) {
+        this.match_status = match_status;
+    }
+
+    public UploadStatus getUpload_status() {
+        return upload_status;
+    }
+
+    public void setUpload_status(UploadStatus upload_status) {
+        this.upload_status = upload_status;
+    }
+
+    public MatchMessage getMatch_message() {
+        return match_message;
+    }
+
+    public void setMatch_message(MatchMessage match_message) {
+        this.match_message = match_message;
+    }
+
+    public Date getCreated_at() {
+        return created_at;
+    }
+
+    public void setCreated_at(Date created_at) {
+        this.created_at = created_at;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Vintage getVintage() {
+        Long __key = this.vintage_id;
+        if (vintage__resolvedKey == null || !vintage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            VintageDao targetDao = daoSession.getVintageDao();
+            Vintage vintageNew = targetDao.load(__key);
+            synchronized (this) {
+                vintage = vintageNew;
+                vintage__resolvedKey = __key;
+            }
+        }
+        return vintage;
+    }
+
+    public void setVintage(Vintage vintage) {
+        synchronized (this) {
+            this.vintage = vintage;
+            vintage_id = vintage == null ? null : vintage.getId();
+            vintage__resolvedKey = vintage_id;
+        }
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public UserVintage getUserVintage() {
+        Long __key = this.user_vintage_id;
+        if (userVintage__resolvedKey == null || !userVintage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            UserVintageDao targetDao = daoSession.getUserVintageDao();
+            UserVintage userVintageNew = targetDao.load(__key);
+            synchronized (this) {
+                userVintage = userVintageNew;
+                userVintage__resolvedKey = __key;
+            }
+        }
+        return userVintage;
+    }
+
+    public void setUserVintage(UserVintage userVintage) {
+        synchronized (this) {
+            this.userVintage = userVintage;
+            user_vintage_id = userVintage == null ? null : userVintage.getLocal_id();
+            userVintage__resolvedKey = user_vintage_id;
+        }
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public WineImage getWineImage() {
+        String __key = this.image_id;
+        if (wineImage__resolvedKey == null || !wineImage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            WineImageDao targetDao = daoSession.getWineImageDao();
+            WineImage wineImageNew = targetDao.load(__key);
+            synchronized (this) {
+                wineImage = wineImageNew;
+                wineImage__resolvedKey = __key;
+            }
+        }
+        return wineImage;
+    }
+
+    public void setWineImage(WineImage wineImage) {
+        synchronized (this) {
+            this.wineImage = wineImage;
+            image_id = wineImage == null ? null : wineImage.getLocation();
+            wineImage__resolvedKey = image_id;
+        }
+    }
+
+    /**
+    * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
+    * Entity must attached to an entity context.
+    */
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    /**
+    * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
+    * Entity must attached to an entity context.
+    */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+    /**
+    * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
+    * Entity must attached to an entity context.
+    */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+}

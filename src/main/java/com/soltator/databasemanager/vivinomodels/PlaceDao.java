@@ -1,0 +1,204 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "PLACE".
+*/
+public class PlaceDao extends AbstractDao<Place, Long> {
+
+    public static final String TABLENAME = "PLACE";
+
+    /**
+     * Properties of entity Place.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Local_id = new Property(0, Long.class, "local_id", true, "LOCAL_ID");
+        public final static Property Id = new Property(1, Long.class, "id", false, "ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Website = new Property(3, String.class, "website", false, "WEBSITE");
+        public final static Property Address = new Property(4, String.class, "address", false, "ADDRESS");
+        public final static Property Latitude = new Property(5, Double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(6, Double.class, "longitude", false, "LONGITUDE");
+    }
+
+    private DaoSession daoSession;
+
+
+    public PlaceDao(DaoConfig config) {
+        super(config);
+    }
+
+    public PlaceDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"PLACE\" (" + //
+                "\"LOCAL_ID\" INTEGER PRIMARY KEY ," + // 0: local_id
+                "\"ID\" INTEGER," + // 1: id
+                "\"NAME\" TEXT," + // 2: name
+                "\"WEBSITE\" TEXT," + // 3: website
+                "\"ADDRESS\" TEXT," + // 4: address
+                "\"LATITUDE\" REAL," + // 5: latitude
+                "\"LONGITUDE\" REAL);"); // 6: longitude
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLACE\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    public final void bindValues(DatabaseStatement stmt, Place entity) {
+        stmt.clearBindings();
+ 
+        Long local_id = entity.getLocal_id();
+        if (local_id != null) {
+            stmt.bindLong(1, local_id);
+        }
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
+ 
+        String website = entity.getWebsite();
+        if (website != null) {
+            stmt.bindString(4, website);
+        }
+ 
+        String address = entity.getAddress();
+        if (address != null) {
+            stmt.bindString(5, address);
+        }
+ 
+        Double latitude = entity.getLatitude();
+        if (latitude != null) {
+            stmt.bindDouble(6, latitude);
+        }
+ 
+        Double longitude = entity.getLongitude();
+        if (longitude != null) {
+            stmt.bindDouble(7, longitude);
+        }
+    }
+
+    @Override
+    public final void bindValues(SQLiteStatement stmt, Place entity) {
+        stmt.clearBindings();
+ 
+        Long local_id = entity.getLocal_id();
+        if (local_id != null) {
+            stmt.bindLong(1, local_id);
+        }
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(2, id);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
+ 
+        String website = entity.getWebsite();
+        if (website != null) {
+            stmt.bindString(4, website);
+        }
+ 
+        String address = entity.getAddress();
+        if (address != null) {
+            stmt.bindString(5, address);
+        }
+ 
+        Double latitude = entity.getLatitude();
+        if (latitude != null) {
+            stmt.bindDouble(6, latitude);
+        }
+ 
+        Double longitude = entity.getLongitude();
+        if (longitude != null) {
+            stmt.bindDouble(7, longitude);
+        }
+    }
+
+    @Override
+    public final void attachEntity(Place entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Place readEntity(Cursor cursor, int offset) {
+        Place entity = new Place( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // local_id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // id
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // website
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // address
+            cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5), // latitude
+            cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6) // longitude
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Place entity, int offset) {
+        entity.setLocal_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setWebsite(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAddress(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLatitude(cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5));
+        entity.setLongitude(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
+     }
+
+    @Override
+    public final Long updateKeyAfterInsert(Place entity, long rowId) {
+        entity.setLocal_id(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(Place entity) {
+        if(entity != null) {
+            return entity.getLocal_id();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(Place entity) {
+        return entity.getLocal_id() != null;
+    }
+
+    @Override    
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
