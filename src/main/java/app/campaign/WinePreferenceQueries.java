@@ -25,7 +25,10 @@ import com.soltator.databasemanager.vivinomodels.WineStyle;
 import app.database.DatabaseHelper;
 import app.elbevik.WineStyleModels;
 
-import query.QueryHelper;
+import queries.QueryHelper;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 
@@ -254,35 +257,35 @@ public final class WinePreferenceQueries {
      * this user has.
      */
     public static Pair<Long, Long> countRatedGrapes(long userId) {
-        f20.i_2 queryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
-        queryBuilder.a.a(UserRatedGrapeDao.Properties.LevelId.e(), new f20.k_2[]{UserRatedGrapeDao.Properties.UserId.a(Long.valueOf(userId))});
-        return new Pair<>(Long.valueOf(queryBuilder.e()), Long.valueOf(DatabaseHelper.getGrapeDao2().count()));
+        QueryBuilder<UserRatedGrape> queryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
+        queryBuilder.where(UserRatedGrapeDao.Properties.LevelId.isNotNull(), UserRatedGrapeDao.Properties.UserId.eq(Long.valueOf(userId)));
+        return new Pair<>(Long.valueOf(queryBuilder.count()), Long.valueOf(DatabaseHelper.getGrapeDao2().count()));
     }
 
     /**
      * The second value of the pair is the row count of the whole REGION table.
      */
     public static Pair<Long, Long> countRatedRegions(long userId) {
-        f20.i_2 queryBuilder = DatabaseHelper.getUserRatedRegionDao2().queryBuilder();
-        queryBuilder.a.a(UserRatedRegionDao.Properties.LevelId.e(), new f20.k_2[]{UserRatedRegionDao.Properties.UserId.a(Long.valueOf(userId))});
-        return new Pair<>(Long.valueOf(queryBuilder.e()), Long.valueOf(DatabaseHelper.getRegionDao2().count()));
+        QueryBuilder<UserRatedRegion> queryBuilder = DatabaseHelper.getUserRatedRegionDao2().queryBuilder();
+        queryBuilder.where(UserRatedRegionDao.Properties.LevelId.isNotNull(), UserRatedRegionDao.Properties.UserId.eq(Long.valueOf(userId)));
+        return new Pair<>(Long.valueOf(queryBuilder.count()), Long.valueOf(DatabaseHelper.getRegionDao2().count()));
     }
 
     /**
      * The second value of the pair is the row count of the whole WINE_STYLE table.
      */
     public static Pair<Long, Long> countRatedWineStyles(long userId) {
-        f20.i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-        queryBuilder.a.a(UserWineStyleDao.Properties.Level_id.e(), new f20.k_2[]{UserWineStyleDao.Properties.User_id.a(Long.valueOf(userId))});
-        return new Pair<>(Long.valueOf(queryBuilder.e()), Long.valueOf(DatabaseHelper.getWineStyleDao2().count()));
+        QueryBuilder<UserWineStyle> queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+        queryBuilder.where(UserWineStyleDao.Properties.Level_id.isNotNull(), UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)));
+        return new Pair<>(Long.valueOf(queryBuilder.count()), Long.valueOf(DatabaseHelper.getWineStyleDao2().count()));
     }
 
     public static TypeOf findPreferenceType(ObjectTypeId objectTypeId, long objectId) {
-        f20.i_2 queryBuilder = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
-        queryBuilder.a.a(UserWinePreferenceDao.Properties.ObjectTypeId.a(objectTypeId), new f20.k_2[]{UserWinePreferenceDao.Properties.ObjectId.a(Long.valueOf(objectId))});
+        QueryBuilder<UserWinePreference> queryBuilder = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+        queryBuilder.where(UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectTypeId), UserWinePreferenceDao.Properties.ObjectId.eq(Long.valueOf(objectId)));
         // The rows are sorted by TypeOf ascending and only the first is taken, so one match
         // decides the returned type. Null means no row exists for this object type and id.
-        UserWinePreference userWinePreference = (UserWinePreference) QueryHelper.findFirst(queryBuilder, " ASC", new a20.e_2[]{UserWinePreferenceDao.Properties.TypeOf}, 1);
+        UserWinePreference userWinePreference = (UserWinePreference) QueryHelper.findFirst(queryBuilder, " ASC", new Property[]{UserWinePreferenceDao.Properties.TypeOf}, 1);
         if (userWinePreference != null) {
             return userWinePreference.getTypeOf();
         }

@@ -7,10 +7,9 @@ import android.text.TextUtils;
 
 import app.database.DatabaseHelper;
 
-import f20.i_2;
-import filter.FilterBuilder;
-import query.QueryHelper;
-import section.SectionType;
+import filters.FilterBuilder;
+import queries.QueryHelper;
+import com.soltator.jsonModels.SectionType;
 
 import com.soltator.databasemanager.vivinomodels.ActivityDao;
 import com.soltator.databasemanager.vivinomodels.ActivityStatisticsDao;
@@ -42,6 +41,8 @@ import com.soltator.databasemanager.vivinomodels.WineryDao;
 import com.soltator.restmanager.R;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.restmanager.vivinomodels.Range;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Calendar;
 import java.util.HashSet;
@@ -76,18 +77,18 @@ public final class UserVintageQueries {
 	public static int[] getCellarCounts(DaoSession session, long userId) {
 
 		StringBuilder sb = new StringBuilder("SELECT SUM(");
-		sb.append(UserVintageDao.Properties.Cellar_count.e).append(") as cellar,")
+		sb.append(UserVintageDao.Properties.Cellar_count.columnName).append(") as cellar,")
 				.append("COUNT() as count FROM (")
-				.append("SELECT T.").append(UserVintageDao.Properties.Cellar_count.e)
+				.append("SELECT T.").append(UserVintageDao.Properties.Cellar_count.columnName)
 				.append(" FROM ")
-				.append("USER_VINTAGE").append(" T WHERE T.").append(UserVintageDao.Properties.Cellar_count.e)
-				.append(" > 0  AND T.").append(UserVintageDao.Properties.User_id.e)
-				.append(" = ").append(userId).append(" GROUP BY ").append(UserVintageDao.Properties.Vintage_id.e)
+				.append("USER_VINTAGE").append(" T WHERE T.").append(UserVintageDao.Properties.Cellar_count.columnName)
+				.append(" > 0  AND T.").append(UserVintageDao.Properties.User_id.columnName)
+				.append(" = ").append(userId).append(" GROUP BY ").append(UserVintageDao.Properties.Vintage_id.columnName)
 				.append(")");
 
 		int resCount = 0;
 		int cellarCount = 0;
-		final Cursor cur = session.getDatabase().v(sb.toString(), null);
+		final Cursor cur = session.getDatabase().rawQuery(sb.toString(), null);
 		if (cur != null && cur.moveToFirst()) {
 			resCount = cur.getInt(cur.getColumnIndex("count"));
 			cellarCount = cur.getInt(cur.getColumnIndexOrThrow("cellar"));
@@ -116,10 +117,10 @@ public final class UserVintageQueries {
 	public static int countWishlisted() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT COUNT(distinct ")
-				.append(UserVintageDao.Properties.Vintage_id.e).append(") as count ")
+				.append(UserVintageDao.Properties.Vintage_id.columnName).append(") as count ")
 				.append("FROM ").append("USER_VINTAGE")
-				.append(" WHERE ").append(UserVintageDao.Properties.Wishlisted_at.e).append(" IS NOT NULL ")
-				.append("AND ").append(UserVintageDao.Properties.User_id.e).append(" = ").append(CoreApplication.getUserId());
+				.append(" WHERE ").append(UserVintageDao.Properties.Wishlisted_at.columnName).append(" IS NOT NULL ")
+				.append("AND ").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getUserId());
 		return (int) DatabaseUtils.longForQuery(DatabaseHelper.getInstance().database, sb.toString(), null);
 	}
 
@@ -137,11 +138,11 @@ public final class UserVintageQueries {
 		String groupJoin = skipGrapeFilter
 				? ""
 				: new StringBuilder(" INNER JOIN (SELECT ")
-					.append(GrapeToWineDao.Properties.WineId.e).append(" FROM ")
+					.append(GrapeToWineDao.Properties.WineId.columnName).append(" FROM ")
 					.append("GRAPE_TO_WINE").append(" as GTWINNERJOINPARENTHESIS GROUP BY ")
-					.append(GrapeToWineDao.Properties.WineId.e).append(" HAVING COUNT(").append(GrapeToWineDao.Properties.WineId.e)
-				.append(") = 1) as GTWINNERJOIN on GTW.").append(GrapeToWineDao.Properties.WineId.e)
-				.append(" = GTWINNERJOIN.").append(GrapeToWineDao.Properties.WineId.e).toString();
+					.append(GrapeToWineDao.Properties.WineId.columnName).append(" HAVING COUNT(").append(GrapeToWineDao.Properties.WineId.columnName)
+				.append(") = 1) as GTWINNERJOIN on GTW.").append(GrapeToWineDao.Properties.WineId.columnName)
+				.append(" = GTWINNERJOIN.").append(GrapeToWineDao.Properties.WineId.columnName).toString();
 
 		// This join chain is used twice, once in the main query and once inside LATEST, so every
 		// alias must stay unique within it. groupJoin is spliced right after the GRAPE_TO_WINE
@@ -149,70 +150,70 @@ public final class UserVintageQueries {
 		// grape rows at all. FOOD_TO_WINE, GRAPE_TO_WINE, GRAPE_TO_CORRECTIONS and ACTIVITY can
 		// match several rows per user vintage, which multiplies rows until the final GROUP BY.
 		StringBuilder queryWithJoins = new StringBuilder(" ");
-		queryWithJoins.append("LEFT JOIN VINTAGE V ON V.").append(VintageDao.Properties.Id.e)
-				.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.e)
+		queryWithJoins.append("LEFT JOIN VINTAGE V ON V.").append(VintageDao.Properties.Id.columnName)
+				.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.columnName)
 				.append(" LEFT JOIN WINE W ON W.")
-				.append(WineDao.Properties.Id.e).append(" = V.").append(VintageDao.Properties.Wine_id.e)
-				.append(" LEFT JOIN WINERY W2 ON W2.").append(WineryDao.Properties.Id.e)
-				.append(" = W.").append(WineDao.Properties.Winery_id.e)
+				.append(WineDao.Properties.Id.columnName).append(" = V.").append(VintageDao.Properties.Wine_id.columnName)
+				.append(" LEFT JOIN WINERY W2 ON W2.").append(WineryDao.Properties.Id.columnName)
+				.append(" = W.").append(WineDao.Properties.Winery_id.columnName)
 				.append(" LEFT JOIN REGION R ON R.")
-				.append(RegionDao.Properties.Id.e).append(" = W.").append(WineDao.Properties.Region_id.e)
+				.append(RegionDao.Properties.Id.columnName).append(" = W.").append(WineDao.Properties.Region_id.columnName)
 
 				.append(" LEFT JOIN CORRECTIONS C ON C.")
-				.append(CorrectionsDao.Properties.UserVintageId.e).append(" = UV.")
-				.append(UserVintageDao.Properties.Local_id.e)
+				.append(CorrectionsDao.Properties.UserVintageId.columnName).append(" = UV.")
+				.append(UserVintageDao.Properties.Local_id.columnName)
 				.append(" LEFT JOIN GRAPE_TO_CORRECTIONS GTC ON GTC.")
-				.append(GrapeToCorrectionsDao.Properties.CorrectionsId.e).append(" = C.")
-				.append(CorrectionsDao.Properties.UserVintageId.e)
+				.append(GrapeToCorrectionsDao.Properties.CorrectionsId.columnName).append(" = C.")
+				.append(CorrectionsDao.Properties.UserVintageId.columnName)
 
 				.append(" LEFT JOIN VINTAGE_STATISTICS VS ON VS.")
-				.append(VintageStatisticsDao.Properties.Id.e).append(" = V.").append(VintageDao.Properties.Id.e)
+				.append(VintageStatisticsDao.Properties.Id.columnName).append(" = V.").append(VintageDao.Properties.Id.columnName)
 				.append(" LEFT JOIN WINE_STATISTICS WS ON WS.")
-				.append(WineStatisticsDao.Properties.Id.e).append(" = W.").append(WineDao.Properties.Id.e)
+				.append(WineStatisticsDao.Properties.Id.columnName).append(" = W.").append(WineDao.Properties.Id.columnName)
 
 				.append(" LEFT JOIN PRICE_AVAILABILITY PA ON PA.")
-				.append(PriceAvailabilityDao.Properties.VintageId.e).append(" = V.").append(VintageDao.Properties.Id.e)
+				.append(PriceAvailabilityDao.Properties.VintageId.columnName).append(" = V.").append(VintageDao.Properties.Id.columnName)
 
 				.append(" LEFT JOIN MARKET_PRICE MP ON MP.")
-				.append(MarketPriceDao.Properties.Id.e).append(" = PA.").append(PriceAvailabilityDao.Properties.Market_price_id.e)
+				.append(MarketPriceDao.Properties.Id.columnName).append(" = PA.").append(PriceAvailabilityDao.Properties.Market_price_id.columnName)
 
 				.append(" LEFT JOIN MEDIAN M ON M.")
-				.append(MedianDao.Properties.Id.e).append(" = PA.").append(PriceAvailabilityDao.Properties.Median_id.e)
+				.append(MedianDao.Properties.Id.columnName).append(" = PA.").append(PriceAvailabilityDao.Properties.Median_id.columnName)
 
 				.append(" LEFT JOIN REVIEW R2 ON R2.")
-				.append(ReviewDao.Properties.Local_id.e).append(" = UV.").append(UserVintageDao.Properties.Review_id.e)
+				.append(ReviewDao.Properties.Local_id.columnName).append(" = UV.").append(UserVintageDao.Properties.Review_id.columnName)
 
 				.append(" LEFT JOIN USER U ON U.")
-				.append(UserDao.Properties.Id.e).append(" = R2.").append(ReviewDao.Properties.UserId.e)
+				.append(UserDao.Properties.Id.columnName).append(" = R2.").append(ReviewDao.Properties.UserId.columnName)
 
 				.append(" LEFT JOIN FOOD_TO_WINE FTW ON W.")
-				.append(WineDao.Properties.Id.e).append(" = FTW.").append(FoodToWineDao.Properties.WineId.e)
+				.append(WineDao.Properties.Id.columnName).append(" = FTW.").append(FoodToWineDao.Properties.WineId.columnName)
 
 				.append(" LEFT JOIN GRAPE_TO_WINE GTW ON W.")
-				.append(WineDao.Properties.Id.e).append(" = GTW.").append(GrapeToWineDao.Properties.WineId.e)
+				.append(WineDao.Properties.Id.columnName).append(" = GTW.").append(GrapeToWineDao.Properties.WineId.columnName)
 				.append(groupJoin)
 				.append(" LEFT JOIN PRICE P ON UV.")
-				.append(UserVintageDao.Properties.Price_id.e).append(" = P.").append(PriceDao.Properties.Id.e)
+				.append(UserVintageDao.Properties.Price_id.columnName).append(" = P.").append(PriceDao.Properties.Id.columnName)
 				.append(" LEFT JOIN PLACE P2 ON P2.")
-				.append(PlaceDao.Properties.Local_id.e).append(" = P.").append(PriceDao.Properties.LocationId.e)
+				.append(PlaceDao.Properties.Local_id.columnName).append(" = P.").append(PriceDao.Properties.LocationId.columnName)
 				.append(" LEFT JOIN LABEL_SCAN LS ON LS.")
-				.append(LabelScanDao.Properties.Local_id.e).append(" = UV.").append(UserVintageDao.Properties.Local_label_id.e)
+				.append(LabelScanDao.Properties.Local_id.columnName).append(" = UV.").append(UserVintageDao.Properties.Local_label_id.columnName)
 				.append(" LEFT JOIN PLACE PL ON PL.")
-				.append(PlaceDao.Properties.Local_id.e).append(" = UV.").append(UserVintageDao.Properties.Scan_location_id.e)
+				.append(PlaceDao.Properties.Local_id.columnName).append(" = UV.").append(UserVintageDao.Properties.Scan_location_id.columnName)
 				.append(" LEFT JOIN DRINKING_WINDOW D ON D.")
-				.append(DrinkingWindowDao.Properties.Id.e).append(" = UV.").append(UserVintageDao.Properties.Drinking_window_id.e)
+				.append(DrinkingWindowDao.Properties.Id.columnName).append(" = UV.").append(UserVintageDao.Properties.Drinking_window_id.columnName)
 
 				.append(" LEFT JOIN LIGHT_WINERY LW ON LW.")
-				.append(LightWineryDao.Properties.Id.e).append(" = W.").append(WineDao.Properties.Id.e)
+				.append(LightWineryDao.Properties.Id.columnName).append(" = W.").append(WineDao.Properties.Id.columnName)
 				.append(" LEFT JOIN ACTIVITY A ON A.")
-				.append(ActivityDao.Properties.Object_id.e).append(" = UV.").append(UserVintageDao.Properties.Id.e)
+				.append(ActivityDao.Properties.Object_id.columnName).append(" = UV.").append(UserVintageDao.Properties.Id.columnName)
 				.append(" LEFT JOIN ACTIVITY_STATISTICS ACS ON ACS.")
-				.append(ActivityStatisticsDao.Properties.Id.e).append(" = A.").append(ActivityDao.Properties.Id.e);
+				.append(ActivityStatisticsDao.Properties.Id.columnName).append(" = A.").append(ActivityDao.Properties.Id.columnName);
 
 		final StringBuilder builder = new StringBuilder();
 		// _id comes first and holds the local id. Android cursor adapters look rows up by a column
 		// with that name.
-		builder.append(columnAlias("UV." + UserVintageDao.Properties.Local_id.e, UserVintageUnified.CustomColumns._id));
+		builder.append(columnAlias("UV." + UserVintageDao.Properties.Local_id.columnName, UserVintageUnified.CustomColumns._id));
 
 		final String sectionQuery;
 
@@ -267,17 +268,17 @@ public final class UserVintageQueries {
 			case 3: {
 				// Missing or zero averages get their own section. Other averages are cast to int,
 				// which truncates, so 3.8 falls in section 3.
-				sectionQuery = "CASE WHEN VS." + VintageStatisticsDao.Properties.Ratings_average.e +
-				               " IS NULL OR VS." + VintageStatisticsDao.Properties.Ratings_average.e + " IS 0 THEN " + DatabaseUtils.sqlEscapeString(res.getString(R.string.without_average_rating)) +
-				               " ELSE cast(VS." + VintageStatisticsDao.Properties.Ratings_average.e + " AS int) END";
+				sectionQuery = "CASE WHEN VS." + VintageStatisticsDao.Properties.Ratings_average.columnName +
+				               " IS NULL OR VS." + VintageStatisticsDao.Properties.Ratings_average.columnName + " IS 0 THEN " + DatabaseUtils.sqlEscapeString(res.getString(R.string.without_average_rating)) +
+				               " ELSE cast(VS." + VintageStatisticsDao.Properties.Ratings_average.columnName + " AS int) END";
 				break;
 			}
 			case 4: {
 				// The user's own rating is bucketed the same way: 4.5 goes to 4, and NULL or 0
 				// goes to the without-rating label.
-				sectionQuery = "CASE WHEN R2." + ReviewDao.Properties.Rating.e +
-				               " IS NULL OR R2." + ReviewDao.Properties.Rating.e + " IS 0 THEN " + DatabaseUtils.sqlEscapeString(res.getString(R.string.without_rating)) +
-				               " ELSE cast(R2." + ReviewDao.Properties.Rating.e + " AS int) END";
+				sectionQuery = "CASE WHEN R2." + ReviewDao.Properties.Rating.columnName +
+				               " IS NULL OR R2." + ReviewDao.Properties.Rating.columnName + " IS 0 THEN " + DatabaseUtils.sqlEscapeString(res.getString(R.string.without_rating)) +
+				               " ELSE cast(R2." + ReviewDao.Properties.Rating.columnName + " AS int) END";
 				break;
 			}
 			case 5: {
@@ -288,7 +289,7 @@ public final class UserVintageQueries {
 								+ "CASE WHEN C.WINERY_NAME IS NOT NULL AND C.WINERY_NAME IS NOT '' THEN C.WINERY_NAME"
 								+ " WHEN LW.NAME IS NOT NULL AND LW.NAME IS NOT '' THEN LW.NAME"
 								+ " WHEN W2.NAME IS NOT NULL AND W2.NAME IS NOT '' THEN W2.NAME"
-								+ " ELSE W." + WineDao.Properties.Name.e + " END, 1, 1)";
+								+ " ELSE W." + WineDao.Properties.Name.columnName + " END, 1, 1)";
 				break;
 			}
 			case 7: {
@@ -297,30 +298,30 @@ public final class UserVintageQueries {
 				// the vintage's own year is tried next, and the same NULL-or-0 rule applies when
 				// that is missing too.
 				sectionQuery = "CASE  "
-								+ "WHEN (C." + CorrectionsDao.Properties.Vintage_year.e + " IS NOT NULL AND C."
-								+ CorrectionsDao.Properties.Vintage_year.e + " IS NOT '') THEN C."
-								+ CorrectionsDao.Properties.Vintage_year.e
-								+ " WHEN ((C." + CorrectionsDao.Properties.Vintage_year.e
-								+ " IS NOT NULL AND C." + CorrectionsDao.Properties.Vintage_year.e
-								+ " IS '') AND (W." + WineDao.Properties.Vintage_type.e + " IS NULL)) THEN ''"
-								+ " WHEN ((C." + CorrectionsDao.Properties.Vintage_year.e
-								+ " IS NOT NULL AND C." + CorrectionsDao.Properties.Vintage_year.e
-								+ " IS '') AND (W." + WineDao.Properties.Vintage_type.e + " = 0)) THEN "
+								+ "WHEN (C." + CorrectionsDao.Properties.Vintage_year.columnName + " IS NOT NULL AND C."
+								+ CorrectionsDao.Properties.Vintage_year.columnName + " IS NOT '') THEN C."
+								+ CorrectionsDao.Properties.Vintage_year.columnName
+								+ " WHEN ((C." + CorrectionsDao.Properties.Vintage_year.columnName
+								+ " IS NOT NULL AND C." + CorrectionsDao.Properties.Vintage_year.columnName
+								+ " IS '') AND (W." + WineDao.Properties.Vintage_type.columnName + " IS NULL)) THEN ''"
+								+ " WHEN ((C." + CorrectionsDao.Properties.Vintage_year.columnName
+								+ " IS NOT NULL AND C." + CorrectionsDao.Properties.Vintage_year.columnName
+								+ " IS '') AND (W." + WineDao.Properties.Vintage_type.columnName + " = 0)) THEN "
 								+ DatabaseUtils.sqlEscapeString(res.getString(R.string.unspecified))
-								+ " WHEN (V." + VintageDao.Properties.Year.e
-								+ " IS NOT NULL AND V." + VintageDao.Properties.Year.e + " IS NOT ''"
-								+ ") THEN V." + VintageDao.Properties.Year.e
-								+ " WHEN ((V." + VintageDao.Properties.Year.e
-								+ " IS NULL OR V." + VintageDao.Properties.Year.e + " IS '')"
-								+ " AND (W." + WineDao.Properties.Vintage_type.e
+								+ " WHEN (V." + VintageDao.Properties.Year.columnName
+								+ " IS NOT NULL AND V." + VintageDao.Properties.Year.columnName + " IS NOT ''"
+								+ ") THEN V." + VintageDao.Properties.Year.columnName
+								+ " WHEN ((V." + VintageDao.Properties.Year.columnName
+								+ " IS NULL OR V." + VintageDao.Properties.Year.columnName + " IS '')"
+								+ " AND (W." + WineDao.Properties.Vintage_type.columnName
 								+ " IS NULL)) THEN ''"
-								+ " WHEN ((V." + VintageDao.Properties.Year.e
-								+ " IS NULL OR V." + VintageDao.Properties.Year.e + " IS '')"
-								+ " AND (W." + WineDao.Properties.Vintage_type.e
+								+ " WHEN ((V." + VintageDao.Properties.Year.columnName
+								+ " IS NULL OR V." + VintageDao.Properties.Year.columnName + " IS '')"
+								+ " AND (W." + WineDao.Properties.Vintage_type.columnName
 								+ " = 0)) THEN "
 								+ DatabaseUtils.sqlEscapeString(res.getString(R.string.unspecified))
 								+ " ELSE V."
-								+ VintageDao.Properties.Year.e
+								+ VintageDao.Properties.Year.columnName
 								+ " END";
 				break;
 			}
@@ -331,19 +332,19 @@ public final class UserVintageQueries {
 				// that test comes first. A NULL window matches no test and gets unknown.
 				final int year = Calendar.getInstance().get(Calendar.YEAR);
 				sectionQuery = "CASE"
-								+ " WHEN D." + DrinkingWindowDao.Properties.Start_year.e
+								+ " WHEN D." + DrinkingWindowDao.Properties.Start_year.columnName
 									+ " < " + year
-								+ " AND D." + DrinkingWindowDao.Properties.End_year.e
+								+ " AND D." + DrinkingWindowDao.Properties.End_year.columnName
 									+ " <= " + (year + 1)
 								+ " THEN " + DatabaseUtils.sqlEscapeString(res.getString(R.string.drink_now_section))
-								+ " WHEN D." + DrinkingWindowDao.Properties.Start_year.e
+								+ " WHEN D." + DrinkingWindowDao.Properties.Start_year.columnName
 									+ " <= " + year
-								+ " AND D." + DrinkingWindowDao.Properties.End_year.e
+								+ " AND D." + DrinkingWindowDao.Properties.End_year.columnName
 									+ " >= " + year
 								+ " THEN " + DatabaseUtils.sqlEscapeString(res.getString(R.string.within_drinking_window_section))
-								+ " WHEN D." + DrinkingWindowDao.Properties.Start_year.e + " > " + year
+								+ " WHEN D." + DrinkingWindowDao.Properties.Start_year.columnName + " > " + year
 								+ " THEN " + DatabaseUtils.sqlEscapeString(res.getString(R.string.too_early_section))
-								+ " WHEN D." + DrinkingWindowDao.Properties.End_year.e + " < " + year
+								+ " WHEN D." + DrinkingWindowDao.Properties.End_year.columnName + " < " + year
 								+ " THEN " + DatabaseUtils.sqlEscapeString(res.getString(R.string.too_late_section))
 								+ " ELSE "  + DatabaseUtils.sqlEscapeString(res.getString(R.string.unknown_section))
 								+ " END";
@@ -356,81 +357,81 @@ public final class UserVintageQueries {
 		// Unlike the sections, these columns pick the correction whenever it is not NULL, so an
 		// empty corrected value wins over the catalog value.
 		builder.append(columnAlias("CASE  "
-				+ "WHEN C." + CorrectionsDao.Properties.Vintage_year.e + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Vintage_year.e
-				+ " ELSE V." + VintageDao.Properties.Year.e + " END", UserVintageUnified.CustomColumns.VINTAGE_YEAR_UNI));
+				+ "WHEN C." + CorrectionsDao.Properties.Vintage_year.columnName + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Vintage_year.columnName
+				+ " ELSE V." + VintageDao.Properties.Year.columnName + " END", UserVintageUnified.CustomColumns.VINTAGE_YEAR_UNI));
 		builder.append(columnAlias("CASE  "
-				+ "WHEN C." + CorrectionsDao.Properties.Wine_name.e + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Wine_name.e
-				+ " ELSE W." + WineDao.Properties.Name.e + " END", UserVintageUnified.CustomColumns.WINE_NAME_UNI));
+				+ "WHEN C." + CorrectionsDao.Properties.Wine_name.columnName + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Wine_name.columnName
+				+ " ELSE W." + WineDao.Properties.Name.columnName + " END", UserVintageUnified.CustomColumns.WINE_NAME_UNI));
 		builder.append(columnAlias("CASE  "
-				+ "WHEN C." + CorrectionsDao.Properties.Winery_name.e + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Winery_name.e
-				+ " WHEN LW." + LightWineryDao.Properties.Name.e + " IS NOT NULL THEN LW." + LightWineryDao.Properties.Name.e
-				+ " ELSE W2." + WineryDao.Properties.Name.e + " END", UserVintageUnified.CustomColumns.WINERY_NAME_UNI));
+				+ "WHEN C." + CorrectionsDao.Properties.Winery_name.columnName + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Winery_name.columnName
+				+ " WHEN LW." + LightWineryDao.Properties.Name.columnName + " IS NOT NULL THEN LW." + LightWineryDao.Properties.Name.columnName
+				+ " ELSE W2." + WineryDao.Properties.Name.columnName + " END", UserVintageUnified.CustomColumns.WINERY_NAME_UNI));
 		builder.append(columnAlias("CASE  "
-				+ "WHEN C." + CorrectionsDao.Properties.Region_name.e + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Region_name.e
-				+ " WHEN LW." + LightWineryDao.Properties.Region.e + " IS NOT NULL THEN LW." + LightWineryDao.Properties.Region.e
-				+ " ELSE R." + RegionDao.Properties.Name.e + " END", UserVintageUnified.CustomColumns.REGION_NAME_UNI));
+				+ "WHEN C." + CorrectionsDao.Properties.Region_name.columnName + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Region_name.columnName
+				+ " WHEN LW." + LightWineryDao.Properties.Region.columnName + " IS NOT NULL THEN LW." + LightWineryDao.Properties.Region.columnName
+				+ " ELSE R." + RegionDao.Properties.Name.columnName + " END", UserVintageUnified.CustomColumns.REGION_NAME_UNI));
 		builder.append(columnAlias("CASE  "
-				+ "WHEN C." + CorrectionsDao.Properties.Country.e + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Country.e
-				+ " WHEN LW." + LightWineryDao.Properties.Country.e + " IS NOT NULL THEN LW." + LightWineryDao.Properties.Country.e
-				+ " ELSE R." + RegionDao.Properties.Country.e + " END", UserVintageUnified.CustomColumns.COUNTRY_CODE));
-		builder.append(columnAlias("VS." + VintageStatisticsDao.Properties.Ratings_average.e, UserVintageUnified.CustomColumns.VINTAGE_STATISTICS_AVG_RATING));
+				+ "WHEN C." + CorrectionsDao.Properties.Country.columnName + " IS NOT NULL THEN C." + CorrectionsDao.Properties.Country.columnName
+				+ " WHEN LW." + LightWineryDao.Properties.Country.columnName + " IS NOT NULL THEN LW." + LightWineryDao.Properties.Country.columnName
+				+ " ELSE R." + RegionDao.Properties.Country.columnName + " END", UserVintageUnified.CustomColumns.COUNTRY_CODE));
+		builder.append(columnAlias("VS." + VintageStatisticsDao.Properties.Ratings_average.columnName, UserVintageUnified.CustomColumns.VINTAGE_STATISTICS_AVG_RATING));
 		// Vintage averages below the statistics threshold are replaced by the wine-wide average.
 		builder.append(columnAlias("CASE  "
-				+ "WHEN VS." + VintageStatisticsDao.Properties.Status.e + " = '" + StatisticsStatus.BELOW_THRESHOLD + "'" + " THEN WS." + WineStatisticsDao.Properties.Ratings_average.e
-				+ " ELSE VS." + VintageStatisticsDao.Properties.Ratings_average.e + " END", UserVintageUnified.CustomColumns.STATISTICS_RATINGS_AVERAGE_UNI));
+				+ "WHEN VS." + VintageStatisticsDao.Properties.Status.columnName + " = '" + StatisticsStatus.BELOW_THRESHOLD + "'" + " THEN WS." + WineStatisticsDao.Properties.Ratings_average.columnName
+				+ " ELSE VS." + VintageStatisticsDao.Properties.Ratings_average.columnName + " END", UserVintageUnified.CustomColumns.STATISTICS_RATINGS_AVERAGE_UNI));
 
 		// In ACTION, the 60000 bound assumes millisecond timestamps. The WHENs are tried in order:
 		// scan, rating, wishlist, cellar. A NULL timestamp makes its difference NULL and skips
 		// that test. An action dated before creation also passes, because only the upper bound is
 		// checked. PRICE_AMOUNT_UNI divides the paid price per bottle and falls back to the
 		// median.
-		builder.append(columnAlias("M." + MedianDao.Properties.Amount.e, UserVintageUnified.CustomColumns.MEDIAN_AMOUNT))
-				.append(columnAlias("M." + MedianDao.Properties.Type.e, UserVintageUnified.CustomColumns.MEDIAN_TYPE))
-				.append(columnAlias("MP." + MarketPriceDao.Properties.Id.e, UserVintageUnified.CustomColumns.MARKET_PRICE_ID))
-				.append(columnAlias("MP." + MarketPriceDao.Properties.Amount.e, UserVintageUnified.CustomColumns.MARKET_PRICE_AMOUNT))
-				.append(columnAlias("MP." + MarketPriceDao.Properties.Type.e, UserVintageUnified.CustomColumns.MARKET_PRICE_TYPE))
-				.append(columnAlias("PA." + PriceAvailabilityDao.Properties.Currency.e, UserVintageUnified.CustomColumns.CURRENCY))
-				.append(columnAlias("R2." + ReviewDao.Properties.Id.e, UserVintageUnified.CustomColumns._REVIEW_ID))
-				.append(columnAlias("R2." + ReviewDao.Properties.Local_id.e, UserVintageUnified.CustomColumns.LOCAL_REVIEW_ID))
-				.append(columnAlias("R2." + ReviewDao.Properties.Note.e, UserVintageUnified.CustomColumns.REVIEW_NOTE))
-				.append(columnAlias("R2." + ReviewDao.Properties.Created_at.e, UserVintageUnified.CustomColumns.REVIEW_DATE))
-				.append(columnAlias("R2." + ReviewDao.Properties.Rating.e, UserVintageUnified.CustomColumns.REVIEW_RATING))
-				.append(columnAlias("R2." + ReviewDao.Properties.ActivityId.e, UserVintageUnified.CustomColumns.REVIEW_ACTIVITY_ID))
-				.append(columnAlias("ACS." + ActivityStatisticsDao.Properties.Comments_count.e, UserVintageUnified.CustomColumns.ACTIVITY_STATISTICS_COMMENTS_COUNT))
-				.append(columnAlias("ACS." + ActivityStatisticsDao.Properties.Likes_count.e, UserVintageUnified.CustomColumns.ACTIVITY_STATISTICS_LIKES_COUNT))
-				.append(columnAlias("U." + UserDao.Properties.Image_id.e, UserVintageUnified.CustomColumns.USER_IMAGE))
-				.append(columnAlias("U." + UserDao.Properties.Is_featured.e, UserVintageUnified.CustomColumns.FEATURED))
-				.append(columnAlias("PL." + PlaceDao.Properties.Name.e, UserVintageUnified.CustomColumns.PLACE_NAME))
-				.append(columnAlias("P." + PriceDao.Properties.Amount.e, UserVintageUnified.CustomColumns.PRICE_AMOUNT))
-				.append(columnAlias("P." + PriceDao.Properties.Bottle_quantity.e, UserVintageUnified.CustomColumns.PRICE_BOTTLE_QUANTITY))
-				.append(columnAlias("P." + PriceDao.Properties.Currency.e, UserVintageUnified.CustomColumns.PRICE_CURRENCY))
-				.append(columnAlias("P2." + PlaceDao.Properties.Name.e, UserVintageUnified.CustomColumns.PRICE_PLACE_NAME))
+		builder.append(columnAlias("M." + MedianDao.Properties.Amount.columnName, UserVintageUnified.CustomColumns.MEDIAN_AMOUNT))
+				.append(columnAlias("M." + MedianDao.Properties.Type.columnName, UserVintageUnified.CustomColumns.MEDIAN_TYPE))
+				.append(columnAlias("MP." + MarketPriceDao.Properties.Id.columnName, UserVintageUnified.CustomColumns.MARKET_PRICE_ID))
+				.append(columnAlias("MP." + MarketPriceDao.Properties.Amount.columnName, UserVintageUnified.CustomColumns.MARKET_PRICE_AMOUNT))
+				.append(columnAlias("MP." + MarketPriceDao.Properties.Type.columnName, UserVintageUnified.CustomColumns.MARKET_PRICE_TYPE))
+				.append(columnAlias("PA." + PriceAvailabilityDao.Properties.Currency.columnName, UserVintageUnified.CustomColumns.CURRENCY))
+				.append(columnAlias("R2." + ReviewDao.Properties.Id.columnName, UserVintageUnified.CustomColumns._REVIEW_ID))
+				.append(columnAlias("R2." + ReviewDao.Properties.Local_id.columnName, UserVintageUnified.CustomColumns.LOCAL_REVIEW_ID))
+				.append(columnAlias("R2." + ReviewDao.Properties.Note.columnName, UserVintageUnified.CustomColumns.REVIEW_NOTE))
+				.append(columnAlias("R2." + ReviewDao.Properties.Created_at.columnName, UserVintageUnified.CustomColumns.REVIEW_DATE))
+				.append(columnAlias("R2." + ReviewDao.Properties.Rating.columnName, UserVintageUnified.CustomColumns.REVIEW_RATING))
+				.append(columnAlias("R2." + ReviewDao.Properties.ActivityId.columnName, UserVintageUnified.CustomColumns.REVIEW_ACTIVITY_ID))
+				.append(columnAlias("ACS." + ActivityStatisticsDao.Properties.Comments_count.columnName, UserVintageUnified.CustomColumns.ACTIVITY_STATISTICS_COMMENTS_COUNT))
+				.append(columnAlias("ACS." + ActivityStatisticsDao.Properties.Likes_count.columnName, UserVintageUnified.CustomColumns.ACTIVITY_STATISTICS_LIKES_COUNT))
+				.append(columnAlias("U." + UserDao.Properties.Image_id.columnName, UserVintageUnified.CustomColumns.USER_IMAGE))
+				.append(columnAlias("U." + UserDao.Properties.Is_featured.columnName, UserVintageUnified.CustomColumns.FEATURED))
+				.append(columnAlias("PL." + PlaceDao.Properties.Name.columnName, UserVintageUnified.CustomColumns.PLACE_NAME))
+				.append(columnAlias("P." + PriceDao.Properties.Amount.columnName, UserVintageUnified.CustomColumns.PRICE_AMOUNT))
+				.append(columnAlias("P." + PriceDao.Properties.Bottle_quantity.columnName, UserVintageUnified.CustomColumns.PRICE_BOTTLE_QUANTITY))
+				.append(columnAlias("P." + PriceDao.Properties.Currency.columnName, UserVintageUnified.CustomColumns.PRICE_CURRENCY))
+				.append(columnAlias("P2." + PlaceDao.Properties.Name.columnName, UserVintageUnified.CustomColumns.PRICE_PLACE_NAME))
 
-				.append(columnAlias("VS." + VintageStatisticsDao.Properties.Ratings_count.e,
+				.append(columnAlias("VS." + VintageStatisticsDao.Properties.Ratings_count.columnName,
 						UserVintageUnified.CustomColumns.VINTAGE_STATISTICS_RATING_COUNT))
 
 				// how the user vintage was created, from the action done within a minute of its creation
 				.append(columnAlias("CASE "
-						+ " WHEN (UV." + UserVintageDao.Properties.Scanned_at.e + " - UV." + UserVintageDao.Properties.Created_at.e + ") <= " + 60000 + " THEN '" + UserVintageUnified.ActionType.WAS_SCANNED + "'"
-						+ " WHEN (R2." + ReviewDao.Properties.Created_at.e + " - UV." + UserVintageDao.Properties.Created_at.e + ") <= " + 60000 + " THEN '" + UserVintageUnified.ActionType.WAS_RATED + "'"
-						+ " WHEN (UV." + UserVintageDao.Properties.Wishlisted_at.e + " - UV." + UserVintageDao.Properties.Created_at.e + ") <= " + 60000 + " THEN '" + UserVintageUnified.ActionType.WAS_WISHLISTED + "'"
-						+ " WHEN (UV." + UserVintageDao.Properties.Cellared_at.e + " - UV." + UserVintageDao.Properties.Created_at.e + ") <= " + 60000 + " THEN '" + UserVintageUnified.ActionType.WAS_ADDED_CELLAR + "'"
+						+ " WHEN (UV." + UserVintageDao.Properties.Scanned_at.columnName + " - UV." + UserVintageDao.Properties.Created_at.columnName + ") <= " + 60000 + " THEN '" + UserVintageUnified.ActionType.WAS_SCANNED + "'"
+						+ " WHEN (R2." + ReviewDao.Properties.Created_at.columnName + " - UV." + UserVintageDao.Properties.Created_at.columnName + ") <= " + 60000 + " THEN '" + UserVintageUnified.ActionType.WAS_RATED + "'"
+						+ " WHEN (UV." + UserVintageDao.Properties.Wishlisted_at.columnName + " - UV." + UserVintageDao.Properties.Created_at.columnName + ") <= " + 60000 + " THEN '" + UserVintageUnified.ActionType.WAS_WISHLISTED + "'"
+						+ " WHEN (UV." + UserVintageDao.Properties.Cellared_at.columnName + " - UV." + UserVintageDao.Properties.Created_at.columnName + ") <= " + 60000 + " THEN '" + UserVintageUnified.ActionType.WAS_ADDED_CELLAR + "'"
 						+ " ELSE '" + UserVintageUnified.ActionType.WAS_ADDED + "'"
 						+ " END", UserVintageUnified.CustomColumns.ACTION))
 
-			.append(columnAlias("CASE  " + "WHEN LS." + LabelScanDao.Properties.Image_id.e + " IS NOT NULL THEN LS." + LabelScanDao.Properties.Image_id.e
-							 + " ELSE V." + VintageDao.Properties.Image_id.e + " END", UserVintageUnified.CustomColumns.IMAGE))
+			.append(columnAlias("CASE  " + "WHEN LS." + LabelScanDao.Properties.Image_id.columnName + " IS NOT NULL THEN LS." + LabelScanDao.Properties.Image_id.columnName
+							 + " ELSE V." + VintageDao.Properties.Image_id.columnName + " END", UserVintageUnified.CustomColumns.IMAGE))
 
-			.append(columnAlias("D." + DrinkingWindowDao.Properties.Start_year.e, UserVintageUnified.CustomColumns.DRINKING_WINDOW_START_YEAR))
-			.append(columnAlias("D." + DrinkingWindowDao.Properties.End_year.e, UserVintageUnified.CustomColumns.DRINKING_WINDOW_END_YEAR))
-			.append(columnAlias("LS." + LabelScanDao.Properties.Match_status.e, UserVintageUnified.CustomColumns.MATCH_STATUS))
-			.append(columnAlias("LS." + LabelScanDao.Properties.Upload_status.e, UserVintageUnified.CustomColumns.UPLOAD_STATUS))
+			.append(columnAlias("D." + DrinkingWindowDao.Properties.Start_year.columnName, UserVintageUnified.CustomColumns.DRINKING_WINDOW_START_YEAR))
+			.append(columnAlias("D." + DrinkingWindowDao.Properties.End_year.columnName, UserVintageUnified.CustomColumns.DRINKING_WINDOW_END_YEAR))
+			.append(columnAlias("LS." + LabelScanDao.Properties.Match_status.columnName, UserVintageUnified.CustomColumns.MATCH_STATUS))
+			.append(columnAlias("LS." + LabelScanDao.Properties.Upload_status.columnName, UserVintageUnified.CustomColumns.UPLOAD_STATUS))
 			.append(columnAlias("CASE  "
-						+ "WHEN P." + PriceDao.Properties.Amount.e + " IS NOT NULL THEN P." + PriceDao.Properties.Amount.e
-						+ " / P." + PriceDao.Properties.Bottle_quantity.e
-					  + " ELSE M." + MedianDao.Properties.Amount.e
+						+ "WHEN P." + PriceDao.Properties.Amount.columnName + " IS NOT NULL THEN P." + PriceDao.Properties.Amount.columnName
+						+ " / P." + PriceDao.Properties.Bottle_quantity.columnName
+					  + " ELSE M." + MedianDao.Properties.Amount.columnName
 					  + " END", UserVintageUnified.CustomColumns.PRICE_AMOUNT_UNI))
-			.append(columnAlias("W." + WineDao.Properties.Vintage_type.e, UserVintageUnified.CustomColumns.VINTAGE_TYPE))
+			.append(columnAlias("W." + WineDao.Properties.Vintage_type.columnName, UserVintageUnified.CustomColumns.VINTAGE_TYPE))
 			.append(" UV.*");
 
 		final String columns = builder.toString();
@@ -441,42 +442,42 @@ public final class UserVintageQueries {
 
 		// filter by last user vintages (avoid duplication)
 		StringBuilder groupByBuilder = result
-				.append(" LEFT JOIN (SELECT UV.").append(UserVintageDao.Properties.Vintage_id.e).append(" AS VINTAGE_ID")
-				.append(", MAX(UV.").append(UserVintageDao.Properties.Review_id.e).append(") as latest_review_id")
-				.append(", MAX(UV.").append(UserVintageDao.Properties.Id.e).append(") as latest_user_vintage, ")
+				.append(" LEFT JOIN (SELECT UV.").append(UserVintageDao.Properties.Vintage_id.columnName).append(" AS VINTAGE_ID")
+				.append(", MAX(UV.").append(UserVintageDao.Properties.Review_id.columnName).append(") as latest_review_id")
+				.append(", MAX(UV.").append(UserVintageDao.Properties.Id.columnName).append(") as latest_user_vintage, ")
 				.append(columns).append(" FROM  ").append("USER_VINTAGE").append(" AS UV")
 				.append(queryWithJoins)
-				.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.e).append(" = ").append(userId);
+				.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(userId);
 
 		// The outer filter uses the user id plus conditions, which combines joins and where.
 		// LATEST applies only where.
 		groupByBuilder.append(TextUtils.isEmpty(where) ? "" : " AND " + where)
-				.append(" GROUP BY UV.").append(UserVintageDao.Properties.Vintage_id.e)
-				.append(") as LATEST on UV.").append(UserVintageDao.Properties.Vintage_id.e).append(" = LATEST.VINTAGE_ID WHERE UV.")
-				.append(UserVintageDao.Properties.User_id.e).append(" = ").append(userId)
+				.append(" GROUP BY UV.").append(UserVintageDao.Properties.Vintage_id.columnName)
+				.append(") as LATEST on UV.").append(UserVintageDao.Properties.Vintage_id.columnName).append(" = LATEST.VINTAGE_ID WHERE UV.")
+				.append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(userId)
 				.append(TextUtils.isEmpty(conditions) ? "" : " AND " + conditions);
 
 		// Grouping on the local id collapses the rows multiplied by one-to-many joins back to one
 		// per user vintage. SQLite then takes the non-aggregated columns from one of the grouped
 		// rows.
-		result.append(" GROUP BY UV.").append(UserVintageDao.Properties.Local_id.e);
+		result.append(" GROUP BY UV.").append(UserVintageDao.Properties.Local_id.columnName);
 
 		return result.toString();
 	}
 
 	public static List<UserVintage> getRecentScans() {
-		i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-		userVintageQuery.a.a(QueryHelper.userIdCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Scanned_at.e());
-		userVintageQuery.m(" DESC", UserVintageDao.Properties.Created_at);
-		userVintageQuery.j(50);
-		return userVintageQuery.k();
+		QueryBuilder<UserVintage> userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+		userVintageQuery.where(QueryHelper.userIdCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Scanned_at.isNotNull());
+		userVintageQuery.orderDesc(UserVintageDao.Properties.Created_at);
+		userVintageQuery.limit(50);
+		return userVintageQuery.list();
 	}
 
 	public static long countScans() {
-		i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+		QueryBuilder<UserVintage> userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
 		// Uses the same condition as getRecentScans, without its ordering.
-		userVintageQuery.a.a(QueryHelper.userIdCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Scanned_at.e());
-		return userVintageQuery.e();
+		userVintageQuery.where(QueryHelper.userIdCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Scanned_at.isNotNull());
+		return userVintageQuery.count();
 	}
 	
 	/**
@@ -486,12 +487,12 @@ public final class UserVintageQueries {
 	public static List<UserVintage> getHighlyRatedVintages() {
 
 		StringBuilder queryBuilder = new StringBuilder()
-				.append(" LEFT JOIN REVIEW R ON R." + ReviewDao.Properties.Local_id.e +
-                        " = T." + UserVintageDao.Properties.Review_id.e)
-				.append(" WHERE R." + ReviewDao.Properties.Rating.e + " >= 4" +
-                        " AND T." + UserVintageDao.Properties.Vintage_id.e + " IS NOT NULL " +
-                        " AND T." + UserVintageDao.Properties.User_id.e + " = ").append(CoreApplication.getUserId())
-				.append(" ORDER BY R." + ReviewDao.Properties.Created_at.e + " DESC ");
+				.append(" LEFT JOIN REVIEW R ON R." + ReviewDao.Properties.Local_id.columnName +
+                        " = T." + UserVintageDao.Properties.Review_id.columnName)
+				.append(" WHERE R." + ReviewDao.Properties.Rating.columnName + " >= 4" +
+                        " AND T." + UserVintageDao.Properties.Vintage_id.columnName + " IS NOT NULL " +
+                        " AND T." + UserVintageDao.Properties.User_id.columnName + " = ").append(CoreApplication.getUserId())
+				.append(" ORDER BY R." + ReviewDao.Properties.Created_at.columnName + " DESC ");
 
 		return DatabaseHelper.getUserVintageDao2().queryRaw(queryBuilder.toString());
 	}

@@ -1,0 +1,147 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import com.soltator.databasemanager.othermodels.Progress;
+import java.util.Date;
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "USER_ADVENTURE".
+ */
+public class UserAdventure {
+
+    private Long id;
+    private long userId;
+    private Long adventureId;
+    public Date startedAt;
+    public Progress progress;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient UserAdventureDao myDao;
+
+    private Adventure adventure;
+    private transient Long adventure__resolvedKey;
+
+    public UserAdventure() {
+    }
+
+    public UserAdventure(Long id) {
+        this.id = id;
+    }
+
+    public UserAdventure(Long id, long userId, Long adventureId, Date startedAt, Progress progress) {
+        this.id = id;
+        this.userId = userId;
+        this.adventureId = adventureId;
+        this.startedAt = startedAt;
+        this.progress = progress;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getUserAdventureDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public Long getAdventureId() {
+        return adventureId;
+    }
+
+    public void setAdventureId(Long adventureId) {
+        this.adventureId = adventureId;
+    }
+
+    public Date getStartedAt() {
+        return startedAt;
+    }
+
+    public void setStartedAt(Date startedAt) {
+        this.startedAt = startedAt;
+    }
+
+    public Progress getProgress() {
+        return progress;
+    }
+
+    public void setProgress(Progress progress) {
+        this.progress = progress;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Adventure getAdventure() {
+        Long __key = this.adventureId;
+        if (adventure__resolvedKey == null || !adventure__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            AdventureDao targetDao = daoSession.getAdventureDao();
+            Adventure adventureNew = targetDao.load(__key);
+            synchronized (this) {
+                adventure = adventureNew;
+                adventure__resolvedKey = __key;
+            }
+        }
+        return adventure;
+    }
+
+    public void setAdventure(Adventure adventure) {
+        synchronized (this) {
+            this.adventure = adventure;
+            adventureId = adventure == null ? null : adventure.getId();
+            adventure__resolvedKey = adventureId;
+        }
+    }
+
+    /**
+    * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
+    * Entity must attached to an entity context.
+    */
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    /**
+    * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
+    * Entity must attached to an entity context.
+    */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+    /**
+    * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
+    * Entity must attached to an entity context.
+    */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+}
