@@ -16,6 +16,7 @@ public class Activity {
     private ActivityObjectType object_type;
     private String object_json;
     private ActivityVerb verb;
+    private String context;
     private Date created_at;
 
     /** Used to resolve relations */
@@ -37,13 +38,14 @@ public class Activity {
         this.id = id;
     }
 
-    public Activity(Long id, Long subject_id, Long object_id, ActivityObjectType object_type, String object_json, ActivityVerb verb, Date created_at) {
+    public Activity(Long id, Long subject_id, Long object_id, ActivityObjectType object_type, String object_json, ActivityVerb verb, String context, Date created_at) {
         this.id = id;
         this.subject_id = subject_id;
         this.object_id = object_id;
         this.object_type = object_type;
         this.object_json = object_json;
         this.verb = verb;
+        this.context = context;
         this.created_at = created_at;
     }
 
@@ -99,6 +101,14 @@ public class Activity {
 
     public void setVerb(ActivityVerb verb) {
         this.verb = verb;
+    }
+
+    public String getContext() {
+        return context;
+    }
+
+    public void setContext(String context) {
+        this.context = context;
     }
 
     public Date getCreated_at() {

@@ -30,7 +30,8 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         public final static Property Object_type = new Property(3, String.class, "object_type", false, "OBJECT_TYPE");
         public final static Property Object_json = new Property(4, String.class, "object_json", false, "OBJECT_JSON");
         public final static Property Verb = new Property(5, String.class, "verb", false, "VERB");
-        public final static Property Created_at = new Property(6, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Context = new Property(6, String.class, "context", false, "CONTEXT");
+        public final static Property Created_at = new Property(7, java.util.Date.class, "created_at", false, "CREATED_AT");
     }
 
     private DaoSession daoSession;
@@ -57,7 +58,8 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
                 "\"OBJECT_TYPE\" TEXT," + // 3: object_type
                 "\"OBJECT_JSON\" TEXT," + // 4: object_json
                 "\"VERB\" TEXT," + // 5: verb
-                "\"CREATED_AT\" INTEGER);"); // 6: created_at
+                "\"CONTEXT\" TEXT," + // 6: context
+                "\"CREATED_AT\" INTEGER);"); // 7: created_at
     }
 
     /** Drops the underlying database table. */
@@ -100,9 +102,14 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindString(6, verbConverter.convertToDatabaseValue(verb));
         }
  
+        String context = entity.getContext();
+        if (context != null) {
+            stmt.bindString(7, context);
+        }
+ 
         Date created_at = entity.getCreated_at();
         if (created_at != null) {
-            stmt.bindLong(7, created_at.getTime());
+            stmt.bindLong(8, created_at.getTime());
         }
     }
 
@@ -140,9 +147,14 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindString(6, verbConverter.convertToDatabaseValue(verb));
         }
  
+        String context = entity.getContext();
+        if (context != null) {
+            stmt.bindString(7, context);
+        }
+ 
         Date created_at = entity.getCreated_at();
         if (created_at != null) {
-            stmt.bindLong(7, created_at.getTime());
+            stmt.bindLong(8, created_at.getTime());
         }
     }
 
@@ -166,7 +178,8 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             cursor.isNull(offset + 3) ? null : object_typeConverter.convertToEntityProperty(cursor.getString(offset + 3)), // object_type
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // object_json
             cursor.isNull(offset + 5) ? null : verbConverter.convertToEntityProperty(cursor.getString(offset + 5)), // verb
-            cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)) // created_at
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // context
+            cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)) // created_at
         );
         return entity;
     }
@@ -179,7 +192,8 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         entity.setObject_type(cursor.isNull(offset + 3) ? null : object_typeConverter.convertToEntityProperty(cursor.getString(offset + 3)));
         entity.setObject_json(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setVerb(cursor.isNull(offset + 5) ? null : verbConverter.convertToEntityProperty(cursor.getString(offset + 5)));
-        entity.setCreated_at(cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)));
+        entity.setContext(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setCreated_at(cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)));
      }
 
     @Override

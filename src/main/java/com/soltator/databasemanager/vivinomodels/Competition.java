@@ -9,7 +9,7 @@ public class Competition {
 
     private Long id;
     private String name;
-    private Integer rank;
+    private int rank;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -24,7 +24,7 @@ public class Competition {
         this.id = id;
     }
 
-    public Competition(Long id, String name, Integer rank) {
+    public Competition(Long id, String name, int rank) {
         this.id = id;
         this.name = name;
         this.rank = rank;
@@ -52,11 +52,11 @@ public class Competition {
         this.name = name;
     }
 
-    public Integer getRank() {
+    public int getRank() {
         return rank;
     }
 
-    public void setRank(Integer rank) {
+    public void setRank(int rank) {
         this.rank = rank;
     }
 

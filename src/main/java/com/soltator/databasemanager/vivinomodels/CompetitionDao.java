@@ -22,7 +22,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
-        public final static Property Rank = new Property(2, Integer.class, "rank", false, "RANK");
+        public final static Property Rank = new Property(2, int.class, "rank", false, "RANK");
     }
 
     private DaoSession daoSession;
@@ -43,7 +43,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"COMPETITION\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
-                "\"RANK\" INTEGER);"); // 2: rank
+                "\"RANK\" INTEGER NOT NULL );"); // 2: rank
     }
 
     /** Drops the underlying database table. */
@@ -65,11 +65,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         if (name != null) {
             stmt.bindString(2, name);
         }
- 
-        Integer rank = entity.getRank();
-        if (rank != null) {
-            stmt.bindLong(3, rank);
-        }
+        stmt.bindLong(3, entity.getRank());
     }
 
     @Override
@@ -85,11 +81,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         if (name != null) {
             stmt.bindString(2, name);
         }
- 
-        Integer rank = entity.getRank();
-        if (rank != null) {
-            stmt.bindLong(3, rank);
-        }
+        stmt.bindLong(3, entity.getRank());
     }
 
     @Override
@@ -108,7 +100,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         Competition entity = new Competition( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
-            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2) // rank
+            cursor.getInt(offset + 2) // rank
         );
         return entity;
     }
@@ -117,7 +109,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
     public void readEntity(Cursor cursor, Competition entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setRank(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setRank(cursor.getInt(offset + 2));
      }
 
     @Override

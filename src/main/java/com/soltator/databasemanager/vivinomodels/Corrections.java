@@ -1,6 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
 import com.soltator.databasemanager.othermodels.WineType;
+import java.util.List;
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -21,6 +22,8 @@ public class Corrections {
 
     /** Used for active entity operations. */
     private transient CorrectionsDao myDao;
+
+    private List<Grape> grapeList;
 
     public Corrections() {
     }
@@ -99,6 +102,29 @@ public class Corrections {
 
     public void setWine_type_id(WineType wine_type_id) {
         this.wine_type_id = wine_type_id;
+    }
+
+    /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */
+    public List<Grape> getGrapeList() {
+        if (grapeList == null) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            GrapeDao targetDao = daoSession.getGrapeDao();
+            List<Grape> grapeListNew = targetDao._queryCorrections_GrapeList(userVintageId);
+            synchronized (this) {
+                if(grapeList == null) {
+                    grapeList = grapeListNew;
+                }
+            }
+        }
+        return grapeList;
+    }
+
+    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
+    public synchronized void resetGrapeList() {
+        grapeList = null;
     }
 
     /**

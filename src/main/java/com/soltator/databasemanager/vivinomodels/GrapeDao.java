@@ -2,11 +2,14 @@ package com.soltator.databasemanager.vivinomodels;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** 
  * DAO for table "GRAPE".
@@ -29,6 +32,9 @@ public class GrapeDao extends AbstractDao<Grape, Long> {
 
     private DaoSession daoSession;
 
+    private Query<Grape> vintage_GrapeListQuery;
+    private Query<Grape> wine_GrapeListQuery;
+    private Query<Grape> corrections_GrapeListQuery;
 
     public GrapeDao(DaoConfig config) {
         super(config);
@@ -163,6 +169,51 @@ public class GrapeDao extends AbstractDao<Grape, Long> {
     @Override    
     public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    /** Internal query to resolve the "grapeList" to-many relationship of Vintage. */
+    public List<Grape> _queryVintage_GrapeList(Long vintageId) {
+        synchronized (this) {
+            if (vintage_GrapeListQuery == null) {
+                QueryBuilder<Grape> queryBuilder = queryBuilder();
+                queryBuilder.join(GrapeToVintage.class, GrapeToVintageDao.Properties.GrapeId)
+                    .where(GrapeToVintageDao.Properties.VintageId.eq(vintageId));
+                vintage_GrapeListQuery = queryBuilder.build();
+            }
+        }
+        Query<Grape> query = vintage_GrapeListQuery.forCurrentThread();
+        query.setParameter(0, vintageId);
+        return query.list();
+    }
+
+    /** Internal query to resolve the "grapeList" to-many relationship of Wine. */
+    public List<Grape> _queryWine_GrapeList(Long wineId) {
+        synchronized (this) {
+            if (wine_GrapeListQuery == null) {
+                QueryBuilder<Grape> queryBuilder = queryBuilder();
+                queryBuilder.join(GrapeToWine.class, GrapeToWineDao.Properties.GrapeId)
+                    .where(GrapeToWineDao.Properties.WineId.eq(wineId));
+                wine_GrapeListQuery = queryBuilder.build();
+            }
+        }
+        Query<Grape> query = wine_GrapeListQuery.forCurrentThread();
+        query.setParameter(0, wineId);
+        return query.list();
+    }
+
+    /** Internal query to resolve the "grapeList" to-many relationship of Corrections. */
+    public List<Grape> _queryCorrections_GrapeList(Long correctionsId) {
+        synchronized (this) {
+            if (corrections_GrapeListQuery == null) {
+                QueryBuilder<Grape> queryBuilder = queryBuilder();
+                queryBuilder.join(GrapeToCorrections.class, GrapeToCorrectionsDao.Properties.GrapeId)
+                    .where(GrapeToCorrectionsDao.Properties.CorrectionsId.eq(correctionsId));
+                corrections_GrapeListQuery = queryBuilder.build();
+            }
+        }
+        Query<Grape> query = corrections_GrapeListQuery.forCurrentThread();
+        query.setParameter(0, correctionsId);
+        return query.list();
     }
 
 }

@@ -10,6 +10,7 @@ public class NotificationParameters {
 
     private Long id;
     private NotificationActivityType activity;
+    private Long activity_id;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -24,9 +25,10 @@ public class NotificationParameters {
         this.id = id;
     }
 
-    public NotificationParameters(Long id, NotificationActivityType activity) {
+    public NotificationParameters(Long id, NotificationActivityType activity, Long activity_id) {
         this.id = id;
         this.activity = activity;
+        this.activity_id = activity_id;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -49,6 +51,14 @@ public class NotificationParameters {
 
     public void setActivity(NotificationActivityType activity) {
         this.activity = activity;
+    }
+
+    public Long getActivity_id() {
+        return activity_id;
+    }
+
+    public void setActivity_id(Long activity_id) {
+        this.activity_id = activity_id;
     }
 
     /**

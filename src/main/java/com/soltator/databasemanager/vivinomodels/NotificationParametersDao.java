@@ -24,6 +24,7 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
         public final static Property Activity = new Property(1, String.class, "activity", false, "ACTIVITY");
+        public final static Property Activity_id = new Property(2, Long.class, "activity_id", false, "ACTIVITY_ID");
     }
 
     private DaoSession daoSession;
@@ -44,7 +45,8 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"NOTIFICATION_PARAMETERS\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"ACTIVITY\" TEXT);"); // 1: activity
+                "\"ACTIVITY\" TEXT," + // 1: activity
+                "\"ACTIVITY_ID\" INTEGER);"); // 2: activity_id
     }
 
     /** Drops the underlying database table. */
@@ -66,6 +68,11 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
         if (activity != null) {
             stmt.bindString(2, activityConverter.convertToDatabaseValue(activity));
         }
+ 
+        Long activity_id = entity.getActivity_id();
+        if (activity_id != null) {
+            stmt.bindLong(3, activity_id);
+        }
     }
 
     @Override
@@ -80,6 +87,11 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
         NotificationActivityType activity = entity.getActivity();
         if (activity != null) {
             stmt.bindString(2, activityConverter.convertToDatabaseValue(activity));
+        }
+ 
+        Long activity_id = entity.getActivity_id();
+        if (activity_id != null) {
+            stmt.bindLong(3, activity_id);
         }
     }
 
@@ -98,7 +110,8 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
     public NotificationParameters readEntity(Cursor cursor, int offset) {
         NotificationParameters entity = new NotificationParameters( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : activityConverter.convertToEntityProperty(cursor.getString(offset + 1)) // activity
+            cursor.isNull(offset + 1) ? null : activityConverter.convertToEntityProperty(cursor.getString(offset + 1)), // activity
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // activity_id
         );
         return entity;
     }
@@ -107,6 +120,7 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
     public void readEntity(Cursor cursor, NotificationParameters entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setActivity(cursor.isNull(offset + 1) ? null : activityConverter.convertToEntityProperty(cursor.getString(offset + 1)));
+        entity.setActivity_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
      }
 
     @Override

@@ -1,6 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
 import com.soltator.databasemanager.othermodels.FollowersType;
+import com.soltator.databasemanager.othermodels.RequestStatusType;
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -12,6 +13,8 @@ public class OtherFollowers {
     private long userId;
     private long followerId;
     private FollowersType type;
+    private Boolean is_follow;
+    private RequestStatusType request_status;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -26,11 +29,13 @@ public class OtherFollowers {
         this.id = id;
     }
 
-    public OtherFollowers(Long id, long userId, long followerId, FollowersType type) {
+    public OtherFollowers(Long id, long userId, long followerId, FollowersType type, Boolean is_follow, RequestStatusType request_status) {
         this.id = id;
         this.userId = userId;
         this.followerId = followerId;
         this.type = type;
+        this.is_follow = is_follow;
+        this.request_status = request_status;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -69,6 +74,22 @@ public class OtherFollowers {
 
     public void setType(FollowersType type) {
         this.type = type;
+    }
+
+    public Boolean getIs_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(Boolean is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public RequestStatusType getRequest_status() {
+        return request_status;
+    }
+
+    public void setRequest_status(RequestStatusType request_status) {
+        this.request_status = request_status;
     }
 
     /**

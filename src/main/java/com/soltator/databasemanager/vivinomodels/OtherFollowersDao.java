@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import app.converters.EnumConverter;
 import com.soltator.databasemanager.othermodels.FollowersType;
+import com.soltator.databasemanager.othermodels.RequestStatusType;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -26,11 +27,14 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
         public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
         public final static Property FollowerId = new Property(2, long.class, "followerId", false, "FOLLOWER_ID");
         public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
+        public final static Property Is_follow = new Property(4, Boolean.class, "is_follow", false, "IS_FOLLOW");
+        public final static Property Request_status = new Property(5, String.class, "request_status", false, "REQUEST_STATUS");
     }
 
     private DaoSession daoSession;
 
     private final EnumConverter<FollowersType> typeConverter = new EnumConverter<>(FollowersType.class);
+    private final EnumConverter<RequestStatusType> request_statusConverter = new EnumConverter<>(RequestStatusType.class);
 
     public OtherFollowersDao(DaoConfig config) {
         super(config);
@@ -48,7 +52,9 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"FOLLOWER_ID\" INTEGER NOT NULL ," + // 2: followerId
-                "\"TYPE\" TEXT);"); // 3: type
+                "\"TYPE\" TEXT," + // 3: type
+                "\"IS_FOLLOW\" INTEGER," + // 4: is_follow
+                "\"REQUEST_STATUS\" TEXT);"); // 5: request_status
     }
 
     /** Drops the underlying database table. */
@@ -72,6 +78,16 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
         if (type != null) {
             stmt.bindString(4, typeConverter.convertToDatabaseValue(type));
         }
+ 
+        Boolean is_follow = entity.getIs_follow();
+        if (is_follow != null) {
+            stmt.bindLong(5, is_follow ? 1L: 0L);
+        }
+ 
+        RequestStatusType request_status = entity.getRequest_status();
+        if (request_status != null) {
+            stmt.bindString(6, request_statusConverter.convertToDatabaseValue(request_status));
+        }
     }
 
     @Override
@@ -88,6 +104,16 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
         FollowersType type = entity.getType();
         if (type != null) {
             stmt.bindString(4, typeConverter.convertToDatabaseValue(type));
+        }
+ 
+        Boolean is_follow = entity.getIs_follow();
+        if (is_follow != null) {
+            stmt.bindLong(5, is_follow ? 1L: 0L);
+        }
+ 
+        RequestStatusType request_status = entity.getRequest_status();
+        if (request_status != null) {
+            stmt.bindString(6, request_statusConverter.convertToDatabaseValue(request_status));
         }
     }
 
@@ -108,7 +134,9 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // userId
             cursor.getLong(offset + 2), // followerId
-            cursor.isNull(offset + 3) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 3)) // type
+            cursor.isNull(offset + 3) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 3)), // type
+            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // is_follow
+            cursor.isNull(offset + 5) ? null : request_statusConverter.convertToEntityProperty(cursor.getString(offset + 5)) // request_status
         );
         return entity;
     }
@@ -119,6 +147,8 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
         entity.setUserId(cursor.getLong(offset + 1));
         entity.setFollowerId(cursor.getLong(offset + 2));
         entity.setType(cursor.isNull(offset + 3) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setIs_follow(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setRequest_status(cursor.isNull(offset + 5) ? null : request_statusConverter.convertToEntityProperty(cursor.getString(offset + 5)));
      }
 
     @Override

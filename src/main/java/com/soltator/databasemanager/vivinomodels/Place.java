@@ -12,8 +12,10 @@ public class Place {
     private String name;
     private String website;
     private String address;
-    private Double latitude;
-    private Double longitude;
+    private Double lat;
+    private Double lng;
+    private String category;
+    private String foursquare;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -28,14 +30,16 @@ public class Place {
         this.local_id = local_id;
     }
 
-    public Place(Long local_id, Long id, String name, String website, String address, Double latitude, Double longitude) {
+    public Place(Long local_id, Long id, String name, String website, String address, Double lat, Double lng, String category, String foursquare) {
         this.local_id = local_id;
         this.id = id;
         this.name = name;
         this.website = website;
         this.address = address;
-        this.latitude = latitude;
-        this.longitude = longitude;
+        this.lat = lat;
+        this.lng = lng;
+        this.category = category;
+        this.foursquare = foursquare;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -84,20 +88,36 @@ public class Place {
         this.address = address;
     }
 
-    public Double getLatitude() {
-        return latitude;
+    public Double getLat() {
+        return lat;
     }
 
-    public void setLatitude(Double latitude) {
-        this.latitude = latitude;
+    public void setLat(Double lat) {
+        this.lat = lat;
     }
 
-    public Double getLongitude() {
-        return longitude;
+    public Double getLng() {
+        return lng;
     }
 
-    public void setLongitude(Double longitude) {
-        this.longitude = longitude;
+    public void setLng(Double lng) {
+        this.lng = lng;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getFoursquare() {
+        return foursquare;
+    }
+
+    public void setFoursquare(String foursquare) {
+        this.foursquare = foursquare;
     }
 
     /**

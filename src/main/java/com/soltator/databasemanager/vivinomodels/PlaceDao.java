@@ -25,8 +25,10 @@ public class PlaceDao extends AbstractDao<Place, Long> {
         public final static Property Name = new Property(2, String.class, "name", false, "NAME");
         public final static Property Website = new Property(3, String.class, "website", false, "WEBSITE");
         public final static Property Address = new Property(4, String.class, "address", false, "ADDRESS");
-        public final static Property Latitude = new Property(5, Double.class, "latitude", false, "LATITUDE");
-        public final static Property Longitude = new Property(6, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property Lat = new Property(5, Double.class, "lat", false, "LAT");
+        public final static Property Lng = new Property(6, Double.class, "lng", false, "LNG");
+        public final static Property Category = new Property(7, String.class, "category", false, "CATEGORY");
+        public final static Property Foursquare = new Property(8, String.class, "foursquare", false, "FOURSQUARE");
     }
 
     private DaoSession daoSession;
@@ -50,8 +52,10 @@ public class PlaceDao extends AbstractDao<Place, Long> {
                 "\"NAME\" TEXT," + // 2: name
                 "\"WEBSITE\" TEXT," + // 3: website
                 "\"ADDRESS\" TEXT," + // 4: address
-                "\"LATITUDE\" REAL," + // 5: latitude
-                "\"LONGITUDE\" REAL);"); // 6: longitude
+                "\"LAT\" REAL," + // 5: lat
+                "\"LNG\" REAL," + // 6: lng
+                "\"CATEGORY\" TEXT," + // 7: category
+                "\"FOURSQUARE\" TEXT);"); // 8: foursquare
     }
 
     /** Drops the underlying database table. */
@@ -89,14 +93,24 @@ public class PlaceDao extends AbstractDao<Place, Long> {
             stmt.bindString(5, address);
         }
  
-        Double latitude = entity.getLatitude();
-        if (latitude != null) {
-            stmt.bindDouble(6, latitude);
+        Double lat = entity.getLat();
+        if (lat != null) {
+            stmt.bindDouble(6, lat);
         }
  
-        Double longitude = entity.getLongitude();
-        if (longitude != null) {
-            stmt.bindDouble(7, longitude);
+        Double lng = entity.getLng();
+        if (lng != null) {
+            stmt.bindDouble(7, lng);
+        }
+ 
+        String category = entity.getCategory();
+        if (category != null) {
+            stmt.bindString(8, category);
+        }
+ 
+        String foursquare = entity.getFoursquare();
+        if (foursquare != null) {
+            stmt.bindString(9, foursquare);
         }
     }
 
@@ -129,14 +143,24 @@ public class PlaceDao extends AbstractDao<Place, Long> {
             stmt.bindString(5, address);
         }
  
-        Double latitude = entity.getLatitude();
-        if (latitude != null) {
-            stmt.bindDouble(6, latitude);
+        Double lat = entity.getLat();
+        if (lat != null) {
+            stmt.bindDouble(6, lat);
         }
  
-        Double longitude = entity.getLongitude();
-        if (longitude != null) {
-            stmt.bindDouble(7, longitude);
+        Double lng = entity.getLng();
+        if (lng != null) {
+            stmt.bindDouble(7, lng);
+        }
+ 
+        String category = entity.getCategory();
+        if (category != null) {
+            stmt.bindString(8, category);
+        }
+ 
+        String foursquare = entity.getFoursquare();
+        if (foursquare != null) {
+            stmt.bindString(9, foursquare);
         }
     }
 
@@ -159,8 +183,10 @@ public class PlaceDao extends AbstractDao<Place, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // website
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // address
-            cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5), // latitude
-            cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6) // longitude
+            cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5), // lat
+            cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6), // lng
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // category
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // foursquare
         );
         return entity;
     }
@@ -172,8 +198,10 @@ public class PlaceDao extends AbstractDao<Place, Long> {
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setWebsite(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setAddress(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setLatitude(cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5));
-        entity.setLongitude(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
+        entity.setLat(cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5));
+        entity.setLng(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
+        entity.setCategory(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setFoursquare(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
      }
 
     @Override

@@ -1,6 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
 import com.soltator.databasemanager.othermodels.RatingsDistribution;
+import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
 import java.util.List;
 import org.greenrobot.greendao.DaoException;
 
@@ -48,7 +49,11 @@ public class Vintage {
     private WineFacts wineFacts;
     private transient Long wineFacts__resolvedKey;
 
+    private MatchPercentage matchPercentage;
+    private transient Long matchPercentage__resolvedKey;
+
     private List<UserVintage> userVintageList;
+    private List<Grape> grapeList;
 
     public Vintage() {
     }
@@ -346,6 +351,32 @@ public class Vintage {
         }
     }
 
+    /** To-one relationship, resolved on first access. */
+    public MatchPercentage getMatchPercentage() {
+        Long __key = this.id;
+        if (matchPercentage__resolvedKey == null || !matchPercentage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            MatchPercentageDao targetDao = daoSession.getMatchPercentageDao();
+            MatchPercentage matchPercentageNew = targetDao.load(__key);
+            synchronized (this) {
+                matchPercentage = matchPercentageNew;
+                matchPercentage__resolvedKey = __key;
+            }
+        }
+        return matchPercentage;
+    }
+
+    public void setMatchPercentage(MatchPercentage matchPercentage) {
+        synchronized (this) {
+            this.matchPercentage = matchPercentage;
+            id = matchPercentage == null ? null : matchPercentage.getId();
+            matchPercentage__resolvedKey = id;
+        }
+    }
+
     /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */
     public List<UserVintage> getUserVintageList() {
         if (userVintageList == null) {
@@ -367,6 +398,29 @@ public class Vintage {
     /** Resets a to-many relationship, making the next get call to query for a fresh result. */
     public synchronized void resetUserVintageList() {
         userVintageList = null;
+    }
+
+    /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */
+    public List<Grape> getGrapeList() {
+        if (grapeList == null) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            GrapeDao targetDao = daoSession.getGrapeDao();
+            List<Grape> grapeListNew = targetDao._queryVintage_GrapeList(id);
+            synchronized (this) {
+                if(grapeList == null) {
+                    grapeList = grapeListNew;
+                }
+            }
+        }
+        return grapeList;
+    }
+
+    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
+    public synchronized void resetGrapeList() {
+        grapeList = null;
     }
 
     /**
@@ -400,6 +454,31 @@ public class Vintage {
             throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
+    }
+
+    /** The signed-in user's entry for this vintage and the vintage's highlights, as the server sends them with it; not stored. */
+    private UserVintage user_vintage;
+    private List<WineHighlightBackend> highlights;
+
+    public UserVintage getUser_vintage() {
+        return user_vintage;
+    }
+
+    public void setUser_vintage(UserVintage user_vintage) {
+        this.user_vintage = user_vintage;
+    }
+
+    public List<WineHighlightBackend> getHighlights() {
+        return highlights;
+    }
+
+    public void setHighlights(List<WineHighlightBackend> highlights) {
+        this.highlights = highlights;
+    }
+
+    /** The vintage's grapes (GRAPE_TO_VINTAGE). */
+    public List<Grape> getGrapes() {
+        return getGrapeList();
     }
 
 }

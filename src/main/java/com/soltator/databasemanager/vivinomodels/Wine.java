@@ -47,6 +47,7 @@ public class Wine {
 
     private List<Vintage> vintageList;
     private List<Food> foodList;
+    private List<Grape> grapeList;
 
     public Wine() {
     }
@@ -354,6 +355,29 @@ public class Wine {
     /** Resets a to-many relationship, making the next get call to query for a fresh result. */
     public synchronized void resetFoodList() {
         foodList = null;
+    }
+
+    /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */
+    public List<Grape> getGrapeList() {
+        if (grapeList == null) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            GrapeDao targetDao = daoSession.getGrapeDao();
+            List<Grape> grapeListNew = targetDao._queryWine_GrapeList(id);
+            synchronized (this) {
+                if(grapeList == null) {
+                    grapeList = grapeListNew;
+                }
+            }
+        }
+        return grapeList;
+    }
+
+    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
+    public synchronized void resetGrapeList() {
+        grapeList = null;
     }
 
     /**

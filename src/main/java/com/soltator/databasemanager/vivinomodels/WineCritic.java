@@ -9,7 +9,9 @@ public class WineCritic {
 
     private Long id;
     private String name;
-    private String score_max;
+    private int rank;
+    private int score_type;
+    private int score_max;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -24,9 +26,11 @@ public class WineCritic {
         this.id = id;
     }
 
-    public WineCritic(Long id, String name, String score_max) {
+    public WineCritic(Long id, String name, int rank, int score_type, int score_max) {
         this.id = id;
         this.name = name;
+        this.rank = rank;
+        this.score_type = score_type;
         this.score_max = score_max;
     }
 
@@ -52,11 +56,27 @@ public class WineCritic {
         this.name = name;
     }
 
-    public String getScore_max() {
+    public int getRank() {
+        return rank;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public int getScore_type() {
+        return score_type;
+    }
+
+    public void setScore_type(int score_type) {
+        this.score_type = score_type;
+    }
+
+    public int getScore_max() {
         return score_max;
     }
 
-    public void setScore_max(String score_max) {
+    public void setScore_max(int score_max) {
         this.score_max = score_max;
     }
 

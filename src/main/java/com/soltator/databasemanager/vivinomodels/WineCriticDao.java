@@ -22,7 +22,9 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
-        public final static Property Score_max = new Property(2, String.class, "score_max", false, "SCORE_MAX");
+        public final static Property Rank = new Property(2, int.class, "rank", false, "RANK");
+        public final static Property Score_type = new Property(3, int.class, "score_type", false, "SCORE_TYPE");
+        public final static Property Score_max = new Property(4, int.class, "score_max", false, "SCORE_MAX");
     }
 
     private DaoSession daoSession;
@@ -43,7 +45,9 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"WINE_CRITIC\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
-                "\"SCORE_MAX\" TEXT);"); // 2: score_max
+                "\"RANK\" INTEGER NOT NULL ," + // 2: rank
+                "\"SCORE_TYPE\" INTEGER NOT NULL ," + // 3: score_type
+                "\"SCORE_MAX\" INTEGER NOT NULL );"); // 4: score_max
     }
 
     /** Drops the underlying database table. */
@@ -65,11 +69,9 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         if (name != null) {
             stmt.bindString(2, name);
         }
- 
-        String score_max = entity.getScore_max();
-        if (score_max != null) {
-            stmt.bindString(3, score_max);
-        }
+        stmt.bindLong(3, entity.getRank());
+        stmt.bindLong(4, entity.getScore_type());
+        stmt.bindLong(5, entity.getScore_max());
     }
 
     @Override
@@ -85,11 +87,9 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         if (name != null) {
             stmt.bindString(2, name);
         }
- 
-        String score_max = entity.getScore_max();
-        if (score_max != null) {
-            stmt.bindString(3, score_max);
-        }
+        stmt.bindLong(3, entity.getRank());
+        stmt.bindLong(4, entity.getScore_type());
+        stmt.bindLong(5, entity.getScore_max());
     }
 
     @Override
@@ -108,7 +108,9 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         WineCritic entity = new WineCritic( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // score_max
+            cursor.getInt(offset + 2), // rank
+            cursor.getInt(offset + 3), // score_type
+            cursor.getInt(offset + 4) // score_max
         );
         return entity;
     }
@@ -117,7 +119,9 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
     public void readEntity(Cursor cursor, WineCritic entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setScore_max(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setRank(cursor.getInt(offset + 2));
+        entity.setScore_type(cursor.getInt(offset + 3));
+        entity.setScore_max(cursor.getInt(offset + 4));
      }
 
     @Override

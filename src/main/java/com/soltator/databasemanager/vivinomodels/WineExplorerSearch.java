@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import com.soltator.databasemanager.othermodels.WineType;
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.Date;
 import org.greenrobot.greendao.DaoException;
 
@@ -23,7 +24,7 @@ public class WineExplorerSearch {
     private Float average_rating;
     private Float price_range_minimum;
     private Float price_range_maximum;
-    private String currency;
+    private Currency currency;
     private Boolean natural;
     private Boolean wsa;
     private Integer wsa_year;
@@ -46,7 +47,7 @@ public class WineExplorerSearch {
         this.id = id;
     }
 
-    public WineExplorerSearch(Long id, Date created_at, ArrayList<WineType> wine_types, ArrayList<String> country_codes, ArrayList<Long> grape_ids, ArrayList<Long> wine_style_ids, ArrayList<Long> region_ids, ArrayList<Long> food_pairing_ids, ArrayList<Long> bottle_size_ids, ArrayList<Integer> wine_years, Float average_rating, Float price_range_minimum, Float price_range_maximum, String currency, Boolean natural, Boolean wsa, Integer wsa_year, Float acidity, Float fizziness, Float intensity, Float sweetness, Float tannin) {
+    public WineExplorerSearch(Long id, Date created_at, ArrayList<WineType> wine_types, ArrayList<String> country_codes, ArrayList<Long> grape_ids, ArrayList<Long> wine_style_ids, ArrayList<Long> region_ids, ArrayList<Long> food_pairing_ids, ArrayList<Long> bottle_size_ids, ArrayList<Integer> wine_years, Float average_rating, Float price_range_minimum, Float price_range_maximum, Currency currency, Boolean natural, Boolean wsa, Integer wsa_year, Float acidity, Float fizziness, Float intensity, Float sweetness, Float tannin) {
         this.id = id;
         this.created_at = created_at;
         this.wine_types = wine_types;
@@ -181,11 +182,11 @@ public class WineExplorerSearch {
         this.price_range_maximum = price_range_maximum;
     }
 
-    public String getCurrency() {
+    public Currency getCurrency() {
         return currency;
     }
 
-    public void setCurrency(String currency) {
+    public void setCurrency(Currency currency) {
         this.currency = currency;
     }
 

@@ -2,11 +2,13 @@ package com.soltator.databasemanager.vivinomodels;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+import app.converters.CurrencyConverter;
 import app.converters.JsonConverter;
 import app.converters.LongListConverter;
 import app.converters.StringListConverter;
 import com.soltator.databasemanager.othermodels.WineType;
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.Date;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -60,6 +62,7 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
     private final LongListConverter food_pairing_idsConverter = new LongListConverter();
     private final LongListConverter bottle_size_idsConverter = new LongListConverter();
     private final JsonConverter<ArrayList<Integer>> wine_yearsConverter = new JsonConverter<ArrayList<Integer>>(new com.google.gson.reflect.TypeToken<ArrayList<Integer>>() {}.getType());
+    private final CurrencyConverter currencyConverter = new CurrencyConverter();
 
     public WineExplorerSearchDao(DaoConfig config) {
         super(config);
@@ -173,9 +176,9 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(13, price_range_maximum);
         }
  
-        String currency = entity.getCurrency();
+        Currency currency = entity.getCurrency();
         if (currency != null) {
-            stmt.bindString(14, currency);
+            stmt.bindString(14, currencyConverter.convertToDatabaseValue(currency));
         }
  
         Boolean natural = entity.getNatural();
@@ -288,9 +291,9 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(13, price_range_maximum);
         }
  
-        String currency = entity.getCurrency();
+        Currency currency = entity.getCurrency();
         if (currency != null) {
-            stmt.bindString(14, currency);
+            stmt.bindString(14, currencyConverter.convertToDatabaseValue(currency));
         }
  
         Boolean natural = entity.getNatural();
@@ -361,7 +364,7 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             cursor.isNull(offset + 10) ? null : cursor.getFloat(offset + 10), // average_rating
             cursor.isNull(offset + 11) ? null : cursor.getFloat(offset + 11), // price_range_minimum
             cursor.isNull(offset + 12) ? null : cursor.getFloat(offset + 12), // price_range_maximum
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // currency
+            cursor.isNull(offset + 13) ? null : currencyConverter.convertToEntityProperty(cursor.getString(offset + 13)), // currency
             cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0, // natural
             cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0, // wsa
             cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16), // wsa_year
@@ -389,7 +392,7 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
         entity.setAverage_rating(cursor.isNull(offset + 10) ? null : cursor.getFloat(offset + 10));
         entity.setPrice_range_minimum(cursor.isNull(offset + 11) ? null : cursor.getFloat(offset + 11));
         entity.setPrice_range_maximum(cursor.isNull(offset + 12) ? null : cursor.getFloat(offset + 12));
-        entity.setCurrency(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setCurrency(cursor.isNull(offset + 13) ? null : currencyConverter.convertToEntityProperty(cursor.getString(offset + 13)));
         entity.setNatural(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
         entity.setWsa(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
         entity.setWsa_year(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import android.net.Uri;
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -8,12 +9,14 @@ import org.greenrobot.greendao.DaoException;
 public class WineImage {
 
     private String location;
-    private String variation_large;
-    private String variation_medium;
-    private String variation_small;
-    private String variation_medium_square;
-    private String label_large;
-    private String label_medium;
+    private Uri variation_large;
+    private Uri variation_medium;
+    private Uri variation_small;
+    private Uri variation_medium_square;
+    private Uri variation_small_square;
+    private Uri label_large;
+    private Uri label_medium;
+    private String placeholder;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -28,14 +31,16 @@ public class WineImage {
         this.location = location;
     }
 
-    public WineImage(String location, String variation_large, String variation_medium, String variation_small, String variation_medium_square, String label_large, String label_medium) {
+    public WineImage(String location, Uri variation_large, Uri variation_medium, Uri variation_small, Uri variation_medium_square, Uri variation_small_square, Uri label_large, Uri label_medium, String placeholder) {
         this.location = location;
         this.variation_large = variation_large;
         this.variation_medium = variation_medium;
         this.variation_small = variation_small;
         this.variation_medium_square = variation_medium_square;
+        this.variation_small_square = variation_small_square;
         this.label_large = label_large;
         this.label_medium = label_medium;
+        this.placeholder = placeholder;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -52,52 +57,68 @@ public class WineImage {
         this.location = location;
     }
 
-    public String getVariation_large() {
+    public Uri getVariation_large() {
         return variation_large;
     }
 
-    public void setVariation_large(String variation_large) {
+    public void setVariation_large(Uri variation_large) {
         this.variation_large = variation_large;
     }
 
-    public String getVariation_medium() {
+    public Uri getVariation_medium() {
         return variation_medium;
     }
 
-    public void setVariation_medium(String variation_medium) {
+    public void setVariation_medium(Uri variation_medium) {
         this.variation_medium = variation_medium;
     }
 
-    public String getVariation_small() {
+    public Uri getVariation_small() {
         return variation_small;
     }
 
-    public void setVariation_small(String variation_small) {
+    public void setVariation_small(Uri variation_small) {
         this.variation_small = variation_small;
     }
 
-    public String getVariation_medium_square() {
+    public Uri getVariation_medium_square() {
         return variation_medium_square;
     }
 
-    public void setVariation_medium_square(String variation_medium_square) {
+    public void setVariation_medium_square(Uri variation_medium_square) {
         this.variation_medium_square = variation_medium_square;
     }
 
-    public String getLabel_large() {
+    public Uri getVariation_small_square() {
+        return variation_small_square;
+    }
+
+    public void setVariation_small_square(Uri variation_small_square) {
+        this.variation_small_square = variation_small_square;
+    }
+
+    public Uri getLabel_large() {
         return label_large;
     }
 
-    public void setLabel_large(String label_large) {
+    public void setLabel_large(Uri label_large) {
         this.label_large = label_large;
     }
 
-    public String getLabel_medium() {
+    public Uri getLabel_medium() {
         return label_medium;
     }
 
-    public void setLabel_medium(String label_medium) {
+    public void setLabel_medium(Uri label_medium) {
         this.label_medium = label_medium;
+    }
+
+    public String getPlaceholder() {
+        return placeholder;
+    }
+
+    public void setPlaceholder(String placeholder) {
+        this.placeholder = placeholder;
     }
 
     /**

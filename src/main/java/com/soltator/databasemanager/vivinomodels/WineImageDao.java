@@ -2,6 +2,8 @@ package com.soltator.databasemanager.vivinomodels;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+import android.net.Uri;
+import app.converters.UriConverter;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -25,12 +27,21 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
         public final static Property Variation_medium = new Property(2, String.class, "variation_medium", false, "VARIATION_MEDIUM");
         public final static Property Variation_small = new Property(3, String.class, "variation_small", false, "VARIATION_SMALL");
         public final static Property Variation_medium_square = new Property(4, String.class, "variation_medium_square", false, "VARIATION_MEDIUM_SQUARE");
-        public final static Property Label_large = new Property(5, String.class, "label_large", false, "LABEL_LARGE");
-        public final static Property Label_medium = new Property(6, String.class, "label_medium", false, "LABEL_MEDIUM");
+        public final static Property Variation_small_square = new Property(5, String.class, "variation_small_square", false, "VARIATION_SMALL_SQUARE");
+        public final static Property Label_large = new Property(6, String.class, "label_large", false, "LABEL_LARGE");
+        public final static Property Label_medium = new Property(7, String.class, "label_medium", false, "LABEL_MEDIUM");
+        public final static Property Placeholder = new Property(8, String.class, "placeholder", false, "PLACEHOLDER");
     }
 
     private DaoSession daoSession;
 
+    private final UriConverter variation_largeConverter = new UriConverter();
+    private final UriConverter variation_mediumConverter = new UriConverter();
+    private final UriConverter variation_smallConverter = new UriConverter();
+    private final UriConverter variation_medium_squareConverter = new UriConverter();
+    private final UriConverter variation_small_squareConverter = new UriConverter();
+    private final UriConverter label_largeConverter = new UriConverter();
+    private final UriConverter label_mediumConverter = new UriConverter();
 
     public WineImageDao(DaoConfig config) {
         super(config);
@@ -50,8 +61,10 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
                 "\"VARIATION_MEDIUM\" TEXT," + // 2: variation_medium
                 "\"VARIATION_SMALL\" TEXT," + // 3: variation_small
                 "\"VARIATION_MEDIUM_SQUARE\" TEXT," + // 4: variation_medium_square
-                "\"LABEL_LARGE\" TEXT," + // 5: label_large
-                "\"LABEL_MEDIUM\" TEXT);"); // 6: label_medium
+                "\"VARIATION_SMALL_SQUARE\" TEXT," + // 5: variation_small_square
+                "\"LABEL_LARGE\" TEXT," + // 6: label_large
+                "\"LABEL_MEDIUM\" TEXT," + // 7: label_medium
+                "\"PLACEHOLDER\" TEXT);"); // 8: placeholder
     }
 
     /** Drops the underlying database table. */
@@ -69,34 +82,44 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
             stmt.bindString(1, location);
         }
  
-        String variation_large = entity.getVariation_large();
+        Uri variation_large = entity.getVariation_large();
         if (variation_large != null) {
-            stmt.bindString(2, variation_large);
+            stmt.bindString(2, variation_largeConverter.convertToDatabaseValue(variation_large));
         }
  
-        String variation_medium = entity.getVariation_medium();
+        Uri variation_medium = entity.getVariation_medium();
         if (variation_medium != null) {
-            stmt.bindString(3, variation_medium);
+            stmt.bindString(3, variation_mediumConverter.convertToDatabaseValue(variation_medium));
         }
  
-        String variation_small = entity.getVariation_small();
+        Uri variation_small = entity.getVariation_small();
         if (variation_small != null) {
-            stmt.bindString(4, variation_small);
+            stmt.bindString(4, variation_smallConverter.convertToDatabaseValue(variation_small));
         }
  
-        String variation_medium_square = entity.getVariation_medium_square();
+        Uri variation_medium_square = entity.getVariation_medium_square();
         if (variation_medium_square != null) {
-            stmt.bindString(5, variation_medium_square);
+            stmt.bindString(5, variation_medium_squareConverter.convertToDatabaseValue(variation_medium_square));
         }
  
-        String label_large = entity.getLabel_large();
+        Uri variation_small_square = entity.getVariation_small_square();
+        if (variation_small_square != null) {
+            stmt.bindString(6, variation_small_squareConverter.convertToDatabaseValue(variation_small_square));
+        }
+ 
+        Uri label_large = entity.getLabel_large();
         if (label_large != null) {
-            stmt.bindString(6, label_large);
+            stmt.bindString(7, label_largeConverter.convertToDatabaseValue(label_large));
         }
  
-        String label_medium = entity.getLabel_medium();
+        Uri label_medium = entity.getLabel_medium();
         if (label_medium != null) {
-            stmt.bindString(7, label_medium);
+            stmt.bindString(8, label_mediumConverter.convertToDatabaseValue(label_medium));
+        }
+ 
+        String placeholder = entity.getPlaceholder();
+        if (placeholder != null) {
+            stmt.bindString(9, placeholder);
         }
     }
 
@@ -109,34 +132,44 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
             stmt.bindString(1, location);
         }
  
-        String variation_large = entity.getVariation_large();
+        Uri variation_large = entity.getVariation_large();
         if (variation_large != null) {
-            stmt.bindString(2, variation_large);
+            stmt.bindString(2, variation_largeConverter.convertToDatabaseValue(variation_large));
         }
  
-        String variation_medium = entity.getVariation_medium();
+        Uri variation_medium = entity.getVariation_medium();
         if (variation_medium != null) {
-            stmt.bindString(3, variation_medium);
+            stmt.bindString(3, variation_mediumConverter.convertToDatabaseValue(variation_medium));
         }
  
-        String variation_small = entity.getVariation_small();
+        Uri variation_small = entity.getVariation_small();
         if (variation_small != null) {
-            stmt.bindString(4, variation_small);
+            stmt.bindString(4, variation_smallConverter.convertToDatabaseValue(variation_small));
         }
  
-        String variation_medium_square = entity.getVariation_medium_square();
+        Uri variation_medium_square = entity.getVariation_medium_square();
         if (variation_medium_square != null) {
-            stmt.bindString(5, variation_medium_square);
+            stmt.bindString(5, variation_medium_squareConverter.convertToDatabaseValue(variation_medium_square));
         }
  
-        String label_large = entity.getLabel_large();
+        Uri variation_small_square = entity.getVariation_small_square();
+        if (variation_small_square != null) {
+            stmt.bindString(6, variation_small_squareConverter.convertToDatabaseValue(variation_small_square));
+        }
+ 
+        Uri label_large = entity.getLabel_large();
         if (label_large != null) {
-            stmt.bindString(6, label_large);
+            stmt.bindString(7, label_largeConverter.convertToDatabaseValue(label_large));
         }
  
-        String label_medium = entity.getLabel_medium();
+        Uri label_medium = entity.getLabel_medium();
         if (label_medium != null) {
-            stmt.bindString(7, label_medium);
+            stmt.bindString(8, label_mediumConverter.convertToDatabaseValue(label_medium));
+        }
+ 
+        String placeholder = entity.getPlaceholder();
+        if (placeholder != null) {
+            stmt.bindString(9, placeholder);
         }
     }
 
@@ -155,12 +188,14 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
     public WineImage readEntity(Cursor cursor, int offset) {
         WineImage entity = new WineImage( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // location
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // variation_large
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // variation_medium
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // variation_small
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // variation_medium_square
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // label_large
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // label_medium
+            cursor.isNull(offset + 1) ? null : variation_largeConverter.convertToEntityProperty(cursor.getString(offset + 1)), // variation_large
+            cursor.isNull(offset + 2) ? null : variation_mediumConverter.convertToEntityProperty(cursor.getString(offset + 2)), // variation_medium
+            cursor.isNull(offset + 3) ? null : variation_smallConverter.convertToEntityProperty(cursor.getString(offset + 3)), // variation_small
+            cursor.isNull(offset + 4) ? null : variation_medium_squareConverter.convertToEntityProperty(cursor.getString(offset + 4)), // variation_medium_square
+            cursor.isNull(offset + 5) ? null : variation_small_squareConverter.convertToEntityProperty(cursor.getString(offset + 5)), // variation_small_square
+            cursor.isNull(offset + 6) ? null : label_largeConverter.convertToEntityProperty(cursor.getString(offset + 6)), // label_large
+            cursor.isNull(offset + 7) ? null : label_mediumConverter.convertToEntityProperty(cursor.getString(offset + 7)), // label_medium
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // placeholder
         );
         return entity;
     }
@@ -168,12 +203,14 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
     @Override
     public void readEntity(Cursor cursor, WineImage entity, int offset) {
         entity.setLocation(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setVariation_large(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setVariation_medium(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setVariation_small(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setVariation_medium_square(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setLabel_large(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setLabel_medium(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setVariation_large(cursor.isNull(offset + 1) ? null : variation_largeConverter.convertToEntityProperty(cursor.getString(offset + 1)));
+        entity.setVariation_medium(cursor.isNull(offset + 2) ? null : variation_mediumConverter.convertToEntityProperty(cursor.getString(offset + 2)));
+        entity.setVariation_small(cursor.isNull(offset + 3) ? null : variation_smallConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setVariation_medium_square(cursor.isNull(offset + 4) ? null : variation_medium_squareConverter.convertToEntityProperty(cursor.getString(offset + 4)));
+        entity.setVariation_small_square(cursor.isNull(offset + 5) ? null : variation_small_squareConverter.convertToEntityProperty(cursor.getString(offset + 5)));
+        entity.setLabel_large(cursor.isNull(offset + 6) ? null : label_largeConverter.convertToEntityProperty(cursor.getString(offset + 6)));
+        entity.setLabel_medium(cursor.isNull(offset + 7) ? null : label_mediumConverter.convertToEntityProperty(cursor.getString(offset + 7)));
+        entity.setPlaceholder(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
      }
 
     @Override

@@ -20,6 +20,8 @@ public class Winery {
     private String image_id;
     private Long winery_group_id;
     private WineryReviewStatus review_status;
+    private Integer status;
+    private String background_image_id;
     private Address address;
 
     /** Used to resolve relations */
@@ -34,6 +36,9 @@ public class Winery {
     private WineImage wineImage;
     private transient String wineImage__resolvedKey;
 
+    private WineImage backgroundImage;
+    private transient String backgroundImage__resolvedKey;
+
     private WineryGroup wineryGroup;
     private transient Long wineryGroup__resolvedKey;
 
@@ -47,7 +52,7 @@ public class Winery {
         this.id = id;
     }
 
-    public Winery(Long id, String name, String seo_name, String description, String winemaker, Double latitude, Double longitude, Long region_id, String image_id, Long winery_group_id, WineryReviewStatus review_status, Address address) {
+    public Winery(Long id, String name, String seo_name, String description, String winemaker, Double latitude, Double longitude, Long region_id, String image_id, Long winery_group_id, WineryReviewStatus review_status, Integer status, String background_image_id, Address address) {
         this.id = id;
         this.name = name;
         this.seo_name = seo_name;
@@ -59,6 +64,8 @@ public class Winery {
         this.image_id = image_id;
         this.winery_group_id = winery_group_id;
         this.review_status = review_status;
+        this.status = status;
+        this.background_image_id = background_image_id;
         this.address = address;
     }
 
@@ -156,6 +163,22 @@ public class Winery {
         this.review_status = review_status;
     }
 
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getBackground_image_id() {
+        return background_image_id;
+    }
+
+    public void setBackground_image_id(String background_image_id) {
+        this.background_image_id = background_image_id;
+    }
+
     public Address getAddress() {
         return address;
     }
@@ -213,6 +236,32 @@ public class Winery {
             this.wineImage = wineImage;
             image_id = wineImage == null ? null : wineImage.getLocation();
             wineImage__resolvedKey = image_id;
+        }
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public WineImage getBackgroundImage() {
+        String __key = this.background_image_id;
+        if (backgroundImage__resolvedKey == null || !backgroundImage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            WineImageDao targetDao = daoSession.getWineImageDao();
+            WineImage backgroundImageNew = targetDao.load(__key);
+            synchronized (this) {
+                backgroundImage = backgroundImageNew;
+                backgroundImage__resolvedKey = __key;
+            }
+        }
+        return backgroundImage;
+    }
+
+    public void setBackgroundImage(WineImage backgroundImage) {
+        synchronized (this) {
+            this.backgroundImage = backgroundImage;
+            background_image_id = backgroundImage == null ? null : backgroundImage.getLocation();
+            backgroundImage__resolvedKey = background_image_id;
         }
     }
 

@@ -6,11 +6,14 @@ import app.converters.EnumConverter;
 import app.converters.JsonConverter;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.othermodels.WineryReviewStatus;
+import java.util.ArrayList;
+import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /** 
  * DAO for table "WINERY".
@@ -35,7 +38,9 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         public final static Property Image_id = new Property(8, String.class, "image_id", false, "IMAGE_ID");
         public final static Property Winery_group_id = new Property(9, Long.class, "winery_group_id", false, "WINERY_GROUP_ID");
         public final static Property Review_status = new Property(10, String.class, "review_status", false, "REVIEW_STATUS");
-        public final static Property Address = new Property(11, String.class, "address", false, "ADDRESS");
+        public final static Property Status = new Property(11, Integer.class, "status", false, "STATUS");
+        public final static Property Background_image_id = new Property(12, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
+        public final static Property Address = new Property(13, String.class, "address", false, "ADDRESS");
     }
 
     private DaoSession daoSession;
@@ -67,7 +72,9 @@ public class WineryDao extends AbstractDao<Winery, Long> {
                 "\"IMAGE_ID\" TEXT," + // 8: image_id
                 "\"WINERY_GROUP_ID\" INTEGER," + // 9: winery_group_id
                 "\"REVIEW_STATUS\" TEXT," + // 10: review_status
-                "\"ADDRESS\" TEXT);"); // 11: address
+                "\"STATUS\" INTEGER," + // 11: status
+                "\"BACKGROUND_IMAGE_ID\" TEXT," + // 12: background_image_id
+                "\"ADDRESS\" TEXT);"); // 13: address
     }
 
     /** Drops the underlying database table. */
@@ -135,9 +142,19 @@ public class WineryDao extends AbstractDao<Winery, Long> {
             stmt.bindString(11, review_statusConverter.convertToDatabaseValue(review_status));
         }
  
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(12, status);
+        }
+ 
+        String background_image_id = entity.getBackground_image_id();
+        if (background_image_id != null) {
+            stmt.bindString(13, background_image_id);
+        }
+ 
         Address address = entity.getAddress();
         if (address != null) {
-            stmt.bindString(12, addressConverter.convertToDatabaseValue(address));
+            stmt.bindString(14, addressConverter.convertToDatabaseValue(address));
         }
     }
 
@@ -200,9 +217,19 @@ public class WineryDao extends AbstractDao<Winery, Long> {
             stmt.bindString(11, review_statusConverter.convertToDatabaseValue(review_status));
         }
  
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(12, status);
+        }
+ 
+        String background_image_id = entity.getBackground_image_id();
+        if (background_image_id != null) {
+            stmt.bindString(13, background_image_id);
+        }
+ 
         Address address = entity.getAddress();
         if (address != null) {
-            stmt.bindString(12, addressConverter.convertToDatabaseValue(address));
+            stmt.bindString(14, addressConverter.convertToDatabaseValue(address));
         }
     }
 
@@ -231,7 +258,9 @@ public class WineryDao extends AbstractDao<Winery, Long> {
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // image_id
             cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // winery_group_id
             cursor.isNull(offset + 10) ? null : review_statusConverter.convertToEntityProperty(cursor.getString(offset + 10)), // review_status
-            cursor.isNull(offset + 11) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 11)) // address
+            cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11), // status
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // background_image_id
+            cursor.isNull(offset + 13) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 13)) // address
         );
         return entity;
     }
@@ -249,7 +278,9 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         entity.setImage_id(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setWinery_group_id(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
         entity.setReview_status(cursor.isNull(offset + 10) ? null : review_statusConverter.convertToEntityProperty(cursor.getString(offset + 10)));
-        entity.setAddress(cursor.isNull(offset + 11) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 11)));
+        entity.setStatus(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setBackground_image_id(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setAddress(cursor.isNull(offset + 13) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 13)));
      }
 
     @Override
@@ -275,6 +306,124 @@ public class WineryDao extends AbstractDao<Winery, Long> {
     @Override    
     public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private String selectDeep;
+
+    protected String getSelectDeep() {
+        if (selectDeep == null) {
+            StringBuilder builder = new StringBuilder("SELECT ");
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T0", daoSession.getRegionDao().getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T1", daoSession.getWineImageDao().getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T2", daoSession.getWineImageDao().getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T3", daoSession.getWineryGroupDao().getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T4", daoSession.getWineryStatisticsDao().getAllColumns());
+            builder.append(" FROM WINERY T");
+            builder.append(" LEFT JOIN REGION T0 ON T.\"REGION_ID\"=T0.\"ID\"");
+            builder.append(" LEFT JOIN WINE_IMAGE T1 ON T.\"IMAGE_ID\"=T1.\"LOCATION\"");
+            builder.append(" LEFT JOIN WINE_IMAGE T2 ON T.\"BACKGROUND_IMAGE_ID\"=T2.\"LOCATION\"");
+            builder.append(" LEFT JOIN WINERY_GROUP T3 ON T.\"WINERY_GROUP_ID\"=T3.\"ID\"");
+            builder.append(" LEFT JOIN WINERY_STATISTICS T4 ON T.\"ID\"=T4.\"ID\"");
+            builder.append(' ');
+            selectDeep = builder.toString();
+        }
+        return selectDeep;
+    }
+
+    protected Winery loadCurrentDeep(Cursor cursor, boolean lock) {
+        Winery entity = loadCurrent(cursor, 0, lock);
+        int offset = getAllColumns().length;
+
+        Region local_region = loadCurrentOther(daoSession.getRegionDao(), cursor, offset);
+        entity.setLocal_region(local_region);
+        offset += daoSession.getRegionDao().getAllColumns().length;
+
+        WineImage wineImage = loadCurrentOther(daoSession.getWineImageDao(), cursor, offset);
+        entity.setWineImage(wineImage);
+        offset += daoSession.getWineImageDao().getAllColumns().length;
+
+        WineImage backgroundImage = loadCurrentOther(daoSession.getWineImageDao(), cursor, offset);
+        entity.setBackgroundImage(backgroundImage);
+        offset += daoSession.getWineImageDao().getAllColumns().length;
+
+        WineryGroup wineryGroup = loadCurrentOther(daoSession.getWineryGroupDao(), cursor, offset);
+        entity.setWineryGroup(wineryGroup);
+        offset += daoSession.getWineryGroupDao().getAllColumns().length;
+
+        WineryStatistics wineryStatistics = loadCurrentOther(daoSession.getWineryStatisticsDao(), cursor, offset);
+        entity.setWineryStatistics(wineryStatistics);
+
+        return entity;    
+    }
+
+    public Winery loadDeep(Long key) {
+        assertSinglePk();
+        if (key == null) {
+            return null;
+        }
+
+        StringBuilder builder = new StringBuilder(getSelectDeep());
+        builder.append("WHERE ");
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
+        String sql = builder.toString();
+        
+        String[] keyArray = new String[] { key.toString() };
+        Cursor cursor = db.rawQuery(sql, keyArray);
+        
+        try {
+            boolean available = cursor.moveToFirst();
+            if (!available) {
+                return null;
+            } else if (!cursor.isLast()) {
+                throw new IllegalStateException("Expected unique result, but count was " + cursor.getCount());
+            }
+            return loadCurrentDeep(cursor, true);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Reads all available rows from the given cursor and returns a list of new entity objects. */
+    public List<Winery> loadAllDeepFromCursor(Cursor cursor) {
+        int count = cursor.getCount();
+        List<Winery> list = new ArrayList<Winery>(count);
+        
+        if (cursor.moveToFirst()) {
+            if (identityScope != null) {
+                identityScope.lock();
+                identityScope.reserveRoom(count);
+            }
+            try {
+                do {
+                    list.add(loadCurrentDeep(cursor, false));
+                } while (cursor.moveToNext());
+            } finally {
+                if (identityScope != null) {
+                    identityScope.unlock();
+                }
+            }
+        }
+        return list;
+    }
+
+    protected List<Winery> loadDeepAllAndCloseCursor(Cursor cursor) {
+        try {
+            return loadAllDeepFromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** A raw-style query where you can pass any WHERE clause and arguments. */
+    public List<Winery> queryDeep(String where, String... selectionArg) {
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
+        return loadDeepAllAndCloseCursor(cursor);
     }
 
 }
