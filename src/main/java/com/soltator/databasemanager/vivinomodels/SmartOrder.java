@@ -105,4 +105,9 @@ public class SmartOrder {
         myDao.update(this);
     }
 
+    /** A new row for a band, last interacted with at the given date, with weight 0. */
+    public SmartOrder(Date interactionDate, BandSource type) {
+        this(null, interactionDate, type, 0);
+    }
+
 }

@@ -48,6 +48,9 @@ public class UserRatedGrapeDao extends AbstractDao<UserRatedGrape, Void> {
                 "\"LEVEL_ID\" INTEGER," + // 2: levelId
                 "\"RATINGS_AVERAGE\" REAL NOT NULL ," + // 3: ratingsAverage
                 "\"RATINGS_COUNT\" INTEGER NOT NULL );"); // 4: ratingsCount
+        // Add Indexes
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_USER_RATED_GRAPE_USER_ID_GRAPE_ID ON \"USER_RATED_GRAPE\"" +
+                " (\"USER_ID\" ASC,\"GRAPE_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */

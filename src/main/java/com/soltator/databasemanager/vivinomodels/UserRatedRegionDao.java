@@ -48,6 +48,9 @@ public class UserRatedRegionDao extends AbstractDao<UserRatedRegion, Void> {
                 "\"LEVEL_ID\" INTEGER," + // 2: levelId
                 "\"RATINGS_AVERAGE\" REAL NOT NULL ," + // 3: ratingsAverage
                 "\"RATINGS_COUNT\" INTEGER NOT NULL );"); // 4: ratingsCount
+        // Add Indexes
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_USER_RATED_REGION_USER_ID_REGION_ID ON \"USER_RATED_REGION\"" +
+                " (\"USER_ID\" ASC,\"REGION_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
