@@ -1,5 +1,6 @@
 package com.soltator;
 
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.soltator.activities.AverageRatingActivity;
 import com.soltator.activities.BaseActivity;
@@ -38,6 +39,12 @@ import com.soltator.settings.SettingsActivity;
 import com.soltator.ralvatix.activities.ChangeWineryActivity;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 import com.soltator.wine_adventure.activities.WineAdventureCompareActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * Fills the members of each activity type from the providers on applicationComponent. Every method
@@ -491,7 +498,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final ActivitySubcomponent activitySubcomponent() {
+  public final ActivitySubcomponent fragmentComponentBuilder() {
     // Every call builds a new ActivitySubcomponent that shares this injector's application and
     // parent components; nothing is cached.
     return new ActivitySubcomponent(applicationComponent, parentComponent, self);
@@ -502,7 +509,18 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
    * ViewModelComponentImpl.
    */
   @Override
-  public final bs.a_2.c_2 viewModelBuilder() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+        getViewModelComponentBuilder());
+  }
+
+  @Override
+  public final ViewModelComponentImpl getViewModelComponentBuilder() {
+    return new ViewModelComponentImpl(applicationComponent, parentComponent);
+  }
+
+  @Override
+  public final Map<Class<?>, Boolean> getViewModelKeys() {
     // Fully qualified class names kept as plain strings, so the compiler does not check them.
     // Moving or renaming one of these classes needs the matching string changed here. Case
     // matters: the spellings "viewModels" and "viewmodels" both occur, and each must match its
@@ -532,8 +550,11 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
         "com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel",
         otherNames);
 
-    // The view model component gets this injector's application and parent components, not this
-    // injector itself.
-    return new bs.a_2.c_2(names, new ViewModelComponentImpl(applicationComponent, parentComponent));
+    // Each name maps to its class when the class is looked up.
+    ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builder();
+    for (String name : names) {
+      keys.put(name, Boolean.TRUE);
+    }
+    return LazyClassKeyMap.of(keys.build());
   }
 }

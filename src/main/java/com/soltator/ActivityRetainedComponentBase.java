@@ -1,46 +1,45 @@
 package com.soltator;
 
-import background.BackgroundWorkEntryPoint;
-import background.WorkerFactoryEntryPoint;
-
 import components.ComponentMarker;
 
+import api.ApiComponent;
 import app.api2.AnalyticsComponent;
-import core.ApiEntryPoint;
-import core.AppComponent;
-import core.AppEntryPoint;
+import app.api2.ApiEntryPoint;
+import app.api2.AppComponent2;
+import app.api2.DatabaseComponent;
+import app.api2.RestApiEntryPoint;
 import core.DatabaseEntryPoint;
-import core.ImageLoaderEntryPoint;
-import core.LocaleEntryPoint;
-import core.MarketEntryPoint;
-import core.NotificationEntryPoint;
-import core.PreferencesEntryPoint;
-import core.TrackingEntryPoint;
+import di.AppComponent;
+import di.RestComponent;
+import entrypoints.CampaignComponent;
+import entrypoints.PreferencesComponent;
+import tweaks.TweaksComponent;
 
-import singleton.SingletonAccess;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
- * Abstract base collecting the application injector and the entry points for API, database,
- * preferences, tracking, images, locale, market, notifications and background work. The concrete
+ * Abstract base collecting the application injector and the entry points for the job manager,
+ * API, database, preferences, REST, tweaks, campaign and analytics. The concrete
  * component must implement every method these interfaces declare.
  */
 public abstract class ActivityRetainedComponentBase
         implements
-        ApplicationInjector,
+        MyApplication_GeneratedInjector,
         AppComponent,
-        AppEntryPoint,
+        AppComponent2,
         ApiEntryPoint,
+        ApiComponent,
         DatabaseEntryPoint,
-        PreferencesEntryPoint,
-        TrackingEntryPoint,
-        ImageLoaderEntryPoint,
-        LocaleEntryPoint,
+        DatabaseComponent,
+        PreferencesComponent,
+        RestComponent,
+        RestApiEntryPoint,
+        TweaksComponent,
+        CampaignComponent,
         AnalyticsComponent,
-        MarketEntryPoint,
-        NotificationEntryPoint,
-        WorkerFactoryEntryPoint,
-        BackgroundWorkEntryPoint,
-        SingletonAccess.EntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        dagger.hilt.android.internal.managers.g_2.a_2,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         ComponentMarker {}

@@ -1,7 +1,13 @@
 package com.soltator;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class AppSubcomponentImpl extends ActivityComponentBase {
-  public iv.a_2<xr.a_2> dataProvider;
+  public Provider<ActivityRetainedLifecycle> dataProvider;
 
   public final ApplicationComponent applicationComponent;
 
@@ -15,27 +21,27 @@ public final class AppSubcomponentImpl extends ActivityComponentBase {
 
   @SuppressWarnings("unchecked")
   private void initialize() {
-    // data() reads through this wrapped provider. NewInstanceProvider by itself builds a new
-    // object on every get().
-    this.dataProvider = fs.c_2.b(new NewInstanceProvider<xr.a_2>());
+    // getActivityRetainedLifecycle() reads through this wrapped provider. NewInstanceProvider by
+    // itself builds a new object on every get().
+    this.dataProvider = DoubleCheck.provider(new NewInstanceProvider<ActivityRetainedLifecycle>());
   }
 
   @Override
-  public final ServiceSubcomponent serviceSubcomponent() {
+  public final ServiceSubcomponent activityComponentBuilder() {
     return new ServiceSubcomponent(applicationComponent, self);
   }
 
   @Override
-  public final xr.a_2 data() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return dataProvider.get();
   }
 
-  public static final class NewInstanceProvider<T> implements iv.a_2<T> {
+  public static final class NewInstanceProvider<T> implements Provider<T> {
     @Override
     public final T get() {
       // The cast to T is unchecked. If T is a type the built object does not have, a
       // ClassCastException is thrown where the result is used.
-      return (T) new bs.e_2();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

@@ -59,6 +59,7 @@ import app.settings.SettingsActivityCallback;
  */
 public abstract class ApplicationComponentBase
         implements
+        dagger.hilt.android.components.ActivityComponent,
         AverageRatingCallback,
         NavigationCallback,
         ActivityCallback,
@@ -98,5 +99,6 @@ public abstract class ApplicationComponentBase
         WineAdventureInjector,
         AdventureDetailsInjector,
         ViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a_2,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ComponentMarker {}

@@ -56,6 +56,7 @@ import wineries.WineryFragmentInjector;
  */
 public abstract class FragmentComponentBase
         implements
+        dagger.hilt.android.components.FragmentComponent,
         ExploreFragmentInjector,
         FeedFragmentInjector,
         FeedItemFragmentInjector,

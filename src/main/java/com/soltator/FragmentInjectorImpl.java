@@ -33,6 +33,8 @@ import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment;
 import com.soltator.winedetails.WineActionsFragment;
 import com.soltator.wineexplorer.fragments.WineExplorerFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Fills fragment and dialog members from applicationComponent's providers. Unlike the activity
  * injector, there is no common set here: each type receives only the members listed in its own
@@ -268,9 +270,9 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final bs.a_2.c_2 viewModelBuilder() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the activity injector. Fragments and activities therefore get builders over the
     // same 29 class names, each one built anew per call.
-    return activityComponent.viewModelBuilder();
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 }

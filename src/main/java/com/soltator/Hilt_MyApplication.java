@@ -1,12 +1,13 @@
 package com.soltator;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_MyApplication extends BaseApplication implements es.b_2 {
-  public final d_2 componentManager =
-      new d_2(new e_2() {
+public abstract class Hilt_MyApplication extends BaseApplication implements GeneratedComponentManagerHolder {
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerMyApplication_HiltComponents_SingletonC.builder()
@@ -16,8 +17,13 @@ public abstract class Hilt_MyApplication extends BaseApplication implements es.b
       });
 
   @Override
-  public final Object c1() {
-    return componentManager.c1();
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public boolean injected = false;
@@ -26,7 +32,7 @@ public abstract class Hilt_MyApplication extends BaseApplication implements es.b
   public void onCreate() {
     if (!injected) {
       injected = true;
-      ((MyApplication_GeneratedInjector) c1()).injectMyApplication((MyApplication) this);
+      ((MyApplication_GeneratedInjector) generatedComponent()).injectMyApplication((MyApplication) this);
     }
     super.onCreate();
   }

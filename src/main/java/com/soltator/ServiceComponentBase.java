@@ -13,6 +13,7 @@ import app.push.PushServiceInjector;
  */
 public abstract class ServiceComponentBase
         implements
+        dagger.hilt.android.components.ServiceComponent,
         PushServiceInjector,
         GcmJobServiceInjector,
         JobServiceInjector,

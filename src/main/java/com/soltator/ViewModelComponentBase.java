@@ -10,5 +10,6 @@ import lifecycle.ViewModelFactory;
  */
 public abstract class ViewModelComponentBase
         implements
+        dagger.hilt.android.components.ViewModelComponent,
         ViewModelFactory.FactoriesEntryPoint,
         ComponentMarker {}

@@ -2,7 +2,8 @@ package com.soltator;
 
 import android.app.Application;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.soltator.checkout.viewmodels.BillingAddressViewModel;
 import com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel;
@@ -34,8 +35,17 @@ import com.soltator.viewmodels.QuantityPickerViewModel;
 import com.soltator.viewmodels.SelectCountryViewModel;
 import com.soltator.wineexplorer.viewmodels.DiscoverSectionViewModel;
 
-import checks.SessionUtils;
-import inject.InstanceProvider;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Creates the app's ViewModels and maps their providers by class name.
@@ -50,7 +60,7 @@ public final class ViewModelFactoriesModule extends ViewModelComponentBase {
      * One handle per module instance, so every view model built through this instance that takes a
      * saved-state handle gets this same object.
      */
-    public final t0_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public SwitchingProvider aboutViewModel;
     public SwitchingProvider billingAddressViewModel;
@@ -85,7 +95,7 @@ public final class ViewModelFactoriesModule extends ViewModelComponentBase {
     public ViewModelFactoriesModule(
             ApplicationComponent singletonComponentBuilder,
             AppSubcomponentImpl appSubcomponentImpl
-            , t0_2 savedStateHandle) {
+            , SavedStateHandle savedStateHandle) {
         this.singletonC = singletonComponentBuilder;
         this.savedStateHandle = savedStateHandle;
         // Must run after both fields are set. SwitchingProvider copies singletonC when it is
@@ -138,50 +148,55 @@ public final class ViewModelFactoriesModule extends ViewModelComponentBase {
      * that class with no entry.
      */
     @Override
-    public final com.google.common.collect.j_2 viewModelProviders() {
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // Expected number of map entries
         final int minCapacity = 29;
         // Keep 29 equal to the number of b(...) calls below, and to the count of provider fields,
         // when adding or removing a view model.
-        SessionUtils.checkNonNegative(minCapacity, "expectedSize");
-        com.google.common.collect.e_2.a_2 builder = new com.google.common.collect.e_2.a_2<>(minCapacity);
-        builder.b("com.soltator.viewModels.AboutViewModel", aboutViewModel);
-        builder.b("com.soltator.checkout.viewmodels.BillingAddressViewModel", billingAddressViewModel);
-        builder.b("com.soltator.viewmodels.CapturePostPhotoViewModel", capturePostPhotoViewModel);
-        builder.b("com.soltator.ralvatix.viewModels.ChangeWineryViewModel", changeWineryViewModel);
-        builder.b("com.soltator.viewmodels.CropPhotoViewModel", cropPhotoViewModel);
-        builder.b("com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel", deliveryIntermediateViewModel);
-        builder.b("com.soltator.wineexplorer.viewmodels.DiscoverSectionViewModel", discoverSectionViewModel);
-        builder.b("com.soltator.viewModels.EditorNoteViewModel", editorNoteViewModel);
-        builder.b("com.soltator.viewModels.EditorialArticleViewModel", editorialArticleViewModel);
-        builder.b("com.soltator.viewModels.FriendsViewModel", friendsViewModel);
-        builder.b("com.soltator.checkout.viewmodels.LocationPickerViewModel", locationPickerViewModel);
-        builder.b("com.soltator.viewModels.MainViewModel", mainViewModel);
-        builder.b("com.soltator.viewModels.NotificationsViewModel", notificationsViewModel);
-        builder.b("com.soltator.checkout.viewmodels.OrderSummaryViewModel", orderSummaryViewModel);
-        builder.b("com.soltator.viewmodels.PostUserStoryViewModel", postUserStoryViewModel);
-        builder.b("com.soltator.viewModels.ProfileViewModel", profileViewModel);
-        builder.b("com.soltator.viewmodels.QuantityPickerViewModel", quantityPickerViewModel);
-        builder.b("com.soltator.viewModels.RankViewModel", rankViewModel);
-        builder.b("com.soltator.viewModels.ReviewViewModel", reviewViewModel);
-        builder.b("com.soltator.viewModels.SearchWineViewModel", searchWineViewModel);
-        builder.b("com.soltator.viewmodels.SelectCountryViewModel", selectCountryViewModel);
-        builder.b("com.soltator.viewModels.SettingsViewModel", settingsViewModel);
-        builder.b("com.soltator.viewModels.SiSuViewModel", siSuViewModel);
-        builder.b("com.soltator.viewModels.SplashViewModel", splashViewModel);
-        builder.b("com.soltator.viewModels.StoriesViewModel", storiesViewModel);
-        builder.b("com.soltator.viewModels.TopListDetailsViewModel", topListDetailsViewModel);
-        builder.b("com.soltator.elbevik.viewmodels.UpsellingViewModel", upsellingViewModel);
-        builder.b("com.soltator.viewModels.VintageDetailsViewModel", vintageDetailsViewModel);
-        builder.b("com.soltator.viewModels.WineryDetailsViewModel", wineryDetailsViewModel);
-        return builder.a();
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(minCapacity);
+        builder.put("com.soltator.viewModels.AboutViewModel", aboutViewModel);
+        builder.put("com.soltator.checkout.viewmodels.BillingAddressViewModel", billingAddressViewModel);
+        builder.put("com.soltator.viewmodels.CapturePostPhotoViewModel", capturePostPhotoViewModel);
+        builder.put("com.soltator.ralvatix.viewModels.ChangeWineryViewModel", changeWineryViewModel);
+        builder.put("com.soltator.viewmodels.CropPhotoViewModel", cropPhotoViewModel);
+        builder.put("com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel", deliveryIntermediateViewModel);
+        builder.put("com.soltator.wineexplorer.viewmodels.DiscoverSectionViewModel", discoverSectionViewModel);
+        builder.put("com.soltator.viewModels.EditorNoteViewModel", editorNoteViewModel);
+        builder.put("com.soltator.viewModels.EditorialArticleViewModel", editorialArticleViewModel);
+        builder.put("com.soltator.viewModels.FriendsViewModel", friendsViewModel);
+        builder.put("com.soltator.checkout.viewmodels.LocationPickerViewModel", locationPickerViewModel);
+        builder.put("com.soltator.viewModels.MainViewModel", mainViewModel);
+        builder.put("com.soltator.viewModels.NotificationsViewModel", notificationsViewModel);
+        builder.put("com.soltator.checkout.viewmodels.OrderSummaryViewModel", orderSummaryViewModel);
+        builder.put("com.soltator.viewmodels.PostUserStoryViewModel", postUserStoryViewModel);
+        builder.put("com.soltator.viewModels.ProfileViewModel", profileViewModel);
+        builder.put("com.soltator.viewmodels.QuantityPickerViewModel", quantityPickerViewModel);
+        builder.put("com.soltator.viewModels.RankViewModel", rankViewModel);
+        builder.put("com.soltator.viewModels.ReviewViewModel", reviewViewModel);
+        builder.put("com.soltator.viewModels.SearchWineViewModel", searchWineViewModel);
+        builder.put("com.soltator.viewmodels.SelectCountryViewModel", selectCountryViewModel);
+        builder.put("com.soltator.viewModels.SettingsViewModel", settingsViewModel);
+        builder.put("com.soltator.viewModels.SiSuViewModel", siSuViewModel);
+        builder.put("com.soltator.viewModels.SplashViewModel", splashViewModel);
+        builder.put("com.soltator.viewModels.StoriesViewModel", storiesViewModel);
+        builder.put("com.soltator.viewModels.TopListDetailsViewModel", topListDetailsViewModel);
+        builder.put("com.soltator.elbevik.viewmodels.UpsellingViewModel", upsellingViewModel);
+        builder.put("com.soltator.viewModels.VintageDetailsViewModel", vintageDetailsViewModel);
+        builder.put("com.soltator.viewModels.WineryDetailsViewModel", wineryDetailsViewModel);
+        return LazyClassKeyMap.of(builder.build());
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        // No view model here is created through an assisted factory.
+        return Collections.emptyMap();
     }
 
     /**
      * One class serves all 29 view models. The index chosen at construction decides which
      * constructor runs. Each get() builds a fresh view model, since this class keeps no instance.
      */
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final ApplicationComponent singletonC;
         public final ViewModelFactoriesModule factory;
         /**
@@ -209,8 +224,8 @@ public final class ViewModelFactoriesModule extends ViewModelComponentBase {
                 case 0: {
                     // Only the AboutViewModel case needs the Application. It is obtained and
                     // checked before the view model is constructed.
-                    Application application = utils.NetworkUtils.getApplication(singletonC.contextModule.context);
-                    nullsafety.NullChecks.checkNotNull(application);
+                    Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.contextModule));
+                    Preconditions.checkNotNullFromProvides(application);
                     return (T) new AboutViewModel(
                         application,
                         singletonC.restInterfaceProvider.get(),

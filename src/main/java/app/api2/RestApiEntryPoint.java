@@ -1,0 +1,10 @@
+package app.api2;
+
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+/**
+ * Entry point to the REST interface.
+ */
+public interface RestApiEntryPoint {
+    SoltatorGoRestInterface restInterface();
+}

@@ -1,0 +1,10 @@
+package core;
+
+import com.soltator.databasemanager.vivinomodels.DaoSession;
+
+/**
+ * Entry point to the opened database.
+ */
+public interface DatabaseEntryPoint {
+    DaoSession database();
+}

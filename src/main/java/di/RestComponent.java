@@ -1,0 +1,10 @@
+package di;
+
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+/**
+ * Entry point to the REST interface for workers.
+ */
+public interface RestComponent {
+    SoltatorGoRestInterface getRestInterface();
+}
