@@ -66,7 +66,7 @@ public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 i
         // Either onAttach overload may arrive first. The flag keeps injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ((ReviewActionsCallback) c1()).injectReviewActionsFragment((ReviewActionsFragment) this);
+            ((ReviewActionsCallback) c1()).bindReviewActions((ReviewActionsFragment) this);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 i
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ReviewActionsCallback) c1()).injectReviewActionsFragment((ReviewActionsFragment) this);
+            ((ReviewActionsCallback) c1()).bindReviewActions((ReviewActionsFragment) this);
         }
     }
 }

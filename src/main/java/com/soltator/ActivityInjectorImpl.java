@@ -82,7 +82,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectMainActivity(MainActivity mainActivity) {
+  public final void inject(MainActivity mainActivity) {
     // Assignments run in source order. If a get() throws, members assigned earlier stay set and
     // later ones keep their prior values.
     mainActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
@@ -156,7 +156,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectWineAdventureActivity(WineAdventureActivity wineAdventureActivity) {
+  public final void inject(WineAdventureActivity wineAdventureActivity) {
     wineAdventureActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     wineAdventureActivity.eventBus = applicationComponent.eventBus.get();
     wineAdventureActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -176,7 +176,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectScanningWineListImageActivity(
+  public final void inject(
       ScanningWineListImageActivity scanningWineListImageActivity) {
     scanningWineListImageActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     scanningWineListImageActivity.eventBus = applicationComponent.eventBus.get();
@@ -221,7 +221,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectMagicLinkActivity(MagicLinkActivity magicLinkActivity) {
+  public final void inject(MagicLinkActivity magicLinkActivity) {
     magicLinkActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     magicLinkActivity.eventBus = applicationComponent.eventBus.get();
     magicLinkActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -313,7 +313,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectEngagementBaseActivity(EngagementBaseActivity engagementBaseActivity) {
+  public final void inject(EngagementBaseActivity engagementBaseActivity) {
     engagementBaseActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     engagementBaseActivity.eventBus = applicationComponent.eventBus.get();
     engagementBaseActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -378,7 +378,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
    * and config.
    */
   @Override
-  public final void injectBaseActivity(BaseActivity baseActivity) {
+  public final void inject(BaseActivity baseActivity) {
     baseActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     baseActivity.eventBus = applicationComponent.eventBus.get();
     baseActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -420,7 +420,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectVintageDetailsActivity(VintageDetailsActivity vintageDetailsActivity) {
+  public final void inject(VintageDetailsActivity vintageDetailsActivity) {
     vintageDetailsActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     vintageDetailsActivity.eventBus = applicationComponent.eventBus.get();
     vintageDetailsActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -441,7 +441,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectWineAdventureCompareActivity(
+  public final void inject(
       WineAdventureCompareActivity wineAdventureCompareActivity) {
     wineAdventureCompareActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     wineAdventureCompareActivity.eventBus = applicationComponent.eventBus.get();
@@ -484,7 +484,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectLikesActivity(LikesActivity likesActivity) {
+  public final void inject(LikesActivity likesActivity) {
     likesActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     likesActivity.eventBus = applicationComponent.eventBus.get();
     likesActivity.featureFlags = applicationComponent.featureFlags.get();

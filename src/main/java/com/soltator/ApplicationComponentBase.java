@@ -1,53 +1,47 @@
 package com.soltator;
 
+import app.adventure.WineAdventureCompareInjector;
+import app.adventure.WineAdventureInjector;
+import app.checkout.CheckoutActivityInjector;
+import app.checkout.DeliveryActivityInjector;
+import app.checkout.OfferActivityInjector;
+import app.checkout.OnFinishedListener;
+import app.checkout.OrderSummaryVisitor;
+import app.checkout.PaymentActivityInjector;
 import app.listeners2.ActivityCallback;
+import app.listeners2.ActivityComponent;
 import app.listeners2.AverageRatingCallback;
 import app.listeners2.CompareWinesListener;
 import app.listeners2.DecimalReviewInjector;
-import activities.EditReviewInjector;
+import app.listeners2.EngagementInjector;
+import app.listeners2.FeedHost;
 import app.listeners2.GuestUserSiSuListener;
 import app.listeners2.LikesActivityInjector;
-import activities.NavigationCallback;
+import app.listeners2.MainActivityInjector;
 import app.listeners2.OverrideTweaksCallback;
-import activities.PhotoActivityInjector;
-import activities.RatingActivityInjector;
 import app.listeners2.ScanningListInjector;
 import app.listeners2.SelectShippingDestinationInjector;
 import app.listeners2.SiSuActivityInjector;
 import app.listeners2.TranslationListener;
 import app.listeners2.TwitterAuthorizeCallback;
 import app.listeners2.VintageDetailsInjector;
-import activities.WishlistActivityInjector;
-
-import adventures.AdventureDetailsInjector;
-import app.adventure.WineAdventureInjector;
-
-import browse.BrowseActivityInjector;
-import browse.FilterActivityInjector;
+import app.market.GrapePageCallback;
+import app.market.MixedCaseActivityCallback;
+import app.market.PreferenceProfileComponent;
+import app.market.QuestionnaireCallback;
+import app.market.RegionPageCallback;
+import app.market.ShoppingCartComponent;
+import app.market.StylePageComponent;
+import app.market.SubscriptionManagementCallback;
+import app.market.VintageInfoComponent;
+import app.settings.SettingsActivityCallback;
+import com.soltator.activities.NotificationsActivity_GeneratedInjector;
+import com.soltator.elbevik.activities.RegionBrowserActivity_GeneratedInjector;
+import com.soltator.ralvatix.activities.ChangeWineryActivity_GeneratedInjector;
 
 import components.ComponentMarker;
 
 import lifecycle.ViewModelFactories;
-
-import market.CartActivityInjector;
-import market.CheckoutActivityInjector;
-import market.DeliveryActivityInjector;
-import app.market.GrapePageCallback;
-import market.OfferActivityInjector;
-import market.PaymentActivityInjector;
-import market.RegionPageCallback;
-import market.ShopActivityInjector;
-import app.market.StylePageDetailCallback;
-import app.market.SubscriptionManagementCallback;
-
-import notifications.NotificationsActivityInjector;
-
-import app.checkout.OnFinishedListener;
-import orders.OrderDetailsInjector;
-import orders.OrderHistoryInjector;
-import app.checkout.OrderSummaryVisitor;
-
-import app.settings.SettingsActivityCallback;
 
 /**
  * Abstract base that collects the activity, callback and entry-point interfaces the
@@ -60,44 +54,44 @@ import app.settings.SettingsActivityCallback;
 public abstract class ApplicationComponentBase
         implements
         dagger.hilt.android.components.ActivityComponent,
+        WineAdventureInjector,
+        WineAdventureCompareInjector,
         AverageRatingCallback,
-        NavigationCallback,
-        ActivityCallback,
-        CompareWinesListener,
+        MainActivityInjector,
         DecimalReviewInjector,
-        EditReviewInjector,
-        GuestUserSiSuListener,
-        LikesActivityInjector,
-        WishlistActivityInjector,
-        PhotoActivityInjector,
-        RatingActivityInjector,
-        OverrideTweaksCallback,
-        ScanningListInjector,
-        SelectShippingDestinationInjector,
-        SiSuActivityInjector,
-        TranslationListener,
+        EngagementInjector,
+        FeedHost,
         TwitterAuthorizeCallback,
+        LikesActivityInjector,
+        ActivityComponent,
+        ScanningListInjector,
+        TranslationListener,
+        GuestUserSiSuListener,
+        SiSuActivityInjector,
+        SelectShippingDestinationInjector,
+        ActivityCallback,
         VintageDetailsInjector,
-        BrowseActivityInjector,
-        FilterActivityInjector,
-        OrderDetailsInjector,
-        OrderHistoryInjector,
-        OnFinishedListener,
-        OrderSummaryVisitor,
-        CartActivityInjector,
+        CompareWinesListener,
+        OverrideTweaksCallback,
+        SubscriptionManagementCallback,
         GrapePageCallback,
-        CheckoutActivityInjector,
+        MixedCaseActivityCallback,
+        PreferenceProfileComponent,
+        ShoppingCartComponent,
+        StylePageComponent,
+        QuestionnaireCallback,
+        VintageInfoComponent,
+        RegionPageCallback,
+        SettingsActivityCallback,
+        OrderSummaryVisitor,
         DeliveryActivityInjector,
         PaymentActivityInjector,
+        CheckoutActivityInjector,
         OfferActivityInjector,
-        ShopActivityInjector,
-        StylePageDetailCallback,
-        RegionPageCallback,
-        SubscriptionManagementCallback,
-        SettingsActivityCallback,
-        NotificationsActivityInjector,
-        WineAdventureInjector,
-        AdventureDetailsInjector,
+        OnFinishedListener,
+        NotificationsActivity_GeneratedInjector,
+        ChangeWineryActivity_GeneratedInjector,
+        RegionBrowserActivity_GeneratedInjector,
         ViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,

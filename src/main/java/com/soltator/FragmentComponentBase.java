@@ -1,17 +1,13 @@
 package com.soltator;
 
-import components.ComponentMarker;
-
-import corrections.CorrectionFragmentInjector;
-
-import explore.ExploreFragmentInjector;
-
-import feed.CommentsFragmentInjector;
-import feed.FeedFragmentInjector;
-import feed.FeedItemFragmentInjector;
-import feed.NewsFragmentInjector;
-
+import app.elbevik.MerchandizingFragmentVisitor;
+import app.elbevik.ShoppingCartVisitor;
+import app.elbevik.ShoppingCartsOverviewVisitor;
+import app.elbevik.UpsellingVisitor;
+import app.labelscan.WineFragmentComponent;
+import app.settings.SettingsBaseFragmentCallback;
 import app.shopping.BaseWineListFragmentInjector;
+import app.shopping.DecimalReviewFragmentInjector;
 import app.shopping.FindFriendsFragmentInjector;
 import app.shopping.FragmentInjector;
 import app.shopping.HomeFeedCallback;
@@ -22,30 +18,24 @@ import app.shopping.ReviewActionsCallback;
 import app.shopping.ScanningFragmentListener;
 import app.shopping.SearchAllSoltatorFragmentInjector;
 import app.shopping.ShopAlternativeFragmentInjector;
-import app.shopping.WineListFragmentInjector;
+import com.soltator.checkout.fragments.LocationPickerFragment_GeneratedInjector;
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragmentSupport_GeneratedInjector;
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment_GeneratedInjector;
+import com.soltator.dialogfragments.CreateNewPasswordDialogFragment_GeneratedInjector;
+import com.soltator.dialogfragments.NetPromoterDialogFragment_GeneratedInjector;
+import com.soltator.elbevik.fragments.IxdaTixFAQTasteProfileFragment_GeneratedInjector;
+import com.soltator.profile.TopRatedFragment_GeneratedInjector;
+import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment_GeneratedInjector;
+import com.soltator.wineexplorer.fragments.WineExplorerFragment_GeneratedInjector;
+import injection.GuestUserSignupInjector;
+import injection.SisuBaseInjector;
+import injection.UserLandingInjector;
+import injection.UserSignInInjector;
+import injection.UserSignupDetailsInjector;
+
+import components.ComponentMarker;
 
 import lifecycle.ViewModelFactories;
-
-import offers.OffersFragmentInjector;
-
-import scanner.ScanResultFragmentInjector;
-
-import app.settings.SettingsBaseFragmentCallback;
-
-import app.elbevik.MerchandizingFragmentVisitor;
-import app.elbevik.ShoppingCartVisitor;
-import app.elbevik.ShoppingCartsOverviewVisitor;
-import app.elbevik.UpsellingVisitor;
-
-import stories.StoryFragmentInjector;
-
-import toplists.TopListFilterFragmentInjector;
-import toplists.TopListFragmentInjector;
-import toplists.TopListHeaderFragmentInjector;
-import toplists.TopListWinesFragmentInjector;
-import toplists.TopListsOverviewFragmentInjector;
-
-import wineries.WineryFragmentInjector;
 
 /**
  * Abstract base listing the fragment injectors and callbacks the fragment-level component must
@@ -57,37 +47,37 @@ import wineries.WineryFragmentInjector;
 public abstract class FragmentComponentBase
         implements
         dagger.hilt.android.components.FragmentComponent,
-        ExploreFragmentInjector,
-        FeedFragmentInjector,
-        FeedItemFragmentInjector,
-        CommentsFragmentInjector,
-        NewsFragmentInjector,
-        BaseWineListFragmentInjector,
-        WineListFragmentInjector,
+        SettingsBaseFragmentCallback,
+        FragmentInjector,
         FindFriendsFragmentInjector,
+        BaseWineListFragmentInjector,
         HomeFeedCallback,
         ProfileFragmentInjector,
-        ReviewActionsCallback,
-        ScanningFragmentListener,
-        QuantityPickerFragmentInjector,
         ProfileOnboardingPagerFragmentInjector,
-        SearchAllSoltatorFragmentInjector,
+        QuantityPickerFragmentInjector,
+        ReviewActionsCallback,
+        DecimalReviewFragmentInjector,
+        ScanningFragmentListener,
         ShopAlternativeFragmentInjector,
-        FragmentInjector,
-        TopListsOverviewFragmentInjector,
-        TopListFragmentInjector,
-        TopListFilterFragmentInjector,
-        TopListWinesFragmentInjector,
-        TopListHeaderFragmentInjector,
+        SearchAllSoltatorFragmentInjector,
+        WineFragmentComponent,
         MerchandizingFragmentVisitor,
         ShoppingCartVisitor,
         ShoppingCartsOverviewVisitor,
         UpsellingVisitor,
-        WineryFragmentInjector,
-        StoryFragmentInjector,
-        SettingsBaseFragmentCallback,
-        CorrectionFragmentInjector,
-        ScanResultFragmentInjector,
-        OffersFragmentInjector,
+        GuestUserSignupInjector,
+        UserSignupDetailsInjector,
+        UserSignInInjector,
+        SisuBaseInjector,
+        UserLandingInjector,
+        NetPromoterDialogFragment_GeneratedInjector,
+        AddEditPersonalNoteDialogFragment_GeneratedInjector,
+        AddEditPersonalNoteDialogFragmentSupport_GeneratedInjector,
+        CreateNewPasswordDialogFragment_GeneratedInjector,
+        LocationPickerFragment_GeneratedInjector,
+        WineAdventureLibraryFragment_GeneratedInjector,
+        IxdaTixFAQTasteProfileFragment_GeneratedInjector,
+        TopRatedFragment_GeneratedInjector,
+        WineExplorerFragment_GeneratedInjector,
         ViewModelFactories.FragmentEntryPoint,
         ComponentMarker {}

@@ -97,7 +97,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectUserSignInFragment(UserSignInFragment userSignInFragment) {
+  public final void inject(UserSignInFragment userSignInFragment) {
     userSignInFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     userSignInFragment.tracker = applicationComponent.tracker.get();
   }
@@ -115,18 +115,18 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectGuestUserSignupFragment(GuestUserSignupFragment guestUserSignupFragment) {
+  public final void inject(GuestUserSignupFragment guestUserSignupFragment) {
     guestUserSignupFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     guestUserSignupFragment.tracker = applicationComponent.tracker.get();
   }
 
   @Override
-  public final void injectWineActionsFragment(WineActionsFragment wineActionsFragment) {
+  public final void inject(WineActionsFragment wineActionsFragment) {
     wineActionsFragment.eventBus = applicationComponent.eventBus.get();
   }
 
   @Override
-  public final void inject(DecimalReviewFragment decimalReviewFragment) {
+  public final void injectDecimalReviewFragment(DecimalReviewFragment decimalReviewFragment) {
     decimalReviewFragment.api = applicationComponent.api.get();
   }
 
@@ -138,7 +138,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectUserSignupDetailsFragment(
+  public final void inject(
       UserSignupDetailsFragment userSignupDetailsFragment) {
     userSignupDetailsFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     userSignupDetailsFragment.tracker = applicationComponent.tracker.get();
@@ -174,16 +174,16 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
    * landing method also sets analytics.
    */
   @Override
-  public final void injectSisuBaseFragment(SisuBaseFragment sisuBaseFragment) {
+  public final void inject(SisuBaseFragment sisuBaseFragment) {
     sisuBaseFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     sisuBaseFragment.tracker = applicationComponent.tracker.get();
   }
 
   @Override
-  public final void injectUserLandingFragment(UserLandingFragment userLandingFragment) {
+  public final void inject(UserLandingFragment userLandingFragment) {
     userLandingFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     userLandingFragment.tracker = applicationComponent.tracker.get();
-    userLandingFragment.analytics = applicationComponent.analytics.get();
+    userLandingFragment.analysis = applicationComponent.config.get();
   }
 
   @Override
@@ -222,7 +222,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final void onReviewActionsReady(ReviewActionsFragment reviewActionsFragment) {
+  public final void bindReviewActions(ReviewActionsFragment reviewActionsFragment) {
     reviewActionsFragment.api = applicationComponent.api.get();
   }
 
@@ -249,7 +249,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   @Override
   public final void injectWineExplorerFragment(WineExplorerFragment wineExplorerFragment) {
     wineExplorerFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
-    wineExplorerFragment.analytics = applicationComponent.analytics.get();
+    wineExplorerFragment.analysis = applicationComponent.config.get();
     wineExplorerFragment.tracker = applicationComponent.tracker.get();
   }
 

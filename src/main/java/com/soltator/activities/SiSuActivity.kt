@@ -3,4 +3,4 @@ package com.soltator.activities
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class SiSuActivity : BaseActivity()
+open class SiSuActivity : Hilt_SiSuActivity()
