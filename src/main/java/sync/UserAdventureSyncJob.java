@@ -45,7 +45,7 @@ public final class UserAdventureSyncJob extends BaseJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         ApiResponse response = getRestClient().getUserAdventures(CoreApplication.getUserId()).execute();
         if (response.isSuccessful()) {
             long startTimestamp = System.currentTimeMillis();

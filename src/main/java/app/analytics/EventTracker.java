@@ -1,9 +1,10 @@
 package app.analytics;
 
+import dagger.hilt.EntryPoints;
+
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.android.play.core.appupdate.d_2;
 import com.mixpanel.android.mpmetrics.m_2;
 import com.soltator.CoreApplication;
 
@@ -1148,7 +1149,7 @@ public class EventTracker {
      * not reached for that event.
      */
     public void trackEvent(EventName eventName, Serializable... paramsObjects) {
-        d_2.P(CoreApplication.instance, AnalyticsComponent.class).getAnalyticsTracker().trackEvent(eventName, paramsObjects);
+        EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getAnalyticsTracker().trackEvent(eventName, paramsObjects);
         // The field is read once into a local, so a change to delegate on another thread between
         // the null check and the call cannot cause a NullPointerException.
         PrefsHelper currentDelegate = delegate;

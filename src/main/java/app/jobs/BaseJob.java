@@ -1,5 +1,13 @@
 package app.jobs;
 
+import dagger.hilt.EntryPoints;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import org.greenrobot.eventbus.EventBus;
+import reporting.ErrorReporter;
+
 import android.util.Log;
 
 import app.api2.AppComponent2;
@@ -7,7 +15,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import java.io.IOException;
 
-public class BaseJob extends q5.i_2 {
+public class BaseJob extends Job {
 
     public static final String TAG = BaseJob.class.getSimpleName();
 
@@ -25,76 +33,76 @@ public class BaseJob extends q5.i_2 {
         super(createParams(priority, groupId));
     }
 
-    public BaseJob(q5.n_2 params) {
+    public BaseJob(Params params) {
         super(params);
     }
 
-    private static q5.n_2 throwNull() {
+    private static Params throwNull() {
         throw null;
     }
 
-    private static q5.n_2 createParams(String groupId) {
+    private static Params createParams(String groupId) {
         // This constructor fixes the priority at 2 and uses the same delay field that QueuedJob
         // fills with its delay.
-        q5.n_2 params = new q5.n_2(2);
-        params.a();
-        params.b = groupId;
-        params.e = 3000L;
+        Params params = new Params(2);
+        params.requireNetwork();
+        params.groupBy(groupId);
+        params.delayInMs(3000L);
         return params;
     }
 
-    private static q5.n_2 createParams(int priority, String groupId) {
-        q5.n_2 params = new q5.n_2(priority);
-        params.a();
-        params.b = groupId;
+    private static Params createParams(int priority, String groupId) {
+        Params params = new Params(priority);
+        params.requireNetwork();
+        params.groupBy(groupId);
         return params;
     }
 
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
         // noop
     }
 
     @Override
-    public void c() {
+    public void onAdded() {
         // noop
     }
 
     @Override
-    public void f(int arg0, Throwable arg1) {
+    protected void onCancel(int arg0, Throwable arg1) {
         // noop
     }
 
     public static void postEvent(Object event) {
-        x10.b_2.b().g(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
-    public q5.o_2 i(Throwable throwable, int runCount, int maxRetries) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRetries) {
         // Every Exception, including IOException, cancels the job and is reported without a retry.
         if (throwable instanceof IOException) {
             Log.w(TAG, "IOException caught - cancel request as it makes no sense to retry");
-            rb.e_2.a().c(throwable);
-            return q5.o_2.e;
+            ErrorReporter.getInstance().recordException(throwable);
+            return RetryConstraint.CANCEL;
         }
         else if (throwable instanceof Exception) {
             Log.w(TAG, "Exception caught - cancel request as it makes no sense to retry");
-            rb.e_2.a().c(throwable);
-            return q5.o_2.e;
+            ErrorReporter.getInstance().recordException(throwable);
+            return RetryConstraint.CANCEL;
         }
 
         // Limit re-tries....
         if (runCount >= maxRetries) {
-            return q5.o_2.e;
+            return RetryConstraint.CANCEL;
         }
 
         // retry with exponential backoff
-        final q5.o_2 decision = new q5.o_2(true); // Retry
+        final RetryConstraint decision = new RetryConstraint(true); // Retry
         // The delay doubles with each run: runCount 0 or 1 gives 1000, 2 gives 2000, and 3 gives
         // 4000.
-        decision.b = (long) Math.pow(2, Math.max(0, runCount - 1)) * 1000L;
+        decision.setNewDelayInMs((long) Math.pow(2, Math.max(0, runCount - 1)) * 1000L);
 
-        decision.c = true;
+        decision.setApplyNewDelayToGroup(true);
         return decision;
     }
 
@@ -107,6 +115,6 @@ public class BaseJob extends q5.i_2 {
      * its uploads.
      */
     public final void enqueue(BaseJob job) {
-        ((AppComponent2) com.google.android.play.core.appupdate.d_2.P(Y, AppComponent2.class)).getJobManager().a(job);
+        ((AppComponent2) EntryPoints.get(getApplicationContext(), AppComponent2.class)).getJobManager().addJobInBackground(job);
     }
 }

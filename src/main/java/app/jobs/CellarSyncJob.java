@@ -32,7 +32,7 @@ public final class CellarSyncJob extends BaseJob {
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         // Make API request to cellarAction endpoint.
 
             Response<CellarHistoryBackend> cellarAction = android.support.v4.media.c_2.e().getCellarAction(vintageId).execute();

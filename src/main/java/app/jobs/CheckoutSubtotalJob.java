@@ -32,12 +32,12 @@ public final class CheckoutSubtotalJob extends BaseJob {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         // The country defaults to "". The state may be null and is mapped for the subtotal call
         // only; the price lookup gets the raw state code.
         final String countryCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
         final String stateCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
-        final String mappedStateCode = Address.getStateCode(stateCode, Y.getResources());
+        final String mappedStateCode = Address.getStateCode(stateCode, getApplicationContext().getResources());
 
         // Without items or a merchant, a failure result is posted and nothing is requested.
         if ((purchaseItems == null) || purchaseItems.isEmpty() || (merchantId == null)) {

@@ -1,5 +1,9 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
 import android.net.Uri;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -19,7 +23,7 @@ import app.campaign2.VintageImageUtils;
  * Loads the user vintage's label image and copies that file into the device gallery through
  * ImageHelper.
  */
-public final class DeleteImageFileJob extends q5.i_2 {
+public final class DeleteImageFileJob extends Job {
     private static final long serialVersionUID = 2903313908703783269L;
     /**
      * Only the local id is kept, and the row is reloaded when the job runs.
@@ -27,17 +31,17 @@ public final class DeleteImageFileJob extends q5.i_2 {
     public final long userVintageLocalId;
     
     public DeleteImageFileJob(UserVintage userVintage) {
-        super(new q5.n_2(1));
+        super(new Params(1));
         userVintageLocalId = userVintage.getLocal_id();
     }
     
-    @Override public final void c() {
+    @Override public final void onAdded() {
     }
     
     @Override public final void f(final int reason, final Throwable th) {
     }
     
-    @Override public final void g() throws Throwable {
+    @Override public final void onRun() throws Throwable {
         UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(userVintageLocalId);
         // The user vintage may have been deleted before the job ran.
         if (userVintage == null) {
@@ -63,13 +67,13 @@ public final class DeleteImageFileJob extends q5.i_2 {
                 
                 // A missing file means nothing is saved.
                 if (file.exists()) {
-                    ImageHelper.saveBitmapToGallery(Y.getContentResolver(), file);
+                    ImageHelper.saveBitmapToGallery(getApplicationContext().getContentResolver(), file);
                 }
             }
         }
     }
     
-    @Override public final q5.o_2 i(Throwable th, int runCount, int maxRunCount) {
+    @Override protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int runCount, int maxRunCount) {
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class DeleteUserVintageTask extends QueuedJob {
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         if (this.userVintageId != null) {
             UserVintage load = DatabaseHelper.getUserVintageDao2().load(this.userVintageId);
             if (load == null) {

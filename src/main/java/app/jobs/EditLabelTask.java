@@ -37,7 +37,7 @@ public final class EditLabelTask extends QueuedJob {
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         UserVintage userVintage;
         LabelScan labelScan = null;
         // A processing id, when present, selects the scan. Otherwise localScanId, which holds the

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.vivinomodels.Country;
@@ -46,9 +49,9 @@ public final class ExploreJob extends BaseJob {
     public ArrayList<Vintage> matchedVintages;
     public final Class targetClass;
 
-    private static q5.n_2 createParams() {
-        q5.n_2 jobParams = new q5.n_2(2);
-        jobParams.a();
+    private static Params createParams() {
+        Params jobParams = new Params(2);
+        jobParams.requireNetwork();
         return jobParams;
     }
 
@@ -93,12 +96,12 @@ public final class ExploreJob extends BaseJob {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdded() {
 
     }
 
     @Override
-    public final void run() throws IOException {
+    public final void onRun() throws IOException {
         // With autoPrice off no price bounds are sent. onlyMarketPrice limits results to type vc.
         Response<ExploreResult> result = android.support.v4.media.c_2.e().explore(
                 page,
@@ -184,9 +187,9 @@ public final class ExploreJob extends BaseJob {
     }
 
     @Override
-    public final q5.o_2 decideRetry(Throwable throwable, int runCount, int maxRunCount) {
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Never retried.
-        return q5.o_2.e;
+        return RetryConstraint.CANCEL;
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
@@ -31,9 +34,9 @@ public final class ExploreVintagesJob extends BaseJob {
     public final boolean includeDetails;
     public final boolean paginated;
 
-    private static q5.n_2 createParams() {
-        q5.n_2 jobParams = new q5.n_2(2);
-        jobParams.a();
+    private static Params createParams() {
+        Params jobParams = new Params(2);
+        jobParams.requireNetwork();
         return jobParams;
     }
 
@@ -47,12 +50,12 @@ public final class ExploreVintagesJob extends BaseJob {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdded() {
 
     }
 
     @Override
-    public final void run() throws IOException {
+    public final void onRun() throws IOException {
         // The arguments are positional, so their order must match the endpoint signature. A null
         // wineId means no wine filter.
         Call<ExploreResult> exploreResultCall = android.support.v4.media.c_2.e().exploreUWPP(
@@ -121,8 +124,8 @@ public final class ExploreVintagesJob extends BaseJob {
     }
 
     @Override
-    public final q5.o_2 decideRetry(Throwable throwable, int runCount, int maxRunCount) {
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Never retried, so a failed run ends the job.
-        return q5.o_2.e;
+        return RetryConstraint.CANCEL;
     }
 }

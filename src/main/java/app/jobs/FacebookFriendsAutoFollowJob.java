@@ -1,5 +1,8 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
 import android.content.SharedPreferences;
 import android.util.ArraySet;
 
@@ -22,11 +25,11 @@ import java.util.Set;
 public final class FacebookFriendsAutoFollowJob extends BaseJob {
 
     public FacebookFriendsAutoFollowJob() {
-        super(new q5.n_2(1));
+        super(new Params(1));
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         SharedPreferences preferences;
         // Runs only with a signed-in user (id not 0) and a current Facebook access token;
         // otherwise it does nothing and saves nothing.
@@ -110,15 +113,15 @@ public final class FacebookFriendsAutoFollowJob extends BaseJob {
     }
 
     @Override
-    public final void c() {
+    public final void onAdded() {
     }
 
     @Override
-    public final void f(int arg0, Throwable arg1) {
+    protected final void onCancel(int arg0, Throwable arg1) {
     }
 
     @Override
-    public final q5.o_2 i(Throwable throwable, int runCount, int maxRetries) {
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRetries) {
         // Returns null instead of a retry decision.
         return null;
     }

@@ -1,11 +1,14 @@
 package app.jobs;
 
 import com.birbit.android.jobqueue.scheduling.GcmJobSchedulerService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import com.soltator.jobqueue.MainGcmJobService;
 
-public abstract class HiltGcmJobService extends GcmJobSchedulerService implements es.b_2 {
+public abstract class HiltGcmJobService extends GcmJobSchedulerService implements GeneratedComponentManagerHolder {
 
-    public volatile dagger.hilt.android.internal.managers.g_2 component;
+    public volatile ServiceComponentManager component;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -13,15 +16,19 @@ public abstract class HiltGcmJobService extends GcmJobSchedulerService implement
      * Builds the component lazily with double-checked locking. The volatile field makes the
      * finished instance visible to other threads.
      */
-    @Override public final Object c1() {
+    @Override public final ServiceComponentManager componentManager() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new dagger.hilt.android.internal.managers.g_2(this);
+                    component = new ServiceComponentManager(this);
                 }
             }
         }
-        return component.c1();
+        return component;
+    }
+
+    @Override public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override public final void onCreate() {
@@ -29,7 +36,7 @@ public abstract class HiltGcmJobService extends GcmJobSchedulerService implement
         // MainGcmJobService.
         if (!injected) {
             injected = true;
-            ((GcmJobServiceInjector) c1()).inject((MainGcmJobService) this);
+            ((GcmJobServiceInjector) generatedComponent()).inject((MainGcmJobService) this);
         }
 
         super.onCreate();

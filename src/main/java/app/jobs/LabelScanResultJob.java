@@ -1,5 +1,9 @@
 package app.jobs;
 
+import dagger.hilt.EntryPoints;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -83,7 +87,7 @@ public final class LabelScanResultJob extends QueuedJob {
      * Marks the scan with this processing id as Failed and posts a change event. Nothing happens
      * if no local scan has that id.
      */
-    @Override public final void f(int reason, Throwable throwable) {
+    @Override protected final void onCancel(int reason, Throwable throwable) {
         f20.i_2 queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
         f20.k_2.b_2 processingCondition = LabelScanDao.Properties.Processing_id.a(processingId);
         queryBuilder.a.a(processingCondition, new f20.k_2[0]);
@@ -95,7 +99,7 @@ public final class LabelScanResultJob extends QueuedJob {
         }
     }
     
-    @Override public final void g() throws Throwable {
+    @Override public final void onRun() throws Throwable {
         w20.z_2 ApiResponseLabelScanBackend = null;
         f20.i_2 queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
         f20.k_2.b_2 processingCondition = LabelScanDao.Properties.Processing_id.a(processingId);
@@ -191,7 +195,7 @@ public final class LabelScanResultJob extends QueuedJob {
             // of 1000 and a current time of 4500 give "3500".
             cache.put("API - Response time", String.valueOf(System.currentTimeMillis() - PhotoUploadJob.startTimeMillis));
             String matchStatus = labelScan.getMatch_status().name();
-            Integer occurrences = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker()
+            Integer occurrences = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker()
                     .getOccurrenceCount(EventTracker.EventName.CAMERA_FLOW__BUTTON_SCAN_RESULT);
             // A flat key/value list: even indexes hold keys, odd indexes hold values. Every entry
             // in the shared cache is appended after the three fixed pairs.
@@ -210,7 +214,7 @@ public final class LabelScanResultJob extends QueuedJob {
             // Cleared after sending so the next scan's event does not carry these values.
             EventOccurrenceTracker.cache.clear();
             if (MatchStatus.Matched.equals(labelScan.getMatch_status())) {
-                AnalyticsClient tt = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(Y, AnalyticsComponent.class)).getEventTracker();
+                AnalyticsClient tt = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
                 boolean scanfirst = false;
                 // The first-scan flag is kept in preferences under "scanfirst" + localId. The
                 // event and the "Has scanned 1st wine" property fire only while that key is unset.
@@ -270,23 +274,23 @@ public final class LabelScanResultJob extends QueuedJob {
                         // the vintage details loaded.
                         if (syncEnabled && user_vintage_id != null && ApiResponseVintageBackend.a()) {
                             if (userVintage.getPersonal_note() != null) {
-                                AddPersonalNoteWorker.enqueueWork(Y, userVintage);
+                                AddPersonalNoteWorker.enqueueWork(getApplicationContext(), userVintage);
                             }
                             
                             if (userVintage.getLocal_price() != null) {
-                                AddPriceWorker.enqueue(Y, userVintage);
+                                AddPriceWorker.enqueue(getApplicationContext(), userVintage);
                             }
                             
                             if (userVintage.getLocal_review() != null) {
-                                AddReviewWorker.enqueueReview(Y, userVintage.getLocal_review(), userVintage);
+                                AddReviewWorker.enqueueReview(getApplicationContext(), userVintage.getLocal_review(), userVintage);
                             }
                             
                             if (userVintage.getDrinkingWindow() != null) {
-                                EditDrinkingWindowWorker.enqueueUpdate(Y, userVintage);
+                                EditDrinkingWindowWorker.enqueueUpdate(getApplicationContext(), userVintage);
                             }
                             
                             if (userVintage.getPlace() != null) {
-                                AddUpdateLocationWorker.enqueue(Y, userVintage);
+                                AddUpdateLocationWorker.enqueue(getApplicationContext(), userVintage);
                             }
                             
                         }
@@ -308,7 +312,7 @@ public final class LabelScanResultJob extends QueuedJob {
                 if (vintage != null) {
                     Review review = vintage.getLocal_review();
                     if (review != null && review.getId() == null) {
-                        AddReviewWorker.enqueueReview(Y, review, vintage);
+                        AddReviewWorker.enqueueReview(getApplicationContext(), review, vintage);
                     }
                 }
                 
@@ -353,20 +357,20 @@ public final class LabelScanResultJob extends QueuedJob {
                                 userVintageBackend.setDrinkingWindow(userVintage.getDrinkingWindow());
                                 userVintageBackend.setLocal_label_id(labelScan.getLocal_id());
                                 userVintageBackend.setPlace(userVintage.getPlace());
-                                EditDrinkingWindowWorker.updateDrinkingWindow(Y, userVintage, userVintageBackend);
+                                EditDrinkingWindowWorker.updateDrinkingWindow(getApplicationContext(), userVintage, userVintageBackend);
                                 UserVintageUtils.saveBackendForSync(userVintageBackend);
                             }
                             
                             if (userVintage.getPersonal_note() != null) {
-                                AddPersonalNoteWorker.enqueueWork(Y, userVintage);
+                                AddPersonalNoteWorker.enqueueWork(getApplicationContext(), userVintage);
                             }
                             
                             if (userVintage.getLocal_price() != null) {
-                                AddPriceWorker.enqueue(Y, userVintage);
+                                AddPriceWorker.enqueue(getApplicationContext(), userVintage);
                             }
                             
                             if (userVintage.getPlace() != null) {
-                                AddUpdateLocationWorker.enqueue(Y, userVintage);
+                                AddUpdateLocationWorker.enqueue(getApplicationContext(), userVintage);
                             }
                             
                         }
@@ -378,7 +382,7 @@ public final class LabelScanResultJob extends QueuedJob {
                     if (userVintage != null) {
                         Review review = userVintage.getLocal_review();
                         if (review != null && review.getId() == null) {
-                            AddReviewWorker.enqueueReview(Y, review, userVintage);
+                            AddReviewWorker.enqueueReview(getApplicationContext(), review, userVintage);
                         }
                     }
                     
@@ -391,8 +395,8 @@ public final class LabelScanResultJob extends QueuedJob {
             // Change events are posted only when the scan has a server user-vintage id and a local
             // row was found earlier.
             if (labelScan.getUser_vintage_id() != null && vintage != null) {
-                x10.b_2.b().g(new LocalVintageChangedEvent(vintage.getLocal_id()));
-                x10.b_2.b().g(new UserVintageUpdatedEvent(vintage.getLocal_id()));
+                EventBus.getDefault().post(new LocalVintageChangedEvent(vintage.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageUpdatedEvent(vintage.getLocal_id()));
             }
             
         }

@@ -1,5 +1,9 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import app.database.DatabaseHelper;
@@ -39,14 +43,14 @@ public final class LabelScanRetryJob extends BaseJob {
         }
     }
 
-    private static q5.n_2 createParams() {
-        q5.n_2 params = new q5.n_2(1);
-        params.a();
+    private static Params createParams() {
+        Params params = new Params(1);
+        params.requireNetwork();
         return params;
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         List<LabelScan> labels = new ArrayList<>();
 
         for(Long entity :localIds) {
@@ -66,7 +70,7 @@ public final class LabelScanRetryJob extends BaseJob {
                         scan.update();
 
                         // notify listeners of the status change
-                        x10.b_2.b().g(new ScanUploadedEvent(scan.getLocal_id()));
+                        EventBus.getDefault().post(new ScanUploadedEvent(scan.getLocal_id()));
 
                         UploadLabelScanTask task = new UploadLabelScanTask(scan.getLocal_id());
 
@@ -106,13 +110,13 @@ public final class LabelScanRetryJob extends BaseJob {
     }
 
     @Override
-    public final q5.o_2 i(Throwable throwable, int runCount, int maxRetries) {
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRetries) {
         // never retry
-        return q5.o_2.e;
+        return RetryConstraint.CANCEL;
     }
 
     @Override
-    public final void f(int arg0, Throwable arg1) {
+    protected final void onCancel(int arg0, Throwable arg1) {
         Log.e(TAG2, "cancelled");
     }
 }

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+
 import android.util.Log;
 
 import com.soltator.restmanager.jsonModels.MenuScanBasic;
@@ -22,11 +25,11 @@ public final class MenuImageUploadJob extends BaseJob {
     public final double longitude;
     public float zoom;
 
-    private static q5.n_2 createParams() {
-        q5.n_2 params = new q5.n_2(1);
-        params.a();
-        params.c = true;
-        params.b = MenuImageUploadJob.class.getSimpleName();
+    private static Params createParams() {
+        Params params = new Params(1);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy(MenuImageUploadJob.class.getSimpleName());
         return params;
     }
 
@@ -40,17 +43,17 @@ public final class MenuImageUploadJob extends BaseJob {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdded() {
 
     }
 
     @Override
-    public final void onRunFailed(int reason, Throwable throwable) {
+    protected final void onCancel(int reason, Throwable throwable) {
 
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         // An empty file is deleted and skipped. No event is posted and no fetch job is queued.
         if (imageFile.length() == 0) {
             imageFile.delete();

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+
 import com.soltator.restmanager.jsonModels.MenuScanFull;
 
 import events.MenuScanLoadedEvent;
@@ -12,11 +15,11 @@ public final class MenuScanFetchJob extends BaseJob {
 
     public int scanId;
 
-    private static q5.n_2 createParams() {
-        q5.n_2 params = new q5.n_2(10);
-        params.a();
-        params.c = true;
-        params.b = MenuScanFetchJob.class.getSimpleName();
+    private static Params createParams() {
+        Params params = new Params(10);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy(MenuScanFetchJob.class.getSimpleName());
         return params;
     }
 
@@ -26,12 +29,12 @@ public final class MenuScanFetchJob extends BaseJob {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdded() {
 
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         Response<MenuScanFull> response = getRestClient().getMenuScan(scanId).execute();
         if (response.isSuccessful()) {
             final okhttp3.Response rawResponse = response.raw();
@@ -44,7 +47,7 @@ public final class MenuScanFetchJob extends BaseJob {
     }
 
     @Override
-    public final void onRunFailed(int i, Throwable throwable) {
+    protected final void onCancel(int i, Throwable throwable) {
 
     }
 }

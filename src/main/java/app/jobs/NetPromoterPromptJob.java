@@ -1,5 +1,10 @@
 package app.jobs;
 
+import dagger.hilt.EntryPoints;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+
 import app.api2.ApplicationComponent;
 import app.errors.ErrorParser;
 import app.events.NetPromoterPromptEvent;
@@ -22,15 +27,15 @@ public final class NetPromoterPromptJob extends BaseJob {
         super(createParams());
     }
 
-    private static q5.n_2 createParams() {
-        q5.n_2 params = new q5.n_2(1);
-        params.a();
+    private static Params createParams() {
+        Params params = new Params(1);
+        params.requireNetwork();
         return params;
     }
 
     @Override
-    public final void g() throws Throwable {
-        ApplicationComponent appComponent = (ApplicationComponent) com.google.android.play.core.appupdate.d_2.P(Y, ApplicationComponent.class);
+    public final void onRun() throws Throwable {
+        ApplicationComponent appComponent = (ApplicationComponent) EntryPoints.get(getApplicationContext(), ApplicationComponent.class);
         w20.z_2 response = appComponent.getRestService().getNetPromoterPrompt().b();
         // An unsuccessful response leaves the previous prompt in place and posts no event.
         if (response.a()) {
@@ -41,12 +46,12 @@ public final class NetPromoterPromptJob extends BaseJob {
     }
 
     @Override
-    public final void c() {
+    public final void onAdded() {
         // nothing to clean up
     }
 
     @Override
-    public final void f(int arg0, Throwable arg1) {
+    protected final void onCancel(int arg0, Throwable arg1) {
         // On cancellation an ErrorParser event is posted instead of NetPromoterPromptEvent.
         postEvent(new ErrorParser(0));
     }

@@ -1,5 +1,10 @@
 package app.jobs;
 
+import dagger.hilt.EntryPoints;
+
+import com.birbit.android.jobqueue.Params;
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.util.Log;
 
@@ -9,7 +14,7 @@ import com.soltator.jsonModels.NetPromoterScoreBasic;
 
 import app.api2.ApiComponent;
 import app.events.ReviewEventMessage;
-import q5.n_2;
+import Params;
 
 /**
  * Fetches the user's net promoter score, keeps it in promoterScore, posts ReviewEventMessage and
@@ -34,10 +39,10 @@ public final class NetPromoterScoreJob extends BaseJob
     }
 
     @Override
-    public final void onRunFailed(int cancelReason, Throwable throwable)
+    protected final void onCancel(int cancelReason, Throwable throwable)
     {
         Log.e(TAG5, "cancelled");
-        x10.b_2.b().g(new androidx.window.layout.d_2(0));
+        EventBus.getDefault().post(new androidx.window.layout.d_2(0));
     }
 
     /**
@@ -46,9 +51,9 @@ public final class NetPromoterScoreJob extends BaseJob
      */
     public static NetPromoterScore promoterScore;
 
-    @Override @SuppressLint("ApplySharedPref") public final void run() throws Throwable
+    @Override @SuppressLint("ApplySharedPref") public final void onRun() throws Throwable
     {
-        w20.z_2 promoterResponse = ((ApiComponent)com.google.android.play.core.appupdate.d_2.P(context, ApiComponent.class))
+        w20.z_2 promoterResponse = ((ApiComponent)EntryPoints.get(context, ApiComponent.class))
                                                      .getApiService()
                                                      .getPromoterScore()
                                                      .b();
@@ -56,7 +61,7 @@ public final class NetPromoterScoreJob extends BaseJob
         if (promoterResponse.a())
         {
             promoterScore = (NetPromoterScore) promoterResponse.b;
-            x10.b_2.b().g(new ReviewEventMessage());
+            EventBus.getDefault().post(new ReviewEventMessage());
 
             NetPromoterScoreBasic promoterBasicScore = promoterScore.last_score;
             if (promoterBasicScore != null && promoterBasicScore.score != null)

@@ -1,5 +1,10 @@
 package app.jobs;
 
+import dagger.hilt.EntryPoints;
+
+import com.birbit.android.jobqueue.JobManager;
+import reporting.ErrorReporter;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -148,7 +153,7 @@ public final class PhotoUploadJob extends QueuedJob
                 if (vintage != null)
                 {
                     rb.e_2.a().b("PhotoSendJob");
-                    rb.e_2.a().c(new Throwable("User Vintage was deleted from local DB: " + vintage.getId()));
+                    ErrorReporter.getInstance().recordException(new Throwable("User Vintage was deleted from local DB: " + vintage.getId()));
                     vintage.delete();
                 }
             }
@@ -346,7 +351,7 @@ public final class PhotoUploadJob extends QueuedJob
                 // the LabelScan is not marked as failed.
                 if (TextUtils.isEmpty(imageServerResponse.processing_id))
                 {
-                    rb.e_2.a().c(new Throwable("Upload was a success but we didn't get a processing id!"));
+                    ErrorReporter.getInstance().recordException(new Throwable("Upload was a success but we didn't get a processing id!"));
                     Log.e(TAG4, "Upload was a success but we didn't get a processing id!");
 
                     BaseJob.postEvent(new UploadFailedEvent(vintageId));
@@ -374,7 +379,7 @@ public final class PhotoUploadJob extends QueuedJob
             }
             else
             {
-                rb.e_2.a().c(new Throwable("Upload not created"));
+                ErrorReporter.getInstance().recordException(new Throwable("Upload not created"));
                 // A successful HTTP response with any status other than "Created" ends run with an
                 // exception.
                 throw new RuntimeException("upload not created");
@@ -396,7 +401,7 @@ public final class PhotoUploadJob extends QueuedJob
             }
 
             // Cancel the queued jobs tagged with this job's tag
-            final q5.k_2 jobManager = ((AppComponent2) com.google.android.play.core.appupdate.d_2.P(context, AppComponent2.class)).getJobManager();
+            final JobManager jobManager = ((AppComponent2) EntryPoints.get(context, AppComponent2.class)).getJobManager();
             final String[] tags = {TAG4};
             final w5.c_2 cancelMessage = (w5.c_2) jobManager.b.c(w5.c_2.class);
             cancelMessage.d = 2;
@@ -412,7 +417,7 @@ public final class PhotoUploadJob extends QueuedJob
             // carries both.
             rb.e_2.a().a.c("response code", Integer.toString(imageResponse.a.d));
             rb.e_2.a().a.c("run count", Integer.toString(runCount));
-            rb.e_2.a().c(new Throwable("uploadImageFile failed!"));
+            ErrorReporter.getInstance().recordException(new Throwable("uploadImageFile failed!"));
 
             throw new Throwable("Try again");
         }

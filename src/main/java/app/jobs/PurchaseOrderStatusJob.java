@@ -1,5 +1,7 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.RetryConstraint;
+
 import android.util.Log;
 
 import com.soltator.jsonModels.PurchaseOrder;
@@ -25,7 +27,7 @@ public final class PurchaseOrderStatusJob extends BaseJob {
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         Call<PurchaseOrder> orderCall;
 
         orderCall = android.support.v4.media.c_2.e().getPurchaseOrder(orderId);
@@ -51,19 +53,19 @@ public final class PurchaseOrderStatusJob extends BaseJob {
     }
 
     @Override
-    public final void onRunFailed(int reason, Throwable throwable) {
+    protected final void onCancel(int reason, Throwable throwable) {
         Log.w(TAG, "Order status never became NEW");
         // After the last attempt, the event carries a null status.
         postEvent(new CheckoutErrorEvent(null, orderId));
     }
 
     @Override
-    public final q5.o_2 decideRetry(Throwable throwable, int runCount, int maxRunCount) {
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Retries every 3000 ms until runCount reaches maxRunCount.
         if (runCount >= maxRunCount) {
-            return q5.o_2.e;
+            return RetryConstraint.CANCEL;
         } else {
-            q5.o_2 retryDecision = new q5.o_2(true);
+            RetryConstraint retryDecision = new RetryConstraint(true);
             retryDecision.b = 3000L;
             return retryDecision;
         }

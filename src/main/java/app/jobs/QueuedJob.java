@@ -1,5 +1,7 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Params;
+
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -20,36 +22,32 @@ public abstract class QueuedJob extends BaseJob {
         super(createParams(queueName, priority));
     }
 
-    private static q5.n_2 createParams() {
-        // Priority 10, and the only variant tagged with PhotoUploadJob.TAG4. The tag set is
-        // created if the params object has none yet.
-        q5.n_2 params = new q5.n_2(10);
-        params.a();
-        params.c = true;
-        params.b = "queue1";
+    private static Params createParams() {
+        // Priority 10, and the only variant tagged with PhotoUploadJob.TAG4.
+        Params params = new Params(10);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy("queue1");
         String[] tags = {PhotoUploadJob.TAG4};
-        if (params.f == null) {
-            params.f = new HashSet<>();
-        }
-        Collections.addAll(params.f, tags);
+        params.addTags(tags);
         return params;
     }
 
-    private static q5.n_2 createParams(long delay) {
+    private static Params createParams(long delay) {
         // Priority 9, with the given delay and no tags.
-        q5.n_2 params = new q5.n_2(9);
-        params.a();
-        params.c = true;
-        params.b = "queue1";
-        params.e = delay;
+        Params params = new Params(9);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy("queue1");
+        params.delayInMs(delay);
         return params;
     }
 
-    private static q5.n_2 createParams(String queueName, int priority) {
-        q5.n_2 params = new q5.n_2(priority);
-        params.a();
-        params.c = true;
-        params.b = queueName;
+    private static Params createParams(String queueName, int priority) {
+        Params params = new Params(priority);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy(queueName);
         return params;
     }
 }

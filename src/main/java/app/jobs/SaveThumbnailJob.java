@@ -1,5 +1,11 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import org.greenrobot.eventbus.EventBus;
+import reporting.ErrorReporter;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -32,7 +38,7 @@ import utils.ImageFileUtils;
  * Writes a captured label bitmap to its file plus a 300x300 JPEG thumbnail. The constructor
  * creates the scan and user-vintage rows up front.
  */
-public final class SaveThumbnailJob extends q5.i_2 {
+public final class SaveThumbnailJob extends Job {
     private static final long serialVersionUID = -7592986816939910193L;
     public static final String TAG = SaveThumbnailJob.class.getSimpleName();
     public final Bitmap bitmap;
@@ -41,7 +47,7 @@ public final class SaveThumbnailJob extends q5.i_2 {
     public long userVintageId;
     
     public SaveThumbnailJob(Bitmap bitmap, File file, String tag) {
-        super(new q5.n_2(1));
+        super(new Params(1));
         // An immutable copy, so the caller may recycle its own bitmap. The job recycles this copy
         // when it finishes.
         this.bitmap = bitmap.copy(bitmap.getConfig(), false);
@@ -63,23 +69,23 @@ public final class SaveThumbnailJob extends q5.i_2 {
         userVintage.setLocal_label_id(labelScan.getLocal_id());
         // The inserted key is kept so that f() can delete this row later.
         this.userVintageId = DatabaseHelper.getUserVintageDao2().insert(userVintage);
-        x10.b_2.b().g(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+        EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
     }
     
-    @Override public final void c() {
+    @Override public final void onAdded() {
     }
     
-    @Override public final void f(int reason, Throwable throwable) {
+    @Override protected final void onCancel(int reason, Throwable throwable) {
         Log.e(TAG, "cancelled");
         // The row is deleted only when the database is open.
         if (DatabaseHelper.getInstance().database != null) {
             DatabaseHelper.getUserVintageDao2().deleteByKey(userVintageId);
         }
         
-        x10.b_2.b().g(new h2_2());
+        EventBus.getDefault().post(new h2_2());
     }
     
-    @Override public final void g() throws Throwable {
+    @Override public final void onRun() throws Throwable {
         sourceFile.getAbsolutePath();
         int defaultMode = ImageFileUtils.DEFAULT_MODE;
         String winesCacheDir = ImageFileUtils.getWinesCacheDir();
@@ -131,16 +137,16 @@ public final class SaveThumbnailJob extends q5.i_2 {
         }
         
         // Posted even if the write failed, so the file may be missing or partial.
-        x10.b_2.b().g(new ThumbnailCreatedEvent(userVintageId, file2));
+        EventBus.getDefault().post(new ThumbnailCreatedEvent(userVintageId, file2));
         // Both bitmaps are recycled after their last use and must not be touched afterwards.
         bitmap2.recycle();
         bitmap.recycle();
         Mode mode = Mode.TEMPORARY;
-        x10.b_2.b().g(new LabelImageSavedEvent(sourceFile, userVintageId, CameraMode.SINGLE, tag));
+        EventBus.getDefault().post(new LabelImageSavedEvent(sourceFile, userVintageId, CameraMode.SINGLE, tag));
     }
     
-    @Override public final q5.o_2 i(Throwable th, int runCount, int maxRunCount) {
-        rb.e_2.a().c(th);
-        return q5.o_2.e;
+    @Override protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int runCount, int maxRunCount) {
+        ErrorReporter.getInstance().recordException(th);
+        return RetryConstraint.CANCEL;
     }
 }

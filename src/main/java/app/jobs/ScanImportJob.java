@@ -1,5 +1,10 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import org.greenrobot.eventbus.EventBus;
+
 import android.net.Uri;
 import android.util.Log;
 
@@ -13,7 +18,7 @@ import com.soltator.jsonModels.Mode;
 import java.io.File;
 import java.util.Objects;
 
-public final class ScanImportJob extends q5.i_2 {
+public final class ScanImportJob extends Job {
 
     public static final String TAG = ScanImportJob.class.getSimpleName();
 
@@ -27,7 +32,7 @@ public final class ScanImportJob extends q5.i_2 {
         // A null URI, a missing parameter or an unknown scan_mode is logged and leaves the
         // defaults. labelUri stays null and scanMode stays SINGLE, unless labelUri was already
         // parsed.
-        super(new q5.n_2(1));
+        super(new Params(1));
         try {
             if (campainUri != null) {
                 labelUri = Uri.parse(campainUri.getQueryParameter("scan_label_url"));
@@ -42,7 +47,7 @@ public final class ScanImportJob extends q5.i_2 {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         if (X) return;
 
         // If the label URI could not be read, the job ends quietly without posting any event.
@@ -61,9 +66,9 @@ public final class ScanImportJob extends q5.i_2 {
 
             // start process by sending ScanResultEvent for Single (or a WineListScanEvent)
             if (CameraMode.WINE_LIST.equals(scanMode)) {
-                x10.b_2.b().g(new WineListScanEvent(imageFile, true, false));
+                EventBus.getDefault().post(new WineListScanEvent(imageFile, true, false));
             } else {
-                x10.b_2.b().g(new ScanResultEvent(imageFile, true, false));
+                EventBus.getDefault().post(new ScanResultEvent(imageFile, true, false));
             }
         } catch (Exception e) {
             // Failures are only logged, so the job still completes and nothing is retried.
@@ -72,16 +77,16 @@ public final class ScanImportJob extends q5.i_2 {
     }
 
     @Override
-    public final void f(int arg0, Throwable arg1) {
+    protected final void onCancel(int arg0, Throwable arg1) {
         Log.e(TAG, "cancelled");
     }
 
     @Override
-    public final void c() {
+    public final void onAdded() {
     }
 
     @Override
-    public final q5.o_2 i(Throwable throwable, int runCount, int maxRetries) {
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRetries) {
         // Returns null instead of a retry decision.
         return null;
     }

@@ -1,5 +1,7 @@
 package app.jobs;
 
+import com.birbit.android.jobqueue.Params;
+
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
@@ -26,7 +28,7 @@ import app.filters.FilterBuilder;
 import app.jobresults.AdapterConfig;
 import app.net.interceptors.SessionManager;
 
-import q5.n_2;
+import Params;
 import w20.z_2;
 import x10.b_2;
 
@@ -46,18 +48,18 @@ public final class SimilarVintagesJob extends BaseJob {
 
     private static n_2 createJobParams() {
         n_2 params = new n_2(10);
-        params.a();
+        params.requireNetwork();
         return params;
     }
 
     @Override
-    public final void onRunFailed(int i, Throwable th) {
+    protected final void onCancel(int i, Throwable th) {
         // Any failure posts a JobFailedEvent built with null and 11.
         b_2.b().g(new JobFailedEvent(null, 11));
     }
 
     @Override
-    public final void run() throws IOException {
+    public final void onRun() throws IOException {
         // A missing vintage or local wine ends the job quietly and posts nothing.
         Vintage load = DatabaseHelper.getVintageDao2().load(Long.valueOf(this.vintageId));
         if (load == null || load.getLocal_wine() == null) {

@@ -1,5 +1,10 @@
 package app.jobs;
 
+import dagger.hilt.EntryPoints;
+
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.JobManager;
+
 import android.os.Looper;
 
 import app.api2.AppComponent2;
@@ -36,10 +41,10 @@ public final class UpdateMyWinesJob extends BaseJob {
         super(createParams());
     }
 
-    private static q5.n_2 createParams() {
-        q5.n_2 jobParams = new q5.n_2(1);
-        jobParams.b = UpdateMyWinesJob.class.getSimpleName();
-        jobParams.a();
+    private static Params createParams() {
+        Params jobParams = new Params(1);
+        jobParams.groupBy(UpdateMyWinesJob.class.getSimpleName());
+        jobParams.requireNetwork();
         return jobParams;
     }
 
@@ -48,9 +53,9 @@ public final class UpdateMyWinesJob extends BaseJob {
      * is posted.
      */
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         // Skip the sync while other jobs are still pending
-        q5.k_2 jobManager = ((AppComponent2) com.google.android.play.core.appupdate.d_2.P(context, AppComponent2.class)).getEventBus();
+        JobManager jobManager = ((AppComponent2) EntryPoints.get(context, AppComponent2.class)).getEventBus();
         // Counting the jobs is not allowed on the main thread or on the job manager's own thread
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new n4.c_2("Cannot call this method on main thread.");
@@ -61,7 +66,7 @@ public final class UpdateMyWinesJob extends BaseJob {
         w5.h_2 countQuery = (w5.h_2) jobManager.b.c(w5.h_2.class);
         countQuery.d = null;
         countQuery.e = 0;
-        q5.k_2.a_2 countFuture = new q5.k_2.a_2<>(jobManager.a, countQuery);
+        JobManager.a_2 countFuture = new JobManager.a_2<>(jobManager.a, countQuery);
         Integer pending;
         try {
             countFuture.a.a(countFuture.d);

@@ -66,7 +66,7 @@ public final class UploadLabelScanTask extends QueuedJob {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdded() {
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class UploadLabelScanTask extends QueuedJob {
     }
 
     @Override
-    public final void onRunFailed(int i, Throwable th) {
+    protected final void onCancel(int i, Throwable th) {
         // A result job started by an earlier run gets this failure first. The scan is then marked
         // Failed, and listeners are told about the change.
         LabelScanResultJob labelScanResultJob = this.uploadTask;
@@ -103,7 +103,7 @@ public final class UploadLabelScanTask extends QueuedJob {
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         if (this.cancelled) {
             return;
         }

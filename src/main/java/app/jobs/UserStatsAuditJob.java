@@ -20,7 +20,7 @@ public final class UserStatsAuditJob extends BaseJob {
         super(2, UserStatsAuditJob.class.getSimpleName());
     }
     
-    @Override public final void g() throws Throwable {
+    @Override public final void onRun() throws Throwable {
         w20.z_2 ApiResponseUserBackend = SessionManager.getInstance().getRestService().getUser(null).b();
         // A failed request skips both the profile save and the audit.
         if (ApiResponseUserBackend.a()) {

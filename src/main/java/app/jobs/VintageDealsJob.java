@@ -36,7 +36,7 @@ public final class VintageDealsJob extends BaseJob {
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageId);
         // This return and the two below post no event at all.
         if (vintage == null) {

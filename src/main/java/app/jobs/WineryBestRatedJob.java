@@ -42,12 +42,12 @@ public final class WineryBestRatedJob extends BaseJob {
     }
 
     @Override
-    public final void onRunFailed(int i, Throwable th) {
+    protected final void onCancel(int i, Throwable th) {
         b_2.b().g(new MathUtils());
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         BestRatedVintages loadBestRatedVintages = loadBestRatedVintages();
         if (loadBestRatedVintages != null) {
             b_2.b().g(loadBestRatedVintages);

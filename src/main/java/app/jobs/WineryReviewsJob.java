@@ -44,7 +44,7 @@ public final class WineryReviewsJob extends BaseJob {
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         // Every exception is logged and swallowed, so nothing propagates out of run.
         try {
             z_2 execute = SessionManager.getInstance().getRestService().getWineryReviews(this.wineryId, 0, 50, this.cursor, null).b();

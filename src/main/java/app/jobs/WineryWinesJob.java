@@ -28,12 +28,12 @@ public final class WineryWinesJob extends BaseJob {
     }
 
     @Override
-    public final void onRunFailed(int i, Throwable th) {
+    protected final void onCancel(int i, Throwable th) {
         b_2.b().g(new MathUtils());
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         z_2 execute = c_2.e().getWineryWines(this.wineryId, this.includeHidden, 0).b();
         if (execute.a()) {
             List body = (List) execute.b;

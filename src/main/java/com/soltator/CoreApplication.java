@@ -1,5 +1,7 @@
 package com.soltator;
 
+import dagger.hilt.EntryPoints;
+
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -166,14 +168,14 @@ public class CoreApplication extends Application implements LifecycleEventObserv
     }
 
     public static Integer getExploreMinRatingCount() {
-        RemoteConfig remoteConfig = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(instance, AppComponent.class))
+        RemoteConfig remoteConfig = ((AppComponent) EntryPoints.get(instance, AppComponent.class))
                 .remoteConfig();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         return remoteConfig.getIntOr(10, "explore_min_rating_count");
     }
 
     public static Boolean getMinRatingsCountVintagesFlag() {
-        RemoteConfig remoteConfig = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(instance, AppComponent.class))
+        RemoteConfig remoteConfig = ((AppComponent) EntryPoints.get(instance, AppComponent.class))
                 .remoteConfig();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         String flagValue = remoteConfig.getString("min_ratings_count_vintages");

@@ -1,5 +1,7 @@
 package com.soltator;
 
+import dagger.hilt.EntryPoints;
+
 import analytics.EventTracker;
 import app.api2.AnalyticsComponent;
 
@@ -17,7 +19,7 @@ public final class EventOccurrenceTracker extends EventTracker {
      */
     public static void trackEventOccurrence(EventTracker.EventName eventName) {
         Serializable[] args = {"Event occurences",
-                ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).eventOccurrences().count(eventName)};
+                ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).eventOccurrences().count(eventName)};
 
         EventTracker eventTracker = EventTracker.getInstance();
 

@@ -1,21 +1,21 @@
 package com.soltator.jobqueue;
 
-import jobmanager.EventBus;
+import com.birbit.android.jobqueue.JobManager;
 
 import app.jobs.HiltGcmJobService;
 
 public class MainGcmJobService extends HiltGcmJobService {
 
     /**
-     * Stays null until assigned; component() returns it unchanged.
+     * Stays null until assigned; getJobManager() returns it unchanged.
      */
-    public EventBus jobDispatcher;
+    public JobManager jobDispatcher;
 
     /**
      * Returns null if jobDispatcher has not been set yet.
      */
     @Override
-    public final EventBus component() {
+    public final JobManager getJobManager() {
         return jobDispatcher;
     }
 }

@@ -2,23 +2,23 @@ package com.soltator.jobqueue;
 
 import android.annotation.SuppressLint;
 
-import jobmanager.EventBus;
+import com.birbit.android.jobqueue.JobManager;
 
-import jobservices.ResourceHelper;
+import app.jobs.HiltJobService;
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
-public class MainJobService extends ResourceHelper {
+public class MainJobService extends HiltJobService {
 
     /**
-     * Stays null until assigned; component() returns it unchanged.
+     * Stays null until assigned; getJobManager() returns it unchanged.
      */
-    public EventBus jobScheduler;
+    public JobManager jobScheduler;
 
     /**
      * Returns null if jobScheduler has not been set yet.
      */
     @Override
-    public final EventBus component() {
+    public final JobManager getJobManager() {
         return jobScheduler;
     }
 }

@@ -1,11 +1,12 @@
 package com.soltator.startup
 
+import dagger.hilt.EntryPoints
+
 import android.content.Context
 
 import androidx.compose.ui.platform.h2_2
 import androidx.work.WorkManagerInitializer
 
-import com.google.android.play.core.appupdate.d_2
 import com.soltator.CoreApplication
 import com.soltator.UserVintageQueries
 import com.soltator.databasemanager.othermodels.Address
@@ -42,11 +43,11 @@ internal class AnalysisInitializer: b_2<Unit> {
     }
 
     fun sendAnalysisData(context: Context) {
-        val campaignComponent: CampaignComponent = d_2.P(context, CampaignComponent::class.java)
+        val campaignComponent: CampaignComponent = EntryPoints.get(context, CampaignComponent::class.java)
         val analyticsHelper = campaignComponent.analyticsHelper()
-        val prefsComponent: PreferencesComponent = d_2.P(context, PreferencesComponent::class.java)
+        val prefsComponent: PreferencesComponent = EntryPoints.get(context, PreferencesComponent::class.java)
         val prefs = prefsComponent.sharedPreferences()
-        val databaseComponent: DatabaseComponent = d_2.P(context, DatabaseComponent::class.java)
+        val databaseComponent: DatabaseComponent = EntryPoints.get(context, DatabaseComponent::class.java)
         val daoSession = databaseComponent.daoSession()
         // A stored userId of 0 means no signed-in user; that user is reported as a guest.
         val userId = prefs.getLong("userId", 0)

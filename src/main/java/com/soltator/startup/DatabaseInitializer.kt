@@ -1,8 +1,9 @@
 package com.soltator.startup
 
+import dagger.hilt.EntryPoints
+
 import android.content.Context
 
-import com.google.android.play.core.appupdate.d_2
 
 import app.api2.AppComponent
 
@@ -15,7 +16,7 @@ internal class DatabaseInitializer: b_2<Any> {
      * Returns the database so dependent initializers find it already created.
      */
     override fun b(context: Context): Any {
-        val component: AppComponent = d_2.P(context, AppComponent::class.java)
+        val component: AppComponent = EntryPoints.get(context, AppComponent::class.java)
         return component.database()
     }
 }

@@ -1,8 +1,9 @@
 package com.soltator.startup
 
+import dagger.hilt.EntryPoints
+
 import android.content.Context
 
-import com.google.android.play.core.appupdate.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.internal.a_2
 import com.soltator.android.R
@@ -24,11 +25,11 @@ class FirebaseHelperInitializer : b_2<Unit> {
     override fun a() = emptyList<Class<out b_2<*>>>()
 
     override fun b(context: Context) {
-        val analyticsComponent: AnalyticsComponent = d_2.P(context, AnalyticsComponent::class.java)
+        val analyticsComponent: AnalyticsComponent = EntryPoints.get(context, AnalyticsComponent::class.java)
         val tracker = analyticsComponent.tracker()
-        val tweaksComponent: TweaksComponent = d_2.P(context, TweaksComponent::class.java)
+        val tweaksComponent: TweaksComponent = EntryPoints.get(context, TweaksComponent::class.java)
         val storeHandler = tweaksComponent.storeHandler()
-        val preferencesComponent: PreferencesComponent = d_2.P(context, PreferencesComponent::class.java)
+        val preferencesComponent: PreferencesComponent = EntryPoints.get(context, PreferencesComponent::class.java)
         val sharedPreferences = preferencesComponent.sharedPreferences()
 
         // Create the shared instance only once

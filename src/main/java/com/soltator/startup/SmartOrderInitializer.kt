@@ -1,16 +1,17 @@
 package com.soltator.startup
 
+import dagger.hilt.EntryPoints
+
 import android.content.Context
 import androidx.startup.Initializer
-import com.google.android.play.core.appupdate.d_2
 import app.campaign2.SmartOrderManager
 import entrypoints.DatabaseEntryPoint
 import entrypoints.PreferencesEntryPoint
 
 class SmartOrderInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        val sharedPreferences = (d_2.P(context, PreferencesEntryPoint::class.java) as PreferencesEntryPoint).sharedPreferences()
-        val database = (d_2.P(context, DatabaseEntryPoint::class.java) as DatabaseEntryPoint).database()
+        val sharedPreferences = (EntryPoints.get(context, PreferencesEntryPoint::class.java) as PreferencesEntryPoint).sharedPreferences()
+        val database = (EntryPoints.get(context, DatabaseEntryPoint::class.java) as DatabaseEntryPoint).database()
         SmartOrderManager.initializeSmartOrders(database, sharedPreferences)
     }
 

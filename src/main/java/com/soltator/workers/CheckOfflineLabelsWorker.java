@@ -1,12 +1,13 @@
 package com.soltator.workers;
 
+import dagger.hilt.EntryPoints;
+
 import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.work.WorkerParameters;
 
-import com.google.android.play.core.appupdate.d_2;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -63,7 +64,7 @@ public class CheckOfflineLabelsWorker extends ConnectedWorker {
 					}
 
 					if (uri != null) {
-						((AppComponent2) d_2.P(context, AppComponent2.class))
+						((AppComponent2) EntryPoints.get(context, AppComponent2.class))
 							.getJobManager().addJob(new PhotoUploadJob(new File(uri.getPath()),
 							localUserVintage.getLocal_id(),
 							CameraMode.SINGLE, null));

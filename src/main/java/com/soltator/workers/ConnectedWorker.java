@@ -1,5 +1,7 @@
 package com.soltator.workers;
 
+import dagger.hilt.EntryPoints;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -9,7 +11,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.play.core.appupdate.d_2;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.retrofit.SoltatorGoRestInterface;
@@ -51,10 +52,10 @@ public abstract class ConnectedWorker extends Worker {
     public ConnectedWorker(Context appContext, WorkerParameters params) {
         super(appContext, params);
 
-        preferences = ((PreferencesComponent) d_2.P(appContext, PreferencesComponent.class)).getPreferences();
-        restInterface = ((RestComponent) d_2.P(appContext, RestComponent.class))
+        preferences = ((PreferencesComponent) EntryPoints.get(appContext, PreferencesComponent.class)).getPreferences();
+        restInterface = ((RestComponent) EntryPoints.get(appContext, RestComponent.class))
                 .getRestInterface();
-        daoSession = ((DatabaseComponent) d_2.P(appContext, DatabaseComponent.class)).getDaoSession();
+        daoSession = ((DatabaseComponent) EntryPoints.get(appContext, DatabaseComponent.class)).getDaoSession();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.soltator.workers;
 
+import dagger.hilt.EntryPoints;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,7 +13,6 @@ import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import com.facebook.AccessToken;
-import com.google.android.play.core.appupdate.d_2;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.requestbodies.CreateNewUserBody;
@@ -119,7 +120,7 @@ public class CreateUserWorker extends ConnectedWorker {
             base64encoded = UpdateUserPhotoWorker.encodeImage(user_image);
         }
 
-        EventTracker eventTracker = ((AnalyticsComponent) d_2.P(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
+        EventTracker eventTracker = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
 
         try {
             ApiResponse<UserBackend> apiResponse = SessionManager.getInstance().getRestService()
@@ -236,7 +237,7 @@ public class CreateUserWorker extends ConnectedWorker {
             // Facebook is linked only when a user id is set and both a Facebook token and a stored
             // Facebook user id are present.
             if(CoreApplication.getUserId() > 0 && !TextUtils.isEmpty(facebookAccessToken)&& !TextUtils.isEmpty(facebookUserId)) {
-                SoltatorGoRestInterface restInterface = ((RestComponent) d_2.P(getApplicationContext(), RestComponent.class)).getRestInterface();
+                SoltatorGoRestInterface restInterface = ((RestComponent) EntryPoints.get(getApplicationContext(), RestComponent.class)).getRestInterface();
                 new SocialNetworkConnector();
                 SocialNetworkConnector.connectFacebook(getApplicationContext().getResources(), restInterface, facebookUserId, facebookAccessToken);
             }

@@ -1,5 +1,7 @@
 package com.soltator.workers;
 
+import dagger.hilt.EntryPoints;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -78,7 +80,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
 
   @Override
   public final ListenableWorker.Result performWork() {
-    database = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(getApplicationContext(), AppComponent.class)).getDatabaseHelper();
+    database = ((AppComponent) EntryPoints.get(getApplicationContext(), AppComponent.class)).getDatabaseHelper();
     System.currentTimeMillis();
     // With no signed-in user (id 0 or less), nothing is downloaded, but FinishEvent is still
     // posted so listeners are not left waiting.
@@ -146,7 +148,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
     if (isStopped()) {
       return;
     }
-    EventTracker eventTracker = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+    EventTracker eventTracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
     z_2<List<UserVintageBackend>> response = android.support.v4.media.c_2.e().getUserVintages(offset, 100).b();
     if (response.a()) {
       List<UserVintageBackend> userVintageList = response.b;

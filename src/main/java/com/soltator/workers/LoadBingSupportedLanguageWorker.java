@@ -1,5 +1,7 @@
 package com.soltator.workers;
 
+import dagger.hilt.EntryPoints;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +10,6 @@ import android.util.Log;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.play.core.appupdate.d_2;
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.jsonModels.Language;
 
@@ -44,7 +45,7 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
       // issued, so a run with a younger cached token does nothing.
       if (accessToken == null || timeSinceLastTokenCall == 0L || System.currentTimeMillis() - timeSinceLastTokenCall > TimeUnit.MINUTES.toMillis(8L)) {
         try {
-          BingAuthComponent bingAuthComponent = (BingAuthComponent) d_2.P(getApplicationContext(), BingAuthComponent.class);
+          BingAuthComponent bingAuthComponent = (BingAuthComponent) EntryPoints.get(getApplicationContext(), BingAuthComponent.class);
           z_2<String> accessTokenResponse = bingAuthComponent.getAuthService().issueToken().b();
           if (accessTokenResponse.a()) {
             accessToken = accessTokenResponse.b;
@@ -52,7 +53,7 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
             if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
               CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_BING_ACCESS_TOKEN", accessToken).commit();
               CoreApplication.instance.getWineListPreferences().edit().putLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", System.currentTimeMillis()).commit();
-              BingTranslatorComponent bingTranslatorComponent = (BingTranslatorComponent) d_2.P(getApplicationContext(), BingTranslatorComponent.class);
+              BingTranslatorComponent bingTranslatorComponent = (BingTranslatorComponent) EntryPoints.get(getApplicationContext(), BingTranslatorComponent.class);
               z_2<Language> accessLanguageResponse = bingTranslatorComponent.getTranslatorService().getLanguagesForTranslate("Bearer " + accessToken).b();
               if (accessLanguageResponse.a()) {
 
