@@ -11,6 +11,8 @@ import reporting.ErrorReporter;
 import android.util.Log;
 
 import app.api2.AppComponent2;
+import com.soltator.CoreApplication;
+import di.RestComponent;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import java.io.IOException;
@@ -107,7 +109,7 @@ public class BaseJob extends Job {
     }
 
     public static SoltatorGoRestInterface getRestClient() {
-        return android.support.v4.media.c_2.e();
+        return ((RestComponent) EntryPoints.get(CoreApplication.instance, RestComponent.class)).getRestInterface();
     }
 
     /**

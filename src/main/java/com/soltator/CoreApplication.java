@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.analytics.AnalyticsAction;
 import app.analytics.AuthToken;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign2.FeatureFlag;
-import config.RemoteConfig;
+import app.campaign2.PrefsHelper;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.soltator.android.R;
@@ -82,7 +82,7 @@ public class CoreApplication extends Application implements LifecycleEventObserv
                 .apply();
 
         // Observe the process lifecycle
-        r0_2.x.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -140,13 +140,13 @@ public class CoreApplication extends Application implements LifecycleEventObserv
     public static void showSnackbar(FragmentActivity fra, String message) {
         // A null activity is silently ignored.
         if (fra != null) {
-            Snackbar.make(fra.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).m();
+            Snackbar.make(fra.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
         }
     }
 
     public static void showNoInternetSnackbar(FragmentActivity fra) {
         if (fra != null) {
-            Snackbar.make(fra.findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_LONG).m();
+            Snackbar.make(fra.findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_LONG).show();
         }
 
     }
@@ -168,14 +168,14 @@ public class CoreApplication extends Application implements LifecycleEventObserv
     }
 
     public static Integer getExploreMinRatingCount() {
-        RemoteConfig remoteConfig = ((AppComponent) EntryPoints.get(instance, AppComponent.class))
+        PrefsHelper remoteConfig = ((AppComponent) EntryPoints.get(instance, AppComponent.class))
                 .remoteConfig();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         return remoteConfig.getIntOr(10, "explore_min_rating_count");
     }
 
     public static Boolean getMinRatingsCountVintagesFlag() {
-        RemoteConfig remoteConfig = ((AppComponent) EntryPoints.get(instance, AppComponent.class))
+        PrefsHelper remoteConfig = ((AppComponent) EntryPoints.get(instance, AppComponent.class))
                 .remoteConfig();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         String flagValue = remoteConfig.getString("min_ratings_count_vintages");

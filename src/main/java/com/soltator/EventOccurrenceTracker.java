@@ -2,7 +2,7 @@ package com.soltator;
 
 import dagger.hilt.EntryPoints;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.api2.AnalyticsComponent;
 
 import java.io.Serializable;

@@ -16,6 +16,7 @@ import tracking.TrackingManager;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.birbit.android.jobqueue.JobManager;
 import com.soltator.databasemanager.vivinomodels.MarketSettings;
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.databasemanager.vivinomodels.PriceAvailabilityDao;
@@ -38,7 +39,7 @@ public class MyApplication extends Hilt_MyApplication {
 
     public SharedPreferences preferences;
 
-    public q5.k_2 eventHandler;
+    public JobManager eventHandler;
 
     public TrackingManager dataUpdater;
 
@@ -215,7 +216,7 @@ public class MyApplication extends Hilt_MyApplication {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchRunnable event) {
-        eventHandler.a(new PhotoUploadJob(event.photoId, event.vintageId, event.filePath, event.uploadType));
+        eventHandler.addJobInBackground(new PhotoUploadJob(event.photoId, event.vintageId, event.filePath, event.uploadType));
     }
 
     @Override

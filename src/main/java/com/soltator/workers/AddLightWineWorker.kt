@@ -47,7 +47,7 @@ class AddLightWineWorker(context: Context, workerParams: WorkerParameters) : Con
         }
 
         val lightVintage = addVintageResponse.body() as LightVintage?
-        val userVintage = daoSession.userVintageDao.load(getLong2("local_user_vintage_id"))
+        val userVintage = daoSession.userVintageDao.load(getLong("local_user_vintage_id"))
 
 
         // Update the label scan to "matched" with the new backend's vintage id

@@ -47,7 +47,7 @@ class AddPersonalNoteWorker constructor(context: Context, workerParams: WorkerPa
     }
 
     override fun performWork(): Result {
-        val localUserVintageId = getLong2("local_user_vintage_id")
+        val localUserVintageId = getLong("local_user_vintage_id")
         val wine = daoSession.userVintageDao.load(localUserVintageId)
             ?: return Result.Success()
         val personalNote = wine.personal_note

@@ -23,7 +23,7 @@ import x10.b_2
  */
 class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 	override fun performWork(): Result {
-		val uv = daoSession.userVintageDao.load(getLongInput("local_user_vintage_id"))
+		val uv = daoSession.userVintageDao.load(getLong("local_user_vintage_id"))
 		// Without a place there is nothing to send, so the work fails instead of retrying.
 		if(uv?.place == null) return Result.failure()
 		// While the label scan is still in one of these pending states, retry later, because the

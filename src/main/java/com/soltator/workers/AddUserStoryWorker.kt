@@ -18,7 +18,7 @@ import java.util.Random
  */
 class AddUserStoryWorker(val context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 	override fun performWork(): Result {
-		val id = getLongInput("activity_item_id")
+		val id = getLong("activity_item_id")
 		// The story and its activity item are both loaded by the same local id.
 		val story = daoSession.storyDao.load(id)
 		val file = File(story.wineImage.placeholder.path)

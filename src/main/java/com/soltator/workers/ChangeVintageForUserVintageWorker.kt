@@ -8,7 +8,7 @@ import events.UserVintageUpdatedEvent
 
 class ChangeVintageForUserVintageWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 	override fun performWork(): Result {
-		val id = getLongInput("local_user_vintage_id")
+		val id = getLong("local_user_vintage_id")
 		val uv = DatabaseHelper.getUserVintageDao().load(id)
 		// With no local row or no vintage id there is nothing to send, so the work fails.
 		if(uv != null && uv.vintage_id != null) {

@@ -16,7 +16,7 @@ class CheckFlurpWorker(context: Context, workerParams: WorkerParameters) : Conne
 		// The action arrives serialized in the input data and must deserialize to a
 		// Challenge.Action.
 		val action = ConnectedWorker.deserialize(inputData.getString("action")) as Challenge.Action
-		val id = getLongInput("local_user_vintage_id")
+		val id = getLong("local_user_vintage_id")
 		// An id of 0 is treated as missing.
 		if(id == 0L) return Result.failure()
 		// With no active adventure nothing is checked, and the work still reports progress.

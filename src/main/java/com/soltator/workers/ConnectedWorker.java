@@ -25,19 +25,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import v4.Constraints;
-import v4.ExistingWorkPolicy;
-import v4.NetworkType;
-import v4.OneTimeWorkRequest;
-import v4.WorkInfo;
-import v4.WorkQuery;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 
-import w4.WorkManagerImpl;
+import org.greenrobot.eventbus.EventBus;
 
-import x10.EventBus;
-
-import di.DatabaseComponent;
-import di.PreferencesComponent;
+import app.api2.DatabaseComponent;
+import entrypoints.PreferencesComponent;
 import di.RestComponent;
 
 /**
@@ -65,7 +64,7 @@ public abstract class ConnectedWorker extends Worker {
     @Override
     public final Result doWork() {
         // Give up after too many attempts
-        if (getRunAttemptCount() > 20) return new Result.Failure();
+        if (getRunAttemptCount() > 20) return Result.failure();
         return performWork();
     }
 
@@ -115,7 +114,7 @@ public abstract class ConnectedWorker extends Worker {
 
         // Uniqueness is keyed by workerName; existingWorkPolicy decides what happens to work
         // already queued under that name.
-        WorkManagerImpl.getInstance(CoreApplication.instance).a(workerName, existingWorkPolicy, workRequest).L1();
+        WorkManager.getInstance(CoreApplication.instance).enqueueUniqueWork(workerName, existingWorkPolicy, workRequest);
     }
 
 
@@ -144,7 +143,7 @@ public abstract class ConnectedWorker extends Worker {
             final WorkQuery request = WorkQuery.Builder.fromUniqueWorkNames(Collections.singletonList(name))
                     .addStates(Collections.singletonList(WorkInfo.State.RUNNING))
                     .build();
-            return !WorkManagerImpl.getInstance(CoreApplication.instance).getWorkInfos(request).get().isEmpty();
+            return !WorkManager.getInstance(CoreApplication.instance).getWorkInfos(request).get().isEmpty();
         } catch (Exception e) {
             return false;
         }
@@ -153,7 +152,7 @@ public abstract class ConnectedWorker extends Worker {
     /** gets the correct rest interface instance. */
     @Deprecated
     public static SoltatorGoRestInterface getRestInterface() {
-        return android.support.v4.media.c_2.e();
+        return ((RestComponent) EntryPoints.get(CoreApplication.instance, RestComponent.class)).getRestInterface();
     }
 
     /**

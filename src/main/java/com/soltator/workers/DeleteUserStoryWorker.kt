@@ -6,7 +6,7 @@ import java.io.IOException
 
 class DeleteUserStoryWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
     override fun performWork(): Result {
-        val id = getLongInput("story_id")
+        val id = getLong("story_id")
         try {
             // Only IOException retries. The response status is not checked, so a server error
             // still reports progress.

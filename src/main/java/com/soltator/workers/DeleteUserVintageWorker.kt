@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 
 class DeleteUserVintageWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 	override fun performWork(): Result {
-		val userVintage = daoSession.userVintageDao.load(getLongInput("local_user_vintage_id"))
+		val userVintage = daoSession.userVintageDao.load(getLong("local_user_vintage_id"))
 
 		if(userVintage==null) {
 			return Result.failure()

@@ -25,7 +25,7 @@ import x10.b_2
  */
 class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 	override fun performWork(): Result {
-		val vintage = daoSession.userVintageDao.load(getLongInput("local_user_vintage_id")) ?: return Result.failure()
+		val vintage = daoSession.userVintageDao.load(getLong("local_user_vintage_id")) ?: return Result.failure()
 
 		// The row must have a drinking window here. Its years are read before any network call.
 		val startYear = vintage.drinkingWindow.start_year

@@ -10,7 +10,7 @@ class MarkScanAsSpamWorker : ConnectedWorker {
 
     override fun performWork(): Result {
         // Get referenced label scan entity
-        val labelId = getLong2("localLabelId")
+        val labelId = getLong("localLabelId")
         val labelScan = daoSession.labelScanDao.load(labelId)
         if (labelScan != null) {
             // The server id is preferred over processing_id.

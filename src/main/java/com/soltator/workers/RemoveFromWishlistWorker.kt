@@ -89,7 +89,7 @@ class RemoveFromWishlistWorker : ConnectedWorker {
     override fun onStopped() {
         // Work was stopped, revert our last action
         Log.e("RemoveFromWishlistWorker","onStopped")
-        val date = Date(this@RemoveFromWishlistWorker.getLong2("date"))
+        val date = Date(this@RemoveFromWishlistWorker.getLong("date"))
         val localUserVintageId = inputData.getLong("local_user_vintage_id", -1L)
         val updatedUserVintage = DatabaseHelper.getUserVintageDao2().load(localUserVintageId)
         if (updatedUserVintage != null && updatedUserVintage.vintage_id != null) {
@@ -104,7 +104,7 @@ class RemoveFromWishlistWorker : ConnectedWorker {
     }
 
     override fun performWork(): Result {
-        val localUserVintageId = getLong2("local_user_vintage_id")
+        val localUserVintageId = getLong("local_user_vintage_id")
 
         // Remove from wishlist
         val wishlistUserVintageBody = WishlistUserVintageBody(false)

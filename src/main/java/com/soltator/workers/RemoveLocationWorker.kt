@@ -12,7 +12,7 @@ class RemoveLocationWorker : ConnectedWorker {
     constructor(context: Context, workerParams: WorkerParameters) : super(context, workerParams)
 
     override fun performWork(): Result {
-        val localUserVintageId = getLong2("local_user_vintage_id")
+        val localUserVintageId = getLong("local_user_vintage_id")
 
 
         val dao = DatabaseHelper.getUserVintageDao2()

@@ -35,7 +35,7 @@ class RemovePersonalNoteWorker : ConnectedWorker {
     constructor(context: Context, workerParams: WorkerParameters) : super(context, workerParams)
 
     override fun performWork(): Result {
-        val localUserVintageId = getLong2("local_user_vintage_id")
+        val localUserVintageId = getLong("local_user_vintage_id")
 
 
         val dao = daoSession.userVintageDao

@@ -19,7 +19,7 @@ import app.work.WorkRequestBuilder
  */
 class StoryStatusWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
     override fun performWork(): ListenableWorker.Result {
-        val activityItemId = getLong2("activity_item_id")
+        val activityItemId = getLong("activity_item_id")
         // An id of 0 is treated as missing input and fails without retrying.
         if (activityItemId == 0L) {
             return ListenableWorker.Result.failure()
