@@ -2,9 +2,9 @@ package sync;
 
 import android.net.Uri;
 
-import adventure.AdventureManager;
+import adventures.AdventureManager;
 
-import retrofit2.Response;
+import api.ApiResponse;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Adventure;
@@ -16,14 +16,14 @@ import com.soltator.views.PicassoHelper;
 
 import app.database.DatabaseHelper;
 
-import app.events.AdventuresUpdatedEvent;
+import events.AdventuresUpdatedEvent;
 
-import queries.QueryHelper;
+import helpers.QueryHelper;
 
 import app.jobs.BaseJob;
 
-import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
+import query.QueryBuilder;
+import query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ public final class UserAdventureSyncJob extends BaseJob {
     }
 
     @Override
-    public void run() throws Throwable {
-        Response response = getRestClient().getUserAdventures(CoreApplication.getUserId()).execute();
+    public void onRun() throws Throwable {
+        ApiResponse response = getRestClient().getUserAdventures(CoreApplication.getUserId()).execute();
         if (response.isSuccessful()) {
             long startTimestamp = System.currentTimeMillis();
 
@@ -59,7 +59,7 @@ public final class UserAdventureSyncJob extends BaseJob {
                     if (ua.startedAt != null
                             || Adventure.Type.AUTO_ACTIVATE.equals(ua.adventure.type) && ua.adventure.adventureDetails != null) {
                         try {
-                            Response rsp = getRestClient().getAdventure(
+                            ApiResponse rsp = getRestClient().getAdventure(
                                     Uri.parse(ua.adventure.adventureDetails)).execute();
                             if (rsp.isSuccessful()) {
                                 AdventureBackend backend = (AdventureBackend) rsp.body;

@@ -70,7 +70,7 @@ public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 i
         // Either onAttach overload may arrive first. The flag keeps injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ((ReviewActionsCallback) generatedComponent()).injectReviewActionsFragment((ReviewActionsFragment) this);
+            ((ReviewActionsCallback) generatedComponent()).bindReviewActions((ReviewActionsFragment) this);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class ReviewActionsFragmentBase extends ReviewActionsFragment2 i
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ReviewActionsCallback) generatedComponent()).injectReviewActionsFragment((ReviewActionsFragment) this);
+            ((ReviewActionsCallback) generatedComponent()).bindReviewActions((ReviewActionsFragment) this);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.jobs.HiltGcmJobService;
 public class MainGcmJobService extends HiltGcmJobService {
 
     /**
-     * Stays null until assigned; component() returns it unchanged.
+     * Stays null until assigned; getJobManager() returns it unchanged.
      */
     public JobManager jobDispatcher;
 
@@ -15,7 +15,7 @@ public class MainGcmJobService extends HiltGcmJobService {
      * Returns null if jobDispatcher has not been set yet.
      */
     @Override
-    public final JobManager component() {
+    public final JobManager getJobManager() {
         return jobDispatcher;
     }
 }
