@@ -11,16 +11,16 @@ import com.soltator.R
 import com.soltator.SingleClickListener
 import com.soltator.restmanager.vivinomodels.MatchedVintage
 import com.soltator.restmanager.vivinomodels.SourceData
-import il.c0_2
-import il.t_2
+import com.squareup.picasso.Target
+import com.squareup.picasso.Picasso
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s4.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseShopAlternative<T : AlternativeData, Q : a_2>(
+abstract class BaseShopAlternative<T : AlternativeData, Q : ViewBinding>(
     val alternativeWineData: T,
     val binding: Q,
     val onClick: (() -> Unit)?
@@ -54,7 +54,7 @@ abstract class BaseShopAlternative<T : AlternativeData, Q : a_2>(
     }
 
     fun loadWineImage(uri: Uri, imgBottle: ImageView, onLoaded: (() -> Unit)? = null) {
-        val target = object : c0_2 {
+        val target = object : Target {
             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 // onLoaded is called on every path, including failure and a null bitmap, so
                 // callers can wait on it.
@@ -66,7 +66,7 @@ abstract class BaseShopAlternative<T : AlternativeData, Q : a_2>(
                 //Not needed here
             }
 
-            override fun onBitmapLoaded(bitmap: Bitmap?, from: t_2.e_2?) {
+            override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                 if (bitmap == null) {
                     imgBottle.setImageResource(R.drawable.bottle_generic_2)
                     onLoaded?.invoke()
@@ -88,11 +88,11 @@ abstract class BaseShopAlternative<T : AlternativeData, Q : a_2>(
             }
         }
 
-        t_2
-            .d()
-            .f(uri)
-            .apply { c = true }
-            .j(target)
+        Picasso
+            .get()
+            .load(uri)
+            .noFade()
+            .into(target)
 
         // The view holds a reference to the target for as long as this tag is kept.
         imgBottle.tag = target

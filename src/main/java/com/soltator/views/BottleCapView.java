@@ -23,13 +23,10 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatDrawableManager;
 
-import compat.ContextColors;
-
-import drawables.CompatVectorDrawable;
-
-import imageloading.BitmapCallback;
-import imageloading.ImageLoader;
-
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -69,7 +66,7 @@ public class BottleCapView extends View
     private final Canvas bottleCapLayerCanvas = new Canvas();
     private final Canvas bottleCapCanvas = new Canvas();
     private final Paint whiteLine = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final List<BitmapCallback> targets = new ArrayList<>();
+    private final List<Target> targets = new ArrayList<>();
     private Bitmap bitmapToBlur;
     private Bitmap blurredBitmap;
     private RenderScript rs;
@@ -169,7 +166,7 @@ public class BottleCapView extends View
         final Drawable drawable = AppCompatDrawableManager.get().getDrawable(getContext(), resource);
         // Vector drawables have no backing bitmap, so they are drawn into a new bitmap at their
         // intrinsic size. Any other drawable is cast to BitmapDrawable.
-        if ((drawable instanceof CompatVectorDrawable) || (drawable instanceof VectorDrawable))
+        if ((drawable instanceof VectorDrawableCompat) || (drawable instanceof VectorDrawable))
         {
             return getBitmapFromVectorDrawable(drawable);
         } else
@@ -203,7 +200,7 @@ public class BottleCapView extends View
         {
         }
         mask.setColor(Color.BLACK);
-        whiteLine.setColor(ContextColors.getColor(getContext(), R.color.glass_bright));
+        whiteLine.setColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
         whiteLine.setStrokeWidth(2);
         whiteLine.setStyle(Paint.Style.STROKE);
         bottleCapOffset = Util.dpToPx(getContext(), 15);
@@ -302,11 +299,11 @@ public class BottleCapView extends View
 
     public void loadBottleUri(Uri uri)
     {
-        BitmapCallback target = new BitmapCallback()
+        Target target = new Target()
         {
 
             @Override
-            public void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadSource from)
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
             {
                 bottle = bitmap;
                 // If the view is not shown, the new bottle is stored and drawn at the next
@@ -333,7 +330,7 @@ public class BottleCapView extends View
         // Holds each callback for the lifetime of the view.
         targets.add(target);
 
-        ImageLoader.getInstance().load(uri).into(target);
+        Picasso.get().load(uri).into(target);
     }
 
     @Override

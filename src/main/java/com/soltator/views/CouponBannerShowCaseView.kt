@@ -22,8 +22,7 @@ import com.soltator.models.VoucherCode
 import com.soltator.restmanager.vivinomodels.ContentWidget
 import com.soltator.views.databinding.CouponBannerBinding
 
-import compat.ContextColors
-
+import androidx.core.content.ContextCompat
 import view.extensions.hide
 import view.extensions.setSingleClickListener
 import view.extensions.show
@@ -83,27 +82,27 @@ class CouponBannerShowCaseView @JvmOverloads constructor(
         // The theme is matched by the enum constant's name. Null or any other value falls back to
         // the default palette.
         return if (ContentWidget.Item.ColorTheme.coupon_bold.name == colorTheme) {
-            val color = ContextColors.getColor(context, R.color.glass_bright)
+            val color = ContextCompat.getColor(context, R.color.glass_bright)
             ColorStateList.valueOf(color)
         } else {
-            val color = ContextColors.getColor(context, R.color.green500_247)
+            val color = ContextCompat.getColor(context, R.color.green500_247)
             ColorStateList.valueOf(color)
         }
     }
 
     private fun getButtonTextColor(colorTheme: String?): Int {
         return if (ContentWidget.Item.ColorTheme.coupon_bold.name == colorTheme) {
-            ContextColors.getColor(context, R.color.gray700)
+            ContextCompat.getColor(context, R.color.gray700)
         } else {
-            ContextColors.getColor(context, R.color.glass_bright_247)
+            ContextCompat.getColor(context, R.color.glass_bright_247)
         }
     }
 
     private fun getTextAndTintColor(colorTheme: String?): Int {
         return if (ContentWidget.Item.ColorTheme.coupon_bold.name == colorTheme) {
-            ContextColors.getColor(context, R.color.glass_bright)
+            ContextCompat.getColor(context, R.color.glass_bright)
         } else {
-            ContextColors.getColor(context, R.color.smoke)
+            ContextCompat.getColor(context, R.color.smoke)
         }
     }
 
@@ -113,15 +112,15 @@ class CouponBannerShowCaseView @JvmOverloads constructor(
     private fun getCardBackgroundColor(isVoucherApplied: Boolean, colorTheme: String?): Int {
         return if (ContentWidget.Item.ColorTheme.coupon_bold.name == colorTheme) {
             if (isVoucherApplied) {
-                ContextColors.getColor(context, R.color.green600)
+                ContextCompat.getColor(context, R.color.green600)
             } else {
-                ContextColors.getColor(context, R.color.gray700)
+                ContextCompat.getColor(context, R.color.gray700)
             }
         } else {
             if (isVoucherApplied) {
-                ContextColors.getColor(context, R.color.active_voucher_code_bg)
+                ContextCompat.getColor(context, R.color.active_voucher_code_bg)
             } else {
-                ContextColors.getColor(context, R.color.green200)
+                ContextCompat.getColor(context, R.color.green200)
             }
         }
     }

@@ -18,10 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.soltator.restmanager.vivinomodels.ContentWidget
 
-import images.ImageLoader
-
-import compat.ContextColors
-
+import com.squareup.picasso.Picasso
+import androidx.core.content.ContextCompat
 import view.extensions.hide
 import view.extensions.show
 
@@ -44,7 +42,7 @@ class EditorialShowCaseView @JvmOverloads constructor(
      * applyColors overwrites this, and setBody reads it. So the body colour is the same whichever
      * of the two items comes first.
      */
-    var textColor = ContextColors.getColor(context, R.color.smoke_247)
+    var textColor = ContextCompat.getColor(context, R.color.smoke_247)
     private var actionButtonListenerBlock: ((view: View) -> Unit)? = null
 
     init {
@@ -71,7 +69,7 @@ class EditorialShowCaseView @JvmOverloads constructor(
         // Only null hides the image. An empty route still shows it and is passed to the loader.
         route ?: return hide(topImage)
         show(topImage)
-        ImageLoader.getInstance()
+        Picasso.get()
             .load(route)
             .into(topImage, null)
     }
@@ -121,8 +119,8 @@ class EditorialShowCaseView @JvmOverloads constructor(
     private fun applyColors(colors: String?) {
         // Defaults are reset on every call. A later colors item therefore replaces earlier colours
         // rather than merging with them.
-        var bgColor = ContextColors.getColor(this.context, R.color.glass_bright_247)
-        textColor = ContextColors.getColor(this.context, R.color.smoke_247)
+        var bgColor = ContextCompat.getColor(this.context, R.color.glass_bright_247)
+        textColor = ContextCompat.getColor(this.context, R.color.smoke_247)
         // The expected form is "background/text", e.g. "#FFFFFF/#000000" gives a white background
         // and black text. A missing "/" or an unknown code throws, and the throw is caught. If the
         // first code parses but the second fails, the background keeps the parsed colour and the

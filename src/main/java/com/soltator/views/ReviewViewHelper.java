@@ -24,8 +24,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o_2;
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.chip.Chip;
@@ -34,10 +33,10 @@ import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.campaign2.VintageImageUtils;
 
 /**
@@ -73,7 +72,7 @@ public class ReviewViewHelper {
      * repainted with a gradient, which only shows where the icon's own pixels are.
      */
     public static Drawable getGradientDrawable(Context context, int drawableResId, boolean setAsWholeTint) {
-        Drawable drawable = g_2.a().b(context, drawableResId);
+        Drawable drawable = AppCompatDrawableManager.get().getDrawable(context, drawableResId);
         if (!(drawable instanceof VectorDrawable)) {
             return drawable;
         }
@@ -91,9 +90,9 @@ public class ReviewViewHelper {
             Shader shader;
             // Diagonal from top-left to bottom-right, with golden at 0, cork at 0.5 and ruby at 1.
             shader = new LinearGradient(0, 0, width, height, new int[] {
-                    ContextColors.getColor(context, R.color.golden_light),
-                    ContextColors.getColor(context, R.color.cork_light),
-                    ContextColors.getColor(context, R.color.ruby_bold_247), }, new float[] { 0,
+                    ContextCompat.getColor(context, R.color.golden_light),
+                    ContextCompat.getColor(context, R.color.cork_light),
+                    ContextCompat.getColor(context, R.color.ruby_bold_247), }, new float[] { 0,
                     0.5f, 1 }, Shader.TileMode.CLAMP);
 
             paint.setShader(shader);
@@ -103,9 +102,9 @@ public class ReviewViewHelper {
             // This branch reads its colors through CoreApplication.instance, not the passed
             // context.
             Shader shader = new SweepGradient(cx, cy, new int[] {
-                    ContextColors.getColor(CoreApplication.instance, R.color.ruby_bold_247),
-                    ContextColors.getColor(CoreApplication.instance, R.color.cork_light),
-                    ContextColors.getColor(CoreApplication.instance, R.color.golden_light) },
+                    ContextCompat.getColor(CoreApplication.instance, R.color.ruby_bold_247),
+                    ContextCompat.getColor(CoreApplication.instance, R.color.cork_light),
+                    ContextCompat.getColor(CoreApplication.instance, R.color.golden_light) },
                     new float[] { 0f, 0.5f, 1f });
             Matrix matrix = new Matrix();
             // A sweep begins at 3 o'clock. Rotating it 270° clockwise about the centre moves the
@@ -129,19 +128,19 @@ public class ReviewViewHelper {
     public static ColorStateList getIconTintForRating(Float avgRating) {
         CoreApplication context = CoreApplication.instance;
         if (avgRating == null) {
-            return ContextColors.getColorStateList(context, R.color.ruby_bold_247);
+            return ContextCompat.getColorStateList(context, R.color.ruby_bold_247);
         }
 
         int startColor;
         int endColor;
         float progressFraction;
         if (avgRating <= 3) {
-            startColor = ContextColors.getColor(context, R.color.golden_light);
-            endColor = ContextColors.getColor(context, R.color.cork_light);
+            startColor = ContextCompat.getColor(context, R.color.golden_light);
+            endColor = ContextCompat.getColor(context, R.color.cork_light);
             progressFraction = (avgRating - 1) / 2f;
         } else {
-            startColor = ContextColors.getColor(context, R.color.cork_light);
-            endColor = ContextColors.getColor(context, R.color.ruby_bold_247);
+            startColor = ContextCompat.getColor(context, R.color.cork_light);
+            endColor = ContextCompat.getColor(context, R.color.ruby_bold_247);
             progressFraction = (avgRating - 3) / 2f;
         }
 
@@ -177,10 +176,10 @@ public class ReviewViewHelper {
 
         // Both the stored wine image and the derived uri must be non-null before a load starts.
         if (review.getReview_user().getWineImage() != null &&  uri != null) {
-            ImageRequest request = ImageLoader.get().load(uri);
-            request.deferred = true;
-            o_2.k(request);
-            request.data.transform(PicassoHelper.profileImageTransformation);
+            RequestCreator request = Picasso.get().load(uri);
+            request.fit();
+            request.centerCrop();
+            request.transform(PicassoHelper.profileImageTransformation);
             request.placeholder(PicassoHelper.getUserPlaceholderImage());
             request.into(ownAvatarView, null);
         } else {
@@ -202,10 +201,10 @@ public class ReviewViewHelper {
         percentMargin.setGuidelinePercent(0f);
 
         if (review.getReview_user().getWineImage() != null && uri != null) {
-            ImageRequest request = ImageLoader.get().load(uri);
-            request.deferred = true;
-            o_2.k(request);
-            request.data.transform(PicassoHelper.profileImageTransformation);
+            RequestCreator request = Picasso.get().load(uri);
+            request.fit();
+            request.centerCrop();
+            request.transform(PicassoHelper.profileImageTransformation);
             request.placeholder(PicassoHelper.getUserPlaceholderImage());
             request.into(avatarView, null);
         } else {
@@ -282,10 +281,10 @@ public class ReviewViewHelper {
                 // The avatar is only requested when the variations yield a uri. Otherwise the
                 // placeholder set above stays.
                 if (VintageImageUtils.uriFromVariations(review.user.image.variations) != null) {
-                    ImageRequest request = ImageLoader.get().load(VintageImageUtils.uriFromVariations(review.user.image.variations));
-                    request.deferred = true;
-                    o_2.k(request);
-                    request.data.transform(PicassoHelper.profileImageTransformation);
+                    RequestCreator request = Picasso.get().load(VintageImageUtils.uriFromVariations(review.user.image.variations));
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(PicassoHelper.profileImageTransformation);
                     request.placeholder(PicassoHelper.getUserPlaceholderImage());
                     request.into(avatarView, null);
                 }
@@ -387,10 +386,10 @@ public class ReviewViewHelper {
             }
             if (review.user.image != null) {
                 if (VintageImageUtils.uriFromVariations(review.user.image.variations) != null) {
-                    ImageRequest request = ImageLoader.get().load(VintageImageUtils.uriFromVariations(review.user.image.variations));
-                    request.deferred = true;
-                    o_2.k(request);
-                    request.data.transform(PicassoHelper.profileImageTransformation);
+                    RequestCreator request = Picasso.get().load(VintageImageUtils.uriFromVariations(review.user.image.variations));
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(PicassoHelper.profileImageTransformation);
                     request.placeholder(PicassoHelper.getUserPlaceholderImage());
                     request.into(avatarView, null);
                 }

@@ -18,8 +18,7 @@ import android.widget.FrameLayout;
 import java.util.Arrays;
 import java.util.List;
 
-import compat.ContextColors;
-
+import androidx.core.content.ContextCompat;
 /**
  * Draws a backdrop, then a shimmer bitmap sliding sideways, then a mask taken from the children's
  * rendering. It redraws itself about every 33 ms.
@@ -49,7 +48,7 @@ public class ShimmerView extends FrameLayout {
             transparentBackground = a.getBoolean(R.styleable.ShimmerView_transparent_background, false);
         } catch (Exception ignore) {
         }
-        shimmerEffect = ContextColors.getDrawable(getContext(), R.drawable.shimmer_effect);
+        shimmerEffect = ContextCompat.getDrawable(getContext(), R.drawable.shimmer_effect);
         // With XOR, opaque child pixels cut holes in a filled mask, so the shimmer shows through
         // only where children drew.
         monochromePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
@@ -107,7 +106,7 @@ public class ShimmerView extends FrameLayout {
                 if (transparentBackground) {
                     maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 } else {
-                    maskCanvas.drawColor(ContextColors.getColor(getContext(), R.color.glass_bright));
+                    maskCanvas.drawColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
                 }
                 maskCanvas.drawBitmap(sourceBitmap, 0, 0, monochromePaint);
                 sourceBitmap.recycle();
@@ -118,7 +117,7 @@ public class ShimmerView extends FrameLayout {
         }
 
         long start = System.currentTimeMillis();
-        canvas.drawColor(ContextColors.getColor(getContext(), R.color.glass_backdrop));
+        canvas.drawColor(ContextCompat.getColor(getContext(), R.color.glass_backdrop));
         canvas.drawBitmap(shimmerEffectBitmap, (float) shimmerScroll.getAnimatedValue(), 0f, null);
         if(mask != null) {
             canvas.drawBitmap(mask, 0f, 0f, null);

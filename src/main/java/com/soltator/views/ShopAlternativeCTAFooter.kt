@@ -7,9 +7,9 @@ import androidx.core.view.isVisible
 import com.soltator.databasemanager.othermodels.WineType
 import com.soltator.restmanager.vivinomodels.MatchedVintage
 import com.soltator.views.databinding.AlternativeWineCtaFooterBottomSheetBinding
-import extensions.makeInvisible
-import extensions.show
-import extensions.slideIn
+import view.extensions.makeInvisible
+import view.extensions.show
+import view.extensions.slideIn
 import app.campaign2.VintageImageUtils
 import tracking.Analytics
 import app.ui.VintageListAdapter

@@ -25,12 +25,12 @@ import com.soltator.databasemanager.vivinomodels.Vintage
 import com.soltator.restmanager.vivinomodels.MatchedVintage
 import com.soltator.views.BaseShopAlternative.ViewState
 import com.soltator.views.databinding.AlternativeWineTextFooterBottomSheetBinding
-import content.ContextColors
-import extensions.hide
-import extensions.show
-import imageloading.BitmapCallback
-import imageloading.ImageLoader
-import imageloading.ImageRequest
+import androidx.core.content.ContextCompat
+import view.extensions.hide
+import view.extensions.show
+import com.squareup.picasso.Target
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import app.campaign2.ImageTransforms
 import app.campaign2.VintageImageUtils
 import locale.LocaleProvider
@@ -83,7 +83,7 @@ class ShopAlternativeTextFooter(
         // Blank text gets no icon, so an empty label never shows a bare chevron.
         if (textView.text.isNotBlank()) {
             val builder = SpannableStringBuilder("${textView.text} ")
-            ContextColors.getDrawable(textView.context, iconDrawable)?.let { dr ->
+            ContextCompat.getDrawable(textView.context, iconDrawable)?.let { dr ->
                 dr.setBounds(0, 0, dr.intrinsicWidth, dr.intrinsicHeight)
                 // The appended space is the anchor: the ImageSpan covers only that last character,
                 // so the icon replaces the space at the end of the text.
@@ -99,7 +99,7 @@ class ShopAlternativeTextFooter(
         }
     }
 
-    private fun applyColorMask(color: Int = ContextColors.getColor(binding.imgBottleMask.context, R.color.ruby_backdrop)) {
+    private fun applyColorMask(color: Int = ContextCompat.getColor(binding.imgBottleMask.context, R.color.ruby_backdrop)) {
         ImageViewCompat.setImageTintList(binding.imgBottleMask, ColorStateList.valueOf(color))
     }
 
@@ -181,9 +181,9 @@ class ShopAlternativeTextFooter(
         // Try to load background image if available, otherwise use the mask
         val imgToLoad = imgBackground ?: imgMask
         // Load bottle image mask
-        ImageLoader.get().load(imgToLoad).let { request: ImageRequest ->
-            request.noFade = true
-            request.into(object : BitmapCallback {
+        Picasso.get().load(imgToLoad).let { request: RequestCreator ->
+            request.noFade()
+            request.into(object : Target {
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     // No op
                 }
@@ -193,7 +193,7 @@ class ShopAlternativeTextFooter(
                     applyColorMask()
                 }
 
-                override fun onBitmapLoaded(bitmap: Bitmap?, loadedFrom: ImageLoader.LoadedFrom?) {
+                override fun onBitmapLoaded(bitmap: Bitmap?, loadedFrom: Picasso.LoadedFrom?) {
                     setMoodImageMask(bitmap)
                 }
             })
@@ -248,7 +248,7 @@ class ShopAlternativeTextFooter(
             // Mask with dominant color
             applyColorMask(ImageTransforms.dominantColor(
                 it,
-                ContextColors.getColor(binding.imgBottleMask.context, R.color.ruby_backdrop),
+                ContextCompat.getColor(binding.imgBottleMask.context, R.color.ruby_backdrop),
                 1
             ))
         }

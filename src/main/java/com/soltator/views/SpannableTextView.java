@@ -36,22 +36,18 @@ import android.view.View;
 import android.support.v4.media.f_2;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.d1_2;
-import androidx.viewpager2.adapter.a_2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import listeners.MerchantAvailabilityCallback;
+import app.vintage.model.OnTextClickedListener;
 
 import org.xml.sax.XMLReader;
 
-import compat.ContextColors;
-
-import app.dispatch5.FontLoader;
-
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 public class SpannableTextView extends AppCompatTextView {
 
     private static final String TAG = SpannableTextView.class.getSimpleName();
@@ -128,14 +124,14 @@ public class SpannableTextView extends AppCompatTextView {
      * Single listener used by the big-name and clickable-medium tags. It is read when the text is
      * parsed, and again at click time.
      */
-    private MerchantAvailabilityCallback textClickedListener;
+    private OnTextClickedListener textClickedListener;
     /**
      * A queue shared by the underlined-clickable and multi-clickable tags. Each closing tag of
      * either kind takes the first entry and removes it, so the n-th such tag in the text gets the
      * n-th listener added. Consumed entries are gone, so the next parse finds fewer listeners
      * unless they are added again.
      */
-    private List<MerchantAvailabilityCallback> textClickedListeners = new ArrayList<>();
+    private List<OnTextClickedListener> textClickedListeners = new ArrayList<>();
 
     /**
      * The "= null" initializer runs after super() returns, so any value stored while the
@@ -243,12 +239,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ruby_bold)),start, end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Truncated to int because AbsoluteSizeSpan takes whole pixels; for example
                     // 31.5 becomes 31.
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 12);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // The click span exists only if a listener was set when this text was parsed.
@@ -280,7 +276,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -292,12 +288,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -306,12 +302,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_light)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 12);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((SIMPLE_smoke).equals(tag)) {
@@ -319,7 +315,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -329,12 +325,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((BOLD_smoke).equals(tag)) {
@@ -342,7 +338,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -352,7 +348,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_light)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -362,7 +358,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((ITALIC_INTERACTIVE).equals(tag)) {
@@ -370,9 +366,9 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    output.setSpan(new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.ruby_bold)),
+                    output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.ruby_bold)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((BARREL_LIGHT).equals(tag)) {
@@ -380,9 +376,9 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    output.setSpan(new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.barrel_light)),
+                    output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel_light)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((BOOK_smoke_light).equals(tag)) {
@@ -390,7 +386,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_light)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -402,7 +398,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((BOOK).equals(tag)) {
@@ -410,7 +406,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -420,12 +416,12 @@ public class SpannableTextView extends AppCompatTextView {
                         start = output.length();
                     } else {
                         end = output.length();
-                        output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                        output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 16);
+                        scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
                         output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -435,12 +431,12 @@ public class SpannableTextView extends AppCompatTextView {
                         start = output.length();
                     } else {
                         end = output.length();
-                        output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                        output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 16);
+                        scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
                         output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -450,7 +446,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -460,7 +456,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -471,12 +467,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 8);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -485,12 +481,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -501,12 +497,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 12);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -515,12 +511,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_bright)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -529,12 +525,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -543,12 +539,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((BOOK_LIGHT).equals(tag)) {
@@ -556,7 +552,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -566,7 +562,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -576,7 +572,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.ruby)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -586,7 +582,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.ruby_bold)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -596,7 +592,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((ITALIC_LIGHT_TEXT).equals(tag)) {
@@ -604,7 +600,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -614,7 +610,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_backdrop)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -624,7 +620,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((BOOK_smoke_light_13).equals(tag)) {
@@ -632,12 +628,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_regular)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_regular)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke_light)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((MEDIUM_NONE_INTERACTIVE_TEXT_14).equals(tag)) {
@@ -645,12 +641,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.glass)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 14);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((MEDIUM_INTERACTIVE_TEXT_14).equals(tag)) {
@@ -658,12 +654,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.ruby_bold)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 14);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((MEDIUM_smoke_14).equals(tag)) {
@@ -671,12 +667,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 14);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((MEDIUM_smoke_15).equals(tag)) {
@@ -684,12 +680,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if ((IMG_EDIT).equals(tag)) {
@@ -699,7 +695,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     getLogTag();
-                    Drawable drawable = ContextColors.getDrawable(getContext(), R.drawable.ic_edit);
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_edit);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight());
                     // An ImageSpan replaces the characters it covers, so the tag must enclose at
@@ -719,9 +715,9 @@ public class SpannableTextView extends AppCompatTextView {
 
                     output.setSpan(new ImageSpan(rateBarDw.getBitmap(), DynamicDrawableSpan.ALIGN_BASELINE), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     output.append(output.subSequence(start, end).toString());
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    output.setSpan(new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.barrel)),
+                    output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // 32 is a raw pixel size. It does not go through the sp scaling used by the
@@ -738,7 +734,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     getLogTag();
-                    Drawable drawable = ContextColors.getDrawable(getContext(), R.drawable.on_boarding_camera);
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.on_boarding_camera);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight());
                     output.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -790,10 +786,10 @@ public class SpannableTextView extends AppCompatTextView {
                     getLogTag();
 
                     Paint paint = new Paint();
-                    paint.setColor(ContextColors.getColor(getContext(), R.color.text_secondary));
+                    paint.setColor(ContextCompat.getColor(getContext(), R.color.text_secondary));
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setTextSize(getResources().getDimension(R.dimen.text_bubble_text_size));
-                    paint.setTypeface(FontLoader.loadFont(getContext(), R.font.graphik_regular));
+                    paint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.graphik_regular));
 
                     // Two spaces of padding on each side make the bubble wider than the drawn
                     // text.
@@ -802,7 +798,7 @@ public class SpannableTextView extends AppCompatTextView {
                     float width = paint.measureText(text);
                     int widthInt = (int) width;
                     int height = getResources().getDimensionPixelSize(R.dimen.text_bubble_height);
-                    Drawable bubbleDrawable = ContextColors.getDrawable(getContext(), R.drawable.surface_color_bubble);
+                    Drawable bubbleDrawable = ContextCompat.getDrawable(getContext(), R.drawable.surface_color_bubble);
                     bubbleDrawable.setBounds(0, 0, widthInt, height);
 
                     Bitmap bitmap = Bitmap.createBitmap(widthInt, height, Bitmap.Config.ARGB_8888);
@@ -827,10 +823,10 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     output.setSpan(
-                            new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                            new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.grapevine)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.grapevine)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -839,10 +835,10 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 11);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.barrel_light_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel_light_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -851,10 +847,10 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.barrel_light_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel_light_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -863,10 +859,10 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.glass_bright_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.glass_bright_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -875,10 +871,10 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 21);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 21, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.glass_bright_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.glass_bright_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -887,12 +883,12 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    output.setSpan(new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                    output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics());
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -904,12 +900,12 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     output.setSpan(
-                            new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                            new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(
                             new ForegroundColorSpan(getResources().getColor(R.color.ruby_bold)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics());
 
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -938,21 +934,21 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     output.setSpan(
-                            new CustomTypefaceSpan(FontLoader.loadFont(getContext(), R.font.graphik_medium)),
+                            new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(
                             new ForegroundColorSpan(getResources().getColor(R.color.smoke)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    scale = d1_2.b(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics());
 
                     output.setSpan(new AbsoluteSizeSpan((int) scale), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
                     // With an empty queue the text is styled but not clickable.
                     if(!getTextClickedListeners(SpannableTextView.this).isEmpty()){
-                        MerchantAvailabilityCallback listener = (MerchantAvailabilityCallback) getTextClickedListeners(SpannableTextView.this).get(0);
+                        OnTextClickedListener listener = (OnTextClickedListener) getTextClickedListeners(SpannableTextView.this).get(0);
                         ClickableSpan clickableSpan = new ClickableSpan() {
                             @Override
 
@@ -1001,7 +997,7 @@ public class SpannableTextView extends AppCompatTextView {
 
                     if(!getTextClickedListeners(SpannableTextView.this).isEmpty()) {
                         // The cast is needed because getTextClickedListeners returns a raw List.
-                        MerchantAvailabilityCallback listener = (MerchantAvailabilityCallback) getTextClickedListeners(SpannableTextView.this).get(0);
+                        OnTextClickedListener listener = (OnTextClickedListener) getTextClickedListeners(SpannableTextView.this).get(0);
                         CustomClickableSpan clickableSpan = new CustomClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
@@ -1026,7 +1022,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.golden_bold)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.golden_bold)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -1037,7 +1033,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     output.setSpan(
-                            new ForegroundColorSpan(ContextColors.getColor(getContext(), R.color.cash_bold_247)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.cash_bold_247)),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -1096,7 +1092,7 @@ public class SpannableTextView extends AppCompatTextView {
                         // unchanged and startIndex is still correct for the second insert.
                         // endIndex + 11 is just past "</semibold>".
                         sBuilder = sBuilder.insert(endIndex + 11, "<" + tag + ">");
-                        sBuilder = sBuilder.insert(startIndex, a_2.f(new StringBuilder(), "</", tag, ">"));
+                        sBuilder = sBuilder.insert(startIndex, "</" + tag + ">");
                         s = sBuilder.toString();
                     }
                 }
@@ -1237,7 +1233,7 @@ public class SpannableTextView extends AppCompatTextView {
      * Listeners are bound to tags in the order they are added here, and only when text is parsed,
      * so add them before setting the text.
      */
-    public void addMultiOnTextClickedListener(MerchantAvailabilityCallback listener){
+    public void addMultiOnTextClickedListener(OnTextClickedListener listener){
         textClickedListeners.add(listener);
         setMovementMethod(LinkMovementMethod.getInstance());
         setFocusable(false);
@@ -1264,7 +1260,7 @@ public class SpannableTextView extends AppCompatTextView {
      * Click spans are built while parsing, so this must be called before the text containing the
      * clickable tags is set.
      */
-    public void setOnTextClickedListener(MerchantAvailabilityCallback listener) {
+    public void setOnTextClickedListener(OnTextClickedListener listener) {
         textClickedListener = listener;
         setMovementMethod(LinkMovementMethod.getInstance());
         setFocusable(false);
@@ -1423,7 +1419,7 @@ public class SpannableTextView extends AppCompatTextView {
         }
     }
 
-    public static MerchantAvailabilityCallback getOnTextClickedListener(SpannableTextView spannableTextView) {
+    public static OnTextClickedListener getOnTextClickedListener(SpannableTextView spannableTextView) {
         return spannableTextView.textClickedListener;
     }
 

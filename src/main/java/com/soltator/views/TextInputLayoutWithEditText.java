@@ -21,10 +21,25 @@ public class TextInputLayoutWithEditText extends TextInputLayout {
     }
 
     public TextInputLayoutWithEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        if (getEditText() == null) {
-            addView(new TextInputEditText(getContext()));
-        }
+        this(context, attrs, com.google.android.material.R.attr.textInputStyle);
+    }
+
+    public TextInputLayoutWithEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        addView(createEditText());
+    }
+
+    /** The field's edit text; subclasses give a specialised one (card number, expiry date). */
+    public EditText createEditText() {
+        EditText editText = new TextInputEditText(getContext());
+        initializeEditTextProperty(editText);
+        return editText;
+    }
+
+    /** The properties every field's edit text shares. */
+    public void initializeEditTextProperty(EditText editText) {
+        editText.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        editText.setSingleLine(true);
     }
 
     public String getText() {
@@ -40,6 +55,10 @@ public class TextInputLayoutWithEditText extends TextInputLayout {
         getEditText().setText(resId);
     }
 
+    public void setCompoundDrawable(Drawable left, Drawable right) {
+        getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(left, null, right, null);
+    }
+
     public void setCompoundDrawableLeft(Drawable drawable) {
         getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
     }
@@ -50,8 +69,17 @@ public class TextInputLayoutWithEditText extends TextInputLayout {
 
     /** The field in the app's accent colour (box and hint), as when it asks for attention. */
     public void setRubyColor() {
-        int ruby = ContextCompat.getColor(getContext(), R.color.ruby);
-        setBoxStrokeColor(ruby);
-        setHintTextColor(android.content.res.ColorStateList.valueOf(ruby));
+        setFieldColor(R.color.ruby);
+    }
+
+    /** The field in the plain grey of a field being edited. */
+    public void setSmokeColor() {
+        setFieldColor(R.color.smoke);
+    }
+
+    private void setFieldColor(int colorRes) {
+        int color = ContextCompat.getColor(getContext(), colorRes);
+        setBoxStrokeColor(color);
+        setHintTextColor(android.content.res.ColorStateList.valueOf(color));
     }
 }
