@@ -26,6 +26,10 @@ public final class CtaButtonBinding implements ViewBinding {
     public final ViewGroup rootView;
     public final Object ctaButton;
     public final View ctaLoader;
+    // The same button and loader under the names the sign-up screens read (null when another
+    // variant holds other widgets there).
+    public final Button btnCta;
+    public final CircularProgressIndicator progressIndicator;
 
     public CtaButtonBinding(
             ViewGroup rootView,
@@ -37,6 +41,8 @@ public final class CtaButtonBinding implements ViewBinding {
         this.rootView = rootView;
         this.ctaButton = ctaButton;
         this.ctaLoader = ctaLoader;
+        this.btnCta = ctaButton instanceof Button ? (Button) ctaButton : null;
+        this.progressIndicator = ctaLoader instanceof CircularProgressIndicator ? (CircularProgressIndicator) ctaLoader : null;
     }
 
     /**

@@ -1,0 +1,80 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import bindings.FullWidthCardBinding;
+import com.soltator.views.R;
+
+/**
+ * Two discover cards side by side.
+ */
+public final class DoubleCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FullWidthCardBinding firstItem;
+
+  @NonNull
+  public final FullWidthCardBinding secondItem;
+
+  public DoubleCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FullWidthCardBinding firstItem,
+      @NonNull FullWidthCardBinding secondItem) {
+    this.rootView = rootView;
+    this.firstItem = firstItem;
+    this.secondItem = secondItem;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DoubleCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DoubleCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.discover_double_card_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DoubleCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.first_item;
+      View firstItemView = ViewBindings.findChildViewById(rootView, id);
+      if (firstItemView == null) {
+        break missingId;
+      }
+      FullWidthCardBinding firstItem = FullWidthCardBinding.bind(firstItemView);
+
+      id = R.id.second_item;
+      View secondItemView = ViewBindings.findChildViewById(rootView, id);
+      if (secondItemView == null) {
+        break missingId;
+      }
+      FullWidthCardBinding secondItem = FullWidthCardBinding.bind(secondItemView);
+
+      return new DoubleCardBinding((ConstraintLayout) rootView, firstItem, secondItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
