@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.Chip;
 
 import androidx.viewbinding.ViewBinding;
-import ixdatix.ActivityIxdaTixFaqBinding;
+import cp.ActivityIxdaTixFaqBinding;
 
 /**
  * Three layouts share this class, and each public constructor fixes variant 0, 1 or 2. imageButton

@@ -1329,6 +1329,26 @@ public class SpannableTextView extends AppCompatTextView {
     /**
      * Draws the text normally, then stamps a row of small circles along a line below it.
      */
+    /**
+     * Image span drawn centred on the line's text instead of on its baseline.
+     */
+    public static class CenteredImageSpan extends ImageSpan {
+        public CenteredImageSpan(Drawable drawable) {
+            super(drawable);
+        }
+
+        @Override
+        public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
+            Drawable drawable = getDrawable();
+            Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+            int transY = y + (fm.descent + fm.ascent) / 2 - drawable.getBounds().height() / 2;
+            canvas.save();
+            canvas.translate(x, transY);
+            drawable.draw(canvas);
+            canvas.restore();
+        }
+    }
+
     public static class DottedUnderlineSpan extends ReplacementSpan {
 
         private float mSpanLength;
