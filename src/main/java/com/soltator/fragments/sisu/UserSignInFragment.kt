@@ -42,7 +42,7 @@ import utils.ViewUtils
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserSignInFragment: AbstractSisuFragment(), SocialAuthListener {
+class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
     /**
      * This is assigned only the first time the help dialog is shown.
      */

@@ -54,7 +54,7 @@ import app.campaign2.CountryNames
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserSignupDetailsFragment : BaseSiSuFragment() {
+class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
 
     companion object {
         const val DEFAULT_CODE = 0
