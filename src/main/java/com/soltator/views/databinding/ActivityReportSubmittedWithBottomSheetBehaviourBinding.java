@@ -25,35 +25,35 @@ public final class ActivityReportSubmittedWithBottomSheetBehaviourBinding implem
   private final ConstraintLayout rootView;
 
   /**
-   * ID: {@value R.ViewIds#clickable_container}.
+   * ID: {@value R.id#clickable_container}.
    *
    * {@link View}
    */
   public final View clickableContainer;
 
   /**
-   * ID: {@value R.ViewIds#container}.
+   * ID: {@value R.id#container}.
    *
    * {@link ConstraintLayout}
    */
   public final ConstraintLayout container;
 
   /**
-   * ID: {@value R.ViewIds#done}.
+   * ID: {@value R.id#done}.
    *
    * {@link Button}
    */
   public final Button done;
 
   /**
-   * ID: {@value R.ViewIds#header}.
+   * ID: {@value R.id#header}.
    *
    * {@link TextView}
    */
   public final TextView header;
 
   /**
-   * ID: {@value R.ViewIds#sub_header}.
+   * ID: {@value R.id#sub_header}.
    *
    * {@link TextView}
    */
@@ -79,19 +79,19 @@ public final class ActivityReportSubmittedWithBottomSheetBehaviourBinding implem
    * cast throws ClassCastException if view is not a ConstraintLayout.
    */
   public static ActivityReportSubmittedWithBottomSheetBehaviourBinding bind(View view) {
-    int id = R.ViewIds.clickable_container;
+    int id = R.id.clickable_container;
     final View clickableContainer = ViewBindings.findChildViewById(view, id);
     if (clickableContainer != null) {
-      id = R.ViewIds.container;
+      id = R.id.container;
       final ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (container != null) {
-        id = R.ViewIds.done;
+        id = R.id.done;
         final Button done = (Button) ViewBindings.findChildViewById(view, id);
         if (done != null) {
-          id = R.ViewIds.header;
+          id = R.id.header;
           final TextView header = (TextView) ViewBindings.findChildViewById(view, id);
           if (header != null) {
-            id = R.ViewIds.sub_header;
+            id = R.id.sub_header;
             final TextView subHeader = (TextView) ViewBindings.findChildViewById(view, id);
             if (subHeader != null) {
               return new ActivityReportSubmittedWithBottomSheetBehaviourBinding((ConstraintLayout) view, clickableContainer, container, done, header, subHeader);

@@ -20,14 +20,14 @@ public final class ActivitySelectShippingDestinationBinding implements ViewBindi
   private final RelativeLayout rootView;
 
   /**
-   * ID: {@value R.ViewIds#progress_bar_container}.
+   * ID: {@value R.id#progress_bar_container}.
    *
    * {@link ProgressBarFullscreenBinding}
    */
   public final ProgressBarFullscreenBinding progressBarContainer;
 
   /**
-   * ID: {@value R.ViewIds#recycler_view}.
+   * ID: {@value R.id#recycler_view}.
    *
    * {@link RecyclerView}
    */
@@ -47,12 +47,12 @@ public final class ActivitySelectShippingDestinationBinding implements ViewBindi
    */
   public static ActivitySelectShippingDestinationBinding bind(View view) {
     final ProgressBarFullscreenBinding progressBarContainerBinding;
-    int id = R.ViewIds.progress_bar_container;
+    int id = R.id.progress_bar_container;
     final View progressBarContainer = ViewBindings.findChildViewById(view, id);
     if (progressBarContainer != null) {
       // Called only after the null check, so the nested bind never receives null.
       progressBarContainerBinding = ProgressBarFullscreenBinding.bind(progressBarContainer);
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView != null) {
         return new ActivitySelectShippingDestinationBinding((RelativeLayout) view, progressBarContainerBinding, recyclerView);

@@ -22,28 +22,28 @@ public final class ActivityUgcReportTypeWithBottomSheetBehaviourBinding implemen
   private final ConstraintLayout rootView;
 
   /**
-   * ID: {@value R.ViewIds#clickable_container}.
+   * ID: {@value R.id#clickable_container}.
    *
    * {@link View}
    */
   public final View clickableContainer;
 
   /**
-   * ID: {@value R.ViewIds#progress_bar}.
+   * ID: {@value R.id#progress_bar}.
    *
    * {@link ProgressBar}
    */
   public final ProgressBar progressBar;
 
   /**
-   * ID: {@value R.ViewIds#recycler_view}.
+   * ID: {@value R.id#recycler_view}.
    *
    * {@link RecyclerView}
    */
   public final RecyclerView recyclerView;
 
   /**
-   * ID: {@value R.ViewIds#view}.
+   * ID: {@value R.id#view}.
    *
    * {@link View}
    */
@@ -69,16 +69,16 @@ public final class ActivityUgcReportTypeWithBottomSheetBehaviourBinding implemen
    * missing view.
    */
   public static ActivityUgcReportTypeWithBottomSheetBehaviourBinding bind(View view) {
-    int id = R.ViewIds.clickable_container;
+    int id = R.id.clickable_container;
     final View clickableContainer = ViewBindings.findChildViewById(view, id);
     if (clickableContainer != null) {
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
       if (progressBar != null) {
-        id = R.ViewIds.recycler_view;
+        id = R.id.recycler_view;
         final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
-          id = R.ViewIds.view;
+          id = R.id.view;
           // Named view_ so the parameter view stays usable for this lookup and for the root cast
           // below.
           final View view_ = ViewBindings.findChildViewById(view, id);

@@ -22,21 +22,21 @@ public final class ActivityVcLandingBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   /**
-   * ID: {@value R.ViewIds#app_bar}.
+   * ID: {@value R.id#app_bar}.
    *
    * {@link AppBarLayout}
    */
   public final AppBarLayout appBar;
 
   /**
-   * ID: {@value R.ViewIds#recyclerView}.
+   * ID: {@value R.id#recyclerView}.
    *
    * {@link RecyclerView}
    */
   public final RecyclerView recyclerView;
 
   /**
-   * ID: {@value R.ViewIds#toolbar}.
+   * ID: {@value R.id#toolbar}.
    *
    * {@link Toolbar}
    */
@@ -58,13 +58,13 @@ public final class ActivityVcLandingBinding implements ViewBinding {
     final AppBarLayout appBar;
     final RecyclerView recyclerView;
     final Toolbar toolbar;
-    int id = R.ViewIds.app_bar;
+    int id = R.id.app_bar;
     appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
     if (appBar != null) {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView != null) {
-        id = R.ViewIds.toolbar;
+        id = R.id.toolbar;
         toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar != null) {
           return new ActivityVcLandingBinding((FrameLayout) view, appBar, recyclerView, toolbar);

@@ -21,21 +21,21 @@ public final class ActivityVideoPlayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * ID: {@value R.ViewIds#container}.
+   * ID: {@value R.id#container}.
    *
    * {@link ConstraintLayout}
    */
   public final ConstraintLayout container;
 
   /**
-   * ID: {@value R.ViewIds#progress_bar}.
+   * ID: {@value R.id#progress_bar}.
    *
    * {@link ProgressBar}
    */
   public final ProgressBar progressBar;
 
   /**
-   * ID: {@value R.ViewIds#video_view}.
+   * ID: {@value R.id#video_view}.
    *
    * {@link TextureView}
    */
@@ -61,10 +61,10 @@ public final class ActivityVideoPlayBinding implements ViewBinding {
     final TextureView videoView;
     // The root layout doubles as the container view.
     final ConstraintLayout container = (ConstraintLayout) view;
-    int id = R.ViewIds.progress_bar;
+    int id = R.id.progress_bar;
     progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
     if (progressBar != null) {
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       videoView = (TextureView) ViewBindings.findChildViewById(view, id);
       if (videoView != null) {
         return new ActivityVideoPlayBinding(container, container, progressBar, videoView);

@@ -22,21 +22,21 @@ public final class ActivityWebviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * ID: {@value R.ViewIds#loading}.
+   * ID: {@value R.id#loading}.
    *
    * {@link ContentLoadingProgressBar}
    */
   public final ContentLoadingProgressBar loading;
 
   /**
-   * ID: {@value R.ViewIds#toolbar}.
+   * ID: {@value R.id#toolbar}.
    *
    * {@link Toolbar}
    */
   public final Toolbar toolbar;
 
   /**
-   * ID: {@value R.ViewIds#webview}.
+   * ID: {@value R.id#webview}.
    *
    * {@link WebView}
    */
@@ -58,13 +58,13 @@ public final class ActivityWebviewBinding implements ViewBinding {
     final ContentLoadingProgressBar loading;
     final Toolbar toolbar;
     final WebView webview;
-    int id = R.ViewIds.loading;
+    int id = R.id.loading;
     loading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, id);
     if (loading != null) {
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar != null) {
-        id = R.ViewIds.webview;
+        id = R.id.webview;
         webview = (WebView) ViewBindings.findChildViewById(view, id);
         if (webview != null) {
           return new ActivityWebviewBinding((ConstraintLayout) view, loading, toolbar, webview);

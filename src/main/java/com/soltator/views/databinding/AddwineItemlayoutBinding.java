@@ -52,16 +52,16 @@ public final class AddwineItemlayoutBinding implements ViewBinding {
     final RelativeLayout serprator;
     final TextView txtCount;
     final TextView txtListSeparator;
-    int id = R.ViewIds.addWine_icon;
+    int id = R.id.addWine_icon;
     addWineIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (addWineIcon != null) {
-      id = R.ViewIds.serprator;
+      id = R.id.serprator;
       serprator = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (serprator != null) {
-        id = R.ViewIds.txtCount;
+        id = R.id.txtCount;
         txtCount = (TextView) ViewBindings.findChildViewById(view, id);
         if (txtCount != null) {
-          id = R.ViewIds.txtListSeparator;
+          id = R.id.txtListSeparator;
           txtListSeparator = (TextView) ViewBindings.findChildViewById(view, id);
           if (txtListSeparator != null) {
             return new AddwineItemlayoutBinding((FrameLayout) view, addWineIcon, serprator, txtCount, txtListSeparator);

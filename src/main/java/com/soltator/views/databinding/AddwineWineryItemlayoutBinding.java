@@ -45,13 +45,13 @@ public final class AddwineWineryItemlayoutBinding implements ViewBinding {
     final WhitneyButton addWine;
     final TextView text;
     final TextView title;
-    int id = R.ViewIds.add_wine;
+    int id = R.id.add_wine;
     addWine = (WhitneyButton) ViewBindings.findChildViewById(view, id);
     if (addWine != null) {
-      id = R.ViewIds.text;
+      id = R.id.text;
       text = (TextView) ViewBindings.findChildViewById(view, id);
       if (text != null) {
-        id = R.ViewIds.title;
+        id = R.id.title;
         title = (TextView) ViewBindings.findChildViewById(view, id);
         if (title != null) {
           return new AddwineWineryItemlayoutBinding((FrameLayout) view, addWine, text, title);

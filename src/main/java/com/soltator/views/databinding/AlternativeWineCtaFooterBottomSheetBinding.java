@@ -24,56 +24,56 @@ public final class AlternativeWineCtaFooterBottomSheetBinding implements ViewBin
   private final ConstraintLayout rootView;
 
   /**
-   * ID: {@value R.ViewIds#bottle_mask}.
+   * ID: {@value R.id#bottle_mask}.
    *
    * {@link View}
    */
   public final View bottleMask;
 
   /**
-   * ID: {@value R.ViewIds#btn}.
+   * ID: {@value R.id#btn}.
    *
    * {@link FrameLayout}
    */
   public final FrameLayout btn;
 
   /**
-   * ID: {@value R.ViewIds#btn_shop_alternative}.
+   * ID: {@value R.id#btn_shop_alternative}.
    *
    * {@link Button}
    */
   public final Button btnShopAlternative;
 
   /**
-   * ID: {@value R.ViewIds#divider}.
+   * ID: {@value R.id#divider}.
    *
    * {@link DividerBinding}
    */
   public final DividerBinding divider;
 
   /**
-   * ID: {@value R.ViewIds#header_mask}.
+   * ID: {@value R.id#header_mask}.
    *
    * {@link MaterialCardView}
    */
   public final MaterialCardView headerMask;
 
   /**
-   * ID: {@value R.ViewIds#img_bottle}.
+   * ID: {@value R.id#img_bottle}.
    *
    * {@link ImageView}
    */
   public final ImageView imgBottle;
 
   /**
-   * ID: {@value R.ViewIds#top_view}.
+   * ID: {@value R.id#top_view}.
    *
    * {@link View}
    */
   public final View topView;
 
   /**
-   * ID: {@value R.ViewIds#tv_headline}.
+   * ID: {@value R.id#tv_headline}.
    *
    * {@link TextView}
    */
@@ -110,16 +110,16 @@ public final class AlternativeWineCtaFooterBottomSheetBinding implements ViewBin
     final ImageView imgBottle;
     final View topView;
     final TextView tvHeadline;
-    int id = R.ViewIds.bottle_mask;
+    int id = R.id.bottle_mask;
     bottleMask = ViewBindings.findChildViewById(view, id);
     if (bottleMask != null) {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       btn = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (btn != null) {
-        id = R.ViewIds.btn_shop_alternative;
+        id = R.id.btn_shop_alternative;
         btnShopAlternative = (Button) ViewBindings.findChildViewById(view, id);
         if (btnShopAlternative != null) {
-          id = R.ViewIds.divider;
+          id = R.id.divider;
           // divider is an included layout. It is checked for null here and then wrapped in its own
           // binding. Only that binding is stored; the raw view is not.
           final View divider = ViewBindings.findChildViewById(view, id);
@@ -127,16 +127,16 @@ public final class AlternativeWineCtaFooterBottomSheetBinding implements ViewBin
             // Runs before header_mask is looked up, so the nested bind happens before any later
             // view is checked.
             dividerBinding = DividerBinding.bind(divider);
-            id = R.ViewIds.header_mask;
+            id = R.id.header_mask;
             headerMask = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (headerMask != null) {
-              id = R.ViewIds.img_bottle;
+              id = R.id.img_bottle;
               imgBottle = (ImageView) ViewBindings.findChildViewById(view, id);
               if (imgBottle != null) {
-                id = R.ViewIds.top_view;
+                id = R.id.top_view;
                 topView = ViewBindings.findChildViewById(view, id);
                 if (topView != null) {
-                  id = R.ViewIds.tv_headline;
+                  id = R.id.tv_headline;
                   tvHeadline = (TextView) ViewBindings.findChildViewById(view, id);
                   if (tvHeadline != null) {
                     return new AlternativeWineCtaFooterBottomSheetBinding((ConstraintLayout) view, bottleMask, btn, btnShopAlternative, dividerBinding, headerMask, imgBottle, topView, tvHeadline);

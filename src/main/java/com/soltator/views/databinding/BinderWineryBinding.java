@@ -171,7 +171,7 @@ public final class BinderWineryBinding implements ViewBinding {
     // Set before each lookup, so after a break it still names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.average_rating;
+      id = R.id.average_rating;
       // Throws ClassCastException if a view with this id exists but is not a Chip. Only a null
       // result leads to the missing-view error, and the same holds for every cast below.
       Chip averageRating = (Chip) ViewBindings.findChildViewById(rootView, id);
@@ -179,122 +179,122 @@ public final class BinderWineryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.best_of_winery_header;
+      id = R.id.best_of_winery_header;
       TextView bestOfWineryHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bestOfWineryHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.best_of_winery_section;
+      id = R.id.best_of_winery_section;
       ConstraintLayout bestOfWinerySection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bestOfWinerySection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bubble_mask;
+      id = R.id.bubble_mask;
       ImageView bubbleMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bubbles;
+      id = R.id.bubbles;
       BubblesTextureView bubbles = (BubblesTextureView) ViewBindings.findChildViewById(rootView, id);
       if (bubbles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_container;
+      id = R.id.description_container;
       LinearLayout descriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // No cast here, so a view of any type is accepted as divider.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friends_view;
+      id = R.id.friends_view;
       FriendsView friendsView = (FriendsView) ViewBindings.findChildViewById(rootView, id);
       if (friendsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friends_who_rated;
+      id = R.id.friends_who_rated;
       TextView friendsWhoRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendsWhoRated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location;
+      id = R.id.location;
       TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_view;
+      id = R.id.map_view;
       MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_about_section;
+      id = R.id.more_about_section;
       LinearLayout moreAboutSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreAboutSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_of_reviews_by_friends;
+      id = R.id.number_of_reviews_by_friends;
       TextView numberOfReviewsByFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfReviewsByFriends == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_of_wines;
+      id = R.id.number_of_wines;
       TextView numberOfWines = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfWines == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratings_amount;
+      id = R.id.ratings_amount;
       TextView ratingsAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingsAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_section;
+      id = R.id.review_section;
       LinearLayout reviewSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wine_list;
+      id = R.id.wine_list;
       RecyclerView wineList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wineList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.winery_group;
+      id = R.id.winery_group;
       TextView wineryGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.winery_group_container;
+      id = R.id.winery_group_container;
       LinearLayout wineryGroupContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wineryGroupContainer == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class BrowseMoreFromThisMerchantBinderBinding implements ViewBindin
     int id;
     missingId: {
       // Set before the lookup, so the error below can name this id if the view is absent.
-      id = R.ViewIds.browse_more_from_this_merchant;
+      id = R.id.browse_more_from_this_merchant;
       FancyPriceView browseMoreFromThisMerchant = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (browseMoreFromThisMerchant == null) {
         break missingId;

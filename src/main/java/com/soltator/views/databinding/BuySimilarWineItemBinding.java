@@ -71,19 +71,19 @@ public final class BuySimilarWineItemBinding implements ViewBinding {
     // Lookups run in the order bottle, title, vc_price. The first one missing ends the block, with
     // id still pointing at it.
     missingId: {
-      id = R.ViewIds.bottle;
+      id = R.id.bottle;
       ImageView bottle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       SpannableTextView title = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vc_price;
+      id = R.id.vc_price;
       FancyPriceView vcPrice = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (vcPrice == null) {
         break missingId;

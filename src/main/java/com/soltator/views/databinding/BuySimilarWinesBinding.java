@@ -68,20 +68,20 @@ public final class BuySimilarWinesBinding implements ViewBinding {
   public static BuySimilarWinesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.extra_space;
+      id = R.id.extra_space;
       // No cast, so a view of any type with this id is accepted.
       View extraSpace = ViewBindings.findChildViewById(rootView, id);
       if (extraSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_similar_wines;
+      id = R.id.more_similar_wines;
       TextView moreSimilarWines = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreSimilarWines == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -157,19 +157,19 @@ public final class CartItemBinderBinding implements ViewBinding {
     int id;
     // Breaking out of this block skips the constructor and falls through to the exception below.
     missingId: {
-      id = R.ViewIds.available_at;
+      id = R.id.available_at;
       TextView availableAt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableAt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottle_amount_text_view;
+      id = R.id.bottle_amount_text_view;
       TextView bottleAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottle_count;
+      id = R.id.bottle_count;
       // bottle_count must be a WhitneyButton. A view of another type throws ClassCastException
       // here rather than the missing-view error.
       WhitneyButton bottleCount = (WhitneyButton) ViewBindings.findChildViewById(rootView, id);
@@ -177,19 +177,19 @@ public final class CartItemBinderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottle_count_text_view;
+      id = R.id.bottle_count_text_view;
       TextView bottleCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleCountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottle_type;
+      id = R.id.bottle_type;
       TextView bottleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_again_button;
+      id = R.id.buy_again_button;
       // buy_again_button and remove are both cast to FancyPriceView, and either cast fails on
       // another type.
       FancyPriceView buyAgainButton = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
@@ -197,79 +197,79 @@ public final class CartItemBinderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_from_price;
+      id = R.id.discount_from_price;
       TextView discountFromPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountFromPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_invalid;
+      id = R.id.image_invalid;
       ImageView imageInvalid = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInvalid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_total;
+      id = R.id.item_total;
       TextView itemTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_available;
+      id = R.id.not_available;
       TextView notAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_available_container;
+      id = R.id.not_available_container;
       LinearLayout notAvailableContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notAvailableContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_message;
+      id = R.id.promo_message;
       TextView promoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove;
+      id = R.id.remove;
       FancyPriceView remove = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_stuff_container;
+      id = R.id.right_stuff_container;
       ConstraintLayout rightStuffContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightStuffContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wine_count;
+      id = R.id.wine_count;
       TextView wineCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wine_image;
+      id = R.id.wine_image;
       ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wine_name;
+      id = R.id.wine_name;
       TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.winery_name;
+      id = R.id.winery_name;
       TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
