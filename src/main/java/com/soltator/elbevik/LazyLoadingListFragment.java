@@ -1,0 +1,66 @@
+package com.soltator.elbevik;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.StableIdAdapter;
+import binders.BaseDataBinder;
+import soltator.web.app.R;
+
+/**
+ * A list of bands (binders) whose content is built the first time the fragment is shown, not
+ * when it is created. Subclasses give the layout (holding a recycler_view) and add their bands
+ * in loadBands (or rebuildBinders).
+ */
+public abstract class LazyLoadingListFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public final StableIdAdapter listAdapter = new StableIdAdapter();
+    /** The list's adapter under the name some screens read it by. */
+    public final StableIdAdapter adapter = listAdapter;
+    public boolean bandsLoaded;
+
+    /** The layout of the screen; it holds the list as recycler_view. */
+    public abstract int getLayoutResource();
+
+    /** Adds the bands of the list; called once, when the screen is first shown. */
+    public void loadBands() {
+        rebuildBinders();
+    }
+
+    public void rebuildBinders() {
+    }
+
+    /** Whether the list ends with a footer row. */
+    public boolean shouldShowFooter() {
+        return false;
+    }
+
+    public void addAdapter(BaseDataBinder binder) {
+        listAdapter.add(binder);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutResource(), container, false);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(listAdapter);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!bandsLoaded) {
+            bandsLoaded = true;
+            loadBands();
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+}
