@@ -3,8 +3,8 @@ package app.listeners2;
 import com.soltator.activities.BaseActivity;
 
 /**
- * Injector of BaseActivity, as InjectableBaseActivity casts its generated component to it.
+ * Injection entry point for BaseActivity; implemented by the activity component.
  */
 public interface FeedHost {
-    void injectBaseActivity(BaseActivity baseActivity);
+    void inject(BaseActivity baseActivity);
 }

@@ -26,7 +26,7 @@ public abstract class InjectableBaseActivity extends CoreActivity implements Gen
         // The flag makes injection run at most once per instance, even if this is called again.
         if (!this.injected) {
             this.injected = true;
-            ((FeedHost) this.generatedComponent()).injectBaseActivity((BaseActivity) this);
+            ((FeedHost) this.generatedComponent()).inject((BaseActivity) this);
         }
     }
 
