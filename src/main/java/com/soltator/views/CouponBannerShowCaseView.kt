@@ -23,7 +23,6 @@ import com.soltator.restmanager.vivinomodels.ContentWidget
 import com.soltator.views.databinding.CouponBannerBinding
 
 import androidx.core.content.ContextCompat
-
 import view.extensions.hide
 import view.extensions.setSingleClickListener
 import view.extensions.show

@@ -19,9 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.soltator.restmanager.vivinomodels.ContentWidget
 
 import com.squareup.picasso.Picasso
-
 import androidx.core.content.ContextCompat
-
 import view.extensions.hide
 import view.extensions.show
 
@@ -71,7 +69,7 @@ class EditorialShowCaseView @JvmOverloads constructor(
         // Only null hides the image. An empty route still shows it and is passed to the loader.
         route ?: return hide(topImage)
         show(topImage)
-        Picasso.getInstance()
+        Picasso.get()
             .load(route)
             .into(topImage, null)
     }

@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-
 /**
  * Draws a backdrop, then a shimmer bitmap sliding sideways, then a mask taken from the children's
  * rendering. It redraws itself about every 33 ms.
