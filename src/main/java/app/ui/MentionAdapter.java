@@ -161,6 +161,7 @@ public final class MentionAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface MentionListener {
+        void onUserSelected(BasicUser user);
     }
 
     public static final class InProgressViewHolder extends RecyclerView.ViewHolder {

@@ -67,5 +67,6 @@ public final class SurveyAnswerAdapter extends RecyclerView.Adapter {
      * Interface that listens and handles selected answers.
      */
     public interface AnswerListener {
+        void onAnswerSelected(AnswerOption answer);
     }
 }
