@@ -1,6 +1,6 @@
 package discover
 
-import analytics.Analytics.EventName
+import app.analytics.EventTracker.EventName
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView

@@ -59,7 +59,7 @@ import checks.Conditions;
 import androidx.core.content.ContextCompat;
 import gmsapi.MapsApi;
 import gmslocation.MapsServices;
-import ui.Injector;
+import app.campaign2.ViewModelHelper;
 import locale.LocaleProvider;
 import mapdelegate.ProjectionWrapper;
 import mapmodel.BitmapIcon;
@@ -346,7 +346,7 @@ public class LocationPickerFragment2 extends Fragment
                 .getBitmap();
         geocoder = new Geocoder(getContext());
 
-        Injector.getInstance();
+        ViewModelHelper.getInstance();
         // The view model is scoped to this fragment. Its observers use the fragment lifecycle
         // rather than the view lifecycle.
         viewModel = new ViewModelProvider(this).get(LocationPickerViewModel.class);

@@ -2,9 +2,9 @@ package sync;
 
 import android.net.Uri;
 
-import adventures.AdventureManager;
+import adventure.AdventureManager;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Adventure;
@@ -16,14 +16,14 @@ import com.soltator.views.PicassoHelper;
 
 import app.database.DatabaseHelper;
 
-import events.AdventuresUpdatedEvent;
+import app.events.AdventuresUpdatedEvent;
 
-import helpers.QueryHelper;
+import queries.QueryHelper;
 
 import app.jobs.BaseJob;
 
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class UserAdventureSyncJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        ApiResponse response = getRestClient().getUserAdventures(CoreApplication.getUserId()).execute();
+        Response response = getRestClient().getUserAdventures(CoreApplication.getUserId()).execute();
         if (response.isSuccessful()) {
             long startTimestamp = System.currentTimeMillis();
 
@@ -59,7 +59,7 @@ public final class UserAdventureSyncJob extends BaseJob {
                     if (ua.startedAt != null
                             || Adventure.Type.AUTO_ACTIVATE.equals(ua.adventure.type) && ua.adventure.adventureDetails != null) {
                         try {
-                            ApiResponse rsp = getRestClient().getAdventure(
+                            Response rsp = getRestClient().getAdventure(
                                     Uri.parse(ua.adventure.adventureDetails)).execute();
                             if (rsp.isSuccessful()) {
                                 AdventureBackend backend = (AdventureBackend) rsp.body;

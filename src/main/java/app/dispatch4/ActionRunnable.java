@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.h2_2;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Analytics.EventName;
+import app.analytics.EventTracker.EventName;
 
 import app.market.bands.TasteProfileAdapter;
 import app.market.bands.TasteProfileAdapter.TasteProfileHolder;

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import analytics.Analytics;
+
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;

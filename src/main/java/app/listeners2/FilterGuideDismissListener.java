@@ -2,7 +2,6 @@ package app.listeners2;
 
 import android.widget.PopupWindow;
 
-import com.soltator.activities.SearchBaseActivity;
 import com.soltator.activities.SearchWineActivity;
 
 /**
@@ -20,7 +19,7 @@ public final class FilterGuideDismissListener implements PopupWindow.OnDismissLi
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss()
     {
-        SearchBaseActivity activity = this.activity;
+        SearchWineActivity activity = this.activity;
         int i = SearchWineActivity.defaultPosition;
         // Passes the preferences, the filter_guide_dismissed key and true to the helper.
         android.support.v4.media.a_2.n(activity.preferences, "filter_guide_dismissed", true);

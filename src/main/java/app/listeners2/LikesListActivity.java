@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import analytics.Analytics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -1,6 +1,6 @@
 package app.listeners2
 
-import analytics.Analytics.EventName
+import app.analytics.EventTracker.EventName
 import com.soltator.activities.SiSuActivityImpl
 import com.soltator.views.designcomponents.CustomGenericBottomSheetDialogFragment
 import support.salesforce.SalesforceSupport

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.BaseComponentActivity;
+import com.soltator.activities.BaseActivity;
 import com.soltator.activities.FriendsReviewActivity;
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.Country;
@@ -404,7 +404,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     bundle.putLong("LOCAL_USER_VINTAGE_ID", localUserVintageId.longValue());
                 }
                 bundle.putLong("VINTAGE_ID", friendsSection.vintageId);
-                ComponentActivity hostActivity = (BaseComponentActivity) friendsSection.host;
+                ComponentActivity hostActivity = (BaseActivity) friendsSection.host;
                 Intent intent5 = new Intent(hostActivity, FriendsReviewActivity.class);
                 intent5.putExtras(bundle);
                 // 20011 is the request code the host receives the result under.

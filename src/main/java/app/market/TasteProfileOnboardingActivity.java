@@ -1,4 +1,6 @@
 package app.market;
+
+import analytics.Analytics;
 import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;

@@ -102,7 +102,7 @@ import handlers.DelayedHandler;
 import app.campaign2.BandSource;
 import app.campaign2.CountryNames;
 import app.campaign2.DateFormatHelper;
-import ui.Injector;
+import app.campaign2.ViewModelHelper;
 import app.campaign2.OnboardingStep;
 import app.campaign2.PrefsHelper;
 import app.campaign2.UrlUtils;
@@ -957,7 +957,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injector.get();
+        ViewModelHelper.get();
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         Number pendingUserId = viewModel.userId;
         // When the ViewModel already holds a user id, that user is reloaded in the background.

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.campaign2.ListUtils;
+import app.campaign2.VintageImageUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.labelscan.WineTypeUtils;
@@ -125,7 +125,7 @@ public final class ChangeWineAdapter extends ArrayAdapter<Vintage> {
                 changeWineViewHolder.wineName.setText("");
             }
         }
-        Uri uri = ListUtils.getImageUri(vintage);
+        Uri uri = VintageImageUtils.getImageUri(vintage);
         // Without an image URI no request is made and the image view is not touched.
         if (uri != null) {
             RequestCreator request = Picasso.get().loadUri(uri);

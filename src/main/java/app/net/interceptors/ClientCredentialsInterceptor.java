@@ -11,7 +11,6 @@ import hx.a0_2;
 import hx.f0_2;
 import hx.u_2;
 import hx.v_2;
-import locale.LocaleProvider;
 >>>>>>> names
 
 import java.io.IOException;

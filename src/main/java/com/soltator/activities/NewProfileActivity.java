@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import analytics.Analytics;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 

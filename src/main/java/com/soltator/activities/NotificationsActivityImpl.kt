@@ -1,5 +1,7 @@
 package com.soltator.activities
 
+import analytics.Analytics
+
 import app.ui.NotificationsAdapter
 import adapters.NotificationsController
 import app.analytics.EventTracker

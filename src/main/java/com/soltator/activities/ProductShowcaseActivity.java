@@ -31,7 +31,7 @@ import app.viewmodel.jobs.ShowcaseViewModel;
 import app.campaign2.AppSession;
 import app.campaign2.LoginFlow;
 import app.campaign2.PromptType;
-import app.campaign2.RemoteConfig;
+import app.campaign2.PrefsHelper;
 import app.campaign2.SocialLoginManager;
 
 import app.vintage.model.SocialLoginListener;
@@ -279,7 +279,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                                 ((ViewPager) bindings.viewPager).setAdapter(adapter);
                                 ((CirclePageIndicator) bindings.indicator).setViewPager((ViewPager) bindings.viewPager);
                                 ((FrameLayout) bindings.progressBar).setVisibility(View.GONE);
-                                RemoteConfig remoteConfig = this.remoteConfig;
+                                PrefsHelper remoteConfig = this.remoteConfig;
                                 PromptType worthTastingAgain = PromptType.worth_tasting_again;
                                 // Only the exact value "on" hides the text. INVISIBLE keeps its
                                 // space in the layout, and the click listener is still set below.

@@ -34,7 +34,7 @@ import com.squareup.picasso.RequestCreator
 import app.campaign2.ImageTransforms
 import app.campaign2.VintageImageUtils
 import locale.LocaleProvider
-import tracking.EventTracker
+import app.analytics.EventTracker
 import app.ui.VintageListAdapter
 import kotlin.math.ceil
 

@@ -24,7 +24,7 @@ import app.checkout3.IxdaTixViews;
 import databinding.WineClubMainBinding;
 import app.shopping.MediaPlayerPreparedListener;
 import app.net.interceptors.SessionManager;
-import ui.Injector;
+import app.campaign2.ViewModelHelper;
 import app.ixdatix.IxdaTixViewModel;
 import app.market.ClickDispatcher;
 
@@ -183,7 +183,7 @@ public class IxdaTixMainActivity extends BaseActivity {
             // The 0 default applies only if the extra is present but not a long.
             ixdaTixId = getIntent().getLongExtra("wine_club_id", 0L);
 
-            Injector.getInstance();
+            ViewModelHelper.getInstance();
             IxdaTixViewModel viewModel = new ViewModelProvider(this).get(IxdaTixViewModel.class);
             viewModel.clubs.observe(this, new com.stripe.android.a_2(this, 18));
             viewModel.subscribed.observe(this, new com.stripe.android.payments.paymentlauncher.a_2(this, 17));

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import databinding.VivinoLogoGameBinding;
 import decorations.SectionDividerDecoration;
 import app.listeners2.MultiActionClickListener2;
-import ui.Injector;
+import app.campaign2.ViewModelHelper;
 import app.ixdatix.IxdaTixStatusViewModel;
 import app.market.ClickDispatcher;
 import app.market.UnlimitedScrollLayoutManager;
@@ -134,7 +134,7 @@ public class IxdaTixPresentationActivity extends BaseActivity {
             divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.smoke_bright_backdrop_divider));
             ((RecyclerView) binding.presentation).addItemDecoration(divider);
 
-            Injector.getInstance();
+            ViewModelHelper.getInstance();
             new ViewModelProvider(this).get(IxdaTixStatusViewModel.class).preview.observe(this, new com.stripe.android.a_2(this, 19));
         }
     }

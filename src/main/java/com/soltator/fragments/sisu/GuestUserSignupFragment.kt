@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import analytics.Analytics.EventName
+import app.analytics.EventTracker.EventName
 import app.campaign2.AuthFragmentType
 import app.checkout3.DispatchClickListener
 import social.SocialSignInCallback

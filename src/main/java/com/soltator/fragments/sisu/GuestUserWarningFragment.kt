@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics.EventName
+import app.analytics.EventTracker.EventName
 import app.campaign2.AuthFragmentType
 import app.checkout2.ClickDispatcher
 import app.viewmodel.jobs.CreateUnverifiedUserJob

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.Data
-import analytics.Analytics.EventName
+import app.analytics.EventTracker.EventName
 import app.checkout.MultiClickListener
 import app.views.binding.TextPanelBinding
 import com.soltator.SingleClickListener
