@@ -38,7 +38,7 @@ public final class DeleteImageFileJob extends Job {
     @Override public final void onAdded() {
     }
     
-    @Override public final void f(final int reason, final Throwable th) {
+    @Override protected final void onCancel(final int reason, final Throwable th) {
     }
     
     @Override public final void onRun() throws Throwable {

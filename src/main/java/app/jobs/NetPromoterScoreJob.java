@@ -14,7 +14,7 @@ import com.soltator.jsonModels.NetPromoterScoreBasic;
 
 import app.api2.ApiComponent;
 import app.events.ReviewEventMessage;
-import Params;
+import com.birbit.android.jobqueue.Params;
 
 /**
  * Fetches the user's net promoter score, keeps it in promoterScore, posts ReviewEventMessage and

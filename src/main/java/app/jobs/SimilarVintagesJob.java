@@ -28,7 +28,7 @@ import app.filters.FilterBuilder;
 import app.jobresults.AdapterConfig;
 import app.net.interceptors.SessionManager;
 
-import Params;
+import com.birbit.android.jobqueue.Params;
 import w20.z_2;
 import x10.b_2;
 

@@ -28,7 +28,7 @@ import app.http.MultipartForm;
 import app.imaging.ImageLoader;
 import app.imaging.ImageRequest;
 import app.network.ApiResponse;
-import app.queue.RetryDecision;
+import com.birbit.android.jobqueue.RetryConstraint;
 import app.util.QueryHelper;
 import com.soltator.CoreApplication;
 import com.soltator.EventOccurrenceTracker;
@@ -70,11 +70,11 @@ public final class UploadLabelScanTask extends QueuedJob {
     }
 
     @Override
-    public final RetryDecision decideRetry(Throwable th, int i, int i2) {
-        // Only a FAILED decision resets the scan's match status to None and records the failed
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+        // Only a CANCEL decision resets the scan's match status to None and records the failed
         // upload status. Every decision is passed on unchanged.
-        RetryDecision decideRetry = super.decideRetry(th, i, i2);
-        if (RetryDecision.FAILED == decideRetry) {
+        RetryConstraint decideRetry = super.shouldReRunOnThrowable(th, i, i2);
+        if (RetryConstraint.CANCEL == decideRetry) {
             EventOccurrenceTracker.cache.put("API - Upload status", "failed");
             LabelScan load = DatabaseHelper.getLabelScanDao2().load(this.labelScanId);
             if (load != null) {
@@ -104,7 +104,7 @@ public final class UploadLabelScanTask extends QueuedJob {
 
     @Override
     public final void onRun() throws Throwable {
-        if (this.cancelled) {
+        if (isCancelled()) {
             return;
         }
         LabelScan scan = DatabaseHelper.getLabelScanDao2().load(this.labelScanId);
@@ -124,12 +124,12 @@ public final class UploadLabelScanTask extends QueuedJob {
         Float accuracy = null;
         // Without fine-location permission, latitude, longitude and accuracy stay null and are
         // sent as null.
-        if (ContextPermissions.checkSelfPermission(this.applicationContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            Context context = this.applicationContext;
+        if (ContextPermissions.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            Context context = getApplicationContext();
             LocationProvider locationProvider = new LocationProvider(context);
             locationProvider.connect(null);
             try {
-                Location location = locationProvider.getLastLocation(this.applicationContext);
+                Location location = locationProvider.getLastLocation(getApplicationContext());
                 // Only a fix younger than five minutes is sent
                 if (location != null && System.currentTimeMillis() - location.getTime() < 300000L) {
                     latitude = location.getLatitude();
