@@ -11,12 +11,12 @@ import androidx.appcompat.widget.ExceptionLogger;
 
 import app.bus.EventDispatcher;
 import app.campaign2.LocationProvider;
-import helpers.ReviewLaunchState;
+import app.campaign2.ReviewLaunchState;
 import app.campaign2.VintageImageUtils;
 import app.compat.ContextPermissions;
 import app.crash.CrashReporter;
 import app.dao.DaoCondition;
-import org.greenrobot.greendao.query.QueryBuilder;
+import app.dao.DaoQueryBuilder;
 import app.database.DatabaseHelper;
 import app.events.LocalLabelScanChangedEvent;
 import app.http.ContentType;
@@ -25,11 +25,11 @@ import app.http.HttpClient;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.MultipartForm;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
-import retrofit2.Response;
-import app.queue.RetryDecision;
-import queries.QueryHelper;
+import app.imaging.ImageLoader;
+import app.imaging.ImageRequest;
+import app.network.ApiResponse;
+import com.birbit.android.jobqueue.RetryConstraint;
+import app.util.QueryHelper;
 import com.soltator.CoreApplication;
 import com.soltator.EventOccurrenceTracker;
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -70,11 +70,11 @@ public final class UploadLabelScanTask extends QueuedJob {
     }
 
     @Override
-    public final RetryDecision decideRetry(Throwable th, int i, int i2) {
-        // Only a FAILED decision resets the scan's match status to None and records the failed
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+        // Only a CANCEL decision resets the scan's match status to None and records the failed
         // upload status. Every decision is passed on unchanged.
-        RetryDecision decideRetry = super.decideRetry(th, i, i2);
-        if (RetryDecision.FAILED == decideRetry) {
+        RetryConstraint decideRetry = super.shouldReRunOnThrowable(th, i, i2);
+        if (RetryConstraint.CANCEL == decideRetry) {
             EventOccurrenceTracker.cache.put("API - Upload status", "failed");
             LabelScan load = DatabaseHelper.getLabelScanDao2().load(this.labelScanId);
             if (load != null) {
@@ -104,7 +104,7 @@ public final class UploadLabelScanTask extends QueuedJob {
 
     @Override
     public final void onRun() throws Throwable {
-        if (this.cancelled) {
+        if (isCancelled()) {
             return;
         }
         LabelScan scan = DatabaseHelper.getLabelScanDao2().load(this.labelScanId);
@@ -124,12 +124,12 @@ public final class UploadLabelScanTask extends QueuedJob {
         Float accuracy = null;
         // Without fine-location permission, latitude, longitude and accuracy stay null and are
         // sent as null.
-        if (ContextPermissions.checkSelfPermission(this.applicationContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            Context context = this.applicationContext;
+        if (ContextPermissions.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            Context context = getApplicationContext();
             LocationProvider locationProvider = new LocationProvider(context);
             locationProvider.connect(null);
             try {
-                Location location = locationProvider.getLastLocation(this.applicationContext);
+                Location location = locationProvider.getLastLocation(getApplicationContext());
                 // Only a fix younger than five minutes is sent
                 if (location != null && System.currentTimeMillis() - location.getTime() < 300000L) {
                     latitude = location.getLatitude();
@@ -150,7 +150,7 @@ public final class UploadLabelScanTask extends QueuedJob {
             try {
                 // Both this loader path and the fallback below aim at the same 480x640 bound. The
                 // fallback runs only when the loader throws.
-                RequestCreator imageRequest = Picasso.getInstance().load(file);
+                ImageRequest imageRequest = ImageLoader.getInstance().load(file);
                 imageRequest.spec.resize(480, 640);
                 imageRequest.centerInside();
                 imageRequest.setMemoryPolicy(2);
@@ -218,7 +218,7 @@ public final class UploadLabelScanTask extends QueuedJob {
         }
         // Finds the current user's vintage that is linked to this scan by local label id. Its
         // server copy is deleted before the new upload, and any exception from that is ignored.
-        QueryBuilder vintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        DaoQueryBuilder vintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
         DaoCondition.PropertyMatch userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
         DaoCondition[] conditions = {UserVintageDao.Properties.Local_label_id.equalTo(scan.getLocal_id())};
         vintageQuery.whereCollector.where(userCondition, conditions);
@@ -238,7 +238,7 @@ public final class UploadLabelScanTask extends QueuedJob {
             Boolean autoMatchValue = this.autoMatch;
             // Coordinates may be null. The auto-match flag comes from this job, and the two
             // following flags are always false.
-            Response uploadResponse = restClient.uploadImageFile(latitude, longitude, accuracy, autoMatchValue, Boolean.FALSE, Boolean.FALSE, null, null, part).execute();
+            ApiResponse uploadResponse = restClient.uploadImageFile(latitude, longitude, accuracy, autoMatchValue, Boolean.FALSE, Boolean.FALSE, null, null, part).execute();
             if (uploadResponse.isSuccessful()) {
                 BasicLabelScan basicLabelScan = (BasicLabelScan) uploadResponse.body;
                 // A successful HTTP response whose status is not "Created" throws, so the run
