@@ -61,6 +61,10 @@ if [ "$CHANGED" = 1 ]; then
   [ -z "$dups" ] || echo "WARNING: classes in more than one AAR (last unzipped wins): $(echo "$dups" | head -5 | tr '\n' ' ')..." >&2
 fi
 
+# hidden platform members that clash with the app's own (see strip-hidden.py): compile-time copies
+python3 "$S/strip-hidden.py" "$ANDROID_ALL_JAR" "$T/classes" \
+  'android.content.Context#getUserId()I' 'android.content.ContextWrapper#getUserId()I'
+
 # ---- 2. resources ------------------------------------------------------------------------------
 pkg_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 APP_PKG=$(pkg_of "$MANIFEST")
