@@ -1,6 +1,6 @@
 package discover
 
-import analytics.Analytics.EventName
+import app.analytics.EventTracker.EventName
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
@@ -23,7 +23,7 @@ import helpers.toHttpsUrl
 import java.util.Objects
 import search.suggestions.SortOrder
 import suggestions.SuggestionHeader
-import tracking.EventTracker
+import app.analytics.EventTracker
 import app.ui.MultiTypeAdapter
 import util.IdGenerator
 

@@ -1,8 +1,9 @@
 package app.campaign2;
+import org.greenrobot.eventbus.EventBus;
 
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import app.login.LoginHelper;
-import events.CartChangedEvent;
+import app.events.CartChangedEvent;
 
 /**
  * Runnable with two uses chosen by the constructor. Mode 0 reports a cart result to a
@@ -42,7 +43,7 @@ public final class DeferredCallbackTask implements Runnable {
                 String argTwo = this.argTwo;
                 // The CartChangedEvent is sent before the listener is told of success.
                 if (flag) {
-                    x10.b_2.b().g(new CartChangedEvent());
+                    EventBus.getDefault().post(new CartChangedEvent());
                     listener.onSuccess();
                     return;
                 }

@@ -1,5 +1,10 @@
 package app.dispatch2;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -49,17 +54,17 @@ import app.database.DatabaseHelper;
 import app.dispatch4.ActionRunnable;
 import app.events.BestRatedResult;
 import app.events.ConfirmEvent;
-import app.jobs.ReviewLoader;
+import app.reviews.ReviewLoader;
 import app.jobs.WineryBestRatedJob;
 import app.json.JsonHelper;
-import app.logging.ErrorParser;
+import errors.ErrorParser;
 import app.market2.DispatchRunnable;
 import app.net.interceptors.SessionManager;
 import app.shopping.ProfileFragment2;
 import app.ui.lists.ListRenderer;
 import app.ui.lists.VintageUtils;
 import app.ui.vintage.VintageLoader;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -67,9 +72,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import w20.z_2;
-
 /**
  * Runnable whose run() branches on kind. target, arg and extra are cast to different types in each
  * branch, so callers must pass objects that match the kind. Any kind other than 0 to 7 takes the
@@ -96,7 +98,7 @@ implements Runnable {
                 VintageUtils.Binding binding = vintageLoader.cache;
                 int count = VintageUtils.count;
                 CheckoutPriceBackend checkoutPrice = null;
-                z_2 vintageResponse = null;
+                Response vintageResponse = null;
                 try {
                     vintageResponse = SessionManager.getInstance().getRestService().getVintageDetails(String.valueOf(oneVintage.vintageId), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).b();
                 }
@@ -104,17 +106,17 @@ implements Runnable {
                 // Set before the result is checked, so the call counts as complete even when the
                 // request threw or the response was rejected.
                 oneVintage.callComplete = true;
-                if (vintageResponse != null && vintageResponse.a()) {
-                    VintageBackend vintageBackend = (VintageBackend)vintageResponse.b;
+                if (vintageResponse != null && vintageResponse.isSuccessful()) {
+                    VintageBackend vintageBackend = (VintageBackend)vintageResponse.body();
                     VintageImageUtils.saveVintage(vintageBackend, false);
                     Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
-                    z_2 pricesResponse = null;
+                    Response pricesResponse = null;
                     try {
                         pricesResponse = SessionManager.getInstance().getRestService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).b();
                     }
                     catch (IOException ignored) {}
-                    if (pricesResponse != null && pricesResponse.a()) {
-                        MerchantCheckoutPricesAndAvailability checkoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability)pricesResponse.b;
+                    if (pricesResponse != null && pricesResponse.isSuccessful()) {
+                        MerchantCheckoutPricesAndAvailability checkoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability)pricesResponse.body();
                         if (checkoutPricesAndAvailability != null) {
                             PriceAvailabilityBackend priceAvailabilityBackend = checkoutPricesAndAvailability.availability;
                             if (priceAvailabilityBackend != null) {
@@ -172,11 +174,11 @@ implements Runnable {
                 // Reads the row by id instead of reusing vintage from above. This step therefore
                 // runs even when both requests failed, and it then uses whatever row was stored
                 // earlier, if any.
-                f20.i_2 queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
-                f20.k_2.b_2 idCondition = VintageDao.Properties.Id.a(oneVintage.vintageId);
-                f20.k_2[] moreConditions = new f20.k_2[0];
-                queryBuilder.a.a(idCondition, moreConditions);
-                Vintage storedVintage = (Vintage)queryBuilder.n();
+                QueryBuilder queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
+                WhereCondition.PropertyCondition idCondition = VintageDao.Properties.Id.eq(oneVintage.vintageId);
+                WhereCondition[] moreConditions = new WhereCondition[0];
+                queryBuilder.where(idCondition, moreConditions);
+                Vintage storedVintage = (Vintage)queryBuilder.unique();
                 if (storedVintage != null) {
                     List<ReviewBackend> list = ReviewLoader.loadReviews(storedVintage, 1);
                     if (list != null && !list.isEmpty()) {
@@ -241,7 +243,7 @@ implements Runnable {
                         errorMessage = activity.getString(R.string.no_internet_connection);
                         success = false;
                     } else {
-                        z_2 formatResponse;
+                        Response formatResponse;
                         if (countryCode != null) {
                             try {
                                 formatResponse = SessionManager.getInstance().getRestService().getAddressFormat(countryCode).b();
@@ -255,20 +257,20 @@ implements Runnable {
                         if (formatResponse != null) {
                             // A rejected response shows an error through ActionRunnable kind 18
                             // and returns early, so AddressLookupRunnable is never posted.
-                            if (!formatResponse.a()) {
+                            if (!formatResponse.isSuccessful()) {
                                 if (activity != null && !activity.isFinishing()) {
                                     ErrorResponse errorResponse = null;
-                                    if (formatResponse.c != null) {
+                                    if (formatResponse.errorBody() != null) {
                                         errorResponse = ErrorParser.parseError(formatResponse);
                                     }
                                     // Prefers the parsed server error message, falling back to a
                                     // field of the response itself.
-                                    String message = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : formatResponse.a.c;
+                                    String message = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : formatResponse.raw().message();
                                     activity.runOnUiThread(new ActionRunnable(message, 18, cartListener));
                                 }
                                 return;
                             }
-                            format = (AddressFormat)formatResponse.b;
+                            format = (AddressFormat)formatResponse.body();
                             // The fetched format is cached under countryCode, so later lookups for
                             // the same country skip the network.
                             CartRepository.formats.put(countryCode, format);
@@ -331,7 +333,7 @@ implements Runnable {
                 // Built last, after seen_total, coupon, addresses and confirm URL have all been
                 // set on the body it carries.
                 ConfirmEvent confirmEvent = new ConfirmEvent(confirmPresenter.checkoutKey, confirmBody);
-                x10.b_2.b().g(confirmEvent);
+                EventBus.getDefault().post(confirmEvent);
                 return;
             }
             case 3: {

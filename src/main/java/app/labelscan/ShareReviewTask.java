@@ -1,5 +1,9 @@
 package app.labelscan;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,7 +21,7 @@ import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
-import repository.ReviewRepository;
+import reviews.ReviewRepository;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -32,7 +36,7 @@ import java.util.Locale;
 
 import soltator.web.app.R;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 /**
  * Loads the user's review for a user vintage, fetching it from the server when it is not stored
@@ -53,23 +57,23 @@ public final class ShareReviewTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... params) {
         if (userVintage != null && userVintage.getId() != null) {
-            f20.i_2 reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            reviewQueryBuilder.a.a(ReviewDao.Properties.User_vintage_id.a(userVintage.getId()), new f20.k_2[0]);
+            QueryBuilder reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+            reviewQueryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new WhereCondition[0]);
 
             // Not stored locally: fetch the review from the server
-            if ((Review) reviewQueryBuilder.n() == null) {
+            if ((Review) reviewQueryBuilder.unique() == null) {
                 Review rating;
                 try {
                     // This takes two requests. The first, keyed by the user vintage id, yields a
                     // review whose id is then used to fetch the full review.
-                    w20.z_2 ratingResponse = SessionManager.getInstance().getRestService().getReviewForServerId(userVintage.getId()).b();
-                    rating = ratingResponse.a() ? (ReviewBackend) ratingResponse.b : null;
+                    Response ratingResponse = SessionManager.getInstance().getRestService().getReviewForServerId(userVintage.getId()).b();
+                    rating = ratingResponse.isSuccessful() ? (ReviewBackend) ratingResponse.body() : null;
                     if (rating == null) {
                         Log.e(TAG, "no user review  for rated wine!");
                     } else {
-                        w20.z_2 reviewResponse = SessionManager.getInstance().getRestService().getReview(rating.getId()).b();
-                        if (reviewResponse.a()) {
-                            ReviewBackend review1 = (ReviewBackend) reviewResponse.b;
+                        Response reviewResponse = SessionManager.getInstance().getRestService().getReview(rating.getId()).b();
+                        if (reviewResponse.isSuccessful()) {
+                            ReviewBackend review1 = (ReviewBackend) reviewResponse.body();
                             ReviewRepository.saveReview(review1, CoreApplication.getUserId(), vintage.getWine_id(), false);
                             // The saved review is tied to the user vintage and updated, so the
                             // local query in onPostExecute can find it by user vintage id.
@@ -94,9 +98,9 @@ public final class ShareReviewTask extends AsyncTask<Void, Void, Void> {
         if (userVintage == null || userVintage.getId() == null) {
             review = null;
         } else {
-            f20.i_2 reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            reviewQueryBuilder.a.a(ReviewDao.Properties.User_vintage_id.a(userVintage.getId()), new f20.k_2[0]);
-            review = (Review) reviewQueryBuilder.n();
+            QueryBuilder reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+            reviewQueryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new WhereCondition[0]);
+            review = (Review) reviewQueryBuilder.unique();
         }
 
 

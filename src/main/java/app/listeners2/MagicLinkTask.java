@@ -1,4 +1,5 @@
 package app.listeners2;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.net.Uri;
@@ -47,10 +48,10 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
         try {
             SessionManager.saveUserProfile(this.activity.profile);
             DateFormatHelper.updateProfileSettings(this.activity.profile);
-            w20.z_2 apiResponse = this.activity.api.getUserRoles(CoreApplication.getUserId()).b();
+            Response apiResponse = this.activity.api.getUserRoles(CoreApplication.getUserId()).b();
             // A failed roles response does not fail sign-in. Only an exception returns FALSE.
-            if (apiResponse.a()) {
-                RoleHelper.saveRoles((List) apiResponse.b);
+            if (apiResponse.isSuccessful()) {
+                RoleHelper.saveRoles((List) apiResponse.body());
             }
             // commit() writes synchronously, which is why the lint warning is suppressed. The flag
             // is stored before onPostExecute runs.
@@ -67,12 +68,12 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
             // Dialogs can only be shown from the main thread
             this.activity.runOnUiThread(() -> {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
-                dialogBuilder.i(R.string.oops_error);
-                dialogBuilder.c(R.string.something_went_wrong_please_try_again_later);
-                dialogBuilder.g(android.R.string.ok, new com.stripe.android.view.b_2(1));
+                dialogBuilder.setTitle(R.string.oops_error);
+                dialogBuilder.setMessage(R.string.something_went_wrong_please_try_again_later);
+                dialogBuilder.setPositiveButton(android.R.string.ok, new com.stripe.android.view.b_2(1));
                 MagicLinkDismissListener dismissListener = new MagicLinkDismissListener(this, 0);
-                dialogBuilder.a.p = dismissListener;
-                dialogBuilder.j();
+                dialogBuilder.p = dismissListener;
+                dialogBuilder.show();
             });
             // FALSE makes onPostExecute do nothing; the dialog's dismiss listener handles what
             // follows.
@@ -98,11 +99,11 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
                 } else {
                     this.activity.tracker.trackEvent(Tracking.EventName.App_Banner_Show, "Banner", "Welcome back");
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
-                    dialogBuilder.a.e = this.activity.getString(R.string.magic_link_change_password_title, this.activity.profile.first_name);
-                    dialogBuilder.c(R.string.magic_link_change_password_message);
-                    dialogBuilder.g(R.string.yes, new com.stripe.android.camera.d_2(this.activity, 3));
-                    dialogBuilder.d(R.string.magic_link_change_password_negative, new com.stripe.android.stripecardscan.scanui.b_2(this.activity, 2));
-                    dialogBuilder.j();
+                    dialogBuilder.setTitle(this.activity.getString(R.string.magic_link_change_password_title, this.activity.profile.first_name));
+                    dialogBuilder.setMessage(R.string.magic_link_change_password_message);
+                    dialogBuilder.setPositiveButton(R.string.yes, new com.stripe.android.camera.d_2(this.activity, 3));
+                    dialogBuilder.setNegativeButton(R.string.magic_link_change_password_negative, new com.stripe.android.stripecardscan.scanui.b_2(this.activity, 2));
+                    dialogBuilder.show();
                 }
             } else {
                 DateFormatHelper.openHome(this.activity);

@@ -1,5 +1,8 @@
 package app.market;
 
+import analytics.Analytics;
+import androidx.fragment.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.transition.Fade;
@@ -20,8 +23,8 @@ import app.campaign.SignalTypesCallback;
 import app.checkout3.DispatchClickListener;
 import app.dispatch4.ActionRunnable;
 import app.net.interceptors.SessionManager;
-import app.taste.TasteCategory;
-import app.taste.TasteFrequency;
+import taste.TasteCategory;
+import taste.TasteFrequency;
 import app.transition.QuestionnaireTransition;
 
 import com.soltator.CoreApplication;
@@ -209,9 +212,9 @@ public class TasteProfileOnboardingActivity extends BaseActivity implements
         // The same overlayTransition object is also inside the exit set built above, so changing
         // it affects both.
         fragment.setReturnTransition(overlayTransition);
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(this.fragmentManager);
-        transaction.g(R.id.fragment_container, fragment, null);
-        transaction.n();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.commitNowAllowingStateLoss();
 
         // This must stay up to date, because the callbacks compute the next page from it.
         this.currentPage = position;

@@ -33,6 +33,8 @@ import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment;
 import com.soltator.winedetails.WineActionsFragment;
 import com.soltator.wineexplorer.fragments.WineExplorerFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Fills fragment and dialog members from applicationComponent's providers. Unlike the activity
  * injector, there is no common set here: each type receives only the members listed in its own
@@ -95,7 +97,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectUserSignInFragment(UserSignInFragment userSignInFragment) {
+  public final void inject(UserSignInFragment userSignInFragment) {
     userSignInFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     userSignInFragment.tracker = applicationComponent.tracker.get();
   }
@@ -113,18 +115,18 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectGuestUserSignupFragment(GuestUserSignupFragment guestUserSignupFragment) {
+  public final void inject(GuestUserSignupFragment guestUserSignupFragment) {
     guestUserSignupFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     guestUserSignupFragment.tracker = applicationComponent.tracker.get();
   }
 
   @Override
-  public final void injectWineActionsFragment(WineActionsFragment wineActionsFragment) {
+  public final void inject(WineActionsFragment wineActionsFragment) {
     wineActionsFragment.eventBus = applicationComponent.eventBus.get();
   }
 
   @Override
-  public final void inject(DecimalReviewFragment decimalReviewFragment) {
+  public final void injectDecimalReviewFragment(DecimalReviewFragment decimalReviewFragment) {
     decimalReviewFragment.api = applicationComponent.api.get();
   }
 
@@ -136,7 +138,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectUserSignupDetailsFragment(
+  public final void inject(
       UserSignupDetailsFragment userSignupDetailsFragment) {
     userSignupDetailsFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     userSignupDetailsFragment.tracker = applicationComponent.tracker.get();
@@ -172,16 +174,16 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
    * landing method also sets analytics.
    */
   @Override
-  public final void injectSisuBaseFragment(SisuBaseFragment sisuBaseFragment) {
+  public final void inject(SisuBaseFragment sisuBaseFragment) {
     sisuBaseFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     sisuBaseFragment.tracker = applicationComponent.tracker.get();
   }
 
   @Override
-  public final void injectUserLandingFragment(UserLandingFragment userLandingFragment) {
+  public final void inject(UserLandingFragment userLandingFragment) {
     userLandingFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
     userLandingFragment.tracker = applicationComponent.tracker.get();
-    userLandingFragment.analytics = applicationComponent.analytics.get();
+    userLandingFragment.analysis = applicationComponent.config.get();
   }
 
   @Override
@@ -220,7 +222,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final void onReviewActionsReady(ReviewActionsFragment reviewActionsFragment) {
+  public final void bindReviewActions(ReviewActionsFragment reviewActionsFragment) {
     reviewActionsFragment.api = applicationComponent.api.get();
   }
 
@@ -247,7 +249,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   @Override
   public final void injectWineExplorerFragment(WineExplorerFragment wineExplorerFragment) {
     wineExplorerFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
-    wineExplorerFragment.analytics = applicationComponent.analytics.get();
+    wineExplorerFragment.analysis = applicationComponent.config.get();
     wineExplorerFragment.tracker = applicationComponent.tracker.get();
   }
 
@@ -268,9 +270,9 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final bs.a_2.c_2 viewModelBuilder() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the activity injector. Fragments and activities therefore get builders over the
     // same 29 class names, each one built anew per call.
-    return activityComponent.viewModelBuilder();
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 }

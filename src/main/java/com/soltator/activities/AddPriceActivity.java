@@ -1,4 +1,10 @@
 package com.soltator.activities;
+import androidx.fragment.app.FragmentTransaction;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -57,10 +63,10 @@ import reporting.ErrorReporter;
 
 import ui.binding.AddPriceBinding;
 
-import util.NetworkUtils;
-import util.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
 import soltator.web.app.R;
 
@@ -163,11 +169,11 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                 labelScan = DatabaseHelper.getLabelScanDao2().load(localLabelId);
 
                 if (labelScan != null) {
-                    final f20.i_2 builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    final QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     // A label id replaces any user vintage loaded by LOCAL_USER_VINTAGE_ID with
                     // the current user's entry for that label.
-                    builder.a.a(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())});
-                    userVintage = (UserVintage) builder.n();
+                    builder.where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
+                    userVintage = (UserVintage) builder.unique();
                 }
             }
             // The check applies only when extras are present. A launch with no extras continues
@@ -283,12 +289,12 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
         } else if (id == R.id.llFor_quantity) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = androidx.appcompat.widget.d1_2.c(fragmentManager, fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             Fragment prev = getSupportFragmentManager().D("DialogForQuantity");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
 
             // Create and show the dialog.
             AddPriceQuantityDialogFragment newFragment = new AddPriceQuantityDialogFragment();
@@ -414,7 +420,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         } else {
             // A new price defaults to one bottle of the volume with the lowest Id.
             binding.txtQuantity.setText("1");
-            final Volume volume = (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new a20.e_2[]{VolumeDao.Properties.Id}, 1);
+            final Volume volume = (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new Property[]{VolumeDao.Properties.Id}, 1);
             if (volume != null) {
                 binding.txtBottles.setText(volume.getName());
                 binding.txtBottles.setTag(volume.getId());
@@ -437,7 +443,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
      */
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View root, int id) {
-        View found = ViewFinder.findChildViewById(id, root);
+        View found = ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -541,7 +547,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                     String currencyCode = binding.txtCurrency.getText().toString();
 
                     // bottle volume
-                    final Volume volume = binding.txtBottles.getTag() != null ? DatabaseHelper.getVolumeDao2().load(((Long) binding.txtBottles.getTag())) : (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new a20.e_2[]{VolumeDao.Properties.Id}, 1);
+                    final Volume volume = binding.txtBottles.getTag() != null ? DatabaseHelper.getVolumeDao2().load(((Long) binding.txtBottles.getTag())) : (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new Property[]{VolumeDao.Properties.Id}, 1);
 
                     // if we don't have a bottle volume
                     if (volume == null) {
@@ -622,21 +628,21 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                         userVintage.setLocal_vintage(vintage);
 
                                         // in case there is a wishlisted at, take it over from the existing user vintage, in case there is one
-                                        final f20.i_2 userVintageBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                        userVintageBuilder.a.a(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+                                        final QueryBuilder userVintageBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                        userVintageBuilder.where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
 
-                                        if (userVintageBuilder.e() > 0) {
-                                            userVintageBuilder.j(1);
-                                            userVintage.setWishlisted_at(((UserVintage) userVintageBuilder.n()).getWishlisted_at());
+                                        if (userVintageBuilder.count() > 0) {
+                                            userVintageBuilder.limit(1);
+                                            userVintage.setWishlisted_at(((UserVintage) userVintageBuilder.unique()).getWishlisted_at());
                                         }
 
                                         // in case there are cellarings, take over the last cellar count from an exiting user vintage, in case there is one
-                                        final f20.i_2 cellarVintageBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                        cellarVintageBuilder.a.a(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new f20.k_2[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.b(0)});
+                                        final QueryBuilder cellarVintageBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                        cellarVintageBuilder.where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.gt(0)});
                                         // Sorting by cellar count descending makes the largest
                                         // count among this user's entries for the vintage the one
                                         // copied.
-                                        UserVintage latest = (UserVintage) QueryHelper.firstOrdered(cellarVintageBuilder, " DESC", new a20.e_2[]{UserVintageDao.Properties.Cellar_count}, 1);
+                                        UserVintage latest = (UserVintage) QueryHelper.firstOrdered(cellarVintageBuilder, " DESC", new Property[]{UserVintageDao.Properties.Cellar_count}, 1);
                                         if (latest != null) {
                                             userVintage.setCellar_count(latest.getCellar_count());
                                         }
@@ -678,7 +684,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                     ErrorReporter.getInstance().report(e);
                                 }
 
-                                x10.b_2.b().g(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                                EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
                                 // The label job runs only for a user vintage created here that has
                                 // no vintage id, that is, one built from a label scan alone.
                                 if (addedLocal && userVintage.getVintage_id() == null) {

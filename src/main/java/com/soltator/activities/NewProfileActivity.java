@@ -1,5 +1,10 @@
 package com.soltator.activities;
 
+import analytics.Analytics;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
+
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -25,10 +30,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 
-import accounts.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import app.analytics.EventTracker;
 import app.analytics.EventTracker.EventName;
@@ -36,7 +40,7 @@ import app.analytics.EventTracker.EventName;
 import broadcast.BroadcastManager;
 
 import callbacks.ContinueListener;
-import callbacks.LocationListener;
+import app.campaign2.LocationListener;
 import callbacks.ModifyProfileStyle;
 
 import app.campaign.ActivityStateRegistry;
@@ -63,13 +67,13 @@ import com.soltator.views.SpannableTextView;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.CreateUserWorker;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import chat.dialog.DialogClickHandler;
 
 import errors.ErrorParser;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.AccountExistsEvent;
 import events.ApiErrorEvent;
@@ -82,14 +86,14 @@ import events.UserCreatedEvent;
 import app.campaign2.CountryNames;
 import app.campaign2.CustomTabsLauncher;
 import app.campaign2.DateFormatHelper;
-import helpers.NetworkUtils;
+import network.NetworkUtils;
 import app.campaign2.PrefsHelper;
 import helpers.ReviewLaunchState;
 import app.campaign2.SmartLockManager;
 
-import images.ImageLoader;
-import images.ImageRequest;
-import images.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.io.IOException;
@@ -120,9 +124,9 @@ import network.Connectivity;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.net.interceptors.SessionManager;
 
@@ -539,25 +543,25 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         } else if (v.getId() == R.id.txtStateValue) {
             Analytics.trackEvent(EventName.NEW_PROFILE_BUTTON_STATE);
             androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = d1_2.c(fm, fm);
+            FragmentTransaction ft = fm.beginTransaction();
             // Any earlier instance under the tag is removed first, and isAdded prevents showing
             // the same fragment twice.
             Fragment prev = getSupportFragmentManager().D("selectStateDialog");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
             if (!stateDialog.isAdded())
                 stateDialog.show(ft, "selectStateDialog");
         } else if (v.getId() == R.id.txtChangeLanguageValue) {
             Analytics.trackEvent(EventName.NEW_PROFILE_BUTTON_LANGUAGE);
             androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = d1_2.c(fm, fm);
+            FragmentTransaction ft = fm.beginTransaction();
             Fragment prev = getSupportFragmentManager().D("selectLanguageDialog");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
             if (!languageDialog.isAdded())
                 languageDialog.show(ft, "selectLanguageDialog");
         } else if (v.getId() == R.id.btnClearFname) {
@@ -573,10 +577,10 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // The caller must pass a non-null URI. An empty URI string skips the display but still
         // hides the "add photo" hint.
         if (!TextUtils.isEmpty(tmp.toString())) {
-            ImageRequest request = ImageLoader.get().load(tmp);
+            RequestCreator request = Picasso.get().load(tmp);
             request.noFade = true;
             androidx.appcompat.app.o_2.k(request);
-            ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+            Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
             request.data.transform(profileImageTransformation);
             request.into(profileImageView, null);
         }
@@ -586,7 +590,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             public void run() {
                 try {
                     if (!TextUtils.isEmpty(tmp.toString())) {
-                        Bitmap bitmap = ImageLoader.get().load(tmp).get();
+                        Bitmap bitmap = Picasso.get().load(tmp).get();
                         // Background write of the downloaded image. An existing URI is reused, so
                         // the file it names is overwritten with the decoded bitmap. If there is
                         // none, a temp URI is created first. profileImageUri is assigned from this
@@ -623,11 +627,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public void applyHintColor(int result) {
         // Only 0 recolors the hints. Other values leave them unchanged.
         if (result == 0) {
-            firstNameEdit.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
-            lastNameEdit.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
-            countryText.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
-            stateText.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
-            emailEdit.setHintTextColor(ContextColors.getColor(this, R.color.ruby_bold));
+            firstNameEdit.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+            lastNameEdit.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+            countryText.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+            stateText.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+            emailEdit.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
         }
     }
 
@@ -640,12 +644,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             // Terms agreement is checked before any field validation. Until the switch is on, no
             // field errors are shown.
             if (!termsAgreeSwitch.isChecked()) {
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-                builder.i(R.string.new_profle_terms_of_use_title);
-                builder.c(R.string.new_profle_terms_of_use_message);
-                builder.g(R.string.new_profle_terms_of_use_positive, new DialogClickHandler(this, 2));
-                builder.d(R.string.cancel, null);
-                builder.j();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.new_profle_terms_of_use_title);
+                builder.setMessage(R.string.new_profle_terms_of_use_message);
+                builder.setPositiveButton(R.string.new_profle_terms_of_use_positive, new DialogClickHandler(this, 2));
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.show();
                 return true;
             }
             ArrayList<String> errors = new ArrayList<>();
@@ -667,11 +671,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             } else if (emailEdit.getVisibility() == View.VISIBLE && !Patterns.EMAIL_ADDRESS.matcher(accountEmail).matches()) {
                 String alertTitle = getString(R.string.app_name);
                 String alertMessage = getString(R.string.please_enter_valid_email_id);
-                androidx.appcompat.app.e_2.a_2 alertDialogBox = new androidx.appcompat.app.e_2.a_2(this);
-                alertDialogBox.a.e = alertTitle;
-                alertDialogBox.a.g = alertMessage;
-                alertDialogBox.h(getString(android.R.string.ok), new DialogClickListener(1));
-                alertDialogBox.a().show();
+                AlertDialog.Builder alertDialogBox = new AlertDialog.Builder(this);
+                alertDialogBox.setTitle(alertTitle);
+                alertDialogBox.setMessage(alertMessage);
+                alertDialogBox.setPositiveButton(getString(android.R.string.ok), new DialogClickListener(1));
+                alertDialogBox.create().show();
                 return true;
             }
 
@@ -713,12 +717,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     message = String.format(getString(R.string.remember_to_fill_in_your_with_two_param), ss.toString(), last);
                 }
                 androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-                androidx.fragment.app.a_2 ft = d1_2.c(fm, fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 Fragment prev = getSupportFragmentManager().D("notificationDialog");
                 if (prev != null) {
-                    ft.r(prev);
+                    ft.remove(prev);
                 }
-                ft.d(null);
+                ft.addToBackStack(null);
                 NotificationDialogFragment newFragment = NotificationDialogFragment.newInstance(0, getString(R.string.oops_txt), message);
                 newFragment.show(ft, "notificationDialog");
                 return true;
@@ -983,7 +987,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 }
 
                 @Override
-                public void onResponse(Call<Void> call, ApiResponse<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
                     if (!response.isSuccessful()) {
                         Log.w("NewProfileActivity", "message: " + response.raw.message);
                         ErrorResponse errorResponse = ErrorParser.parse(response);
@@ -1088,12 +1092,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
 
     public void showEmailExistsDialog(final String email, final String password) {
         Analytics.trackEvent(EventTracker.EventName.NEW_PROFILE_ERROR_EMAIL_EXISTS);
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-        builder.a.e = getString(R.string.you_already_have_an_account);
-        builder.a.g = String.format(getString(R.string.would_you_like_to_log_in_as), email);
-        builder.h(getString(R.string.log_in), new LoginDialogClickListener(this, email, password));
-        builder.e(getString(R.string.cancel), new com.stripe.android.stripecardscan.scanui.b_2(this, 3));
-        builder.j();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.you_already_have_an_account));
+        builder.setMessage(String.format(getString(R.string.would_you_like_to_log_in_as), email));
+        builder.setPositiveButton(getString(R.string.log_in), new LoginDialogClickListener(this, email, password));
+        builder.setNegativeButton(getString(R.string.cancel), new com.stripe.android.stripecardscan.scanui.b_2(this, 3));
+        builder.show();
     }
 
     /**
@@ -1125,10 +1129,10 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (!facebookPhotoLoaded && !"".equalsIgnoreCase(facebookUserId)) {
             facebookPhotoLoaded = true;
             if (!TextUtils.isEmpty(facebookPictureUrl)) {
-                ImageRequest request = ImageLoader.get().load(facebookPictureUrl);
+                RequestCreator request = Picasso.get().load(facebookPictureUrl);
                 request.noFade = true;
                 androidx.appcompat.app.o_2.k(request);
-                ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                 request.data.transform(profileImageTransformation);
                 request.into(profileImageView, null);
                 addPhotoText.setVisibility(View.GONE);
@@ -1141,7 +1145,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                             if (profileImageUri == null) {
                                 profileImageUri = Uri.parse(ReviewLaunchState.createTempUri().toString());
                             }
-                            ImageRequest request = ImageLoader.get().load(facebookPictureUrl);
+                            RequestCreator request = Picasso.get().load(facebookPictureUrl);
                             // The saved copy is center-cropped to 300 by 300, independent of the
                             // circular display transformation above.
                             request.data.resize(300, 300);

@@ -1,5 +1,10 @@
 package com.soltator.activities;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,8 +38,8 @@ import java.util.regex.Pattern;
 
 import account.DeviceIdProvider;
 import app.analytics.EventTracker;
-import callbacks.LoginListener;
-import callbacks.SocialLoginListener;
+import app.login.LoginListener;
+import app.vintage.model.SocialLoginListener;
 import chat.dialog.DismissDialogListener;
 import chat.dialog.MultiDialogClickHandler;
 import errors.ErrorParser;
@@ -45,7 +50,7 @@ import app.listeners2.SignInClickListener;
 import app.login.LoginHelper;
 import app.login.SocialLoginHelper;
 import app.settings.LocaleChangeListener;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -60,10 +65,6 @@ import events.ValidationErrorEvent;
 import events.WineActivityHolder;
 
 import soltator.web.app.R;
-
-import w20.z_2;
-import x10.j_2;
-
 public class SignInActivity extends BaseFragmentActivity implements LoginListener, SocialLoginListener {
 
   //region Constants
@@ -79,7 +80,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
 
   public View facebookButton;
   public View googleButton;
-  public androidx.appcompat.app.e_2 alertDialog;
+  public AlertDialog alertDialog;
 
   public String email;
   public String password;
@@ -139,10 +140,10 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     eventTracker.trackScreen("Android - Sign in");
 
     // Create the alert dialog used for showing alert messages.
-    androidx.appcompat.app.e_2.a_2 alertBuilder = new androidx.appcompat.app.e_2.a_2(this);
-    alertBuilder.f(android.R.string.ok, null);
-    alertBuilder.g(R.string.update_now, new MultiDialogClickHandler(this, 3));
-    this.alertDialog = alertBuilder.a();
+    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+    alertBuilder.setNeutralButton(android.R.string.ok, null);
+    alertBuilder.setPositiveButton(R.string.update_now, new MultiDialogClickHandler(this, 3));
+    this.alertDialog = alertBuilder.create();
 
     String email = preferences.getString("prefs_email", null);
     if (email != null) {
@@ -223,10 +224,10 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     return super.onCreateOptionsMenu(menu);
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(AlertMessageEvent event) {
     String message = event.message;
-    AlertController controller = alertDialog.p;
+    AlertController controller = alertDialog;
     controller.f = message;
     TextView messageView = controller.B;
     if (messageView != null) {
@@ -292,13 +293,13 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle login failed events.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(FeedHost event) {
     eventTracker.track(EventTracker.EventName.SIGN_IN_ERROR_NON_EXIST_EMAIL);
 
     errorText.setVisibility(View.VISIBLE);
     helpText.setVisibility(View.VISIBLE);
-    z_2 response = event.response;
+    Response response = event.response;
     if (response != null) {
       try {
         int errorMessage = LoginHelper.getLoginErrorMessage(ErrorParser.parse(response));
@@ -311,8 +312,8 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
       }
     }
 
-    emailInput.getEditText().setTextColor(u2.b_2.getColor(this, R.color.ruby_bold));
-    passwordInput.getEditText().setTextColor(u2.b_2.getColor(this, R.color.ruby_bold));
+    emailInput.getEditText().setTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
+    passwordInput.getEditText().setTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
     setMenuItemEnabled(signInMenuItem, true);
     progressView.setVisibility(View.GONE);
   }
@@ -320,7 +321,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle login success events.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(LoginSuccessEvent event) {
     DeviceIdProvider.getCurrentUser();
     User user = DeviceIdProvider.getCurrentUser();
@@ -347,7 +348,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     }
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ValidationErrorEvent event) {
     if (event != null) {
       showError(event.message);
@@ -362,10 +363,10 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle google error events.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(GoogleLoginErrorEvent event) {
-    z_2 response = event.response;
-    if (response != null && response.a.d == 403) {
+    Response response = event.response;
+    if (response != null && response.raw().code() == 403) {
       setMenuItemEnabled(signInMenuItem, true);
       googleButton.setEnabled(true);
       DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
@@ -378,7 +379,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle google success.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(GoogleLoginSuccessEvent event) {
     setMenuItemEnabled(signInMenuItem, true);
     googleButton.setEnabled(true);
@@ -389,10 +390,10 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle facebook error events.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(FacebookLoginErrorEvent event) {
-    z_2 response = event.response;
-    if (response != null && response.a.d == 403) {
+    Response response = event.response;
+    if (response != null && response.raw().code() == 403) {
       setMenuItemEnabled(signInMenuItem, true);
       facebookButton.setEnabled(true);
       DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
@@ -404,7 +405,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   /**
    * Handle facebook success event.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(WineActivityHolder event) {
     setMenuItemEnabled(signInMenuItem, true);
     facebookButton.setEnabled(true);
@@ -441,12 +442,12 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
           eventTracker.track(EventTracker.EventName.SIGN_IN_ERROR_NON_INVALID_EMAIL);
           String title = getResources().getString(R.string.app_name);
           String message = getResources().getString(R.string.please_enter_valid_email_id);
-          androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-          AlertController.b_2 params = builder.a;
+          AlertDialog.Builder builder = new AlertDialog.Builder(this);
+          AlertController.b_2 params = builder;
           params.e = title;
           params.g = message;
-          builder.h(getResources().getString(R.string.dialog_ok), new DismissDialogListener(2));
-          builder.a().show();
+          builder.setPositiveButton(getResources().getString(R.string.dialog_ok), new DismissDialogListener(2));
+          builder.create().show();
           isValid = false;
         }
 

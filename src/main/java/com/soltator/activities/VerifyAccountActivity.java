@@ -1,4 +1,8 @@
 package com.soltator.activities;
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.FragmentTransaction;
+import dagger.hilt.EntryPoints;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,11 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import com.facebook.AccessToken;
 import com.soltator.CoreApplication;
@@ -118,7 +121,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
             needsMerge = false;
             signInInProgress = true;
             mergeWithExisting = mergeWithExistingUser;
-            LoginRepository loginRepository = ((LoginEntryPoint) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, LoginEntryPoint.class)).loginRepository();
+            LoginRepository loginRepository = ((LoginEntryPoint) EntryPoints.get(CoreApplication.instance, LoginEntryPoint.class)).loginRepository();
             new EmailTokenRefreshThread(email, password, loginRepository).start();
         }
     }
@@ -217,12 +220,12 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                 if (email.trim().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     alertTitle = getString(R.string.app_name);
                     alertMessage = getString(R.string.please_enter_valid_email_id);
-                    androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-                    AlertController.b_2 params = builder.a;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    AlertController.b_2 params = builder;
                     params.e = alertTitle;
                     params.g = alertMessage;
-                    builder.h(getString(android.R.string.ok), new DismissDialogClickListener());
-                    builder.a().show();
+                    builder.setPositiveButton(getString(android.R.string.ok), new DismissDialogClickListener());
+                    builder.create().show();
                     valid = false;
                 }
 
@@ -296,12 +299,12 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MerchantAvailabilityCallback signIn) {
         if (needsMerge) {
-            androidx.fragment.app.a_2 ft = d1_2.c(getSupportFragmentManager(), getSupportFragmentManager());
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment prev = getSupportFragmentManager().findFragmentByTag("MergeAccountDialog");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
             MergeAccountDialogFragment.newInstance(0).show(ft, "MergeAccountDialog");
         } else if (signInInProgress) {
             apiService.mergeUser(null, mergeWithExisting ? 1 : 0).enqueue(new VerifyAccountCallback(this));

@@ -1,5 +1,8 @@
 package com.soltator.activities;
 
+import androidx.fragment.app.FragmentTransaction;
+import dagger.hilt.EntryPoints;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -19,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.facebook.AccessToken;
-import com.google.android.play.core.appupdate.d_2;
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -34,7 +36,7 @@ import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.api2.AnalyticsComponent;
 import app.api2.ApiClient;
 import app.campaign2.DateFormatHelper;
@@ -48,7 +50,7 @@ import app.login.SocialLoginHelper;
 import app.net.interceptors.SessionManager;
 import app.database.DatabaseHelper;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -60,15 +62,15 @@ import events.MergeAccountEvent;
 import events.MergeGoogleAccountRequest;
 import events.WineActivityHolder;
 
-import users.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 import soltator.web.app.R;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import errors.ErrorParser;
 
@@ -256,19 +258,19 @@ public class WelcomebackActivity extends RegisterActivity {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     // Any fragment already tagged "notificationDialog" is passed to the same
                     // transaction before the new dialog is shown under that tag.
-                    androidx.fragment.app.a_2 transaction = androidx.appcompat.widget.d1_2.c(supportFragmentManager, supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (fragment != null) {
-                        transaction.r(fragment);
+                        transaction.remove(fragment);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     NotificationDialogFragment.newInstance(0, getString(R.string.app_name), getString(R.string.please_enter_valid_email_id)).show(transaction, "notificationDialog");
                 }
                 if (isEmailValid) {
                     showProgress();
                     String str2 = LoginHelper.TAG;
                     // The password travels to the background thread as plain text.
-                    new EmailTokenRefreshThread(trim, paswwrodPlaintText, ((AnalyticsComponent) d_2.P(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
+                    new EmailTokenRefreshThread(trim, paswwrodPlaintText, ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
                 } else {
                     loginLayout.setVisibility(0);
                     signingInLayout.setVisibility(8);
@@ -380,7 +382,7 @@ public class WelcomebackActivity extends RegisterActivity {
             }
 
             @Override
-            public final void onResponse(Call<OAuth> call, ApiResponse<OAuth> apiResponse) {
+            public final void onResponse(Call<OAuth> call, Response<OAuth> apiResponse) {
                 int i = WelcomebackActivity.defaultCode;
                 if (apiResponse.isSuccessful()) {
                     showMergeDialog(2);
@@ -471,7 +473,7 @@ public class WelcomebackActivity extends RegisterActivity {
             if (str2 != null) {
                 showProgress();
                 int state = SocialLoginHelper.state;
-                new FacebookTokenRefreshThread(str, str2, ((AnalyticsComponent) d_2.P(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
+                new FacebookTokenRefreshThread(str, str2, ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
             }
         }
     }

@@ -1,13 +1,12 @@
 package com.soltator.elbevik;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import binding.BaseDataBinder;
-import loading.LoadingBinder;
-import rb.e_2;
-
+import binders.BaseDataBinder;
+import app.market.bands.LoadingBinder;
 /**
  * Resets the list: clears the recycled views, cancels the binder being loaded and resets all binders.
  */
@@ -51,7 +50,7 @@ public final class HardResetTask implements Runnable {
 
 
         // Record whether this was a hard reset
-        e_2.a().e("hardReset", hardReset ? "true" : "false");
+        FirebaseCrashlytics.getInstance().setCustomKey("hardReset", hardReset ? "true" : "false");
 
         // If this was requested as a hardReset we set the adapter on the list again
         if (hardReset) {

@@ -1,5 +1,11 @@
 package com.soltator.fragments;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,7 +38,7 @@ import app.database.DatabaseHelper;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.events.ActivitiesRemovedEvent;
-import app.events.ReviewRequestEvent;
+import events.ReviewRequestEvent;
 
 import soltator.web.app.R;
 
@@ -57,7 +63,7 @@ public class ActivitiesFragment extends Fragment {
         return view;
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent (ActivitiesRemovedEvent event) {
         List<Long> list = event.activityIds;
         if (list != null && adapter != null) {
@@ -79,16 +85,16 @@ public class ActivitiesFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        x10.b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReviewRequestEvent
                                         reviewRequestEvent) {
         if (getActivity() != null) {
@@ -130,10 +136,10 @@ public class ActivitiesFragment extends Fragment {
                 return Collections.emptyList();
             }
 
-            f20.i_2 queryBuilder = DatabaseHelper.getActivityDao().queryBuilder();
-            a20.e_2 idProperty = ActivityDao.Properties.Id;
-            queryBuilder.a.a(idProperty.d(activityItemIds.toArray()), new f20.k_2[0]);
-            List activityList = queryBuilder.k();
+            QueryBuilder queryBuilder = DatabaseHelper.getActivityDao().queryBuilder();
+            Property idProperty = ActivityDao.Properties.Id;
+            queryBuilder.where(idProperty.in(activityItemIds.toArray()), new WhereCondition[0]);
+            List activityList = queryBuilder.list();
             if (activityList != null && !activityList.isEmpty()) {
                 Collections.sort(activityList, new SortComparator(activityItemIds, 1));
                 // 50 is only the starting capacity; longer lists grow as needed.

@@ -1,5 +1,10 @@
 package com.soltator.fragments;
 
+import dagger.hilt.EntryPoints;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import com.soltator.fragments.takeover.BaseFragment;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -251,11 +256,11 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
 
         super.onCreate(savedInstanceState);
 
-        rb.e_2.a().b("TopListsFragment");
+        FirebaseCrashlytics.getInstance().log("TopListsFragment");
 
         // The PrefsHelper comes from the application's AppComponent; the txtLetsDoIt click reads
         // it.
-        settings = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(getActivity().getApplicationContext(), AppComponent.class)).getPrefsHelper();
+        settings = ((AppComponent) EntryPoints.get(getActivity().getApplicationContext(), AppComponent.class)).getPrefsHelper();
 
         setHasOptionsMenu(true);
     }

@@ -1,17 +1,17 @@
 package com.soltator.views
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.core.view.isVisible
 import com.soltator.databasemanager.othermodels.WineType
 import com.soltator.restmanager.vivinomodels.MatchedVintage
 import com.soltator.views.databinding.AlternativeWineCtaFooterBottomSheetBinding
-import extensions.makeInvisible
-import extensions.show
-import extensions.slideIn
+import view.extensions.makeInvisible
+import view.extensions.show
+import view.extensions.slideIn
 import app.campaign2.VintageImageUtils
-import tracking.Analytics
+import analytics.Analytics
 import app.ui.VintageListAdapter
 
 class ShopAlternativeCTAFooter(

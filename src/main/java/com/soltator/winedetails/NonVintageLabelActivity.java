@@ -1,5 +1,12 @@
 package com.soltator.winedetails;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,13 +51,6 @@ import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.CheckQueuedPositionWorker;
 import com.soltator.workers.DeleteWineWorker;
-
-import f20.i_2;
-import f20.k_2;
-
-import il.t_2;
-import il.x_2;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -63,7 +63,7 @@ import app.campaign2.VintageImageUtils;
 
 import decorations.SpacingItemDecoration;
 
-import screens.AppBarOffsetListener;
+import app.listeners2.AppBarOffsetListener;
 import app.listeners2.QuickCompareActivity;
 
 import app.vintage.model.RatingListener;
@@ -82,11 +82,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import events.LocalVintageChangedEvent;
-import events.ReviewLaunchState;
-import events.ScanCompareEvent;
-import events.ScanListEvent;
+import helpers.ReviewLaunchState;
+import app.events.ScanCompareEvent;
+import app.events.ScanListEvent;
 import events.ScanUploadFailedEvent;
-import events.ScanUploadedEvent;
+import app.events.ScanUploadedEvent;
 
 import soltator.web.app.R;
 
@@ -94,8 +94,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import utils.NetworkUtils;
-import utils.ViewFinder;
+import network.NetworkUtils;
+import androidx.viewbinding.ViewBindings;
 
 import navigation.FriendProfileNavigator;
 import navigation.ScanResultNavigator;
@@ -213,28 +213,28 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         // i always holds the id of the view being looked up. If a lookup fails, the exception at
         // the end names that resource. The margin views set it only in their else branches.
         int i = R.id.app_bar;
-        AppBarLayout appBarLayout = ViewFinder.find(R.id.app_bar, rootView);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (appBarLayout != null) {
             i = R.id.content_loading_progress_bar;
-            ContentLoadingProgressBar contentLoadingProgressBar = ViewFinder.find(R.id.content_loading_progress_bar, rootView);
+            ContentLoadingProgressBar contentLoadingProgressBar = ViewBindings.findChildViewById(rootView, R.id.content_loading_progress_bar);
             if (contentLoadingProgressBar != null) {
                 CoordinatorLayout contentLoadingProgressBar2 = (CoordinatorLayout) rootView;
                 i = R.id.decimal_rating_container;
-                View decimalRatingContainer = ViewFinder.find(R.id.decimal_rating_container, rootView);
+                View decimalRatingContainer = ViewBindings.findChildViewById(rootView, R.id.decimal_rating_container);
                 if (decimalRatingContainer != null) {
                     RatingButtonsBinding innerBinding = RatingButtonsBinding.bind(decimalRatingContainer);
-                    View marginLeft = ViewFinder.find(R.id.margin_left, rootView);
+                    View marginLeft = ViewBindings.findChildViewById(rootView, R.id.margin_left);
                     if (marginLeft != null) {
-                        View marginRight = ViewFinder.find(R.id.margin_right, rootView);
+                        View marginRight = ViewBindings.findChildViewById(rootView, R.id.margin_right);
                         if (marginRight != null) {
                             i = R.id.recyclerView;
-                            RecyclerView recyclerView = ViewFinder.find(R.id.recyclerView, rootView);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                             if (recyclerView != null) {
                                 i = R.id.toolbar;
-                                Toolbar toolbar = ViewFinder.find(R.id.toolbar, rootView);
+                                Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                     i = R.id.wineImage;
-                                    ImageView wineImageCoverArt = ViewFinder.find(R.id.wineImage, rootView);
+                                    ImageView wineImageCoverArt = ViewBindings.findChildViewById(rootView, R.id.wineImage);
                                     if (wineImageCoverArt != null) {
                                         binding = new CoordinatorRootBinding(contentLoadingProgressBar2, appBarLayout, contentLoadingProgressBar, innerBinding, marginLeft, marginRight, recyclerView, toolbar, wineImageCoverArt);
 
@@ -389,7 +389,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                                                                 userVintage.update();
                                                                             } catch (Exception e) {
                                                                                 Log.e("NonVintageLabelActivity", "DaoException: " + e);
-                                                                                rb.e_2.a().c(e);
+                                                                                FirebaseCrashlytics.getInstance().recordException(e);
                                                                             }
 
                                                                             // Every adapter this activity sets is a
@@ -549,17 +549,17 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
             imageUri = VintageImageUtils.getImageUri(wineImage);
         }
         if (imageUri != null) {
-            rb.e_2.a().e("imageUrl", imageUri.toString());
+            FirebaseCrashlytics.getInstance().setCustomKey("imageUrl", imageUri.toString());
             // Found through the window, so this only works once setContentView has run.
             ImageView wineImageCoverArt = (ImageView) findViewById(R.id.wineImage);
             try {
-                x_2 request = t_2.d()
-                        .f(imageUri);
-                request.c = true;
-                request.d(R.drawable.thumbnail_placeholder_square);
-                request.d = true;
-                request.b();
-                request.i(wineImageCoverArt, null);
+                RequestCreator request = Picasso.get()
+                        .load(imageUri);
+                request.noFade();
+                request.placeholder(R.drawable.thumbnail_placeholder_square);
+                request.fit();
+                request.centerInside();
+                request.into(wineImageCoverArt, null);
             } catch (Exception e) {
                 // Image loading failures are ignored
             }
@@ -639,7 +639,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                 title = getString(R.string.paused_label_heading);
             }
         } catch (Exception e) {
-            rb.e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             supportFinishAfterTransition();
             title = null;
         }
@@ -759,17 +759,17 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                         try {
                             userVintage.refresh();
                         } catch (Exception e) {
-                            rb.e_2.a().c(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
 
-                    i_2 quickCompareQuery = DatabaseHelper.getQuickCompareDao().queryBuilder();
+                    QueryBuilder quickCompareQuery = DatabaseHelper.getQuickCompareDao().queryBuilder();
                     // Finds the quick compare for this label and attaches the user vintage only
                     // when it has none. An existing link is left as is.
-                    k_2.b_2 labelCondition = QuickCompareDao.Properties.Label_id.a(labelScan.getLocal_id());
-                    k_2[] otherConditions = new k_2[0];
-                    quickCompareQuery.a.a(labelCondition, otherConditions);
-                    QuickCompare quickCompare = (QuickCompare) quickCompareQuery.n();
+                    WhereCondition.PropertyCondition labelCondition = QuickCompareDao.Properties.Label_id.eq(labelScan.getLocal_id());
+                    WhereCondition[] otherConditions = new WhereCondition[0];
+                    quickCompareQuery.where(labelCondition, otherConditions);
+                    QuickCompare quickCompare = (QuickCompare) quickCompareQuery.unique();
                     if (quickCompare != null) {
                         boolean isQuickCompareUserVintageSet = quickCompare.getUserVintage() != null;
                         if (!isQuickCompareUserVintageSet) {
@@ -785,11 +785,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                     }
                 }
             } else {
-                i_2 userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                k_2.b_2 userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
-                k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
-                userVintageQuery.a.a(userCondition, labelConditions);
-                userVintage = (UserVintage) userVintageQuery.n();
+                QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                WhereCondition.PropertyCondition userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
+                WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
+                userVintageQuery.where(userCondition, labelConditions);
+                userVintage = (UserVintage) userVintageQuery.unique();
 
             }
             if (userVintage != null) {
@@ -845,11 +845,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                             public void run () {
                                 if (userVintage == null) {
 
-                                    i_2 userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                                    k_2.b_2 userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
-                                    k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
-                                    userVintageQuery.a.a(userCondition, labelConditions);
-                                    userVintage = (UserVintage) userVintageQuery.n();
+                                    QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                                    WhereCondition.PropertyCondition userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
+                                    WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
+                                    userVintageQuery.where(userCondition, labelConditions);
+                                    userVintage = (UserVintage) userVintageQuery.unique();
 
                                     // A user vintage found for this label marks the label Matched
                                     // and copies its vintage onto it before the scan result opens.
@@ -950,11 +950,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                             wineFragment.userVintage = userVintage;
                         }
                     } else {
-                        i_2 userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        k_2.b_2 userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
-                        k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
-                        userVintageQuery.a.a(userCondition, labelConditions);
-                        userVintage = (UserVintage) userVintageQuery.n();
+                        QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                        WhereCondition.PropertyCondition userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
+                        WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
+                        userVintageQuery.where(userCondition, labelConditions);
+                        userVintage = (UserVintage) userVintageQuery.unique();
                         if (userVintage != null) {
                             userVintageId = userVintage.getLocal_id();
                             wineFragment.userVintage = userVintage;
@@ -1180,7 +1180,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         // The label edit job and the change event run only when the user vintage was just created.
         if (vintageFirstTimeAdded) {
             jobManager.addJobInBackground(new EditLabelTask(userVintage, true, true));
-            x10.b_2.b().g(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+            EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
         }
         userVintage.refresh();
 
