@@ -60,6 +60,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.repository.DaoSupport;
+
 import dagger.hilt.EntryPoints;
 
 import di.AppComponent;
@@ -71,7 +73,7 @@ import org.greenrobot.greendao.database.Database;
  * Open helper for the local database. Exposes the DAO session, transaction
  * helpers and the schema upgrade steps.
  */
-public final class DatabaseHelper extends DaoMaster.OpenHelper {
+public final class DatabaseHelper extends DaoSupport.OpenHelper {
 
     public static final String TAG = DatabaseHelper.class.getSimpleName();
 
