@@ -1,5 +1,7 @@
 package analytics;
 
+import dagger.hilt.EntryPoints;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -48,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import helpers.NotificationUtils;
 import app.campaign2.PrefsHelper;
 import app.campaign2.UserVintageUtils;
-import helpers.RemoteConfigManager;
+import com.google.firebase.perf.config.RemoteConfigManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,20 +62,20 @@ import app.net.interceptors.SessionManager;
 
 import w20.z_2;
 
-import services.Tracker;
-import app.api2.AppComponent;
+import app.tracking.Tracker;
+import di.AppComponent;
 
-import tracking.EventTracker;
+import app.analytics.EventTracker;
 
 import queries.QueryHelper;
 
 import a20.e_2;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 import app.database.DatabaseHelper;
 
-import users.DeviceIdProvider;
+import account.DeviceIdProvider;
 
 /**
  * Implementation of the base class EventTracker
@@ -444,7 +446,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         // Cache and database sizes are best effort. If api_cache does not exist, listFiles returns
         // null and requireNonNull throws. Any failure silently skips both size keys.
         try {
-            final DatabaseHelper daoMaster = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(context,AppComponent.class)).getDatabaseHelper();
+            final DatabaseHelper daoMaster = ((AppComponent) EntryPoints.get(context,AppComponent.class)).getDatabaseHelper();
             long cacheSize=0;
             File cacheFile =new File(context.getCacheDir(), "api_cache");
             // Sums only the top-level entries; nested directories are not walked.

@@ -1,16 +1,19 @@
 package app.campaign2;
+import androidx.appcompat.app.AlertDialog;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.DialogInterface;
 import android.view.View;
-
-import androidx.appcompat.app.e_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiManager;
 import app.database.DatabaseHelper;
-import app.events.LocalVintageChangedEvent;
-import app.network.NetworkUtils;
-import app.query.QueryHelper;
+import events.LocalVintageChangedEvent;
+import network.NetworkUtils;
+import queries.QueryHelper;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
@@ -33,7 +36,7 @@ public final class CartItemClickListener implements View.OnClickListener {
     public final CartBackend cartBackend;
     public final CartItemBackend cartItem;
     public final CartHelper.ItemIdCallback removeListener;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
     public CartItemClickListener(final CartHelper.CartUpdateCallback callback,
                           final long vintageId,
@@ -41,7 +44,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                           final CartBackend cartBackend,
                           final CartItemBackend cartItem,
                           final CartHelper.ItemIdCallback removeListener,
-                          final e_2 dialog) {
+                          final AlertDialog dialog) {
         this.callback = callback;
         this.vintageId = vintageId;
         this.activity = activity;
@@ -77,10 +80,10 @@ public final class CartItemClickListener implements View.OnClickListener {
                         triggerDelete = false;
 
                         UserVintage localVintage = null;
-                        f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        queryBuilder.a.a(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
-                                new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
-                        List<UserVintage> vintages = queryBuilder.k();
+                        QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                        queryBuilder.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
+                                new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+                        List<UserVintage> vintages = queryBuilder.list();
 
                         if (!vintages.isEmpty()) {
                             for (final UserVintage vintage : vintages) {
@@ -96,7 +99,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                             localVintage = UserVintageFactory.createForVintageId(vintageId);
                             localVintage.setWishlisted_at(new Date());
                             localVintage.update();
-                            x10.b_2.b().g(new LocalVintageChangedEvent(localVintage.getLocal_id()));
+                            EventBus.getDefault().post(new LocalVintageChangedEvent(localVintage.getLocal_id()));
                         }
 
                         AddToWishlistWorker.enqueue(activity, localVintage);
@@ -123,13 +126,13 @@ public final class CartItemClickListener implements View.OnClickListener {
         };
 
         // Both buttons share one listener, which branches on the button id.
-        dialog.p.d(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.remove), listener);
-        dialog.p.d(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), listener);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.remove), listener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), listener);
 
-        final f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
-                new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
-        List<UserVintage> vintages = queryBuilder.k();
+        final QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+        queryBuilder.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
+                new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+        List<UserVintage> vintages = queryBuilder.list();
         // The move button is hidden only when a row exists and the first row has no wishlist
         // timestamp.
         final int visibility = vintages == null || vintages.isEmpty() || vintages.get(0).getWishlisted_at() != null ? View.VISIBLE : View.GONE;
@@ -140,7 +143,7 @@ public final class CartItemClickListener implements View.OnClickListener {
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public final void onShow(final DialogInterface dialogInterface) {
-                    dialog.e(DialogInterface.BUTTON_NEGATIVE).setVisibility(visibility);
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(visibility);
                 }
             });
             dialog.show();

@@ -1,5 +1,9 @@
 package app.campaign2;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.DbCurrencyDao;
 import com.soltator.restmanager.vivinomodels.PriceRange;
@@ -40,26 +44,26 @@ public final class CurrencyUtils {
                 // currency.
                 defaultCurrency = Currency.getInstance(new Locale("", country));
             } catch (IllegalArgumentException | NullPointerException e) {
-                rb.e_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
 
             }
         }
 
         if (defaultCurrency != null) {
             String code = defaultCurrency.getCurrencyCode();
-            f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getDbCurrencyDao().queryBuilder();
+            QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getDbCurrencyDao().queryBuilder();
 
-            queryBuilder.a.a(DbCurrencyDao.Properties.Code.a(code), new f20.k_2[0]);
+            queryBuilder.where(DbCurrencyDao.Properties.Code.eq(code), new WhereCondition[0]);
             // The country's currency is returned only when this Code lookup in DbCurrencyDao is
             // non-null. Otherwise the method falls through to USD.
-            if (queryBuilder.n() != null) {
+            if (queryBuilder.unique() != null) {
                 return defaultCurrency;
             }
         } else if ("we".equals(country)) {
             try {
                 return Currency.getInstance("EUR");
             } catch (IllegalArgumentException | NullPointerException e) {
-                rb.e_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -67,7 +71,7 @@ public final class CurrencyUtils {
         try {
             return Currency.getInstance("USD");
         } catch (IllegalArgumentException | NullPointerException e) {
-            rb.e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }

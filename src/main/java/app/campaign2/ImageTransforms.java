@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,16 +11,16 @@ import com.soltator.views.R;
 
 import java.util.ArrayList;
 
-import imageload.ImageTransformation;
-import images.RoundedCornersBuilder;
-import images.RoundedCornersTransform;
+import com.squareup.picasso.Transformation;
+import app.drawables.RoundedCornersBuilder;
+import app.drawables.RoundedCornersTransform;
 
 /**
  * Shared image transformations, built once in the static initialiser.
  */
 public final class ImageTransforms {
     public static RoundedCornersTransform cardTransform;
-    public static ImageTransformation greyTransform;
+    public static Transformation greyTransform;
     public static final ArrayList transforms;
 
     static {
@@ -29,7 +30,7 @@ public final class ImageTransforms {
         roundedCornersBuilder.overlay = androidx.appcompat.widget.j_2.N(0.65f);
         roundedCornersBuilder.setBackground(android.R.color.transparent);
         cardTransform = new RoundedCornersTransform(roundedCornersBuilder);
-        greyTransform = new ImageTransformation() {
+        greyTransform = new Transformation() {
             @Override
             public final String key() {
                 return "grey_background";
@@ -41,7 +42,7 @@ public final class ImageTransforms {
                 // transparent areas show that colour. The input is recycled and must not be used
                 // afterwards.
                 Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
-                createBitmap.eraseColor(u2.b_2.getColor(CoreApplication.instance, R.color.smoke_bright));
+                createBitmap.eraseColor(ContextCompat.getColor(CoreApplication.instance, R.color.smoke_bright));
                 new Canvas(createBitmap).drawBitmap(bitmap, new Matrix(), null);
                 bitmap.recycle();
                 return createBitmap;

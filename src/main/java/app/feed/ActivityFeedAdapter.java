@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -30,9 +29,9 @@ import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.views.PicassoHelper;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.image.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 
@@ -41,10 +40,10 @@ import app.listeners2.MultiClickListener;
 
 import app.ui.CheckedChangeListener;
 
-import app.binder.AdapterListener;
-import app.binder.BaseDataBinder;
+import app.base.AdapterListener;
+import binders.BaseDataBinder;
 
-import app.crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 import app.database.DatabaseHelper;
 
@@ -233,8 +232,8 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
             imageView.setOnClickListener(null);
         }
         if (uri != null) {
-            ImageRequest request = ImageLoader.getInstance().load(uri);
-            ImageTransformation imageTransformation = PicassoHelper.profileImageTransformation;
+            RequestCreator request = Picasso.getInstance().load(uri);
+            Transformation imageTransformation = PicassoHelper.profileImageTransformation;
             request.requestBuilder.transform(imageTransformation);
             request.deferred = true;
             request.centerCrop();
@@ -246,7 +245,7 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
 
     public final void showNoInternetDialog() {
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-        FragmentTransaction transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Any dialog already under this tag is removed in the same transaction, so only one is
         // shown.
         Fragment fragment = this.activity.getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");

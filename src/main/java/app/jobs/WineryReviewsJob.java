@@ -11,11 +11,11 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import java.util.List;
 
-import app.campaign2.ReviewLaunchState;
+import helpers.ReviewLaunchState;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
-import app.reviews.ReviewRepository;
+import reviews.ReviewRepository;
 import app.winery.WineryReviewChangedEvent;
 
 import f20.i_2;
@@ -44,7 +44,7 @@ public final class WineryReviewsJob extends BaseJob {
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         // Every exception is logged and swallowed, so nothing propagates out of run.
         try {
             z_2 execute = SessionManager.getInstance().getRestService().getWineryReviews(this.wineryId, 0, 50, this.cursor, null).b();

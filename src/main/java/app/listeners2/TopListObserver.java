@@ -1,5 +1,9 @@
 package app.listeners2;
 
+import androidx.fragment.app.FragmentTransaction;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -38,9 +42,9 @@ public final class TopListObserver implements Observer {
                     // container before the title and list content are set.
                     activity.detailsFragment = TopListDetailsFragmentBase.newInstance(topList.getId(), "RedirectActivity", 1);
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = androidx.appcompat.widget.d1_2.c(fragmentManager, fragmentManager);
-                    fragmentTransaction.f(activity.binding.container.getId(), activity.detailsFragment, null, 1);
-                    fragmentTransaction.k();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(activity.binding.container.getId(), activity.detailsFragment, null);
+                    fragmentTransaction.commit();
                     activity.setTitle(topList.getName());
                     activity.showTopList(topList);
                     break;
@@ -60,10 +64,10 @@ public final class TopListObserver implements Observer {
                     // the header is left unchanged.
                     TopList topList2 = TopListSaver.saveTopList((TopListBackend) ((Result.Success) body).body);
                     if (topList2 != null && topList2.getWineImage() != null) {
-                        il.x_2 request = il.t_2.d().f(topList2.getWineImage().getVariation_medium());
-                        request.d = true;
-                        request.a();
-                        request.i(activity.binding.header.image, null);
+                        RequestCreator request = Picasso.get().load(topList2.getWineImage().getVariation_medium());
+                        request.fit();
+                        request.centerCrop();
+                        request.into(activity.binding.header.image, null);
                     }
                 }
                 break;

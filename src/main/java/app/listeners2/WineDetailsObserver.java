@@ -1,4 +1,5 @@
 package app.listeners2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.text.TextUtils;
 
@@ -12,14 +13,14 @@ import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.dispatch5.TaggedRunnable;
-import app.tracking.EventTracker;
+import app.analytics.EventTracker;
 import app.solbenor.FoodPairingSection;
 import app.solbenor.GrapeSection;
 import app.solbenor.RankingSection;
 import app.solbenor.VintageDetailsAdapter;
 import app.solbenor.WineStyleAdapter;
 import app.solbenor.WineryAdapter;
-import a20.DaoException;
+import org.greenrobot.greendao.DaoException;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.MoodImageDetailsActivity;
@@ -35,8 +36,8 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.restmanager.jsonModels.TemperatureControlDeparture;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.Serializable;
 import java.util.List;
@@ -83,7 +84,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                         // median price on success.
                         activityConstants.viewModel.loadStyleMedianPrice(activityConstants.vintage.getLocal_wine().getWineStyle().getId(), activityConstants.vintage.getLocal_statistics().getRatings_average(), activityConstants.vintage, activityConstants.getResources()).observe(activityConstants, new WineDetailsObserver(activityConstants, 4));
                     } else {
-                        rb.e_2.a().b("trackHighlights");
+                        FirebaseCrashlytics.getInstance().log("trackHighlights");
                     }
                 }
                 activityConstants.refreshVintageViews();
@@ -117,7 +118,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                 VintageDetailsAdapter vintageDetailsAdapter = activityConstants.vintageDetailsAdapter;
                 vintageDetailsAdapter.vintage = vintage;
                 activityConstants.refreshSection(vintageDetailsAdapter);
-                rb.e_2.a().b("trackEvent107");
+                FirebaseCrashlytics.getInstance().log("trackEvent107");
                 // Both entities are reloaded from the database before their fields are read for
                 // analytics. A DaoException is ignored, and the current in-memory values are used.
                 Vintage vintage3 = activityConstants.vintage;
@@ -311,8 +312,8 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     grapeSection.visible = true;
                     grapeSection.grapes = list;
                     QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getGrapeToVintageDao().queryBuilder();
-                    queryBuilder.a.a(GrapeToVintageDao.Properties.VintageId.a(grapeSection.vintageId), new WhereCondition[0]);
-                    List<GrapeToVintage> listK = queryBuilder.k();
+                    queryBuilder.where(GrapeToVintageDao.Properties.VintageId.eq(grapeSection.vintageId), new WhereCondition[0]);
+                    List<GrapeToVintage> listK = queryBuilder.list();
                     if (listK != null && !listK.isEmpty()) {
                         for (GrapeToVintage grapeToVintage : listK) {
                             // Each row adds its grape id together with its percentage.
@@ -352,7 +353,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                 if (result instanceof Result.Success) {
                     activityConstants5.styleMedianPrice = (StyleMedianPriceBackend) ((Result.Success) result).body;
                 } else {
-                    rb.e_2.a().b("trackHighlights");
+                    FirebaseCrashlytics.getInstance().log("trackHighlights");
                 }
                 break;
             // Any other index: temperature control is only set when the departure's merchant id

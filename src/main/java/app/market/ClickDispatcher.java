@@ -1,5 +1,8 @@
 package app.market;
 
+import androidx.appcompat.app.AlertDialog;
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
@@ -13,7 +16,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.BaseComponentActivity;
+import com.soltator.activities.BaseActivity;
 import com.soltator.activities.FriendsReviewActivity;
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.Country;
@@ -53,28 +56,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adventure.AdventureActivity;
-import app.adventure.data.AdventureManager;
+import adventure.AdventureManager;
 import app.adventure.ui.AdventureAdapter;
 import app.analytics.EventTracker;
 import app.campaign2.ExploreSearchIntent;
 import app.campaign2.SmartOrderManager;
 import app.checkout3.CheckoutNavigation;
 import app.events.ShowWineExplorerEvent;
-import app.filters.FilterBuilder;
+import filters.FilterBuilder;
 import app.market.band.LastCardBand;
 import app.market.band.IxdaTixBand;
 import app.market.bands.MixedCaseBand;
 import app.market.bands.YourBoxBinder;
 import app.market2.ExploreResultsAdapter;
 import app.market2.PickupLocationAdapter;
-import app.marketing.BandSource;
+import app.campaign2.BandSource;
 import app.pages.PageBinder;
 import app.reviews.FriendsSection;
 import app.search.ui.FilterKey;
 import app.search.ui.SearchResultsAdapter2;
 import app.storefront.CartUpsellBinder;
-import app.tasteprofile.TasteCategory;
-import app.tasteprofile.TasteFrequency;
+import taste.TasteCategory;
+import taste.TasteFrequency;
 import app.ui.WineExplorerFilterAdapter;
 import elbevik.ui.SubscriptionUpdateCallback;
 
@@ -205,7 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 LastCardBand.LastCardViewHolder lastCardViewHolder = (LastCardBand.LastCardViewHolder) item;
-                x10.b_2.b().g(new ShowWineExplorerEvent());
+                EventBus.getDefault().post(new ShowWineExplorerEvent());
                 // Reports the band's current adapter position at the moment of the click.
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", Integer.valueOf(lastCardViewHolder.getAdapterPosition()));
                 return;
@@ -358,11 +361,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditWineActivity editWineActivity = (EditWineActivity) item;
                 // Asks for confirmation first. Sending happens only from the dialog's positive
                 // button.
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(editWineActivity);
-                builder.i(com.soltator.ralvatix.R.string.send_to_our_experts);
-                builder.c(com.soltator.ralvatix.R.string.send_to_experts_confirmation);
-                builder.g(com.soltator.ralvatix.R.string.send_to_our_experts, new EditWineActivity.SendToExpertsClickListener(editWineActivity));
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(editWineActivity);
+                builder.setTitle(com.soltator.ralvatix.R.string.send_to_our_experts);
+                builder.setMessage(com.soltator.ralvatix.R.string.send_to_experts_confirmation);
+                builder.setPositiveButton(com.soltator.ralvatix.R.string.send_to_our_experts, new EditWineActivity.SendToExpertsClickListener(editWineActivity));
+                builder.create().show();
                 return;
             case 17:
                 CustomGenericBottomSheetDialogFragment.dismissAndNotifyUnderlinedCta((CustomGenericBottomSheetDialogFragment) item, v);
@@ -401,7 +404,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     bundle.putLong("LOCAL_USER_VINTAGE_ID", localUserVintageId.longValue());
                 }
                 bundle.putLong("VINTAGE_ID", friendsSection.vintageId);
-                ComponentActivity hostActivity = (BaseComponentActivity) friendsSection.host;
+                ComponentActivity hostActivity = (BaseActivity) friendsSection.host;
                 Intent intent5 = new Intent(hostActivity, FriendsReviewActivity.class);
                 intent5.putExtras(bundle);
                 // 20011 is the request code the host receives the result under.

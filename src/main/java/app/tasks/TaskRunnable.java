@@ -5,10 +5,10 @@ import androidx.profileinstaller.DeviceProfileWriter;
 import com.soltator.elbevik.R;
 import com.soltator.views.PicassoHelper;
 
-import picasso.Picasso;
-import picasso.RequestCreator;
-import picasso.Target;
-import picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Transformation;
 
 /**
  * Selects one of two jobs by kind. 0 forwards a diagnostic to the profile writer, and any other
@@ -46,9 +46,9 @@ public final class TaskRunnable implements Runnable {
         int integer = this.argument;
         Target bitmapCallback = (Target)this.payload;
         RequestCreator imageRequest = Picasso.get().load(string);
-        imageRequest.a();
+        imageRequest.centerCrop();
         imageRequest.data.resize(integer, integer);
-        imageRequest.m(R.drawable.user_placeholder_round_32);
+        imageRequest.error(R.drawable.user_placeholder_round_32);
         Transformation imageTransformation = PicassoHelper.borderedProfileImageTransformation;
         imageRequest.data.transform(imageTransformation);
         imageRequest.into(bitmapCallback);

@@ -43,7 +43,7 @@ import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.SpannableTextView;
 
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import app.campaign.MixedCaseUtils;
 import app.campaign.VintageHighlighter;
 import app.campaign2.BandSource;
@@ -54,12 +54,12 @@ import app.checkout.MultiClickListener;
 import app.checkout2.ClickDispatcher;
 import app.checkout3.IcePackController;
 import app.compat.TaggedCallback;
-import app.decoration.SpacingItemDecoration;
-import app.events.CartItemEvent;
-import app.events.CartUpdateEvent;
+import decorations.SpacingItemDecoration;
+import events.CartItemEvent;
+import events.CartUpdateEvent;
 import app.events.OnboardingEvent;
 import app.ui.CartItemsAdapter;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 import app.solbenor.ActionClickListener;
 
 import java.util.ArrayList;
@@ -203,8 +203,8 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         // When offline, no dialog is shown; a snackbar reports the missing connection instead.
         if (NetworkUtils.isOnline()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.i(R.string.clear_cart_question_mark);
-            builder.g(R.string.clear_cart, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.clear_cart_question_mark);
+            builder.setPositiveButton(R.string.clear_cart, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     CartFragment.this.analyticsTracker.trackEvent(app.analytics.EventTracker.EventName.CART_BUTTON_DELETE_CART);
@@ -229,7 +229,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
                     });
                 }
             });
-            builder.j();
+            builder.show();
             return;
         }
         CoreApplication.showNoInternetSnackbar(this.activity);

@@ -1,4 +1,6 @@
 package com.soltator.fragments;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,8 +37,8 @@ import app.solbenor.ActionClickListener;
 import app.database.DatabaseHelper;
 import app.vintage.model.DecimalRatingCallback;
 import app.databinding.FragmentGuestWarningBinding;
-import app.views.ViewFinder;
-import app.query.QueryHelper;
+import androidx.viewbinding.ViewBindings;
+import queries.QueryHelper;
 
 import soltator.web.app.R;
 
@@ -77,13 +79,13 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
                         title = style.getName();
                     }
                     // Get the amount of wines rated in this style
-                    f20.i_2 builder =
+                    QueryBuilder builder =
                             DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                    f20.k_2.b_2 c1 = UserWineStyleDao.Properties.Style_id.a(styleId);
-                    f20.k_2[] conditions = {QueryHelper.userIdCondition(UserWineStyleDao.Properties.User_id)};
-                    builder.a.a(c1, conditions);
-                    builder.j(1);
-                    UserWineStyle userWineStyle = (UserWineStyle) builder.n();
+                    WhereCondition.PropertyCondition c1 = UserWineStyleDao.Properties.Style_id.eq(styleId);
+                    WhereCondition[] conditions = {QueryHelper.userIdCondition(UserWineStyleDao.Properties.User_id)};
+                    builder.where(c1, conditions);
+                    builder.limit(1);
+                    UserWineStyle userWineStyle = (UserWineStyle) builder.unique();
 
                     // No matching row means the user has no ratings in this style, so the count is
                     // 0.
@@ -145,12 +147,12 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
         View inflatedView = layoutInflater.inflate(logicalId, container, false);
 
         int buttonId = R.id.add_review;
-        Button addReviewButton = (Button) ViewFinder.findView(buttonId, inflatedView);
+        Button addReviewButton = (Button) ViewBindings.findChildViewById(inflatedView, buttonId);
 
         if (addReviewButton != null) {
             int linearId = R.id.bottom_sheet;
             ConstraintLayout bottomSheet = (ConstraintLayout)
-                    ViewFinder.findView(linearId, inflatedView);
+                    ViewBindings.findChildViewById(inflatedView, linearId);
 
             if (bottomSheet != null) {
                 // The layout's root must be a CoordinatorLayout, or this cast throws. The same
@@ -159,32 +161,32 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
 
                 int ratingId = R.id.decimal_rating;
                 DecimalRatingView decimalRatingView = (DecimalRatingView)
-                        ViewFinder.findView(ratingId, inflatedView);
+                        ViewBindings.findChildViewById(inflatedView, ratingId);
 
                 if (decimalRatingView != null) {
                     int chipId = R.id.rating;
-                    Chip chip = (Chip) ViewFinder.findView(chipId, inflatedView);
+                    Chip chip = (Chip) ViewBindings.findChildViewById(inflatedView, chipId);
 
                     if (chip != null) {
                         int circleId = R.id.rating_circle;
-                        View circle = ViewFinder.findView(circleId, inflatedView);
+                        View circle = ViewBindings.findChildViewById(inflatedView, circleId);
 
                         if (circle != null) {
                             int circleBackgroundId = R.id.rating_circle_background;
-                            View circleBackground = ViewFinder.findView(circleBackgroundId, inflatedView);
+                            View circleBackground = ViewBindings.findChildViewById(inflatedView, circleBackgroundId);
 
                             if (circleBackground != null) {
                                 int circleHeightHalfLineId = R.id.rating_circle_height_half_line;
-                                View circleHeightHalfLine = ViewFinder.findView(circleHeightHalfLineId, inflatedView);
+                                View circleHeightHalfLine = ViewBindings.findChildViewById(inflatedView, circleHeightHalfLineId);
 
                                 if (circleHeightHalfLine != null) {
                                     int ratingLabelID = R.id.rating_label;
                                     TextView ratingLabel = (TextView)
-                                            ViewFinder.findView(ratingLabelID, inflatedView);
+                                            ViewBindings.findChildViewById(inflatedView, ratingLabelID);
 
                                     if (ratingLabel != null) {
                                         int whatDoYouThinkID = R.id.what_do_you_think;
-                                        TextView whatDoYouThinkTextView= (TextView) ViewFinder.findView(whatDoYouThinkID, inflatedView);
+                                        TextView whatDoYouThinkTextView= (TextView) ViewBindings.findChildViewById(inflatedView, whatDoYouThinkID);
 
                                         if (whatDoYouThinkTextView != null) {
                                             // All views are present!

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.campaign2.UserVintageUtils
-import app.events.LocalVintageChangedEvent
+import events.LocalVintageChangedEvent
 import app.events.PersonalNoteChangedEvent
 import app.net.interceptors.SessionManager
 import app.work.WorkRequestBuilder
@@ -47,7 +47,7 @@ class AddPersonalNoteWorker constructor(context: Context, workerParams: WorkerPa
     }
 
     override fun performWork(): Result {
-        val localUserVintageId = getLong2("local_user_vintage_id")
+        val localUserVintageId = getLong("local_user_vintage_id")
         val wine = daoSession.userVintageDao.load(localUserVintageId)
             ?: return Result.Success()
         val personalNote = wine.personal_note

@@ -1,4 +1,6 @@
 package com.soltator.checkout.activities;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -70,7 +72,7 @@ import reporting.ErrorReporter;
 
 import events.LinkEvent;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Confirmation page for a placed order. It needs a "purchase_order_full" extra and closes without
@@ -331,7 +333,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     * Finds a child by id and throws with the resource name instead of returning null.
     */
    private static View requireView(View parent, int id) {
-      View view = ViewFinder.findChildView(id, parent);
+      View view = ViewBindings.findChildViewById(parent, id);
       if (view == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
       }
@@ -341,7 +343,7 @@ public class OrderConfirmationActivity extends BaseActivity {
    /**
     * Opens the event's URL in the web view; that screen is asked to return OK when it finishes.
     */
-   @x10.j_2
+   @Subscribe
    public void onEvent(LinkEvent event) {
       Intent intent = new Intent(this, WebViewActivity.class);
       intent.putExtra("web_url", event.url);
@@ -352,12 +354,12 @@ public class OrderConfirmationActivity extends BaseActivity {
    @Override
    public final void onStart() {
       super.onStart();
-      x10.b_2.b().l(this);
+      EventBus.getDefault().register(this);
    }
 
    @Override
    public final void onStop() {
       super.onStop();
-      x10.b_2.b().o(this);
+      EventBus.getDefault().unregister(this);
    }
 }

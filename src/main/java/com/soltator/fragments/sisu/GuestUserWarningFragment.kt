@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics.EventName
+import app.analytics.EventTracker.EventName
 import app.campaign2.AuthFragmentType
 import app.checkout2.ClickDispatcher
 import app.viewmodel.jobs.CreateUnverifiedUserJob
 import com.soltator.SingleClickListener
-import screens.FragmentGuestWarningBinding
+import app.databinding.FragmentGuestWarningBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import soltator.web.app.R

@@ -37,12 +37,12 @@ import routing.ClickRouter
 import social.SocialAuthListener
 import support.salesforce.SalesforceSupport
 import app.shopping.ActionRunnable2
-import utils.NetworkUtils
-import utils.ViewUtils
+import network.NetworkUtils
+import com.soltator.views.ViewUtils
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserSignInFragment: AbstractSisuFragment(), SocialAuthListener {
+class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
     /**
      * This is assigned only the first time the help dialog is shown.
      */

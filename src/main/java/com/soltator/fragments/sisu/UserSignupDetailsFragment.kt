@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 
 import com.google.gson.JsonObject
 import com.soltator.LanguageUtils
@@ -54,7 +54,7 @@ import app.campaign2.CountryNames
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserSignupDetailsFragment : BaseSiSuFragment() {
+class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
 
     companion object {
         const val DEFAULT_CODE = 0
