@@ -25,7 +25,7 @@ import app.campaign.ElbeVikBinder.ElbeVikViewHolder;
 import click.dispatch.DispatchingClickListener;
 import navigation.FriendProfileNavigator;
 import app.repository.BaseRepository;
-import com.soltator.databasemanager.vivinomodels.DaoMaster;
+import app.repository.DaoSupport;
 import app.repository.LabelScanRepository;
 import app.tracking.Tracker;
 import soltator.web.app.R;
@@ -83,11 +83,11 @@ public final class RecentScansSection extends BaseDataBinder {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             RecentScanViewHolder recentScanViewHolder = (RecentScanViewHolder) viewHolder;
             UserVintage userVintage = this.vintages.get(i);
-            int holderState = DaoMaster.Holder.state;
-            LabelScanRepository labelScanRepository = DaoMaster.labelScanRepository;
+            int holderState = DaoSupport.Holder.state;
+            LabelScanRepository labelScanRepository = DaoSupport.labelScanRepository;
             Long localLabelId = userVintage.getLocal_label_id();
             // Loads the label scan asynchronously and observes it for the activity's lifecycle.
-            new BaseRepository.LoadLiveData(labelScanRepository, localLabelId).observe(RecentScansSection.this.activity, new com.stripe.android.paymentsheet.c_2(4, userVintage, recentScanViewHolder));
+            labelScanRepository.new LoadLiveData(localLabelId).observe(RecentScansSection.this.activity, new com.stripe.android.paymentsheet.c_2(4, userVintage, recentScanViewHolder));
             Review local_review = userVintage.getLocal_review();
             // No review, or a rating of 0 or less, counts as unrated. The rating group is hidden
             // (GONE) and the rate button is shown.
