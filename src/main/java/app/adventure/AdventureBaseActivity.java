@@ -1,4 +1,6 @@
 package app.adventure;
+
+import androidx.work.WorkManager;
 import com.squareup.picasso.Picasso;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,8 +104,8 @@ public class AdventureBaseActivity extends BaseActivity
         // receives.
         adventureId = getIntent().getLongExtra("ARG_ADVENTURE_ID", -1L);
         if(adventureId == 1){
-            w4.j_2 workManager = w4.j_2.j(this);
-            ((i5.b_2) workManager.d).a(new g5.b_2(workManager));
+            WorkManager workManager = WorkManager.getInstance(this);
+            workManager.pruneWork();
         }
 
         // chapterId stays null without this extra, and bindAdventure then picks the in-progress
@@ -123,8 +125,8 @@ public class AdventureBaseActivity extends BaseActivity
         }
 
         if(adventureId == 1){
-            w4.j_2 workManager = w4.j_2.j(this);
-            ((i5.b_2) workManager.d).a(new g5.b_2(workManager));
+            WorkManager workManager = WorkManager.getInstance(this);
+            workManager.pruneWork();
         }
 
         rootView = findViewById(R.id.root_container);

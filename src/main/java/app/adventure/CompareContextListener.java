@@ -1,11 +1,12 @@
 package app.adventure;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
 /**
  * Runs the owner's injection once a context is available; the context itself is unused.
  */
-public final class CompareContextListener implements d.b_2
+public final class CompareContextListener implements OnContextAvailableListener
 {
     public final WineAdventureCompareBaseActivity owner;
 
@@ -14,7 +15,7 @@ public final class CompareContextListener implements d.b_2
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         owner.injectActivity();
     }
 }

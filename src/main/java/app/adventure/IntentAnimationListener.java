@@ -1,4 +1,5 @@
 package app.adventure;
+import androidx.core.app.ActivityOptionsCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -23,7 +24,7 @@ public final class IntentAnimationListener extends AnimatorListenerAdapter
     @Override
     public final void onAnimationEnd(Animator animation) {
         // The bundle swaps the default launch transition for the platform fade in and fade out.
-        Bundle animBundle = s2.c_2.b_2.a(activity.getBaseContext(), android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
+        Bundle animBundle = ActivityOptionsCompat.makeCustomAnimation(activity.getBaseContext(), android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
         activity.startActivityForResult(intent, 666, animBundle);
     }
 }

@@ -1,4 +1,9 @@
 package app.campaign2;
+
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
 import retrofit2.Response;
 
@@ -109,14 +114,14 @@ public final class MarketBandSubscribeHandler {
             String email = userEmailInputField.getText();
             WorkerRequestBuilder requestBuilder = new WorkerRequestBuilder(SubscribeDealsWorker.class);
             requestBuilder.putInput(email, "email");
-            v4.k_2 workRequest = requestBuilder.build();
+            OneTimeWorkRequest workRequest = requestBuilder.build();
             // With REPLACE, a second submission under the same unique name supersedes the earlier
             // pending request.
-            v4.d_2 policy = v4.d_2.REPLACE;
-            v4.p_2 workManager = w4.j_2.j(context);
-            Set<String> tags = workRequest.c;
+            ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
+            WorkManager workManager = WorkManager.getInstance(context);
+            Set<String> tags = workRequest.getTags();
             // The request's first tag names the unique work
-            workManager.a((String) mv.y_2.w1(tags, 0), policy, workRequest).L1();
+            workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).getResult();
             AnimationUtils.hideView(userEmailInputField, View.INVISIBLE);
             final String buttonText = doneButtonText;
             // With done text, the button is relabelled and then forwards clicks to onSubscribe.

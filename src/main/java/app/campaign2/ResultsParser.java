@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.collection.LongSparseArray;
 
 import dagger.hilt.EntryPoints;
 import retrofit2.Response;
@@ -54,7 +55,7 @@ public final class ResultsParser
 	public static final class ExploreData
 	{
 		public final List<VintageBackend> vintages;
-		public final q.e_2<
+		public final LongSparseArray<
 			PriceAvailabilityResponse.Price> prices;
 
 		/**
@@ -66,7 +67,7 @@ public final class ResultsParser
 		public ExploreData(
 			final ArrayList<VintageBackend>
 				vintages,
-			final q.e_2<
+			final LongSparseArray<
 				PriceAvailabilityResponse.Price>
 				prices)
 		{
@@ -426,8 +427,8 @@ public final class ResultsParser
 		ArrayList<VintageBackend>
 			vintages =
 			new ArrayList<>();
-		q.e_2<PriceAvailabilityResponse.Price> prices =
-			new q.e_2<>();
+		LongSparseArray<PriceAvailabilityResponse.Price> prices =
+			new LongSparseArray<>();
 
 		if (result.market.currency != null &&
 			result.matches != null && !result.matches.isEmpty())
@@ -445,7 +446,7 @@ public final class ResultsParser
 						vintages.add(match.vintage);
 						if (match.price != null)
 						{
-							prices.i(match.vintage.getId(),
+							prices.put(match.vintage.getId(),
 								match.price);
 							final ExplorePrice explorePrice =
 								new ExplorePrice(
@@ -525,8 +526,8 @@ public final class ResultsParser
 		ArrayList<VintageBackend>
 			vintages =
 			new ArrayList<>();
-		q.e_2<PriceAvailabilityResponse.Price> prices =
-			new q.e_2<>();
+		LongSparseArray<PriceAvailabilityResponse.Price> prices =
+			new LongSparseArray<>();
 
 		if (exploreResult != null &&
 			exploreResult.market.currency != null &&
@@ -541,7 +542,7 @@ public final class ResultsParser
 					vintages.add(match.vintage);
 					if (match.price != null)
 					{
-						prices.i(match.vintage.getId(),
+						prices.put(match.vintage.getId(),
 							match.price);
 						if (storePriceAvailability)
 						{

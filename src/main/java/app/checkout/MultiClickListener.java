@@ -1,4 +1,6 @@
 package app.checkout;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -269,9 +271,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 OvalImageView ovalImageView = profileViewHolder.profileImage;
                 // The avatar is shared under the name "EXTRA_IMAGE" for the scene transition into
                 // the image viewer.
-                arrayList.add(new f3.c_2(ovalImageView, "EXTRA_IMAGE"));
-                s2.c_2.a_2 optionsHolderMakeSceneTransitionPairs = s2.c_2.b(profileViewHolder.profileAdapter.fragment.getActivity(), (f3.c_2[]) arrayList.toArray(new f3.c_2[arrayList.size()]));
-                ContextCompat.startActivity(profileViewHolder.profileAdapter.fragment.getActivity(), intent2, optionsHolderMakeSceneTransitionPairs.c());
+                arrayList.add(new Pair(ovalImageView, "EXTRA_IMAGE"));
+                ActivityOptionsCompat optionsHolderMakeSceneTransitionPairs = ActivityOptionsCompat.makeSceneTransitionAnimation(profileViewHolder.profileAdapter.fragment.getActivity(), (Pair[]) arrayList.toArray(new Pair[arrayList.size()]));
+                ContextCompat.startActivity(profileViewHolder.profileAdapter.fragment.getActivity(), intent2, optionsHolderMakeSceneTransitionPairs.toBundle());
                 return;
             case 11:
                 SearchAllSoltatorFragment2.clearSearch((SearchAllSoltatorFragment2) obj);

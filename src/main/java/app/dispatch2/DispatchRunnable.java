@@ -1,4 +1,5 @@
 package app.dispatch2;
+import androidx.work.ExistingWorkPolicy;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
@@ -363,7 +364,7 @@ public final class DispatchRunnable implements Runnable {
             if(CoreApplication.getUserId() != 0L) {
                Context baseContext = activity.getBaseContext();
                DateFormatHelper.saveBitmap(scaled, new File(baseContext.getCacheDir(), "user_profile_image"));
-               ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, v4.d_2.REPLACE);
+               ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, ExistingWorkPolicy.REPLACE);
                // The activity is finished here only while offline; otherwise it stays open.
                if(!NetworkUtils.isOnline()) {
                   activity.finish();

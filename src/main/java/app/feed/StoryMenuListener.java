@@ -1,4 +1,8 @@
 package app.feed;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -129,12 +133,12 @@ public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListene
       builder.workName = "queue_user_story";
       builder.addInput(story);
       System.currentTimeMillis();
-      v4.k_2 request = builder.build();
+      OneTimeWorkRequest request = builder.build();
 
       // Enqueue as unique work named after the request's first tag
-      v4.p_2 workManager = w4.j_2.j(context);
+      WorkManager workManager = WorkManager.getInstance(context);
       // APPEND chains this request after pending work with the same name instead of replacing it.
-      workManager.a(mv.y_2.w1(request.c, 0), v4.d_2.APPEND, request).L1();
+      workManager.enqueueUniqueWork(CollectionsKt.elementAt(request.getTags(), 0), ExistingWorkPolicy.APPEND, request).getResult();
 
       // Reuses the currently held event when present, so ids from earlier deletes are kept.
       // Otherwise it starts an empty list.

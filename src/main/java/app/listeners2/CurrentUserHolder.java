@@ -1,4 +1,5 @@
 package app.listeners2;
+import androidx.core.app.ActivityCompat;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
@@ -422,7 +423,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                     // The permission is checked again before launching. If it still reads as not
                     // granted, the request is repeated rather than opening the camera.
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        s2.a_2.a(this, new String[]{Manifest.permission.CAMERA}, 1);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
                     } else {
                         startCameraCapture();
                     }
@@ -594,7 +595,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 must match the case handled in onRequestPermissionsResult.
-                    s2.a_2.a(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -656,8 +657,8 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCameraCapture();
         } else {
-            s2.a_2.c_2.c(this, Manifest.permission.CAMERA);
-            s2.a_2.a(this,
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, 1);
         }
     }

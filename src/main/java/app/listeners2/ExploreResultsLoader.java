@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import androidx.collection.LongSparseArray;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
@@ -148,7 +150,7 @@ public final class ExploreResultsLoader implements Runnable {
         ExplorePriceCountTracking explorePriceCountTracking;
         List<Vintage> syncedVintages;
         List<VintageBackend> vintages;
-        q.e_2<PriceAvailabilityResponse.Price> prices;
+        LongSparseArray<PriceAvailabilityResponse.Price> prices;
         MarketBackend market;
         try {
             PairF acidity;

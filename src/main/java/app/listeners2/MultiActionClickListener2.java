@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import androidx.work.ExistingWorkPolicy;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -162,7 +164,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // The work name is unique per user vintage and the policy is REPLACE. A newer
                 // submit for the same user vintage replaces any pending one.
                 String workName = androidx.viewpager2.adapter.a_2.e("SubmitTasteCharacteristicsWorker", userVintageId);
-                ConnectedWorker.enqueueWork(workName, workData, SubmitTasteCharacteristicsWorker.class, v4.d_2.REPLACE);
+                ConnectedWorker.enqueueWork(workName, workData, SubmitTasteCharacteristicsWorker.class, ExistingWorkPolicy.REPLACE);
 
                 if (fragment.dimensionSeekListener != null) {
                     TasteCharacteristicsStructureFeedbackFragment.DimensionSeekListener listener = fragment.dimensionSeekListener;

@@ -1,4 +1,8 @@
 package app.listeners2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -617,12 +621,12 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                     builder.queueName = "queue_1";
                     builder.addInput(userVintage);
                     System.currentTimeMillis();
-                    v4.k_2 workRequest = builder.build();
-                    v4.d_2 policy = v4.d_2.APPEND;
-                    v4.p_2 workManager = w4.j_2.j(applicationContext);
-                    Set<String> tags = workRequest.c;
+                    OneTimeWorkRequest workRequest = builder.build();
+                    ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
+                    WorkManager workManager = WorkManager.getInstance(applicationContext);
+                    Set<String> tags = workRequest.getTags();
                     // Queue the change as unique work named after the request's first tag
-                    workManager.a((String) mv.y_2.w1(tags, 0), policy, workRequest).L1();
+                    workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).getResult();
                 }
                 // The scan takes the new vintage in every case, then its row is redrawn and its
                 // price reloaded.

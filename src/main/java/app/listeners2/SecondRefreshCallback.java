@@ -1,11 +1,12 @@
 package app.listeners2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
 /**
  * Re-runs injection on the owner; the Context argument is unused.
  */
-public final class SecondRefreshCallback implements d.b_2 {
+public final class SecondRefreshCallback implements OnContextAvailableListener {
     public final InjectableTwitterActivity owner;
 
     public SecondRefreshCallback(InjectableTwitterActivity injectableTwitterActivity) {
@@ -13,7 +14,7 @@ public final class SecondRefreshCallback implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.owner.injectActivity();
     }
 }

@@ -1,4 +1,5 @@
 package app.listeners2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
@@ -8,7 +9,7 @@ import com.soltator.activities.Hilt_SiSuActivity;
  * Runs the activity's injection when the listener is handed a context; the context itself is not
  * used.
  */
-public final class SiSuActivityLoadListener implements d.b_2 {
+public final class SiSuActivityLoadListener implements OnContextAvailableListener {
     public final Hilt_SiSuActivity activity;
 
     public SiSuActivityLoadListener(Hilt_SiSuActivity hilt_SiSuActivity) {
@@ -16,7 +17,7 @@ public final class SiSuActivityLoadListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

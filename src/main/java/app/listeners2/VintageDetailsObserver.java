@@ -1,4 +1,8 @@
 package app.listeners2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.greendao.DaoException;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -210,8 +214,8 @@ public final class VintageDetailsObserver implements Observer
                     workRequestBuilder.workName = "queue_1";
                     workRequestBuilder.addInput(userVintage);
                     System.currentTimeMillis();
-                    v4.k_2 workRequest = workRequestBuilder.build();
-                    w4.j_2.j(applicationContext).a((String) mv.y_2.w1(workRequest.c, 0), v4.d_2.APPEND, workRequest).L1();
+                    OneTimeWorkRequest workRequest = workRequestBuilder.build();
+                    WorkManager.getInstance(applicationContext).enqueueUniqueWork((String) CollectionsKt.elementAt(workRequest.getTags(), 0), ExistingWorkPolicy.APPEND, workRequest).getResult();
                     // If reloading fails, the screen closes without opening the new details
                     // screen.
                     try {

@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import androidx.lifecycle.ViewModelKt;
 import androidx.core.content.ContextCompat;
 
 import android.content.res.Resources;
@@ -177,7 +179,7 @@ public final class VintageObserver implements Observer {
                     activity.viewModel.vintageBackendLive.observe(activity, new com.stripe.android.paymentsheet.g_2(2, activity, vintage));
                     VintageDetailsViewModel vintageDetailsViewModel = activity.viewModel;
                     long currentVintageId = activity.vintageId;
-                    iw.g_2.b(yv.c0_2.w(vintageDetailsViewModel), iw.p0_2.b, 0,
+                    iw.g_2.b(ViewModelKt.getViewModelScope(vintageDetailsViewModel), iw.p0_2.b, 0,
                             new VintageDetailsFetchCoroutine(currentVintageId, vintageDetailsViewModel, null), 2);
                 }
             }
@@ -235,7 +237,7 @@ public final class VintageObserver implements Observer {
                     if (!activity.preferences.getBoolean("rating_guide_dismissed", false)) {
                         activity.viewModel.vintageIdUpdates.observe(activity, new com.stripe.android.googlepaylauncher.b_2(activity, statistics, 2));
                         VintageDetailsViewModel vintageDetailsViewModel = activity.viewModel;
-                        iw.g_2.b(yv.c0_2.w(vintageDetailsViewModel), iw.p0_2.b, 0,
+                        iw.g_2.b(ViewModelKt.getViewModelScope(vintageDetailsViewModel), iw.p0_2.b, 0,
                                 new UserVintageCountJob(vintageDetailsViewModel, null), 2);
                     }
                 } else {

@@ -1,11 +1,12 @@
 package app.market;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
 /**
  * Runs the activity's injection when its context becomes available.
  */
-public final class ActivityContextListener implements d.b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final IxdaTixBaseActivity activity;
 
     public ActivityContextListener(IxdaTixBaseActivity activity) {
@@ -13,7 +14,7 @@ public final class ActivityContextListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }

@@ -1,8 +1,9 @@
 package app.market;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
-public final class RegionBrowserInjectListener2 implements d.b_2 {
+public final class RegionBrowserInjectListener2 implements OnContextAvailableListener {
     public final RegionPageDetailBaseActivity owner;
 
     public RegionBrowserInjectListener2(RegionPageDetailBaseActivity owner) {
@@ -10,7 +11,7 @@ public final class RegionBrowserInjectListener2 implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         owner.injectActivity();
     }
 }

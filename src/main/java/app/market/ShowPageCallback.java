@@ -1,11 +1,12 @@
 package app.market;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
 /**
  * Calls into the page once a context is available.
  */
-public final class ShowPageCallback implements d.b_2 {
+public final class ShowPageCallback implements OnContextAvailableListener {
 
     public final ElbeVikFragment page;
 
@@ -17,7 +18,7 @@ public final class ShowPageCallback implements d.b_2 {
      * Injects the fragment's dependencies once a context is supplied.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         page.inject();
     }
 }

@@ -1,4 +1,6 @@
 package app.market2;
+import androidx.collection.LongSparseArray;
+import androidx.core.util.Pair;
 
 import dagger.hilt.EntryPoints;
 import androidx.core.content.ContextCompat;
@@ -166,17 +168,17 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * Null until the first addPriceAvailabilities call; while null, prefetchRange uses each
      * vintage's own price and onAttachedToRecyclerView does nothing.
      */
-    public q.e_2<PriceAvailabilityResponse.Price> priceAvailabilities = null;
+    public LongSparseArray<PriceAvailabilityResponse.Price> priceAvailabilities = null;
     public boolean prefetchEnabled = true;
-    public final q.e_2<ReviewBackend> reviewsById = new q.e_2<>();
+    public final LongSparseArray<ReviewBackend> reviewsById = new LongSparseArray<>();
     public final ArrayList<Long> skippedIds = new ArrayList<>();
     public final ArrayList<Long> promoSkippedIds = new ArrayList<>();
-    public final q.e_2<Integer> ratingCounts = new q.e_2<>();
-    public final q.e_2<f3.c_2<Integer, Integer>> badges = new q.e_2<>();
+    public final LongSparseArray<Integer> ratingCounts = new LongSparseArray<>();
+    public final LongSparseArray<Pair<Integer, Integer>> badges = new LongSparseArray<>();
     public CheckoutPriceBackend checkoutPrice;
     public ExploreResultsSortData sortData;
     public final boolean editorsNotesHidden;
-    public q.e_2<CheckoutPriceBackend> checkoutPricesById = new q.e_2<>();
+    public LongSparseArray<CheckoutPriceBackend> checkoutPricesById = new LongSparseArray<>();
     /**
      * Every distinct string seen in the merchant search field. A string already listed never
      * triggers another search.
@@ -406,11 +408,11 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * A null batch is ignored. The first non-null batch is stored as given; later ones go through
      * j on the stored one.
      */
-    public final void addPriceAvailabilities(q.e_2<PriceAvailabilityResponse.Price> prices) {
+    public final void addPriceAvailabilities(LongSparseArray<PriceAvailabilityResponse.Price> prices) {
         if (prices != null) {
-            q.e_2<PriceAvailabilityResponse.Price> current = this.priceAvailabilities;
+            LongSparseArray<PriceAvailabilityResponse.Price> current = this.priceAvailabilities;
             if (current != null) {
-                current.j(prices);
+                current.putAll(prices);
             } else {
                 this.priceAvailabilities = prices;
             }
@@ -469,8 +471,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             PriceAvailability priceAvailability = vintage.getPriceAvailability();
             // Once priceAvailabilities is set, only it decides the xdo case; a vintage's own
             // embedded market price is consulted only while priceAvailabilities is null.
-            if (this.priceAvailabilities != null && this.priceAvailabilities.d(vintage.getId()) && this.priceAvailabilities.f(vintage.getId(), null) != null && PriceAvailabilityType.xdo == this.priceAvailabilities.f(vintage.getId(), null).type) {
-                positionIdMap.j(i, this.priceAvailabilities.f(vintage.getId(), null).id);
+            if (this.priceAvailabilities != null && this.priceAvailabilities.containsKey(vintage.getId()) && this.priceAvailabilities.get(vintage.getId(), null) != null && PriceAvailabilityType.xdo == this.priceAvailabilities.get(vintage.getId(), null).type) {
+                positionIdMap.j(i, this.priceAvailabilities.get(vintage.getId(), null).id);
             } else if (this.priceAvailabilities == null && priceAvailability != null && priceAvailability.getMarketPrice() != null && PriceAvailabilityType.xdo == priceAvailability.getMarketPrice().getType()) {
                 positionIdMap.j(i, priceAvailability.getMarket_price_id());
             } else {
@@ -584,8 +586,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         String str = null;
                         String str2 = null;
                         Float xms = null;
-                        if (this.priceAvailabilities != null && this.priceAvailabilities.d(vintageForPosition.getId())) {
-                            PriceAvailabilityResponse.Price price = this.priceAvailabilities.f(vintageForPosition.getId(), null);
+                        if (this.priceAvailabilities != null && this.priceAvailabilities.containsKey(vintageForPosition.getId())) {
+                            PriceAvailabilityResponse.Price price = this.priceAvailabilities.get(vintageForPosition.getId(), null);
                             PriceAvailabilityType priceAvailabilityType = price.type;
                             str = priceAvailabilityType != null ? priceAvailabilityType.toString() : null;
                             if (price.price_group_id != null && !price.price_group_id.isEmpty()) {
@@ -635,8 +637,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     PriceBadgeHelper.hideBadges(selection.priceBadgeContainer);
                     // setText(int) reads the stored integer as a string resource id, so
                     // ratingCounts must hold resource ids, not plain counts.
-                    if (this.ratingCounts.d(vintageForPosition.getId())) {
-                        selection.subtitleText.setText(this.ratingCounts.f(vintageForPosition.getId(), null).intValue());
+                    if (this.ratingCounts.containsKey(vintageForPosition.getId())) {
+                        selection.subtitleText.setText(this.ratingCounts.get(vintageForPosition.getId(), null).intValue());
                     }
                     Statistics statistics = VintageImageUtils.getStatistics(vintageForPosition);
                     // The rating appears only for a positive average. A BELOW_THRESHOLD status
@@ -758,8 +760,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         selection.selectCheckBox.setChecked(UserVintageUtils.isWishlisted(null, vintageForPosition));
                     }
                     PriceAvailabilityResponse.Price price2 = null;
-                    if (this.priceAvailabilities != null && this.priceAvailabilities.d(vintageForPosition.getId())) {
-                        price2 = this.priceAvailabilities.f(vintageForPosition.getId(), null);
+                    if (this.priceAvailabilities != null && this.priceAvailabilities.containsKey(vintageForPosition.getId())) {
+                        price2 = this.priceAvailabilities.get(vintageForPosition.getId(), null);
                     }
                     // Plain mode (no merchant, no highlight, no online price): the explore price
                     // wins. Without one, merchantMode falls back to the vintage's market price
@@ -880,7 +882,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // highlight mode), then a deal or review in highlight mode, then the
                     // note-action prompt. The prompt shows only when the vintage has no badge and
                     // its id is not in skippedIds.
-                    ReviewBackend reviewBackend = this.reviewsById.f(vintageForPosition.getId(), null);
+                    ReviewBackend reviewBackend = this.reviewsById.get(vintageForPosition.getId(), null);
                     if (hasFlavorNotes(vintageForPosition.getId())) {
                         // When both flavor notes and pairings are enabled, flavor notes win.
                         if (this.flavorNotesEnabled) {
@@ -918,7 +920,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         bindReview(selection, reviewBackend);
                     } else if (this.highlightMode) {
                         bindDealOrReview(vintageForPosition, selection);
-                    } else if (!this.badges.d(vintageForPosition.getId())) {
+                    } else if (!this.badges.containsKey(vintageForPosition.getId())) {
                         long vintageId = vintageForPosition.getId();
                         if (!this.skippedIds.contains(vintageId)) {
                             selection.noteAction.setVisibility(0);
@@ -927,12 +929,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // With a badge, the deal and rating containers copy the review row's
                     // visibility. If no review was bound, the review row is GONE, so both
                     // containers disappear.
-                    if (this.badges.d(vintageForPosition.getId())) {
+                    if (this.badges.containsKey(vintageForPosition.getId())) {
                         selection.badgeIcon.setVisibility(0);
-                        selection.badgeIcon.setImageDrawable(f.a_2.a(this.activity, this.badges.f(vintageForPosition.getId(), null).a));
+                        selection.badgeIcon.setImageDrawable(f.a_2.a(this.activity, this.badges.get(vintageForPosition.getId(), null).a));
                         // The integer passed to setText here is read as a string resource id, not
                         // as a number to print.
-                        selection.badgeText.setText(this.badges.f(vintageForPosition.getId(), null).b.intValue());
+                        selection.badgeText.setText(this.badges.get(vintageForPosition.getId(), null).b.intValue());
                         selection.badgeText.setVisibility(0);
                         selection.badgeContainer.setVisibility(0);
                         selection.dealContainer.setVisibility(selection.reviewUserView.getVisibility());
@@ -1557,7 +1559,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void bindDealOrReview(Vintage vintage, PriceSelection selection) {
         if (!hasFlavorNotes(vintage.getId())) {
             if (this.editorsNotesHidden) {
-                ReviewBackend reviewBackend = this.reviewsById.f(vintage.getId(), null);
+                ReviewBackend reviewBackend = this.reviewsById.get(vintage.getId(), null);
                 if (reviewBackend != null) {
                     bindReview(selection, reviewBackend);
                 }
@@ -1567,13 +1569,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 // price is looked up per vintage.
                 if (this.merchantMode) {
                     checkoutPrice = this.checkoutPrice;
-                } else if (this.checkoutPricesById.d(vintage.getId())) {
-                    checkoutPrice = this.checkoutPricesById.f(vintage.getId(), null);
+                } else if (this.checkoutPricesById.containsKey(vintage.getId())) {
+                    checkoutPrice = this.checkoutPricesById.get(vintage.getId(), null);
                 }
                 // priceAvailabilities is consulted only when no checkout price was found for this
                 // card.
                 if (checkoutPrice == null && this.priceAvailabilities != null && this.priceAvailabilities.l() != 0) {
-                    PriceAvailabilityResponse.Price price = this.priceAvailabilities.f(vintage.getId(), null);
+                    PriceAvailabilityResponse.Price price = this.priceAvailabilities.get(vintage.getId(), null);
                     if (price != null) {
                         DealResponse fetchDeal = BandView.dealService.fetchDeal(price.id);
                         if (fetchDeal != null) {
@@ -1589,10 +1591,10 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         new Thread(new w2.f_2(27, this, selection)).start();
                         selection.noteAction.setVisibility(View.GONE);
                     }
-                } else if (!this.badges.d(vintage.getId()) && !this.merchantMode) {
+                } else if (!this.badges.containsKey(vintage.getId()) && !this.merchantMode) {
                     long vintageId = vintage.getId();
                     if (!this.promoSkippedIds.contains(vintageId)) {
-                        ReviewBackend reviewBackend2 = this.reviewsById.f(vintage.getId(), null);
+                        ReviewBackend reviewBackend2 = this.reviewsById.get(vintage.getId(), null);
                         if (reviewBackend2 != null) {
                             bindReview(selection, reviewBackend2);
                         }

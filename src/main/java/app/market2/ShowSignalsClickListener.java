@@ -1,4 +1,6 @@
 package app.market2;
+import androidx.collection.LongSparseArray;
+import androidx.core.app.ActivityOptionsCompat;
 
 import android.content.Intent;
 import android.view.View;
@@ -57,19 +59,19 @@ public final class ShowSignalsClickListener implements View.OnClickListener {
                 Intent intent = new Intent(elbeVikFragment.activity, SignalsActivity.class);
                 intent.putExtra("VINTAGE_ID", vintage.getId());
                 intent.putExtra("wine_id", vintage.getWine_id());
-                q.e_2<PriceAvailabilityResponse.Price> priceMap = elbeVikFragment.priceAvailabilities;
+                LongSparseArray<PriceAvailabilityResponse.Price> priceMap = elbeVikFragment.priceAvailabilities;
                 // price_id is added only when the price map exists and holds this vintage id.
                 // Otherwise SignalsActivity gets no price_id extra.
-                if (priceMap != null && priceMap.d(vintage.getId())) {
+                if (priceMap != null && priceMap.containsKey(vintage.getId())) {
                     intent.putExtra("price_id", ((PriceAvailabilityResponse.Price) elbeVikFragment.priceAvailabilities.f(vintage.getId(), null)).id);
                 }
                 intent.putExtra("UUID", uuid);
                 intent.putExtra("BAND_TYPE", "Supercard");
                 FragmentActivity fragmentActivity = elbeVikFragment.activity;
-                s2.c_2.a_2 makeSceneTransition = s2.c_2.a(fragmentActivity, priceSelection.wineImage, fragmentActivity.getString(R$string.shared_element_wineimage));
+                ActivityOptionsCompat makeSceneTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, priceSelection.wineImage, fragmentActivity.getString(R$string.shared_element_wineimage));
                 // Both branches use request code 9001, so a result cannot tell which band started
                 // the activity.
-                elbeVikFragment.activity.startActivityForResult(intent, 9001, makeSceneTransition.c());
+                elbeVikFragment.activity.startActivityForResult(intent, 9001, makeSceneTransition.toBundle());
                 FragmentActivity hostActivity = elbeVikFragment.activity;
                 // The host is refreshed right after the launch, not when the result arrives, and
                 // only if it implements Refreshable.
@@ -94,8 +96,8 @@ public final class ShowSignalsClickListener implements View.OnClickListener {
                 intent.putExtra("BAND_TYPE", "Today-supercard");
                 intent.putExtra("VINTAGE_ID", vintage.getId());
                 FragmentActivity fragmentActivity = superCardAdapter.activity;
-                s2.c_2.a_2 makeSceneTransition = s2.c_2.a(fragmentActivity, imageView, fragmentActivity.getString(R$string.shared_element_wineimage));
-                superCardAdapter.activity.startActivityForResult(intent, 9001, makeSceneTransition.c());
+                ActivityOptionsCompat makeSceneTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, imageView, fragmentActivity.getString(R$string.shared_element_wineimage));
+                superCardAdapter.activity.startActivityForResult(intent, 9001, makeSceneTransition.toBundle());
                 FragmentActivity hostActivity = superCardAdapter.activity;
                 if (hostActivity instanceof Refreshable) {
                     ((Refreshable) hostActivity).refresh();

@@ -1,4 +1,5 @@
 package app.settings;
+import androidx.work.ExistingWorkPolicy;
 
 import android.content.SharedPreferences;
 
@@ -50,7 +51,7 @@ public final class SettingsSyncListener implements SharedPreferences.OnSharedPre
             // Set up the input data for the work.
             Data inputData = new Data(new HashMap<>());
             Data.h(inputData);
-            ConnectedWorker.enqueueWork("queue_settings", inputData, SendSettingsWorker.class, v4.d_2.REPLACE);
+            ConnectedWorker.enqueueWork("queue_settings", inputData, SendSettingsWorker.class, ExistingWorkPolicy.REPLACE);
         }
     }
 

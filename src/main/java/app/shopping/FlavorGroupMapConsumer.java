@@ -1,4 +1,5 @@
 package app.shopping;
+import androidx.collection.LongSparseArray;
 
 import android.content.Intent;
 
@@ -30,7 +31,7 @@ public final class FlavorGroupMapConsumer implements Consumer {
                 // but keeps its first position.
                 Map map = (LinkedHashMap) this.target;
                 Map.Entry entry = (Map.Entry) obj;
-                q.e_2<String> cache = DecimalReviewFragment.draftCache;
+                LongSparseArray<String> cache = DecimalReviewFragment.draftCache;
                 map.put((FlavorGroup) entry.getKey(), (ArrayList) entry.getValue());
                 return;
             default:

@@ -1,4 +1,5 @@
 package app.shopping;
+import androidx.collection.LongSparseArray;
 
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
@@ -10,7 +11,7 @@ public final class FlavorKeywordCountFunction implements Function {
     public final Object apply(Object obj) {
         // Maps each entry to its keyword count, boxed for the stream.
         FlavorKeywordAndGroup flavorKeywordAndGroup = (FlavorKeywordAndGroup) obj;
-        q.e_2<String> cache = DecimalReviewFragment.draftCache;
+        LongSparseArray<String> cache = DecimalReviewFragment.draftCache;
         return Integer.valueOf(flavorKeywordAndGroup.flavorKeyword.count);
     }
 }

@@ -1,4 +1,5 @@
 package app.shopping;
+import androidx.collection.LongSparseArray;
 
 import com.soltator.fragments.DecimalReviewFragment;
 
@@ -10,7 +11,7 @@ public final class GroupQuantitySumFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         Map.Entry entry = (Map.Entry) obj;
-        q.e_2<String> cache = DecimalReviewFragment.draftCache;
+        LongSparseArray<String> cache = DecimalReviewFragment.draftCache;
         // The entry value must be an ArrayList. An empty list sums to 0.
         return Integer.valueOf(((ArrayList) entry.getValue()).stream().mapToInt(new GroupCountMapper()).sum());
     }

@@ -1,4 +1,6 @@
 package app.shopping;
+
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -515,9 +517,9 @@ public final class ProfileAdapter extends BaseDataBinder {
         if (adapter.fragment.getActivity() == null || adapter.fragment.getActivity().findViewById(R.id.fab) == null) {
             adapter.fragment.startActivity(intent);
         } else {
-            s2.c_2.a_2 options = s2.c_2.a(adapter.fragment.getActivity(),
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapter.fragment.getActivity(),
                     adapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
-            ContextCompat.startActivity(adapter.fragment.getActivity(), intent, options.c());
+            ContextCompat.startActivity(adapter.fragment.getActivity(), intent, options.toBundle());
         }
     }
 

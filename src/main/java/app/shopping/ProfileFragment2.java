@@ -1,4 +1,6 @@
 package app.shopping;
+
+import androidx.work.WorkInfo;
 import androidx.fragment.app.FragmentTransaction;
 
 import static tracking.AnalyticsEvents.Event.ANOTHER_PROFILE_SCREEN_SHOW;
@@ -143,7 +145,7 @@ import rx.schedulers.Schedulers;
 
 import soltator.web.app.R;
 
-public class ProfileFragment2 extends Fragment implements ProfileAdapter.ProfileCallbacks, Observer<v4.o_2> {
+public class ProfileFragment2 extends Fragment implements ProfileAdapter.ProfileCallbacks, Observer<WorkInfo> {
     /**
      * Request code matched in onActivityResult.
      */
@@ -947,7 +949,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     }
 
     @Override
-    public final void onChanged(v4.o_2 workStatus) {
+    public final void onChanged(WorkInfo workStatus) {
         // When the background image work finishes, only the user's own profile is rebound.
         if (CoreApplication.getUserId() == userId) {
             bindUser();

@@ -1,4 +1,5 @@
 package app.shopping;
+import androidx.collection.LongSparseArray;
 
 import android.content.DialogInterface;
 
@@ -20,7 +21,7 @@ public final class ReviewDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialog) {
         DecimalReviewFragment fragment = this.fragment;
         String queryText = this.queryText;
-        q.e_2<String> cache = DecimalReviewFragment.draftCache;
+        LongSparseArray<String> cache = DecimalReviewFragment.draftCache;
         fragment.getClass();
         int atSignIndex = queryText.lastIndexOf('@');
         if (atSignIndex != -1) {

@@ -1,4 +1,11 @@
 package app.shopping;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.collections.CollectionsKt;
 import dagger.hilt.EntryPoints;
 
 import org.greenrobot.greendao.DaoException;
@@ -318,22 +325,22 @@ public class ScanProgressFragment extends Fragment {
                 userVintage.getLabelScan().update();
                 // Only a requested upload opens the label screen. finishFlow runs either way.
                 if (uploadRequested) {
-                    ArrayList<f3.c_2> items = new ArrayList<f3.c_2>();
+                    ArrayList<Pair> items = new ArrayList<Pair>();
                     if (getActivity() != null) {
                         if (getActivity().findViewById(R.id.fab) != null) {
                             View cart = getActivity().findViewById(R.id.fab);
-                            items.add(new f3.c_2(cart, "FAB"));
+                            items.add(new Pair(cart, "FAB"));
                         }
                         if (frameImage != null) {
-                            items.add(new f3.c_2(frameImage, "SHARED_ELEMENT"));
+                            items.add(new Pair(frameImage, "SHARED_ELEMENT"));
                         }
                         Intent activityIntent = new Intent();
                         activityIntent.setClassName(this.getActivity(), "com.soltator.winedetails.NonVintageLabelActivity");
-                        s2.c_2.a_2 options = null;
+                        ActivityOptionsCompat options = null;
                         // Transition options are built only when both the FAB and the frame were
                         // found. Otherwise a plain start is used.
                         if (items.size() > 1) {
-                            options = s2.c_2.b(getActivity(), items.toArray(new f3.c_2[items.size()]));
+                            options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), items.toArray(new Pair[items.size()]));
                         }
                         activityIntent.putExtra("local_label_id", userVintage.getLabelScan().getLocal_id());
                         if (userVintage != null) {
@@ -341,7 +348,7 @@ public class ScanProgressFragment extends Fragment {
                         }
                         activityIntent.putExtra("arg_has_shared_element", true);
                         if (options != null) {
-                            ContextCompat.startActivity(getActivity(), activityIntent, options.c());
+                            ContextCompat.startActivity(getActivity(), activityIntent, options.toBundle());
                         } else {
                             getActivity().startActivity(activityIntent);
                         }
@@ -546,10 +553,10 @@ public class ScanProgressFragment extends Fragment {
         activityIntent.putExtra("fromsendto", getActivity().getIntent().getBooleanExtra("fromsendto", false));
 
         frameImage.getMeasuredWidth();
-        ArrayList<f3.c_2> items = new ArrayList<f3.c_2>();
-        items.add(new f3.c_2(frameImage, "EXTRA_IMAGE"));
-        s2.c_2.a_2 options = s2.c_2.b(this.getActivity(), items.toArray(new f3.c_2[items.size()]));
-        EventBus.getDefault().post(new ScanResultEvent(activityIntent, options.c(), userVintage.getLabelScan()));
+        ArrayList<Pair> items = new ArrayList<Pair>();
+        items.add(new Pair(frameImage, "EXTRA_IMAGE"));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.getActivity(), items.toArray(new Pair[items.size()]));
+        EventBus.getDefault().post(new ScanResultEvent(activityIntent, options.toBundle(), userVintage.getLabelScan()));
     }
     
     @Override
@@ -600,13 +607,13 @@ public class ScanProgressFragment extends Fragment {
                         builder.queueName = "queue_1";
                         builder.setLabelScan(labelScan);
                         System.currentTimeMillis();
-                        v4.k_2 request = builder.build();
-                        v4.d_2 policy = v4.d_2.APPEND;
-                        v4.p_2 workManager = w4.j_2.j(context);
-                        Set<String> tags = request.c;
+                        OneTimeWorkRequest request = builder.build();
+                        ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
+                        WorkManager workManager = WorkManager.getInstance(context);
+                        Set<String> tags = request.getTags();
                         // Enqueued with the APPEND policy, using the request's first tag as its
                         // name.
-                        workManager.a((String) mv.y_2.w1(tags, 0), policy, request).L1();
+                        workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, request).getResult();
                     }
                 }
                 userVintage.delete();

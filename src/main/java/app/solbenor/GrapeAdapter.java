@@ -1,4 +1,5 @@
 package app.solbenor;
+import androidx.collection.LongSparseArray;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public final class GrapeAdapter extends BaseDataBinder {
 
     public List<Grape> grapes;
     public boolean showPercentages;
-    public q.e_2<Integer> percentages;
+    public LongSparseArray<Integer> percentages;
     public final FragmentActivity activity;
 
     public GrapeAdapter(BaseController controller, FragmentActivity activity) {
@@ -61,9 +62,9 @@ public final class GrapeAdapter extends BaseDataBinder {
             }
             // A percentage appears only when showPercentages is set, the grape has an entry and
             // that entry is non-zero. percentages must be set whenever showPercentages is true.
-            if (showPercentages && percentages.f(grape.getId(), null) != null && ((Integer) percentages.f(grape.getId().longValue(), null)).intValue() != 0) {
+            if (showPercentages && percentages.get(grape.getId(), null) != null && ((Integer) percentages.get(grape.getId().longValue(), null)).intValue() != 0) {
                 grapeHolder.percentageText.setVisibility(View.VISIBLE);
-                grapeHolder.percentageText.setText(activity.getString(R.string.x_percent, percentages.f(grape.getId().longValue(), null)));
+                grapeHolder.percentageText.setText(activity.getString(R.string.x_percent, percentages.get(grape.getId().longValue(), null)));
             }
         }
         // The first row has no divider above it.

@@ -1,4 +1,5 @@
 package app.solbenor;
+import androidx.collection.LongSparseArray;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public final class GrapeSection extends OptionalHeaderAdapter {
     /**
      * Percentages are keyed by grape id and handed unchanged to the GrapeAdapter on each bind.
      */
-    public q.e_2<Integer> grapeCounts = new q.e_2<>();
+    public LongSparseArray<Integer> grapeCounts = new LongSparseArray<>();
     public GrapeAdapter grapeAdapter;
 
     public GrapeSection(StableIdAdapter owner, FragmentActivity activity, Long userId, Long vintageId) {

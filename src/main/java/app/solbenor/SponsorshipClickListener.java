@@ -1,4 +1,6 @@
 package app.solbenor;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,10 +31,10 @@ public final class SponsorshipClickListener extends SingleClickListener {
         intent.putExtra("ARG_WINERY_SPONSORSHIP_BACKEND", adapter.sponsorship);
         // These names come from string resources and must match the transition names used on the
         // target screen.
-        f3.c_2 p1 = new f3.c_2<>(holder.sponsorshipImage, adapter.activity.getString(R.string.shared_element_sponsorship_card));
-        f3.c_2 p2 = new f3.c_2<>(holder.wineryImage, adapter.activity.getString(R.string.shared_element_winery_image));
-        s2.c_2.a_2 options = s2.c_2.b(adapter.activity, p1, p2);
-        adapter.activity.startActivity(intent, options.c());
+        Pair p1 = new Pair<>(holder.sponsorshipImage, adapter.activity.getString(R.string.shared_element_sponsorship_card));
+        Pair p2 = new Pair<>(holder.wineryImage, adapter.activity.getString(R.string.shared_element_winery_image));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapter.activity, p1, p2);
+        adapter.activity.startActivity(intent, options.toBundle());
         // adapter.vintage must be non-null here, and the event is tracked after the activity
         // starts.
         EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_MEET_WINERY_OPEN, "winery_id", adapter.sponsorship.wineryId, "vintage_id", adapter.vintage.getId());

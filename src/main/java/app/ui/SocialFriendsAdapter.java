@@ -1,4 +1,6 @@
 package app.ui;
+
+import androidx.collection.LongSparseArray;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
@@ -42,7 +44,7 @@ import soltator.web.app.R;
  */
 public final class SocialFriendsAdapter extends BaseAdapter implements View.OnClickListener {
     public Context context;
-    public q.e_2<Integer> positionCache = new q.e_2<>();
+    public LongSparseArray<Integer> positionCache = new LongSparseArray<>();
     public LayoutInflater inflater;
     public UserSelectionListener host;
     // data item

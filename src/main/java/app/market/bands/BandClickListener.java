@@ -1,4 +1,6 @@
 package app.market.bands;
+
+import androidx.core.app.ActivityOptionsCompat;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -256,8 +258,8 @@ public final class BandClickListener implements View.OnClickListener {
                 // class is not caught when compiling.
                 intent2.setClassName(wineExplorerClickListener.activity.getPackageName(), "com.soltator.activities.SearchWineActivity");
                 intent2.putExtra("from", "WineExplorerFragment");
-                s2.c_2.a_2 transitionOptions = s2.c_2.a(wineExplorerClickListener.activity, view, "search_transition");
-                wineExplorerClickListener.activity.startActivity(intent2, transitionOptions.c());
+                ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(wineExplorerClickListener.activity, view, "search_transition");
+                wineExplorerClickListener.activity.startActivity(intent2, transitionOptions.toBundle());
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.viewmodel.jobs
 
+
+import androidx.lifecycle.ViewModelKt
 import android.content.res.Resources
 import com.soltator.databasemanager.vivinomodels.Vintage
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend
@@ -11,8 +13,6 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import yv.c0_2
-
 class VintageStyleMedianPriceCallback(
     val viewModel: VintageDetailsViewModel,
     val vintage: Vintage,
@@ -34,7 +34,7 @@ class VintageStyleMedianPriceCallback(
             if (medianPrice.median >= tresh) {
                 // Success is posted first, so the median price can show before the highlights
                 // finish on Dispatchers.IO.
-                c0_2.w(viewModel)
+                ViewModelKt.getViewModelScope(viewModel)
                     .launch(Dispatchers.IO,
                         block = VintageHighlightsCoroutine(resources, vintage, medianPrice, viewModel))
             }

@@ -1,4 +1,9 @@
 package com.soltator.activities;
+import androidx.core.app.ActivityCompat;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.collections.CollectionsKt;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
@@ -37,7 +42,6 @@ import com.soltator.workers.DeleteUserVintageWorker;
 import java.io.File;
 import java.util.Set;
 
-import mv.y_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -130,22 +134,22 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         deleteVintageBuilder.workName = "queue_1";
         deleteVintageBuilder.addInput(userVintage2);
         System.currentTimeMillis();
-        v4.k_2 build = deleteVintageBuilder.build();
+        OneTimeWorkRequest build = deleteVintageBuilder.build();
         // Both requests use the work name "queue_1" and the APPEND policy, and are queued vintage
         // first, then label.
-        v4.d_2 policy = v4.d_2.APPEND;
-        v4.p_2 workManager = w4.j_2.j(this);
-        Set<String> tags = build.c;
-        workManager.a((String) y_2.w1(tags, (int) DEFAULT_INDEX), policy, build).L1();
+        ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
+        WorkManager workManager = WorkManager.getInstance(this);
+        Set<String> tags = build.getTags();
+        workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, (int) DEFAULT_INDEX), policy, build).getResult();
         LabelScan labelScan = this.userVintage.getLabelScan();
         WorkRequestBuilder deleteLabelBuilder = new WorkRequestBuilder(DeleteLabelWorker.class);
         deleteLabelBuilder.workName = "queue_1";
         deleteLabelBuilder.addInput(labelScan);
         System.currentTimeMillis();
-        v4.k_2 build2 = deleteLabelBuilder.build();
-        v4.p_2 workManager2 = w4.j_2.j(this);
-        Set<String> tags2 = build2.c;
-        workManager2.a((String) y_2.w1(tags2, (int) DEFAULT_INDEX), policy, build2).L1();
+        OneTimeWorkRequest build2 = deleteLabelBuilder.build();
+        WorkManager workManager2 = WorkManager.getInstance(this);
+        Set<String> tags2 = build2.getTags();
+        workManager2.enqueueUniqueWork((String) CollectionsKt.elementAt(tags2, (int) DEFAULT_INDEX), policy, build2).getResult();
         this.userVintage.getLabelScan().setMatch_status(MatchStatus.RetryFailedUpload);
         WineImage wineImage = new WineImage();
         wineImage.setLocation(this.photoFile.getName());
@@ -271,8 +275,8 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         super.onResume();
         // Checked on every resume, so a permission revoked while away is asked for again.
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            s2.a_2.c_2.c(this, "android.permission.CAMERA");
-            s2.a_2.a(this, new String[]{"android.permission.CAMERA"}, 1);
+            ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA");
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
         }
     }
 

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.work.ExistingWorkPolicy;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,7 +74,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
         androidx.work.b_2 workData = new androidx.work.b_2(hashMap);
         androidx.work.b_2.h(workData);
         // REPLACE means a new submit supersedes a pending one queued under "ChangePasswordWorker".
-        ConnectedWorker.enqueueWork("ChangePasswordWorker", workData, ChangePasswordWorker.class, v4.d_2.REPLACE);
+        ConnectedWorker.enqueueWork("ChangePasswordWorker", workData, ChangePasswordWorker.class, ExistingWorkPolicy.REPLACE);
         // Child 1 stays shown until a failed result switches back to child 0.
         this.flipper.setDisplayedChild(1);
     }

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+import androidx.viewbinding.ViewBindings;
+import androidx.work.ExistingWorkPolicy;
 
 import androidx.appcompat.app.AlertDialog;
 import dagger.hilt.EntryPoints;
@@ -719,7 +721,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        v4.d_2 policy = v4.d_2.REPLACE;
+        ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
         super.onCreate(savedInstanceState);
         Uri uri = getIntent().getData();
         // A deep link with no access token is rerouted. A known user id goes to the splash screen;
@@ -838,28 +840,28 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
 
         int id = R.id.appBar;
-        AppBarLayout appBar = (AppBarLayout) yv.c0_2.u(R.id.appBar, inflate);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBar);
         if (appBar != null) {
             id = R.id.fab_add_friends;
-            FloatingActionButton fabAddFriends = (FloatingActionButton) yv.c0_2.u(R.id.fab_add_friends, inflate);
+            FloatingActionButton fabAddFriends = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fab_add_friends);
             if (fabAddFriends != null) {
                 id = R.id.fab_container;
-                FrameLayout frameLayout = (FrameLayout) yv.c0_2.u(R.id.fab_container, inflate);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fab_container);
                 if (frameLayout != null) {
                     id = R.id.pager;
-                    ViewPager2 pager = (ViewPager2) yv.c0_2.u(R.id.pager, inflate);
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.pager);
                     if (pager != null) {
                         id = R.id.pi;
-                        TextView pi = (TextView) yv.c0_2.u(R.id.pi, inflate);
+                        TextView pi = (TextView) ViewBindings.findChildViewById(inflate, R.id.pi);
                         if (pi != null) {
                             // The inflated root serves both as the content view and as the
                             // coordinator.
                             CoordinatorLayout root = (CoordinatorLayout) inflate;
                             id = R.id.tabanim_toolbar;
-                            Toolbar toolbar = (Toolbar) yv.c0_2.u(R.id.tabanim_toolbar, inflate);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.tabanim_toolbar);
                             if (toolbar != null) {
                                 id = R.id.tabs;
-                                TabLayout tabs = (TabLayout) yv.c0_2.u(R.id.tabs, inflate);
+                                TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabs);
                                 if (tabs != null) {
                                     binding = new ActivityMainBinding(root, appBar, fabAddFriends, frameLayout, pager, pi, root, toolbar, tabs);
 
@@ -1403,7 +1405,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         // reopens page 0 and "Wine-Explorer" page 1; any other source leaves the pager where
         // setAdapter put it.
         if (refreshPending) {
-            ConnectedWorker.enqueueUnique("DownloadPriceAvailabilityWorker", DownloadPriceAvailabilityWorker.class, v4.d_2.REPLACE);
+            ConnectedWorker.enqueueUnique("DownloadPriceAvailabilityWorker", DownloadPriceAvailabilityWorker.class, ExistingWorkPolicy.REPLACE);
             // This also drops the pager listener added in onCreate.
             MarketSettingsManager.listeners.clear();
             ((ViewPager2) binding.pager).setAdapter(pagerAdapter);

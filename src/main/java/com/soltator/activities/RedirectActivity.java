@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
 import android.content.ComponentName;
@@ -209,7 +211,7 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
         listInfo.putExtra("TopListId", topListTableId);
         listInfo.putExtra("from", "RedirectActivity");
 
-        ContextCompat.startActivity(this, listInfo, s2.c_2.b(this).c());
+        ContextCompat.startActivity(this, listInfo, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
     }
 
     public final void openVintage(final long vintageId, final Long deepLinkExclusivePriceMerchantId,

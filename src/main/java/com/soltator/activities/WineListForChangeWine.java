@@ -1,4 +1,6 @@
 package com.soltator.activities;
+import androidx.work.OneTimeWorkRequest;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +55,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mv.y_2;
 
 import queries.QueryHelper;
 
@@ -315,15 +316,15 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                             builder.tag = "queue_1";
                                             builder.addInput(userVintageForWorker);
                                             System.currentTimeMillis();
-                                            v4.k_2 workRequest = builder.build();
+                                            OneTimeWorkRequest workRequest = builder.build();
                                             // APPEND queues this request behind any unfinished
                                             // work under the same unique name, so successive
                                             // changes run in order.
                                             ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND;
-                                            WorkManager workManager = w4.j_2.j(applicationContext);
-                                            Set<String> set = workRequest.c;
+                                            WorkManager workManager = WorkManager.getInstance(applicationContext);
+                                            Set<String> set = workRequest.getTags();
                                             Intrinsics.e(set, "workRequest.tags");
-                                            workManager.a(y_2.w1(set, 0), existingWorkPolicy, workRequest).L1();
+                                            workManager.a(CollectionsKt.elementAt(set, 0), existingWorkPolicy, workRequest).L1();
                                             VintageDetailsLauncher vintageDetailsLauncher = new VintageDetailsLauncher(WineListForChangeWine.this);
                                             vintageDetailsLauncher.setUserVintage(WineListForChangeWine.this.userVintage);
                                             vintageDetailsLauncher.fromScreen = bandSource;

@@ -1,5 +1,7 @@
 package com.soltator.dialogfragments
 
+
+import androidx.work.WorkManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,14 +13,13 @@ import app.dialogs.callbacks.PasswordTextWatcher
 import app.dialogs.callbacks.RepeatPasswordTextWatcher
 import app.dialogs.callbacks.SavePasswordClickListener
 import ui.binding.FragmentPasswordBinding
-import v4.p_2
 import soltator.web.app.R
 
 @AndroidEntryPoint
 class CreateNewPasswordDialogFragment : Hilt_CreateNewPasswordDialogFragment() {
     @Inject
     @JvmField
-    var helper: p_2? = null
+    var helper: WorkManager? = null
     @JvmField
     var viewModel: EventTracker? = null
     lateinit var binding: FragmentPasswordBinding

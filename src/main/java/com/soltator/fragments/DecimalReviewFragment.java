@@ -1,4 +1,6 @@
 package com.soltator.fragments;
+
+import androidx.collection.LongSparseArray;
 import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -102,7 +104,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
      * Draft notes are keyed by the user vintage's local id. They are written in onPause and read
      * back in onResume, so a typed note survives the fragment being paused and resumed.
      */
-    public static final q.e_2<String> draftCache = new q.e_2<>();
+    public static final LongSparseArray<String> draftCache = new LongSparseArray<>();
 
     public ReviewViewModel viewModel;
     public SoltatorGoRestInterface api;
@@ -269,7 +271,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         // Only a non-empty note with a known user vintage is cached. An empty note writes nothing,
         // so any earlier entry for that id is left as it was.
         if (!TextUtils.isEmpty(((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getText().toString()) && viewModel.userVintage.getValue() != null)
-            draftCache.i(viewModel.userVintage.getValue().getLocal_id(), ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getText().toString());
+            draftCache.put(viewModel.userVintage.getValue().getLocal_id(), ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getText().toString());
     }
 
     @Override
@@ -278,8 +280,8 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         if (viewModel.userVintage.getValue() != null) {
             long userVintageId = viewModel.userVintage.getValue().getLocal_id();
             // A draft is restored only for the same user vintage local id it was stored under.
-            if (draftCache.d(userVintageId)) {
-                String draft = draftCache.f(userVintageId, null);
+            if (draftCache.containsKey(userVintageId)) {
+                String draft = draftCache.get(userVintageId, null);
                 if (draft != null) {
                     ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.setText(draft);
                     ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.setSelection(draft.length());

@@ -1,4 +1,5 @@
 package com.soltator.settings;
+import androidx.work.WorkManager;
 
 import androidx.fragment.app.FragmentTransaction;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -18,8 +19,6 @@ import com.soltator.activities.MainActivity;
 import com.soltator.dialogfragments.SignOutDialogFragment;
 
 import org.json.JSONObject;
-import w4.j_2;
-
 /**
  * The screen closes only after both callbacks have reported, in either order: onLogoutStarted sets
  * the first flag and onLogoutFinished the second.
@@ -38,7 +37,7 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
     	Context applicationContext = getApplicationContext();
     	System.currentTimeMillis();
     	// Cancels all scheduled background jobs.
-    	j_2 jobManager = j_2.j(applicationContext);
+    	WorkManager jobManager = WorkManager.getInstance(applicationContext);
     	g5.d_2 cancelAllJobs = new g5.d_2(jobManager);
     	((i5.b_2) jobManager.d).a(cancelAllJobs);
     	((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();

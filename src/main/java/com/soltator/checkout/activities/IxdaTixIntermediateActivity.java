@@ -1,4 +1,5 @@
 package com.soltator.checkout.activities;
+import androidx.lifecycle.ViewModelKt;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +23,6 @@ import address.IxdaTixIntermediateViewModel;
 
 import app.views.binding.DeliveryIntermediateBinding;
 
-import yv.c0_2;
 
 /**
  * Entry point for wine club links. It takes the club id from a deep-link path or an extra. Without
@@ -73,7 +73,7 @@ public class IxdaTixIntermediateActivity extends BaseActivity {
             ViewModelHelper.getInstance();
             ixdaTixViewModel = new ViewModelProvider(this).get(IxdaTixIntermediateViewModel.class);
             IxdaTixIntermediateViewModel ixdaTixIntermediateViewModel = ixdaTixViewModel;
-            g_2.b(c0_2.w(ixdaTixIntermediateViewModel), p0_2.a, 0, new WineClubsAction(ixdaTixIntermediateViewModel, this.ixdaTixId, null), 2);
+            g_2.b(ViewModelKt.getViewModelScope(ixdaTixIntermediateViewModel), p0_2.a, 0, new WineClubsAction(ixdaTixIntermediateViewModel, this.ixdaTixId, null), 2);
             ixdaTixIntermediateViewModel.selectedClub.observe(this, new d_2(this, 12));
             return;
         }

@@ -1,4 +1,5 @@
 package com.soltator.elbevik.activities;
+import androidx.core.util.Pair;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.Join;
@@ -78,13 +79,13 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 	@Override public final void showRatingDialog() {
 		ArrayList<Long> regionList = new ArrayList<>();
 		regionList.add(objectId);
-		f3.c_2 defaultPriceRange = WineDetailBaseActivity.defaultPriceRange();
+		Pair defaultPriceRange = WineDetailBaseActivity.defaultPriceRange();
 		ExploreSearchIntent searchIntent = new ExploreSearchIntent(this);
 		searchIntent.regionIds = regionList;
 		// The casts require the default range to hold Float bounds; any other type throws
 		// ClassCastException here.
-		searchIntent.priceMin = (Float) defaultPriceRange.a;
-		searchIntent.priceMax = (Float) defaultPriceRange.b;
+		searchIntent.priceMin = (Float) defaultPriceRange.first;
+		searchIntent.priceMax = (Float) defaultPriceRange.second;
 		searchIntent.launchResults();
 	}
 

@@ -1,4 +1,5 @@
 package com.soltator.elbevik.activities;
+import androidx.work.WorkInfo;
 
 import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
@@ -38,14 +39,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import network.NetworkUtils;
-
-import v4.o_2;
-
 /**
- * Shows the upsell fragment for the cart in ARG_SHOPPING_CART_ID. It observes o_2 values only to
+ * Shows the upsell fragment for the cart in ARG_SHOPPING_CART_ID. It observes WorkInfo values only to
  * show the voucher reminder again.
  */
-public class UpsellingActivity extends BaseActivity implements Observer<o_2> {
+public class UpsellingActivity extends BaseActivity implements Observer<WorkInfo> {
 
     public VoucherCodeManager cartFetcher;
     public UpsellingViewModel viewModel;
@@ -237,7 +235,7 @@ public class UpsellingActivity extends BaseActivity implements Observer<o_2> {
      * the reminder on every change.
      */
     @Override
-    public final void onChanged(o_2 workInfo) {
+    public final void onChanged(WorkInfo workInfo) {
         cartFetcher.showReminder(this);
     }
 

@@ -1,4 +1,8 @@
 package com.soltator.ralvatix.activities;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -73,7 +77,6 @@ import app.jobs.WineryWinesJob;
 
 import locale.LocaleProvider;
 
-import mv.y_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,11 +84,6 @@ import app.winery.ExceptionWrapper;
 import search.SearchExecutor;
 
 import app.net.interceptors.SessionManager;
-
-import v4.k_2;
-import v4.p_2;
-import w4.j_2;
-
 import app.work.WorkRequestBuilder;
 
 /**
@@ -217,12 +215,12 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                     requestBuilder.queueName = "queue_1";
                     requestBuilder.putUserVintage(userVintage);
                     System.currentTimeMillis();
-                    k_2 workRequest = requestBuilder.build();
-                    p_2 workManager = j_2.j(applicationContext);
-                    Set<String> tags = workRequest.c;
+                    OneTimeWorkRequest workRequest = requestBuilder.build();
+                    WorkManager workManager = WorkManager.getInstance(applicationContext);
+                    Set<String> tags = workRequest.getTags();
                     // APPEND queues this request behind pending work of the same name instead of
                     // replacing it, so successive year changes are applied in order.
-                    workManager.a((String) y_2.w1(tags, 0), v4.d_2.APPEND, workRequest).L1();
+                    workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, 0), ExistingWorkPolicy.APPEND, workRequest).getResult();
 
                     // Tells the caller the year changed so it can reload.
                     Intent intent = new Intent();

@@ -1,4 +1,8 @@
 package com.soltator.wine_adventure.fragments;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -183,10 +187,10 @@ public class WineAdventureChapterFragment extends Fragment {
                         intent.putExtra("ARG_ADVENTURE_ID", adventureId);
                         intent.putExtra("ARG_CHAPTER_NUMBER", chapterNumber);
                         intent.putExtra("ARG_CHAPTER_ID", chapter.id);
-                        f3.c_2 sharedElement = new f3.c_2<>(rootView, "transition_wine_adventure_chapter");
-                        s2.c_2.a_2 optionsHolder = s2.c_2.b(getActivity(), sharedElement);
+                        Pair sharedElement = new Pair<>(rootView, "transition_wine_adventure_chapter");
+                        ActivityOptionsCompat optionsHolder = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedElement);
                         // The chapter activity is started with request code 1.
-                        getActivity().startActivityForResult(intent, 1, optionsHolder.c());
+                        getActivity().startActivityForResult(intent, 1, optionsHolder.toBundle());
                         EventTracker.getInstance().trackEvent(EventTracker.EventName.ADVENTURE_CHAPTER_OPEN, "adventure_id", adventureId, "chapter_id", chapterId);
                     }
                 }
@@ -278,7 +282,7 @@ public class WineAdventureChapterFragment extends Fragment {
                         public void onSuccess() {
 
                             if (showErrors && getActivity() != null) {
-                                s2.a_2.b_2.e(getActivity());
+                                ActivityCompat.finishAffinity(getActivity());
                             }
 
                             // Blur the chapter image while the chapter is still locked.
@@ -299,14 +303,14 @@ public class WineAdventureChapterFragment extends Fragment {
                         @Override
                         public void onError(Exception e) {
                             if (showErrors && getActivity() != null) {
-                                s2.a_2.b_2.e(getActivity());
+                                ActivityCompat.finishAffinity(getActivity());
                             }
                         }
                     });
         } else {
             // An empty image path takes the same showErrors branch as a load failure.
             if (showErrors && getActivity() != null) {
-                s2.a_2.b_2.e(getActivity());
+                ActivityCompat.finishAffinity(getActivity());
             }
         }
     }
