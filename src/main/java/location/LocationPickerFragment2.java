@@ -390,7 +390,7 @@ public class LocationPickerFragment2 extends Fragment
                                 int atvSearchId = getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
                                 searchText = (EditText) ((SoltatorSearchView2) binding.searchView).findViewById(atvSearchId);
                                 ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) binding.toolbar);
-                                ((AppCompatActivity) getActivity()).getSupportActionBar().r(true);
+                                ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                 ((Toolbar) binding.toolbar).getNavigationIcon().setColorFilter(ContextCompat.getColor(getContext(), com.soltator.checkout.R.color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
 
                                 /*

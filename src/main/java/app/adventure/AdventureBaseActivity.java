@@ -89,9 +89,9 @@ public class AdventureBaseActivity extends BaseActivity
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
-            actionBar.F("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("");
         }
         ViewUtils.setActionBarTypeface(this, toolbar);
 

@@ -70,7 +70,7 @@ public final class ElbeVikBinder {
                 elbeVikViewHolder.backgroundGroup.setVisibility(View.VISIBLE);
                 RequestCreator request = Picasso.get().load(model.getBackgroundImageUri());
                 request.placeholder(R.drawable.ruby_bold_background);
-                request.deferred = true;
+                request.fit();
                 request.centerCrop();
                 request.into(elbeVikViewHolder.backgroundImage, null);
             } else {
@@ -93,7 +93,7 @@ public final class ElbeVikBinder {
                 if (model.getImageResId() != 0) {
                     request2.placeholder(model.getImageResId());
                 }
-                request2.deferred = true;
+                request2.fit();
                 request2.centerCrop();
                 Transformation borderedTransformation = PicassoHelper.borderedProfileImageTransformation;
                 request2.data.transform(borderedTransformation);

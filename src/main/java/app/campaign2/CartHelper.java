@@ -694,15 +694,15 @@ public abstract class CartHelper {
                     RequestCreator request = Picasso.get().load(summary.getMerchantImageUri());
                     request.placeholder(R.drawable.thumbnail_placeholder_square);
                     request.error(R.drawable.thumbnail_placeholder_square);
-                    request.noFade = true;
-                    request.deferred = true;
+                    request.noFade();
+                    request.fit();
                     request.centerCrop();
                     request.data.transform(PicassoHelper.profileImageTransformation);
                     request.into(merchantLogo, null);
                 }else {
-                    RequestCreator request = Picasso.get().loadResource(R.drawable.thumbnail_placeholder_square);
-                    request.noFade = true;
-                    request.deferred = true;
+                    RequestCreator request = Picasso.get().load(R.drawable.thumbnail_placeholder_square);
+                    request.noFade();
+                    request.fit();
                     request.centerCrop();
                     request.data.transform(PicassoHelper.profileImageTransformation);
                     request.into(this.merchantLogo, null);

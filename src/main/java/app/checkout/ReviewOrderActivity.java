@@ -148,8 +148,8 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     @Override
     public final void setUpViews(Bundle savedInstanceState) {
         final Intent intent = getIntent();
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
         totalPriceView = findViewById(R.id.order_total);
         scrollView = findViewById(R.id.nested_scroll_view);

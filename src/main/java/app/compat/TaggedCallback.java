@@ -273,8 +273,8 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             if (!TextUtils.isEmpty(string)) {
                 final RequestCreator request = Picasso.get().load(string);
                 final Transformation transformation = PicassoHelper.profileImageTransformation;
-                request.builder.transform(transformation);
-                request.fitToTarget = true;
+                request.transform(transformation);
+                request.fit();
                 request.centerCrop();
                 request.placeholder(R.drawable.ic_user_placeholder_round);
                 request.error(R.drawable.ic_user_placeholder_round);

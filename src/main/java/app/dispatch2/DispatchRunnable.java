@@ -265,8 +265,8 @@ public final class DispatchRunnable implements Runnable {
             // the intent.
             File file = new File(activity.getCacheDir() + "/tmp/" + activity.imageUri.getLastPathSegment());
             RequestCreator request = Picasso.get().load(file);
-            request.k(2);
-            request.l();
+            request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+            request.onlyScaleDown();
             bitmap = request.get();
             file.delete();
          } catch (Exception exception) {
@@ -481,7 +481,7 @@ public final class DispatchRunnable implements Runnable {
          } else if(carts.size() > 1) {
             ActionBar bar = callback.activity.actionBar;
             if(bar != null) {
-               bar.y(R.drawable.ic_close_white_24dp);
+               bar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             }
             title = callback.activity.getString(R.string.shopping_carts);
             FragmentManager supportFragmentManager = callback.activity.getSupportFragmentManager();
@@ -493,7 +493,7 @@ public final class DispatchRunnable implements Runnable {
          } else {
             ActionBar bar = callback.activity.actionBar;
             if(bar != null) {
-               bar.y(R.drawable.ic_close_white_24dp);
+               bar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             }
             title = callback.activity.getString(R.string.shopping_carts);
             FragmentManager supportFragmentManager = callback.activity.getSupportFragmentManager();
@@ -504,7 +504,7 @@ public final class DispatchRunnable implements Runnable {
          // Every branch above assigns title, so it is applied once here when an action bar exists.
          ActionBar bar = callback.activity.actionBar;
          if(bar != null) {
-            bar.F(title);
+            bar.setTitle(title);
             ViewUtils.setActionBarTypeface(callback.activity);
          }
          return;

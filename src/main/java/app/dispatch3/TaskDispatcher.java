@@ -343,10 +343,10 @@ public final class TaskDispatcher implements Runnable {
                 Uri uri = (Uri) this.target;
                 ImageView imageView = (ImageView) this.argument;
                 RequestCreator request = Picasso.get().load(uri);
-                request.skipFade = true;
+                request.noFade();
                 request.placeholder(com.soltator.elbevik.R.drawable.bottle_placeholder);
                 Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
-                request.builder.addTransformation(wineImageTransformation);
+                request.transform(wineImageTransformation);
                 request.fit();
                 request.into(imageView, null);
                 return;

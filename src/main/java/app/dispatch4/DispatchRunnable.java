@@ -525,11 +525,11 @@ public final class DispatchRunnable
                 // transformation.
                 RequestCreator request = Picasso.get().load(VintageImageUtils.getVintageImageUrl(vintage));
                 request.placeholder(com.soltator.elbevik.R.drawable.thumbnail_placeholder);
-                request.fitEnabled = true;
-                request.centerCropEnabled = true;
-                request.prepare();
+                request.noFade();
+                request.fit();
+                request.centerInside();
                 Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
-                request.builder.addTransformation(whiteBorderTransformation);
+                request.transform(whiteBorderTransformation);
                 request.into(view, null);
                 return;
             }
@@ -539,11 +539,11 @@ public final class DispatchRunnable
                 Pattern pattern = SuperCardAdapter.multiNewlinePattern;
                 RequestCreator request = Picasso.get().load(VintageImageUtils.getBackendImageUrl(vintage));
                 request.placeholder(com.soltator.elbevik.R.drawable.thumbnail_placeholder);
-                request.fitEnabled = true;
-                request.centerCropEnabled = true;
-                request.prepare();
+                request.noFade();
+                request.fit();
+                request.centerInside();
                 Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
-                request.builder.addTransformation(whiteBorderTransformation);
+                request.transform(whiteBorderTransformation);
                 request.into(view, null);
                 return;
             }

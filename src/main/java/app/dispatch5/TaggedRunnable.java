@@ -346,9 +346,9 @@ public final class TaggedRunnable implements Runnable {
                 UnmatchedPreviewActivity unmatchedPreviewActivity = (UnmatchedPreviewActivity) this.target;
                 Uri uri = (Uri) this.argument;
                 int i7 = UnmatchedPreviewActivity.DEFAULT_ZERO;
-                RequestCreator f = Picasso.getInstance().load(uri);
+                RequestCreator f = Picasso.get().load(uri);
                 Transformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
-                f.builder.transform(transformationCornerRadiusFive);
+                f.transform(transformationCornerRadiusFive);
                 f.into(unmatchedPreviewActivity.userImage, new UnmatchedPreviewActivity.ImageLoadCallback(unmatchedPreviewActivity, uri));
                 return;
             }

@@ -232,10 +232,10 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
             imageView.setOnClickListener(null);
         }
         if (uri != null) {
-            RequestCreator request = Picasso.getInstance().load(uri);
+            RequestCreator request = Picasso.get().load(uri);
             Transformation imageTransformation = PicassoHelper.profileImageTransformation;
-            request.requestBuilder.transform(imageTransformation);
-            request.deferred = true;
+            request.transform(imageTransformation);
+            request.fit();
             request.centerCrop();
             request.into(imageView, null);
             return;

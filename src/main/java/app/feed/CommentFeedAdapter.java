@@ -165,12 +165,12 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         // placeholder is shown.
         Uri uri = (userBackend == null || userBackend.image == null || userBackend.image.variations == null) ? null : commentBasic.user.image.variations.small_square;
         if (uri != null) {
-            RequestCreator request = Picasso.getInstance().load(uri);
+            RequestCreator request = Picasso.get().load(uri);
             request.placeholder(PicassoHelper.getUserPlaceholderImage());
-            request.deferred = true;
+            request.fit();
             request.centerCrop();
             Transformation imageTransformation = PicassoHelper.profileImageTransformation;
-            request.requestBuilder.transform(imageTransformation);
+            request.transform(imageTransformation);
             request.into(commentViewHolder.userImage, null);
         } else {
             commentViewHolder.userImage.setImageDrawable(PicassoHelper.getUserPlaceholderImage());

@@ -43,7 +43,7 @@ public final class ProfileImageUploadThread extends Thread {
                     if (this.activity.profileImageUri == null) {
                         this.activity.profileImageUri = Uri.parse(ImageUploadHelper.getTempImageUri().toString());
                     }
-                    ImageUploadHelper.saveToFile(Picasso.getInstance().load(accountUser.profileImageUrl).fetch(), new File(this.activity.profileImageUri.getPath()));
+                    ImageUploadHelper.saveToFile(Picasso.get().load(accountUser.profileImageUrl).fetch(), new File(this.activity.profileImageUri.getPath()));
                     this.activity.facebookPhotoLoaded = true;
                     // The view update is sent back to the UI thread. IOExceptions are only logged.
                     this.activity.runOnUiThread(new DispatchRunnable(11, this, accountUser));

@@ -411,8 +411,8 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
 
             ViewUtils.setActionBarTypeface(this);
         }

@@ -257,7 +257,7 @@ public final class VintageObserver implements Observer {
             activity.toolbarHelper.listener = new ActivityCallback(activity, 16);
             ActionBar supportActionBar = activity.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.r(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
                 supportActionBar.u();
                 UserVintage correctedUserVintage = activity.userVintage;
                 String wineTitle = "";
@@ -283,7 +283,7 @@ public final class VintageObserver implements Observer {
                         wineryName = "";
                     }
                 }
-                supportActionBar.F(wineryName);
+                supportActionBar.setTitle(wineryName);
                 UserVintage namedUserVintage = activity.userVintage;
                 String wineName;
                 // With a correction, the title is the corrected name plus a year only when the
@@ -328,7 +328,7 @@ public final class VintageObserver implements Observer {
                         }
                     }
                 }
-                supportActionBar.D(wineTitle);
+                supportActionBar.setSubtitle(wineTitle);
                 ViewUtils.setActionBarTypeface(activity);
             }
             // Sections created earlier get the new vintage and refresh, so they stop showing the

@@ -253,8 +253,8 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
                             ActionBar supportActionBar = getSupportActionBar();
                             actionBar = supportActionBar;
                             if (supportActionBar != null) {
-                                supportActionBar.z(true);
-                                actionBar.r(true);
+                                supportActionBar.setHomeButtonEnabled(true);
+                                actionBar.setDisplayHomeAsUpEnabled(true);
                             }
                             ViewUtils.setActionBarTypeface(this);
                             Intent intent = getIntent();

@@ -157,10 +157,10 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
 	public final void loadExploreImage(final String link) {
 		// The link is converted to https before loading.
-		RequestCreator target = Picasso.getInstance().load(UrlUtils.toHttpsUrl(link));
-		target.fitCenter = true;
-		target.prepare();
-		target.options.setTransformation(PicassoHelper.transformationCornerRadiusFourteen);
+		RequestCreator target = Picasso.get().load(UrlUtils.toHttpsUrl(link));
+		target.fit();
+		target.centerInside();
+		target.transform(PicassoHelper.transformationCornerRadiusFourteen);
 		target.into(this.exploreImageViewImg, null);
 		this.exploreImageViewImg.setVisibility(View.VISIBLE);
 		// mode 1 makes an image tap act like a tap on the explore description.
@@ -281,9 +281,9 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.v();
-			actionBar.z(true);
-			actionBar.r(true);
-			actionBar.y(R.drawable.ic_close_white_24dp);
+			actionBar.setHomeButtonEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
 			ViewUtils.setActionBarTypeface(this, toolbar);
 		}
 		Context baseContext = this.getBaseContext();

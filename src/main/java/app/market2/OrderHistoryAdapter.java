@@ -98,8 +98,8 @@ public final class OrderHistoryAdapter extends BaseDataBinder {
             RequestCreator request = Picasso.get().load(wineImageUri);
             request.placeholder(placeHolderImageRes);
             request.error(placeHolderImageRes);
-            request.noFade = true;
-            request.deferred = true;
+            request.noFade();
+            request.fit();
             request.fit();
             request.transform(ImageTransforms.getTransforms());
             request.into(cartItemViewHolder.wineImage, null);

@@ -98,9 +98,9 @@ public final class PerfectBottleAdapter extends RecyclerView.Adapter<RecyclerVie
         wineRatingViewHolder.itemView.setOnClickListener(null);
         Uri imageUri = VintageImageUtils.getImageUri(vintageBackend);
         if (imageUri != null) {
-            RequestCreator request = Picasso.instance().load(imageUri);
-            request.cacheable = true;
-            request.prepare();
+            RequestCreator request = Picasso.get().load(imageUri);
+            request.fit();
+            request.centerInside();
             request.placeholder(VintageListAdapter.getPlaceholderDrawable(wineRatingViewHolder.bottleImage.getContext()));
             request.into(wineRatingViewHolder.bottleImage, null);
         } else {

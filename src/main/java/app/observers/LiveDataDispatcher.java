@@ -506,7 +506,7 @@ public final class LiveDataDispatcher implements Observer {
 
                     ActionBar actionBar = activity.actionBar;
                     if (actionBar != null) {
-                        actionBar.F(campaign.headline);
+                        actionBar.setTitle(campaign.headline);
                         ViewUtils.setActionBarTypeface(activity);
                     }
 
@@ -514,7 +514,7 @@ public final class LiveDataDispatcher implements Observer {
                     // The header image loads only when a mobile image URL is present and
                     // non-empty.
                     if (image != null && !TextUtils.isEmpty(image.mobile)) {
-                        Picasso.getInstance()
+                        Picasso.get()
                                 .load(campaign.image.mobile)
                                 .into((ImageView) activity.binding.headerImage, null);
                     }

@@ -136,7 +136,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
                     WineImageBackend wineImageBackend = userVintageBackend.image;
                     // Uses the user vintage's own image, or the vintage's image when that one is
                     // null.
-                    Picasso.getInstance().load((wineImageBackend != null ? wineImageBackend.variations : userVintageBackend.vintage.image.variations).large).fetch(null);
+                    Picasso.get().load((wineImageBackend != null ? wineImageBackend.variations : userVintageBackend.vintage.image.variations).large).fetch(null);
                 }
             }
             for (ActivityItem activityItem2 : list) {

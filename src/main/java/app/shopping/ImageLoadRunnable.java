@@ -36,11 +36,11 @@ public final class ImageLoadRunnable implements Runnable {
         request.noFade();
         // Both paths target 480x640. On error the file is decoded directly at that size, and
         // readiness is still reported.
-        request.b(480, 640);
+        request.resize(480, 640);
         request.centerCrop();
         Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
         request.transform(transformation);
-        request.l();
+        request.onlyScaleDown();
         request.into(owner.frameImage, new Callback() {
               @Override
               public void onSuccess() {

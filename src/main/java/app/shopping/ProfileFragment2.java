@@ -601,9 +601,9 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             // isRestricted on the profile card is set exactly when a background image is loaded.
             // The top padding then moves the cards below the image.
             if (!TextUtils.isEmpty(backgroundUrl)) {
-                RequestCreator image = Picasso.getInstance().load(backgroundUrl);
-                image.crop = true;
-                image.start();
+                RequestCreator image = Picasso.get().load(backgroundUrl);
+                image.fit();
+                image.centerCrop();
                 image.into(backgroundImage, null);
                 profileCards.setPadding(
                     profileCards.getPaddingLeft(),

@@ -204,7 +204,7 @@ public final class RecommendedVintagesDelegate extends OptionalHeaderAdapter {
                 int bottleDrawableRes = VintageListAdapter.getBottleDrawableRes(type_id);
                 if (uri != null) {
                     RequestCreator request = Picasso.get().load(uri);
-                    request.deferred = true;
+                    request.fit();
                     request.centerInside();
                     request.placeholder(bottleDrawableRes);
                     request.into(vintageItemViewHolder.bottleImage, null);

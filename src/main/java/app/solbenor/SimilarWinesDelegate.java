@@ -120,7 +120,7 @@ public final class SimilarWinesDelegate extends OptionalHeaderAdapter {
         if (uri != null) {
             RequestCreator request = Picasso.get().load(uri);
             request.placeholder(R.drawable.thumbnail_placeholder_square);
-            request.deferred = true;
+            request.fit();
             request.centerCrop();
             request.into(similarWinesViewHolder.image, null);
         }

@@ -128,9 +128,9 @@ public final class ChangeWineAdapter extends ArrayAdapter<Vintage> {
         Uri uri = ListUtils.getImageUri(vintage);
         // Without an image URI no request is made and the image view is not touched.
         if (uri != null) {
-            RequestCreator request = Picasso.get().loadUri(uri);
+            RequestCreator request = Picasso.get().load(uri);
             request.placeholder(R.drawable.thumbnail_placeholder);
-            request.deferred = true;
+            request.fit();
             request.centerCrop();
             request.into(changeWineViewHolder.wineImage, null);
         }

@@ -195,7 +195,7 @@ public final class FollowerListAdapter extends ArrayAdapter<LikeBasic> {
 		}
 		if (userImageUri != null) {
             RequestCreator imageRequest = Picasso.get().load(userImageUri);
-            imageRequest.circle = true;
+            imageRequest.fit();
             androidx.appcompat.app.o_2.k(imageRequest);
 
             imageRequest.data.transform(PicassoHelper.profileImageTransformation);

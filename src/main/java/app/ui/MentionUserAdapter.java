@@ -67,8 +67,8 @@ public final class MentionUserAdapter extends ArrayAdapter<BasicUser> {
         mentionViewHolder.aliasText.setText(basicUser.alias);
         // Without an image location, no request is made and a reused view keeps its earlier image.
         if (!(basicUser.image == null || basicUser.image.getLocation() == null)) {
-            RequestCreator request = Picasso.get().loadUrl(UrlUtils.buildImageUrl(basicUser.image.getLocation()));
-            request.deferred = true;
+            RequestCreator request = Picasso.get().load(UrlUtils.buildImageUrl(basicUser.image.getLocation()));
+            request.fit();
             request.centerCrop();
             request.data.transform(PicassoHelper.borderedProfileImageTransformation);
             request.into(mentionViewHolder.profileImage, null);

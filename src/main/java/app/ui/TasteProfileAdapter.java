@@ -168,11 +168,11 @@ public final class TasteProfileAdapter extends BaseDataBinder {
          Transformation profileTransformation = PicassoHelper.profileImageTransformation;
          // Steps run in this order: profile transformation, deferred load, center crop, then the
          // bordered transformation.
-         request.builder.transform(profileTransformation);
-         request.deferred = true;
+         request.transform(profileTransformation);
+         request.fit();
          request.centerCrop();
          Transformation borderedTransformation = PicassoHelper.borderedProfileImageTransformation;
-         request.builder.transform(borderedTransformation);
+         request.transform(borderedTransformation);
          request.into((OvalImageView)holder.binding.tasteProfileHeader.descriptionView, null);
       } else {
          ((OvalImageView)holder.binding.tasteProfileHeader.descriptionView).setImageResource(R.drawable.user_placeholder_round);

@@ -92,7 +92,7 @@ public final class EditorialArticleBand extends BaseBandAdapter {
 
         // No load is made when the image or its mobile URL is missing or empty.
         if (item.image != null && !TextUtils.isEmpty(item.image.mobile)) {
-            Picasso.getInstance().load(item.image.mobile).into(viewHolder.topImage, null);
+            Picasso.get().load(item.image.mobile).into(viewHolder.topImage, null);
         }
         // A shown event with the campaign id is tracked on every bind.
         trackBandShown(safeGetCount(), "Article ID", item.config.campaignId);

@@ -115,14 +115,14 @@ public final class MerchandizingMixedCaseBand extends BaseBandAdapter {
         if (item.loadedMixedCase != null) {
             h.itemView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.cardBackgroundImage)) {
-                RequestCreator request = Picasso.getInstance().load(item.cardBackgroundImage);
-                request.deferred = true;
+                RequestCreator request = Picasso.get().load(item.cardBackgroundImage);
+                request.fit();
                 request.centerCrop();
                 request.into(h.background, null);
             }
             if (!TextUtils.isEmpty(item.cardForegroundImage)) {
-                RequestCreator request = Picasso.getInstance().load(item.cardForegroundImage);
-                request.deferred = true;
+                RequestCreator request = Picasso.get().load(item.cardForegroundImage);
+                request.fit();
                 request.centerCrop();
                 request.into(h.foreground, null);
             }

@@ -50,13 +50,13 @@ public final class MerchandizingWineBand extends BaseBandAdapter {
         WineBandViewHolder viewHolder = (WineBandViewHolder) holder;
         MerchandizingCampaign item = (MerchandizingCampaign) getItemAt(position);
         // Both images fade in. prepare() is called before into() on each request.
-        RequestCreator backgroundRequest = Picasso.getInstance().load(item.cardBackgroundImage);
-        backgroundRequest.fadeIn = true;
-        backgroundRequest.prepare();
+        RequestCreator backgroundRequest = Picasso.get().load(item.cardBackgroundImage);
+        backgroundRequest.noFade();
+        backgroundRequest.centerInside();
         backgroundRequest.into(viewHolder.background, null);
-        RequestCreator foregroundRequest = Picasso.getInstance().load(item.cardForegroundImage);
-        foregroundRequest.fadeIn = true;
-        foregroundRequest.prepare();
+        RequestCreator foregroundRequest = Picasso.get().load(item.cardForegroundImage);
+        foregroundRequest.noFade();
+        foregroundRequest.centerInside();
         foregroundRequest.into(viewHolder.foreground, null);
         // Without loaded vintages, no list adapter is set and no shown event is sent.
         if (item.loadedVintages != null) {

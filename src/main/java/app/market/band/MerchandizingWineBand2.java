@@ -45,13 +45,13 @@ public final class MerchandizingWineBand2 extends BaseBandAdapter {
         MerchandizingCampaign campaign = (MerchandizingCampaign) getItemAt(position);
 
         // Both images are deferred and fitted with centerInside, so the whole image stays visible.
-        RequestCreator backgroundRequest = Picasso.getInstance().load(campaign.cardBackgroundImage);
-        backgroundRequest.deferred = true;
+        RequestCreator backgroundRequest = Picasso.get().load(campaign.cardBackgroundImage);
+        backgroundRequest.fit();
         backgroundRequest.centerInside();
         backgroundRequest.into(handler.background, null);
 
-        RequestCreator foregroundRequest = Picasso.getInstance().load(campaign.cardForegroundImage);
-        foregroundRequest.deferred = true;
+        RequestCreator foregroundRequest = Picasso.get().load(campaign.cardForegroundImage);
+        foregroundRequest.fit();
         foregroundRequest.centerInside();
         foregroundRequest.into(handler.foreground, null);
 

@@ -155,8 +155,8 @@ public final class TopBand extends BaseBandAdapter {
             }
 
             if (url != null) {
-                RequestCreator request = Picasso.getInstance().load(url);
-                request.deferred = true;
+                RequestCreator request = Picasso.get().load(url);
+                request.fit();
                 request.centerCrop();
                 request.into(handler.image, null);
             }

@@ -65,7 +65,7 @@ public class BasicSearchAdapter extends CheckoutBase {
 
         if (imageUri != null) {
             RequestCreator loader = Picasso.get().load(imageUri);
-            loader.deferred = true;
+            loader.fit();
             loader.centerCrop();
             loader.placeholder(R.drawable.thumbnail_placeholder);
             loader.error(R.drawable.thumbnail_placeholder);

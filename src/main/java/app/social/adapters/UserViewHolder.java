@@ -76,9 +76,9 @@ public final class UserViewHolder extends RecyclerView.ViewHolder
         // With no background id nothing is loaded, and the view stays cleared.
         if (backgroundUrl != null)
         {
-            RequestCreator r = Picasso.getInstance().loadFromUri(UrlUtils.toHttpsUrl(backgroundUrl));
-            r.circleCrop = true;
-            r.build();
+            RequestCreator r = Picasso.get().load(UrlUtils.toHttpsUrl(backgroundUrl));
+            r.fit();
+            r.centerCrop();
             r.into(backgroundView, null);
         }
 
@@ -269,19 +269,19 @@ public final class UserViewHolder extends RecyclerView.ViewHolder
 
         if (wineImage.getVariation_large() != null)
         {
-            RequestCreator r = Picasso.getInstance().load(wineImage.getVariation_large());
-            r.circleCrop = true;
-            r.build();
+            RequestCreator r = Picasso.get().load(wineImage.getVariation_large());
+            r.fit();
+            r.centerCrop();
             r.data.addTransformation(PicassoHelper.borderedProfileImageTransformation);
             r.into(imageView, null);
         }
         else if (wineImage.getLocation() != null)
         {
-            RequestCreator r = Picasso.getInstance().loadFromUri(
+            RequestCreator r = Picasso.get().load(
                     UrlUtils.toHttpsUrl(wineImage.getLocation())
             );
-            r.circleCrop = true;
-            r.build();
+            r.fit();
+            r.centerCrop();
             r.data.addTransformation(PicassoHelper.borderedProfileImageTransformation);
             r.into(imageView, null);
         }

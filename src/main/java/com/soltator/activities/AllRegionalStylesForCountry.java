@@ -74,7 +74,7 @@ public class AllRegionalStylesForCountry extends BaseFragmentActivity {
             List<UserWineStyle> countryWineStylesList = queryBuilder.list();
             // An empty language plus the country code gives a locale whose country name is shown
             // in the app's chosen locale.
-            getSupportActionBar().F(new Locale("", this.countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale()));
+            getSupportActionBar().setTitle(new Locale("", this.countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale()));
             UserWineStyleAdapter adapter = new UserWineStyleAdapter(this.getApplicationContext(), countryWineStylesList);
 
             this.countryListView.setAdapter(adapter);
@@ -83,8 +83,8 @@ public class AllRegionalStylesForCountry extends BaseFragmentActivity {
 
 
             this.countryListView.setOnItemClickListener(new StyleItemClickListener(this));
-            this.getSupportActionBar().r(true);
-            this.getSupportActionBar().z(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         } else {
             this.supportFinishAfterTransition();

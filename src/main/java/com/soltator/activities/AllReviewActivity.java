@@ -113,8 +113,8 @@ public class AllReviewActivity extends BaseActivity {
         }
 
         if(this.getSupportActionBar() != null){
-            this.getSupportActionBar().r(true);
-			this.getSupportActionBar().D(wineName);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			this.getSupportActionBar().setSubtitle(wineName);
             ViewUtils.setActionBarTypeface(this);
         }
 

@@ -91,11 +91,11 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity {
         if (actionBar != null) {
             // Title and subtitle are set only when the style exists in the local database.
             if (this.wineStyle != null) {
-                actionBar.F(this.wineStyle.getRegional_name());
-                actionBar.D(this.wineStyle.getVarietal_name());
+                actionBar.setTitle(this.wineStyle.getRegional_name());
+                actionBar.setSubtitle(this.wineStyle.getVarietal_name());
             }
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
     }

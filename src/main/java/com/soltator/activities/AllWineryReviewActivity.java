@@ -83,8 +83,8 @@ public class AllWineryReviewActivity extends BaseActivity {
         }
 
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().r(true);
-            this.getSupportActionBar().D(wineName);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setSubtitle(wineName);
             ViewUtils.setActionBarTypeface(this);
         }
 

@@ -158,7 +158,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		if (showTitle) {
 			ActionBar supportActionBar = getSupportActionBar();
 			if (supportActionBar != null)
-				supportActionBar.D(title);
+				supportActionBar.setSubtitle(title);
 		}
 	}
 
@@ -203,8 +203,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		h0_2.i_2.v(findViewById(R.id.fab), "FAB");
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().r(true);
-			getSupportActionBar().z(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
 		}
 

@@ -119,8 +119,8 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
         this.repeatPasswordEdit.setOnEditorActionListener(new EditorActionListener2(this, 0));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.z(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
         }
         // May be null. In that case a successful change closes the screen without saving a
         // credential.

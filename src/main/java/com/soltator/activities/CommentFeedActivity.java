@@ -242,8 +242,8 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         if (activity != null && activity.getObject_type() != null && activity.getId() != null) {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.r(true);
-                supportActionBar.z(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setHomeButtonEnabled(true);
                 User user = DatabaseHelper.getUserDao2().load(activity.getSubject_id());
                 if (user != null) {
                     supportActionBar.setTitle(user.getAlias());

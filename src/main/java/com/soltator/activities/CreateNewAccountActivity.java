@@ -153,8 +153,8 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         {
             if (!isTaskRoot())
             {
-                actionBar.z(true);
-                actionBar.r(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
             else
             {

@@ -869,9 +869,9 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         if (title2 != null) {
             setTitleText(title2);
             if (subtitle != null) {
-                RequestCreator request = Picasso.getDefault().load(UrlUtils.toHttpsUrl(subtitle));
-                request.fadeIn = true;
-                request.start();
+                RequestCreator request = Picasso.get().load(UrlUtils.toHttpsUrl(subtitle));
+                request.noFade();
+                request.centerCrop();
                 request.into((ImageView) this.binding.imageView, null);
                 ((ImageView) this.binding.imageView).setVisibility(0);
             }
@@ -937,7 +937,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         ((Toolbar) this.binding.toolbar).setTitle(sb);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.F(sb);
+            supportActionBar.setTitle(sb);
         }
         this.binding.subtitleView.setText(sb);
     }
@@ -1505,8 +1505,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                         this.merchantKey = this.merchantId != null ? String.valueOf(this.merchantId) : merchantSeo;
                                         ActionBar supportActionBar = getSupportActionBar();
                                         if (supportActionBar != null) {
-                                            supportActionBar.r(true);
-                                            supportActionBar.z(true);
+                                            supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                            supportActionBar.setHomeButtonEnabled(true);
                                         }
                                         float minPrice = getIntent().getFloatExtra("price_min", 0.0f);
                                         float maxPrice = getIntent().getFloatExtra("price_max", 0.0f);

@@ -484,7 +484,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             } else if (position == 3) {
                 titleResources = R.string.my_profile;
             }
-            actionBar.E(titleResources);
+            actionBar.setTitle(titleResources);
         }
         ViewUtils.setActionBarTypeface(this);
     }
@@ -883,7 +883,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // page is known.
                                     ActionBar actionBar = getSupportActionBar();
                                     if (actionBar != null) {
-                                        actionBar.F("");
+                                        actionBar.setTitle("");
                                         actionBar.s();
                                         actionBar.t(false);
                                         actionBar.B();

@@ -271,7 +271,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getSupportActionBar().E(R.string.my_account_txt);
+        this.getSupportActionBar().setTitle(R.string.my_account_txt);
         ViewUtils.setActionBarTypeface(this);
         setContentView(R.layout.new_profile_activity);
         sourceActivity = getIntent().getStringExtra("from");
@@ -345,8 +345,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         firstNameEdit.addTextChangedListener(new ProfileNameWatcher(this));
         offersSwitch.setOnCheckedChangeListener(new CheckedChangeListener2(this, 0));
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         CoreApplication.instance.getWineListPreferences().registerOnSharedPreferenceChangeListener(preferenceListener);
         countryDialog = SelectCountryDialogFragment.newInstance(null, false);
         stateDialog = new SelectStateDialogFragment();
@@ -576,7 +576,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // hides the "add photo" hint.
         if (!TextUtils.isEmpty(tmp.toString())) {
             RequestCreator request = Picasso.get().load(tmp);
-            request.noFade = true;
+            request.noFade();
             androidx.appcompat.app.o_2.k(request);
             Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
             request.data.transform(profileImageTransformation);
@@ -1128,7 +1128,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             facebookPhotoLoaded = true;
             if (!TextUtils.isEmpty(facebookPictureUrl)) {
                 RequestCreator request = Picasso.get().load(facebookPictureUrl);
-                request.noFade = true;
+                request.noFade();
                 androidx.appcompat.app.o_2.k(request);
                 Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                 request.data.transform(profileImageTransformation);

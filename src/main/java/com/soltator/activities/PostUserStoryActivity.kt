@@ -182,7 +182,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         val uri = imageUri
         val id = storyId
         if (uri != null) {
-            val request = Picasso.get().loadUri(uri)
+            val request = Picasso.get().load(uri)
             request.noFade = true
             request.centerCrop()
             if (id == Long.MIN_VALUE) {
@@ -211,7 +211,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         this.preferences?.run {
             val s = getString("pref_key_logo", null)
             if (s != null) {
-                with(Picasso.get().loadUrl(s)) {
+                with(Picasso.get().load(s)) {
                     noFade = true
                     o_2.k(this)
                     val profileImageTransformation: Transformation = PicassoHelper.profileImageTransformation

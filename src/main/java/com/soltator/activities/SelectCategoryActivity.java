@@ -56,9 +56,9 @@ public class SelectCategoryActivity extends BaseFragmentActivity {
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
-        getSupportActionBar().y(R.drawable.ic_close_white_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
 
         ViewUtils.setActionBarTypeface(this);
     }

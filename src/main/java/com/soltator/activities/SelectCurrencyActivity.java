@@ -107,8 +107,8 @@ public class SelectCurrencyActivity extends BaseFragmentActivity {
         listView = (ListView) findViewById(R.id.listViewSelectCurrency);
         listView.setOnItemClickListener(new CurrencySelectListener(this));
         loadCurrencies();
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
     }
 

@@ -295,8 +295,8 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
         toolbar.setTitle(R.string.select_grapes);
         ViewUtils.setActionBarTypeface(this, toolbar);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().r(true);
-        this.getSupportActionBar().z(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         this.viewFlipper = (ViewFlipper)this.findViewById(R.id.viewFlipper);
         this.retryButton = (Button)this.findViewById(R.id.btnRetry);
         this.errorMessage = (TextView)this.findViewById(R.id.txtErrorMessage);

@@ -123,8 +123,8 @@ public class SelectVintageActivity extends BaseFragmentActivity {
 		this.vintageList.setAdapter(this.vintageAdapter);
 		this.vintageAdapter.notifyDataSetChanged();
 
-		this.getSupportActionBar().r(true);
-		this.getSupportActionBar().z(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setHomeButtonEnabled(true);
 
 		ViewUtils.setActionBarTypeface(this);
 	}

@@ -45,8 +45,8 @@ public class SelectWineTypeActivity extends BaseFragmentActivity {
 
 		this.wineListView.setAdapter(this.wineTypeAdapter);
 		this.wineTypeAdapter.notifyDataSetChanged();
-		this.getSupportActionBar().r(true);
-		this.getSupportActionBar().z(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setHomeButtonEnabled(true);
 
 		ViewUtils.setActionBarTypeface(this);
 	}

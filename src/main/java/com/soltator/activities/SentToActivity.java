@@ -97,8 +97,8 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 
 							try {
 								RequestCreator request = Picasso.get().load(imageUri);
-								request.k(2);
-								request.l();
+								request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+								request.onlyScaleDown();
 
 								bitmap = request.get();
 

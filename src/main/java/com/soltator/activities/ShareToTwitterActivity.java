@@ -123,8 +123,8 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
 			this.tweetEditText.addTextChangedListener(new TweetTextWatcher(this));
 		}
 
-		this.getSupportActionBar().r(true);
-		this.getSupportActionBar().z(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setHomeButtonEnabled(true);
 
 		ViewUtils.setActionBarTypeface(this);
 	}

@@ -133,10 +133,10 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 
 		// The URL is checked again after conversion, before anything is loaded.
 		if (!TextUtils.isEmpty(imageUrl)) {
-            RequestCreator request = Picasso.getInstance().load(imageUrl);
-            request.noFade = true;
+            RequestCreator request = Picasso.get().load(imageUrl);
+            request.noFade();
             androidx.appcompat.app.o_2.k(request);
-            request.requestData.addTransformation(PicassoHelper.profileImageTransformation);
+            request.transform(PicassoHelper.profileImageTransformation);
 
             request.into(userProfileImage, null);
         }
@@ -170,8 +170,8 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 	    apiService.getWishlistShareLink(wishlistId)
 		.w0(new WishlistShareCallback(this));
 
-		getSupportActionBar().r(true);
-		getSupportActionBar().z(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		ViewUtils.setActionBarTypeface(this);
 

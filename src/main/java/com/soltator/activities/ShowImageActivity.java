@@ -103,13 +103,13 @@ public class ShowImageActivity extends BaseActivity {
 		roundedCornersBuilder.cornerRadius(10.0F);
 		roundedCornersBuilder.oval = false;
 		RoundedCornersTransform circleTransform = new RoundedCornersTransform(roundedCornersBuilder);
-		RequestCreator loader = Picasso.getInstance().load(imageUrl);
+		RequestCreator loader = Picasso.get().load(imageUrl);
 
 		if (!cached) {
-			loader.setCachePolicy(2);
+			loader.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
 		}
-		loader.requestData.addTransformation(circleTransform);
-		loader.noFade = true;
+		loader.transform(circleTransform);
+		loader.noFade();
 		loader.fit();
 		loader.into(imageView, new Callback() {
 			@Override

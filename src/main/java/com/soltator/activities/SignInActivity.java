@@ -197,13 +197,13 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     if (actionBar != null) {
       String from = getIntent().getStringExtra("from");
       if (!TextUtils.isEmpty(from) && (from.equals("ProductShowcaseActivity") || from.equals("SplashActivity"))) {
-        actionBar.r(true);
-        actionBar.z(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
       } else {
         actionBar.u();
         actionBar.A();
       }
-      actionBar.E(R.string.welcome_back);
+      actionBar.setTitle(R.string.welcome_back);
       ViewUtils.setActionBarTypeface(this);
     }
 

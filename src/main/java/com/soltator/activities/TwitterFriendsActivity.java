@@ -146,8 +146,8 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             showConnectionError();
         }
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
         // The stored user name is later used in the share message and is required before the tweet

@@ -43,8 +43,8 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vintage_comparison_activity);
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
         tabLayout = (CustomTabLayout) findViewById(R.id.tab_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -168,8 +168,8 @@ public class WelcomebackActivity extends RegisterActivity {
             }
         });
         passwordInput.getEditText().setOnEditorActionListener(new WelcomeEditorActionListener(this));
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
         // An "email" extra only prefills the field. A "password" extra also prefills and then
         // tries to sign in 500 ms later, using whatever both fields hold at that moment.

@@ -80,7 +80,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.scrollView = (ScrollView) findViewById(com.facebook.R.id.scrollView);
         this.emailRegistrationLayout.setOnClickListener(new com.google.android.material.textfield.j_2(this, 20));
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().u();
         this.facebookRegistrationLayout = findViewById(R.id.fbRegistration_Layout);
         this.googleRegistrationLayout = findViewById(R.id.googleRegistration_Layout);

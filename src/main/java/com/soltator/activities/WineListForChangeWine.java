@@ -227,8 +227,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.z(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
             if (!ViewUtils.isTablet(this)) {
                 supportActionBar.v();
             }

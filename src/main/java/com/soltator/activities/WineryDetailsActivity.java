@@ -189,8 +189,8 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
                                                                                 setContentView(flipper);
                                                                                 ActionBar supportActionBar = getSupportActionBar();
                                                                                 if (supportActionBar != null) {
-                                                                                    supportActionBar.r(true);
-                                                                                    supportActionBar.z(true);
+                                                                                    supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                                                                    supportActionBar.setHomeButtonEnabled(true);
                                                                                     ViewUtils.setActionBarTypeface(this);
                                                                                 }
                                                                                 this.binding.pager.addOnPageChangeListener(new WineryPageChangeListener(this));

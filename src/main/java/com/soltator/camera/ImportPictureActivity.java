@@ -236,9 +236,9 @@ public class ImportPictureActivity extends BaseActivity {
                                 // there, so the IOException branch decodes data's URI instead.
                                 File file = new File(getCacheDir() + "/tmp/" + imageUri.getLastPathSegment());
                                 try {
-                                    RequestCreator request = Picasso.getInstance().load(file);
-                                    request.setSampleSize(2);
-                                    request.autoRotate();
+                                    RequestCreator request = Picasso.get().load(file);
+                                    request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+                                    request.onlyScaleDown();
                                     // the loader already applies the rotation
                                     rotatedBitmap = request.get();
                                     // The capture file is deleted once decoded, so it cannot be

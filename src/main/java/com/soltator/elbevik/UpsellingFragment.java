@@ -402,9 +402,9 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
         activity.setSupportActionBar(toolbar);
         ActionBar ab = activity.getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.z(true);
-            ab.y(R.drawable.ic_close_white_24dp);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         }
 
         ViewUtils.setActionBarTypeface(activity, toolbar);

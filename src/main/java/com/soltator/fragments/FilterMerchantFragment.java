@@ -297,11 +297,11 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
                 progressBar.setVisibility(View.GONE);
                 merchantImage.setVisibility(View.VISIBLE);
                 if (merchant.getWineImage() != null && merchant.getWineImage().getVariation_small_square() != null) {
-                    RequestCreator request = Picasso.getInstance().load(merchant.getWineImage().getVariation_small_square());
+                    RequestCreator request = Picasso.get().load(merchant.getWineImage().getVariation_small_square());
                     request.placeholder(R.drawable.thumbnail_placeholder_square);
                     request.error(R.drawable.thumbnail_placeholder_square);
-                    request.noFade = true;
-                    request.prepare();
+                    request.noFade();
+                    request.centerInside();
                     request.into(merchantImage, null);
                 } else {
                     merchantImage.setImageResource(R.drawable.thumbnail_placeholder_square);

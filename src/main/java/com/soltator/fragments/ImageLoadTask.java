@@ -38,11 +38,11 @@ public final class ImageLoadTask implements Runnable {
                 ImageLoadTask.this.callback.onCancel();
             }
         };
-        RequestCreator load = Picasso.getInstance().load(this.imageFile);
-        load.crop = true;
-        load.resizer.resize(480, 640);
-        load.prepare();
-        load.execute();
+        RequestCreator load = Picasso.get().load(this.imageFile);
+        load.fit();
+        load.resize(480, 640);
+        load.centerInside();
+        load.onlyScaleDown();
         load.into(this.fragment.previewImage, loadCallback);
     }
 }

@@ -36,8 +36,8 @@ public class TasteProfileAchievementsListActivity extends BaseFragmentActivity {
         actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.r(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Intent i = getIntent();

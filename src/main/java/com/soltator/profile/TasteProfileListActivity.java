@@ -36,8 +36,8 @@ public class TasteProfileListActivity extends BaseFragmentActivity {
 
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.z(true);
-			actionBar.r(true);
+			actionBar.setHomeButtonEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		Intent i = getIntent();
@@ -55,14 +55,14 @@ public class TasteProfileListActivity extends BaseFragmentActivity {
 
 		case REGION:
 		    if (actionBar != null) {
-                actionBar.E(R.string.regions);
+                actionBar.setTitle(R.string.regions);
                 ViewUtils.setActionBarTypeface(this);
             }
             listToShow = WinePreferenceQueries.listUserRatedRegions(userId);
 		    break;
 	      case GRAPE:
             if (actionBar != null) {
-                actionBar.E(R.string.grapes);
+                actionBar.setTitle(R.string.grapes);
                 ViewUtils.setActionBarTypeface(this);
             }
             listToShow = WinePreferenceQueries.listUserRatedGrapes(userId);
@@ -71,7 +71,7 @@ public class TasteProfileListActivity extends BaseFragmentActivity {
 		  // the original type.
 		  default:
 	            if (actionBar != null) {
-	                actionBar.E(R.string.styles);
+	                actionBar.setTitle(R.string.styles);
 
 	                ViewUtils.setActionBarTypeface(this);
 	            }

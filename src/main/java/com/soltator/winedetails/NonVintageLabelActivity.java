@@ -262,8 +262,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                         ActionBar actionBar = getSupportActionBar();
 
                                         if (actionBar != null) {
-                                            actionBar.r(true);
-                                            actionBar.z(true);
+                                            actionBar.setDisplayHomeAsUpEnabled(true);
+                                            actionBar.setHomeButtonEnabled(true);
                                         }
 
                                         // The shared-element enter transition is held back until

@@ -38,9 +38,9 @@ public class FieldTypeListActivity extends BaseFieldTypeListActivity {
     @Override
     public final void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
-        getSupportActionBar().F(fieldTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(fieldTitle);
         ViewUtils.setActionBarTypeface(this);
     }
 

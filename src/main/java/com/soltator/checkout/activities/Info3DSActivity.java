@@ -58,11 +58,11 @@ public class Info3DSActivity extends BaseActivity {
 									setSupportActionBar(toolbar);
 									ActionBar actionbar = getSupportActionBar();
 									if (actionbar != null) {
-										actionbar.z(true);
-										actionbar.r(true);
+										actionbar.setHomeButtonEnabled(true);
+										actionbar.setDisplayHomeAsUpEnabled(true);
 										// The up indicator becomes a close icon. Tapping it
 										// finishes through onOptionsItemSelected.
-										actionbar.y(R.drawable.ic_close_smoke_24dp);
+										actionbar.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
 										ViewUtils.setActionBarTypeface(this);
 									}
 

@@ -151,8 +151,8 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setElevation(0.0F);
-                supportActionBar.r(true);
-                supportActionBar.E(R.string.join_the_club);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setTitle(R.string.join_the_club);
             }
             ViewUtils.setActionBarTypeface(this, toolbar);
 

@@ -65,8 +65,8 @@ public class AllMerchantsActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.r(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ViewUtils.setActionBarTypeface(this);
 
@@ -223,10 +223,10 @@ public class AllMerchantsActivity extends BaseActivity {
             // any keystroke.
             final Merchant merchant = merchants.get(position);
             if (merchant.getWineImage() != null && merchant.getWineImage().getVariation_medium_square() != null) {
-                RequestCreator request = Picasso.getInstance()
+                RequestCreator request = Picasso.get()
                         .load(merchant.getWineImage().getVariation_medium_square());
-                request.placeholder = true;
-                request.applyDefaults();
+                request.fit();
+                request.centerCrop();
                 request.into(viewHolder.image, null);
             } else {
                 viewHolder.image.setImageResource(R.drawable.thumbnail_placeholder_square);

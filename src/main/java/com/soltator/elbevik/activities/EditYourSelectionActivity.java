@@ -198,7 +198,7 @@ public class EditYourSelectionActivity extends BaseActivity implements TasteSear
         if (resultCode == RESULT_OK) {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.r(false);
+                supportActionBar.setDisplayHomeAsUpEnabled(false);
             }
 
             preferencesUpdated = true;

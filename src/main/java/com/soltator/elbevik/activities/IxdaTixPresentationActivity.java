@@ -111,7 +111,7 @@ public class IxdaTixPresentationActivity extends BaseActivity {
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 ViewUtils.setActionBarTypeface(this);
                 actionBar.v();
             }

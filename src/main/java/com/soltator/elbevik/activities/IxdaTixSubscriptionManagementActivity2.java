@@ -153,9 +153,9 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
         setSupportActionBar(this.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.u();
-            actionBar.z(true);
+            actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
         Window window = getWindow();

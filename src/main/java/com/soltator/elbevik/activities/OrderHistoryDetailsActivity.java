@@ -94,7 +94,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                 if (actionBar != null) {
                     // The title switches from the generic details string to the order id once the
                     // order has loaded.
-                    actionBar.F(getString(R.string.order_id, purchaseId));
+                    actionBar.setTitle(getString(R.string.order_id, purchaseId));
                     ViewUtils.setActionBarTypeface(OrderHistoryDetailsActivity.this);
                 }
 
@@ -149,9 +149,9 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.r(true);
-            actionBar.F(getString(R.string.order_history_details));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.order_history_details));
         }
         ViewUtils.setActionBarTypeface(this);
 

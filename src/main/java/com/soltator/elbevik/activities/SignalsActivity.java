@@ -57,8 +57,8 @@ public class SignalsActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.y(R.drawable.ic_close_smoke_24dp);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
         }
 
         // Without extras or a VINTAGE_ID, the screen closes at once. The other ids default to -1,

@@ -313,9 +313,9 @@ public class UserPreferenceActivity extends BaseActivity {
                                                                                     setSupportActionBar(this.binding.toolbar);
                                                                                     ActionBar supportActionBar = getSupportActionBar();
                                                                                     if (supportActionBar != null) {
-                                                                                        supportActionBar.z(true);
-                                                                                        supportActionBar.r(true);
-                                                                                        supportActionBar.y(R.drawable.ic_close_smoke_24dp);
+                                                                                        supportActionBar.setHomeButtonEnabled(true);
+                                                                                        supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                                                                        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
                                                                                         ViewUtils.setActionBarTypeface(this);
                                                                                     }
                                                                                     Bundle extras = getIntent().getExtras();
@@ -337,14 +337,14 @@ public class UserPreferenceActivity extends BaseActivity {
                                                                                     if (userA != null && userA.getWineImage() != null && userA.getWineImage().getVariation_small_square() != null) {
                                                                                         // The enter transition waits until the profile image has loaded or failed.
                                                                                         supportPostponeEnterTransition();
-                                                                                        RequestCreator imageRequestF = Picasso.getInstance().load(userA.getWineImage().getVariation_small_square());
+                                                                                        RequestCreator imageRequestF = Picasso.get().load(userA.getWineImage().getVariation_small_square());
                                                                                         // The transformations are added in this order: the
                                                                                         // profile transformation first, the bordered one
                                                                                         // after centerCrop.
-                                                                                        imageRequestF.builder.transform(PicassoHelper.profileImageTransformation);
-                                                                                        imageRequestF.deferred = true;
+                                                                                        imageRequestF.transform(PicassoHelper.profileImageTransformation);
+                                                                                        imageRequestF.fit();
                                                                                         imageRequestF.centerCrop();
-                                                                                        imageRequestF.builder.transform(PicassoHelper.borderedProfileImageTransformation);
+                                                                                        imageRequestF.transform(PicassoHelper.borderedProfileImageTransformation);
                                                                                         imageRequestF.into(this.binding.profileImage, new Callback() {
                                                                                             @Override
                                                                                             public final void onError(Exception exc) {

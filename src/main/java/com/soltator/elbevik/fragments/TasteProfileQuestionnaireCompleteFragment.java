@@ -72,10 +72,10 @@ public class TasteProfileQuestionnaireCompleteFragment extends Fragment {
             if (DeviceIdProvider.getProfile() != null && DeviceIdProvider.getProfile().getWineImage() != null && DeviceIdProvider.getProfile().getWineImage().getVariation_large() != null) {
                 final Uri profileImageURL = DeviceIdProvider.getProfile().getWineImage().getVariation_large();
                 RequestCreator load = Picasso.get().load(profileImageURL);
-                load.options.transform(PicassoHelper.profileImageTransformation);
-                load.deferred = true;
+                load.transform(PicassoHelper.profileImageTransformation);
+                load.fit();
                 load.centerCrop();
-                load.options.transform(PicassoHelper.borderedProfileImageTransformation);
+                load.transform(PicassoHelper.borderedProfileImageTransformation);
                 load.into(userProfileImage, null);
             }
             userProfileImage.setOnClickListener(new BandClickListener(this, 4));

@@ -98,9 +98,9 @@ public class MerchandizingFlurpActivity extends BaseActivity {
         // The image is loaded only when a non-empty mobile URL is present. Otherwise the container
         // keeps its layout background.
         if (image != null && !TextUtils.isEmpty(image.mobile)) {
-            RequestCreator load = Picasso.getInstance().load(this.campaign.image.mobile);
-            load.fadeEnabled = true;
-            load.applyConfig();
+            RequestCreator load = Picasso.get().load(this.campaign.image.mobile);
+            load.noFade();
+            load.centerCrop();
             load.into(this.binding.contentContainerBackgroundImage, null);
         }
         if (backgroundBitmap != null) {

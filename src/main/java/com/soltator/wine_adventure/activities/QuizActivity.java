@@ -130,9 +130,9 @@ public class QuizActivity extends BaseActivity implements QuestionAdapter.Listen
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.z(true);
-            ab.F("");
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setTitle("");
         }
         ViewUtils.setActionBarTypeface(this, toolbar);
         getWindow().getDecorView()
@@ -167,7 +167,7 @@ public class QuizActivity extends BaseActivity implements QuestionAdapter.Listen
         headerImage = findViewById(R.id.header_image);
         if (adventure.image != null
                 && adventure.image.large_background != null) {
-            Picasso.getInstance()
+            Picasso.get()
                     .loadImage(adventure.image.large_background)
                     .into(headerImage, new Callback() {
 
