@@ -523,9 +523,9 @@ public final class b_2 implements Runnable {
                 // Any tab returned as null is skipped.
                 while (i2 < searchWineActivity.tabLayout.getTabCount()) {
                     TabLayout tabLayout = searchWineActivity.tabLayout;
-                    TabLayout.g_2 h = tabLayout.h(i2);
+                    TabLayout.Tab h = tabLayout.getTabAt(i2);
                     if (h != null) {
-                        h.b(R.layout.search_tab);
+                        h.setCustomView(R.layout.search_tab);
                     }
                     i2++;
                 }

@@ -18,7 +18,7 @@ public final class ExploreResultsNavigator {
     /**
      * Tracks the click and launches the ExploreResultsActivity with the merchant and the selected filter type.
      */
-    public static void openExploreResults(FragmentActivity activity, CartBackend cartBackend, TabLayout.g_2 tab) {
+    public static void openExploreResults(FragmentActivity activity, CartBackend cartBackend, TabLayout.Tab tab) {
         EventTracker.getInstance().trackEvent(EventTracker.EventName.CART_UPSELL_BAND, "Band type", "Filters", "Action", "Click");
         Intent launch = new Intent();
         // The activity is named by a string, so renaming or moving that class is not caught at

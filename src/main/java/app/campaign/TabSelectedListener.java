@@ -8,7 +8,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 /**
  * Both a and c open the explore results with the same arguments. b does nothing.
  */
-public final class TabSelectedListener implements TabLayout.d_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final FragmentActivity activity;
     public final CartBackend cartBackend;
 
@@ -18,17 +18,17 @@ public final class TabSelectedListener implements TabLayout.d_2 {
     }
     
     @Override
-    public final void a(final TabLayout.g_2 tab) {
+    public final void onTabSelected(final TabLayout.Tab tab) {
         ExploreResultsNavigator.openExploreResults(activity, cartBackend, tab);
     }
 
     @Override
-    public final void b(final TabLayout.g_2 tab) {
+    public final void onTabUnselected(final TabLayout.Tab tab) {
         // no-op
     }
 
     @Override
-    public final void c(final TabLayout.g_2 tab) {
+    public final void onTabReselected(final TabLayout.Tab tab) {
         ExploreResultsNavigator.openExploreResults(activity, cartBackend, tab);
     }
 }

@@ -111,7 +111,7 @@ public abstract class CartHelper {
      */
     public static void showGenericError(FragmentActivity activity) {
         if (activity != null) {
-            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).m();
+            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class CartHelper {
         if (activity != null) {
             try {
                 ErrorResponse error = ErrorParser.parseErrorResponse(response);
-                Snackbar.make(activity.findViewById(android.R.id.content), error != null && error.getError() != null ? error.getError().getMessage() : activity.getString(R.string.error), Snackbar.LENGTH_LONG).m();
+                Snackbar.make(activity.findViewById(android.R.id.content), error != null && error.getError() != null ? error.getError().getMessage() : activity.getString(R.string.error), Snackbar.LENGTH_LONG).show();
             } catch (Exception ex) {
                 showGenericError(activity);
             }

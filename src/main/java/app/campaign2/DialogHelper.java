@@ -30,13 +30,13 @@ public final class DialogHelper {
     public static void showSnackbarResId(FragmentActivity activity, int id) {
         View view = activity.findViewById(android.R.id.content);
 
-        Snackbar.make(view, id, Snackbar.LENGTH_SHORT).m();
+        Snackbar.make(view, id, Snackbar.LENGTH_SHORT).show();
     }
 
     public static void showSnackbar(FragmentActivity activity, String message) {
         View view = activity.findViewById(android.R.id.content);
 
-        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).m();
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
 }

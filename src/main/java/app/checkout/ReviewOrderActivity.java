@@ -746,7 +746,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 ReviewOrderActivity activity = ReviewOrderActivity.this;
                 if (activity != null) {
                     View v = activity.findViewById(android.R.id.content);
-                    Snackbar.j(v, codeInvalid, Snackbar.LENGTH_LONG).m();
+                    Snackbar.make(v, codeInvalid, Snackbar.LENGTH_LONG).show();
                 }
                 onUpdateFinished();
                 NestedScrollView scrollView = ReviewOrderActivity.this.scrollView;

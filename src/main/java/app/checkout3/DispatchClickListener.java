@@ -253,7 +253,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Only 3 and 4 act, which equal BottomSheetBehavior.STATE_EXPANDED and
                     // STATE_COLLAPSED. Any other value, such as a sheet still settling, leaves it
                     // untouched.
-                    int i7 = bottomSheetBehavior.J;
+                    int i7 = bottomSheetBehavior.getState();
                     if (3 == i7) {
                         profileFragment22.showOnboarding();
                         // The analytics runnable goes to a background thread after the UI change,

@@ -186,7 +186,7 @@ public final class TaskDispatcher implements Runnable {
                 // The bottom sheet's state changes only when the caption runs past two lines. With
                 // two or fewer lines it is left as it is.
                 if (postUserStoryActivity.getBinderView().captionText.getLineCount() > 2) {
-                    bottomSheetBehavior.n(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
                 return;

@@ -215,7 +215,7 @@ public class MarketListFragment extends Fragment {
 
         final View bottomSheet = rootView.findViewById(R.id.bottom_sheet_container);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
 
@@ -372,8 +372,8 @@ public class MarketListFragment extends Fragment {
         // dragHandleGroup is set in the same onCreateView pass as the behavior, so it is non-null
         // here.
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.n(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.I = false;
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setDraggable(false);
             dragHandleGroup.setVisibility(View.GONE);
         }
     }
@@ -396,8 +396,8 @@ public class MarketListFragment extends Fragment {
                     }
                     // Runs even when the add above threw, so the sheet and drag handle are shown
                     // without new content.
-                    bottomSheetBehavior.n(BottomSheetBehavior.STATE_COLLAPSED);
-                    bottomSheetBehavior.I = true;
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setDraggable(true);
                     dragHandleGroup.setVisibility(View.VISIBLE);
                 } else {
                     hideBottomSheet();

@@ -84,8 +84,8 @@ public final class IxdaTixPreviewViewModel extends ViewModel {
     this.optionsLookup = optionsPreview;
 
     // Unboxing throws when "wine_club_id" is missing. A missing action leaves trackingAction null.
-    clubId = (Long) savedState.a.get("wine_club_id");
-    trackingAction = (EventName) savedState.a.get("TRACKING_EVENT_ACTION");
+    clubId = (Long) savedState.get("wine_club_id");
+    trackingAction = (EventName) savedState.get("TRACKING_EVENT_ACTION");
   }
 
   /**

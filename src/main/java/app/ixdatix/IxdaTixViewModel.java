@@ -27,7 +27,7 @@ public final class IxdaTixViewModel extends ViewModel {
 
   public IxdaTixViewModel(SavedStateHandle savedState) {
     // Unboxing throws NullPointerException when "wine_club_id" is absent from the saved state.
-    long clubId = (Long) savedState.a.get("wine_club_id");
+    long clubId = (Long) savedState.get("wine_club_id");
     Call<List<IxdaTix>> subscr = c_2.e()
       .getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource);
     // The two requests are independent, so clubs and subscribed may be posted in either order.

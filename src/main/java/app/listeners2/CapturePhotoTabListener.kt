@@ -8,12 +8,12 @@ import com.soltator.activities.CapturePostPhotoActivity
 // Handles tab selection events for the capture photo screen
 class CapturePhotoTabListener(
     val activity: CapturePostPhotoActivity
-) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2) {
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Without an action bar, a tab selection changes nothing.
         if (activity.getSupportActionBar() != null) {
             // The layout is requested after the UI visibility changes.
-            CapturePostPhotoActivity.setUiVisible(activity, tab.e == 0)
+            CapturePostPhotoActivity.setUiVisible(activity, tab.getPosition() == 0)
             (activity.binderView.tabLayout as TabLayout).requestLayout()
             // The transition starts on the tab layout's parent, not on the tab layout itself.
             TransitionManager.beginDelayedTransition(
@@ -22,11 +22,11 @@ class CapturePhotoTabListener(
         }
     }
 
-    override fun b(tab: TabLayout.g_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         // Do nothing
     }
 
-    override fun c(tab: TabLayout.g_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         // Do nothing
     }
 }

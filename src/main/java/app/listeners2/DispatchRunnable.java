@@ -68,8 +68,8 @@ public final class DispatchRunnable implements Runnable {
                 // Duration 0 is Snackbar.LENGTH_LONG. Loading is cleared only after the message is
                 // shown.
                 Snackbar snackbar = Snackbar.make(((AddressFinderCallback) addressLookup.callback).activity.findViewById(android.R.id.content), messageRes, 0);
-                snackbar.l(Color.RED);
-                snackbar.m();
+                snackbar.setTextColor(Color.RED);
+                snackbar.show();
                 AddressFinderActivity addressFinderActivity = ((AddressFinderCallback) addressLookup.callback).activity;
                 addressFinderActivity.setLoading(false);
                 return;

@@ -72,7 +72,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // When yv.k_2.x0() is false, a snackbar asks the user to go online and the
                 // selection is left unchanged.
                 if (!yv.k_2.x0()) {
-                    Snackbar.i(flavorAdapter.activity.findViewById(android.R.id.content), R.string.please_make_sure_you_are_online, 0).m();
+                    Snackbar.make(flavorAdapter.activity.findViewById(android.R.id.content), R.string.please_make_sure_you_are_online, 0).show();
                     return;
                 }
                 // A tap toggles the keyword in the selection.

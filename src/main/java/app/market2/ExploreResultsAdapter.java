@@ -1021,10 +1021,10 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     TabLayout filterTabs = this.headerHolder.filterTabs;
                     int filterIconRes = ExploreHelper.getFilterIconRes(filterTab);
                     int filterTitleRes = ExploreHelper.getFilterTitleRes(filterTab);
-                    TabLayout.Tab newTab = filterTabs.i();
+                    TabLayout.Tab newTab = filterTabs.newTab();
                     filterTabs.b(newTab, filterTabs.a.isEmpty());
                     newTab.tag = filterTab;
-                    newTab.b(R.layout.filter_tab_item2);
+                    newTab.setCustomView(R.layout.filter_tab_item2);
                     TextView tabText = (TextView) newTab.view.findViewById(android.R.id.text1);
                     Resources resources = newTab.view.getResources();
                     int smokeLight = R.color.smoke_light;
@@ -1032,13 +1032,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     ThreadLocal<TypedValue> typedValueCache = w2.e_2.a;
                     tabText.setTextColor(w2.e_2.b_2.a(resources, smokeLight, theme));
                     newTab.view.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
-                    newTab.c(filterIconRes);
-                    newTab.d(androidx.appcompat.widget.j_2.U(filterTabs.getContext(), filterTitleRes));
+                    newTab.setIcon(filterIconRes);
+                    newTab.setText(androidx.appcompat.widget.j_2.U(filterTabs.getContext(), filterTitleRes));
                     applyTabAlpha(newTab);
                 }
                 // Two of the callbacks forward the tab's FilterTab to filterHelper; the third does
                 // nothing.
-                this.headerHolder.filterTabs.a(new TabLayout.OnTabSelectedListener() {
+                this.headerHolder.filterTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public final void a(TabLayout.Tab tabItem) {
                         ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);

@@ -414,8 +414,8 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
     public final void collapseOnboardingSheet(boolean toggle) {
         if (bottomSheet != null) {
-            bottomSheet.n(3);
-            bottomSheet.I = false;
+            bottomSheet.setState(3);
+            bottomSheet.setDraggable(false);
             if (dragHandleGroup != null) {
                 dragHandleGroup.setVisibility(View.GONE);
             }
@@ -473,8 +473,8 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 } catch (IllegalStateException ignored) {
                 }
 
-                bottomSheet.n(4);
-                bottomSheet.I = true;
+                bottomSheet.setState(4);
+                bottomSheet.setDraggable(true);
                 dragHandleGroup.setVisibility(View.VISIBLE);
                 onboardingGroup.setVisibility(View.GONE);
                 onboardingPercentBar.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                             profileCards,
                             R.string.access_to_user_profile_is_limited,
                             Snackbar.LENGTH_LONG
-                        ).m();
+                        ).show();
                     }
                 }
             }
@@ -761,7 +761,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             Executors.newSingleThreadExecutor().execute(new OnboardingAnalyticsRunnable(this, 0));
             // The group and percent bar appear only in one sheet state and are hidden in all
             // others.
-            if (bottomSheet != null && 3 == bottomSheet.J) {
+            if (bottomSheet != null && 3 == bottomSheet.getState()) {
                 onboardingGroup.setVisibility(View.VISIBLE);
                 onboardingPercentBar.setVisibility(View.VISIBLE);
             } else {
@@ -823,7 +823,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
             if (prefs.getBoolean("display onboarding level up", false)) {
                 onboardingPercent.setText(R.string.profile_onboarding_level_up);
-                if (bottomSheet != null && 3 == bottomSheet.J) {
+                if (bottomSheet != null && 3 == bottomSheet.getState()) {
                     onboardingGroup.setVisibility(View.VISIBLE);
                 } else {
                     onboardingGroup.setVisibility(View.GONE);
@@ -1030,7 +1030,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             shadowView = rootView.findViewById(R.id.shadow);
             chevronView = (ImageView) rootView.findViewById(R.id.chevron);
             chevronRotation = 0;
-            bottomSheet.a(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public final void onSlide(View bottomSheet, float offset) {
                     // slideOffset is 0 when collapsed and 1 when expanded, so the shadow fades in

@@ -98,15 +98,15 @@ public final class CartTopBand extends AbstractBinder {
                 TabLayout.Tab tab = tabLayout.newTab();
                 // Passes whether the tab list is still empty, so only the first tab added in this
                 // loop is affected.
-                tabLayout.addTab(tab, tabLayout.a.isEmpty());
-                tab.a = filterCategory;
-                tab.b(R.layout.filter_tab_item2);
-                ((TextView) tab.f_4.findViewById(android.R.id.text1)).setTextColor(FontLoader.ColorStateResolver.getColor(tab.f_4.getResources(), R.color.smoke_light, tab.f_4.getContext().getTheme()));
-                tab.f_4.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
-                tab.c(count);
-                tab.d(androidx.appcompat.widget.j_2.U(tabLayout.getContext(), titleRes));
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
+                tab.setTag(filterCategory);
+                tab.setCustomView(R.layout.filter_tab_item2);
+                ((TextView) tab.getCustomView().findViewById(android.R.id.text1)).setTextColor(FontLoader.ColorStateResolver.getColor(tab.getCustomView().getResources(), R.color.smoke_light, tab.getCustomView().getContext().getTheme()));
+                tab.getCustomView().findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
+                tab.setIcon(count);
+                tab.setText(androidx.appcompat.widget.j_2.U(tabLayout.getContext(), titleRes));
             }
-            tabLayout.a(new TabSelectedListener(this.activity, cartBackend));
+            tabLayout.addOnTabSelectedListener(new TabSelectedListener(this.activity, cartBackend));
         }
         // The shadow is GONE while the filter tabs are VISIBLE and shown otherwise. Because of
         // that, it must be computed after the tabs' visibility is settled.

@@ -302,7 +302,7 @@ public final class TasteProfileAdapter extends BaseDataBinder {
             }
 
             // tab.d is passed the label string chosen above.
-            tab.d(text);
+            tab.setText(text);
          }
 
          ++tabIndex;
@@ -510,7 +510,7 @@ public final class TasteProfileAdapter extends BaseDataBinder {
                                                                                                    // onBindViewHolder then edits the new one.
                                                                                                    holder.binding.pager.setAdapter(this.pagerAdapter = new ObjectTypePagerAdapter(this.activity, this.sections, this.user));
                                                                                                    (new TabLayoutMediator(holder.binding.tabs, holder.binding.pager, new com.facebook.h_2(12))).a();
-                                                                                                   holder.binding.tabs.a(new BoldTabListener());
+                                                                                                   holder.binding.tabs.addOnTabSelectedListener(new BoldTabListener());
                                                                                                    ((TextView)holder.binding.viewAchievementCountryTop.stylesCountView).setOnClickListener(new com.facebook.d_2(this, 17));
                                                                                                    holder.binding.viewAchievementAmbassador.tvStylesCount.setOnClickListener(new com.google.android.material.textfield.c_2(this, 24));
                                                                                                    ClickHandler clickHandler = new ClickHandler(this, 0);

@@ -163,7 +163,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final Snackbar snackbar = (Snackbar) target;
                 final View.OnClickListener onClickListener = (View.OnClickListener) payload;
                 onClickListener.onClick(view);
-                snackbar.b(1);
+                snackbar.dismiss();
                 break;
             }
 

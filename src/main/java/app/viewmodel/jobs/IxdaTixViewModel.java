@@ -17,7 +17,7 @@ public final class IxdaTixViewModel extends ViewModel {
 
         // Unboxing throws NullPointerException if the id is missing, so the caller must always
         // supply AVAILABLE_WINE_CLUB_ID.
-        final long clubId = (Long) savedStateHandle.a.get("AVAILABLE_WINE_CLUB_ID");
+        final long clubId = (Long) savedStateHandle.get("AVAILABLE_WINE_CLUB_ID");
 
         status = new MutableLiveData<>();
         preview = new MutableLiveData<>();

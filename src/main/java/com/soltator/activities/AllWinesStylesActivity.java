@@ -162,15 +162,15 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
         // Tab titles come from the pager adapter's getPageTitle.
         tabLayout.setupWithViewPager(pager);
 
-        TabLayout.g_2 tab = tabLayout.h(0);
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.b(R.layout.search_tab);
-            tab.a();
+            tab.setCustomView(R.layout.search_tab);
+            tab.select();
         }
 
-        tab = tabLayout.h(1);
+        tab = tabLayout.getTabAt(1);
         if (tab != null) {
-            tab.b(R.layout.search_tab);
+            tab.setCustomView(R.layout.search_tab);
         }
     }
 

@@ -607,10 +607,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     // Refresh tabs
     for (int position = 0; position < filterTabs.getTabCount(); position++)
     {
-      TabLayout.g_2 tab = filterTabs.h(position);
+      TabLayout.Tab tab = filterTabs.getTabAt(position);
       // The filter_tab_item2 layout must contain R.id.badge, which updateTabBadge looks up for
       // every tab.
-      tab.b(R.layout.filter_tab_item2);
+      tab.setCustomView(R.layout.filter_tab_item2);
       updateTabBadge(getSelectedNumberOfItems(pagerAdapter.getFilterType(position)), tab, hasFacetData(position));
       // Categories without a case keep -1.
       int drawable = -1;
@@ -650,7 +650,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
           drawable = com.soltator.views.R.drawable.filter_merchant;
           break;
       }
-      tab.c(drawable);
+      tab.setIcon(drawable);
     }
 
     // Set the initial selected filter
@@ -658,7 +658,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     if (initialSelectedFilter != null)
     {
       // The requested category must be one of filterTypes; otherwise indexOf yields -1.
-      filterTabs.h(filterTypes.indexOf(initialSelectedFilter)).a();
+      filterTabs.getTabAt(filterTypes.indexOf(initialSelectedFilter)).select();
     }
 
     // Hide the keyboard while paging and refresh the tab badges once paging settles
@@ -773,7 +773,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
   {
     for (int position = 0; position < tabs.getTabCount(); position++)
     {
-      TabLayout.g_2 tab = tabs.h(position);
+      TabLayout.Tab tab = tabs.getTabAt(position);
       updateTabBadge(getSelectedNumberOfItems(pagerAdapter.getFilterType(position)), tab, hasFacetData(position));
     }
   }
@@ -797,23 +797,23 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     return true;
   }
 
-  public static void updateTabBadge(final int count, final TabLayout.g_2 tab, boolean enabled)
+  public static void updateTabBadge(final int count, final TabLayout.Tab tab, boolean enabled)
   {
-    tab.f_4.setEnabled(enabled);
+    tab.getCustomView().setEnabled(enabled);
     // Disabled tabs are shown at half opacity.
-    tab.f_4.setAlpha(enabled ? 1 : 0.5f);
+    tab.getCustomView().setAlpha(enabled ? 1 : 0.5f);
 
-    TextView badge = (TextView) tab.f_4.findViewById(R.id.badge);
+    TextView badge = (TextView) tab.getCustomView().findViewById(R.id.badge);
     // A count of zero or less hides the badge and clears the activated state.
     if (count > 0)
     {
-      tab.f_4.setActivated(true);
+      tab.getCustomView().setActivated(true);
       badge.setVisibility(View.VISIBLE);
       badge.setText(String.valueOf(count));
     }
     else
     {
-      tab.f_4.setActivated(false);
+      tab.getCustomView().setActivated(false);
       badge.setVisibility(View.GONE);
     }
   }

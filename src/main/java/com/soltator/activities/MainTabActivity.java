@@ -575,34 +575,34 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     public final void updateTabIcons() {
         for (int i = 0; i < 4; i++) {
             HomeTabsAdapter adapter = pagerAdapter;
-            TabLayout.g_2 tab = ((TabLayout) binding.tabs).h(i);
+            TabLayout.Tab tab = ((TabLayout) binding.tabs).getTabAt(i);
             if (tab != null) {
                 switch (i) {
                     case 0:
                         MarketSettings settings = MarketSettingsManager.loadMarketSettings();
                         boolean showForYou = settings.getHas_vc() || settings.getHas_deals();
                         if (showForYou) {
-                            tab.c(R.drawable.ic_foryou_24dp);
+                            tab.setIcon(R.drawable.ic_foryou_24dp);
                         } else {
-                            tab.c(R.drawable.tab_icon_toplists_new);
+                            tab.setIcon(R.drawable.tab_icon_toplists_new);
                         }
                         break;
 
                     case 1:
-                        tab.c(R.drawable.tab_icon_wine_explorer_new);
+                        tab.setIcon(R.drawable.tab_icon_wine_explorer_new);
                         break;
 
                     case 2:
-                        if (tab.f_4 == null) {
-                            tab.b(R.layout.friends_tab_with_badge);
+                        if (tab.getCustomView() == null) {
+                            tab.setCustomView(R.layout.friends_tab_with_badge);
                         }
                         break;
 
                     case 3:
-                        if (tab.f_4 == null) {
-                            tab.b(R.layout.tab_user_image);
+                        if (tab.getCustomView() == null) {
+                            tab.setCustomView(R.layout.tab_user_image);
                         }
-                        View customView = tab.f_4;
+                        View customView = tab.getCustomView();
                         ImageView tabImageView = (ImageView) customView.findViewById(R.id.user_image);
                         // The logo URL is read through pagerAdapter's preferences. An empty or
                         // absent "pref_key_logo" falls back to the default icon.
@@ -913,7 +913,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
                                     ((ViewPager2) binding.pager).b(new ViewPager2.g_2() {
                                         @Override
-                                        public final void a(int state) {
+                                        public final void onTabSelected(int state) {
                                             // Only the idle state (0) is handled. It ends the
                                             // current swipe's block list and records the state
                                             // change for jank metrics.
@@ -948,7 +948,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         }
 
                                         @Override
-                                        public final void c(int position) {
+                                        public final void onTabReselected(int position) {
                                             // Pages 2 and 3 also check the net promoter prompt and
                                             // the guest reminder. The title, selectedTab and
                                             // updateSelectedTab(true) run last for every page, in
@@ -1009,18 +1009,18 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // no tab yet are skipped.
                                     updateTabIcons();
 
-                                    ((TabLayout) binding.tabs).a(new TabLayout.d_2() {
+                                    ((TabLayout) binding.tabs).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                         @Override
-                                        public final void a(TabLayout.g_2 tab) {
-                                            ((ViewPager2) binding.pager).setCurrentItem(tab.e);
+                                        public final void onTabSelected(TabLayout.Tab tab) {
+                                            ((ViewPager2) binding.pager).setCurrentItem(tab.getPosition());
                                         }
 
                                         @Override
-                                        public final void c(TabLayout.g_2 tab) {
+                                        public final void onTabReselected(TabLayout.Tab tab) {
                                             // Reselecting tab 2 posts an action on the feed view
                                             // after 200 ms, but only if the current fragment is
                                             // the feed and its view exists.
-                                            if (tab.e == 2) {
+                                            if (tab.getPosition() == 2) {
                                                 Fragment fragment = getSupportFragmentManager()
                                                         .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
 
@@ -1034,7 +1034,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         }
 
                                         @Override
-                                        public final void b(TabLayout.g_2 tab) {
+                                        public final void onTabUnselected(TabLayout.Tab tab) {
                                         }
                                     });
 

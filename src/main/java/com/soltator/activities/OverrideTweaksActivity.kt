@@ -76,9 +76,9 @@ class OverrideTweaksActivity : BaseActivity() {
             }
 
 
-            binding.footerView.a(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.g_2) {
-                    overrideTweaksAdapter = if (tab.e == 0) {
+            binding.footerView.a(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    overrideTweaksAdapter = if (tab.getPosition() == 0) {
                         TweakOverridesAdapter(values, tweaksUseCase, settings, restartOnUpdate = true)
                     } else {
                         TweakOverridesAdapter(prefsValues, tweaksUseCase, settings, false)
@@ -90,9 +90,9 @@ class OverrideTweaksActivity : BaseActivity() {
                     }
                 }
 
-                override fun b(tab: TabLayout.g_2) {}
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-                override fun c(tab: TabLayout.g_2) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
             })
 
             overrideTweaksAdapter = TweakOverridesAdapter(

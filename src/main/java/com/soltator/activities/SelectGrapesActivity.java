@@ -230,8 +230,8 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
         if (allGrapes != null) {
             pager.setAdapter(new GrapePagerAdapter(getSupportFragmentManager()));
             tabLayout.setupWithViewPager(pager);
-            tabLayout.h(0).b(R.layout.search_tab);
-            tabLayout.h(1).b(R.layout.search_tab);
+            tabLayout.getTabAt(0).setCustomView(R.layout.search_tab);
+            tabLayout.getTabAt(1).setCustomView(R.layout.search_tab);
             filterGrapes(null);
         }
     }

@@ -423,13 +423,13 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
         }
 
         if (screenHeightSize > 0) {
-            detailsBehavior.m(screenHeightSize);
+            detailsBehavior.setPeekHeight(screenHeightSize);
         }
 
         // Hiding the sheet closes the screen. Collapsing and expanding toggle the toolbar only
         // when the state really changes. Dragging and settling do not update bottomSheetState, so
         // a drag that returns to the same state does not re-run the animation.
-        detailsBehavior.j(new BottomSheetBehavior.BottomSheetCallback() {
+        detailsBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public final void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {

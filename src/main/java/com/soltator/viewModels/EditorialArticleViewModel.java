@@ -86,8 +86,8 @@ public class EditorialArticleViewModel extends ViewModel {
 
         // Without a URI path, the campaign passed in saved state is used instead.
         if (savedStateHandle != null) {
-            if (savedStateHandle.a.containsKey("arg_uri_path")) {
-                String sUri = (String) savedStateHandle.a.get("arg_uri_path");
+            if (savedStateHandle.contains("arg_uri_path")) {
+                String sUri = (String) savedStateHandle.get("arg_uri_path");
                 if (sUri != null) {
                     // For example, "/en-us/news/articles/my-slug" gives group 1 "en-us", filter
                     // "news" and article "my-slug". "/articles/my-slug" does not match this
@@ -121,8 +121,8 @@ public class EditorialArticleViewModel extends ViewModel {
                     }
                 }
             } else {
-                if (savedStateHandle.a.containsKey("merchandizing campaign")) {
-                    campaign = (MerchandizingCampaign) savedStateHandle.a.get("merchandizing campaign");
+                if (savedStateHandle.contains("merchandizing campaign")) {
+                    campaign = (MerchandizingCampaign) savedStateHandle.get("merchandizing campaign");
                 }
 
                 // Observers always get a value, even when no campaign was saved.

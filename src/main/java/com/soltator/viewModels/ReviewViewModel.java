@@ -84,11 +84,11 @@ public class ReviewViewModel extends ViewModel {
 
         if (savedStateHandle != null) {
             // A missing key gives null, except forced_new_rating, which defaults to FALSE.
-            Long localUserVintageId = savedStateHandle.a.containsKey("LOCAL_USER_VINTAGE_ID") ? (Long) savedStateHandle.a.get("LOCAL_USER_VINTAGE_ID") : null;
-            Long labelId = savedStateHandle.a.containsKey("local_label_id") ? (Long) savedStateHandle.a.get("local_label_id") : null;
-            Long vintageId = savedStateHandle.a.containsKey("VINTAGE_ID") ? (Long) savedStateHandle.a.get("VINTAGE_ID") : null;
-            Float rating = savedStateHandle.a.containsKey("rating") ? (Float) savedStateHandle.a.get("rating") : null;
-            Boolean isForcedNewRating = savedStateHandle.a.containsKey("forced_new_rating") ? (Boolean) savedStateHandle.a.get("forced_new_rating") : Boolean.FALSE;
+            Long localUserVintageId = savedStateHandle.contains("LOCAL_USER_VINTAGE_ID") ? (Long) savedStateHandle.get("LOCAL_USER_VINTAGE_ID") : null;
+            Long labelId = savedStateHandle.contains("local_label_id") ? (Long) savedStateHandle.get("local_label_id") : null;
+            Long vintageId = savedStateHandle.contains("VINTAGE_ID") ? (Long) savedStateHandle.get("VINTAGE_ID") : null;
+            Float rating = savedStateHandle.contains("rating") ? (Float) savedStateHandle.get("rating") : null;
+            Boolean isForcedNewRating = savedStateHandle.contains("forced_new_rating") ? (Boolean) savedStateHandle.get("forced_new_rating") : Boolean.FALSE;
 
             // The task runs on the executor, so the constructor returns before any data is loaded.
             executor.execute(new CartVintageTask(this, localUserVintageId, labelId, vintageId, rating, isForcedNewRating, 2));

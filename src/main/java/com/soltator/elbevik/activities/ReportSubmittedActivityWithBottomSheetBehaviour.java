@@ -25,7 +25,7 @@ public class ReportSubmittedActivityWithBottomSheetBehaviour extends BaseActivit
 		getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
 		final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(findViewById(R.id.container));
-		behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+		behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override public void onStateChanged(View bottomSheet, int newState) {
 				// Hiding the sheet counts as dismissal, so the activity finishes instead of
 				// leaving an empty window behind.

@@ -39,7 +39,7 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
 		getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
 		final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(findViewById(R.id.container));
-		behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+		behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override public void onStateChanged(View bottomSheet, int newState) {
 				if(newState == BottomSheetBehavior.STATE_HIDDEN) supportFinishAfterTransition();
 			}

@@ -94,7 +94,7 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(((View) getDialog().getWindow()
                     .getDecorView()
                     .findViewById(com.google.android.material.R.id.design_bottom_sheet)));
-            bottomSheetBehavior.l(false);
+            bottomSheetBehavior.setHideable(false);
         } catch (Exception e) {
         }
         TextView heading = (TextView) view.findViewById(R.id.heading);

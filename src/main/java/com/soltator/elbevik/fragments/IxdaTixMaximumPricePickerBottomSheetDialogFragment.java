@@ -170,7 +170,7 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
             // from() throws when the parent has no BottomSheetBehavior. The error is reported and
             // the sheet stays open, just without dismiss-on-hide.
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) viewParent);
-            behavior.a(bottomSheetCallback);
+            behavior.addBottomSheetCallback(bottomSheetCallback);
         } catch (Exception e) {
             ErrorReporter.getInstance().report(e);
         }

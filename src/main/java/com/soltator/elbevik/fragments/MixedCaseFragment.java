@@ -193,7 +193,7 @@ public class MixedCaseFragment extends Fragment {
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         // Hands bottomSheetCallback, defined below, to the behaviour.
-        bottomSheetBehavior.a(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
         bottomSheetView.setOnClickListener(new MixedCaseNoImageClickListener(this, vintage, mixedContent, mixedCase, source, eventName, eventTrackingArgs));
         // Runs on its own new single-thread executor. The task receives the highlight views it
@@ -318,7 +318,7 @@ public class MixedCaseFragment extends Fragment {
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                bottomSheetBehavior.n(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 
