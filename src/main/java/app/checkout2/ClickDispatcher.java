@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 ChangeAccountDialogFragment changeAccountDialogFragment = (ChangeAccountDialogFragment) this.target;
                 int requestCode = ChangeAccountDialogFragment.REQUEST_CODE;
-                Intrinsics.checkParameter(changeAccountDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changeAccountDialogFragment, "this$0");
                 ChangeAccountDialogFragment.Listener listener = changeAccountDialogFragment.listener;
                 // A null listener is not ignored; it goes to throwUninitialized with the name
                 // mCallback. The dialog is dismissed only after the account switch has been
@@ -131,12 +131,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     changeAccountDialogFragment.dismiss();
                     return;
                 }
-                Intrinsics.throwUninitialized("mCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("mCallback");
                 throw null;
             case 5:
                 GuestAccountDialog guestAccountDialog = (GuestAccountDialog) this.target;
                 int guestRequestCode = GuestAccountDialog.REQUEST_CODE;
-                Intrinsics.checkParameter(guestAccountDialog, "this$0");
+                Intrinsics.checkNotNullParameter(guestAccountDialog, "this$0");
                 // The dialog is dismissed before onConfirm runs, so the callback always sees it
                 // already dismissed.
                 guestAccountDialog.dismiss();
@@ -145,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 GuestPasswordDialog guestPasswordDialog = (GuestPasswordDialog) this.target;
                 int passwordDefault = GuestPasswordDialog.DEFAULT_VALUE;
-                Intrinsics.checkParameter(guestPasswordDialog, "this$0");
+                Intrinsics.checkNotNullParameter(guestPasswordDialog, "this$0");
                 guestPasswordDialog.dismiss();
                 // This dialog is dismissed first, so the follow-up dialog is shown through the
                 // host MainTabActivity's fragment manager instead of this one.
@@ -210,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13:
                 GuestUserWarningFragment guestUserWarningFragment = (GuestUserWarningFragment) this.target;
                 int warningCode = GuestUserWarningFragment.DEFAULT_CODE;
-                Intrinsics.checkParameter(guestUserWarningFragment, "this$0");
+                Intrinsics.checkNotNullParameter(guestUserWarningFragment, "this$0");
                 ComponentActivity parentActivity = guestUserWarningFragment.getActivity();
                 // getActivity is null once the fragment is detached, and a tap then does nothing.
                 if (parentActivity != null) {
@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 UserSignInFragment userSignInFragment = (UserSignInFragment) this.target;
                 int signInRequestCode = UserSignInFragment.DEFAULT_REQUEST_CODE;
-                Intrinsics.checkParameter(userSignInFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userSignInFragment, "this$0");
                 // The tap is tracked before the connectivity check, so offline taps are counted
                 // too. The event name depends on whether the view model reports a guest.
                 userSignInFragment.getTracker().trackEvent(userSignInFragment.getViewModel().isGuest ? EventTracker.EventName.GUEST_LOGIN_SCREEN_FB_CLICK : EventTracker.EventName.SISU_LOGIN_SCREEN_FB_CLICK);
@@ -236,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         userSignInFragment.getViewModel().facebookLoginEvent.postValue(Boolean.TRUE);
                         return;
                     }
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // When offline, only this error is posted: the email field, loading state and

@@ -145,7 +145,7 @@ public final class PromoCodeController {
                                 tracker.trackEvent(EventTracker.EventName.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, eventArgs);
                                 // Sets the dialog message directly on its controller
                                 String message = PromoCodeController.this.cart.coupon_discount.message;
-                                AlertController alert = PromoCodeController.this.errorDialog.p;
+                                AlertController alert = PromoCodeController.this.errorDialog;
                                 alert.f = message;
                                 // The message view exists only once the dialog has been shown.
                                 // Until then the stored message is used when the view is created.

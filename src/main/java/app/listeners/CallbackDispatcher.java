@@ -216,7 +216,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
     public final void onGameOver(int i) {
         BubbleGameFragment fragment = (BubbleGameFragment) this.target;
         int i2 = BubbleGameFragment.DEFAULT_ID;
-        Intrinsics.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EventTracker.getInstance().trackEvent(EventTracker.EventName.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
         ((KenBurnsButton) fragment.getBinding().playButton).setVisibility(0);
         TextView textView = (TextView) fragment.getBinding().scoreText;
@@ -269,7 +269,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
         switch (this.type) {
             case 0:
                 ResultHolder resultHolder = (ResultHolder) this.target;
-                Intrinsics.checkParameterNotNull(resultHolder, "$currentOnResult");
+                Intrinsics.checkNotNullParameter(resultHolder, "$currentOnResult");
                 ((Function1) resultHolder.getValue()).invoke(obj);
                 return;
             case 8:

@@ -1040,17 +1040,17 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 // nothing.
                 this.headerHolder.filterTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public final void a(TabLayout.Tab tabItem) {
+                    public final void onTabSelected(TabLayout.Tab tabItem) {
                         ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
                     }
 
                     @Override
-                    public final void c(TabLayout.Tab tabItem) {
+                    public final void onTabReselected(TabLayout.Tab tabItem) {
                         ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
                     }
 
                     @Override
-                    public final void b(TabLayout.Tab tabItem) {
+                    public final void onTabUnselected(TabLayout.Tab tabItem) {
                     }
                 });
                 FilterPickerController filterPickerController = new FilterPickerController(this.headerHolder.itemView);

@@ -661,7 +661,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The details screen starts only from an Activity context, which the transition
                 // options need.
                 if (context5 instanceof Activity) {
-                    ContextCompat.startActivity(topListsAdapter.context, intent8, ActivityOptionsCompat.b((Activity) context5).toBundle());
+                    ContextCompat.startActivity(topListsAdapter.context, intent8, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context5).toBundle());
                     break;
                 }
                 break;

@@ -308,8 +308,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                             WineListForChangeWine.this.userVintage.update();
                                             Context applicationContext = WineListForChangeWine.this.getApplicationContext();
                                             UserVintage userVintageForWorker = WineListForChangeWine.this.userVintage;
-                                            Intrinsics.f(applicationContext, "context");
-                                            Intrinsics.f(userVintageForWorker, "userVintage");
+                                            Intrinsics.checkNotNullParameter(applicationContext, "context");
+                                            Intrinsics.checkNotNullParameter(userVintageForWorker, "userVintage");
                                             WorkRequestBuilder builder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
                                             // The worker's input is the user vintage and its
                                             // request carries the tag "queue_1".
@@ -323,8 +323,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                             ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND;
                                             WorkManager workManager = WorkManager.getInstance(applicationContext);
                                             Set<String> set = workRequest.getTags();
-                                            Intrinsics.e(set, "workRequest.tags");
-                                            workManager.a(CollectionsKt.elementAt(set, 0), existingWorkPolicy, workRequest).L1();
+                                            Intrinsics.checkNotNullExpressionValue(set, "workRequest.tags");
+                                            workManager.enqueueUniqueWork(CollectionsKt.elementAt(set, 0), existingWorkPolicy, workRequest).getResult();
                                             VintageDetailsLauncher vintageDetailsLauncher = new VintageDetailsLauncher(WineListForChangeWine.this);
                                             vintageDetailsLauncher.setUserVintage(WineListForChangeWine.this.userVintage);
                                             vintageDetailsLauncher.fromScreen = bandSource;

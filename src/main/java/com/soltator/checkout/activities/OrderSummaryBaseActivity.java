@@ -333,7 +333,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
      */
     public final void showErrorDialog(String message) {
         if (!this.errorDialog.isShowing()) {
-            AlertController alertController = this.errorDialog.p;
+            AlertController alertController = this.errorDialog;
             alertController.f = message;
             TextView textView = alertController.B;
             if (textView != null) {
