@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
@@ -143,16 +142,8 @@ public final class PromoCodeController {
                                 eventArgs[4] = "Promo Code";
                                 eventArgs[5] = promoCode;
                                 tracker.trackEvent(EventTracker.EventName.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, eventArgs);
-                                // Sets the dialog message directly on its controller
                                 String message = PromoCodeController.this.cart.coupon_discount.message;
-                                AlertController alert = PromoCodeController.this.errorDialog;
-                                alert.f = message;
-                                // The message view exists only once the dialog has been shown.
-                                // Until then the stored message is used when the view is created.
-                                TextView messageView = alert.B;
-                                if (messageView != null) {
-                                    messageView.setText(message);
-                                }
+                                PromoCodeController.this.errorDialog.setMessage(message);
                                 PromoCodeController.this.errorDialog.show();
                             } else {
                                 PromoCodeController.this.removeCouponButton.setVisibility(0);
