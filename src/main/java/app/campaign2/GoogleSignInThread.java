@@ -40,18 +40,18 @@ public final class GoogleSignInThread extends Thread {
 			SharedPreferences.Editor localEditor = CoreApplication.instance.getWineListPreferences().edit();
 			GoogleSignInAccount acct = this.result.signInAccount;
 			if (acct != null) {
-				String userMail = acct.d;
-				Uri userPic = acct.q;
+				String userMail = acct.getEmail();
+				Uri userPic = acct.getPhotoUrl();
 				if (userPic != null) {
 					localEditor.putString("googleplus_user_picture", userPic.toString());
 				}
 
 
-				String userName = acct.b;
+				String userName = acct.getId();
 				localEditor.putString("googleplus_user_id", userName);
-				String userNick = acct.p;
+				String userNick = acct.getDisplayName();
 				localEditor.putString("googleplus_user_username", userNick);
-				localEditor.putString("googleplus_email", acct.d);
+				localEditor.putString("googleplus_email", acct.getEmail());
 
 				// An existing user_name is kept. It is set only when empty.
 				if (TextUtils.isEmpty(CoreApplication.instance.getWineListPreferences().getString("user_name", ""))) {
@@ -69,7 +69,7 @@ public final class GoogleSignInThread extends Thread {
 				// failure branch below runs.
 				if (callback != null && callback.isConnected()) {
 					if (account != null) {
-						token = account.c;
+						token = account.getIdToken();
 					}
 				}
 
@@ -87,7 +87,7 @@ public final class GoogleSignInThread extends Thread {
 									listener.onTokenReceived(tokenCopy);
 								}
 							});
-							Credential localCredential = new Credential(acct.d, acct.p, acct.q, null, null, "https://accounts.google.com", null, null);
+							Credential localCredential = new Credential(acct.getEmail(), acct.getDisplayName(), acct.getPhotoUrl(), null, null, "https://accounts.google.com", null, null);
 							// The credential is saved only if the owner's own client is connected.
 							// The token has already been passed to the listener either way.
 							if (GoogleSignInThread.this.owner.apiClient.isConnected()) {

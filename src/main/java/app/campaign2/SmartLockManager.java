@@ -19,12 +19,16 @@ import app.vintage.model.SignInListener;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.auth.api.credentials.IdentityProviders;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.auth_api.zbn;
+import com.google.android.gms.tasks.Task;
 import com.soltator.CoreApplication;
 
 import java.util.ArrayList;
@@ -48,7 +52,7 @@ public final class SmartLockManager {
     public SignInListener signInListener;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public r7.a_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
 
     public static SmartLockManager instance;
 
@@ -56,13 +60,12 @@ public final class SmartLockManager {
      * The hint request is limited to the single Google account type listed.
      */
     public static PendingIntent createHintPickerIntent(final Context context) {
-        v7.d_2<l7.a_2.a_3> credentialsClient = new n7.c_2(context, n7.d_2.d);
-        new CredentialPickerConfig(2, 1, false, true, false);
-        CredentialPickerConfig pickerConfig = new CredentialPickerConfig(2, 1, false, true, false);
+        CredentialsClient credentialsClient = Credentials.getClient(context, CredentialsOptions.DEFAULT);
+        CredentialPickerConfig pickerConfig = new CredentialPickerConfig.Builder().build();
         String[] accountTypes = {"https://accounts.google.com"};
-        HintRequest hintRequest = new HintRequest(2, pickerConfig, true, false, accountTypes, false, null, null);
-        return zbn.zba(credentialsClient.getApplicationContext(), credentialsClient.getApiOptions(), hintRequest,
-                credentialsClient.getApiOptions().b);
+        HintRequest hintRequest = new HintRequest.Builder().setHintPickerConfig(pickerConfig)
+                .setEmailAddressIdentifierSupported(true).setAccountTypes(accountTypes).build();
+        return credentialsClient.getHintPickerIntent(hintRequest);
     }
 
     /**
@@ -82,9 +85,9 @@ public final class SmartLockManager {
 
 
     public static void saveCredential(final Activity activity, final Credential credential, final SaveCredentialListener saveListener) {
-        final v7.d_2<l7.a_2.a_3> googleSignInClient = new n7.c_2(activity, n7.d_2.d);
-        y7.j_2.a(l7.a_2.c.save(googleSignInClient.asGoogleApiClient(), credential))
-                .c(new com.stripe.android.googlepaylauncher.a_2(1, saveListener, activity));
+        final CredentialsClient googleSignInClient = Credentials.getClient(activity, CredentialsOptions.DEFAULT);
+        googleSignInClient.save(credential)
+                .addOnCompleteListener(new com.stripe.android.googlepaylauncher.a_2(1, saveListener, activity));
     }
 
     /**
@@ -123,20 +126,20 @@ public final class SmartLockManager {
                 // fall through: the result is handled like a sign-in result
 
             case RC_SIGN_IN:
-                final k9.d0_2 signInResult = com.google.android.gms.auth.api.signin.a_2.a(data);
+                final Task<GoogleSignInAccount> signInResult = GoogleSignIn.getSignedInAccountFromIntent(data);
                 // On success, profile fields go into the wine-list preferences, and the picture is
                 // stored only when present. apply() writes asynchronously.
-                if (signInResult.r()) {
-                    final GoogleSignInAccount signInAccount = (GoogleSignInAccount) signInResult.n();
+                if (signInResult.isSuccessful()) {
+                    final GoogleSignInAccount signInAccount = signInResult.getResult();
                     if (signInAccount != null) {
                         SharedPreferences.Editor editor = CoreApplication.instance.getWineListPreferences().edit();
-                        editor.putString("user_name", signInAccount.d);
-                        if (signInAccount.q != null)
-                            editor.putString("googleplus_user_picture", signInAccount.q.toString());
-                        editor.putString("googleplus_user_id", signInAccount.b);
-                        editor.putString("googleplus_user_username", signInAccount.p);
-                        editor.putString("google_user_firstname", signInAccount.X);
-                        editor.putString("google_user_lastname", signInAccount.Y);
+                        editor.putString("user_name", signInAccount.getEmail());
+                        if (signInAccount.getPhotoUrl() != null)
+                            editor.putString("googleplus_user_picture", signInAccount.getPhotoUrl().toString());
+                        editor.putString("googleplus_user_id", signInAccount.getId());
+                        editor.putString("googleplus_user_username", signInAccount.getDisplayName());
+                        editor.putString("google_user_firstname", signInAccount.getGivenName());
+                        editor.putString("google_user_lastname", signInAccount.getFamilyName());
                         editor.apply();
 
                         // Preferences are saved even without a listener. The listener is notified
@@ -153,7 +156,7 @@ public final class SmartLockManager {
                 break;
 
             case RC_HINT:
-                final k9.d0_2 hintResult = com.google.android.gms.auth.api.signin.a_2.a(data);
+                final Task<GoogleSignInAccount> hintResult = GoogleSignIn.getSignedInAccountFromIntent(data);
                 // The hint result is handled on a new thread whatever the result code.
                 new Thread(new MultiTaskRunnable(13, this, hintResult)).start();
                 break;
@@ -170,47 +173,16 @@ public final class SmartLockManager {
         final String serverClientId = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
 
         // Default sign-in options extended with extra scopes and an ID token request
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.Y;
-        new HashSet<>();
-        new HashMap<>();
-        y7.k_2.j(defaultOptions);
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
-        boolean serverAuthCodeRequested = defaultOptions.p;
-        boolean forceCodeForRefreshToken = defaultOptions.q;
-        String existingServerClientId = defaultOptions.r;
-        Account account = defaultOptions.c;
-        String hostedDomain = defaultOptions.s;
-        HashMap extensions = GoogleSignInOptions.W0(defaultOptions.x);
-        String logSessionId = defaultOptions.y;
-        scopes.add(GoogleSignInOptions.H1);
-        scopes.add(GoogleSignInOptions.J1);
-        y7.k_2.g(serverClientId);
-        // Fails when the default options already carry a different server client id.
-        y7.k_2.a("two different server client ids provided",
-                existingServerClientId == null || existingServerClientId.equals(serverClientId));
-        scopes.add(GoogleSignInOptions.Z);
-        if (scopes.contains(GoogleSignInOptions.L1)) {
-            Scope scope = GoogleSignInOptions.K1;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.J1);
-        }
+        GoogleSignInOptions mGoogleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail().requestId().requestIdToken(serverClientId).requestProfile().build();
 
-        // Carries over the default account, flags, hosted domain, extensions and log session id,
-        // adding the extra scopes and the server client id.
-        GoogleSignInOptions mGoogleSignInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-
-        googleSignInClient = new r7.a_2(activity, mGoogleSignInOptions);
+        googleSignInClient = GoogleSignIn.getClient(activity, mGoogleSignInOptions);
 
         // Signing out first keeps a previously chosen account from being reused without the user
         // picking it.
         googleSignInClient.signOut();
 
-        Intent signInIntent = googleSignInClient.a();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         activity.startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 }

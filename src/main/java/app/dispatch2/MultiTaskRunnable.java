@@ -214,8 +214,8 @@ public final class MultiTaskRunnable implements Runnable {
                     GoogleSignInAccount signinAccount = (GoogleSignInAccount)
                             smartLockEvent.getResult(SignInException.class);
                     String token = TokenProvider.getToken(CoreApplication.instance,
-                            signinAccount.d == null ? null :
-                                    new Account(signinAccount.d, "com.google"));
+                            signinAccount.getEmail() == null ? null :
+                                    new Account(signinAccount.getEmail(), "com.google"));
                     // A null or empty token takes one handler path, and a token takes the other
                     // together with the account. Results are always posted to manager.handler,
                     // never delivered inline.

@@ -269,7 +269,7 @@ public final class TaskDispatcher implements Runnable {
                     GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) completionEvent.getResult(SignInException.class);
                     // An Account of type "com.google" is built only when d is set; otherwise null
                     // goes to the token lookup.
-                    String token = TokenProvider.getToken(CoreApplication.instance, googleSignInAccount.d != null ? new Account(googleSignInAccount.d, "com.google") : null);
+                    String token = TokenProvider.getToken(CoreApplication.instance, googleSignInAccount.getEmail() != null ? new Account(googleSignInAccount.getEmail(), "com.google") : null);
                     // An empty token, a token and a thrown exception each lead to a different
                     // follow-up. All three are posted to the handler rather than run here.
                     if (TextUtils.isEmpty(token)) {

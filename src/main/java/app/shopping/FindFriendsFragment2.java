@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.twitter.sdk.android.core.TwitterAuthToken;
@@ -671,39 +672,14 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
         ComponentActivity componentActivity = this.getActivity();
         smartLockManager.saveListener = this;
         // Default sign-in options extended with the read-only contacts scope and the server client id
-        GoogleSignInOptions defaults = GoogleSignInOptions.Y;
-        new HashSet<>();
-        new HashMap<>();
-        y7.k_2.j(defaults);
-        HashSet<Scope> scopes = new HashSet<>(defaults.b);
-        boolean idTokenRequested = defaults.d;
-        String serverClientId = defaults.r;
-        Account account = defaults.c;
-        String hostedDomain = defaults.s;
-        HashMap extensions = GoogleSignInOptions.W0(defaults.x);
-        String logSessionId = defaults.y;
-        Scope contactsScope = new Scope(1, "https://www.googleapis.com/auth/contacts.readonly");
-        Scope[] extraScopes = new Scope[0];
-        scopes.add(contactsScope);
-        scopes.addAll(Arrays.asList(extraScopes));
-        y7.k_2.g("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-        y7.k_2.a("two different server client ids provided",
-                serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"));
-        if (scopes.contains(GoogleSignInOptions.L1)) {
-            Scope removable = GoogleSignInOptions.K1;
-            if (scopes.contains(removable)) {
-                scopes.remove(removable);
-            }
-        }
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.J1);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, true, true,
-                "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, logSessionId);
-        smartLockManager.googleSignInClient = new r7.a_2(componentActivity, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestScopes(new Scope("https://www.googleapis.com/auth/contacts.readonly"))
+                .requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
+                .build();
+        smartLockManager.googleSignInClient = GoogleSignIn.getClient(componentActivity, gso);
         // The result comes back through onActivityResult with request code 9002 and is handled by
         // SmartLockManager.
-        componentActivity.startActivityForResult(smartLockManager.googleSignInClient.a(), 9002);
+        componentActivity.startActivityForResult(smartLockManager.googleSignInClient.getSignInIntent(), 9002);
     }
 
     static {
