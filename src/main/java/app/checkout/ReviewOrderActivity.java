@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.platform.h2_2;
 import androidx.core.widget.NestedScrollView;
@@ -697,9 +696,8 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             dialog.dismiss();
             onBackPressed();
         });
-        AlertController.AlertParams params = builder;
-        params.p = dialog -> dialog.dismiss();
-        params.o = dialog -> dialog.dismiss();
+        builder.setOnDismissListener(dialog -> dialog.dismiss());
+        builder.setOnCancelListener(dialog -> dialog.dismiss());
         builder.create().show();
     }
 

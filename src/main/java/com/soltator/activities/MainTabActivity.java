@@ -35,7 +35,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -1091,11 +1090,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         int a = viewModel.darkModeIndex;
 
                                         DialogModeClickListener listener = new DialogModeClickListener(this, 0);
-                                        AlertController.b_2 p = darkModeDialog;
-                                        p.r = p.a.getResources().getTextArray(R.array.pref_dark_mode_entries);
-                                        p.t = listener;
-                                        p.y = a;
-                                        p.x = true;
+                                        darkModeDialog.setSingleChoiceItems(R.array.pref_dark_mode_entries, a, listener);
 
                                         darkModeDialog.setPositiveButton(android.R.string.ok, new com.stripe.android.camera.d_2(this, 4));
 
@@ -1385,15 +1380,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     public void onEventMainThread(UpdateAvailableEvent event) {
         AlertDialog alertDialog = updateDialog;
         String message = event.message;
-        AlertController controller = alertDialog;
-        // The message is stored in the controller and also written to its view if that view
-        // already exists. Repeated events only update the text of a dialog that is already
-        // showing.
-        controller.f = message;
-        TextView messageView = controller.B;
-        if (messageView != null) {
-            messageView.setText(message);
-        }
+        // Repeated events only update the text of a dialog that is already showing.
+        alertDialog.setMessage(message);
         if (!updateDialog.isShowing()) {
             updateDialog.show();
         }

@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.AccessToken;
@@ -227,12 +226,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(AlertMessageEvent event) {
     String message = event.message;
-    AlertController controller = alertDialog;
-    controller.f = message;
-    TextView messageView = controller.B;
-    if (messageView != null) {
-      messageView.setText(message);
-    }
+    alertDialog.setMessage(message);
 
     if (!alertDialog.isShowing()) {
       alertDialog.show();
@@ -443,9 +437,8 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
           String title = getResources().getString(R.string.app_name);
           String message = getResources().getString(R.string.please_enter_valid_email_id);
           AlertDialog.Builder builder = new AlertDialog.Builder(this);
-          AlertController.b_2 params = builder;
-          params.e = title;
-          params.g = message;
+          builder.setTitle(title);
+          builder.setMessage(message);
           builder.setPositiveButton(getResources().getString(R.string.dialog_ok), new DismissDialogListener(2));
           builder.create().show();
           isValid = false;

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -221,9 +220,8 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                     alertTitle = getString(R.string.app_name);
                     alertMessage = getString(R.string.please_enter_valid_email_id);
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    AlertController.b_2 params = builder;
-                    params.e = alertTitle;
-                    params.g = alertMessage;
+                    builder.setTitle(alertTitle);
+                    builder.setMessage(alertMessage);
                     builder.setPositiveButton(getString(android.R.string.ok), new DismissDialogClickListener());
                     builder.create().show();
                     valid = false;

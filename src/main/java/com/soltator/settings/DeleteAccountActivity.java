@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
 import com.facebook.internal.i_2;
 import com.stripe.android.camera.d_2;
 import com.soltator.CoreApplication;
@@ -66,10 +65,9 @@ public class DeleteAccountActivity extends BaseActivity {
 					"Banner", "Account deletion confirmation");
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			AlertController.b_2 params = builder;
 			// The prompt asks the user to type the literal word DELETE into the input field below.
-			params.e = getString(R.string.to_delete_your_account_type) + " DELETE";
-			params.u = layout;
+			builder.setTitle(getString(R.string.to_delete_your_account_type) + " DELETE");
+			builder.setView(layout);
 			builder.setNegativeButton(R.string.cancel,
 					new d_2(this, 9));
 			builder.setPositiveButton(R.string.delete,
@@ -84,7 +82,6 @@ public class DeleteAccountActivity extends BaseActivity {
 			builder.setTitle(R.string.error);
 			builder.setMessage(errorMessage);
 			builder.setPositiveButton(R.string.ok_cpital, new DeleteAccountClickListener(this, 1));
-			AlertController.b_2 params = builder;
 			params.p = new DialogDismissHandler(this, 2);
 			params.o = new i_2(this, 1);
 			builder.create().show();
@@ -121,7 +118,6 @@ public class DeleteAccountActivity extends BaseActivity {
 			builder.setNegativeButton(R.string.no,
 					new DeleteAccountClickListener(this, 0));
 			builder.setPositiveButton(R.string.yes, new com.facebook.login.c_2(this, 5));
-			AlertController.b_2 params = builder;
 			params.p = new DismissHandler(this, 1);
 			params.o = new DeleteAccountCancelListener(this);
 			builder.create().show();

@@ -11,7 +11,6 @@ import android.view.ViewStub;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -333,12 +332,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
      */
     public final void showErrorDialog(String message) {
         if (!this.errorDialog.isShowing()) {
-            AlertController alertController = this.errorDialog;
-            alertController.f = message;
-            TextView textView = alertController.B;
-            if (textView != null) {
-                textView.setText(message);
-            }
+            this.errorDialog.setMessage(message);
             this.errorDialog.show();
         }
     }
