@@ -3,7 +3,13 @@ package app.checkout;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.soltator.activities.WebViewActivity;
+import com.soltator.checkout.activities.OrderConfirmationActivity;
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.views.TextUtils;
 import com.soltator.checkout.R;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.PurchaseOrderBody;
@@ -12,6 +18,7 @@ import com.soltator.jsonModels.Status;
 
 import app.campaign2.RemoteConfigManager2;
 import app.checkout3.AuthActivityHelper;
+import app.checkout3.DeliveryPaymentSection;
 import errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,25 +26,39 @@ import retrofit2.Response;
 
 /**
  * Callback that continues the checkout (payment confirmation page or checkout start) when the
- * server returns a purchase order.
+ * server returns a purchase order. Made with an OrderConfirmationActivity, it instead hides the
+ * loading view in both callbacks and fills the address field only from a shipped purchase order.
  */
-public final class PurchaseOrderCallback implements Callback<PurchaseOrderFull> {
+public final class PurchaseOrderCallback implements Callback {
     private final ReviewOrderActivity activity;
     private final PurchaseOrderBody body;
     private final long orderId;
+    public final OrderConfirmationActivity confirmationActivity;
 
     public PurchaseOrderCallback(long orderId, ReviewOrderActivity reviewOrderActivity, PurchaseOrderBody purchaseOrderBody) {
         this.activity = reviewOrderActivity;
         this.body = purchaseOrderBody;
         this.orderId = orderId;
+        this.confirmationActivity = null;
+    }
+
+    public PurchaseOrderCallback(OrderConfirmationActivity activity) {
+        this.confirmationActivity = activity;
+        this.activity = null;
+        this.body = null;
+        this.orderId = 0L;
     }
 
     @Override
-    public final void onResponse(Call<PurchaseOrderFull> call, Response<PurchaseOrderFull> response) {
+    public final void onResponse(Call call, Response response) {
+        if (confirmationActivity != null) {
+            onConfirmationResponse(response);
+            return;
+        }
         // The update state started in placeOrder ends before any branch.
         activity.onUpdateFinished();
         if (response.isSuccessful()) {
-            activity.purchaseOrder2 = response.body();
+            activity.purchaseOrder2 = (PurchaseOrderFull) response.body();
             AuthActivityHelper.logCheckoutSuccess(activity.cart, activity.googlePayEnabled);
             // Orders awaiting payment authorisation open pay_confirm_url instead of continuing
             // checkout.
@@ -70,8 +91,33 @@ public final class PurchaseOrderCallback implements Callback<PurchaseOrderFull> 
     }
 
     @Override
-    public final void onFailure(Call<PurchaseOrderFull> call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
+        if (confirmationActivity != null) {
+            ((ConstraintLayout) this.confirmationActivity.binding.loadingView).setVisibility(8);
+            return;
+        }
         // A network failure only ends the update state; no message is shown.
         activity.onUpdateFinished();
+    }
+
+    private void onConfirmationResponse(Response apiResponse) {
+        ((ConstraintLayout) this.confirmationActivity.binding.loadingView).setVisibility(8);
+        // The address is set only if apiResponse.isSuccessful() holds and the section, order, shipping and
+        // address are all non-null. Otherwise the field is left unchanged.
+        if (apiResponse.isSuccessful()) {
+            PurchaseOrder purchaseOrder = (PurchaseOrder) apiResponse.body();
+            DeliveryPaymentSection deliveryPaymentSection = this.confirmationActivity.deliveryPaymentController;
+            if (deliveryPaymentSection != null && purchaseOrder != null && purchaseOrder.shipping != null) {
+                Address address = purchaseOrder.shipping.address;
+                if (address != null) {
+                    String formattedAddress = TextUtils.getFormattedAddress(address);
+                    // An empty formatted address leaves the field hidden and its text unchanged.
+                    if (!android.text.TextUtils.isEmpty(formattedAddress)) {
+                        deliveryPaymentSection.addressInput.setVisibility(0);
+                        deliveryPaymentSection.addressInput.getEditText().setText(formattedAddress);
+                    }
+                }
+            }
+        }
     }
 }
