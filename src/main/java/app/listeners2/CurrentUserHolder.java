@@ -1,6 +1,8 @@
 package app.listeners2;
 import androidx.core.app.ActivityCompat;
 
+import analytics.Analytics;
+
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;

@@ -3,6 +3,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Re-runs injection on the owner; the Context argument is unused.
  */

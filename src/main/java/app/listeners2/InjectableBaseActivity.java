@@ -1,10 +1,10 @@
 package app.listeners2;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.CoreActivity;
@@ -13,7 +13,7 @@ import com.soltator.activities.CoreActivity;
  * Base activity that builds its component manager lazily and registers a context-available
  * listener in its constructor.
  */
-public abstract class InjectableBaseActivity extends CoreActivity implements GeneratedComponentManager {
+public abstract class InjectableBaseActivity extends CoreActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 
 import com.birbit.android.jobqueue.JobManager;
 
-import jobservices.ResourceHelper;
+import app.jobs.HiltJobService;
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
-public class MainJobService extends ResourceHelper {
+public class MainJobService extends HiltJobService {
 
     /**
-     * Stays null until assigned; component() returns it unchanged.
+     * Stays null until assigned; getJobManager() returns it unchanged.
      */
     public JobManager jobScheduler;
 
@@ -18,7 +18,7 @@ public class MainJobService extends ResourceHelper {
      * Returns null if jobScheduler has not been set yet.
      */
     @Override
-    public final JobManager component() {
+    public final JobManager getJobManager() {
         return jobScheduler;
     }
 }

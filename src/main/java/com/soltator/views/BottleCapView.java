@@ -24,12 +24,9 @@ import android.view.ViewTreeObserver;
 import androidx.appcompat.widget.AppCompatDrawableManager;
 
 import androidx.core.content.ContextCompat;
-
-import drawables.CompatVectorDrawable;
-
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Picasso;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -169,7 +166,7 @@ public class BottleCapView extends View
         final Drawable drawable = AppCompatDrawableManager.get().getDrawable(getContext(), resource);
         // Vector drawables have no backing bitmap, so they are drawn into a new bitmap at their
         // intrinsic size. Any other drawable is cast to BitmapDrawable.
-        if ((drawable instanceof CompatVectorDrawable) || (drawable instanceof VectorDrawable))
+        if ((drawable instanceof VectorDrawableCompat) || (drawable instanceof VectorDrawable))
         {
             return getBitmapFromVectorDrawable(drawable);
         } else
@@ -306,7 +303,7 @@ public class BottleCapView extends View
         {
 
             @Override
-            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadSource from)
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
             {
                 bottle = bitmap;
                 // If the view is not shown, the new bottle is stored and drawn at the next
@@ -333,7 +330,7 @@ public class BottleCapView extends View
         // Holds each callback for the lifetime of the view.
         targets.add(target);
 
-        Picasso.getInstance().load(uri).into(target);
+        Picasso.get().load(uri).into(target);
     }
 
     @Override

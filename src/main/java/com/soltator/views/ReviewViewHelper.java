@@ -24,8 +24,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o_2;
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.chip.Chip;
@@ -73,7 +72,7 @@ public class ReviewViewHelper {
      * repainted with a gradient, which only shows where the icon's own pixels are.
      */
     public static Drawable getGradientDrawable(Context context, int drawableResId, boolean setAsWholeTint) {
-        Drawable drawable = g_2.a().b(context, drawableResId);
+        Drawable drawable = AppCompatDrawableManager.get().getDrawable(context, drawableResId);
         if (!(drawable instanceof VectorDrawable)) {
             return drawable;
         }
@@ -178,9 +177,9 @@ public class ReviewViewHelper {
         // Both the stored wine image and the derived uri must be non-null before a load starts.
         if (review.getReview_user().getWineImage() != null &&  uri != null) {
             RequestCreator request = Picasso.get().load(uri);
-            request.deferred = true;
-            o_2.k(request);
-            request.data.transform(PicassoHelper.profileImageTransformation);
+            request.fit();
+            request.centerCrop();
+            request.transform(PicassoHelper.profileImageTransformation);
             request.placeholder(PicassoHelper.getUserPlaceholderImage());
             request.into(ownAvatarView, null);
         } else {
@@ -203,9 +202,9 @@ public class ReviewViewHelper {
 
         if (review.getReview_user().getWineImage() != null && uri != null) {
             RequestCreator request = Picasso.get().load(uri);
-            request.deferred = true;
-            o_2.k(request);
-            request.data.transform(PicassoHelper.profileImageTransformation);
+            request.fit();
+            request.centerCrop();
+            request.transform(PicassoHelper.profileImageTransformation);
             request.placeholder(PicassoHelper.getUserPlaceholderImage());
             request.into(avatarView, null);
         } else {
@@ -283,9 +282,9 @@ public class ReviewViewHelper {
                 // placeholder set above stays.
                 if (VintageImageUtils.uriFromVariations(review.user.image.variations) != null) {
                     RequestCreator request = Picasso.get().load(VintageImageUtils.uriFromVariations(review.user.image.variations));
-                    request.deferred = true;
-                    o_2.k(request);
-                    request.data.transform(PicassoHelper.profileImageTransformation);
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(PicassoHelper.profileImageTransformation);
                     request.placeholder(PicassoHelper.getUserPlaceholderImage());
                     request.into(avatarView, null);
                 }
@@ -388,9 +387,9 @@ public class ReviewViewHelper {
             if (review.user.image != null) {
                 if (VintageImageUtils.uriFromVariations(review.user.image.variations) != null) {
                     RequestCreator request = Picasso.get().load(VintageImageUtils.uriFromVariations(review.user.image.variations));
-                    request.deferred = true;
-                    o_2.k(request);
-                    request.data.transform(PicassoHelper.profileImageTransformation);
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(PicassoHelper.profileImageTransformation);
                     request.placeholder(PicassoHelper.getUserPlaceholderImage());
                     request.into(avatarView, null);
                 }

@@ -26,8 +26,8 @@ import com.soltator.restmanager.vivinomodels.MatchedVintage
 import com.soltator.views.BaseShopAlternative.ViewState
 import com.soltator.views.databinding.AlternativeWineTextFooterBottomSheetBinding
 import androidx.core.content.ContextCompat
-import extensions.hide
-import extensions.show
+import view.extensions.hide
+import view.extensions.show
 import com.squareup.picasso.Target
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
@@ -182,7 +182,7 @@ class ShopAlternativeTextFooter(
         val imgToLoad = imgBackground ?: imgMask
         // Load bottle image mask
         Picasso.get().load(imgToLoad).let { request: RequestCreator ->
-            request.noFade = true
+            request.noFade()
             request.into(object : Target {
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     // No op

@@ -9,9 +9,9 @@ import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
-import internal.Builder;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "DRINKING_WINDOW". The key column _id is last, so it is read at column 2 and bound
@@ -34,22 +34,22 @@ public class DrinkingWindowDao extends AbstractDao<DrinkingWindow, Long> {
     }
 
 
-    public DrinkingWindowDao(Builder config) {
+    public DrinkingWindowDao(DaoConfig config) {
         super(config);
     }
     
-    public DrinkingWindowDao(Builder config, DaoSession daoSession) {
+    public DrinkingWindowDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         f_2.p("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "",
                 "\"DRINKING_WINDOW\" (\"START_YEAR\" INTEGER NOT NULL ,\"END_YEAR\" INTEGER NOT NULL ,\"_id\" INTEGER PRIMARY KEY );",
                 db);
     }
 
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         e_2.k(e_2.h("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"DRINKING_WINDOW\"", db);
     }
 

@@ -9,16 +9,16 @@ import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 
-import internal.Builder;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
 
 import app.converters.PriceAvailabilityTypeConverter;
-import converter.StringListConverter;
+import app.converters.StringListConverter;
 
 /**
 * DAO for table "EXPLORE_PRICE".
@@ -53,24 +53,24 @@ public class ExplorePriceDao extends AbstractDao<ExplorePrice, Long> {
     }
 
 
-    public ExplorePriceDao(Builder config) {
+    public ExplorePriceDao(DaoConfig config) {
         super(config);
     }
 
-    public ExplorePriceDao(Builder config, DaoSession daoSession) {
+    public ExplorePriceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         f_2.p("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "",
                 "\"EXPLORE_PRICE\" (\"ID\" INTEGER PRIMARY KEY NOT NULL ,\"AMOUNT\" REAL NOT NULL ,\"TYPE\" TEXT,\"XMS\" REAL,\"PRICE_GROUP_ID\" TEXT);",
                 db);
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         e_2.k(e_2.h("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"EXPLORE_PRICE\"", db);
     }
 
@@ -147,7 +147,7 @@ public class ExplorePriceDao extends AbstractDao<ExplorePrice, Long> {
         ExplorePrice entity = new ExplorePrice( //
             cursor.getLong(offset + 0), // id
             cursor.getFloat(offset + 1), // amount
-            cursor.isNull(offset + 2) ? null : PriceAvailabilityTypeConverter.convertToEntityProperty(cursor.getString(offset + 2)), // type
+            cursor.isNull(offset + 2) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 2)), // type
             cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3), // xms
             cursor.isNull(offset + 4) ? null : price_group_idConverter.convertToEntityProperty(cursor.getString(offset + 4)) // price_group_id
         );
@@ -159,7 +159,7 @@ public class ExplorePriceDao extends AbstractDao<ExplorePrice, Long> {
     public void readEntity(Cursor cursor, ExplorePrice entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
         entity.setAmount(cursor.getFloat(offset + 1));
-        entity.setType(cursor.isNull(offset + 2) ? null : PriceAvailabilityTypeConverter.convertToEntityProperty(cursor.getString(offset + 2)));
+        entity.setType(cursor.isNull(offset + 2) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 2)));
         entity.setXms(cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3));
         entity.setPrice_group_id(cursor.isNull(offset + 4) ? null : price_group_idConverter.convertToEntityProperty(cursor.getString(offset + 4)));
      }

@@ -9,9 +9,9 @@ import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
-import internal.Builder;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
 * DAO for table "FOLLOWING_REVIEW".
@@ -40,17 +40,17 @@ public class FollowingReviewDao extends AbstractDao<FollowingReview, Long> {
     }
 
 
-    public FollowingReviewDao(Builder config) {
+    public FollowingReviewDao(DaoConfig config) {
         super(config);
     }
 
-    public FollowingReviewDao(Builder config, DaoSession daoSession) {
+    public FollowingReviewDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix goes into both the CREATE TABLE text and the CREATE UNIQUE INDEX text.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Creates the table, then the unique index on REVIEW_ID and WINE_ID
@@ -62,7 +62,7 @@ public class FollowingReviewDao extends AbstractDao<FollowingReview, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         e_2.k(e_2.h("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"FOLLOWING_REVIEW\"", db);
     }
 

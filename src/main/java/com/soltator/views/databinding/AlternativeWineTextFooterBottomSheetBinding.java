@@ -37,7 +37,7 @@ public final class AlternativeWineTextFooterBottomSheetBinding implements ViewBi
         this.tvTrySimilarWine = tvTrySimilarWine;
     }
 
-    @Override // s4.BindingRoot
+    @Override // s4.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;
     }

@@ -29,7 +29,7 @@ public final class AvailableVintageItemBinding implements ViewBinding {
         this.subtitle = subtitle;
     }
 
-    @Override // s4.BindingRoot
+    @Override // s4.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -113,7 +113,7 @@ public final class AverageRatingBarViewBinding implements ViewBinding {
         this.viewRating = viewRating;
     }
 
-    @Override // s4.BindingRoot
+    @Override // s4.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

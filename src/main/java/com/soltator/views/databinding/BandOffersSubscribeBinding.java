@@ -48,7 +48,7 @@ public final class BandOffersSubscribeBinding implements ViewBinding {
         this.userEmail = userEmail;
     }
 
-    @Override // s4.BindingRoot
+    @Override // s4.ViewBinding
     public CardView getRoot() {
         return this.rootView;
     }

@@ -24,7 +24,7 @@ public final class BinderShowAllBinding implements ViewBinding {
         this.divider = divider;
     }
 
-    @Override // s4.BindingRoot
+    @Override // s4.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }
