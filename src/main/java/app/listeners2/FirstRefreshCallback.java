@@ -3,7 +3,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Re-runs injection on the owner; the Context argument is unused.
