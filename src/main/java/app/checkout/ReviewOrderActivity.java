@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.platform.h2_2;
 import androidx.core.widget.NestedScrollView;
@@ -148,8 +147,8 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     @Override
     public final void setUpViews(Bundle savedInstanceState) {
         final Intent intent = getIntent();
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
         totalPriceView = findViewById(R.id.order_total);
         scrollView = findViewById(R.id.nested_scroll_view);
@@ -697,9 +696,8 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             dialog.dismiss();
             onBackPressed();
         });
-        AlertController.AlertParams params = builder;
-        params.p = dialog -> dialog.dismiss();
-        params.o = dialog -> dialog.dismiss();
+        builder.setOnDismissListener(dialog -> dialog.dismiss());
+        builder.setOnCancelListener(dialog -> dialog.dismiss());
         builder.create().show();
     }
 
@@ -746,7 +744,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 ReviewOrderActivity activity = ReviewOrderActivity.this;
                 if (activity != null) {
                     View v = activity.findViewById(android.R.id.content);
-                    Snackbar.j(v, codeInvalid, Snackbar.LENGTH_LONG).m();
+                    Snackbar.make(v, codeInvalid, Snackbar.LENGTH_LONG).show();
                 }
                 onUpdateFinished();
                 NestedScrollView scrollView = ReviewOrderActivity.this.scrollView;

@@ -186,7 +186,7 @@ public final class TaskDispatcher implements Runnable {
                 // The bottom sheet's state changes only when the caption runs past two lines. With
                 // two or fewer lines it is left as it is.
                 if (postUserStoryActivity.getBinderView().captionText.getLineCount() > 2) {
-                    bottomSheetBehavior.n(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
                 return;
@@ -269,7 +269,7 @@ public final class TaskDispatcher implements Runnable {
                     GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) completionEvent.getResult(SignInException.class);
                     // An Account of type "com.google" is built only when d is set; otherwise null
                     // goes to the token lookup.
-                    String token = TokenProvider.getToken(CoreApplication.instance, googleSignInAccount.d != null ? new Account(googleSignInAccount.d, "com.google") : null);
+                    String token = TokenProvider.getToken(CoreApplication.instance, googleSignInAccount.getEmail() != null ? new Account(googleSignInAccount.getEmail(), "com.google") : null);
                     // An empty token, a token and a thrown exception each lead to a different
                     // follow-up. All three are posted to the handler rather than run here.
                     if (TextUtils.isEmpty(token)) {
@@ -343,10 +343,10 @@ public final class TaskDispatcher implements Runnable {
                 Uri uri = (Uri) this.target;
                 ImageView imageView = (ImageView) this.argument;
                 RequestCreator request = Picasso.get().load(uri);
-                request.skipFade = true;
+                request.noFade();
                 request.placeholder(com.soltator.elbevik.R.drawable.bottle_placeholder);
                 Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
-                request.builder.addTransformation(wineImageTransformation);
+                request.transform(wineImageTransformation);
                 request.fit();
                 request.into(imageView, null);
                 return;

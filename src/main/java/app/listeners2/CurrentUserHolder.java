@@ -1,4 +1,5 @@
 package app.listeners2;
+import androidx.core.app.ActivityCompat;
 
 import analytics.Analytics;
 
@@ -424,7 +425,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                     // The permission is checked again before launching. If it still reads as not
                     // granted, the request is repeated rather than opening the camera.
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        s2.a_2.a(this, new String[]{Manifest.permission.CAMERA}, 1);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
                     } else {
                         startCameraCapture();
                     }
@@ -596,7 +597,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 must match the case handled in onRequestPermissionsResult.
-                    s2.a_2.a(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -658,8 +659,8 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCameraCapture();
         } else {
-            s2.a_2.c_2.c(this, Manifest.permission.CAMERA);
-            s2.a_2.a(this,
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, 1);
         }
     }

@@ -230,8 +230,8 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
         if (allGrapes != null) {
             pager.setAdapter(new GrapePagerAdapter(getSupportFragmentManager()));
             tabLayout.setupWithViewPager(pager);
-            tabLayout.h(0).b(R.layout.search_tab);
-            tabLayout.h(1).b(R.layout.search_tab);
+            tabLayout.getTabAt(0).setCustomView(R.layout.search_tab);
+            tabLayout.getTabAt(1).setCustomView(R.layout.search_tab);
             filterGrapes(null);
         }
     }
@@ -295,8 +295,8 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
         toolbar.setTitle(R.string.select_grapes);
         ViewUtils.setActionBarTypeface(this, toolbar);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().r(true);
-        this.getSupportActionBar().z(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         this.viewFlipper = (ViewFlipper)this.findViewById(R.id.viewFlipper);
         this.retryButton = (Button)this.findViewById(R.id.btnRetry);
         this.errorMessage = (TextView)this.findViewById(R.id.txtErrorMessage);

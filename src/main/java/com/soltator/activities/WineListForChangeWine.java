@@ -1,4 +1,6 @@
 package com.soltator.activities;
+import androidx.work.OneTimeWorkRequest;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +55,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mv.y_2;
 
 import queries.QueryHelper;
 
@@ -226,8 +227,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.z(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
             if (!ViewUtils.isTablet(this)) {
                 supportActionBar.v();
             }
@@ -307,23 +308,23 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                             WineListForChangeWine.this.userVintage.update();
                                             Context applicationContext = WineListForChangeWine.this.getApplicationContext();
                                             UserVintage userVintageForWorker = WineListForChangeWine.this.userVintage;
-                                            Intrinsics.f(applicationContext, "context");
-                                            Intrinsics.f(userVintageForWorker, "userVintage");
+                                            Intrinsics.checkNotNullParameter(applicationContext, "context");
+                                            Intrinsics.checkNotNullParameter(userVintageForWorker, "userVintage");
                                             WorkRequestBuilder builder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
                                             // The worker's input is the user vintage and its
                                             // request carries the tag "queue_1".
                                             builder.tag = "queue_1";
                                             builder.addInput(userVintageForWorker);
                                             System.currentTimeMillis();
-                                            v4.k_2 workRequest = builder.build();
+                                            OneTimeWorkRequest workRequest = builder.build();
                                             // APPEND queues this request behind any unfinished
                                             // work under the same unique name, so successive
                                             // changes run in order.
                                             ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND;
-                                            WorkManager workManager = w4.j_2.j(applicationContext);
-                                            Set<String> set = workRequest.c;
-                                            Intrinsics.e(set, "workRequest.tags");
-                                            workManager.a(y_2.w1(set, 0), existingWorkPolicy, workRequest).L1();
+                                            WorkManager workManager = WorkManager.getInstance(applicationContext);
+                                            Set<String> set = workRequest.getTags();
+                                            Intrinsics.checkNotNullExpressionValue(set, "workRequest.tags");
+                                            workManager.enqueueUniqueWork(CollectionsKt.elementAt(set, 0), existingWorkPolicy, workRequest).getResult();
                                             VintageDetailsLauncher vintageDetailsLauncher = new VintageDetailsLauncher(WineListForChangeWine.this);
                                             vintageDetailsLauncher.setUserVintage(WineListForChangeWine.this.userVintage);
                                             vintageDetailsLauncher.fromScreen = bandSource;
