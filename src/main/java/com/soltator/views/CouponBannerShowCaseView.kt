@@ -137,17 +137,17 @@ class CouponBannerShowCaseView @JvmOverloads constructor(
         binding.headline.setTextColor(textAndTintColor)
 
         if (isVoucherApplied) {
-            show(binding.imageView)
-            hide(binding.bodyAndTcs)
-            hide(binding.btnCta)
+            binding.imageView.show()
+            binding.bodyAndTcs.hide()
+            binding.btnCta.hide()
 
             TextSetter.setText(binding.headline, voucherCode.bodySuccess)
             ImageViewCompat.setImageTintList(binding.imageView, ColorStateList.valueOf(textAndTintColor))
         } else {
 
-            hide(binding.imageView)
-            show(binding.bodyAndTcs)
-            show(binding.btnCta)
+            binding.imageView.hide()
+            binding.bodyAndTcs.show()
+            binding.btnCta.show()
 
             TextSetter.setText(binding.headline, voucherCode.title)
 

@@ -67,29 +67,29 @@ class EditorialShowCaseView @JvmOverloads constructor(
 
     private fun setImage(route:String?) {
         // Only null hides the image. An empty route still shows it and is passed to the loader.
-        route ?: return hide(topImage)
-        show(topImage)
+        route ?: return topImage.hide()
+        topImage.show()
         Picasso.get()
             .load(route)
             .into(topImage, null)
     }
 
     private fun setHeadline(headlineText: String?) {
-        headlineText ?: return hide(headline)
-        show(headline)
+        headlineText ?: return headline.hide()
+        headline.show()
         headline.text = headlineText
     }
 
     private fun setBody(bodyText: String?) {
-        bodyText ?: return hide(body)
-        show(body)
+        bodyText ?: return body.hide()
+        body.show()
         TextSetter.setText(body, bodyText)
         body.setTextColor(textColor)
     }
 
     private fun setActionButton(actionText: String?) {
-        actionText ?: return hide(actionButton)
-        show(actionButton)
+        actionText ?: return actionButton.hide()
+        actionButton.show()
         actionButton.text = actionText
     }
 
