@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.birbit.android.jobqueue.JobManager;
+import com.google.android.material.snackbar.Snackbar;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +22,7 @@ import analytics.Analytics;
 import app.analytics.EventTracker;
 import app.api2.AppComponent2;
 import app.campaign2.CustomTabsLauncher;
+import app.campaign2.NetworkLiveData;
 import app.campaign2.PrefsHelper;
 import app.campaign2.RemoteConfigManager2;
 import dagger.hilt.EntryPoints;
@@ -52,6 +54,15 @@ public abstract class CoreActivity extends AppCompatActivity {
     public SoltatorGoRestInterface restInterface;
     public PrefsHelper analysis;
     public PrefsHelper prefsHelper;
+    public PrefsHelper settingsManager;
+    public PrefsHelper store;
+    public SharedPreferences settings;
+    public SharedPreferences preferenceStore;
+
+    /** Whether the device is online; observed by screens that switch to an offline view. */
+    public NetworkLiveData connectivityHelper;
+    /** Whether the screen needs a signed-in user; screens that do not set it false. */
+    public boolean loginRequired = true;
 
     public CustomTabsLauncher tabsLauncher;
     public ProgressDialog loadingDialog;
@@ -59,7 +70,7 @@ public abstract class CoreActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = prefs = sharedPreferences;
+        preferences = prefs = settings = preferenceStore = sharedPreferences;
         eventTracker = analyticsTracker = tracker;
         apiService = restInterface = api;
         // BaseActivity's injection leaves config and the job manager out; they come from the
@@ -67,10 +78,11 @@ public abstract class CoreActivity extends AppCompatActivity {
         if (config == null) {
             config = EntryPoints.get(getApplicationContext(), AppComponent.class).getPrefsHelper();
         }
-        analysis = prefsHelper = config;
+        analysis = prefsHelper = settingsManager = store = config;
         if (jobManager == null) {
             jobManager = EntryPoints.get(getApplicationContext(), AppComponent2.class).getJobManager();
         }
+        connectivityHelper = new NetworkLiveData(getApplicationContext());
     }
 
     /**
@@ -87,8 +99,21 @@ public abstract class CoreActivity extends AppCompatActivity {
         return tabsLauncher;
     }
 
+    public CustomTabsLauncher getTabsLauncher() {
+        return getCustomTabsLauncher();
+    }
+
     public void showAlert(String message) {
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void showError(String message) {
+        showErrorMessage(message);
+    }
+
+    /** Tells the user at the bottom of the screen that the action needs a connection. */
+    public void showNoInternetSnackbar(String message) {
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     public void showErrorMessage(String message) {
