@@ -112,7 +112,7 @@ public final class WineryDetailsBinding implements ViewBinding {
   @NonNull
   public static WineryDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.winery_details, parent, false);
+    View root = inflater.inflate(R.layout.winery_detail_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

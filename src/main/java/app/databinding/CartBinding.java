@@ -61,7 +61,7 @@ public final class CartBinding implements ViewBinding {
   @NonNull
   public static CartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_cart, parent, false);
+    View root = inflater.inflate(R.layout.activity_shopping_cart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
