@@ -14,13 +14,11 @@ import com.birbit.android.jobqueue.JobManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 import app.analytics.EventTracker;
-import app.api2.AppComponent2;
 import app.campaign2.CustomTabsLauncher;
 import app.campaign2.NetworkLiveData;
 import app.campaign2.PrefsHelper;
@@ -37,10 +35,11 @@ import soltator.web.app.R;
 public abstract class CoreActivity extends AppCompatActivity {
     // Filled by the activity injector (ActivityInjectorImpl) while super.onCreate runs.
     public SharedPreferences sharedPreferences;
-    public EventBus eventBus;
+    /** The job queue (the component provides it under this name). */
+    public JobManager eventBus;
     public RemoteConfigManager2 featureFlags;
     public EventTracker tracker;
-    public Analytics analytics;
+    public AnalyticsTracker analytics;
     public SoltatorGoRestInterface api;
     public PrefsHelper config;
     public JobManager jobManager;
@@ -73,14 +72,14 @@ public abstract class CoreActivity extends AppCompatActivity {
         preferences = prefs = settings = preferenceStore = sharedPreferences;
         eventTracker = analyticsTracker = tracker;
         apiService = restInterface = api;
-        // BaseActivity's injection leaves config and the job manager out; they come from the
-        // application component as everywhere else.
+        // BaseActivity's injection leaves config out; it comes from the application component as
+        // everywhere else. The job queue is injected as eventBus.
         if (config == null) {
             config = EntryPoints.get(getApplicationContext(), AppComponent.class).getPrefsHelper();
         }
         analysis = prefsHelper = settingsManager = store = config;
         if (jobManager == null) {
-            jobManager = EntryPoints.get(getApplicationContext(), AppComponent2.class).getJobManager();
+            jobManager = eventBus;
         }
         connectivityHelper = new NetworkLiveData(getApplicationContext());
     }
