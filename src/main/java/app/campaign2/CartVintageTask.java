@@ -28,11 +28,11 @@ import app.database.DatabaseHelper;
 import app.dispatch3.TaskDispatcher;
 import app.net.interceptors.SessionManager;
 import elbevik.ui.MixedCaseBindRunnable;
-import w20.Response;
+import retrofit2.Response;
 import network.NetworkUtils;
 import errors.ErrorParser;
-import f20.QueryBuilder;
-import query.QueryHelper;
+import org.greenrobot.greendao.query.QueryBuilder;
+import queries.QueryHelper;
 
 /**
  * Each branch casts the seven untyped fields to its own types, so callers must pass objects
@@ -90,8 +90,8 @@ public final class CartVintageTask implements Runnable {
                         apiResponse = SessionManager.getInstance().getRestService().getAddressFormat(cart.shipping_country).b();
                     } catch (IOException ignored) {
                     }
-                    if (apiResponse != null && apiResponse.a()) {
-                        AddressFormat addressFormat = (AddressFormat) apiResponse.b;
+                    if (apiResponse != null && apiResponse.isSuccessful()) {
+                        AddressFormat addressFormat = (AddressFormat) apiResponse.body();
                         if (addressFormat != null && ShipToChecks.isValid(addressFormat.ship_to)) {
                             z = true;
                         }
@@ -112,16 +112,16 @@ public final class CartVintageTask implements Runnable {
                     // a failure with a null message.
                     if (cartApiResponse == null) {
                         result = false;
-                    } else if (cartApiResponse.a()) {
+                    } else if (cartApiResponse.isSuccessful()) {
                         // On success the shared cart is replaced by the server's copy.
-                        CartShippingRules.setCart((CartBackend) cartApiResponse.b);
+                        CartShippingRules.setCart((CartBackend) cartApiResponse.body());
                     } else {
                         if (activity != null && !activity.isFinishing()) {
-                            // The message starts as cartApiResponse.a.c. It is replaced by the
-                            // parsed error's message only when cartApiResponse.c is non-null and
+                            // The message starts as cartApiResponse.raw().message(). It is replaced by the
+                            // parsed error's message only when cartApiResponse.errorBody() is non-null and
                             // parses into an error with a message.
-                            String message = cartApiResponse.a.c;
-                            if (cartApiResponse.c != null) {
+                            String message = cartApiResponse.raw().message();
+                            if (cartApiResponse.errorBody() != null) {
                                 ErrorResponse apiError = ErrorParser.parseError(cartApiResponse);
                                 if (apiError != null && apiError.getError() != null) {
                                     message = apiError.getError().getMessage();
@@ -195,9 +195,9 @@ public final class CartVintageTask implements Runnable {
                     if (loadedVintage == null && labelScan != null) {
                         UserVintageDao usersDao = DatabaseHelper.getUserVintageDao2();
                         QueryBuilder<UserVintage> qb2 = usersDao.queryBuilder();
-                        qb2.a.a(QueryHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id()));
-                        qb2.j(1);
-                        loadedVintage = qb2.n();
+                        qb2.where(QueryHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id()));
+                        qb2.limit(1);
+                        loadedVintage = qb2.unique();
                         viewModel.userVintage.postValue(loadedVintage);
                     }
                 }

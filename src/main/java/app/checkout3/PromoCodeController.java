@@ -37,9 +37,9 @@ import app.checkout.ReviewOrderActivity;
 
 import errors.ErrorParser;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Drives the promo-code part of the order summary. It applies a code through a cart update, shows
@@ -82,9 +82,9 @@ public final class PromoCodeController {
         // One error dialog is built here and reused for every rejected code. Its message is
         // replaced before each show.
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-        builder.a.n = false;
-        builder.g(android.R.string.ok, new DialogButtonClickListener(3));
-        this.errorDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new DialogButtonClickListener(3));
+        this.errorDialog = builder.create();
         this.removeCouponButton.setOnClickListener(new ClickHandler(4, this, updateCallback, cartBackend));
         this.applyPromoCodeButton.setOnClickListener(new MultiClickListener(this, 4));
         // These flags are cleared before the first bindCart, so the first render already leaves
@@ -117,7 +117,7 @@ public final class PromoCodeController {
                 }
 
                 @Override
-                public final void onResponse(Call<CartBackend> call, ApiResponse<CartBackend> apiResponse) {
+                public final void onResponse(Call<CartBackend> call, Response<CartBackend> apiResponse) {
                     // The active voucher is cleared on any server reply, including error replies,
                     // but not on a network failure.
                     if (clearVoucher) {

@@ -1,5 +1,8 @@
 package app.compat;
 
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.gms.maps.CameraUpdateFactory;
+
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,7 +21,6 @@ import android.view.inputmethod.InputContentInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.widget.d1_2;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -57,21 +59,21 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.ReviewViewHelper;
 
 import app.analytics.EventTracker;
-import cp.ActivityIxdaTixFaqBinding;
-import d7.CheckboxController;
+import com.soltator.views.databinding.ActivityIxdaTixFaqBinding;
+import checkbox.CheckboxController;
 import app.checkout.AddressFinderCallback;
 import app.checkout.BillingAddressFormActivity;
 import checkout.ui.PaymentMethodsAdapter2;
-import g3.ContentPayload;
+import androidx.core.view.ContentInfoCompat;
 import g3.h0_2;
 import app.views.binding.ButtonBarBinding;
-import il.ImageLoader;
-import il.ImageRequest;
-import il.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.shopping.FindFriendsFragment2;
 import app.shopping.WineListFragment2;
 import jd.TaskFactory;
-import k9.CompletionEvent;
+import tasks.CompletionEvent;
 import app.checkout3.CheckoutTracker;
 import app.checkout3.LocationAddressResolver;
 import checkout2.CouponItem;
@@ -85,11 +87,11 @@ import ui.binding.SearchBinding;
 import app.dispatch3.TaskDispatcher;
 import app.jobs.UpdateMyWinesJob;
 import app.net.interceptors.SessionManager;
-import tr.LocaleProvider;
+import locale.LocaleProvider;
 import vb.ReportEntry;
 import wd.LabelingResult;
-import z8.GoogleMapWrapper;
-import zc.ErrorParser;
+import maps.GoogleMapWrapper;
+import errors.ErrorParser;
 
 import io.apptik.widget.MultiSlider;
 
@@ -231,7 +233,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             target.saveButton.setEnabled(true);
         }
         // Centres on the picked point at zoom level 15.
-        target.map.moveCamera(com.google.android.play.core.appupdate.d_2.o0(new LatLng(target.latitude, target.longitude), 15.0f));
+        target.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(target.latitude, target.longitude), 15.0f));
     }
 
     public void showRating(final Float value, final String s, final boolean hidden) {
@@ -269,8 +271,8 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             // With no stored logo the placeholder is shown directly; it also covers loading and
             // failed loads.
             if (!TextUtils.isEmpty(string)) {
-                final ImageRequest request = ImageLoader.get().load(string);
-                final ImageTransformation transformation = PicassoHelper.profileImageTransformation;
+                final RequestCreator request = Picasso.get().load(string);
+                final Transformation transformation = PicassoHelper.profileImageTransformation;
                 request.builder.transform(transformation);
                 request.fitToTarget = true;
                 request.centerCrop();
@@ -293,20 +295,20 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
         // fragment is added.
         if (target.isAdded()) {
             final FragmentManager childFragmentManager = target.getChildFragmentManager();
-            final androidx.fragment.app.a_2 transaction = d1_2.c(childFragmentManager, childFragmentManager);
+            final FragmentTransaction transaction = childFragmentManager.beginTransaction();
             // -1 is the checked id when no chip is selected, so the overview is handled
             // differently from when any chip is checked.
             if (-1 == chipGroup.getCheckedChipId()) {
-                transaction.t(target.overviewFragment);
+                transaction.show(target.overviewFragment);
             } else {
-                transaction.q(target.overviewFragment);
+                transaction.hide(target.overviewFragment);
             }
             target.refreshState();
             ((MotionLayout) target.binding.motionLayout).r(R.id.state_collapsed);
             // The flavours tab is optional; mentionFragment below is used without a null check.
             if (target.flavoursFragment != null) {
                 if (((Chip) ((ButtonBarBinding) ((ActivityIxdaTixFaqBinding) target.binding.chipsBinding).chipBar).flavoursChip).getId() == chipGroup.getCheckedChipId()) {
-                    transaction.t(target.flavoursFragment);
+                    transaction.show(target.flavoursFragment);
                     // The keyboard is hidden only while attached to an activity.
                     if (target.getActivity() != null) {
                         ((InputMethodManager) target.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(((SearchBinding) target.binding.inputBinding).editText.getWindowToken(), 0);
@@ -314,14 +316,14 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Flavours tab");
                 }
                 else {
-                    transaction.q(target.flavoursFragment);
+                    transaction.hide(target.flavoursFragment);
                     target.focusReviewInput();
                 }
             }
             boolean endsWithMention;
             if (((Chip) ((ButtonBarBinding) ((ActivityIxdaTixFaqBinding) target.binding.chipsBinding).chipBar).mentionChip).getId() == chipGroup.getCheckedChipId()) {
                 target.mentionFragment.setActive(true);
-                transaction.t(target.mentionFragment);
+                transaction.show(target.mentionFragment);
                 boolean lastCharIsAt;
                 // Avoids adding a second '@'. On empty text charAt(-1) throws, which counts as not
                 // ending in '@', so one is inserted.
@@ -346,10 +348,10 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Mention someone tab");
             }
             else {
-                transaction.q(target.mentionFragment);
+                transaction.hide(target.mentionFragment);
             }
             // Every show and hide above is staged on one transaction before this last call.
-            transaction.l();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -376,12 +378,12 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         final ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        ContentPayload.Builder builder;
+        ContentInfoCompat.Builder builder;
         // From API 31 the platform payload builder is used, and the compat one below that.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentPayload.PlatformBuilder(clipData, 2);
+            builder = new ContentInfoCompat.PlatformBuilder(clipData, 2);
         } else {
-            builder = new ContentPayload.CompatBuilder(clipData, 2);
+            builder = new ContentInfoCompat.CompatBuilder(clipData, 2);
         }
         builder.setLinkUri(contentInfo.impl.getLinkUri());
         builder.setExtras(extras);

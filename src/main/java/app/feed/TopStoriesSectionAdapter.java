@@ -1,4 +1,5 @@
 package app.feed;
+import dagger.hilt.EntryPoints;
 
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -10,9 +11,9 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api2.AdapterListener;
+import app.base.AdapterListener;
 import app.api2.AnalyticsComponent;
-import app.api2.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.campaign2.BadgeHelper;
 import app.ui.MultiTypeAdapter;
 import app.ui.TrackedAdapter;
@@ -115,7 +116,7 @@ public final class TopStoriesSectionAdapter extends ActivityFeedAdapter<TopStori
         super(activity, listener);
         // The activity must yield an AnalyticsComponent here, otherwise the cast throws while the
         // adapter is being constructed.
-        this.analyticsTracker = ((AnalyticsComponent) com.google.android.play.core.appupdate.d_2.P(activity, AnalyticsComponent.class)).analyticsTracker();
+        this.analyticsTracker = ((AnalyticsComponent) EntryPoints.get(activity, AnalyticsComponent.class)).analyticsTracker();
     }
 
     @Override

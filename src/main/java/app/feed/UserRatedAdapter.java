@@ -1,4 +1,7 @@
 package app.feed;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -10,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.api2.AdapterListener;
+import app.base.AdapterListener;
 import app.campaign2.ColorUtils;
 import app.campaign2.CountryNames;
 import app.campaign2.MentionHelper;
@@ -42,20 +45,17 @@ import com.soltator.views.SpannableTextView;
 import com.soltator.views.ViewUtils;
 
 import dates.DateFormatStyle;
-
-import il.e0;
-
 import java.util.Date;
 import java.util.Locale;
 
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import pricing.PriceException;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
 /**
  * Binds "user rated a wine" feed items. The item's object_id is a UserVintage id and its
@@ -218,21 +218,21 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
                     // transform. Without an action listener the request gets extra options before
                     // loading.
                     if (actionListener != null) {
-                        il.x_2 request = il.t_2.d().f(((WineImage)wineImage).getVariation_large());
-                        request.m(R.drawable.thumbnail_placeholder_square);
+                        RequestCreator request = Picasso.get().load(((WineImage)wineImage).getVariation_large());
+                        request.error(R.drawable.thumbnail_placeholder_square);
 
-                        e0 transformCorners = PicassoHelper.transformationCornerRadiusFive;
-                        request.b.c(transformCorners);
-                        request.i(userRatedViewHolder.image, null);
+                        Transformation transformCorners = PicassoHelper.transformationCornerRadiusFive;
+                        request.transform(transformCorners);
+                        request.into(userRatedViewHolder.image, null);
                     } else {
-                        il.x_2 request = il.t_2.d().f(((WineImage)wineImage).getVariation_large());
-                        request.m(R.drawable.thumbnail_placeholder_square);
+                        RequestCreator request = Picasso.get().load(((WineImage)wineImage).getVariation_large());
+                        request.error(R.drawable.thumbnail_placeholder_square);
 
-                        e0 transformCorners = PicassoHelper.transformationCornerRadiusFive;
-                        request.b.c(transformCorners);
-                        request.d = true;
-                        request.a();
-                        request.i(userRatedViewHolder.image, null);
+                        Transformation transformCorners = PicassoHelper.transformationCornerRadiusFive;
+                        request.transform(transformCorners);
+                        request.fit();
+                        request.centerCrop();
+                        request.into(userRatedViewHolder.image, null);
                     }
                 }
             }

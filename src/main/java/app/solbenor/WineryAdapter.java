@@ -1,4 +1,8 @@
 package app.solbenor;
+import com.google.android.gms.maps.CameraUpdateFactory;
+
+import org.greenrobot.greendao.DaoException;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -85,11 +89,11 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
         WineryViewHolder wineryHolder = (WineryViewHolder) holder;
 
         if (winery != null) {
-            // A failed refresh (a20.d_2) is ignored, and the winery's current fields are used as
+            // A failed refresh (DaoException) is ignored, and the winery's current fields are used as
             // they are.
             try {
                 winery.refresh();
-            } catch (a20.d_2 e) {
+            } catch (DaoException e) {
             }
             View mapView = wineryHolder.mapView;
 
@@ -99,7 +103,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
             if (winery.getLatitude() != null && winery.getLatitude() != 0.0 && map != null && markerIcon != null) {
                 LatLng wineryLocation = new LatLng(winery.getLatitude(), winery.getLongitude());
                 try {
-                    this.map.d(com.google.android.play.core.appupdate.d_2.o0(wineryLocation, 13f));
+                    this.map.d(CameraUpdateFactory.newLatLngZoom(wineryLocation, 13f));
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.p = 0.5f;
                     markerOptions.q = 1.0f;
@@ -427,7 +431,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
             // Must come last: the bind needs both map and markerIcon to be non-null.
             notifyHeaderChanged();
         } catch (Exception ex) {
-            rb.e_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 

@@ -1,4 +1,5 @@
 package app.ui;
+import dagger.hilt.EntryPoints;
 
 import android.util.Log;
 
@@ -11,11 +12,11 @@ import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.jsonModels.GroupedActivities;
 import com.soltator.views.PicassoHelper;
 
-import app.adapter.BandContext;
-import app.adapter.BaseDataBinder;
+import app.market.context.BandContext;
+import binders.BaseDataBinder;
 import app.campaign2.FeatureFlag;
 import app.campaign2.PrefsHelper;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.feed.FeedSection;
 import app.feed.HeaderAdapter;
 import app.feed.OnboardingAdapter;
@@ -25,8 +26,8 @@ import app.feed.TopStoriesSectionAdapter;
 import app.feed.UserRatedAdapter;
 import app.feed.UserRatedGroupSection;
 import app.feed.WebContentSection;
-import app.format.DateFormatStyle;
-import app.reporting.ErrorReporter;
+import dates.DateFormatStyle;
+import reporting.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,7 +127,7 @@ public final class ActivityFeedAdapter extends BandContext {
 
         final DateFormatStyle style = DateFormatStyle.SHORT;
 
-        settings = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(activity, AppComponent.class)).getPrefsHelper();
+        settings = ((AppComponent) EntryPoints.get(activity, AppComponent.class)).getPrefsHelper();
 
         // With stable ids on, getItemId must return the same value for an item across updates.
         // Here that value is the item's id.

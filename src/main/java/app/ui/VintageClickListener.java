@@ -1,4 +1,5 @@
 package app.ui;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 
@@ -9,7 +10,7 @@ import app.campaign2.BandInteractionRecorder;
 import app.campaign2.BandSource;
 import app.campaign2.SmartOrderManager;
 import app.campaign2.VintageDetailsLauncher;
-import app.events.SourcePositionEvent;
+import events.SourcePositionEvent;
 import app.listeners2.WineRatingViewHolder;
 import app.model.TrackingContext;
 
@@ -70,7 +71,7 @@ public final class VintageClickListener
             launcher.requestCode = 1008;
             launcher.launch();
             SmartOrderManager.InteractionType.WINE_TAPPED.track(owner.trackingContext, owner.trackingExtra);
-            x10.b_2.b().g(new SourcePositionEvent(owner.sourcePosition));
+            EventBus.getDefault().post(new SourcePositionEvent(owner.sourcePosition));
         }
         // Recorded even when no vintage was found at that position.
         TrackingContext trackingContext = owner.trackingContext;

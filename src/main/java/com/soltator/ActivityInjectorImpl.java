@@ -1,5 +1,6 @@
 package com.soltator;
 
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.soltator.activities.AverageRatingActivity;
 import com.soltator.activities.BaseActivity;
@@ -39,6 +40,12 @@ import com.soltator.ralvatix.activities.ChangeWineryActivity;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 import com.soltator.wine_adventure.activities.WineAdventureCompareActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
 /**
  * Fills the members of each activity type from the providers on applicationComponent. Every method
  * sets the shared sharedPreferences, eventBus, featureFlags, tracker and analytics members first,
@@ -75,7 +82,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectMainActivity(MainActivity mainActivity) {
+  public final void inject(MainActivity mainActivity) {
     // Assignments run in source order. If a get() throws, members assigned earlier stay set and
     // later ones keep their prior values.
     mainActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
@@ -149,7 +156,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectWineAdventureActivity(WineAdventureActivity wineAdventureActivity) {
+  public final void inject(WineAdventureActivity wineAdventureActivity) {
     wineAdventureActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     wineAdventureActivity.eventBus = applicationComponent.eventBus.get();
     wineAdventureActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -169,7 +176,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectScanningWineListImageActivity(
+  public final void inject(
       ScanningWineListImageActivity scanningWineListImageActivity) {
     scanningWineListImageActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     scanningWineListImageActivity.eventBus = applicationComponent.eventBus.get();
@@ -214,7 +221,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectMagicLinkActivity(MagicLinkActivity magicLinkActivity) {
+  public final void inject(MagicLinkActivity magicLinkActivity) {
     magicLinkActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     magicLinkActivity.eventBus = applicationComponent.eventBus.get();
     magicLinkActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -306,7 +313,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectEngagementBaseActivity(EngagementBaseActivity engagementBaseActivity) {
+  public final void inject(EngagementBaseActivity engagementBaseActivity) {
     engagementBaseActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     engagementBaseActivity.eventBus = applicationComponent.eventBus.get();
     engagementBaseActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -371,7 +378,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
    * and config.
    */
   @Override
-  public final void injectBaseActivity(BaseActivity baseActivity) {
+  public final void inject(BaseActivity baseActivity) {
     baseActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     baseActivity.eventBus = applicationComponent.eventBus.get();
     baseActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -413,7 +420,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectVintageDetailsActivity(VintageDetailsActivity vintageDetailsActivity) {
+  public final void inject(VintageDetailsActivity vintageDetailsActivity) {
     vintageDetailsActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     vintageDetailsActivity.eventBus = applicationComponent.eventBus.get();
     vintageDetailsActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -434,7 +441,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectWineAdventureCompareActivity(
+  public final void inject(
       WineAdventureCompareActivity wineAdventureCompareActivity) {
     wineAdventureCompareActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     wineAdventureCompareActivity.eventBus = applicationComponent.eventBus.get();
@@ -477,7 +484,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final void injectLikesActivity(LikesActivity likesActivity) {
+  public final void inject(LikesActivity likesActivity) {
     likesActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
     likesActivity.eventBus = applicationComponent.eventBus.get();
     likesActivity.featureFlags = applicationComponent.featureFlags.get();
@@ -491,7 +498,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final ActivitySubcomponent activitySubcomponent() {
+  public final ActivitySubcomponent fragmentComponentBuilder() {
     // Every call builds a new ActivitySubcomponent that shares this injector's application and
     // parent components; nothing is cached.
     return new ActivitySubcomponent(applicationComponent, parentComponent, self);
@@ -502,7 +509,18 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
    * ViewModelComponentImpl.
    */
   @Override
-  public final bs.a_2.c_2 viewModelBuilder() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+        getViewModelComponentBuilder());
+  }
+
+  @Override
+  public final ViewModelComponentImpl getViewModelComponentBuilder() {
+    return new ViewModelComponentImpl(applicationComponent, parentComponent);
+  }
+
+  @Override
+  public final Map<Class<?>, Boolean> getViewModelKeys() {
     // Fully qualified class names kept as plain strings, so the compiler does not check them.
     // Moving or renaming one of these classes needs the matching string changed here. Case
     // matters: the spellings "viewModels" and "viewmodels" both occur, and each must match its
@@ -532,8 +550,11 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
         "com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel",
         otherNames);
 
-    // The view model component gets this injector's application and parent components, not this
-    // injector itself.
-    return new bs.a_2.c_2(names, new ViewModelComponentImpl(applicationComponent, parentComponent));
+    // Each name maps to its class when the class is looked up.
+    ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builder();
+    for (String name : names) {
+      keys.put(name, Boolean.TRUE);
+    }
+    return LazyClassKeyMap.of(keys.build());
   }
 }

@@ -1,4 +1,5 @@
 package app.market.bands;
+import dagger.hilt.EntryPoints;
 
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -21,17 +22,17 @@ import java.util.List;
 
 import app.analytics.EventTracker;
 import api.ApiComponent;
-import binders.BandContext;
+import app.market.context.BandContext;
 import binders.BaseDataBinder;
 import app.callback.LoadCallback;
 import app.campaign.DealsLoader;
-import collection.PositionIdMap;
-import collection.PriceMap;
+import app.collection.PositionIdMap;
+import app.collection.PriceMap;
 import di.AppComponent;
 import app.campaign2.PrefsHelper;
 import app.campaign2.SmartOrderManager;
 import reviews.ReviewRepository;
-import sources.BandSource;
+import app.campaign2.BandSource;
 
 /**
  * Base for market bands. Its item list is read under the instance lock, and each band type and
@@ -54,8 +55,8 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
         super(bandDelegate);
         // Prefs helper and shared preferences are fetched from application components once, at
         // construction.
-        prefsHelper = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AppComponent.class)).getPrefsHelper();
-        preferences = ((ApiComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, ApiComponent.class)).getSharedPreferences();
+        prefsHelper = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).getPrefsHelper();
+        preferences = ((ApiComponent) EntryPoints.get(CoreApplication.instance, ApiComponent.class)).getSharedPreferences();
         this.delegate = bandDelegate;
     }
 

@@ -1,5 +1,7 @@
 package app.search.ui
 
+
+import dagger.hilt.EntryPoints
 import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.AnalyticsComponent
 import app.analytics.EventTracker
-import com.google.android.play.core.appupdate.d_2
 import com.soltator.databasemanager.vivinomodels.Country
 import com.soltator.databasemanager.vivinomodels.Grape
 import com.soltator.databasemanager.vivinomodels.Region
@@ -24,11 +25,11 @@ import com.soltator.databasemanager.vivinomodels.WineStyle
 import com.soltator.databasemanager.vivinomodels.WineType
 import com.soltator.views.TextUtils
 import com.soltator.views.ViewUtils
-import databinder.AdapterListener
-import databinder.BaseDataBinder
+import app.base.AdapterListener
+import binders.BaseDataBinder
 import databinding.SearchCategoryItemBinding
 import iw.z1_2
-import threading.DelayedHandler
+import handlers.DelayedHandler
 import tracking.TrackingEvents.EventName
 import soltator.web.app.R
 import yv.c0_2
@@ -70,7 +71,7 @@ class SearchCategoryBinder(dataBindAdapter: AdapterListener, val callback: Searc
     val maxItems : Int = 5
 
     init{
-        this.tracker = (d_2.P(context, AnalyticsComponent::class.java) as AnalyticsComponent).eventTracker()
+        this.tracker = (EntryPoints.get(context, AnalyticsComponent::class.java) as AnalyticsComponent).eventTracker()
 
         // Items only match while the query is unchanged.
         differ = AsyncListDiffer(AdapterListUpdateCallback(dataBindAdapter), AsyncDifferConfig.Builder<Any>(object: DiffUtil.ItemCallback<Any>(){

@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import app.database.DatabaseHelper;
 import java.io.File;
 import java.io.IOException;
 
-import app.compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Copies the main database and the job manager database to external storage. Asks for write
@@ -19,7 +20,7 @@ public class CopyDatabaseToExternalStorageActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // A non-zero result means the permission is not granted.
-        if (u2.b_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         } else {
             copyDatabasesToExternalStorage();

@@ -1,5 +1,17 @@
 package com.soltator.activities;
 
+import androidx.appcompat.app.AlertDialog;
+import dagger.hilt.EntryPoints;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -66,9 +78,6 @@ import com.soltator.workers.LoadCompetitionsWorker;
 import com.soltator.workers.LoadPriceRangeWorker;
 import com.soltator.workers.LoadUserNotificationsWorker;
 import com.soltator.workers.LoadWineCriticsWorker;
-
-import il.x_2;
-
 import app.shopping.ProfileFragment2;
 
 import account.UserAccount;
@@ -77,7 +86,7 @@ import app.analytics.EventTracker;
 import binding.ActivityMainBinding;
 import callbacks.BannerDialogListener;
 import app.market.band.MerchantCartBand;
-import clicks.DialogClickHandler;
+import chat.dialog.DialogClickHandler;
 import app.database.DatabaseHelper;
 import di.AppComponent;
 import dialogs.BannerDialog;
@@ -95,7 +104,7 @@ import explore.OpenExploreEvent;
 import app.feed.TopStoriesSectionAdapter;
 import app.campaign2.AuthFragmentType;
 import app.campaign2.BadgeHelper;
-import helpers.BandSource;
+import app.campaign2.BandSource;
 import app.campaign2.CampaignWidgetManager;
 import app.campaign2.CartRepository;
 import app.campaign2.ExploreHelper;
@@ -126,13 +135,13 @@ import app.compat.TaggedCallback;
 import queries.QueryUtils;
 import refresh.TabsRefreshEvent;
 import app.viewmodel.jobs.AnnouncementCallback;
-import responses.CampaignWidgetCallback;
+import app.viewmodel.jobs.CampaignWidgetCallback;
 import runnables.MarketRunnable;
-import sections.SectionType;
+import com.soltator.jsonModels.SectionType;
 import app.net.interceptors.SessionManager;
 import app.elbevik.SearchSectionType;
 import tasks.ImageCacheTask;
-import ui.ViewFadeUtils;
+import animations.ViewFadeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -214,7 +223,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     public CreatePasswordDialog sisuPasswordDialog;
     public GuestAccountDialog guestReminderDialog;
 
-    public androidx.appcompat.app.e_2 updateDialog;
+    public AlertDialog updateDialog;
 
     /**
      * Either dialog may never have been created. Only a non-null, showing dialog is dismissed.
@@ -268,7 +277,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetPromoterLoadedEvent event) {
         // Only a load this activity requested is handled; loads started elsewhere are ignored.
         if (pendingNetPromoter) {
@@ -276,7 +285,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             SharedPreferences preferences = this.sharedPreferences;
             NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
 
-            q5.k_2 bus = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(this.getApplicationContext(), AppComponent.class)).jobManager();
+            q5.k_2 bus = ((AppComponent) EntryPoints.get(this.getApplicationContext(), AppComponent.class)).jobManager();
             bus.a(new NetPromoterScoreJob());
 
             if (NetPromoterPromptJob.netPromoterPrompt.can_rate) {
@@ -331,7 +340,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         return 27;
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenExploreEvent event) {
         ((ViewPager2) binding.pager).setCurrentItem(1, true);
     }
@@ -353,11 +362,11 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         // Nothing is shown once the activity is finishing, so no dialog is attached to a window
         // that is going away.
         if (!this.isFinishing()) {
-            androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-            builder.i(R.string.restart_app);
-            builder.c(R.string.update_has_been_downloaded);
-            builder.g(R.string.restart_button_text, new DialogClickHandler(this, 1));
-            androidx.appcompat.app.e_2 alertDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.restart_app);
+            builder.setMessage(R.string.update_has_been_downloaded);
+            builder.setPositiveButton(R.string.restart_button_text, new DialogClickHandler(this, 1));
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
             tracker.track(EventTracker.EventName.App_Banner_Show, "Restart app");
         }
@@ -406,19 +415,19 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 // "Last scanned" is the user's newest vintage by Created_at. "Last rated" adds a
                 // Review_id condition and is also the newest by Created_at.
                 if (extras.containsKey("last_scanned_vintage")) {
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    f20.k_2.b_2 userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
-                    f20.k_2[] moreConditions = new f20.k_2[0];
-                    queryBuilder.a.a(userCondition, moreConditions);
+                    QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    WhereCondition.PropertyCondition userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
+                    WhereCondition[] moreConditions = new WhereCondition[0];
+                    queryBuilder.where(userCondition, moreConditions);
                     vintage = (UserVintage) QueryUtils.findFirst(queryBuilder, " DESC",
-                            new a20.e_2[]{UserVintageDao.Properties.Created_at}, 1);
+                            new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 } else {
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    f20.k_2.b_2 userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
-                    f20.k_2[] moreConditions = {UserVintageDao.Properties.Review_id.e()};
-                    queryBuilder.a.a(userCondition, moreConditions);
+                    QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    WhereCondition.PropertyCondition userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
+                    WhereCondition[] moreConditions = {UserVintageDao.Properties.Review_id.isNotNull()};
+                    queryBuilder.where(userCondition, moreConditions);
                     vintage = (UserVintage) QueryUtils.findFirst(queryBuilder, " DESC",
-                            new a20.e_2[]{UserVintageDao.Properties.Created_at}, 1);
+                            new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 }
 
                 // With no matching row, the explore page stays shown and no details screen opens.
@@ -597,14 +606,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                         // absent "pref_key_logo" falls back to the default icon.
                         String logoURL = adapter.sharedPreferences.getString("pref_key_logo", null);
                         if (!TextUtils.isEmpty(logoURL)) {
-                            x_2 request = il.t_2.d().h(logoURL);
+                            RequestCreator request = Picasso.get().load(logoURL);
                             // The profile transformation is added before the bordered one, and
                             // they run in that order.
-                            request.b.c(PicassoHelper.profileImageTransformation);
-                            request.d = true;
-                            request.a();
-                            request.b.c(PicassoHelper.borderedProfileImageTransformation);
-                            request.i(tabImageView, null);
+                            request.transform(PicassoHelper.profileImageTransformation);
+                            request.fit();
+                            request.centerCrop();
+                            request.transform(PicassoHelper.borderedProfileImageTransformation);
+                            request.into(tabImageView, null);
 
                             // The tint is cleared for a loaded photo so its colours are not
                             // recoloured. The default icon below is tinted with the main_tab
@@ -613,7 +622,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                         } else {
                             tabImageView.setImageResource(R.drawable.ic_profile_icon);
                             androidx.core.widget.i_2.c(tabImageView,
-                                    u2.b_2.getColorStateList(tabImageView.getContext(), R.color.main_tab));
+                                    ContextCompat.getColorStateList(tabImageView.getContext(), R.color.main_tab));
                         }
                         break;
                 }
@@ -792,10 +801,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         ConnectedWorker.enqueueUnique("LoadCompetitionsWorker", LoadCompetitionsWorker.class, policy);
 
         // Built once here and reused. UpdateAvailableEvent only swaps its message.
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-        builder.f(android.R.string.ok, null);
-        builder.g(R.string.update_now, new DialogModeClickListener(this, 1));
-        updateDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setNeutralButton(android.R.string.ok, null);
+        builder.setPositiveButton(R.string.update_now, new DialogModeClickListener(this, 1));
+        updateDialog = builder.create();
 
         pagerAdapter = new HomeTabsAdapter(this, sharedPreferences);
         Bundle bundle = getIntent().getExtras();
@@ -1068,8 +1077,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                             && themeViewModel.preferences.getBoolean("dark_mode_alert", true)) {
                                         tracker.track(EventTracker.EventName.App_Banner_Show, "Banner", "Dark mode popup");
                                         sharedPreferences.edit().putBoolean("dark_mode_alert", false).apply();
-                                        final androidx.appcompat.app.e_2.a_2 darkModeDialog = new androidx.appcompat.app.e_2.a_2(this);
-                                        darkModeDialog.i(R.string.soltator_in_dark_mode);
+                                        final AlertDialog.Builder darkModeDialog = new AlertDialog.Builder(this);
+                                        darkModeDialog.setTitle(R.string.soltator_in_dark_mode);
                                         {
                                             int nightMode = androidx.appcompat.app.g_2.a;
                                             // nightMode 1 maps to index 2, nightMode 2 to index 1,
@@ -1080,15 +1089,15 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         int a = viewModel.darkModeIndex;
 
                                         DialogModeClickListener listener = new DialogModeClickListener(this, 0);
-                                        AlertController.b_2 p = darkModeDialog.a;
+                                        AlertController.b_2 p = darkModeDialog;
                                         p.r = p.a.getResources().getTextArray(R.array.pref_dark_mode_entries);
                                         p.t = listener;
                                         p.y = a;
                                         p.x = true;
 
-                                        darkModeDialog.g(android.R.string.ok, new com.stripe.android.camera.d_2(this, 4));
+                                        darkModeDialog.setPositiveButton(android.R.string.ok, new com.stripe.android.camera.d_2(this, 4));
 
-                                        Dialog dialog = darkModeDialog.a();
+                                        Dialog dialog = darkModeDialog.create();
                                         dialog.setCanceledOnTouchOutside(false);
                                         // The dialog cannot be cancelled; it closes only through a
                                         // button.
@@ -1338,7 +1347,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
         // Runs with whatever "show_tab" the URI checks wrote into the bundle.
         handleLaunchExtras(bundle);
-        x10.b_2.b().g(new com.google.android.play.core.appupdate.d_2());
+        EventBus.getDefault().post(new com.google.android.play.core.appupdate.d_2());
     }
 
     @Override
@@ -1365,16 +1374,16 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         return super.onMenuOpened(id, menu);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabsRefreshEvent event) {
         refreshTabsAndTitle();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateAvailableEvent event) {
-        androidx.appcompat.app.e_2 alertDialog = updateDialog;
+        AlertDialog alertDialog = updateDialog;
         String message = event.message;
-        AlertController controller = alertDialog.p;
+        AlertController controller = alertDialog;
         // The message is stored in the controller and also written to its view if that view
         // already exists. Repeated events only update the text of a dialog that is already
         // showing.
@@ -1388,7 +1397,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MarketRefreshEvent event) {
         // Runs once per pending refresh. Re-setting the adapter rebuilds the pages. "Market" then
         // reopens page 0 and "Wine-Explorer" page 1; any other source leaves the pager where
@@ -1528,7 +1537,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowNetPromoterEvent event) {
         boolean isEnthusiast = SessionManager.isEnthusiast();
         NetPromoterPrompt prompt = NetPromoterPromptJob.netPromoterPrompt;
@@ -1560,12 +1569,12 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SourcePositionEvent event) {
         topStoriesCount = event.position;
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FeedTopStoriesEvent event) {
         // No badge while the feed page (2) is selected, because selecting it hides the badge. It
         // appears only above 2 new stories: 3 shows it, 2 does not.

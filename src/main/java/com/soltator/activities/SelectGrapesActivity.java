@@ -1,5 +1,9 @@
 package com.soltator.activities;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
+
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.AsyncTask;
@@ -33,9 +37,6 @@ import com.soltator.views.ViewUtils;
 import app.listeners2.SortComparator;
 
 import app.database.DatabaseHelper;
-
-import f20.i_2;
-
 import g3.a1_2;
 import g3.h0_2;
 
@@ -49,12 +50,9 @@ import app.net.interceptors.SessionManager;
 
 import org.json.JSONObject;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import soltator.web.app.R;
-
-import w20.z_2;
-
 /**
  * Screen for picking grapes from two tabs, popular and all. It keeps the chosen grape IDs and
  * returns them as a long array under "grapes_list".
@@ -163,14 +161,14 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
      * already has rows.
      */
     public final void loadGrapes() {
-        i_2<Grape> grapeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
-        grapeQueryBuilder.m(" DESC", GrapeDao.Properties.Wines_count);
-        grapeQueryBuilder.j(40);
-        popularGrapes = grapeQueryBuilder.k();
+        QueryBuilder<Grape> grapeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
+        grapeQueryBuilder.orderDesc(GrapeDao.Properties.Wines_count);
+        grapeQueryBuilder.limit(40);
+        popularGrapes = grapeQueryBuilder.list();
 
         grapeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
-        grapeQueryBuilder.m(" ASC", GrapeDao.Properties.Name);
-        allGrapes = grapeQueryBuilder.k();
+        grapeQueryBuilder.orderAsc(GrapeDao.Properties.Name);
+        allGrapes = grapeQueryBuilder.list();
 
         Collator collator = Collator.getInstance(Locale.ENGLISH);
         // Only the popular list is reordered after the query. The all list keeps the query's
@@ -251,11 +249,11 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
                     @Override
                     public final Void doInBackground(Void... params) {
                         try {
-                            z_2 response = SessionManager.getInstance().getRestService().getAllGrapes().b();
-                            if (response.a()) {
+                            Response response = SessionManager.getInstance().getRestService().getAllGrapes().b();
+                            if (response.isSuccessful()) {
                                 // The grapes are stored before loadGrapes so that it reads the
                                 // fresh rows.
-                                SelectGrapesActivity.this.storeGrapes(SelectGrapesActivity.this, (Grape[])response.b);
+                                SelectGrapesActivity.this.storeGrapes(SelectGrapesActivity.this, (Grape[])response.body());
 
                                 SelectGrapesActivity.this.loadGrapes();
                             }
@@ -361,7 +359,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
                 // The shared lists are refilled before the reload event is posted, so fragments
                 // redraw the new results. Returning false keeps the default SearchView handling.
                 SelectGrapesActivity.this.filterGrapes(newText);
-                x10.b_2.b().g(new GrapeFragment.GrapeListReloadEvent());
+                EventBus.getDefault().post(new GrapeFragment.GrapeListReloadEvent());
                 return false;
             }
 
@@ -400,7 +398,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
             selectedGrapeIds.add(grape.getId());
         }
 
-        x10.b_2.b().g(new GrapeFragment.GrapeListRefreshEvent());
+        EventBus.getDefault().post(new GrapeFragment.GrapeListRefreshEvent());
     }
 
     /**

@@ -44,9 +44,9 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.ChangeVintageForUserVintageWorker;
 
-import il.Picasso;
-import il.RequestCreator;
-import il.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,23 +55,23 @@ import java.util.Set;
 
 import mv.y_2;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.json.JSONObject;
 
-import v4.ExistingWorkPolicy;
-import v4.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
 
 import soltator.web.app.R;
 
-import w20.Call;
-import w20.Callback;
-import w20.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import yv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user replace the wine linked to a user vintage and/or label scan, either from the
@@ -140,9 +140,9 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                 WhereCondition.PropertyCondition userIdCondition = QueryHelper.toSortProperty(UserVintageDao.Properties.User_id);
                 // Without "local_label_id" in the extras, localLabelId is still 0 here and the
                 // lookup uses that value.
-                WhereCondition[] conditions = {UserVintageDao.Properties.Local_label_id.a(this.localLabelId)};
-                queryBuilder.a.a(userIdCondition, conditions);
-                this.userVintage = (UserVintage) queryBuilder.n();
+                WhereCondition[] conditions = {UserVintageDao.Properties.Local_label_id.eq(this.localLabelId)};
+                queryBuilder.where(userIdCondition, conditions);
+                this.userVintage = (UserVintage) queryBuilder.unique();
             }
         }
         // At least one of the two is required. When the intent has no extras, both are null and
@@ -182,22 +182,22 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
             // When no image URI is found, the placeholder serves as both the image and its
             // placeholder, and the header text keeps its layout default.
             if (uri != null) {
-                RequestCreator requestCreator = Picasso.d().f(uri);
-                requestCreator.d = true;
-                requestCreator.a();
-                requestCreator.m(R.drawable.thumbnail_placeholder);
+                RequestCreator requestCreator = Picasso.get().load(uri);
+                requestCreator.fit();
+                requestCreator.centerCrop();
+                requestCreator.error(R.drawable.thumbnail_placeholder);
                 Transformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
-                requestCreator.b.c(imageTransformation);
-                requestCreator.i(this.wineImageView, null);
+                requestCreator.transform(imageTransformation);
+                requestCreator.into(this.wineImageView, null);
                 textView.setText(getString(R.string.your_wine_photo));
             } else {
-                RequestCreator requestCreator = Picasso.d().e(R.drawable.thumbnail_placeholder);
-                requestCreator.d = true;
-                requestCreator.a();
-                requestCreator.m(R.drawable.thumbnail_placeholder);
+                RequestCreator requestCreator = Picasso.get().load(R.drawable.thumbnail_placeholder);
+                requestCreator.fit();
+                requestCreator.centerCrop();
+                requestCreator.error(R.drawable.thumbnail_placeholder);
                 Transformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
-                requestCreator.b.c(imageTransformation);
-                requestCreator.i(this.wineImageView, null);
+                requestCreator.transform(imageTransformation);
+                requestCreator.into(this.wineImageView, null);
             }
             relativeLayout.setOnClickListener(new WineImageClickListener(this, uri));
             this.wineListView.addHeaderView(inflate);
@@ -288,8 +288,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                             @Override
                             public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> apiResponse) {
                                 BandSource bandSource = BandSource.SCAN;
-                                if (apiResponse.a()) {
-                                    VintageBackend vintageBackend = apiResponse.b;
+                                if (apiResponse.isSuccessful()) {
+                                    VintageBackend vintageBackend = apiResponse.body();
                                     if (vintageBackend != null) {
                                         VintageImageUtils.saveVintage(vintageBackend, false);
                                         // The response may lack a wine, so the selected vintage's

@@ -1,5 +1,7 @@
 package com.soltator.workers;
 
+import dagger.hilt.EntryPoints;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -9,7 +11,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.play.core.appupdate.d_2;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.retrofit.SoltatorGoRestInterface;
@@ -24,19 +25,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import v4.Constraints;
-import v4.ExistingWorkPolicy;
-import v4.NetworkType;
-import v4.OneTimeWorkRequest;
-import v4.WorkInfo;
-import v4.WorkQuery;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 
-import w4.WorkManagerImpl;
+import org.greenrobot.eventbus.EventBus;
 
-import x10.EventBus;
-
-import di.DatabaseComponent;
-import di.PreferencesComponent;
+import app.api2.DatabaseComponent;
+import entrypoints.PreferencesComponent;
 import di.RestComponent;
 
 /**
@@ -51,10 +51,10 @@ public abstract class ConnectedWorker extends Worker {
     public ConnectedWorker(Context appContext, WorkerParameters params) {
         super(appContext, params);
 
-        preferences = ((PreferencesComponent) d_2.P(appContext, PreferencesComponent.class)).getPreferences();
-        restInterface = ((RestComponent) d_2.P(appContext, RestComponent.class))
+        preferences = ((PreferencesComponent) EntryPoints.get(appContext, PreferencesComponent.class)).getPreferences();
+        restInterface = ((RestComponent) EntryPoints.get(appContext, RestComponent.class))
                 .getRestInterface();
-        daoSession = ((DatabaseComponent) d_2.P(appContext, DatabaseComponent.class)).getDaoSession();
+        daoSession = ((DatabaseComponent) EntryPoints.get(appContext, DatabaseComponent.class)).getDaoSession();
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class ConnectedWorker extends Worker {
     @Override
     public final Result doWork() {
         // Give up after too many attempts
-        if (getRunAttemptCount() > 20) return new Result.Failure();
+        if (getRunAttemptCount() > 20) return Result.failure();
         return performWork();
     }
 
@@ -114,7 +114,7 @@ public abstract class ConnectedWorker extends Worker {
 
         // Uniqueness is keyed by workerName; existingWorkPolicy decides what happens to work
         // already queued under that name.
-        WorkManagerImpl.getInstance(CoreApplication.instance).a(workerName, existingWorkPolicy, workRequest).L1();
+        WorkManager.getInstance(CoreApplication.instance).enqueueUniqueWork(workerName, existingWorkPolicy, workRequest);
     }
 
 
@@ -143,7 +143,7 @@ public abstract class ConnectedWorker extends Worker {
             final WorkQuery request = WorkQuery.Builder.fromUniqueWorkNames(Collections.singletonList(name))
                     .addStates(Collections.singletonList(WorkInfo.State.RUNNING))
                     .build();
-            return !WorkManagerImpl.getInstance(CoreApplication.instance).getWorkInfos(request).get().isEmpty();
+            return !WorkManager.getInstance(CoreApplication.instance).getWorkInfos(request).get().isEmpty();
         } catch (Exception e) {
             return false;
         }
@@ -152,7 +152,7 @@ public abstract class ConnectedWorker extends Worker {
     /** gets the correct rest interface instance. */
     @Deprecated
     public static SoltatorGoRestInterface getRestInterface() {
-        return android.support.v4.media.c_2.e();
+        return ((RestComponent) EntryPoints.get(CoreApplication.instance, RestComponent.class)).getRestInterface();
     }
 
     /**
