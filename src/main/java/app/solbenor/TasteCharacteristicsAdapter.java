@@ -50,6 +50,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
     public TasteSummaryListener listener;
 
     public interface TasteSummaryListener {
+        void onEditClicked();
     }
 
 
