@@ -1,4 +1,5 @@
 package androidx.activity;
+import dagger.hilt.EntryPoints;
 
 import android.app.Activity;
 import android.app.Application;
@@ -83,19 +84,19 @@ import perfmetrics.ApplicationProcessState;
 import perfmetrics.PerfMetric;
 import perfmetrics.PerfMetricBuilder;
 
-import blur.ViewFadeUtils;
+import animations.ViewFadeUtils;
 
 import appcore.AppContextHolder;
 
-import blurparams.BlurOptions;
+import app.blur.BlurOptions;
 
 import inject.PendingResult;
 
-import crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 import providers.RemoteConfigProvider;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import perfflags.BuildFlags;
 
@@ -447,7 +448,7 @@ public final class b_2 implements Runnable {
                 blurActivity.getClass();
                 try {
                     ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(blurActivity);
-                    int color = ContextColors.getColor(blurActivity, R$color.glass_bright_40);
+                    int color = ContextCompat.getColor(blurActivity, R$color.glass_bright_40);
                     BlurOptions options = builder.options;
                     options.color = color;
                     options.radius = 20;
@@ -643,7 +644,7 @@ public final class b_2 implements Runnable {
                 Long priceIdForFirstValidItem = orderConfirmationActivity.cartBackend.getPriceIdForFirstValidItem();
                 // Price properties are appended only when a valid item has a price id.
                 if (priceIdForFirstValidItem != null) {
-                    arrayList.addAll(CartRepository.eventProperties(((ApiComponent) com.google.android.play.core.appupdate.d_2.P(orderConfirmationActivity.getApplicationContext(), ApiComponent.class)).database().getExplorePriceDao().load(priceIdForFirstValidItem)));
+                    arrayList.addAll(CartRepository.eventProperties(((ApiComponent) EntryPoints.get(orderConfirmationActivity.getApplicationContext(), ApiComponent.class)).database().getExplorePriceDao().load(priceIdForFirstValidItem)));
                 }
                 // toArray requires every entry to be Serializable or null. A value of any other
                 // type fails with ArrayStoreException.

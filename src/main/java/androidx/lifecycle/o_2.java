@@ -1,5 +1,11 @@
 package androidx.lifecycle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
+
+import org.greenrobot.greendao.Property;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -29,17 +35,17 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.checkout.AddressFormatCallback;
 import app.analytics.EventTracker;
-import api.ApiErrorResult;
-import bottles.BottleItem;
+import okhttp3.ResponseBody;
+import util.BottleItem;
 import callback.ResultCallback;
 import app.campaign2.CartRepository;
 import app.campaign2.DateFormatHelper;
-import common.Result;
+import app.campaign2.Result;
 import app.listeners2.DeepLinkActivity;
 import app.dispatch5.TaggedRunnable;
 import errors.ErrorParser;
 import events.FinishEvent;
-import icons.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.shopping.WineListFragment2;
 import location.LocationPickerFragment2;
 import app.campaign.MarketSettingsManager;
@@ -191,7 +197,7 @@ public final class o_2 implements Observer {
             case 8:
                 {
                     BaseGooglePayActivity activity = (BaseGooglePayActivity) b;
-                    ApiErrorResult errorResult = (ApiErrorResult) value;
+                    ResponseBody errorResult = (ResponseBody) value;
                     int defaultFlag = BaseGooglePayActivity.DEFAULT_FLAG;
                     activity.getClass();
                     // A null error result is ignored.
@@ -205,15 +211,14 @@ public final class o_2 implements Observer {
                         }
                         if (!TextUtils.isEmpty(message)) {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = androidx.appcompat.widget.d1_2.c(supportFragmentManager,
-                                    supportFragmentManager);
+                            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             // An earlier dialog with the same tag is removed in the same
                             // transaction, so a newer error replaces it rather than stacking.
                             Fragment fragment = activity.getSupportFragmentManager().D("quoteErrorDialog");
                             if (fragment != null) {
-                                transaction.r(fragment);
+                                transaction.remove(fragment);
                             }
-                            transaction.d(null);
+                            transaction.addToBackStack(null);
                             NotificationDialogFragment.newInstance(1, activity.getString(com.soltator.views.R.string.error), message)
                                     .show(transaction, "quoteErrorDialog");
                         } else {
@@ -295,8 +300,8 @@ public final class o_2 implements Observer {
                                         .append(" THEN -4  WHEN ").append(columns).append(" = ")
                                         .append(DatabaseUtils.sqlEscapeString(activity.getString(R.string.unknown_section)))
                                         .append(" THEN -5  ELSE ").append(columns).append(" END DESC, D.")
-                                        .append(DrinkingWindowDao.Properties.End_year.e).append(" ASC, UV."),
-                                        UserVintageDao.Properties.Created_at.e, " ASC");
+                                        .append(DrinkingWindowDao.Properties.End_year.columnName).append(" ASC, UV."),
+                                        UserVintageDao.Properties.Created_at.columnName, " ASC");
                                 break;
                             }
                         case 7:
@@ -306,12 +311,12 @@ public final class o_2 implements Observer {
                                 // it. Under DESC, real years sort first, then -1, then -2, then
                                 // -3. The query must alias the wine table as W.
                                 StringBuilder builder = android.support.v4.media.e_2.h(" CASE  WHEN ((VINTAGE_YEAR_UNI IS NULL OR VINTAGE_YEAR_UNI = '') AND (W.");
-                                a20.e_2 vintageColumn = WineDao.Properties.Vintage_type;
-                                sortSql = android.support.v4.media.c_2.g(builder.append(vintageColumn.e)
+                                Property vintageColumn = WineDao.Properties.Vintage_type;
+                                sortSql = android.support.v4.media.c_2.g(builder.append(vintageColumn.columnName)
                                         .append(" IS NULL)) THEN -3  WHEN ((VINTAGE_YEAR_UNI IS NULL OR VINTAGE_YEAR_UNI = '') AND (W.")
-                                        .append(vintageColumn.e).append(" = 1 OR W.").append(vintageColumn.e)
+                                        .append(vintageColumn.columnName).append(" = 1 OR W.").append(vintageColumn.columnName)
                                         .append(" = 2)) THEN -2  WHEN ((VINTAGE_YEAR_UNI IS NULL OR VINTAGE_YEAR_UNI = '') AND (W."),
-                                        vintageColumn.e, " = 0)) THEN -1  ELSE VINTAGE_YEAR_UNI END DESC");
+                                        vintageColumn.columnName, " = 0)) THEN -1  ELSE VINTAGE_YEAR_UNI END DESC");
                                 break;
                             }
                         default:
@@ -520,13 +525,13 @@ public final class o_2 implements Observer {
                             }
                         case 3:
                             {
-                                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(activity);
-                                builder.i(R.string.login_expired_title);
-                                builder.c(R.string.login_expired_message);
-                                builder.a.n = false;
-                                builder.g(android.R.string.ok, new com.stripe.android.stripecardscan.scanui.b_2(activity, 4));
-                                builder.a.c = android.R.drawable.ic_dialog_alert;
-                                (activity.loginExpiredDialog = builder.a()).show();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                builder.setTitle(R.string.login_expired_title);
+                                builder.setMessage(R.string.login_expired_message);
+                                builder.setCancelable(false);
+                                builder.setPositiveButton(android.R.string.ok, new com.stripe.android.stripecardscan.scanui.b_2(activity, 4));
+                                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                                (activity.loginExpiredDialog = builder.create()).show();
                                 break;
                             }
                         case 4:
@@ -647,7 +652,7 @@ public final class o_2 implements Observer {
                                 MarkerOptions options = new MarkerOptions();
                                 options.a = lng;
                                 options.b = pickup.name;
-                                options.d = ViewFinder.toBitmapDescriptor(picker.deselectedPinIcon);
+                                options.d = ViewBindings.toBitmapDescriptor(picker.deselectedPinIcon);
                                 b9.b_2 marker = googleMap.a(options);
                                 String id = pickup.id;
                                 marker.getClass();
@@ -730,7 +735,7 @@ public final class o_2 implements Observer {
                             }
                         } catch (Exception exception) {
                             Log.e("OrderHistoryOverviewFragment", "Exception", exception);
-                            rb.e_2.a().c(exception);
+                            FirebaseCrashlytics.getInstance().recordException(exception);
                         }
                     }
                     return;

@@ -1,5 +1,8 @@
 package app.campaign2;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -83,8 +86,8 @@ public final class CustomTabsLauncher {
         builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         // ORing in 0xff000000 forces full alpha on the toolbar colour, whatever alpha the resource
         // has.
-        builder.b.a = u2.b_2.getColor(context, R.color.ruby_bold_247) | 0xff000000;
-        builder.b.b = u2.b_2.getColor(context, R.color.ruby_bold);
+        builder.b.a = ContextCompat.getColor(context, R.color.ruby_bold_247) | 0xff000000;
+        builder.b.b = ContextCompat.getColor(context, R.color.ruby_bold);
         n.j_2 chromeIntent = builder.a();
         Bundle callback = new Bundle();
         callback.putString("Referer", "http://www.winery.example");
@@ -107,7 +110,7 @@ public final class CustomTabsLauncher {
         // does not.
         Uri uri = Uri.parse(this.url);
         chromeIntent.a.setData(uri);
-        u2.b_2.startActivity(context, chromeIntent.a, null);
+        ContextCompat.startActivity(context, chromeIntent.a, null);
 
     }
 
@@ -143,19 +146,19 @@ public final class CustomTabsLauncher {
      */
     public final void confirmAndLaunch() {
         if (this.url != null) {
-            androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this.context);
-            builder.i(R.string.you_are_about_to_leave_soltator);
-            builder.c(R.string.when_buying_from_external_shops_message);
-            builder.h(this.context.getString(R.string.proceed),
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+            builder.setTitle(R.string.you_are_about_to_leave_soltator);
+            builder.setMessage(R.string.when_buying_from_external_shops_message);
+            builder.setPositiveButton(this.context.getString(R.string.proceed),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             CustomTabsLauncher.this.launch();
                         }
                     });
-            builder.e(this.context.getString(R.string.cancel),
+            builder.setNegativeButton(this.context.getString(R.string.cancel),
                     new CancelClickListener());
-            builder.j();
+            builder.show();
 
         }
     }

@@ -32,12 +32,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import a20.DaoException;
+import org.greenrobot.greendao.DaoException;
 import app.dispatch.CallbackDispatcher;
 import merchant.MerchantsResult;
 import engagement.EngagementCard;
-import f20.QueryBuilder;
-import query.QueryHelper;
+import org.greenrobot.greendao.query.QueryBuilder;
+import queries.QueryHelper;
 import adventure.AdventureManager;
 import account.DeviceIdProvider;
 import app.database.DatabaseHelper;
@@ -135,9 +135,9 @@ public final class EngagementCardBuilder {
         if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getWineStyle() != null) {
             UserWineStyleDao styleDao = DatabaseHelper.getUserWineStyleDao2();
             QueryBuilder<UserWineStyle> styleQuery = styleDao.queryBuilder();
-            styleQuery.a.a(QueryHelper.forCurrentUser(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Style_id.a(userVintage.getLocal_vintage().getLocal_wine().getWineStyle().getId()));
-            styleQuery.j(1);
-            UserWineStyle userStyle = styleQuery.n();
+            styleQuery.where(QueryHelper.forCurrentUser(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Style_id.eq(userVintage.getLocal_vintage().getLocal_wine().getWineStyle().getId()));
+            styleQuery.limit(1);
+            UserWineStyle userStyle = styleQuery.unique();
             if (userStyle != null) {
                 wineStyleRatings = userStyle.getRatings_count();
             }

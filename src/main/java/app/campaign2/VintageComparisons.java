@@ -1,5 +1,9 @@
 package app.campaign2;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import androidx.core.content.ContextCompat;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
-import localization.LocaleProvider;
+import locale.LocaleProvider;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -113,7 +117,7 @@ public final class VintageComparisons
 		// clicked.
 		vintageViewHolder.itemView.setOnClickListener(null);
 		final int smokeBackdrop =
-			u2.b_2.getColor(vintageViewHolder.
+			ContextCompat.getColor(vintageViewHolder.
 				itemView.
 				getContext(), R.color.smoke_backdrop);
 		vintageViewHolder.vintageView.
@@ -124,7 +128,7 @@ public final class VintageComparisons
 			selectedVintageId != vintage.getId())
 		{
 			final int smoke =
-				u2.b_2.getColor(vintageViewHolder.itemView.
+				ContextCompat.getColor(vintageViewHolder.itemView.
 					getContext(), R.color.smoke);
 			vintageViewHolder.vintageView.
 				setTextColor(smoke);
@@ -371,13 +375,12 @@ public final class VintageComparisons
 			priceAvailability,
 		final Integer limit)
 	{
-		f20.i_2
+		QueryBuilder
 			query = DatabaseHelper.getVintageDao2().queryBuilder();
-		query.a.a(
-			VintageDao.Properties.Wine_id.a(wineId), new f20.k_2[0]);
-		query.m(
-			" DESC", VintageDao.Properties.Year);
-		List<Vintage> vintages = query.k();
+		query.where(
+			VintageDao.Properties.Wine_id.eq(wineId), new WhereCondition[0]);
+		query.orderDesc(VintageDao.Properties.Year);
+		List<Vintage> vintages = query.list();
 		//Filter out empty (non-rated) vintages, unless the user has selected them.
 
 		for (int index = 0, listSize = vintages.size(); index < listSize;

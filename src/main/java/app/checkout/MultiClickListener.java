@@ -1,5 +1,10 @@
 package app.checkout;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -64,8 +69,8 @@ import events.LinkEvent;
 import events.LocalVintageChangedEvent;
 import app.feed.HeaderAdapter;
 import app.feed.OnboardingAdapter;
-import helpers.NetworkUtils;
-import query.QueryHelper;
+import network.NetworkUtils;
+import queries.QueryHelper;
 import app.shopping.HomeFeedFragment2;
 import app.shopping.ProfileAdapter;
 import app.shopping.ProfileFragment2;
@@ -73,7 +78,7 @@ import app.shopping.SearchAllSoltatorFragment2;
 import app.checkout3.DeliveryPaymentSection;
 import app.checkout3.PromoCodeController;
 import app.checkout3.IxdaTixViews;
-import social.FriendController;
+import friends.FriendController;
 import app.campaign2.CartRepository;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.GuestVerificationGate;
@@ -126,10 +131,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Adds every ordered vintage to the user's cellar, linked to the merchant's place
                 OrderConfirmationActivity orderConfirmationActivity = (OrderConfirmationActivity) obj;
                 String name = orderConfirmationActivity.cartBackend.merchant.getName();
-                f20.i_2 queryBuilderQueryBuilder = DatabaseHelper.getPlaceDao().queryBuilder();
-                queryBuilderQueryBuilder.a.a(PlaceDao.Properties.Name.a(name), new f20.k_2[0]);
-                queryBuilderQueryBuilder.j(1);
-                Place place = (Place) queryBuilderQueryBuilder.n();
+                QueryBuilder queryBuilderQueryBuilder = DatabaseHelper.getPlaceDao().queryBuilder();
+                queryBuilderQueryBuilder.where(PlaceDao.Properties.Name.eq(name), new WhereCondition[0]);
+                queryBuilderQueryBuilder.limit(1);
+                Place place = (Place) queryBuilderQueryBuilder.unique();
                 // No stored place matches the merchant name, so one is created as an online place.
                 // The merchant's terms URL is used when present, otherwise a search URL built from
                 // the name.
@@ -152,9 +157,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 for (Long l11 : (Set<Long>) map.keySet()) {
                     long jLongValue = l11.longValue();
-                    f20.i_2 queryBuilderInsertedAt = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    queryBuilderInsertedAt.a.a(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(jLongValue)});
-                    List listK = queryBuilderInsertedAt.k();
+                    QueryBuilder queryBuilderInsertedAt = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    queryBuilderInsertedAt.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(jLongValue)});
+                    List listK = queryBuilderInsertedAt.list();
                     // Only the first matching row for the current user and vintage is used; an
                     // empty or null result means the vintage is not yet in the user's collection.
                     UserVintage userVintage = (listK == null || listK.isEmpty()) ? null : (UserVintage) listK.get(0);
@@ -167,7 +172,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         userVintage.setCreated_at(new Date());
                         userVintage.setLocal_label_id(NetworkUtils.getOrCreateLabel(DatabaseHelper.getVintageDao2().load(Long.valueOf(jLongValue))).getLocal_id());
                         DatabaseHelper.getUserVintageDao2().insertOrReplace(userVintage);
-                        x10.b_2.b().g(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                        EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
                     }
                     // place can still be null when the newly created place could not be loaded. In
                     // that case the scan location is left unchanged.
@@ -203,7 +208,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // pendingMessage is non-empty.
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.ORDER_CONFIRMATION_LINK_ACTION, "source", "order_confirmation");
                 if (!TextUtils.isEmpty(deliveryPaymentSection.pendingMessage)) {
-                    x10.b_2.b().g(new LinkEvent(UrlUtils.purchaseOrdersUrl(deliveryPaymentSection.pendingMessage)));
+                    EventBus.getDefault().post(new LinkEvent(UrlUtils.purchaseOrdersUrl(deliveryPaymentSection.pendingMessage)));
                     return;
                 }
                 return;
@@ -266,7 +271,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // the image viewer.
                 arrayList.add(new f3.c_2(ovalImageView, "EXTRA_IMAGE"));
                 s2.c_2.a_2 optionsHolderMakeSceneTransitionPairs = s2.c_2.b(profileViewHolder.profileAdapter.fragment.getActivity(), (f3.c_2[]) arrayList.toArray(new f3.c_2[arrayList.size()]));
-                u2.b_2.startActivity(profileViewHolder.profileAdapter.fragment.getActivity(), intent2, optionsHolderMakeSceneTransitionPairs.c());
+                ContextCompat.startActivity(profileViewHolder.profileAdapter.fragment.getActivity(), intent2, optionsHolderMakeSceneTransitionPairs.c());
                 return;
             case 11:
                 SearchAllSoltatorFragment2.clearSearch((SearchAllSoltatorFragment2) obj);

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteConstraintException;
 
 import app.database.DatabaseHelper;
 
-import query.QueryHelper;
+import queries.QueryHelper;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.databasemanager.vivinomodels.UserCellarDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -32,7 +32,7 @@ public final class CellarSyncJob extends BaseJob {
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         // Make API request to cellarAction endpoint.
 
             Response<CellarHistoryBackend> cellarAction = android.support.v4.media.c_2.e().getCellarAction(vintageId).execute();

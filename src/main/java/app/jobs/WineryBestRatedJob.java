@@ -14,7 +14,7 @@ import app.campaign2.VintageImageUtils;
 import app.compose.util.MathUtils;
 import app.database.DatabaseHelper;
 import app.jobresults.BestRatedVintages;
-import app.sorting.ActivityOrderComparator;
+import comparators.ActivityOrderComparator;
 
 import f20.i_2;
 import f20.k_2;
@@ -42,12 +42,12 @@ public final class WineryBestRatedJob extends BaseJob {
     }
 
     @Override
-    public final void onRunFailed(int i, Throwable th) {
+    protected final void onCancel(int i, Throwable th) {
         b_2.b().g(new MathUtils());
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         BestRatedVintages loadBestRatedVintages = loadBestRatedVintages();
         if (loadBestRatedVintages != null) {
             b_2.b().g(loadBestRatedVintages);

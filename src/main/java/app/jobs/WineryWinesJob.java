@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.compose.util.MathUtils;
 import app.database.DatabaseHelper;
-import app.jobresults.TasteProfilePagerAdapter;
-import app.wines.NetworkUtils;
+import events.TasteProfilePagerAdapter;
+import network.NetworkUtils;
 
 import w20.z_2;
 import x10.b_2;
@@ -28,12 +28,12 @@ public final class WineryWinesJob extends BaseJob {
     }
 
     @Override
-    public final void onRunFailed(int i, Throwable th) {
+    protected final void onCancel(int i, Throwable th) {
         b_2.b().g(new MathUtils());
     }
 
     @Override
-    public final void run() throws Throwable {
+    public final void onRun() throws Throwable {
         z_2 execute = c_2.e().getWineryWines(this.wineryId, this.includeHidden, 0).b();
         if (execute.a()) {
             List body = (List) execute.b;

@@ -1,5 +1,10 @@
 package app.listeners2;
 
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -19,10 +24,10 @@ import adventurelist.AdventureListFragment;
 import app.analytics.EventTracker;
 import app.social.adapters.OfferListAdapter;
 import camera.CameraMode;
-import cart.CheckoutItem;
+import items.CheckoutItem;
 import checkout.ui.PaymentMethodsAdapter2;
 import app.database.DatabaseHelper;
-import device.DeviceIdProvider;
+import account.DeviceIdProvider;
 import app.feed.ActivityFeedAdapter;
 import app.feed.CommentFeedAdapter;
 import app.campaign2.BandSource;
@@ -40,14 +45,14 @@ import app.market2.VintageListAdapter;
 import checkout2.PaymentMethod2;
 import app.dispatch.FollowActionTask;
 import queries.QueryHelper;
-import regions.SubRegionListAdapter;
+import app.regions.SubRegionListAdapter;
 import app.market.bands.ReportTypesAdapter;
 import app.market.ReportSubmitCallback;
 import rest.RestClient;
 import app.search.ui.CheckoutBase;
 import app.search.ui.FullSearchAdapter;
 import app.ixdatix.ActionRunnable;
-import util.NetworkUtils;
+import network.NetworkUtils;
 import app.ui.AllUserWineStyleVintagesAdapter;
 import app.ui.MyWinesAdapter;
 import app.ui.TasteProfileBadgeAdapter;
@@ -169,11 +174,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         // happens.
         if (item.vintage != null) {
             // Check if userVintage exists for the current user and current vintage.
-            f20.i_2 query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            query.a.a(QueryHelper.fromProperty(UserVintageDao.Properties.User_id),
-                    new f20.k_2[] {UserVintageDao.Properties.Vintage_id.a(item.vintage.getId())});
-            query.j(1);
-            List results = query.k();
+            QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            query.where(QueryHelper.fromProperty(UserVintageDao.Properties.User_id),
+                    new WhereCondition[] {UserVintageDao.Properties.Vintage_id.eq(item.vintage.getId())});
+            query.limit(1);
+            List results = query.list();
             UserVintage userVintage = null;
             if (results != null && !results.isEmpty()) {
                 userVintage = (UserVintage) results.get(0);
@@ -332,7 +337,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Reloads the user vintage from the database before its ids are read. If that fails,
             // the screen is closed.
             userVintage.refresh();
-        } catch (a20.d_2 error) {
+        } catch (DaoException error) {
             Log.e("p0", "DaoException: " + error);
             h.activity.supportFinishAfterTransition();
         }
@@ -584,7 +589,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         extras.putString("price", vfm.price);
         extras.putString("usual_price", vfm.usualPrice);
         intent.putExtras(extras);
-        u2.b_2.startActivity(c, intent, null);
+        ContextCompat.startActivity(c, intent, null);
         break;
     }
     case 18: {

@@ -1,5 +1,8 @@
 package app.listeners2;
 
+import org.greenrobot.greendao.DaoException;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -146,7 +149,7 @@ public final class VintageDetailsObserver implements Observer
             case 3:
                 ActivityConstants activityConstants4 = this.activity;
                 BestRatedWines bestRatedWines = (BestRatedWines) obj;
-                rb.e_2.a().b("WineryBestRatedWinesLoadedEvent");
+                FirebaseCrashlytics.getInstance().log("WineryBestRatedWinesLoadedEvent");
                 Long l3 = bestRatedWines.wineryId;
                 // Events whose wineryId is null or differs from vintageId are ignored.
                 if (l3 != null && l3.longValue() == activityConstants4.vintageId) {
@@ -213,7 +216,7 @@ public final class VintageDetailsObserver implements Observer
                     // screen.
                     try {
                         activityConstants5.userVintage.refresh();
-                    } catch (a20.d_2 e) {
+                    } catch (DaoException e) {
                         Log.e("VintageDetailsActivity", "DaoException: " + e);
                         activityConstants5.supportFinishAfterTransition();
                         return;

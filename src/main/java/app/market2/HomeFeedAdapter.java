@@ -1,4 +1,5 @@
 package app.market2;
+import dagger.hilt.EntryPoints;
 
 import android.os.Looper;
 
@@ -70,12 +71,12 @@ import com.soltator.restmanager.jsonModels.MerchandizingConfig;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import binding.BandContext;
-import binding.BaseDataBinder;
+import app.market.context.BandContext;
+import binders.BaseDataBinder;
 import di.AppComponent;
 import handlers.DelayedHandler;
 import util.BitmaskUtil;
-import viewtypes.BandSource;
+import app.campaign2.BandSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,7 +133,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
         SuperCardAdapter.sharedCards.clear();
         SuperCardAdapter.sharedKeys.clear();
 
-        remoteConfig = ((AppComponent) com.google.android.play.core.appupdate.d_2.P(CoreApplication.instance, AppComponent.class)).prefsHelper();
+        remoteConfig = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).prefsHelper();
 
         executor = new SingleThreadExecutor();
 
@@ -459,7 +460,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
         // Highest weight first, a newer interaction date breaks ties, then the lowest id.
         qb.orderAscOrDesc(" DESC", SmartOrderDao.Properties.Weight, SmartOrderDao.Properties.InteractionDate);
         qb.orderAscOrDesc(" ASC", SmartOrderDao.Properties.Id);
-        List<SmartOrder> smartOrders = qb.k();
+        List<SmartOrder> smartOrders = qb.list();
 
 
         if (smartOrders != null && !smartOrders.isEmpty()) {

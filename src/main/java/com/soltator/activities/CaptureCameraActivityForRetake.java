@@ -1,5 +1,10 @@
 package com.soltator.activities;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,11 +12,10 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.database.DatabaseHelper;
 import helpers.ReviewLaunchState;
 import app.jobs.DeleteImageFileJob;
@@ -43,7 +47,7 @@ import events.DialogEvent;
 import events.FirstPhotoEvent;
 import events.PhotoCapturedEvent;
 import events.SavePhotoEvent;
-import events.ScanUploadedEvent;
+import app.events.ScanUploadedEvent;
 import events.UploadStartedEvent;
 
 import navigation.FriendProfileNavigator;
@@ -113,9 +117,9 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         } else {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // No camera fragment is attached, so a new one is added to the container.
-            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
-            transaction.f(R.id.fragment_container, new CameraFragmentForRetake(), null, 1);
-            transaction.k();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new CameraFragmentForRetake(), null);
+            transaction.commit();
         }
     }
 
@@ -156,10 +160,10 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         this.userVintage.update();
         this.userVintage.getLabelScan().setId(null);
         this.userVintage.getLabelScan().update();
-        x10.b_2.b().g(new UploadStartedEvent());
+        EventBus.getDefault().post(new UploadStartedEvent());
         this.jobManager.enqueue(new UploadLabelScanTask(this.userVintage.getLabelScan().getLocal_id()));
         // Posted as soon as the upload task is queued, not when the upload completes.
-        x10.b_2.b().g(new ScanUploadedEvent(this.userVintage.getLabelScan().getLocal_id()));
+        EventBus.getDefault().post(new ScanUploadedEvent(this.userVintage.getLabelScan().getLocal_id()));
         // When yv.k_2.x0() holds, a cancellable progress dialog stays up. Otherwise the screen
         // closes at once.
         if (yv.k_2.x0()) {
@@ -225,9 +229,9 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         // camera fragment, so adding another would duplicate it.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = d1_2.c(supportFragmentManager, supportFragmentManager);
-            transaction.f(R.id.fragment_container, new CameraFragmentForRetake(), null, 1);
-            transaction.k();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new CameraFragmentForRetake(), null);
+            transaction.commit();
         }
         Integer incrementOccurrences = this.eventTracker.incrementOccurrences(EventTracker.EventName.CAMERA_FLOW_SCREEN_SHOW);
         // A tracking failure is only logged and never stops the screen from opening.
@@ -238,12 +242,12 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         }
     }
 
-    @x10.j_2
+    @Subscribe
     public void onEvent(LabelScanRetryEvent labelScanRetryEvent) {
         this.jobManager.enqueue(new LabelScanRetryJob(labelScanRetryEvent.localIds));
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CameraPreviewReadyEvent cameraPreviewReadyEvent) {
         findViewById(R.id.camera_preview).post(new CameraPreviewRunnable(this));
     }
@@ -266,7 +270,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
     public final void onResume() {
         super.onResume();
         // Checked on every resume, so a permission revoked while away is asked for again.
-        if (u2.b_2.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             s2.a_2.c_2.c(this, "android.permission.CAMERA");
             s2.a_2.a(this, new String[]{"android.permission.CAMERA"}, 1);
         }
@@ -275,13 +279,13 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
     @Override
     public final void onStart() {
         super.onStart();
-        x10.b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         // Paired with the registration in onStart.
-        x10.b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         CameraFragmentForRetake cameraFragmentForRetake = (CameraFragmentForRetake) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (cameraFragmentForRetake != null) {
             // The flash is switched off whenever the screen stops.
@@ -290,12 +294,12 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         super.onStop();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DialogEvent dialogEvent) {
         FriendProfileNavigator.navigate(this, dialogEvent.title, dialogEvent.message, dialogEvent.actionLabel, null);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoCapturedEvent photoCapturedEvent) {
         UserVintage userVintage2 = this.userVintage;
         File file = photoCapturedEvent.file;
@@ -309,14 +313,14 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         bundle.putBoolean("accepted", z);
         scanningFragmentForRetake.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.g(R.id.scanning_fragment_container, scanningFragmentForRetake, null);
-        transaction.k();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.scanning_fragment_container, scanningFragmentForRetake, null);
+        transaction.commit();
         // Baseline for the two-second minimum in onRetake.
         this.scanStartTime = System.currentTimeMillis();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FirstPhotoEvent firstPhotoEvent) {
         boolean z = this.preferences.getBoolean(GA_LABEL_CAPTURE_EXTRA, false);
         // Logged at most once. The preference flag is set right after the first log and checked
@@ -327,12 +331,12 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SavePhotoEvent savePhotoEvent) {
         // Acts only when the "save_photo" preference is on and external write permission is
         // granted.
         if (this.preferences.getBoolean("save_photo", false)
-                && u2.b_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             getApplicationContext().getString(R.string.label_hint);
             long timestamp = System.currentTimeMillis() / 1000L;
             this.jobManager.enqueue(new DeleteImageFileJob(savePhotoEvent.userVintageLocalId));

@@ -1,5 +1,7 @@
 package com.soltator.workers;
 
+import dagger.hilt.EntryPoints;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,7 +13,6 @@ import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import com.facebook.AccessToken;
-import com.google.android.play.core.appupdate.d_2;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.requestbodies.CreateNewUserBody;
@@ -44,16 +45,16 @@ import errors.ErrorParser;
 import events.CreateUserFailedEvent;
 import events.UserCreatedEvent;
 
-import roles.DeviceIdProvider;
+import account.DeviceIdProvider;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
-import w20.ApiResponse;
+import retrofit2.Response;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.api2.AnalyticsComponent;
-import app.api2.EventTracker;
+import app.analytics.EventTracker;
 import di.RestComponent;
 
 import app.analytics.AnalyticsAction;
@@ -119,10 +120,10 @@ public class CreateUserWorker extends ConnectedWorker {
             base64encoded = UpdateUserPhotoWorker.encodeImage(user_image);
         }
 
-        EventTracker eventTracker = ((AnalyticsComponent) d_2.P(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
+        EventTracker eventTracker = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
 
         try {
-            ApiResponse<UserBackend> apiResponse = SessionManager.getInstance().getRestService()
+            Response<UserBackend> apiResponse = SessionManager.getInstance().getRestService()
                 .createNewUser(new CreateNewUserBody(email, password, first_name, last_name, base64encoded,
                         state, country, locale, subscribed_for_offers)).execute();
 
@@ -169,7 +170,7 @@ public class CreateUserWorker extends ConnectedWorker {
             DateFormatHelper.updateUser(userBackend);
 
             // Roles are optional; on an unsuccessful response setRoles is not called.
-            ApiResponse<?> rolesResponse = SessionManager.getInstance().getRestService().getUserRoles(CoreApplication.getUserId()).execute();
+            Response<?> rolesResponse = SessionManager.getInstance().getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
             if (rolesResponse.isSuccessful()) {
                 DeviceIdProvider.setRoles((List) rolesResponse.body());
@@ -236,7 +237,7 @@ public class CreateUserWorker extends ConnectedWorker {
             // Facebook is linked only when a user id is set and both a Facebook token and a stored
             // Facebook user id are present.
             if(CoreApplication.getUserId() > 0 && !TextUtils.isEmpty(facebookAccessToken)&& !TextUtils.isEmpty(facebookUserId)) {
-                SoltatorGoRestInterface restInterface = ((RestComponent) d_2.P(getApplicationContext(), RestComponent.class)).getRestInterface();
+                SoltatorGoRestInterface restInterface = ((RestComponent) EntryPoints.get(getApplicationContext(), RestComponent.class)).getRestInterface();
                 new SocialNetworkConnector();
                 SocialNetworkConnector.connectFacebook(getApplicationContext().getResources(), restInterface, facebookUserId, facebookAccessToken);
             }

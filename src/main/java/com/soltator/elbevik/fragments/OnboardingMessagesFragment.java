@@ -1,4 +1,5 @@
 package com.soltator.elbevik.fragments;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actions.DelayedAction;
+import app.listeners2.DelayedAction;
 import adapters.OnboardingMessagesAdapter;
 import app.analytics.EventTracker;
 import events.OnboardingCartEvent;
@@ -65,7 +66,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
                 }
                 if (itemCount > 0) {
                     CoreApplication.instance.getWineListPreferences().edit().putBoolean("onboarding shopping cart", true).apply();
-                    x10.b_2.b().g(new OnboardingCartEvent());
+                    EventBus.getDefault().post(new OnboardingCartEvent());
                 } else {
                     android.support.v4.media.b_2.n(CoreApplication.instance, "onboarding shopping cart", false);
                 }
