@@ -112,6 +112,7 @@ public final class ResultsParser
 
 	public interface PriceMarker
 	{
+		void onPricesLoaded(MerchantCheckoutPricesAndAvailability data, Long priceId);
 	}
 
 

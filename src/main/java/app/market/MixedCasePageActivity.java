@@ -145,7 +145,7 @@ public class MixedCasePageActivity extends BaseMixedCaseActivity {
                         // Passing null gives the default "Mixed-case" source and no blurred
                         // background.
                         bindExtras(null);
-                        loadingBar.post(new androidx.compose.ui.platform.p_2(this, 26));
+                        loadingBar.post(new androidx.compose.ui.platform.p_2(MixedCasePageActivity.this, 26));
                     } else {
                         CartRepository.handleLoadFailure(MixedCasePageActivity.this);
                         supportFinishAfterTransition();

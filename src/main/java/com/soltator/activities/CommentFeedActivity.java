@@ -566,7 +566,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                         // otherwise the main screen opens.
                         if (response.rawResponse.code == 403 && extras.containsKey("arg_user_id")) {
                             long userId = extras.getLong("arg_user_id");
-                            CommentFeedActivity.this.progressBar.post(new androidx.compose.ui.platform.p_2(this, 12));
+                            CommentFeedActivity.this.progressBar.post(new androidx.compose.ui.platform.p_2(CommentFeedActivity.this, 12));
                             SessionManager.getInstance().getClass();
                             SessionManager.getRestService().getUserInfo(userId, true, true).enqueue(new Callback<UserBackend>() {
                                 @Override

@@ -90,7 +90,7 @@ public final class c_2 implements View.OnClickListener {
             }
             case 17: {
                 SignInActivity activity = (SignInActivity) this.target;
-                activity.eventTracker.track(EventTracker.EventName.SIGN_IN_BUTTON__FORGOT_YOUR_PASSWORD);
+                activity.eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_BUTTON__FORGOT_YOUR_PASSWORD);
                 Intent intent = new Intent(activity, NewPasswordActivity.class);
                 // Prefilled with the typed email.
                 intent.putExtra("email", activity.emailInput.getEditText().getText().toString().trim());

@@ -89,7 +89,7 @@ public final class j_2 implements View.OnClickListener {
                 // Facebook sign-in, alongside the Google button.
                 SignInActivity activity = (SignInActivity) this.target;
                 if (yv.k_2.x0()) {
-                    activity.eventTracker.track(EventTracker.EventName.SIGN_IN_BUTTON_FB);
+                    activity.eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_BUTTON_FB);
                     activity.facebookButton.setEnabled(false);
                     activity.progressView.setVisibility(View.VISIBLE);
                     activity.facebookLoginHelper.logIn(activity, false);
