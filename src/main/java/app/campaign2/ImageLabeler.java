@@ -57,7 +57,7 @@ public final class ImageLabeler {
      * The bitmap must not be null. There is no catch here, so labeling failures reach the callback
      * only through the failure listener.
      */
-    public static void recognizeBitmap(Bitmap bitmap, ImportPictureActivity.PictureImport.LabelCallback callback) {
+    public static void recognizeBitmap(Bitmap bitmap, ResultCallback callback) {
         long startTime = SystemClock.elapsedRealtime();
         VisionImage inputImage = new VisionImage(bitmap);
         int byteCount = bitmap.getAllocationByteCount();
