@@ -58,10 +58,14 @@ public final class p_2 implements Runnable {
                 // The tabs' sections changed off the main thread.
                 ((ReviewTabsDelegate) this.target).adapter.notifyDataSetChanged();
                 return;
-            case 19:
-                // The user follows someone now, so the feed replaces the onboarding. Guess.
-                ((HomeFeedFragment2) this.target).refreshFeed();
+            case 19: {
+                // The user follows someone now, so the feed is loaded again in place of the
+                // onboarding, as a pull to refresh does. Guess.
+                HomeFeedFragment2 feedFragment = (HomeFeedFragment2) this.target;
+                feedFragment.refreshFeed();
+                feedFragment.loadActivities(0);
                 return;
+            }
             case 20:
                 // The debounced profile refresh.
                 ProfileFragment2 fragment = (ProfileFragment2) this.target;

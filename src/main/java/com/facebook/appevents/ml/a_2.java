@@ -44,21 +44,21 @@ import wd.LabelingResult;
 
 /**
  * The app's merged callbacks, told apart by kind. Each caller hands it to the API its kind serves,
- * and target is cast to that kind's type.
+ * and b is cast to that kind's type.
  */
 public final class a_2 implements RequestFactory, OnSuccessListener<Object>, EventStore.DbCallback, PopupMenu.OnMenuItemClickListener, ResultsParser.PriceAvailabilityCallback, PopularSuggestionsAdapter.PillClickListener, GuestVerificationGate.LikeRequestCallback, GoogleMap.OnMarkerClickListener, UserViewHolder.UserActionListener, Debouncer.Callback {
-    public final Object target;
-    public final int kind;
+    public final Object b;
+    public final int a;
 
-    public a_2(Object target, int kind) {
-        this.kind = kind;
-        this.target = target;
+    public a_2(Object object, int i) {
+        this.a = i;
+        this.b = object;
     }
 
     /** Kind 28: the address finder socket of the given country. */
     @Override
     public final Request createRequest() {
-        String countryCode = (String) this.target;
+        String countryCode = (String) this.b;
         String baseUrl = SessionManager.getInstance().getBaseUrl().replaceFirst("^http", "ws");
         // Guess: the socket lives beside the REST address formats of the country.
         return new Request.Builder().url(baseUrl + "v/9.0.0/address_formats/" + countryCode + "/autocomplete").build();
@@ -67,13 +67,13 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
     /** Kind 21: the recognized text goes to the labeling callback. */
     @Override
     public final void onSuccess(Object result) {
-        ((ImageLabeler.ResultCallback) this.target).onSuccess(((LabelingResult) result).text);
+        ((ImageLabeler.ResultCallback) this.b).onSuccess(((LabelingResult) result).text);
     }
 
     /** Kind 4: gathers each event's metadata rows, keyed by event id. */
     @Override
     public final Object apply(Object obj) {
-        HashMap<Long, Set<EventStore.MetadataEntry>> metadataByEvent = (HashMap<Long, Set<EventStore.MetadataEntry>>) this.target;
+        HashMap<Long, Set<EventStore.MetadataEntry>> metadataByEvent = (HashMap<Long, Set<EventStore.MetadataEntry>>) this.b;
         Cursor cursor = (Cursor) obj;
         while (cursor.moveToNext()) {
             long eventId = cursor.getLong(0);
@@ -90,7 +90,7 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
     /** Kind 25: a sort option of the explore results. */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        ExploreResultsAdapter adapter = (ExploreResultsAdapter) this.target;
+        ExploreResultsAdapter adapter = (ExploreResultsAdapter) this.b;
         ExploreResultsSortData sortData = ExploreResultsSortData.getExploreResultsSortData(item.getItemId(), adapter.sortData);
         EventTracker.getInstance().trackEvent(EventTracker.EventName.EXPLORE_SEARCH_RESULTS_BUTTON_SORT, "Action", sortData.name());
         if (sortData != adapter.sortData) {
@@ -106,20 +106,20 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
     /** Kind 26: prices of the ordered wines arrived; the item rows show them. Guess. */
     @Override
     public final void onPriceAvailability(PriceAvailabilityResponse response) {
-        ((OrderHistoryDetailsSection) this.target).itemsSection.notifyDataSetChanged();
+        ((OrderHistoryDetailsSection) this.b).itemsSection.notifyDataSetChanged();
     }
 
     /** Kind 19: a popular category opens like the same pill on the discover page. */
     @Override
     public final void onPillClicked(FullWidthPillHolder.FullWidthPillItem item, int position) {
-        SearchAllSoltatorFragment2 fragment = (SearchAllSoltatorFragment2) this.target;
+        SearchAllSoltatorFragment2 fragment = (SearchAllSoltatorFragment2) this.b;
         new SectionCardBinder(EventTracker.EventName.SEARCH_ENTRY_ACTION).bindCard(fragment.eventTracker, fragment.getContext(), null, position, item.getSectionType(), item.getData(), item.getTitle());
     }
 
     /** Kind 22: follows or unfollows the friend once the guest gate lets it through. */
     @Override
     public final void onSuccess() {
-        FriendController friendController = (FriendController) this.target;
+        FriendController friendController = (FriendController) this.b;
         SendFriendActionWorker.Action action;
         if (friendController.friend.getIs_following()) {
             friendController.friend.setIs_following(Boolean.FALSE);
@@ -136,7 +136,7 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
     /** Kind 17: the winery's marker opens its place in a maps app. */
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        WineryAdapter adapter = (WineryAdapter) this.target;
+        WineryAdapter adapter = (WineryAdapter) this.b;
         if (adapter.winery != null && adapter.winery.getLatitude() != null) {
             String position = adapter.winery.getLatitude() + "," + adapter.winery.getLongitude();
             Uri uri = Uri.parse("geo:" + position + "?q=" + position + "(" + Uri.encode(adapter.winery.getName()) + ")");
@@ -151,13 +151,13 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
     /** Kind 15: a follow change redraws the rows. */
     @Override
     public final void onFollowStatusChanged() {
-        ((FindFriendsAdapter) this.target).notifyDataSetChanged();
+        ((FindFriendsAdapter) this.b).notifyDataSetChanged();
     }
 
     /** Kind 14: the debounced query runs in the search pages. */
     @Override
     public final void deliver(String text) {
-        SearchWineActivity activity = (SearchWineActivity) this.target;
+        SearchWineActivity activity = (SearchWineActivity) this.b;
         if (activity.fragmentAdapter == null) {
             return;
         }
