@@ -113,6 +113,7 @@ public final class ResultsParser
 
 	public interface PriceMarker
 	{
+		void onPricesLoaded(MerchantCheckoutPricesAndAvailability data, Long priceId);
 	}
 
 
