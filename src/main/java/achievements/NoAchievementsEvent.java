@@ -1,0 +1,4 @@
+package achievements;
+
+public class NoAchievementsEvent {
+}

@@ -1,0 +1,13 @@
+package app.jobresults;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import java.util.List;
+
+public class BestRatedVintages {
+    public List<Vintage> vintages;
+    public Long listId;
+    public Long wineryId;
+
+    public BestRatedVintages() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.scanevents;
+
+public class ScanErrorEvent {
+}

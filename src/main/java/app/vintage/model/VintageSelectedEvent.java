@@ -1,0 +1,9 @@
+package app.vintage.model;
+
+public class VintageSelectedEvent {
+    public long vintageId;
+
+    public VintageSelectedEvent(long vintageId) {
+        this.vintageId = vintageId;
+    }
+}

@@ -1,0 +1,9 @@
+package app.vintageevents;
+
+public class VintageLoadedEvent {
+    public long vintageId;
+
+    public VintageLoadedEvent(long vintageId) {
+        this.vintageId = vintageId;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class AccountExistsEvent {
+    public String email;
+
+    public AccountExistsEvent(String email) {
+        this.email = email;
+    }
+}

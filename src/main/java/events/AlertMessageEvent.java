@@ -1,0 +1,9 @@
+package events;
+
+public class AlertMessageEvent {
+    public String message;
+
+    public AlertMessageEvent(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class CartUpdateEvent {
+    public int count;
+
+    public CartUpdateEvent(int count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class DealLoadFailedEvent {
+    public long dealId;
+
+    public DealLoadFailedEvent(long dealId) {
+        this.dealId = dealId;
+    }
+}

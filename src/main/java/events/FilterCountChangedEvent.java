@@ -1,0 +1,9 @@
+package events;
+
+public class FilterCountChangedEvent {
+    public int count;
+
+    public FilterCountChangedEvent(int count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class GoogleLoginSuccessEvent {
+    public String scope;
+
+    public GoogleLoginSuccessEvent(String scope) {
+        this.scope = scope;
+    }
+}

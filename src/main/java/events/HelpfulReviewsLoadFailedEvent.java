@@ -1,0 +1,9 @@
+package events;
+
+public class HelpfulReviewsLoadFailedEvent {
+    public long reviewId;
+
+    public HelpfulReviewsLoadFailedEvent(long reviewId) {
+        this.reviewId = reviewId;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class LabelScanChangedEvent {
+    public Long labelScanId;
+
+    public LabelScanChangedEvent(Long labelScanId) {
+        this.labelScanId = labelScanId;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class LinkEvent {
+    public String url;
+
+    public LinkEvent(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class LocalVintageChangedEvent {
+    public Long localId;
+
+    public LocalVintageChangedEvent(Long localId) {
+        this.localId = localId;
+    }
+}

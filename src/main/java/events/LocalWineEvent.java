@@ -1,0 +1,9 @@
+package events;
+
+public class LocalWineEvent {
+    public long localWineId;
+
+    public LocalWineEvent(long localWineId) {
+        this.localWineId = localWineId;
+    }
+}

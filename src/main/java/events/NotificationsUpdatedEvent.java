@@ -1,0 +1,9 @@
+package events;
+
+public class NotificationsUpdatedEvent {
+    public long notificationId;
+
+    public NotificationsUpdatedEvent(long notificationId) {
+        this.notificationId = notificationId;
+    }
+}

@@ -1,0 +1,11 @@
+package events;
+
+public class PasswordChangedEvent {
+    public String message;
+    public String password;
+
+    public PasswordChangedEvent(String message, String password) {
+        this.message = message;
+        this.password = password;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class ScanUploadFailedEvent {
+    public long labelId;
+
+    public ScanUploadFailedEvent(long labelId) {
+        this.labelId = labelId;
+    }
+}

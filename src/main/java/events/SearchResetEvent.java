@@ -1,0 +1,9 @@
+package events;
+
+public class SearchResetEvent {
+    public Class<?> source;
+
+    public SearchResetEvent(Class<?> source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class SnackbarEvent {
+    public String message;
+
+    public SnackbarEvent(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class SourcePositionEvent {
+    public int position;
+
+    public SourcePositionEvent(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class UserVintageChangedEvent {
+    public Long localId;
+
+    public UserVintageChangedEvent(Long localId) {
+        this.localId = localId;
+    }
+}

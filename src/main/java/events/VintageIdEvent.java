@@ -1,0 +1,9 @@
+package events;
+
+public class VintageIdEvent {
+    public Long vintageId;
+
+    public VintageIdEvent(Long vintageId) {
+        this.vintageId = vintageId;
+    }
+}

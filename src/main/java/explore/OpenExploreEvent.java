@@ -1,0 +1,4 @@
+package explore;
+
+public class OpenExploreEvent {
+}

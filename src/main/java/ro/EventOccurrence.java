@@ -1,0 +1,9 @@
+package ro;
+
+public class EventOccurrence {
+    public String name;
+
+    public EventOccurrence(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,4 @@
+package ro;
+
+public class GoogleSignInSuccessEvent {
+}

@@ -1,0 +1,9 @@
+package vintage;
+
+public class VintageEvent {
+    public Long vintageId;
+
+    public VintageEvent(Long vintageId) {
+        this.vintageId = vintageId;
+    }
+}
