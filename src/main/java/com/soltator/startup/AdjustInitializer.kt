@@ -6,15 +6,15 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.facebook.j_2
 
-import n4.b_2
+import androidx.startup.Initializer
 
-internal class AdjustInitializer : b_2<Unit> {
+internal class AdjustInitializer : Initializer<Unit> {
     /**
      * Declares no dependencies, so it may run in any order.
      */
-    override fun a() = emptyList<Class<out b_2<*>>>()
+    override fun dependencies() = emptyList<Class<out Initializer<*>>>()
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         val config = AdjustConfig(context, "YOUR_ADJUST_APP_TOKEN", "production")
         Adjust.addSessionCallbackParameter("Operating System", "Android")
         Adjust.addSessionPartnerParameter("Operating System", "Android")

@@ -18,27 +18,25 @@ import entrypoints.CampaignComponent
 import app.api2.DatabaseComponent
 import entrypoints.PreferencesComponent
 
-import hw.r_2
-
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import n4.b_2
+import androidx.startup.Initializer
 
 import app.campaign.OrderUtils
 
 import queries.QueryHelper
 
-internal class AnalysisInitializer: b_2<Unit> {
+internal class AnalysisInitializer: Initializer<Unit> {
     /**
      * Runs after the database and WorkManager initializers, since it reads the DAO session.
      */
-    override fun a(): List<Class<out b_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(DatabaseInitializer::class.java, WorkManagerInitializer::class.java)
     }
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         sendAnalysisData(context)
     }
 
@@ -53,7 +51,7 @@ internal class AnalysisInitializer: b_2<Unit> {
         val userId = prefs.getLong("userId", 0)
         val user = daoSession.userDao.load(userId)
         val email = prefs.getString("prefs_email", null)
-        val isTempEmail = email != null && !r_2.c0(email, "@company.example")
+        val isTempEmail = email != null && !email.contains("@company.example")
 
         val guest = userId == 0L
         val deviceUuid = CoreApplication.getDeviceUuid(prefs)
@@ -69,8 +67,8 @@ internal class AnalysisInitializer: b_2<Unit> {
 
         // Latest scanned wine of this user: vintages joined with a non-null label scan, newest first
         val query = daoSession.userVintageDao.queryBuilder().apply {
-            f(UserVintageDao.Properties.Local_label_id, LabelScan::class.java).a(LabelScanDao.Properties.Id.e())
-            o(UserVintageDao.Properties.User_id.a(userId))
+            join(UserVintageDao.Properties.Local_label_id, LabelScan::class.java).where(LabelScanDao.Properties.Id.isNotNull())
+            where(UserVintageDao.Properties.User_id.eq(userId))
         }
         // Newest by id, limited to one row; null when the user has no scanned wine.
         val lastScannedWine = QueryHelper.firstOrdered(query, " DESC", arrayOf(

@@ -2,39 +2,24 @@ package com.soltator.startup
 
 import android.content.Context
 
-import rb.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import wb.h_2
+import androidx.startup.Initializer
 
-import n4.b_2
+internal class CrashlyticsInitializer: Initializer<Unit> {
+    override fun dependencies() = emptyList<Class<out Initializer<*>>>()
 
-internal class CrashlyticsInitializer: b_2<Unit> {
-    override fun a() = emptyList<Class<out b_2<*>>>()
-
-    override fun b(context: Context) {
+    override fun create(context: Context) {
+        // Without an initialised FirebaseApp (no google-services setup, tests) there is no
+        // Crashlytics instance and nothing is reported.
+        val crashlytics = try { FirebaseCrashlytics.getInstance() } catch (e: IllegalStateException) { null }
         val preferences = context.getSharedPreferences("wine_list", Context.MODE_PRIVATE)
         val userId = preferences.getLong("userId", 0)
         // Guests (userId 0) leave the crash reporter's user id untouched.
         if (userId != 0L) {
-            // Store the user id in the crash reporter's metadata, only persisting it when it changed
-            val userMetadata = e_2.a().a.g.d
-            val userIdValue = wb.b_2.a(1024, userId.toString())
-            // Compare and set under the reference's own lock so concurrent writers agree on
-            // whether it changed.
-            val changed = synchronized(userMetadata.f) {
-                val reference = userMetadata.f.reference
-                if (userIdValue == reference) {
-                    false
-                } else {
-                    userMetadata.f.set(userIdValue, true)
-                    true
-                }
-            }
-            if (changed) {
-                // Persisting is queued only when the value changed, avoiding repeated writes on
-                // every start.
-                userMetadata.b.a(h_2(userMetadata, 0))
-            }
+            // Store the user id in the crash reporter's metadata; Crashlytics persists it only
+            // when it changed.
+            crashlytics?.setUserId(userId.toString())
         }
         val size = context.getResources().getDisplayMetrics().densityDpi
         val stringResource: String
@@ -67,6 +52,6 @@ internal class CrashlyticsInitializer: b_2<Unit> {
             }()
         }
         // Sent on every start, whether or not a user id was stored.
-        e_2.a().e("dpi", stringResource)
+        crashlytics?.setCustomKey("dpi", stringResource)
     }
 }

@@ -7,15 +7,15 @@ import android.content.Context
 
 import di.AppComponent
 
-import n4.b_2
+import androidx.startup.Initializer
 
-internal class DatabaseInitializer: b_2<Any> {
-    override fun a() = emptyList<Class<out b_2<*>>>()
+internal class DatabaseInitializer: Initializer<Any> {
+    override fun dependencies() = emptyList<Class<out Initializer<*>>>()
 
     /**
      * Returns the database so dependent initializers find it already created.
      */
-    override fun b(context: Context): Any {
+    override fun create(context: Context): Any {
         val component: AppComponent = EntryPoints.get(context, AppComponent::class.java)
         return component.database()
     }

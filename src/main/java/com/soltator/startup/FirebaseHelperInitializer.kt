@@ -5,7 +5,9 @@ import dagger.hilt.EntryPoints
 import android.content.Context
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.internal.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.soltator.android.R
 
 import app.api2.AnalyticsComponent
@@ -13,18 +15,14 @@ import entrypoints.PreferencesComponent
 
 import app.campaign2.RemoteConfigManager2
 
-import jd.f_2
-
-import k9.o_2
-
-import n4.b_2
+import androidx.startup.Initializer
 
 import tweaks.TweaksComponent
 
-class FirebaseHelperInitializer : b_2<Unit> {
-    override fun a() = emptyList<Class<out b_2<*>>>()
+class FirebaseHelperInitializer : Initializer<Unit> {
+    override fun dependencies() = emptyList<Class<out Initializer<*>>>()
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         val analyticsComponent: AnalyticsComponent = EntryPoints.get(context, AnalyticsComponent::class.java)
         val tracker = analyticsComponent.tracker()
         val tweaksComponent: TweaksComponent = EntryPoints.get(context, TweaksComponent::class.java)
@@ -45,23 +43,16 @@ class FirebaseHelperInitializer : b_2<Unit> {
         // Any Exception or Error in remote config setup is swallowed, so startup continues without
         // it.
         try {
-            val configSettings = f_2.a_2()
+            val configSettings = FirebaseRemoteConfigSettings.Builder()
                 .apply {
-                    a(a_2.i)
+                    setMinimumFetchIntervalInSeconds(ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS)
                 }
-            val settings = f_2(configSettings)
-            val config = jd.a_2.c()
-            o_2.c(
-                tc.i_2(
-                    1,
-                    config,
-                    settings
-                ),
-                config.c
-            )
+            val settings = configSettings.build()
+            val config = FirebaseRemoteConfig.getInstance()
+            config.setConfigSettingsAsync(settings)
             // XML defaults are applied before the manager initializes, so it sees them on first
             // read.
-            jd.a_2.c().d(R.xml.remote_config_defaults)
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
             remoteConfigManager.initialize(context)
         } catch (e: Exception) {
         } catch (e: Error) {

@@ -4,12 +4,12 @@ import android.content.Context
 
 import com.soltator.views.PicassoHelper
 
-import n4.b_2
+import androidx.startup.Initializer
 
-internal class PicassoHelperInitializer : b_2<Unit> {
-    override fun a() = emptyList<Class<out b_2<*>>>()
+internal class PicassoHelperInitializer : Initializer<Unit> {
+    override fun dependencies() = emptyList<Class<out Initializer<*>>>()
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         // Passes the application context so no shorter-lived context is kept.
         PicassoHelper.setup(context.applicationContext, false)
     }

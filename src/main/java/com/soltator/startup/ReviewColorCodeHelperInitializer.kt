@@ -4,15 +4,15 @@ import android.content.Context
 
 import app.campaign2.FlavorGroupDetector
 
-import n4.b_2
+import androidx.startup.Initializer
 
-class ReviewColorCodeHelperInitializer : b_2<Unit> {
+class ReviewColorCodeHelperInitializer : Initializer<Unit> {
     /**
      * Runs only after the database initializer has finished.
      */
-    override fun a() = listOf(DatabaseInitializer::class.java)
+    override fun dependencies() = listOf(DatabaseInitializer::class.java)
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         // Called for its side effect; the returned instance is discarded.
         FlavorGroupDetector.getInstance(context)
     }

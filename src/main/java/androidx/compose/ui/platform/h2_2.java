@@ -1,0 +1,17 @@
+package androidx.compose.ui.platform;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app's outlined date helpers.
+ */
+public final class h2_2 {
+    private h2_2() {
+    }
+
+    /** Whole units of time from start to end (negative when end lies before start). */
+    public static int y(Date start, Date end, TimeUnit unit) {
+        return (int) unit.convert(end.getTime() - start.getTime(), TimeUnit.MILLISECONDS);
+    }
+}
