@@ -26,6 +26,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import locale.LocaleActivityCallbacks;
+import locale.LocaleComponentCallbacks;
+import locale.LocaleProvider;
+import locale.LocaleStore;
+import locale.LocaleUpdater;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,49 +139,49 @@ public class MyApplication extends Hilt_MyApplication {
         // Set up the app locale handling, only once.
         Locale currentLocale = Locale.getDefault();
 
-        ur.b_2 localeStore = new ur.b_2(this, currentLocale);
+        LocaleStore localeStore = new LocaleStore(this, currentLocale);
         // Locale setup may happen once per process. A second run throws here before any callbacks
         // are registered again.
-        if (tr.a_2.e != null) {
+        if (LocaleProvider.instance != null) {
             throw new IllegalStateException("Already initialized");
         }
-        tr.a_2 localeProvider = new tr.a_2(localeStore, new av.g_2());
+        LocaleProvider localeProvider = new LocaleProvider(localeStore, new LocaleUpdater());
 
-        registerActivityLifecycleCallbacks(new tr.d_2(new tr.b_2(localeProvider)));
-        registerComponentCallbacks(new tr.e_2(new tr.c_2(localeProvider, this)));
+        registerActivityLifecycleCallbacks(new LocaleActivityCallbacks(localeProvider));
+        registerComponentCallbacks(new LocaleComponentCallbacks(localeProvider, this));
 
-        Locale defaultLocale = localeStore.b() ? localeProvider.a : localeStore.getLocale();
+        Locale defaultLocale = localeStore.isFollowingSystemLocale() ? localeProvider.systemLocale : localeStore.getLocale();
 
-        localeStore.c(defaultLocale);
-        av.g_2.Y(this, defaultLocale);
+        localeStore.persistLocale(defaultLocale);
+        LocaleUpdater.update(this, defaultLocale);
         Context applicationContext = getApplicationContext();
         // The application context can be a different object from this. In that case it gets the
         // same locale.
         if (applicationContext != this) {
-            av.g_2.Y(applicationContext, defaultLocale);
+            LocaleUpdater.update(applicationContext, defaultLocale);
         }
         // Published only after all setup succeeds, so a failure above leaves the field null.
-        tr.a_2.e = localeProvider;
+        LocaleProvider.instance = localeProvider;
 
         // First launch stores the code, collapsing any English region to "en". For example "en_GB"
         // becomes "en" and "fr_FR" stays "fr_FR".
         if (!preferences.contains("localeCode")) {
             // Store the current locale code, using "en" for any English locale.
-            String locale = tr.a_2.a().c().toString();
+            String locale = LocaleProvider.getInstance().getLocale().toString();
             locale = locale.startsWith("en_") ? "en" : locale;
             preferences.edit().putString("localeCode", locale).apply();
 
-            tr.a_2 localeManager = tr.a_2.a();
-            localeManager.b.a(true);
-            Locale systemLocale = localeManager.a;
-            localeManager.b.c(systemLocale);
-            av.g_2.Y(this, systemLocale);
+            LocaleProvider localeManager = LocaleProvider.getInstance();
+            localeManager.store.setFollowSystemLocale(true);
+            Locale systemLocale = localeManager.systemLocale;
+            localeManager.store.persistLocale(systemLocale);
+            LocaleUpdater.update(this, systemLocale);
             Context appContext = getApplicationContext();
             if (appContext != this) {
-                av.g_2.Y(appContext, systemLocale);
+                LocaleUpdater.update(appContext, systemLocale);
             }
         } else {
-            String localeCode = DeviceLocale.getCode();
+            String localeCode = LocaleProvider.getCode();
             String localeFromPrefs = androidx.appcompat.widget.j_2.D(preferences.getString("localeCode", ""));
 
             // Check same application locale as device..
@@ -198,10 +203,10 @@ public class MyApplication extends Hilt_MyApplication {
             String[] split = currentCode.split("_");
 
             if (split.length == 2) {
-                tr.a_2.d(tr.a_2.a(), this, split[0], split[1], 8);
+                LocaleProvider.applyLocale(LocaleProvider.getInstance(), this, split[0], split[1], 8);
             }
             else {
-                tr.a_2.d(tr.a_2.a(), this, split[0], null, 12);
+                LocaleProvider.applyLocale(LocaleProvider.getInstance(), this, split[0], null, 12);
             }
         }
     }
