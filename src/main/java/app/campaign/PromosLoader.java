@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.campaign2.BandSource;
 import app.campaign2.CurrencyUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 
 import app.collection.PriceMap;
@@ -89,7 +89,7 @@ public final class PromosLoader {
         if (response.isSuccessful()) {
             ExploreResult exploreResult = (ExploreResult) response.body;
             if (exploreResult != null) {
-                PriceAvailabilityHelper.ExploreData exploreData = PriceAvailabilityHelper.buildVintageMatches(exploreResult, true);
+                ResultsParser.ExploreData exploreData = ResultsParser.buildVintageMatches(exploreResult, true);
                 ArrayList<Vintage> vintages = VintageImageUtils.toVintages(exploreData.vintages);
                 PriceMap<PriceAvailabilityResponse.Price> prices = new PriceMap<>();
                 // An empty match list reports onError, as does a failed response or a missing

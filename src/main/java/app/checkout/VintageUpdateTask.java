@@ -2,7 +2,7 @@ package app.checkout;
 
 import java.util.ArrayList;
 
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 
 /**
  * Refreshes price availability for one vintage, suitable for running on a background executor.
@@ -20,6 +20,6 @@ public final class VintageUpdateTask implements Runnable {
         // The helper takes a list, so the single id is wrapped in a one-element list.
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(Long.valueOf(j11));
-        PriceAvailabilityHelper.fetchPriceAvailability(arrayList);
+        ResultsParser.fetchPriceAvailability(arrayList);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.database.DatabaseHelper;
 import app.events.UserWineDataDownloadedEvent;
 import app.market.bands.BaseBandAdapter;
@@ -107,7 +107,7 @@ public final class DeferredAction implements Runnable {
                     }
                 }
 
-                PriceAvailabilityHelper.fetchPriceAvailability(unique);
+                ResultsParser.fetchPriceAvailability(unique);
                 // When the count equals 100, tracking, the downloaded event and the flag reset are
                 // all skipped.
                 if (wineListsToDownloadCount != 100) {

@@ -45,14 +45,14 @@ import com.soltator.views.R;
 import app.campaign2.AddressLookupRunnable;
 import app.campaign2.CartRepository;
 import app.campaign2.MerchantUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.checkout2.BaseCheckoutPresenter;
 import app.checkout2.CheckoutPresenter;
 import app.checkout2.GooglePaySourceCallback;
 import app.database.DatabaseHelper;
 import app.dispatch4.ActionRunnable;
-import app.events.BestRatedResult;
+import app.jobresults.BestRatedVintages;
 import app.events.ConfirmEvent;
 import app.reviews.ReviewLoader;
 import app.jobs.WineryBestRatedJob;
@@ -147,7 +147,7 @@ implements Runnable {
                         oneVintage.vintage = vintage;
                         oneVintage.checkoutPrice = checkoutPrice;
                         if (checkoutPricesAndAvailability != null) {
-                            PriceAvailabilityHelper.storePriceAvailability(oneVintage.vintageId, checkoutPricesAndAvailability.availability, checkoutPricesAndAvailability.market);
+                            ResultsParser.storePriceAvailability(oneVintage.vintageId, checkoutPricesAndAvailability.availability, checkoutPricesAndAvailability.market);
                             PriceAvailabilityBackend priceAvailabilityBackend = checkoutPricesAndAvailability.availability;
                             if (priceAvailabilityBackend != null) {
                                 PriceAvailabilityResponse.Price price = priceAvailabilityBackend.price;
@@ -163,10 +163,10 @@ implements Runnable {
                         // single id and binds the vintage.
                         if (!PriceAvailabilityType.xdo.equals(oneVintage.priceAvailabilityType)) {
                             long vintageId = oneVintage.vintageId;
-                            Handler handler = PriceAvailabilityHelper.mainHandler;
+                            Handler handler = ResultsParser.mainHandler;
                             ArrayList<Long> vintageIds = new ArrayList<>(1);
                             vintageIds.add(Long.valueOf(vintageId));
-                            PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+                            ResultsParser.fetchPriceAvailability(vintageIds);
                             VintageUtils.bind(vintage, binding);
                         }
                     }
@@ -208,7 +208,7 @@ implements Runnable {
                 Number wineryId = wine.getWinery_id();
                 long wineryIdValue = wineryId.longValue();
                 try {
-                    BestRatedResult result = new WineryBestRatedJob(vintageId, wineryIdValue).loadBestRatedVintages();
+                    BestRatedVintages result = new WineryBestRatedJob(vintageId, wineryIdValue).loadBestRatedVintages();
                     // A null result posts nothing, so observers keep their previous value.
                     if (result != null) {
                         viewModel.priceStateLive.postValue(result);

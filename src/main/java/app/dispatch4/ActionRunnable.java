@@ -17,7 +17,7 @@ import app.market.bands.TasteProfileAdapter.TasteProfileHolder;
 
 import app.campaign2.CartRepository;
 import app.campaign2.CartRepository.CartListener;
-import app.campaign2.PriceAvailabilityHelper.PriceAvailabilityCallback;
+import app.campaign2.ResultsParser.PriceAvailabilityCallback;
 import app.campaign2.SmartLockManager;
 
 import app.solbenor.OptionalHeaderAdapter;

@@ -115,7 +115,7 @@ import navigation.FriendProfileNavigator;
 import app.campaign2.CartRepository;
 import app.campaign2.SubscriptionCardHelper;
 import app.campaign2.MerchantUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.RegionCache;
 import app.campaign2.TopListSaver;
 import app.campaign2.VintageImageUtils;
@@ -425,10 +425,10 @@ public final class DispatchRunnable
             }
             case 21: {
                 List backends = (List) target;
-                PriceAvailabilityHelper.PriceAvailabilityCallback callback = (PriceAvailabilityHelper.PriceAvailabilityCallback) this.argument;
+                ResultsParser.PriceAvailabilityCallback callback = (ResultsParser.PriceAvailabilityCallback) this.argument;
                 // Fetched on the calling thread, then delivered through the main handler.
-                PriceAvailabilityResponse response = PriceAvailabilityHelper.fetchPriceAvailability(backends);
-                PriceAvailabilityHelper.mainHandler.post(new ResultRunnable(17, callback, response));
+                PriceAvailabilityResponse response = ResultsParser.fetchPriceAvailability(backends);
+                ResultsParser.mainHandler.post(new ResultRunnable(17, callback, response));
                 return;
             }
             case 22: {
@@ -463,7 +463,7 @@ public final class DispatchRunnable
                 }
                 // Runs after the transaction has ended, then the loaded list goes to the UI
                 // thread.
-                PriceAvailabilityHelper.buildVintageMatches(result, true);
+                ResultsParser.buildVintageMatches(result, true);
                 owner.activity.runOnUiThread(new ResultRunnable(19, owner, list));
                 return;
             }

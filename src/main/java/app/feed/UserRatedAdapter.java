@@ -17,7 +17,7 @@ import app.base.AdapterListener;
 import app.campaign2.ColorUtils;
 import app.campaign2.CountryNames;
 import app.campaign2.MentionHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.listeners2.MultiActionClickListener;
@@ -128,7 +128,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
                 PriceAvailability marketPrice = localVintage.getPriceAvailability();
                 // The buy price shows only when the market is available, a market price exists,
                 // and its type is one of the accepted availability types.
-                if (CountryNames.isMarketAvailable() && marketPrice != null && marketPrice.getMarketPrice() != null && PriceAvailabilityHelper.priceAvailabilityTypes.contains(marketPrice.getMarketPrice().getType())) {
+                if (CountryNames.isMarketAvailable() && marketPrice != null && marketPrice.getMarketPrice() != null && ResultsParser.priceAvailabilityTypes.contains(marketPrice.getMarketPrice().getType())) {
                     userRatedViewHolder.buyPrice.setVisibility(View.VISIBLE);
                     userRatedViewHolder.buyPrice.setPrice(marketPrice.getMarketPrice().getAmount(), marketPrice.getCurrency());
                 }
@@ -178,7 +178,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
 
                 // A failed price lookup only hides the price row and never aborts the bind.
                 try {
-                    String priceText = PriceAvailabilityHelper.getVintagePrice(vintage.getLocal_vintage(), false);
+                    String priceText = ResultsParser.getVintagePrice(vintage.getLocal_vintage(), false);
                     if (!TextUtils.isEmpty(priceText)) {
                         userRatedViewHolder.avgPriceIcon.setVisibility(View.VISIBLE);
                         userRatedViewHolder.priceText.setText(priceText);

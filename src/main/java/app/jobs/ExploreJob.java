@@ -21,7 +21,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.campaign2.CurrencyUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import filters.FilterBuilder;
@@ -164,7 +164,7 @@ public final class ExploreJob extends BaseJob {
                 }
 
                 // Its return value is not used here.
-                PriceAvailabilityHelper.buildVintageMatches(exploreResult, wineId == null);
+                ResultsParser.buildVintageMatches(exploreResult, wineId == null);
 
                 // Applies the same threshold to the matches on this page. If the page holds that
                 // many or fewer, the job falls through to SearchResetEvent although

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.campaign2.CurrencyUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import retrofit2.Call;
@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 public final class ExploreVintagesJob extends BaseJob {
     public ArrayList<Vintage> matchedVintages;
-    public PriceAvailabilityHelper.ExploreData searchResult;
+    public ResultsParser.ExploreData searchResult;
 
     public final Long wineId;
     public final Boolean withPrices;
@@ -112,7 +112,7 @@ public final class ExploreVintagesJob extends BaseJob {
                     matchedVintages.add(vintage);
                 }
                 // The flag is true only when no wine filter was given.
-                searchResult = PriceAvailabilityHelper.buildVintageMatches(result, wineId == null);
+                searchResult = ResultsParser.buildVintageMatches(result, wineId == null);
                 if (!matchedVintages.isEmpty()) {
                     List<Long> vintageIds = new ArrayList<>();
                     for (Vintage vintage : matchedVintages) {

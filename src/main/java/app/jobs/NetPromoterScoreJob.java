@@ -14,7 +14,6 @@ import com.soltator.jsonModels.NetPromoterScoreBasic;
 
 import api.ApiComponent;
 import app.events.ReviewEventMessage;
-import com.birbit.android.jobqueue.Params;
 
 /**
  * Fetches the user's net promoter score, keeps it in promoterScore, posts ReviewEventMessage and

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.campaign2.CurrencyUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.events.JobFailedEvent;
@@ -28,7 +28,6 @@ import filters.FilterBuilder;
 import app.ui.AdapterConfig;
 import app.net.interceptors.SessionManager;
 
-import com.birbit.android.jobqueue.Params;
 import w20.z_2;
 import x10.b_2;
 
@@ -102,7 +101,7 @@ public final class SimilarVintagesJob extends BaseJob {
             if (response != null && response.a()) {
                 MerchantCheckoutPricesAndAvailability body = (MerchantCheckoutPricesAndAvailability) response.b;
                 PriceAvailabilityBackend priceAvailabilityBackend = body.availability;
-                PriceAvailabilityHelper.storePriceAvailability(this.vintageId, priceAvailabilityBackend, body.market);
+                ResultsParser.storePriceAvailability(this.vintageId, priceAvailabilityBackend, body.market);
                 // Refreshed so the stored availability is visible on this entity before the median
                 // check.
                 load.refresh();
@@ -141,7 +140,7 @@ public final class SimilarVintagesJob extends BaseJob {
             return;
         }
         ExploreResult result = (ExploreResult) execute.b;
-        PriceAvailabilityHelper.buildVintageMatches(result, true);
+        ResultsParser.buildVintageMatches(result, true);
         // Two or fewer total matches are treated as too few to show.
         if (result.matches == null || result.matches.isEmpty() || result.records_matched <= 2) {
             return;

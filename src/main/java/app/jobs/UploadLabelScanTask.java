@@ -11,12 +11,12 @@ import androidx.appcompat.widget.ExceptionLogger;
 
 import app.bus.EventDispatcher;
 import app.campaign2.LocationProvider;
-import app.campaign2.ReviewLaunchState;
+import helpers.ReviewLaunchState;
 import app.campaign2.VintageImageUtils;
 import app.compat.ContextPermissions;
 import app.crash.CrashReporter;
 import app.dao.DaoCondition;
-import app.dao.DaoQueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.database.DatabaseHelper;
 import app.events.LocalLabelScanChangedEvent;
 import app.http.ContentType;
@@ -25,11 +25,11 @@ import app.http.HttpClient;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.MultipartForm;
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
-import app.network.ApiResponse;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import retrofit2.Response;
 import com.birbit.android.jobqueue.RetryConstraint;
-import app.util.QueryHelper;
+import queries.QueryHelper;
 import com.soltator.CoreApplication;
 import com.soltator.EventOccurrenceTracker;
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -150,7 +150,7 @@ public final class UploadLabelScanTask extends QueuedJob {
             try {
                 // Both this loader path and the fallback below aim at the same 480x640 bound. The
                 // fallback runs only when the loader throws.
-                ImageRequest imageRequest = ImageLoader.getInstance().load(file);
+                RequestCreator imageRequest = Picasso.getInstance().load(file);
                 imageRequest.spec.resize(480, 640);
                 imageRequest.centerInside();
                 imageRequest.setMemoryPolicy(2);
@@ -218,7 +218,7 @@ public final class UploadLabelScanTask extends QueuedJob {
         }
         // Finds the current user's vintage that is linked to this scan by local label id. Its
         // server copy is deleted before the new upload, and any exception from that is ignored.
-        DaoQueryBuilder vintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        QueryBuilder vintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
         DaoCondition.PropertyMatch userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
         DaoCondition[] conditions = {UserVintageDao.Properties.Local_label_id.equalTo(scan.getLocal_id())};
         vintageQuery.whereCollector.where(userCondition, conditions);
@@ -238,7 +238,7 @@ public final class UploadLabelScanTask extends QueuedJob {
             Boolean autoMatchValue = this.autoMatch;
             // Coordinates may be null. The auto-match flag comes from this job, and the two
             // following flags are always false.
-            ApiResponse uploadResponse = restClient.uploadImageFile(latitude, longitude, accuracy, autoMatchValue, Boolean.FALSE, Boolean.FALSE, null, null, part).execute();
+            Response uploadResponse = restClient.uploadImageFile(latitude, longitude, accuracy, autoMatchValue, Boolean.FALSE, Boolean.FALSE, null, null, part).execute();
             if (uploadResponse.isSuccessful()) {
                 BasicLabelScan basicLabelScan = (BasicLabelScan) uploadResponse.body;
                 // A successful HTTP response whose status is not "Created" throws, so the run

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.compose.util.MathUtils;
 import app.database.DatabaseHelper;
@@ -80,7 +80,7 @@ public final class WineryBestRatedJob extends BaseJob {
                 for (VintageBackend vintageBackend2 : (List<VintageBackend>) body) {
                     arrayList2.add(Long.valueOf(vintageBackend2.getId()));
                 }
-                priceAvailabilityResponse = PriceAvailabilityHelper.fetchPriceAvailability(arrayList2);
+                priceAvailabilityResponse = ResultsParser.fetchPriceAvailability(arrayList2);
             }
             ArrayList arrayList3 = new ArrayList();
             // Reloaded from the database by the stored ids, so the filters below see local

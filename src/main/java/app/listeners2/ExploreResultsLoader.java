@@ -11,7 +11,7 @@ import android.util.Log;
 
 import app.campaign2.CurrencyUtils;
 import app.campaign2.ExploreHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.events.FacetsEvent;
@@ -220,11 +220,11 @@ public final class ExploreResultsLoader implements Runnable {
                 // currency. Without one, nothing is saved, but the count and facets are still
                 // updated.
                 if (market != null && market.currency != null) {
-                    PriceAvailabilityHelper.ExploreData exploreData;
+                    ResultsParser.ExploreData exploreData;
                     if (explorePriceCountTracking != null) {
-                        exploreData = PriceAvailabilityHelper.processExploreResult(exploreResult, explorePriceCountTracking, activity.merchantId == null, activity.remoteConfig);
+                        exploreData = ResultsParser.processExploreResult(exploreResult, explorePriceCountTracking, activity.merchantId == null, activity.remoteConfig);
                     } else {
-                        exploreData = PriceAvailabilityHelper.buildVintageMatches(exploreResult, activity.merchantId == null);
+                        exploreData = ResultsParser.buildVintageMatches(exploreResult, activity.merchantId == null);
                     }
                     vintages = exploreData.vintages;
                     prices = exploreData.prices;

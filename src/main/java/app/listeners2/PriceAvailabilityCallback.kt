@@ -2,7 +2,7 @@ package app.listeners2
 
 import android.text.TextUtils
 import app.analytics.EventTracker.EventName
-import app.campaign2.CheckoutPricesLoader.PriceMarker
+import app.campaign2.ResultsParser.PriceMarker
 import app.campaign2.VintageImageUtils
 import app.net.interceptors.SessionManager
 import app.usecase.ShopAlternativeCallback

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsTracker;
 import app.campaign2.FileResolver;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import queries.QueryHelper;
@@ -180,8 +180,8 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
             }
         }
         if (!vintageIdList.isEmpty()) {
-            PriceAvailabilityHelper.loadPriceAvailabilityAsync(vintageIdList,
-                    new PriceAvailabilityHelper.PriceAvailabilityCallback() {
+            ResultsParser.loadPriceAvailabilityAsync(vintageIdList,
+                    new ResultsParser.PriceAvailabilityCallback() {
                         @Override
                         public void onPriceAvailability(
                                 PriceAvailabilityResponse priceAvailabilityResponse) {

@@ -18,7 +18,7 @@ import app.campaign2.Result;
 import app.campaign2.SourceScreen;
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageDetailsLauncher;
-import app.events.BestRatedWines;
+import app.jobresults.BestRatedVintages;
 import app.solbenor.WineryAdapter;
 import app.work.WorkRequestBuilder;
 
@@ -152,7 +152,7 @@ public final class VintageDetailsObserver implements Observer
                 return;
             case 3:
                 ActivityConstants activityConstants4 = this.activity;
-                BestRatedWines bestRatedWines = (BestRatedWines) obj;
+                BestRatedVintages bestRatedWines = (BestRatedVintages) obj;
                 FirebaseCrashlytics.getInstance().log("WineryBestRatedWinesLoadedEvent");
                 Long l3 = bestRatedWines.wineryId;
                 // Events whose wineryId is null or differs from vintageId are ignored.

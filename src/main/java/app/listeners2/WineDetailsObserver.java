@@ -7,7 +7,7 @@ import app.analytics.AnalyticsAction;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AuthToken;
 import app.campaign2.BandSource;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.Result;
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageImageUtils;
@@ -78,7 +78,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     // The median price is only requested when the vintage has a positive market
                     // price, a wine style and a rating average from 3.3 to 4.6 inclusive. A
                     // vintage rated 3.2 or 4.7 skips the request.
-                    if (vintage2 != null && vintage2.getPriceAvailability() != null && PriceAvailabilityHelper.getMarketPriceAmount(activityConstants.vintage.getPriceAvailability()) > 0.0f && activityConstants.vintage.getLocal_wine() != null && activityConstants.vintage.getLocal_wine().getWineStyle() != null && activityConstants.vintage.getLocal_statistics() != null && activityConstants.vintage.getLocal_statistics().getRatings_average() >= 3.3f && activityConstants.vintage.getLocal_statistics().getRatings_average() <= 4.6f) {
+                    if (vintage2 != null && vintage2.getPriceAvailability() != null && ResultsParser.getMarketPriceAmount(activityConstants.vintage.getPriceAvailability()) > 0.0f && activityConstants.vintage.getLocal_wine() != null && activityConstants.vintage.getLocal_wine().getWineStyle() != null && activityConstants.vintage.getLocal_statistics() != null && activityConstants.vintage.getLocal_statistics().getRatings_average() >= 3.3f && activityConstants.vintage.getLocal_statistics().getRatings_average() <= 4.6f) {
                         activityConstants.viewModel.highlightsData.observe(activityConstants, new ViewModelObserver2(activityConstants, 2));
                         // The returned LiveData is observed with caseIndex 4, which stores the
                         // median price on success.

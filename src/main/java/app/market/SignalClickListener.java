@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.analytics.EventTracker;
 import app.campaign.ActivityStateRegistry;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.events.OnboardingEvent;
 import app.market.band.SuperCardAdapter;
 
@@ -75,7 +75,7 @@ public final class SignalClickListener implements View.OnClickListener {
             if (backend != null) {
                 PriceAvailabilityResponse.Price price = backend.price;
                 // Price types outside priceTypes send the signal with no price_id at all.
-                if (price != null && PriceAvailabilityHelper.priceTypes.contains(price.type)) {
+                if (price != null && ResultsParser.priceTypes.contains(price.type)) {
                     map = new HashMap<>();
                     map.put("price_id", backend.price.id);
                 } else {

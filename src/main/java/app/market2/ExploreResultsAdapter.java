@@ -85,7 +85,7 @@ import app.campaign2.Debouncer;
 import app.campaign2.ExploreHelper;
 import app.campaign2.MentionHelper;
 import app.campaign2.PrefsHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.PriceBadgeHelper;
 import app.campaign2.SmartOrderManager;
 import app.campaign2.UserVintageUtils;
@@ -771,7 +771,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (this.merchantId == null && !this.highlightMode && !this.showOnlinePrice) {
                             if (price2 != null) {
                                 PriceBadgeHelper.bindPrice(price2, selection.priceBadgeContainer);
-                                if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(price2.type)) {
+                                if (ResultsParser.priceAvailabilityTypes.contains(price2.type)) {
                                     FancyPriceView fancyPriceView = selection.fancyPriceView;
                                     float amount = price2.amount;
                                     Currency currency = this.currency;
@@ -782,7 +782,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 }
                             } else {
                                 if (this.merchantMode && vintageForPosition.getPriceAvailability() != null && vintageForPosition.getPriceAvailability().getMarketPrice() != null && vintageForPosition.getPriceAvailability().getMarketPrice().getAmount() > 0.0f) {
-                                    ArrayList priceTypes = PriceAvailabilityHelper.priceAvailabilityTypes;
+                                    ArrayList priceTypes = ResultsParser.priceAvailabilityTypes;
                                     if (priceTypes.contains(vintageForPosition.getPriceAvailability().getMarketPrice().getType()) || PriceAvailabilityType.ppc.equals(vintageForPosition.getPriceAvailability().getMarketPrice().getType())) {
                                         PriceBadgeHelper.bindAvailability(vintageForPosition.getPriceAvailability(), selection.priceBadgeContainer);
                                         MarketPrice marketPrice = vintageForPosition.getPriceAvailability().getMarketPrice();
@@ -829,7 +829,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 PriceBadgeHelper.bindPrice(price2, selection.priceBadgeContainer);
                             } else {
                                 if (this.merchantMode && vintageForPosition.getPriceAvailability() != null && vintageForPosition.getPriceAvailability().getMarketPrice() != null && vintageForPosition.getPriceAvailability().getMarketPrice().getAmount() > 0.0f) {
-                                    ArrayList priceTypes = PriceAvailabilityHelper.priceAvailabilityTypes;
+                                    ArrayList priceTypes = ResultsParser.priceAvailabilityTypes;
                                     if (priceTypes.contains(vintageForPosition.getPriceAvailability().getMarketPrice().getType()) || PriceAvailabilityType.ppc.equals(vintageForPosition.getPriceAvailability().getMarketPrice().getType())) {
                                         PriceBadgeHelper.bindAvailability(vintageForPosition.getPriceAvailability(), selection.priceBadgeContainer);
                                         MarketPrice marketPrice = vintageForPosition.getPriceAvailability().getMarketPrice();
@@ -860,7 +860,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 }
                             }
                             if (f7 != null) {
-                                if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailabilityType2)) {
+                                if (ResultsParser.priceAvailabilityTypes.contains(priceAvailabilityType2)) {
                                     FancyPriceView fancyPriceView = selection.fancyPriceView;
                                     float floatValue = f7;
                                     fancyPriceView.setVisibility(0);

@@ -27,7 +27,7 @@ import java.util.Map;
 import binders.BaseDataBinder;
 import app.campaign2.CartHelper;
 import app.campaign2.ImageTransforms;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.database.DatabaseHelper;
 import app.campaign.OrderUtils;
 import com.squareup.picasso.Picasso;
@@ -148,7 +148,7 @@ public final class OrderHistoryAdapter extends BaseDataBinder {
                 priceAvailabilities.get(purchaseItem.vintage.getId()) != null) {
 
             if (purchaseItem.vintage.wine != null && purchaseItem.vintage.wine.getId() > 0 &&
-                    PriceAvailabilityHelper.getBackendPriceAmount(priceAvailabilities.get(purchaseItem.vintage.getId())) > 0) {
+                    ResultsParser.getBackendPriceAmount(priceAvailabilities.get(purchaseItem.vintage.getId())) > 0) {
                 // INVISIBLE, not GONE, keeps the remove button's space so the row layout doesn't
                 // shift.
                 cartItemViewHolder.removeButton.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
 
 import app.campaign.OrderUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -62,6 +62,6 @@ public final class OrderHistoryDetailsSection extends BaseController {
                 arrayList.add(Long.valueOf(vintage.getId()));
             }
         }
-        PriceAvailabilityHelper.loadPriceAvailabilityAsync(arrayList, new com.facebook.appevents.ml.a_2(this, 26));
+        ResultsParser.loadPriceAvailabilityAsync(arrayList, new com.facebook.appevents.ml.a_2(this, 26));
     }
 }

@@ -20,7 +20,7 @@ import java.util.Currency;
 import java.util.List;
 
 import app.campaign2.BandSource;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.PriceBadgeHelper;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
@@ -84,7 +84,7 @@ public final class PerfectBottleAdapter extends RecyclerView.Adapter<RecyclerVie
         // Currency stays null unless price availability, its currency and a market price of an
         // accepted type are all present. A null currency switches the row to the unknown-price
         // view at the end.
-        if (priceAvailability == null || priceAvailability.getCurrency() == null || priceAvailability.getMarketPrice() == null || !PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
+        if (priceAvailability == null || priceAvailability.getCurrency() == null || priceAvailability.getMarketPrice() == null || !ResultsParser.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
             currency = null;
         } else {
             currency = priceAvailability.getCurrency();

@@ -55,7 +55,7 @@ import app.campaign2.ActivityFeedHelper;
 import app.campaign2.ActivityGrouper;
 import app.campaign2.DialogHelper;
 import app.campaign2.OneShotFlag;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import helpers.TopStoriesBuilder;
 import com.squareup.picasso.Picasso;
 import app.checkout.MultiClickListener;
@@ -176,7 +176,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
                     arrayList.add(Long.valueOf(((UserVintageBackend) activityItem.getObject()).vintage.getId()));
                 }
             }
-            PriceAvailabilityHelper.loadPriceAvailabilityAsync(arrayList, new FeedPriceCallback(this, itemCount, size));
+            ResultsParser.loadPriceAvailabilityAsync(arrayList, new FeedPriceCallback(this, itemCount, size));
         }
     }
 

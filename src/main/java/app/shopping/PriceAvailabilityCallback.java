@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.market.context.BandContext;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 
 /**
  * Refreshes the rows of one results page after its price availability arrives.
  */
 public final class PriceAvailabilityCallback
-implements PriceAvailabilityHelper.Listener {
+implements ResultsParser.Listener {
     public final List items;
     public final SearchAllSoltatorFragment2 host;
     public final long pageIndex;

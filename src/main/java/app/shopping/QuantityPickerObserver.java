@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.analytics.EventTracker;
 import queries.QueryHelper;
 import app.campaign2.MerchantUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.workstate.WorkState;
 import ro.EventOccurrence;
@@ -71,7 +71,7 @@ public final class QuantityPickerObserver implements Observer {
                             }
                         }
                     } else {
-                        Handler mainHandler = PriceAvailabilityHelper.mainHandler;
+                        Handler mainHandler = ResultsParser.mainHandler;
                         // Picks the lowest price among merchants with status 3
                         CheckoutPriceBackend cheapest = new CheckoutPriceBackend();
                         // Starts from a very large amount (about 2.1 billion) so any real price

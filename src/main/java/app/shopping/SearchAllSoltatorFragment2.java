@@ -44,7 +44,7 @@ import app.checkout.MultiClickListener;
 import app.campaign2.ExploreSearchIntent;
 import app.campaign2.FeatureFlag;
 import app.campaign2.PrefsHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VintageImageUtils;
 import retrofit2.Call;
@@ -433,7 +433,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                             vintageIds.add(Long.valueOf(vintage.getId()));
                         }
                     }
-                    PriceAvailabilityHelper.loadPriceAvailabilityAsync(vintageIds, new PriceAvailabilityCallback(page, fragment, searches));
+                    ResultsParser.loadPriceAvailabilityAsync(vintageIds, new PriceAvailabilityCallback(page, fragment, searches));
                     if (page == 0L) {
                         fragment.firstPageLoaded = false;
                     }
@@ -803,7 +803,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                                 if (response.body == null) {
                                     return;
                                 }
-                                PriceAvailabilityHelper.ExploreData data = PriceAvailabilityHelper.parseExploreResult(
+                                ResultsParser.ExploreData data = ResultsParser.parseExploreResult(
                                     response.body, merchant == null
                                 );
                                 ArrayList vintages = VintageImageUtils.prepareVintages(data.vintages);

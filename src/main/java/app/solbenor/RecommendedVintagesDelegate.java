@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.campaign2.BandSource;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageDetailsLauncher;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
@@ -183,7 +183,7 @@ public final class RecommendedVintagesDelegate extends OptionalHeaderAdapter {
                     // priceAvailabilityTypes get the clickable price view. Others get a plain
                     // average price formatted for the current locale.
                     if (str != null) {
-                        if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(price.type)) {
+                        if (ResultsParser.priceAvailabilityTypes.contains(price.type)) {
                             vintageItemViewHolder.vcPriceView.setVisibility(0);
                             vintageItemViewHolder.vcPriceView.setPrice(price.amount, price.currency);
                             vintageItemViewHolder.vcPriceView.setOnClickListener(new com.stripe.android.view.a_2(14, this, metadata));

@@ -40,7 +40,7 @@ import app.campaign2.CountryNames;
 import helpers.FromScreen;
 import app.campaign2.MerchantUtils;
 import app.campaign2.PrefsHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.PriceBadgeHelper;
 import app.campaign2.RatingButtonBinder;
 import app.campaign2.UserVintageUtils;
@@ -909,7 +909,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
             // already has a market price of a listed type.
             if(!(currentAvailabilityCopy == null && selectedVintageCopy != null && selectedVintageCopy.getPriceAvailability() != null &&
                     selectedVintageCopy.getPriceAvailability().getMarketPrice() != null &&
-                    PriceAvailabilityHelper.priceAvailabilityTypes.contains(selectedVintageCopy.getPriceAvailability().getMarketPrice().getType()))) {
+                    ResultsParser.priceAvailabilityTypes.contains(selectedVintageCopy.getPriceAvailability().getMarketPrice().getType()))) {
                 loadingPrice.setVisibility(View.GONE);
             } else {
                 loadingPrice.setVisibility(View.VISIBLE);

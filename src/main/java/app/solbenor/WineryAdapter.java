@@ -42,7 +42,7 @@ import java.util.List;
 import app.analytics.EventTracker;
 import app.campaign2.BandSource;
 import app.campaign2.CountryNames;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.listeners2.VintageListAdapter;
@@ -463,7 +463,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
             // the availability text shows.
             if (priceAvailability == null || priceAvailability.getCurrency() == null) {
                 holder.availability.setVisibility(View.VISIBLE);
-            } else if (priceAvailability.getMarketPrice() !=null && PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
+            } else if (priceAvailability.getMarketPrice() !=null && ResultsParser.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
                 holder.fancyPriceView.setPrice(priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
                 holder.fancyPriceView.setVisibility(View.VISIBLE);
             } else if(priceAvailability.getMedian()!=null){

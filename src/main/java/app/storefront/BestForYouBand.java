@@ -13,7 +13,7 @@ import app.market.bands.BaseBandBinder;
 import app.callback.ResultCallback;
 import app.campaign2.BandSource;
 import app.campaign2.CurrencyUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.net.interceptors.SessionManager;
 import app.campaign.ElbeVikBinder;
@@ -86,7 +86,7 @@ public class BestForYouBand extends BaseBandBinder
             if (exploreResult != null && exploreResult.market.currency != null) {
                 final List<MatchBackend> matches = exploreResult.matches;
                 if (matches != null && !matches.isEmpty()) {
-                    final PriceAvailabilityHelper.ExploreData buildVintageMatches = PriceAvailabilityHelper.buildVintageMatches(exploreResult, true);
+                    final ResultsParser.ExploreData buildVintageMatches = ResultsParser.buildVintageMatches(exploreResult, true);
                     // startAdapter creates this.adapter, so the field writes below must follow it.
                     this.startAdapter(VintageImageUtils.toVintages(buildVintageMatches.vintages), this.activity, this.fragmentManager, EventTracker.EventName.MARKET_ACTION_BAND, this.bandType);
                     this.adapter.sourceId = this.regionId;

@@ -15,7 +15,7 @@ import app.market.bands.AbstractBinder;
 import app.callback.ResultCallback;
 import app.collection.PriceMap;
 import app.campaign2.BandSource;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.net.interceptors.SessionManager;
 import util.BottleItem;
@@ -122,7 +122,7 @@ public abstract class SuperCardBand extends AbstractBinder {
         // bottle. This changes the response body's own list.
         exploreResult.matches.clear();
         exploreResult.matches.add(match);
-        final PriceAvailabilityHelper.ExploreData buildVintageMatches = PriceAvailabilityHelper.buildVintageMatches(exploreResult, true);
+        final ResultsParser.ExploreData buildVintageMatches = ResultsParser.buildVintageMatches(exploreResult, true);
         final ArrayList<Vintage> vintages = VintageImageUtils.toVintages(buildVintageMatches.vintages);
         final PriceMap<PriceAvailabilityResponse.Price> priceMap = new PriceMap<PriceAvailabilityResponse.Price>();
         if (vintages.isEmpty()) {

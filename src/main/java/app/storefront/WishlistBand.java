@@ -13,7 +13,7 @@ import app.callback.ResultCallback;
 import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
 import app.campaign2.CurrencyUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.listeners2.BandView;
@@ -98,7 +98,7 @@ public final class WishlistBand extends BaseBandBinder {
                 arrayList2.add(vintage_id);
             }
         }
-        PriceAvailabilityResponse priceAvailabilityResponseFetchPriceAvailability = PriceAvailabilityHelper.fetchPriceAvailability(arrayList2);
+        PriceAvailabilityResponse priceAvailabilityResponseFetchPriceAvailability = ResultsParser.fetchPriceAvailability(arrayList2);
         // A null response or a null vintages map fails the band with no database writes.
         if (priceAvailabilityResponseFetchPriceAvailability == null || priceAvailabilityResponseFetchPriceAvailability.vintages == null) {
             notifyError();
@@ -116,9 +116,9 @@ public final class WishlistBand extends BaseBandBinder {
                     PriceAvailabilityBackend priceAvailabilityBackend = priceAvailabilityResponseFetchPriceAvailability.vintages.get(Long.valueOf(vintageId));
                     // The price is stored for every locally known vintage, even those later left
                     // out of the band.
-                    PriceAvailabilityHelper.storePriceAvailability(vintageId, priceAvailabilityBackend, priceAvailabilityResponseFetchPriceAvailability.market);
+                    ResultsParser.storePriceAvailability(vintageId, priceAvailabilityBackend, priceAvailabilityResponseFetchPriceAvailability.market);
                     // Only vintages whose price type is in priceAvailabilityTypes enter the band.
-                    if (priceAvailabilityBackend != null && priceAvailabilityBackend.price != null && PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailabilityBackend.price.type)) {
+                    if (priceAvailabilityBackend != null && priceAvailabilityBackend.price != null && ResultsParser.priceAvailabilityTypes.contains(priceAvailabilityBackend.price.type)) {
                         arrayList.add(vintageLoad);
                     }
                 }
@@ -161,7 +161,7 @@ public final class WishlistBand extends BaseBandBinder {
                     List<MatchBackend> list = exploreResult.matches;
                     // Needs at least two matches, the same minimum as the local checks.
                     if (list != null && list.size() > 1) {
-                        PriceAvailabilityHelper.ExploreData exploreDataBuildVintageMatches = PriceAvailabilityHelper.buildVintageMatches(exploreResult, true);
+                        ResultsParser.ExploreData exploreDataBuildVintageMatches = ResultsParser.buildVintageMatches(exploreResult, true);
                         ArrayList vintages = VintageImageUtils.collectVintages(exploreDataBuildVintageMatches.vintages);
                         if (vintages.isEmpty()) {
                             notifyError();

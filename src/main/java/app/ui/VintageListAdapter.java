@@ -57,7 +57,7 @@ import app.callbacks.VintageItemListener;
 import app.campaign2.BandSource;
 import app.campaign2.MentionHelper;
 import app.campaign2.PrefsHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.PriceBadgeHelper;
 import app.campaign2.ReviewIntentBuilder;
 import app.campaign2.UserVintageUtils;
@@ -258,7 +258,7 @@ public class VintageListAdapter extends BandView {
         boolean showedPrice = false;
         // When explorePriceData is set, it alone decides the price, and the vintage's own
         // PriceAvailability is never read, even if no price is found for this id.
-        PriceAvailabilityHelper.ExploreData exploreData = explorePriceData;
+        ResultsParser.ExploreData exploreData = explorePriceData;
         if (exploreData != null) {
             if (exploreData.prices.d(vintage.getId())) {
                 PriceAvailabilityResponse.Price price = exploreData.prices.f(vintage.getId(), null);
@@ -270,7 +270,7 @@ public class VintageListAdapter extends BandView {
                         BandView.setDiscountedPrice(holder.beforePrice, price.amount, price.discounted_from, price.currency);
                         PriceBadgeHelper.bindPrice(price, holder.discountBadgeContainer);
                     }
-                    if(PriceAvailabilityHelper.priceAvailabilityTypes.contains(price.type)) {
+                    if(ResultsParser.priceAvailabilityTypes.contains(price.type)) {
                         holder.fancyPriceView.setPrice(price.amount, price.currency);
                         holder.fancyPriceView.setVisibility(View.VISIBLE);
                         showedPrice = true;
@@ -290,7 +290,7 @@ public class VintageListAdapter extends BandView {
                     }
                 }
 
-                if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
+                if (ResultsParser.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
                     holder.fancyPriceView.setPrice(priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
                     holder.fancyPriceView.setVisibility(View.VISIBLE);
                     showedPrice = true;

@@ -32,7 +32,7 @@ import java.util.Currency;
 import java.util.List;
 
 import app.campaign2.CountryNames;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 
 import locale.LocaleProvider;
@@ -163,7 +163,7 @@ public final class VintageListAdapter2 extends BaseExpandableListAdapter {
                     // accept only ppc.
                     if (CountryNames.isUsMarket()) {
                         //US specific price availability
-                        if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailability.price.type)) {
+                        if (ResultsParser.priceAvailabilityTypes.contains(priceAvailability.price.type)) {
                             priceStr = f_2.i(priceAvailability.price.amount, currency);
                             holder.shopArrow.setVisibility(View.VISIBLE);
                         } else {
@@ -306,7 +306,7 @@ public final class VintageListAdapter2 extends BaseExpandableListAdapter {
                 if (priceAvailability != null && priceAvailability.price != null) {
                     if (CountryNames.isUsMarket()) {
                         //US specific price availability
-                        if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailability.price.type)) {
+                        if (ResultsParser.priceAvailabilityTypes.contains(priceAvailability.price.type)) {
                             vintagePrice = priceAvailability.price.amount;
                         } else {
                             //price availability type not important or doesnt exist for US users

@@ -11,7 +11,7 @@ import app.callback.LoadCallback;
 import app.campaign.ElbeVikBinder;
 import app.campaign2.CountryNames;
 import app.campaign2.CurrencyUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.Screen;
 import app.campaign2.VintageImageUtils;
 import app.market.bands.MarketBandBase;
@@ -68,7 +68,7 @@ public final class BestsellersBand extends MarketBandBase<VintageListAdapter> {
         if (response.isSuccessful()) {
             ExploreResult body = (ExploreResult) response.body;
             if (body != null) {
-                final ArrayList vintagesList = VintageImageUtils.toArrayList(PriceAvailabilityHelper.buildVintageMatches(body, true).vintages);
+                final ArrayList vintagesList = VintageImageUtils.toArrayList(ResultsParser.buildVintageMatches(body, true).vintages);
                 if (!vintagesList.isEmpty()) {
                     loaded = true;
                     filter = new VintageListAdapter(activity,

@@ -30,7 +30,7 @@ import app.analytics.EventTracker;
 import app.callback.LoadCallback;
 import app.campaign.SectionBinder;
 import app.campaign2.ElbeVik;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.collection.PriceMap;
 import app.database.DatabaseHelper;
@@ -127,7 +127,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 				}
 
 				// Check price/availability for these and remove those who don't have a price assigned
-				PriceAvailabilityResponse priceAvailability = PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+				PriceAvailabilityResponse priceAvailability = ResultsParser.fetchPriceAvailability(vintageIds);
 				if (priceAvailability != null && priceAvailability.vintages != null && !priceAvailability.vintages.isEmpty()) {
 					// A price is accepted only while priceCount < 10, so at most nine vintages
 					// survive. After the ninth, every later id is removed, even a priced one. The
@@ -135,7 +135,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 					int priceCount = 1;
 					for (Long id : priceAvailability.vintages.keySet()) {
 						PriceAvailabilityBackend priceAvailabilityItem = priceAvailability.vintages.get(id);
-						boolean hasValidPrice = priceCount < 10 && priceAvailabilityItem != null && PriceAvailabilityHelper.getBackendPriceAmount(priceAvailabilityItem) > 0;
+						boolean hasValidPrice = priceCount < 10 && priceAvailabilityItem != null && ResultsParser.getBackendPriceAmount(priceAvailabilityItem) > 0;
 						if (hasValidPrice) {
 							priceCount++;
 						} else {

@@ -18,7 +18,7 @@ import app.analytics.EventTracker;
 import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
 import app.campaign2.CurrencyUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.callback.LoadCallback;
 import app.market.bands.MarketBandBase;
@@ -63,7 +63,7 @@ public final class PriceAgentTopListBand extends MarketBandBase<VintageListAdapt
             ExploreResult result = (ExploreResult)response.body();
             if (result != null)
             {
-                ArrayList list = VintageImageUtils.toArrayList(PriceAvailabilityHelper.buildVintageMatches(result, true).vintages);
+                ArrayList list = VintageImageUtils.toArrayList(ResultsParser.buildVintageMatches(result, true).vintages);
                 // At least two vintages are required. A single match is reported as an error, not
                 // a one-item band.
                 if (list.size() > 1)

@@ -25,7 +25,7 @@ import app.analytics.EventTracker;
 import app.callback.LoadCallback;
 import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.UrlUtils;
 import app.campaign2.VintageImageUtils;
 import app.market.bands.MarketBandBase;
@@ -84,7 +84,7 @@ public final class RecommendedForYouBand extends MarketBandBase
                 {
                     arraylist.add(Long.valueOf(vintage.getId()));
                 }
-                PriceAvailabilityHelper.fetchPriceAvailability(arraylist);
+                ResultsParser.fetchPriceAvailability(arraylist);
                 adapter.isFeatured = true;
                 adapter.title = "Recommended for you - ML";
                 // Holds the same safeGetCount() value that createViewHolder reports as the band's

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.EventTracker;
 import app.campaign.ElbeVikBinder;
 import app.callback.LoadCallback;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import common.WineListSource;
 import app.database.DatabaseHelper;
 import app.ui.VintageListAdapter;
@@ -69,7 +69,7 @@ public final class RestockBand extends SimilarWinesLastScannedBand {
                     vintageIds.add(uv.getVintage_id());
                 }
             }
-            final PriceAvailabilityResponse response = PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+            final PriceAvailabilityResponse response = ResultsParser.fetchPriceAvailability(vintageIds);
             if (response == null || response.vintages == null) {
                 handleCallback.onError();
                 return;
@@ -82,8 +82,8 @@ public final class RestockBand extends SimilarWinesLastScannedBand {
                     Vintage vintage = DatabaseHelper.getVintageDao2().load(soltatorId);
                     if (vintage != null) {
                         PriceAvailabilityBackend p = response.vintages.get(soltatorId);
-                        PriceAvailabilityHelper.storePriceAvailability(soltatorId, p, response.market);
-                        if (p != null && p.price != null && PriceAvailabilityHelper.priceAvailabilityTypes.contains(p.price.type)) {
+                        ResultsParser.storePriceAvailability(soltatorId, p, response.market);
+                        if (p != null && p.price != null && ResultsParser.priceAvailabilityTypes.contains(p.price.type)) {
                             // Unlike the wishlist band, the requested vintage itself is shown, not
                             // the one named in the price.
                             vintages.add(vintage);

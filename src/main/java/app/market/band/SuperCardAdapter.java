@@ -68,7 +68,7 @@ import holders.PriceSelection;
 import app.campaign2.CountryNames;
 import app.campaign2.FeatureFlag;
 import app.campaign2.MentionHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.PriceBadgeHelper;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VintageImageUtils;
@@ -366,7 +366,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                                  priceBackend = superCard.price.vintages.get(vintageId);
                               }
 
-                              PriceAvailabilityHelper.storePrice(vintageId, priceBackend, superCard.price.market);
+                              ResultsParser.storePrice(vintageId, priceBackend, superCard.price.market);
                            }
 
                            try {
@@ -697,7 +697,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                priceBackend = card.price.vintages.get(vintageId);
             }
 
-            if (priceBackend != null && priceBackend.price != null && PriceAvailabilityHelper.supportedPriceTypes.contains(priceBackend.price.type)) {
+            if (priceBackend != null && priceBackend.price != null && ResultsParser.supportedPriceTypes.contains(priceBackend.price.type)) {
                holder.priceButton.setPrice(priceBackend.price.amount, card.price.market.currency);
                // For deal cards with a checkout discount, bindPrices runs again below and
                // overwrites this original price.

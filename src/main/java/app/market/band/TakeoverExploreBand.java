@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.campaign2.ElbeVik;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.market.context.BandContext;
@@ -94,7 +94,7 @@ public final class TakeoverExploreBand extends BaseWineBand
 					longs.add( vintage.getId( ) );
 				}
 
-				PriceAvailabilityHelper.fetchPriceAvailability(longs);
+				ResultsParser.fetchPriceAvailability(longs);
 
 				// Reviews are prefetched before the adapter is handed out.
 				ReviewRepository.prefetchReviews( vintages );

@@ -28,7 +28,7 @@ import app.campaign.SectionBinder;
 import app.campaign2.CurrencyUtils;
 import app.campaign2.ElbeVik;
 import app.campaign2.PreferenceSaver;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.market.context.BandContext;
 import app.market.bands.MarketBandBase;
@@ -173,7 +173,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 							ExploreResult result = exploreResponse.body;
 							if(result != null )
 							{
-								ArrayList<Vintage> matches = VintageImageUtils.toVintageList( PriceAvailabilityHelper.buildVintageMatches( result, true ).vintages );
+								ArrayList<Vintage> matches = VintageImageUtils.toVintageList( ResultsParser.buildVintageMatches( result, true ).vintages );
 								// At least two matches are needed to show the band.
 								if( matches.size() > 1 )
 								{

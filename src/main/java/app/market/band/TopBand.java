@@ -29,7 +29,7 @@ import app.analytics.EventTracker;
 import app.callback.LoadCallback;
 import app.campaign.MarketSettingsManager;
 import app.campaign2.ListSource;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.TopListSaver;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
@@ -97,13 +97,13 @@ public final class TopBand extends BaseBandAdapter {
                 }
 
                 // A null result leaves no priced vintages, so the load ends in onError.
-                PriceAvailabilityResponse priceAvailability = PriceAvailabilityHelper.fetchPriceAvailability(ids);
+                PriceAvailabilityResponse priceAvailability = ResultsParser.fetchPriceAvailability(ids);
 
                 List<Vintage> filteredVintages = new ArrayList<>();
                 if (priceAvailability != null) {
                     for (Map.Entry<Long, PriceAvailabilityBackend> entry : priceAvailability.vintages.entrySet()) {
                         // Drops entries with no data or with a price of zero or less.
-                        if (entry.getValue() != null && PriceAvailabilityHelper.getPrice(entry.getValue()) > 0.0F) {
+                        if (entry.getValue() != null && ResultsParser.getPrice(entry.getValue()) > 0.0F) {
                             long vintageId = entry.getValue().vintage.id;
                             // Keeps only vintages from the chosen list. The result follows the
                             // map's iteration order, not the list's order.

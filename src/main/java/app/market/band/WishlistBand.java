@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.EventTracker;
 import app.campaign.ElbeVikBinder;
 import app.callback.LoadCallback;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import common.WineListSource;
 import app.database.DatabaseHelper;
@@ -87,7 +87,7 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
                 vintageIds.add(uv.getVintage_id());
             }
         }
-        final PriceAvailabilityResponse response = PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+        final PriceAvailabilityResponse response = ResultsParser.fetchPriceAvailability(vintageIds);
         if (response == null || response.vintages == null) {
             handleCallback.onError();
             return;
@@ -103,8 +103,8 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
                 // before the type check, so it is saved even when the vintage is not shown.
                 if (vintage != null) {
                     PriceAvailabilityBackend p = response.vintages.get(soltatorId);
-                    PriceAvailabilityHelper.storePriceAvailability(soltatorId, p, response.market);
-                    if (p != null && p.price != null && PriceAvailabilityHelper.priceAvailabilityTypes.contains(p.price.type)) {
+                    ResultsParser.storePriceAvailability(soltatorId, p, response.market);
+                    if (p != null && p.price != null && ResultsParser.priceAvailabilityTypes.contains(p.price.type)) {
                         // The price can point at a different vintage than the one requested, and
                         // that one is shown instead. If it is missing locally, it is fetched by
                         // wine id and year. A failed fetch drops it without an error.

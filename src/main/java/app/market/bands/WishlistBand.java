@@ -12,7 +12,7 @@ import app.analytics.EventTracker;
 import app.callback.ResultCallback;
 import app.database.DatabaseHelper;
 import app.campaign2.BandSource;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.ui.StableIdAdapter;
 import reviews.ReviewRepository;
 import app.campaign.ElbeVikBinder;
@@ -89,7 +89,7 @@ public final class WishlistBand extends BaseBandBinder {
                 }
             }
         }
-        PriceAvailabilityResponse priceAvailability = PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+        PriceAvailabilityResponse priceAvailability = ResultsParser.fetchPriceAvailability(vintageIds);
         // A null response or a null vintages map ends in notifyError.
         if (priceAvailability != null) {
             Map<Long, PriceAvailabilityBackend> vintages = priceAvailability.vintages;
@@ -106,12 +106,12 @@ public final class WishlistBand extends BaseBandBinder {
                         if (vintage != null) {
                             PriceAvailabilityBackend priceAvailabilityBackend = vintages.get(longValue);
                             // The price is stored even when the backend entry for that id is null.
-                            PriceAvailabilityHelper.storePriceAvailability(longValue, priceAvailabilityBackend, priceAvailability.market);
+                            ResultsParser.storePriceAvailability(longValue, priceAvailabilityBackend, priceAvailability.market);
                             if (priceAvailabilityBackend != null) {
                                 PriceAvailabilityResponse.Price price = priceAvailabilityBackend.price;
                                 // Only price types listed in priceAvailabilityTypes count as
                                 // available.
-                                if (price != null && PriceAvailabilityHelper.priceAvailabilityTypes.contains(price.type)) {
+                                if (price != null && ResultsParser.priceAvailabilityTypes.contains(price.type)) {
                                     availableVintages.add(vintage);
                                 }
                             }

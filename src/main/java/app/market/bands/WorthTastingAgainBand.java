@@ -25,7 +25,7 @@ import app.analytics.EventTracker;
 import app.callback.ResultCallback;
 import app.campaign.ElbeVikBinder;
 import app.database.DatabaseHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import helpers.TrackingOrigin;
 import reviews.ReviewRepository;
 
@@ -126,7 +126,7 @@ public final class WorthTastingAgainBand extends BaseBandBinder
                     continue;
                 }
 
-                PriceAvailabilityResponse priceAvailabilityResponse = PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+                PriceAvailabilityResponse priceAvailabilityResponse = ResultsParser.fetchPriceAvailability(vintageIds);
                 if (priceAvailabilityResponse != null && priceAvailabilityResponse.vintages != null)
                 {
                     // All prices are stored in one transaction. endTransaction in finally closes
@@ -142,8 +142,8 @@ public final class WorthTastingAgainBand extends BaseBandBinder
                             if (vintage != null)
                             {
                                 PriceAvailabilityBackend priceAvailability = (PriceAvailabilityBackend)priceAvailabilityResponse.vintages.get(vintageId);
-                                PriceAvailabilityHelper.storePriceAvailability(vintageId, priceAvailability, priceAvailabilityResponse.market);
-                                if (priceAvailability != null && priceAvailability.price != null && PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailability.price.type))
+                                ResultsParser.storePriceAvailability(vintageId, priceAvailability, priceAvailabilityResponse.market);
+                                if (priceAvailability != null && priceAvailability.price != null && ResultsParser.priceAvailabilityTypes.contains(priceAvailability.price.type))
                                 {
                                     vintagesWithAvailability.add(vintage);
                                 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.listeners2.ClickDispatcher;
 
 import items.CheckoutItem;
@@ -72,7 +72,7 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
         // the median. A price type outside priceAvailabilityTypes shows as average-price text
         // instead of the button.
         if (item.getPrice() != null) {
-            if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(item.getPrice().type)
+            if (ResultsParser.priceAvailabilityTypes.contains(item.getPrice().type)
                     && item.getPrice().amount > 0.0f) {
                 holder.priceButton.setPrice(item.getPrice().amount, item.getPrice().currency);
             } else {
@@ -84,10 +84,10 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
                     holder.averagePriceLayout.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (item.getPriceAvailability() != null && PriceAvailabilityHelper.getMarketPriceAmount(item.getPriceAvailability()) > 0) {
+        } else if (item.getPriceAvailability() != null && ResultsParser.getMarketPriceAmount(item.getPriceAvailability()) > 0) {
             PriceAvailability pa = item.getPriceAvailability();
             if (pa != null) {
-                holder.priceButton.setPrice(PriceAvailabilityHelper.getMarketPriceAmount(pa), pa.getCurrency());
+                holder.priceButton.setPrice(ResultsParser.getMarketPriceAmount(pa), pa.getCurrency());
             }
         } else {
             holder.priceButton.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import com.soltator.databasemanager.vivinomodels.Vintage
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend
 import com.soltator.viewModels.VintageDetailsViewModel
-import app.campaign2.PriceAvailabilityHelper
+import app.campaign2.ResultsParser
 import app.campaign2.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class VintageStyleMedianPriceCallback(
             viewModel.styleMedianPriceLive.postValue(Result.Success(medianPrice))
             // The threshold is 130% of the market price: a market price of 20 gives 26, so
             // highlights load only when the median reaches 26 or more.
-            val tresh = PriceAvailabilityHelper.getMarketPriceAmount(vintage.priceAvailability) * 130f / 100f
+            val tresh = ResultsParser.getMarketPriceAmount(vintage.priceAvailability) * 130f / 100f
             // If median price is above price of the wine, then fetch the vintage highlights
             if (medianPrice.median >= tresh) {
                 // Success is posted first, so the median price can show before the highlights

@@ -1,6 +1,6 @@
 package com.soltator.activities
 
-import analytics.AnalyticsEvents.EventName
+import app.analytics.EventTracker.EventName
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView

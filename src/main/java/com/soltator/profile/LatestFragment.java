@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.campaign2.BandSource;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.UserVintageUtils;
 
 import app.ui.UserReviewsAdapter;
@@ -92,7 +92,7 @@ public class LatestFragment extends TopRatedFragment {
                         // next page starts after it even if that item was not shown.
                         lastActivityId = items.get(items.size() - 1).id;
                     }
-                    PriceAvailabilityResponse priceAvailabilityResponse = PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+                    PriceAvailabilityResponse priceAvailabilityResponse = ResultsParser.fetchPriceAvailability(vintageIds);
                     if (priceAvailabilityResponse != null) {
                         MarketBackend market = priceAvailabilityResponse.market;
                         // Prices are attached only when the market has a currency, so every row

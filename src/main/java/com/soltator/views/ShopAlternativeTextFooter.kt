@@ -19,7 +19,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import analytics.AnalyticsEvents.EventName
+import app.analytics.EventTracker.EventName
 import com.soltator.databasemanager.othermodels.WineType
 import com.soltator.databasemanager.vivinomodels.Vintage
 import com.soltator.restmanager.vivinomodels.MatchedVintage
