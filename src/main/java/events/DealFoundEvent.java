@@ -1,12 +1,12 @@
 package events;
 
-import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+import com.soltator.databasemanager.othermodels.CheckoutPrice;
 
 public class DealFoundEvent {
     public long vintageId;
-    public CheckoutPriceBackend price;
+    public CheckoutPrice price;
 
-    public DealFoundEvent(long vintageId, CheckoutPriceBackend price) {
+    public DealFoundEvent(long vintageId, CheckoutPrice price) {
         this.vintageId = vintageId;
         this.price = price;
     }
