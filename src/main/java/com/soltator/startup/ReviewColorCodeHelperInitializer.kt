@@ -10,7 +10,7 @@ class ReviewColorCodeHelperInitializer : Initializer<Unit> {
     /**
      * Runs only after the database initializer has finished.
      */
-    override fun dependencies() = listOf(DatabaseInitializer::class.java)
+    override fun dependencies(): List<Class<out Initializer<*>>> = listOf(DatabaseInitializer::class.java)
 
     override fun create(context: Context) {
         // Called for its side effect; the returned instance is discarded.

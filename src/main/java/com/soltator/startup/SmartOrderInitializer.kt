@@ -6,11 +6,11 @@ import android.content.Context
 import androidx.startup.Initializer
 import app.campaign2.SmartOrderManager
 import core.DatabaseEntryPoint
-import core.PreferencesEntryPoint
+import entrypoints.PreferencesComponent
 
 class SmartOrderInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        val sharedPreferences = (EntryPoints.get(context, PreferencesEntryPoint::class.java) as PreferencesEntryPoint).sharedPreferences()
+        val sharedPreferences = (EntryPoints.get(context, PreferencesComponent::class.java) as PreferencesComponent).sharedPreferences()
         val database = (EntryPoints.get(context, DatabaseEntryPoint::class.java) as DatabaseEntryPoint).database()
         SmartOrderManager.initializeSmartOrders(database, sharedPreferences)
     }
