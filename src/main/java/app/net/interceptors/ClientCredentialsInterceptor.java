@@ -1,17 +1,10 @@
 package app.net.interceptors;
 
-<<<<<<< HEAD
 import locale.LocaleProvider;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-=======
-import hx.a0_2;
-import hx.f0_2;
-import hx.u_2;
-import hx.v_2;
->>>>>>> names
 
 import java.io.IOException;
 

@@ -4,10 +4,6 @@ import com.google.gson.Gson;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 
-<<<<<<< HEAD
-=======
-import analytics.Analytics;
->>>>>>> names
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
