@@ -1586,7 +1586,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (!android.text.TextUtils.isEmpty(deal.promo_page_information.offer_title)) {
                         selection.noteText.setVisibility(View.VISIBLE);
                         selection.noteText.setText(checkoutPrice.deal.promo_page_information.offer_title);
-                        new Thread(new w2.f_2(27, this, selection)).start();
+                        new Thread(new app.dispatch5.TaggedRunnable(27, this, selection)).start();
                         selection.noteAction.setVisibility(View.GONE);
                     }
                 } else if (!this.badges.d(vintage.getId()) && !this.merchantMode) {

@@ -219,7 +219,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		searchQuery = null;
 		// Created here, before any menu callback can call debounce(); typing is debounced by 600
 		// ms.
-		debouncer = new Debouncer(600L, new b7.j_2(this, 10));
+		debouncer = new Debouncer(600L, new app.dispatch.CallbackDispatcher(this, 10));
 
 		sortAndFilterContainer = findViewById(R.id.sort_and_filter_container);
 		sortAndFilterText = findViewById(R.id.sort_and_filter);
@@ -240,7 +240,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		viewModel2.sortOrder.observe(this, new androidx.lifecycle.o_2(this, 9));
 
-		viewModel2.filterResults.observe(this, new o0.a_2(this, 10));
+		viewModel2.filterResults.observe(this, new app.observers.LiveDataDispatcher(this, 10));
 	}
 
 	@Override

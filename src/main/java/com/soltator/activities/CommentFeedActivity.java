@@ -273,7 +273,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             }
             boolean booleanExtra = getIntent().getBooleanExtra("From notifications", false);
             ActivityItemGroup group = itemGroup = new ActivityItemGroup(this, this.activityItem,
-                    new b7.j_2(this, 11), this, booleanExtra);
+                    new app.dispatch.CallbackDispatcher(this, 11), this, booleanExtra);
             feedList.setAdapter(group);
             ActivityItemGroup currentGroup = itemGroup;
             ActivityItem item = this.activityItem;

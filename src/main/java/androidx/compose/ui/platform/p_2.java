@@ -6,13 +6,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.NotificationsActivityImpl;
-import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
-import com.soltator.elbevik.activities.ManagementActivityCallback;
+import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.elbevik.activities.TasteCharacteristicsStructureFeedbackFragment;
 import com.soltator.fragments.ProfileOnboardingFragment;
 
 import app.campaign2.ResultsParser;
-import app.checkout3.BackgroundTask;
+import app.checkout3.IxdaTixViews;
+import app.dispatch4.DispatchRunnable;
 import app.market.MixedCasePageActivity;
 import app.market.VoidRequestCallback;
 import app.market.bands.WorthTastingAgainBand;
@@ -110,10 +110,11 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 29: {
-                // The box was skipped: the subscription is loaded again, still off the main
-                // thread.
-                IxdaTixSubscriptionManagementActivity2 activity = ((VoidRequestCallback) this.target).activity;
-                new BackgroundTask(new ManagementActivityCallback(activity), 0, activity.ixdaTixId).run();
+                // The box was skipped: the subscription is fetched again off the main thread and
+                // handed to the screen.
+                VoidRequestCallback callback = (VoidRequestCallback) this.target;
+                IxdaTixSubscriptionInfo info = IxdaTixViews.fetchUserSubscription(callback.activity.ixdaTix);
+                callback.activity.runOnUiThread(new DispatchRunnable(26, callback, info));
                 return;
             }
             default:
