@@ -111,7 +111,7 @@ public abstract class CartHelper {
      */
     public static void showGenericError(FragmentActivity activity) {
         if (activity != null) {
-            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).m();
+            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class CartHelper {
         if (activity != null) {
             try {
                 ErrorResponse error = ErrorParser.parseErrorResponse(response);
-                Snackbar.make(activity.findViewById(android.R.id.content), error != null && error.getError() != null ? error.getError().getMessage() : activity.getString(R.string.error), Snackbar.LENGTH_LONG).m();
+                Snackbar.make(activity.findViewById(android.R.id.content), error != null && error.getError() != null ? error.getError().getMessage() : activity.getString(R.string.error), Snackbar.LENGTH_LONG).show();
             } catch (Exception ex) {
                 showGenericError(activity);
             }
@@ -694,15 +694,15 @@ public abstract class CartHelper {
                     RequestCreator request = Picasso.get().load(summary.getMerchantImageUri());
                     request.placeholder(R.drawable.thumbnail_placeholder_square);
                     request.error(R.drawable.thumbnail_placeholder_square);
-                    request.noFade = true;
-                    request.deferred = true;
+                    request.noFade();
+                    request.fit();
                     request.centerCrop();
                     request.data.transform(PicassoHelper.profileImageTransformation);
                     request.into(merchantLogo, null);
                 }else {
-                    RequestCreator request = Picasso.get().loadResource(R.drawable.thumbnail_placeholder_square);
-                    request.noFade = true;
-                    request.deferred = true;
+                    RequestCreator request = Picasso.get().load(R.drawable.thumbnail_placeholder_square);
+                    request.noFade();
+                    request.fit();
                     request.centerCrop();
                     request.data.transform(PicassoHelper.profileImageTransformation);
                     request.into(this.merchantLogo, null);

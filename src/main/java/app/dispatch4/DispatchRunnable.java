@@ -115,7 +115,7 @@ import navigation.FriendProfileNavigator;
 import app.campaign2.CartRepository;
 import app.campaign2.SubscriptionCardHelper;
 import app.campaign2.MerchantUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.RegionCache;
 import app.campaign2.TopListSaver;
 import app.campaign2.VintageImageUtils;
@@ -425,10 +425,10 @@ public final class DispatchRunnable
             }
             case 21: {
                 List backends = (List) target;
-                PriceAvailabilityHelper.PriceAvailabilityCallback callback = (PriceAvailabilityHelper.PriceAvailabilityCallback) this.argument;
+                ResultsParser.PriceAvailabilityCallback callback = (ResultsParser.PriceAvailabilityCallback) this.argument;
                 // Fetched on the calling thread, then delivered through the main handler.
-                PriceAvailabilityResponse response = PriceAvailabilityHelper.fetchPriceAvailability(backends);
-                PriceAvailabilityHelper.mainHandler.post(new ResultRunnable(17, callback, response));
+                PriceAvailabilityResponse response = ResultsParser.fetchPriceAvailability(backends);
+                ResultsParser.mainHandler.post(new ResultRunnable(17, callback, response));
                 return;
             }
             case 22: {
@@ -463,7 +463,7 @@ public final class DispatchRunnable
                 }
                 // Runs after the transaction has ended, then the loaded list goes to the UI
                 // thread.
-                PriceAvailabilityHelper.buildVintageMatches(result, true);
+                ResultsParser.buildVintageMatches(result, true);
                 owner.activity.runOnUiThread(new ResultRunnable(19, owner, list));
                 return;
             }
@@ -525,11 +525,11 @@ public final class DispatchRunnable
                 // transformation.
                 RequestCreator request = Picasso.get().load(VintageImageUtils.getVintageImageUrl(vintage));
                 request.placeholder(com.soltator.elbevik.R.drawable.thumbnail_placeholder);
-                request.fitEnabled = true;
-                request.centerCropEnabled = true;
-                request.prepare();
+                request.noFade();
+                request.fit();
+                request.centerInside();
                 Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
-                request.builder.addTransformation(whiteBorderTransformation);
+                request.transform(whiteBorderTransformation);
                 request.into(view, null);
                 return;
             }
@@ -539,11 +539,11 @@ public final class DispatchRunnable
                 Pattern pattern = SuperCardAdapter.multiNewlinePattern;
                 RequestCreator request = Picasso.get().load(VintageImageUtils.getBackendImageUrl(vintage));
                 request.placeholder(com.soltator.elbevik.R.drawable.thumbnail_placeholder);
-                request.fitEnabled = true;
-                request.centerCropEnabled = true;
-                request.prepare();
+                request.noFade();
+                request.fit();
+                request.centerInside();
                 Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
-                request.builder.addTransformation(whiteBorderTransformation);
+                request.transform(whiteBorderTransformation);
                 request.into(view, null);
                 return;
             }

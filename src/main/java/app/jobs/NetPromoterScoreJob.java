@@ -14,7 +14,6 @@ import com.soltator.jsonModels.NetPromoterScoreBasic;
 
 import api.ApiComponent;
 import app.events.ReviewEventMessage;
-import Params;
 
 /**
  * Fetches the user's net promoter score, keeps it in promoterScore, posts ReviewEventMessage and

@@ -1,4 +1,6 @@
 package app.shopping;
+
+import androidx.work.WorkInfo;
 import androidx.fragment.app.FragmentTransaction;
 
 import static tracking.AnalyticsEvents.Event.ANOTHER_PROFILE_SCREEN_SHOW;
@@ -143,7 +145,7 @@ import rx.schedulers.Schedulers;
 
 import soltator.web.app.R;
 
-public class ProfileFragment2 extends Fragment implements ProfileAdapter.ProfileCallbacks, Observer<v4.o_2> {
+public class ProfileFragment2 extends Fragment implements ProfileAdapter.ProfileCallbacks, Observer<WorkInfo> {
     /**
      * Request code matched in onActivityResult.
      */
@@ -412,8 +414,8 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
     public final void collapseOnboardingSheet(boolean toggle) {
         if (bottomSheet != null) {
-            bottomSheet.n(3);
-            bottomSheet.I = false;
+            bottomSheet.setState(3);
+            bottomSheet.setDraggable(false);
             if (dragHandleGroup != null) {
                 dragHandleGroup.setVisibility(View.GONE);
             }
@@ -471,8 +473,8 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 } catch (IllegalStateException ignored) {
                 }
 
-                bottomSheet.n(4);
-                bottomSheet.I = true;
+                bottomSheet.setState(4);
+                bottomSheet.setDraggable(true);
                 dragHandleGroup.setVisibility(View.VISIBLE);
                 onboardingGroup.setVisibility(View.GONE);
                 onboardingPercentBar.setVisibility(View.GONE);
@@ -540,7 +542,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                             profileCards,
                             R.string.access_to_user_profile_is_limited,
                             Snackbar.LENGTH_LONG
-                        ).m();
+                        ).show();
                     }
                 }
             }
@@ -599,9 +601,9 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             // isRestricted on the profile card is set exactly when a background image is loaded.
             // The top padding then moves the cards below the image.
             if (!TextUtils.isEmpty(backgroundUrl)) {
-                RequestCreator image = Picasso.getInstance().load(backgroundUrl);
-                image.crop = true;
-                image.start();
+                RequestCreator image = Picasso.get().load(backgroundUrl);
+                image.fit();
+                image.centerCrop();
                 image.into(backgroundImage, null);
                 profileCards.setPadding(
                     profileCards.getPaddingLeft(),
@@ -759,7 +761,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             Executors.newSingleThreadExecutor().execute(new OnboardingAnalyticsRunnable(this, 0));
             // The group and percent bar appear only in one sheet state and are hidden in all
             // others.
-            if (bottomSheet != null && 3 == bottomSheet.J) {
+            if (bottomSheet != null && 3 == bottomSheet.getState()) {
                 onboardingGroup.setVisibility(View.VISIBLE);
                 onboardingPercentBar.setVisibility(View.VISIBLE);
             } else {
@@ -821,7 +823,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
             if (prefs.getBoolean("display onboarding level up", false)) {
                 onboardingPercent.setText(R.string.profile_onboarding_level_up);
-                if (bottomSheet != null && 3 == bottomSheet.J) {
+                if (bottomSheet != null && 3 == bottomSheet.getState()) {
                     onboardingGroup.setVisibility(View.VISIBLE);
                 } else {
                     onboardingGroup.setVisibility(View.GONE);
@@ -947,7 +949,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     }
 
     @Override
-    public final void onChanged(v4.o_2 workStatus) {
+    public final void onChanged(WorkInfo workStatus) {
         // When the background image work finishes, only the user's own profile is rebound.
         if (CoreApplication.getUserId() == userId) {
             bindUser();
@@ -1028,7 +1030,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             shadowView = rootView.findViewById(R.id.shadow);
             chevronView = (ImageView) rootView.findViewById(R.id.chevron);
             chevronRotation = 0;
-            bottomSheet.a(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public final void onSlide(View bottomSheet, float offset) {
                     // slideOffset is 0 when collapsed and 1 when expanded, so the shadow fades in

@@ -11,16 +11,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.birbit.android.jobqueue.JobManager;
+import com.google.android.material.snackbar.Snackbar;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 import app.analytics.EventTracker;
-import app.api2.AppComponent2;
 import app.campaign2.CustomTabsLauncher;
+import app.campaign2.NetworkLiveData;
 import app.campaign2.PrefsHelper;
 import app.campaign2.RemoteConfigManager2;
 import dagger.hilt.EntryPoints;
@@ -35,10 +35,11 @@ import soltator.web.app.R;
 public abstract class CoreActivity extends AppCompatActivity {
     // Filled by the activity injector (ActivityInjectorImpl) while super.onCreate runs.
     public SharedPreferences sharedPreferences;
-    public EventBus eventBus;
+    /** The job queue (the component provides it under this name). */
+    public JobManager eventBus;
     public RemoteConfigManager2 featureFlags;
     public EventTracker tracker;
-    public Analytics analytics;
+    public AnalyticsTracker analytics;
     public SoltatorGoRestInterface api;
     public PrefsHelper config;
     public JobManager jobManager;
@@ -52,6 +53,15 @@ public abstract class CoreActivity extends AppCompatActivity {
     public SoltatorGoRestInterface restInterface;
     public PrefsHelper analysis;
     public PrefsHelper prefsHelper;
+    public PrefsHelper settingsManager;
+    public PrefsHelper store;
+    public SharedPreferences settings;
+    public SharedPreferences preferenceStore;
+
+    /** Whether the device is online; observed by screens that switch to an offline view. */
+    public NetworkLiveData connectivityHelper;
+    /** Whether the screen needs a signed-in user; screens that do not set it false. */
+    public boolean loginRequired = true;
 
     public CustomTabsLauncher tabsLauncher;
     public ProgressDialog loadingDialog;
@@ -59,18 +69,19 @@ public abstract class CoreActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = prefs = sharedPreferences;
+        preferences = prefs = settings = preferenceStore = sharedPreferences;
         eventTracker = analyticsTracker = tracker;
         apiService = restInterface = api;
-        // BaseActivity's injection leaves config and the job manager out; they come from the
-        // application component as everywhere else.
+        // BaseActivity's injection leaves config out; it comes from the application component as
+        // everywhere else. The job queue is injected as eventBus.
         if (config == null) {
             config = EntryPoints.get(getApplicationContext(), AppComponent.class).getPrefsHelper();
         }
-        analysis = prefsHelper = config;
+        analysis = prefsHelper = settingsManager = store = config;
         if (jobManager == null) {
-            jobManager = EntryPoints.get(getApplicationContext(), AppComponent2.class).getJobManager();
+            jobManager = eventBus;
         }
+        connectivityHelper = new NetworkLiveData(getApplicationContext());
     }
 
     /**
@@ -87,8 +98,21 @@ public abstract class CoreActivity extends AppCompatActivity {
         return tabsLauncher;
     }
 
+    public CustomTabsLauncher getTabsLauncher() {
+        return getCustomTabsLauncher();
+    }
+
     public void showAlert(String message) {
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void showError(String message) {
+        showErrorMessage(message);
+    }
+
+    /** Tells the user at the bottom of the screen that the action needs a connection. */
+    public void showNoInternetSnackbar(String message) {
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     public void showErrorMessage(String message) {
