@@ -252,7 +252,7 @@ public final class g_2 implements Runnable {
                 try {
                     SessionManager.getInstance();
                     // Blocking network call, so this case has to run off the main thread.
-                    Response clubsResponse = SessionManager.getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).b();
+                    Response clubsResponse = SessionManager.getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).execute();
                     // If the call fails or has no body, ixdaTix is left as it was and the code
                     // goes on to the payments request.
                     if (clubsResponse.isSuccessful() && clubsResponse.body() != null) {
@@ -276,7 +276,7 @@ public final class g_2 implements Runnable {
                 }
                 try {
                     SessionManager.getInstance();
-                    Response paymentsResponse = SessionManager.getRestService().getWineClubsPayments().b();
+                    Response paymentsResponse = SessionManager.getRestService().getWineClubsPayments().execute();
                     if (paymentsResponse.isSuccessful() && paymentsResponse.body() != null) {
                         // Only the first payment in the list is kept.
                         ixdaTixOrderSummaryActivity.payment = (IxdaTixPayment) ((List) paymentsResponse.body()).get(0);

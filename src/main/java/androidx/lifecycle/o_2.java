@@ -614,11 +614,11 @@ public final class o_2 implements Observer {
                         SessionManager.getInstance().getClass();
                         // Success passes the prefill body to the callback, and any other result
                         // passes null. Both paths fetch the same country's format.
-                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).w0(new AddressFormatCallback(activity, prefill));
+                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).enqueue(new AddressFormatCallback(activity, prefill));
                     } else {
                         activity.onUpdateStarted();
                         SessionManager.getInstance().getClass();
-                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).w0(new AddressFormatCallback(activity, null));
+                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).enqueue(new AddressFormatCallback(activity, null));
                     }
                     return;
                 }

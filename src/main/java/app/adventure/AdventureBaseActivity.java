@@ -179,7 +179,7 @@ public class AdventureBaseActivity extends BaseActivity
             gradientColors = AdventureManager.getGradientColors(adventure);
 
             if (adventure.adventureDetails != null) {
-                this.api.getAdventure(Uri.parse(adventure.adventureDetails)).w0(new Callback<AdventureBackend>() {
+                this.api.getAdventure(Uri.parse(adventure.adventureDetails)).enqueue(new Callback<AdventureBackend>() {
                     @Override
                     public void onResponse(Call<AdventureBackend> call, Response<AdventureBackend> response) {
                         if (response.isSuccessful()) {

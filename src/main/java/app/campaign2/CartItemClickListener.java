@@ -116,7 +116,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                     callback.onCartUpdateStarted();
                     ApiManager.getInstance().getService()
                             .deleteCartItem(cartBackend.id, cartItem.id)
-                            .w0(new DeleteCartItemCallback(activity, callback, triggerDelete));
+                            .enqueue(new DeleteCartItemCallback(activity, callback, triggerDelete));
                 } else {
                     removeListener.onItemIdSelected(vintageId);
                 }

@@ -87,7 +87,7 @@ public final class CartVintageTask implements Runnable {
                     try {
                         // An IOException leaves apiResponse null, which is handled the same as an
                         // unusable address format.
-                        apiResponse = SessionManager.getInstance().getRestService().getAddressFormat(cart.shipping_country).b();
+                        apiResponse = SessionManager.getInstance().getRestService().getAddressFormat(cart.shipping_country).execute();
                     } catch (IOException ignored) {
                     }
                     if (apiResponse != null && apiResponse.isSuccessful()) {
@@ -105,7 +105,7 @@ public final class CartVintageTask implements Runnable {
                     PutCartBody putCartBody = new PutCartBody(cart.coupon_discount != null ? cart.coupon_discount.code : null, vintageId, note, cart.ice_pack, number, null, null);
                     Response cartApiResponse = null;
                     try {
-                        cartApiResponse = SessionManager.getInstance().getRestService().updateCart(cart.id, putCartBody, null, null).b();
+                        cartApiResponse = SessionManager.getInstance().getRestService().updateCart(cart.id, putCartBody, null, null).execute();
                     } catch (IOException e4) {
                     }
                     // A null response means updateCart threw IOException. It is reported below as

@@ -58,13 +58,13 @@ public final class MerchantPricesLoader implements Runnable {
             try {
                 SessionManager instance = SessionManager.getInstance();
                 instance.getClass();
-                Response exclusiveResponse = SessionManager.getRestService().getExclusiveCheckoutPrices(merchantId, countryCode).b();
+                Response exclusiveResponse = SessionManager.getRestService().getExclusiveCheckoutPrices(merchantId, countryCode).execute();
                 // The merchant is only fetched when the exclusive prices request succeeded
                 if (exclusiveResponse.isSuccessful()) {
                     exclusivePrices = (ExclusiveCheckoutPricesAndAvailability) exclusiveResponse.body();
                     SessionManager instance2 = SessionManager.getInstance();
                     instance2.getClass();
-                    Response merchantResponse = SessionManager.getRestService().getMerchant(merchantId.toString()).b();
+                    Response merchantResponse = SessionManager.getRestService().getMerchant(merchantId.toString()).execute();
                     if (merchantResponse.isSuccessful()) {
                         merchantBackend = (MerchantBackend) merchantResponse.body();
                     }
@@ -79,7 +79,7 @@ public final class MerchantPricesLoader implements Runnable {
                                 try {
                                     SessionManager instance3 = SessionManager.getInstance();
                                     instance3.getClass();
-                                    Response vintageResponse = SessionManager.getRestService().getVintageDetails(String.valueOf(checkoutPrice.vintage_id), true, TopListInclude.reference, true, null, null, SessionManager.getStateCode(), true).b();
+                                    Response vintageResponse = SessionManager.getRestService().getVintageDetails(String.valueOf(checkoutPrice.vintage_id), true, TopListInclude.reference, true, null, null, SessionManager.getStateCode(), true).execute();
                                     if (vintageResponse.isSuccessful()) {
                                         VintageImageUtils.saveVintage((VintageBackend) vintageResponse.body(), false);
                                     }
@@ -99,7 +99,7 @@ public final class MerchantPricesLoader implements Runnable {
             SessionManager instance4 = SessionManager.getInstance();
             instance4.getClass();
             // The general request uses the stored country and state preferences, not countryCode.
-            Response pricesResponse = SessionManager.getRestService().getMerchantCheckoutPricesAndAvailability(listingId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).b();
+            Response pricesResponse = SessionManager.getRestService().getMerchantCheckoutPricesAndAvailability(listingId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).execute();
             if (pricesResponse.isSuccessful()) {
                 MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                 // Availability and market are stored, and every listed merchant is saved, before

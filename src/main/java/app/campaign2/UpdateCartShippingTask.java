@@ -60,7 +60,7 @@ public final class UpdateCartShippingTask implements Runnable {
                 instance.getClass();
                 // An IOException leaves the response null, which is reported below as
                 // "responseGetCarts is null".
-                cartsResponse = SessionManager.getRestService().getCarts().b();
+                cartsResponse = SessionManager.getRestService().getCarts().execute();
             } catch (IOException e) {
             }
             if (cartsResponse != null) {
@@ -82,7 +82,7 @@ public final class UpdateCartShippingTask implements Runnable {
                                 instance2.getClass();
                                 // The format is fetched again for every cart with the same
                                 // countryCode, so n carts cost n format requests.
-                                formatResponse = SessionManager.getRestService().getAddressFormat(countryCode).b();
+                                formatResponse = SessionManager.getRestService().getAddressFormat(countryCode).execute();
                             } catch (IOException e) {
                             }
                             if (formatResponse != null) {
@@ -101,7 +101,7 @@ public final class UpdateCartShippingTask implements Runnable {
                                         try {
                                             SessionManager instance3 = SessionManager.getInstance();
                                             instance3.getClass();
-                                            updateResponse = SessionManager.getRestService().updateCart(cartBackend.id, putCartBody, null, null).b();
+                                            updateResponse = SessionManager.getRestService().updateCart(cartBackend.id, putCartBody, null, null).execute();
                                         } catch (IOException e) {
                                         }
                                         // A request that threw leaves this null: no map entry, no

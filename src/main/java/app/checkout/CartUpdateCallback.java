@@ -92,7 +92,7 @@ public final class CartUpdateCallback implements CartRepository.CartListener {
       }
       final AddressPrecision finalPrecision = precision;
       android.support.v4.media.c_2.e().updateCart(checkoutActivity.cart.id, updateWithAddressChanges,
-          CartContext.CHECKOUT, finalPrecision).w0(new Callback<CartBackend>() {
+          CartContext.CHECKOUT, finalPrecision).enqueue(new Callback<CartBackend>() {
         @Override public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
           checkoutActivity.hideLoading();
           if (response.isSuccessful()) {

@@ -39,7 +39,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                 inputLayout.getEditText().setError(null);
                 SessionManager.getInstance().getRestService()
                         .validateField(presenter.countryCode, fieldName, inputLayout.getEditText().getText().toString())
-                        .w0(new ValidateFieldCallback(presenter, inputLayout));
+                        .enqueue(new ValidateFieldCallback(presenter, inputLayout));
             }
             // Prefill does not wait for validation and runs even when must_validate is false.
             ArrayList<String> prefillFields = field.prefill_fields;

@@ -425,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                SessionManager.getInstance();
                // The response is handed to the UI thread with runOnUiThread below, since views may
                // only be touched there.
-               Response response = SessionManager.getRestService().getCountryManager(countryCode, countryCode, stateCode).b();
+               Response response = SessionManager.getRestService().getCountryManager(countryCode, countryCode, stateCode).execute();
                if(response != null && response.isSuccessful()) {
                   CountryManager countryManager = (CountryManager)response.body();
                   if(countryManager != null) {

@@ -100,7 +100,7 @@ implements Runnable {
                 CheckoutPriceBackend checkoutPrice = null;
                 Response vintageResponse = null;
                 try {
-                    vintageResponse = SessionManager.getInstance().getRestService().getVintageDetails(String.valueOf(oneVintage.vintageId), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).b();
+                    vintageResponse = SessionManager.getInstance().getRestService().getVintageDetails(String.valueOf(oneVintage.vintageId), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).execute();
                 }
                 catch (IOException ignored) {}
                 // Set before the result is checked, so the call counts as complete even when the
@@ -112,7 +112,7 @@ implements Runnable {
                     Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
                     Response pricesResponse = null;
                     try {
-                        pricesResponse = SessionManager.getInstance().getRestService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).b();
+                        pricesResponse = SessionManager.getInstance().getRestService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).execute();
                     }
                     catch (IOException ignored) {}
                     if (pricesResponse != null && pricesResponse.isSuccessful()) {
@@ -246,7 +246,7 @@ implements Runnable {
                         Response formatResponse;
                         if (countryCode != null) {
                             try {
-                                formatResponse = SessionManager.getInstance().getRestService().getAddressFormat(countryCode).b();
+                                formatResponse = SessionManager.getInstance().getRestService().getAddressFormat(countryCode).execute();
                             }
                             catch (Exception exception) {
                                 formatResponse = null;

@@ -47,7 +47,7 @@ implements Mapper {
             CoreApplication application = CoreApplication.instance;
             // The request sends only the club id and position. The query read above goes to the
             // callback instead.
-            restInterface.getIxdaTixPreview(requestClubId, requestPosition, null).w0(new PreviewContentsCallback(previewViewModel, liveData, options, currentQuery));
+            restInterface.getIxdaTixPreview(requestClubId, requestPosition, null).enqueue(new PreviewContentsCallback(previewViewModel, liveData, options, currentQuery));
             // Tracked only on a cache miss, not when cached content is served.
             EventTracker.getInstance().trackEvent(previewViewModel.trackingAction, "Club ID", previewViewModel.clubId, "Type", previewViewModel.getPageName(), "Page", "Preview", "Action", "Request sent");
         }

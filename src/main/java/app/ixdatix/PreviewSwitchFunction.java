@@ -27,7 +27,7 @@ public final class PreviewSwitchFunction implements ValueMapper {
     // Set to RUNNING before the request; the callback later moves it to SUCCESSFUL or FAILED.
     viewModel.status.postValue(WorkState.RUNNING);
     SessionManager.getInstance().getRestService().getWineClubs(query, IxdaTixViews.acquisitionSource)
-      .w0(new IxdaTixPreviewCallback(viewModel, previewLiveData));
+      .enqueue(new IxdaTixPreviewCallback(viewModel, previewLiveData));
 
     return previewLiveData;
   }

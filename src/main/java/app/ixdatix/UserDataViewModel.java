@@ -43,7 +43,7 @@ public final class UserDataViewModel extends ViewModel {
     // Each request has its own try block, so one failing call never skips the ones after it. Local
     // data is replaced only when resp.isSuccessful() holds.
     try {
-      Response resp = SessionManager.getInstance().getRestService().getUserStyles(userId, reviewCount).b();
+      Response resp = SessionManager.getInstance().getRestService().getUserStyles(userId, reviewCount).execute();
 
       if(resp.isSuccessful()) {
         UserWineStyleSync.replaceUserWineStyles(userId, (List) resp.body());
@@ -63,7 +63,7 @@ public final class UserDataViewModel extends ViewModel {
     }
 
     try {
-      Response resp = SessionManager.getInstance().getRestService().getUserRatedGrapes(userId, reviewCount).b();
+      Response resp = SessionManager.getInstance().getRestService().getUserRatedGrapes(userId, reviewCount).execute();
 
       if(resp.isSuccessful()) {
         UserRatedGrapeSync.replaceUserGrapes(userId, (List) resp.body());
@@ -73,7 +73,7 @@ public final class UserDataViewModel extends ViewModel {
     }
 
     try {
-      Response resp = SessionManager.getInstance().getRestService().getWinePreferenceProfile(userId).b();
+      Response resp = SessionManager.getInstance().getRestService().getWinePreferenceProfile(userId).execute();
       if(resp.isSuccessful()) {
         // A failure while saving is logged separately from a failure of the request itself.
         try {

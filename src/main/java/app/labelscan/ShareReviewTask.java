@@ -66,12 +66,12 @@ public final class ShareReviewTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // This takes two requests. The first, keyed by the user vintage id, yields a
                     // review whose id is then used to fetch the full review.
-                    Response ratingResponse = SessionManager.getInstance().getRestService().getReviewForServerId(userVintage.getId()).b();
+                    Response ratingResponse = SessionManager.getInstance().getRestService().getReviewForServerId(userVintage.getId()).execute();
                     rating = ratingResponse.isSuccessful() ? (ReviewBackend) ratingResponse.body() : null;
                     if (rating == null) {
                         Log.e(TAG, "no user review  for rated wine!");
                     } else {
-                        Response reviewResponse = SessionManager.getInstance().getRestService().getReview(rating.getId()).b();
+                        Response reviewResponse = SessionManager.getInstance().getRestService().getReview(rating.getId()).execute();
                         if (reviewResponse.isSuccessful()) {
                             ReviewBackend review1 = (ReviewBackend) reviewResponse.body();
                             ReviewRepository.saveReview(review1, CoreApplication.getUserId(), vintage.getWine_id(), false);

@@ -38,7 +38,7 @@ public final class BuyingOptionsClickListener implements View.OnClickListener {
         if (vintageLoad != null && (!z11 || VintageImageUtils.getPerfectBottle(vintageLoad) != null)) {
             BuyingOptionsActivity.openVintageDetails(buyingOptionsActivity, id, imageView, bandSource);
         } else {
-            buyingOptionsActivity.apiService.getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null, buyingOptionsActivity.preferences.getString("pref_key_state", null)).w0(new BuyingOptionsCallback(buyingOptionsActivity, id, imageView));
+            buyingOptionsActivity.apiService.getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null, buyingOptionsActivity.preferences.getString("pref_key_state", null)).enqueue(new BuyingOptionsCallback(buyingOptionsActivity, id, imageView));
         }
     }
 

@@ -186,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Shipping fields come from the controller's current cart, while the request
                 // targets the cart passed in. The first body field is always null.
                 PutCartBody putCartBody = new PutCartBody(null, cartBackend2.shipping_country, cartBackend2.shipping_state, cartBackend2.ice_pack, cartBackend2.shipping_zip, cartBackend2.carrier_service_system_id, cartBackend2.pickup_location_id);
-                android.support.v4.media.c_2.e().updateCart(cartBackend.id, putCartBody, CartRepository.getInstance(), null).w0(new PromoCodeController.CartRefreshCallback(promoCodeController, cartUpdateCallback));
+                android.support.v4.media.c_2.e().updateCart(cartBackend.id, putCartBody, CartRepository.getInstance(), null).enqueue(new PromoCodeController.CartRefreshCallback(promoCodeController, cartUpdateCallback));
                 return;
             case 5:
                 ProfileAdapter.ExtendedInfoAdapter extendedInfoAdapter = (ProfileAdapter.ExtendedInfoAdapter) this.target;

@@ -316,10 +316,10 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
             case R.id.action_expire:
                 // LogoutCallback ignores both outcomes, so nothing here reacts to the logout
                 // result.
-                restInterface.logout().w0(new LogoutCallback());
+                restInterface.logout().enqueue(new LogoutCallback());
                 return true;
             case R.id.action_expire_access_token: {
-                restInterface.expireToken(SessionManager.oauth.getAccessToken(), null).w0(new Callback<Void>() {
+                restInterface.expireToken(SessionManager.oauth.getAccessToken(), null).enqueue(new Callback<Void>() {
                     @Override
                     public final void onResponse(Call<Void> call, Response<Void> response) {
                         if (response.isSuccessful()) {
@@ -338,7 +338,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 return true;
             }
             case R.id.action_expire_access_and_refresh_token: {
-                restInterface.logout().w0(new Callback<Void>() {
+                restInterface.logout().enqueue(new Callback<Void>() {
                     @Override
                     public final void onResponse(Call<Void> call, Response<Void> response) {
                         showToast("action_expire_access_and_refresh_token success!");

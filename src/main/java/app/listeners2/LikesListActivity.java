@@ -86,7 +86,7 @@ public class LikesListActivity extends BaseFragmentActivity {
     public final void loadLikes() {
         if (loader.tryAcquire()) {
 
-            api.getActivityLikes(activityId, offset, 100).w0(new Callback<LikeBasic[]>() {
+            api.getActivityLikes(activityId, offset, 100).enqueue(new Callback<LikeBasic[]>() {
                 @Override
                 public void onResponse(Call<LikeBasic[]> call, Response<LikeBasic[]> response) {
                     // The flag is released before the response is checked, so an unsuccessful

@@ -46,7 +46,7 @@ public final class OAuthFixRunnable implements Runnable {
                         "YOUR_CLIENT_SECRET").b();
                 if (response.isSuccessful()) {
                     OAuth oAuth = (OAuth) response.body();
-                    if (activity.restInterface.mergeUser(oAuth.getAccessToken(), 0).b().a()) {
+                    if (activity.restInterface.mergeUser(oAuth.getAccessToken(), 0).execute().isSuccessful()) {
                         activity.eventTracker.trackEvent(EventTracker.EventName.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Success", "email", email,
                                 "grantType", "password");
                     } else {

@@ -242,7 +242,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                             VintageRefreshTask mRefreshTask = new VintageRefreshTask(quickCompare.getLabelScan().getVintage_id(), quickCompare.getLabelScan().getUser_vintage_id());
                             mRefreshTask.start();
                         } else {
-                            restApi.createNewVintage(wineId, vintage_year, new CreateNewVintageBody()).w0(new VintageCallback(wineId));
+                            restApi.createNewVintage(wineId, vintage_year, new CreateNewVintageBody()).enqueue(new VintageCallback(wineId));
 
 
                         }
@@ -260,7 +260,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
 
                         String changedVintage = result.getStringExtra("vintage_year");
                         CreateNewVintageBody body = new CreateNewVintageBody();
-                        restApi.createNewVintage(vintage.getWine_id(), changedVintage, body).w0(new VintageCallback(vintage.getWine_id()));
+                        restApi.createNewVintage(vintage.getWine_id(), changedVintage, body).enqueue(new VintageCallback(vintage.getWine_id()));
 
                     }
                     break;

@@ -53,7 +53,7 @@ public final class EmailTokenRefreshThread extends Thread {
                 Response<OAuth> refreshResponse = SessionManager.loginWithPassword(this.email, this.password);
                 if (refreshResponse.isSuccessful()) {
                     SessionManager.getInstance();
-                    Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                    Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).execute();
 
                     if (userResponse.isSuccessful()) {
                         UserBackend user = userResponse.body();
@@ -61,7 +61,7 @@ public final class EmailTokenRefreshThread extends Thread {
                         DateFormatHelper.applyUserLocale(user);
 
                         SessionManager.getInstance();
-                        Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                        Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                         // A failed roles request does not stop the login from succeeding.
                         if (rolesResponse.isSuccessful()) {

@@ -51,7 +51,7 @@ public final class FacebookTokenRefreshThread extends Thread {
                 String newToken = response.body().getAccessToken();
                 SessionManager.loginWithExternalAccount(SocialNetwork.facebook, socialId, socialToken);
                 SessionManager.getInstance();
-                Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).execute();
 
                 // Only the profile response decides success or failure from here on.
                 if (userResponse.isSuccessful()) {
@@ -60,7 +60,7 @@ public final class FacebookTokenRefreshThread extends Thread {
                     DateFormatHelper.applyUserLocale(user);
 
                     SessionManager.getInstance();
-                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                     // A failed roles request is ignored, and the login still succeeds.
                     if (rolesResponse.isSuccessful()) {

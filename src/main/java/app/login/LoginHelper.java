@@ -49,7 +49,7 @@ public class LoginHelper {
             Gson gson = ApiClient.gson;
 
             // Sends a password-grant token request with the fixed client credentials.
-            return restService.requestOAuthTokenLogin("password", email, password, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER").b();
+            return restService.requestOAuthTokenLogin("password", email, password, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER").execute();
         } catch (IOException e) {
             return null;
         }
@@ -98,7 +98,7 @@ public class LoginHelper {
                 }
             } else {
                 SessionManager.getInstance();
-                Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).execute();
 
                 if (userResponse.isSuccessful()) {
                     UserBackend user = userResponse.body();
@@ -106,7 +106,7 @@ public class LoginHelper {
                     DateFormatHelper.applyUserLocale(user);
 
                     SessionManager.getInstance();
-                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                     if (rolesResponse.isSuccessful()) {
                         DeviceIdProvider.saveUserRoles(rolesResponse.body());

@@ -51,7 +51,7 @@ public final class SocialLoginHelper extends LoginHelper {
                         SessionManager.getInstance();
                         // The profile is requested only after the external login response passes
                         // its check.
-                        Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                        Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).execute();
 
                         if (userResponse.isSuccessful()) {
                             UserBackend user = userResponse.body();
@@ -61,7 +61,7 @@ public final class SocialLoginHelper extends LoginHelper {
                             SessionManager.getInstance();
                             // Roles are fetched after the profile is saved, using
                             // CoreApplication.getUserId().
-                            Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                            Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                             // A failed roles request does not fail the login; the stored roles are
                             // left as they were.
@@ -115,7 +115,7 @@ public final class SocialLoginHelper extends LoginHelper {
                 EventBus.getDefault().post(new GoogleLoginFailedEvent(response));
             } else {
                 SessionManager.getInstance();
-                Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).b();
+                Response<UserBackend> userResponse = SessionManager.getRestService().getUser(null).execute();
 
                 if (userResponse.isSuccessful()) {
                     UserBackend user = userResponse.body();
@@ -123,7 +123,7 @@ public final class SocialLoginHelper extends LoginHelper {
                     DateFormatHelper.applyUserLocale(user);
 
                     SessionManager.getInstance();
-                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).b();
+                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                     if (rolesResponse.isSuccessful()) {
                         DeviceIdProvider.saveUserRoles(rolesResponse.body());

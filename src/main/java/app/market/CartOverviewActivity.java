@@ -143,7 +143,7 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
     public final void loadCarts() {
         if (NetworkUtils.isConnected()) {
             setLoading(true);
-            restInterface.getCarts().w0(new Callback<ArrayList<CartBackend>>() {
+            restInterface.getCarts().enqueue(new Callback<ArrayList<CartBackend>>() {
                     @Override
                     public final void onFailure(Call<ArrayList<CartBackend>> call, Throwable th) {
                      CartOverviewActivity.this.supportFinishAfterTransition();

@@ -252,7 +252,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 IxdaTixPayment ixdaTixPayment = ixdaTixSubscriptionInfo.payment;
                 IxdaTixBody ixdaTixBody = new IxdaTixBody(ixdaTixPayment.paymentId, ixdaTixPayment.setupintentId, ixdaTixSubscriptionInfo.shippingAddress, ixdaTixSubscriptionInfo.billingAddress, ixdaTixOptions);
-                android.support.v4.media.c_2.e().updateIxdaTixSubscription(ixdaTixMaximumPricePickerBottomSheetDialogFragment.ixdaTixId, ixdaTixMaximumPricePickerBottomSheetDialogFragment.subscriptionInfo.id, ixdaTixBody).w0(new SubscriptionUpdateCallback(ixdaTixMaximumPricePickerBottomSheetDialogFragment));
+                android.support.v4.media.c_2.e().updateIxdaTixSubscription(ixdaTixMaximumPricePickerBottomSheetDialogFragment.ixdaTixId, ixdaTixMaximumPricePickerBottomSheetDialogFragment.subscriptionInfo.id, ixdaTixBody).enqueue(new SubscriptionUpdateCallback(ixdaTixMaximumPricePickerBottomSheetDialogFragment));
                 EventTracker eventTracker2 = EventTracker.getInstance();
                 EventTracker.EventName eventName2 = EventTracker.EventName.WINE_CLUB_MANAGEMENT_ACTION;
                 Serializable[] updateEventProperties = new Serializable[13];

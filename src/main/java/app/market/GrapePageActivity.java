@@ -57,7 +57,7 @@ public class GrapePageActivity extends PageDetailBaseActivity {
         userRating = WinePreferenceQueries.findUserRatedGrape(CoreApplication.getUserId(), objectId);
         // The failure path also calls applyDeepdive, with null, so the header, description and
         // bubbles are always bound.
-        grapeApi.getGrape(objectId).w0(new Callback<GrapeDeepdive>() {
+        grapeApi.getGrape(objectId).enqueue(new Callback<GrapeDeepdive>() {
             @Override
             public final void onFailure(Call<GrapeDeepdive> call, Throwable t) {
                 applyDeepdive(GrapePageActivity.this, null);

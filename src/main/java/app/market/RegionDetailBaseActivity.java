@@ -87,7 +87,7 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
                 }
             });
 
-            restInterface.getRegion(objectId).w0(new Callback<RegionBackend>() {
+            restInterface.getRegion(objectId).enqueue(new Callback<RegionBackend>() {
                 // Failures are ignored.
                 @Override
                 public void onFailure(Call<RegionBackend> call, Throwable t) {

@@ -93,7 +93,7 @@ public class TasteProfileOnboardingActivity extends BaseActivity implements
         SessionManager.getInstance();
         // Signal types are requested on every onCreate, including after recreation. The result
         // goes to the shared registry.
-        SessionManager.getRestService().getSignalTypes().w0(new SignalTypesCallback(registry));
+        SessionManager.getRestService().getSignalTypes().enqueue(new SignalTypesCallback(registry));
     }
 
     /**

@@ -584,11 +584,11 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
             this.feedController.selectionSection.startLoading();
         }
         String googleQuery = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
-        restInterface.topUsers(googleQuery, 0, 10).w0(new RankingsCallback(this, googleQuery));
+        restInterface.topUsers(googleQuery, 0, 10).enqueue(new RankingsCallback(this, googleQuery));
         if (++this.pendingRequests > 0) {
             this.feedController.selectionSection.startLoading();
         }
-        restInterface.getFeaturedUsers(0, 10).w0(new UserListCallback(this));
+        restInterface.getFeaturedUsers(0, 10).enqueue(new UserListCallback(this));
         this.searchClient = new ClientHolder(new ClientHolder.ClientCallback(){
 
             @Override

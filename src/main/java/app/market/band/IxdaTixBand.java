@@ -74,7 +74,7 @@ public final class IxdaTixBand extends BaseBandAdapter
         if (preferences.getInt(0, "wine_club_position").intValue() > 0 && preferences.getInt(0, "wine_club_entry_points").intValue() == 1
                 && NetworkUtils.isNetworkAvailable())
         {
-            Response clubsresponse = SessionManager.getInstance().getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).b();
+            Response clubsresponse = SessionManager.getInstance().getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).execute();
             // A failed clubs response leaves the stored club keys untouched. Only a successful
             // empty or null list clears them.
             if (clubsresponse.isSuccessful())
@@ -88,7 +88,7 @@ public final class IxdaTixBand extends BaseBandAdapter
                     // check, so they persist even when the banner is not shown.
                     CoreApplication.instance.getWineListPreferences().edit().putLong("AVAILABLE_WINE_CLUB_ID", club.id).apply();
                     CoreApplication.instance.getWineListPreferences().edit().putInt("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT", IxdaTixViews.getDefaultBottleCount(club)).apply();
-                    Response subscriptionsresponse = SessionManager.getInstance().getRestService().getIxdaTixUserSubscriptions().b();
+                    Response subscriptionsresponse = SessionManager.getInstance().getRestService().getIxdaTixUserSubscriptions().execute();
                     // If the subscriptions request fails, the banner is not shown.
                     if (subscriptionsresponse.isSuccessful())
                     {
@@ -110,7 +110,7 @@ public final class IxdaTixBand extends BaseBandAdapter
                                 {
                                     continue;
                                 }
-                                Response inforesponse = SessionManager.getInstance().getRestService().getSubscriptionInfo(club.id, wineclubsubscription.id).b();
+                                Response inforesponse = SessionManager.getInstance().getRestService().getSubscriptionInfo(club.id, wineclubsubscription.id).execute();
                                 if (inforesponse.isSuccessful())
                                 {
                                     IxdaTixSubscriptionInfo info = (IxdaTixSubscriptionInfo)inforesponse.body();

@@ -122,7 +122,7 @@ public final class PreferenceSuggestionsBand extends BaseBandAdapter
         Response apiresponse = null;
         try
         {
-            apiresponse = SessionManager.getInstance().getRestService().getWinePreferenceProfile(CoreApplication.getUserId()).b();
+            apiresponse = SessionManager.getInstance().getRestService().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
         }
         catch (IOException ioexception) { }
         if (apiresponse != null && apiresponse.isSuccessful())

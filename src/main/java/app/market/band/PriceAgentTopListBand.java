@@ -57,7 +57,7 @@ public final class PriceAgentTopListBand extends MarketBandBase<VintageListAdapt
     {
         // Arguments are positional. Only currency, the stored state (which may be null), the
         // integer 0, the Boolean.TRUE and true flags and the price availability type are set.
-        Response response = SessionManager.getInstance().getRestService().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).b();
+        Response response = SessionManager.getInstance().getRestService().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).execute();
         if (response != null && response.isSuccessful())
         {
             ExploreResult result = (ExploreResult)response.body();

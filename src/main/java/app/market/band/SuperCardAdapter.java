@@ -256,7 +256,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
 
                if (!reviewsByCardKey.containsKey(card)) {
                   SessionManager.getInstance().getClass();
-                  SessionManager.getRestService().getHelpfulCommunityWineReviews(vintage.wine.getId(), year, 1).w0(new Callback<List<ReviewBackend>>() {
+                  SessionManager.getRestService().getHelpfulCommunityWineReviews(vintage.wine.getId(), year, 1).enqueue(new Callback<List<ReviewBackend>>() {
                      @Override
                      public final void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
                         if (response.isSuccessful()) {
@@ -315,7 +315,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
          try {
             SessionManager.getInstance().getClass();
 
-            Response response = SessionManager.getRestService().getSuperCards().b();
+            Response response = SessionManager.getRestService().getSuperCards().execute();
 
             if (response.isSuccessful()) {
                SuperCardResponse superCardResponse = (SuperCardResponse) response.body();
@@ -379,7 +379,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                                  if (!android.text.TextUtils.isEmpty(country)) {
                                     SessionManager.getInstance().getClass();
 
-                                    Response countryResponse = SessionManager.getRestService().getCountryManager(country, country, state).b();
+                                    Response countryResponse = SessionManager.getRestService().getCountryManager(country, country, state).execute();
                                     if (countryResponse.isSuccessful()) {
                                        countryManager = (CountryManager) countryResponse.body();
                                     }

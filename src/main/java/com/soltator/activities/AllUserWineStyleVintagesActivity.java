@@ -80,7 +80,7 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity {
                 final ArrayList userVintages = new ArrayList();
                 if (NetworkUtils.isNetworkAvailable()) {
                     // The callback is given the user id and the empty list to fill.
-                    apiService.getUserWineStyleVintages(Long.parseLong(this.userIdString), this.styleId).w0(new VintagesLoadCallback(this, Long.parseLong(this.userIdString), userVintages));
+                    apiService.getUserWineStyleVintages(Long.parseLong(this.userIdString), this.styleId).enqueue(new VintagesLoadCallback(this, Long.parseLong(this.userIdString), userVintages));
                 }
             }
         }

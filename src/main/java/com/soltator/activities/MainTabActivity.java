@@ -1057,7 +1057,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
                                     viewModel.announcements.observe(this, new ActivityObserver(this, 0));
                                     MainViewModel model = viewModel;
-                                    model.restInterface.getAnnouncements().w0(new AnnouncementCallback(model));
+                                    model.restInterface.getAnnouncements().enqueue(new AnnouncementCallback(model));
                                     // The default is true, so this request runs until the
                                     // preference is stored as false. The started trace goes to the
                                     // callback, which must stop it.
@@ -1065,7 +1065,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         vc.b_2.a();
                                         Trace killSwitchTrace = Trace.e("kill_switch");
                                         killSwitchTrace.start();
-                                        goRestApi.instruct().w0(new RestoreDataCallback(this, killSwitchTrace));
+                                        goRestApi.instruct().enqueue(new RestoreDataCallback(this, killSwitchTrace));
                                     }
 
                                     final MainViewModel themeViewModel = viewModel;

@@ -35,7 +35,7 @@ public final class MergeUserRunnable implements Runnable {
     public final void run() {
         try {
             SessionManager.getInstance().getClass();
-            Response response = SessionManager.getApiService().mergeUser(this.accessToken, 0).b();
+            Response response = SessionManager.getApiService().mergeUser(this.accessToken, 0).execute();
 
             if (response.isSuccessful()) {
                 activity.eventTracker.trackEvent(Analytics.Event.APP_LOGIN_FIX, "Flow", "Registered", "result", "Success");

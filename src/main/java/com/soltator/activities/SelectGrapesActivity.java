@@ -249,7 +249,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
                     @Override
                     public final Void doInBackground(Void... params) {
                         try {
-                            Response response = SessionManager.getInstance().getRestService().getAllGrapes().b();
+                            Response response = SessionManager.getInstance().getRestService().getAllGrapes().execute();
                             if (response.isSuccessful()) {
                                 // The grapes are stored before loadGrapes so that it reads the
                                 // fresh rows.

@@ -178,7 +178,7 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
 				if (TwitterUtils.hasActiveSession()) {
                     final StatusesService twitter = SessionHolder.getInstance().getApiClient().getStatusesService();
                     twitter.update(text, null, false, null, null, null, false, false, null)
-                            .w0(new TweetPostCallback(ShareToTwitterActivity.this));
+                            .enqueue(new TweetPostCallback(ShareToTwitterActivity.this));
 				} else {
 					Intent authorizeIntent = new Intent(this, TwitterAuthorizeActivity.class);
 					// After authorizing, the user taps done again, because onActivityResult

@@ -168,7 +168,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 
 		progressBar.setVisibility(View.VISIBLE);
 	    apiService.getWishlistShareLink(wishlistId)
-		.w0(new WishlistShareCallback(this));
+		.enqueue(new WishlistShareCallback(this));
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -326,7 +326,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                             }
                             StatusesService twitter = SessionHolder.getInstance().getApiClient().getStatusesService();
                             com.google.android.play.core.appupdate.d_2 callback = new com.google.android.play.core.appupdate.d_2();
-                            twitter.update(tweet, null, false, null, null, null, false, false, null).w0(callback);
+                            twitter.update(tweet, null, false, null, null, null, false, false, null).enqueue(callback);
 						}
 					}
 

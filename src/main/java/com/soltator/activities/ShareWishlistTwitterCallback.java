@@ -44,7 +44,7 @@ public final class ShareWishlistTwitterCallback extends dm.b_2<dm.p_2> {
         sb.append(authToken.b);
         sb.append("|");
         sb.append(authToken.c);
-        activity.apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), sb.toString()).w0(new Callback<Void>() {
+        activity.apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), sb.toString()).enqueue(new Callback<Void>() {
             @Override
             public final void onFailure(Call<Void> call, Throwable t) {
                 int counter = ShareWishlistActivity.counter;

@@ -29,7 +29,7 @@ public final class VerifyAccountCallback implements Callback<Void> {
             VerifyAccountActivity.onVerificationFailed(activity);
             return;
         }
-        activity.apiService.getUser(null).w0(new Callback<UserBackend>() {
+        activity.apiService.getUser(null).enqueue(new Callback<UserBackend>() {
             public final void onFailure(Call<UserBackend> call, Throwable t) {
                 VerifyAccountActivity.onVerificationFailed(activity);
             }

@@ -314,7 +314,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         // keywords to match. Otherwise no flavour fragment is created and the add-flavour chip is
         // never revealed from here.
         if (vintage != null && FlavorGroupDetector.getInstance(getContext()).maxKeywordWords > 0) {
-            api.getTasteCharacteristics(vintage.getWine_id()).w0(new Callback<TasteCharacteristics>() {
+            api.getTasteCharacteristics(vintage.getWine_id()).enqueue(new Callback<TasteCharacteristics>() {
 
                 @Override
                 public final void onResponse(Call<TasteCharacteristics> call, Response<TasteCharacteristics> response) {

@@ -156,7 +156,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         Integer num;
         if (this.checkoutPrice != null) {
             SessionManager.getInstance();
-            SessionManager.getRestService().sendPriceClickEvent(j, new HashMap<>()).w0(new ViewBindings());
+            SessionManager.getRestService().sendPriceClickEvent(j, new HashMap<>()).enqueue(new ViewBindings());
         }
         if (getArguments().containsKey("bottle_count")) {
             int i = getArguments().getInt("bottle_count");
@@ -171,7 +171,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         // reports.
         quantityPickerViewModel.quantityState.postValue(WorkState.RUNNING);
         SessionManager.getInstance();
-        SessionManager.getRestService().subtotal(j, num, preferredBottleCount, quantityPickerViewModel.shippingCountry, quantityPickerViewModel.shippingState).w0(new SubtotalCallback(quantityPickerViewModel));
+        SessionManager.getRestService().subtotal(j, num, preferredBottleCount, quantityPickerViewModel.shippingCountry, quantityPickerViewModel.shippingState).enqueue(new SubtotalCallback(quantityPickerViewModel));
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -328,7 +328,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         if (!this.showChange) {
             QuantityPickerViewModel quantityPickerViewModel = this.viewModel;
             if ("google_pay".equals(quantityPickerViewModel.remoteConfig.getString("google_pay_quantity_picker"))) {
-                android.support.v4.media.c_2.e().getAddressFormat(quantityPickerViewModel.shippingCountry).w0(new AddressFormatCallbackHandler(quantityPickerViewModel));
+                android.support.v4.media.c_2.e().getAddressFormat(quantityPickerViewModel.shippingCountry).enqueue(new AddressFormatCallbackHandler(quantityPickerViewModel));
             }
             this.viewModel.inCartFlag.observe(this, new FragmentObserver(this, 2));
         }
@@ -364,7 +364,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             QuantityPickerViewModel quantityPickerViewModel = this.viewModel;
             quantityPickerViewModel.addToCartState.postValue(WorkState.RUNNING);
             SessionManager.getInstance();
-            SessionManager.getRestService().getMerchantCheckoutPricesAndAvailability(quantityPickerViewModel.vintageId, quantityPickerViewModel.shippingCountry, quantityPickerViewModel.shippingState).w0(new MerchantPricesCallback(quantityPickerViewModel));
+            SessionManager.getRestService().getMerchantCheckoutPricesAndAvailability(quantityPickerViewModel.vintageId, quantityPickerViewModel.shippingCountry, quantityPickerViewModel.shippingState).enqueue(new MerchantPricesCallback(quantityPickerViewModel));
         } else {
             loadPrice(this.checkoutPrice.id);
         }

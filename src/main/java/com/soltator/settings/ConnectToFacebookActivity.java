@@ -37,7 +37,7 @@ public class ConnectToFacebookActivity extends BaseFragmentActivity implements S
         dialog.setMessage(getString(R.string.please_wait));
         dialog.show();
         ApiClient.getInstance();
-        ApiClient.getApi().disconnectFromSocialNetwork(SocialNetwork.facebook).w0(new FacebookDisconnectCallback(this, dialog));
+        ApiClient.getApi().disconnectFromSocialNetwork(SocialNetwork.facebook).enqueue(new FacebookDisconnectCallback(this, dialog));
     }
 
     @Override

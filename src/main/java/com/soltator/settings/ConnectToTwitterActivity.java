@@ -54,7 +54,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage(getString(R.string.please_wait));
         dialog.show();
-        apiService.disconnectFromSocialNetwork(SocialNetwork.twitter).w0(new TwitterDisconnectCallback(this, dialog));
+        apiService.disconnectFromSocialNetwork(SocialNetwork.twitter).enqueue(new TwitterDisconnectCallback(this, dialog));
     }
 
     /**
@@ -107,7 +107,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
                     // The token is sent as the two auth token fields b and c joined with a pipe,
                     // e.g. "abc" and "xyz" give "abc|xyz".
                     apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(twitterSession.b()), authToken.b + "|" + authToken.c)
-                            .w0(new Callback<Void>() {
+                            .enqueue(new Callback<Void>() {
 
                                 @Override
                                 public final void onResponse(Call<Void> call, Response<Void> response) {

@@ -68,7 +68,7 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
             // requested and both bands stay unloaded.
             if (info.boxPrevious != null && info.boxPrevious.purchaseOrderId != null) {
                 // Fill the previous box's bands with the wines of its purchase order
-                host.activity.api.getPurchaseOrder(info.boxPrevious.purchaseOrderId).w0(new Callback<PurchaseOrder>() {
+                host.activity.api.getPurchaseOrder(info.boxPrevious.purchaseOrderId).enqueue(new Callback<PurchaseOrder>() {
                     @Override
                     public final void onResponse(Call<PurchaseOrder> call, Response<PurchaseOrder> response1) {
                         if (response1.isSuccessful()) {
@@ -141,7 +141,7 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
                     // The id is already non-null here; this also skips an empty id and any request
                     // while offline.
                     if (!TextUtils.isEmpty(purchaseOrderId) && NetworkUtils.isConnected()) {
-                        host.activity.api.getPurchaseOrderShipments(purchaseOrderId).w0(new ShipmentsCallback(host.activity));
+                        host.activity.api.getPurchaseOrderShipments(purchaseOrderId).enqueue(new ShipmentsCallback(host.activity));
                     }
                 }
             }

@@ -207,7 +207,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 
 		// The parent chain is fetched from the server. On failure, or when the chain is missing or
 		// empty, the description falls back to the "region in country" text.
-		android.support.v4.media.c_2.e().getRegion(objectId).w0(new Callback<RegionBackend>() {
+		android.support.v4.media.c_2.e().getRegion(objectId).enqueue(new Callback<RegionBackend>() {
 			@Override public void onResponse(Call<RegionBackend> call, Response<RegionBackend> response) {
 				if (response.isSuccessful() && response.body() != null && response.body().parentRegions != null && !response.body().parentRegions.isEmpty()) {
 

@@ -201,7 +201,7 @@ public class MixedCaseFragment extends Fragment {
         Executors.newSingleThreadExecutor().execute(new CartVintageTask(this, vintage, highlightImageView, groupHighlight, highlightTextView, highlightBackground,1));
 
         // Only the first review in the returned list is ever shown.
-        SessionManager.getInstance().getRestService().getWineReviews(vintage.getWine_id(), 1).w0(new Callback<List<ReviewBackend>>() {
+        SessionManager.getInstance().getRestService().getWineReviews(vintage.getWine_id(), 1).enqueue(new Callback<List<ReviewBackend>>() {
 
             @Override
             public void onResponse(@NonNull Call<List<ReviewBackend>> call, @NonNull Response<List<ReviewBackend>> response) {

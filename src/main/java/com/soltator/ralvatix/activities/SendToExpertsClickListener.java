@@ -56,7 +56,7 @@ public final class SendToExpertsClickListener implements DialogInterface.OnClick
 		EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_EDIT_SEND_TO_EXPERTS, "Vintage id", wineActivity.userVintage.getVintage_id());
 		// Stored on the activity so onDestroy can cancel it.
 		wineActivity.rematchCall = c_2.e().rematchLabel(wineActivity.userVintage.getLabelScan().getId(), new Object());
-		wineActivity.rematchCall.w0(new Callback<Void>() {
+		wineActivity.rematchCall.enqueue(new Callback<Void>() {
 			@Override
 			public void onResponse(Call<Void> call, Response<Void> response) {
 				// Only a reply with code 204 counts as success. Any other reply takes the error
