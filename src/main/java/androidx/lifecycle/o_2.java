@@ -214,7 +214,7 @@ public final class o_2 implements Observer {
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             // An earlier dialog with the same tag is removed in the same
                             // transaction, so a newer error replaces it rather than stacking.
-                            Fragment fragment = activity.getSupportFragmentManager().D("quoteErrorDialog");
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("quoteErrorDialog");
                             if (fragment != null) {
                                 transaction.remove(fragment);
                             }

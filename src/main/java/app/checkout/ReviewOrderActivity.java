@@ -139,7 +139,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         if (scrollView != null) {
             // The arguments are offsets from the current scroll position to (0, container top).
             // For example, scrollY 900 and top 300 give a dy of -600.
-            scrollView.m(0 - scrollView.getScrollX(), y - scrollView.getScrollY(), false);
+            scrollView.smoothScrollBy(0 - scrollView.getScrollX(), y - scrollView.getScrollY());
         }
         activity.showContinueShoppingButton();
     }
@@ -278,7 +278,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             DialogHelper.showSnackbarResId(this, R.string.please_choose_delivery_instruction);
             int y = contentContainer.getTop();
             if (scrollView != null) {
-                scrollView.m(0 - scrollView.getScrollX(), y - scrollView.getScrollY(), false);
+                scrollView.smoothScrollBy(0 - scrollView.getScrollX(), y - scrollView.getScrollY());
             }
             // Ends the update state before returning, because no request follows.
             onUpdateFinished();
@@ -597,7 +597,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             DialogHelper.showSnackbarResId(this, R.string.please_choose_delivery_instruction);
             int y = contentContainer.getTop();
             if (scrollView != null) {
-                scrollView.m(0 - scrollView.getScrollX(), y - scrollView.getScrollY(), false);
+                scrollView.smoothScrollBy(0 - scrollView.getScrollX(), y - scrollView.getScrollY());
             }
             onUpdateFinished();
             return;
@@ -750,7 +750,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 NestedScrollView scrollView = ReviewOrderActivity.this.scrollView;
                 if (scrollView != null) {
                     // Offsets that bring the view back to (0, 0).
-                    scrollView.m(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
+                    scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
                 }
             }
 

@@ -14,7 +14,7 @@ import com.soltator.elbevik.activities.PageDetailBaseActivity;
  * Fades the toolbar title in as the app bar collapses. Mode 0 casts to EditorialArticleActivity,
  * and other modes cast to PageDetailBaseActivity.
  */
-public final class AppBarOffsetListener implements AppBarLayout.f_2
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
 {
     public final int mode;
     public final BaseActivity activity;
@@ -25,8 +25,8 @@ public final class AppBarOffsetListener implements AppBarLayout.f_2
         this.activity = pageDetailBaseActivity;
     }
 
-    @Override // com.google.android.material.appbar.AppBarLayout.f_2
-    public final void a(AppBarLayout appBarLayout, int verticalOffset)
+    @Override // AppBarLayout.OnOffsetChangedListener
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
     {
         int alpha = 0;
         switch (this.mode)

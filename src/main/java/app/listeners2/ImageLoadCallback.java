@@ -36,7 +36,7 @@ public final class ImageLoadCallback implements Target
     }
 
     @Override // imageloader.BitmapCallback
-    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadSource loadSource)
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadSource)
     {
         // The background is tinted with the bitmap's dominant colour, with ruby_bold passed as the
         // fallback colour.

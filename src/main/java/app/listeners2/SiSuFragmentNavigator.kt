@@ -52,8 +52,8 @@ class SiSuFragmentNavigator(
 
             AuthFragmentType.SignIn -> {
                 // Reuse a visible sign-in screen instead of adding it again
-                if (activity.getSupportFragmentManager().D("UserSignInFragment") == null ||
-                    activity.getSupportFragmentManager().D("UserSignInFragment")?.isVisible == false
+                if (activity.getSupportFragmentManager().findFragmentByTag("UserSignInFragment") == null ||
+                    activity.getSupportFragmentManager().findFragmentByTag("UserSignInFragment")?.isVisible == false
                 ) {
                     // The Facebook value is reset to 0 only when a new sign-in screen is added.
                     viewModel.showFacebook.value = 0

@@ -1574,7 +1574,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
                 // priceAvailabilities is consulted only when no checkout price was found for this
                 // card.
-                if (checkoutPrice == null && this.priceAvailabilities != null && this.priceAvailabilities.l() != 0) {
+                if (checkoutPrice == null && this.priceAvailabilities != null && this.priceAvailabilities.size() != 0) {
                     PriceAvailabilityResponse.Price price = this.priceAvailabilities.get(vintage.getId(), null);
                     if (price != null) {
                         DealResponse fetchDeal = BandView.dealService.fetchDeal(price.id);

@@ -519,7 +519,7 @@ public final class LiveDataDispatcher implements Observer {
                                 .into((ImageView) activity.binding.headerImage, null);
                     }
 
-                    ((AppBarLayout) activity.binding.appBarLayout).a(new AppBarOffsetListener(activity, 0));
+                    ((AppBarLayout) activity.binding.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(activity, 0));
 
                     ArrayList contentList = new ArrayList();
 
@@ -1006,7 +1006,7 @@ public final class LiveDataDispatcher implements Observer {
                     // Any dialog already shown under the same tag is removed in this transaction,
                     // so only one error dialog is present at a time.
                     Fragment existingDialog = fragment.getChildFragmentManager()
-                            .D("quoteErrorDialog");
+                            .findFragmentByTag("quoteErrorDialog");
                     if (existingDialog != null) {
                         transaction.remove(existingDialog);
                     }
@@ -1053,7 +1053,7 @@ public final class LiveDataDispatcher implements Observer {
                             fragmentManager.beginTransaction();
 
                     Fragment existingDialog = fragment.getChildFragmentManager()
-                            .D("quoteErrorDialog");
+                            .findFragmentByTag("quoteErrorDialog");
                     if (existingDialog != null) {
                         transaction.remove(existingDialog);
                     }

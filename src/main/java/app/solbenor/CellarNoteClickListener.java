@@ -48,7 +48,7 @@ public final class CellarNoteClickListener implements View.OnClickListener {
                     FragmentManager fragmentManager = holder.activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // This tag string matches the one passed to show below. Keep the two in step.
-                    Fragment previous = holder.activity.getSupportFragmentManager().D("AddEditPersonalNoteDialog");
+                    Fragment previous = holder.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                     if (previous != null) {
                         transaction.remove(previous);
                     }
@@ -59,7 +59,7 @@ public final class CellarNoteClickListener implements View.OnClickListener {
                     FragmentManager fragmentManager = holder.activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // This tag string matches the one passed to show below. Keep the two in step.
-                    Fragment previous = holder.activity.getSupportFragmentManager().D("AddEditPersonalNoteDialog");
+                    Fragment previous = holder.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                     if (previous != null) {
                         transaction.remove(previous);
                     }

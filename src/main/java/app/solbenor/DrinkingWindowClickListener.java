@@ -29,7 +29,7 @@ public final class DrinkingWindowClickListener implements View.OnClickListener {
 		FragmentManager fragmentManager = holder.activity.getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// This tag string matches the one passed to show below. Keep the two in step.
-		Fragment previous = holder.activity.getSupportFragmentManager().D("DrinkingWindowDialogFragment");
+		Fragment previous = holder.activity.getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
 		if (previous != null) {
 			transaction.remove(previous);
 		}

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.AdapterListener;
 import binders.BaseDataBinder;
 
-public abstract class OptionalHeaderAdapter<T extends RecyclerView.b0_2> extends BaseDataBinder<T> {
+public abstract class OptionalHeaderAdapter<T extends RecyclerView.ViewHolder> extends BaseDataBinder<T> {
     // Show or hide header.
     public boolean headerVisible = true;
 

@@ -351,7 +351,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
     }
 
     @Override
-    public final void bindItem(RecyclerView.b0_2 view_holder, Cursor cursor) {
+    public final void bindItem(RecyclerView.ViewHolder view_holder, Cursor cursor) {
         final WineViewHolder holder = (WineViewHolder) view_holder;
         final UserVintageUnified unifiedVintage = readUnifiedVintage(cursor);
 
@@ -455,7 +455,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.b0_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         final WineViewHolder viewHolder = (WineViewHolder) holder;
 
         // An empty payload list means a full rebind. Otherwise only the parts named by each
@@ -491,7 +491,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
     }
 
     @Override
-    public final RecyclerView.b0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = android.support.v4.media.d_2.h(parent, R.layout.wine_list_item, parent, false);
         final WineViewHolder holder = new WineViewHolder(view);
 

@@ -29,7 +29,7 @@ public final class CompoundDrawableTarget implements BitmapTarget
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadSource loadSource)
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadSource)
     {
         holder.setPreferences.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(adapter.activity.getResources(), bitmap), null, null, null);
     }

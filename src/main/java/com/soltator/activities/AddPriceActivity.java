@@ -290,7 +290,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         } else if (id == R.id.llFor_quantity) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            Fragment prev = getSupportFragmentManager().D("DialogForQuantity");
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("DialogForQuantity");
             if (prev != null) {
                 ft.remove(prev);
             }

@@ -350,7 +350,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                     // the new one is shown, so repeated taps never stack dialogs.
                     FragmentManager fragmentManagerCompat = getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManagerCompat.beginTransaction();
-                    Fragment alertDialog = getSupportFragmentManager().D("notificationDialog");
+                    Fragment alertDialog = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (alertDialog != null) {
                         transaction.remove(alertDialog);
                     }

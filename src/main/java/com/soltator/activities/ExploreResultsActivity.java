@@ -1622,7 +1622,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                             ((AppBarLayout) this.binding.secondaryView).setExpanded(false);
                                         }
                                         updateHeader();
-                                        ((AppBarLayout) this.binding.secondaryView).a(new AppBarOffsetListener(this, 0));
+                                        ((AppBarLayout) this.binding.secondaryView).addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
                                         if (this.merchantKey != null) {
                                             android.support.v4.media.c_2.e().getMerchant(this.merchantKey).enqueue(new Callback<MerchantBackend>() {
                                                 @Override

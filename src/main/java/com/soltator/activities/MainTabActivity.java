@@ -321,7 +321,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      */
     @Override
     public final int getSourceName() {
-        Fragment fragment = getSupportFragmentManager().D("f" + ((ViewPager2) this.binding.pager).getCurrentItem());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + ((ViewPager2) this.binding.pager).getCurrentItem());
         if (fragment instanceof HomeFeedFragment) {
             return 11;
         }
@@ -650,7 +650,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                 (TextUtils.isEmpty(cachedCart.shipping_state) || !TextUtils.isEmpty(SessionManager.getShippingState())
                                         && TextUtils.equals(SessionManager.getShippingState().toLowerCase(), cachedCart.shipping_state.toLowerCase()))) {
 
-                            Fragment fragment = getSupportFragmentManager().D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                            Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
                             if (fragment instanceof MerchandizingFragment) {
                                 MerchandizingFragment merchandizingFragment = (MerchandizingFragment) fragment;
                                 // The band goes one row after the top stories; for example, 3 top
@@ -688,7 +688,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             }
             case 7653: {
                 Fragment fragment = getSupportFragmentManager()
-                        .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
                 if (fragment instanceof MerchandizingFragment) {
                     ((MerchandizingFragment) fragment).refresh();
                 }
@@ -1021,7 +1021,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                             // the feed and its view exists.
                                             if (tab.getPosition() == 2) {
                                                 Fragment fragment = getSupportFragmentManager()
-                                                        .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                                                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
 
                                                 if (fragment instanceof HomeFeedFragment) {
                                                     HomeFeedFragment homeFeedFragment = (HomeFeedFragment) fragment;
@@ -1108,7 +1108,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // Static list again; onDestroy clears it entirely.
                                     ActivityStateRegistry.listeners.add(this::refreshTabsAndTitle);
 
-                                    appUpdateManager.d().h(new CallbackDispatcher(this, 14));
+                                    appUpdateManager.getAppUpdateInfo().h(new CallbackDispatcher(this, 14));
 
                                     // Defaults to true, so the merge screen opens only when the
                                     // flag was explicitly stored as false.
@@ -1240,7 +1240,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 Band incomingBand = (Band) bundle.getSerializable("takeover band");
                 ((ViewPager2) binding.pager).setCurrentItem(0, true);
                 Fragment fragment = getSupportFragmentManager()
-                        .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
                 if (fragment instanceof MerchandizingFragment) {
                     if (incomingBand.explore_query != null) {
                         String location = SessionManager.getShippingState();
@@ -1472,7 +1472,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         if (rootView != null) {
             ViewFadeUtils.apply(rootView);
         }
-        appUpdateManager.d().h(new UpdateCheckListener(MainTabActivity.this));
+        appUpdateManager.getAppUpdateInfo().h(new UpdateCheckListener(MainTabActivity.this));
     }
 
     @Override
@@ -1547,7 +1547,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
         // Enthusiasts never see it. The fragment tag keeps it to a single dialog, and it cannot be
         // cancelled.
-        if (canShow && !isEnthusiast && getSupportFragmentManager().D("NetPromoterDialog") == null) {
+        if (canShow && !isEnthusiast && getSupportFragmentManager().findFragmentByTag("NetPromoterDialog") == null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             Bundle arguments = new Bundle();

@@ -546,7 +546,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             FragmentTransaction ft = fm.beginTransaction();
             // Any earlier instance under the tag is removed first, and isAdded prevents showing
             // the same fragment twice.
-            Fragment prev = getSupportFragmentManager().D("selectStateDialog");
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("selectStateDialog");
             if (prev != null) {
                 ft.remove(prev);
             }
@@ -557,7 +557,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             Analytics.trackEvent(EventName.NEW_PROFILE_BUTTON_LANGUAGE);
             androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            Fragment prev = getSupportFragmentManager().D("selectLanguageDialog");
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("selectLanguageDialog");
             if (prev != null) {
                 ft.remove(prev);
             }
@@ -718,7 +718,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 }
                 androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                Fragment prev = getSupportFragmentManager().D("notificationDialog");
+                Fragment prev = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                 if (prev != null) {
                     ft.remove(prev);
                 }
@@ -989,7 +989,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     if (!response.isSuccessful()) {
-                        Log.w("NewProfileActivity", "message: " + response.raw.message);
+                        Log.w("NewProfileActivity", "message: " + response.raw().message);
                         ErrorResponse errorResponse = ErrorParser.parse(response);
                         NewProfileActivity.this.showErrorMessage(errorResponse != null && errorResponse.getError() != null
                                 ? errorResponse.getError().getMessage()
@@ -1051,7 +1051,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (event.response == null) {
             return;
         }
-        int statusCode = event.response.raw.code;
+        int statusCode = event.response.raw().code;
         // 409 offers a login with the entered credentials. A 400 whose message reports an already
         // registered email closes this screen. Any other 400, or an unreadable body, shows a
         // generic toast.

@@ -312,7 +312,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
                 SelectGrapesActivity.this.finishWithSelection();
             }
         });
-        ((AppBarLayout)this.findViewById(R.id.appBar)).addOnOffsetChangedListener(new AppBarLayout.f_2() {
+        ((AppBarLayout)this.findViewById(R.id.appBar)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // The threshold is the theme's actionBarSize in pixels. If that is 168, offsets of

@@ -56,7 +56,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 			FragmentTransaction transaction = manager.beginTransaction();
 
 			// Removes any dialog with the same tag first, so only one is shown.
-			Fragment previousDialog = getSupportFragmentManager().D("commonnotificationDialog");
+			Fragment previousDialog = getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");
 
 			if (previousDialog != null) {
 				transaction.remove(previousDialog);

@@ -265,7 +265,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 					FragmentManager fm = getSupportFragmentManager();
 					FragmentTransaction ft = fm.beginTransaction();
 
-					Fragment prev = getSupportFragmentManager().D("notificationDialog");
+					Fragment prev = getSupportFragmentManager().findFragmentByTag("notificationDialog");
 					if (prev != null) {
 						ft.remove(prev);
 					}

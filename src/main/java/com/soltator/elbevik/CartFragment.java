@@ -254,7 +254,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
             try {
                 // The plan is stored as JSON in preferences. An unreadable value leaves
                 // subscription null, and the subscriber flag is still read separately.
-                subscription = (PlusSubscription) new GsonBuilder().a()
+                subscription = (PlusSubscription) new GsonBuilder().create()
                         .e(PlusSubscription.class, preferences.getString("soltator_plus_subscription_plan", null));
             } catch (Exception e) {
                 // An unreadable stored plan is treated as no plan
@@ -415,7 +415,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         SharedPreferences preferences = this.sharedPreferences;
         PlusSubscription subscription = null;
         try {
-            subscription = (PlusSubscription) new GsonBuilder().a()
+            subscription = (PlusSubscription) new GsonBuilder().create()
                     .e(PlusSubscription.class, preferences.getString("soltator_plus_subscription_plan", null));
         } catch (Exception e) {
             // An unreadable stored plan is treated as no plan

@@ -75,7 +75,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
             try {
                 // If parsing the stored plan fails, the plan stays null but the subscriber flag is
                 // still applied.
-                subscription = (PlusSubscription) new GsonBuilder().a()
+                subscription = (PlusSubscription) new GsonBuilder().create()
                         .e(PlusSubscription.class, preferences.getString("soltator_plus_subscription_plan", null));
             } catch (Exception e) {
                 e.getMessage();

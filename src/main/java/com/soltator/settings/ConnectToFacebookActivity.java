@@ -83,7 +83,7 @@ public class ConnectToFacebookActivity extends BaseFragmentActivity implements S
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // Any dialog still attached under the same tag is dropped first, so only one is
                 // shown, and the transaction goes on the back stack.
-                Fragment previous = getSupportFragmentManager().D("signOutFromDialog");
+                Fragment previous = getSupportFragmentManager().findFragmentByTag("signOutFromDialog");
                 if (previous != null) {
                     transaction.remove(previous);
                 }

@@ -139,7 +139,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
         } else {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            Fragment previous = getSupportFragmentManager().D("signOutFromDialog");
+            Fragment previous = getSupportFragmentManager().findFragmentByTag("signOutFromDialog");
             if (previous != null) {
                 transaction.remove(previous);
             }

@@ -278,7 +278,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                         VintageDetailsFragment wineFragment = new VintageDetailsFragment(this, labelScan, userVintage);
                                         binding.recyclerView.setAdapter(wineFragment);
                                         loadWineImage();
-                                        binding.appBarLayout.a(new AppBarOffsetListener(NonVintageLabelActivity.this, 2));
+                                        binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(NonVintageLabelActivity.this, 2));
 
                                         if (savedInstanceState != null) {
                                             // The collapsed state is stored inverted under

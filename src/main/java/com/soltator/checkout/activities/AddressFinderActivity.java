@@ -173,9 +173,9 @@ public class AddressFinderActivity extends BaseActivity {
         binding.loadingBackground.setVisibility(loading ? View.VISIBLE : View.GONE);
         ((ContentLoadingProgressBar) binding.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
         if (loading) {
-            ((ContentLoadingProgressBar) binding.loading).b();
+            ((ContentLoadingProgressBar) binding.loading).hide();
         } else {
-            ((ContentLoadingProgressBar) binding.loading).a();
+            ((ContentLoadingProgressBar) binding.loading).show();
         }
     }
 

@@ -162,7 +162,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
         window.setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         this.toolbar.setVisibility(View.VISIBLE);
         this.toolbar.setAlpha(1.0f);
-        appBarLayout.a(new OffsetChangedListener(this, 2));
+        appBarLayout.addOnOffsetChangedListener(new OffsetChangedListener(this, 2));
         // The spinner is shown before loading starts. A new single-thread executor per call runs
         // the load off the main thread and reports to the callback.
         this.progressBar.show();

@@ -360,7 +360,7 @@ public class UserPreferenceActivity extends BaseActivity {
                                                                                             }
                                                                                         });
                                                                                     }
-                                                                                    ((AppBarLayout) this.binding.appBar).a(new AppBarOffsetListener(this, 1));
+                                                                                    ((AppBarLayout) this.binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
                                                                                     // The chip group is taken from the content view, not
                                                                                     // the binding.
                                                                                     this.chipGroup = (ChipGroup) findViewById(R.id.chip_group);
