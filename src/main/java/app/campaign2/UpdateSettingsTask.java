@@ -79,7 +79,7 @@ public final class UpdateSettingsTask implements Runnable {
 						if (errorBody != null && errorBody.getError() != null) {
 							error = errorBody.getError().getMessage();
 						} else {
-							error = updateUserSettingsResponse.raw().message;
+							error = updateUserSettingsResponse.raw().message();
 						}
 
 						// The failure path posts its own runnable and returns, so the callback

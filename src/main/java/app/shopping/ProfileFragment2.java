@@ -537,7 +537,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
                     // The snackbar appears after the fallback user is bound, so a limited profile
                     // still shows whatever is stored locally.
-                    if (response.raw().code == 403) {
+                    if (response.raw().code() == 403) {
                         Snackbar.make(
                             profileCards,
                             R.string.access_to_user_profile_is_limited,

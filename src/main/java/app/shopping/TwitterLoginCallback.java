@@ -66,7 +66,7 @@ public final class TwitterLoginCallback extends SessionCallback<TwitterSession> 
                         if (response.isSuccessful()) {
                             fragment.setSharingEnabled(network, true);
                         } else {
-                            Log.w("ReviewActionsFragment", android.support.v4.media.e_2.h("message: ").append(response.raw().message).toString());
+                            Log.w("ReviewActionsFragment", android.support.v4.media.e_2.h("message: ").append(response.raw().message()).toString());
                             fragment.setSharingEnabled(network, false);
                             ErrorResponse errorResponse = ErrorParser.parseError(response);
 

@@ -989,7 +989,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     if (!response.isSuccessful()) {
-                        Log.w("NewProfileActivity", "message: " + response.raw().message);
+                        Log.w("NewProfileActivity", "message: " + response.raw().message());
                         ErrorResponse errorResponse = ErrorParser.parse(response);
                         NewProfileActivity.this.showErrorMessage(errorResponse != null && errorResponse.getError() != null
                                 ? errorResponse.getError().getMessage()
@@ -1051,7 +1051,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (event.response == null) {
             return;
         }
-        int statusCode = event.response.raw().code;
+        int statusCode = event.response.raw().code();
         // 409 offers a login with the entered credentials. A 400 whose message reports an already
         // registered email closes this screen. Any other 400, or an unreadable body, shows a
         // generic toast.
