@@ -1,7 +1,6 @@
 package app.listeners2
 
 
-import androidx.fragment.app.FragmentTransaction
 import app.campaign2.AuthFragmentType
 import com.soltator.activities.SiSuActivityImpl
 import com.soltator.fragments.sisu.CreatePasswordFragment
@@ -36,17 +35,17 @@ class SiSuFragmentNavigator(
         // depends on the tag string "UserSignInFragment" staying identical.
         when (authFragment) {
             AuthFragmentType.CreateUserSignupDetails -> {
-                FragmentTransaction(activity.getSupportFragmentManager()).apply {
-                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
-                    r = true
-                    b(
+                activity.getSupportFragmentManager().beginTransaction().apply {
+                    setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    setReorderingAllowed(true)
+                    replace(
                         soltator.web.app.R.id.fragment_container_view,
                         UserSignupDetailsFragment::class.java,
                         null,
                         "UserSignupDetailsFragment"
                     )
-                    d("UserSignupDetailsFragment")
-                    k()
+                    addToBackStack("UserSignupDetailsFragment")
+                    commit()
                 }
             }
 
@@ -57,17 +56,17 @@ class SiSuFragmentNavigator(
                 ) {
                     // The Facebook value is reset to 0 only when a new sign-in screen is added.
                     viewModel.showFacebook.value = 0
-                    FragmentTransaction(activity.getSupportFragmentManager()).apply {
-                        i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
-                        r = true
-                        b(
+                    activity.getSupportFragmentManager().beginTransaction().apply {
+                        setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                        setReorderingAllowed(true)
+                        replace(
                             soltator.web.app.R.id.fragment_container_view,
                             UserSignInFragment::class.java,
                             null,
                             "UserSignInFragment"
                         )
-                        d("UserSignInFragment")
-                        k()
+                        addToBackStack("UserSignInFragment")
+                        commit()
                     }
                 } else {
                     // When sign-in is already visible, no fragment is added. Login success is
@@ -80,79 +79,79 @@ class SiSuFragmentNavigator(
                 // The email is posted as an empty string, so observers get the clear on a later
                 // main-thread pass.
                 viewModel.email.postValue("")
-                FragmentTransaction(activity.getSupportFragmentManager()).apply {
-                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
-                    r = true
-                    b(
+                activity.getSupportFragmentManager().beginTransaction().apply {
+                    setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    setReorderingAllowed(true)
+                    replace(
                         soltator.web.app.R.id.fragment_container_view,
                         EnterEmailFragment::class.java,
                         null,
                         "EnterEmailFragment"
                     )
-                    d("EnterEmailFragment")
-                    k()
+                    addToBackStack("EnterEmailFragment")
+                    commit()
                 }
             }
 
             // This step opens MergeAccountsFragment. GuestUserWarning below opens a different
             // fragment.
             AuthFragmentType.GuestUserMergeWarning -> {
-                FragmentTransaction(activity.getSupportFragmentManager()).apply {
-                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
-                    r = true
-                    b(
+                activity.getSupportFragmentManager().beginTransaction().apply {
+                    setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    setReorderingAllowed(true)
+                    replace(
                         soltator.web.app.R.id.fragment_container_view,
                         MergeAccountsFragment::class.java,
                         null,
                         "MergeAccountsFragment"
                     )
-                    d("MergeAccountsFragment")
-                    k()
+                    addToBackStack("MergeAccountsFragment")
+                    commit()
                 }
             }
 
             AuthFragmentType.MagicLink -> {
-                FragmentTransaction(activity.getSupportFragmentManager()).apply {
-                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
-                    r = true
-                    b(
+                activity.getSupportFragmentManager().beginTransaction().apply {
+                    setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    setReorderingAllowed(true)
+                    replace(
                         soltator.web.app.R.id.fragment_container_view,
                         MagicLinkFragment::class.java,
                         null,
                         "MagicLinkFragment"
                     )
-                    d("MagicLinkFragment")
-                    k()
+                    addToBackStack("MagicLinkFragment")
+                    commit()
                 }
             }
 
             AuthFragmentType.GuestUserWarning -> {
-                FragmentTransaction(activity.getSupportFragmentManager()).apply {
-                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
-                    r = true
-                    b(
+                activity.getSupportFragmentManager().beginTransaction().apply {
+                    setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    setReorderingAllowed(true)
+                    replace(
                         soltator.web.app.R.id.fragment_container_view,
                         GuestUserWarningFragment::class.java,
                         null,
                         "GuestUserWarningFragment"
                     )
-                    d("GuestUserWarningFragment")
-                    k()
+                    addToBackStack("GuestUserWarningFragment")
+                    commit()
                 }
             }
 
             AuthFragmentType.CreatePassword -> {
-                FragmentTransaction(activity.getSupportFragmentManager()).apply {
-                    i(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
-                    r = true
-                    b(
+                activity.getSupportFragmentManager().beginTransaction().apply {
+                    setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
+                    setReorderingAllowed(true)
+                    replace(
                         soltator.web.app.R.id.fragment_container_view,
                         CreatePasswordFragment::class.java,
                         null,
                         "CreatePasswordFragment"
                     )
-                    d("CreatePasswordFragment")
-                    k()
+                    addToBackStack("CreatePasswordFragment")
+                    commit()
                 }
             }
 

@@ -743,7 +743,7 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
     override fun z(call: Call, response: Response) {
         // The error message may be null when the body can't be read.
         if (!response.isSuccessful()) {
-            Log.w("o0", "message: " + response.raw().message())
+            Log.w("o0", "message: " + response.raw().message)
             CoreApplication.showToastMessage(zc.b_2.l0(response)?.error?.message)
         }
     }
