@@ -1,4 +1,5 @@
 package androidx.lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
@@ -554,7 +555,7 @@ public final class o_2 implements Observer {
                     }
                     // The finish receiver is registered after every destination, including those
                     // that already called finish().
-                    x3.a_2.a(activity).b(activity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
+                    LocalBroadcastManager.getInstance(activity).registerReceiver(activity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
                     return;
                 }
             case 16:

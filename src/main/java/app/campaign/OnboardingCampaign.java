@@ -1,4 +1,5 @@
 package app.campaign;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -42,7 +43,7 @@ public final class OnboardingCampaign {
                 final Field rddColors = constantState.getClass().getDeclaredField("mColor");
                 rddColors.setAccessible(true);
                 final ColorStateList colorStateList = (ColorStateList) rddColors.get(constantState);
-                y2.a_2.b_2.g(button.getBackground(), colorStateList.getDefaultColor());
+                DrawableCompat.setTint(button.getBackground(), colorStateList.getDefaultColor());
             } catch (Exception e) {
                 //ignore
             }
@@ -61,7 +62,7 @@ public final class OnboardingCampaign {
         pvhRotation.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(final Animator animation) {
-                y2.a_2.b_2.h(button.getBackground(), null);
+                DrawableCompat.setTintList(button.getBackground(), null);
                 callback.onAnimationComplete();
             }
         });

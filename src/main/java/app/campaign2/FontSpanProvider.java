@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 
@@ -30,7 +31,7 @@ public final class FontSpanProvider extends os.h_2 {
         // small_text_size dimension.
         if ("small".equals(script.name())) {
             return new SpannableTextView.CustomTypefaceSpan(
-                w2.e_2.a(context, R.font.graphik_regular),
+                ResourcesCompat.getFont(context, R.font.graphik_regular),
                 Float.valueOf(context.getResources().getDimension(R.dimen.small_text_size))
             );
         } else {

@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
@@ -10,6 +11,6 @@ import com.soltator.views.SpannableTextView;
 public final class GraphikMediumSpanProvider implements gs.p_2 {
     @Override // gs.p_2
     public final Object a(gs.e_2 configuration, sd.b_2 props) {
-        return new SpannableTextView.CustomTypefaceSpan(w2.e_2.a(CoreApplication.instance, R.font.graphik_medium));
+        return new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik_medium));
     }
 }

@@ -1,4 +1,5 @@
 package app.campaign2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.graphics.Typeface;
 
@@ -12,7 +13,7 @@ public final class HeadingSpanProvider implements gs.p_2 {
         // Heading levels 1, 3, 4, 5 and 6 use the matching dimension. Level 2 and any other value
         // fall back to heading_2. The font is always regular Graphik.
         int intValue = hs.q_2.d.a(props).intValue();
-        Typeface load = w2.e_2.a(CoreApplication.instance, R.font.graphik);
+        Typeface load = ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik);
         gs.f_2 config = MarkdownHelper.config;
         return new Object[]{new SpannableTextView.CustomTypefaceSpan(load, intValue != 1 ? intValue != 3 ? intValue != 4 ? intValue != 5 ? intValue != 6 ? CoreApplication.instance.getResources().getDimension(R.dimen.heading_2) : CoreApplication.instance.getResources().getDimension(R.dimen.heading_6) : CoreApplication.instance.getResources().getDimension(R.dimen.heading_5) : CoreApplication.instance.getResources().getDimension(R.dimen.heading_4) : CoreApplication.instance.getResources().getDimension(R.dimen.heading_3) : CoreApplication.instance.getResources().getDimension(R.dimen.heading_1))};
     }

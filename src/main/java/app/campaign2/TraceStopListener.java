@@ -1,4 +1,5 @@
 package app.campaign2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 
@@ -23,13 +24,13 @@ public final class TraceStopListener implements k9.f_2
 	 * @param task The completed task.
 	 */
 	@Override
-	public final void onComplete(final k9.l_2 task)
+	public final void onComplete(final Task task)
 	{
 		// The trace is stopped before the result is checked, so unsuccessful runs are timed too.
 		trace.stop();
-		// The cache is applied and the follow-up work is started only when task.r() is true; the
+		// The cache is applied and the follow-up work is started only when task.isSuccessful() is true; the
 		// follow-up runs on a new thread, off the caller's thread.
-		if (task.r())
+		if (task.isSuccessful())
 		{
 			ConfigCache.getInstance().apply();
 			new Thread(new DispatchRunnable(19, owner, context)).start();

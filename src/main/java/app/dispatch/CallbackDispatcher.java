@@ -1,4 +1,6 @@
 package app.dispatch;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.content.Intent;
 import android.content.IntentSender;
@@ -240,23 +242,23 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
     }
 
     @Override
-    public final Object then(k9.l_2 task) {
+    public final Object then(Task task) {
         switch (kind) {
             case 1:
-                k9.m_2 callback = (k9.m_2) target;
-                if (task.r()) {
-                    callback.d(task.n());
+                TaskCompletionSource callback = (TaskCompletionSource) target;
+                if (task.isSuccessful()) {
+                    callback.setResult(task.getResult());
                 } else {
-                    Exception exception = task.m();
+                    Exception exception = task.getException();
                     // A failed task must carry an exception; a null one throws here instead of
                     // reaching the callback as null.
                     Objects.requireNonNull(exception);
-                    callback.c(exception);
+                    callback.setException(exception);
                 }
                 return null;
             default:
                 jd.a_2 remoteConfig = (jd.a_2) target;
-                boolean successful = task.r();
+                boolean successful = task.isSuccessful();
                 if (successful) {
                     // reset the cache and delete its backing file
                     kd.c_2 configCache = remoteConfig.d;
@@ -269,8 +271,8 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                     }
                     // A null result is logged, yet the method still returns true because the task
                     // itself succeeded.
-                    if (task.n() != null) {
-                        JSONArray abtExperiments = ((kd.d_2) task.n()).d;
+                    if (task.getResult() != null) {
+                        JSONArray abtExperiments = ((kd.d_2) task.getResult()).d;
                         // Experiment parsing or update errors are only logged and do not change
                         // the returned value.
                         if (remoteConfig.b != null) {

@@ -1,4 +1,5 @@
 package app.listeners2;
+import com.google.android.gms.tasks.Task;
 
 import android.text.TextUtils;
 
@@ -15,24 +16,24 @@ public final class ReviewFlowCompleteListener implements k9.f_2 {
     }
 
     @Override
-    public final void onComplete(k9.l_2 task) {
+    public final void onComplete(Task task) {
         MainTabActivity mainTabActivity = this.activity;
         com.google.android.play.core.review.c_2 reviewManager = this.manager;
         mainTabActivity.getClass();
-        // When task.r() holds, the ReviewInfo from task.n() goes to reviewManager.a with the
+        // When task.isSuccessful() holds, the ReviewInfo from task.getResult() goes to reviewManager.a with the
         // activity, unless the activity is finishing. Otherwise only the exception message is
         // read.
-        if (task.r()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.n();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             if (!mainTabActivity.isFinishing()) {
                 reviewManager.a(mainTabActivity, reviewInfo).c(new android.support.v4.media.c_2());
                 return;
             }
             return;
         }
-        if (task.m() == null || TextUtils.isEmpty(task.m().getMessage())) {
+        if (task.getException() == null || TextUtils.isEmpty(task.getException().getMessage())) {
             return;
         }
-        task.m().getMessage();
+        task.getException().getMessage();
     }
 }

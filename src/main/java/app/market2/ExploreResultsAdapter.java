@@ -1,4 +1,7 @@
 package app.market2;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.collection.LongSparseArray;
 import androidx.core.util.Pair;
 
@@ -931,7 +934,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // containers disappear.
                     if (this.badges.containsKey(vintageForPosition.getId())) {
                         selection.badgeIcon.setVisibility(0);
-                        selection.badgeIcon.setImageDrawable(f.a_2.a(this.activity, this.badges.get(vintageForPosition.getId(), null).a));
+                        selection.badgeIcon.setImageDrawable(AppCompatResources.getDrawable(this.activity, this.badges.get(vintageForPosition.getId(), null).a));
                         // The integer passed to setText here is read as a string resource id, not
                         // as a number to print.
                         selection.badgeText.setText(this.badges.get(vintageForPosition.getId(), null).b.intValue());
@@ -1029,8 +1032,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     Resources resources = newTab.view.getResources();
                     int smokeLight = R.color.smoke_light;
                     Resources.Theme theme = newTab.view.getContext().getTheme();
-                    ThreadLocal<TypedValue> typedValueCache = w2.e_2.a;
-                    tabText.setTextColor(w2.e_2.b_2.a(resources, smokeLight, theme));
+                    ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.a;
+                    tabText.setTextColor(ResourcesCompat.getColor(resources, smokeLight, theme));
                     newTab.view.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
                     newTab.setIcon(filterIconRes);
                     newTab.setText(androidx.appcompat.widget.j_2.U(filterTabs.getContext(), filterTitleRes));

@@ -1,4 +1,6 @@
 package app.solbenor;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.core.content.ContextCompat;
 
 import android.animation.ObjectAnimator;
@@ -224,7 +226,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
             flavorViewHolder.group.setText((CharSequence) null);
 
             if (flavor.group != null) {
-                flavorViewHolder.icon.setImageDrawable(q4.g_2.a(this.context.
+                flavorViewHolder.icon.setImageDrawable(VectorDrawableCompat.create(this.context.
                         getResources(), flavor.group.getDrawableResourceId(), null));
 
                 // One mention uses the singular string; a total of zero leaves the group text

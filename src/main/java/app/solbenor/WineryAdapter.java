@@ -1,4 +1,6 @@
 package app.solbenor;
+
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
 import org.greenrobot.greendao.DaoException;
@@ -404,7 +406,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
         try {
             z8.b_2.b(activity);
             markerIcon = IndicatorRatingBar.getBitmapFromVectorDrawable(
-                    f.a_2.a(activity, R.drawable.ic_winery_32dp));
+                    AppCompatResources.getDrawable(activity, R.drawable.ic_winery_32dp));
             // If a later step throws, the map stays set but notifyHeaderChanged is skipped, so the
             // marker only appears on the next bind.
             this.map = googleMapWrapper;

@@ -1,4 +1,6 @@
 package app.ui;
+
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
@@ -249,7 +251,7 @@ public final class NotificationsAdapter extends BaseDataBinder {
         // formatted messages.
         if (isRead) {
             if (iconDrawable != null) {
-                y2.a_2.b_2.g(iconDrawable, this.activity.getResources().getColor(R.color
+                DrawableCompat.setTint(iconDrawable, this.activity.getResources().getColor(R.color
                         .glass));
             }
             messageViewHolder.messageView.setText(formattedMessage

@@ -1,4 +1,6 @@
 package app.ui;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import dagger.hilt.EntryPoints;
 import androidx.core.content.ContextCompat;
@@ -349,11 +351,11 @@ public class VintageListAdapter extends BandView {
                     // mutate() comes before each change so the change stays on this view and
                     // doesn't reach other views that share the drawable's constant state.
                     Drawable background = holder.perfectBottleShotContainer.getBackground().mutate();
-                    y2.a_2.b_2.g(background, ContextCompat.getColor(activity, R.color.barrel_bright));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(activity, R.color.barrel_bright));
 
-                    y2.a_2.b_2.g(holder.guideArrow.getDrawable().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
+                    DrawableCompat.setTint(holder.guideArrow.getDrawable().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
 
-                    y2.a_2.b_2.g(holder.outlineOverlay.getBackground().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
+                    DrawableCompat.setTint(holder.outlineOverlay.getBackground().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
 
                     holder.reviewNoteEditor.setText(dealResponse.price.deal.promo_page_information.offer_title);
                     holder.editorName.setText(countryManager.user.getAlias());
@@ -502,8 +504,8 @@ public class VintageListAdapter extends BandView {
     /**
      * This is built from the same bottle_placeholder resource used for unknown wine types.
      */
-    public static q4.g_2 getPlaceholderDrawable(Context context) {
-        return q4.g_2.a(context.getResources(), R.drawable.bottle_placeholder, null);
+    public static VectorDrawableCompat getPlaceholderDrawable(Context context) {
+        return VectorDrawableCompat.create(context.getResources(), R.drawable.bottle_placeholder, null);
     }
 
     /**

@@ -1,4 +1,7 @@
 package app.market.band;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
@@ -715,11 +718,11 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
          holder.messageIcon.setVisibility(View.INVISIBLE);
          if (card.iconRes != null) {
             holder.messageIcon.setVisibility(View.VISIBLE);
-            holder.messageIcon.setImageDrawable(f.a_2.a(holder.messageIcon.getContext(), card.iconRes));
+            holder.messageIcon.setImageDrawable(AppCompatResources.getDrawable(holder.messageIcon.getContext(), card.iconRes));
             if (BandSource.SUPER_CARD_BEST_SOLTATOR_DEAL.equals(card.cardType)) {
-               Drawable icon = f.a_2.a(holder.messageIcon.getContext(), card.iconRes);
+               Drawable icon = AppCompatResources.getDrawable(holder.messageIcon.getContext(), card.iconRes);
                if (icon != null) {
-                  y2.a_2.b_2.g(icon, holder.messageIcon.getContext().getColor(R.color.barrel));
+                  DrawableCompat.setTint(icon, holder.messageIcon.getContext().getColor(R.color.barrel));
                   holder.messageIcon.setImageDrawable(icon);
                }
             }

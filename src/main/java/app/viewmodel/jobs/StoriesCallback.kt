@@ -19,7 +19,7 @@ internal class StoriesCallback(private val viewModel: StoriesViewModel) : Callba
             }
         } else {
             // Error state carries the HTTP status message and no throwable.
-            viewModel.storiesState.postValue(StoriesState.Error(resp.raw().message, null))
+            viewModel.storiesState.postValue(StoriesState.Error(resp.raw().message(), null))
         }
     }
 

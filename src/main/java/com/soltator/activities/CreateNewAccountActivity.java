@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
@@ -143,10 +144,10 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         analytics.trackScreen("Android - Sign up with email");
 
         preferences.edit().putInt("registration_step", 1).apply();
-        x3.a_2 localBroadcastManager = x3.a_2.a(this);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         // Another screen can close this one by sending "Create_New_Account_Activity_FINISH". The
         // registration is undone in onDestroy.
-        localBroadcastManager.b(finishReceiver, new IntentFilter("Create_New_Account_Activity_FINISH"));
+        localBroadcastManager.registerReceiver(finishReceiver, new IntentFilter("Create_New_Account_Activity_FINISH"));
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
@@ -282,8 +283,8 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     public final void onDestroy() {
         super.onDestroy();
         if (finishReceiver != null) {
-            x3.a_2 localBroadcastManager = x3.a_2.a(this);
-            localBroadcastManager.d(finishReceiver);
+            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+            localBroadcastManager.unregisterReceiver(finishReceiver);
         }
         // Clearing the field after unregistering prevents a second unregister of the same
         // receiver.

@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.greendao.internal.SqlUtils;
@@ -955,7 +957,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
           query.limit(40);
           popularGrapes = query.list();
         }
-        addGrapeItems(filterItems, filterCategory, popularGrapes, getString(R.string.popular_grapes), q4.g_2.a(getResources(),
+        addGrapeItems(filterItems, filterCategory, popularGrapes, getString(R.string.popular_grapes), VectorDrawableCompat.create(getResources(),
                 R.drawable.ic_popular_16, null));
 
         if (allGrapes == null)
@@ -964,7 +966,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
           query.orderAsc(GrapeDao.Properties.Name);
           allGrapes = query.list();
         }
-        addGrapeItems(filterItems, filterCategory, allGrapes, getString(R.string.all_grapes), q4.g_2.a(getResources(),
+        addGrapeItems(filterItems, filterCategory, allGrapes, getString(R.string.all_grapes), VectorDrawableCompat.create(getResources(),
                 R.drawable.ic_trynewstyle_16, null));
       }
       break;
@@ -1781,7 +1783,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     }
   }
 
-  public static void addGrapeItems(ArrayList<FilterItem> filterItems, FilterCategory filterCategory, List<Grape> grapes, String title, q4.g_2 icon)
+  public static void addGrapeItems(ArrayList<FilterItem> filterItems, FilterCategory filterCategory, List<Grape> grapes, String title, VectorDrawableCompat icon)
   {
     if (grapes == null)
       return;

@@ -1,4 +1,8 @@
 package com.soltator.activities;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import androidx.viewbinding.ViewBindings;
 import androidx.work.ExistingWorkPolicy;
 
@@ -782,15 +786,15 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                     firebaseMessaging = FirebaseMessaging.getInstance(kb.e_2.c());
                 }
                 mc.a_2 instanceIdResult = firebaseMessaging.b;
-                k9.l_2 task;
+                Task task;
                 if (instanceIdResult != null) {
                     task = instanceIdResult.c();
                 } else {
-                    k9.m_2 task2 = new k9.m_2<>();
+                    TaskCompletionSource task2 = new TaskCompletionSource<>();
                     firebaseMessaging.h.execute(new r3.c_2(5, firebaseMessaging, task2));
-                    task = task2.a;
+                    task = task2.getTask();
                 }
-                task.c(new TaggedCallback(preferences, 1));
+                task.addOnCompleteListener(new TaggedCallback(preferences, 1));
             }
             // Each worker is enqueued by a unique name with the REPLACE policy. Recreating this
             // activity therefore replaces a pending worker of that name rather than adding a
@@ -994,7 +998,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     updateSelectedTab(true);
 
                                     // Unregistered with the same receiver object in onDestroy.
-                                    x3.a_2.a(MainTabActivity.this).b(homeScreenReceiver,
+                                    LocalBroadcastManager.getInstance(MainTabActivity.this).registerReceiver(homeScreenReceiver,
                                             new IntentFilter("goto_home_screen"));
 
                                     // Runs after the adapter is set, so "show_tab" and the other
@@ -1165,7 +1169,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             pagerAdapter = null;
         }
         if (homeScreenReceiver != null) {
-            x3.a_2.a(MainTabActivity.this).d(homeScreenReceiver);
+            LocalBroadcastManager.getInstance(MainTabActivity.this).unregisterReceiver(homeScreenReceiver);
         }
         homeScreenReceiver = null;
         if (prefChangeListener != null) {

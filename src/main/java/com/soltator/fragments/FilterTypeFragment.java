@@ -1,4 +1,6 @@
 package com.soltator.fragments;
+
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -930,7 +932,7 @@ public class FilterTypeFragment extends Fragment {
                         // one character. For example, a 30-character "…matching Merlot." with the
                         // 6-character label gives the span 23..29. If the wording differs and the
                         // offsets fall out of range, the catch leaves the text unstyled.
-                        builder.setSpan(new SpannableTextView.CustomTypefaceSpan(w2.e_2.a(getContext(), R.font.graphik_medium)), builder.length() - item.label.length() - 1, builder.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)), builder.length() - item.label.length() - 1, builder.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (Exception nothingToDo) {
                     }
                     // The category title is lowercased with the default locale to fit inside the
