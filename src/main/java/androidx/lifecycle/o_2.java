@@ -1,4 +1,5 @@
 package androidx.lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
@@ -214,7 +215,7 @@ public final class o_2 implements Observer {
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             // An earlier dialog with the same tag is removed in the same
                             // transaction, so a newer error replaces it rather than stacking.
-                            Fragment fragment = activity.getSupportFragmentManager().D("quoteErrorDialog");
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("quoteErrorDialog");
                             if (fragment != null) {
                                 transaction.remove(fragment);
                             }
@@ -554,7 +555,7 @@ public final class o_2 implements Observer {
                     }
                     // The finish receiver is registered after every destination, including those
                     // that already called finish().
-                    x3.a_2.a(activity).b(activity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
+                    LocalBroadcastManager.getInstance(activity).registerReceiver(activity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
                     return;
                 }
             case 16:
@@ -614,11 +615,11 @@ public final class o_2 implements Observer {
                         SessionManager.getInstance().getClass();
                         // Success passes the prefill body to the callback, and any other result
                         // passes null. Both paths fetch the same country's format.
-                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).w0(new AddressFormatCallback(activity, prefill));
+                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).enqueue(new AddressFormatCallback(activity, prefill));
                     } else {
                         activity.onUpdateStarted();
                         SessionManager.getInstance().getClass();
-                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).w0(new AddressFormatCallback(activity, null));
+                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).enqueue(new AddressFormatCallback(activity, null));
                     }
                     return;
                 }
