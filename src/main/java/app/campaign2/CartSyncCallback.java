@@ -18,7 +18,7 @@ import app.events.db.OldEventDeleter;
  * the order summary or the cart screen.
  */
 public final class CartSyncCallback implements Callback<ArrayList<CartBackend>> {
-    public final CartRepository.Callback callback;
+    public final CartRepository.Mapper callback;
 
     public CartSyncCallback(OldEventDeleter oldEventDeleter) {
         this.callback = oldEventDeleter;
@@ -26,7 +26,7 @@ public final class CartSyncCallback implements Callback<ArrayList<CartBackend>> 
 
     @Override
     public final void onFailure(Call<ArrayList<CartBackend>> call, Throwable throwable) {
-        CartRepository.Callback callback = this.callback;
+        CartRepository.Mapper callback = this.callback;
         if (callback != null) {
             OldEventDeleter oldEventDeleter = (OldEventDeleter) callback;
             OrderSummaryIntermediateActivity orderSummaryIntermediateActivity = (OrderSummaryIntermediateActivity) oldEventDeleter.store;
@@ -62,7 +62,7 @@ public final class CartSyncCallback implements Callback<ArrayList<CartBackend>> 
                 }
                 // After the table rewrite, the carts are also passed to saveCarts.
                 CartRepository.saveCarts(response.body());
-                CartRepository.Callback callback = this.callback;
+                CartRepository.Mapper callback = this.callback;
                 if (callback != null) {
                     OldEventDeleter oldEventDeleter = (OldEventDeleter) callback;
                     OrderSummaryIntermediateActivity orderSummaryIntermediateActivity = (OrderSummaryIntermediateActivity) oldEventDeleter.store;

@@ -22,7 +22,7 @@ public final class ConfirmPurchaseListener implements DialogInterface.OnClickLis
 		order.seen_total = cart.total_amount;
 		order.pay_confirm_url = PaymentMethod2.
 			buildBillingUri(cart.id);
-		listener.submitOrder(orderId, order);
+		listener.placeOrder(orderId, order);
 		// The dialog is cancelled only after the order has been handed to the host.
 		dialog.cancel();
 	}

@@ -41,7 +41,7 @@ public final class CartUpdateCallback implements CartRepository.CartListener {
     this.errorHandler = errorHandler;
   }
 
-  @Override public final void onFailure(String error) {
+  @Override public final void onError(String error) {
     checkoutActivity.hideLoading();
     DialogHelper.showSnackbar(checkoutActivity,
         checkoutActivity.getString(R.string.something_went_wrong_please_try_again_later));

@@ -798,7 +798,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             }
 
             @Override
-            public final void onFailure(final String countryCode) {
+            public final void onError(final String countryCode) {
             }
         }, shipping_country);
 

@@ -321,7 +321,7 @@ public final class ActionRunnable implements Runnable {
             case 18:
                 CartListener cartListener = (CartListener) this.second;
                 String result = (String) this.first;
-                cartListener.onResult(result);
+                cartListener.onError(result);
                 return;
             case 19:
                 ExploreResultCallback exploreResultCallback = (ExploreResultCallback) this.first;

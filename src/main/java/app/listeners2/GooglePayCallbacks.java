@@ -2,7 +2,7 @@ package app.listeners2;
 
 import app.campaign2.FeatureFlag;
 import app.campaign2.PrefsHelper;
-import app.campaign2.PriceChangeDialog;
+import app.campaign2.CartRepository;
 
 import com.soltator.activities.BaseGooglePayActivity;
 import com.soltator.jsonModels.PurchaseOrderBody;
@@ -13,7 +13,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
  * Bridges the price-change dialog to the Google Pay activity: loading state, errors, cart updates
  * and checkout.
  */
-public final class GooglePayCallbacks implements PriceChangeDialog.CheckoutHost {
+public final class GooglePayCallbacks implements CartRepository.CheckoutHost {
     
     public final BaseGooglePayActivity activity;
     
@@ -22,7 +22,7 @@ public final class GooglePayCallbacks implements PriceChangeDialog.CheckoutHost 
     }
     
     @Override
-    public final boolean isQuantityPickerEnabled() {
+    public final boolean isPriceChangeDialogEnabled() {
         PrefsHelper prefsHelper = this.activity.prefsHelper;
         FeatureFlag worth_tasting_again = FeatureFlag.worth_tasting_again;
         // The quantity picker is on only when the stored preference is exactly 1. A missing value
@@ -32,19 +32,19 @@ public final class GooglePayCallbacks implements PriceChangeDialog.CheckoutHost 
     }
     
     @Override
-    public final void onCheckoutError(String message) {
+    public final void showError(String message) {
         // The loading indicator is hidden before the error dialog appears.
-        this.hideLoading();
+        this.onUpdateFinished();
         this.activity.showErrorDialog(message);
     }
     
     @Override
-    public final void setCart(CartBackend cartBackend) {
+    public final void onCartUpdated(CartBackend cartBackend) {
         this.activity.cartBackend = cartBackend;
     }
     
     @Override
-    public final void checkout(long cartId, PurchaseOrderBody purchaseOrderBody) {
+    public final void placeOrder(long cartId, PurchaseOrderBody purchaseOrderBody) {
         BaseGooglePayActivity host = this.activity;
         int dummy = BaseGooglePayActivity.DEFAULT_FLAG;
         
@@ -71,12 +71,12 @@ public final class GooglePayCallbacks implements PriceChangeDialog.CheckoutHost 
     }
     
     @Override
-    public final void showLoading() {
+    public final void onUpdateStarted() {
         this.activity.showLoading();
     }
     
     @Override
-    public final void hideLoading() {
+    public final void onUpdateFinished() {
         this.activity.hideLoading();
     }
 }

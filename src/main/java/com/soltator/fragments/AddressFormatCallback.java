@@ -31,7 +31,7 @@ public final class AddressFormatCallback implements CartRepository.CartListener 
     }
 
     @Override // app.campaign2.CartRepository.CartListener
-    public final void onAddressFormatLoaded(AddressFormat addressFormat) {
+    public final void onAddressFormat(AddressFormat addressFormat) {
         // Results arriving after the fragment detaches are ignored.
         if (!this.fragment.isDetached()) {
             // A null format gives a null ship_to, and the requirement checks receive that null.

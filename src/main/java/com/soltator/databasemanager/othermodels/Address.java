@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * A postal address as the server sends and takes it.
  */
-public class Address {
+public class Address implements java.io.Serializable {
     public String name;
     public String street;
     public String street2;

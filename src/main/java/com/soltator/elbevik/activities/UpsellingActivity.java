@@ -98,7 +98,7 @@ public class UpsellingActivity extends BaseActivity implements Observer<WorkInfo
                 CartRepository.loadShippingAddress(this, new CartRepository.CartListener() {
 
                     @Override
-                    public void onSuccess(AddressFormat shipToFormat) {
+                    public void onAddressFormat(AddressFormat shipToFormat) {
                         progressBar.setVisibility(View.GONE);
 
                         // A null format and a missing ship_to both lead to the generic error
