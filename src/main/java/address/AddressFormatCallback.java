@@ -33,7 +33,7 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
     ) {
         // Unsuccessful responses are dropped without logging, and addressFormat is left unchanged.
         if (response.isSuccessful()) {
-            AddressFormat format = response.body;
+            AddressFormat format = response.body();
             this.model.addressFormat.postValue(format);
         }
     }

@@ -34,7 +34,7 @@ public final class PickupLocationsCallback implements Callback<PickupLocations> 
         // Unsuccessful responses are dropped without logging, and pickupLocations is left
         // unchanged.
         if (response.isSuccessful()) {
-            PickupLocations locations = response.body;
+            PickupLocations locations = response.body();
             this.model.pickupLocations.postValue(locations);
         }
     }

@@ -106,7 +106,7 @@ public final class PayPalPaymentMethod extends PaymentMethod2 {
 
                     @Override
                     public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
-                        AddressFormat addressFormat = response.body;
+                        AddressFormat addressFormat = response.body();
                         if (addressFormat != null) {
                             // If the body is empty, the existing fields are kept and validated as
                             // they are.

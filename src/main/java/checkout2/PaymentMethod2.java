@@ -141,7 +141,7 @@ public abstract class PaymentMethod2 implements Serializable {
                 @Override
                 public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
                     if(response.isSuccessful()){
-                        CartBackend cart = response.body;
+                        CartBackend cart = response.body();
                         if (cart != null) {
                             AppComponent2 appComponent=(AppComponent2) EntryPointAccessor.get(CoreApplication.instance, AppComponent2.class);
                             // The status job is keyed by the cart's purchase order id as a string.

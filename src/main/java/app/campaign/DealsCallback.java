@@ -40,7 +40,7 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
     public final void onResponse(Call<List<DealResponse>> call, Response<List<DealResponse>> apiResponse) {
         // An unsuccessful response leaves the cache and the rows untouched.
         if (apiResponse.isSuccessful()) {
-            List<DealResponse> list = apiResponse.body;
+            List<DealResponse> list = apiResponse.body();
             ArrayList arrayList = new ArrayList(list.size());
             ArrayList arrayList2 = new ArrayList();
             for (Iterator<DealResponse> iterator = list.iterator(); iterator.hasNext(); ) {

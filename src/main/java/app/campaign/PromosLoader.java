@@ -66,7 +66,7 @@ public final class PromosLoader {
             // The country code is passed as both the first and the second argument.
             Response response = restInterface.getCountryManager(country, country, state).execute();
             // The CountryManager body is only checked for null; its content is not used here.
-            if (response.isSuccessful() && (CountryManager) response.body != null) {
+            if (response.isSuccessful() && (CountryManager) response.body() != null) {
                 loadPromos(listener);
                 return;
             }
@@ -87,7 +87,7 @@ public final class PromosLoader {
                 null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null,
                 true, true, PriceAvailabilityType.xdo).execute();
         if (response.isSuccessful()) {
-            ExploreResult exploreResult = (ExploreResult) response.body;
+            ExploreResult exploreResult = (ExploreResult) response.body();
             if (exploreResult != null) {
                 ResultsParser.ExploreData exploreData = ResultsParser.buildVintageMatches(exploreResult, true);
                 ArrayList<Vintage> vintages = VintageImageUtils.toVintages(exploreData.vintages);

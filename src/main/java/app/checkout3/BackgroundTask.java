@@ -48,7 +48,7 @@ public final class BackgroundTask implements Runnable {
                     Response response = SessionManager.getRestService()
                             .getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).execute();
                     if(response.isSuccessful()) {
-                        List clubs = (List)response.body;
+                        List clubs = (List)response.body();
                         if(clubs != null && !clubs.isEmpty()) {
                             Iterator iterator = clubs.iterator();
                             while(iterator.hasNext()) {

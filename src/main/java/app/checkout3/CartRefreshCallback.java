@@ -33,8 +33,8 @@ public final class CartRefreshCallback implements Callback<CartBackend> {
     @Override
     public final void onResponse(Call<CartBackend> call, Response<CartBackend> apiResponse) {
         int i = PromoCodeController.FLAG_NONE;
-        this.updateCallback.onCartUpdated(apiResponse.body);
-        this.controller.updateCouponViews(apiResponse.body);
+        this.updateCallback.onCartUpdated(apiResponse.body());
+        this.controller.updateCouponViews(apiResponse.body());
         // Progress ends only after the cart and the coupon views have been updated.
         this.updateCallback.onUpdateFinished();
     }

@@ -126,7 +126,7 @@ public final class PromoCodeController {
                     // dialog appears.
                     PromoCodeController.this.updateCallback.onUpdateFinished();
                     if (apiResponse.isSuccessful()) {
-                        PromoCodeController.this.cart = apiResponse.body;
+                        PromoCodeController.this.cart = apiResponse.body();
                         // A null coupon_discount gives no coupon feedback, but the returned cart
                         // is still passed to onCartUpdated.
                         if (PromoCodeController.this.cart.coupon_discount != null) {
@@ -153,7 +153,7 @@ public final class PromoCodeController {
                         // This runs for valid and rejected codes alike, so every successful reply
                         // replaces the caller's cart.
                         PromoCodeController.this.updateCallback.onCartUpdated(PromoCodeController.this.cart);
-                    } else if (apiResponse.errorBody != null) {
+                    } else if (apiResponse.errorBody() != null) {
                         String message;
                         ErrorResponse errorResponse = ErrorParser.parseError(apiResponse);
                         // If the error body cannot be parsed into an error with a message holder,

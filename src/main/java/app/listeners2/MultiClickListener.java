@@ -349,7 +349,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 CarrierHelper.ShippingCallback shippingCallback = shippingOptionAdapter.addressListener;
                 // Without a listener the tap is ignored.
                 if (shippingCallback != null) {
-                    shippingCallback.onCarrierServiceSelected(carrierService);
+                    shippingCallback.onCarrierSelected(carrierService);
                     return;
                 }
                 return;

@@ -66,7 +66,7 @@ public final class MixedCaseBand extends AbstractBinder {
                     if (wineLoad != null && wineLoad.getStyle_id() != null) {
                         Response<MixedCases> userMixedCases = android.support.v4.media.c_2.e().getUserMixedCases(CoreApplication.getUserId(), wineLoad.getStyle_id(), null, cartItemBackend.price_id, null, null, null, null, null, null, null, null, null, null, null, SessionManager.getCountryCode(), SessionManager.getStateCode()).execute();
                         if (userMixedCases.isSuccessful()) {
-                            MixedCase mixedCaseFirstMixedCase = MixedCaseUtils.firstMixedCase(userMixedCases.body);
+                            MixedCase mixedCaseFirstMixedCase = MixedCaseUtils.firstMixedCase(userMixedCases.body());
                             if (mixedCaseFirstMixedCase != null) {
                                 // loaded is set on both paths, while hasContent is only set true
                                 // when a mixed case was found.

@@ -30,7 +30,7 @@ public final class ReviewsCallback implements Callback<List<ReviewBackend>> {
     public final void onResponse(Call<List<ReviewBackend>> call, final Response<List<ReviewBackend>> apiResponse) {
         // Nothing is posted for an unsuccessful response, a null body or an empty list.
         if (apiResponse.isSuccessful()) {
-            final List<ReviewBackend> list = apiResponse.body;
+            final List<ReviewBackend> list = apiResponse.body();
             if (list != null && !list.isEmpty()) {
                 // Posted to the UI thread because the adapter is changed from here.
                 this.owner.activity.runOnUiThread(new com.facebook.bolts.f_2(8, this.adapter, this.vintage, list));

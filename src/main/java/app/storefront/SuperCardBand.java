@@ -86,7 +86,7 @@ public abstract class SuperCardBand extends AbstractBinder {
             this.notifyError();
             return;
         }
-        final ExploreResult exploreResult = fetchExplore.body;
+        final ExploreResult exploreResult = fetchExplore.body();
         if (exploreResult == null || exploreResult.market.currency == null) {
             this.notifyError();
             return;

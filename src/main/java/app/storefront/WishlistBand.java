@@ -155,7 +155,7 @@ public final class WishlistBand extends BaseBandBinder {
             SessionManager.getInstance();
             Response<ExploreResult> response = SessionManager.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(Long.valueOf(this.sourceId)), null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, arrayList3, false, null, null, null, true, true, null).execute();
             if (response.isSuccessful()) {
-                ExploreResult exploreResult = response.body;
+                ExploreResult exploreResult = response.body();
                 // A result without a market currency counts as failure.
                 if (exploreResult != null && exploreResult.market.currency != null) {
                     List<MatchBackend> list = exploreResult.matches;

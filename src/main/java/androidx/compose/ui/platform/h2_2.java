@@ -14,4 +14,12 @@ public final class h2_2 {
     public static int y(Date start, Date end, TimeUnit unit) {
         return (int) unit.convert(end.getTime() - start.getTime(), TimeUnit.MILLISECONDS);
     }
+
+    /** Whole hours from now until the date; 0 without a date. */
+    public static long C(Date date) {
+        if (date == null) {
+            return 0L;
+        }
+        return TimeUnit.MILLISECONDS.toHours(date.getTime() - System.currentTimeMillis());
+    }
 }

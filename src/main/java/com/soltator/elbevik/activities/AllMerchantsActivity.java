@@ -154,7 +154,7 @@ public class AllMerchantsActivity extends BaseActivity {
                 .enqueue(new ApiCallback<List<MerchantBackend>>() {
                     @Override
                     public void onResponse(Call<List<MerchantBackend>> call, Response<List<MerchantBackend>> response) {
-                        List<MerchantBackend> list = response.body;
+                        List<MerchantBackend> list = response.body();
                         if (list != null  && !list.isEmpty()) {
                             // A page is saved in one transaction. If a save throws,
                             // setTransactionSuccessful is skipped and endTransaction in finally

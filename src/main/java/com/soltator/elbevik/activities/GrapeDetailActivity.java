@@ -225,7 +225,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
                 @Override
                 public void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> response) {
                     if (response.isSuccessful()) {
-                        GrapeDeepdive deepdiveResult = response.body;
+                        GrapeDeepdive deepdiveResult = response.body();
                         if (deepdiveResult != null) {
                             exploreDescriptionView.setText(deepdiveResult.description);
                             exploreDescriptionView.setVisibility(View.VISIBLE);

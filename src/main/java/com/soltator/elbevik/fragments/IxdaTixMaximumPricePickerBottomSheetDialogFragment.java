@@ -123,8 +123,8 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
                     return;
                 }
 
-                if (response.isSuccessful() && response.body != null) {
-                    for (IxdaTix ixdaTix : response.body) {
+                if (response.isSuccessful() && response.body() != null) {
+                    for (IxdaTix ixdaTix : response.body()) {
                         // Only the club matching ixdaTixId is shown. A failed response, a null
                         // body or no matching id falls through to dismiss.
                         if (ixdaTixId == ixdaTix.id) {
