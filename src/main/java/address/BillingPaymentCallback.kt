@@ -5,11 +5,11 @@ import android.util.Log
 import com.soltator.checkout.viewmodels.BillingAddressViewModel
 import com.soltator.jsonModels.PurchaseOrderBody
 import app.campaign2.Result.Success
-import payment.PaymentProvider
+import checkout2.PaymentMethod2
 
 class BillingPaymentCallback(
     private val viewModel: BillingAddressViewModel,
-) : PaymentProvider.OrderListener {
+) : PaymentMethod2.OrderListener {
 
     /**
      * postValue lets the provider call back from any thread. The order body reaches observers

@@ -72,7 +72,7 @@ public final class PayPalPaymentMethod extends PaymentMethod2 {
         }
         redirect_urls.cancel_url=APP_REDIRECT_URL+encodedCancelUrl;
         // The body is handed on only after both redirect URLs are set.
-        listener.onOrderBodyReady(orderBody);
+        listener.onOrderReady(orderBody);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.play.core.appupdate.EntryPointAccessor;
+import dagger.hilt.EntryPoints;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Coupon;
 import com.soltator.jsonModels.PurchaseOrderBody;
@@ -64,8 +64,15 @@ public abstract class PaymentMethod2 implements Serializable {
     }
 
     public interface OrderListener {
-        void onOrderBodyReady(PurchaseOrderBody orderBody);
+        void onOrderReady(PurchaseOrderBody orderBody);
 
+        void onError();
+    }
+
+    public interface StateListener extends PrepareCallback {
+    }
+
+    public interface ProgressListener {
         void onError();
     }
 
@@ -143,7 +150,7 @@ public abstract class PaymentMethod2 implements Serializable {
                     if(response.isSuccessful()){
                         CartBackend cart = response.body();
                         if (cart != null) {
-                            AppComponent2 appComponent=(AppComponent2) EntryPointAccessor.get(CoreApplication.instance, AppComponent2.class);
+                            AppComponent2 appComponent=(AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class);
                             // The status job is keyed by the cart's purchase order id as a string.
                             appComponent.jobManager().addJob(new PurchaseOrderStatusJob(String.valueOf(cart.purchase_order_id)));
                         } else {

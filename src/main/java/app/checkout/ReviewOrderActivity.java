@@ -62,7 +62,7 @@ import app.checkout3.AuthActivityHelper;
 import app.checkout3.CarrierHelper;
 import app.checkout3.CheckoutAnalytics;
 import app.checkout3.DeliveryPaymentSection;
-import app.checkout3.GoogleAnalyticsHelper;
+import app.checkout3.CartTracking;
 import app.checkout3.MerchantCartHolder;
 import app.checkout3.NavigationHelper;
 import app.checkout3.PromoCodeController;
@@ -385,7 +385,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 CarrierService service = (CarrierService) CollectionUtils.getOrNull(i, adapter.carrierServices);
                 BigDecimal shippingPrice = service != null && service.cart_total != null ? service.cart_total.shipping_amount : null;
 
-                GoogleAnalyticsHelper.logCartEvent(adapter.cart, EventName.CHECKOUT_REVIEW_ORDER_SCREEN,
+                CartTracking.logCartEvent(adapter.cart, EventName.CHECKOUT_REVIEW_ORDER_SCREEN,
                         "carrier_display_name", service != null && service.carrierDisplayName != null ? service.carrierDisplayName : "",
                         "shipping_price", shippingPrice,
                         "shipping_option", service != null && service.service_type != null ? service.service_type : "",
@@ -533,7 +533,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                     }
                 }
             }
-            GoogleAnalyticsHelper.logCartEvent(cart, EventName.CHECKOUT_FLOW_SHOW_REVIEW_ORDER_SCREEN, "Google Pay enabled", googlePayEnabled,
+            CartTracking.logCartEvent(cart, EventName.CHECKOUT_FLOW_SHOW_REVIEW_ORDER_SCREEN, "Google Pay enabled", googlePayEnabled,
                     "Cart total", cart.total_amount,
                     "Cart shipping", cart.shipping_amount, "Existing customer", AuthActivityHelper.isExistingCustomer(), "Prefill", CheckoutAnalytics.getPrefillProperty(addressFormat), "Pickup locations", isRelayable);
         }
@@ -571,7 +571,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
 
     @Override
     public final void onGooglePayButtonClicked() {
-        GoogleAnalyticsHelper.logCartEvent(cart, EventName.CHECKOUT_FLOW_BUTTON_ANDROID_PAY);
+        CartTracking.logCartEvent(cart, EventName.CHECKOUT_FLOW_BUTTON_ANDROID_PAY);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 break;
             case 4456:
                 if (i2 == Activity.RESULT_OK && intent != null) {
-                    GoogleAnalyticsHelper.logCartEvent(cart, EventName.CHECKOUT_FLOW_ANDROID_PAY_SUCCESS);
+                    CartTracking.logCartEvent(cart, EventName.CHECKOUT_FLOW_ANDROID_PAY_SUCCESS);
                 }
                 break;
             case 1003:

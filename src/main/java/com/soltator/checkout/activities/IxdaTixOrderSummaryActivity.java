@@ -491,7 +491,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
         if (requestCode == 4456) {
             try {
                 PaymentData paymentData = PaymentData.getFromIntent(data);
-                JSONObject paymentObject = new JSONObject(paymentData.r);
+                JSONObject paymentObject = new JSONObject(paymentData.toJson());
                 PaymentMethodCreateParams paymentMethodCreateParams = PaymentMethodCreateParams.createFromGooglePay(paymentObject);
                 GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) ApiClient.gson.fromJson(GooglePaymentMethod.class, paymentObject.toString());
                 FinalAddressItem addressItem = new FinalAddressItem();

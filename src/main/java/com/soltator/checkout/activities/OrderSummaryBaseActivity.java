@@ -487,7 +487,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
             } else if (resultCode == 1) {
                 // Result code 1 reports a Google wallet failure; the status code is shown in the
                 // toast.
-                int statusCode = l9.c_2.a(intent).b;
+                int statusCode = com.google.android.gms.wallet.AutoResolveHelper.getStatusFromIntent(intent).getStatusCode();
                 AuthActivityHelper authActivityHelper = AuthActivityHelper.INSTANCE;
                 Toast.makeText(this, getString(com.soltator.views.R.string.google_wallet_unavailable) + "\n" + getString(com.soltator.views.R.string.error_code, new Object[]{Integer.valueOf(statusCode)}), 1).show();
             }
