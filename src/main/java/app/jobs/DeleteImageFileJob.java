@@ -34,6 +34,11 @@ public final class DeleteImageFileJob extends Job {
         super(new Params(1));
         userVintageLocalId = userVintage.getLocal_id();
     }
+
+    public DeleteImageFileJob(long userVintageLocalId) {
+        super(new Params(1));
+        this.userVintageLocalId = userVintageLocalId;
+    }
     
     @Override public final void onAdded() {
     }

@@ -67,7 +67,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.jobs.LabelScanRetryJob;
-import jobs.SavePhotoJob;
+import app.jobs.DeleteImageFileJob;
 
 import navigation.FriendProfileNavigator;
 
@@ -606,7 +606,7 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
       // Save the photo
       String wine = getApplicationContext().getString(R.string.label_hint);
       long timeInSecs = System.currentTimeMillis() / 1000;
-      analyticsTracker.addJob(new SavePhotoJob(event.userVintage));
+      analyticsTracker.addJob(new DeleteImageFileJob(event.userVintage));
     }
   }
 

@@ -69,7 +69,7 @@ import app.campaign2.UrlUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.jobs.VintageDealsJob;
-import jobs.VintageRefreshJob;
+import app.jobs.VintageRefreshJob;
 import app.listeners2.AppBarOffsetListener;
 import app.listeners2.ExploreResultsLoader;
 import logging.SearchEventLogger;

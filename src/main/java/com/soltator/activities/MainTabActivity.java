@@ -117,7 +117,7 @@ import app.campaign2.MetricsTracker;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VintageDetailsLauncher;
 import app.campaign2.ViewModelHelper;
-import jobs.AppStartJob;
+import app.jobs.AppStartJob;
 import app.jobs.NetPromoterPromptJob;
 import app.jobs.NetPromoterScoreJob;
 import app.jobs.UpdateMyWinesJob;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.y_2;
 import app.campaign2.VintageComparisons;
 import app.campaign2.ResultsParser;
 import app.jobs.BaseJob;
-import jobs.VintagePricesJob;
+import app.jobs.VintagePricesJob;
 import app.reviews.Section2;
 
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
