@@ -299,13 +299,13 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
     public final void onSuccess() {
         // Starts as FOLLOWING. Only the default branch may switch it to UNFOLLOW, and only when
         // the friend was already followed.
-        SendFriendActionWorker.FriendAction followed = SendFriendActionWorker.FriendAction.FOLLOWING;
+        SendFriendActionWorker.Action followed = SendFriendActionWorker.Action.FOLLOW;
         switch (kind) {
             case 15: {
                 TwitterFriendsActivity twitterFriendsActivity = (TwitterFriendsActivity) target;
                 for (UserBackend friend1 : twitterFriendsActivity.friends) {
                     UsersFbFriends friend = DateFormatHelper.createUsersFbFriends(friend1, null, null);
-                    SendFriendActionWorker.FriendAction action;
+                    SendFriendActionWorker.Action action;
                     // skip friends already followed or with a pending or ignored request
                     if (!friend.getIs_following() && !RequestStatusType.pending.equals(friend.getRequest_status()) && !RequestStatusType.ignored.equals(friend.getRequest_status())) {
                         // Authorized profiles get a follow request, marked pending. Profiles
@@ -313,8 +313,8 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                         if (UserVisibility.authorized.equals(friend.getVisibility())) {
                             if (SessionUtils.isLoggedIn()) {
                                 friend.setRequest_status(RequestStatusType.pending);
-                                action = SendFriendActionWorker.FriendAction.REQUESTED;
-                                SendFriendActionWorker.enqueueAction(friend.getFriend_soltatorId(), action);
+                                action = SendFriendActionWorker.Action.REQUESTED;
+                                SendFriendActionWorker.send(friend.getFriend_soltatorId(), action);
                                 friend1.relationship.setFollow_requested(true);
                             } else {
                                 SessionUtils.promptLogin();
@@ -327,7 +327,7 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                             if (SessionUtils.isLoggedIn()) {
                                 twitterFriendsActivity.followedIds.add(friend.getFriend_soltatorId());
                                 friend.setIs_following(Boolean.TRUE);
-                                SendFriendActionWorker.enqueueAction(friend.getFriend_soltatorId(), followed);
+                                SendFriendActionWorker.send(friend.getFriend_soltatorId(), followed);
                                 friend1.relationship.setIs_followed_by_me(true);
                                 friend1.relationship.setFollow_requested(false);
                             } else {
@@ -358,11 +358,11 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                 // friend is followed, and the matching action is queued.
                 if (affiliation.friend.getIs_following()) {
                     affiliation.friend.setIs_following(Boolean.FALSE);
-                    followed = SendFriendActionWorker.FriendAction.UNFOLLOW;
+                    followed = SendFriendActionWorker.Action.UNFOLLOW;
                 } else {
                     affiliation.friend.setIs_following(Boolean.TRUE);
                 }
-                SendFriendActionWorker.enqueueAction(affiliation.friend.getFriend_soltatorId(), followed);
+                SendFriendActionWorker.send(affiliation.friend.getFriend_soltatorId(), followed);
                 affiliation.friend.setScreen(2);
                 // The friend row is saved only after the action is queued, so the local row and
                 // the queued action agree.

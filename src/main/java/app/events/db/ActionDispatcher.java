@@ -294,7 +294,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.T
                     button.setText(socialFriendsAdapter.context.getString(R.string.follow));
                     button.setBackgroundResource(R.drawable.follow_hollow_button_shape);
                     button.setTextColor(socialFriendsAdapter.context.getResources().getColor(R.color.cash));
-                    SendFriendActionWorker.enqueue(usersFbFriends.getFriend_soltatorId(), SendFriendActionWorker.ActionType.UNFOLLOW);
+                    SendFriendActionWorker.send(usersFbFriends.getFriend_soltatorId(), SendFriendActionWorker.Action.UNFOLLOW);
                     socialFriendsAdapter.host.onUnfollowed(usersFbFriends.getFriend_soltatorId());
                     socialFriendsAdapter.positionCache.remove(usersFbFriends.getFriend_soltatorId());
                     OtherFollowers otherFollowers = UserConverters.toOtherFollowers(userBackend2, userId, FollowersType.followings);
@@ -316,7 +316,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.T
                     button.setText(socialFriendsAdapter.context.getString(R.string.following));
                     button.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
                     button.setTextColor(socialFriendsAdapter.context.getResources().getColor(R.color.glass_bright));
-                    SendFriendActionWorker.enqueue(usersFbFriends.getFriend_soltatorId(), SendFriendActionWorker.ActionType.FOLLOWING);
+                    SendFriendActionWorker.send(usersFbFriends.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOW);
                     socialFriendsAdapter.positionCache.put(usersFbFriends.getFriend_soltatorId(), 1);
                     user.toString();
                     socialFriendsAdapter.host.onFollowed(usersFbFriends.getFriend_soltatorId());
@@ -338,7 +338,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.T
                         button.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
                         button.setTextColor(socialFriendsAdapter.context.getResources().getColor(R.color.glass_bright));
                         usersFbFriends.setRequest_status(RequestStatusType.pending);
-                        SendFriendActionWorker.enqueue(usersFbFriends.getFriend_soltatorId(), SendFriendActionWorker.ActionType.REQUESTED);
+                        SendFriendActionWorker.send(usersFbFriends.getFriend_soltatorId(), SendFriendActionWorker.Action.REQUESTED);
                         socialFriendsAdapter.positionCache.put(usersFbFriends.getFriend_soltatorId(), 1);
                         OtherFollowers otherFollowers3 = UserConverters.toOtherFollowers(userBackend2, userId, FollowersType.followings);
                         otherFollowers3.setIs_follow(usersFbFriends.getIs_following());
@@ -367,7 +367,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.T
                     UserStatistics statistics = followerItem.getStatistics();
                     if (!userRelationship.getIs_followed_by_me()) {
                         EventTracker.getInstance().trackEvent(EventTracker.EventName.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, "Action", "Unfollow");
-                        SendFriendActionWorker.enqueue(followerItem.getId(), SendFriendActionWorker.ActionType.UNFOLLOW);
+                        SendFriendActionWorker.send(followerItem.getId(), SendFriendActionWorker.Action.UNFOLLOW);
                         if (statistics != null) {
                             statistics.setFollowers_count(statistics.getFollowers_count() - 1);
                             return;

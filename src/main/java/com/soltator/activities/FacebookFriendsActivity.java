@@ -238,7 +238,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
                     if (UserVisibility.all.equals(user.getVisibility())) { // That is public profiles
 
                         user.setIs_following(true);
-                        SendFriendActionWorker.send(user.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOWING);
+                        SendFriendActionWorker.send(user.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOW);
                         addFollowed(user.getFriend_soltatorId());
                         friend.relationship.setIs_followed_by_me(true);
                         friend.relationship.setFollow_requested(false);

@@ -331,7 +331,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
                 // not counted.
                 if (friend.getUser_id() != null && friend.getFriend_soltatorId() != null)
                 {
-                    SendFriendActionWorker.enqueueFriendAction(friend.getFriend_soltatorId(), SendFriendActionWorker.FriendAction.FOLLOWING);
+                    SendFriendActionWorker.send(friend.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOW);
                     onFriendAdded(friend.getFriend_soltatorId());
                     backend.relationship.setIs_followed_by_me(true);
                     backend.relationship.setFollow_requested(false);
