@@ -240,7 +240,7 @@ public final class ActionRunnable implements Runnable {
                     Response response = splashActivity.restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
                     if (response.isSuccessful()) {
                         SessionManager.saveOAuth((OAuth) response.body);
-                        LoadUserSettingsWorker.enqueue(splashActivity.getApplicationContext());
+                        LoadUserSettingsWorker.enqueueLoadUserSettings(splashActivity.getApplicationContext());
                         splashActivity.tracker.trackEvent(EventName.START_SCREEN_LOGIN_AUTOLOGIN, "email", email);
                         splashActivity.runOnUiThread(new SplashTask(splashActivity, 2));
                         return;

@@ -30,7 +30,7 @@ public final class WishlistCheckListener implements CompoundButton.OnCheckedChan
                 // The event is tracked even when no vintage is found and nothing is enqueued.
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.HOME_ACTIVATIONS_WISHLISTED);
                 if (userVintage != null) {
-                    AddToWishlistWorker.enqueueAddToWishlist(itemView.getContext(), userVintage);
+                    AddToWishlistWorker.enqueue(itemView.getContext(), userVintage);
                     return;
                 }
 

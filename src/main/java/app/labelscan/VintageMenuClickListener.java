@@ -104,7 +104,7 @@ public final class VintageMenuClickListener implements View.OnClickListener {
                     if (userVintage3 != null) {
                         userVintage.setCellar_count(userVintage3.getCellar_count());
                     }
-                    AddWineWorker.enqueue(userVintage);
+                    AddWineWorker.enqueueWine(userVintage);
                 } else {
                     // With neither a vintage nor a scan, nothing is created, and userVintage stays
                     // null below.

@@ -101,7 +101,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer
                             map.put("local_review_id", localReview.getLocal_id().longValue());
                             Data data = new Data(map);
                             Data.h(data);
-                            ConnectedWorker.enqueue(data, PostReviewOnTwitterWorker.class, "queue_review");
+                            ConnectedWorker.enqueueAppend(data, PostReviewOnTwitterWorker.class, "queue_review");
                         }
 
                         if (fragment.isSharingEnabled(facebook))

@@ -532,7 +532,7 @@ public class VintageListAdapter extends BandView {
                     if (userVintage == null) {
                         UserVintage newUserVintage = UserVintageUtils.createForVintage(vintage.getId());
                         newUserVintage.update();
-                        AddWineWorker.enqueue(newUserVintage);
+                        AddWineWorker.enqueueWine(newUserVintage);
                     } else {
                         DeleteWineWorker.enqueue(userVintage);
                     }

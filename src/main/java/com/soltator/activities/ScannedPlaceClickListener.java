@@ -129,7 +129,7 @@ public final class ScannedPlaceClickListener implements View.OnClickListener {
             activityHolder.activity.jobManager.a(new EditLabelTask(activityHolder.activity.userVintage, Boolean.TRUE, Boolean.TRUE));
         }
 
-        AddUpdateLocationWorker.enqueueAddUpdateLocation(activityHolder.activity.getApplicationContext(), activityHolder.activity.userVintage);
+        AddUpdateLocationWorker.enqueue(activityHolder.activity.getApplicationContext(), activityHolder.activity.userVintage);
 
         EventTracker eventTracker = activityHolder.activity.eventTracker;
         Analytics.Event eventName = Analytics.Event.WINE_ACTIVATION_ADDED_PLACE;

@@ -91,7 +91,7 @@ class SplashViewModel(
             viewModelScope.launch(Dispatchers.IO, block = MedianBottlePriceCoroutine(this))
 
             val workerData = workDataOf("user_id" to CoreApplication.getUserId())
-            ConnectedWorker.enqueueWorkWithData(
+            ConnectedWorker.enqueueWork(
                 "queue_user_segments",
                 workerData,
                 FetchUserSegmentsWorker::class.java,

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 
 class DeleteLabelWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
     override fun performWork(): Result {
-        val id = getStringInput("processingId")
+        val id = getString("processingId")
         val localLabelId = getLong("localLabelId")
         val label = daoSession.labelScanDao.load(localLabelId)
         // A label id of 0 falls back to the processingId input. If that is empty too, there is

@@ -8,7 +8,7 @@ import java.io.IOException
 class SubscribeDealsWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
     override fun performWork(): ListenableWorker.Result {
         // A missing email fails permanently instead of retrying.
-        val email = getString2("email") ?: return ListenableWorker.Result.failure()
+        val email = getString("email") ?: return ListenableWorker.Result.failure()
         try {
             // Only an IOException triggers a retry; any HTTP response, successful or not, ends the
             // work.

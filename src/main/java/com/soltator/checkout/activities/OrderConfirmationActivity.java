@@ -198,7 +198,7 @@ public class OrderConfirmationActivity extends BaseActivity {
       Data.toByteArrayInternal(workData);
       // The work is queued under the fixed name "queue_user_segments", so repeated opens target
       // the same unique work.
-      ConnectedWorker.enqueue("queue_user_segments", workData, FetchUserSegmentsWorker.class, ExistingWorkPolicy.REPLACE);
+      ConnectedWorker.enqueueWork("queue_user_segments", workData, FetchUserSegmentsWorker.class, ExistingWorkPolicy.REPLACE);
 
       // Stays -1 only when there are no extras. Bundle.getLong returns 0 for a missing key, so
       // extras without a cart id give 0.
