@@ -16,6 +16,7 @@ import com.soltator.jsonModels.Subtotal;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import retrofit2.Response;
 
 public final class CheckoutSubtotalJob extends BaseJob {
 
@@ -53,24 +54,24 @@ public final class CheckoutSubtotalJob extends BaseJob {
                 vintageIds.add(item.vintage.getId());
 
                 try {
-                    w20.z_2 merchantPriceResponse = SessionManager.getInstance().getRestService()
-                            .getMerchantCheckoutPricesAndAvailability(item.vintage.getId(), countryCode, stateCode).b();
-                    if (!merchantPriceResponse.a()) {
+                    Response merchantPriceResponse = SessionManager.getInstance().getRestService()
+                            .getMerchantCheckoutPricesAndAvailability(item.vintage.getId(), countryCode, stateCode).execute();
+                    if (!merchantPriceResponse.isSuccessful()) {
                         // If the price lookup fails, this item is skipped; its vintage id stays in
                         // vintageIds.
                         continue;
                     }
 
-                    MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) merchantPriceResponse.b;
+                    MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) merchantPriceResponse.body();
                     if ((merchantCheckoutPricesAndAvailability.merchants_with_prices != null) && !merchantCheckoutPricesAndAvailability.merchants_with_prices.isEmpty()) {
                         for (final MerchantWithCheckoutPrices merchantCheckoutPrices : merchantCheckoutPricesAndAvailability.merchants_with_prices) {
                             if ((merchantCheckoutPrices.merchant != null)) {
                                 // Only the requested merchant is used, and only its first price.
                                 if ((merchantCheckoutPrices.merchant.getId() == merchantId.longValue()) && (merchantCheckoutPrices.prices != null && !merchantCheckoutPrices.prices.isEmpty())) {
-                                    w20.z_2 subtotalResponse = SessionManager.getInstance().getRestService().subtotal(merchantCheckoutPrices.prices.get(0).id,
-                                            null, null, countryCode, mappedStateCode).b();
-                                    if (subtotalResponse.a()) {
-                                        Subtotal subtotal = (Subtotal) subtotalResponse.b;
+                                    Response subtotalResponse = SessionManager.getInstance().getRestService().subtotal(merchantCheckoutPrices.prices.get(0).id,
+                                            null, null, countryCode, mappedStateCode).execute();
+                                    if (subtotalResponse.isSuccessful()) {
+                                        Subtotal subtotal = (Subtotal) subtotalResponse.body();
                                         Uri itemUri = OrderUtils.buildItemUri(item);
                                         items.add(new ReorderRequestEvent.Item(item.vintage.getId(), subtotal.bottleCount,
                                                 itemUri != null ? itemUri.toString() : null, merchantCheckoutPrices.prices.get(0).id));

@@ -17,6 +17,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import retrofit2.Response;
 
 /**
  * Keeps pref_non_followed_friends, a set of Facebook friend ids. Any id in this set is never
@@ -50,10 +51,10 @@ public final class FacebookFriendsAutoFollowJob extends BaseJob {
             // and auto follow friends not being followed already if autofollow fb friends setting is true
 
             // fetch id's of facebook friends, and idx info from soltator (is the user followed already?)
-            final w20.z_2 response = restClient.getSocialFriends(SocialNetwork.facebook,
-                    AccessToken.getCurrentAccessToken().getUserId(), AccessToken.getCurrentAccessToken().getToken()).b();
-            if (response.a()) {
-                List<UserBackend> friends = (List<UserBackend>) response.b;
+            final Response response = restClient.getSocialFriends(SocialNetwork.facebook,
+                    AccessToken.getCurrentAccessToken().getUserId(), AccessToken.getCurrentAccessToken().getToken()).execute();
+            if (response.isSuccessful()) {
+                List<UserBackend> friends = (List<UserBackend>) response.body();
                 if (friends != null && !friends.isEmpty()) {
 
                     if (!preferences.getBoolean("prefs_fb_autofollow_friends", false)) {
@@ -133,7 +134,7 @@ public final class FacebookFriendsAutoFollowJob extends BaseJob {
         }
 
         @Override
-        public final void z(w20.b_2<Void> call, w20.z_2<Void> response) {
+        public final void z(w20.b_2<Void> call, Response<Void> response) {
             ErrorParser.handleResponse(response);
         }
     }

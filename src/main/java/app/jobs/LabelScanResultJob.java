@@ -54,6 +54,7 @@ import app.api2.AnalyticsComponent;
 import app.campaign2.UrlUtils;
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageImageUtils;
+import retrofit2.Response;
 
 /**
  * Polls the server for the match result of one label scan, copies it into the local LabelScan and
@@ -100,7 +101,7 @@ public final class LabelScanResultJob extends QueuedJob {
     }
     
     @Override public final void onRun() throws Throwable {
-        w20.z_2 ApiResponseLabelScanBackend = null;
+        Response ApiResponseLabelScanBackend = null;
         f20.i_2 queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
         f20.k_2.b_2 processingCondition = LabelScanDao.Properties.Processing_id.a(processingId);
         queryBuilder.a.a(processingCondition, new f20.k_2[0]);
@@ -120,15 +121,15 @@ public final class LabelScanResultJob extends QueuedJob {
             ApiResponseLabelScanBackend = BaseJob.getRestClient().getLabel(label.getId().longValue()).b();
         }
         
-        if (!ApiResponseLabelScanBackend.a()) {
+        if (!ApiResponseLabelScanBackend.isSuccessful()) {
             // A 404 means the server has no such scan, so the job finishes quietly instead of
             // retrying.
-            if (ApiResponseLabelScanBackend.a.d == 404) {
+            if (ApiResponseLabelScanBackend.code() == 404) {
                 return;
             }
             labelBackend = null;
         } else {
-            labelBackend = (LabelScanBackend) ApiResponseLabelScanBackend.b;
+            labelBackend = (LabelScanBackend) ApiResponseLabelScanBackend.body();
         }
         
         HashMap cache = EventOccurrenceTracker.cache;
@@ -137,7 +138,7 @@ public final class LabelScanResultJob extends QueuedJob {
         // is counted before the 204 check, so pending polls are included.
         cache.put("API - Times pinged", timesPinged == null ? "1" : String.valueOf(Integer.parseInt(timesPinged) + 1));
         // 204 means the server has not finished matching yet; throwing lets the job run again
-        if (ApiResponseLabelScanBackend.a.d == 204) {
+        if (ApiResponseLabelScanBackend.code() == 204) {
             throw new Throwable("Photo matching is still pending...");
         }
         
@@ -231,9 +232,9 @@ public final class LabelScanResultJob extends QueuedJob {
                 // If this request fails, the scan gets no vintage and the user-vintage refresh is
                 // skipped. The first-scan event, review queuing and review loading below still
                 // run.
-                w20.z_2 ApiResponseVintageBackend = android.support.v4.media.c_2.e().getVintageDetails(String.valueOf(vintageId.longValue()), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).b();
-                if (ApiResponseVintageBackend.a()) {
-                    vintageBackend = (VintageBackend) ApiResponseVintageBackend.b;
+                Response ApiResponseVintageBackend = android.support.v4.media.c_2.e().getVintageDetails(String.valueOf(vintageId.longValue()), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).execute();
+                if (ApiResponseVintageBackend.isSuccessful()) {
+                    vintageBackend = (VintageBackend) ApiResponseVintageBackend.body();
                     VintageImageUtils.saveBackend(vintageBackend, false);
                     labelScan.setVintage(vintageBackend);
                     queryBuilder2 = DatabaseHelper.getUserVintageDao2().queryBuilder();
@@ -249,9 +250,9 @@ public final class LabelScanResultJob extends QueuedJob {
                         }
                         
                         if (user_vintage_id != null) {
-                            w20.z_2 vintageBackendApiResponse = BaseJob.getRestClient().getUserVintage(user_vintage_id.longValue(), Boolean.TRUE).b();
-                            if (vintageBackendApiResponse.a()) {
-                                UserVintageBackend userVintageBackend = (UserVintageBackend) vintageBackendApiResponse.b;
+                            Response vintageBackendApiResponse = BaseJob.getRestClient().getUserVintage(user_vintage_id.longValue(), Boolean.TRUE).execute();
+                            if (vintageBackendApiResponse.isSuccessful()) {
+                                UserVintageBackend userVintageBackend = (UserVintageBackend) vintageBackendApiResponse.body();
                                 // The server copy is overlaid with the local values before it is
                                 // saved, so saving does not overwrite local edits that have not
                                 // been sent yet.
@@ -272,7 +273,7 @@ public final class LabelScanResultJob extends QueuedJob {
                         userVintage.update();
                         // Uploads are queued only when sync is on, a user-vintage id is known and
                         // the vintage details loaded.
-                        if (syncEnabled && user_vintage_id != null && ApiResponseVintageBackend.a()) {
+                        if (syncEnabled && user_vintage_id != null && ApiResponseVintageBackend.isSuccessful()) {
                             if (userVintage.getPersonal_note() != null) {
                                 AddPersonalNoteWorker.enqueueWork(getApplicationContext(), userVintage);
                             }
@@ -347,9 +348,9 @@ public final class LabelScanResultJob extends QueuedJob {
                         }
                         
                         if (user_vintage_id != null) {
-                            w20.z_2 vintageBackendApiResponse = BaseJob.getRestClient().getUserVintage(user_vintage_id.longValue(), Boolean.TRUE).b();
-                            if (vintageBackendApiResponse.a()) {
-                                UserVintageBackend userVintageBackend = (UserVintageBackend) vintageBackendApiResponse.b;
+                            Response vintageBackendApiResponse = BaseJob.getRestClient().getUserVintage(user_vintage_id.longValue(), Boolean.TRUE).execute();
+                            if (vintageBackendApiResponse.isSuccessful()) {
+                                UserVintageBackend userVintageBackend = (UserVintageBackend) vintageBackendApiResponse.body();
                                 userVintageBackend.setLocal_id(userVintage.getLocal_id());
                                 userVintageBackend.setPersonal_note(userVintage.getPersonal_note());
                                 userVintageBackend.setLocal_price(userVintage.getLocal_price());

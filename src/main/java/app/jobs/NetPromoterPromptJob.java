@@ -9,6 +9,7 @@ import app.api2.ApplicationComponent;
 import errors.ErrorParser;
 import app.events.NetPromoterPromptEvent;
 import com.soltator.jsonModels.NetPromoterPrompt;
+import retrofit2.Response;
 
 /**
  * Job fetching the net promoter prompt and sending {@link NetPromoterPromptEvent} when it is available.
@@ -36,11 +37,11 @@ public final class NetPromoterPromptJob extends BaseJob {
     @Override
     public final void onRun() throws Throwable {
         ApplicationComponent appComponent = (ApplicationComponent) EntryPoints.get(getApplicationContext(), ApplicationComponent.class);
-        w20.z_2 response = appComponent.getRestService().getNetPromoterPrompt().b();
+        Response response = appComponent.getRestService().getNetPromoterPrompt().execute();
         // An unsuccessful response leaves the previous prompt in place and posts no event.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // The prompt is stored before the event is posted, so subscribers see the new value.
-            netPromoterPrompt = (NetPromoterPrompt) response.b;
+            netPromoterPrompt = (NetPromoterPrompt) response.body();
             postEvent(new NetPromoterPromptEvent());
         }
     }

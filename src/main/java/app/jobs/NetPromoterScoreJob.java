@@ -14,6 +14,7 @@ import com.soltator.jsonModels.NetPromoterScoreBasic;
 
 import api.ApiComponent;
 import app.events.ReviewEventMessage;
+import retrofit2.Response;
 
 /**
  * Fetches the user's net promoter score, keeps it in promoterScore, posts ReviewEventMessage and
@@ -52,14 +53,14 @@ public final class NetPromoterScoreJob extends BaseJob
 
     @Override @SuppressLint("ApplySharedPref") public final void onRun() throws Throwable
     {
-        w20.z_2 promoterResponse = ((ApiComponent)EntryPoints.get(context, ApiComponent.class))
+        Response promoterResponse = ((ApiComponent)EntryPoints.get(context, ApiComponent.class))
                                                      .getApiService()
                                                      .getPromoterScore()
-                                                     .b();
+                                                     .execute();
 
-        if (promoterResponse.a())
+        if (promoterResponse.isSuccessful())
         {
-            promoterScore = (NetPromoterScore) promoterResponse.b;
+            promoterScore = (NetPromoterScore) promoterResponse.body();
             EventBus.getDefault().post(new ReviewEventMessage());
 
             NetPromoterScoreBasic promoterBasicScore = promoterScore.last_score;

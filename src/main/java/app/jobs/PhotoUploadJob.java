@@ -37,6 +37,8 @@ import errors.ErrorParser;
 import camera.CameraMode;
 
 import soltator.web.app.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import retrofit2.Response;
 
 /**
  * Sends a label photo to the server.
@@ -152,7 +154,7 @@ public final class PhotoUploadJob extends QueuedJob
             {
                 if (vintage != null)
                 {
-                    rb.e_2.a().b("PhotoSendJob");
+                    FirebaseCrashlytics.getInstance().log("PhotoSendJob");
                     ErrorReporter.getInstance().recordException(new Throwable("User Vintage was deleted from local DB: " + vintage.getId()));
                     vintage.delete();
                 }
@@ -319,7 +321,7 @@ public final class PhotoUploadJob extends QueuedJob
         final hx.b0_2 requestFile = new hx.b0_2(tempFile, mediaType);
         final hx.x_2.c_2 imageFile = hx.x_2.c_2.a_2.b("image", tempFile.getName(), requestFile);
 
-        final w20.z_2 imageResponse = BaseJob.getRestClient().uploadImageFile(latitude,
+        final Response imageResponse = BaseJob.getRestClient().uploadImageFile(latitude,
                                                                                   longitude,
                                                                                   accuracy,
                                                                                   scanType != CameraMode.QUICK_COMPARE,
@@ -327,13 +329,13 @@ public final class PhotoUploadJob extends QueuedJob
                                                                                   Boolean.FALSE,
                                                                                   clientSource,
                                                                                   "android_firebase-ml-vision_18.0.2",
-                                                                                  imageFile).b();
+                                                                                  imageFile).execute();
 
         // Successful response ------------------------------------------------------------------------------------------------------------------- //
-        if (imageResponse.a())
+        if (imageResponse.isSuccessful())
         {
             // The temp file is deleted only on a successful response.
-            final BasicLabelScan imageServerResponse = (BasicLabelScan) imageResponse.b;
+            final BasicLabelScan imageServerResponse = (BasicLabelScan) imageResponse.body();
 
             tempFile.delete ();
 
@@ -341,7 +343,7 @@ public final class PhotoUploadJob extends QueuedJob
 
             EventOccurrenceTracker.properties.put("API - POST time", String.valueOf(uploadDuration));
             // Recorded before the status is checked, so the value may be empty.
-            rb.e_2.a().e("processing_id", imageServerResponse.processing_id);
+            FirebaseCrashlytics.getInstance().setCustomKey("processing_id", imageServerResponse.processing_id);
 
             if ("Created".equals(imageServerResponse.status))
             {
@@ -386,7 +388,7 @@ public final class PhotoUploadJob extends QueuedJob
             }
         }
         // Error 403 Forbidden ------------------------------------------------------------------------------------------------------------------- //
-        else if (imageResponse.a.d == 403)
+        else if (imageResponse.code() == 403)
         {
             //parse error
             ErrorResponse errorResponse = ErrorParser.parseErrorResponse(imageResponse);
@@ -415,8 +417,8 @@ public final class PhotoUploadJob extends QueuedJob
         {
             // The status code and run count are recorded before throwing, so the failure report
             // carries both.
-            rb.e_2.a().a.c("response code", Integer.toString(imageResponse.a.d));
-            rb.e_2.a().a.c("run count", Integer.toString(runCount));
+            FirebaseCrashlytics.getInstance().setCustomKey("response code", Integer.toString(imageResponse.code()));
+            FirebaseCrashlytics.getInstance().setCustomKey("run count", Integer.toString(runCount));
             ErrorReporter.getInstance().recordException(new Throwable("uploadImageFile failed!"));
 
             throw new Throwable("Try again");

@@ -28,8 +28,8 @@ import filters.FilterBuilder;
 import app.ui.AdapterConfig;
 import app.net.interceptors.SessionManager;
 
-import w20.z_2;
-import x10.b_2;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Looks up vintages similar to one stored vintage by style or region, type and a price window. It
@@ -54,7 +54,7 @@ public final class SimilarVintagesJob extends BaseJob {
     @Override
     protected final void onCancel(int i, Throwable th) {
         // Any failure posts a JobFailedEvent built with null and 11.
-        b_2.b().g(new JobFailedEvent(null, 11));
+        EventBus.getDefault().post(new JobFailedEvent(null, 11));
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class SimilarVintagesJob extends BaseJob {
         // Prices are fetched only when none are stored. An IOException here is swallowed, and the
         // code falls through to the default range below.
         if (load.getPriceAvailability() == null) {
-            z_2 response;
+            Response response;
             try {
                 response = SessionManager.getInstance().getRestService().getMerchantCheckoutPricesAndAvailability(this.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).b();
             } catch (IOException unused) {
@@ -128,7 +128,7 @@ public final class SimilarVintagesJob extends BaseJob {
         float f = this.minPrice;
         float f2 = this.maxPrice;
         ArrayList arrayList = new ArrayList();
-        z_2 execute;
+        Response execute;
         try {
             // Only the first 50 results are requested, at offset 0.
             execute = SessionManager.getInstance().getRestService().explore(0, 50, styleIds, typeIds, null, null, null, regionIds, null, null, null, null, null, Float.valueOf(f), Float.valueOf(f2), CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, CoreApplication.getExploreMinRatingCount(), PriceAvailabilityType.vc, null, null, null, null, null, null, null, false, null, null, null, false, null, CoreApplication.getMinRatingsCountVintagesFlag()).b();
@@ -164,7 +164,7 @@ public final class SimilarVintagesJob extends BaseJob {
                 arrayList2.add(Long.valueOf(((Vintage) it.next()).getId()));
             }
             // The event carries the same style, type and region filters used for the query.
-            b_2.b().g(new AdapterConfig(this.vintageId, arrayList, styleIds, typeIds, regionIds));
+            EventBus.getDefault().post(new AdapterConfig(this.vintageId, arrayList, styleIds, typeIds, regionIds));
         }
     }
 }

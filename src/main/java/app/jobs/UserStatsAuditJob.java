@@ -10,6 +10,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import app.net.interceptors.SessionManager;
 
 import app.campaign2.UserVintageUtils;
+import retrofit2.Response;
 
 /**
  * Compares local counts of user vintages, ratings and wishlisted items against the server profile
@@ -21,10 +22,10 @@ public final class UserStatsAuditJob extends BaseJob {
     }
     
     @Override public final void onRun() throws Throwable {
-        w20.z_2 ApiResponseUserBackend = SessionManager.getInstance().getRestService().getUser(null).b();
+        Response ApiResponseUserBackend = SessionManager.getInstance().getRestService().getUser(null).execute();
         // A failed request skips both the profile save and the audit.
-        if (ApiResponseUserBackend.a()) {
-            UserBackend userBackend = (UserBackend) ApiResponseUserBackend.b;
+        if (ApiResponseUserBackend.isSuccessful()) {
+            UserBackend userBackend = (UserBackend) ApiResponseUserBackend.body();
             SessionManager.saveUserProfile(userBackend);
             
             UserStatistics userStatistics = userBackend.statistics;

@@ -18,8 +18,8 @@ import comparators.ActivityOrderComparator;
 
 import f20.i_2;
 import f20.k_2;
-import w20.z_2;
-import x10.b_2;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Fetches a winery's best-rated vintages and stores them. It posts up to ten that have a cached
@@ -43,14 +43,14 @@ public final class WineryBestRatedJob extends BaseJob {
 
     @Override
     protected final void onCancel(int i, Throwable th) {
-        b_2.b().g(new MathUtils());
+        EventBus.getDefault().post(new MathUtils());
     }
 
     @Override
     public final void onRun() throws Throwable {
         BestRatedVintages loadBestRatedVintages = loadBestRatedVintages();
         if (loadBestRatedVintages != null) {
-            b_2.b().g(loadBestRatedVintages);
+            EventBus.getDefault().post(loadBestRatedVintages);
         }
     }
 
@@ -58,10 +58,10 @@ public final class WineryBestRatedJob extends BaseJob {
      * Returns null when the request check fails, and run then posts nothing.
      */
     public final BestRatedVintages loadBestRatedVintages() throws Throwable {
-        z_2 execute = getRestClient().getWineryBestRated(this.wineryId).b();
+        Response execute = getRestClient().getWineryBestRated(this.wineryId).execute();
         PriceAvailabilityResponse priceAvailabilityResponse = null;
-        if (execute.a()) {
-            List body = (List) execute.b;
+        if (execute.isSuccessful()) {
+            List body = (List) execute.body();
             ArrayList arrayList = new ArrayList();
             // All vintages are stored in one transaction. The finally block ends it even if a
             // store throws.

@@ -20,8 +20,8 @@ import app.winery.WineryReviewChangedEvent;
 
 import f20.i_2;
 import f20.k_2;
-import w20.z_2;
-import x10.b_2;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Replaces the stored winery-review links of one vintage with one page of up to 50 reviews,
@@ -47,9 +47,9 @@ public final class WineryReviewsJob extends BaseJob {
     public final void onRun() throws Throwable {
         // Every exception is logged and swallowed, so nothing propagates out of run.
         try {
-            z_2 execute = SessionManager.getInstance().getRestService().getWineryReviews(this.wineryId, 0, 50, this.cursor, null).b();
-            if (execute.a()) {
-                List body = (List) execute.b;
+            Response execute = SessionManager.getInstance().getRestService().getWineryReviews(this.wineryId, 0, 50, this.cursor, null).execute();
+            if (execute.isSuccessful()) {
+                List body = (List) execute.body();
                 DatabaseHelper.beginNonExclusiveTransaction();
                 try {
                     // The old links of this vintage are deleted inside the same transaction as the
@@ -88,7 +88,7 @@ public final class WineryReviewsJob extends BaseJob {
                 }
             }
             // Posted even when the request check fails, but not after an exception.
-            b_2.b().g(new WineryReviewChangedEvent(this.vintageId));
+            EventBus.getDefault().post(new WineryReviewChangedEvent(this.vintageId));
         } catch (Exception e) {
             Log.e(TAG, "Exception: " + e);
         }

@@ -11,8 +11,8 @@ import app.database.DatabaseHelper;
 import events.TasteProfilePagerAdapter;
 import network.NetworkUtils;
 
-import w20.z_2;
-import x10.b_2;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Stores all wines of a winery and then posts an event carrying the winery id.
@@ -29,14 +29,14 @@ public final class WineryWinesJob extends BaseJob {
 
     @Override
     protected final void onCancel(int i, Throwable th) {
-        b_2.b().g(new MathUtils());
+        EventBus.getDefault().post(new MathUtils());
     }
 
     @Override
     public final void onRun() throws Throwable {
-        z_2 execute = c_2.e().getWineryWines(this.wineryId, this.includeHidden, 0).b();
-        if (execute.a()) {
-            List body = (List) execute.b;
+        Response execute = c_2.e().getWineryWines(this.wineryId, this.includeHidden, 0).execute();
+        if (execute.isSuccessful()) {
+            List body = (List) execute.body();
             DatabaseHelper.beginNonExclusiveTransaction();
             try {
                 for (WineBackend wineBackend : (List<WineBackend>) body) {
@@ -51,7 +51,7 @@ public final class WineryWinesJob extends BaseJob {
                 DatabaseHelper.endTransaction();
             }
             // Posted after the transaction ends. Nothing is posted when the request check fails.
-            b_2.b().g(new TasteProfilePagerAdapter(this.wineryId));
+            EventBus.getDefault().post(new TasteProfilePagerAdapter(this.wineryId));
         }
     }
 }

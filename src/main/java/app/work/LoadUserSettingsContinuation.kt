@@ -9,6 +9,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import events.NetworkChangedEvent
 import java.util.UUID
+import org.greenrobot.eventbus.EventBus
 
 class LoadUserSettingsContinuation(val workRequest: OneTimeWorkRequest, val context: Context, val sendNetworkEvent: Boolean, val workManager: WorkManager) {
     fun invoke() {
@@ -33,7 +34,7 @@ class LoadUserSettingsContinuation(val workRequest: OneTimeWorkRequest, val cont
         } else if (sendNetworkEvent) {
             // When the check fails, a NetworkChangedEvent is posted only if sendNetworkEvent is
             // set.
-            x10.b_2.b().g(NetworkChangedEvent())
+            EventBus.getDefault().post(NetworkChangedEvent())
         }
     }
 }

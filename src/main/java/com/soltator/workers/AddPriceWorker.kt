@@ -14,7 +14,7 @@ import events.VintagesChangedEvent
 import app.campaign2.UserVintageUtils
 import app.net.interceptors.SessionManager
 import app.work.WorkRequestBuilder
-import x10.b_2
+import org.greenrobot.eventbus.EventBus
 
 // A worker that adds a price to a user vintage
 // ... and first adds the wine when the user vintage has no backend id yet
@@ -78,8 +78,8 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) :
                 localUserVintage.update()
 
                 // Notify that the local user vintage changed
-                b_2.b()
-                    .g(LocalVintageChangedEvent(localUserVintage.local_id ?: 0))
+                EventBus.getDefault()
+                    .post(LocalVintageChangedEvent(localUserVintage.local_id ?: 0))
             }
         }
         else
@@ -92,7 +92,7 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) :
             restInterface.addPriceUserVintage(localUserVintage.id, addPriceUserVintageBody).execute()
 
             // This event is posted whether or not the price request succeeded.
-            b_2.b().g(VintagesChangedEvent())
+            EventBus.getDefault().post(VintagesChangedEvent())
         }
 
         return super.reportProgress()

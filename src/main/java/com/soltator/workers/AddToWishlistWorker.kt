@@ -20,9 +20,9 @@ import il.t_2
 import queries.QueryConditions
 import app.net.interceptors.SessionManager
 import app.work.WorkRequestBuilder
-import x10.b_2
 import java.io.IOException
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 // A worker that adds a user vintage to the wishlist
 class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
@@ -67,7 +67,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
                     localVintage.update()
 
                     // Notify that the local user vintage changed
-                    b_2.b().g(LocalVintageChangedEvent(localVintage.local_id))
+                    EventBus.getDefault().post(LocalVintageChangedEvent(localVintage.local_id))
                 }
             }
 
@@ -177,8 +177,8 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
                 localUserVintage.refresh()
                 DatabaseHelper.getUserVintageDao2().detachAll()
 
-                b_2.b().g(ListItemUpdateEvent(localUserVintage.vintage_id, local_id, true))
-                b_2.b().g(VintagesChangedEvent())
+                EventBus.getDefault().post(ListItemUpdateEvent(localUserVintage.vintage_id, local_id, true))
+                EventBus.getDefault().post(VintagesChangedEvent())
             }
 
             // The work is queued even when vintage_id is null and no local update happened.

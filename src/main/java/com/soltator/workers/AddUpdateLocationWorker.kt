@@ -15,7 +15,7 @@ import events.LocalVintageChangedEvent
 import events.UserVintageUpdatedEvent
 import app.campaign2.UserVintageUtils
 import app.work.WorkRequestBuilder
-import x10.b_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Sends a local user vintage's place to the backend. Without a backend id the wine is added with
@@ -54,11 +54,11 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
 				uvB.drinkingWindow = uv.drinkingWindow
 				uvB.update()
 				uv.refresh()
-				b_2.b().g(LocalVintageChangedEvent(uv.local_id.toLong()))
+				EventBus.getDefault().post(LocalVintageChangedEvent(uv.local_id.toLong()))
 			}
 		} else {
 			restInterface.locationUserVintage(uv.id.toLong(), LocationUserVintageBody(uv.place)).execute()
-			b_2.b().g(UserVintageUpdatedEvent())
+			EventBus.getDefault().post(UserVintageUpdatedEvent())
 		}
 
 		return reportProgress()

@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import rb.e_2;
 
 import app.compat.s_2;
 
@@ -48,11 +47,13 @@ import app.campaign2.UrlUtils;
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageFlowHelper;
 
-import v4.d_2;
 
 import soltator.web.app.R;
 
-import w20.z_2;
+import org.greenrobot.eventbus.EventBus;
+import androidx.work.ExistingWorkPolicy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import retrofit2.Response;
 
 /**
  * Clears the locally stored wine data, then reloads the user's vintages from the server in pages
@@ -70,7 +71,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
 
   public static void enqueue() {
     // Uses the unique name "queue_user_vintage" with the KEEP policy.
-    enqueueUnique("queue_user_vintage", DownloadUserWineDataWorker.class, d_2.KEEP);
+    enqueueUnique("queue_user_vintage", DownloadUserWineDataWorker.class, ExistingWorkPolicy.KEEP);
   }
 
   public DownloadUserWineDataWorker(Context context, WorkerParameters workerParams) {
@@ -94,14 +95,14 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
         downloadUserVintages(getApplicationContext(), i);
       } catch (Exception e) {
         Log.e("DownloadUserWineDataWorker", "Exception: ", e);
-        e_2.a().b("DownloadUserWineDataJob.onRun");
-        e_2.a().c(e);
-        x10.b_2.b().g(new FinishEvent());
+        FirebaseCrashlytics.getInstance().log("DownloadUserWineDataJob.onRun");
+        FirebaseCrashlytics.getInstance().recordException(e);
+        EventBus.getDefault().post(new FinishEvent());
       } catch (Throwable e) {
         Log.e("DownloadUserWineDataWorker", "Throwable: ", e);
       }
     } else {
-      x10.b_2.b().g(new FinishEvent());
+      EventBus.getDefault().post(new FinishEvent());
     }
     // Every path returns success, so this work is never retried.
     return Result.success();
@@ -149,15 +150,15 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
       return;
     }
     EventTracker eventTracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
-    z_2<List<UserVintageBackend>> response = android.support.v4.media.c_2.e().getUserVintages(offset, 100).b();
-    if (response.a()) {
-      List<UserVintageBackend> userVintageList = response.b;
+    Response<List<UserVintageBackend>> response = android.support.v4.media.c_2.e().getUserVintages(offset, 100).execute();
+    if (response.isSuccessful()) {
+      List<UserVintageBackend> userVintageList = response.body();
       int count = userVintageList.size();
       Runnable runnable = new DeferredAction(userVintageList, count, eventTracker, context, 2);
       executor.submit(runnable);
       if (offset == 0) {
         // Posted once the first page has been submitted, not once it has been saved.
-        x10.b_2.b().g(new FinishEvent());
+        EventBus.getDefault().post(new FinishEvent());
         // A full first page means more pages follow, so the progress notification is shown.
         if (count == 100) {
           android.support.v4.media.a_2.n(preferences, "downloading_user_wine_data", true);

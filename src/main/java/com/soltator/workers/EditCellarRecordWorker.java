@@ -25,7 +25,8 @@ import app.net.interceptors.SessionManager;
 import app.campaign2.ColorUtils;
 import app.campaign2.UserVintageUtils;
 
-import w20.z_2;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Updates a cellar record on the server. If the user vintage has no server id yet, it is added
@@ -63,11 +64,11 @@ public class EditCellarRecordWorker extends ConnectedWorker {
           Price price = uv.getLocal_price() != null ? new Price(uv.getLocal_price()) : null;
           Long l_id = uv.getLabelScan().getId();
           AddWineBody addWineBody = new AddWineBody(uv.getPlace(), l_id, price, uv.getPersonal_note());
-          z_2<UserVintageBackend> addUserVintageResponse = getRestInterface().addWine(SessionManager.getInstance().getUserId(), cellarID, addWineBody).b();
+          Response<UserVintageBackend> addUserVintageResponse = getRestInterface().addWine(SessionManager.getInstance().getUserId(), cellarID, addWineBody).execute();
           // If the add is unsuccessful, the code still goes on to the cellar update.
-          if (addUserVintageResponse.a()) {
+          if (addUserVintageResponse.isSuccessful()) {
             wineAdded = true;
-            UserVintageBackend backend = addUserVintageResponse.b;
+            UserVintageBackend backend = addUserVintageResponse.body();
             // Local-only fields are copied onto the server copy so the save keeps the local id,
             // review and drinking window.
             backend.setLocal_id(uv.getLocal_id());
@@ -77,18 +78,18 @@ public class EditCellarRecordWorker extends ConnectedWorker {
             uv.refresh();
           }
         }
-        z_2<UserCellar> editCellarRecordResponse = getRestInterface().updateCellarRecord(updateCellarID, isoDate, oldCount, note).b();
-        if (editCellarRecordResponse.a()) {
-          UserCellar cellarRecord = editCellarRecordResponse.b;
+        Response<UserCellar> editCellarRecordResponse = getRestInterface().updateCellarRecord(updateCellarID, isoDate, oldCount, note).execute();
+        if (editCellarRecordResponse.isSuccessful()) {
+          UserCellar cellarRecord = editCellarRecordResponse.body();
           cellarRecord.setLocal_cellar_id(cellarID);
           DatabaseHelper.getUserCellarDao().insertOrReplace(cellarRecord);
-          x10.b_2.b().g(new CellarChangedEvent(cellarID, uv.getLocal_id()));
+          EventBus.getDefault().post(new CellarChangedEvent(cellarID, uv.getLocal_id()));
         }
 
         postEvent(new CellarRefreshedEvent());
         // When the wine was just added, LocalVintageChangedEvent is not posted.
         if (!wineAdded) {
-          x10.b_2.b().g(new LocalVintageChangedEvent(uv.getLocal_id()));
+          EventBus.getDefault().post(new LocalVintageChangedEvent(uv.getLocal_id()));
         }
         return Result.success();
       } catch (IOException e) {

@@ -17,7 +17,7 @@ import events.UserVintageUpdatedEvent
 import app.net.interceptors.SessionManager
 import app.campaign2.UserVintageUtils
 import app.work.WorkRequestBuilder
-import x10.b_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Sends a user vintage's drinking window. When the vintage has no backend id, the wine is added
@@ -73,7 +73,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
 				}
 				// This event and progress follow any successful add, even when the drinking-window
 				// call failed.
-				b_2.b().g(LocalVintageChangedEvent(vintage.local_id.toLong()))
+				EventBus.getDefault().post(LocalVintageChangedEvent(vintage.local_id.toLong()))
 				return reportProgress()
 			}
 
@@ -137,9 +137,9 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
 			// The event is chosen by whether the row has a backend id. It is posted at enqueue
 			// time, before the upload runs.
 			if(uv.id != null) {
-				b_2.b().g(UserVintageUpdatedEvent())
+				EventBus.getDefault().post(UserVintageUpdatedEvent())
 			} else {
-				b_2.b().g(LocalVintageChangedEvent(uv.local_id.toLong()))
+				EventBus.getDefault().post(LocalVintageChangedEvent(uv.local_id.toLong()))
 			}
 		}
 	}

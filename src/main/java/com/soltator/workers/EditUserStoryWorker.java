@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.util.Random;
 
 import app.net.interceptors.SessionManager;
+import retrofit2.Response;
 
-import w20.z_2;
 
 public class EditUserStoryWorker extends ConnectedWorker {
 
@@ -32,9 +32,9 @@ public class EditUserStoryWorker extends ConnectedWorker {
     String jobStoryText = getInputData().getString("text");
 
     try {
-      z_2<?> body = SessionManager.getInstance().getRestService().updateStory(jobStoryID, jobStoryText).b();
+      Response<?> body = SessionManager.getInstance().getRestService().updateStory(jobStoryID, jobStoryText).execute();
       // An unsuccessful response fails for good. Only an IOException leads to a retry.
-      if (body.a()) {
+      if (body.isSuccessful()) {
         return Result.success();
       } else {
         return Result.failure();

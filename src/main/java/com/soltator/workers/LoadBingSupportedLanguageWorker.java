@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 import di.BingAuthComponent;
 import di.BingTranslatorComponent;
+import retrofit2.Response;
 
-import w20.z_2;
 
 public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
   public LoadBingSupportedLanguageWorker(Context context, WorkerParameters workerParams) {
@@ -46,18 +46,18 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
       if (accessToken == null || timeSinceLastTokenCall == 0L || System.currentTimeMillis() - timeSinceLastTokenCall > TimeUnit.MINUTES.toMillis(8L)) {
         try {
           BingAuthComponent bingAuthComponent = (BingAuthComponent) EntryPoints.get(getApplicationContext(), BingAuthComponent.class);
-          z_2<String> accessTokenResponse = bingAuthComponent.getAuthService().issueToken().b();
-          if (accessTokenResponse.a()) {
-            accessToken = accessTokenResponse.b;
+          Response<String> accessTokenResponse = bingAuthComponent.getAuthService().issueToken().execute();
+          if (accessTokenResponse.isSuccessful()) {
+            accessToken = accessTokenResponse.body();
             // An empty or null token is not stored, and the run ends as success.
             if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
               CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_BING_ACCESS_TOKEN", accessToken).commit();
               CoreApplication.instance.getWineListPreferences().edit().putLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", System.currentTimeMillis()).commit();
               BingTranslatorComponent bingTranslatorComponent = (BingTranslatorComponent) EntryPoints.get(getApplicationContext(), BingTranslatorComponent.class);
-              z_2<Language> accessLanguageResponse = bingTranslatorComponent.getTranslatorService().getLanguagesForTranslate("Bearer " + accessToken).b();
-              if (accessLanguageResponse.a()) {
+              Response<Language> accessLanguageResponse = bingTranslatorComponent.getTranslatorService().getLanguagesForTranslate("Bearer " + accessToken).execute();
+              if (accessLanguageResponse.isSuccessful()) {
 
-                Language language = accessLanguageResponse.b;
+                Language language = accessLanguageResponse.body();
                 if (language != null && language.translation != null) {
                   HashSet<String> languages = new HashSet<>(language.translation.size());
                   // Only the keys of the translation map are kept; its values are Void.

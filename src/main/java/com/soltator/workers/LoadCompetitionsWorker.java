@@ -14,8 +14,8 @@ import java.util.List;
 import app.database.DatabaseHelper;
 
 import app.net.interceptors.SessionManager;
+import retrofit2.Response;
 
-import w20.z_2;
 
 public class LoadCompetitionsWorker extends ConnectedWorker {
 
@@ -26,9 +26,9 @@ public class LoadCompetitionsWorker extends ConnectedWorker {
   @Override
   public final ListenableWorker.Result performWork() {
     try {
-      z_2<List<CompetitionBackend>> response = SessionManager.getInstance().getRestService().getCompetitions().b();
-      if (response.a()) {
-        List<CompetitionBackend> list = response.b;
+      Response<List<CompetitionBackend>> response = SessionManager.getInstance().getRestService().getCompetitions().execute();
+      if (response.isSuccessful()) {
+        List<CompetitionBackend> list = response.body();
         if (list != null) {
           // All inserts run in one transaction. If an insert throws, setTransactionSuccessful is
           // skipped and endTransaction in the finally block rolls back the whole list.

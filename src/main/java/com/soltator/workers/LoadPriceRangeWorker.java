@@ -20,9 +20,9 @@ import filters.FilterBuilder;
 
 import app.net.interceptors.SessionManager;
 
-import v4.d_2;
 
-import w20.z_2;
+import androidx.work.ExistingWorkPolicy;
+import retrofit2.Response;
 
 public class LoadPriceRangeWorker extends ConnectedWorker {
 
@@ -42,16 +42,16 @@ public class LoadPriceRangeWorker extends ConnectedWorker {
     }
 
     // Uses a unique name with the REPLACE policy.
-    enqueueUnique("LoadPriceRangeWorker", LoadPriceRangeWorker.class, d_2.REPLACE);
+    enqueueUnique("LoadPriceRangeWorker", LoadPriceRangeWorker.class, ExistingWorkPolicy.REPLACE);
   }
 
   @Override
   public final ListenableWorker.Result performWork() {
 
     try {
-      z_2<PriceRange> response = SessionManager.getInstance().getRestService().getPriceRange().b();
-      if (response.a()) {
-        PriceRange priceRange = response.b;
+      Response<PriceRange> response = SessionManager.getInstance().getRestService().getPriceRange().execute();
+      if (response.isSuccessful()) {
+        PriceRange priceRange = response.body();
         if (priceRange != null) {
           // Must be read before the new range is written, or the comparison below would see the
           // new value.

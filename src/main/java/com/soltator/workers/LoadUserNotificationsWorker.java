@@ -18,7 +18,8 @@ import app.net.interceptors.SessionManager;
 
 import app.campaign2.VintageFlowHelper;
 
-import w20.z_2;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 public class LoadUserNotificationsWorker extends ConnectedWorker {
 
@@ -30,9 +31,9 @@ public class LoadUserNotificationsWorker extends ConnectedWorker {
   public final ListenableWorker.Result performWork() {
     try {
       // Only the first 50 notifications (offset 0) are fetched.
-      z_2 userNotificationsResponse = SessionManager.getInstance().getRestService().getUserNotifications(CoreApplication.getUserId(), 0L, 50).b();
-      if (userNotificationsResponse.a()) {
-        List notifications = (List) userNotificationsResponse.b;
+      Response userNotificationsResponse = SessionManager.getInstance().getRestService().getUserNotifications(CoreApplication.getUserId(), 0L, 50).execute();
+      if (userNotificationsResponse.isSuccessful()) {
+        List notifications = (List) userNotificationsResponse.body();
         VintageFlowHelper.saveNotifications(getApplicationContext().getResources(), notifications);
         // The stored unread count is set to 0. The number passed on below is counted from the last
         // visit instead; a missing visit time (0) counts from the epoch.
@@ -47,7 +48,7 @@ public class LoadUserNotificationsWorker extends ConnectedWorker {
           Log.isLoggable("ShortcutBadger", Log.DEBUG);
         }
 
-        x10.b_2.b().g(new NotificationsUpdatedEvent(-1L));
+        EventBus.getDefault().post(new NotificationsUpdatedEvent(-1L));
       }
     } catch (IOException e) {
       Log.e("LoadUserNotificationsWorker", "IOException", e);

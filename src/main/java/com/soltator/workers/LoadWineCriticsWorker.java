@@ -15,8 +15,8 @@ import java.util.List;
 import app.database.DatabaseHelper;
 
 import app.net.interceptors.SessionManager;
+import retrofit2.Response;
 
-import w20.z_2;
 
 public class LoadWineCriticsWorker extends ConnectedWorker {
 
@@ -27,9 +27,9 @@ public class LoadWineCriticsWorker extends ConnectedWorker {
   @Override
   public final ListenableWorker.Result performWork() {
     try {
-      z_2<List<WineCriticBackend>> response = SessionManager.getInstance().getRestService().getWineCritics().b();
-      if (response.a()) {
-        List<WineCriticBackend> list = response.b;
+      Response<List<WineCriticBackend>> response = SessionManager.getInstance().getRestService().getWineCritics().execute();
+      if (response.isSuccessful()) {
+        List<WineCriticBackend> list = response.body();
         if (list != null) {
           // There is no transaction: each critic is written on its own, so an exception part-way
           // through leaves the earlier rows stored.

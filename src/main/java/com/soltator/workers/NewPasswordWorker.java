@@ -16,7 +16,8 @@ import events.MessageEvent;
 
 import soltator.web.app.R;
 
-import w20.z_2;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 public class NewPasswordWorker extends ConnectedWorker {
 
@@ -30,15 +31,15 @@ public class NewPasswordWorker extends ConnectedWorker {
     String email = getInputData().getString("email");
 
     try {
-      z_2<Void> response = getRestInterface().requestLoginLink(email).b();
-      if (response.a()) {
+      Response<Void> response = getRestInterface().requestLoginLink(email).execute();
+      if (response.isSuccessful()) {
         // The success message carries the email. The error message below carries null instead.
-        x10.b_2.b().g(new MessageEvent(getApplicationContext().getResources().getString(R.string.newpasswrd_your_pwd_sent_email), email));
+        EventBus.getDefault().post(new MessageEvent(getApplicationContext().getResources().getString(R.string.newpasswrd_your_pwd_sent_email), email));
         return Result.success();
       } else {
         ErrorResponse errorResponse = ErrorParser.parseError(response);
         // Uses the generic error text when the error body cannot be parsed or holds no error.
-        x10.b_2.b().g(new MessageEvent((errorResponse == null || errorResponse.getError() == null) ? getApplicationContext().getString(R.string.oops_error) : errorResponse.getError().getMessage(), null));
+        EventBus.getDefault().post(new MessageEvent((errorResponse == null || errorResponse.getError() == null) ? getApplicationContext().getString(R.string.oops_error) : errorResponse.getError().getMessage(), null));
         // A server error fails without a retry. An IOException retries, and no message is posted
         // for it.
         return Result.failure();
