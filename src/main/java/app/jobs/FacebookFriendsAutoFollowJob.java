@@ -18,6 +18,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Keeps pref_non_followed_friends, a set of Facebook friend ids. Any id in this set is never
@@ -91,7 +93,7 @@ public final class FacebookFriendsAutoFollowJob extends BaseJob {
                                             // The follow runs asynchronously. Its outcome does not
                                             // change the saved set, so a failed follow is not
                                             // attempted again.
-                                            getRestClient().followUser(shallowUser.getId()).w0(new FollowUserCallback());
+                                            getRestClient().followUser(shallowUser.getId()).enqueue(new FollowUserCallback());
                                         }
 
                                         notFollowedList.add(String.valueOf(shallowUser.getId()));
@@ -127,14 +129,14 @@ public final class FacebookFriendsAutoFollowJob extends BaseJob {
         return null;
     }
 
-    public static final class FollowUserCallback implements w20.d_2<Void> {
+    public static final class FollowUserCallback implements Callback<Void> {
 
         @Override
-        public final void p(w20.b_2<Void> call, Throwable t) {
+        public final void onFailure(Call<Void> call, Throwable t) {
         }
 
         @Override
-        public final void z(w20.b_2<Void> call, Response<Void> response) {
+        public final void onResponse(Call<Void> call, Response<Void> response) {
             ErrorParser.handleResponse(response);
         }
     }

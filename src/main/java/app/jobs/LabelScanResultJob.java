@@ -116,9 +116,9 @@ public final class LabelScanResultJob extends QueuedJob {
         // Until the server id is stored locally, the scan can only be looked up by its processing
         // id.
         if (label.getId() == null) {
-            ApiResponseLabelScanBackend = BaseJob.getRestClient().getLabel(label.getProcessing_id()).b();
+            ApiResponseLabelScanBackend = BaseJob.getRestClient().getLabel(label.getProcessing_id()).execute();
         } else {
-            ApiResponseLabelScanBackend = BaseJob.getRestClient().getLabel(label.getId().longValue()).b();
+            ApiResponseLabelScanBackend = BaseJob.getRestClient().getLabel(label.getId().longValue()).execute();
         }
         
         if (!ApiResponseLabelScanBackend.isSuccessful()) {
@@ -227,7 +227,7 @@ public final class LabelScanResultJob extends QueuedJob {
                     tt.setProperty(Boolean.TRUE, "Has scanned 1st wine");
                 }
                 
-                Context context = Y;
+                Context context = getApplicationContext();
                 VintageBackend vintageBackend = null;
                 // If this request fails, the scan gets no vintage and the user-vintage refresh is
                 // skipped. The first-scan event, review queuing and review loading below still

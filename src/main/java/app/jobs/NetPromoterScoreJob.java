@@ -29,7 +29,7 @@ public final class NetPromoterScoreJob extends BaseJob
 
     public NetPromoterScoreJob()
     {
-        super(new n_2(2));
+        super(new Params(2));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class NetPromoterScoreJob extends BaseJob
 
     @Override @SuppressLint("ApplySharedPref") public final void onRun() throws Throwable
     {
-        Response promoterResponse = ((ApiComponent)EntryPoints.get(context, ApiComponent.class))
+        Response promoterResponse = ((ApiComponent)EntryPoints.get(getApplicationContext(), ApiComponent.class))
                                                      .getApiService()
                                                      .getPromoterScore()
                                                      .execute();

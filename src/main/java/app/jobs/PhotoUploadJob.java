@@ -6,6 +6,7 @@ import com.birbit.android.jobqueue.JobManager;
 import reporting.ErrorReporter;
 
 import android.Manifest;
+import androidx.core.content.ContextCompat;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -39,6 +40,7 @@ import camera.CameraMode;
 import soltator.web.app.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import retrofit2.Response;
+import com.birbit.android.jobqueue.TagConstraint;
 
 /**
  * Sends a label photo to the server.
@@ -198,13 +200,13 @@ public final class PhotoUploadJob extends QueuedJob
         Float accuracy   = null;
 
         // Without fine location permission, latitude, longitude and accuracy are all sent as null.
-        if (u2.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
-            final LocationProvider locationProvider = new LocationProvider(context);
+            final LocationProvider locationProvider = new LocationProvider(getApplicationContext());
             locationProvider.start(null);
             try
             {
-                final Location lastFix = locationProvider.getLastLocation(context);
+                final Location lastFix = locationProvider.getLastLocation(getApplicationContext());
 
                 // We only report the position to the server if it is a fresh fix
                 final long locationAge = 1000 * 60 * 5; // 5 min.
@@ -251,7 +253,7 @@ public final class PhotoUploadJob extends QueuedJob
         }
 
         // Save to temp file
-        final File tempFile = File.createTempFile("temp", "jpg", context.getCacheDir());
+        final File tempFile = File.createTempFile("temp", "jpg", getApplicationContext().getCacheDir());
         FileOutputStream out= new FileOutputStream(tempFile);
 
         // Scale the image if it is wider than the sendable size
@@ -399,16 +401,13 @@ public final class PhotoUploadJob extends QueuedJob
             else
             {
                 // Used when the error body cannot be parsed or has no error object.
-                errMsg = context.getString(R.string.oops_error);
+                errMsg = getApplicationContext().getString(R.string.oops_error);
             }
 
             // Cancel the queued jobs tagged with this job's tag
-            final JobManager jobManager = ((AppComponent2) EntryPoints.get(context, AppComponent2.class)).getJobManager();
+            final JobManager jobManager = ((AppComponent2) EntryPoints.get(getApplicationContext(), AppComponent2.class)).getJobManager();
             final String[] tags = {TAG4};
-            final w5.c_2 cancelMessage = (w5.c_2) jobManager.b.c(w5.c_2.class);
-            cancelMessage.d = 2;
-            cancelMessage.e = tags;
-            jobManager.a.a(cancelMessage);
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, tags);
 
             onRunFailed(3, new Throwable());
         }

@@ -45,8 +45,8 @@ public final class SimilarVintagesJob extends BaseJob {
         this.vintageId = vintageId;
     }
 
-    private static n_2 createJobParams() {
-        n_2 params = new n_2(10);
+    private static Params createJobParams() {
+        Params params = new Params(10);
         params.requireNetwork();
         return params;
     }
@@ -94,12 +94,12 @@ public final class SimilarVintagesJob extends BaseJob {
         if (load.getPriceAvailability() == null) {
             Response response;
             try {
-                response = SessionManager.getInstance().getRestService().getMerchantCheckoutPricesAndAvailability(this.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).b();
+                response = SessionManager.getInstance().getRestService().getMerchantCheckoutPricesAndAvailability(this.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).execute();
             } catch (IOException unused) {
                 response = null;
             }
-            if (response != null && response.a()) {
-                MerchantCheckoutPricesAndAvailability body = (MerchantCheckoutPricesAndAvailability) response.b;
+            if (response != null && response.isSuccessful()) {
+                MerchantCheckoutPricesAndAvailability body = (MerchantCheckoutPricesAndAvailability) response.body();
                 PriceAvailabilityBackend priceAvailabilityBackend = body.availability;
                 ResultsParser.storePriceAvailability(this.vintageId, priceAvailabilityBackend, body.market);
                 // Refreshed so the stored availability is visible on this entity before the median
@@ -131,15 +131,15 @@ public final class SimilarVintagesJob extends BaseJob {
         Response execute;
         try {
             // Only the first 50 results are requested, at offset 0.
-            execute = SessionManager.getInstance().getRestService().explore(0, 50, styleIds, typeIds, null, null, null, regionIds, null, null, null, null, null, Float.valueOf(f), Float.valueOf(f2), CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, CoreApplication.getExploreMinRatingCount(), PriceAvailabilityType.vc, null, null, null, null, null, null, null, false, null, null, null, false, null, CoreApplication.getMinRatingsCountVintagesFlag()).b();
+            execute = SessionManager.getInstance().getRestService().explore(0, 50, styleIds, typeIds, null, null, null, regionIds, null, null, null, null, null, Float.valueOf(f), Float.valueOf(f2), CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, CoreApplication.getExploreMinRatingCount(), PriceAvailabilityType.vc, null, null, null, null, null, null, null, false, null, null, null, false, null, CoreApplication.getMinRatingsCountVintagesFlag()).execute();
         } catch (IOException unused) {
             execute = null;
         }
         // An IOException or a failed check ends the job normally, posting nothing.
-        if (execute == null || !execute.a()) {
+        if (execute == null || !execute.isSuccessful()) {
             return;
         }
-        ExploreResult result = (ExploreResult) execute.b;
+        ExploreResult result = (ExploreResult) execute.body();
         ResultsParser.buildVintageMatches(result, true);
         // Two or fewer total matches are treated as too few to show.
         if (result.matches == null || result.matches.isEmpty() || result.records_matched <= 2) {

@@ -55,29 +55,9 @@ public final class UpdateMyWinesJob extends BaseJob {
     @Override
     public final void onRun() throws Throwable {
         // Skip the sync while other jobs are still pending
-        JobManager jobManager = ((AppComponent2) EntryPoints.get(context, AppComponent2.class)).getEventBus();
-        // Counting the jobs is not allowed on the main thread or on the job manager's own thread
-        if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            throw new n4.c_2("Cannot call this method on main thread.");
-        }
-        if (Thread.currentThread() == jobManager.c) {
-            throw new n4.c_2("Cannot call count sync method in JobManager's thread");
-        }
-        w5.h_2 countQuery = (w5.h_2) jobManager.b.c(w5.h_2.class);
-        countQuery.d = null;
-        countQuery.e = 0;
-        JobManager.a_2 countFuture = new JobManager.a_2<>(jobManager.a, countQuery);
-        Integer pending;
-        try {
-            countFuture.a.a(countFuture.d);
-            // Blocks until the count is delivered, which is why the two thread checks above come
-            // first.
-            countFuture.c.await();
-            pending = countFuture.b;
-        } catch (Throwable e) {
-            u5.b_2.b("message is not complete", e);
-            throw new RuntimeException("cannot get the result of the JobManager query");
-        }
+        JobManager jobManager = ((AppComponent2) EntryPoints.get(getApplicationContext(), AppComponent2.class)).getEventBus();
+        // count() refuses the main thread and the job manager's own thread.
+        Integer pending = jobManager.count();
         if (pending.intValue() > 0) {
             EventBus.getDefault().post(new SyncCompleteEvent());
             return;

@@ -59,7 +59,7 @@ public final class VintageDealsJob extends BaseJob {
         // Country and state come from preferences and are null when unset. Only this vintage's
         // market price id is requested.
         Call<List<DealResponse>> deals = getRestClient().getDeals(
-                CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(pref_key_state, context.getResources()), 0, Collections.singletonList(priceAvailability.getMarket_price_id()));
+                CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(pref_key_state, getApplicationContext().getResources()), 0, Collections.singletonList(priceAvailability.getMarket_price_id()));
         Response<List<DealResponse>> dealsResponse = deals.execute();
 
         if (dealsResponse.isSuccessful()) {

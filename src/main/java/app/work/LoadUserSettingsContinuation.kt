@@ -9,17 +9,18 @@ import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import events.NetworkChangedEvent
 import java.util.UUID
+import network.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 
 class LoadUserSettingsContinuation(val workRequest: OneTimeWorkRequest, val context: Context, val sendNetworkEvent: Boolean, val workManager: WorkManager) {
     fun invoke() {
-        if (yv.k_2.x0()) {
+        if (NetworkUtils.isConnected()) {
             var workState: WorkInfo.State = WorkInfo.State.RUNNING
             val workRequestId: UUID? = LoadUserSettingsWorker.workRequestId
             if (workRequestId != null) {
                 val future = workManager.getWorkInfoById(workRequestId)
                 // get() blocks the calling thread until WorkManager returns the state.
-                workState = future.get().state
+                workState = future.get()!!.state
             }
             // A previously enqueued request is still running
             if (workState === WorkInfo.State.RUNNING) {
