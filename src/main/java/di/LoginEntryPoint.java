@@ -1,0 +1,8 @@
+package di;
+
+/**
+ * Entry point to the login repository.
+ */
+public interface LoginEntryPoint {
+    LoginRepository loginRepository();
+}
