@@ -84,7 +84,7 @@ import perfmetrics.ApplicationProcessState;
 import perfmetrics.PerfMetric;
 import perfmetrics.PerfMetricBuilder;
 
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import appcore.AppContextHolder;
 
@@ -447,7 +447,7 @@ public final class b_2 implements Runnable {
                 List<String> list3 = BlurActivity.blurTargets;
                 blurActivity.getClass();
                 try {
-                    ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(blurActivity);
+                    Blurry.Builder builder = new Blurry.Builder(blurActivity);
                     int color = ContextCompat.getColor(blurActivity, R$color.glass_bright_40);
                     BlurOptions options = builder.options;
                     options.color = color;
@@ -495,7 +495,7 @@ public final class b_2 implements Runnable {
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) obj3;
                 int i10 = PostUserStoryActivity.DEFAULT_RESULT_CODE;
                 try {
-                    ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(postUserStoryActivity);
+                    Blurry.Builder builder = new Blurry.Builder(postUserStoryActivity);
                     builder.animate = true;
                     BlurOptions options = builder.options;
                     options.radius = 10;

@@ -73,7 +73,7 @@ import events.ListenerEvent;
 
 import app.market2.ExploreResultsAdapter;
 
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import gauges.TimerTracker;
 
@@ -108,7 +108,7 @@ import messaging.IntentHandler;
 
 import metrics.TimerSpan;
 
-import util.BottleItem;
+import androidx.core.util.Pair;
 
 import navigation.FriendProfileNavigator;
 
@@ -418,7 +418,7 @@ public final class DispatchRunnable
                 fragment.getClass();
                 // The lookup runs on the current thread; only the result goes to the UI thread.
                 // getActivity() must be non-null at this point.
-                ArrayList<BottleItem<UserAdventure, Challenge>> list = AdventureManager.getInstance()
+                ArrayList<Pair<UserAdventure, Challenge>> list = AdventureManager.getInstance()
                         .findChallenges(vintage, Challenge.Action.RATE);
                 fragment.getActivity().runOnUiThread(new UiTaskRunnable(17, fragment, list));
                 return;
@@ -554,8 +554,8 @@ public final class DispatchRunnable
                 ViewGroup container = (ViewGroup) this.argument;
                 int navigatorFlag = FriendProfileNavigator.DEFAULT_FLAG;
                 try {
-                    int fadeFlag = ViewFadeUtils.FADE_FLAG;
-                    ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(owner);
+                    int fadeFlag = Blurry.FADE_FLAG;
+                    Blurry.Builder builder = new Blurry.Builder(owner);
                     builder.animate = true;
                     AnimationOptions options = builder.options;
                     // A 10 ms fade repeated twice.

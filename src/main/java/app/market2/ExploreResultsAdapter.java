@@ -99,7 +99,6 @@ import app.listeners2.ClickHandler;
 import app.listeners2.MultiClickListener;
 import locale.LocaleProvider;
 import app.market.ClickDispatcher;
-import models.FilterTab;
 import filters.MainFilter;
 import models.TrackingSource;
 import network.NetworkUtils;
@@ -269,7 +268,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void applyTabAlpha(TabLayout.Tab tabItem) {
         try {
-            FilterTab category = (FilterTab) tabItem.tag;
+            FilterCategory category = (FilterCategory) tabItem.tag;
             if (ErrorParser.isCategoryAvailable(category)) {
                 Facet facet = ErrorParser.findFacet(category, this.facets, this.trackImpressions);
                 List<String> ids;
@@ -1019,8 +1018,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Each header creation replaces headerHolder. Binding and tab updates always use
                 // the latest instance, and arguments must be non-null here.
                 this.headerHolder = new FilterHeaderHolder(LayoutInflater.from(this.activity).inflate(R.layout.price_filter_item, parent, false));
-                ArrayList<FilterTab> build = FilterBuilder.build(this.arguments.containsKey("main_filter") ? (MainFilter) this.arguments.getSerializable("main_filter") : null, this.merchantId != null);
-                for (FilterTab filterTab : build) {
+                ArrayList<FilterCategory> build = FilterBuilder.build(this.arguments.containsKey("main_filter") ? (MainFilter) this.arguments.getSerializable("main_filter") : null, this.merchantId != null);
+                for (FilterCategory filterTab : build) {
                     TabLayout filterTabs = this.headerHolder.filterTabs;
                     int filterIconRes = ExploreHelper.getFilterIconRes(filterTab);
                     int filterTitleRes = ExploreHelper.getFilterTitleRes(filterTab);
@@ -1044,12 +1043,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.headerHolder.filterTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public final void onTabSelected(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
                     }
 
                     @Override
                     public final void onTabReselected(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
                     }
 
                     @Override
@@ -1126,7 +1125,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // Badges are updated after all tabs exist, because updateTabBadge reads them from
                 // headerHolder.
-                for (FilterTab filterType : build) {
+                for (FilterCategory filterType : build) {
                     this.updateTabBadge(filterType);
                 }
                 return this.headerHolder;
@@ -1195,13 +1194,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * No-op until the header exists. The count from filterHelper is applied to every tab whose tag
      * equals filterTab.
      */
-    public final void updateTabBadge(FilterTab filterTab) {
+    public final void updateTabBadge(FilterCategory filterTab) {
         FilterHeaderHolder header = this.headerHolder;
         if (header != null && header.filterTabs != null) {
             int selectedNumberOfItems = this.filterHelper.getSelectedNumberOfItems(filterTab);
             for (int i = 0; i < this.headerHolder.filterTabs.getTabCount(); i++) {
                 TabLayout.Tab tab = this.headerHolder.filterTabs.getTabAt(i);
-                FilterTab tabCategory = (FilterTab) tab.tag;
+                FilterCategory tabCategory = (FilterCategory) tab.tag;
                 if (filterTab != null && filterTab.equals(tabCategory)) {
                     updateFilterBadge(selectedNumberOfItems, tab);
                 }

@@ -29,7 +29,7 @@ import app.views.binding.ProductShowcaseBinding;
 import app.viewmodel.jobs.ShowcaseViewModel;
 
 import app.campaign2.AppSession;
-import app.campaign2.LoginFlow;
+import app.campaign2.DateFormatHelper;
 import app.campaign2.PromptType;
 import app.campaign2.PrefsHelper;
 import app.campaign2.SocialLoginManager;
@@ -150,9 +150,9 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         analytics.trackLoginResult(result);
         if (result == 2) {
             ShowcaseViewModel.setLoginType(0);
-            LoginFlow.onLoggedIn(this);
+            DateFormatHelper.onLoggedIn(this);
         } else if (result == 3) {
-            LoginFlow.onLoggedIn(this);
+            DateFormatHelper.onLoggedIn(this);
         } else if (result == 7) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -357,7 +357,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // A 403 opens the Google social-media dialog instead of an error message. Any other error,
         // or none, shows the failure, plus a connection toast when offline.
         if (error != null && error.response.code == 403) {
-            LoginFlow.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.Provider.GOOGLE, false);
+            DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.Provider.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
             analytics.track(Analytics.Event.SHOWCASE_SOCIAL_FAILED);
@@ -379,7 +379,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // back to 0 in onLoginResult.
         if (error != null && error.response.code == 403) {
             ShowcaseViewModel.setLoginType(1);
-            LoginFlow.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.Provider.FB, false);
+            DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.Provider.FB, false);
         } else {
             analytics.track(Analytics.Event.SHOWCASE_SOCIAL_FAILED);
             showErrorMessage(getString(R.string.facebook_login_failed));

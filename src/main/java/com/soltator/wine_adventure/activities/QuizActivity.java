@@ -44,7 +44,7 @@ import app.options.OptionsAdapter;
 import app.quiz.QuestionAdapter;
 
 import adventure.AdventureManager;
-import app.blur.Blur;
+import jp.wasabeef.blurry.Blurry;
 import app.blur.BlurOptions;
 
 public class QuizActivity extends BaseActivity implements QuestionAdapter.Listener, OptionsAdapter.Listener {
@@ -179,7 +179,7 @@ public class QuizActivity extends BaseActivity implements QuestionAdapter.Listen
                         public void onSuccess() {
                             // Blur the loaded header image in place.
                             Context context = QuizActivity.this.headerImage.getContext();
-                            int initFlag = Blur.initFlag;
+                            int initFlag = Blurry.initFlag;
                             new View(context).setTag("a");
                             BlurOptions blurOptions = new BlurOptions();
                             // Blur radius 10 on a bitmap sampled down by 2.
@@ -188,7 +188,7 @@ public class QuizActivity extends BaseActivity implements QuestionAdapter.Listen
                             // Assumes the loader put a BitmapDrawable into the view, or this cast
                             // fails.
                             Bitmap bitmap = ((BitmapDrawable) QuizActivity.this.headerImage.getDrawable()).getBitmap();
-                            new Blur.BitmapComposer(context, bitmap, blurOptions, false)
+                            new Blurry.BitmapComposer(context, bitmap, blurOptions, false)
                                     .into(QuizActivity.this.headerImage);
                         }
                     });
