@@ -48,7 +48,7 @@ import com.soltator.jsonModels.BoxStatus;
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.IxdaTixBox;
 import com.soltator.elbevik.CartFragment;
-import com.soltator.elbevik.R$string;
+import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.BoxedContentActivity;
 import com.soltator.elbevik.activities.EditYourSelectionActivity;
 import com.soltator.elbevik.activities.OptionalFeedbackActivityWithBottomSheetBehaviour;
@@ -351,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the device is online. Past this check boxNext is non-null, and its status and id
                 // are read without further checks.
                 if (!NetworkUtils.isOnline() || ixdaTixSubscriptionManagementActivity2.subscriptionInfo.boxNext == null) {
-                    DialogHelper.showSnackbarResId(ixdaTixSubscriptionManagementActivity2, R$string.no_internet_connection);
+                    DialogHelper.showSnackbarResId(ixdaTixSubscriptionManagementActivity2, R.string.no_internet_connection);
                     return;
                 }
                 EventTracker tracker = EventTracker.getInstance();

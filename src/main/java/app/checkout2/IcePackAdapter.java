@@ -14,9 +14,7 @@ import app.listeners2.CheckedChangeListener;
 import androidx.core.content.ContextCompat;
 import locale.LocaleProvider;
 
-import com.soltator.checkout.R$color;
-import com.soltator.checkout.R$layout;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.TextUtils;
@@ -47,7 +45,7 @@ public final class IcePackAdapter extends BaseDataBinder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        IcePackController.IcePackView icePackView = new IcePackController.IcePackView(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_ice_pack, viewGroup, false));
+        IcePackController.IcePackView icePackView = new IcePackController.IcePackView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ice_pack, viewGroup, false));
         icePackView.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
         // Id 0 in ClickDispatcher calls callback.onRefresh.
         icePackView.container.setOnClickListener(new ClickDispatcher(this, 0));
@@ -68,11 +66,11 @@ public final class IcePackAdapter extends BaseDataBinder {
             // from cart.ice_pack_option_amount. A positive amount shows as "+" plus the price in
             // smoke. Zero or less shows "free" in cash_bold.
             if (bigDecimal.doubleValue() > 0.0d) {
-                icePackView.priceText.setText(android.support.v4.media.e_2.h("+").append(TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(), cart.currency, LocaleProvider.getInstance().getLocale())).toString());
-                icePackView.priceText.setTextColor(ContextCompat.getColor(icePackView.itemView.getContext(), R$color.smoke));
+                icePackView.priceText.setText(android.support.v4.media.e_2.h("+").append(TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(), cart.currency.getCurrencyCode(), LocaleProvider.getInstance().getLocale())).toString());
+                icePackView.priceText.setTextColor(ContextCompat.getColor(icePackView.itemView.getContext(), R.color.smoke));
             } else {
-                icePackView.priceText.setText(R$string.free);
-                icePackView.priceText.setTextColor(ContextCompat.getColor(icePackView.itemView.getContext(), R$color.cash_bold));
+                icePackView.priceText.setText(R.string.free);
+                icePackView.priceText.setTextColor(ContextCompat.getColor(icePackView.itemView.getContext(), R.color.cash_bold));
             }
         }
         // A null amount (no selected carrier, or no option) hides the container, disables the

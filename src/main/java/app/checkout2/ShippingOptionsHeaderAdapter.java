@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.AdapterListener;
 import binders.BaseDataBinder;
 
-import com.soltator.checkout.R$layout;
+import com.soltator.checkout.R;
 
 /**
  * Always exactly one static header row. The layout carries all of its content, so binding does
@@ -37,7 +37,7 @@ public final class ShippingOptionsHeaderAdapter extends BaseDataBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new ShippingOptionsHeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_shipping_options_header, viewGroup, false));
+        return new ShippingOptionsHeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shipping_options_header, viewGroup, false));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // isPressed is false for setChecked calls made in code, so the callback fires only
                 // for user taps.
                 if (compoundButton.isPressed()) {
-                    icePackAdapter.callback.onIcePackChecked(isChecked);
+                    icePackAdapter.callback.onLoadingChanged(isChecked);
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 IcePackController icePackController = (IcePackController) target;
                 icePackController.getClass();
                 if (compoundButton.isPressed()) {
-                    icePackController.callback.onIcePackChecked(isChecked);
+                    icePackController.callback.onLoadingChanged(isChecked);
                     return;
                 }
                 return;

@@ -301,7 +301,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         }
         // The controller and its view are created once and reused on later calls.
         if (!(this.icePackDialog != null && this.icePackView != null)) {
-            this.icePackDialog = new IcePackController(this.activity, cartBackend.id, new CartHelper.ItemIdCallbackRefresh() {
+            this.icePackDialog = new IcePackController(this.activity, cartBackend.id, new CartHelper.CartRefreshListener() {
                 @Override
                 public final void onLoadingChanged(boolean z) {
                     CartFragment.reloadCart(CartFragment.this, z);
