@@ -7,5 +7,5 @@ import java.util.List;
 public class Shipments implements Serializable {
 
     @SerializedName("shipments")
-    public List<Object> shipments;
+    public List<Shipment> shipments;
 }
