@@ -3,7 +3,7 @@ package com.soltator.jsonModels.address;
 import com.google.gson.annotations.SerializedName;
 import com.soltator.jsonModels.ShipTo;
 import java.io.Serializable;
-import java.util.List;
+import java.util.HashMap;
 
 public class AddressFormat implements Serializable {
 
@@ -11,10 +11,10 @@ public class AddressFormat implements Serializable {
     public Prefill prefill;
 
     @SerializedName("display_fields")
-    public List<Object> display_fields;
+    public DisplayFields display_fields;
 
     @SerializedName("fields")
-    public List<Object> fields;
+    public HashMap<String, Field> fields;
 
     @SerializedName("ship_to")
     public ShipTo ship_to;

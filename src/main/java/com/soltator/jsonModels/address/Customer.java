@@ -12,7 +12,10 @@ public class Customer implements Serializable {
     public String brand;
 
     @SerializedName("stripe_payment_method_type")
-    public String stripePaymentMethodType;
+    public PaymentMethod stripePaymentMethodType;
+
+    @SerializedName("stripe_payment_method_id")
+    public String stripePaymentMethodId;
 
     @SerializedName("exp_month")
     public String expMonth;

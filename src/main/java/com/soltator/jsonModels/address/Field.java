@@ -18,6 +18,9 @@ public class Field implements Serializable {
     @SerializedName("must_validate")
     public boolean must_validate;
 
+    @SerializedName("mapping")
+    public AddressMappingField mapping;
+
     @SerializedName("prefill_fields")
     public ArrayList<String> prefill_fields;
 }

@@ -6,24 +6,24 @@ import java.io.Serializable;
 public class Prefill extends PrefillBase implements Serializable {
 
     @SerializedName("billing")
-    public Object billing;
+    public PrefillBase billing;
 
     @SerializedName("shipping")
-    public Object shipping;
+    public PrefillBase shipping;
 
-    public Object getBilling() {
+    public PrefillBase getBilling() {
         return billing;
     }
 
-    public Object getShipping() {
+    public PrefillBase getShipping() {
         return shipping;
     }
 
-    public void setBilling(Object billing) {
+    public void setBilling(PrefillBase billing) {
         this.billing = billing;
     }
 
-    public void setShipping(Object shipping) {
+    public void setShipping(PrefillBase shipping) {
         this.shipping = shipping;
     }
 }
