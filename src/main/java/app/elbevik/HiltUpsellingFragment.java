@@ -16,7 +16,6 @@ import com.soltator.elbevik.LazyLoadingListFragment;
 import com.soltator.elbevik.UpsellingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Base for UpsellingFragment that creates its dependency component and injects on attach. The
@@ -33,7 +32,7 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
         // Built once and never cleared, so the wrapper keeps the first host context.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.injectedFromContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -83,7 +82,7 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A separate wrapper per inflater lets views inflated here resolve against this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

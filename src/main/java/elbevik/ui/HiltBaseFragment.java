@@ -11,22 +11,23 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.Preconditions;
 
 import com.soltator.elbevik.fragments.IxdaTixFAQTasteProfileFragment;
+import com.soltator.elbevik.fragments.IxdaTixFAQTasteProfileFragment_GeneratedInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.SavedStateViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for a Hilt fragment. It wraps the context so injected views can reach the fragment
  * component, and it injects once, on first attach. Because it casts this to
  * IxdaTixFAQTasteProfileFragment, only that subclass can extend it.
  */
-public abstract class HiltBaseFragment extends IxdaTixConstants implements ComponentHolder {
+public abstract class HiltBaseFragment extends IxdaTixConstants implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -36,8 +37,8 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
     public final void initContextWrapper() {
         // The wrapper is built once and kept; later calls never replace it.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SavedStateViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +82,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
         // call.
         if (!injected) {
             injected = true;
-            ((IxdaTixFAQTasteProfileFragmentInjector) generatedComponent())
+            ((IxdaTixFAQTasteProfileFragment_GeneratedInjector) generatedComponent())
                     .injectIxdaTixFAQTasteProfileFragment((IxdaTixFAQTasteProfileFragment) this);
         }
     }
@@ -91,7 +92,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets its own wrapper, so views inflated here can reach the fragment
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,7 +111,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
 
         if (!injected) {
             injected = true;
-            ((IxdaTixFAQTasteProfileFragmentInjector) generatedComponent())
+            ((IxdaTixFAQTasteProfileFragment_GeneratedInjector) generatedComponent())
                     .injectIxdaTixFAQTasteProfileFragment((IxdaTixFAQTasteProfileFragment) this);
         }
     }
