@@ -109,7 +109,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeSearchAda
 
         new SectionHeaderDecoration2(getResources().getDimensionPixelSize(R.dimen.section_header_top_height), new SectionHeaderDecoration2.SectionHeaderCallback() {
             @Override
-            public boolean isSectionHeader(int positionWithinGlobalCursor) {
+            public boolean isSectionStart(int positionWithinGlobalCursor) {
                 // -1 means no row, so there is no header.
                 if (positionWithinGlobalCursor == -1) {
                     return false;
@@ -141,7 +141,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeSearchAda
             }
 
             @Override
-            public SpannableString getHeaderTitle(int positionWithinGlobalCursor) {
+            public SpannableString getSectionTitle(int positionWithinGlobalCursor) {
                 if (positionWithinGlobalCursor == -1) {
                     return new SpannableString("");
                 }
@@ -171,7 +171,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeSearchAda
             }
 
             @Override
-            public ColorSet getHeaderColor(int pos) {
+            public ColorSet getSectionColor(int pos) {
                 return null;
             }
 

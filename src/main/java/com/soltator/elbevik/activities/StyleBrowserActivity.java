@@ -143,19 +143,19 @@ public class StyleBrowserActivity extends BaseActivity implements StyleSearchAda
                 return pos == 0 || !type.equals(previousType);
             }
 
-            @Override public void clearCache()
+            @Override public void reset()
             {
                 // Not needed
             }
 
-            @Override public ColorSet getHeaderColors(int position)
+            @Override public ColorSet getSectionColor(int position)
             {
                 return null;
             }
 
             // Builds the header text as a flag followed by the country name. A null code gives an
             // empty header.
-            @Override public SpannableString getHeaderText(int pos)
+            @Override public SpannableString getSectionTitle(int pos)
             {
                 // No position, quit
                 if (pos == RecyclerView.NO_POSITION)

@@ -166,7 +166,7 @@ public class TasteProfileSearchBaseActivity extends BaseActivity implements Tast
                                 public void reset(){}
 
                                 @Override
-                                public SpannableString getHeaderText(int position) {
+                                public SpannableString getSectionTitle(int position) {
                                     if (position == RecyclerView.NO_POSITION) {
                                         return new SpannableString("");
                                     }
@@ -208,7 +208,7 @@ public class TasteProfileSearchBaseActivity extends BaseActivity implements Tast
 
 
                                 @Override
-                                public boolean isHeader(int position) {
+                                public boolean isSectionStart(int position) {
                                     if (position == RecyclerView.NO_POSITION) {
                                         return false;
                                     }
@@ -230,7 +230,7 @@ public class TasteProfileSearchBaseActivity extends BaseActivity implements Tast
                                 }
 
                                 @Override
-                                public ColorSet getHeaderColors(int adapterPosition) {
+                                public ColorSet getSectionColor(int adapterPosition) {
                                     return null;
                                 }
                             },

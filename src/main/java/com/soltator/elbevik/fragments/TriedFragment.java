@@ -70,7 +70,7 @@ public class TriedFragment extends BaseUPPFragment {
         sectionHeaderDecoration = new SectionHeaderDecoration2(getResources().getDimensionPixelSize(R.dimen.section_header_top_height), new SectionHeaderDecoration2.SectionHeaderCallback() {
 
             @Override
-            public boolean isSectionHeader(int position) {
+            public boolean isSectionStart(int position) {
                 WineStyleModels.WineStyleEntry entry = adapter.itemAt(position);
                 // A missing entry or NO_POSITION gets no header. The first item always starts a
                 // section.
@@ -121,7 +121,7 @@ public class TriedFragment extends BaseUPPFragment {
             }
 
             @Override
-            public ColorSet getSectionColors(int position) {
+            public ColorSet getSectionColor(int position) {
                 WineStyleModels.WineStyleEntry entry = adapter.itemAt(position);
                 if (entry == null || entry.findLevel() == null) {
                     return ColorSet.TRANSPARENT;
@@ -141,7 +141,7 @@ public class TriedFragment extends BaseUPPFragment {
             }
 
             @Override
-            public void invalidate() {
+            public void reset() {
             }
         });
 
