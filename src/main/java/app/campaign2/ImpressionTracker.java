@@ -1,25 +1,36 @@
 package app.campaign2;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.dialogfragments.SelectCountryAndStateWithSearchDialogFragment;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.jsonModels.ShipTo;
+import com.soltator.views.databinding.ShipToWhiteBinding;
 
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import app.analytics.EventTracker;
 
 /**
- * What a ship-to asks of the user (state, postcode, pickup point or locker) and the state
- * request that opens when a state is missing.
+ * What a ship-to asks of the user (state, postcode, pickup point or locker), the state request
+ * that opens when a state is missing, the ship-to pill of a screen and the impressions of the
+ * bands a list shows.
  */
 public final class ImpressionTracker {
 
-    private ImpressionTracker() {
-    }
+    /** Positions already reported as seen, by screen. */
+    public final HashSet<String> seen = new HashSet<>();
+    public ShipToWhiteBinding shipToBinding;
 
     /** Told when the ship-to pill was used. */
     public interface ClickCallback {
@@ -87,5 +98,42 @@ public final class ImpressionTracker {
 
     public static void openCartSummary(Context context, BandSource source, String sourceString, Long cartId, boolean fromPill, QuantityPickerBottomSheetFragment.PickerRequest pickerRequest, Object items, Map<String, String> extra) {
         openStateInput(context, source, sourceString, null, fromPill, pickerRequest, cartId, extra);
+    }
+
+    // ---- the ship-to pill ----
+
+    /** Shows the ship-to pill at the bottom of the screen; tapping it asks for the state. */
+    public void showStates(BandSource source, Activity activity, String name, CoordinatorLayout coordinator, ClickCallback callback, List<?> states) {
+        if (shipToBinding == null) {
+            shipToBinding = ShipToWhiteBinding.inflate(LayoutInflater.from(activity), coordinator, false);
+            CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
+            params.gravity = android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL;
+            coordinator.addView(shipToBinding.getRoot(), params);
+        }
+        String state = com.soltator.CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
+        shipToBinding.shipTo.setText(name != null ? name : state != null ? state : "");
+        shipToBinding.getRoot().setVisibility(View.VISIBLE);
+        shipToBinding.shipToContainer.setOnClickListener(new ShipToClickListener(activity, source, name, null, callback));
+    }
+
+    // ---- impressions ----
+
+    /** Reports each band of the list once, when at least the given share of it is on screen. */
+    public void trackImpressions(TrackingScreen screen, Activity activity, RecyclerView recyclerView, View root, float minVisibleShare) {
+        if (activity == null || recyclerView == null) {
+            return;
+        }
+        Rect visible = new Rect();
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            View child = recyclerView.getChildAt(i);
+            int position = recyclerView.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION || child.getHeight() == 0 || !child.getLocalVisibleRect(visible)) {
+                continue;
+            }
+            float share = visible.height() / (float) child.getHeight();
+            if (share > minVisibleShare && seen.add(screen + ":" + position)) {
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_SHOW_BAND, "Screen", screen.name(), "Position of the band", position);
+            }
+        }
     }
 }
