@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.checkout.R;
 
-import faq.WineClubFaq;
+import ixdatix.IxdaTixFaq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ import java.util.List;
  * holder.
  */
 public final class IxdaTixFaqAdapter extends RecyclerView.Adapter<IxdaTixFaqAdapter.IxdaTixFaqViewHolder> {
-    public final List<WineClubFaq> items;
+    public final List<IxdaTixFaq> items;
     public final long ixdaTixId;
 
-    public IxdaTixFaqAdapter(long ixdaTixId, ArrayList<WineClubFaq> items) {
+    public IxdaTixFaqAdapter(long ixdaTixId, List<IxdaTixFaq> items) {
         // Keeps the given list itself. Later changes to it need a notify call to show.
         this.items = items;
         this.ixdaTixId = ixdaTixId;
@@ -35,7 +35,7 @@ public final class IxdaTixFaqAdapter extends RecyclerView.Adapter<IxdaTixFaqAdap
     }
 
     public void onBindViewHolder(IxdaTixFaqViewHolder holder, int position) {
-        final WineClubFaq item = items.get(position);
+        final IxdaTixFaq item = items.get(position);
         holder.questionView.setText(item.question);
         // Replaced on every bind, so a recycled row never points at its previous item.
         holder.itemView.setOnClickListener(new ActionClickListener(1, this, item, holder));

@@ -30,7 +30,7 @@ import app.checkout.MultiClickListener;
 import androidx.core.content.ContextCompat;
 import decoration.ListDivider;
 import app.dispatch3.TaskDispatcher;
-import faq.WineClubFaq;
+import ixdatix.IxdaTixFaq;
 import app.shopping.ActionRunnable2;
 import app.tasks.TaskRunnable;
 import app.market2.ProfileTabsAdapter;
@@ -100,7 +100,7 @@ public class TasteProfileAdapter extends BaseDataBinder
         activity = fragmentActivity;
         clubId = id;
         ProfileTabsAdapter.TabType tabType = ProfileTabsAdapter.TabType.LIKE;
-        WineClubFaq ixdaTixFaq = WineClubFaq.HOW_DOES_IT_WORK;
+        IxdaTixFaq ixdaTixFaq = IxdaTixFaq.HOW_DOES_IT_WORK;
         likeFilter = new WinePreferenceAdapter(fragmentActivity, id, tabType);
         dislikeFilter = new WinePreferenceAdapter(activity, clubId, ProfileTabsAdapter.TabType.DISLIKE);
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.soltator.elbevik.R;
 
-import faq.WineClubFaq;
+import ixdatix.IxdaTixFaq;
 
 public class IxdaTixFAQDetailFragment extends Fragment {
 
@@ -26,9 +26,9 @@ public class IxdaTixFAQDetailFragment extends Fragment {
             return;
         }
 
-        // "SELECTED_WINE_CLUB_FAQ" must hold a WineClubFaq. If the key is absent, faq is null and
+        // "SELECTED_WINE_CLUB_FAQ" must hold a IxdaTixFaq. If the key is absent, faq is null and
         // the setText calls below throw.
-        final WineClubFaq faq = (WineClubFaq) getArguments().getSerializable("SELECTED_WINE_CLUB_FAQ");
+        final IxdaTixFaq faq = (IxdaTixFaq) getArguments().getSerializable("SELECTED_WINE_CLUB_FAQ");
 
         TextView headerTextView = view.findViewById(R.id.header);
         TextView subHeaderTextView = view.findViewById(R.id.sub_header);
