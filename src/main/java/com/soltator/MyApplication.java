@@ -81,11 +81,11 @@ public class MyApplication extends Hilt_MyApplication {
         // A token may be sent as partner parameter, callback parameter, both or neither, depending
         // on its two flags.
         for (AuthToken token : allTokens) {
-            if (token.isPartnerParameter) {
-                adjustEvent.addPartnerParameter(token.key, token.value);
+            if (token.isSecure()) {
+                adjustEvent.addPartnerParameter(token.getToken(), token.getTokenType());
             }
-            if (token.isCallbackParameter) {
-                adjustEvent.addCallbackParameter(token.key, token.value);
+            if (token.isActive()) {
+                adjustEvent.addCallbackParameter(token.getToken(), token.getTokenType());
             }
         }
         // Revenue is attached only when both values are non-null. trackEvent always passes nulls,
