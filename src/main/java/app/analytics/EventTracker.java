@@ -5,7 +5,7 @@ import dagger.hilt.EntryPoints;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.mixpanel.android.mpmetrics.m_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.soltator.CoreApplication;
 
 import java.io.Serializable;
@@ -48,7 +48,7 @@ public class EventTracker {
      * Starts null. trackSignInMethod, setProperty and trackProperty do nothing until this is
      * assigned, and they give no sign that anything was skipped.
      */
-    public m_2 mixpanel = null;
+    public MixpanelAPI mixpanel = null;
 
     /**
      * Creates the tracker lazily on the first call and returns the same object afterwards. The new
@@ -1196,7 +1196,7 @@ public class EventTracker {
             // Any exception from sending the properties is logged and reported, and then
             // swallowed. Callers never see a failure from this method.
             try {
-                mixpanel.k(properties);
+                mixpanel.registerSuperProperties(properties);
             } catch (Exception e) {
                 Log.e("b", "Exception", e);
                 ErrorReporter.getInstance().report(e);
@@ -1214,12 +1214,12 @@ public class EventTracker {
         Objects.toString(value);
         // The field is read once, so the null check and the call below act on the same object even
         // if mixpanel is reassigned on another thread.
-        m_2 currentMixpanel = mixpanel;
+        MixpanelAPI currentMixpanel = mixpanel;
         if (currentMixpanel != null) {
             // Only ConcurrentModificationException and OutOfMemoryError are caught and reported
             // here. Any other exception from this call reaches the caller.
             try {
-                currentMixpanel.e.e(value, name);
+                currentMixpanel.getPeople().set(name, value);
             } catch (ConcurrentModificationException | OutOfMemoryError e) {
                 Log.e("b", "Exception" + e);
                 ErrorReporter.getInstance().report(e);
@@ -1243,7 +1243,7 @@ public class EventTracker {
 
             // As in trackSignInMethod, a failure to send is logged and reported but not rethrown.
             try {
-                mixpanel.k(properties);
+                mixpanel.registerSuperProperties(properties);
             } catch (Exception e) {
                 Log.e("b", "Exception", e);
                 ErrorReporter.getInstance().report(e);
