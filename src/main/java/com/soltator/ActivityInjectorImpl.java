@@ -17,6 +17,7 @@ import com.soltator.activities.OverrideTweaksActivity;
 import com.soltator.activities.ScanningWineListImageActivity;
 import com.soltator.activities.SelectShippingDestinationActivity;
 import com.soltator.activities.SiSuActivity;
+import com.soltator.activities.SplashActivity;
 import com.soltator.activities.TranslationActivity;
 import com.soltator.activities.TwitterAuthorizeActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -96,6 +97,17 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     // they hold one object depends on that provider.
     mainActivity.apiClient = applicationComponent.api.get();
     mainActivity.notifier = applicationComponent.notifier.get();
+  }
+
+  @Override
+  public final void injectSplashActivity(SplashActivity splashActivity) {
+    splashActivity.sharedPreferences = applicationComponent.sharedPreferences.get();
+    splashActivity.eventBus = applicationComponent.eventBus.get();
+    splashActivity.featureFlags = applicationComponent.featureFlags.get();
+    splashActivity.tracker = applicationComponent.tracker.get();
+    splashActivity.analytics = applicationComponent.analytics.get();
+    splashActivity.api = applicationComponent.api.get();
+    splashActivity.remoteConfig = applicationComponent.featureFlags.get();
   }
 
   @Override

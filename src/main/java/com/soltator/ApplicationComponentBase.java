@@ -90,6 +90,7 @@ public abstract class ApplicationComponentBase
         OfferActivityInjector,
         OnFinishedListener,
         NotificationsActivity_GeneratedInjector,
+        com.soltator.activities.SplashActivity_GeneratedInjector,
         ChangeWineryActivity_GeneratedInjector,
         RegionBrowserActivity_GeneratedInjector,
         ViewModelFactories.ActivityEntryPoint,

@@ -38,13 +38,15 @@ class SplashViewModel(
     state: SavedStateHandle,
     private val sharedPreferences: SharedPreferences,
     jobManager: JobManager,
-    private val tracker: EventTracker,
-    private val api: SoltatorGoRestInterface
+    val tracker: EventTracker,
+    val api: SoltatorGoRestInterface
 ) : ViewModel() {
-    val startDestinationLiveData = MutableLiveData<StartDestination>()
-    val frenchLocaleFlag = MutableLiveData<Int>()
-    val onboardingDone = MutableLiveData<Void>()
-    val signUpFlowDone = MutableLiveData<Void>()
+    /** The preferences under the name the router and UpdateUserInfoCoroutine read them by. */
+    @JvmField val prefs: SharedPreferences = sharedPreferences
+    @JvmField val startDestinationLiveData = MutableLiveData<StartDestination>()
+    @JvmField val frenchLocaleFlag = MutableLiveData<Int>()
+    @JvmField val onboardingDone = MutableLiveData<Void>()
+    @JvmField val signUpFlowDone = MutableLiveData<Void>()
 
     init {
         // REPLACE swaps out any pending work with the same unique name, so repeated launches do
@@ -154,7 +156,21 @@ class SplashViewModel(
     }
 
     /**
-     * Of these, this class only assigns MainActivity.
+     * Where a launch without the main-activity flag goes: an expired login to its dialog, no user
+     * to onboarding, an unfinished registration to the profile step; a signed-in user has the user
+     * settings loaded first.
+     */
+    fun navigateFromSplash(loginExpired: Boolean) {
+        startDestinationLiveData.value = when {
+            loginExpired -> StartDestination.LoginExpiredDialog
+            prefs.getLong("userId", 0) <= 0 -> StartDestination.OOTBActivity
+            prefs.getInt("registration_step", 4) < 4 -> StartDestination.NewProfileActivity
+            else -> StartDestination.LoadUserSettings
+        }
+    }
+
+    /**
+     * Of these, checkStartDestination assigns MainActivity; navigateFromSplash the others.
      */
     enum class StartDestination {
         OOTBActivity,
