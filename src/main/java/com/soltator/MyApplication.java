@@ -237,10 +237,10 @@ public class MyApplication extends Hilt_MyApplication {
             wineStyleID = String.valueOf(vintage.getLocal_wine().getStyle_id());
         }
 
-        f20.i_2 queryBuilder = DatabaseHelper.getPriceAvailabilityDao2().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<PriceAvailability> queryBuilder = DatabaseHelper.getPriceAvailabilityDao2().queryBuilder();
         // Only the first price row matching the market price ID is used.
-        queryBuilder.a.a(PriceAvailabilityDao.Properties.Market_price_id.a(marketPriceID), new f20.k_2[0]);
-        List<PriceAvailability> priceAvailabilities = queryBuilder.k();
+        queryBuilder.where(PriceAvailabilityDao.Properties.Market_price_id.eq(marketPriceID));
+        List<PriceAvailability> priceAvailabilities = queryBuilder.list();
         if (!priceAvailabilities.isEmpty()) {
             PriceAvailability pa = priceAvailabilities.get(0);
             if (pa.getMarketPrice() != null) {
