@@ -1,4 +1,5 @@
 package androidx.lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
@@ -36,7 +37,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.checkout.AddressFormatCallback;
 import app.analytics.EventTracker;
 import okhttp3.ResponseBody;
-import util.BottleItem;
+import androidx.core.util.Pair;
 import callback.ResultCallback;
 import app.campaign2.CartRepository;
 import app.campaign2.DateFormatHelper;
@@ -214,7 +215,7 @@ public final class o_2 implements Observer {
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             // An earlier dialog with the same tag is removed in the same
                             // transaction, so a newer error replaces it rather than stacking.
-                            Fragment fragment = activity.getSupportFragmentManager().D("quoteErrorDialog");
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("quoteErrorDialog");
                             if (fragment != null) {
                                 transaction.remove(fragment);
                             }
@@ -378,7 +379,7 @@ public final class o_2 implements Observer {
                                 // Otherwise the item gets null and the drawable fallback.
                                 Uri uri = bottle_large != null && URLUtil.isValidUrl(bottle_large.toString())
                                         ? vintage.image.variations.bottle_large : null;
-                                list.add(new BottleItem(uri, Integer.valueOf(drawableRes)));
+                                list.add(new Pair(uri, Integer.valueOf(drawableRes)));
                             }
                             activity.binding.mixedCaseBottlesView.setBottles(list,
                                     activity.bottleCount == 12 ? MixedCaseBottlesView.BottleQuantity.TWELVE
@@ -554,7 +555,7 @@ public final class o_2 implements Observer {
                     }
                     // The finish receiver is registered after every destination, including those
                     // that already called finish().
-                    x3.a_2.a(activity).b(activity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
+                    LocalBroadcastManager.getInstance(activity).registerReceiver(activity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
                     return;
                 }
             case 16:
@@ -614,11 +615,11 @@ public final class o_2 implements Observer {
                         SessionManager.getInstance().getClass();
                         // Success passes the prefill body to the callback, and any other result
                         // passes null. Both paths fetch the same country's format.
-                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).w0(new AddressFormatCallback(activity, prefill));
+                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).enqueue(new AddressFormatCallback(activity, prefill));
                     } else {
                         activity.onUpdateStarted();
                         SessionManager.getInstance().getClass();
-                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).w0(new AddressFormatCallback(activity, null));
+                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).enqueue(new AddressFormatCallback(activity, null));
                     }
                     return;
                 }

@@ -1,4 +1,6 @@
 package app.dispatch;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.content.Intent;
 import android.content.IntentSender;
@@ -240,23 +242,23 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
     }
 
     @Override
-    public final Object then(k9.l_2 task) {
+    public final Object then(Task task) {
         switch (kind) {
             case 1:
-                k9.m_2 callback = (k9.m_2) target;
-                if (task.r()) {
-                    callback.d(task.n());
+                TaskCompletionSource callback = (TaskCompletionSource) target;
+                if (task.isSuccessful()) {
+                    callback.setResult(task.getResult());
                 } else {
-                    Exception exception = task.m();
+                    Exception exception = task.getException();
                     // A failed task must carry an exception; a null one throws here instead of
                     // reaching the callback as null.
                     Objects.requireNonNull(exception);
-                    callback.c(exception);
+                    callback.setException(exception);
                 }
                 return null;
             default:
                 jd.a_2 remoteConfig = (jd.a_2) target;
-                boolean successful = task.r();
+                boolean successful = task.isSuccessful();
                 if (successful) {
                     // reset the cache and delete its backing file
                     kd.c_2 configCache = remoteConfig.d;
@@ -269,8 +271,8 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                     }
                     // A null result is logged, yet the method still returns true because the task
                     // itself succeeded.
-                    if (task.n() != null) {
-                        JSONArray abtExperiments = ((kd.d_2) task.n()).d;
+                    if (task.getResult() != null) {
+                        JSONArray abtExperiments = ((kd.d_2) task.getResult()).d;
                         // Experiment parsing or update errors are only logged and do not change
                         // the returned value.
                         if (remoteConfig.b != null) {
@@ -297,13 +299,13 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
     public final void onSuccess() {
         // Starts as FOLLOWING. Only the default branch may switch it to UNFOLLOW, and only when
         // the friend was already followed.
-        SendFriendActionWorker.FriendAction followed = SendFriendActionWorker.FriendAction.FOLLOWING;
+        SendFriendActionWorker.Action followed = SendFriendActionWorker.Action.FOLLOW;
         switch (kind) {
             case 15: {
                 TwitterFriendsActivity twitterFriendsActivity = (TwitterFriendsActivity) target;
                 for (UserBackend friend1 : twitterFriendsActivity.friends) {
                     UsersFbFriends friend = DateFormatHelper.createUsersFbFriends(friend1, null, null);
-                    SendFriendActionWorker.FriendAction action;
+                    SendFriendActionWorker.Action action;
                     // skip friends already followed or with a pending or ignored request
                     if (!friend.getIs_following() && !RequestStatusType.pending.equals(friend.getRequest_status()) && !RequestStatusType.ignored.equals(friend.getRequest_status())) {
                         // Authorized profiles get a follow request, marked pending. Profiles
@@ -311,8 +313,8 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                         if (UserVisibility.authorized.equals(friend.getVisibility())) {
                             if (SessionUtils.isLoggedIn()) {
                                 friend.setRequest_status(RequestStatusType.pending);
-                                action = SendFriendActionWorker.FriendAction.REQUESTED;
-                                SendFriendActionWorker.enqueueAction(friend.getFriend_soltatorId(), action);
+                                action = SendFriendActionWorker.Action.REQUESTED;
+                                SendFriendActionWorker.send(friend.getFriend_soltatorId(), action);
                                 friend1.relationship.setFollow_requested(true);
                             } else {
                                 SessionUtils.promptLogin();
@@ -325,7 +327,7 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                             if (SessionUtils.isLoggedIn()) {
                                 twitterFriendsActivity.followedIds.add(friend.getFriend_soltatorId());
                                 friend.setIs_following(Boolean.TRUE);
-                                SendFriendActionWorker.enqueueAction(friend.getFriend_soltatorId(), followed);
+                                SendFriendActionWorker.send(friend.getFriend_soltatorId(), followed);
                                 friend1.relationship.setIs_followed_by_me(true);
                                 friend1.relationship.setFollow_requested(false);
                             } else {
@@ -356,11 +358,11 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                 // friend is followed, and the matching action is queued.
                 if (affiliation.friend.getIs_following()) {
                     affiliation.friend.setIs_following(Boolean.FALSE);
-                    followed = SendFriendActionWorker.FriendAction.UNFOLLOW;
+                    followed = SendFriendActionWorker.Action.UNFOLLOW;
                 } else {
                     affiliation.friend.setIs_following(Boolean.TRUE);
                 }
-                SendFriendActionWorker.enqueueAction(affiliation.friend.getFriend_soltatorId(), followed);
+                SendFriendActionWorker.send(affiliation.friend.getFriend_soltatorId(), followed);
                 affiliation.friend.setScreen(2);
                 // The friend row is saved only after the action is queued, so the local row and
                 // the queued action agree.

@@ -1,4 +1,7 @@
 package app.market2;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.collection.LongSparseArray;
 import androidx.core.util.Pair;
 
@@ -96,7 +99,6 @@ import app.listeners2.ClickHandler;
 import app.listeners2.MultiClickListener;
 import locale.LocaleProvider;
 import app.market.ClickDispatcher;
-import models.FilterTab;
 import filters.MainFilter;
 import models.TrackingSource;
 import network.NetworkUtils;
@@ -266,7 +268,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void applyTabAlpha(TabLayout.Tab tabItem) {
         try {
-            FilterTab category = (FilterTab) tabItem.tag;
+            FilterCategory category = (FilterCategory) tabItem.tag;
             if (ErrorParser.isCategoryAvailable(category)) {
                 Facet facet = ErrorParser.findFacet(category, this.facets, this.trackImpressions);
                 List<String> ids;
@@ -931,7 +933,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // containers disappear.
                     if (this.badges.containsKey(vintageForPosition.getId())) {
                         selection.badgeIcon.setVisibility(0);
-                        selection.badgeIcon.setImageDrawable(f.a_2.a(this.activity, this.badges.get(vintageForPosition.getId(), null).a));
+                        selection.badgeIcon.setImageDrawable(AppCompatResources.getDrawable(this.activity, this.badges.get(vintageForPosition.getId(), null).a));
                         // The integer passed to setText here is read as a string resource id, not
                         // as a number to print.
                         selection.badgeText.setText(this.badges.get(vintageForPosition.getId(), null).b.intValue());
@@ -1016,8 +1018,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Each header creation replaces headerHolder. Binding and tab updates always use
                 // the latest instance, and arguments must be non-null here.
                 this.headerHolder = new FilterHeaderHolder(LayoutInflater.from(this.activity).inflate(R.layout.price_filter_item, parent, false));
-                ArrayList<FilterTab> build = FilterBuilder.build(this.arguments.containsKey("main_filter") ? (MainFilter) this.arguments.getSerializable("main_filter") : null, this.merchantId != null);
-                for (FilterTab filterTab : build) {
+                ArrayList<FilterCategory> build = FilterBuilder.build(this.arguments.containsKey("main_filter") ? (MainFilter) this.arguments.getSerializable("main_filter") : null, this.merchantId != null);
+                for (FilterCategory filterTab : build) {
                     TabLayout filterTabs = this.headerHolder.filterTabs;
                     int filterIconRes = ExploreHelper.getFilterIconRes(filterTab);
                     int filterTitleRes = ExploreHelper.getFilterTitleRes(filterTab);
@@ -1029,8 +1031,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     Resources resources = newTab.view.getResources();
                     int smokeLight = R.color.smoke_light;
                     Resources.Theme theme = newTab.view.getContext().getTheme();
-                    ThreadLocal<TypedValue> typedValueCache = w2.e_2.a;
-                    tabText.setTextColor(w2.e_2.b_2.a(resources, smokeLight, theme));
+                    ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.a;
+                    tabText.setTextColor(ResourcesCompat.getColor(resources, smokeLight, theme));
                     newTab.view.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
                     newTab.setIcon(filterIconRes);
                     newTab.setText(androidx.appcompat.widget.j_2.U(filterTabs.getContext(), filterTitleRes));
@@ -1041,12 +1043,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.headerHolder.filterTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public final void onTabSelected(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
                     }
 
                     @Override
                     public final void onTabReselected(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
                     }
 
                     @Override
@@ -1123,7 +1125,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // Badges are updated after all tabs exist, because updateTabBadge reads them from
                 // headerHolder.
-                for (FilterTab filterType : build) {
+                for (FilterCategory filterType : build) {
                     this.updateTabBadge(filterType);
                 }
                 return this.headerHolder;
@@ -1192,13 +1194,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * No-op until the header exists. The count from filterHelper is applied to every tab whose tag
      * equals filterTab.
      */
-    public final void updateTabBadge(FilterTab filterTab) {
+    public final void updateTabBadge(FilterCategory filterTab) {
         FilterHeaderHolder header = this.headerHolder;
         if (header != null && header.filterTabs != null) {
             int selectedNumberOfItems = this.filterHelper.getSelectedNumberOfItems(filterTab);
             for (int i = 0; i < this.headerHolder.filterTabs.getTabCount(); i++) {
                 TabLayout.Tab tab = this.headerHolder.filterTabs.getTabAt(i);
-                FilterTab tabCategory = (FilterTab) tab.tag;
+                FilterCategory tabCategory = (FilterCategory) tab.tag;
                 if (filterTab != null && filterTab.equals(tabCategory)) {
                     updateFilterBadge(selectedNumberOfItems, tab);
                 }
@@ -1574,7 +1576,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
                 // priceAvailabilities is consulted only when no checkout price was found for this
                 // card.
-                if (checkoutPrice == null && this.priceAvailabilities != null && this.priceAvailabilities.l() != 0) {
+                if (checkoutPrice == null && this.priceAvailabilities != null && this.priceAvailabilities.size() != 0) {
                     PriceAvailabilityResponse.Price price = this.priceAvailabilities.get(vintage.getId(), null);
                     if (price != null) {
                         DealResponse fetchDeal = BandView.dealService.fetchDeal(price.id);

@@ -69,7 +69,7 @@ import app.campaign2.UrlUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.jobs.VintageDealsJob;
-import jobs.VintageRefreshJob;
+import app.jobs.VintageRefreshJob;
 import app.listeners2.AppBarOffsetListener;
 import app.listeners2.ExploreResultsLoader;
 import logging.SearchEventLogger;
@@ -1622,7 +1622,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                             ((AppBarLayout) this.binding.secondaryView).setExpanded(false);
                                         }
                                         updateHeader();
-                                        ((AppBarLayout) this.binding.secondaryView).a(new AppBarOffsetListener(this, 0));
+                                        ((AppBarLayout) this.binding.secondaryView).addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
                                         if (this.merchantKey != null) {
                                             android.support.v4.media.c_2.e().getMerchant(this.merchantKey).enqueue(new Callback<MerchantBackend>() {
                                                 @Override

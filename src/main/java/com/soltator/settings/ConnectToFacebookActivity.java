@@ -37,7 +37,7 @@ public class ConnectToFacebookActivity extends BaseFragmentActivity implements S
         dialog.setMessage(getString(R.string.please_wait));
         dialog.show();
         ApiClient.getInstance();
-        ApiClient.getApi().disconnectFromSocialNetwork(SocialNetwork.facebook).w0(new FacebookDisconnectCallback(this, dialog));
+        ApiClient.getApi().disconnectFromSocialNetwork(SocialNetwork.facebook).enqueue(new FacebookDisconnectCallback(this, dialog));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ConnectToFacebookActivity extends BaseFragmentActivity implements S
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // Any dialog still attached under the same tag is dropped first, so only one is
                 // shown, and the transaction goes on the back stack.
-                Fragment previous = getSupportFragmentManager().D("signOutFromDialog");
+                Fragment previous = getSupportFragmentManager().findFragmentByTag("signOutFromDialog");
                 if (previous != null) {
                     transaction.remove(previous);
                 }
