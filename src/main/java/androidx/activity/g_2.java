@@ -37,7 +37,7 @@ import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 import app.analytics.EventTracker;
 import app.campaign2.AddressFinderClient;
 import app.campaign2.DateFormatHelper;
-import campaign.Onboarding;
+import app.campaign2.OnboardingStep;
 import app.campaign2.SmartLockManager;
 import campaign.SocketCallback;
 import app.checkout3.IxdaTixViews;
@@ -304,11 +304,11 @@ public final class g_2 implements Runnable {
                 // and Action.
                 Object[] actionArgs = new Object[6];
                 actionArgs[0] = "Type";
-                Onboarding.OnboardingStep onboardingStep = profileFragment2.onboardingType;
+                OnboardingStep.Type onboardingStep = profileFragment2.onboardingType;
                 // With no onboarding step set, Type is sent as an empty string.
                 actionArgs[1] = onboardingStep != null ? onboardingStep.label + " expanded" : "";
                 actionArgs[2] = "Completed items";
-                actionArgs[3] = Integer.valueOf(Onboarding.countCompleted(profileFragment2.onboardingType));
+                actionArgs[3] = Integer.valueOf(OnboardingStep.countCompleted(profileFragment2.onboardingType));
                 actionArgs[4] = "Action";
                 actionArgs[5] = "Collapse";
                 eventTracker.trackEvent(eventName, actionArgs);
@@ -318,27 +318,27 @@ public final class g_2 implements Runnable {
                 profileOnboardingFragment.getClass();
                 // The capacity matches the items added below: 5 for BASIC and 4 for any other
                 // category, including null.
-                ArrayList<OnboardingAdapter.OnboardingItem> onboardingItems = new ArrayList<>(!Onboarding.OnboardingStep.BASIC.equals(profileOnboardingFragment.category) ? 4 : 5);
-                if (Onboarding.OnboardingStep.BASIC.equals(profileOnboardingFragment.category)) {
-                    Onboarding.OnboardingAction createProfile = Onboarding.OnboardingAction.CREATE_PROFILE;
-                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(Onboarding.getLabel(createProfile), R.string.profile_onboarding_create_profile, Onboarding.isCompleted(createProfile)));
-                    Onboarding.OnboardingAction scanLabel = Onboarding.OnboardingAction.SCAN_LABEL;
-                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(Onboarding.getLabel(scanLabel), R.string.profile_onboarding_scan_label, Onboarding.isCompleted(scanLabel)));
-                    Onboarding.OnboardingAction searchWine = Onboarding.OnboardingAction.SEARCH_WINE;
-                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(Onboarding.getLabel(Onboarding.OnboardingAction.SCAN_LIST), R.string.profile_onboarding_search_wine, Onboarding.isCompleted(searchWine)));
-                    Onboarding.OnboardingAction rateWine = Onboarding.OnboardingAction.RATE_WINE;
-                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(Onboarding.getLabel(rateWine), R.string.profile_onboarding_rate_wine, Onboarding.isCompleted(rateWine)));
-                    Onboarding.OnboardingAction setPref = Onboarding.OnboardingAction.SET_PREF;
-                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(Onboarding.getLabel(setPref), R.string.profile_onboarding_set_pref, Onboarding.isCompleted(setPref)));
+                ArrayList<OnboardingAdapter.OnboardingItem> onboardingItems = new ArrayList<>(!OnboardingStep.Type.BASIC.equals(profileOnboardingFragment.category) ? 4 : 5);
+                if (OnboardingStep.Type.BASIC.equals(profileOnboardingFragment.category)) {
+                    OnboardingStep.OnboardingAction createProfile = OnboardingStep.OnboardingAction.CREATE_PROFILE;
+                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(OnboardingStep.getLabel(createProfile), R.string.profile_onboarding_create_profile, OnboardingStep.isCompleted(createProfile)));
+                    OnboardingStep.OnboardingAction scanLabel = OnboardingStep.OnboardingAction.SCAN_LABEL;
+                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(OnboardingStep.getLabel(scanLabel), R.string.profile_onboarding_scan_label, OnboardingStep.isCompleted(scanLabel)));
+                    OnboardingStep.OnboardingAction searchWine = OnboardingStep.OnboardingAction.SEARCH_WINE;
+                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(OnboardingStep.getLabel(searchWine), R.string.profile_onboarding_search_wine, OnboardingStep.isCompleted(searchWine)));
+                    OnboardingStep.OnboardingAction rateWine = OnboardingStep.OnboardingAction.RATE_WINE;
+                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(OnboardingStep.getLabel(rateWine), R.string.profile_onboarding_rate_wine, OnboardingStep.isCompleted(rateWine)));
+                    OnboardingStep.OnboardingAction setPref = OnboardingStep.OnboardingAction.SET_PREF;
+                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(OnboardingStep.getLabel(setPref), R.string.profile_onboarding_set_pref, OnboardingStep.isCompleted(setPref)));
                 } else {
-                    Onboarding.OnboardingAction scanList = Onboarding.OnboardingAction.SCAN_LIST;
-                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(Onboarding.getLabel(scanList), R.string.profile_onboarding_scan_list, Onboarding.isCompleted(scanList)));
-                    Onboarding.OnboardingAction compareWines = Onboarding.OnboardingAction.COMPARE_WINES;
-                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(Onboarding.getLabel(compareWines), R.string.profile_onboarding_compare_wines, Onboarding.isCompleted(compareWines)));
-                    Onboarding.OnboardingAction followUser = Onboarding.OnboardingAction.FOLLOW_USER;
-                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(Onboarding.getLabel(followUser), R.string.profile_onboarding_follow_user, Onboarding.isCompleted(followUser)));
-                    Onboarding.OnboardingAction wishlistWine = Onboarding.OnboardingAction.WISHLIST_WINE;
-                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(Onboarding.getLabel(wishlistWine), R.string.profile_onboarding_wishlist_wine, Onboarding.isCompleted(wishlistWine)));
+                    OnboardingStep.OnboardingAction scanList = OnboardingStep.OnboardingAction.SCAN_LIST;
+                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(OnboardingStep.getLabel(scanList), R.string.profile_onboarding_scan_list, OnboardingStep.isCompleted(scanList)));
+                    OnboardingStep.OnboardingAction compareWines = OnboardingStep.OnboardingAction.COMPARE_WINES;
+                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(OnboardingStep.getLabel(compareWines), R.string.profile_onboarding_compare_wines, OnboardingStep.isCompleted(compareWines)));
+                    OnboardingStep.OnboardingAction followUser = OnboardingStep.OnboardingAction.FOLLOW_USER;
+                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(OnboardingStep.getLabel(followUser), R.string.profile_onboarding_follow_user, OnboardingStep.isCompleted(followUser)));
+                    OnboardingStep.OnboardingAction wishlistWine = OnboardingStep.OnboardingAction.WISHLIST_WINE;
+                    onboardingItems.add(new OnboardingAdapter.OnboardingItem(OnboardingStep.getLabel(wishlistWine), R.string.profile_onboarding_wishlist_wine, OnboardingStep.isCompleted(wishlistWine)));
                 }
                 // The count of items whose selected flag is set. It is sent to the UI update and
                 // to the show event below.
@@ -356,7 +356,7 @@ public final class g_2 implements Runnable {
                     }
                     // Finishing BASIC hides the progress display and turns the level-up flag on.
                     // Finishing any other category turns that flag off.
-                    if (Onboarding.OnboardingStep.BASIC.equals(profileOnboardingFragment.category)) {
+                    if (OnboardingStep.Type.BASIC.equals(profileOnboardingFragment.category)) {
                         SharedPreferences.Editor editor = CoreApplication.instance.getWineListPreferences().edit();
                         editor.putBoolean("display onboarding progress", false).apply();
                         android.support.v4.media.b_2.n(CoreApplication.instance, "display onboarding level up", true);
@@ -378,7 +378,7 @@ public final class g_2 implements Runnable {
                 EventTracker.EventName showEventName = EventTracker.EventName.PROFILE_ONBOARDING_SHOW;
                 Object[] showArgs = new Object[4];
                 showArgs[0] = "Type";
-                Onboarding.OnboardingStep category = profileOnboardingFragment.category;
+                OnboardingStep.Type category = profileOnboardingFragment.category;
                 // The show event uses the same Type format as case 23: the label plus " expanded",
                 // or an empty string when category is null.
                 showArgs[1] = category != null ? category.label + " expanded" : "";
@@ -389,7 +389,7 @@ public final class g_2 implements Runnable {
             case 25:
                 ProfileOnboardingPagerFragment profileOnboardingPagerFragment = (ProfileOnboardingPagerFragment) this.target;
                 // Completion is read here and passed along with the posted DelayedAction.
-                boolean isCompleted = Onboarding.isCompleted(profileOnboardingPagerFragment.step);
+                boolean isCompleted = OnboardingStep.isCompleted(profileOnboardingPagerFragment.step);
                 profileOnboardingPagerFragment.handler.post(new DelayedAction(1, profileOnboardingPagerFragment, isCompleted));
                 return;
             case 26:

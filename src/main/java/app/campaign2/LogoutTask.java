@@ -145,7 +145,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		synchronized (carts) {
 			carts.clear();
 		}
-		OnboardingStep.initialized = false;
+		OnboardingStep.enabled = false;
 		IxdaTixViews.acquisitionSource = AcquisitionSource.ORGANIC;
 		Streams.clear();
 		SessionHolder.getInstance().store.clear();

@@ -14,7 +14,7 @@ import app.net.interceptors.SearchService;
 import app.net.interceptors.SessionManager;
 import app.ui.MentionUserAdapter;
 
-import com.soltator.fragments.DecimalReviewFragment;
+import app.shopping.DecimalReviewFragmentListener;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WebSocketSearchRequest;
 import com.soltator.jsonModels.WebSocketSearchRequestPayload;
@@ -46,6 +46,7 @@ public final class MentionAutocomplete {
      * requests are sent without scheduling another task.
      */
     public boolean requestInFlight = false;
+    public boolean enabled;
     public int anchorOffset;
     public final MentionHelper.Host inputHost;
     /**
@@ -58,7 +59,7 @@ public final class MentionAutocomplete {
 
     public MentionAutocomplete(FragmentActivity activity, View anchorView, EditText editText,
                                MentionHelper.Host inputHost, ArrayList<Long> excludedIds,
-                               DecimalReviewFragment.DecimalReviewListener listener) {
+                               MentionListener listener) {
         this.activity = activity;
         this.anchorView = anchorView;
         this.editText = editText;
@@ -117,7 +118,7 @@ public final class MentionAutocomplete {
                         // Notify the review fragment that a search was sent
                         MentionListener mentionListener = this.listener;
                         if (mentionListener != null) {
-                            DecimalReviewFragment.DecimalReviewListener r = (DecimalReviewFragment.DecimalReviewListener) mentionListener;
+                            DecimalReviewFragmentListener r = (DecimalReviewFragmentListener) mentionListener;
                             // The fragment's state is touched only while it is added.
                             if (r.fragment.isAdded()) {
                                 r.fragment.mentionState.setSearching(true);
@@ -136,7 +137,7 @@ public final class MentionAutocomplete {
      * Created lazily with the excluded ids and the given owner. The background thread starts only
      * on that first creation.
      */
-    public final SearchService getSearchClient(androidx.lifecycle.f0_2 owner) {
+    public final SearchService getSearchClient(androidx.lifecycle.LifecycleOwner owner) {
         if (searchClient == null) {
             searchClient = SessionManager.getInstance().createSearchService(excludedUserIds, owner);
             new Thread(new androidx.appcompat.widget.c1_2(this, 29)).start();
@@ -148,8 +149,9 @@ public final class MentionAutocomplete {
      * Replaces the typed @query before the cursor with a mention of the given user.
      */
     public final void insertMention(BasicUser user) {
-        // Suppression is off while the text is replaced and on again before the host refreshes.
-        inputHost.setSuppressed(false);
+        // The host's text watcher is off while the text is replaced and on again before the host
+        // refreshes.
+        inputHost.setTextWatcherEnabled(false);
         EditText editText = this.editText;
         long userId = user.id;
         String alias = user.alias;
@@ -167,8 +169,8 @@ public final class MentionAutocomplete {
         }
         // Spans are reapplied to the whole text even when nothing was replaced.
         MentionHelper.getInstance().applyMentionSpans(editText.getContext(), text);
-        inputHost.setSuppressed(true);
-        inputHost.refresh();
+        inputHost.setTextWatcherEnabled(true);
+        inputHost.onMentionTextUpdated();
     }
 
     public final void dismissPopup() {
@@ -176,7 +178,7 @@ public final class MentionAutocomplete {
         // Does nothing when no popup was created.
         if (popup != null) {
             popup.dismiss();
-            popupWindow.m(null);
+            popupWindow.setAdapter(null);
         }
     }
 

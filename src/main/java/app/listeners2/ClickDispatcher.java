@@ -476,7 +476,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // finishing, because starting activities from it then is not reliable.
         if (f.getActivity() != null && !f.getActivity().isFinishing() && f.getContext() != null) {
             switch (action) {
-                case CreateProfile: {
+                case CREATE_PROFILE: {
                     final Context ctx = f.getContext();
                     Intent register;
                     if ("on".equals(f.analysis.getVariant("unverified_users_alert"))) {
@@ -488,33 +488,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                     f.startActivity(register);
                     break;
                 }
-                case ScanLabel:
+                case SCAN_LABEL:
                     f.openCamera(CameraMode.SINGLE);
                     break;
-                case SearchWine: {
+                case SEARCH_WINE: {
                     Intent add = new Intent(f.getContext(), MainActivity.class);
                     add.putExtra("show_tab", 2);
                     f.startActivity(add);
                     break;
                 }
-                case RateWine:
+                case RATE_WINE:
                 // Rating and wishlisting share one target, the current user's own wine list.
-                case WishlistWine: {
+                case WISHLIST_WINE: {
                     Intent add = new Intent(f.getContext(), MyWinesActivity.class);
                     add.putExtra("arg_user_id", CoreApplication.getUserId());
                     f.startActivity(add);
                     break;
                 }
-                case SetPreferences:
+                case SET_PREF:
                     f.startActivity(new Intent(f.getContext(), UserPreferenceActivity.class));
                     break;
-                case ScanList:
+                case SCAN_LIST:
                     f.openCamera(CameraMode.WINE_LIST);
                     break;
-                case CompareWines:
+                case COMPARE_WINES:
                     f.openCamera(CameraMode.QUICK_COMPARE);
                     break;
-                case FollowUser:
+                case FOLLOW_USER:
                     f.startActivity(new Intent(f.getContext(), FindFriendsActivity.class));
                     break;
                 default:
@@ -523,28 +523,28 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             String actionLabel;
             switch (action) {
-                case ScanLabel:
+                case SCAN_LABEL:
                     actionLabel = "CTA scan label";
                     break;
-                case SearchWine:
+                case SEARCH_WINE:
                     actionLabel = "CTA search wine";
                     break;
-                case RateWine:
+                case RATE_WINE:
                     actionLabel = "CTA rate wine";
                     break;
-                case SetPreferences:
+                case SET_PREF:
                     actionLabel = "CTA set preferences";
                     break;
-                case ScanList:
+                case SCAN_LIST:
                     actionLabel = "CTA scan list";
                     break;
-                case CompareWines:
+                case COMPARE_WINES:
                     actionLabel = "CTA compare wines";
                     break;
-                case FollowUser:
+                case FOLLOW_USER:
                     actionLabel = "CTA follow user";
                     break;
-                case WishlistWine:
+                case WISHLIST_WINE:
                     actionLabel = "CTA wishlist wine";
                     break;
                 // CreateProfile has no case of its own and gets its label here, along with any
@@ -556,7 +556,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             EventTracker.getInstance().trackEvent(
                     EventTracker.EventName.PROFILE_ONBOARDING_ACTION,
-                    "Type", action.card.title + " expanded",
+                    "Type", action.card.label + " expanded",
                     "Card", OnboardingStep.cardName(action),
                     "Action", actionLabel
             );

@@ -49,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
                 // type.
                 OnboardingStep.OnboardingAction action = OnboardingPagerAdapter.actionFor(cls.onboardingType, this.value);
                 cls.tracker.trackEvent(Tracking.EventName.PROFILE_ONBOARDING_SHOW, "Type"
-                        , cls.onboardingType != null ? android.support.v4.media.c_2.g(new StringBuilder(), cls.onboardingType.name, " expanded") : ""
+                        , cls.onboardingType != null ? android.support.v4.media.c_2.g(new StringBuilder(), cls.onboardingType.label, " expanded") : ""
                         , "Card"
                         , OnboardingStep.cardName(action)
                         , "Status"

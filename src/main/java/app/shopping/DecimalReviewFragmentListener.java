@@ -9,7 +9,7 @@ import app.ui.MentionAdapter;
  * One listener object is passed to both the mention and flavour adapters, bound to a single
  * DecimalReviewFragment.
  */
-public final class DecimalReviewFragmentListener implements MentionAdapter.Listener, FlavourAdapter.FlavourListener {
+public final class DecimalReviewFragmentListener implements MentionAdapter.Listener, FlavourAdapter.FlavourListener, app.campaign2.MentionAutocomplete.MentionListener {
     public final DecimalReviewFragment fragment;
 
     public DecimalReviewFragmentListener(DecimalReviewFragment decimalReviewFragment) {

@@ -29,7 +29,7 @@ public final class OnboardingAnalyticsRunnable implements Runnable {
                 args[1] = "Progress bar";
                 args[2] = "Completed items";
 
-                OnboardingStep.Step step = OnboardingStep.Step.BASIC;
+                OnboardingStep.Type step = OnboardingStep.Type.BASIC;
                 args[3] = OnboardingStep.completedItems(step);
 
                 eventTracker.trackEvent(eventName, args);
@@ -41,7 +41,7 @@ public final class OnboardingAnalyticsRunnable implements Runnable {
                 EventTracker.EventName eventName = EventTracker.EventName.PROFILE_ONBOARDING_ACTION;
                 Serializable[] args = new Serializable[6];
                 args[0] = "Type";
-                OnboardingStep.Step currentStep = fragment.currentStep;
+                OnboardingStep.Type currentStep = fragment.onboardingType;
                 // A null current step logs an empty type label.
                 args[1] = currentStep != null ? currentStep.label : "";
                 args[2] = "Completed items";

@@ -6,7 +6,7 @@ import com.soltator.fragments.ProfileOnboardingFragment;
 
 import app.ui.ListDiffCallback;
 import app.ui.OnboardingAdapter;
-import app.core.ProfileOnboarding;
+import app.campaign2.OnboardingStep;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ implements Runnable {
         // the new items.
         adapter.items = items;
         DiffUtil.calculateDiff(new ListDiffCallback(previousItems, items)).dispatchUpdatesTo(adapter);
-        if (ProfileOnboarding.OnboardingStep.BASIC.equals(fragment.step)) {
+        if (OnboardingStep.Type.BASIC.equals(fragment.step)) {
             // Progress is completed steps over total steps. For example, 3 of 4 gives 75.
             fragment.progressView.setPercentage((float)n / items.size() * 100.0f);
         }

@@ -111,7 +111,7 @@ public final class RegistrationTask implements Runnable {
                         new AnalysisInitializer().sendAnalysisData(CoreApplication.instance);
                         CoreApplication.instance.trackEvent(TrackedEvent.REGISTRATION);
                         // Set only after every step above has completed.
-                        OnboardingStep.registrationCompleted = true;
+                        OnboardingStep.enabled = true;
                     }
                     return;
                 }

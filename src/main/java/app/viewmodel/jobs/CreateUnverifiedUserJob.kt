@@ -53,7 +53,7 @@ class CreateUnverifiedUserJob(private val viewModel: SiSuViewModel) {
                             .putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).apply()
                         viewModel.signOut()
                         CoreApplication.getInstance().trackEvent(AnalyticsAction.REGISTRATION)
-                        OnboardingStep.registrationCompleted = true
+                        OnboardingStep.enabled = true
                         viewModel.prefs.edit()
                             .putBoolean("GUEST_USER_SISU_REMINDER_PER_SESSION_SHOWN", true).apply()
                         // Posted last, so observers see true only after prefs and analytics are

@@ -31,7 +31,7 @@ public final class UserFetchCallback implements Callback<UserBackend> {
             UserBackend userBackend = response.body;
             if (userBackend.getId() > 0) {
                 mergeCallback.activity.onLoginSuccess(userBackend);
-                OnboardingStep.active = false;
+                OnboardingStep.enabled = false;
                 return;
             }
             WelcomebackActivity welcomebackActivity = mergeCallback.activity;

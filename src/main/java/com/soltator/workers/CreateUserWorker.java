@@ -252,7 +252,7 @@ public class CreateUserWorker extends ConnectedWorker {
             EventBus.getDefault().post(new UserCreatedEvent());
 
             CoreApplication.instance.trackEvent(AnalyticsAction.REGISTRATION);
-            OnboardingStep.completed = true;
+            OnboardingStep.enabled = true;
         } catch (IOException e) {
             EventBus.getDefault().post(new CreateUserFailedEvent(null, email, password));
             return new Result.Failure();
