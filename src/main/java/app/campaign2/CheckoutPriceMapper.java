@@ -8,7 +8,7 @@ public final class CheckoutPriceMapper {
      * Returns null when exploreData is null, the priceId is absent, or the stored price is null.
      * Otherwise it returns a new object with id, amount and currency copied.
      */
-    public static CheckoutPriceBackend getCheckoutPrice(long priceId, PriceAvailabilityHelper.ExploreData exploreData) {
+    public static CheckoutPriceBackend getCheckoutPrice(long priceId, ResultsParser.ExploreData exploreData) {
         CheckoutPriceBackend checkoutPriceBackend = null;
 
         if (exploreData != null && exploreData.prices.containsKey(priceId)) {

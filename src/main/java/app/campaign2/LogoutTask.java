@@ -22,7 +22,7 @@ import app.api2.AppComponent2;
 import app.analytics.EventTracker;
 import app.api2.NetworkComponent;
 import app.bus.MessageBus;
-import app.cache.ObjectCache;
+import caching.ObservableCache;
 import app.checkout3.IxdaTixViews;
 import app.collections.CollectionJoins;
 import app.collections.CollectionSizes;
@@ -137,7 +137,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 			}
 		}
 		MessageBus.getDefault().post(new SessionEvent(1));
-		ObjectCache<Long, ReviewBackend> reviewCache = ReviewRepository.cache;
+		ObservableCache<Long, ReviewBackend> reviewCache = ReviewRepository.cache;
 		synchronized (reviewCache) {
 			reviewCache.entries.clear();
 		}

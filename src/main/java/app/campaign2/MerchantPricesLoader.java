@@ -29,7 +29,7 @@ import app.net.interceptors.SessionManager;
  */
 public final class MerchantPricesLoader implements Runnable {
     public final String countryCode;
-    public final PriceAvailabilityHelper.PriceMarker listener;
+    public final ResultsParser.PriceMarker listener;
     public final long listingId;
     public final Long merchantId;
     public final Resources resources;
@@ -48,7 +48,7 @@ public final class MerchantPricesLoader implements Runnable {
         Long merchantId = this.merchantId;
         long listingId = this.listingId;
         Resources resources = this.resources;
-        PriceAvailabilityHelper.PriceMarker priceMarker = this.listener;
+        ResultsParser.PriceMarker priceMarker = this.listener;
         Long exclusivePriceId = null;
         ExclusiveCheckoutPricesAndAvailability exclusivePrices = null;
         MerchantBackend merchantBackend = null;
@@ -104,7 +104,7 @@ public final class MerchantPricesLoader implements Runnable {
                 MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                 // Availability and market are stored, and every listed merchant is saved, before
                 // the merge. The exclusive merchant is therefore not saved by this loop.
-                PriceAvailabilityHelper.storePriceAvailability(listingId, merchantCheckoutPricesAndAvailability.availability, merchantCheckoutPricesAndAvailability.market);
+                ResultsParser.storePriceAvailability(listingId, merchantCheckoutPricesAndAvailability.availability, merchantCheckoutPricesAndAvailability.market);
                 List<MerchantWithCheckoutPrices> merchantsWithPrices = merchantCheckoutPricesAndAvailability.merchants_with_prices;
                 if (merchantsWithPrices != null) {
                     for (MerchantWithCheckoutPrices merchantWithPrices : merchantsWithPrices) {
@@ -126,12 +126,12 @@ public final class MerchantPricesLoader implements Runnable {
                 }
                 // When a() is false nothing is posted, so the marker gets neither a result nor the
                 // error path.
-                PriceAvailabilityHelper.mainHandler.post(new com.facebook.bolts.f_2(6, priceMarker, merchantCheckoutPricesAndAvailability, exclusivePriceId));
+                ResultsParser.mainHandler.post(new com.facebook.bolts.f_2(6, priceMarker, merchantCheckoutPricesAndAvailability, exclusivePriceId));
             }
         } catch (IOException e) {
             androidx.appcompat.widget.d1_2.j("IOException: ", e, "r2");
             // Only an IOException in the general request posts the error path.
-            PriceAvailabilityHelper.mainHandler.post(new androidx.compose.ui.platform.p_2(priceMarker, 24));
+            ResultsParser.mainHandler.post(new androidx.compose.ui.platform.p_2(priceMarker, 24));
         }
     }
 }

@@ -125,7 +125,7 @@ public final class IxdaTixBand extends BaseBandAdapter
                         {
                             EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_SHOW_BAND, "Band type", "Wine club banner", "Club ID", club.id);
                             IxdaTixViews.trackSignupDiscount(club);
-                            loadcallback.onSuccess(club);
+                            loadcallback.onLoaded(club);
                             return;
                         }
                     }

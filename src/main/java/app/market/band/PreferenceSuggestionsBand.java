@@ -189,7 +189,7 @@ public final class PreferenceSuggestionsBand extends BaseBandAdapter
                         item.displayNames = new HashMap();
                         item.displayNames.put(Long.valueOf(backend.objectId), s);
                         // Only the first qualifying preference becomes the band's single item.
-                        loadcallback.onSuccess(item);
+                        loadcallback.onLoaded(item);
                         return;
                     }
                 }

@@ -81,7 +81,7 @@ public final class PriceAgentTopListBand extends MarketBandBase<VintageListAdapt
                     filter.title = "Found by Winecellar price agent";
                     // Reviews are prefetched for the same list the adapter shows.
                     ReviewRepository.prefetch(list);
-                    loadcallback.onSuccess(filter);
+                    loadcallback.onLoaded(filter);
                     return;
                 }
             }

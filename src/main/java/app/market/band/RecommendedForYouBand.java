@@ -91,7 +91,7 @@ public final class RecommendedForYouBand extends MarketBandBase
                 // position.
                 adapter.selectedPosition = safeGetCount();
                 ReviewRepository.prefetch(list);
-                loadcallback.onSuccess(adapter);
+                loadcallback.onLoaded(adapter);
                 return;
             }
         }
