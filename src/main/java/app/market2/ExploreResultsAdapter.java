@@ -75,6 +75,7 @@ import app.campaign.DealsLoader;
 import app.campaign.MixedCaseBinder;
 import app.campaign.PriceListener;
 import filters.FilterCategory;
+import app.search.filter.FilterType;
 import app.database.DatabaseHelper;
 import di.AppComponent;
 import app.dispatch4.DispatchRunnable;
@@ -99,7 +100,6 @@ import app.listeners2.ClickHandler;
 import app.listeners2.MultiClickListener;
 import locale.LocaleProvider;
 import app.market.ClickDispatcher;
-import models.FilterTab;
 import filters.MainFilter;
 import models.TrackingSource;
 import network.NetworkUtils;
@@ -269,7 +269,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void applyTabAlpha(TabLayout.Tab tabItem) {
         try {
-            FilterTab category = (FilterTab) tabItem.tag;
+            FilterCategory category = (FilterCategory) tabItem.tag;
             if (ErrorParser.isCategoryAvailable(category)) {
                 Facet facet = ErrorParser.findFacet(category, this.facets, this.trackImpressions);
                 List<String> ids;
@@ -1019,8 +1019,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Each header creation replaces headerHolder. Binding and tab updates always use
                 // the latest instance, and arguments must be non-null here.
                 this.headerHolder = new FilterHeaderHolder(LayoutInflater.from(this.activity).inflate(R.layout.price_filter_item, parent, false));
-                ArrayList<FilterTab> build = FilterBuilder.build(this.arguments.containsKey("main_filter") ? (MainFilter) this.arguments.getSerializable("main_filter") : null, this.merchantId != null);
-                for (FilterTab filterTab : build) {
+                ArrayList<FilterCategory> build = FilterBuilder.build(this.arguments.containsKey("main_filter") ? (MainFilter) this.arguments.getSerializable("main_filter") : null, this.merchantId != null);
+                for (FilterCategory filterTab : build) {
                     TabLayout filterTabs = this.headerHolder.filterTabs;
                     int filterIconRes = ExploreHelper.getFilterIconRes(filterTab);
                     int filterTitleRes = ExploreHelper.getFilterTitleRes(filterTab);
@@ -1044,12 +1044,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.headerHolder.filterTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public final void onTabSelected(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
                     }
 
                     @Override
                     public final void onTabReselected(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
                     }
 
                     @Override
@@ -1126,7 +1126,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // Badges are updated after all tabs exist, because updateTabBadge reads them from
                 // headerHolder.
-                for (FilterTab filterType : build) {
+                for (FilterCategory filterType : build) {
                     this.updateTabBadge(filterType);
                 }
                 return this.headerHolder;
@@ -1195,13 +1195,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * No-op until the header exists. The count from filterHelper is applied to every tab whose tag
      * equals filterTab.
      */
-    public final void updateTabBadge(FilterTab filterTab) {
+    public final void updateTabBadge(FilterCategory filterTab) {
         FilterHeaderHolder header = this.headerHolder;
         if (header != null && header.filterTabs != null) {
             int selectedNumberOfItems = this.filterHelper.getSelectedNumberOfItems(filterTab);
             for (int i = 0; i < this.headerHolder.filterTabs.getTabCount(); i++) {
                 TabLayout.Tab tab = this.headerHolder.filterTabs.getTabAt(i);
-                FilterTab tabCategory = (FilterTab) tab.tag;
+                FilterCategory tabCategory = (FilterCategory) tab.tag;
                 if (filterTab != null && filterTab.equals(tabCategory)) {
                     updateFilterBadge(selectedNumberOfItems, tab);
                 }
@@ -1354,19 +1354,19 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             if (this.arguments.containsKey("we_search")) {
                 WineExplorerSearch wineExplorerSearch = (WineExplorerSearch) this.arguments.getSerializable("we_search");
                 if (wineExplorerSearch.getAcidity() != null) {
-                    linkedHashSet.add(new FilterKey(FilterCategory.TASTE, String.valueOf(StructureDimension.ACIDITY.name()), true));
+                    linkedHashSet.add(new FilterKey(FilterType.CATEGORYTYPE_TASTE, String.valueOf(StructureDimension.ACIDITY.name()), true));
                 }
                 if (wineExplorerSearch.getIntensity() != null) {
-                    linkedHashSet.add(new FilterKey(FilterCategory.TASTE, String.valueOf(StructureDimension.INTENSITY.name()), true));
+                    linkedHashSet.add(new FilterKey(FilterType.CATEGORYTYPE_TASTE, String.valueOf(StructureDimension.INTENSITY.name()), true));
                 }
                 if (wineExplorerSearch.getFizziness() != null) {
-                    linkedHashSet.add(new FilterKey(FilterCategory.TASTE, String.valueOf(StructureDimension.FIZZINESS.name()), true));
+                    linkedHashSet.add(new FilterKey(FilterType.CATEGORYTYPE_TASTE, String.valueOf(StructureDimension.FIZZINESS.name()), true));
                 }
                 if (wineExplorerSearch.getSweetness() != null) {
-                    linkedHashSet.add(new FilterKey(FilterCategory.TASTE, String.valueOf(StructureDimension.SWEETNESS.name()), true));
+                    linkedHashSet.add(new FilterKey(FilterType.CATEGORYTYPE_TASTE, String.valueOf(StructureDimension.SWEETNESS.name()), true));
                 }
                 if (wineExplorerSearch.getTannin() != null) {
-                    linkedHashSet.add(new FilterKey(FilterCategory.TASTE, String.valueOf(StructureDimension.TANNIN.name()), true));
+                    linkedHashSet.add(new FilterKey(FilterType.CATEGORYTYPE_TASTE, String.valueOf(StructureDimension.TANNIN.name()), true));
                 }
             }
             LinkedList linkedList = new LinkedList();
@@ -1374,47 +1374,47 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             // from the set, apart from the screen's main filter. When copied here they end up
             // last, because everything below is prepended; otherwise the loop further down adds
             // them near the front.
-            if (!hasUnselectedFilter(FilterCategory.CATEGORYTYPE_WINES_TYPE, list4, linkedHashSet) && !hasUnselectedFilter(FilterCategory.CATEGORYTYPE_WINES_STYLE, list, linkedHashSet) && !hasUnselectedFilter(FilterCategory.CATEGORYTYPE_REGION, list2, linkedHashSet) && !hasUnselectedFilter(FilterCategory.CATEGORYTYPE_BOTTLE_SIZE, list3, linkedHashSet) && !hasUnselectedFilter(FilterCategory.CATEGORYTYPE_FOOD, list6, linkedHashSet) && !hasUnselectedFilter(FilterCategory.CATEGORYTYPE_GRAPE, list5, linkedHashSet) && !hasUnselectedFilter(FilterCategory.CATEGORYTYPE_COUNTRY, list7, linkedHashSet) && !hasUnselectedFilter(FilterCategory.YEAR, list8, linkedHashSet) && ((bool == null || !hasUnselectedFilter(FilterCategory.WSA, Collections.singletonList(bool), linkedHashSet)) && ((num == null || !hasUnselectedFilter(FilterCategory.WSA_YEAR, Collections.singletonList(num), linkedHashSet)) && (bool2 == null || !hasUnselectedFilter(FilterCategory.NATURAL, Collections.singletonList(bool2), linkedHashSet))))) {
+            if (!hasUnselectedFilter(FilterType.CATEGORYTYPE_WINES_TYPE, list4, linkedHashSet) && !hasUnselectedFilter(FilterType.CATEGORYTYPE_WINES_STYLE, list, linkedHashSet) && !hasUnselectedFilter(FilterType.CATEGORYTYPE_REGION, list2, linkedHashSet) && !hasUnselectedFilter(FilterType.CATEGORYTYPE_BOTTLE_SIZE, list3, linkedHashSet) && !hasUnselectedFilter(FilterType.CATEGORYTYPE_FOOD, list6, linkedHashSet) && !hasUnselectedFilter(FilterType.CATEGORYTYPE_GRAPE, list5, linkedHashSet) && !hasUnselectedFilter(FilterType.CATEGORYTYPE_COUNTRY, list7, linkedHashSet) && !hasUnselectedFilter(FilterType.YEAR, list8, linkedHashSet) && ((bool == null || !hasUnselectedFilter(FilterType.WSA, Collections.singletonList(bool), linkedHashSet)) && ((num == null || !hasUnselectedFilter(FilterType.WSA_YEAR, Collections.singletonList(num), linkedHashSet)) && (bool2 == null || !hasUnselectedFilter(FilterType.NATURAL, Collections.singletonList(bool2), linkedHashSet))))) {
                 linkedList.addAll(linkedHashSet);
             }
             if (bool2 != null) {
                 ArrayList arrayList2 = new ArrayList();
-                addIfAbsent(new FilterKey(FilterCategory.NATURAL, "true", Boolean.TRUE.equals(bool2)), linkedList, arrayList2);
+                addIfAbsent(new FilterKey(FilterType.NATURAL, "true", Boolean.TRUE.equals(bool2)), linkedList, arrayList2);
                 prependAll(linkedList, arrayList2);
             }
             if (num != null) {
                 ArrayList arrayList3 = new ArrayList();
-                addIfAbsent(new FilterKey(FilterCategory.WSA_YEAR, String.valueOf(num.intValue()), true), linkedList, arrayList3);
+                addIfAbsent(new FilterKey(FilterType.WSA_YEAR, String.valueOf(num.intValue()), true), linkedList, arrayList3);
                 prependAll(linkedList, arrayList3);
             }
             if (bool != null) {
                 ArrayList arrayList4 = new ArrayList();
-                addIfAbsent(new FilterKey(FilterCategory.WSA, "true", Boolean.TRUE.equals(bool)), linkedList, arrayList4);
+                addIfAbsent(new FilterKey(FilterType.WSA, "true", Boolean.TRUE.equals(bool)), linkedList, arrayList4);
                 prependAll(linkedList, arrayList4);
             }
             ArrayList arrayList5 = new ArrayList();
             for (Object year : list8) {
-                addIfAbsent(new FilterKey(FilterCategory.YEAR, String.valueOf(((Integer) year).intValue()), true), linkedList, arrayList5);
+                addIfAbsent(new FilterKey(FilterType.YEAR, String.valueOf(((Integer) year).intValue()), true), linkedList, arrayList5);
             }
             prependAll(linkedList, arrayList5);
             ArrayList arrayList6 = new ArrayList();
             for (Object country : list7) {
-                addIfAbsent(new FilterKey(FilterCategory.CATEGORYTYPE_COUNTRY, (String) country, true), linkedList, arrayList6);
+                addIfAbsent(new FilterKey(FilterType.CATEGORYTYPE_COUNTRY, (String) country, true), linkedList, arrayList6);
             }
             prependAll(linkedList, arrayList6);
             ArrayList arrayList7 = new ArrayList();
             for (Object grape : list5) {
-                addIfAbsent(new FilterKey(FilterCategory.CATEGORYTYPE_GRAPE, String.valueOf(((Long) grape).longValue()), true), linkedList, arrayList7);
+                addIfAbsent(new FilterKey(FilterType.CATEGORYTYPE_GRAPE, String.valueOf(((Long) grape).longValue()), true), linkedList, arrayList7);
             }
             prependAll(linkedList, arrayList7);
             ArrayList arrayList8 = new ArrayList();
             for (Object region : list2) {
-                addIfAbsent(new FilterKey(FilterCategory.CATEGORYTYPE_REGION, String.valueOf(((Long) region).longValue()), true), linkedList, arrayList8);
+                addIfAbsent(new FilterKey(FilterType.CATEGORYTYPE_REGION, String.valueOf(((Long) region).longValue()), true), linkedList, arrayList8);
             }
             prependAll(linkedList, arrayList8);
             ArrayList arrayList9 = new ArrayList();
             for (Object bottleSize : list3) {
-                addIfAbsent(new FilterKey(FilterCategory.CATEGORYTYPE_BOTTLE_SIZE, String.valueOf(((Long) bottleSize).longValue()), true), linkedList, arrayList9);
+                addIfAbsent(new FilterKey(FilterType.CATEGORYTYPE_BOTTLE_SIZE, String.valueOf(((Long) bottleSize).longValue()), true), linkedList, arrayList9);
             }
             prependAll(linkedList, arrayList9);
             // Food, style and type values are left out when they match the screen's main filter,
@@ -1422,21 +1422,21 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             if (!MainFilter.FOOD.equals(o2)) {
                 ArrayList arrayList10 = new ArrayList();
                 for (Object food : list6) {
-                    addIfAbsent(new FilterKey(FilterCategory.CATEGORYTYPE_FOOD, String.valueOf(((Long) food).longValue()), true), linkedList, arrayList10);
+                    addIfAbsent(new FilterKey(FilterType.CATEGORYTYPE_FOOD, String.valueOf(((Long) food).longValue()), true), linkedList, arrayList10);
                 }
                 prependAll(linkedList, arrayList10);
             }
             if (!MainFilter.STYLE.equals(o2)) {
                 ArrayList arrayList11 = new ArrayList();
                 for (Object style : list) {
-                    addIfAbsent(new FilterKey(FilterCategory.CATEGORYTYPE_WINES_STYLE, String.valueOf(((Long) style).longValue()), true), linkedList, arrayList11);
+                    addIfAbsent(new FilterKey(FilterType.CATEGORYTYPE_WINES_STYLE, String.valueOf(((Long) style).longValue()), true), linkedList, arrayList11);
                 }
                 prependAll(linkedList, arrayList11);
             }
             if (!MainFilter.TYPE.equals(o2)) {
                 ArrayList arrayList12 = new ArrayList();
                 for (Object type : list4) {
-                    addIfAbsent(new FilterKey(FilterCategory.CATEGORYTYPE_WINES_TYPE, String.valueOf(((WineType) type).number()), true), linkedList, arrayList12);
+                    addIfAbsent(new FilterKey(FilterType.CATEGORYTYPE_WINES_TYPE, String.valueOf(((WineType) type).number()), true), linkedList, arrayList12);
                 }
                 prependAll(linkedList, arrayList12);
             }
@@ -1445,7 +1445,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             // the result are skipped by addIfAbsent.
             for (Object item : linkedHashSet) {
                 FilterKey filterKey = (FilterKey) item;
-                if (FilterCategory.TASTE.equals(filterKey.filterType)) {
+                if (FilterType.CATEGORYTYPE_TASTE.equals(filterKey.filterType)) {
                     addIfAbsent(filterKey, linkedList, arrayList13);
                 }
             }
@@ -1484,7 +1484,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * the screen's main filter. An empty list returns false. Keys are built with required set to
      * false, so the match depends on how FilterKey.equals treats that flag.
      */
-    public final boolean hasUnselectedFilter(FilterCategory filterCategory, List list, LinkedHashSet linkedHashSet) {
+    public final boolean hasUnselectedFilter(FilterType filterCategory, List list, LinkedHashSet linkedHashSet) {
         MainFilter mainFilter = this.arguments.containsKey("main_filter") ? (MainFilter) this.arguments.getSerializable("main_filter") : null;
         for (Object obj : list) {
             FilterKey filterKey;
@@ -1493,37 +1493,37 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             // 8, are skipped.
             switch (filterCategory.ordinal()) {
                 case 1:
-                    filterKey = new FilterKey(FilterCategory.CATEGORYTYPE_COUNTRY, (String) obj, false);
+                    filterKey = new FilterKey(FilterType.CATEGORYTYPE_COUNTRY, (String) obj, false);
                     break;
                 case 2:
-                    filterKey = new FilterKey(FilterCategory.CATEGORYTYPE_GRAPE, String.valueOf(((Long) obj).longValue()), false);
+                    filterKey = new FilterKey(FilterType.CATEGORYTYPE_GRAPE, String.valueOf(((Long) obj).longValue()), false);
                     break;
                 case 3:
-                    filterKey = new FilterKey(FilterCategory.CATEGORYTYPE_FOOD, String.valueOf(((Long) obj).longValue()), false);
+                    filterKey = new FilterKey(FilterType.CATEGORYTYPE_FOOD, String.valueOf(((Long) obj).longValue()), false);
                     break;
                 case 4:
-                    filterKey = new FilterKey(FilterCategory.CATEGORYTYPE_WINES_TYPE, String.valueOf(((WineType) obj).number()), false);
+                    filterKey = new FilterKey(FilterType.CATEGORYTYPE_WINES_TYPE, String.valueOf(((WineType) obj).number()), false);
                     break;
                 case 5:
-                    filterKey = new FilterKey(FilterCategory.CATEGORYTYPE_WINES_STYLE, String.valueOf(((Long) obj).longValue()), false);
+                    filterKey = new FilterKey(FilterType.CATEGORYTYPE_WINES_STYLE, String.valueOf(((Long) obj).longValue()), false);
                     break;
                 case 6:
-                    filterKey = new FilterKey(FilterCategory.CATEGORYTYPE_REGION, String.valueOf(((Long) obj).longValue()), false);
+                    filterKey = new FilterKey(FilterType.CATEGORYTYPE_REGION, String.valueOf(((Long) obj).longValue()), false);
                     break;
                 case 7:
-                    filterKey = new FilterKey(FilterCategory.CATEGORYTYPE_BOTTLE_SIZE, String.valueOf(((Long) obj).longValue()), false);
+                    filterKey = new FilterKey(FilterType.CATEGORYTYPE_BOTTLE_SIZE, String.valueOf(((Long) obj).longValue()), false);
                     break;
                 case 9:
-                    filterKey = new FilterKey(FilterCategory.YEAR, String.valueOf(((Integer) obj).intValue()), false);
+                    filterKey = new FilterKey(FilterType.YEAR, String.valueOf(((Integer) obj).intValue()), false);
                     break;
                 case 10:
-                    filterKey = new FilterKey(FilterCategory.WSA, "true", false);
+                    filterKey = new FilterKey(FilterType.WSA, "true", false);
                     break;
                 case 11:
-                    filterKey = new FilterKey(FilterCategory.WSA_YEAR, String.valueOf(((Integer) obj).intValue()), false);
+                    filterKey = new FilterKey(FilterType.WSA_YEAR, String.valueOf(((Integer) obj).intValue()), false);
                     break;
                 case 12:
-                    filterKey = new FilterKey(FilterCategory.NATURAL, "true", false);
+                    filterKey = new FilterKey(FilterType.NATURAL, "true", false);
                     break;
                 default:
                     continue;

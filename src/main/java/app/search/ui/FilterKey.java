@@ -3,7 +3,7 @@ package app.search.ui;
 import java.io.Serializable;
 
 import filters.FilterCategory;
-import filtergroups.FilterGroup;
+import app.search.filter.FilterType;
 
 /**
  * Identifies a filter by category and value. required, active and group are left out of equals and
@@ -11,46 +11,46 @@ import filtergroups.FilterGroup;
  */
 public final class FilterKey implements Serializable, Cloneable {
 
-    public FilterCategory filterType;
+    public FilterType filterType;
     public String value;
     public boolean required;
     public boolean active;
-    public FilterGroup group;
+    public FilterCategory group;
 
-    public FilterKey(FilterCategory filterType, String value, boolean required) {
+    public FilterKey(FilterType filterType, String value, boolean required) {
         this.filterType = filterType;
         this.value = value;
         this.required = required;
         // the group follows the position of the category in its enum
         switch (filterType.ordinal()) {
             case 1:
-                group = FilterGroup.COUNTRY;
+                group = FilterCategory.COUNTRY;
                 break;
             case 2:
-                group = FilterGroup.GRAPE;
+                group = FilterCategory.GRAPE;
                 break;
             case 3:
-                group = FilterGroup.PAIRING;
+                group = FilterCategory.PAIRING;
                 break;
             case 4:
-                group = FilterGroup.TYPE;
+                group = FilterCategory.TYPE;
                 break;
             case 5:
-                group = FilterGroup.STYLE;
+                group = FilterCategory.STYLE;
                 break;
             case 6:
-                group = FilterGroup.REGION;
+                group = FilterCategory.REGION;
                 break;
             case 7:
-                group = FilterGroup.BOTTLE_SIZE;
+                group = FilterCategory.BOTTLE_SIZE;
                 break;
             case 9:
-                group = FilterGroup.VINTAGE;
+                group = FilterCategory.VINTAGE;
                 break;
             case 10:
             case 11:
             case 12:
-                group = FilterGroup.SPECIAL;
+                group = FilterCategory.SPECIAL;
                 break;
             default:
                 break;

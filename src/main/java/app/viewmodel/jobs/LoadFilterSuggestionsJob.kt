@@ -5,6 +5,7 @@ import app.search.ui.FilterKey
 import dagger.hilt.internal.Preconditions
 import app.collection.CollectionType
 import filters.FilterCategory
+import app.search.filter.FilterType
 
 class LoadFilterSuggestionsJob(
     private val wineListType: CollectionType,
@@ -19,21 +20,21 @@ class LoadFilterSuggestionsJob(
         Preconditions.getSortAndFilterDAO(wineListType, resources).winesByType
             .take(3).mapTo(result) { it2 ->
                 FilterKey(
-                    FilterCategory.CATEGORYTYPE_WINES_TYPE,
+                    FilterType.CATEGORYTYPE_WINES_TYPE,
                     it2.wineTypeId, false
                 )
             }
         Preconditions.getSortAndFilterDAO(wineListType, resources).winesByCountry
             .take(3).mapTo(result) { entry ->
                 FilterKey(
-                    FilterCategory.CATEGORYTYPE_COUNTRY,
+                    FilterType.CATEGORYTYPE_COUNTRY,
                     entry.countryCode, false
                 )
             }
         Preconditions.getSortAndFilterDAO(wineListType, resources).winesByGrapes
             .take(3).mapTo(result) { it2 ->
                 FilterKey(
-                    FilterCategory.CATEGORYTYPE_GRAPE,
+                    FilterType.CATEGORYTYPE_GRAPE,
                     it2.grapeId.toString(), false
                 )
             }

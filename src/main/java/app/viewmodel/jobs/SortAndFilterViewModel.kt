@@ -10,6 +10,7 @@ import app.sortfilter.SearchKey
 import app.search.ui.FilterKey
 import app.collection.CollectionType
 import filters.FilterCategory
+import app.search.filter.FilterType
 import winelist.SectionType2
 import kotlinx.coroutines.launch
 
@@ -40,20 +41,20 @@ class SortAndFilterViewModel(
                 value.entries.map {
                     Pair(
                         when (it.key) {
-                            SearchKey.REGION -> FilterCategory.CATEGORYTYPE_REGION
-                            SearchKey.WINETYPE -> FilterCategory.CATEGORYTYPE_WINES_TYPE
-                            SearchKey.GRAPE -> FilterCategory.CATEGORYTYPE_GRAPE
-                            SearchKey.COUNTRY -> FilterCategory.CATEGORYTYPE_COUNTRY
-                            SearchKey.PLACE -> FilterCategory.CATEGORYTYPE_PLACE
-                            SearchKey.WINESTYLE -> FilterCategory.CATEGORYTYPE_WINES_STYLE
-                            SearchKey.FOOD -> FilterCategory.CATEGORYTYPE_FOOD
-                            else -> FilterCategory.NONE
+                            SearchKey.REGION -> FilterType.CATEGORYTYPE_REGION
+                            SearchKey.WINETYPE -> FilterType.CATEGORYTYPE_WINES_TYPE
+                            SearchKey.GRAPE -> FilterType.CATEGORYTYPE_GRAPE
+                            SearchKey.COUNTRY -> FilterType.CATEGORYTYPE_COUNTRY
+                            SearchKey.PLACE -> FilterType.CATEGORYTYPE_PLACE
+                            SearchKey.WINESTYLE -> FilterType.CATEGORYTYPE_WINES_STYLE
+                            SearchKey.FOOD -> FilterType.CATEGORYTYPE_FOOD
+                            else -> FilterType.NONE
                         }, it.value
                     )
                 }.filter {
                     // Drops keys with no filter category, such as SORT, and keys with no selected
                     // values.
-                    it.first != FilterCategory.NONE && it.second.isNotEmpty()
+                    it.first != FilterType.NONE && it.second.isNotEmpty()
                 }.map { pair ->
                     pair.second.map {
                         FilterKey(pair.first, it, true)
