@@ -41,7 +41,7 @@ public final class SignalTypesCallback implements Callback<List<SignalType>> {
                 // The flag is only ever set to true here and never cleared, so a null or empty
                 // list leaves it as it was.
                 if (activeSignalsCount == ActivityStateRegistry.requiredSignalNames.size()) {
-                    owner.allSignalsActive = true;
+                    owner.enabled = true;
                 }
             }
         }

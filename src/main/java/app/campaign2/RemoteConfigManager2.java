@@ -13,18 +13,12 @@ import com.soltator.CoreApplication;
 import app.api2.AnalyticsComponent;
 import app.analytics.EventTracker;
 import entrypoints.PreferencesComponent;
-import configvalues.ConfigContainer;
-import configvalues.ConfigParameterReader;
-import configvalues.FetchContinuation;
-import perf.PerfMonitor;
-import app.log.Logger;
-import remoteconfig.RemoteConfigClient;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import tweaks.TweaksComponent;
 
 import java.util.Map;
 
-import org.json.JSONException;
 
 /**
  * The singleton that manages Remote Configuration values used by the application (Firebase and Tweaks one).
@@ -73,6 +67,13 @@ public final class RemoteConfigManager2 {
   }
 
   /**
+   * Starts the first fetch of the remote configuration.
+   */
+  public void initialize(final Context context) {
+    fetchRemoteConfig(context);
+  }
+
+  /**
    * Reading the value from local overrides (Tweaks) first if exists or otherwise from Firebase configuration.
    *
    * @param key the key for the value desired
@@ -95,20 +96,8 @@ public final class RemoteConfigManager2 {
    * Reads the value from the activated Firebase configuration, falling back to the defaults.
    */
   public static String readFallbackString(final String key) {
-    // Lookup order is activated config, then defaults, then "". Listeners are notified only when
-    // the value comes from the activated config.
-    final ConfigParameterReader reader = RemoteConfigClient.getInstance().parameterReader;
-    String value = ConfigParameterReader.readString(reader.activatedCache, key);
-    if (value != null) {
-      reader.notifyListeners(ConfigParameterReader.readContainer(reader.activatedCache), key);
-    } else {
-      value = ConfigParameterReader.readString(reader.defaultsCache, key);
-      if (value == null) {
-        ConfigParameterReader.logMissing(key, "String");
-        value = "";
-      }
-    }
-    return value;
+    // Lookup order is activated config, then defaults, then "".
+    return FirebaseRemoteConfig.getInstance().getString(key);
   }
 
   /**
@@ -128,39 +117,9 @@ public final class RemoteConfigManager2 {
       }
     }
 
-    final ConfigParameterReader reader = RemoteConfigClient.getInstance().parameterReader;
-    final ConfigContainer activated = ConfigParameterReader.readContainer(reader.activatedCache);
-    Long activatedValue;
-    if (activated != null) {
-      try {
-        // A missing or non-numeric key throws JSONException, which counts as no activated value.
-        activatedValue = activated.values.getLong(key);
-      } catch (JSONException e) {
-        activatedValue = null;
-      }
-    } else {
-      activatedValue = null;
-    }
-    if (activatedValue != null) {
-      reader.notifyListeners(ConfigParameterReader.readContainer(reader.activatedCache), key);
-      return activatedValue;
-    }
-
-    Long defaultValue = null;
-    final ConfigContainer defaults = ConfigParameterReader.readContainer(reader.defaultsCache);
-    if (defaults != null) {
-      try {
-        defaultValue = defaults.values.getLong(key);
-      } catch (JSONException e) {
-        // no default value for this key
-      }
-    }
-    if (defaultValue != null) {
-      return defaultValue;
-    }
-    ConfigParameterReader.logMissing(key, "Long");
-    // A configured 0 and a missing key both return 0.
-    return 0L;
+    // Then the activated config, then the defaults. A configured 0 and a missing key both
+    // return 0.
+    return FirebaseRemoteConfig.getInstance().getLong(key);
   }
 
   /**
@@ -168,16 +127,13 @@ public final class RemoteConfigManager2 {
    * stopped by the completion listener.
    */
   public synchronized void fetchRemoteConfig(final Context context) {
-    final Logger logger = PerfMonitor.logger;
-    final Trace perfTrace = Trace.e("fetch_firebase_remote_config");
+    final Trace perfTrace = Trace.create("fetch_firebase_remote_config");
 
     perfTrace.start();
 
-    final com.google.firebase.remoteconfig.internal.a_2 firebase = RemoteConfigClient.getInstance().fetchHandler;
-
-    final PendingTask fetchTask = firebase.e.b().continueOn(firebase.c, new FetchContinuation(3600L, firebase)).thenApply(new com.facebook.k_2(10));
+    final Task<Void> fetchTask = FirebaseRemoteConfig.getInstance().fetch(3600L);
     if (fetchTask != null) {
-      fetchTask.addCompletionListener(new TraceStopListener(this, perfTrace, context));
+      fetchTask.addOnCompleteListener(new TraceStopListener(this, perfTrace, context));
     }
   }
 
@@ -197,7 +153,7 @@ public final class RemoteConfigManager2 {
         safeValues.putString(safeKey, value);
       }
       String event = name.replace(" - ","__").replace(' ','_');
-      analytics.a.zzy(event, safeValues);
+      analytics.logEvent(event, safeValues);
     }
   }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import app.dispatch2.DispatchRunnable;
 import com.google.firebase.perf.metrics.Trace;
-import config.ConfigCache;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Stops the trace when the task completes; on success it updates the
  * config cache and runs the follow-up work on a new thread.
  */
-public final class TraceStopListener implements k9.f_2
+public final class TraceStopListener implements com.google.android.gms.tasks.OnCompleteListener
 {
 	public final RemoteConfigManager2 owner;
 	public final Trace trace;
@@ -32,7 +32,7 @@ public final class TraceStopListener implements k9.f_2
 		// follow-up runs on a new thread, off the caller's thread.
 		if (task.isSuccessful())
 		{
-			ConfigCache.getInstance().apply();
+			FirebaseRemoteConfig.getInstance().activate();
 			new Thread(new DispatchRunnable(19, owner, context)).start();
 		}
 	} // onComplete()

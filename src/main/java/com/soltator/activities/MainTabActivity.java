@@ -1067,7 +1067,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // callback, which must stop it.
                                     if (sharedPreferences.getBoolean("kill_switch_2023.2.1", true)) {
                                         vc.b_2.a();
-                                        Trace killSwitchTrace = Trace.e("kill_switch");
+                                        Trace killSwitchTrace = Trace.create("kill_switch");
                                         killSwitchTrace.start();
                                         goRestApi.instruct().enqueue(new RestoreDataCallback(this, killSwitchTrace));
                                     }

@@ -53,7 +53,7 @@ public final class BinderLoadCallback implements ResultCallback {
                     FirebaseCrashlytics.getInstance().setCustomKey("binder", fragment.binder.getClass().getSimpleName());
 
                     vc.b_2.a();
-                    Trace trace = Trace.e("load_data_" + fragment.binder.getClass().getSimpleName());
+                    Trace trace = Trace.create("load_data_" + fragment.binder.getClass().getSimpleName());
                     trace.start();
 
                     fragment.binder.load(fragment);

@@ -64,7 +64,7 @@ public class TasteProfileQuestionnaireCompleteFragment extends Fragment {
         TextView message = view.findViewById(R.id.message);
         Group searchSoltatorGroup = view.findViewById(R.id.search_soltator_group);
 
-        searchSoltatorGroup.setVisibility(ActivityStateRegistry.getInstance().featureActive?View.VISIBLE:View.GONE);//only show if feature is active
+        searchSoltatorGroup.setVisibility(ActivityStateRegistry.getInstance().enabled?View.VISIBLE:View.GONE);//only show if feature is active
 
         if (hasTasteProfile) {
             // Each link of the chain is checked, so a missing profile, image or large variation
