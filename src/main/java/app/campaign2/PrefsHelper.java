@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.analytics.EventTracker;
-import data.LaunchData;
+import userstats.EngagementCounts;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public interface PrefsHelper {
                       long id,
                       String title,
                       boolean hideNavigationBar,
-                      LaunchData launchData,
+                      EngagementCounts launchData,
                       String screenName,
                       String sourceScreenName,
                       Long organizationId,
