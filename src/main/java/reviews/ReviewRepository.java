@@ -25,6 +25,7 @@ import com.soltator.databasemanager.vivinomodels.WineryReview;
 import com.soltator.databasemanager.vivinomodels.WineryReviewDao;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
+import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.IOException;
@@ -234,8 +235,8 @@ public final class ReviewRepository {
     public static float getStyleRatingsAverage(long styleId) {
         QueryBuilder<Review> query = DatabaseHelper.getReviewDao().queryBuilder();
         query.where(ReviewDao.Properties.UserId.eq(CoreApplication.getUserId()));
-        query.join(query.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id),
-                VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id)
+        Join vintageJoin = query.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id);
+        query.join(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id)
                 .where(WineDao.Properties.Style_id.eq(styleId));
         float sum = 0f;
         int count = 0;

@@ -121,7 +121,7 @@ public final class MentionAutocomplete {
                             DecimalReviewFragmentListener r = (DecimalReviewFragmentListener) mentionListener;
                             // The fragment's state is touched only while it is added.
                             if (r.fragment.isAdded()) {
-                                r.fragment.mentionState.setSearching(true);
+                                r.fragment.mentionsFragment.setLoading(true);
                             }
                         }
                     }
