@@ -27,7 +27,7 @@ import app.campaign2.CurrencyUtils;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 
-import app.collection.PriceMap;
+import androidx.collection.LongSparseArray;
 
 import app.decoration.CardItemDecoration;
 
@@ -91,7 +91,7 @@ public final class PromosLoader {
             if (exploreResult != null) {
                 ResultsParser.ExploreData exploreData = ResultsParser.buildVintageMatches(exploreResult, true);
                 ArrayList<Vintage> vintages = VintageImageUtils.toVintages(exploreData.vintages);
-                PriceMap<PriceAvailabilityResponse.Price> prices = new PriceMap<>();
+                LongSparseArray<PriceAvailabilityResponse.Price> prices = new LongSparseArray<>();
                 // An empty match list reports onError, as does a failed response or a missing
                 // body.
                 if (!vintages.isEmpty()) {

@@ -86,8 +86,8 @@ public abstract class CartHelper {
                         if (response.isSuccessful()) {
                             // The server's cart replaces the local one, and analytics are built
                             // from that returned cart.
-                            callback.onCartUpdated(response.body);
-                            EventTracker.getInstance().trackEvent(EventTracker.EventName.CART_BUTTON_CHANGE_NUMBER_OF_BOTTLES, cartAnalyticsParams(response.body));
+                            callback.onCartUpdated(response.body());
+                            EventTracker.getInstance().trackEvent(EventTracker.EventName.CART_BUTTON_CHANGE_NUMBER_OF_BOTTLES, cartAnalyticsParams(response.body()));
                         } else {
                             showErrorSnackbar(activity, response);
                         }
@@ -223,7 +223,7 @@ public abstract class CartHelper {
                 public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
                     if (activity != null) {
                         if (response.isSuccessful()) {
-                            callback.onCartUpdated(response.body);
+                            callback.onCartUpdated(response.body());
                         } else {
                             showErrorSnackbar(activity, response);
                             callback.onCartUpdated(cart);
@@ -697,14 +697,14 @@ public abstract class CartHelper {
                     request.noFade();
                     request.fit();
                     request.centerCrop();
-                    request.data.transform(PicassoHelper.profileImageTransformation);
+                    request.transform(PicassoHelper.profileImageTransformation);
                     request.into(merchantLogo, null);
                 }else {
                     RequestCreator request = Picasso.get().load(R.drawable.thumbnail_placeholder_square);
                     request.noFade();
                     request.fit();
                     request.centerCrop();
-                    request.data.transform(PicassoHelper.profileImageTransformation);
+                    request.transform(PicassoHelper.profileImageTransformation);
                     request.into(this.merchantLogo, null);
                 }
 

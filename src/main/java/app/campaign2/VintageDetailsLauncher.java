@@ -11,7 +11,7 @@ import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.views.R;
 
-import app.compat.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Builder-style launcher: callers set only the fields they need, then call launch(). Null or false
@@ -111,24 +111,24 @@ public final class VintageDetailsLauncher {
     if (source != null) {
       i.putExtra("source", source);
     }
-    c_2.a_2 compat = null;
+    ActivityOptionsCompat compat = null;
     if (sharedView != null) {
       final String sharedViewName = activity.getString(R.string.shared_element_wineimage);
-      compat = c_2.a(activity, sharedView, sharedViewName);
+      compat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, sharedViewName);
     }
     // "extra_has_shared_view" is put only together with transition options, so it is never set
     // without a shared element. A request code routes the result back to this activity.
     if (requestCode != null) {
       if (compat != null) {
         i.putExtra("extra_has_shared_view", true);
-        activity.startActivityForResult(i, requestCode, compat.c());
+        activity.startActivityForResult(i, requestCode, compat.toBundle());
       } else {
         activity.startActivityForResult(i, requestCode);
       }
     } else {
       if (compat != null) {
         i.putExtra("extra_has_shared_view", true);
-        activity.startActivity(i, compat.c());
+        activity.startActivity(i, compat.toBundle());
       } else {
         activity.startActivity(i);
       }

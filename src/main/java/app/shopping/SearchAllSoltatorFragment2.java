@@ -54,7 +54,7 @@ import items.CheckoutItem;
 import jobs.SearchCardJob;
 import app.checkout3.DispatchingClickListener;
 import network.NetworkUtils;
-import app.collection.PriceMap;
+import androidx.collection.LongSparseArray;
 import reporting.ErrorReporter;
 import ralvatix.winery.QueryTextListener;
 import search.SearchExecutor;
@@ -818,7 +818,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                                 }
 
                                 exploreCall = null;
-                                PriceMap<PriceAvailabilityResponse.Price> prices = data.prices;
+                                LongSparseArray<PriceAvailabilityResponse.Price> prices = data.prices;
                                 synchronized (SearchAllSoltatorFragment2.this) {
                                     updateResults(SearchExecutor.toResultItems(vintages, prices), true);
                                 }

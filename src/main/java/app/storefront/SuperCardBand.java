@@ -13,7 +13,7 @@ import app.market2.ExploreResultsAdapter;
 import app.market2.ViewTypeIdAdapter;
 import app.market.bands.AbstractBinder;
 import app.callback.ResultCallback;
-import app.collection.PriceMap;
+import androidx.collection.LongSparseArray;
 import app.campaign2.BandSource;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
@@ -124,7 +124,7 @@ public abstract class SuperCardBand extends AbstractBinder {
         exploreResult.matches.add(match);
         final ResultsParser.ExploreData buildVintageMatches = ResultsParser.buildVintageMatches(exploreResult, true);
         final ArrayList<Vintage> vintages = VintageImageUtils.toVintages(buildVintageMatches.vintages);
-        final PriceMap<PriceAvailabilityResponse.Price> priceMap = new PriceMap<PriceAvailabilityResponse.Price>();
+        final LongSparseArray<PriceAvailabilityResponse.Price> priceMap = new LongSparseArray<PriceAvailabilityResponse.Price>();
         if (vintages.isEmpty()) {
             this.notifyError();
             return;

@@ -32,7 +32,7 @@ import app.campaign.SectionBinder;
 import app.campaign2.ElbeVik;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
-import app.collection.PriceMap;
+import androidx.collection.LongSparseArray;
 import app.database.DatabaseHelper;
 import app.market.context.BandContext;
 import app.listeners2.BandView;
@@ -70,8 +70,8 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 	public synchronized void handleError( LoadCallback callback ) throws IOException
 	{
 		ArrayList<Long> vintageIds = new ArrayList<>();
-		PriceMap<VintageBackend> vintagesMap = new PriceMap<>();
-		PriceMap<List<Review>> reviewMap = new PriceMap<>();
+		LongSparseArray<VintageBackend> vintagesMap = new LongSparseArray<>();
+		LongSparseArray<List<Review>> reviewMap = new LongSparseArray<>();
 
 		Response<List<ActivityItem>> bestOfFollowingResponse;
 		Response<List<UserBackend>> followingResponse = SessionManager
@@ -161,7 +161,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 
 		// Only show the band when more than three vintages are left
 		if (vintages.size() > 3) {
-			PriceMap<ReviewBackend> matches = new PriceMap<>();
+			LongSparseArray<ReviewBackend> matches = new LongSparseArray<>();
 			for (int i = 0; i < reviewMap.size(); i++) {
 				long objectId = reviewMap.keyAt(i);
 				List<Review> reviews = reviewMap.get(objectId, null);
@@ -252,9 +252,9 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 	public static final class FriendsFavoritesData
 	{
 		public final List<Vintage> vintages;
-		public final PriceMap<ReviewBackend> reviewsByVintage;
+		public final LongSparseArray<ReviewBackend> reviewsByVintage;
 
-		public FriendsFavoritesData( ArrayList<Vintage> vintages, PriceMap<ReviewBackend> reviewsByVintage )
+		public FriendsFavoritesData( ArrayList<Vintage> vintages, LongSparseArray<ReviewBackend> reviewsByVintage )
 		{
 			this.vintages = vintages;
 			this.reviewsByVintage = reviewsByVintage;

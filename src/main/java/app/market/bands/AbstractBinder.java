@@ -11,7 +11,7 @@ import app.callback.BinderLifecycle;
 import app.callback.ResultCallback;
 import app.campaign2.BandSource;
 import app.collection.PositionIdMap;
-import app.collection.PriceMap;
+import androidx.collection.LongSparseArray;
 import app.listeners2.BandView;
 import reviews.ReviewRepository;
 import app.ui.VintageListAdapter;
@@ -91,7 +91,7 @@ public abstract class AbstractBinder<T extends RecyclerView.ViewHolder> extends 
 	 * priceValues is given, only it is consulted. A vintage missing from it goes to the priceless
 	 * list even if it has a stored market price.
 	 */
-	public final void prefetchPrices(int firstVisibleItem, int lastVisibleItem, PriceMap<PriceAvailabilityResponse.Price> priceValues) {
+	public final void prefetchPrices(int firstVisibleItem, int lastVisibleItem, LongSparseArray<PriceAvailabilityResponse.Price> priceValues) {
 		List vintages = adapter != null ? adapter.getItems() : Collections.emptyList();
 		// Sized to the visible range: positions 3 to 7 give 5.
 		ArrayList<Vintage> pricelessVintages = new ArrayList<>(lastVisibleItem - firstVisibleItem + 1);

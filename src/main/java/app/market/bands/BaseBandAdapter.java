@@ -27,7 +27,7 @@ import binders.BaseDataBinder;
 import app.callback.LoadCallback;
 import app.campaign.DealsLoader;
 import app.collection.PositionIdMap;
-import app.collection.PriceMap;
+import androidx.collection.LongSparseArray;
 import di.AppComponent;
 import app.campaign2.PrefsHelper;
 import app.campaign2.SmartOrderManager;
@@ -65,7 +65,7 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
      * price id and go to DealsLoader; the rest go to ReviewRepository. Indices past the list end
      * are skipped, e.g. 2..5 over 4 vintages uses only 2 and 3.
      */
-    public static void applyPriceFilter(int minIndex, int maxIndex, RecyclerView.Adapter baseAdapter, List vintages, PriceMap priceCache)
+    public static void applyPriceFilter(int minIndex, int maxIndex, RecyclerView.Adapter baseAdapter, List vintages, LongSparseArray priceCache)
     {
         // Used only as the initial capacity, e.g. 3..7 gives 5.
         int indexRange = maxIndex - minIndex + 1;

@@ -3,7 +3,7 @@ package app.market.bands;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collection.PriceMap;
+import androidx.collection.LongSparseArray;
 import reporting.ErrorReporter;
 
 public final class BinderScrollListener extends RecyclerView.OnScrollListener {
@@ -13,7 +13,7 @@ public final class BinderScrollListener extends RecyclerView.OnScrollListener {
 	 * priceValues is always null here, so prefetchPrices takes price ids only from each vintage's
 	 * stored market price.
 	 */
-	public final PriceMap priceValues;
+	public final LongSparseArray priceValues;
 
 	public BinderScrollListener(AbstractBinder binder) {
 		this.binder = binder;

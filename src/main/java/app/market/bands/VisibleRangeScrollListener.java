@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.ui.VintageListAdapter;
-import app.collection.PriceMap;
+import androidx.collection.LongSparseArray;
 import reporting.ErrorReporter;
 
 /**
@@ -21,7 +21,7 @@ public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListe
 
     public final List vintages;
 
-    public final PriceMap priceCache;
+    public final LongSparseArray priceCache;
 
     public VisibleRangeScrollListener(BaseBandAdapter baseBandBinder, VintageListAdapter vintageListAdapter, List list)
     {
@@ -51,7 +51,7 @@ public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListe
             int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             RecyclerView.Adapter baseAdapter = adapter;
             List vintagesList = vintages;
-            PriceMap cache = priceCache;
+            LongSparseArray cache = priceCache;
             BaseBandAdapter.applyPriceFilter(firstVisibleItem, lastVisibleItem, baseAdapter, vintagesList, cache);
         }
         catch (Exception exception)

@@ -2,6 +2,7 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class Extra implements Serializable {
 
@@ -9,10 +10,10 @@ public class Extra implements Serializable {
     public String description;
 
     @SerializedName("total_amount")
-    public float total_amount;
+    public BigDecimal total_amount;
 
     @SerializedName("unit_price")
-    public float unit_price;
+    public BigDecimal unit_price;
 
     @SerializedName("unit_count")
     public int unit_count;

@@ -61,6 +61,10 @@ public final class TextUtils {
         return formatPrice(amount, currencyCode, locale, true);
     }
 
+    public static String avgPriceFormatterWithZeroes(double amount, Currency currency, Locale locale) {
+        return avgPriceFormatterWithZeroes(amount, currency != null ? currency.getCurrencyCode() : null, locale);
+    }
+
     private static String formatPrice(double amount, String currencyCode, Locale locale, boolean decimals) {
         NumberFormat format = NumberFormat.getCurrencyInstance(locale != null ? locale : Locale.getDefault());
         if (currencyCode != null) {
