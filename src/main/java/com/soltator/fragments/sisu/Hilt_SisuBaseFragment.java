@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import injection.SisuBaseInjector;
 
-import viewmodels.SavedStateViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -90,7 +90,7 @@ public abstract class Hilt_SisuBaseFragment
   {
     // The default factory is wrapped, not replaced, so the helper receives it along with this
     // fragment.
-    return SavedStateViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
   }
   
   @Override
