@@ -81,11 +81,11 @@ public class MyApplication extends Hilt_MyApplication {
         // A token may be sent as partner parameter, callback parameter, both or neither, depending
         // on its two flags.
         for (AuthToken token : allTokens) {
-            if (token.isPartnerParameter) {
-                adjustEvent.addPartnerParameter(token.key, token.value);
+            if (token.isSecure()) {
+                adjustEvent.addPartnerParameter(token.getToken(), token.getTokenType());
             }
-            if (token.isCallbackParameter) {
-                adjustEvent.addCallbackParameter(token.key, token.value);
+            if (token.isActive()) {
+                adjustEvent.addCallbackParameter(token.getToken(), token.getTokenType());
             }
         }
         // Revenue is attached only when both values are non-null. trackEvent always passes nulls,
@@ -237,10 +237,10 @@ public class MyApplication extends Hilt_MyApplication {
             wineStyleID = String.valueOf(vintage.getLocal_wine().getStyle_id());
         }
 
-        f20.i_2 queryBuilder = DatabaseHelper.getPriceAvailabilityDao2().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<PriceAvailability> queryBuilder = DatabaseHelper.getPriceAvailabilityDao2().queryBuilder();
         // Only the first price row matching the market price ID is used.
-        queryBuilder.a.a(PriceAvailabilityDao.Properties.Market_price_id.a(marketPriceID), new f20.k_2[0]);
-        List<PriceAvailability> priceAvailabilities = queryBuilder.k();
+        queryBuilder.where(PriceAvailabilityDao.Properties.Market_price_id.eq(marketPriceID));
+        List<PriceAvailability> priceAvailabilities = queryBuilder.list();
         if (!priceAvailabilities.isEmpty()) {
             PriceAvailability pa = priceAvailabilities.get(0);
             if (pa.getMarketPrice() != null) {
