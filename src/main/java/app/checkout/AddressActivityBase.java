@@ -1,0 +1,153 @@
+package app.checkout;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.checkout.R;
+import com.soltator.checkout.activities.DeliveryAddressActivity;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.jsonModels.address.Field;
+import com.soltator.views.TextInputLayoutWithEditText;
+import com.soltator.views.databinding.ActivityDeliveryAddressBinding;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.analytics.EventTracker;
+import app.campaign2.CartRepository;
+import app.checkout3.CartTracking;
+import app.checkout3.CheckoutAnalytics;
+import checkout.CartState;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The delivery address form of the checkout (DeliveryAddressActivity): one input per field of
+ * the country's address format, filled from the address found or entered before, and the
+ * delivery instructions. Continue hands the address back in ARG_ADDRESS_INTENT_DATA.
+ */
+public abstract class AddressActivityBase extends BaseActivity {
+    public boolean injectedDelivery = false;
+    public ActivityDeliveryAddressBinding binding;
+    public CheckoutAnalytics form;
+    public CartState addressData;
+    public String countryCode;
+    public long cartId;
+
+    public AddressActivityBase() {
+        addOnContextAvailableListener(context -> injectActivity());
+    }
+
+    @Override
+    public final void injectActivity() {
+        if (!injectedDelivery) {
+            injectedDelivery = true;
+            ((DeliveryActivityInjector) generatedComponent()).injectDeliveryAddressActivity((DeliveryAddressActivity) this);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityDeliveryAddressBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            supportFinishAfterTransition();
+            return;
+        }
+        countryCode = extras.getString("countryCode");
+        cartId = extras.getLong("ARG_SHOPPING_CART_ID", 0L);
+        addressData = extras.containsKey("ARG_ADDRESS_INTENT_DATA") ? (CartState) extras.getSerializable("ARG_ADDRESS_INTENT_DATA") : new CartState();
+        if (addressData == null) {
+            addressData = new CartState();
+        }
+        form = new CheckoutAnalytics(this, countryCode, null);
+        if (addressData.attributes != null) {
+            form.address.putAll(addressData.attributes);
+        }
+        HashMap<String, String> found = (HashMap<String, String>) extras.getSerializable("ARG_ADDRESS_FIELDS");
+        if (found != null) {
+            form.address.putAll(found);
+        }
+        if (addressData.sessionId != null) {
+            binding.deliveryInstructions.setText(addressData.sessionId);
+        }
+        CartTracking.logCartEvent(CartRepository.getCart(cartId), EventTracker.EventName.CHECKOUT_FLOW_SHOW_SHIPPING_DETAILS_SCREEN);
+        binding.continueView.setOnClickListener(v -> submit());
+        loadForm();
+    }
+
+    /** Loads the country's address format and builds one input per field. */
+    public final void loadForm() {
+        binding.loadingContainer.setVisibility(View.VISIBLE);
+        api.getAddressFormat(countryCode).enqueue(new Callback<AddressFormat>() {
+            @Override
+            public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
+                if (isFinishing()) {
+                    return;
+                }
+                binding.loadingContainer.setVisibility(View.GONE);
+                AddressFormat format = response.body();
+                if (!response.isSuccessful() || format == null) {
+                    CheckoutAnalytics.logAddressError("Shipping info", "Address format", response.message());
+                    return;
+                }
+                buildForm(format);
+            }
+
+            @Override
+            public void onFailure(Call<AddressFormat> call, Throwable throwable) {
+                if (!isFinishing()) {
+                    binding.loadingContainer.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    public final void buildForm(AddressFormat format) {
+        form.addressFormat = format;
+        LinearLayout container = binding.containerShipping;
+        container.removeAllViews();
+        if (format.fields == null) {
+            return;
+        }
+        for (Map.Entry<String, Field> entry : format.fields.entrySet()) {
+            TextInputLayoutWithEditText input = new TextInputLayoutWithEditText(this);
+            input.setHint(entry.getValue() != null && entry.getValue().title != null ? entry.getValue().title : entry.getKey());
+            container.addView(input, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            form.addInput(entry.getKey(), input);
+        }
+    }
+
+    /** Checks the required fields and hands the address back. */
+    public final void submit() {
+        HashMap<String, String> values = form.getValues();
+        if (form.addressFormat != null && form.addressFormat.fields != null) {
+            for (Map.Entry<String, Field> entry : form.addressFormat.fields.entrySet()) {
+                TextInputLayoutWithEditText input = form.inputs.get(entry.getKey());
+                if (entry.getValue() != null && entry.getValue().must_validate && input != null && TextUtils.isEmpty(values.get(entry.getKey()))) {
+                    CheckoutAnalytics.showFieldError(this, input, getString(R.string.invalid));
+                    return;
+                }
+            }
+        }
+        addressData.attributes = values;
+        String instructions = binding.deliveryInstructions.getText();
+        if (!TextUtils.isEmpty(instructions)) {
+            addressData.sessionId = instructions;
+        }
+        CheckoutAnalytics.trackNavigation("Shipping info", getIntent().getStringExtra("ARG_LAUNCHED_FROM"), CartRepository.getCart(cartId));
+        Intent result = new Intent();
+        result.putExtra("ARG_ADDRESS_INTENT_DATA", addressData);
+        setResult(Activity.RESULT_OK, result);
+        supportFinishAfterTransition();
+    }
+}
