@@ -17,7 +17,7 @@ import components.GeneratedComponentProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import device.TabletChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodels.SavedStateViewModelFactories;
 
@@ -41,7 +41,7 @@ implements GeneratedComponentProvider {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.componentAvailable = TabletChecker.isTablet(super.getContext());
+            this.componentAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

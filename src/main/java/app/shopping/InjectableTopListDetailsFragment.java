@@ -13,7 +13,7 @@ import com.soltator.fragments.TopListsDetailsFragment;
 
 import app.di.ComponentProvider;
 import viewmodels.SavedStateViewModelFactories;
-import device.TabletChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -39,7 +39,7 @@ public abstract class InjectableTopListDetailsFragment extends TopListDetailsFra
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            isTablet = TabletChecker.isTablet(super.getContext());
+            isTablet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

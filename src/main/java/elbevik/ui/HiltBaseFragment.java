@@ -12,7 +12,7 @@ import dagger.hilt.internal.Preconditions;
 
 import com.soltator.elbevik.fragments.IxdaTixFAQTasteProfileFragment;
 
-import device.TabletChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -37,7 +37,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
         // The wrapper is built once and kept; later calls never replace it.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = TabletChecker.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

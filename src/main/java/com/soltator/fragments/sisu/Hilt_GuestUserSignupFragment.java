@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injection.GuestUserSignupInjector;
 
-import device.TabletChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_GuestUserSignupFragment
   extends SisuBaseFragment
@@ -32,7 +32,7 @@ public abstract class Hilt_GuestUserSignupFragment
     if (componentContextWrapper2 == null)
     {
       componentContextWrapper2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasInjectedContext2 = TabletChecker.isTablet(super.getContext());
+      hasInjectedContext2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   

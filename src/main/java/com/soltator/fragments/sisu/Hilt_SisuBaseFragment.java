@@ -20,7 +20,7 @@ import injection.SisuBaseInjector;
 
 import viewmodels.SavedStateViewModelFactories;
 
-import device.TabletChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_SisuBaseFragment
   extends Fragment
@@ -42,7 +42,7 @@ public abstract class Hilt_SisuBaseFragment
     if (componentContextWrapper == null)
     {
       componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasInjectedContext = TabletChecker.isTablet(super.getContext());
+      hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   

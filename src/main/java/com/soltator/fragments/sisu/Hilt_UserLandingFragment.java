@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injection.UserLandingInjector;
 
-import device.TabletChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_UserLandingFragment
   extends SisuBaseFragment
@@ -32,7 +32,7 @@ public abstract class Hilt_UserLandingFragment
     if (componentContextWrapper3 == null)
     {
       componentContextWrapper3 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasInjectedContext3 = TabletChecker.isTablet(super.getContext());
+      hasInjectedContext3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   

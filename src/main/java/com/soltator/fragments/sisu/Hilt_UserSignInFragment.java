@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injection.UserSignInInjector;
 
-import device.TabletChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_UserSignInFragment
   extends SisuBaseFragment
@@ -32,7 +32,7 @@ public abstract class Hilt_UserSignInFragment
     if (componentContextWrapper4 == null)
     {
       componentContextWrapper4 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasInjectedContext4 = TabletChecker.isTablet(super.getContext());
+      hasInjectedContext4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injection.UserSignupDetailsInjector;
 
-import device.TabletChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_UserSignupDetailsFragment
   extends SisuBaseFragment
@@ -32,7 +32,7 @@ public abstract class Hilt_UserSignupDetailsFragment
     if (componentContextWrapper5 == null)
     {
       componentContextWrapper5 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasInjectedContext5 = TabletChecker.isTablet(super.getContext());
+      hasInjectedContext5 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   
