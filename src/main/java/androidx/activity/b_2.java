@@ -84,11 +84,10 @@ import perfmetrics.ApplicationProcessState;
 import perfmetrics.PerfMetric;
 import perfmetrics.PerfMetricBuilder;
 
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import appcore.AppContextHolder;
 
-import app.blur.BlurOptions;
 
 import inject.PendingResult;
 
@@ -447,14 +446,8 @@ public final class b_2 implements Runnable {
                 List<String> list3 = BlurActivity.blurTargets;
                 blurActivity.getClass();
                 try {
-                    ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(blurActivity);
                     int color = ContextCompat.getColor(blurActivity, R$color.glass_bright_40);
-                    BlurOptions options = builder.options;
-                    options.color = color;
-                    options.radius = 20;
-                    options.sampling = 3;
-                    builder.async = true;
-                    builder.onto(blurActivity.blurTarget);
+                    Blurry.with(blurActivity).color(color).radius(20).sampling(3).async().onto(blurActivity.blurTarget);
                     return;
                 } catch (Error e2) {
                     ErrorReporter.getInstance().record(e2);
@@ -495,13 +488,7 @@ public final class b_2 implements Runnable {
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) obj3;
                 int i10 = PostUserStoryActivity.DEFAULT_RESULT_CODE;
                 try {
-                    ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(postUserStoryActivity);
-                    builder.animate = true;
-                    BlurOptions options = builder.options;
-                    options.radius = 10;
-                    options.sampling = 2;
-                    builder.async = true;
-                    builder.onto(postUserStoryActivity.blurryView);
+                    Blurry.with(postUserStoryActivity).radius(10).sampling(2).async().animate().onto(postUserStoryActivity.blurryView);
                     return;
                 } catch (Exception unused4) {
                     return;

@@ -20,7 +20,6 @@ import app.market.band.SuperCardAdapter;
 
 import adventure.AdventureManager;
 
-import animation.AnimationOptions;
 
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEvent;
@@ -73,7 +72,7 @@ import events.ListenerEvent;
 
 import app.market2.ExploreResultsAdapter;
 
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import gauges.TimerTracker;
 
@@ -554,15 +553,8 @@ public final class DispatchRunnable
                 ViewGroup container = (ViewGroup) this.argument;
                 int navigatorFlag = FriendProfileNavigator.DEFAULT_FLAG;
                 try {
-                    int fadeFlag = ViewFadeUtils.FADE_FLAG;
-                    ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(owner);
-                    builder.animate = true;
-                    AnimationOptions options = builder.options;
-                    // A 10 ms fade repeated twice.
-                    options.durationMs = 10;
-                    options.repeatCount = 2;
-                    builder.started = true;
-                    builder.attach(container);
+                    // Radius 10, sampling 2.
+                    Blurry.with(owner).radius(10).sampling(2).async().animate().onto(container);
                 }
                 catch (Exception ignored) {
 

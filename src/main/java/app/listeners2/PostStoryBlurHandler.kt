@@ -2,7 +2,7 @@ package app.listeners2
 
 import com.soltator.activities.PostUserStoryActivity
 import com.soltator.viewmodels.PostUserStoryViewModel
-import animations.ViewFadeUtils
+import jp.wasabeef.blurry.Blurry
 
 // Handles blur state changes for the post story activity
 class PostStoryBlurHandler(
@@ -25,7 +25,7 @@ class PostStoryBlurHandler(
                 val view2 = activity.blurryView
                 if (view2 != null) {
                     // Sharp clears at once, with no delay. A null view is skipped.
-                    ViewFadeUtils.clear(view2)
+                    Blurry.delete(view2)
                 }
             }
 

@@ -56,7 +56,7 @@ import soltator.web.app.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import reviews.ReviewRepository;
 
@@ -144,7 +144,7 @@ public class AllReviewActivity extends BaseActivity {
         ReviewAdapter reviewAdapter = (ReviewAdapter) this.recyclerView.getAdapter();
         reviewAdapter.notifyItemRangeChanged(0, reviewAdapter.getItemCount());
         if(this.rootView!= null) {
-            ViewFadeUtils.fadeIn(rootView);
+            Blurry.delete(rootView);
         }
 
 	}

@@ -26,7 +26,7 @@ import app.ui.SearchFilterAdapter;
 
 import app.analytics.EventTracker;
 
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import callbacks.WineClubBaseActivity;
 
@@ -267,7 +267,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	public void onResume() {
 		super.onResume();
 		if (rootView != null) {
-			ViewFadeUtils.fadeIn(rootView);
+			Blurry.delete(rootView);
 		}
 	}
 

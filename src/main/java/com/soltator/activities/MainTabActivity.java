@@ -146,7 +146,7 @@ import com.soltator.jsonModels.SectionType;
 import app.net.interceptors.SessionManager;
 import app.elbevik.SearchSectionType;
 import tasks.ImageCacheTask;
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1474,7 +1474,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             getIntent().putExtra("selected_tab", -1);
         }
         if (rootView != null) {
-            ViewFadeUtils.apply(rootView);
+            Blurry.delete(rootView);
         }
         appUpdateManager.getAppUpdateInfo().h(new UpdateCheckListener(MainTabActivity.this));
     }

@@ -41,7 +41,7 @@ import app.search.ui.SuggestionAdapter;
 import app.search.ShareController;
 import search.suggestions.SearchSuggestionMode;
 import tasks.ActivityTask;
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lapism.searchview.SearchView;
@@ -375,7 +375,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     public void onResume() {
         super.onResume();
         if (rootView != null) {
-            ViewFadeUtils.fadeIn(rootView);
+            Blurry.delete(rootView);
         }
     }
 

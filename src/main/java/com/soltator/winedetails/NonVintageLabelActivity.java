@@ -99,7 +99,7 @@ import androidx.viewbinding.ViewBindings;
 
 import navigation.FriendProfileNavigator;
 import navigation.ScanResultNavigator;
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 import ui.binding.CoordinatorRootBinding;
 import ui.binding.RatingButtonsBinding;
 
@@ -1051,7 +1051,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         binding.appBarLayout.setExpanded(appBarExpanded);
 
         // The root view is faded in on every resume.
-        ViewFadeUtils.fadeIn(binding.rootView);
+        Blurry.delete(binding.rootView);
     }
 
     @Override

@@ -44,8 +44,7 @@ import app.options.OptionsAdapter;
 import app.quiz.QuestionAdapter;
 
 import adventure.AdventureManager;
-import app.blur.Blur;
-import app.blur.BlurOptions;
+import jp.wasabeef.blurry.Blurry;
 
 public class QuizActivity extends BaseActivity implements QuestionAdapter.Listener, OptionsAdapter.Listener {
     public static final int FIRST_INDEX = 0;
@@ -179,16 +178,11 @@ public class QuizActivity extends BaseActivity implements QuestionAdapter.Listen
                         public void onSuccess() {
                             // Blur the loaded header image in place.
                             Context context = QuizActivity.this.headerImage.getContext();
-                            int initFlag = Blur.initFlag;
-                            new View(context).setTag("a");
-                            BlurOptions blurOptions = new BlurOptions();
-                            // Blur radius 10 on a bitmap sampled down by 2.
-                            blurOptions.radius = 10;
-                            blurOptions.sampling = 2;
                             // Assumes the loader put a BitmapDrawable into the view, or this cast
                             // fails.
                             Bitmap bitmap = ((BitmapDrawable) QuizActivity.this.headerImage.getDrawable()).getBitmap();
-                            new Blur.BitmapComposer(context, bitmap, blurOptions, false)
+                            // Blur radius 10 on a bitmap sampled down by 2.
+                            Blurry.with(context).radius(10).sampling(2).from(bitmap)
                                     .into(QuizActivity.this.headerImage);
                         }
                     });
