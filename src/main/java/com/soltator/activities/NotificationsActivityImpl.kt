@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import soltator.web.app.R
 
-class NotificationsActivityImpl: BaseActivity(),
+open class NotificationsActivityImpl: BaseActivity(),
         PagingScrollHelper.Callbacks {
     private val logTag = "NotificationsActivity"
     private var currentPage = 0L
