@@ -31,7 +31,7 @@ public abstract class Hilt_GuestUserSignupFragment
   {
     if (componentContextWrapper2 == null)
     {
-      componentContextWrapper2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasInjectedContext2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -74,7 +74,7 @@ public abstract class Hilt_GuestUserSignupFragment
   public final LayoutInflater onGetLayoutInflater(Bundle paramBundle)
   {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
-    return localLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
   
   @Override

@@ -31,7 +31,7 @@ public abstract class Hilt_UserLandingFragment
   {
     if (componentContextWrapper3 == null)
     {
-      componentContextWrapper3 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContextWrapper3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasInjectedContext3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -73,7 +73,7 @@ public abstract class Hilt_UserLandingFragment
   public final LayoutInflater onGetLayoutInflater(Bundle paramBundle)
   {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
-    return localLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
   
   @Override

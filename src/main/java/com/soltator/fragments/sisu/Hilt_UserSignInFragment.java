@@ -31,7 +31,7 @@ public abstract class Hilt_UserSignInFragment
   {
     if (componentContextWrapper4 == null)
     {
-      componentContextWrapper4 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContextWrapper4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasInjectedContext4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -73,7 +73,7 @@ public abstract class Hilt_UserSignInFragment
   public final LayoutInflater onGetLayoutInflater(Bundle paramBundle)
   {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
-    return localLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
   
   @Override

@@ -31,7 +31,7 @@ public abstract class Hilt_UserSignupDetailsFragment
   {
     if (componentContextWrapper5 == null)
     {
-      componentContextWrapper5 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContextWrapper5 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasInjectedContext5 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -75,7 +75,7 @@ public abstract class Hilt_UserSignupDetailsFragment
   {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
     // Inflated views get a context carrying this fragment, so they can reach its component.
-    return localLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
   
   @Override
