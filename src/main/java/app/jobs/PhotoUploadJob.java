@@ -6,6 +6,7 @@ import com.birbit.android.jobqueue.JobManager;
 import reporting.ErrorReporter;
 
 import android.Manifest;
+import androidx.core.content.ContextCompat;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -37,6 +38,9 @@ import errors.ErrorParser;
 import camera.CameraMode;
 
 import soltator.web.app.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import retrofit2.Response;
+import com.birbit.android.jobqueue.TagConstraint;
 
 /**
  * Sends a label photo to the server.
@@ -152,7 +156,7 @@ public final class PhotoUploadJob extends QueuedJob
             {
                 if (vintage != null)
                 {
-                    rb.e_2.a().b("PhotoSendJob");
+                    FirebaseCrashlytics.getInstance().log("PhotoSendJob");
                     ErrorReporter.getInstance().recordException(new Throwable("User Vintage was deleted from local DB: " + vintage.getId()));
                     vintage.delete();
                 }
@@ -196,13 +200,13 @@ public final class PhotoUploadJob extends QueuedJob
         Float accuracy   = null;
 
         // Without fine location permission, latitude, longitude and accuracy are all sent as null.
-        if (u2.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
-            final LocationProvider locationProvider = new LocationProvider(context);
+            final LocationProvider locationProvider = new LocationProvider(getApplicationContext());
             locationProvider.start(null);
             try
             {
-                final Location lastFix = locationProvider.getLastLocation(context);
+                final Location lastFix = locationProvider.getLastLocation(getApplicationContext());
 
                 // We only report the position to the server if it is a fresh fix
                 final long locationAge = 1000 * 60 * 5; // 5 min.
@@ -249,7 +253,7 @@ public final class PhotoUploadJob extends QueuedJob
         }
 
         // Save to temp file
-        final File tempFile = File.createTempFile("temp", "jpg", context.getCacheDir());
+        final File tempFile = File.createTempFile("temp", "jpg", getApplicationContext().getCacheDir());
         FileOutputStream out= new FileOutputStream(tempFile);
 
         // Scale the image if it is wider than the sendable size
@@ -319,7 +323,7 @@ public final class PhotoUploadJob extends QueuedJob
         final hx.b0_2 requestFile = new hx.b0_2(tempFile, mediaType);
         final hx.x_2.c_2 imageFile = hx.x_2.c_2.a_2.b("image", tempFile.getName(), requestFile);
 
-        final w20.z_2 imageResponse = BaseJob.getRestClient().uploadImageFile(latitude,
+        final Response imageResponse = BaseJob.getRestClient().uploadImageFile(latitude,
                                                                                   longitude,
                                                                                   accuracy,
                                                                                   scanType != CameraMode.QUICK_COMPARE,
@@ -327,13 +331,13 @@ public final class PhotoUploadJob extends QueuedJob
                                                                                   Boolean.FALSE,
                                                                                   clientSource,
                                                                                   "android_firebase-ml-vision_18.0.2",
-                                                                                  imageFile).b();
+                                                                                  imageFile).execute();
 
         // Successful response ------------------------------------------------------------------------------------------------------------------- //
-        if (imageResponse.a())
+        if (imageResponse.isSuccessful())
         {
             // The temp file is deleted only on a successful response.
-            final BasicLabelScan imageServerResponse = (BasicLabelScan) imageResponse.b;
+            final BasicLabelScan imageServerResponse = (BasicLabelScan) imageResponse.body();
 
             tempFile.delete ();
 
@@ -341,7 +345,7 @@ public final class PhotoUploadJob extends QueuedJob
 
             EventOccurrenceTracker.properties.put("API - POST time", String.valueOf(uploadDuration));
             // Recorded before the status is checked, so the value may be empty.
-            rb.e_2.a().e("processing_id", imageServerResponse.processing_id);
+            FirebaseCrashlytics.getInstance().setCustomKey("processing_id", imageServerResponse.processing_id);
 
             if ("Created".equals(imageServerResponse.status))
             {
@@ -386,7 +390,7 @@ public final class PhotoUploadJob extends QueuedJob
             }
         }
         // Error 403 Forbidden ------------------------------------------------------------------------------------------------------------------- //
-        else if (imageResponse.a.d == 403)
+        else if (imageResponse.code() == 403)
         {
             //parse error
             ErrorResponse errorResponse = ErrorParser.parseErrorResponse(imageResponse);
@@ -397,16 +401,13 @@ public final class PhotoUploadJob extends QueuedJob
             else
             {
                 // Used when the error body cannot be parsed or has no error object.
-                errMsg = context.getString(R.string.oops_error);
+                errMsg = getApplicationContext().getString(R.string.oops_error);
             }
 
             // Cancel the queued jobs tagged with this job's tag
-            final JobManager jobManager = ((AppComponent2) EntryPoints.get(context, AppComponent2.class)).getJobManager();
+            final JobManager jobManager = ((AppComponent2) EntryPoints.get(getApplicationContext(), AppComponent2.class)).getJobManager();
             final String[] tags = {TAG4};
-            final w5.c_2 cancelMessage = (w5.c_2) jobManager.b.c(w5.c_2.class);
-            cancelMessage.d = 2;
-            cancelMessage.e = tags;
-            jobManager.a.a(cancelMessage);
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, tags);
 
             onRunFailed(3, new Throwable());
         }
@@ -415,8 +416,8 @@ public final class PhotoUploadJob extends QueuedJob
         {
             // The status code and run count are recorded before throwing, so the failure report
             // carries both.
-            rb.e_2.a().a.c("response code", Integer.toString(imageResponse.a.d));
-            rb.e_2.a().a.c("run count", Integer.toString(runCount));
+            FirebaseCrashlytics.getInstance().setCustomKey("response code", Integer.toString(imageResponse.code()));
+            FirebaseCrashlytics.getInstance().setCustomKey("run count", Integer.toString(runCount));
             ErrorReporter.getInstance().recordException(new Throwable("uploadImageFile failed!"));
 
             throw new Throwable("Try again");
