@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.TopListsDetailsFragment;
 
 import app.di.ComponentProvider;
-import viewmodels.SavedStateViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -68,7 +68,7 @@ public abstract class InjectableTopListDetailsFragment extends TopListDetailsFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SavedStateViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
