@@ -648,7 +648,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         // A 403 opens the Google social login dialog. Every other outcome counts as a failure with
         // an alert. The button is re-enabled on every path.
         if (event.response != null && event.response.a.d == 403) {
-            DateFormatHelper.showSocialLoginDialog(this, SocialMediaDialogFragmentCompat.LoginProvider.GOOGLE, false);
+            SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
             googleSignupButton.setEnabled(true);
         } else {
             analytics.trackEvent(EventTracker.EventName.CREATE_ACCOUNT_SOCIAL_FAIL);
@@ -677,7 +677,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         // A 403 opens the Facebook social login dialog. Anything else goes through the common
         // Facebook failure handling.
         if (event.response != null && event.response.a.d == 403) {
-            DateFormatHelper.showSocialLoginDialog(this, SocialMediaDialogFragmentCompat.LoginProvider.FB, false);
+            SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             showFacebookLoginFailure();
         }

@@ -357,7 +357,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // A 403 opens the Google social-media dialog instead of an error message. Any other error,
         // or none, shows the failure, plus a connection toast when offline.
         if (error != null && error.response.code == 403) {
-            DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.Provider.GOOGLE, false);
+            SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
             analytics.track(Analytics.Event.SHOWCASE_SOCIAL_FAILED);
@@ -379,7 +379,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // back to 0 in onLoginResult.
         if (error != null && error.response.code == 403) {
             ShowcaseViewModel.setLoginType(1);
-            DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.Provider.FB, false);
+            SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             analytics.track(Analytics.Event.SHOWCASE_SOCIAL_FAILED);
             showErrorMessage(getString(R.string.facebook_login_failed));

@@ -363,7 +363,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     if (response != null && response.raw().code() == 403) {
       setMenuItemEnabled(signInMenuItem, true);
       googleButton.setEnabled(true);
-      DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
+      SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
       progressView.setVisibility(View.GONE);
     } else {
       onGoogleLoginFailed();
@@ -390,7 +390,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     if (response != null && response.raw().code() == 403) {
       setMenuItemEnabled(signInMenuItem, true);
       facebookButton.setEnabled(true);
-      DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
+      SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
     } else {
       onFacebookLoginFailed();
     }

@@ -517,7 +517,7 @@ public class WelcomebackActivity extends RegisterActivity {
         // status counts as a plain failure.
         if (!(googleSignInFailedEvent.response == null || googleSignInFailedEvent.response.raw.code != 403)) {
             googleRegistrationLayout.setEnabled(true);
-            DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.Platform.GOOGLE, false);
+            SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             onGoogleFailed();
         }
@@ -536,7 +536,7 @@ public class WelcomebackActivity extends RegisterActivity {
     public void onEventMainThread(FacebookSignInFailedEvent facebookSignInFailedEvent) {
         if (!(facebookSignInFailedEvent.response == null || facebookSignInFailedEvent.response.raw.code != 403)) {
             facebookRegistrationLayout.setEnabled(true);
-            DateFormatHelper.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.Platform.FB, false);
+            SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             showSocialFailure();
         }

@@ -229,7 +229,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
         // A 409 in the error response opens the social login flow for Facebook. Any other error,
         // or no response at all, shows the no-account message.
         if (apiResponse != null && apiResponse.raw().code() == 409) {
-            DateFormatHelper.launchSocialLogin(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
+            SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             this.progressBar.setVisibility(8);
             showError(getString(R.string.no_account_is_connected_to_your_facebook_profile_try_signing_in_with_your_mail));
@@ -241,7 +241,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
         Response apiResponse = googleLoginErrorEvent.response;
         // Same 409 rule as the Facebook error handler, here for Google.
         if (apiResponse != null && apiResponse.raw().code() == 409) {
-            DateFormatHelper.launchSocialLogin(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
+            SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             showError(getString(R.string.google_plus_login_failed));
             runOnUiThread(new ActionRunnable(this, 0));
