@@ -37,7 +37,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
         // The wrapper is built once and kept; later calls never replace it.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

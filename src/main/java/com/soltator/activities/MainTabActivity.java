@@ -1474,7 +1474,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             getIntent().putExtra("selected_tab", -1);
         }
         if (rootView != null) {
-            Blurry.apply(rootView);
+            Blurry.delete(rootView);
         }
         appUpdateManager.getAppUpdateInfo().h(new UpdateCheckListener(MainTabActivity.this));
     }
