@@ -1,10 +1,10 @@
 package androidx.activity;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implemented by components that own an OnBackPressedDispatcher for back-press handling.
  */
-public interface OnBackPressedDispatcherOwner extends f0_2 {
+public interface OnBackPressedDispatcherOwner extends LifecycleOwner {
     OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.d1_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.u_2;
 
 import app.dispatch4.ActionRunnable;
@@ -145,7 +145,7 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             case 6:
                 MentionAutocomplete mentionAutocomplete = (MentionAutocomplete) this.target;
-                f0_2 lifecycleOwner = (f0_2) this.arg;
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.arg;
                 WebSocketSearchRequest request = (WebSocketSearchRequest) this.extra;
 
                 mentionAutocomplete.getSearchClient(lifecycleOwner).send(request);
