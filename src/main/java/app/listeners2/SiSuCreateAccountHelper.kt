@@ -11,7 +11,7 @@ class SiSuCreateAccountHelper(private val activity: SiSuActivityImpl) : CustomGe
      * Then password creation is requested.
      */
     override fun onCtaClick() {
-        activity.eventTracker.track(
+        activity.eventTracker.trackEvent(
             if (activity.siSuViewModel.isGuest) EventTracker.EventName.GUEST_NON_EXISTENT_EMAIL_CLICK_CREATE
             else EventTracker.EventName.SISU_NON_EXISTENT_EMAIL_CLICK_CREATE
         )

@@ -11,7 +11,7 @@ class SiSuFallbackHelper(private val activity: SiSuActivityImpl) : CustomGeneric
      * password creation.
      */
     override fun onCtaClick() {
-        activity.eventTracker.track(
+        activity.eventTracker.trackEvent(
             if (activity.siSuViewModel.isGuest) EventTracker.EventName.GUEST_FALLBACK_POPUP_CREATE_ACCOUNT
             else EventTracker.EventName.SISU_FALLBACK_POPUP_CREATE_ACCOUNT
         )
@@ -22,7 +22,7 @@ class SiSuFallbackHelper(private val activity: SiSuActivityImpl) : CustomGeneric
      * Underlined link: follows the same pattern, but leads to user sign-in instead.
      */
     override fun onUnderlinedCtaClick() {
-        activity.eventTracker.track(
+        activity.eventTracker.trackEvent(
             if (activity.siSuViewModel.isGuest) EventTracker.EventName.GUEST_FALLBACK_POPUP_LOGIN
             else EventTracker.EventName.SISU_FALLBACK_POPUP_LOGIN
         )

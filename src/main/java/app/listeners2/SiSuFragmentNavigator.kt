@@ -34,7 +34,7 @@ class SiSuFragmentNavigator(
         // Every branch repeats the same animation, container and tag pattern. The SignIn check
         // depends on the tag string "UserSignInFragment" staying identical.
         when (authFragment) {
-            AuthFragmentType.CreateUserSignupDetails -> {
+            AuthFragmentType.UserSignupDetailsFragment -> {
                 activity.getSupportFragmentManager().beginTransaction().apply {
                     setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     setReorderingAllowed(true)
@@ -49,13 +49,13 @@ class SiSuFragmentNavigator(
                 }
             }
 
-            AuthFragmentType.SignIn -> {
+            AuthFragmentType.UserSignInFragment -> {
                 // Reuse a visible sign-in screen instead of adding it again
                 if (activity.getSupportFragmentManager().findFragmentByTag("UserSignInFragment") == null ||
                     activity.getSupportFragmentManager().findFragmentByTag("UserSignInFragment")?.isVisible == false
                 ) {
                     // The Facebook value is reset to 0 only when a new sign-in screen is added.
-                    viewModel.showFacebook.value = 0
+                    viewModel.failedAttempts.value = 0
                     activity.getSupportFragmentManager().beginTransaction().apply {
                         setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                         setReorderingAllowed(true)
@@ -71,11 +71,11 @@ class SiSuFragmentNavigator(
                 } else {
                     // When sign-in is already visible, no fragment is added. Login success is
                     // posted instead.
-                    viewModel.loginSuccessful.postValue(true)
+                    viewModel.signInSucceeded.postValue(true)
                 }
             }
 
-            AuthFragmentType.EnterEmail -> {
+            AuthFragmentType.EnterEmailFragment -> {
                 // The email is posted as an empty string, so observers get the clear on a later
                 // main-thread pass.
                 viewModel.email.postValue("")
@@ -95,7 +95,7 @@ class SiSuFragmentNavigator(
 
             // This step opens MergeAccountsFragment. GuestUserWarning below opens a different
             // fragment.
-            AuthFragmentType.GuestUserMergeWarning -> {
+            AuthFragmentType.MergeAccountsFragment -> {
                 activity.getSupportFragmentManager().beginTransaction().apply {
                     setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     setReorderingAllowed(true)
@@ -110,7 +110,7 @@ class SiSuFragmentNavigator(
                 }
             }
 
-            AuthFragmentType.MagicLink -> {
+            AuthFragmentType.MagicLinkFragment -> {
                 activity.getSupportFragmentManager().beginTransaction().apply {
                     setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     setReorderingAllowed(true)
@@ -125,7 +125,7 @@ class SiSuFragmentNavigator(
                 }
             }
 
-            AuthFragmentType.GuestUserWarning -> {
+            AuthFragmentType.GuestUserWarningFragment -> {
                 activity.getSupportFragmentManager().beginTransaction().apply {
                     setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     setReorderingAllowed(true)
@@ -140,7 +140,7 @@ class SiSuFragmentNavigator(
                 }
             }
 
-            AuthFragmentType.CreatePassword -> {
+            AuthFragmentType.CreatePasswordFragment -> {
                 activity.getSupportFragmentManager().beginTransaction().apply {
                     setCustomAnimations(soltator.web.app.R.anim.slide_in_right, soltator.web.app.R.anim.slide_out_left, 0, 0)
                     setReorderingAllowed(true)

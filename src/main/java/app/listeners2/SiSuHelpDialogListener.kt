@@ -11,7 +11,7 @@ class SiSuHelpDialogListener(
 ) : CustomGenericBottomSheetDialogFragment.IHelper {
     override fun onCtaClick() {
         // The tap is tracked before the case form opens.
-        activity.tracker.track(EventName.GUEST_NEED_HELP_POPUP_CONTACT_SUPPORT)
+        activity.tracker.trackEvent(EventName.GUEST_NEED_HELP_POPUP_CONTACT_SUPPORT)
         SalesforceSupport.openCaseForm(activity, null)
     }
 }

@@ -17,7 +17,7 @@ class SiSuMergeHandler(private val activity: SiSuActivityImpl) : (Boolean) -> Un
             }
         } else {
             // Any failure shows the generic error key.
-            activity.siSuViewModel.setErrorMessage("SOMETHING_WENT_WRONG")
+            activity.siSuViewModel.setText("SOMETHING_WENT_WRONG")
         }
     }
 }

@@ -31,7 +31,7 @@ class SiSuNonExistentEmailHandler(
             CustomGenericBottomSheetDialogFragment.TAG
         )
         // The same prompt logs different event names for guests and non-guests.
-        activity.tracker.track(
+        activity.tracker.trackEvent(
             if (activity.siSuViewModel.isGuest) EventName.GUEST_NON_EXISTENT_EMAIL
             else EventName.SISU_NON_EXISTENT_EMAIL
         )

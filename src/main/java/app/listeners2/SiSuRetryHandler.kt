@@ -11,7 +11,7 @@ class SiSuRetryHandler(private val activity: SiSuActivityImpl) : (Boolean) -> Un
         if (updateSisu) {
             SiSuActivityImpl.openMainAndQueueSegments(activity)
         } else {
-            activity.siSuViewModel.setErrorMessage("SOMETHING_WENT_WRONG")
+            activity.siSuViewModel.setText("SOMETHING_WENT_WRONG")
         }
     }
 }

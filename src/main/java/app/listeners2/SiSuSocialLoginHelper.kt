@@ -11,7 +11,7 @@ class SiSuSocialLoginHelper(private val activity: SiSuActivityImpl) : CustomGene
      * sign-in state to user sign-in.
      */
     override fun onCtaClick() {
-        activity.eventTracker.track(
+        activity.eventTracker.trackEvent(
             if (activity.siSuViewModel.isGuest) EventTracker.EventName.GUEST_SOCIAL_EXISTING_EMAIL_POPUP_LOGIN
             else EventTracker.EventName.SISU_SOCIAL_EXISTING_EMAIL_POPUP_LOGIN
         )

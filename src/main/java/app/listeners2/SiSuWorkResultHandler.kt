@@ -7,6 +7,7 @@ import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.IdentityProviders
 import com.soltator.CoreApplication
 import com.soltator.activities.SiSuActivityImpl
+import com.soltator.viewModels.AuthMethod
 import account.DeviceIdProvider
 import app.analytics.EventTracker.EventName
 import app.campaign2.SmartLockManager
@@ -26,15 +27,15 @@ internal class SiSuWorkResultHandler(
                 activity.siSuViewModel.signOut()
                 // siSuMethod values outside 1 to 3 skip straight to opening main.
                 when {
-                    activity.siSuViewModel.siSuMethod == 1 -> {
+                    activity.siSuViewModel.getSiSuMethod() == AuthMethod.EMAIL -> {
                         SiSuActivityImpl.submitSignupAccount(activity)
                     }
 
-                    activity.siSuViewModel.siSuMethod == 2 -> {
+                    activity.siSuViewModel.getSiSuMethod() == AuthMethod.FB -> {
                         SiSuActivityImpl.submitAccountLink(activity)
                     }
 
-                    activity.siSuViewModel.siSuMethod == 3 -> {
+                    activity.siSuViewModel.getSiSuMethod() == AuthMethod.GP -> {
                         val alias = DeviceIdProvider.currentUser()?.`alias`
                         // Saving the credential is skipped when the current user has no alias.
                         alias?.let {
@@ -42,7 +43,7 @@ internal class SiSuWorkResultHandler(
                             FirebaseCrashlytics.getInstance().setCustomKey("google smart lock", "facebook")
                             SmartLockManager.saveCredential(
                                 activity,
-                                Credential(activity.siSuViewModel.validatedUserEmail, alias, null, null, null, IdentityProviders.GOOGLE, null,
+                                Credential(activity.siSuViewModel.getValidatedUserEmail(), alias, null, null, null, IdentityProviders.GOOGLE, null,
                                     null), activity
                             )
                         }
@@ -61,7 +62,7 @@ internal class SiSuWorkResultHandler(
                 // Guest and regular sign-ups report failure under separate events.
                 activity.tracker.trackEvent(if (activity.siSuViewModel.isGuest) EventName.GUEST_SIGNUP_ERROR else EventName.SISU_SIGNUP_ERROR)
             }
-            activity.workManager.g()
+            activity.workManager.pruneWork()
         }
     }
 }

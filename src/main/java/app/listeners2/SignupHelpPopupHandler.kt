@@ -14,7 +14,7 @@ internal class SignupHelpPopupHandler(
      */
     override fun invoke(showPopup: Boolean) {
         showPopup.takeIf { showPopup }?.let {
-            activity.supportFragmentManager.S()
+            activity.supportFragmentManager.executePendingTransactions()
             val title = activity.getString(R.string.need_help)
             val message = activity.getString(R.string.contact_support_for_merge_error)
             val actionPrimary = activity.getString(R.string.contact_support)

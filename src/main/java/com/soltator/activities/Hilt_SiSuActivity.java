@@ -6,7 +6,7 @@ import app.listeners2.SiSuActivityLoadListener;
 /**
  * Hilt base of SiSuActivity: injects the activity's members once a context is available.
  */
-public abstract class Hilt_SiSuActivity extends BaseActivity {
+public abstract class Hilt_SiSuActivity extends SiSuActivityImpl {
   public Hilt_SiSuActivity() {
     super();
     addOnContextAvailableListener(new SiSuActivityLoadListener(this));

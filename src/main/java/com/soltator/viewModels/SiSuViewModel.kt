@@ -63,9 +63,9 @@ class SiSuViewModel(
      * Empty string until an email has been recorded.
      */
     fun getValidatedUserEmail(): String = validatedUserEmail.orEmpty()
-    private var password: String? = null
+    var password: String? = null
     var photoUri: Uri? = null
-    private var externalUserId: String? = null
+    var externalUserId: String? = null
     private var accessToken: String? = null
 
     val signInState = MutableLiveData<AuthFragmentType>()
