@@ -37,7 +37,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.checkout.AddressFormatCallback;
 import app.analytics.EventTracker;
 import okhttp3.ResponseBody;
-import util.BottleItem;
+import androidx.core.util.Pair;
 import callback.ResultCallback;
 import app.campaign2.CartRepository;
 import app.campaign2.DateFormatHelper;
@@ -379,7 +379,7 @@ public final class o_2 implements Observer {
                                 // Otherwise the item gets null and the drawable fallback.
                                 Uri uri = bottle_large != null && URLUtil.isValidUrl(bottle_large.toString())
                                         ? vintage.image.variations.bottle_large : null;
-                                list.add(new BottleItem(uri, Integer.valueOf(drawableRes)));
+                                list.add(new Pair(uri, Integer.valueOf(drawableRes)));
                             }
                             activity.binding.mixedCaseBottlesView.setBottles(list,
                                     activity.bottleCount == 12 ? MixedCaseBottlesView.BottleQuantity.TWELVE

@@ -34,7 +34,7 @@ import com.soltator.elbevik.activities.IxdaTixPreviewBaseActivity;
 import com.soltator.views.SoltatorLogoTextureView;
 
 import app.analytics.EventTracker;
-import app.compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.campaign2.CartRepository;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.GuestVerificationGate;
@@ -127,7 +127,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // way the user is sent to the app's details settings instead.
                     if (inst.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                         // Request code 1 comes back with the permission result.
-                        PermissionCompat.requestPermissions(inst.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                        ActivityCompat.requestPermissions(inst.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                         return;
                     } else {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -159,7 +159,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7: { StoryCaptureCameraFragment inst = (StoryCaptureCameraFragment) target;
                 if (inst.getActivity() != null) {
                     if (inst.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                        PermissionCompat.requestPermissions(inst.getActivity(), new String[]{"android.permission.CAMERA"}, 1);
+                        ActivityCompat.requestPermissions(inst.getActivity(), new String[]{"android.permission.CAMERA"}, 1);
                         return;
                     } else {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -73,7 +73,7 @@ import com.squareup.picasso.Transformation;
 import app.shopping.FindFriendsFragment2;
 import app.shopping.WineListFragment2;
 import jd.TaskFactory;
-import tasks.CompletionEvent;
+import com.google.android.gms.tasks.Task;
 import app.checkout3.CheckoutTracker;
 import app.checkout3.LocationAddressResolver;
 import checkout2.CouponItem;
@@ -447,7 +447,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public void onComplete(final CompletionEvent completionEvent) {
+    public void onComplete(final Task completionEvent) {
         switch (this.tag) {
             default: {
                 final SharedPreferences sharedPreferences = (SharedPreferences) this.target;
@@ -571,20 +571,20 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public CompletionEvent then(final Object o) {
+    public Task then(final Object o) {
         // The input is ignored; each call starts a fresh task from the factory.
         return ((TaskFactory) this.target).create();
     }
 
     @Override
-    public Object then(final CompletionEvent completionEvent) {
+    public Object then(final Task completionEvent) {
         try {
             switch (this.tag) {
                 default: {
                     // Order matters: registration_id wins over unregistered, which wins over
                     // error. A missing bundle or a bundle with no known key becomes
                     // SERVICE_NOT_AVAILABLE.
-                    final Bundle bundle = (Bundle) completionEvent.getResultOrThrow(IOException.class);
+                    final Bundle bundle = (Bundle) completionEvent.getResult(IOException.class);
                     if (bundle == null) {
                         throw new IOException("SERVICE_NOT_AVAILABLE");
                     }

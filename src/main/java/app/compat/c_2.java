@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-import util.BottleItem;
 
 /**
  * Helpers that build ActivityOptions and wrap them in an OptionsHolder.
@@ -86,7 +85,7 @@ public class c_2
      * A null array is passed on as null. Each item's first must be a View and its second a String,
      * or the cast throws.
      */
-    public static OptionsHolder makeSceneTransitionPairs(Activity activity, BottleItem... items)
+    public static OptionsHolder makeSceneTransitionPairs(Activity activity, androidx.core.util.Pair... items)
     {
         Pair[] pairs;
         int i;

@@ -16,7 +16,7 @@ import app.campaign2.RemoteConfigManager2;
 import app.campaign2.SmartLockManager;
 import campaign.SmartLockTask;
 import app.campaign2.SmartOrderManager;
-import tasks.CompletionEvent;
+import com.google.android.gms.tasks.Task;
 import errors.SignInException;
 import app.market2.HomeFeedAdapter;
 import app.market.CartOverviewActivity;
@@ -206,7 +206,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             case 4:
                 SmartLockManager manager = (SmartLockManager) this.target;
-                CompletionEvent smartLockEvent = (CompletionEvent) this.arg;
+                Task smartLockEvent = (Task) this.arg;
                 GoogleSignInAccount account = (GoogleSignInAccount) this.extra;
 
                 manager.getClass();

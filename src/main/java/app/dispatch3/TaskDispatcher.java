@@ -104,7 +104,7 @@ import org.greenrobot.greendao.Property;
 
 import holders.PriceSelection;
 
-import tasks.CompletionEvent;
+import com.google.android.gms.tasks.Task;
 
 import retrofit2.Response;
 
@@ -264,7 +264,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 13:
                 SmartLockManager smartLockManager = (SmartLockManager) this.target;
-                CompletionEvent completionEvent = (CompletionEvent) this.argument;
+                Task completionEvent = (Task) this.argument;
                 try {
                     GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) completionEvent.getResult(SignInException.class);
                     // An Account of type "com.google" is built only when d is set; otherwise null

@@ -108,7 +108,7 @@ import messaging.IntentHandler;
 
 import metrics.TimerSpan;
 
-import util.BottleItem;
+import androidx.core.util.Pair;
 
 import navigation.FriendProfileNavigator;
 
@@ -418,7 +418,7 @@ public final class DispatchRunnable
                 fragment.getClass();
                 // The lookup runs on the current thread; only the result goes to the UI thread.
                 // getActivity() must be non-null at this point.
-                ArrayList<BottleItem<UserAdventure, Challenge>> list = AdventureManager.getInstance()
+                ArrayList<Pair<UserAdventure, Challenge>> list = AdventureManager.getInstance()
                         .findChallenges(vintage, Challenge.Action.RATE);
                 fragment.getActivity().runOnUiThread(new UiTaskRunnable(17, fragment, list));
                 return;

@@ -82,7 +82,7 @@ import app.social.adapters.UserViewHolder;
 
 import compose.runtime.ResultHolder;
 
-import tasks.CompletionEvent;
+import com.google.android.gms.tasks.Task;
 import tasks.CompletionSource;
 import tasks.TaskFailureListener;
 import app.listeners.TaskSuccessListener;
@@ -440,7 +440,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
      * a null exception throws NullPointerException instead.
      */
     @Override
-    public final Object then(CompletionEvent completionEvent) {
+    public final Object then(Task completionEvent) {
         CompletionSource callback = (CompletionSource) this.target;
         ExecutorService executorService = ExecutorHolder.executor;
         if (completionEvent.isSuccessful()) {

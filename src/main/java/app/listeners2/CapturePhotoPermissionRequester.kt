@@ -1,6 +1,6 @@
 package app.listeners2
 
-import app.compat.PermissionCompat
+import androidx.core.app.ActivityCompat
 import com.soltator.activities.CapturePostPhotoActivity
 
 // Requests the given runtime permissions from the activity
@@ -9,7 +9,7 @@ class CapturePhotoPermissionRequester(
 ) : (ArrayList<String>) -> Unit {
     override fun invoke(permissionRequestList: ArrayList<String>) {
         // The result comes back with request code 1, whichever permissions the list holds.
-        PermissionCompat.requestPermissions(
+        ActivityCompat.requestPermissions(
             activity,
             permissionRequestList.toTypedArray<String>(),
             1

@@ -13,7 +13,7 @@ import com.soltator.fragments.sisu.UserSignupDetailsFragment
 
 // Shows the fragment for the requested sign-in/sign-up step.
 // Unhandled steps fall back to the initial fragment.
-class SiSuFragmentNavigator(
+internal class SiSuFragmentNavigator(
     val activity: SiSuActivityImpl
 ) : (AuthFragmentType?) -> Unit {
 

@@ -39,7 +39,7 @@ internal class SiSuWorkResultHandler(
                         val alias = DeviceIdProvider.currentUser()?.`alias`
                         // Saving the credential is skipped when the current user has no alias.
                         alias?.let {
-                            SmartLockManager.instance()
+                            SmartLockManager.getInstance()
                             FirebaseCrashlytics.getInstance().setCustomKey("google smart lock", "facebook")
                             SmartLockManager.saveCredential(
                                 activity,

@@ -18,10 +18,10 @@ internal class SignupHelpPopupHandler(
             val title = activity.getString(R.string.need_help)
             val message = activity.getString(R.string.contact_support_for_merge_error)
             val actionPrimary = activity.getString(R.string.contact_support)
-            CustomGenericBottomSheetDialogFragment.newInstance(title, message, primaryButtonText = actionPrimary).apply {
-                listener = SiSuHelpDialogListener(activity)
-                show(activity.supportFragmentManager, CustomGenericBottomSheetDialogFragment.TAG)
-                activity.tracker.trackEvent(EventName.GUEST_NEED_HELP_POPUP)
+            CustomGenericBottomSheetDialogFragment.newInstance(title, message, ctaText = actionPrimary).apply {
+                setListener(SiSuHelpDialogListener(this@SignupHelpPopupHandler.activity))
+                show(this@SignupHelpPopupHandler.activity.supportFragmentManager, CustomGenericBottomSheetDialogFragment.TAG)
+                this@SignupHelpPopupHandler.activity.tracker.trackEvent(EventName.GUEST_NEED_HELP_POPUP)
             }
         }
     }

@@ -58,8 +58,8 @@ public final class SortComparator2 implements Comparator {
                 Map values = (Map) target;
                 Vintage lhsVintage = (Vintage) lhs;
                 Vintage rhsVintage = (Vintage) rhs;
-                Float lhsValue = VintageComparisons.getValue(lhsVintage.getId(), values);
-                Float rhsValue = VintageComparisons.getValue(rhsVintage.getId(), values);
+                Float lhsValue = VintageComparisons.getPriceForVintage(lhsVintage.getId(), values);
+                Float rhsValue = VintageComparisons.getPriceForVintage(rhsVintage.getId(), values);
                 if (lhsValue == null && rhsValue == null) {
                     return 0;
                 } else if (lhsValue == null) {

@@ -57,7 +57,7 @@ import app.market2.VintageListAdapter;
 import app.elbevik.WineStyleModels;
 import search.SearchType;
 import app.sortfilter.SearchKey;
-import util.BottleItem;
+import androidx.core.util.Pair;
 import app.solbenor.ActionClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -108,15 +108,15 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 	 * Returns the default price bounds as floats, e.g. minimum 10 and maximum 50 give (10.0f,
 	 * 50.0f). Returns (null, null) when the price range or its defaults are missing.
 	 */
-	public static BottleItem defaultPriceRange() {
+	public static Pair defaultPriceRange() {
 		PriceRange priceRange = FilterBuilder.priceRange(false);
 		if (priceRange != null) {
 			Range defaults = priceRange.defaults;
 			if (defaults != null) {
-				return new BottleItem<Float, Float>(Float.valueOf((float)defaults.minimum), Float.valueOf((float)priceRange.defaults.maximum));
+				return new Pair<Float, Float>(Float.valueOf((float)defaults.minimum), Float.valueOf((float)priceRange.defaults.maximum));
 			}
 		}
-		return new BottleItem<>(null, null);
+		return new Pair<>(null, null);
 	}
 
 	public abstract int getSearchButtonText();

@@ -17,7 +17,7 @@ import app.crypto.params.PublicSigningKey;
 import events.SearchRunnable;
 import app.crypto.params.SigningKey;
 import app.inject.InstanceProvider;
-import tasks.CompletionEvent;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCallback;
 import app.listeners.TaskSuccessListener;
 import app.log.Logger;
@@ -287,7 +287,7 @@ implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
     }
 
     @Override
-    public final Object then(CompletionEvent task) {
+    public final Object then(Task task) {
         PendingCalls pending = (PendingCalls) this.data;
         Pair key = (Pair) this.table;
         // Removal happens under the pending map's own lock; the task is returned unchanged.

@@ -99,7 +99,7 @@ import app.checkout.AddressDiffCallback;
 import app.checkout.AddressSaveListener;
 import app.checkout.BillingAddressFormActivity;
 import collections.CollectionUtils;
-import util.BottleItem;
+import androidx.core.util.Pair;
 import compose.MutableState;
 import network.NetworkUtils;
 import org.greenrobot.greendao.Property;
@@ -211,7 +211,7 @@ public final class LiveDataDispatcher implements Observer {
 
             case 9: {
                 BaseGooglePayActivity activity = (BaseGooglePayActivity) this.target;
-                BottleItem bottleItem = (BottleItem) value;
+                Pair bottleItem = (Pair) value;
 
                 // Both branches log the checkout event with the same cart and price. The first
                 // branch starts payment authentication, and the second saves the cart and leaves

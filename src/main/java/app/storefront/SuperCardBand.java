@@ -18,7 +18,7 @@ import app.campaign2.BandSource;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.net.interceptors.SessionManager;
-import util.BottleItem;
+import androidx.core.util.Pair;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -150,7 +150,7 @@ public abstract class SuperCardBand extends AbstractBinder {
             // Title and badge are stored per vintage id, so they line up with the vintages
             // appended above.
             this.vintageAdapter.ratingCounts.put(vintage2.getId(), this.getTitleRes());
-            this.vintageAdapter.badges.put(vintage2.getId(), new BottleItem<>(this.getIconRes(), this.getSubtitleRes()));
+            this.vintageAdapter.badges.put(vintage2.getId(), new Pair<>(this.getIconRes(), this.getSubtitleRes()));
         }
         // Reported before the review requests, so the band appears without waiting for reviews.
         this.notifySuccess();

@@ -36,7 +36,7 @@ import categories.EventCategory;
 
 import chatconfig.ChatConfiguration;
 
-import tasks.CompletionEvent;
+import com.google.android.gms.tasks.Task;
 import app.listeners.TaskSuccessListener;
 
 import app.database.DatabaseHelper;
@@ -381,7 +381,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.T
     }
 
     @Override // continuations.TaskSuccessListener
-    public final Object then(CompletionEvent completionEvent) {
+    public final Object then(Task completionEvent) {
         ResultStore resultStore = (ResultStore) this.f$0;
         String str = (String) this.f$1;
         // Removal holds the store's monitor, so it is serialized with other code synchronized on

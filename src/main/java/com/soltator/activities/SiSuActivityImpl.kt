@@ -14,6 +14,7 @@ import app.listeners2.SiSuMergeSuccessHandler
 import app.listeners2.SiSuNonExistentEmailHandler
 import app.listeners2.SiSuWorkResultHandler
 import app.login.LoginListener
+import app.vintage.model.SaveCredentialListener
 import com.facebook.AccessToken
 import com.soltator.CoreApplication
 import com.soltator.fragments.sisu.GuestUserSignupFragment
@@ -30,7 +31,7 @@ import soltator.web.app.R
  * fragments in one container; the shared SiSuViewModel picks the step and reports the results,
  * which the app.listeners2 SiSu handlers turn into fragments, sheets and banners.
  */
-abstract class SiSuActivityImpl : BaseActivity(), LoginListener {
+abstract class SiSuActivityImpl : BaseActivity(), LoginListener, SaveCredentialListener {
     lateinit var siSuViewModel: SiSuViewModel
     var bannerDialog: CustomGenericBannerDialog? = null
     val facebookCallbackHolder = FacebookLoginHelper()
@@ -96,7 +97,7 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener {
             val vm = activity.siSuViewModel
             val user = account.DeviceIdProvider.currentUser()
             app.campaign2.SmartLockManager.saveEmailCredential(
-                activity, user?.alias, vm.getValidatedUserEmail(), vm.password, vm.photoUri, null
+                activity, user?.alias, vm.getValidatedUserEmail(), vm.password, vm.photoUri, activity
             )
         }
 
@@ -105,7 +106,7 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener {
         fun submitAccountLink(activity: SiSuActivityImpl) {
             val user = account.DeviceIdProvider.currentUser()
             app.campaign2.SmartLockManager.saveFacebookCredential(
-                activity, user?.alias, activity.siSuViewModel.externalUserId, null
+                activity, user?.alias, activity.siSuViewModel.externalUserId, activity
             )
         }
 

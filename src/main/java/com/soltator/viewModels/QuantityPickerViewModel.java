@@ -23,7 +23,7 @@ import app.net.interceptors.SessionManager;
 
 import tasks.FetchSubtotalTask;
 
-import util.BottleItem;
+import androidx.core.util.Pair;
 
 import app.workstate.WorkState;
 
@@ -39,7 +39,7 @@ public class QuantityPickerViewModel extends ViewModel {
     public final MutableLiveData<ResponseBody> cartResult = new MutableLiveData<>();
     public final MutableLiveData<Response> cartAvailability = new MutableLiveData<>();
     public final MutableLiveData<MerchantCheckoutPricesAndAvailability> merchantPricesAndAvailability = new MutableLiveData<>();
-    public final MutableLiveData<BottleItem<CartBackend, ExplorePrice>> cartAndPrice = new MutableLiveData<>();
+    public final MutableLiveData<Pair<CartBackend, ExplorePrice>> cartAndPrice = new MutableLiveData<>();
     public final MutableLiveData<ResponseBody> checkoutResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> inCartFlag = new MutableLiveData<>();
     public String shippingCountry;

@@ -35,7 +35,7 @@ import scope.RowScope;
 
 import app.campaign2.Result;
 
-import tasks.CompletionEvent;
+import com.google.android.gms.tasks.Task;
 import tasks.CompletionListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +70,7 @@ public final class AppUtils implements CompletionListener {
   }
   
   @Override
-  public void onComplete(CompletionEvent event) {
+  public void onComplete(Task event) {
     // The cached value is read and discarded, so completion has no other effect here.
     Integer value = SettingsBaseFragment2.cachedValue;
   }

@@ -15,7 +15,7 @@ import scope.BoxScope;
 
 import app.net.interceptors.SessionManager;
 
-import tasks.CompletionEvent;
+import com.google.android.gms.tasks.Task;
 import tasks.CompletionListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -103,7 +103,7 @@ public final class LayoutUtils implements CompletionListener {
   }
   
   @Override
-  public void onComplete(CompletionEvent event) {
+  public void onComplete(Task event) {
     // The flag is read and discarded.
     boolean active = MainTabActivity.active;
   }

@@ -35,7 +35,7 @@ import app.adventure.data.AdventureUtils;
 import analytics.Analytics;
 import app.analytics.EventTracker;
 import androidx.core.content.ContextCompat;
-import util.BottleItem;
+import androidx.core.util.Pair;
 import app.quiz.FlurpPagerAdapter;
 import app.ixdatix.ActionRunnable;
 
@@ -62,17 +62,17 @@ public class FlurpActivity extends BaseActivity {
      * 200dp. The root gets endColor so the area beyond the radius matches the gradient's outer
      * colour.
      */
-    public final void applyGradientBackground(BottleItem bottleItem, FrameLayout frameLayout) {
+    public final void applyGradientBackground(Pair bottleItem, FrameLayout frameLayout) {
         Drawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, new int[] {
-                        (Integer) bottleItem.startColor, (Integer) bottleItem.endColor
+                        (Integer) bottleItem.first, (Integer) bottleItem.second
                 });
         ((GradientDrawable) gradientDrawable).setGradientType(GradientDrawable.RADIAL_GRADIENT);
         ((GradientDrawable) gradientDrawable)
                 .setGradientRadius(ViewUtils.dipToPixelNew(this, 200.0f));
         ((GradientDrawable) gradientDrawable).setGradientCenter(0.5f, 0.1f);
         frameLayout.setBackground(gradientDrawable);
-        this.binding.getRoot().setBackgroundColor((Integer) bottleItem.endColor);
+        this.binding.getRoot().setBackgroundColor((Integer) bottleItem.second);
     }
 
     public final void trackFlurpShown(UserAdventure userAdventure, Challenge challenge,
@@ -165,10 +165,10 @@ public class FlurpActivity extends BaseActivity {
             while (it.hasNext()) {
                 int[] gradientColors =
                         AdventureManager.getGradientColors(((UserAdventure) it.next()).adventure);
-                arrayList3.add(new BottleItem(
+                arrayList3.add(new Pair(
                         Integer.valueOf(gradientColors[0]), Integer.valueOf(gradientColors[1])));
             }
-            applyGradientBackground((BottleItem) arrayList3.get(0), this.binding.confettiContainer);
+            applyGradientBackground((Pair) arrayList3.get(0), this.binding.confettiContainer);
             this.binding.flurpViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
@@ -183,17 +183,17 @@ public class FlurpActivity extends BaseActivity {
                     // pair, the last pair is used.
                     if (i < flurpPagerAdapter.getCount() - 1
                             && i < arrayList3.size() - 1) {
-                        applyGradientBackground(new BottleItem<>(
+                        applyGradientBackground(new Pair<>(
                                 (Integer) argbEvaluator.evaluate(f,
-                                        ((BottleItem) arrayList3.get(i)).startColor,
-                                        ((BottleItem) arrayList3.get(i + 1)).startColor),
+                                        ((Pair) arrayList3.get(i)).first,
+                                        ((Pair) arrayList3.get(i + 1)).first),
                                 (Integer) argbEvaluator.evaluate(f,
-                                        ((BottleItem) arrayList3.get(i)).endColor,
-                                        ((BottleItem) arrayList3.get(i + 1)).endColor)),
+                                        ((Pair) arrayList3.get(i)).second,
+                                        ((Pair) arrayList3.get(i + 1)).second)),
                                 binding.confettiContainer);
                         return;
                     }
-                    applyGradientBackground((BottleItem) arrayList3.get(arrayList3.size() - 1),
+                    applyGradientBackground((Pair) arrayList3.get(arrayList3.size() - 1),
                             binding.confettiContainer);
                 }
 
@@ -211,7 +211,7 @@ public class FlurpActivity extends BaseActivity {
             int[] gradientColors =
                     AdventureManager.getGradientColors(((UserAdventure) arrayList.get(0)).adventure);
             applyGradientBackground(
-                    new BottleItem<>(gradientColors[0], gradientColors[1]),
+                    new Pair<>(gradientColors[0], gradientColors[1]),
                     this.binding.confettiContainer);
         }
         if (backgroundBitmap != null) {
