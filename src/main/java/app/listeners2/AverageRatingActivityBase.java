@@ -6,7 +6,7 @@ public abstract class AverageRatingActivityBase extends AverageRatingPagerActivi
     public boolean injected = false;
 
     public AverageRatingActivityBase() {
-        addOnContextAvailableListener(new TopListAdapter(this));
+        addOnContextAvailableListener(new FirstRefreshCallback(this));
     }
 
     @Override

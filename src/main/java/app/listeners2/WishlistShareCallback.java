@@ -30,7 +30,7 @@ public final class WishlistShareCallback implements Callback<WishlistShareLink> 
             WishlistShareLink shareLink = response.body();
             // Keeps the link only when the body is present, carries no error code and has a
             // non-empty link.
-            if (shareLink != null && TextUtils.isEmpty(shareLink.getError().getCode()) && !TextUtils.isEmpty(shareLink.getShareLink())) {
+            if (shareLink != null && TextUtils.isEmpty(shareLink.getError()) && !TextUtils.isEmpty(shareLink.getShareLink())) {
                 activity.shareLink = shareLink.getShareLink();
             }
         }
