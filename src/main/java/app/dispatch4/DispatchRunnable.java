@@ -73,7 +73,7 @@ import events.ListenerEvent;
 
 import app.market2.ExploreResultsAdapter;
 
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import gauges.TimerTracker;
 
@@ -554,8 +554,8 @@ public final class DispatchRunnable
                 ViewGroup container = (ViewGroup) this.argument;
                 int navigatorFlag = FriendProfileNavigator.DEFAULT_FLAG;
                 try {
-                    int fadeFlag = ViewFadeUtils.FADE_FLAG;
-                    ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(owner);
+                    int fadeFlag = Blurry.FADE_FLAG;
+                    Blurry.Builder builder = new Blurry.Builder(owner);
                     builder.animate = true;
                     AnimationOptions options = builder.options;
                     // A 10 ms fade repeated twice.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.Task;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -82,7 +84,10 @@ import app.social.adapters.UserViewHolder;
 
 import compose.runtime.ResultHolder;
 
+<<<<<<< HEAD
 import com.google.android.gms.tasks.Task;
+=======
+>>>>>>> main
 import tasks.CompletionSource;
 import tasks.TaskFailureListener;
 import app.listeners.TaskSuccessListener;

@@ -117,7 +117,7 @@ import app.campaign2.MetricsTracker;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VintageDetailsLauncher;
 import app.campaign2.ViewModelHelper;
-import jobs.AppStartJob;
+import app.jobs.AppStartJob;
 import app.jobs.NetPromoterPromptJob;
 import app.jobs.NetPromoterScoreJob;
 import app.jobs.UpdateMyWinesJob;
@@ -146,7 +146,7 @@ import com.soltator.jsonModels.SectionType;
 import app.net.interceptors.SessionManager;
 import app.elbevik.SearchSectionType;
 import tasks.ImageCacheTask;
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1474,7 +1474,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             getIntent().putExtra("selected_tab", -1);
         }
         if (rootView != null) {
-            ViewFadeUtils.apply(rootView);
+            Blurry.apply(rootView);
         }
         appUpdateManager.getAppUpdateInfo().h(new UpdateCheckListener(MainTabActivity.this));
     }
