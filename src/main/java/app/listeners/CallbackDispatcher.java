@@ -84,6 +84,10 @@ import app.social.adapters.UserViewHolder;
 
 import compose.runtime.ResultHolder;
 
+<<<<<<< HEAD
+import com.google.android.gms.tasks.Task;
+=======
+>>>>>>> main
 import tasks.CompletionSource;
 import tasks.TaskFailureListener;
 import app.listeners.TaskSuccessListener;
