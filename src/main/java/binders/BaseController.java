@@ -3,7 +3,6 @@ package binders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.base.AdapterListener;
 
@@ -12,10 +11,10 @@ import app.base.AdapterListener;
  * row is the index of its binder.
  */
 public class BaseController extends AdapterListener {
-    public final List<BaseDataBinder> items = new ArrayList<>();
+    public final ArrayList<BaseDataBinder> adapters = new ArrayList<>();
 
     public void add(BaseDataBinder binder) {
-        items.add(binder);
+        adapters.add(binder);
     }
 
     public void addModel(BaseDataBinder binder) {
@@ -30,6 +29,10 @@ public class BaseController extends AdapterListener {
         add(binder);
     }
 
+    public void setAdapter(BaseDataBinder binder) {
+        add(binder);
+    }
+
     public void addAdapter(BaseDataBinder binder) {
         add(binder);
     }
@@ -37,7 +40,7 @@ public class BaseController extends AdapterListener {
     @Override
     public int getItemCount() {
         int count = 0;
-        for (BaseDataBinder binder : items) {
+        for (BaseDataBinder binder : adapters) {
             count += binder.getItemCount();
         }
         return count;
@@ -46,8 +49,8 @@ public class BaseController extends AdapterListener {
     /** The index of the binder showing the adapter position. */
     public int getModelType(int position) {
         int start = 0;
-        for (int i = 0; i < items.size(); i++) {
-            int count = items.get(i).getItemCount();
+        for (int i = 0; i < adapters.size(); i++) {
+            int count = adapters.get(i).getItemCount();
             if (position < start + count) {
                 return i;
             }
@@ -59,7 +62,7 @@ public class BaseController extends AdapterListener {
     /** The position inside its binder of the row at the adapter position. */
     public int getItemIndex(int position) {
         int start = 0;
-        for (BaseDataBinder binder : items) {
+        for (BaseDataBinder binder : adapters) {
             int count = binder.getItemCount();
             if (position < start + count) {
                 return position - start;
@@ -76,7 +79,7 @@ public class BaseController extends AdapterListener {
 
     @Override
     public BaseDataBinder getBinder(int viewType) {
-        return items.get(viewType);
+        return adapters.get(viewType);
     }
 
     @Override
@@ -87,7 +90,7 @@ public class BaseController extends AdapterListener {
     @Override
     public int positionOf(BaseDataBinder binder, int binderPosition) {
         int start = 0;
-        for (BaseDataBinder b : items) {
+        for (BaseDataBinder b : adapters) {
             if (b == binder) {
                 return start + binderPosition;
             }

@@ -19,7 +19,15 @@ public abstract class BaseDataBinder<T extends RecyclerView.ViewHolder> {
         this.adapter = adapter;
     }
 
-    public abstract int getItemCount();
+    /** A binder shows one row unless it says otherwise. */
+    public int getItemCount() {
+        return 1;
+    }
+
+    /** The kind of row the binder shows now (binders with a loading and a loaded row differ). */
+    public int getItemViewType() {
+        return 0;
+    }
 
     public T onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);

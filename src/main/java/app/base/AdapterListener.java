@@ -17,6 +17,15 @@ public abstract class AdapterListener extends RecyclerView.Adapter<RecyclerView.
     /** The position inside its binder of the row at the adapter position. */
     public abstract int getBinderPosition(int position);
 
+    /** The index of the row inside its binder's items (the binder position). */
+    public int getItemIndex(int position) {
+        return getBinderPosition(position);
+    }
+
+    public int toItemIndex(int position) {
+        return getItemIndex(position);
+    }
+
     /** The adapter position of the binder's row. */
     public abstract int positionOf(BaseDataBinder binder, int binderPosition);
 

@@ -89,6 +89,10 @@ public enum BandSource {
     WINE_PAGE_RECOMMENDED_VINTAGES,
     WORTH_TASTING_AGAIN;
 
+    /** The source as tracking shows it (sourceName), sent as the "Source" of events. */
+    public final String label = sourceName(this);
+    public final String value = label;
+
     /** The super card bands of the shop. */
     public static ArrayList<BandSource> getSuperCardTypes() {
         ArrayList<BandSource> types = new ArrayList<>();

@@ -53,6 +53,11 @@ public abstract class SoltatorFragmentActivity extends CoreActivity implements G
     public void handleJsonResponse(JSONObject responseJSON, boolean success) {
     }
 
+    /** The Facebook login's answer (FacebookLoginHelper) comes in as the screen's JSON answer. */
+    public void handleLoginResult(JSONObject responseJSON, boolean success) {
+        handleJsonResponse(responseJSON, success);
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -12,7 +12,6 @@ import app.campaign2.SmartOrderManager;
 import app.campaign2.VintageDetailsLauncher;
 import events.SourcePositionEvent;
 import app.listeners2.WineRatingViewHolder;
-import app.model.TrackingContext;
 
 import com.soltator.SingleClickListener;
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
@@ -42,7 +41,7 @@ public final class VintageClickListener
             // With a band type set, only the band event is tracked. Without one, the owner is told
             // the selected position.
             if (owner.bandType != null) {
-                EventTracker.getInstance().trackEventWithArgs(owner.bandType, owner.analyticsSource, "Band type", owner.bandTitle, "Action", android.support.v4.media.e_2.h("Open ").append(EventTracker.EventName.PROFILE_BAND_ACTION == owner.bandType ? "wine" : "vintage").toString(), "Position in band", holder.getAdapterPosition(), "Layout", "Perfect Bottles");
+                EventTracker.getInstance().trackEventWithArgs(owner.bandType, owner.extras, "Band type", owner.title, "Action", android.support.v4.media.e_2.h("Open ").append(EventTracker.EventName.PROFILE_BAND_ACTION == owner.bandType ? "wine" : "vintage").toString(), "Position in band", holder.getAdapterPosition(), "Layout", "Perfect Bottles");
             } else {
                 owner.onPositionSelected(holder.getAdapterPosition());
             }
@@ -54,7 +53,7 @@ public final class VintageClickListener
                 PriceAvailability priceAvailability = vintage.getPriceAvailability();
                 if (priceAvailability != null && (priceAvailability.getMarketPrice() != null
                         && priceAvailability.getMarketPrice().getDiscounted_from() > 0.0F
-                        || "Found by Soltator price agent".equals(owner.bandTitle))) {
+                        || "Found by Soltator price agent".equals(owner.title))) {
                     fromPriceAgent = true;
                 }
             }
@@ -70,11 +69,11 @@ public final class VintageClickListener
             launcher.source = owner.source;
             launcher.requestCode = 1008;
             launcher.launch();
-            SmartOrderManager.InteractionType.WINE_TAPPED.track(owner.trackingContext, owner.trackingExtra);
+            SmartOrderManager.InteractionType.WINE_TAPPED.record(owner.productType, owner.tracker);
             EventBus.getDefault().post(new SourcePositionEvent(owner.sourcePosition));
         }
         // Recorded even when no vintage was found at that position.
-        TrackingContext trackingContext = owner.trackingContext;
+        BandSource trackingContext = owner.productType;
         if (trackingContext != null) {
             BandInteractionRecorder.recordInteraction(trackingContext);
         }

@@ -78,7 +78,6 @@ public class VintageListAdapter extends BandView {
     public final NumberFormat ratingFormat;
     public final Serializable[] extras;
     public final FragmentManager fragmentManager;
-    public final EventTracker.EventName bandType;
     public boolean fixedWidth;
     public final float itemWidth;
     public int selectedPosition = -1;
@@ -258,7 +257,7 @@ public class VintageListAdapter extends BandView {
         boolean showedPrice = false;
         // When explorePriceData is set, it alone decides the price, and the vintage's own
         // PriceAvailability is never read, even if no price is found for this id.
-        PriceAvailabilityHelper.ExploreData exploreData = explorePriceData;
+        PriceAvailabilityHelper.ExploreData exploreData = exploreData;
         if (exploreData != null) {
             if (exploreData.prices.d(vintage.getId())) {
                 PriceAvailabilityResponse.Price price = exploreData.prices.f(vintage.getId(), null);
@@ -387,7 +386,7 @@ public class VintageListAdapter extends BandView {
                 // consulted only when that map is null, not when it merely lacks this vintage.
                 ReviewBackend review = null;
                 if (reviews != null) {
-                    review = reviews.f(vintageId, null);
+                    review = reviews.get(vintageId, null);
                 } else if (ReviewRepository.reviews != null && ReviewRepository.reviews.contains(vintageId)) {
                     review = ReviewRepository.reviews.get(vintageId);
                 }
@@ -453,8 +452,8 @@ public class VintageListAdapter extends BandView {
 
             // if you have a userVintage entry and but some other vintage from the wine,
             // show the actual vintage of UserVintage
-            if (!vintage.getYear().equals(ratedYears.f(vintage.getId(), null))) {
-                holder.youRatedText.setText(activity.getString(R.string.you_rated_the, ratedYears.f(vintage.getId(), null)));
+            if (!vintage.getYear().equals(ratedYears.get(vintage.getId(), null))) {
+                holder.youRatedText.setText(activity.getString(R.string.you_rated_the, ratedYears.get(vintage.getId(), null)));
             } else {
                 holder.youRatedText.setText(activity.getString(R.string.you_rated_it_normal));
             }
@@ -539,7 +538,7 @@ public class VintageListAdapter extends BandView {
             } else if (item.getItemId() == R.id.action_rate) {
                 // Tracking happens before the item lookup, so the event is sent even when the
                 // vintage turns out to be null.
-                EventTracker.getInstance().track(EventTracker.EventName.PROFILE_BAND_ACTION, "Band type", bandTypeName, "Action", "Rate it now");
+                EventTracker.getInstance().track(EventTracker.EventName.PROFILE_BAND_ACTION, "Band type", title, "Action", "Rate it now");
                 Vintage vintage = getItem(holder.getBindingAdapterPosition());
                 if (vintage != null) {
                     UserVintage userVintage = UserVintageUtils.findByVintageId(vintage.getId());

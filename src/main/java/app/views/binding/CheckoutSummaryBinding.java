@@ -24,68 +24,70 @@ import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 import com.soltator.views.databinding.ShipToWhiteBinding;
 
 import app.checkout.ShipToBinding;
+import bindings.LocalPickupBinding;
+import bindings.MerchantSectionBinding;
 
 /**
  * Holds two layouts. Fields are typed View, Object or ViewBinding because one name holds different
- * types per variant: contentBinding is a CtaButtonBinding in variant 0 but a RecyclerView in
+ * types per variant: contentBinding is a LocalPickupBinding in variant 0 but a RecyclerView in
  * variant 1.
  */
 public final class CheckoutSummaryBinding implements ViewBinding {
     // Which layout this binding was created for
     public final int variant;
     public final ViewGroup rootView;
-    public final FancyPriceView priceView;
-    public final TextView titleView;
+    public final FancyPriceView addCellar;
+    public final TextView addCellarTitle;
     public final View dividerView;
     public final ViewBinding summaryBinding;
-    public final View containerView;
-    public final View descriptionView;
+    public final View confettiContainer;
+    public final View contact;
     public final Object contentBinding;
     public final ViewBinding footerBinding;
-    public final TextView noteView;
+    public final TextView email;
     public final ViewGroup extraView;
     public final TextView totalView;
-    public final View taxView;
+    public final View orderNumber;
     public final View shippingView;
-    public final View totalPriceView;
+    public final View returnProfile;
     public final Object footerView;
 
     public CheckoutSummaryBinding(
             ScrollView rootView,
-            FancyPriceView priceView,
-            TextView titleView,
+            FancyPriceView addCellar,
+            TextView addCellarTitle,
             FancyPriceView dividerView,
             CartSummaryBinding summaryBinding,
-            FrameLayout containerView,
-            SpannableTextView descriptionView,
-            CtaButtonBinding contentBinding,
-            TextPanelBinding footerBinding,
-            TextView noteView,
+            FrameLayout confettiContainer,
+            SpannableTextView contact,
+            LocalPickupBinding contentBinding,
+            MerchantSectionBinding footerBinding,
+            TextView email,
             ConstraintLayout extraView,
             TextView totalView,
-            TextView taxView,
+            TextView orderNumber,
             TextView shippingView,
-            FancyPriceView totalPriceView,
+            FancyPriceView returnProfile,
             TextView footerView
     ) {
         // Variant 0: the root is a ScrollView, and contentBinding and footerBinding are nested
         // bindings, not views.
         this.variant = 0;
         this.rootView = rootView;
-        this.priceView = priceView;
-        this.titleView = titleView;
+        this.addCellar = addCellar;
+        this.addCellarTitle = addCellarTitle;
         this.dividerView = dividerView;
         this.summaryBinding = summaryBinding;
-        this.containerView = containerView;
-        this.descriptionView = descriptionView;
+        this.confettiContainer = confettiContainer;
+        this.contact = contact;
         this.contentBinding = contentBinding;
         this.footerBinding = footerBinding;
-        this.noteView = noteView;
+        this.email = email;
         this.extraView = extraView;
         this.totalView = totalView;
-        this.taxView = taxView;
+        this.orderNumber = orderNumber;
         this.shippingView = shippingView;
-        this.totalPriceView = totalPriceView;
+        this.returnProfile = returnProfile;
         this.footerView = footerView;
     }
 
@@ -103,22 +105,22 @@ public final class CheckoutSummaryBinding implements ViewBinding {
 
     /**
      * Variant 1: footerView holds a ProgressBarFullscreenBinding, summaryBinding a ShipToBinding,
-     * and footerBinding a ShipToWhiteBinding. totalView is a Button and totalPriceView a Barrier.
+     * and footerBinding a ShipToWhiteBinding. totalView is a Button and returnProfile a Barrier.
      */
     public CheckoutSummaryBinding(
             CoordinatorLayout rootView,
             AppBarLayout dividerView,
-            Barrier totalPriceView,
+            Barrier returnProfile,
             Button totalView,
-            FancyPriceView priceView,
-            Group taxView,
+            FancyPriceView addCellar,
+            Group orderNumber,
             ImageView shippingView,
-            TextView titleView,
+            TextView addCellarTitle,
             ProgressBarFullscreenBinding footerView,
-            TextView noteView,
+            TextView email,
             ShipToBinding summaryBinding,
-            Group containerView,
-            View descriptionView,
+            Group confettiContainer,
+            View contact,
             RecyclerView contentBinding,
             ShipToWhiteBinding footerBinding,
             Toolbar extraView
@@ -128,17 +130,17 @@ public final class CheckoutSummaryBinding implements ViewBinding {
         this.variant = 1;
         this.rootView = rootView;
         this.dividerView = dividerView;
-        this.totalPriceView = totalPriceView;
+        this.returnProfile = returnProfile;
         this.totalView = totalView;
-        this.priceView = priceView;
-        this.taxView = taxView;
+        this.addCellar = addCellar;
+        this.orderNumber = orderNumber;
         this.shippingView = shippingView;
-        this.titleView = titleView;
+        this.addCellarTitle = addCellarTitle;
         this.footerView = footerView;
-        this.noteView = noteView;
+        this.email = email;
         this.summaryBinding = summaryBinding;
-        this.containerView = containerView;
-        this.descriptionView = descriptionView;
+        this.confettiContainer = confettiContainer;
+        this.contact = contact;
         this.contentBinding = contentBinding;
         this.footerBinding = footerBinding;
         this.extraView = extraView;

@@ -9,6 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.market.bands.LoadingBinder;
 import app.ui.StableIdAdapter;
 import binders.BaseDataBinder;
 import soltator.web.app.R;
@@ -24,6 +27,12 @@ public abstract class LazyLoadingListFragment extends Fragment {
     /** The list's adapter under the name some screens read it by. */
     public final StableIdAdapter adapter = listAdapter;
     public boolean bandsLoaded;
+    /** The binder being loaded (BinderLoadCallback), its index in the list and when it began. */
+    public LoadingBinder binder;
+    public int binderIndex;
+    public long loadStart;
+    /** Set while a binder loads, so only one loads at a time. */
+    public final AtomicBoolean loading = new AtomicBoolean();
 
     /** The layout of the screen; it holds the list as recycler_view. */
     public abstract int getLayoutResource();
@@ -43,6 +52,24 @@ public abstract class LazyLoadingListFragment extends Fragment {
 
     public void addAdapter(BaseDataBinder binder) {
         listAdapter.add(binder);
+    }
+
+    public void addBinder(BaseDataBinder binder) {
+        addAdapter(binder);
+    }
+
+    /** A binder failed to load: the next one may load. */
+    public void onError() {
+        loading.set(false);
+    }
+
+    /** Loads the binders again from the first one (after HardResetTask reset them). */
+    public void refreshState() {
+        binderIndex = 0;
+        loading.set(false);
+        if (!adapter.binders.isEmpty()) {
+            new BinderLoadCallback(this).onSuccess();
+        }
     }
 
     @Override

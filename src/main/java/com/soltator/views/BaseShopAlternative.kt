@@ -107,7 +107,7 @@ abstract class BaseShopAlternative<T : AlternativeData, Q : ViewBinding>(
     abstract fun show(visible: Boolean)
 
     abstract fun trackEvent(
-        matchedVintages: List<MatchedVintage>,
+        matchedVintages: List<MatchedVintage>?,
         eventName: EventTracker.EventName,
         eventValue: String? = null
     )

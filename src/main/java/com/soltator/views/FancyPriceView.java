@@ -5,6 +5,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+
+import java.util.Currency;
 import java.util.Locale;
 
 /**
@@ -37,6 +42,29 @@ public class FancyPriceView extends AppCompatTextView {
         setText(withZeroes
                 ? TextUtils.avgPriceFormatterWithZeroes(amount.doubleValue(), currency, locale)
                 : TextUtils.avgPriceFormatter(amount.doubleValue(), currency, locale));
+    }
+
+    public void setPrice(Number amount, Currency currency) {
+        setPrice(amount, currency != null ? currency.getCurrencyCode() : null);
+    }
+
+    /** The cart's total. */
+    public void setPrice(CartBackend cart) {
+        setPrice(cart.total_amount, cart.currency);
+    }
+
+    /** The best offer; without one the view is emptied, as for a missing amount. */
+    public void setPrice(CheckoutPriceBackend price) {
+        if (price == null) {
+            reset();
+            return;
+        }
+        setPrice(price.amount, price.currency);
+    }
+
+    /** The median price of the vintage. */
+    public void setPrice(PriceAvailability priceAvailability) {
+        setPrice(priceAvailability.getMedian().getAmount(), priceAvailability.getCurrency());
     }
 
     public void reset() {

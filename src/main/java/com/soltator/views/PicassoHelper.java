@@ -55,7 +55,12 @@ public final class PicassoHelper {
     }
 
     public static Drawable getUserPlaceholderImage() {
-        return ContextCompat.getDrawable(context, soltator.web.app.R.drawable.ic_user_placeholder_round);
+        return getUserPlaceholderImage(soltator.web.app.R.drawable.ic_user_placeholder_round);
+    }
+
+    /** The user placeholder drawn from the given drawable. */
+    public static Drawable getUserPlaceholderImage(int drawableRes) {
+        return ContextCompat.getDrawable(context, drawableRes);
     }
 
     /**

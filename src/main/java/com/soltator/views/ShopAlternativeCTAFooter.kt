@@ -11,7 +11,6 @@ import view.extensions.makeInvisible
 import view.extensions.show
 import view.extensions.slideIn
 import app.campaign2.VintageImageUtils
-import analytics.Analytics
 import app.ui.VintageListAdapter
 
 class ShopAlternativeCTAFooter(
@@ -112,7 +111,7 @@ class ShopAlternativeCTAFooter(
         }?.let {
             trackEvent(
                 recommendationsData = alternativeWineData?.matchedVintages,
-                trackEvent = Analytics.EventName.WINE_FOOTER_ACTION,
+                trackEvent = EventTracker.EventName.WINE_FOOTER_ACTION,
                 action = it
             )
         }
@@ -124,7 +123,7 @@ class ShopAlternativeCTAFooter(
         // list size.
         trackEvent(
             recommendationsData = alternativeWineData?.matchedVintages,
-            trackEvent = Analytics.EventName.WINE_FOOTER_SHOW
+            trackEvent = EventTracker.EventName.WINE_FOOTER_SHOW
         )
 
         binding.btnShopAlternative.setOnClickListener(this)
@@ -158,7 +157,7 @@ class ShopAlternativeCTAFooter(
 
     override fun trackEvent(
         recommendationsData: List<MatchedVintage>?,
-        trackEvent: Analytics.EventName,
+        trackEvent: EventTracker.EventName,
         action: String?
     ) {
         val numberOfRecommendedVintage = recommendationsData?.size
@@ -168,7 +167,7 @@ class ShopAlternativeCTAFooter(
             matchedVintage.vintage?.id?.let {
                 // Action events carry the tapped action, while other events carry the
                 // recommendation count instead.
-                if (trackEvent == Analytics.EventName.WINE_FOOTER_ACTION)
+                if (trackEvent == EventTracker.EventName.WINE_FOOTER_ACTION)
                     tracker.trackEvent(
                         trackEvent,
                         "vintage", viewedVintageId,

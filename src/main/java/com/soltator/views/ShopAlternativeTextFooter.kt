@@ -19,7 +19,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import analytics.AnalyticsEvents.EventName
+import app.analytics.EventTracker.EventName
 import com.soltator.databasemanager.othermodels.WineType
 import com.soltator.databasemanager.vivinomodels.Vintage
 import com.soltator.restmanager.vivinomodels.MatchedVintage
@@ -303,7 +303,7 @@ class ShopAlternativeTextFooter(
         binding.tvTrySimilarWine.text =
             binding.tvTrySimilarWine.resources.getQuantityString(
                 R.plurals.try_similar_wine_we_found,
-                getAlternativeWineData()?.matchedVintages?.size ?: 0
+                alternativeWineData?.matchedVintages?.size ?: 0
             )
         setCharacteristics(matches)
     }
@@ -324,7 +324,7 @@ class ShopAlternativeTextFooter(
         binding.tvTrySimilarWine.setOnClickListener(this)
         binding.tvCharacteristics.setOnClickListener(this)
         // Nothing is shown, tracked or loaded when there is no data or no matchedVintages.
-        getAlternativeWineData()?.let { alternativeWineData ->
+        alternativeWineData?.let { alternativeWineData ->
             alternativeWineData.matchedVintages?.let {
                 trackEvent(it, EventName.WINE_FOOTER_SHOW)
                 showLoading()
@@ -387,7 +387,7 @@ class ShopAlternativeTextFooter(
             else -> null
         }
         action?.let {
-            trackEvent(getAlternativeWineData()?.matchedVintages, EventName.WINE_FOOTER_ACTION, it)
+            trackEvent(alternativeWineData?.matchedVintages, EventName.WINE_FOOTER_ACTION, it)
         }
     }
 
