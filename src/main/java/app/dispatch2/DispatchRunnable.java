@@ -1,4 +1,5 @@
 package app.dispatch2;
+import androidx.work.ExistingWorkPolicy;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
@@ -264,8 +265,8 @@ public final class DispatchRunnable implements Runnable {
             // the intent.
             File file = new File(activity.getCacheDir() + "/tmp/" + activity.imageUri.getLastPathSegment());
             RequestCreator request = Picasso.get().load(file);
-            request.k(2);
-            request.l();
+            request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+            request.onlyScaleDown();
             bitmap = request.get();
             file.delete();
          } catch (Exception exception) {
@@ -363,7 +364,7 @@ public final class DispatchRunnable implements Runnable {
             if(CoreApplication.getUserId() != 0L) {
                Context baseContext = activity.getBaseContext();
                DateFormatHelper.saveBitmap(scaled, new File(baseContext.getCacheDir(), "user_profile_image"));
-               ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, v4.d_2.REPLACE);
+               ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, ExistingWorkPolicy.REPLACE);
                // The activity is finished here only while offline; otherwise it stays open.
                if(!NetworkUtils.isOnline()) {
                   activity.finish();
@@ -424,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                SessionManager.getInstance();
                // The response is handed to the UI thread with runOnUiThread below, since views may
                // only be touched there.
-               Response response = SessionManager.getRestService().getCountryManager(countryCode, countryCode, stateCode).b();
+               Response response = SessionManager.getRestService().getCountryManager(countryCode, countryCode, stateCode).execute();
                if(response != null && response.isSuccessful()) {
                   CountryManager countryManager = (CountryManager)response.body();
                   if(countryManager != null) {
@@ -480,7 +481,7 @@ public final class DispatchRunnable implements Runnable {
          } else if(carts.size() > 1) {
             ActionBar bar = callback.activity.actionBar;
             if(bar != null) {
-               bar.y(R.drawable.ic_close_white_24dp);
+               bar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             }
             title = callback.activity.getString(R.string.shopping_carts);
             FragmentManager supportFragmentManager = callback.activity.getSupportFragmentManager();
@@ -492,7 +493,7 @@ public final class DispatchRunnable implements Runnable {
          } else {
             ActionBar bar = callback.activity.actionBar;
             if(bar != null) {
-               bar.y(R.drawable.ic_close_white_24dp);
+               bar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             }
             title = callback.activity.getString(R.string.shopping_carts);
             FragmentManager supportFragmentManager = callback.activity.getSupportFragmentManager();
@@ -503,7 +504,7 @@ public final class DispatchRunnable implements Runnable {
          // Every branch above assigns title, so it is applied once here when an action bar exists.
          ActionBar bar = callback.activity.actionBar;
          if(bar != null) {
-            bar.F(title);
+            bar.setTitle(title);
             ViewUtils.setActionBarTypeface(callback.activity);
          }
          return;

@@ -45,14 +45,14 @@ import com.soltator.views.R;
 import app.campaign2.AddressLookupRunnable;
 import app.campaign2.CartRepository;
 import app.campaign2.MerchantUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.checkout2.BaseCheckoutPresenter;
 import app.checkout2.CheckoutPresenter;
 import app.checkout2.GooglePaySourceCallback;
 import app.database.DatabaseHelper;
 import app.dispatch4.ActionRunnable;
-import app.events.BestRatedResult;
+import app.jobresults.BestRatedVintages;
 import app.events.ConfirmEvent;
 import app.reviews.ReviewLoader;
 import app.jobs.WineryBestRatedJob;
@@ -100,7 +100,7 @@ implements Runnable {
                 CheckoutPriceBackend checkoutPrice = null;
                 Response vintageResponse = null;
                 try {
-                    vintageResponse = SessionManager.getInstance().getRestService().getVintageDetails(String.valueOf(oneVintage.vintageId), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).b();
+                    vintageResponse = SessionManager.getInstance().getRestService().getVintageDetails(String.valueOf(oneVintage.vintageId), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).execute();
                 }
                 catch (IOException ignored) {}
                 // Set before the result is checked, so the call counts as complete even when the
@@ -112,7 +112,7 @@ implements Runnable {
                     Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
                     Response pricesResponse = null;
                     try {
-                        pricesResponse = SessionManager.getInstance().getRestService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).b();
+                        pricesResponse = SessionManager.getInstance().getRestService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).execute();
                     }
                     catch (IOException ignored) {}
                     if (pricesResponse != null && pricesResponse.isSuccessful()) {
@@ -147,7 +147,7 @@ implements Runnable {
                         oneVintage.vintage = vintage;
                         oneVintage.checkoutPrice = checkoutPrice;
                         if (checkoutPricesAndAvailability != null) {
-                            PriceAvailabilityHelper.storePriceAvailability(oneVintage.vintageId, checkoutPricesAndAvailability.availability, checkoutPricesAndAvailability.market);
+                            ResultsParser.storePriceAvailability(oneVintage.vintageId, checkoutPricesAndAvailability.availability, checkoutPricesAndAvailability.market);
                             PriceAvailabilityBackend priceAvailabilityBackend = checkoutPricesAndAvailability.availability;
                             if (priceAvailabilityBackend != null) {
                                 PriceAvailabilityResponse.Price price = priceAvailabilityBackend.price;
@@ -163,10 +163,10 @@ implements Runnable {
                         // single id and binds the vintage.
                         if (!PriceAvailabilityType.xdo.equals(oneVintage.priceAvailabilityType)) {
                             long vintageId = oneVintage.vintageId;
-                            Handler handler = PriceAvailabilityHelper.mainHandler;
+                            Handler handler = ResultsParser.mainHandler;
                             ArrayList<Long> vintageIds = new ArrayList<>(1);
                             vintageIds.add(Long.valueOf(vintageId));
-                            PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+                            ResultsParser.fetchPriceAvailability(vintageIds);
                             VintageUtils.bind(vintage, binding);
                         }
                     }
@@ -208,7 +208,7 @@ implements Runnable {
                 Number wineryId = wine.getWinery_id();
                 long wineryIdValue = wineryId.longValue();
                 try {
-                    BestRatedResult result = new WineryBestRatedJob(vintageId, wineryIdValue).loadBestRatedVintages();
+                    BestRatedVintages result = new WineryBestRatedJob(vintageId, wineryIdValue).loadBestRatedVintages();
                     // A null result posts nothing, so observers keep their previous value.
                     if (result != null) {
                         viewModel.priceStateLive.postValue(result);
@@ -246,7 +246,7 @@ implements Runnable {
                         Response formatResponse;
                         if (countryCode != null) {
                             try {
-                                formatResponse = SessionManager.getInstance().getRestService().getAddressFormat(countryCode).b();
+                                formatResponse = SessionManager.getInstance().getRestService().getAddressFormat(countryCode).execute();
                             }
                             catch (Exception exception) {
                                 formatResponse = null;

@@ -16,7 +16,7 @@ import app.campaign2.RemoteConfigManager2;
 import app.campaign2.SmartLockManager;
 import campaign.SmartLockTask;
 import app.campaign2.SmartOrderManager;
-import tasks.CompletionEvent;
+import com.google.android.gms.tasks.Task;
 import errors.SignInException;
 import app.market2.HomeFeedAdapter;
 import app.market.CartOverviewActivity;
@@ -206,7 +206,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             case 4:
                 SmartLockManager manager = (SmartLockManager) this.target;
-                CompletionEvent smartLockEvent = (CompletionEvent) this.arg;
+                Task smartLockEvent = (Task) this.arg;
                 GoogleSignInAccount account = (GoogleSignInAccount) this.extra;
 
                 manager.getClass();
@@ -214,8 +214,8 @@ public final class MultiTaskRunnable implements Runnable {
                     GoogleSignInAccount signinAccount = (GoogleSignInAccount)
                             smartLockEvent.getResult(SignInException.class);
                     String token = TokenProvider.getToken(CoreApplication.instance,
-                            signinAccount.d == null ? null :
-                                    new Account(signinAccount.d, "com.google"));
+                            signinAccount.getEmail() == null ? null :
+                                    new Account(signinAccount.getEmail(), "com.google"));
                     // A null or empty token takes one handler path, and a token takes the other
                     // together with the account. Results are always posted to manager.handler,
                     // never delivered inline.

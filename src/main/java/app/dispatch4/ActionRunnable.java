@@ -17,7 +17,7 @@ import app.market.bands.TasteProfileAdapter.TasteProfileHolder;
 
 import app.campaign2.CartRepository;
 import app.campaign2.CartRepository.CartListener;
-import app.campaign2.PriceAvailabilityHelper.PriceAvailabilityCallback;
+import app.campaign2.ResultsParser.PriceAvailabilityCallback;
 import app.campaign2.SmartLockManager;
 
 import app.solbenor.OptionalHeaderAdapter;
@@ -240,7 +240,7 @@ public final class ActionRunnable implements Runnable {
                     Response response = splashActivity.restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
                     if (response.isSuccessful()) {
                         SessionManager.saveOAuth((OAuth) response.body);
-                        LoadUserSettingsWorker.enqueue(splashActivity.getApplicationContext());
+                        LoadUserSettingsWorker.enqueueLoadUserSettings(splashActivity.getApplicationContext());
                         splashActivity.tracker.trackEvent(EventName.START_SCREEN_LOGIN_AUTOLOGIN, "email", email);
                         splashActivity.runOnUiThread(new SplashTask(splashActivity, 2));
                         return;

@@ -73,7 +73,7 @@ import events.ListenerEvent;
 
 import app.market2.ExploreResultsAdapter;
 
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import gauges.TimerTracker;
 
@@ -108,14 +108,14 @@ import messaging.IntentHandler;
 
 import metrics.TimerSpan;
 
-import util.BottleItem;
+import androidx.core.util.Pair;
 
 import navigation.FriendProfileNavigator;
 
 import app.campaign2.CartRepository;
 import app.campaign2.SubscriptionCardHelper;
 import app.campaign2.MerchantUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.RegionCache;
 import app.campaign2.TopListSaver;
 import app.campaign2.VintageImageUtils;
@@ -418,17 +418,17 @@ public final class DispatchRunnable
                 fragment.getClass();
                 // The lookup runs on the current thread; only the result goes to the UI thread.
                 // getActivity() must be non-null at this point.
-                ArrayList<BottleItem<UserAdventure, Challenge>> list = AdventureManager.getInstance()
+                ArrayList<Pair<UserAdventure, Challenge>> list = AdventureManager.getInstance()
                         .findChallenges(vintage, Challenge.Action.RATE);
                 fragment.getActivity().runOnUiThread(new UiTaskRunnable(17, fragment, list));
                 return;
             }
             case 21: {
                 List backends = (List) target;
-                PriceAvailabilityHelper.PriceAvailabilityCallback callback = (PriceAvailabilityHelper.PriceAvailabilityCallback) this.argument;
+                ResultsParser.PriceAvailabilityCallback callback = (ResultsParser.PriceAvailabilityCallback) this.argument;
                 // Fetched on the calling thread, then delivered through the main handler.
-                PriceAvailabilityResponse response = PriceAvailabilityHelper.fetchPriceAvailability(backends);
-                PriceAvailabilityHelper.mainHandler.post(new ResultRunnable(17, callback, response));
+                PriceAvailabilityResponse response = ResultsParser.fetchPriceAvailability(backends);
+                ResultsParser.mainHandler.post(new ResultRunnable(17, callback, response));
                 return;
             }
             case 22: {
@@ -463,7 +463,7 @@ public final class DispatchRunnable
                 }
                 // Runs after the transaction has ended, then the loaded list goes to the UI
                 // thread.
-                PriceAvailabilityHelper.buildVintageMatches(result, true);
+                ResultsParser.buildVintageMatches(result, true);
                 owner.activity.runOnUiThread(new ResultRunnable(19, owner, list));
                 return;
             }
@@ -525,11 +525,11 @@ public final class DispatchRunnable
                 // transformation.
                 RequestCreator request = Picasso.get().load(VintageImageUtils.getVintageImageUrl(vintage));
                 request.placeholder(com.soltator.elbevik.R.drawable.thumbnail_placeholder);
-                request.fitEnabled = true;
-                request.centerCropEnabled = true;
-                request.prepare();
+                request.noFade();
+                request.fit();
+                request.centerInside();
                 Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
-                request.builder.addTransformation(whiteBorderTransformation);
+                request.transform(whiteBorderTransformation);
                 request.into(view, null);
                 return;
             }
@@ -539,11 +539,11 @@ public final class DispatchRunnable
                 Pattern pattern = SuperCardAdapter.multiNewlinePattern;
                 RequestCreator request = Picasso.get().load(VintageImageUtils.getBackendImageUrl(vintage));
                 request.placeholder(com.soltator.elbevik.R.drawable.thumbnail_placeholder);
-                request.fitEnabled = true;
-                request.centerCropEnabled = true;
-                request.prepare();
+                request.noFade();
+                request.fit();
+                request.centerInside();
                 Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
-                request.builder.addTransformation(whiteBorderTransformation);
+                request.transform(whiteBorderTransformation);
                 request.into(view, null);
                 return;
             }
@@ -554,8 +554,8 @@ public final class DispatchRunnable
                 ViewGroup container = (ViewGroup) this.argument;
                 int navigatorFlag = FriendProfileNavigator.DEFAULT_FLAG;
                 try {
-                    int fadeFlag = ViewFadeUtils.FADE_FLAG;
-                    ViewFadeUtils.Builder builder = new ViewFadeUtils.Builder(owner);
+                    int fadeFlag = Blurry.FADE_FLAG;
+                    Blurry.Builder builder = new Blurry.Builder(owner);
                     builder.animate = true;
                     AnimationOptions options = builder.options;
                     // A 10 ms fade repeated twice.

@@ -34,11 +34,16 @@ public final class DeleteImageFileJob extends Job {
         super(new Params(1));
         userVintageLocalId = userVintage.getLocal_id();
     }
+
+    public DeleteImageFileJob(long userVintageLocalId) {
+        super(new Params(1));
+        this.userVintageLocalId = userVintageLocalId;
+    }
     
     @Override public final void onAdded() {
     }
     
-    @Override public final void f(final int reason, final Throwable th) {
+    @Override protected final void onCancel(final int reason, final Throwable th) {
     }
     
     @Override public final void onRun() throws Throwable {

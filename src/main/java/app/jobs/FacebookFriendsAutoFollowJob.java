@@ -17,6 +17,9 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Keeps pref_non_followed_friends, a set of Facebook friend ids. Any id in this set is never
@@ -50,10 +53,10 @@ public final class FacebookFriendsAutoFollowJob extends BaseJob {
             // and auto follow friends not being followed already if autofollow fb friends setting is true
 
             // fetch id's of facebook friends, and idx info from soltator (is the user followed already?)
-            final w20.z_2 response = restClient.getSocialFriends(SocialNetwork.facebook,
-                    AccessToken.getCurrentAccessToken().getUserId(), AccessToken.getCurrentAccessToken().getToken()).b();
-            if (response.a()) {
-                List<UserBackend> friends = (List<UserBackend>) response.b;
+            final Response response = restClient.getSocialFriends(SocialNetwork.facebook,
+                    AccessToken.getCurrentAccessToken().getUserId(), AccessToken.getCurrentAccessToken().getToken()).execute();
+            if (response.isSuccessful()) {
+                List<UserBackend> friends = (List<UserBackend>) response.body();
                 if (friends != null && !friends.isEmpty()) {
 
                     if (!preferences.getBoolean("prefs_fb_autofollow_friends", false)) {
@@ -90,7 +93,7 @@ public final class FacebookFriendsAutoFollowJob extends BaseJob {
                                             // The follow runs asynchronously. Its outcome does not
                                             // change the saved set, so a failed follow is not
                                             // attempted again.
-                                            getRestClient().followUser(shallowUser.getId()).w0(new FollowUserCallback());
+                                            getRestClient().followUser(shallowUser.getId()).enqueue(new FollowUserCallback());
                                         }
 
                                         notFollowedList.add(String.valueOf(shallowUser.getId()));
@@ -126,14 +129,14 @@ public final class FacebookFriendsAutoFollowJob extends BaseJob {
         return null;
     }
 
-    public static final class FollowUserCallback implements w20.d_2<Void> {
+    public static final class FollowUserCallback implements Callback<Void> {
 
         @Override
-        public final void p(w20.b_2<Void> call, Throwable t) {
+        public final void onFailure(Call<Void> call, Throwable t) {
         }
 
         @Override
-        public final void z(w20.b_2<Void> call, w20.z_2<Void> response) {
+        public final void onResponse(Call<Void> call, Response<Void> response) {
             ErrorParser.handleResponse(response);
         }
     }

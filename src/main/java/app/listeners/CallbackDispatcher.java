@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.Task;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -82,7 +84,6 @@ import app.social.adapters.UserViewHolder;
 
 import compose.runtime.ResultHolder;
 
-import tasks.CompletionEvent;
 import tasks.CompletionSource;
 import tasks.TaskFailureListener;
 import app.listeners.TaskSuccessListener;
@@ -216,7 +217,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
     public final void onGameOver(int i) {
         BubbleGameFragment fragment = (BubbleGameFragment) this.target;
         int i2 = BubbleGameFragment.DEFAULT_ID;
-        Intrinsics.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EventTracker.getInstance().trackEvent(EventTracker.EventName.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
         ((KenBurnsButton) fragment.getBinding().playButton).setVisibility(0);
         TextView textView = (TextView) fragment.getBinding().scoreText;
@@ -269,7 +270,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
         switch (this.type) {
             case 0:
                 ResultHolder resultHolder = (ResultHolder) this.target;
-                Intrinsics.checkParameterNotNull(resultHolder, "$currentOnResult");
+                Intrinsics.checkNotNullParameter(resultHolder, "$currentOnResult");
                 ((Function1) resultHolder.getValue()).invoke(obj);
                 return;
             case 8:
@@ -440,7 +441,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
      * a null exception throws NullPointerException instead.
      */
     @Override
-    public final Object then(CompletionEvent completionEvent) {
+    public final Object then(Task completionEvent) {
         CompletionSource callback = (CompletionSource) this.target;
         ExecutorService executorService = ExecutorHolder.executor;
         if (completionEvent.isSuccessful()) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.DealResponse;
@@ -49,7 +49,7 @@ public abstract class BandView extends RecyclerView.Adapter<WineRatingViewHolder
     public Long merchantId;
     public int sourcePosition;
     /** The prices found by explore; when set they alone decide the prices shown. */
-    public PriceAvailabilityHelper.ExploreData exploreData;
+    public ResultsParser.ExploreData exploreData;
     public boolean showDeals;
     public boolean showReviews;
     public boolean showDiscountExpired;

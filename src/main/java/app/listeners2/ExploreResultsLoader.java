@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import androidx.collection.LongSparseArray;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
@@ -9,7 +11,7 @@ import android.util.Log;
 
 import app.campaign2.CurrencyUtils;
 import app.campaign2.ExploreHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.events.FacetsEvent;
@@ -148,7 +150,7 @@ public final class ExploreResultsLoader implements Runnable {
         ExplorePriceCountTracking explorePriceCountTracking;
         List<Vintage> syncedVintages;
         List<VintageBackend> vintages;
-        q.e_2<PriceAvailabilityResponse.Price> prices;
+        LongSparseArray<PriceAvailabilityResponse.Price> prices;
         MarketBackend market;
         try {
             PairF acidity;
@@ -218,11 +220,11 @@ public final class ExploreResultsLoader implements Runnable {
                 // currency. Without one, nothing is saved, but the count and facets are still
                 // updated.
                 if (market != null && market.currency != null) {
-                    PriceAvailabilityHelper.ExploreData exploreData;
+                    ResultsParser.ExploreData exploreData;
                     if (explorePriceCountTracking != null) {
-                        exploreData = PriceAvailabilityHelper.processExploreResult(exploreResult, explorePriceCountTracking, activity.merchantId == null, activity.remoteConfig);
+                        exploreData = ResultsParser.processExploreResult(exploreResult, explorePriceCountTracking, activity.merchantId == null, activity.remoteConfig);
                     } else {
-                        exploreData = PriceAvailabilityHelper.buildVintageMatches(exploreResult, activity.merchantId == null);
+                        exploreData = ResultsParser.buildVintageMatches(exploreResult, activity.merchantId == null);
                     }
                     vintages = exploreData.vintages;
                     prices = exploreData.prices;

@@ -1,4 +1,8 @@
 package app.listeners2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -22,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsTracker;
 import app.campaign2.FileResolver;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import queries.QueryHelper;
@@ -176,8 +180,8 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
             }
         }
         if (!vintageIdList.isEmpty()) {
-            PriceAvailabilityHelper.loadPriceAvailabilityAsync(vintageIdList,
-                    new PriceAvailabilityHelper.PriceAvailabilityCallback() {
+            ResultsParser.loadPriceAvailabilityAsync(vintageIdList,
+                    new ResultsParser.PriceAvailabilityCallback() {
                         @Override
                         public void onPriceAvailability(
                                 PriceAvailabilityResponse priceAvailabilityResponse) {
@@ -238,7 +242,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                             VintageRefreshTask mRefreshTask = new VintageRefreshTask(quickCompare.getLabelScan().getVintage_id(), quickCompare.getLabelScan().getUser_vintage_id());
                             mRefreshTask.start();
                         } else {
-                            restApi.createNewVintage(wineId, vintage_year, new CreateNewVintageBody()).w0(new VintageCallback(wineId));
+                            restApi.createNewVintage(wineId, vintage_year, new CreateNewVintageBody()).enqueue(new VintageCallback(wineId));
 
 
                         }
@@ -256,7 +260,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
 
                         String changedVintage = result.getStringExtra("vintage_year");
                         CreateNewVintageBody body = new CreateNewVintageBody();
-                        restApi.createNewVintage(vintage.getWine_id(), changedVintage, body).w0(new VintageCallback(vintage.getWine_id()));
+                        restApi.createNewVintage(vintage.getWine_id(), changedVintage, body).enqueue(new VintageCallback(vintage.getWine_id()));
 
                     }
                     break;
@@ -407,8 +411,8 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
 
             ViewUtils.setActionBarTypeface(this);
         }
@@ -617,12 +621,12 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                     builder.queueName = "queue_1";
                     builder.addInput(userVintage);
                     System.currentTimeMillis();
-                    v4.k_2 workRequest = builder.build();
-                    v4.d_2 policy = v4.d_2.APPEND;
-                    v4.p_2 workManager = w4.j_2.j(applicationContext);
-                    Set<String> tags = workRequest.c;
+                    OneTimeWorkRequest workRequest = builder.build();
+                    ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
+                    WorkManager workManager = WorkManager.getInstance(applicationContext);
+                    Set<String> tags = workRequest.getTags();
                     // Queue the change as unique work named after the request's first tag
-                    workManager.a((String) mv.y_2.w1(tags, 0), policy, workRequest).L1();
+                    workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).getResult();
                 }
                 // The scan takes the new vintage in every case, then its row is redrawn and its
                 // price reloaded.

@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import androidx.lifecycle.ViewModelKt;
 import androidx.core.content.ContextCompat;
 
 import android.content.res.Resources;
@@ -177,7 +179,7 @@ public final class VintageObserver implements Observer {
                     activity.viewModel.vintageBackendLive.observe(activity, new com.stripe.android.paymentsheet.g_2(2, activity, vintage));
                     VintageDetailsViewModel vintageDetailsViewModel = activity.viewModel;
                     long currentVintageId = activity.vintageId;
-                    iw.g_2.b(yv.c0_2.w(vintageDetailsViewModel), iw.p0_2.b, 0,
+                    iw.g_2.b(ViewModelKt.getViewModelScope(vintageDetailsViewModel), iw.p0_2.b, 0,
                             new VintageDetailsFetchCoroutine(currentVintageId, vintageDetailsViewModel, null), 2);
                 }
             }
@@ -235,7 +237,7 @@ public final class VintageObserver implements Observer {
                     if (!activity.preferences.getBoolean("rating_guide_dismissed", false)) {
                         activity.viewModel.vintageIdUpdates.observe(activity, new com.stripe.android.googlepaylauncher.b_2(activity, statistics, 2));
                         VintageDetailsViewModel vintageDetailsViewModel = activity.viewModel;
-                        iw.g_2.b(yv.c0_2.w(vintageDetailsViewModel), iw.p0_2.b, 0,
+                        iw.g_2.b(ViewModelKt.getViewModelScope(vintageDetailsViewModel), iw.p0_2.b, 0,
                                 new UserVintageCountJob(vintageDetailsViewModel, null), 2);
                     }
                 } else {
@@ -255,7 +257,7 @@ public final class VintageObserver implements Observer {
             activity.toolbarHelper.listener = new ActivityCallback(activity, 16);
             ActionBar supportActionBar = activity.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.r(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
                 supportActionBar.u();
                 UserVintage correctedUserVintage = activity.userVintage;
                 String wineTitle = "";
@@ -281,7 +283,7 @@ public final class VintageObserver implements Observer {
                         wineryName = "";
                     }
                 }
-                supportActionBar.F(wineryName);
+                supportActionBar.setTitle(wineryName);
                 UserVintage namedUserVintage = activity.userVintage;
                 String wineName;
                 // With a correction, the title is the corrected name plus a year only when the
@@ -326,7 +328,7 @@ public final class VintageObserver implements Observer {
                         }
                     }
                 }
-                supportActionBar.D(wineTitle);
+                supportActionBar.setSubtitle(wineTitle);
                 ViewUtils.setActionBarTypeface(activity);
             }
             // Sections created earlier get the new vintage and refresh, so they stop showing the

@@ -143,7 +143,7 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
     public final void loadCarts() {
         if (NetworkUtils.isConnected()) {
             setLoading(true);
-            restInterface.getCarts().w0(new Callback<ArrayList<CartBackend>>() {
+            restInterface.getCarts().enqueue(new Callback<ArrayList<CartBackend>>() {
                     @Override
                     public final void onFailure(Call<ArrayList<CartBackend>> call, Throwable th) {
                      CartOverviewActivity.this.supportFinishAfterTransition();
@@ -253,8 +253,8 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
                             ActionBar supportActionBar = getSupportActionBar();
                             actionBar = supportActionBar;
                             if (supportActionBar != null) {
-                                supportActionBar.z(true);
-                                actionBar.r(true);
+                                supportActionBar.setHomeButtonEnabled(true);
+                                actionBar.setDisplayHomeAsUpEnabled(true);
                             }
                             ViewUtils.setActionBarTypeface(this);
                             Intent intent = getIntent();

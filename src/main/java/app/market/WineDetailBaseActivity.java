@@ -57,7 +57,7 @@ import app.market2.VintageListAdapter;
 import app.elbevik.WineStyleModels;
 import search.SearchType;
 import app.sortfilter.SearchKey;
-import util.BottleItem;
+import androidx.core.util.Pair;
 import app.solbenor.ActionClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -108,15 +108,15 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 	 * Returns the default price bounds as floats, e.g. minimum 10 and maximum 50 give (10.0f,
 	 * 50.0f). Returns (null, null) when the price range or its defaults are missing.
 	 */
-	public static BottleItem defaultPriceRange() {
+	public static Pair defaultPriceRange() {
 		PriceRange priceRange = FilterBuilder.priceRange(false);
 		if (priceRange != null) {
 			Range defaults = priceRange.defaults;
 			if (defaults != null) {
-				return new BottleItem<Float, Float>(Float.valueOf((float)defaults.minimum), Float.valueOf((float)priceRange.defaults.maximum));
+				return new Pair<Float, Float>(Float.valueOf((float)defaults.minimum), Float.valueOf((float)priceRange.defaults.maximum));
 			}
 		}
-		return new BottleItem<>(null, null);
+		return new Pair<>(null, null);
 	}
 
 	public abstract int getSearchButtonText();
@@ -157,10 +157,10 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
 	public final void loadExploreImage(final String link) {
 		// The link is converted to https before loading.
-		RequestCreator target = Picasso.getInstance().load(UrlUtils.toHttpsUrl(link));
-		target.fitCenter = true;
-		target.prepare();
-		target.options.setTransformation(PicassoHelper.transformationCornerRadiusFourteen);
+		RequestCreator target = Picasso.get().load(UrlUtils.toHttpsUrl(link));
+		target.fit();
+		target.centerInside();
+		target.transform(PicassoHelper.transformationCornerRadiusFourteen);
 		target.into(this.exploreImageViewImg, null);
 		this.exploreImageViewImg.setVisibility(View.VISIBLE);
 		// mode 1 makes an image tap act like a tap on the explore description.
@@ -281,9 +281,9 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.v();
-			actionBar.z(true);
-			actionBar.r(true);
-			actionBar.y(R.drawable.ic_close_white_24dp);
+			actionBar.setHomeButtonEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
 			ViewUtils.setActionBarTypeface(this, toolbar);
 		}
 		Context baseContext = this.getBaseContext();

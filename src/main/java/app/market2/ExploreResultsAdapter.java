@@ -1,5 +1,10 @@
 package app.market2;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.collection.LongSparseArray;
+import androidx.core.util.Pair;
+
 import dagger.hilt.EntryPoints;
 import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
@@ -83,7 +88,7 @@ import app.campaign2.Debouncer;
 import app.campaign2.ExploreHelper;
 import app.campaign2.MentionHelper;
 import app.campaign2.PrefsHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.PriceBadgeHelper;
 import app.campaign2.SmartOrderManager;
 import app.campaign2.UserVintageUtils;
@@ -94,7 +99,6 @@ import app.listeners2.ClickHandler;
 import app.listeners2.MultiClickListener;
 import locale.LocaleProvider;
 import app.market.ClickDispatcher;
-import models.FilterTab;
 import filters.MainFilter;
 import models.TrackingSource;
 import network.NetworkUtils;
@@ -166,17 +170,17 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * Null until the first addPriceAvailabilities call; while null, prefetchRange uses each
      * vintage's own price and onAttachedToRecyclerView does nothing.
      */
-    public q.e_2<PriceAvailabilityResponse.Price> priceAvailabilities = null;
+    public LongSparseArray<PriceAvailabilityResponse.Price> priceAvailabilities = null;
     public boolean prefetchEnabled = true;
-    public final q.e_2<ReviewBackend> reviewsById = new q.e_2<>();
+    public final LongSparseArray<ReviewBackend> reviewsById = new LongSparseArray<>();
     public final ArrayList<Long> skippedIds = new ArrayList<>();
     public final ArrayList<Long> promoSkippedIds = new ArrayList<>();
-    public final q.e_2<Integer> ratingCounts = new q.e_2<>();
-    public final q.e_2<f3.c_2<Integer, Integer>> badges = new q.e_2<>();
+    public final LongSparseArray<Integer> ratingCounts = new LongSparseArray<>();
+    public final LongSparseArray<Pair<Integer, Integer>> badges = new LongSparseArray<>();
     public CheckoutPriceBackend checkoutPrice;
     public ExploreResultsSortData sortData;
     public final boolean editorsNotesHidden;
-    public q.e_2<CheckoutPriceBackend> checkoutPricesById = new q.e_2<>();
+    public LongSparseArray<CheckoutPriceBackend> checkoutPricesById = new LongSparseArray<>();
     /**
      * Every distinct string seen in the merchant search field. A string already listed never
      * triggers another search.
@@ -264,7 +268,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void applyTabAlpha(TabLayout.Tab tabItem) {
         try {
-            FilterTab category = (FilterTab) tabItem.tag;
+            FilterCategory category = (FilterCategory) tabItem.tag;
             if (ErrorParser.isCategoryAvailable(category)) {
                 Facet facet = ErrorParser.findFacet(category, this.facets, this.trackImpressions);
                 List<String> ids;
@@ -406,11 +410,11 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * A null batch is ignored. The first non-null batch is stored as given; later ones go through
      * j on the stored one.
      */
-    public final void addPriceAvailabilities(q.e_2<PriceAvailabilityResponse.Price> prices) {
+    public final void addPriceAvailabilities(LongSparseArray<PriceAvailabilityResponse.Price> prices) {
         if (prices != null) {
-            q.e_2<PriceAvailabilityResponse.Price> current = this.priceAvailabilities;
+            LongSparseArray<PriceAvailabilityResponse.Price> current = this.priceAvailabilities;
             if (current != null) {
-                current.j(prices);
+                current.putAll(prices);
             } else {
                 this.priceAvailabilities = prices;
             }
@@ -469,8 +473,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             PriceAvailability priceAvailability = vintage.getPriceAvailability();
             // Once priceAvailabilities is set, only it decides the xdo case; a vintage's own
             // embedded market price is consulted only while priceAvailabilities is null.
-            if (this.priceAvailabilities != null && this.priceAvailabilities.d(vintage.getId()) && this.priceAvailabilities.f(vintage.getId(), null) != null && PriceAvailabilityType.xdo == this.priceAvailabilities.f(vintage.getId(), null).type) {
-                positionIdMap.j(i, this.priceAvailabilities.f(vintage.getId(), null).id);
+            if (this.priceAvailabilities != null && this.priceAvailabilities.containsKey(vintage.getId()) && this.priceAvailabilities.get(vintage.getId(), null) != null && PriceAvailabilityType.xdo == this.priceAvailabilities.get(vintage.getId(), null).type) {
+                positionIdMap.j(i, this.priceAvailabilities.get(vintage.getId(), null).id);
             } else if (this.priceAvailabilities == null && priceAvailability != null && priceAvailability.getMarketPrice() != null && PriceAvailabilityType.xdo == priceAvailability.getMarketPrice().getType()) {
                 positionIdMap.j(i, priceAvailability.getMarket_price_id());
             } else {
@@ -584,8 +588,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         String str = null;
                         String str2 = null;
                         Float xms = null;
-                        if (this.priceAvailabilities != null && this.priceAvailabilities.d(vintageForPosition.getId())) {
-                            PriceAvailabilityResponse.Price price = this.priceAvailabilities.f(vintageForPosition.getId(), null);
+                        if (this.priceAvailabilities != null && this.priceAvailabilities.containsKey(vintageForPosition.getId())) {
+                            PriceAvailabilityResponse.Price price = this.priceAvailabilities.get(vintageForPosition.getId(), null);
                             PriceAvailabilityType priceAvailabilityType = price.type;
                             str = priceAvailabilityType != null ? priceAvailabilityType.toString() : null;
                             if (price.price_group_id != null && !price.price_group_id.isEmpty()) {
@@ -635,8 +639,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     PriceBadgeHelper.hideBadges(selection.priceBadgeContainer);
                     // setText(int) reads the stored integer as a string resource id, so
                     // ratingCounts must hold resource ids, not plain counts.
-                    if (this.ratingCounts.d(vintageForPosition.getId())) {
-                        selection.subtitleText.setText(this.ratingCounts.f(vintageForPosition.getId(), null).intValue());
+                    if (this.ratingCounts.containsKey(vintageForPosition.getId())) {
+                        selection.subtitleText.setText(this.ratingCounts.get(vintageForPosition.getId(), null).intValue());
                     }
                     Statistics statistics = VintageImageUtils.getStatistics(vintageForPosition);
                     // The rating appears only for a positive average. A BELOW_THRESHOLD status
@@ -758,8 +762,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         selection.selectCheckBox.setChecked(UserVintageUtils.isWishlisted(null, vintageForPosition));
                     }
                     PriceAvailabilityResponse.Price price2 = null;
-                    if (this.priceAvailabilities != null && this.priceAvailabilities.d(vintageForPosition.getId())) {
-                        price2 = this.priceAvailabilities.f(vintageForPosition.getId(), null);
+                    if (this.priceAvailabilities != null && this.priceAvailabilities.containsKey(vintageForPosition.getId())) {
+                        price2 = this.priceAvailabilities.get(vintageForPosition.getId(), null);
                     }
                     // Plain mode (no merchant, no highlight, no online price): the explore price
                     // wins. Without one, merchantMode falls back to the vintage's market price
@@ -769,7 +773,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (this.merchantId == null && !this.highlightMode && !this.showOnlinePrice) {
                             if (price2 != null) {
                                 PriceBadgeHelper.bindPrice(price2, selection.priceBadgeContainer);
-                                if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(price2.type)) {
+                                if (ResultsParser.priceAvailabilityTypes.contains(price2.type)) {
                                     FancyPriceView fancyPriceView = selection.fancyPriceView;
                                     float amount = price2.amount;
                                     Currency currency = this.currency;
@@ -780,7 +784,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 }
                             } else {
                                 if (this.merchantMode && vintageForPosition.getPriceAvailability() != null && vintageForPosition.getPriceAvailability().getMarketPrice() != null && vintageForPosition.getPriceAvailability().getMarketPrice().getAmount() > 0.0f) {
-                                    ArrayList priceTypes = PriceAvailabilityHelper.priceAvailabilityTypes;
+                                    ArrayList priceTypes = ResultsParser.priceAvailabilityTypes;
                                     if (priceTypes.contains(vintageForPosition.getPriceAvailability().getMarketPrice().getType()) || PriceAvailabilityType.ppc.equals(vintageForPosition.getPriceAvailability().getMarketPrice().getType())) {
                                         PriceBadgeHelper.bindAvailability(vintageForPosition.getPriceAvailability(), selection.priceBadgeContainer);
                                         MarketPrice marketPrice = vintageForPosition.getPriceAvailability().getMarketPrice();
@@ -827,7 +831,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 PriceBadgeHelper.bindPrice(price2, selection.priceBadgeContainer);
                             } else {
                                 if (this.merchantMode && vintageForPosition.getPriceAvailability() != null && vintageForPosition.getPriceAvailability().getMarketPrice() != null && vintageForPosition.getPriceAvailability().getMarketPrice().getAmount() > 0.0f) {
-                                    ArrayList priceTypes = PriceAvailabilityHelper.priceAvailabilityTypes;
+                                    ArrayList priceTypes = ResultsParser.priceAvailabilityTypes;
                                     if (priceTypes.contains(vintageForPosition.getPriceAvailability().getMarketPrice().getType()) || PriceAvailabilityType.ppc.equals(vintageForPosition.getPriceAvailability().getMarketPrice().getType())) {
                                         PriceBadgeHelper.bindAvailability(vintageForPosition.getPriceAvailability(), selection.priceBadgeContainer);
                                         MarketPrice marketPrice = vintageForPosition.getPriceAvailability().getMarketPrice();
@@ -858,7 +862,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 }
                             }
                             if (f7 != null) {
-                                if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailabilityType2)) {
+                                if (ResultsParser.priceAvailabilityTypes.contains(priceAvailabilityType2)) {
                                     FancyPriceView fancyPriceView = selection.fancyPriceView;
                                     float floatValue = f7;
                                     fancyPriceView.setVisibility(0);
@@ -880,7 +884,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // highlight mode), then a deal or review in highlight mode, then the
                     // note-action prompt. The prompt shows only when the vintage has no badge and
                     // its id is not in skippedIds.
-                    ReviewBackend reviewBackend = this.reviewsById.f(vintageForPosition.getId(), null);
+                    ReviewBackend reviewBackend = this.reviewsById.get(vintageForPosition.getId(), null);
                     if (hasFlavorNotes(vintageForPosition.getId())) {
                         // When both flavor notes and pairings are enabled, flavor notes win.
                         if (this.flavorNotesEnabled) {
@@ -918,7 +922,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         bindReview(selection, reviewBackend);
                     } else if (this.highlightMode) {
                         bindDealOrReview(vintageForPosition, selection);
-                    } else if (!this.badges.d(vintageForPosition.getId())) {
+                    } else if (!this.badges.containsKey(vintageForPosition.getId())) {
                         long vintageId = vintageForPosition.getId();
                         if (!this.skippedIds.contains(vintageId)) {
                             selection.noteAction.setVisibility(0);
@@ -927,12 +931,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // With a badge, the deal and rating containers copy the review row's
                     // visibility. If no review was bound, the review row is GONE, so both
                     // containers disappear.
-                    if (this.badges.d(vintageForPosition.getId())) {
+                    if (this.badges.containsKey(vintageForPosition.getId())) {
                         selection.badgeIcon.setVisibility(0);
-                        selection.badgeIcon.setImageDrawable(f.a_2.a(this.activity, this.badges.f(vintageForPosition.getId(), null).a));
+                        selection.badgeIcon.setImageDrawable(AppCompatResources.getDrawable(this.activity, this.badges.get(vintageForPosition.getId(), null).a));
                         // The integer passed to setText here is read as a string resource id, not
                         // as a number to print.
-                        selection.badgeText.setText(this.badges.f(vintageForPosition.getId(), null).b.intValue());
+                        selection.badgeText.setText(this.badges.get(vintageForPosition.getId(), null).b.intValue());
                         selection.badgeText.setVisibility(0);
                         selection.badgeContainer.setVisibility(0);
                         selection.dealContainer.setVisibility(selection.reviewUserView.getVisibility());
@@ -1014,41 +1018,41 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Each header creation replaces headerHolder. Binding and tab updates always use
                 // the latest instance, and arguments must be non-null here.
                 this.headerHolder = new FilterHeaderHolder(LayoutInflater.from(this.activity).inflate(R.layout.price_filter_item, parent, false));
-                ArrayList<FilterTab> build = FilterBuilder.build(this.arguments.containsKey("main_filter") ? (MainFilter) this.arguments.getSerializable("main_filter") : null, this.merchantId != null);
-                for (FilterTab filterTab : build) {
+                ArrayList<FilterCategory> build = FilterBuilder.build(this.arguments.containsKey("main_filter") ? (MainFilter) this.arguments.getSerializable("main_filter") : null, this.merchantId != null);
+                for (FilterCategory filterTab : build) {
                     TabLayout filterTabs = this.headerHolder.filterTabs;
                     int filterIconRes = ExploreHelper.getFilterIconRes(filterTab);
                     int filterTitleRes = ExploreHelper.getFilterTitleRes(filterTab);
-                    TabLayout.Tab newTab = filterTabs.i();
+                    TabLayout.Tab newTab = filterTabs.newTab();
                     filterTabs.b(newTab, filterTabs.a.isEmpty());
                     newTab.tag = filterTab;
-                    newTab.b(R.layout.filter_tab_item2);
+                    newTab.setCustomView(R.layout.filter_tab_item2);
                     TextView tabText = (TextView) newTab.view.findViewById(android.R.id.text1);
                     Resources resources = newTab.view.getResources();
                     int smokeLight = R.color.smoke_light;
                     Resources.Theme theme = newTab.view.getContext().getTheme();
-                    ThreadLocal<TypedValue> typedValueCache = w2.e_2.a;
-                    tabText.setTextColor(w2.e_2.b_2.a(resources, smokeLight, theme));
+                    ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.a;
+                    tabText.setTextColor(ResourcesCompat.getColor(resources, smokeLight, theme));
                     newTab.view.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
-                    newTab.c(filterIconRes);
-                    newTab.d(androidx.appcompat.widget.j_2.U(filterTabs.getContext(), filterTitleRes));
+                    newTab.setIcon(filterIconRes);
+                    newTab.setText(androidx.appcompat.widget.j_2.U(filterTabs.getContext(), filterTitleRes));
                     applyTabAlpha(newTab);
                 }
                 // Two of the callbacks forward the tab's FilterTab to filterHelper; the third does
                 // nothing.
-                this.headerHolder.filterTabs.a(new TabLayout.OnTabSelectedListener() {
+                this.headerHolder.filterTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public final void a(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
+                    public final void onTabSelected(TabLayout.Tab tabItem) {
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
                     }
 
                     @Override
-                    public final void c(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterTab) tabItem.tag);
+                    public final void onTabReselected(TabLayout.Tab tabItem) {
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
                     }
 
                     @Override
-                    public final void b(TabLayout.Tab tabItem) {
+                    public final void onTabUnselected(TabLayout.Tab tabItem) {
                     }
                 });
                 FilterPickerController filterPickerController = new FilterPickerController(this.headerHolder.itemView);
@@ -1121,7 +1125,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // Badges are updated after all tabs exist, because updateTabBadge reads them from
                 // headerHolder.
-                for (FilterTab filterType : build) {
+                for (FilterCategory filterType : build) {
                     this.updateTabBadge(filterType);
                 }
                 return this.headerHolder;
@@ -1190,13 +1194,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * No-op until the header exists. The count from filterHelper is applied to every tab whose tag
      * equals filterTab.
      */
-    public final void updateTabBadge(FilterTab filterTab) {
+    public final void updateTabBadge(FilterCategory filterTab) {
         FilterHeaderHolder header = this.headerHolder;
         if (header != null && header.filterTabs != null) {
             int selectedNumberOfItems = this.filterHelper.getSelectedNumberOfItems(filterTab);
             for (int i = 0; i < this.headerHolder.filterTabs.getTabCount(); i++) {
                 TabLayout.Tab tab = this.headerHolder.filterTabs.getTabAt(i);
-                FilterTab tabCategory = (FilterTab) tab.tag;
+                FilterCategory tabCategory = (FilterCategory) tab.tag;
                 if (filterTab != null && filterTab.equals(tabCategory)) {
                     updateFilterBadge(selectedNumberOfItems, tab);
                 }
@@ -1557,7 +1561,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void bindDealOrReview(Vintage vintage, PriceSelection selection) {
         if (!hasFlavorNotes(vintage.getId())) {
             if (this.editorsNotesHidden) {
-                ReviewBackend reviewBackend = this.reviewsById.f(vintage.getId(), null);
+                ReviewBackend reviewBackend = this.reviewsById.get(vintage.getId(), null);
                 if (reviewBackend != null) {
                     bindReview(selection, reviewBackend);
                 }
@@ -1567,13 +1571,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 // price is looked up per vintage.
                 if (this.merchantMode) {
                     checkoutPrice = this.checkoutPrice;
-                } else if (this.checkoutPricesById.d(vintage.getId())) {
-                    checkoutPrice = this.checkoutPricesById.f(vintage.getId(), null);
+                } else if (this.checkoutPricesById.containsKey(vintage.getId())) {
+                    checkoutPrice = this.checkoutPricesById.get(vintage.getId(), null);
                 }
                 // priceAvailabilities is consulted only when no checkout price was found for this
                 // card.
-                if (checkoutPrice == null && this.priceAvailabilities != null && this.priceAvailabilities.l() != 0) {
-                    PriceAvailabilityResponse.Price price = this.priceAvailabilities.f(vintage.getId(), null);
+                if (checkoutPrice == null && this.priceAvailabilities != null && this.priceAvailabilities.size() != 0) {
+                    PriceAvailabilityResponse.Price price = this.priceAvailabilities.get(vintage.getId(), null);
                     if (price != null) {
                         DealResponse fetchDeal = BandView.dealService.fetchDeal(price.id);
                         if (fetchDeal != null) {
@@ -1586,13 +1590,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (!android.text.TextUtils.isEmpty(deal.promo_page_information.offer_title)) {
                         selection.noteText.setVisibility(View.VISIBLE);
                         selection.noteText.setText(checkoutPrice.deal.promo_page_information.offer_title);
-                        new Thread(new w2.f_2(27, this, selection)).start();
+                        new Thread(new app.dispatch5.TaggedRunnable(27, this, selection)).start();
                         selection.noteAction.setVisibility(View.GONE);
                     }
-                } else if (!this.badges.d(vintage.getId()) && !this.merchantMode) {
+                } else if (!this.badges.containsKey(vintage.getId()) && !this.merchantMode) {
                     long vintageId = vintage.getId();
                     if (!this.promoSkippedIds.contains(vintageId)) {
-                        ReviewBackend reviewBackend2 = this.reviewsById.f(vintage.getId(), null);
+                        ReviewBackend reviewBackend2 = this.reviewsById.get(vintage.getId(), null);
                         if (reviewBackend2 != null) {
                             bindReview(selection, reviewBackend2);
                         }

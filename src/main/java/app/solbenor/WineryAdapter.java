@@ -1,4 +1,6 @@
 package app.solbenor;
+
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
 import org.greenrobot.greendao.DaoException;
@@ -42,7 +44,7 @@ import java.util.List;
 import app.analytics.EventTracker;
 import app.campaign2.BandSource;
 import app.campaign2.CountryNames;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.listeners2.VintageListAdapter;
@@ -404,7 +406,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
         try {
             z8.b_2.b(activity);
             markerIcon = IndicatorRatingBar.getBitmapFromVectorDrawable(
-                    f.a_2.a(activity, R.drawable.ic_winery_32dp));
+                    AppCompatResources.getDrawable(activity, R.drawable.ic_winery_32dp));
             // If a later step throws, the map stays set but notifyHeaderChanged is skipped, so the
             // marker only appears on the next bind.
             this.map = googleMapWrapper;
@@ -463,7 +465,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
             // the availability text shows.
             if (priceAvailability == null || priceAvailability.getCurrency() == null) {
                 holder.availability.setVisibility(View.VISIBLE);
-            } else if (priceAvailability.getMarketPrice() !=null && PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
+            } else if (priceAvailability.getMarketPrice() !=null && ResultsParser.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
                 holder.fancyPriceView.setPrice(priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
                 holder.fancyPriceView.setVisibility(View.VISIBLE);
             } else if(priceAvailability.getMedian()!=null){

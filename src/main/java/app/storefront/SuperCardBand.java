@@ -15,10 +15,10 @@ import app.market.bands.AbstractBinder;
 import app.callback.ResultCallback;
 import app.collection.PriceMap;
 import app.campaign2.BandSource;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.net.interceptors.SessionManager;
-import util.BottleItem;
+import androidx.core.util.Pair;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -122,7 +122,7 @@ public abstract class SuperCardBand extends AbstractBinder {
         // bottle. This changes the response body's own list.
         exploreResult.matches.clear();
         exploreResult.matches.add(match);
-        final PriceAvailabilityHelper.ExploreData buildVintageMatches = PriceAvailabilityHelper.buildVintageMatches(exploreResult, true);
+        final ResultsParser.ExploreData buildVintageMatches = ResultsParser.buildVintageMatches(exploreResult, true);
         final ArrayList<Vintage> vintages = VintageImageUtils.toVintages(buildVintageMatches.vintages);
         final PriceMap<PriceAvailabilityResponse.Price> priceMap = new PriceMap<PriceAvailabilityResponse.Price>();
         if (vintages.isEmpty()) {
@@ -150,7 +150,7 @@ public abstract class SuperCardBand extends AbstractBinder {
             // Title and badge are stored per vintage id, so they line up with the vintages
             // appended above.
             this.vintageAdapter.ratingCounts.put(vintage2.getId(), this.getTitleRes());
-            this.vintageAdapter.badges.put(vintage2.getId(), new BottleItem<>(this.getIconRes(), this.getSubtitleRes()));
+            this.vintageAdapter.badges.put(vintage2.getId(), new Pair<>(this.getIconRes(), this.getSubtitleRes()));
         }
         // Reported before the review requests, so the band appears without waiting for reviews.
         this.notifySuccess();

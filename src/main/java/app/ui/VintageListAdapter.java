@@ -1,4 +1,6 @@
 package app.ui;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import dagger.hilt.EntryPoints;
 import androidx.core.content.ContextCompat;
@@ -57,7 +59,7 @@ import app.callbacks.VintageItemListener;
 import app.campaign2.BandSource;
 import app.campaign2.MentionHelper;
 import app.campaign2.PrefsHelper;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.PriceBadgeHelper;
 import app.campaign2.ReviewIntentBuilder;
 import app.campaign2.UserVintageUtils;
@@ -257,7 +259,7 @@ public class VintageListAdapter extends BandView {
         boolean showedPrice = false;
         // When explorePriceData is set, it alone decides the price, and the vintage's own
         // PriceAvailability is never read, even if no price is found for this id.
-        PriceAvailabilityHelper.ExploreData exploreData = exploreData;
+        ResultsParser.ExploreData exploreData = this.exploreData;
         if (exploreData != null) {
             if (exploreData.prices.d(vintage.getId())) {
                 PriceAvailabilityResponse.Price price = exploreData.prices.f(vintage.getId(), null);
@@ -269,7 +271,7 @@ public class VintageListAdapter extends BandView {
                         BandView.setDiscountedPrice(holder.beforePrice, price.amount, price.discounted_from, price.currency);
                         PriceBadgeHelper.bindPrice(price, holder.discountBadgeContainer);
                     }
-                    if(PriceAvailabilityHelper.priceAvailabilityTypes.contains(price.type)) {
+                    if(ResultsParser.priceAvailabilityTypes.contains(price.type)) {
                         holder.fancyPriceView.setPrice(price.amount, price.currency);
                         holder.fancyPriceView.setVisibility(View.VISIBLE);
                         showedPrice = true;
@@ -289,7 +291,7 @@ public class VintageListAdapter extends BandView {
                     }
                 }
 
-                if (PriceAvailabilityHelper.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
+                if (ResultsParser.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
                     holder.fancyPriceView.setPrice(priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
                     holder.fancyPriceView.setVisibility(View.VISIBLE);
                     showedPrice = true;
@@ -348,11 +350,11 @@ public class VintageListAdapter extends BandView {
                     // mutate() comes before each change so the change stays on this view and
                     // doesn't reach other views that share the drawable's constant state.
                     Drawable background = holder.perfectBottleShotContainer.getBackground().mutate();
-                    y2.a_2.b_2.g(background, ContextCompat.getColor(activity, R.color.barrel_bright));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(activity, R.color.barrel_bright));
 
-                    y2.a_2.b_2.g(holder.guideArrow.getDrawable().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
+                    DrawableCompat.setTint(holder.guideArrow.getDrawable().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
 
-                    y2.a_2.b_2.g(holder.outlineOverlay.getBackground().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
+                    DrawableCompat.setTint(holder.outlineOverlay.getBackground().mutate(), ContextCompat.getColor(activity, R.color.barrel_bright));
 
                     holder.reviewNoteEditor.setText(dealResponse.price.deal.promo_page_information.offer_title);
                     holder.editorName.setText(countryManager.user.getAlias());
@@ -501,8 +503,8 @@ public class VintageListAdapter extends BandView {
     /**
      * This is built from the same bottle_placeholder resource used for unknown wine types.
      */
-    public static q4.g_2 getPlaceholderDrawable(Context context) {
-        return q4.g_2.a(context.getResources(), R.drawable.bottle_placeholder, null);
+    public static VectorDrawableCompat getPlaceholderDrawable(Context context) {
+        return VectorDrawableCompat.create(context.getResources(), R.drawable.bottle_placeholder, null);
     }
 
     /**
@@ -529,7 +531,7 @@ public class VintageListAdapter extends BandView {
                     if (userVintage == null) {
                         UserVintage newUserVintage = UserVintageUtils.createForVintage(vintage.getId());
                         newUserVintage.update();
-                        AddWineWorker.enqueue(newUserVintage);
+                        AddWineWorker.enqueueWine(newUserVintage);
                     } else {
                         DeleteWineWorker.enqueue(userVintage);
                     }

@@ -18,7 +18,7 @@ import app.analytics.EventTracker;
 import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
 import app.campaign2.CurrencyUtils;
-import app.campaign2.PriceAvailabilityHelper;
+import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.callback.LoadCallback;
 import app.market.bands.MarketBandBase;
@@ -57,13 +57,13 @@ public final class PriceAgentTopListBand extends MarketBandBase<VintageListAdapt
     {
         // Arguments are positional. Only currency, the stored state (which may be null), the
         // integer 0, the Boolean.TRUE and true flags and the price availability type are set.
-        Response response = SessionManager.getInstance().getRestService().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).b();
+        Response response = SessionManager.getInstance().getRestService().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).execute();
         if (response != null && response.isSuccessful())
         {
             ExploreResult result = (ExploreResult)response.body();
             if (result != null)
             {
-                ArrayList list = VintageImageUtils.toArrayList(PriceAvailabilityHelper.buildVintageMatches(result, true).vintages);
+                ArrayList list = VintageImageUtils.toArrayList(ResultsParser.buildVintageMatches(result, true).vintages);
                 // At least two vintages are required. A single match is reported as an error, not
                 // a one-item band.
                 if (list.size() > 1)

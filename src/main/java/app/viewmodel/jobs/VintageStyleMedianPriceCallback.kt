@@ -1,18 +1,18 @@
 package app.viewmodel.jobs
 
+
+import androidx.lifecycle.ViewModelKt
 import android.content.res.Resources
 import com.soltator.databasemanager.vivinomodels.Vintage
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend
 import com.soltator.viewModels.VintageDetailsViewModel
-import app.campaign2.PriceAvailabilityHelper
+import app.campaign2.ResultsParser
 import app.campaign2.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import yv.c0_2
-
 class VintageStyleMedianPriceCallback(
     val viewModel: VintageDetailsViewModel,
     val vintage: Vintage,
@@ -29,12 +29,12 @@ class VintageStyleMedianPriceCallback(
             viewModel.styleMedianPriceLive.postValue(Result.Success(medianPrice))
             // The threshold is 130% of the market price: a market price of 20 gives 26, so
             // highlights load only when the median reaches 26 or more.
-            val tresh = PriceAvailabilityHelper.getMarketPriceAmount(vintage.priceAvailability) * 130f / 100f
+            val tresh = ResultsParser.getMarketPriceAmount(vintage.priceAvailability) * 130f / 100f
             // If median price is above price of the wine, then fetch the vintage highlights
             if (medianPrice.median >= tresh) {
                 // Success is posted first, so the median price can show before the highlights
                 // finish on Dispatchers.IO.
-                c0_2.w(viewModel)
+                ViewModelKt.getViewModelScope(viewModel)
                     .launch(Dispatchers.IO,
                         block = VintageHighlightsCoroutine(resources, vintage, medianPrice, viewModel))
             }

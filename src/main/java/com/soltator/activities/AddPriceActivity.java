@@ -290,7 +290,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         } else if (id == R.id.llFor_quantity) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            Fragment prev = getSupportFragmentManager().D("DialogForQuantity");
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("DialogForQuantity");
             if (prev != null) {
                 ft.remove(prev);
             }
@@ -429,8 +429,8 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         ViewUtils.setActionBarTypeface(this);

@@ -80,7 +80,7 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity {
                 final ArrayList userVintages = new ArrayList();
                 if (NetworkUtils.isNetworkAvailable()) {
                     // The callback is given the user id and the empty list to fill.
-                    apiService.getUserWineStyleVintages(Long.parseLong(this.userIdString), this.styleId).w0(new VintagesLoadCallback(this, Long.parseLong(this.userIdString), userVintages));
+                    apiService.getUserWineStyleVintages(Long.parseLong(this.userIdString), this.styleId).enqueue(new VintagesLoadCallback(this, Long.parseLong(this.userIdString), userVintages));
                 }
             }
         }
@@ -91,11 +91,11 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity {
         if (actionBar != null) {
             // Title and subtitle are set only when the style exists in the local database.
             if (this.wineStyle != null) {
-                actionBar.F(this.wineStyle.getRegional_name());
-                actionBar.D(this.wineStyle.getVarietal_name());
+                actionBar.setTitle(this.wineStyle.getRegional_name());
+                actionBar.setSubtitle(this.wineStyle.getVarietal_name());
             }
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
     }

@@ -26,7 +26,7 @@ import app.ui.SearchFilterAdapter;
 
 import app.analytics.EventTracker;
 
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import callbacks.WineClubBaseActivity;
 
@@ -158,7 +158,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		if (showTitle) {
 			ActionBar supportActionBar = getSupportActionBar();
 			if (supportActionBar != null)
-				supportActionBar.D(title);
+				supportActionBar.setSubtitle(title);
 		}
 	}
 
@@ -203,8 +203,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		h0_2.i_2.v(findViewById(R.id.fab), "FAB");
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().r(true);
-			getSupportActionBar().z(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
 		}
 
@@ -219,7 +219,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		searchQuery = null;
 		// Created here, before any menu callback can call debounce(); typing is debounced by 600
 		// ms.
-		debouncer = new Debouncer(600L, new b7.j_2(this, 10));
+		debouncer = new Debouncer(600L, new app.dispatch.CallbackDispatcher(this, 10));
 
 		sortAndFilterContainer = findViewById(R.id.sort_and_filter_container);
 		sortAndFilterText = findViewById(R.id.sort_and_filter);
@@ -240,7 +240,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		viewModel2.sortOrder.observe(this, new androidx.lifecycle.o_2(this, 9));
 
-		viewModel2.filterResults.observe(this, new o0.a_2(this, 10));
+		viewModel2.filterResults.observe(this, new app.observers.LiveDataDispatcher(this, 10));
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	public void onResume() {
 		super.onResume();
 		if (rootView != null) {
-			ViewFadeUtils.fadeIn(rootView);
+			Blurry.fadeIn(rootView);
 		}
 	}
 

@@ -242,8 +242,8 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         if (activity != null && activity.getObject_type() != null && activity.getId() != null) {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.r(true);
-                supportActionBar.z(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setHomeButtonEnabled(true);
                 User user = DatabaseHelper.getUserDao2().load(activity.getSubject_id());
                 if (user != null) {
                     supportActionBar.setTitle(user.getAlias());
@@ -273,7 +273,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             }
             boolean booleanExtra = getIntent().getBooleanExtra("From notifications", false);
             ActivityItemGroup group = itemGroup = new ActivityItemGroup(this, this.activityItem,
-                    new b7.j_2(this, 11), this, booleanExtra);
+                    new app.dispatch.CallbackDispatcher(this, 11), this, booleanExtra);
             feedList.setAdapter(group);
             ActivityItemGroup currentGroup = itemGroup;
             ActivityItem item = this.activityItem;
@@ -566,7 +566,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                         // otherwise the main screen opens.
                         if (response.rawResponse.code == 403 && extras.containsKey("arg_user_id")) {
                             long userId = extras.getLong("arg_user_id");
-                            CommentFeedActivity.this.progressBar.post(new androidx.compose.ui.platform.p_2(this, 12));
+                            CommentFeedActivity.this.progressBar.post(new androidx.compose.ui.platform.p_2(CommentFeedActivity.this, 12));
                             SessionManager.getInstance().getClass();
                             SessionManager.getRestService().getUserInfo(userId, true, true).enqueue(new Callback<UserBackend>() {
                                 @Override

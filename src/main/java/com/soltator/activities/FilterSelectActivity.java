@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.greendao.internal.SqlUtils;
@@ -607,10 +609,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     // Refresh tabs
     for (int position = 0; position < filterTabs.getTabCount(); position++)
     {
-      TabLayout.g_2 tab = filterTabs.h(position);
+      TabLayout.Tab tab = filterTabs.getTabAt(position);
       // The filter_tab_item2 layout must contain R.id.badge, which updateTabBadge looks up for
       // every tab.
-      tab.b(R.layout.filter_tab_item2);
+      tab.setCustomView(R.layout.filter_tab_item2);
       updateTabBadge(getSelectedNumberOfItems(pagerAdapter.getFilterType(position)), tab, hasFacetData(position));
       // Categories without a case keep -1.
       int drawable = -1;
@@ -650,7 +652,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
           drawable = com.soltator.views.R.drawable.filter_merchant;
           break;
       }
-      tab.c(drawable);
+      tab.setIcon(drawable);
     }
 
     // Set the initial selected filter
@@ -658,7 +660,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     if (initialSelectedFilter != null)
     {
       // The requested category must be one of filterTypes; otherwise indexOf yields -1.
-      filterTabs.h(filterTypes.indexOf(initialSelectedFilter)).a();
+      filterTabs.getTabAt(filterTypes.indexOf(initialSelectedFilter)).select();
     }
 
     // Hide the keyboard while paging and refresh the tab badges once paging settles
@@ -773,7 +775,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
   {
     for (int position = 0; position < tabs.getTabCount(); position++)
     {
-      TabLayout.g_2 tab = tabs.h(position);
+      TabLayout.Tab tab = tabs.getTabAt(position);
       updateTabBadge(getSelectedNumberOfItems(pagerAdapter.getFilterType(position)), tab, hasFacetData(position));
     }
   }
@@ -797,23 +799,23 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     return true;
   }
 
-  public static void updateTabBadge(final int count, final TabLayout.g_2 tab, boolean enabled)
+  public static void updateTabBadge(final int count, final TabLayout.Tab tab, boolean enabled)
   {
-    tab.f_4.setEnabled(enabled);
+    tab.getCustomView().setEnabled(enabled);
     // Disabled tabs are shown at half opacity.
-    tab.f_4.setAlpha(enabled ? 1 : 0.5f);
+    tab.getCustomView().setAlpha(enabled ? 1 : 0.5f);
 
-    TextView badge = (TextView) tab.f_4.findViewById(R.id.badge);
+    TextView badge = (TextView) tab.getCustomView().findViewById(R.id.badge);
     // A count of zero or less hides the badge and clears the activated state.
     if (count > 0)
     {
-      tab.f_4.setActivated(true);
+      tab.getCustomView().setActivated(true);
       badge.setVisibility(View.VISIBLE);
       badge.setText(String.valueOf(count));
     }
     else
     {
-      tab.f_4.setActivated(false);
+      tab.getCustomView().setActivated(false);
       badge.setVisibility(View.GONE);
     }
   }
@@ -955,7 +957,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
           query.limit(40);
           popularGrapes = query.list();
         }
-        addGrapeItems(filterItems, filterCategory, popularGrapes, getString(R.string.popular_grapes), q4.g_2.a(getResources(),
+        addGrapeItems(filterItems, filterCategory, popularGrapes, getString(R.string.popular_grapes), VectorDrawableCompat.create(getResources(),
                 R.drawable.ic_popular_16, null));
 
         if (allGrapes == null)
@@ -964,7 +966,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
           query.orderAsc(GrapeDao.Properties.Name);
           allGrapes = query.list();
         }
-        addGrapeItems(filterItems, filterCategory, allGrapes, getString(R.string.all_grapes), q4.g_2.a(getResources(),
+        addGrapeItems(filterItems, filterCategory, allGrapes, getString(R.string.all_grapes), VectorDrawableCompat.create(getResources(),
                 R.drawable.ic_trynewstyle_16, null));
       }
       break;
@@ -1781,7 +1783,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     }
   }
 
-  public static void addGrapeItems(ArrayList<FilterItem> filterItems, FilterCategory filterCategory, List<Grape> grapes, String title, q4.g_2 icon)
+  public static void addGrapeItems(ArrayList<FilterItem> filterItems, FilterCategory filterCategory, List<Grape> grapes, String title, VectorDrawableCompat icon)
   {
     if (grapes == null)
       return;

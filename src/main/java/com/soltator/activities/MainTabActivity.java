@@ -1,5 +1,11 @@
 package com.soltator.activities;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import androidx.viewbinding.ViewBindings;
+import androidx.work.ExistingWorkPolicy;
+
 import androidx.appcompat.app.AlertDialog;
 import dagger.hilt.EntryPoints;
 
@@ -33,7 +39,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -112,7 +117,7 @@ import app.campaign2.MetricsTracker;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VintageDetailsLauncher;
 import app.campaign2.ViewModelHelper;
-import jobs.AppStartJob;
+import app.jobs.AppStartJob;
 import app.jobs.NetPromoterPromptJob;
 import app.jobs.NetPromoterScoreJob;
 import app.jobs.UpdateMyWinesJob;
@@ -141,7 +146,7 @@ import com.soltator.jsonModels.SectionType;
 import app.net.interceptors.SessionManager;
 import app.elbevik.SearchSectionType;
 import tasks.ImageCacheTask;
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -320,7 +325,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      */
     @Override
     public final int getSourceName() {
-        Fragment fragment = getSupportFragmentManager().D("f" + ((ViewPager2) this.binding.pager).getCurrentItem());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + ((ViewPager2) this.binding.pager).getCurrentItem());
         if (fragment instanceof HomeFeedFragment) {
             return 11;
         }
@@ -482,7 +487,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             } else if (position == 3) {
                 titleResources = R.string.my_profile;
             }
-            actionBar.E(titleResources);
+            actionBar.setTitle(titleResources);
         }
         ViewUtils.setActionBarTypeface(this);
     }
@@ -573,34 +578,34 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     public final void updateTabIcons() {
         for (int i = 0; i < 4; i++) {
             HomeTabsAdapter adapter = pagerAdapter;
-            TabLayout.g_2 tab = ((TabLayout) binding.tabs).h(i);
+            TabLayout.Tab tab = ((TabLayout) binding.tabs).getTabAt(i);
             if (tab != null) {
                 switch (i) {
                     case 0:
                         MarketSettings settings = MarketSettingsManager.loadMarketSettings();
                         boolean showForYou = settings.getHas_vc() || settings.getHas_deals();
                         if (showForYou) {
-                            tab.c(R.drawable.ic_foryou_24dp);
+                            tab.setIcon(R.drawable.ic_foryou_24dp);
                         } else {
-                            tab.c(R.drawable.tab_icon_toplists_new);
+                            tab.setIcon(R.drawable.tab_icon_toplists_new);
                         }
                         break;
 
                     case 1:
-                        tab.c(R.drawable.tab_icon_wine_explorer_new);
+                        tab.setIcon(R.drawable.tab_icon_wine_explorer_new);
                         break;
 
                     case 2:
-                        if (tab.f_4 == null) {
-                            tab.b(R.layout.friends_tab_with_badge);
+                        if (tab.getCustomView() == null) {
+                            tab.setCustomView(R.layout.friends_tab_with_badge);
                         }
                         break;
 
                     case 3:
-                        if (tab.f_4 == null) {
-                            tab.b(R.layout.tab_user_image);
+                        if (tab.getCustomView() == null) {
+                            tab.setCustomView(R.layout.tab_user_image);
                         }
-                        View customView = tab.f_4;
+                        View customView = tab.getCustomView();
                         ImageView tabImageView = (ImageView) customView.findViewById(R.id.user_image);
                         // The logo URL is read through pagerAdapter's preferences. An empty or
                         // absent "pref_key_logo" falls back to the default icon.
@@ -649,7 +654,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                 (TextUtils.isEmpty(cachedCart.shipping_state) || !TextUtils.isEmpty(SessionManager.getShippingState())
                                         && TextUtils.equals(SessionManager.getShippingState().toLowerCase(), cachedCart.shipping_state.toLowerCase()))) {
 
-                            Fragment fragment = getSupportFragmentManager().D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                            Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
                             if (fragment instanceof MerchandizingFragment) {
                                 MerchandizingFragment merchandizingFragment = (MerchandizingFragment) fragment;
                                 // The band goes one row after the top stories; for example, 3 top
@@ -687,7 +692,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             }
             case 7653: {
                 Fragment fragment = getSupportFragmentManager()
-                        .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
                 if (fragment instanceof MerchandizingFragment) {
                     ((MerchandizingFragment) fragment).refresh();
                 }
@@ -719,7 +724,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        v4.d_2 policy = v4.d_2.REPLACE;
+        ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
         super.onCreate(savedInstanceState);
         Uri uri = getIntent().getData();
         // A deep link with no access token is rerouted. A known user id goes to the splash screen;
@@ -781,15 +786,15 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                     firebaseMessaging = FirebaseMessaging.getInstance(kb.e_2.c());
                 }
                 mc.a_2 instanceIdResult = firebaseMessaging.b;
-                k9.l_2 task;
+                Task task;
                 if (instanceIdResult != null) {
                     task = instanceIdResult.c();
                 } else {
-                    k9.m_2 task2 = new k9.m_2<>();
+                    TaskCompletionSource task2 = new TaskCompletionSource<>();
                     firebaseMessaging.h.execute(new r3.c_2(5, firebaseMessaging, task2));
-                    task = task2.a;
+                    task = task2.getTask();
                 }
-                task.c(new TaggedCallback(preferences, 1));
+                task.addOnCompleteListener(new TaggedCallback(preferences, 1));
             }
             // Each worker is enqueued by a unique name with the REPLACE policy. Recreating this
             // activity therefore replaces a pending worker of that name rather than adding a
@@ -838,28 +843,28 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
 
         int id = R.id.appBar;
-        AppBarLayout appBar = (AppBarLayout) yv.c0_2.u(R.id.appBar, inflate);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBar);
         if (appBar != null) {
             id = R.id.fab_add_friends;
-            FloatingActionButton fabAddFriends = (FloatingActionButton) yv.c0_2.u(R.id.fab_add_friends, inflate);
+            FloatingActionButton fabAddFriends = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fab_add_friends);
             if (fabAddFriends != null) {
                 id = R.id.fab_container;
-                FrameLayout frameLayout = (FrameLayout) yv.c0_2.u(R.id.fab_container, inflate);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fab_container);
                 if (frameLayout != null) {
                     id = R.id.pager;
-                    ViewPager2 pager = (ViewPager2) yv.c0_2.u(R.id.pager, inflate);
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.pager);
                     if (pager != null) {
                         id = R.id.pi;
-                        TextView pi = (TextView) yv.c0_2.u(R.id.pi, inflate);
+                        TextView pi = (TextView) ViewBindings.findChildViewById(inflate, R.id.pi);
                         if (pi != null) {
                             // The inflated root serves both as the content view and as the
                             // coordinator.
                             CoordinatorLayout root = (CoordinatorLayout) inflate;
                             id = R.id.tabanim_toolbar;
-                            Toolbar toolbar = (Toolbar) yv.c0_2.u(R.id.tabanim_toolbar, inflate);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.tabanim_toolbar);
                             if (toolbar != null) {
                                 id = R.id.tabs;
-                                TabLayout tabs = (TabLayout) yv.c0_2.u(R.id.tabs, inflate);
+                                TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabs);
                                 if (tabs != null) {
                                     binding = new ActivityMainBinding(root, appBar, fabAddFriends, frameLayout, pager, pi, root, toolbar, tabs);
 
@@ -881,7 +886,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // page is known.
                                     ActionBar actionBar = getSupportActionBar();
                                     if (actionBar != null) {
-                                        actionBar.F("");
+                                        actionBar.setTitle("");
                                         actionBar.s();
                                         actionBar.t(false);
                                         actionBar.B();
@@ -911,7 +916,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
                                     ((ViewPager2) binding.pager).b(new ViewPager2.g_2() {
                                         @Override
-                                        public final void a(int state) {
+                                        public final void onTabSelected(int state) {
                                             // Only the idle state (0) is handled. It ends the
                                             // current swipe's block list and records the state
                                             // change for jank metrics.
@@ -946,7 +951,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         }
 
                                         @Override
-                                        public final void c(int position) {
+                                        public final void onTabReselected(int position) {
                                             // Pages 2 and 3 also check the net promoter prompt and
                                             // the guest reminder. The title, selectedTab and
                                             // updateSelectedTab(true) run last for every page, in
@@ -993,7 +998,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     updateSelectedTab(true);
 
                                     // Unregistered with the same receiver object in onDestroy.
-                                    x3.a_2.a(MainTabActivity.this).b(homeScreenReceiver,
+                                    LocalBroadcastManager.getInstance(MainTabActivity.this).registerReceiver(homeScreenReceiver,
                                             new IntentFilter("goto_home_screen"));
 
                                     // Runs after the adapter is set, so "show_tab" and the other
@@ -1007,20 +1012,20 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // no tab yet are skipped.
                                     updateTabIcons();
 
-                                    ((TabLayout) binding.tabs).a(new TabLayout.d_2() {
+                                    ((TabLayout) binding.tabs).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                         @Override
-                                        public final void a(TabLayout.g_2 tab) {
-                                            ((ViewPager2) binding.pager).setCurrentItem(tab.e);
+                                        public final void onTabSelected(TabLayout.Tab tab) {
+                                            ((ViewPager2) binding.pager).setCurrentItem(tab.getPosition());
                                         }
 
                                         @Override
-                                        public final void c(TabLayout.g_2 tab) {
+                                        public final void onTabReselected(TabLayout.Tab tab) {
                                             // Reselecting tab 2 posts an action on the feed view
                                             // after 200 ms, but only if the current fragment is
                                             // the feed and its view exists.
-                                            if (tab.e == 2) {
+                                            if (tab.getPosition() == 2) {
                                                 Fragment fragment = getSupportFragmentManager()
-                                                        .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                                                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
 
                                                 if (fragment instanceof HomeFeedFragment) {
                                                     HomeFeedFragment homeFeedFragment = (HomeFeedFragment) fragment;
@@ -1032,7 +1037,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         }
 
                                         @Override
-                                        public final void b(TabLayout.g_2 tab) {
+                                        public final void onTabUnselected(TabLayout.Tab tab) {
                                         }
                                     });
 
@@ -1056,7 +1061,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
                                     viewModel.announcements.observe(this, new ActivityObserver(this, 0));
                                     MainViewModel model = viewModel;
-                                    model.restInterface.getAnnouncements().w0(new AnnouncementCallback(model));
+                                    model.restInterface.getAnnouncements().enqueue(new AnnouncementCallback(model));
                                     // The default is true, so this request runs until the
                                     // preference is stored as false. The started trace goes to the
                                     // callback, which must stop it.
@@ -1064,7 +1069,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         vc.b_2.a();
                                         Trace killSwitchTrace = Trace.e("kill_switch");
                                         killSwitchTrace.start();
-                                        goRestApi.instruct().w0(new RestoreDataCallback(this, killSwitchTrace));
+                                        goRestApi.instruct().enqueue(new RestoreDataCallback(this, killSwitchTrace));
                                     }
 
                                     final MainViewModel themeViewModel = viewModel;
@@ -1089,11 +1094,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         int a = viewModel.darkModeIndex;
 
                                         DialogModeClickListener listener = new DialogModeClickListener(this, 0);
-                                        AlertController.b_2 p = darkModeDialog;
-                                        p.r = p.a.getResources().getTextArray(R.array.pref_dark_mode_entries);
-                                        p.t = listener;
-                                        p.y = a;
-                                        p.x = true;
+                                        darkModeDialog.setSingleChoiceItems(R.array.pref_dark_mode_entries, a, listener);
 
                                         darkModeDialog.setPositiveButton(android.R.string.ok, new com.stripe.android.camera.d_2(this, 4));
 
@@ -1111,7 +1112,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // Static list again; onDestroy clears it entirely.
                                     ActivityStateRegistry.listeners.add(this::refreshTabsAndTitle);
 
-                                    appUpdateManager.d().h(new CallbackDispatcher(this, 14));
+                                    appUpdateManager.getAppUpdateInfo().h(new CallbackDispatcher(this, 14));
 
                                     // Defaults to true, so the merge screen opens only when the
                                     // flag was explicitly stored as false.
@@ -1168,7 +1169,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             pagerAdapter = null;
         }
         if (homeScreenReceiver != null) {
-            x3.a_2.a(MainTabActivity.this).d(homeScreenReceiver);
+            LocalBroadcastManager.getInstance(MainTabActivity.this).unregisterReceiver(homeScreenReceiver);
         }
         homeScreenReceiver = null;
         if (prefChangeListener != null) {
@@ -1243,7 +1244,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 Band incomingBand = (Band) bundle.getSerializable("takeover band");
                 ((ViewPager2) binding.pager).setCurrentItem(0, true);
                 Fragment fragment = getSupportFragmentManager()
-                        .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
                 if (fragment instanceof MerchandizingFragment) {
                     if (incomingBand.explore_query != null) {
                         String location = SessionManager.getShippingState();
@@ -1383,15 +1384,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     public void onEventMainThread(UpdateAvailableEvent event) {
         AlertDialog alertDialog = updateDialog;
         String message = event.message;
-        AlertController controller = alertDialog;
-        // The message is stored in the controller and also written to its view if that view
-        // already exists. Repeated events only update the text of a dialog that is already
-        // showing.
-        controller.f = message;
-        TextView messageView = controller.B;
-        if (messageView != null) {
-            messageView.setText(message);
-        }
+        // Repeated events only update the text of a dialog that is already showing.
+        alertDialog.setMessage(message);
         if (!updateDialog.isShowing()) {
             updateDialog.show();
         }
@@ -1403,7 +1397,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         // reopens page 0 and "Wine-Explorer" page 1; any other source leaves the pager where
         // setAdapter put it.
         if (refreshPending) {
-            ConnectedWorker.enqueueUnique("DownloadPriceAvailabilityWorker", DownloadPriceAvailabilityWorker.class, v4.d_2.REPLACE);
+            ConnectedWorker.enqueueUnique("DownloadPriceAvailabilityWorker", DownloadPriceAvailabilityWorker.class, ExistingWorkPolicy.REPLACE);
             // This also drops the pager listener added in onCreate.
             MarketSettingsManager.listeners.clear();
             ((ViewPager2) binding.pager).setAdapter(pagerAdapter);
@@ -1480,9 +1474,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             getIntent().putExtra("selected_tab", -1);
         }
         if (rootView != null) {
-            ViewFadeUtils.apply(rootView);
+            Blurry.apply(rootView);
         }
-        appUpdateManager.d().h(new UpdateCheckListener(MainTabActivity.this));
+        appUpdateManager.getAppUpdateInfo().h(new UpdateCheckListener(MainTabActivity.this));
     }
 
     @Override
@@ -1557,7 +1551,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
         // Enthusiasts never see it. The fragment tag keeps it to a single dialog, and it cannot be
         // cancelled.
-        if (canShow && !isEnthusiast && getSupportFragmentManager().D("NetPromoterDialog") == null) {
+        if (canShow && !isEnthusiast && getSupportFragmentManager().findFragmentByTag("NetPromoterDialog") == null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             Bundle arguments = new Bundle();

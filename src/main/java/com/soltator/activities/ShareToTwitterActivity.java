@@ -123,8 +123,8 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
 			this.tweetEditText.addTextChangedListener(new TweetTextWatcher(this));
 		}
 
-		this.getSupportActionBar().r(true);
-		this.getSupportActionBar().z(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setHomeButtonEnabled(true);
 
 		ViewUtils.setActionBarTypeface(this);
 	}
@@ -178,7 +178,7 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
 				if (TwitterUtils.hasActiveSession()) {
                     final StatusesService twitter = SessionHolder.getInstance().getApiClient().getStatusesService();
                     twitter.update(text, null, false, null, null, null, false, false, null)
-                            .w0(new TweetPostCallback(ShareToTwitterActivity.this));
+                            .enqueue(new TweetPostCallback(ShareToTwitterActivity.this));
 				} else {
 					Intent authorizeIntent = new Intent(this, TwitterAuthorizeActivity.class);
 					// After authorizing, the user taps done again, because onActivityResult

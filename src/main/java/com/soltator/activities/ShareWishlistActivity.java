@@ -133,10 +133,10 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 
 		// The URL is checked again after conversion, before anything is loaded.
 		if (!TextUtils.isEmpty(imageUrl)) {
-            RequestCreator request = Picasso.getInstance().load(imageUrl);
-            request.noFade = true;
+            RequestCreator request = Picasso.get().load(imageUrl);
+            request.noFade();
             androidx.appcompat.app.o_2.k(request);
-            request.requestData.addTransformation(PicassoHelper.profileImageTransformation);
+            request.transform(PicassoHelper.profileImageTransformation);
 
             request.into(userProfileImage, null);
         }
@@ -168,10 +168,10 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 
 		progressBar.setVisibility(View.VISIBLE);
 	    apiService.getWishlistShareLink(wishlistId)
-		.w0(new WishlistShareCallback(this));
+		.enqueue(new WishlistShareCallback(this));
 
-		getSupportActionBar().r(true);
-		getSupportActionBar().z(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		ViewUtils.setActionBarTypeface(this);
 
@@ -265,7 +265,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 					FragmentManager fm = getSupportFragmentManager();
 					FragmentTransaction ft = fm.beginTransaction();
 
-					Fragment prev = getSupportFragmentManager().D("notificationDialog");
+					Fragment prev = getSupportFragmentManager().findFragmentByTag("notificationDialog");
 					if (prev != null) {
 						ft.remove(prev);
 					}
@@ -326,7 +326,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                             }
                             StatusesService twitter = SessionHolder.getInstance().getApiClient().getStatusesService();
                             com.google.android.play.core.appupdate.d_2 callback = new com.google.android.play.core.appupdate.d_2();
-                            twitter.update(tweet, null, false, null, null, null, false, false, null).w0(callback);
+                            twitter.update(tweet, null, false, null, null, null, false, false, null).enqueue(callback);
 						}
 					}
 

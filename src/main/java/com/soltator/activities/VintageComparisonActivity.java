@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.y_2;
 import app.campaign2.VintageComparisons;
 import app.campaign2.ResultsParser;
 import app.jobs.BaseJob;
-import jobs.VintagePricesJob;
+import app.jobs.VintagePricesJob;
 import app.reviews.Section2;
 
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
@@ -43,8 +43,8 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vintage_comparison_activity);
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
         tabLayout = (CustomTabLayout) findViewById(R.id.tab_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -99,7 +99,7 @@ import androidx.viewbinding.ViewBindings;
 
 import navigation.FriendProfileNavigator;
 import navigation.ScanResultNavigator;
-import animations.ViewFadeUtils;
+import jp.wasabeef.blurry.Blurry;
 import ui.binding.CoordinatorRootBinding;
 import ui.binding.RatingButtonsBinding;
 
@@ -262,8 +262,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                         ActionBar actionBar = getSupportActionBar();
 
                                         if (actionBar != null) {
-                                            actionBar.r(true);
-                                            actionBar.z(true);
+                                            actionBar.setDisplayHomeAsUpEnabled(true);
+                                            actionBar.setHomeButtonEnabled(true);
                                         }
 
                                         // The shared-element enter transition is held back until
@@ -278,7 +278,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                         VintageDetailsFragment wineFragment = new VintageDetailsFragment(this, labelScan, userVintage);
                                         binding.recyclerView.setAdapter(wineFragment);
                                         loadWineImage();
-                                        binding.appBarLayout.a(new AppBarOffsetListener(NonVintageLabelActivity.this, 2));
+                                        binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(NonVintageLabelActivity.this, 2));
 
                                         if (savedInstanceState != null) {
                                             // The collapsed state is stored inverted under
@@ -1051,7 +1051,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         binding.appBarLayout.setExpanded(appBarExpanded);
 
         // The root view is faded in on every resume.
-        ViewFadeUtils.fadeIn(binding.rootView);
+        Blurry.fadeIn(binding.rootView);
     }
 
     @Override

@@ -173,9 +173,9 @@ public class AddressFinderActivity extends BaseActivity {
         binding.loadingBackground.setVisibility(loading ? View.VISIBLE : View.GONE);
         ((ContentLoadingProgressBar) binding.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
         if (loading) {
-            ((ContentLoadingProgressBar) binding.loading).b();
+            ((ContentLoadingProgressBar) binding.loading).hide();
         } else {
-            ((ContentLoadingProgressBar) binding.loading).a();
+            ((ContentLoadingProgressBar) binding.loading).show();
         }
     }
 
@@ -407,7 +407,7 @@ public class AddressFinderActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             binding.toolbar.getNavigationIcon().setColorFilter(ContextCompat.getColor(this, R.color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
         }
 

@@ -153,16 +153,16 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
         setSupportActionBar(this.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.u();
-            actionBar.z(true);
+            actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
         Window window = getWindow();
         window.setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         this.toolbar.setVisibility(View.VISIBLE);
         this.toolbar.setAlpha(1.0f);
-        appBarLayout.a(new OffsetChangedListener(this, 2));
+        appBarLayout.addOnOffsetChangedListener(new OffsetChangedListener(this, 2));
         // The spinner is shown before loading starts. A new single-thread executor per call runs
         // the load off the main thread and reports to the callback.
         this.progressBar.show();

@@ -1,4 +1,5 @@
 package com.soltator.elbevik.activities;
+import androidx.core.util.Pair;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.Join;
@@ -78,13 +79,13 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 	@Override public final void showRatingDialog() {
 		ArrayList<Long> regionList = new ArrayList<>();
 		regionList.add(objectId);
-		f3.c_2 defaultPriceRange = WineDetailBaseActivity.defaultPriceRange();
+		Pair defaultPriceRange = WineDetailBaseActivity.defaultPriceRange();
 		ExploreSearchIntent searchIntent = new ExploreSearchIntent(this);
 		searchIntent.regionIds = regionList;
 		// The casts require the default range to hold Float bounds; any other type throws
 		// ClassCastException here.
-		searchIntent.priceMin = (Float) defaultPriceRange.a;
-		searchIntent.priceMax = (Float) defaultPriceRange.b;
+		searchIntent.priceMin = (Float) defaultPriceRange.first;
+		searchIntent.priceMax = (Float) defaultPriceRange.second;
 		searchIntent.launchResults();
 	}
 
@@ -206,7 +207,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 
 		// The parent chain is fetched from the server. On failure, or when the chain is missing or
 		// empty, the description falls back to the "region in country" text.
-		android.support.v4.media.c_2.e().getRegion(objectId).w0(new Callback<RegionBackend>() {
+		android.support.v4.media.c_2.e().getRegion(objectId).enqueue(new Callback<RegionBackend>() {
 			@Override public void onResponse(Call<RegionBackend> call, Response<RegionBackend> response) {
 				if (response.isSuccessful() && response.body() != null && response.body().parentRegions != null && !response.body().parentRegions.isEmpty()) {
 
