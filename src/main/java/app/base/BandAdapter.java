@@ -13,6 +13,6 @@ public class BandAdapter extends BaseController {
 
     /** The band added at the index (0 for the first). */
     public BaseDataBinder getBand(int index) {
-        return items.get(index);
+        return adapters.get(index);
     }
 }

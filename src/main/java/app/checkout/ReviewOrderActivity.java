@@ -778,7 +778,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         cart = CartRepository.getCart(cart.id);
         orderSummaryView.cartSummary.bindCart(cart, false);
         if (cart.currency != null && cart.total_amount != null) {
-            totalPriceView.setPrice(cart);
+            totalPriceView.setPrice(cart.total_amount, cart.currency);
         }
         // An empty cart closes the screen, but the binding below still runs.
         if (cart == null || cart.items == null || cart.items.isEmpty()) {

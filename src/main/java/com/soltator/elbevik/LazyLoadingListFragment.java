@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.market.bands.LoadingBinder;
 import app.ui.StableIdAdapter;
 import binders.BaseDataBinder;
 import soltator.web.app.R;
@@ -27,8 +26,7 @@ public abstract class LazyLoadingListFragment extends Fragment {
     /** The list's adapter under the name some screens read it by. */
     public final StableIdAdapter adapter = listAdapter;
     public boolean bandsLoaded;
-    /** The binder being loaded (BinderLoadCallback), its index in the list and when it began. */
-    public LoadingBinder binder;
+    /** The index in the list of the binder being loaded (BinderLoadCallback) and when it began. */
     public int binderIndex;
     public long loadStart;
     /** Set while a binder loads, so only one loads at a time. */
@@ -61,15 +59,6 @@ public abstract class LazyLoadingListFragment extends Fragment {
     /** A binder failed to load: the next one may load. */
     public void onError() {
         loading.set(false);
-    }
-
-    /** Loads the binders again from the first one (after HardResetTask reset them). */
-    public void refreshState() {
-        binderIndex = 0;
-        loading.set(false);
-        if (!adapter.binders.isEmpty()) {
-            new BinderLoadCallback(this).onSuccess();
-        }
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
-import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
 import java.util.Currency;
@@ -46,11 +45,6 @@ public class FancyPriceView extends AppCompatTextView {
 
     public void setPrice(Number amount, Currency currency) {
         setPrice(amount, currency != null ? currency.getCurrencyCode() : null);
-    }
-
-    /** The cart's total. */
-    public void setPrice(CartBackend cart) {
-        setPrice(cart.total_amount, cart.currency);
     }
 
     /** The best offer; without one the view is emptied, as for a missing amount. */
