@@ -15,7 +15,7 @@ import com.soltator.activities.WelcomebackActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.profile.TasteProfileListActivity;
 
-import analytics.Analytics;
+import app.analytics.EventTracker;
 import app.campaign2.DateFormatHelper;
 import app.labelscan.ShareReviewTask;
 import app.listeners2.TranslationOverlayActivity;
@@ -60,7 +60,7 @@ public final class j_2 implements View.OnClickListener {
                 // "Try us out" continues without an account, as the no-account action does.
                 ProductShowcaseActivity activity = (ProductShowcaseActivity) this.target;
                 if (NetworkUtils.isConnected()) {
-                    activity.analytics.track(Analytics.Event.SHOWCASE_SCREEN_BUTTON_TRY_US);
+                    EventTracker.getInstance().trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_TRY_US);
                     activity.bindings.progressBar.setAlpha(0.0F);
                     activity.bindings.progressBar.setVisibility(View.VISIBLE);
                     activity.bindings.progressBar.animate().alpha(1.0F);

@@ -17,7 +17,6 @@ import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 
 import java.util.ArrayList;
 
-import analytics.Analytics;
 import app.analytics.EventTracker;
 import filters.MainFilter;
 import app.campaign2.ExploreHelper;
@@ -81,7 +80,7 @@ public final class j_2 implements View.OnClickListener {
                 // "I have an account" opens sign-in; a successful sign-in (request 1) closes this
                 // screen.
                 ProductShowcaseActivity activity = (ProductShowcaseActivity) this.target;
-                activity.analytics.track(Analytics.Event.SHOWCASE_SCREEN_BUTTON_LOGIN);
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_LOGIN);
                 activity.startActivityForResult(new Intent(activity, SignInActivity.class), 1);
                 return;
             }
