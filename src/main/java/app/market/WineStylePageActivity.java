@@ -178,7 +178,7 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
                     if (newTopList != null && !newTopList.isEmpty()) {
                         // Each non-empty result gets a new single-thread executor, so its handling
                         // runs off the callback thread.
-                        Executors.newSingleThreadExecutor().execute(new r3.b_2(25, this, newTopList));
+                        Executors.newSingleThreadExecutor().execute(new r3.b_2(25, WineStylePageActivity.this, newTopList));
                     }
                 }
             }

@@ -24,7 +24,8 @@ import app.ui.SurveyAnswerAdapter;
 
 /**
  * The app's merged callbacks, told apart by kind a. Each caller hands it to the API its kind
- * serves, and b is cast to that kind's type.
+ * serves, and b is cast to that kind's type. Kind 21 only marks AddressFinderActivity as the
+ * AddressFinderAdapter's host; the adapter reads b back when a row is tapped.
  */
 public final class e_2 implements View.OnClickListener, PaginatedRecyclerView.OnLoadMoreListener, IxdaTixViews.OptionSelectedListener, AddressFinderAdapter.Host, SwipeRefreshLayout.OnRefreshListener, SurveyAnswerAdapter.AnswerListener {
     public final Object b;

@@ -123,5 +123,6 @@ public final class MerchantCartBand extends MarketBandBase {
     }
 
     public interface MerchantCartCallback {
+        void onAddMore();
     }
 }

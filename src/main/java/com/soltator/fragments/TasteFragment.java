@@ -62,7 +62,7 @@ public class TasteFragment extends FilterTypeFragment
 			return;
 		}
 
-		loadingBar.post(new androidx.core.widget.e_2(loadingBar, 1));
+		loadingBar.show();
 
 		WineExplorerSearch wineExplorerSearch = callbacks.getWineExplorerSearch();
 
@@ -106,7 +106,7 @@ public class TasteFragment extends FilterTypeFragment
 		{
 			@Override public void onResponse(Call<DistributionStructure> call, Response<DistributionStructure> response)
 			{
-				loadingBar.post(new androidx.core.widget.f_2(loadingBar, 1));
+				loadingBar.hide();
 				// For an unsuccessful response only the progress bar is hidden. The list and the
 				// message keep their previous state.
 				if (response.isSuccessful()) {
@@ -126,7 +126,7 @@ public class TasteFragment extends FilterTypeFragment
 
 			@Override public void onFailure(Call<DistributionStructure> call, Throwable t)
 			{
-				loadingBar.post(new androidx.core.widget.g_2(loadingBar, 1));
+				loadingBar.hide();
 				// After a failure, rows from an earlier load stay on screen, and the empty message
 				// is hidden.
 				emptyMessage.setVisibility(dimensionAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);

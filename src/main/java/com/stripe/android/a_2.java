@@ -1,10 +1,12 @@
 package com.stripe.android;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
 import com.soltator.elbevik.activities.IxdaTixMainActivity;
+import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.elbevik.activities.IxdaTixPresentationActivity;
 import com.soltator.elbevik.activities.UserPreferenceActivity;
 import com.soltator.jsonModels.IxdaTix;
@@ -31,6 +33,16 @@ public final class a_2 implements Observer {
     @Override
     public final void onChanged(Object value) {
         switch (this.kind) {
+            case 13: {
+                // DecimalRatingFragment: the rating sheet follows the view model's enabled flag.
+                // Guess: the rating control and the add-review button are what it turns on and
+                // off; null counts as enabled, the flag's starting value.
+                DecimalRatingFragment fragment = (DecimalRatingFragment) this.target;
+                boolean enabled = !Boolean.FALSE.equals(value);
+                ((View) fragment.binding.decimalRating).setEnabled(enabled);
+                ((View) fragment.binding.addReview).setEnabled(enabled);
+                return;
+            }
             case 14: {
                 // The wine club for the profile's club band.
                 ProfileFragment2 fragment = (ProfileFragment2) this.target;
