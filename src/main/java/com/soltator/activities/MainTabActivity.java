@@ -1,4 +1,8 @@
 package com.soltator.activities;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import androidx.viewbinding.ViewBindings;
 import androidx.work.ExistingWorkPolicy;
 
@@ -321,7 +325,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      */
     @Override
     public final int getSourceName() {
-        Fragment fragment = getSupportFragmentManager().D("f" + ((ViewPager2) this.binding.pager).getCurrentItem());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + ((ViewPager2) this.binding.pager).getCurrentItem());
         if (fragment instanceof HomeFeedFragment) {
             return 11;
         }
@@ -650,7 +654,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                 (TextUtils.isEmpty(cachedCart.shipping_state) || !TextUtils.isEmpty(SessionManager.getShippingState())
                                         && TextUtils.equals(SessionManager.getShippingState().toLowerCase(), cachedCart.shipping_state.toLowerCase()))) {
 
-                            Fragment fragment = getSupportFragmentManager().D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                            Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
                             if (fragment instanceof MerchandizingFragment) {
                                 MerchandizingFragment merchandizingFragment = (MerchandizingFragment) fragment;
                                 // The band goes one row after the top stories; for example, 3 top
@@ -688,7 +692,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             }
             case 7653: {
                 Fragment fragment = getSupportFragmentManager()
-                        .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
                 if (fragment instanceof MerchandizingFragment) {
                     ((MerchandizingFragment) fragment).refresh();
                 }
@@ -782,15 +786,15 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                     firebaseMessaging = FirebaseMessaging.getInstance(kb.e_2.c());
                 }
                 mc.a_2 instanceIdResult = firebaseMessaging.b;
-                k9.l_2 task;
+                Task task;
                 if (instanceIdResult != null) {
                     task = instanceIdResult.c();
                 } else {
-                    k9.m_2 task2 = new k9.m_2<>();
+                    TaskCompletionSource task2 = new TaskCompletionSource<>();
                     firebaseMessaging.h.execute(new r3.c_2(5, firebaseMessaging, task2));
-                    task = task2.a;
+                    task = task2.getTask();
                 }
-                task.c(new TaggedCallback(preferences, 1));
+                task.addOnCompleteListener(new TaggedCallback(preferences, 1));
             }
             // Each worker is enqueued by a unique name with the REPLACE policy. Recreating this
             // activity therefore replaces a pending worker of that name rather than adding a
@@ -994,7 +998,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     updateSelectedTab(true);
 
                                     // Unregistered with the same receiver object in onDestroy.
-                                    x3.a_2.a(MainTabActivity.this).b(homeScreenReceiver,
+                                    LocalBroadcastManager.getInstance(MainTabActivity.this).registerReceiver(homeScreenReceiver,
                                             new IntentFilter("goto_home_screen"));
 
                                     // Runs after the adapter is set, so "show_tab" and the other
@@ -1021,7 +1025,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                             // the feed and its view exists.
                                             if (tab.getPosition() == 2) {
                                                 Fragment fragment = getSupportFragmentManager()
-                                                        .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                                                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
 
                                                 if (fragment instanceof HomeFeedFragment) {
                                                     HomeFeedFragment homeFeedFragment = (HomeFeedFragment) fragment;
@@ -1057,7 +1061,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
                                     viewModel.announcements.observe(this, new ActivityObserver(this, 0));
                                     MainViewModel model = viewModel;
-                                    model.restInterface.getAnnouncements().w0(new AnnouncementCallback(model));
+                                    model.restInterface.getAnnouncements().enqueue(new AnnouncementCallback(model));
                                     // The default is true, so this request runs until the
                                     // preference is stored as false. The started trace goes to the
                                     // callback, which must stop it.
@@ -1065,7 +1069,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         vc.b_2.a();
                                         Trace killSwitchTrace = Trace.e("kill_switch");
                                         killSwitchTrace.start();
-                                        goRestApi.instruct().w0(new RestoreDataCallback(this, killSwitchTrace));
+                                        goRestApi.instruct().enqueue(new RestoreDataCallback(this, killSwitchTrace));
                                     }
 
                                     final MainViewModel themeViewModel = viewModel;
@@ -1108,7 +1112,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // Static list again; onDestroy clears it entirely.
                                     ActivityStateRegistry.listeners.add(this::refreshTabsAndTitle);
 
-                                    appUpdateManager.d().h(new CallbackDispatcher(this, 14));
+                                    appUpdateManager.getAppUpdateInfo().h(new CallbackDispatcher(this, 14));
 
                                     // Defaults to true, so the merge screen opens only when the
                                     // flag was explicitly stored as false.
@@ -1165,7 +1169,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             pagerAdapter = null;
         }
         if (homeScreenReceiver != null) {
-            x3.a_2.a(MainTabActivity.this).d(homeScreenReceiver);
+            LocalBroadcastManager.getInstance(MainTabActivity.this).unregisterReceiver(homeScreenReceiver);
         }
         homeScreenReceiver = null;
         if (prefChangeListener != null) {
@@ -1240,7 +1244,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 Band incomingBand = (Band) bundle.getSerializable("takeover band");
                 ((ViewPager2) binding.pager).setCurrentItem(0, true);
                 Fragment fragment = getSupportFragmentManager()
-                        .D("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
                 if (fragment instanceof MerchandizingFragment) {
                     if (incomingBand.explore_query != null) {
                         String location = SessionManager.getShippingState();
@@ -1472,7 +1476,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         if (rootView != null) {
             ViewFadeUtils.apply(rootView);
         }
-        appUpdateManager.d().h(new UpdateCheckListener(MainTabActivity.this));
+        appUpdateManager.getAppUpdateInfo().h(new UpdateCheckListener(MainTabActivity.this));
     }
 
     @Override
@@ -1547,7 +1551,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
         // Enthusiasts never see it. The fragment tag keeps it to a single dialog, and it cannot be
         // cancelled.
-        if (canShow && !isEnthusiast && getSupportFragmentManager().D("NetPromoterDialog") == null) {
+        if (canShow && !isEnthusiast && getSupportFragmentManager().findFragmentByTag("NetPromoterDialog") == null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             Bundle arguments = new Bundle();
