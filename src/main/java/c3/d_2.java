@@ -1,5 +1,6 @@
 package c3;
 
+import com.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 
@@ -18,6 +19,19 @@ public final class d_2 implements Comparator {
     @Override
     public final int compare(Object lhs, Object rhs) {
         switch (this.kind) {
+            case 2:
+                // FilterSelectActivity's vintage years. Guess: newest year first.
+                return Integer.compare((Integer) rhs, (Integer) lhs);
+            case 4: {
+                // TopListsLoadTask's top lists. Guess: by level, lowest first; lists without a
+                // level sort last.
+                Integer lhsLevel = ((TopList) lhs).getLevel();
+                Integer rhsLevel = ((TopList) rhs).getLevel();
+                if (lhsLevel == null || rhsLevel == null) {
+                    return lhsLevel == rhsLevel ? 0 : (lhsLevel == null ? 1 : -1);
+                }
+                return Integer.compare(lhsLevel, rhsLevel);
+            }
             default: {
                 // Kind 3: vintages for the TOP_RATING order, highest average rating first.
                 // Vintages without statistics or an average count as 0 and so sort last.

@@ -61,7 +61,7 @@ import app.checkout3.NavigationHelper;
 import app.database.DatabaseHelper;
 import app.dispatch2.DispatchRunnable;
 import app.feed.ActivityFeedAdapter;
-import app.friends.FriendFollowHandler;
+import friends.FriendController;
 import location.LocationPickerFragment2;
 import app.net.interceptors.SessionManager;
 import app.session.SessionUtils;
@@ -353,7 +353,9 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                 ixdaTixOrderSummaryActivity.startActivityForResult(intent, 1003);
             } break;
             default: {
-                FriendFollowHandler affiliation = (FriendFollowHandler) target;
+                // Kind 28: the friend row's follow button (DispatchClickListener 12), once the
+                // registration gate lets it through.
+                FriendController affiliation = (FriendController) target;
                 // This toggles the follow state: a followed friend is unfollowed and any other
                 // friend is followed, and the matching action is queued.
                 if (affiliation.friend.getIs_following()) {

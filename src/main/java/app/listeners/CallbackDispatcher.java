@@ -22,7 +22,6 @@ import app.campaign2.DateFormatHelper;
 import app.campaign2.Debouncer;
 import app.campaign2.DialogHelper;
 import app.campaign2.GuestVerificationGate;
-import app.campaign2.MarketBandSubscribeHandler;
 import app.campaign2.MentionHelper;
 import app.campaign2.WindowTracker;
 
@@ -132,13 +131,15 @@ import soltator.web.app.R;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
+import app.market.MarketSubscribeCallback;
+import com.soltator.activities.DealsSubscribeLandingActivity;
 
 /**
  * One class serves many callback interfaces. type picks the behaviour where methods switch on it,
  * and target must have the class that method casts to. A wrong pairing throws ClassCastException
  * when called.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, DragCallback, TaskHost.TaskCallback, TaskSuccessListener, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketBandSubscribeHandler.SubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
+public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, DragCallback, TaskHost.TaskCallback, TaskSuccessListener, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
     public final int type;
     public final Object target;
 
@@ -461,5 +462,14 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
         Activity activity = (Activity) this.target;
         List<String> list = SalesforceSupport.languageCodes;
         info.start(activity);
+    }
+
+    /**
+     * Kind 15: the done button of DealsSubscribeLandingActivity's subscribe form, shown once the
+     * email is subscribed; it leaves for the deals tab, like the screen's close button.
+     */
+    @Override
+    public final void onSubscribe() {
+        ((DealsSubscribeLandingActivity) this.target).openMainWithDealsTab();
     }
 }

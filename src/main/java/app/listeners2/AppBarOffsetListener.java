@@ -6,20 +6,24 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.soltator.activities.BaseActivity;
+import com.soltator.elbevik.activities.UserPreferenceActivity;
+import com.soltator.views.StardustTextureView;
+import com.soltator.winedetails.NonVintageLabelActivity;
 import com.soltator.activities.EditorialArticleActivity;
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.elbevik.activities.PageDetailBaseActivity;
 
 /**
- * Fades the toolbar title in as the app bar collapses. Mode 0 casts to EditorialArticleActivity,
- * and other modes cast to PageDetailBaseActivity.
+ * Follows the app bar's collapse. Mode 0 casts to EditorialArticleActivity, 1 to
+ * UserPreferenceActivity, 2 to NonVintageLabelActivity, and other modes to PageDetailBaseActivity
+ * (whose toolbar title fades in as the app bar collapses).
  */
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
 {
     public final int mode;
-    public final BaseActivity activity;
+    public final Object activity;
 
-    public AppBarOffsetListener(BaseActivity pageDetailBaseActivity, int i)
+    public AppBarOffsetListener(Object pageDetailBaseActivity, int i)
     {
         this.mode = i;
         this.activity = pageDetailBaseActivity;
@@ -32,6 +36,14 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         switch (this.mode)
         {
         case 0:
+            if (this.activity instanceof ExploreResultsActivity) {
+                // ExploreResultsActivity also passes mode 0 (the numbering clashes with the
+                // article's). Guess: like NonVintageLabelActivity (mode 2) it keeps whether the app
+                // bar is still open, which it saves as "app_bar_collapsed".
+                ExploreResultsActivity exploreResultsActivity = (ExploreResultsActivity) this.activity;
+                exploreResultsActivity.appBarExpanded = Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange();
+                return;
+            }
             EditorialArticleActivity editorialArticleActivity = (EditorialArticleActivity) this.activity;
 
             int i5 = EditorialArticleActivity.STATIC_MARKER;
@@ -46,6 +58,22 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             ((ImageView) editorialArticleActivity.binding.headerImage).setImageAlpha(255 - alpha2);
             return;
 
+        case 1: {
+            // UserPreferenceActivity: the toolbar's stardust (set to 1 in onCreate) draws closer
+            // together as the app bar collapses. Guess: shrinks linearly to 0 when fully collapsed.
+            UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.activity;
+            int range = appBarLayout.getTotalScrollRange();
+            float collapsed = range > 0 ? Math.min(1f, Math.abs((float) verticalOffset) / range) : 0f;
+            ((StardustTextureView) userPreferenceActivity.binding.toolbarStardust).setShrinkFactor(1f - collapsed);
+            return;
+        }
+        case 2: {
+            // NonVintageLabelActivity keeps whether the app bar is still open; it is saved as
+            // "app_bar_collapsed" and applied again in onResume.
+            NonVintageLabelActivity nonVintageLabelActivity = (NonVintageLabelActivity) this.activity;
+            nonVintageLabelActivity.appBarExpanded = Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange();
+            return;
+        }
         default:
         PageDetailBaseActivity pageDetailBaseActivity = (PageDetailBaseActivity) this.activity;
         int i = PageDetailBaseActivity.STATIC_MARKER;

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.listeners2.SortComparator;
 import app.campaign2.TopListSaver;
 import app.net.interceptors.SessionManager;
 import retrofit2.Response;
@@ -53,7 +52,7 @@ public final class TopListsLoadTask extends AsyncTask<Void, Void, List<TopListBa
                 // The fragment gets this same list object, so the in-place sort below also orders
                 // the fragment's lists.
                 this.fragment.topLists = list;
-                Collections.sort(list, new SortComparator(4));
+                Collections.sort(list, new c3.d_2(4));
                 int tag = TopListsFragment.TAG;
                 this.fragment.topLists.size();
                 return list;

@@ -1,5 +1,7 @@
 package com.facebook;
 
+import org.greenrobot.eventbus.EventBus;
+import network.NetworkUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,7 +76,7 @@ public final class d_2 implements View.OnClickListener {
             case 16: {
                 // Facebook registration; the profile comes back through handleJsonResponse.
                 WhyNotRegisterActivity activity = (WhyNotRegisterActivity) this.target;
-                if (yv.k_2.x0()) {
+                if (NetworkUtils.isOnline()) {
                     activity.progressBar.setVisibility(View.VISIBLE);
                     activity.facebookLoginHelper.logIn(activity, false);
                 } else {
@@ -132,7 +134,7 @@ public final class d_2 implements View.OnClickListener {
                 holder.retryButton.setVisibility(View.GONE);
                 holder.darkOverlay.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
-                x10.b_2.b().g(new ScanRetryEvent(Collections.singletonList(adapter.items.get(position).getLabelScan())));
+                EventBus.getDefault().post(new ScanRetryEvent(adapter.items.get(position).getLabelScan()));
                 return;
             }
             case 29: {

@@ -80,7 +80,6 @@ import app.shopping.FacetsController;
 import ordering.OrderComparator;
 import pager.BaseFragmentPagerAdapter;
 import app.search.ui.SearchFilters;
-import app.listeners2.SortComparator;
 import app.labelscan.WineTypeUtils;
 
 import java.text.Normalizer;
@@ -1504,7 +1503,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         if (wineSearch.getWine_years() != null && !wineSearch.getWine_years().isEmpty())
         {
           // Sorts the search's own year list in place.
-          Collections.sort(wineSearch.getWine_years(), new SortComparator(2));
+          Collections.sort(wineSearch.getWine_years(), new c3.d_2(2));
           for (Integer year : wineSearch.getWine_years())
           {
             filterItems.add(new FilterItem(FilterItem.CHIP_ITEM, filterCategory, year, Integer.toString(year)));

@@ -1,5 +1,6 @@
 package com.google.android.material.textfield;
 
+import network.NetworkUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -105,7 +106,7 @@ public final class c_2 implements View.OnClickListener {
             case 22: {
                 // Google registration.
                 WhyNotRegisterActivity activity = (WhyNotRegisterActivity) this.target;
-                if (yv.k_2.x0()) {
+                if (NetworkUtils.isOnline()) {
                     activity.progressBar.setVisibility(View.VISIBLE);
                     app.campaign2.SmartLockManager.getInstance().signIn(activity, activity);
                 } else {

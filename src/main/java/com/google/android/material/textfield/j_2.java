@@ -1,5 +1,7 @@
 package com.google.android.material.textfield;
 
+import org.greenrobot.eventbus.EventBus;
+import network.NetworkUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -71,7 +73,7 @@ public final class j_2 implements View.OnClickListener {
                     search.setBottle_size_ids(new ArrayList<>());
                     search.setWsa(null);
                     search.setNatural(null);
-                    x10.b_2.b().g(new ExploreHelper.ExploreSearchFilters(search));
+                    EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(search));
                 }
                 activity.updateClearButtonVisibility();
                 return;
@@ -87,7 +89,7 @@ public final class j_2 implements View.OnClickListener {
             case 13: {
                 // Facebook sign-in, alongside the Google button.
                 SignInActivity activity = (SignInActivity) this.target;
-                if (yv.k_2.x0()) {
+                if (NetworkUtils.isOnline()) {
                     activity.eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_BUTTON_FB);
                     activity.facebookButton.setEnabled(false);
                     activity.progressView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.stripe.android.paymentsheet.ui;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -58,7 +59,7 @@ public final class d_2 implements View.OnClickListener {
                     if (price != null) {
                         price.delete();
                     }
-                    x10.b_2.b().g(new LocalVintageChangedEvent(activity.userVintage.getLocal_id()));
+                    EventBus.getDefault().post(new LocalVintageChangedEvent(activity.userVintage.getLocal_id()));
                     AddPriceWorker.enqueue(activity, activity.userVintage);
                 }
                 activity.setResult(Activity.RESULT_OK, new Intent());
