@@ -84,7 +84,6 @@ import app.social.adapters.UserViewHolder;
 import compose.runtime.ResultHolder;
 
 <<<<<<< HEAD
-import com.google.android.gms.tasks.Task;
 =======
 >>>>>>> main
 import tasks.CompletionSource;
