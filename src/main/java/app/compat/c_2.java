@@ -8,10 +8,6 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-<<<<<<< HEAD
-=======
-import androidx.core.util.Pair;
->>>>>>> main
 
 /**
  * Helpers that build ActivityOptions and wrap them in an OptionsHolder.
@@ -89,11 +85,7 @@ public class c_2
      * A null array is passed on as null. Each item's first must be a View and its second a String,
      * or the cast throws.
      */
-<<<<<<< HEAD
     public static OptionsHolder makeSceneTransitionPairs(Activity activity, androidx.core.util.Pair... items)
-=======
-    public static OptionsHolder makeSceneTransitionPairs(Activity activity, Pair... items)
->>>>>>> main
     {
         Pair[] pairs;
         int i;

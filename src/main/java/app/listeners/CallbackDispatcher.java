@@ -83,9 +83,6 @@ import app.social.adapters.UserViewHolder;
 
 import compose.runtime.ResultHolder;
 
-<<<<<<< HEAD
-=======
->>>>>>> main
 import tasks.CompletionSource;
 import tasks.TaskFailureListener;
 import app.listeners.TaskSuccessListener;
