@@ -144,7 +144,7 @@ public class AllReviewActivity extends BaseActivity {
         ReviewAdapter reviewAdapter = (ReviewAdapter) this.recyclerView.getAdapter();
         reviewAdapter.notifyItemRangeChanged(0, reviewAdapter.getItemCount());
         if(this.rootView!= null) {
-            Blurry.fadeIn(rootView);
+            Blurry.delete(rootView);
         }
 
 	}

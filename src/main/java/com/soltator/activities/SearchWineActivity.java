@@ -375,7 +375,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     public void onResume() {
         super.onResume();
         if (rootView != null) {
-            Blurry.fadeIn(rootView);
+            Blurry.delete(rootView);
         }
     }
 
