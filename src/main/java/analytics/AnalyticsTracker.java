@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import helpers.NotificationUtils;
 import app.campaign2.PrefsHelper;
 import app.campaign2.UserVintageUtils;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import app.campaign2.RemoteConfigManager2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,7 +109,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         //Google Analytics
         Bundle params=new Bundle();
         params.putString("item_category",category);
-        RemoteConfigManager.getInstance().logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
+        RemoteConfigManager2.getInstance().logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         //Google Analytics
         Bundle params=new Bundle();
         params.putString("method",method.label);
-        RemoteConfigManager.getInstance().logEvent(FirebaseAnalytics.Event.LOGIN,params);
+        RemoteConfigManager2.getInstance().logEvent(FirebaseAnalytics.Event.LOGIN,params);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         //Google Analytics
         final Bundle params=new Bundle();
         params.putString("method",method.label);
-        RemoteConfigManager.getInstance().logEvent(FirebaseAnalytics.Event.SIGN_UP,params);
+        RemoteConfigManager2.getInstance().logEvent(FirebaseAnalytics.Event.SIGN_UP,params);
     }
 
     /**
@@ -236,7 +236,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
 
         // Firebase receives only the arg pairs. Mixpanel receives the full JSON, including the
         // common fields and counters.
-        RemoteConfigManager.getInstance().logEvent(eventType.label, params);
+        RemoteConfigManager2.getInstance().logEvent(eventType.label, params);
         String senderString=eventType.label;
         if (mixpanel!=null)
             mixpanel.l(senderString,jsonObject);
@@ -253,7 +253,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         params.putString("label",label);
         params.putLong("value",1l);
 
-        RemoteConfigManager.getInstance().logEvent(eventName, params);
+        RemoteConfigManager2.getInstance().logEvent(eventName, params);
     }
 
     @Override
@@ -532,7 +532,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
 
         }
 
-        RemoteConfigManager remoteConfig=RemoteConfigManager.getInstance();
+        RemoteConfigManager2 remoteConfig=RemoteConfigManager2.getInstance();
         String email = prefs.getString("prefs_email", "");
 
         //Google Analytics
