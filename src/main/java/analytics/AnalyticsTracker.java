@@ -1,4 +1,7 @@
 package analytics;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import retrofit2.Response;
 
 import dagger.hilt.EntryPoints;
 
@@ -17,8 +20,8 @@ import androidx.compose.ui.platform.h2_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.GsonBuilder;
-import com.mixpanel.android.mpmetrics.m_2;
-import com.mixpanel.android.mpmetrics.w_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.mixpanel.android.util.MPLog;
 import com.soltator.CoreApplication;
 import com.soltator.UserVintageQueries;
 import com.soltator.databasemanager.othermodels.Address;
@@ -29,9 +32,6 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.jsonModels.PlusSubscription;
 import com.soltator.jsonModels.PurchaseOrder;
-
-import f20.i_2;
-
 import app.campaign.OrderUtils;
 
 import java.io.File;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import helpers.NotificationUtils;
 import app.campaign2.PrefsHelper;
 import app.campaign2.UserVintageUtils;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import app.campaign2.RemoteConfigManager2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,18 +59,12 @@ import org.json.JSONObject;
 import reporting.ErrorReporter;
 
 import app.net.interceptors.SessionManager;
-
-import w20.z_2;
-
 import app.tracking.Tracker;
 import di.AppComponent;
 
 import app.analytics.EventTracker;
 
 import queries.QueryHelper;
-
-import a20.e_2;
-
 import locale.LocaleProvider;
 
 import app.database.DatabaseHelper;
@@ -91,9 +85,9 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
     public AnalyticsTracker(final Context context, final PrefsHelper DelegateHelper){
         delegate=DelegateHelper;
         EventTracker.getInstance().delegate = DelegateHelper;
-        androidx.window.layout.d_2.r = 6;
+        MPLog.setLevel(MPLog.ERROR);
         try{
-             mixpanel = m_2.g(context, "YOUR_MIXPANEL_TOKEN");}
+             mixpanel = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", true);}
        catch (Exception e) {
             Log.e("b", "Exception: "+e);
             ErrorReporter.getInstance().reportException(e);
@@ -109,7 +103,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         //Google Analytics
         Bundle params=new Bundle();
         params.putString("item_category",category);
-        RemoteConfigManager.getInstance().logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
+        RemoteConfigManager2.getInstance().logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
     }
 
     /**
@@ -137,7 +131,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         //Google Analytics
         Bundle params=new Bundle();
         params.putString("method",method.label);
-        RemoteConfigManager.getInstance().logEvent(FirebaseAnalytics.Event.LOGIN,params);
+        RemoteConfigManager2.getInstance().logEvent(FirebaseAnalytics.Event.LOGIN,params);
     }
 
     /**
@@ -151,7 +145,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         //Google Analytics
         final Bundle params=new Bundle();
         params.putString("method",method.label);
-        RemoteConfigManager.getInstance().logEvent(FirebaseAnalytics.Event.SIGN_UP,params);
+        RemoteConfigManager2.getInstance().logEvent(FirebaseAnalytics.Event.SIGN_UP,params);
     }
 
     /**
@@ -236,10 +230,10 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
 
         // Firebase receives only the arg pairs. Mixpanel receives the full JSON, including the
         // common fields and counters.
-        RemoteConfigManager.getInstance().logEvent(eventType.label, params);
+        RemoteConfigManager2.getInstance().logEvent(eventType.label, params);
         String senderString=eventType.label;
         if (mixpanel!=null)
-            mixpanel.l(senderString,jsonObject);
+            mixpanel.track(senderString,jsonObject);
     }
 
     /**
@@ -253,7 +247,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         params.putString("label",label);
         params.putLong("value",1l);
 
-        RemoteConfigManager.getInstance().logEvent(eventName, params);
+        RemoteConfigManager2.getInstance().logEvent(eventName, params);
     }
 
     @Override
@@ -264,33 +258,17 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
             return;
         }
 
-        mixpanel.i(Long.toString(_id), true);
+        mixpanel.identify(Long.toString(_id), true);
         final String distinctId = Long.toString(_id);
-        if (mixpanel.h()) {
+        if (mixpanel.hasOptedOutTracking()) {
             return;
         }
         if (distinctId == null) {
-            androidx.window.layout.d_2.q("MixpanelAPI.API", "Can't identify with null distinct_id.");
+            MPLog.e("MixpanelAPI.API", "Can't identify with null distinct_id.");
             return;
         }
         // Stores the people distinct id and queues the identity update message
-        synchronized (mixpanel.g) {
-            final w_2 identity = mixpanel.g;
-            synchronized (identity) {
-                if (!identity.i) {
-                    identity.g();
-                }
-                identity.l = distinctId;
-                identity.o();
-            }
-            mixpanel.i.c(distinctId);
-        }
-        final com.mixpanel.android.mpmetrics.a_2 messages = mixpanel.b;
-        final com.mixpanel.android.mpmetrics.a_2.f_2 update = new com.mixpanel.android.mpmetrics.a_2.f_2(distinctId, mixpanel.d);
-        final Message message = Message.obtain();
-        message.what = 4;
-        message.obj = update;
-        messages.a.b(message);
+        mixpanel.getPeople().identify(distinctId);
     }
 
     /**
@@ -305,12 +283,12 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         }
 
         final String alias = Long.toString(_userId);
-        if (mixpanel.h()) {
+        if (mixpanel.hasOptedOutTracking()) {
             return;
         }
-        final String original = mixpanel.g.c();
+        final String original = mixpanel.getDistinctId();
         if (alias.equals(original)) {
-            androidx.window.layout.d_2.X("MixpanelAPI.API",
+            MPLog.w("MixpanelAPI.API",
                     "Attempted to alias identical distinct_ids " + alias + ". Alias message will not be sent.");
             return;
         }
@@ -318,11 +296,11 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
             JSONObject aliasJson = new JSONObject();
             aliasJson.put("alias", alias);
             aliasJson.put("original", original);
-            mixpanel.l("$create_alias", aliasJson);
+            mixpanel.track("$create_alias", aliasJson);
         } catch (JSONException e) {
-            androidx.window.layout.d_2.s("MixpanelAPI.API", "Failed to alias", e);
+            MPLog.e("MixpanelAPI.API", "Failed to alias", e);
         }
-        mixpanel.d();
+        mixpanel.flush();
     }
 
     /**
@@ -335,7 +313,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
             return;
         }
 
-        mixpanel.e.d(value,reason);
+        mixpanel.getPeople().increment(reason,value);
     }
 
     /**
@@ -348,17 +326,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
             return;
         }
 
-        mixpanel.g.b();
-        final com.mixpanel.android.mpmetrics.a_2 messages = mixpanel.f();
-        final com.mixpanel.android.mpmetrics.a_2.c_2 clearUpdates = new com.mixpanel.android.mpmetrics.a_2.c_2(mixpanel.d);
-        final Message message = Message.obtain();
-        message.what = 7;
-        message.obj = clearUpdates;
-        messages.a.b(message);
-        mixpanel.i(mixpanel.g.c(), false);
-        mixpanel.f.e(new JSONArray());
-        mixpanel.f.b();
-        mixpanel.d();
+        mixpanel.reset();
     }
 
     /**
@@ -376,13 +344,13 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         // is sent as the text "null".
         Integer days = null;
 
-        i_2<UserVintage> builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        builder.f(UserVintageDao.Properties.Local_label_id, LabelScan.class).a(LabelScanDao.Properties.Id.e());
-        builder.o(QueryHelper.userCondition(UserVintageDao.Properties.User_id));
+        QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        builder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).where(LabelScanDao.Properties.Id.isNotNull());
+        builder.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id));
 
         // The highest Id is taken as the latest scan.
         UserVintage latestVintage = (UserVintage) QueryHelper.firstOrdered(builder, " DESC",
-                new e_2[]{UserVintageDao.Properties.Id}, 1);
+                new Property[]{UserVintageDao.Properties.Id}, 1);
 
         if ((latestVintage != null) && (latestVintage.getCreated_at() != null))
             days = h2_2.y(latestVintage.getCreated_at(),new Date(), TimeUnit.DAYS);
@@ -401,16 +369,16 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
             try {
                 ErrorReporter.getInstance().addBreadcrumb("setTrackingUserData");
                 SessionManager.getInstance();
-                z_2 purchaseOrderResponse = SessionManager.getRestService().getPurchaseOrders(_userId,0, 1).b();
+                Response purchaseOrderResponse = SessionManager.getRestService().getPurchaseOrders(_userId,0, 1).execute();
 
-                if (purchaseOrderResponse.a()) {
+                if (purchaseOrderResponse.isSuccessful()) {
 
                     // The success flag is saved before the orders are read. An empty result or a
                     // parse failure is therefore not retried on later calls.
                     prefs.edit().putBoolean("LAST_ORDER_CALL_SUCCESSFUL", true).apply();
 
                     try {
-                        ArrayList<PurchaseOrder> orders = (ArrayList<PurchaseOrder>) purchaseOrderResponse.b;
+                        ArrayList<PurchaseOrder> orders = (ArrayList<PurchaseOrder>) purchaseOrderResponse.body();
                         if ((orders != null) && (!orders.isEmpty())) {
 
                             // Only the first returned order is saved.
@@ -476,7 +444,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         // True when the system configuration is in night mode.
         String mode=String.valueOf((CoreApplication.instance.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
         localCounters.put("dark mode enabled", mode);
-        int appMode=androidx.appcompat.app.g_2.a;
+        int appMode=AppCompatDelegate.getDefaultNightMode();
         // -1 keeps the system value computed above. MODE_NIGHT_NO and MODE_NIGHT_YES map to false
         // and true, and any other value is reported as "none".
         if (-1 != appMode)
@@ -506,8 +474,8 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
             // A missing pref or malformed JSON leaves subscription null. The registration and
             // deregistration dates are then omitted.
             try {
-                subscription = (PlusSubscription) new GsonBuilder().a()
-                        .e(PlusSubscription.class, prefs.getString("soltator_plus_subscription_plan", null));
+                subscription = (PlusSubscription) new GsonBuilder().create()
+                        .fromJson(prefs.getString("soltator_plus_subscription_plan", null), PlusSubscription.class);
             } catch (Exception ex) {
                 String messsage=ex.getMessage();
             }
@@ -532,18 +500,18 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
 
         }
 
-        RemoteConfigManager remoteConfig=RemoteConfigManager.getInstance();
+        RemoteConfigManager2 remoteConfig=RemoteConfigManager2.getInstance();
         String email = prefs.getString("prefs_email", "");
 
         //Google Analytics
         if (remoteConfig.analytics!=null) {
-            remoteConfig.analytics.a.zzN(String.valueOf(_userId));
+            remoteConfig.analytics.setUserId(String.valueOf(_userId));
 
-            remoteConfig.analytics.a.zzO(null, "soltator_user_id", String.valueOf(_userId), false);
-            remoteConfig.analytics.a.zzO(null, "soltator_email", email, false);
-            remoteConfig.analytics.a.zzO(null, "soltator_app_country", country, false);
+            remoteConfig.analytics.setUserProperty("soltator_user_id", String.valueOf(_userId));
+            remoteConfig.analytics.setUserProperty("soltator_email", email);
+            remoteConfig.analytics.setUserProperty("soltator_app_country", country);
             for (Map.Entry<String, String> entry : localCounters.entrySet()) {
-                remoteConfig.analytics.a.zzO(null, entry.getKey(), entry.getValue(), false);
+                remoteConfig.analytics.setUserProperty(entry.getKey(), entry.getValue());
             }
         }
 

@@ -16,16 +16,16 @@ import app.analytics.EventTracker;
 import app.api2.AnalyticsComponent;
 import app.logging.SplitLogger;
 import discover.DiscoverCardViewHolder;
-import splitkey.UserKey;
-import splitsdk.ClientConfig;
-import splitsdk.ClientFactory;
-import splitsdk.ClientFactoryBuilder;
-import splitsdk.ExperimentClient;
-import splitsdk.FeatureFlagManager;
-import splitsdk.TreatmentResult;
+import io.split.android.client.api.Key;
+import io.split.android.client.SplitClientConfig;
+import io.split.android.client.SplitFactory;
+import io.split.android.client.SplitFactoryBuilder;
+import io.split.android.client.SplitClient;
+import io.split.android.client.SplitManager;
+import io.split.android.client.SplitResult;
 import userstats.EngagementCounts;
 
-import io.split.android.client.dtos.Split;
+import io.split.android.client.events.SplitEvent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ import java.util.concurrent.TimeUnit;
 public final class ExperimentManager implements PrefsHelper {
     public static ExperimentManager instance;
     public final TweaksOverrideStore settingsProvider;
-    public ExperimentClient splitClient;
-    public FeatureFlagManager splitManager;
+    public SplitClient splitClient;
+    public SplitManager splitManager;
     public final HashMap attributes = new HashMap();
 
     public ExperimentManager(TweaksOverrideStore settingsProvider) {
@@ -56,12 +56,12 @@ public final class ExperimentManager implements PrefsHelper {
      * Anonymous users are keyed from userHash; signed-in users are keyed by their id as a decimal
      * string.
      */
-    public static UserKey buildUserKey(long soltatorId, String userHash,
+    public static Key buildUserKey(long soltatorId, String userHash,
                                        boolean isAnonymous) {
         if (isAnonymous) {
-            return new UserKey(android.support.v4.media.c_2.f("android_", userHash));
+            return new Key(android.support.v4.media.c_2.f("android_", userHash));
         }
-        return new UserKey(Long.toString(soltatorId));
+        return new Key(Long.toString(soltatorId));
     }
 
     /**
@@ -74,7 +74,7 @@ public final class ExperimentManager implements PrefsHelper {
             return false;
         } else {
             this.attributes.put(key, value);
-            return this.splitClient.setAttribute(value, key);
+            return this.splitClient.setAttribute(key, value);
         }
     }
 
@@ -105,7 +105,7 @@ public final class ExperimentManager implements PrefsHelper {
                     i = valueIndex + 1;
                 }
             }
-            ExperimentClient client;
+            SplitClient client;
             if ((client = this.splitClient) != null) {
                 String eventNameString = eventName.label.toLowerCase();
                 String formattedString = eventNameString.replace(" - ", "-").replace(" ", "_");
@@ -129,14 +129,14 @@ public final class ExperimentManager implements PrefsHelper {
 
     @Override
     public Pair getPair() {
-        TreatmentResult result = this.splitClient.getConfiguredTreatment(this.attributes);
-        String treatment = result.treatment;
+        SplitResult result = this.splitClient.getTreatmentWithConfig("discover_section", this.attributes);
+        String treatment = result.treatment();
 
         Pair pair;
         try {
             logExperiment("discover_section", treatment);
             Gson gson = new Gson();
-            pair = Pair.create(treatment, gson.e(DiscoverCardViewHolder.TreatmentsConfig.class, result.config));
+            pair = Pair.create(treatment, gson.fromJson(result.config(), DiscoverCardViewHolder.TreatmentsConfig.class));
         } catch (JsonSyntaxException e) {
             e.getMessage();
             pair = null;
@@ -156,12 +156,12 @@ public final class ExperimentManager implements PrefsHelper {
                                boolean varBooleanOverLoad2) {
         String trafficType;
         trafficType = isAnonymous ? "anonymous" : "user";
-        ClientConfig.Builder configBuilder;
-        (configBuilder = new ClientConfig.Builder()).featuresRefreshRate = 30;
-        configBuilder.segmentsRefreshRate = 30;
-        configBuilder.streamingEnabled = true;
-        configBuilder.trafficType = trafficType;
-        configBuilder.impressionsRefreshRate = 300L;
+        SplitClientConfig.Builder configBuilder;
+        (configBuilder = new SplitClientConfig.Builder()).featuresRefreshRate(30);
+        configBuilder.segmentsRefreshRate(30);
+        configBuilder.streamingEnabled(true);
+        configBuilder.trafficType(trafficType);
+        configBuilder.impressionsRefreshRate(300);
 
         this.attributes.put("platform", "android");
         this.attributes.put("Unverified user", varBooleanOverLoad);
@@ -191,10 +191,10 @@ public final class ExperimentManager implements PrefsHelper {
         this.attributes.put("soltator_plus_member", varBooleanOverLoad2);
         this.addEarlyBetaAttribute();
         CoreApplication app = CoreApplication.instance;
-        ClientConfig config = configBuilder.build();
+        SplitClientConfig config = configBuilder.build();
         try {
             buildUserKey(soltatorId, userHash, isAnonymous).toString();
-            final ClientFactory factory = ClientFactoryBuilder.build(buildUserKey(soltatorId, userHash, isAnonymous), config, context);
+            final SplitFactory factory = SplitFactoryBuilder.build("YOUR_SPLIT_SDK_KEY", buildUserKey(soltatorId, userHash, isAnonymous), config, context);
             this.onClientReady(factory);
         } catch (Exception e) {
             Log.e("z3", "Exception", e);
@@ -215,24 +215,11 @@ public final class ExperimentManager implements PrefsHelper {
     @Override
     public ArrayList getList() {
         ArrayList names = null;
-        FeatureFlagManager manager = this.splitManager;
+        SplitManager manager = this.splitManager;
         if (manager != null) {
             names = new ArrayList();
           try {
-                if(!manager.destroyed){
-                    Map all = manager.splitsStorage.getAll();
-                    if (all != null && all.size() > 0) {
-                        Iterator iterator = all.values().iterator();
-
-                        while(iterator.hasNext()) {
-                            Split split;
-                            names.add((split = (Split)iterator.next()).name);
-                        }
-                    }
-
-                } else {
-                    SplitLogger.error("Manager has already been destroyed - no calls possible");
-                }
+                names.addAll(manager.splitNames());
             } catch (Exception e) {
                 SplitLogger.error(android.support.v4.media.e_2.h("Error getting split names: ").append(e.getLocalizedMessage()).toString());
             }
@@ -293,14 +280,14 @@ public final class ExperimentManager implements PrefsHelper {
      * Attributes are pushed at once, and a trace is started that SplitReadyTraceListener stops
      * when the client reports ready.
      */
-    public void onClientReady(ClientFactory factory) {
+    public void onClientReady(SplitFactory factory) {
         this.splitClient = factory.client();
-        ExperimentClient client;
+        SplitClient client;
         (client = this.splitClient).setAttributes(this.attributes);
         Trace trace = Trace.create("split_sdk_ready");
         trace.start();
         long startTime = System.currentTimeMillis();
-        client.addEventTask(new SplitReadyTraceListener(startTime, trace));
+        client.on(SplitEvent.SDK_READY, new SplitReadyTraceListener(startTime, trace));
         this.splitManager = factory.manager();
     }
 }

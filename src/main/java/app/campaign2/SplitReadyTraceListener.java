@@ -2,12 +2,13 @@ package app.campaign2;
 
 import com.google.firebase.perf.metrics.Trace;
 
-import splitevents.EventTask;
+import io.split.android.client.SplitClient;
+import io.split.android.client.events.SplitEventTask;
 
 /**
  * Stops the trace started in onClientReady when the Split client becomes ready.
  */
-public final class SplitReadyTraceListener extends EventTask {
+public final class SplitReadyTraceListener extends SplitEventTask {
     public final Trace trace;
 
     public SplitReadyTraceListener(final long initSplitStartTime, Trace trace) {
@@ -15,7 +16,7 @@ public final class SplitReadyTraceListener extends EventTask {
     }
 
     @Override
-    public void onReady() {
+    public void onPostExecution(SplitClient client) {
         ExperimentManager manager = ExperimentManager.instance;
         System.currentTimeMillis();
         this.trace.stop();

@@ -180,7 +180,7 @@ class SectionCardBinder(private val action: EventName) {
     ) {
         // Arguments alternate between key and value. this.action is the event name, while the
         // action parameter becomes the "Action" value.
-        tracker.track(
+        tracker.trackEvent(
             this.action, "type", sectionType, "value", title,
             "section position", sectionIndex, "card position", cardIndex, "Action", action
         )

@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import app.campaign2.RemoteConfigManager2;
 import com.stripe.android.googlepaylauncher.GooglePayLauncher;
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
 import com.stripe.android.payments.PaymentFlowResult;
@@ -476,7 +476,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 6: {
-                RemoteConfigManager.b((RemoteConfigManager) this.target, ex);
+                RemoteConfigManager2.b((RemoteConfigManager2) this.target, ex);
                 return;
             }
         }

@@ -32,7 +32,7 @@ import java.util.Objects;
 import app.base.AdapterListener;
 
 import app.campaign2.MentionHelper;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import app.campaign2.RemoteConfigManager2;
 
 import app.listeners2.ClickDispatcher;
 
@@ -95,7 +95,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         super(fragmentActivity, adapterListener);
         // Remote value. Only 1 enables reporting of others' comments when the viewer does not own
         // the activity.
-        this.reportingMode = RemoteConfigManager.getInstance().getLong("ugc_reporting");
+        this.reportingMode = RemoteConfigManager2.getInstance().getLong("ugc_reporting");
         this.activityItem = activityItem;
         this.actionListener = commentActionListener;
     }

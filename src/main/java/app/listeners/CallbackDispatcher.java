@@ -93,7 +93,7 @@ import tracking.UserTracker;
 import app.ixdatix.IxdaTixPreviewViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import app.campaign2.RemoteConfigManager2;
 import com.stripe.android.googlepaylauncher.GooglePayLauncher;
 import com.stripe.android.link.LinkActivityResult;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
@@ -255,8 +255,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
     public final void onSuccess(Object obj) {
         // The task result must be a Boolean.
         Boolean it = (Boolean) obj;
-        RemoteConfigManager remoteConfigManager = (RemoteConfigManager) this.target;
-        RemoteConfigManager.a(remoteConfigManager, it);
+        RemoteConfigManager2 remoteConfigManager = (RemoteConfigManager2) this.target;
+        RemoteConfigManager2.a(remoteConfigManager, it);
     }
 
     /**

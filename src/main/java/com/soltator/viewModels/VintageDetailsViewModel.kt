@@ -51,7 +51,7 @@ import shop.ShopAlternatives
 import taste.TasteMatch
 import utils.CampaignListener
 import utils.DetailsScope
-import com.google.firebase.perf.config.RemoteConfigManager
+import app.campaign2.RemoteConfigManager2
 import utils.Resource
 import utils.ValueForMoney
 import utils.isBuyable
@@ -214,7 +214,7 @@ class VintageDetailsViewModel : ViewModel {
         }
         val localWine = vintage.local_wine
         // Posted only when the remote flag equals 1, and it does not count down the latch.
-        if (RemoteConfigManager.getInstance().getLong("match_for_you") == 1L) {
+        if (RemoteConfigManager2.getInstance().getLong("match_for_you") == 1L) {
             executor.execute { matchPercentageLive.postValue(vintage.matchPercentage) }
         }
         executor.execute {
