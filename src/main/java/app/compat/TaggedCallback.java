@@ -584,7 +584,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                     // Order matters: registration_id wins over unregistered, which wins over
                     // error. A missing bundle or a bundle with no known key becomes
                     // SERVICE_NOT_AVAILABLE.
-                    final Bundle bundle = (Bundle) completionEvent.getResultOrThrow(IOException.class);
+                    final Bundle bundle = (Bundle) completionEvent.getResult(IOException.class);
                     if (bundle == null) {
                         throw new IOException("SERVICE_NOT_AVAILABLE");
                     }

@@ -65,14 +65,14 @@ public class FlurpActivity extends BaseActivity {
     public final void applyGradientBackground(Pair bottleItem, FrameLayout frameLayout) {
         Drawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, new int[] {
-                        (Integer) bottleItem.startColor, (Integer) bottleItem.endColor
+                        (Integer) bottleItem.first, (Integer) bottleItem.second
                 });
         ((GradientDrawable) gradientDrawable).setGradientType(GradientDrawable.RADIAL_GRADIENT);
         ((GradientDrawable) gradientDrawable)
                 .setGradientRadius(ViewUtils.dipToPixelNew(this, 200.0f));
         ((GradientDrawable) gradientDrawable).setGradientCenter(0.5f, 0.1f);
         frameLayout.setBackground(gradientDrawable);
-        this.binding.getRoot().setBackgroundColor((Integer) bottleItem.endColor);
+        this.binding.getRoot().setBackgroundColor((Integer) bottleItem.second);
     }
 
     public final void trackFlurpShown(UserAdventure userAdventure, Challenge challenge,
@@ -185,11 +185,11 @@ public class FlurpActivity extends BaseActivity {
                             && i < arrayList3.size() - 1) {
                         applyGradientBackground(new Pair<>(
                                 (Integer) argbEvaluator.evaluate(f,
-                                        ((Pair) arrayList3.get(i)).startColor,
-                                        ((Pair) arrayList3.get(i + 1)).startColor),
+                                        ((Pair) arrayList3.get(i)).first,
+                                        ((Pair) arrayList3.get(i + 1)).first),
                                 (Integer) argbEvaluator.evaluate(f,
-                                        ((Pair) arrayList3.get(i)).endColor,
-                                        ((Pair) arrayList3.get(i + 1)).endColor)),
+                                        ((Pair) arrayList3.get(i)).second,
+                                        ((Pair) arrayList3.get(i + 1)).second)),
                                 binding.confettiContainer);
                         return;
                     }

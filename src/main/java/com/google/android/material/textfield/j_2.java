@@ -1,5 +1,7 @@
 package com.google.android.material.textfield;
 
+import org.greenrobot.eventbus.EventBus;
+import network.NetworkUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,7 +19,6 @@ import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 
 import java.util.ArrayList;
 
-import analytics.Analytics;
 import app.analytics.EventTracker;
 import filters.MainFilter;
 import app.campaign2.ExploreHelper;
@@ -72,7 +73,7 @@ public final class j_2 implements View.OnClickListener {
                     search.setBottle_size_ids(new ArrayList<>());
                     search.setWsa(null);
                     search.setNatural(null);
-                    x10.b_2.b().g(new ExploreHelper.ExploreSearchFilters(search));
+                    EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(search));
                 }
                 activity.updateClearButtonVisibility();
                 return;
@@ -81,14 +82,14 @@ public final class j_2 implements View.OnClickListener {
                 // "I have an account" opens sign-in; a successful sign-in (request 1) closes this
                 // screen.
                 ProductShowcaseActivity activity = (ProductShowcaseActivity) this.target;
-                activity.analytics.track(Analytics.Event.SHOWCASE_SCREEN_BUTTON_LOGIN);
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_LOGIN);
                 activity.startActivityForResult(new Intent(activity, SignInActivity.class), 1);
                 return;
             }
             case 13: {
                 // Facebook sign-in, alongside the Google button.
                 SignInActivity activity = (SignInActivity) this.target;
-                if (yv.k_2.x0()) {
+                if (NetworkUtils.isOnline()) {
                     activity.eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_BUTTON_FB);
                     activity.facebookButton.setEnabled(false);
                     activity.progressView.setVisibility(View.VISIBLE);
