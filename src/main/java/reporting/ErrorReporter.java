@@ -89,4 +89,32 @@ public final class ErrorReporter {
             crashlytics.setUserId(userId);
         }
     }
+
+    public void reportException(Throwable throwable) {
+        recordException(throwable);
+    }
+
+    public void record(Throwable throwable) {
+        recordException(throwable);
+    }
+
+    public void addBreadcrumb(String message) {
+        log(message);
+    }
+
+    public void logScreen(String screenName) {
+        log(screenName);
+    }
+
+    public void logValue(Object value, String key) {
+        setCustomKey(key, String.valueOf(value));
+    }
+
+    public void setStringKey(String key, String value) {
+        setCustomKey(key, value);
+    }
+
+    public void addExtra(String key, String value) {
+        setCustomKey(key, value);
+    }
 }

@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 public final class Helpers {
 
 	public static StateHolder tLoadResultAndReturn(final Composer view, final m2_2 layoutSection, final TextStyleSpec span, final Composer returnValue) {
-		ViewBindings.update(view, layoutSection, span);
+		Composer.update(view, layoutSection, span);
 		view.finish();
 		return new StateHolder<>(returnValue);
 	}

@@ -1,6 +1,7 @@
 package com.soltator.restmanager.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.restmanager.vivinomodels.ContentWidget;
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class MerchandizingCampaign implements Serializable {
     public MerchandizingConfig config;
 
     @SerializedName("content_widget")
-    public String contentWidget;
+    public ContentWidget contentWidget;
 
     @SerializedName("headline_color")
     public String headlineColor;
@@ -78,5 +79,7 @@ public class MerchandizingCampaign implements Serializable {
     }
 
     public static class Image implements Serializable {
+        @SerializedName("mobile")
+        public String mobile;
     }
 }

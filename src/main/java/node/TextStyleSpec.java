@@ -1,0 +1,7 @@
+package node;
+
+/**
+ * The text style an outlined compose helper applies to a layout section.
+ */
+public class TextStyleSpec {
+}
