@@ -21,7 +21,7 @@ import app.api2.AnalyticsComponent;
 import app.api2.AppComponent2;
 import app.analytics.EventTracker;
 import app.api2.NetworkComponent;
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import caching.ObservableCache;
 import app.checkout3.IxdaTixViews;
 import app.collections.CollectionJoins;
@@ -30,10 +30,10 @@ import app.database.DatabaseHelper;
 import app.events.SessionEvent;
 import app.events.Streams;
 import app.http.CallDispatcher;
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 import app.http.internal.HttpCall;
 import app.http.internal.PooledConnections;
-import app.jobs.JobQueueManager;
+import com.birbit.android.jobqueue.JobManager;
 import app.jobs.errors.WrongThreadException;
 import app.jobs.log.JobLog;
 import app.jobs.messaging.QueryMessage;
@@ -136,7 +136,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 				Log.e(TAG, "Exception", e);
 			}
 		}
-		MessageBus.getDefault().post(new SessionEvent(1));
+		EventBus.getDefault().post(new SessionEvent(1));
 		ObservableCache<Long, ReviewBackend> reviewCache = ReviewRepository.cache;
 		synchronized (reviewCache) {
 			reviewCache.entries.clear();
@@ -200,7 +200,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		if (shouldClearCalls) {
-			HttpClient client = ((NetworkComponent) EntryPoints.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
+			OkHttpClient client = ((NetworkComponent) EntryPoints.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
 
 			// Count queued and running calls and pooled connections.
 			CallDispatcher queueDispatcher = client.dispatcher;
@@ -241,7 +241,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		deleteRecursively(new File(ReviewLaunchState.getStoragePath()));
 
 		// Clear all pending jobs; must not run on the main thread or the job manager's own thread.
-		JobQueueManager jobManager = ((AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class))
+		JobManager jobManager = ((AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class))
 				.jobManager();
 		// Posting to the job queue and then awaiting the latch on the job manager's own thread
 		// could never complete. The main-thread check also keeps the blocking wait off the UI.
@@ -254,7 +254,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		QueryMessage message = (QueryMessage) jobManager.messageFactory.obtain(QueryMessage.class);
 		message.payload = null;
 		message.what = 5;
-		JobQueueManager.QueryFuture<?> future = new JobQueueManager.QueryFuture<>(jobManager.messageQueue, message);
+		JobManager.QueryFuture<?> future = new JobManager.QueryFuture<>(jobManager.messageQueue, message);
 		try {
 			future.queue.post(future.message);
 			// Blocks until the job manager handles the message. Any failure, including
@@ -280,7 +280,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		// restored keys.
 		SmartOrderManager.initializeSmartOrders(DatabaseHelper.getInstance().daoSession, preferences);
 
-		MessageBus.getDefault().post(new SessionEvent(2));
+		EventBus.getDefault().post(new SessionEvent(2));
 
 		new AnalysisInitializer().sendAnalysisData(CoreApplication.instance);
 	}

@@ -8,7 +8,7 @@ import com.soltator.views.BaseShopAlternative
 import com.soltator.views.BaseShopAlternative.ViewState
 import com.soltator.views.BaseShopAlternative.ViewType
 import ui.binding.WineDetailBinding
-import handlers.LooperHandler
+import handlers.DelayedHandler
 import app.campaign.MarketSettingsManager
 import app.analytics.EventTracker
 import viewutils.ViewVisibility
@@ -25,7 +25,7 @@ class ShopAlternativePresenter(
 
     var viewType: ViewType? = null
     var alternativesView: BaseShopAlternative<ViewState, *>? = null
-    private val handler = LooperHandler(Looper.getMainLooper())
+    private val handler = DelayedHandler(Looper.getMainLooper())
 
     companion object {
         fun updatePadding(presenter: ShopAlternativePresenter, list: List<*>?) {

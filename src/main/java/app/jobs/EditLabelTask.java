@@ -2,8 +2,8 @@ package app.jobs;
 
 import android.text.TextUtils;
 
-import app.bus.EventDispatcher;
-import app.dao.DaoCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.database.DatabaseHelper;
 import app.events.LabelScansChangedEvent;
@@ -46,8 +46,8 @@ public final class EditLabelTask extends QueuedJob {
             Long l = this.localScanId;
             if (l != null) {
                 QueryBuilder queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
-                DaoCondition.PropertyMatch condition = LabelScanDao.Properties.Id.equalTo(l);
-                DaoCondition[] whereConditionArr = new DaoCondition[0];
+                WhereCondition.PropertyMatch condition = LabelScanDao.Properties.Id.equalTo(l);
+                WhereCondition[] whereConditionArr = new WhereCondition[0];
                 queryBuilder.whereCollector.where(condition, whereConditionArr);
                 queryBuilder.limit(1);
                 labelScan = (LabelScan) queryBuilder.unique();
@@ -55,8 +55,8 @@ public final class EditLabelTask extends QueuedJob {
         } else {
             String str = this.processingId;
             QueryBuilder queryBuilder2 = DatabaseHelper.getLabelScanDao2().queryBuilder();
-            DaoCondition.PropertyMatch condition2 = LabelScanDao.Properties.Processing_id.equalTo(str);
-            DaoCondition[] whereConditionArr2 = new DaoCondition[0];
+            WhereCondition.PropertyMatch condition2 = LabelScanDao.Properties.Processing_id.equalTo(str);
+            WhereCondition[] whereConditionArr2 = new WhereCondition[0];
             queryBuilder2.whereCollector.where(condition2, whereConditionArr2);
             queryBuilder2.limit(1);
             labelScan = (LabelScan) queryBuilder2.unique();
@@ -109,11 +109,11 @@ public final class EditLabelTask extends QueuedJob {
                         ChangeVintageUserVintageBody changeVintageUserVintageBody = new ChangeVintageUserVintageBody(userVintage.getVintage_id());
                         ServiceLocator.getRestClient().changeVintageUserVintage(userVintage.getId(), changeVintageUserVintageBody).execute();
                     }
-                    EventDispatcher.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                    EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
                 }
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(labelScan);
-                EventDispatcher.getDefault().post(new LabelScansChangedEvent(arrayList));
+                EventBus.getDefault().post(new LabelScansChangedEvent(arrayList));
             }
         }
     }

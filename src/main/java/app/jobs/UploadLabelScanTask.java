@@ -9,22 +9,22 @@ import android.util.Log;
 
 import androidx.appcompat.widget.ExceptionLogger;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.campaign2.LocationProvider;
 import helpers.ReviewLaunchState;
 import app.campaign2.VintageImageUtils;
-import app.compat.ContextPermissions;
-import app.crash.CrashReporter;
-import app.dao.DaoCondition;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.database.DatabaseHelper;
 import app.events.LocalLabelScanChangedEvent;
-import app.http.ContentType;
+import okhttp3.MediaType;
 import app.http.FileRequestBody;
-import app.http.HttpClient;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.http.HttpResponse;
-import app.http.MultipartForm;
+import okhttp3.MultipartBody;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import retrofit2.Response;
@@ -124,7 +124,7 @@ public final class UploadLabelScanTask extends QueuedJob {
         Float accuracy = null;
         // Without fine-location permission, latitude, longitude and accuracy stay null and are
         // sent as null.
-        if (ContextPermissions.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             Context context = getApplicationContext();
             LocationProvider locationProvider = new LocationProvider(context);
             locationProvider.connect(null);
@@ -138,7 +138,7 @@ public final class UploadLabelScanTask extends QueuedJob {
                 }
             } catch (Exception e) {
                 Log.e(TAG3, "Exception: " + e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         Uri uri = VintageImageUtils.parseUri(scan.getWineImage());
@@ -187,8 +187,8 @@ public final class UploadLabelScanTask extends QueuedJob {
                 }
             }
         } else if (uri != null) {
-            HttpClient httpClient = new HttpClient();
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            OkHttpClient httpClient = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(uri.toString());
             HttpResponse response = httpClient.newCall(requestBuilder.build()).execute();
             InputStream input = response.body.source().inputStream();
@@ -219,8 +219,8 @@ public final class UploadLabelScanTask extends QueuedJob {
         // Finds the current user's vintage that is linked to this scan by local label id. Its
         // server copy is deleted before the new upload, and any exception from that is ignored.
         QueryBuilder vintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        DaoCondition.PropertyMatch userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
-        DaoCondition[] conditions = {UserVintageDao.Properties.Local_label_id.equalTo(scan.getLocal_id())};
+        WhereCondition.PropertyMatch userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
+        WhereCondition[] conditions = {UserVintageDao.Properties.Local_label_id.equalTo(scan.getLocal_id())};
         vintageQuery.whereCollector.where(userCondition, conditions);
         UserVintage vintage = (UserVintage) vintageQuery.unique();
         if (vintage != null && vintage.getId() != null) {
@@ -230,10 +230,10 @@ public final class UploadLabelScanTask extends QueuedJob {
             }
         }
         if (file != null) {
-            Pattern typePattern = ContentType.TYPE_PATTERN;
-            ContentType contentType = ContentType.Companion.get("image/jpeg");
+            Pattern typePattern = MediaType.TYPE_PATTERN;
+            MediaType contentType = MediaType.Companion.get("image/jpeg");
             FileRequestBody requestBody = new FileRequestBody(file, contentType);
-            MultipartForm.Part part = MultipartForm.Part.Companion.createFormData("image", file.getName(), requestBody);
+            MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("image", file.getName(), requestBody);
             SoltatorGoRestInterface restClient = ServiceLocator.getRestClient();
             Boolean autoMatchValue = this.autoMatch;
             // Coordinates may be null. The auto-match flag comes from this job, and the two

@@ -8,8 +8,8 @@ import android.util.Pair;
 import androidx.preference.b_2;
 
 import app.client.BaseServiceClient;
-import app.crypto.DigitalSigner;
-import app.crypto.Presenter;
+import org.bouncycastle.crypto.DSAExt;
+import org.bouncycastle.crypto.CipherParameters;
 import app.crypto.RandomSource;
 import app.crypto.params.GroupParameters;
 import app.crypto.params.PrivateSigningKey;
@@ -19,10 +19,10 @@ import app.crypto.params.SigningKey;
 import app.inject.InstanceProvider;
 import com.google.android.gms.tasks.Task;
 import tasks.TaskCallback;
-import app.listeners.TaskSuccessListener;
+import com.google.android.gms.tasks.Continuation;
 import app.log.Logger;
 import app.pending.PendingCalls;
-import app.remote.ServiceCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import app.service.RemoteService;
 import app.service.ResultCallback;
 import app.service.ServiceClient;
@@ -46,7 +46,7 @@ import java.util.Arrays;
  */
 public final
 class MessagePool
-implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
+implements RemoteCall, InstanceProvider, Continuation, DSAExt
 {
     public Object data;
     public Object table;
@@ -208,7 +208,7 @@ implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
     }
 
     @Override
-    public final void init(boolean forSigning, Presenter param)
+    public final void init(boolean forSigning, CipherParameters param)
     {
         SigningKey key;
         if (forSigning) {

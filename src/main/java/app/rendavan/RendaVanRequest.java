@@ -2,7 +2,7 @@ package app.rendavan;
 
 import com.google.gson.Gson;
 
-import http.MediaType;
+import okhttp3.MediaType;
 
 import request.Request;
 

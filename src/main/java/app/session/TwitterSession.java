@@ -1,5 +1,7 @@
 package app.session;
 
+import com.twitter.sdk.android.core.Twitter;
+
 import android.text.TextUtils;
 
 import app.prefs.PreferenceConverter;
@@ -60,7 +62,7 @@ public final class TwitterSession extends AuthSession<TwitterAuthToken> {
         try {
           return gson.j(session);
         } catch (Exception e) {
-          com.google.android.play.core.appupdate.d_2 logger = LoggerHolder.get();
+          com.google.android.play.core.appupdate.d_2 logger = Twitter.get();
           e.getMessage();
           logger.getClass();
         }
@@ -74,7 +76,7 @@ public final class TwitterSession extends AuthSession<TwitterAuthToken> {
         try {
           return (TwitterSession) gson.e(TwitterSession.class, value);
         } catch (Exception e) {
-          com.google.android.play.core.appupdate.d_2 logger = LoggerHolder.get();
+          com.google.android.play.core.appupdate.d_2 logger = Twitter.get();
           e.getMessage();
           logger.getClass();
         }

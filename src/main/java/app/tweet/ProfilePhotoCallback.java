@@ -1,12 +1,12 @@
 package app.tweet;
 
-import app.session.o_2;
+import com.twitter.sdk.android.core.TwitterException;
 
 import im.s_2;
 
-import y7.m_2;
+import com.twitter.sdk.android.core.Result;
 
-public final class ProfilePhotoCallback extends dm.b_2<s_2> {
+public final class ProfilePhotoCallback extends com.twitter.sdk.android.core.Callback<s_2> {
     public final com.twitter.sdk.android.tweetcomposer.a_2 composer;
 
     public ProfilePhotoCallback(com.twitter.sdk.android.tweetcomposer.a_2 composer) {

@@ -2,18 +2,18 @@ package app.tweet;
 
 import com.twitter.sdk.android.tweetcomposer.TweetUploadService;
 
-import app.session.o_2;
-import app.session.p_2;
+import com.twitter.sdk.android.core.TwitterException;
+import app.session.TwitterSession;
 
 import im.j_2;
 
-import y7.m_2;
+import com.twitter.sdk.android.core.Result;
 
 /**
  * Passes errors straight to the service. On success it passes the original request and text with
  * the result.
  */
-public final class TweetUploadCallback extends dm.b_2<j_2> {
+public final class TweetUploadCallback extends com.twitter.sdk.android.core.Callback<j_2> {
     public final TweetUploadService service;
     public final p_2 request;
     public final String text;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
 import androidx.core.content.ContextCompat;
-import app.dispatch5.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.review.ReviewNoteBinding;
 import app.shopping.DecimalReviewFragmentListener;
 import app.campaign2.MentionHelper;
@@ -188,7 +188,7 @@ public final class FlavourAdapter extends RecyclerView.Adapter<RecyclerView.View
             flavourViewHolder.binding.flavourImage.setScaleY(1f);
             flavourViewHolder.binding.name.setText(group.getStringResourceId());
             flavourViewHolder.binding.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
-            flavourViewHolder.binding.name.setTypeface(FontLoader.load(holder.itemView.getContext(), R.font.graphik_medium));
+            flavourViewHolder.binding.name.setTypeface(ResourcesCompat.load(holder.itemView.getContext(), R.font.graphik_medium));
             flavourViewHolder.binding.count.setText(
                     android.support.v4.media.e_2.h("(")
                             .append(countOf(group))
@@ -229,7 +229,7 @@ public final class FlavourAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             flavourViewHolder.binding.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             flavourViewHolder.binding.name.setTypeface(
-                    FontLoader.load(holder.itemView.getContext(),
+                    ResourcesCompat.load(holder.itemView.getContext(),
                             flavorKeywordAndGroup.flavorKeyword.count < 50 ? R.font.graphik_regular : R.font.graphik_medium
                     )
             );

@@ -1,8 +1,8 @@
 package chat.live;
 
-import com.salesforce.android.chat.core.internal.chatbot.response.message.a_2;
-import com.salesforce.android.chat.core.internal.chatbot.response.message.b_2;
-import com.salesforce.android.chat.core.internal.chatbot.response.message.c_2;
+import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatbotAction;
+import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatbotMessage;
+import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatbotOptions;
 
 /**
  * Listener interface for Chatbot message events.

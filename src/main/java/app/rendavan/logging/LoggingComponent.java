@@ -2,7 +2,7 @@ package app.rendavan.logging;
 
 import app.rendavan.internal.LoggingComponents;
 import app.rendavan.internal.LoggingFlusher;
-import app.log.ServiceLogger;
+import logtag.LogTag;
 
 import com.salesforce.android.service.common.liveagentlogging.internal.service.RendaVanLoggingService;
 
@@ -12,7 +12,7 @@ public final class LoggingComponent {
     /**
      * One static logger for all instances, tagged with the service class.
      */
-    public static final ServiceLogger logger = LogTags.tagFor(RendaVanLoggingService.class);
+    public static final LogTag logger = LogTags.tagFor(RendaVanLoggingService.class);
 
     public final RendaVanLoggingService service;
     public final LoggingBinder.LoggingBinderBuilder binderBuilder;
