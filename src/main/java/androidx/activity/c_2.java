@@ -2,14 +2,13 @@ package androidx.activity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.t0_2;
-
-import savedstate.SavedStateRegistryHolder;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Supplies the saved state of {@link #b}, selected by {@link #a}.
  */
-public final class c_2 implements SavedStateRegistryHolder.SaveProvider {
+public final class c_2 implements SavedStateRegistry.SavedStateProvider {
     public final Object b;
     public final int a;
 
@@ -20,13 +19,15 @@ public final class c_2 implements SavedStateRegistryHolder.SaveProvider {
 
     @Override
     public final Bundle saveState() {
-        // Index 0 saves a ComponentActivity. Every other index is treated as t0_2, so b must have
+        // Index 0 saves a ComponentActivity. Every other index is treated as a SavedStateHandle, so b must have
         // that type.
         switch (this.a) {
             case 0:
-                return ComponentActivity.B2((ComponentActivity) this.b);
+                Bundle outState = new Bundle();
+                ((ComponentActivity) this.b).getActivityResultRegistry().onSaveInstanceState(outState);
+                return outState;
             default:
-                return t0_2.a((t0_2) this.b);
+                return ((SavedStateHandle) this.b).savedStateProvider().saveState();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class ClientHolder {
      * The search service is bound to owner. ActionRunnable2 task 3 starts on its own thread, so
      * the constructor returns before that task runs.
      */
-    public ClientHolder(SearchController.ClientListener callback, androidx.lifecycle.f0_2 owner) {
+    public ClientHolder(SearchController.ClientListener callback, androidx.lifecycle.LifecycleOwner owner) {
         this.callback = callback;
         client = SessionManager.getInstance().createSearchService(null, owner);
         new Thread(new ActionRunnable2(this, 3)).start();

@@ -107,7 +107,7 @@ import soltator.web.app.R;
 /**
  * Shared callback whose behaviour is chosen by {@link #tag}; {@link #target} is the object it acts on.
  */
-public final class TaggedCallback implements j3.CommitContentListener, CheckboxController.CheckboxListener, ub.DeferredHandler, k9.TaskSuccessListener, k9.TaskContinuation, k9.TaskTransformer, androidx.activity.result.a_2, GoogleMapWrapper.MapClickListener, GuestVerificationGate.LikeRequestCallback, SwipeRefreshLayout.j_2, PaymentMethod2.PrepareCallback, k9.TaskFailureListener, ChipGroup.c_2, MerchantViewModel.Listener, PaginatedRecyclerView.OnLoadMoreListener, CartHelper.ItemIdCallback, MultiSlider.a_2, k9.CompletionListener {
+public final class TaggedCallback implements j3.CommitContentListener, CheckboxController.CheckboxListener, ub.DeferredHandler, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, androidx.activity.result.a_2, GoogleMapWrapper.MapClickListener, GuestVerificationGate.LikeRequestCallback, SwipeRefreshLayout.j_2, PaymentMethod2.PrepareCallback, com.google.android.gms.tasks.OnFailureListener, ChipGroup.c_2, MerchantViewModel.Listener, PaginatedRecyclerView.OnLoadMoreListener, CartHelper.ItemIdCallback, MultiSlider.a_2, com.google.android.gms.tasks.OnCompleteListener {
     /**
      * Chooses the branch in the methods that switch on it; any value not listed there takes the
      * default branch.

@@ -82,11 +82,11 @@ import org.json.JSONException;
 import soltator.web.app.R;
 
 // Routes each callback to the target object according to kind.
-public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
+public final class CallbackDispatcher implements d7.b_2.a_2, com.google.android.gms.tasks.Continuation,
         ActivityResultCallback, ThreeDS2WebViewClient.OnHtmlSubmitListener, Debouncer.Callback,
-        ActivityFeedAdapter.ItemClickListener, ClickSpan.OnClickListener, k9.h_2,
+        ActivityFeedAdapter.ItemClickListener, ClickSpan.OnClickListener, com.google.android.gms.tasks.OnSuccessListener,
         GuestVerificationGate.LikeRequestCallback, EngagementCardBuilder.Host, UserViewHolder.UserActionListener,
-        CheckoutAnalytics.AnalyticsListener, PopupController.PopupOptions, NavigationHelper.NavigationListener, k9.g_2,
+        CheckoutAnalytics.AnalyticsListener, PopupController.PopupOptions, NavigationHelper.NavigationListener, com.google.android.gms.tasks.OnFailureListener,
         kq.c_2.a_2, e30.b_2, z3.f_2.a_2, MentionUserAdapter.MentionListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Which branch runs depends on kind only in onActivityResult, onFailure, then and onSuccess();
@@ -263,7 +263,7 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                     // reset the cache and delete its backing file
                     kd.c_2 configCache = remoteConfig.d;
                     synchronized (configCache) {
-                        configCache.c = k9.o_2.e(null);
+                        configCache.c = com.google.android.gms.tasks.Tasks.forResult(null);
                     }
                     kd.h_2 configStorage = configCache.b;
                     synchronized (configStorage) {

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.EventTracker;
 import app.functional.Mapper;
@@ -26,7 +26,7 @@ implements Mapper {
     public final Object apply(Object input) {
         IxdaTixPreviewViewModel previewViewModel = (IxdaTixPreviewViewModel)this.source;
         IxdaTixOptions options = (IxdaTixOptions)input;
-        m0_2 liveData = new m0_2<>();
+        MutableLiveData liveData = new MutableLiveData<>();
         long clubId = previewViewModel.clubId;
         int position = options.position;
         String query = previewViewModel.query.getValue();

@@ -9,12 +9,12 @@ import java.util.List;
  * SQLiteProgram. The only constructor shown sets kind 1.
  */
 public class ProgramBinder
-implements l4.c_2 {
+implements androidx.sqlite.db.SupportSQLiteProgram {
     public final int kind;
     public Object binding;
 
     @Override
-    public final void C0(int index) {
+    public final void bindNull(int index) {
         // Kind 0 falls through the switch to the list recording below. Indexes are 1-based,
         // matching SQLiteProgram's bind methods.
         switch (this.kind) {
@@ -27,7 +27,8 @@ implements l4.c_2 {
         this.bindObject(index, null);
     }
 
-    public final void bindDouble2(int index, double value) {
+    @Override
+    public final void bindDouble(int index, double value) {
         switch (this.kind) {
             default: {
                 ((SQLiteProgram)this.binding).bindDouble(index, value);
@@ -63,7 +64,7 @@ implements l4.c_2 {
     }
 
     @Override
-    public final void q(int index, String value) {
+    public final void bindString(int index, String value) {
         switch (this.kind) {
             default: {
                 ((SQLiteProgram)this.binding).bindString(index, value);
@@ -75,7 +76,7 @@ implements l4.c_2 {
     }
 
     @Override
-    public final void r0(int index, byte[] value) {
+    public final void bindBlob(int index, byte[] value) {
         switch (this.kind) {
             default: {
                 ((SQLiteProgram)this.binding).bindBlob(index, value);
@@ -87,7 +88,7 @@ implements l4.c_2 {
     }
 
     @Override
-    public final void t(int index, long value) {
+    public final void bindLong(int index, long value) {
         switch (this.kind) {
             default: {
                 ((SQLiteProgram)this.binding).bindLong(index, value);
@@ -96,6 +97,18 @@ implements l4.c_2 {
             case 0: 
         }
         this.bindObject(index, value);
+    }
+
+    @Override
+    public final void clearBindings() {
+        switch (this.kind) {
+            default: {
+                ((SQLiteProgram)this.binding).clearBindings();
+                return;
+            }
+            case 0:
+        }
+        ((List)this.binding).clear();
     }
 
     public ProgramBinder(SQLiteProgram program) {

@@ -6,9 +6,7 @@ import android.os.CancellationSignal;
 /**
  * Calling the query method always throws a NullPointerException and never returns a cursor.
  */
-public final class QueryStub
-implements l4.a_2 {
-    @Override
+public final class QueryStub {
     public final Cursor a(String sql, String[] selectionArgs, CancellationSignal cancellationSignal) {
         throw null;
     }

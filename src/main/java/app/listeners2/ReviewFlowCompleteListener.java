@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.google.android.play.core.review.ReviewInfo;
 import com.soltator.activities.MainTabActivity;
 
-public final class ReviewFlowCompleteListener implements k9.f_2 {
+public final class ReviewFlowCompleteListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final MainTabActivity activity;
-    public final com.google.android.play.core.review.c_2 manager;
+    public final com.google.android.play.core.review.ReviewManager manager;
 
-    public ReviewFlowCompleteListener(MainTabActivity mainTabActivity, com.google.android.play.core.review.c_2 reviewManager) {
+    public ReviewFlowCompleteListener(MainTabActivity mainTabActivity, com.google.android.play.core.review.ReviewManager reviewManager) {
         this.activity = mainTabActivity;
         this.manager = reviewManager;
     }
@@ -18,15 +18,15 @@ public final class ReviewFlowCompleteListener implements k9.f_2 {
     @Override
     public final void onComplete(Task task) {
         MainTabActivity mainTabActivity = this.activity;
-        com.google.android.play.core.review.c_2 reviewManager = this.manager;
+        com.google.android.play.core.review.ReviewManager reviewManager = this.manager;
         mainTabActivity.getClass();
-        // When task.isSuccessful() holds, the ReviewInfo from task.getResult() goes to reviewManager.a with the
+        // When task.isSuccessful() holds, the ReviewInfo from task.getResult() goes to reviewManager.launchReviewFlow with the
         // activity, unless the activity is finishing. Otherwise only the exception message is
         // read.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             if (!mainTabActivity.isFinishing()) {
-                reviewManager.a(mainTabActivity, reviewInfo).c(new android.support.v4.media.c_2());
+                reviewManager.launchReviewFlow(mainTabActivity, reviewInfo).addOnCompleteListener(flow -> { });
                 return;
             }
             return;

@@ -43,7 +43,7 @@ import kotlin.coroutines.CoroutineContext
  *
  * Function [socketPing] checks if the device can connect to a specific host.
  */
-class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb.f_2, uk.b_2, k9.g_2, x5.b_2, yu.i_2 {
+class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb.f_2, uk.b_2, com.google.android.gms.tasks.OnFailureListener, x5.b_2, yu.i_2 {
 
     /**
      * INSTANCE, DEFAULT and SHARED are three separate objects, not one shared reference.

@@ -461,9 +461,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             if (context == null) {
                 context = this;
             }
-            com.google.android.play.core.review.c_2 reviewManager = new com.google.android.play.core.review.c_2(
-                    new com.google.android.play.core.review.f_2(context));
-            reviewManager.b().c(new ReviewFlowCompleteListener(this, reviewManager));
+            com.google.android.play.core.review.ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(
+                    context);
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowCompleteListener(this, reviewManager));
         }
     }
 
