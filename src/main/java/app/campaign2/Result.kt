@@ -5,12 +5,12 @@ package app.campaign2
  */
 internal sealed class Result<out T> {
 
-    internal data class Success<out T> constructor(internal val body: T?) : Result<T>()
+    internal data class Success<out T> constructor(@JvmField internal val body: T?) : Result<T>()
 
     internal data class ServerError constructor(internal val errorCode: Int, internal val error: String?) : Result<Nothing>()
 
     internal data class Failure constructor(
-        internal val message: String?,
+        @JvmField internal val message: String?,
         internal val throwable: Throwable?
     ) : Result<Nothing>()
 }

@@ -131,7 +131,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                             new androidx.activity.g_2(fetchReviewsButton, 27));
                     // resp is still null when the call threw IOException.
                     if (resp != null && resp.isSuccessful()) {
-                        List<ReviewBackend> reviewsPost = (List<ReviewBackend>) resp.body;
+                        List<ReviewBackend> reviewsPost = (List<ReviewBackend>) resp.body();
                         if (reviewsPost != null && !reviewsPost.isEmpty()) { // Not empty
                             // Only the first returned review is shown; a null or empty list shows
                             // nothing.
@@ -224,7 +224,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                         // repository is not written.
                         if (resp.isSuccessful()) {
                             Long reviewedId = tabsDelegate.state.id;
-                            List reviews = (List) resp.body;
+                            List reviews = (List) resp.body();
                             ReviewRepository.saveHelpfulReviews(reviewedId, CoreApplication.getUserId(),
                                     reviews);
                         }
@@ -240,7 +240,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                                 .execute();
                         if (resp.isSuccessful()) {
                             Long reviewedId = tabsDelegate.state.id;
-                            List reviews = (List) resp.body;
+                            List reviews = (List) resp.body();
                             ReviewRepository.saveLatestReviews(reviewedId, CoreApplication.getUserId(), reviews);
                         }
                     } catch (IOException e) {
@@ -342,7 +342,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                     Response formatResponse = subscriptionActivity.restInterface
                             .getAddressFormat(SessionManager.getCountryCode()).execute();
                     if (formatResponse.isSuccessful()) {
-                        AddressFormat format = (AddressFormat) formatResponse.body;
+                        AddressFormat format = (AddressFormat) formatResponse.body();
                         // Prefill and its billing and shipping parts are created when missing, so
                         // the assignments below never dereference null.
                         if (cartState != null) {
@@ -381,7 +381,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                             if (paymentsResponse.isSuccessful()) {
                                 // Only the first entry of the payments list is kept.
                                 subscriptionActivity.ixdaTixPayment =
-                                        (IxdaTixPayment) ((List) paymentsResponse.body).get(0);
+                                        (IxdaTixPayment) ((List) paymentsResponse.body()).get(0);
                                 // The built payment params are handed to the UI thread. Nothing is
                                 // posted when the payments request is unsuccessful.
                                 subscriptionActivity.runOnUiThread(new TaskRunnable(15, subscriptionActivity, params));

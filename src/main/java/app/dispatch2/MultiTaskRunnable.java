@@ -174,7 +174,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (CartHelper.isCrossBorder(cart)) {
                         try {
                             ValidShippingLocations locations = (ValidShippingLocations) cooVar.restInterface
-                                    .getValidShippingLocations(cart.merchant_id, null).execute().body;
+                                    .getValidShippingLocations(cart.merchant_id, null).execute().body();
                             if (locations != null) {
                                 FieldListEntry country = locations.country;
                                 if (country != null) {

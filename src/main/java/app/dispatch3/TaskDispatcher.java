@@ -400,7 +400,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                     // A successful response with no body caches nothing, but the latch below is
                     // still counted down.
-                    UserWineStyleBackend styleBackend = (UserWineStyleBackend) body.body;
+                    UserWineStyleBackend styleBackend = (UserWineStyleBackend) body.body();
                     if (styleBackend != null) {
                         // Replace the cached style of the current user, including its rankings.
                         QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();

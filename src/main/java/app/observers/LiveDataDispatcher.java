@@ -873,7 +873,7 @@ public final class LiveDataDispatcher implements Observer {
                     Intent intent = new Intent(activity, ConfirmAddressActivity.class);
                     // The success body is the list of validation errors, passed on serialized to
                     // JSON with Gson.
-                    intent.putExtra("ARG_VALIDATE_FIELD_ERROR_LIST", new Gson().j(errors));
+                    intent.putExtra("ARG_VALIDATE_FIELD_ERROR_LIST", new Gson().toJson(errors));
                     intent.putExtra("ARG_DISPLAY_ADDRESS", address);
 
                     // The cart id extra is added only when a cart is present.
@@ -884,7 +884,7 @@ public final class LiveDataDispatcher implements Observer {
                     intent.putExtra("ARG_IS_SHIPPING", false);
                     intent.putExtra("ARG_LAUNCHED_FROM", "Billing info");
 
-                    activity.resultLauncher.b(intent);
+                    activity.resultLauncher.launch(intent);
 
                 } else {
                     DialogHelper.showSnackbar(
@@ -987,7 +987,7 @@ public final class LiveDataDispatcher implements Observer {
                 Response response = (Response) value;
                 int defaultFlag = QuantityPickerBottomSheetFragment.DEFAULT_FLAG;
 
-                int statusCode = response.rawResponse.statusCode;
+                int statusCode = response.code();
 
                 // Only 400 and 404 are handled here. Every other status code just refreshes the
                 // bottle count text and fades the progress bar below.

@@ -72,7 +72,7 @@ public final class RegistrationTask implements Runnable {
             SessionManager.getInstance();
             Response response = SessionManager.getRestService().createUnregisteredUser(new HashMap<>()).execute();
             if (response.isSuccessful()) {
-                UserBackend userBackend = (UserBackend)response.body;
+                UserBackend userBackend = (UserBackend)response.body();
                 // If sign-in fails, FeedHost carries the creation response, not the login
                 // response.
                 if (SessionManager.loginWithPassword(userBackend.email, "").isSuccessful()) {
@@ -84,14 +84,14 @@ public final class RegistrationTask implements Runnable {
                     // If the settings update fails, nothing is saved and no event is posted, and
                     // the method just returns.
                     if (settingsResponse.isSuccessful()) {
-                        UserBackend userBackend2 = (UserBackend)settingsResponse.body;
+                        UserBackend userBackend2 = (UserBackend)settingsResponse.body();
                         DateFormatHelper.applyUser(userBackend2);
                         SessionManager.saveUserProfile(userBackend2);
                         SessionManager.getInstance();
                         Response rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
                         // A failed roles request is ignored and setup continues without roles.
                         if (rolesResponse.isSuccessful()) {
-                            DeviceIdProvider.setUserRoles((List)rolesResponse.body);
+                            DeviceIdProvider.setUserRoles((List)rolesResponse.body());
                         }
                         long l = userBackend2.getId();
                         userBackend2.setVisibility(UserVisibility.none);
@@ -107,7 +107,7 @@ public final class RegistrationTask implements Runnable {
                         eventTracker.setUserId(userBackend2.getId());
                         eventTracker.identify(userBackend2.getId());
                         eventTracker.setUserType(UserProperties.UserType.UNREGISTERED);
-                        EventBus.getDefault().g(new MerchantAvailabilityCallback());
+                        EventBus.getDefault().post(new MerchantAvailabilityCallback());
                         new AnalysisInitializer().sendAnalysisData(CoreApplication.instance);
                         CoreApplication.instance.trackEvent(TrackedEvent.REGISTRATION);
                         // Set only after every step above has completed.
@@ -115,16 +115,16 @@ public final class RegistrationTask implements Runnable {
                     }
                     return;
                 }
-                EventBus.getDefault().g(new FeedHost(response));
+                EventBus.getDefault().post(new FeedHost(response));
                 return;
             }
-            EventBus.getDefault().g(new FeedHost(response));
+            EventBus.getDefault().post(new FeedHost(response));
             return;
         }
         catch (IOException iOException) {
             // A network failure posts FeedHost with a null response, so listeners must handle
             // null.
-            EventBus.getDefault().g(new FeedHost(null));
+            EventBus.getDefault().post(new FeedHost(null));
         }
     }
 }

@@ -1,7 +1,8 @@
 package androidx.appcompat.widget;
 
 /**
- * The app's small helper its build moved out of its callers: appending SQL parts.
+ * The app's small helpers its build moved out of its callers: appending SQL parts, logging a
+ * caught exception.
  */
 public final class d1_2 {
     private d1_2() {
@@ -12,5 +13,10 @@ public final class d1_2 {
         builder.append(part1);
         builder.append(part2);
         builder.append(part3);
+    }
+
+    /** Logs the exception's message after the prefix under the tag. */
+    public static void j(String prefix, Exception e, String tag) {
+        android.util.Log.e(tag, prefix + e.getMessage());
     }
 }
