@@ -11,13 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.Preconditions;
 
 import com.soltator.elbevik.fragments.IxdaTixFAQTasteProfileFragment;
+import com.soltator.elbevik.fragments.IxdaTixFAQTasteProfileFragment_GeneratedInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -26,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * component, and it injects once, on first attach. Because it casts this to
  * IxdaTixFAQTasteProfileFragment, only that subclass can extend it.
  */
-public abstract class HiltBaseFragment extends IxdaTixConstants implements ComponentHolder {
+public abstract class HiltBaseFragment extends IxdaTixConstants implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -36,7 +37,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
     public final void initContextWrapper() {
         // The wrapper is built once and kept; later calls never replace it.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,7 +82,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
         // call.
         if (!injected) {
             injected = true;
-            ((IxdaTixFAQTasteProfileFragmentInjector) generatedComponent())
+            ((IxdaTixFAQTasteProfileFragment_GeneratedInjector) generatedComponent())
                     .injectIxdaTixFAQTasteProfileFragment((IxdaTixFAQTasteProfileFragment) this);
         }
     }
@@ -91,7 +92,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets its own wrapper, so views inflated here can reach the fragment
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,7 +111,7 @@ public abstract class HiltBaseFragment extends IxdaTixConstants implements Compo
 
         if (!injected) {
             injected = true;
-            ((IxdaTixFAQTasteProfileFragmentInjector) generatedComponent())
+            ((IxdaTixFAQTasteProfileFragment_GeneratedInjector) generatedComponent())
                     .injectIxdaTixFAQTasteProfileFragment((IxdaTixFAQTasteProfileFragment) this);
         }
     }
