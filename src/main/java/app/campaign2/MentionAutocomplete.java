@@ -149,7 +149,7 @@ public final class MentionAutocomplete {
      */
     public final void insertMention(BasicUser user) {
         // Suppression is off while the text is replaced and on again before the host refreshes.
-        inputHost.setSuppressed(false);
+        inputHost.setTextWatcherEnabled(false);
         EditText editText = this.editText;
         long userId = user.id;
         String alias = user.alias;
@@ -167,8 +167,8 @@ public final class MentionAutocomplete {
         }
         // Spans are reapplied to the whole text even when nothing was replaced.
         MentionHelper.getInstance().applyMentionSpans(editText.getContext(), text);
-        inputHost.setSuppressed(true);
-        inputHost.refresh();
+        inputHost.setTextWatcherEnabled(true);
+        inputHost.onMentionTextUpdated();
     }
 
     public final void dismissPopup() {

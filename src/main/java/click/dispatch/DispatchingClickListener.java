@@ -122,7 +122,7 @@ import toplists.TopListsAdapter;
 
 import androidx.core.content.ContextCompat;
 
-import users.UserIds;
+import account.DeviceIdProvider;
 
 import androidx.work.ExistingWorkPolicy;
 
@@ -270,7 +270,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final WineViewHolder holder = (WineViewHolder) payload;
                 // Only taps on another user's list are tracked, and only when that list has a
                 // title.
-                if (!UserIds.isCurrentUser(userReviewsAdapter.ownerId)) {
+                if (!DeviceIdProvider.isCurrentUser(userReviewsAdapter.ownerId)) {
                     if (userReviewsAdapter.getListTitle() != null) {
                         EventTracker.getInstance().trackEvent(EventName.WINE_LIST_BUTTON_PRESS, "List", userReviewsAdapter.getListTitle(), "Button", "Open wine");
                     }
@@ -281,7 +281,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // For another user's wine, the vintage is stored locally before opening. When it
                 // has an image, a label scan under the list owner's id is also saved and handed to
                 // the details screen. Nothing opens when the backend vintage is null.
-                if (!UserIds.isCurrentUser(userReviewsAdapter.ownerId)) {
+                if (!DeviceIdProvider.isCurrentUser(userReviewsAdapter.ownerId)) {
                     LabelScan labelScan = null;
                     final VintageBackend vintage = userVintageUnifiedBackend.vintage;
                     if (vintage != null) {

@@ -85,7 +85,7 @@ import com.soltator.workers.LoadUserNotificationsWorker;
 import com.soltator.workers.LoadWineCriticsWorker;
 import app.shopping.ProfileFragment2;
 
-import account.UserAccount;
+import account.DeviceIdProvider;
 import app.ui.HomeTabsAdapter;
 import app.analytics.EventTracker;
 import binding.ActivityMainBinding;
@@ -731,7 +731,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         // otherwise the "new_app_sisu" remote value picks between sign-in and OOTB. This activity
         // then finishes and returns before any layout is set up, so binding stays null.
         if (uri != null) {
-            if (UserAccount.getAccessToken() == null) {
+            if (DeviceIdProvider.getAccessToken() == null) {
                 Intent intent1;
                 if (CoreApplication.getUserId() != 0) {
                     intent1 = new Intent(this, SplashActivity.class);
@@ -1121,7 +1121,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         intent1.putExtra("NEXT_PAGE_DATA", AuthFragmentType.MergeAccountsFragment);
                                         startActivity(intent1);
                                     }
-                                    if (!UserAccount.isRegistered()) {
+                                    if (!DeviceIdProvider.isRegistered()) {
                                         // At start the guest alert needs both the first-ever flag
                                         // and the per-session flag unset. showGuestReminder on
                                         // later tab visits checks only the per-session flag. Both
@@ -1588,7 +1588,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      * only when "unverified_users_alert" is "on".
      */
     public static void showGuestReminder(MainTabActivity activity) {
-        if (!UserAccount.isRegistered()) {
+        if (!DeviceIdProvider.isRegistered()) {
             if ("on".equals(activity.analysis.getString("unverified_users_alert")) &&
                     !activity.sharedPreferences.getBoolean("GUEST_USER_SISU_REMINDER_PER_SESSION_SHOWN", false)) {
                 if (activity.guestReminderDialog == null) {
