@@ -202,33 +202,32 @@ public final class ExploreHelper {
     }
 
     /**
-     * Maps by ordinal, so this depends on FilterCategory's declaration order: reordering or
-     * inserting constants silently changes the icons. Unknown ordinals give -1, which is not a
-     * drawable id, so callers must check for it. A null category throws.
+     * Maps the filter tabs to their icons. Other categories give -1, which is not a drawable id,
+     * so callers must check for it. A null category throws.
      */
     public static int getFilterIconRes(FilterCategory filterCategory) {
-        switch (filterCategory.ordinal()) {
-            case 0:
+        switch (filterCategory) {
+            case TYPE:
                 return R.drawable.filter_type_basic;
-            case 1:
+            case COUNTRY:
                 return R.drawable.filter_country_basic;
-            case 2:
+            case GRAPE:
                 return R.drawable.filter_grape_basic;
-            case 3:
+            case STYLE:
                 return R.drawable.filter_style_basic;
-            case 4:
+            case TASTE:
                 return R.drawable.filter_taste_basic;
-            case 5:
+            case REGION:
                 return R.drawable.filter_region_basic;
-            case 6:
+            case BOTTLE_SIZE:
                 return R.drawable.filter_bottle_size_basic;
-            case 7:
+            case MERCHANT:
                 return R.drawable.filter_merchant_basic;
-            case 8:
+            case SPECIAL:
                 return R.drawable.filter_special_basic;
-            case 9:
+            case VINTAGE:
                 return R.drawable.filter_vintage_basic;
-            case 10:
+            case PAIRING:
                 return R.drawable.filter_pairing_basic;
             default:
                 return -1;
@@ -236,32 +235,32 @@ public final class ExploreHelper {
     }
 
     /**
-     * Maps by ordinal, like getFilterIconRes, and must stay in step with it. Unknown ordinals fall
-     * back to R.string.empty.
+     * Maps the filter tabs to their titles, like getFilterIconRes. Other categories fall back to
+     * R.string.empty.
      */
     public static int getFilterTitleRes(FilterCategory filterCategory) {
-        switch (filterCategory.ordinal()) {
-            case 0:
+        switch (filterCategory) {
+            case TYPE:
                 return R.string.filter_type;
-            case 1:
+            case COUNTRY:
                 return R.string.country;
-            case 2:
+            case GRAPE:
                 return R.string.filter_grape;
-            case 3:
+            case STYLE:
                 return R.string.filter_style;
-            case 4:
+            case TASTE:
                 return R.string.filter_taste;
-            case 5:
+            case REGION:
                 return R.string.filter_region;
-            case 6:
+            case BOTTLE_SIZE:
                 return R.string.bottle_size;
-            case 7:
+            case MERCHANT:
                 return R.string.merchant;
-            case 8:
+            case SPECIAL:
                 return R.string.filter_special;
-            case 9:
+            case VINTAGE:
                 return R.string.filter_vintage;
-            case 10:
+            case PAIRING:
                 return R.string.filter_pairing;
             default:
                 return R.string.empty;

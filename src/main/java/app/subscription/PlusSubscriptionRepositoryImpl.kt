@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class PlusSubscriptionRepositoryImpl(
+class PlusSubscriptionRepositoryImpl(
     private val api: SoltatorGoRestInterface
 ):PlusSubscriptionRepository {
 

@@ -5,7 +5,7 @@ import binders.BaseController
 open class AdapterConfig : BaseController() {
     final override fun getItemId(position: Int): Long {
         // Type 2 at position 5 gives id 2005.
-        val itemId = getItemType(position) * 1000 + position
+        val itemId = getItemViewType(position) * 1000 + position
         // The item at this position must exist.
         items[position]!!
         return itemId.toLong()

@@ -65,6 +65,6 @@ class CountryListAdapter(items: ArrayList<ListItem>) : RecyclerView.Adapter<Recy
     inner class HeaderViewHolder(val binding: HeaderItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface ItemClickListener {
-        fun onSelected(str: String?, str2: String?)
+        fun onSelected(str: String, str2: String?)
     }
 }

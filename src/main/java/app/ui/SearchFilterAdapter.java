@@ -16,7 +16,6 @@ import filters.FilterCategory;
 import app.database.DatabaseHelper;
 import app.labelscan.WineTypeUtils;
 import locale.LocaleProvider;
-import app.search.filter.FilterType;
 import app.search.ui.FilterKey;
 
 import com.soltator.databasemanager.vivinomodels.Food;
@@ -101,7 +100,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
         if (filterKey != null && !"null".equals(filterKey.value)) {
             String str = filterKey.value;
             if (str != null) {
-                FilterType filterType = filterKey.filterType;
+                FilterCategory filterType = filterKey.filterType;
                 if (filterType != null) {
                     // Cases follow FilterType declaration order, so reordering that enum changes
                     // which branch a key takes.

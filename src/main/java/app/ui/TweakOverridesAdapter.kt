@@ -50,7 +50,7 @@ class TweakOverridesAdapter(
         // Localized mode shows the remote-config fallback string; otherwise the raw stored
         // preference is shown.
         val value = if (mLocalized) {
-            RemoteConfigManager2.getInstance().readFallbackString(key)
+            RemoteConfigManager2.readFallbackString(key)
         } else {
             mResolver.getRawString(key)
         }

@@ -62,7 +62,7 @@ public final class j_2 implements View.OnClickListener {
                     if (!MainFilter.STYLE.equals(mainFilter)) {
                         search.setWine_style_ids(new ArrayList<>());
                     }
-                    if (!MainFilter.PAIRING.equals(mainFilter)) {
+                    if (!MainFilter.FOOD.equals(mainFilter)) {
                         search.setFood_pairing_ids(new ArrayList<>());
                     }
                     search.setRegion_ids(new ArrayList<>());
