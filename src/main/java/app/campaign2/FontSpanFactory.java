@@ -1,6 +1,6 @@
 package app.campaign2;
 
-import app.dispatch5.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.markdown.SpanConfiguration;
 import app.markdown.SpanProvider;
 import app.markdown.render.RenderProperties;
@@ -18,6 +18,6 @@ public final class FontSpanFactory implements SpanProvider {
   @Override
   public final Object createSpan(SpanConfiguration context, RenderProperties current) {
     return new SpannableTextView.CustomTypefaceSpan(
-        FontLoader.getFont(CoreApplication.instance, R.font.graphik_medium));
+        ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik_medium));
   }
 }

@@ -33,7 +33,7 @@ import app.database.DatabaseHelper;
 import di.AppComponent;
 import app.campaign.MarketSettingsManager;
 import app.campaign.MixedCaseBinder;
-import app.dispatch5.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.campaign2.CartRepository;
 import app.campaign2.ColorUtils;
 import app.campaign2.CountryNames;
@@ -467,7 +467,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
                 SpannableString spannable_text_to_show = new SpannableString(text_to_show);
                 try
                 {
-                	Typeface bold = FontLoader.load(activity, R.font.graphik_medium);
+                	Typeface bold = ResourcesCompat.getFont(activity, R.font.graphik_medium);
                 	// The bold span runs from the label to the first occurrence of offer_details.
                 	// When offer_details is empty, indexOf returns 0, the exclusive span has zero
                 	// length and setSpan throws. The catch then leaves the label unstyled, and it
@@ -482,7 +482,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
 
                 try
                 {
-                	Typeface regular = FontLoader.load(activity, R.font.graphik_regular);
+                	Typeface regular = ResourcesCompat.getFont(activity, R.font.graphik_regular);
                 	spannable_text_to_show.setSpan(
                 			new SpannableTextView.CustomTypefaceSpan(regular), text_to_show.indexOf(offer_details), text_to_show.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -568,7 +568,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
                         int s = text_to_show.indexOf(price_string);
                         int e = text_to_show.indexOf(price_string) + price_string.length();
 
-                        Typeface normal = FontLoader.load(activity, R.font.graphik_regular);
+                        Typeface normal = ResourcesCompat.getFont(activity, R.font.graphik_regular);
                         priceDropSpannable.setSpan(new SpannableTextView.CustomTypefaceSpan(normal), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         priceDropSpannable.setSpan(new StrikethroughSpan() , s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }

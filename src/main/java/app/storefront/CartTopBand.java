@@ -17,7 +17,7 @@ import app.campaign2.CartRepository;
 import app.campaign2.ExploreHelper;
 import app.campaign2.RemoteConfigManager2;
 import app.market2.ViewTypeIdAdapter;
-import app.dispatch5.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.elbevik.R;
@@ -101,7 +101,7 @@ public final class CartTopBand extends AbstractBinder {
                 tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                 tab.setTag(filterCategory);
                 tab.setCustomView(R.layout.filter_tab_item2);
-                ((TextView) tab.getCustomView().findViewById(android.R.id.text1)).setTextColor(FontLoader.ColorStateResolver.getColor(tab.getCustomView().getResources(), R.color.smoke_light, tab.getCustomView().getContext().getTheme()));
+                ((TextView) tab.getCustomView().findViewById(android.R.id.text1)).setTextColor(ResourcesCompat.getColor(tab.getCustomView().getResources(), R.color.smoke_light, tab.getCustomView().getContext().getTheme()));
                 tab.getCustomView().findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
                 tab.setIcon(count);
                 tab.setText(androidx.appcompat.widget.j_2.U(tabLayout.getContext(), titleRes));

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.views.ViewUtils;
 
-import app.dispatch5.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import soltator.web.app.R;
 
 /**
@@ -19,16 +19,16 @@ public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public final void onTabSelected(final TabLayout.Tab tab) {
         // The font is loaded again from the tab's context on every call.
-        ViewUtils.setTabTypeface(tab, Typeface.create(FontLoader.load(tab.view.getContext(), R.font.graphik_medium), Typeface.BOLD));
+        ViewUtils.setTabTypeface(tab, Typeface.create(ResourcesCompat.getFont(tab.view.getContext(), R.font.graphik_medium), Typeface.BOLD));
     }
 
     @Override
     public final void onTabUnselected(final TabLayout.Tab tab) {
-        ViewUtils.setTabTypeface(tab, Typeface.create(FontLoader.load(tab.view.getContext(), R.font.graphik_medium), Typeface.NORMAL));
+        ViewUtils.setTabTypeface(tab, Typeface.create(ResourcesCompat.getFont(tab.view.getContext(), R.font.graphik_medium), Typeface.NORMAL));
     }
 
     @Override
     public final void onTabReselected(final TabLayout.Tab tab) {
-        ViewUtils.setTabTypeface(tab, Typeface.create(FontLoader.load(tab.view.getContext(), R.font.graphik_medium), Typeface.BOLD));
+        ViewUtils.setTabTypeface(tab, Typeface.create(ResourcesCompat.getFont(tab.view.getContext(), R.font.graphik_medium), Typeface.BOLD));
     }
 }

@@ -8,7 +8,7 @@ import java.util.function.ToIntFunction;
  * Raw ToIntFunction that yields a flavor keyword's count. Each element must be a
  * FlavorKeywordAndGroup, otherwise this throws ClassCastException.
  */
-public final class FlavorCountFunction implements ToIntFunction {
+public final class FlavorCountFunction implements ToIntFunction<Object> {
 
     @Override
     public final int applyAsInt(final Object group) {

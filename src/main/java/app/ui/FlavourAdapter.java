@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
 import androidx.core.content.ContextCompat;
-import app.dispatch5.FontLoader;
-import app.review.ReviewNoteBinding;
+import androidx.core.content.res.ResourcesCompat;
+import binding.AddReviewContainerBinding;
 import app.shopping.DecimalReviewFragmentListener;
 import app.campaign2.MentionHelper;
 import com.soltator.SingleClickListener;
@@ -188,7 +188,7 @@ public final class FlavourAdapter extends RecyclerView.Adapter<RecyclerView.View
             flavourViewHolder.binding.flavourImage.setScaleY(1f);
             flavourViewHolder.binding.name.setText(group.getStringResourceId());
             flavourViewHolder.binding.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
-            flavourViewHolder.binding.name.setTypeface(FontLoader.load(holder.itemView.getContext(), R.font.graphik_medium));
+            flavourViewHolder.binding.name.setTypeface(ResourcesCompat.getFont(holder.itemView.getContext(), R.font.graphik_medium));
             flavourViewHolder.binding.count.setText(
                     android.support.v4.media.e_2.h("(")
                             .append(countOf(group))
@@ -229,7 +229,7 @@ public final class FlavourAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             flavourViewHolder.binding.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             flavourViewHolder.binding.name.setTypeface(
-                    FontLoader.load(holder.itemView.getContext(),
+                    ResourcesCompat.getFont(holder.itemView.getContext(),
                             flavorKeywordAndGroup.flavorKeyword.count < 50 ? R.font.graphik_regular : R.font.graphik_medium
                     )
             );
@@ -283,7 +283,7 @@ public final class FlavourAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The listener must be a DecimalReviewFragmentListener, or this cast throws.
                     DecimalReviewFragment fragment = ((DecimalReviewFragmentListener) listener).fragment;
                     MentionHelper mentionHelper = MentionHelper.getInstance();
-                    EditText noteText = ((ReviewNoteBinding) fragment.binding.note).noteText;
+                    EditText noteText = ((AddReviewContainerBinding) fragment.binding.addReviewContainer).reviewNote;
                     // Adds the tapped keyword's name to the review note text.
                     mentionHelper.insertText(noteText, 520, name, true);
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Flavour selected");

@@ -28,7 +28,7 @@ import app.campaign2.Debouncer;
 import app.campaign2.HeightAnimation;
 import app.campaign2.PrefsHelper;
 import app.campaign2.ViewModelHelper;
-import app.dispatch5.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.dispatch5.TaggedRunnable;
 import app.database.DatabaseHelper;
 import filters.FilterBuilder;
@@ -332,7 +332,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
      * Gives a button the unselected colour. setSearchImageVisible then recolours the chosen one.
      */
     public final void tintSwitcherButton(ImageView imageView) {
-        imageView.setColorFilter(FontLoader.ColorStateResolver.resolve(getResources(), R.color.smoke_backdrop, getTheme()), PorterDuff.Mode.SRC_ATOP);
+        imageView.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.smoke_backdrop, getTheme()), PorterDuff.Mode.SRC_ATOP);
     }
 
     public final void changePresentationType(ImageView clickedImage, SearchResultsAdapter.ItemType type) {
@@ -418,7 +418,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
         if (!preferences.getBoolean("filter_guide_dismissed", false) && guideShown) {
             View guideLayout = getLayoutInflater().inflate(R.layout.search_guide_layout, null);
             Drawable background = guideLayout.findViewById(R.id.search_filter_guide).getBackground();
-            background.setColorFilter(FontLoader.ColorStateResolver.resolve(getResources(), R.color.grapevine_bright, getTheme()), PorterDuff.Mode.SRC_ATOP);
+            background.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.grapevine_bright, getTheme()), PorterDuff.Mode.SRC_ATOP);
 
             // The popup is built once and reused on later calls.
             if (filterGuidePopup == null) {
@@ -459,7 +459,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
         tintSwitcherButton(collapsedSwitcherButton);
         tintSwitcherButton(fullSwitcherButton);
 
-        imageView.setColorFilter(FontLoader.ColorStateResolver.resolve(getResources(), R.color.smoke, getTheme()), PorterDuff.Mode.SRC_ATOP);
+        imageView.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.smoke, getTheme()), PorterDuff.Mode.SRC_ATOP);
         // When the flag is true, the tag set in initSearchView gives the item type that is posted
         // to the first page's list.
         if (skipAnimation) {

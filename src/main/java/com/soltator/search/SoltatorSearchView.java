@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.dispatch5.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.lapism.searchview.SearchEditText;
 import com.lapism.searchview.SearchView;
@@ -27,7 +27,7 @@ public class SoltatorSearchView extends SearchView {
     public SoltatorSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         final SearchEditText editText = findViewById(R.id.editText_input);
-        editText.setTypeface(FontLoader.getFont(
+        editText.setTypeface(ResourcesCompat.getFont(
 				getContext(), R.font.graphik_regular));
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import app.dispatch5.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * The one-argument constructor chains to the two-argument one, so configureSearchViews runs
@@ -40,7 +40,7 @@ public class SoltatorSearchView2 extends SearchView {
     public final void configureSearchViews() {
         int id = getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         TextView textView = findViewById(id);
-        Typeface tf = FontLoader.getFont(
+        Typeface tf = ResourcesCompat.getFont(
 				getContext(), R.font.graphik_regular);
         textView.setTypeface(tf);
 

@@ -89,8 +89,8 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
     @Override public final HashMap<SearchKey, ArrayList<String>> getSearchIds()
     {
         HashMap<SearchKey, ArrayList<String>> ids = new HashMap<>();
-        // The map holds the style id as a string in a mutable list, keyed by SearchKey.STYLE.
-        ids.put(SearchKey.STYLE, new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
+        // The map holds the style id as a string in a mutable list, keyed by SearchKey.WINESTYLE.
+        ids.put(SearchKey.WINESTYLE, new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
         return ids;
     }
 

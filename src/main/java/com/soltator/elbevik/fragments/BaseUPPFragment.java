@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.market2.TasteProfileAdapter;
-import app.dispatch5.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.shopping.ActionRunnable2;
 
 import com.soltator.CoreApplication;
@@ -67,7 +67,7 @@ public abstract class BaseUPPFragment extends Fragment {
                         .append(context.getResources().getQuantityString(R.plurals.dot_x_ratings, ratingsCount,
                                 ratingsCount)).toString());
 
-        Typeface typefaceMedium = FontLoader.load(context, R.font.graphik_medium);
+        Typeface typefaceMedium = ResourcesCompat.getFont(context, R.font.graphik_medium);
         spannableString.setSpan(new SpannableTextView.CustomTypefaceSpan(typefaceMedium), 1, primaryText.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Drawable flag = IconResolver.resolve(context, drawableResource);
