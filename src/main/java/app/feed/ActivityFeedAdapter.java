@@ -124,6 +124,12 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
         this.activity = fragmentActivity;
     }
 
+    /** Binds a row whose holder is typed as a plain ViewHolder; it must be one of this adapter's. */
+    @SuppressWarnings("unchecked")
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+        bindItem((T) viewHolder, i);
+    }
+
     /**
      * Reloads like state and counters from the database on every bind and stores them back on the
      * item.

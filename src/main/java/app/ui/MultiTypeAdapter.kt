@@ -2,6 +2,7 @@ package app.ui
 
 import android.util.Pair
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,12 +54,12 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         return synchronized(this){ items.get(position).second }
     }
 
-    open fun onBindViewHolder(holder: TypedViewHolder<out TypedItem, out s4.a_2>, position: Int) {
-        (holder as TypedViewHolder<TypedItem, s4.a_2>).bind(getItem(position))
+    open fun onBindViewHolder(holder: TypedViewHolder<out TypedItem, out ViewBinding>, position: Int) {
+        (holder as TypedViewHolder<TypedItem, ViewBinding>).bind(getItem(position))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        onBindViewHolder(holder as TypedViewHolder<TypedItem, s4.a_2>, position)
+        onBindViewHolder(holder as TypedViewHolder<TypedItem, ViewBinding>, position)
     }
 
     /**
@@ -68,7 +69,7 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         super.onBindViewHolder(holder as TypedViewHolder<*, *>, position, payloads)
     }
 
-    abstract class TypedViewHolder<T : TypedItem, B : s4.a_2>(
+    abstract class TypedViewHolder<T : TypedItem, B : ViewBinding>(
         val adapter: MultiTypeAdapter, val binding: B
     ) : RecyclerView.ViewHolder(binding.root) {
         fun getBoundItem(): T {
