@@ -82,15 +82,15 @@ public final class UserAdventureSyncJob extends BaseJob {
                 }
 
                 synchronized (cache) {
-                    cache.userAdventures.clear();
-                    cache.userAdventures.addAll(adventures);
+                    cache.adventures.clear();
+                    cache.adventures.addAll(adventures);
                 }
 
                 postEvent(new AdventuresUpdatedEvent());
             } else {
                 DatabaseHelper.getUserAdventureDao2().deleteAll();
                 synchronized (cache) {
-                    cache.userAdventures.clear();
+                    cache.adventures.clear();
                 }
             }
 

@@ -273,7 +273,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		DatabaseHelper.endTransaction();
 		AdventureManager adventureManager = AdventureManager.getInstance();
 		synchronized (adventureManager) {
-			adventureManager.entries.clear();
+			adventureManager.adventures.clear();
 		}
 
 		// Re-initialised against the emptied database and the preferences that now hold only the

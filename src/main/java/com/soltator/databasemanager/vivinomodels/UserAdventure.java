@@ -21,7 +21,7 @@ public class UserAdventure {
     /** Used for active entity operations. */
     private transient UserAdventureDao myDao;
 
-    private Adventure adventure;
+    public Adventure adventure;
     private transient Long adventure__resolvedKey;
 
     public UserAdventure() {

@@ -1,7 +1,10 @@
 package com.soltator.jsonModels.WineAdventure;
 
+import com.soltator.databasemanager.vivinomodels.Adventure;
+
 import java.io.Serializable;
 
-public class AdventureBackend implements Serializable {
+/** An adventure with its chapters as the server sends it. */
+public class AdventureBackend extends Adventure implements Serializable {
 
 }
