@@ -3,65 +3,111 @@ package filters;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 import com.soltator.restmanager.vivinomodels.PriceRange;
-import com.soltator.workers.LoadPriceRangeWorker;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Date;
 
-import json.GsonProvider;
+import app.database.DatabaseHelper;
 
-/** The explore filter tabs, the saved explore searches and the price ranges they start from. */
+/**
+ * The explore filters: which filter tabs a screen offers, the price range the filters start from,
+ * and the explore search the user last made (kept as JSON in the preferences, for the explorer
+ * and for a merchant's storefront). Several names are the same operation, as the screens call
+ * them.
+ */
 public final class FilterBuilder {
 
-    private static final String SEARCH_KEY = "PREF_KEY_WINE_EXPLORER_SEARCH_MODEL";
-    private static final String STORE_FRONT_SEARCH_KEY = "PREF_KEY_STORE_FRONT_WINE_EXPLORER_SEARCH_MODEL";
-    private static final String USER_PRICE_RANGE_KEY = "PREF_KEY_USER_PRICE_RANGE";
+    public static final String PREF_PRICE_RANGE = "PREF_KEY_PRICE_RANGE";
+    public static final String PREF_PREVIOUS_PRICE_RANGE = "PREF_KEY_PREVIOUS_PRICE_RANGE";
+    public static final String PREF_USER_PRICE_RANGE = "PREF_KEY_USER_PRICE_RANGE";
+    public static final String PREF_SEARCH = "PREF_KEY_WINE_EXPLORER_SEARCH_MODEL";
+    public static final String PREF_STORE_FRONT_SEARCH = "PREF_KEY_STORE_FRONT_WINE_EXPLORER_SEARCH_MODEL";
 
-    private FilterBuilder() {
-    }
+    private FilterBuilder() {}
 
     private static SharedPreferences prefs() {
         return CoreApplication.instance.getWineListPreferences();
     }
 
-    // ---- tabs -----------------------------------------------------------------------------------
+    private static <T> T read(String key, Class<T> type) {
+        String json = prefs().getString(key, null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    // ----- the filter tabs
 
     /**
-     * The filter tabs in the order shown. The main filter's own tab is left out, and so is the
-     * merchant tab inside one merchant's shop.
+     * The filter tabs in their order. The screen's main filter has no tab (its value is fixed), and
+     * in a merchant's storefront there is no merchant tab.
      */
-    public static ArrayList<FilterCategory> build(MainFilter mainFilter, boolean merchantShop) {
-        ArrayList<FilterCategory> tabs = new ArrayList<FilterCategory>(Arrays.asList(
-                FilterCategory.TYPE, FilterCategory.COUNTRY, FilterCategory.GRAPE, FilterCategory.STYLE,
-                FilterCategory.TASTE, FilterCategory.REGION, FilterCategory.BOTTLE_SIZE, FilterCategory.MERCHANT,
-                FilterCategory.SPECIAL, FilterCategory.VINTAGE, FilterCategory.PAIRING));
-        if (MainFilter.TYPE.equals(mainFilter)) {
-            tabs.remove(FilterCategory.TYPE);
-        } else if (MainFilter.STYLE.equals(mainFilter)) {
-            tabs.remove(FilterCategory.STYLE);
-        } else if (MainFilter.FOOD.equals(mainFilter)) {
-            tabs.remove(FilterCategory.PAIRING);
+    public static ArrayList<FilterCategory> getFilterTypes(MainFilter mainFilter, boolean merchant) {
+        ArrayList<FilterCategory> categories = new ArrayList<>();
+        for (FilterCategory category : FilterCategory.values()) {
+            if (category == FilterCategory.MERCHANT && merchant) {
+                continue;
+            }
+            if (category == FilterCategory.TYPE && mainFilter == MainFilter.TYPE
+                    || category == FilterCategory.STYLE && mainFilter == MainFilter.STYLE
+                    || category == FilterCategory.PAIRING && mainFilter == MainFilter.FOOD) {
+                continue;
+            }
+            categories.add(category);
         }
-        if (merchantShop) {
-            tabs.remove(FilterCategory.MERCHANT);
+        return categories;
+    }
+
+    public static ArrayList<FilterCategory> build(MainFilter mainFilter, boolean merchant) {
+        return getFilterTypes(mainFilter, merchant);
+    }
+
+    public static ArrayList<FilterCategory> buildCategories(MainFilter mainFilter, boolean merchant) {
+        return getFilterTypes(mainFilter, merchant);
+    }
+
+    // ----- the price range
+
+    /**
+     * The price range from the server (the last one loaded, else the one before); with userRange,
+     * the range the user last chose when there is one.
+     */
+    public static PriceRange getPriceRange(boolean userRange) {
+        if (userRange) {
+            PriceRange user = read(PREF_USER_PRICE_RANGE, PriceRange.class);
+            if (user != null) {
+                return user;
+            }
         }
-        return tabs;
+        String key = prefs().contains(PREF_PRICE_RANGE) ? PREF_PRICE_RANGE : PREF_PREVIOUS_PRICE_RANGE;
+        return read(key, PriceRange.class);
     }
 
-    public static ArrayList<FilterCategory> buildCategories(MainFilter mainFilter, boolean merchantShop) {
-        return build(mainFilter, merchantShop);
+    public static PriceRange priceRange(boolean userRange) {
+        return getPriceRange(userRange);
     }
 
-    public static ArrayList<FilterCategory> getFilterTypes(MainFilter mainFilter, boolean merchantShop) {
-        return build(mainFilter, merchantShop);
+    public static PriceRange loadPriceRange(boolean userRange) {
+        return getPriceRange(userRange);
     }
 
-    // ---- searches -------------------------------------------------------------------------------
+    public static PriceRange loadUserPriceRange(boolean userRange) {
+        return getPriceRange(userRange);
+    }
 
-    /** An empty search: every list empty, no price, rating or flags set. */
+    // ----- the explore search
+
+    /** A search with no filter set: empty lists, no price bounds. */
     public static WineExplorerSearch newSearch() {
         WineExplorerSearch search = new WineExplorerSearch();
         search.setWine_types(new ArrayList<>());
@@ -75,59 +121,46 @@ public final class FilterBuilder {
         return search;
     }
 
-    private static WineExplorerSearch loadSearch(String key) {
-        String json = prefs().getString(key, null);
-        if (!TextUtils.isEmpty(json)) {
-            return GsonProvider.gson.fromJson(json, WineExplorerSearch.class);
-        }
+    public static WineExplorerSearch createSearch() {
         return newSearch();
     }
 
-    /** The explore search last saved, or an empty one. */
+    /** The explorer's last search, or a new one starting from the server's default prices. */
     public static WineExplorerSearch getSearch() {
-        return loadSearch(SEARCH_KEY);
+        return loadSearch(PREF_SEARCH);
     }
 
-    public static WineExplorerSearch createSearch() {
-        return getSearch();
-    }
-
-    /** The shop's search last saved, or an empty one. */
+    /** The storefront's last search, or a new one starting from the server's default prices. */
     public static WineExplorerSearch getStoreFrontSearch() {
-        return loadSearch(STORE_FRONT_SEARCH_KEY);
+        return loadSearch(PREF_STORE_FRONT_SEARCH);
     }
 
-    /** Saves the explore search, so the next explore starts from it. */
-    public static void persistSearch(WineExplorerSearch search) {
-        prefs().edit().putString(SEARCH_KEY, GsonProvider.gson.toJson(search)).apply();
-    }
-
-    // ---- price ranges ---------------------------------------------------------------------------
-
-    /**
-     * The price range the explore filters start from: the range the user chose last, unless
-     * serverRange asks for the server's; the server's when the user chose none. Null while the
-     * server's range was not loaded.
-     */
-    public static PriceRange getPriceRange(boolean serverRange) {
-        if (!serverRange) {
-            String json = prefs().getString(USER_PRICE_RANGE_KEY, null);
-            if (!TextUtils.isEmpty(json)) {
-                return GsonProvider.gson.fromJson(json, PriceRange.class);
+    private static WineExplorerSearch loadSearch(String key) {
+        WineExplorerSearch search = read(key, WineExplorerSearch.class);
+        if (search != null) {
+            return search;
+        }
+        search = newSearch();
+        PriceRange priceRange = getPriceRange(false);
+        if (priceRange != null) {
+            search.setCurrency(priceRange.currency);
+            if (priceRange.defaults != null) {
+                search.setPrice_range_minimum((float) priceRange.defaults.minimum);
+                search.setPrice_range_maximum((float) priceRange.defaults.maximum);
             }
         }
-        return LoadPriceRangeWorker.getStoredPriceRange();
+        return search;
     }
 
-    public static PriceRange loadPriceRange(boolean serverRange) {
-        return getPriceRange(serverRange);
-    }
-
-    public static PriceRange loadUserPriceRange(boolean serverRange) {
-        return getPriceRange(serverRange);
-    }
-
-    public static PriceRange priceRange(boolean serverRange) {
-        return getPriceRange(serverRange);
+    /** Keeps the search as the explorer's last one and in the search history. */
+    public static void persistSearch(WineExplorerSearch search) {
+        if (search == null) {
+            return;
+        }
+        prefs().edit().putString(PREF_SEARCH, new Gson().toJson(search)).apply();
+        WineExplorerSearch history = new Gson().fromJson(new Gson().toJson(search), WineExplorerSearch.class);
+        history.setId(null);
+        history.setCreated_at(new Date());
+        DatabaseHelper.getDaoSession().getWineExplorerSearchDao().insert(history);
     }
 }

@@ -1,6 +1,6 @@
 package filters;
 
-/** What an explore list is opened for: a wine type, a wine style or a food; its own filter is fixed. */
+/** What an explore screen is about (a wine type, a style or a food); its filter is fixed. */
 public enum MainFilter {
     TYPE,
     STYLE,

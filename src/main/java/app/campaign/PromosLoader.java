@@ -27,7 +27,7 @@ import app.campaign2.CurrencyUtils;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 
-import app.collection.PriceMap;
+import androidx.collection.LongSparseArray;
 
 import app.decoration.CardItemDecoration;
 
@@ -66,7 +66,7 @@ public final class PromosLoader {
             // The country code is passed as both the first and the second argument.
             Response response = restInterface.getCountryManager(country, country, state).execute();
             // The CountryManager body is only checked for null; its content is not used here.
-            if (response.isSuccessful() && (CountryManager) response.body != null) {
+            if (response.isSuccessful() && (CountryManager) response.body() != null) {
                 loadPromos(listener);
                 return;
             }
@@ -87,11 +87,11 @@ public final class PromosLoader {
                 null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null,
                 true, true, PriceAvailabilityType.xdo).execute();
         if (response.isSuccessful()) {
-            ExploreResult exploreResult = (ExploreResult) response.body;
+            ExploreResult exploreResult = (ExploreResult) response.body();
             if (exploreResult != null) {
                 ResultsParser.ExploreData exploreData = ResultsParser.buildVintageMatches(exploreResult, true);
                 ArrayList<Vintage> vintages = VintageImageUtils.toVintages(exploreData.vintages);
-                PriceMap<PriceAvailabilityResponse.Price> prices = new PriceMap<>();
+                LongSparseArray<PriceAvailabilityResponse.Price> prices = new LongSparseArray<>();
                 // An empty match list reports onError, as does a failed response or a missing
                 // body.
                 if (!vintages.isEmpty()) {

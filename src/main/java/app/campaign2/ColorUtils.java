@@ -12,16 +12,24 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
-/** Small text helpers: joined lists, ordinals, colour and date text, e-mail checks. */
+/**
+ * Small text helpers: colours as HTML hex strings, joined lists, ordinals, ISO 8601 dates and
+ * e-mail checks.
+ */
 public final class ColorUtils {
 
-    private ColorUtils() {
+    private ColorUtils() {}
+
+    /** The colour resource as "#RRGGBB", for HTML font tags. */
+    public static String getHexString(Context context, int colorRes) {
+        return String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(context, colorRes));
     }
 
-    /** The non-null items as text, separated by commas; empty when none. */
+    /** The non-null items joined with commas ("1,2,3"); empty when there are none. */
     public static String joinWithoutNulls(Collection<?> items) {
-        List<Object> present = new ArrayList<Object>();
+        List<Object> present = new ArrayList<>();
         if (items != null) {
             for (Object item : items) {
                 if (item != null) {
@@ -34,30 +42,29 @@ public final class ColorUtils {
 
     /** The number with its English ordinal suffix: 1st, 2nd, 3rd, 4th, 11th, 21st. */
     public static String getOrdinalSuffix(int number) {
-        int lastTwo = number % 100;
+        int lastTwo = Math.abs(number) % 100;
         String suffix;
         if (lastTwo >= 11 && lastTwo <= 13) {
             suffix = "th";
-        } else if (number % 10 == 1) {
-            suffix = "st";
-        } else if (number % 10 == 2) {
-            suffix = "nd";
-        } else if (number % 10 == 3) {
-            suffix = "rd";
         } else {
-            suffix = "th";
+            switch (lastTwo % 10) {
+                case 1: suffix = "st"; break;
+                case 2: suffix = "nd"; break;
+                case 3: suffix = "rd"; break;
+                default: suffix = "th"; break;
+            }
         }
         return number + suffix;
     }
 
-    /** The colour resource as "#RRGGBB". */
-    public static String getHexString(Context context, int colorRes) {
-        return String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(context, colorRes));
-    }
-
-    /** The date in the ISO 8601 form the server reads. */
+    /** The date in UTC as "yyyy-MM-dd'T'HH:mm:ss'Z'"; null without a date. */
     public static String getISO8601Date(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(date);
+        if (date == null) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
     }
 
     public static boolean isStringEmail(CharSequence text) {

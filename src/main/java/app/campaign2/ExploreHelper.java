@@ -202,32 +202,33 @@ public final class ExploreHelper {
     }
 
     /**
-     * Maps the filter tabs to their icons. Other categories give -1, which is not a drawable id,
-     * so callers must check for it. A null category throws.
+     * Maps by ordinal, so this depends on FilterCategory's declaration order: reordering or
+     * inserting constants silently changes the icons. Unknown ordinals give -1, which is not a
+     * drawable id, so callers must check for it. A null category throws.
      */
     public static int getFilterIconRes(FilterCategory filterCategory) {
-        switch (filterCategory) {
-            case TYPE:
+        switch (filterCategory.ordinal()) {
+            case 0:
                 return R.drawable.filter_type_basic;
-            case COUNTRY:
+            case 1:
                 return R.drawable.filter_country_basic;
-            case GRAPE:
+            case 2:
                 return R.drawable.filter_grape_basic;
-            case STYLE:
+            case 3:
                 return R.drawable.filter_style_basic;
-            case TASTE:
+            case 4:
                 return R.drawable.filter_taste_basic;
-            case REGION:
+            case 5:
                 return R.drawable.filter_region_basic;
-            case BOTTLE_SIZE:
+            case 6:
                 return R.drawable.filter_bottle_size_basic;
-            case MERCHANT:
+            case 7:
                 return R.drawable.filter_merchant_basic;
-            case SPECIAL:
+            case 8:
                 return R.drawable.filter_special_basic;
-            case VINTAGE:
+            case 9:
                 return R.drawable.filter_vintage_basic;
-            case PAIRING:
+            case 10:
                 return R.drawable.filter_pairing_basic;
             default:
                 return -1;
@@ -235,32 +236,32 @@ public final class ExploreHelper {
     }
 
     /**
-     * Maps the filter tabs to their titles, like getFilterIconRes. Other categories fall back to
-     * R.string.empty.
+     * Maps by ordinal, like getFilterIconRes, and must stay in step with it. Unknown ordinals fall
+     * back to R.string.empty.
      */
     public static int getFilterTitleRes(FilterCategory filterCategory) {
-        switch (filterCategory) {
-            case TYPE:
+        switch (filterCategory.ordinal()) {
+            case 0:
                 return R.string.filter_type;
-            case COUNTRY:
+            case 1:
                 return R.string.country;
-            case GRAPE:
+            case 2:
                 return R.string.filter_grape;
-            case STYLE:
+            case 3:
                 return R.string.filter_style;
-            case TASTE:
+            case 4:
                 return R.string.filter_taste;
-            case REGION:
+            case 5:
                 return R.string.filter_region;
-            case BOTTLE_SIZE:
+            case 6:
                 return R.string.bottle_size;
-            case MERCHANT:
+            case 7:
                 return R.string.merchant;
-            case SPECIAL:
+            case 8:
                 return R.string.filter_special;
-            case VINTAGE:
+            case 9:
                 return R.string.filter_vintage;
-            case PAIRING:
+            case 10:
                 return R.string.filter_pairing;
             default:
                 return R.string.empty;

@@ -1,11 +1,15 @@
 package app.campaign2;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
-import android.view.View;
+import android.text.style.ReplacementSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,39 +18,30 @@ import com.soltator.views.UserNameClickableSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import navigation.FriendProfileNavigator;
-
 /**
- * User mentions in review notes, stories and comments. A mention is kept in the text as the token
- * "@[1|user id|alias]" (the form the server stores); editors show the token marked with a
- * {@link UserNameClickableSpan}, read-only views show the alias in its place.
+ * Mentions of users in reviews, stories and comments. The text the server keeps and the editors
+ * hold has each mention as a token "@[1|userId|alias]"; on screen the token reads "@alias", in
+ * lists as a tappable name that opens the user's profile, in editors drawn over the token.
  */
 public final class MentionHelper {
 
-    /** One mention token: group 1 the user id, group 2 the alias. */
-    public static final Pattern MENTION_PATTERN = Pattern.compile("@\\[1\\|(\\d+)\\|([^\\]]*)\\]");
+    /** A mention token: group 1 the kind, 2 the user id, 3 the alias. */
+    public static final Pattern MENTION_PATTERN = Pattern.compile("@\\[(\\d+)\\|(\\d+)\\|([^\\]]*)\\]");
 
-    private static final MentionHelper INSTANCE = new MentionHelper();
+    private static MentionHelper instance;
 
-    /** A text input that takes mentions: its text watcher is detached while mention text is replaced. */
+    /** What an editor with mentions offers the mention autocomplete. */
     public interface Host {
+        /** Off while the text is changed from code, so the change is not taken for typing. */
         void setTextWatcherEnabled(boolean enabled);
 
-        /** Called after a mention was put into the text. */
-        void onMentionTextUpdated();
+        /** The mention text changed. */
+        default void onMentionTextUpdated() {}
     }
 
-    public interface OnMentionListener extends Host {
-    }
+    public interface OnMentionListener extends Host {}
 
-    public interface TextWatcherToggle extends Host {
-        void onFeedUpdated();
-
-        @Override
-        default void onMentionTextUpdated() {
-            onFeedUpdated();
-        }
-    }
+    public interface TextWatcherToggle extends Host {}
 
     public interface MentionCallback extends Host {
         void updateRemainingCount();
@@ -57,153 +52,63 @@ public final class MentionHelper {
         }
     }
 
-    public static MentionHelper getInstance() {
-        return INSTANCE;
+    /** Draws a mention token in an editor as "@alias", bold in the text's colour. */
+    public static final class MentionSpan extends ReplacementSpan {
+        public final long userId;
+        public final String label;
+
+        public MentionSpan(long userId, String alias) {
+            this.userId = userId;
+            this.label = "@" + alias;
+        }
+
+        @Override
+        public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+            Typeface typeface = paint.getTypeface();
+            paint.setFakeBoldText(true);
+            int width = Math.round(paint.measureText(label));
+            paint.setFakeBoldText(false);
+            paint.setTypeface(typeface);
+            if (fm != null) {
+                paint.getFontMetricsInt(fm);
+            }
+            return width;
+        }
+
+        @Override
+        public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+            paint.setFakeBoldText(true);
+            canvas.drawText(label, x, y, paint);
+            paint.setFakeBoldText(false);
+        }
+    }
+
+    public static synchronized MentionHelper getInstance() {
+        if (instance == null) {
+            instance = new MentionHelper();
+        }
+        return instance;
     }
 
     public static MentionHelper instance() {
-        return INSTANCE;
+        return getInstance();
     }
 
-    // ---- read-only views: tokens become the alias -------------------------------------------
-
-    /** Shows the text with each mention as its alias; with clickable, tapping one opens that profile. */
-    public void applyMentions(TextView textView, boolean clickable) {
-        if (textView == null || textView.getText() == null) {
-            return;
+    /** The text with each token as "@alias": what the user sees and what limits count. */
+    public String toPlainText(String text) {
+        if (text == null) {
+            return null;
         }
-        String text = textView.getText().toString();
         Matcher matcher = MENTION_PATTERN.matcher(text);
-        SpannableStringBuilder builder = new SpannableStringBuilder();
-        int last = 0;
-        boolean found = false;
+        StringBuffer out = new StringBuffer();
         while (matcher.find()) {
-            found = true;
-            builder.append(text, last, matcher.start());
-            final long userId = Long.parseLong(matcher.group(1));
-            int start = builder.length();
-            builder.append(matcher.group(2));
-            View.OnClickListener listener = clickable ? new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    FriendProfileNavigator.openProfile(view.getContext(), userId);
-                }
-            } : null;
-            builder.setSpan(new UserNameClickableSpan(userId, listener), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            last = matcher.end();
+            matcher.appendReplacement(out, Matcher.quoteReplacement("@" + matcher.group(3)));
         }
-        if (!found) {
-            return;
-        }
-        builder.append(text, last, text.length());
-        textView.setText(builder);
-        if (clickable) {
-            textView.setMovementMethod(LinkMovementMethod.getInstance());
-        }
+        matcher.appendTail(out);
+        return out.toString();
     }
 
-    public void linkify(TextView textView, boolean clickable) {
-        applyMentions(textView, clickable);
-    }
-
-    public void process(TextView textView, boolean clickable) {
-        applyMentions(textView, clickable);
-    }
-
-    public void linkifyMentions(TextView textView, boolean clickable) {
-        applyMentions(textView, clickable);
-    }
-
-    public void applyTo(TextView textView, boolean clickable) {
-        applyMentions(textView, clickable);
-    }
-
-    public void highlightMentions(TextView textView, boolean clickable) {
-        applyMentions(textView, clickable);
-    }
-
-    // ---- editors: the tokens stay and are marked ---------------------------------------------
-
-    /** Marks every mention token in the editable with a span. */
-    public void applyMentionSpans(Context context, Editable editable) {
-        if (editable == null) {
-            return;
-        }
-        for (UserNameClickableSpan span : editable.getSpans(0, editable.length(), UserNameClickableSpan.class)) {
-            editable.removeSpan(span);
-        }
-        Matcher matcher = MENTION_PATTERN.matcher(editable.toString());
-        while (matcher.find()) {
-            long userId = Long.parseLong(matcher.group(1));
-            editable.setSpan(new UserNameClickableSpan(userId, null), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-    }
-
-    public void handleText(Context context, Editable editable) {
-        applyMentionSpans(context, editable);
-    }
-
-    public void handleTextChange(Context context, Editable editable) {
-        applyMentionSpans(context, editable);
-    }
-
-    public void applyMentions(EditText editText) {
-        applyMentionSpans(editText.getContext(), editText.getText());
-    }
-
-    public void highlightMentions(EditText editText) {
-        applyMentionSpans(editText.getContext(), editText.getText());
-    }
-
-    public void formatMentions(EditText editText) {
-        applyMentionSpans(editText.getContext(), editText.getText());
-    }
-
-    /** Drops the mention spans whose text was edited so that it no longer is a whole token. */
-    public static void cleanMentions(Editable editable) {
-        if (editable == null) {
-            return;
-        }
-        for (UserNameClickableSpan span : editable.getSpans(0, editable.length(), UserNameClickableSpan.class)) {
-            int start = editable.getSpanStart(span);
-            int end = editable.getSpanEnd(span);
-            if (start < 0 || end <= start || !MENTION_PATTERN.matcher(editable.subSequence(start, end)).matches()) {
-                editable.removeSpan(span);
-            }
-        }
-    }
-
-    public static void clearMentions(Editable editable) {
-        cleanMentions(editable);
-    }
-
-    /**
-     * Puts text at the cursor when the result stays within maxLength. As a word, it is set apart
-     * from the text around it by spaces.
-     */
-    public static void insertText(EditText editText, int maxLength, String insert, boolean asWord) {
-        Editable editable = editText.getText();
-        int position = editText.getSelectionStart();
-        if (position < 0) {
-            position = editable.length();
-        }
-        String value = insert;
-        if (asWord) {
-            if (position > 0 && !Character.isWhitespace(editable.charAt(position - 1))) {
-                value = " " + value;
-            }
-            value = value + " ";
-        }
-        if (editable.length() + value.length() > maxLength) {
-            return;
-        }
-        editable.insert(position, value);
-        editText.setSelection(Math.min(position + value.length(), editable.length()));
-    }
-
-    // ---- text for the server and for counting ---------------------------------------------
-
-    /** The text to send: the editor already holds the mention tokens the server stores. */
+    /** The text as the server keeps it: the editors hold the tokens, so it is the text itself. */
     public String format(String text) {
         return text;
     }
@@ -212,17 +117,132 @@ public final class MentionHelper {
         return format(text);
     }
 
-    /** The text as read: each mention token replaced by its alias. */
-    public String toPlainText(String text) {
+    /**
+     * Shows the view's text with each token as the user's "@alias"; when clickable, a tap on the
+     * name opens the user's profile.
+     */
+    public void applyMentions(TextView view, boolean clickable) {
+        CharSequence text = view.getText();
         if (text == null) {
-            return null;
+            return;
         }
         Matcher matcher = MENTION_PATTERN.matcher(text);
-        StringBuffer buffer = new StringBuffer();
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        int last = 0;
+        boolean found = false;
         while (matcher.find()) {
-            matcher.appendReplacement(buffer, Matcher.quoteReplacement(matcher.group(2)));
+            found = true;
+            builder.append(text.subSequence(last, matcher.start()));
+            final long userId = Long.parseLong(matcher.group(2));
+            int start = builder.length();
+            builder.append("@").append(matcher.group(3));
+            UserNameClickableSpan span = new UserNameClickableSpan(userId, clickable ? v -> {
+                Intent intent = new Intent();
+                intent.setClassName(v.getContext(), "com.soltator.profile.UserProfileActivity");
+                intent.putExtra("arg_user_id", userId);
+                v.getContext().startActivity(intent);
+            } : null);
+            builder.setSpan(span, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            last = matcher.end();
         }
-        matcher.appendTail(buffer);
-        return buffer.toString();
+        if (!found) {
+            return;
+        }
+        builder.append(text.subSequence(last, text.length()));
+        view.setText(builder);
+        if (clickable) {
+            view.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+
+    public void linkify(TextView view, boolean clickable) {
+        applyMentions(view, clickable);
+    }
+
+    public void process(TextView view, boolean clickable) {
+        applyMentions(view, clickable);
+    }
+
+    public void linkifyMentions(TextView view, boolean clickable) {
+        applyMentions(view, clickable);
+    }
+
+    public void applyTo(TextView view, boolean clickable) {
+        applyMentions(view, clickable);
+    }
+
+    public void highlightMentions(TextView view, boolean clickable) {
+        applyMentions(view, clickable);
+    }
+
+    /** Marks each token of an editor's text so it is drawn as the user's "@alias". */
+    public void applyMentionSpans(Context context, Editable text) {
+        if (text == null) {
+            return;
+        }
+        Matcher matcher = MENTION_PATTERN.matcher(text);
+        while (matcher.find()) {
+            long userId = Long.parseLong(matcher.group(2));
+            if (text.getSpans(matcher.start(), matcher.end(), UserNameClickableSpan.class).length == 0) {
+                text.setSpan(new UserNameClickableSpan(userId, null), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new MentionSpan(userId, matcher.group(3)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+    }
+
+    public void handleText(Context context, Editable text) {
+        applyMentionSpans(context, text);
+    }
+
+    public void handleTextChange(Context context, Editable text) {
+        applyMentionSpans(context, text);
+    }
+
+    public void applyMentions(EditText editText) {
+        applyMentionSpans(editText.getContext(), editText.getText());
+    }
+
+    public void highlightMentions(EditText editText) {
+        applyMentions(editText);
+    }
+
+    public void formatMentions(EditText editText) {
+        applyMentions(editText);
+    }
+
+    /** Drops the mention marks of the text; the tokens still whole get them again from handleText. */
+    public static void clearMentions(Editable text) {
+        if (text == null) {
+            return;
+        }
+        for (UserNameClickableSpan span : text.getSpans(0, text.length(), UserNameClickableSpan.class)) {
+            text.removeSpan(span);
+        }
+        for (MentionSpan span : text.getSpans(0, text.length(), MentionSpan.class)) {
+            text.removeSpan(span);
+        }
+    }
+
+    public static void cleanMentions(Editable text) {
+        clearMentions(text);
+    }
+
+    /**
+     * Puts the text in at the cursor (over the selection) when the result stays within maxLength;
+     * separated puts a space before it when the cursor follows other text.
+     */
+    public static void insertText(EditText editText, int maxLength, String insert, boolean separated) {
+        Editable text = editText.getText();
+        int start = Math.max(0, Math.min(editText.getSelectionStart(), editText.getSelectionEnd()));
+        int end = Math.max(0, Math.max(editText.getSelectionStart(), editText.getSelectionEnd()));
+        String value = insert;
+        if (separated && start > 0 && !Character.isWhitespace(text.charAt(start - 1))) {
+            value = " " + value;
+        }
+        if (text.length() - (end - start) + value.length() > maxLength) {
+            return;
+        }
+        text.replace(start, end, value);
+        editText.setSelection(start + value.length());
     }
 }

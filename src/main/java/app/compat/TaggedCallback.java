@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import app.campaign2.RemoteConfigManager2;
 import com.stripe.android.googlepaylauncher.GooglePayLauncher;
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
 import com.stripe.android.payments.PaymentFlowResult;
@@ -476,7 +476,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 6: {
-                RemoteConfigManager.b((RemoteConfigManager) this.target, ex);
+                RemoteConfigManager2.b((RemoteConfigManager2) this.target, ex);
                 return;
             }
         }
@@ -584,7 +584,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                     // Order matters: registration_id wins over unregistered, which wins over
                     // error. A missing bundle or a bundle with no known key becomes
                     // SERVICE_NOT_AVAILABLE.
-                    final Bundle bundle = (Bundle) completionEvent.getResultOrThrow(IOException.class);
+                    final Bundle bundle = (Bundle) completionEvent.getResult(IOException.class);
                     if (bundle == null) {
                         throw new IOException("SERVICE_NOT_AVAILABLE");
                     }

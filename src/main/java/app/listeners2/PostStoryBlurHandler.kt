@@ -25,7 +25,7 @@ class PostStoryBlurHandler(
                 val view2 = activity.blurryView
                 if (view2 != null) {
                     // Sharp clears at once, with no delay. A null view is skipped.
-                    Blurry.clear(view2)
+                    Blurry.delete(view2)
                 }
             }
 

@@ -3,6 +3,7 @@ package app.search.ui;
 import java.io.Serializable;
 
 import filters.FilterCategory;
+import app.search.filter.FilterType;
 
 /**
  * Identifies a filter by category and value. required, active and group are left out of equals and
@@ -10,13 +11,13 @@ import filters.FilterCategory;
  */
 public final class FilterKey implements Serializable, Cloneable {
 
-    public FilterCategory filterType;
+    public FilterType filterType;
     public String value;
     public boolean required;
     public boolean active;
     public FilterCategory group;
 
-    public FilterKey(FilterCategory filterType, String value, boolean required) {
+    public FilterKey(FilterType filterType, String value, boolean required) {
         this.filterType = filterType;
         this.value = value;
         this.required = required;

@@ -267,7 +267,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	public void onResume() {
 		super.onResume();
 		if (rootView != null) {
-			Blurry.fadeIn(rootView);
+			Blurry.delete(rootView);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.soltator.fragments;
 import app.shopping.HomeFeedFragmentBase;
 
 /**
- * Declares no members; all behaviour comes from HomeFeedFragmentBase.
+ * The feed tab of the main screen (its body is HomeFeedFragment2).
  */
 public class HomeFeedFragment extends HomeFeedFragmentBase {
 }

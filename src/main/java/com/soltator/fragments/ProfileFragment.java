@@ -3,7 +3,7 @@ package com.soltator.fragments;
 import app.shopping.ProfileHiltFragmentBase;
 
 /**
- * Declares no members; all behaviour comes from ProfileHiltFragmentBase.
+ * The profile tab of the main screen (its body is ProfileFragment2).
  */
 public class ProfileFragment extends ProfileHiltFragmentBase {
 }

@@ -1051,7 +1051,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         binding.appBarLayout.setExpanded(appBarExpanded);
 
         // The root view is faded in on every resume.
-        Blurry.fadeIn(binding.rootView);
+        Blurry.delete(binding.rootView);
     }
 
     @Override
