@@ -67,7 +67,7 @@ public abstract class BaseUPPFragment extends Fragment {
                         .append(context.getResources().getQuantityString(R.plurals.dot_x_ratings, ratingsCount,
                                 ratingsCount)).toString());
 
-        Typeface typefaceMedium = ResourcesCompat.load(context, R.font.graphik_medium);
+        Typeface typefaceMedium = ResourcesCompat.getFont(context, R.font.graphik_medium);
         spannableString.setSpan(new SpannableTextView.CustomTypefaceSpan(typefaceMedium), 1, primaryText.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Drawable flag = IconResolver.resolve(context, drawableResource);
