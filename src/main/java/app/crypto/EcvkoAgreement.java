@@ -1,16 +1,16 @@
 package app.crypto;
 
-import digests.Digest;
+import org.bouncycastle.crypto.Digest;
 
 import java.math.BigInteger;
 
-import ec.EcMath;
-import ec.EcPoint;
-import app.util.BigIntegers;
-import params.EcDomainParameters;
-import params.EcPrivateKeyParameters;
-import params.EcPublicKeyParameters;
-import params.KeyParameters;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.math.ec.ECAlgorithms;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.util.BigIntegers;
 
 /**
  * VKO-style agreement. It multiplies the peer point by cofactor × privateValue × private secret,
@@ -19,7 +19,7 @@ import params.KeyParameters;
 public final class EcvkoAgreement {
 
     public final Digest digest;
-    public EcPrivateKeyParameters keyParameters;
+    public ECPrivateKeyParameters keyParameters;
     public BigInteger privateValue;
 
     public EcvkoAgreement(Digest digest) {
@@ -28,12 +28,12 @@ public final class EcvkoAgreement {
 
     /**
      * keyParameters and privateValue must be set before calling. publicKey must be
-     * EcPublicKeyParameters, or the cast throws ClassCastException.
+     * ECPublicKeyParameters, or the cast throws ClassCastException.
      */
-    public final byte[] calculateAgreement(KeyParameters publicKey) {
-        EcPrivateKeyParameters privateKey = this.keyParameters;
-        EcDomainParameters privateDomainParameters = privateKey.parameters;
-        EcDomainParameters publicDomainParameters = ((EcPublicKeyParameters) publicKey).parameters;
+    public final byte[] calculateAgreement(CipherParameters publicKey) {
+        ECPrivateKeyParameters privateKey = this.keyParameters;
+        ECDomainParameters privateDomainParameters = privateKey.getParameters();
+        ECDomainParameters publicDomainParameters = ((ECPublicKeyParameters) publicKey).getParameters();
 
         // Keys from different domain parameters cannot agree, so they are rejected before any
         // arithmetic.
@@ -41,8 +41,8 @@ public final class EcvkoAgreement {
             throw new IllegalStateException("ECVKO public key has wrong domain parameters");
         }
 
-        BigInteger scalar = privateDomainParameters.cofactor.multiply(this.privateValue).multiply(privateKey.secret).mod(privateDomainParameters.order);
-        EcPoint point = EcMath.importPoint(privateDomainParameters.curve, ((EcPublicKeyParameters) publicKey).point);
+        BigInteger scalar = privateDomainParameters.getH().multiply(this.privateValue).multiply(privateKey.getD()).mod(privateDomainParameters.getN());
+        ECPoint point = ECAlgorithms.importPoint(privateDomainParameters.getCurve(), ((ECPublicKeyParameters) publicKey).getQ());
         // A public key at infinity is rejected before multiplying.
         if (!point.isInfinity()) {
             point = point.multiply(scalar).normalize();
@@ -50,9 +50,9 @@ public final class EcvkoAgreement {
             if (point.isInfinity()) {
                 throw new IllegalStateException("Infinity is not a valid agreement value for ECVKO");
             } else {
-                point.validate();
-                BigInteger x = point.x.toBigInteger();
-                BigInteger y = point.getY().toBigInteger();
+                ECAlgorithms.validatePoint(point);
+                BigInteger x = point.getAffineXCoord().toBigInteger();
+                BigInteger y = point.getAffineYCoord().toBigInteger();
 
                 int size;
                 // The two's-complement encoding of x has up to 33 bytes when x fits in 32 bytes
@@ -65,8 +65,8 @@ public final class EcvkoAgreement {
 
                 // Holds x then y: 64 bytes when size is 32, 128 bytes when size is 64.
                 byte encoded[] = new byte[2 * size];
-                byte[] xBytes = BigIntegers.c(x, size);
-                byte[] yBytes = BigIntegers.c(y, size);
+                byte[] xBytes = BigIntegers.asUnsignedByteArray(size, x);
+                byte[] yBytes = BigIntegers.asUnsignedByteArray(size, y);
                 int index = 0;
 
                 // Both coordinates are written in reversed (little-endian) byte order

@@ -1,6 +1,6 @@
 package app.future;
 
-import app.function.Function;
+import java.util.function.Function;
 
 // A simplified Future that holds on to the future value and notifies listeners
 // on completion/cancellation/fail.

@@ -4,7 +4,7 @@ import androidx.fragment.app.l_2;
 
 import java.util.Set;
 
-import app.function.Function;
+import java.util.function.Function;
 
 /**
  * Completed, cancelled and failed are terminal states. Once any of them is reached, isCancellable

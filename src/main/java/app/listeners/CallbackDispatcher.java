@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.Continuation;
+
 import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
@@ -85,7 +87,6 @@ import compose.runtime.ResultHolder;
 
 import tasks.CompletionSource;
 import tasks.TaskFailureListener;
-import app.listeners.TaskSuccessListener;
 
 import tracking.UserTracker;
 
@@ -140,7 +141,7 @@ import com.soltator.activities.DealsSubscribeLandingActivity;
  * and target must have the class that method casts to. A wrong pairing throws ClassCastException
  * when called.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, DragCallback, TaskHost.TaskCallback, TaskSuccessListener, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
+public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, DragCallback, TaskHost.TaskCallback, Continuation, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
     public final int type;
     public final Object target;
 

@@ -5,33 +5,29 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Pair;
 
-import androidx.preference.b_2;
+import org.bouncycastle.util.Pack;
 
-import app.client.BaseServiceClient;
-import app.crypto.DigitalSigner;
-import app.crypto.Presenter;
-import app.crypto.RandomSource;
-import app.crypto.params.GroupParameters;
-import app.crypto.params.PrivateSigningKey;
-import app.crypto.params.PublicSigningKey;
-import events.SearchRunnable;
-import app.crypto.params.SigningKey;
-import app.inject.InstanceProvider;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
+import org.bouncycastle.crypto.DSAExt;
+import org.bouncycastle.crypto.params.GOST3410KeyParameters;
+import org.bouncycastle.crypto.params.GOST3410Parameters;
+import org.bouncycastle.crypto.params.GOST3410PrivateKeyParameters;
+import org.bouncycastle.crypto.params.GOST3410PublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import com.google.android.play.core.appupdate.internal.zzaf;
 import com.google.android.gms.tasks.Task;
-import tasks.TaskCallback;
-import app.listeners.TaskSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
 import app.log.Logger;
 import app.pending.PendingCalls;
-import app.remote.ServiceCall;
-import app.service.RemoteService;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import app.service.ResultCallback;
-import app.service.ServiceClient;
-import app.service.ServiceRequest;
-import app.util.BigIntegers;
-import app.util.ByteArrays;
+import com.google.android.gms.common.moduleinstall.internal.zaf;
+import com.google.android.gms.common.moduleinstall.internal.zah;
+import com.google.android.gms.common.moduleinstall.internal.zaz;
+import org.bouncycastle.util.BigIntegers;
 
-import com.google.android.gms.internal.base.zaa;
-import com.google.android.gms.internal.base.zac;
 import com.google.android.play.core.appupdate.i_2;
 import com.google.android.play.core.appupdate.o_2;
 import com.google.android.play.core.appupdate.p_2;
@@ -46,7 +42,7 @@ import java.util.Arrays;
  */
 public final
 class MessagePool
-implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
+implements RemoteCall, zzaf, Continuation, DSAExt
 {
     public Object data;
     public Object table;
@@ -75,8 +71,8 @@ implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
             z0 = z0 >>> 8 ^ entry[0] ^ carry ^ carry >>> 1 ^ carry >>> 2 ^ carry >>> 7;
         }
 
-        b_2.X2(0, z0, block);
-        b_2.X2(8, z1, block);
+        Pack.longToBigEndian(z0, block, 0);
+        Pack.longToBigEndian(z1, block, 8);
     }
 
     public final void setKey(byte[] key) {
@@ -112,8 +108,8 @@ implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
         int offset = 0;
 
         for(int i = 0; i < 2; ++i) {
-            int high = b_2.M0(offset, copy);
-            h[i] = b_2.M0(offset + 4, copy) & 4294967295L | (high & 4294967295L) << 32;
+            int high = Pack.bigEndianToInt(copy, offset);
+            h[i] = Pack.bigEndianToInt(copy, offset + 4) & 4294967295L | (high & 4294967295L) << 32;
             offset += 8;
         }
 
@@ -145,17 +141,14 @@ implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
     }
 
     @Override
-    public final void accept(Object client, Object source) throws RemoteException {
-        ServiceRequest requestOptions = (ServiceRequest) this.table;
-        BaseServiceClient serviceClient = (ServiceClient) client;
-        ResultCallback callback = new ResultCallback((TaskCallback) source);
-        zaa service = (RemoteService) serviceClient.getService();
-        Parcel parcel = service.zaa();
-        zac.zae(parcel, callback);
-        zac.zae(parcel, requestOptions);
+    public final void accept(Object client, TaskCompletionSource source) throws RemoteException {
+        zah requestOptions = (zah) this.table;
+        zaz serviceClient = (zaz) client;
+        ResultCallback callback = new ResultCallback(source);
+        zaf service = (zaf) serviceClient.getService();
         // The callback is written before the request, and code 6 selects the call; the remote side
         // reads them in that order.
-        service.zac(6, parcel);
+        service.zai(callback, requestOptions);
     }
 
     public final Message2 obtain(Class cls) {
@@ -204,66 +197,66 @@ implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
     @Override
     public final BigInteger getOrder()
     {
-        return ((GroupParameters) ((SigningKey) data).params).order;
+        return ((GOST3410KeyParameters) data).getParameters().getQ();
     }
 
     @Override
-    public final void init(boolean forSigning, Presenter param)
+    public final void init(boolean forSigning, CipherParameters param)
     {
-        SigningKey key;
+        GOST3410KeyParameters key;
         if (forSigning) {
-            // A SearchRunnable supplies its own random source; otherwise a secure default is used.
-            if (param instanceof SearchRunnable) {
-                SearchRunnable withRandom = (SearchRunnable) param;
-                table = withRandom.random;
-                data = (PrivateSigningKey) withRandom.parameters;
+            // A ParametersWithRandom supplies its own random source; otherwise a secure default is used.
+            if (param instanceof ParametersWithRandom) {
+                ParametersWithRandom withRandom = (ParametersWithRandom) param;
+                table = withRandom.getRandom();
+                data = (GOST3410PrivateKeyParameters) withRandom.getParameters();
                 return;
             }
-            table = RandomSource.secureRandom();
-            key = (PrivateSigningKey) param;
+            table = CryptoServicesRegistrar.getSecureRandom();
+            key = (GOST3410PrivateKeyParameters) param;
         } else {
-            key = (PublicSigningKey) param;
+            key = (GOST3410PublicKeyParameters) param;
         }
         data = key;
     }
 
     // Signs the byte-reversed message, returning (r, s).
     @Override
-    public final BigInteger[] sign(byte[] message)
+    public final BigInteger[] generateSignature(byte[] message)
     {
         // Reversing and reading as unsigned treats the message as a little-endian number.
-        byte[] reversed = ByteArrays.reverse(message);
+        byte[] reversed = org.bouncycastle.util.Arrays.reverse(message);
         BigInteger m = new BigInteger(1, reversed);
-        GroupParameters params = (GroupParameters) ((SigningKey) this.data).params;
+        GOST3410Parameters params = ((GOST3410KeyParameters) this.data).getParameters();
         BigInteger k;
         // Rejection sampling keeps k below the group order.
         do {
-            k = BigIntegers.random(params.order.bitLength(), (SecureRandom) this.table);
-        } while (k.compareTo(params.order) >= 0);
+            k = BigIntegers.createRandomBigInteger(params.getQ().bitLength(), (SecureRandom) this.table);
+        } while (k.compareTo(params.getQ()) >= 0);
 
-        BigInteger r = params.generator.modPow(k, params.modulus).mod(params.order);
+        BigInteger r = params.getA().modPow(k, params.getP()).mod(params.getQ());
 
         BigInteger[] signature = new BigInteger[2];
         signature[0] = r;
-        BigInteger xr = ((PrivateSigningKey) (SigningKey) this.data).x.multiply(r);
+        BigInteger xr = ((GOST3410PrivateKeyParameters) this.data).getX().multiply(r);
         // s = (k·m + x·r) mod q.
-        signature[1] = k.multiply(m).add(xr).mod(params.order);
+        signature[1] = k.multiply(m).add(xr).mod(params.getQ());
         return signature;
     }
 
     @Override
-    public final boolean verify(BigInteger r, BigInteger s, byte[] message)
+    public final boolean verifySignature(byte[] message, BigInteger r, BigInteger s)
     {
-        byte[] reversed = ByteArrays.reverse(message);
+        byte[] reversed = org.bouncycastle.util.Arrays.reverse(message);
         BigInteger m = new BigInteger(1, reversed);
-        GroupParameters params = (GroupParameters) ((SigningKey) this.data).params;
+        GOST3410Parameters params = ((GOST3410KeyParameters) this.data).getParameters();
         BigInteger zero = BigInteger.valueOf(0L);
         // r and s must both lie in 1..q-1.
         if (zero.compareTo(r) >= 0) {
             return false;
         }
 
-        if (params.order.compareTo(r) <= 0) {
+        if (params.getQ().compareTo(r) <= 0) {
             return false;
         }
 
@@ -271,18 +264,18 @@ implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
             return false;
         }
 
-        if (params.order.compareTo(s) <= 0) {
+        if (params.getQ().compareTo(s) <= 0) {
             return false;
         }
         // m^(q-2) mod q is the inverse of m for prime q; m ≡ 0 gives w = 0.
-        BigInteger w = m.modPow(params.order.subtract(new BigInteger("2")), params.order);
-        BigInteger u1 = s.multiply(w).mod(params.order);
+        BigInteger w = m.modPow(params.getQ().subtract(new BigInteger("2")), params.getQ());
+        BigInteger u1 = s.multiply(w).mod(params.getQ());
         // (q - r)·w is -r/m mod q.
-        BigInteger u2 = params.order.subtract(r).multiply(w).mod(params.order);
-        BigInteger v = params.generator.modPow(u1, params.modulus);
-        BigInteger yPart = ((PublicSigningKey) (SigningKey) this.data).y.modPow(u2, params.modulus);
+        BigInteger u2 = params.getQ().subtract(r).multiply(w).mod(params.getQ());
+        BigInteger v = params.getA().modPow(u1, params.getP());
+        BigInteger yPart = ((GOST3410PublicKeyParameters) this.data).getY().modPow(u2, params.getP());
         // g^(s/m)·y^(-r/m) equals g^k when y = g^x, so v matches r for a valid signature.
-        v = v.multiply(yPart).mod(params.modulus).mod(params.order);
+        v = v.multiply(yPart).mod(params.getP()).mod(params.getQ());
         return v.equals(r);
     }
 
@@ -300,14 +293,14 @@ implements ServiceCall, InstanceProvider, TaskSuccessListener, DigitalSigner
     @Override
     public final Object zza()
     {
-        Context context = (Context)((i_2) (InstanceProvider) data).a.b;
+        Context context = (Context)((i_2) (zzaf) data).a.b;
         if (context == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
 
         // Reached only after the context check, so the second provider is never queried when it
         // fails.
-        Object obj = ((InstanceProvider) this.table).zza();
+        Object obj = ((zzaf) this.table).zza();
 
         return new o_2(context, (p_2) obj);
     }

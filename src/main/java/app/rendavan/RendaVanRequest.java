@@ -2,7 +2,7 @@ package app.rendavan;
 
 import com.google.gson.Gson;
 
-import http.MediaType;
+import okhttp3.MediaType;
 
 import request.Request;
 
@@ -13,7 +13,7 @@ public interface RendaVanRequest {
 	/**
 	 * Media type for JSON request bodies, encoded as UTF-8.
 	 */
-	MediaType JSON_MEDIA_TYPE = MediaType.Factory.parse("application/json; charset=utf-8");
+	MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
 	String buildUrl(String rendavanPod);
 

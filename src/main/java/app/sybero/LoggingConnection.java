@@ -1,6 +1,6 @@
 package app.sybero;
 
-import events.LogEventType;
+import events.BaseEvent;
 import app.rendavan.internal.LoggingFlusher;
 import app.future.SettableFuture;
 
@@ -15,7 +15,7 @@ public interface LoggingConnection {
 
     SettableFuture flush();
 
-    void send(LogEventType event);
+    void send(BaseEvent event);
 
     void sendBatch(ArrayList events);
 

@@ -20,7 +20,7 @@ public final class RendaVanLoggingClient {
     public RendaVanLoggingClient(Builder builder) {
         this.config = builder.config;
 
-        LoggingServiceConnection.Builder connectionBuilder = builder.connectionBuilder;
+        LoggingServiceConnection.LoggingServiceConnectionBuilder connectionBuilder = builder.connectionBuilder;
         // This writes the default into the builder's own connection builder, so it stays set for
         // later builds.
         if (connectionBuilder.holder == null) {
@@ -47,11 +47,11 @@ public final class RendaVanLoggingClient {
         // On a refused bind no pending future is stored, and the caller gets one that has already
         // failed.
         if (!connection.bound) {
-            future = SettableFuture.ofError(new Exception("Unable to bind to RendaVanLoggingService."));
+            future = SettableFuture.failed(new Exception("Unable to bind to RendaVanLoggingService."));
         } else {
             future = new SettableFuture<>();
             // Left pending on the connection, since connect never completes it itself.
-            connection.pendingFuture = future;
+            connection.pendingCallback = future;
         }
         return future;
     }
@@ -70,7 +70,7 @@ public final class RendaVanLoggingClient {
 
     public static final class Builder {
         public RendaVanConfig config;
-        public LoggingServiceConnection.Builder connectionBuilder;
+        public LoggingServiceConnection.LoggingServiceConnectionBuilder connectionBuilder;
 
         public final RendaVanLoggingClient build() {
             // config is required, while the connection builder falls back to a new one.
@@ -79,7 +79,7 @@ public final class RendaVanLoggingClient {
             }
 
             if (connectionBuilder == null) {
-                connectionBuilder = new LoggingServiceConnection.Builder();
+                connectionBuilder = new LoggingServiceConnection.LoggingServiceConnectionBuilder();
             }
 
             return new RendaVanLoggingClient(this);

@@ -1,11 +1,13 @@
 package chat.live;
 
 import chatmodel.FormRequest;
+import chatui.DefaultChatUi;
 import chatmodel.RequestField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public final class ChatConfig implements Serializable {
 
@@ -23,6 +25,10 @@ public final class ChatConfig implements Serializable {
 
     public final List<? extends FormRequest> prechatEntities;
 
+    public final Locale locale;
+
+    public final DefaultChatUi chatUi;
+
     /**
      * The lists are assigned by reference, not copied, so later changes through the builder show
      * up in this config.
@@ -34,6 +40,8 @@ public final class ChatConfig implements Serializable {
         this.rendaVanHost = builder.rendaVanHost;
         this.prechatDetails = builder.prechatDetails;
         this.prechatEntities = builder.prechatEntities;
+        this.locale = builder.locale;
+        this.chatUi = builder.chatUi;
         // Always "Visitor". The builder offers no way to set it.
         this.visitorType = "Visitor";
     }
@@ -55,6 +63,20 @@ public final class ChatConfig implements Serializable {
         public List<RequestField> prechatDetails;
 
         public List<FormRequest> prechatEntities;
+
+        public Locale locale;
+
+        public DefaultChatUi chatUi;
+
+        /** For SalesforceSupport's chat set-up, which names no visitor. */
+        public ChatConfigBuilder() {
+            this(null);
+        }
+
+        public ChatConfigBuilder setLocale(Locale locale) {
+            this.locale = locale;
+            return this;
+        }
 
         public ChatConfigBuilder(String visitorName) {
             // The lists start empty, never null.

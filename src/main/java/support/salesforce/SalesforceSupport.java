@@ -51,7 +51,9 @@ import java.util.TimeZone;
 
 public final class SalesforceSupport {
 
-    public static final List<String> languageCodes = Arrays.asList(ViewBindings.LANGUAGE_CODES);
+    // The app's own languages (as LanguageUtils names them); other device languages fall back to "en".
+    public static final String[] LANGUAGE_CODES = {"ca", "da", "de", "en", "es", "fr", "it", "ja", "nl", "pl", "pt", "ro", "ru", "sv", "tr", "zh"};
+    public static final List<String> languageCodes = Arrays.asList(LANGUAGE_CODES);
     public static final HashMap countryRecordIds = new HashMap();
 
     // Salesforce record ids by country code
@@ -180,9 +182,9 @@ public final class SalesforceSupport {
         void onConfig(ChatConfig config);
     }
 
-    public static void startChat(Activity activity, SalesforceSupport.CaseCallback listener, SupportAudience audience) {
+    public static void startChat(Activity activity, SupportTopic topic, SupportAudience audience) {
         CallbackDispatcher dispatcher = new CallbackDispatcher(activity, 28);
-        initChatLocale(new StoryMenuListener(listener, audience, activity, dispatcher));
+        initChatLocale(new StoryMenuListener(audience, topic, activity, dispatcher));
     }
 
     public static void startCaseForm(String orderId, final Activity activity, final CaseCallback listener) {

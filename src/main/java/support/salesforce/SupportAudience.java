@@ -4,9 +4,9 @@ public enum SupportAudience {
     DEFAULT("Customer"),
     ALL("All");
 
-    public String label;
+    public String value;
 
-    SupportAudience(String label) {
-        this.label = label;
+    SupportAudience(String value) {
+        this.value = value;
     }
 }

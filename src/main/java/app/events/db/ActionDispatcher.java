@@ -37,7 +37,7 @@ import categories.EventCategory;
 import chatconfig.ChatConfiguration;
 
 import com.google.android.gms.tasks.Task;
-import app.listeners.TaskSuccessListener;
+import com.google.android.gms.tasks.Continuation;
 
 import app.database.DatabaseHelper;
 
@@ -101,7 +101,7 @@ import soltator.web.app.R;
  * Each callback method casts f$0 and f$1 to its own types, so an instance is usable only through
  * the callback matching its constructor arguments. onSuccess also branches on $r8$classId.
  */
-public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.TaskCallback, TaskSuccessListener, DragCallback, LikeRequester.LikeRequestCallback, DecimalReviewFragment.ReviewCallback, SocialLoginHelper.SocialLoginCallback, SalesforceSupport.UserDataCallback {
+public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.TaskCallback, Continuation, DragCallback, LikeRequester.LikeRequestCallback, DecimalReviewFragment.ReviewCallback, SocialLoginHelper.SocialLoginCallback, SalesforceSupport.UserDataCallback {
     public final int $r8$classId;
     public final Object f$0;
     public final Object f$1;

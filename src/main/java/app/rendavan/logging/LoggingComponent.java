@@ -2,7 +2,7 @@ package app.rendavan.logging;
 
 import app.rendavan.internal.LoggingComponents;
 import app.rendavan.internal.LoggingFlusher;
-import app.log.ServiceLogger;
+import logtag.LogTag;
 
 import com.salesforce.android.service.common.liveagentlogging.internal.service.RendaVanLoggingService;
 
@@ -12,12 +12,12 @@ public final class LoggingComponent {
     /**
      * One static logger for all instances, tagged with the service class.
      */
-    public static final ServiceLogger logger = LogTags.tagFor(RendaVanLoggingService.class);
+    public static final LogTag logger = LogTags.tagFor(RendaVanLoggingService.class);
 
     public final RendaVanLoggingService service;
     public final LoggingBinder.LoggingBinderBuilder binderBuilder;
-    public final LoggingComponents.LoggingComponentsBuilder eventBuilder;
-    public final LoggingFlusher.LoggingFlusherBuilder flusherBuilder;
+    public final LoggingComponents.Builder componentsBuilder;
+    public final LoggingFlusher.Builder flusherBuilder;
 
     /**
      * Builders are created fresh for each service instance, so components built from them are
@@ -26,10 +26,10 @@ public final class LoggingComponent {
     public LoggingComponent(RendaVanLoggingService service) {
         this.service = service;
         binderBuilder = new LoggingBinder.LoggingBinderBuilder();
-        eventBuilder = new LoggingComponents.LoggingComponentsBuilder();
-        flusherBuilder = new LoggingFlusher.LoggingFlusherBuilder();
+        componentsBuilder = new LoggingComponents.Builder();
+        flusherBuilder = new LoggingFlusher.Builder();
     }
 
-    public q.d_2 pendingEvents = new q.d_2<>();
-    public q.d_2 pendingSessions = new q.d_2<>();
+    public androidx.collection.ArraySet activeComponents = new androidx.collection.ArraySet<>();
+    public androidx.collection.ArraySet activeFlushers = new androidx.collection.ArraySet<>();
 }

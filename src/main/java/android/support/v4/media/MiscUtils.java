@@ -6,7 +6,7 @@ import com.soltator.CoreApplication;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-import app.crypto.Presenter;
+import org.bouncycastle.crypto.CipherParameters;
 
 import scope.ColumnScope;
 
@@ -27,7 +27,7 @@ public final class MiscUtils {
     return (str.hashCode() + offset) * multiplier;
   }
   
-  public static String appendClassName(Presenter p, StringBuilder builder) {
+  public static String appendClassName(CipherParameters p, StringBuilder builder) {
     builder.append(p.getClass().getName());
     return builder.toString();
   }

@@ -1,0 +1,5 @@
+// Stands in for the Salesforce chat SDK chat state event.
+package chatevents;
+
+public final class ChatState {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Salesforce chat SDK chat transcript.
+package chatmodel;
+
+public final class Transcript {
+}

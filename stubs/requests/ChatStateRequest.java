@@ -1,0 +1,5 @@
+// Stands in for the Salesforce chat SDK request for the chat configuration state.
+package requests;
+
+public final class ChatStateRequest {
+}

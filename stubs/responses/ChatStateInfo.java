@@ -1,0 +1,5 @@
+// Stands in for the Salesforce chat SDK chat configuration state response.
+package responses;
+
+public final class ChatStateInfo {
+}

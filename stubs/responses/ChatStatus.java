@@ -1,0 +1,5 @@
+// Stands in for the Salesforce chat SDK chat availability status response.
+package responses;
+
+public final class ChatStatus {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Salesforce chat SDK conversation details response.
+package responses;
+
+public final class ConversationDetail {
+}
