@@ -1,6 +1,6 @@
 package flatbuffers;
 
-import androidx.window.layout.d_2;
+import com.google.flatbuffers.Utf8;
 
 import java.nio.ByteBuffer;
 
@@ -13,9 +13,7 @@ public class Table {
 
   public Table() {
     // Creates the shared instance on first use.
-    if (d_2.p_3 == null) {
-      d_2.p_3 = new d_2();
-    }
+    Utf8.getDefault();
     return;
   }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.squareup.picasso.Picasso;
-import app.session.LoggerHolder;
+import com.twitter.sdk.android.core.Twitter;
 import app.session.SessionHolder;
 
 /**
@@ -24,12 +24,12 @@ public final class TweetUiManager {
 
     public TweetUiManager() {
         SessionHolder sessionHolder = SessionHolder.getInstance();
-        LoggerHolder.getInstance().getContext("com.twitter.sdk.android:tweet-ui");
+        Twitter.getInstance().getContext("com.twitter.sdk.android:tweet-ui");
         // The session holder is initialized before its sessionManager is read on the next line.
         sessionHolder.initialize();
         // Callbacks are posted to the main looper.
         this.callbackHandler = new CallbackHandler(new Handler(Looper.getMainLooper()), sessionHolder.sessionManager);
-        this.requestManager = Picasso.with(LoggerHolder.getInstance().getContext("com.twitter.sdk.android:tweet-ui"));
+        this.requestManager = Picasso.with(Twitter.getInstance().getContext("com.twitter.sdk.android:tweet-ui"));
     }
 
     public static TweetUiManager getInstance() {

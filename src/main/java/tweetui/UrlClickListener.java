@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.session.LoggerHolder;
+import com.twitter.sdk.android.core.Twitter;
 import span.ClickableLinkSpan;
 
 /**
@@ -37,7 +37,7 @@ public final class UrlClickListener extends ClickableLinkSpan {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // Opens the link in an external app; logs when no activity can handle it
             if (!androidx.appcompat.widget.j_2.q0(tweetView.getContext(), intent)) {
-                LoggerHolder.getLogger();
+                Twitter.getLogger();
                 Log.e("TweetUi", "Activity cannot be found to open URL", null);
             }
         }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ralvatix.VintageResultsAdapter;
 import app.vintagesearch.SearchVintageFragmentHolder;
-import app.session.LoggerHolder;
+import com.twitter.sdk.android.core.Twitter;
 
 /**
  * Runs one of two jobs picked by {@code mode}: 0 shuts an executor down within a timeout,
@@ -47,14 +47,14 @@ public final class DeferredTask implements Runnable {
                     // are still running when the timeout passes.
                     executor.shutdown();
                     if (!executor.awaitTermination(timeout, unit)) {
-                        d_2 logger =  LoggerHolder.getLogger();
+                        d_2 logger =  Twitter.getLogger();
                         logger.getClass();
                         executor.shutdownNow();
                     }
                 } catch (InterruptedException e) {
                     // An interrupted wait still ends in shutdownNow, so the executor never stays
                     // half shut down.
-                    d_2 logger =  LoggerHolder.getLogger();
+                    d_2 logger =  Twitter.getLogger();
                     String.format(Locale.US,
                             "Interrupted while waiting for %s to shut down. Requesting immediate shutdown.",
                             message);

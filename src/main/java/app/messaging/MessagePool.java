@@ -141,10 +141,10 @@ implements RemoteCall, zzaf, Continuation, DSAExt
     }
 
     @Override
-    public final void accept(Object client, TaskCompletionSource source) throws RemoteException {
+    public final void accept(Object client, Object source) throws RemoteException {
         zah requestOptions = (zah) this.table;
         zaz serviceClient = (zaz) client;
-        ResultCallback callback = new ResultCallback(source);
+        ResultCallback callback = new ResultCallback((TaskCompletionSource) source);
         zaf service = (zaf) serviceClient.getService();
         // The callback is written before the request, and code 6 selects the call; the remote side
         // reads them in that order.

@@ -1,5 +1,7 @@
 package app.session;
 
+import com.twitter.sdk.android.core.Twitter;
+
 import android.text.TextUtils;
 
 import app.prefs.PreferenceConverter;
@@ -58,9 +60,9 @@ public final class TwitterSession extends AuthSession<TwitterAuthToken> {
       // A null session, or one without a token, is written as an empty string.
       if (session != null && session.getToken() != null) {
         try {
-          return gson.j(session);
+          return gson.toJson(session);
         } catch (Exception e) {
-          com.google.android.play.core.appupdate.d_2 logger = LoggerHolder.get();
+          com.twitter.sdk.android.core.Logger logger = Twitter.getLogger();
           e.getMessage();
           logger.getClass();
         }
@@ -72,9 +74,9 @@ public final class TwitterSession extends AuthSession<TwitterAuthToken> {
       // Null or empty input yields null, the same result as a failed parse.
       if (!TextUtils.isEmpty(value)) {
         try {
-          return (TwitterSession) gson.e(TwitterSession.class, value);
+          return (TwitterSession) gson.fromJson(value, TwitterSession.class);
         } catch (Exception e) {
-          com.google.android.play.core.appupdate.d_2 logger = LoggerHolder.get();
+          com.twitter.sdk.android.core.Logger logger = Twitter.getLogger();
           e.getMessage();
           logger.getClass();
         }

@@ -427,7 +427,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
     }
 
     public final void loadTwitterFriends() {
-        dm.f_2 twitterSession = (dm.p_2) n_2.d().a.c();
+        dm.f_2 twitterSession = (app.session.TwitterSession) n_2.d().a.c();
         TwitterAuthToken twitterAuthToken = (TwitterAuthToken) twitterSession.a();
         // The credential is sent as the two token parts joined by "|".
         Call<List<UserBackend>> results = restInterface.getSocialFriends(SocialNetwork.twitter, String.valueOf(twitterSession.b()), twitterAuthToken.b + "|" + twitterAuthToken.c);

@@ -3,6 +3,7 @@ package app.tweet;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.twitter.sdk.android.tweetcomposer.ComposerController;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 import com.soltator.fragments.sisu.CreatePasswordFragment;
 
@@ -25,9 +26,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         switch (this.kind) {
             case 0:
                 ComposerView composerView = (ComposerView)this.target;
-                com.twitter.sdk.android.tweetcomposer.a_2.a_3 listener = composerView.y;
+                ComposerController.ComposerCallbacks listener = composerView.callbacks;
                 String s = composerView.getTweetText();
-                ((com.twitter.sdk.android.tweetcomposer.a_2.b_2) listener).a(s);
+                ((ComposerController.ComposerCallbacksImpl) listener).onTweetPost(s);
                 // Every editor action on the composer is consumed.
                 return true;
             default:

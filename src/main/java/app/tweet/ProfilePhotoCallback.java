@@ -1,15 +1,15 @@
 package app.tweet;
 
-import app.session.o_2;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.models.User;
+import com.twitter.sdk.android.tweetcomposer.ComposerController;
 
-import im.s_2;
+public final class ProfilePhotoCallback extends Callback<User> {
+    public final ComposerController composer;
 
-import y7.m_2;
-
-public final class ProfilePhotoCallback extends dm.b_2<s_2> {
-    public final com.twitter.sdk.android.tweetcomposer.a_2 composer;
-
-    public ProfilePhotoCallback(com.twitter.sdk.android.tweetcomposer.a_2 composer) {
+    public ProfilePhotoCallback(ComposerController composer) {
         this.composer = composer;
     }
 
@@ -17,12 +17,12 @@ public final class ProfilePhotoCallback extends dm.b_2<s_2> {
      * On failure the photo view is set to null instead of keeping an earlier photo.
      */
     @Override
-    public void a(o_2 exception) {
-        composer.a.setProfilePhotoView(null);
+    public void failure(TwitterException exception) {
+        composer.composerView.setProfilePhotoView(null);
     }
 
     @Override
-    public void b(m_2<s_2> result) {
-        composer.a.setProfilePhotoView(result.a);
+    public void success(Result<User> result) {
+        composer.composerView.setProfilePhotoView(result.data);
     }
 }

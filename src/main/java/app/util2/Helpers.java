@@ -151,4 +151,9 @@ public final class Helpers {
 			default: return "null";
 		}
 	}
+
+	// A builder holding first then second; callers append the rest.
+	public static StringBuilder startBuilder2(final String first, final String second) {
+		return new StringBuilder(first).append(second);
+	}
 }

@@ -1,7 +1,7 @@
 package auth.session;
 
 import entries.SessionEntry;
-import tasks.TaskCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the sink only for a finishing status. Any other status leaves the sink untouched and
@@ -9,9 +9,9 @@ import tasks.TaskCallback;
  */
 public final class ResponseStatusHandler implements StateListener {
 
-    public final TaskCallback<String> sink;
+    public final TaskCompletionSource<String> sink;
 
-    public ResponseStatusHandler(TaskCallback<String> sink) {
+    public ResponseStatusHandler(TaskCompletionSource<String> sink) {
         this.sink = sink;
     }
 

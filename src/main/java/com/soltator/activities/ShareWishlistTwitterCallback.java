@@ -15,7 +15,7 @@ import soltator.web.app.R;
 /**
  * Receives the Twitter login result for wishlist sharing. The failure callback does nothing.
  */
-public final class ShareWishlistTwitterCallback extends dm.b_2<dm.p_2> {
+public final class ShareWishlistTwitterCallback extends com.twitter.sdk.android.core.Callback<app.session.TwitterSession> {
     public final ShareWishlistActivity activity;
 
     public ShareWishlistTwitterCallback(ShareWishlistActivity activity) {
@@ -23,21 +23,21 @@ public final class ShareWishlistTwitterCallback extends dm.b_2<dm.p_2> {
     }
 
     @Override
-    public final void a(dm.o_2 exception) {
+    public final void a(com.twitter.sdk.android.core.TwitterException exception) {
     }
 
     @Override
-    public final void b(y7.m_2 result) {
+    public final void b(com.twitter.sdk.android.core.Result result) {
         // The name, checkbox and sharing flag are saved before the backend call. They stay set
         // even if that call fails.
-        activity.preferences.edit().putString("twitter_user_name", ((dm.p_2) result.a).c()).apply();
+        activity.preferences.edit().putString("twitter_user_name", ((app.session.TwitterSession) result.a).c()).apply();
 
         activity.twitterCheckBox.setChecked(true);
 
         android.support.v4.media.a_2.n(activity.preferences, "twitter_sharing_button", true);
         activity.updateTwitterSharing();
 
-        dm.f_2 session = (dm.p_2) result.a;
+        dm.f_2 session = (app.session.TwitterSession) result.a;
         TwitterAuthToken authToken = (TwitterAuthToken) session.a();
         // The two token fields are joined with a pipe, for example "abc|xyz".
         StringBuilder sb = new StringBuilder();

@@ -23,15 +23,15 @@ import com.soltator.dialogfragments.SignOutFromDialogFragment;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 
-import app.session.o_2;
-import app.session.p_2;
+import com.twitter.sdk.android.core.TwitterException;
+import app.session.TwitterSession;
 
 import em.e_2;
 
 import org.json.JSONObject;
 
 import soltator.web.app.R;
-import y7.m_2;
+import com.twitter.sdk.android.core.Result;
 
 import network.NetworkUtils;
 
@@ -90,7 +90,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
         // An empty stored user name means no Twitter account is connected yet.
         if (TextUtils.isEmpty(preferences.getString("twitter_user_name", ""))) {
             twitterAuth = new e_2();
-            twitterAuth.a(this, new dm.b_2<p_2>() {
+            twitterAuth.a(this, new com.twitter.sdk.android.core.Callback<p_2>() {
                 @Override
                 public final void a(o_2 exception) {
                     // Any authorization error simply closes the screen, with no message.

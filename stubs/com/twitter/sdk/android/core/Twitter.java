@@ -16,4 +16,22 @@ public class Twitter {
             instance = new Twitter(config);
         }
     }
+
+    public static Twitter getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("Twitter is not initialized");
+        }
+        return instance;
+    }
+
+    /** The application context the kit was started with (one for every kit component). */
+    public android.content.Context getContext(String component) {
+        return config.context;
+    }
+
+    private static final Logger LOGGER = new Logger();
+
+    public static Logger getLogger() {
+        return LOGGER;
+    }
 }

@@ -1,0 +1,5 @@
+// Stands in for the installation-id SDK's clock, handed to ExpiryChecker (which reads none of it).
+package timing;
+
+public interface Clock {
+}
