@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import support.salesforce.SalesforceSupport;
 import support.salesforce.SupportAudience;
-import support.salesforce.SupportEntryPoint;
+import support.salesforce.SupportTopic;
 import network.NetworkUtils;
 import soltator.web.app.R;
 
@@ -370,7 +370,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 return true;
             case R.id.action_faq_help:
                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException("FAQ & Help"));
-                SalesforceSupport.startChat(this, SupportEntryPoint.DEFAULT, SupportAudience.DEFAULT);
+                SalesforceSupport.startChat(this, SupportTopic.DEFAULT, SupportAudience.DEFAULT);
                 return true;
             case R.id.action_tweaks_override:
                 intent = new Intent(this, OverrideTweaksActivity.class);

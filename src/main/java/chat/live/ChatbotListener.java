@@ -1,8 +1,8 @@
 package chat.live;
 
-import com.salesforce.android.chat.core.internal.chatbot.response.message.a_2;
-import com.salesforce.android.chat.core.internal.chatbot.response.message.b_2;
-import com.salesforce.android.chat.core.internal.chatbot.response.message.c_2;
+import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatbotAction;
+import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatbotMessage;
+import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatbotOptions;
 
 /**
  * Listener interface for Chatbot message events.
@@ -13,11 +13,11 @@ public interface ChatbotListener {
      * Plain text arrives as a String. Messages, options and actions each come through their own
      * method.
      */
-    void onChatbotMessage(b_2 chatbotMessage);
+    void onChatbotMessage(ChatbotMessage chatbotMessage);
 
     void onChatbotText(String text);
 
-    void onChatbotOptions(c_2 chatbotOptions);
+    void onChatbotOptions(ChatbotOptions chatbotOptions);
 
-    void onChatbotAction(a_2 chatbotAction);
+    void onChatbotAction(ChatbotAction chatbotAction);
 }

@@ -9,11 +9,11 @@ import java.util.SortedSet;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-import description.TypeDefinition;
-import helper.RepresenterHelper;
-import nodes.NodeKind;
-import nodes.NodeTag;
-import app.compose.util.MathUtils;
+import org.yaml.snakeyaml.TypeDescription;
+import org.yaml.snakeyaml.introspector.PropertyUtils;
+import org.yaml.snakeyaml.nodes.NodeId;
+import org.yaml.snakeyaml.nodes.Tag;
+import org.yaml.snakeyaml.DumperOptions;
 
 /**
  * Holds the lookup tables that subclasses fill: handlers keyed by value class and by node kind,
@@ -22,10 +22,10 @@ import app.compose.util.MathUtils;
 public abstract class BaseRepresenter {
 
     public final HashMap representers = new HashMap();
-    public RepresenterHelper helper;
+    public PropertyUtils helper;
 
-    public BaseRepresenter(MathUtils out) {
-        nodeRepresenters = new EnumMap<>(NodeKind.class);
+    public BaseRepresenter(DumperOptions out) {
+        nodeRepresenters = new EnumMap<>(NodeId.class);
         new HashMap<>();
         new HashMap<>();
         new HashSet<>();
@@ -37,8 +37,8 @@ public abstract class BaseRepresenter {
         initialized = false;
         // Each abstract sorted type is paired with a concrete class, TreeMap or TreeSet, in its
         // definition.
-        typeDefinitions.put(SortedMap.class, new TypeDefinition(SortedMap.class, NodeTag.MAP, TreeMap.class));
-        typeDefinitions.put(SortedSet.class, new TypeDefinition(SortedSet.class, NodeTag.SET,
+        typeDefinitions.put(SortedMap.class, new TypeDescription(SortedMap.class, Tag.MAP, TreeMap.class));
+        typeDefinitions.put(SortedSet.class, new TypeDescription(SortedSet.class, Tag.SET,
                 TreeSet.class));
     }
 

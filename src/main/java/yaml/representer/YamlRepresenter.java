@@ -1,10 +1,10 @@
 package yaml.representer;
 
-import description.TypeDefinition;
-import helper.RepresenterHelper;
-import nodes.NodeKind;
-import nodes.NodeTag;
-import app.compose.util.MathUtils;
+import org.yaml.snakeyaml.TypeDescription;
+import org.yaml.snakeyaml.introspector.PropertyUtils;
+import org.yaml.snakeyaml.nodes.NodeId;
+import org.yaml.snakeyaml.nodes.Tag;
+import org.yaml.snakeyaml.DumperOptions;
 
 public final class YamlRepresenter extends CoreRepresenter {
 
@@ -13,31 +13,31 @@ public final class YamlRepresenter extends CoreRepresenter {
      * tag maps back to its type in tagToType.
      */
     private void init() {
-        final TypeDefinition td = new TypeDefinition(Object.class, null,
+        final TypeDescription td = new TypeDescription(Object.class, null,
                 null);
-        final NodeTag tag = td.tag;
+        final Tag tag = td.getTag();
         representers.put(null, new NullRepresenter());
-        Class type = td.type;
+        Class type = td.getType();
         if (!Object.class.equals(type)) {
-            new NodeTag(type);
+            new Tag(type);
         }
-        nodeRepresenters.put(NodeKind.scalar,
+        nodeRepresenters.put(NodeId.scalar,
                 new ScalarRepresenter());
-        nodeRepresenters.put(NodeKind.mapping,
+        nodeRepresenters.put(NodeId.mapping,
                 new MappingRepresenter());
-        nodeRepresenters.put(NodeKind.sequence,
+        nodeRepresenters.put(NodeId.sequence,
                 new SequenceRepresenter());
-        tagToType.put(tag, td.type);
+        tagToType.put(tag, td.getType());
         // Keeps a helper that is already set and only creates one when none exists.
         if (helper == null) {
-            helper = new RepresenterHelper();
+            helper = new PropertyUtils();
         }
         typeDefinitions
-                .put(td.type, td);
+                .put(td.getType(), td);
     }
 
     public YamlRepresenter() {
-        super(new MathUtils());
+        super(new DumperOptions());
         // Runs after super, so the tables that init fills already exist.
         init();
     }

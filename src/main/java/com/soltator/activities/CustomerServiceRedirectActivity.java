@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import support.salesforce.SalesforceSupport;
 import support.salesforce.SupportAudience;
-import support.SupportCategory;
+import support.salesforce.SupportTopic;
 
 import network.NetworkUtils;
 
@@ -43,7 +43,7 @@ public class CustomerServiceRedirectActivity extends BaseActivity
                 else if(!TextUtils.isEmpty(data.getQueryParameter("section")))
                 {
                     data.getQueryParameter("section");
-                    SalesforceSupport.startChat(this, SupportCategory.DEFAULT,SupportAudience.DEFAULT);
+                    SalesforceSupport.startChat(this, SupportTopic.DEFAULT,SupportAudience.DEFAULT);
                 }
             }
         }
