@@ -1,23 +1,26 @@
 package app.socket
 
+import com.tinder.scarlet.Event
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.internal.connection.Connection
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.atomic.AtomicInteger
 
-class LifecycleSubscriber(private val stateManager: pl.b_2.b_3) : kt.a_2<nl.c_2.a_2>() {
+class LifecycleSubscriber(private val stateManager: Connection.StateManager) : DisposableSubscriber<Lifecycle.State>() {
     private val demand = AtomicInteger()
-    override fun b(lifecycleState: nl.c_2.a_2) {
+    override fun onNext(lifecycleState: Lifecycle.State) {
         val remainingDemand = demand.decrementAndGet()
         // Clamps demand at zero, so items beyond the requested count never leave it negative.
         if (remainingDemand < 0) demand.set(0)
-        stateManager.f(nl.b_2.a_2.a_3(lifecycleState))
+        stateManager.handleEvent(Event.OnLifecycle.StateChange(lifecycleState))
     }
 
-    override fun c() {
-        val s = a.get()
-        s.f(1L)
+    override fun onStart() {
+        request(1L)
     }
 
     override fun onComplete() {
-        stateManager.f(nl.b_2.a_2.b_3.a)
+        stateManager.handleEvent(Event.OnLifecycle.Terminate)
     }
 
     override fun onError(throwable: Throwable) {

@@ -1,9 +1,13 @@
 package app.socket
 
-class StateSubscriber(private val stateManager: pl.b_2.b_3) : kt.a_2<Long>() {
-    override fun b(aLong: Long) {
+import com.tinder.scarlet.Event
+import com.tinder.scarlet.internal.connection.Connection
+import io.reactivex.subscribers.DisposableSubscriber
+
+class StateSubscriber(private val stateManager: Connection.StateManager) : DisposableSubscriber<Long>() {
+    override fun onNext(aLong: Long) {
         // The emitted value is ignored; every item posts the same state.
-        stateManager.f(nl.b_2.b_3.a)
+        stateManager.handleEvent(Event.OnRetry)
     }
 
     override fun onError(throwable: Throwable) {

@@ -1,17 +1,20 @@
 package app.socket
 
-import nl.m_2
+import com.tinder.scarlet.Event
+import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.internal.connection.Connection
+import io.reactivex.subscribers.DisposableSubscriber
 
-class WebSocketEventSubscriber(private val stateManager: pl.b_2.b_3) : kt.a_2<m_2.a_2>() {
+class WebSocketEventSubscriber(private val stateManager: Connection.StateManager) : DisposableSubscriber<WebSocket.Event>() {
     /**
      * Each event is wrapped and forwarded; completion posts its own distinct state.
      */
-    override fun b(webSocketEvent: m_2.a_2) {
-        stateManager.f(nl.b_2.d_2.a_2(webSocketEvent))
+    override fun onNext(webSocketEvent: WebSocket.Event) {
+        stateManager.handleEvent(Event.OnWebSocket.Event(webSocketEvent))
     }
 
     override fun onComplete() {
-        stateManager.f(nl.b_2.d_2.b_3.a)
+        stateManager.handleEvent(Event.OnWebSocket.Terminate)
     }
 
     override fun onError(throwable: Throwable) {

@@ -1,5 +1,6 @@
 package compose.runtime
 
+import androidx.compose.runtime.Applier
 import kotlin.jvm.internal.Lambda
 
 /**

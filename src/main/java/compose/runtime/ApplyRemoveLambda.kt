@@ -1,5 +1,6 @@
 package compose.runtime
 
+import androidx.compose.runtime.Applier
 import kotlin.jvm.internal.Lambda
 
 class ApplyRemoveLambda(private val value: Any?) : Lambda<Unit>(3), Function3<Applier<*>, SlotWriter, RememberManager, Unit> {

@@ -1,5 +1,7 @@
 package compose.runtime
 
+import androidx.compose.runtime.Recomposer.State as RecomposerState
+
 class RecomposerJoinLambda {
 
     private var state: RecomposerState? = null

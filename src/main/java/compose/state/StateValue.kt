@@ -1,0 +1,6 @@
+package compose.state
+
+/**
+ * One value held by a [PredicateState].
+ */
+class StateValue(val value: Int)

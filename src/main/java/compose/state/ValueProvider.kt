@@ -1,0 +1,8 @@
+package compose.state
+
+/**
+ * Supplies the current value.
+ */
+interface ValueProvider {
+    fun getValue(): Int
+}
