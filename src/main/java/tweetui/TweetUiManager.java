@@ -29,7 +29,7 @@ public final class TweetUiManager {
         sessionHolder.initialize();
         // Callbacks are posted to the main looper.
         this.callbackHandler = new CallbackHandler(new Handler(Looper.getMainLooper()), sessionHolder.sessionManager);
-        this.requestManager = Picasso.with(Twitter.getInstance().getContext("com.twitter.sdk.android:tweet-ui"));
+        this.requestManager = Picasso.get();
     }
 
     public static TweetUiManager getInstance() {

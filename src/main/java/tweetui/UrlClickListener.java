@@ -30,7 +30,7 @@ public final class UrlClickListener extends ClickableLinkSpan {
         // Without a holder there is no view to take a Context from, so the tap does nothing.
         if (holder == null) return;
         String url = this.link.url;
-        View tweetView = (com.twitter.sdk.android.tweetui.a_2) ((com.facebook.appevents.ml.a_2) holder).b;
+        View tweetView = (com.twitter.sdk.android.tweetui.a_2) ((com.facebook.appevents.ml.a_2) (Object) holder).b;
         int ignoredValue = com.twitter.sdk.android.tweetui.a_2.P1;
         // A null or empty URL is ignored and no intent is built.
         if (!TextUtils.isEmpty(url)) {

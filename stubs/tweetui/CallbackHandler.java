@@ -1,0 +1,18 @@
+// Stands in for Twitter Kit's tweet-ui callback handler (com.twitter.sdk.android:tweet-ui): posts
+// API callbacks on the given handler's thread.
+package tweetui;
+
+import android.os.Handler;
+
+import app.lifecycle.SessionManager;
+
+public final class CallbackHandler {
+
+    public final Handler handler;
+    public final SessionManager sessionManager;
+
+    public CallbackHandler(Handler handler, SessionManager sessionManager) {
+        this.handler = handler;
+        this.sessionManager = sessionManager;
+    }
+}
