@@ -72,7 +72,7 @@ public final class PayPalPaymentMethod extends PaymentMethod2 {
         }
         redirect_urls.cancel_url=APP_REDIRECT_URL+encodedCancelUrl;
         // The body is handed on only after both redirect URLs are set.
-        listener.onOrderBodyReady(orderBody);
+        listener.onOrderReady(orderBody);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class PayPalPaymentMethod extends PaymentMethod2 {
 
                     @Override
                     public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
-                        AddressFormat addressFormat = response.body;
+                        AddressFormat addressFormat = response.body();
                         if (addressFormat != null) {
                             // If the body is empty, the existing fields are kept and validated as
                             // they are.
