@@ -13,11 +13,11 @@ public interface ChatbotListener {
      * Plain text arrives as a String. Messages, options and actions each come through their own
      * method.
      */
-    void onChatbotMessage(b_2 chatbotMessage);
+    void onChatbotMessage(ChatbotMessage chatbotMessage);
 
     void onChatbotText(String text);
 
-    void onChatbotOptions(c_2 chatbotOptions);
+    void onChatbotOptions(ChatbotOptions chatbotOptions);
 
-    void onChatbotAction(a_2 chatbotAction);
+    void onChatbotAction(ChatbotAction chatbotAction);
 }
