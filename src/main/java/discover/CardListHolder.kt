@@ -14,7 +14,7 @@ class CardListHolder(
     adapter: MultiTypeAdapter,
     parent: ViewGroup,
     tracker: EventTracker
-) : DiscoverCardViewHolder(
+) : DiscoverCardViewHolder<CardListBinding, MultiTypeAdapter.TypedItem>(
     tracker,
     adapter,
     inflateBinding(parent)

@@ -31,11 +31,11 @@ import util.IdGenerator
  * Base for Discover rows. The binding is exposed as T for subclasses and passed up to the
  * adapter's holder. M is the row item type that bind() receives.
  */
-abstract class DiscoverCardViewHolder<T : ViewBinding, M : DiscoverCardViewHolder.CardItem>(
+abstract class DiscoverCardViewHolder<T : ViewBinding, M : MultiTypeAdapter.TypedItem>(
     val tracker: EventTracker,
     adapter: MultiTypeAdapter,
-    val binding: T
-) : MultiTypeAdapter.TypedViewHolder<M, ViewBinding>(adapter, binding) {
+    binding: T
+) : MultiTypeAdapter.TypedViewHolder<M, T>(adapter, binding) {
     
 
     /**
@@ -128,7 +128,7 @@ abstract class DiscoverCardViewHolder<T : ViewBinding, M : DiscoverCardViewHolde
                     title = (data as Region).name
                     // For regions, background_image_id wins over the wine image. Food below checks
                     // in the opposite order.
-                    imageUri = data.background_image_id.toHttpsUrl()?.toUri()
+                    imageUri = data.image_id.toHttpsUrl()?.toUri()
                         ?: VintageImageUtils.toUri(data?.wineImage)
                                 ?: data?.wineImage?.location?.toUri()
                 }
@@ -136,7 +136,7 @@ abstract class DiscoverCardViewHolder<T : ViewBinding, M : DiscoverCardViewHolde
                     (data as WineType).number().toString()
                     title = (data as WineType).name
                     imageUri =
-                        VintageImageUtils.toUri(ExploreHelper.getWineBackgroundImage((data as WineType).number()))
+                        VintageImageUtils.toUri(ExploreHelper.getWineBackgroundImage((data as WineType).number().toLong()))
                 }
                 is SortOrder -> {
                     (data as SortOrder).position.toString()

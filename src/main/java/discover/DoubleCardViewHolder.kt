@@ -1,6 +1,5 @@
 package discover
 
-import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -99,6 +98,6 @@ class DoubleCardViewHolder(adapter: HeaderAdapter, parent: ViewGroup, tracker: E
     }
 
     class DoubleCardItem(
-        val pair: Pair<FullWidthCardViewHolder.FullWidthCardItem?, FullWidthCardViewHolder.FullWidthCardItem?>
+        val pair: Pair<FullWidthCardHolder.FullWidthCardItem?, FullWidthCardHolder.FullWidthCardItem?>
     ) : CardItemWithImage()
 }

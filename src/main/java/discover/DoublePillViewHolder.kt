@@ -1,6 +1,5 @@
 package discover
 
-import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -104,6 +103,6 @@ class DoublePillViewHolder(adapter: HeaderAdapter, parent: ViewGroup, tracker: E
     }
 
     class DoublePillItem(
-        val pair: Pair<FullWidthPillViewHolder.FullWidthPillItem?, FullWidthPillViewHolder.FullWidthPillItem?>
+        val pair: Pair<FullWidthPillHolder.FullWidthPillItem?, FullWidthPillHolder.FullWidthPillItem?>
     ) : CardItemWithImage()
 }

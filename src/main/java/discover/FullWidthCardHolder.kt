@@ -12,7 +12,7 @@ class FullWidthCardHolder(
     adapter: MultiTypeAdapter,
     parent: ViewGroup,
     tracker: EventTracker,
-) : DiscoverCardViewHolder(
+) : DiscoverCardViewHolder<FullWidthCardBinding, MultiTypeAdapter.TypedItem>(
     tracker,
     adapter,
     FullWidthCardBinding.bind(

@@ -13,7 +13,7 @@ class FullWidthPillHolder(
     adapter: MultiTypeAdapter,
     parent: ViewGroup,
     tracker: EventTracker
-) : DiscoverCardViewHolder(
+) : DiscoverCardViewHolder<FullWidthPillBinding, MultiTypeAdapter.TypedItem>(
     tracker,
     adapter,
     FullWidthPillBinding.bind(

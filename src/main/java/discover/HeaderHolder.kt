@@ -1,6 +1,5 @@
 package discover
 
-import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +19,7 @@ class HeaderHolder(
     adapter: HeaderAdapter,
     parent: ViewGroup,
     tracker: EventTracker
-) : DiscoverCardViewHolder(
+) : DiscoverCardViewHolder<HeaderBinding, MultiTypeAdapter.TypedItem>(
     tracker,
     adapter,
     inflateBinding(parent)

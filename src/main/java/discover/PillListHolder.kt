@@ -1,6 +1,5 @@
 package discover
 
-import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -18,7 +17,7 @@ class PillListHolder(
     adapter: HeaderAdapter,
     parent: ViewGroup,
     tracker: EventTracker
-) : DiscoverCardViewHolder(
+) : DiscoverCardViewHolder<PillListBinding, MultiTypeAdapter.TypedItem>(
     tracker,
     adapter,
     inflateBinding(parent)

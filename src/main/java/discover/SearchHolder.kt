@@ -1,6 +1,5 @@
 package discover
 
-import app.feed.HeaderAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout

@@ -14,7 +14,7 @@ import app.net.interceptors.SessionManager
 class CampaignWidgetManager(
     private val api: SoltatorGoRestInterface,
     private val preferences: SharedPreferences,
-    private val analysis: PrefsHelper
+    internal val analysis: PrefsHelper
 ) {
 
     private companion object {
@@ -43,7 +43,7 @@ class CampaignWidgetManager(
     }
 
     var listener: ContentWidgetListener? = null
-    private var campaignTypes: List<CampaignType>? = null
+    internal var campaignTypes: List<CampaignType>? = null
     /**
      * Lazy because dispatcher is declared below; an eager read here would see it uninitialized.
      */
@@ -78,7 +78,7 @@ class CampaignWidgetManager(
             appScopeUrl,
             null,
             CampaignType.values().joinToString(",") { it.name },
-            SessionManager.getLocale()
+            SessionManager.getStateCode()
         ).enqueue(WidgetsCallback(this, videoId))
     }
 

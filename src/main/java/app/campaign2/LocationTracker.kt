@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 class LocationTracker(
     private val activity: AppCompatActivity,
     val callback: LocationTrackerCallback
-) : app.campaign2.LocationListener {
+) : android.location.LocationListener {
 
     var lastLocation: Location? = null
 

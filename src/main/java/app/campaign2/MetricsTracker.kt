@@ -4,7 +4,7 @@ import android.view.View
 import android.view.Window
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.metrics.performance.R
-import metrics.MetricsState
+import androidx.metrics.performance.PerformanceMetricsState
 
 class MetricsTracker(
     view: CoordinatorLayout,
@@ -12,7 +12,7 @@ class MetricsTracker(
     private val name: String
 ) {
 
-    private val holder: MetricsState.Holder
+    private val holder: PerformanceMetricsState.Holder
     private val windowTracker: WindowTracker
 
     init {
@@ -31,14 +31,14 @@ class MetricsTracker(
 
         // Reuses a holder already tagged on the root; otherwise creates and tags one.
         holder = if (existing != null) {
-            existing as MetricsState.Holder
+            existing as PerformanceMetricsState.Holder
         } else {
-            val created = MetricsState.Holder()
+            val created = PerformanceMetricsState.Holder()
             current.setTag(R.id.metricsStateHolder, created)
             created
         }
 
         windowTracker = WindowTracker(window, object : WindowTracker.WindowCallback {})
-        windowTracker.insetsHelper.delegate.setTrackingEnabled(true)
+        windowTracker.insetsHelper.isTrackingEnabled = true
     }
 }

@@ -57,11 +57,11 @@ internal class ProcessCampaignCoroutine
             val altSeconds = when (contentWidget.type) {
                 CampaignType.editorial_card_take_over -> {
                     // Cooldowns are in minutes: 14400 is ten days.
-                    builder.analysis.getLongTweak("takeover_cooldown", 14400L)
+                    builder.analysis.getLongOr(14400L, "takeover_cooldown")
                 }
 
                 CampaignType.editorial_card_take_under -> {
-                    builder.analysis.getLongTweak("takeunder_cooldown", 0L)
+                    builder.analysis.getLongOr(0L, "takeunder_cooldown")
                 }
 
                 else -> 0L

@@ -8,7 +8,7 @@ import com.soltator.views.BaseShopAlternative
 import com.soltator.views.BaseShopAlternative.ViewState
 import com.soltator.views.BaseShopAlternative.ViewType
 import ui.binding.WineDetailBinding
-import handlers.LooperHandler
+import handlers.DelayedHandler
 import app.campaign.MarketSettingsManager
 import app.analytics.EventTracker
 import viewutils.ViewVisibility
@@ -16,19 +16,21 @@ import soltator.web.app.R
 
 class ShopAlternativePresenter(
     private val analysis: PrefsHelper,
-    val binding: WineDetailBinding,
-    private val vintage: Vintage?,
-    private val tracker: EventTracker,
-    private val lifecycleOwner: androidx.lifecycle.u_2?,
+    @JvmField val binding: WineDetailBinding,
+    @JvmField val vintage: Vintage?,
+    @JvmField val tracker: EventTracker,
+    @JvmField val lifecycle: androidx.lifecycle.Lifecycle?,
     val stateListener: ((ViewState) -> Unit)?
 ) {
 
     var viewType: ViewType? = null
-    var alternativesView: BaseShopAlternative<ViewState, *>? = null
-    private val handler = LooperHandler(Looper.getMainLooper())
+    @JvmField
+    var footer: BaseShopAlternative<*, *>? = null
+    private val handler = DelayedHandler(Looper.getMainLooper())
 
     companion object {
-        fun updatePadding(presenter: ShopAlternativePresenter, list: List<*>?) {
+        @JvmStatic
+        fun showMatchedVintages(presenter: ShopAlternativePresenter, list: List<*>?) {
             // Bottom padding is added only for a non-empty list; it is never removed here.
             if (!list.isNullOrEmpty()) {
                 presenter.binding.listView.setPadding(0, 0, 0, j_2.O(200))
@@ -45,6 +47,14 @@ class ShopAlternativePresenter(
                     .firstOrNull { it.type == experiment }
             }
         }
+    }
+
+    /**
+     * Hides the footer shown so far and forgets it.
+     */
+    fun clearFooter() {
+        footer?.show(false)
+        footer = null
     }
 
     fun showSoldOut() = with(binding.soldOutView) {

@@ -46,7 +46,7 @@ class VoucherCodeManager constructor(
             // variant is ignored.
             if ("component_with_auto-apply" == analysis.getString("voucher_code_component_v1") || ignoreCouponSplitVariant) {
                 UpdateCartCouponCodeWorker.CartCouponCodeEnqueuer.enqueue(
-                    CoreApplication.getContext(), it
+                    CoreApplication.instance, it
                 )
             }
 

@@ -21,13 +21,13 @@ class WidgetsCallback(
         if (response.isSuccessful) {
             // Body may be null; it is processed on the manager's IO scope.
             val items = response.body()
-            manager.scope.launch(
-                block = ProcessCampaignCoroutine(
+            manager.scope.launch {
+                ProcessCampaignCoroutine(
                     items,
                     manager,
                     campaignName
-                )
-            )
+                ).run()
+            }
             return
         }
         manager.listener?.onLoadFailed()

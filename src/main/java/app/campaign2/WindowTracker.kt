@@ -3,8 +3,8 @@ package app.campaign2
 import android.view.Window
 import callbacks.IndexedCallback
 import java.util.ArrayList
-import metrics.FrameRecord
-import metrics.FrameTracker
+import androidx.metrics.performance.FrameData
+import androidx.metrics.performance.JankStats
 
 class WindowTracker(
     window: Window,
@@ -15,11 +15,18 @@ class WindowTracker(
      * Each tracker builds its own FrameTracker bound to this window.
      */
     val insetsHelper =
-        FrameTracker(window, IndexedCallback(this, 26))
+        JankStats.createAndTrack(window, IndexedCallback(this, 26))
 
     interface WindowCallback {
 
     }
 
-    private var observers = ArrayList<FrameRecord>()
+    private var observers = ArrayList<FrameData>()
+
+    /**
+     * Keeps a copy of the frame: the library reuses the one it hands over.
+     */
+    fun onFrame(frame: FrameData) {
+        observers.add(frame.copy())
+    }
 }

@@ -4,7 +4,7 @@ import com.soltator.databasemanager.vivinomodels.Country
 
 // Sorts items by their position in the requested list; items without a position sort first.
 // Used by PopularCategorySections to keep the order given by PopularCategoryLongVariant.
-class CountryComparator(private val order: Map<String, Int>) : Comparator<Country> {
+class CountryComparator2(private val order: Map<String, Int>) : Comparator<Country> {
     /**
      * Two countries that both lack a position compare equal and keep their query order.
      */

@@ -70,6 +70,8 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
                     sectionIndex++
                 }
             }
+
+            WineExplorerFragment.TabMode.OFF -> {}
         }
         return items
     }
@@ -86,13 +88,13 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
             HeaderItem(section.showMore ?: false).apply {
                 sectionType = section.sectionType
                 sectionPosition = index
-            }.let { HeaderHolder.VIEW_TYPE to it }
+            }.let { HeaderHolder.layoutId to it }
         } else null
 
         header?.let { result.add(it) }
         if (sectionItems.isNotEmpty()) {
             result.addAll(sectionItems)
-            result.add(DividerHolder.VIEW_TYPE to DividerItem())
+            result.add(DividerHolder.layoutId to DividerItem())
         }
     }
 
@@ -110,7 +112,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
             cards.add(buildCardItem(item, section, sectionIndex, position++))
         }
         if (cards.isNotEmpty()) {
-            sectionItems.add(CardListHolder.VIEW_TYPE to CardListItem(cards).apply {
+            sectionItems.add(CardListHolder.layoutId to CardListItem(cards).apply {
                 sectionType = section.sectionType
             })
         }
@@ -139,7 +141,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
                     buildCardItem(it, section, sectionIndex, itemIndex++)
                 }
 
-                sectionItems.add(DoubleCardViewHolder.VIEW_TYPE to DoubleCardViewHolder.DoubleCardItem(left to right))
+                sectionItems.add(DoubleCardViewHolder.layoutId to DoubleCardViewHolder.DoubleCardItem(left to right))
             }
         }
         return sectionItems
@@ -156,7 +158,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
             firstParsed.getOrNull(BASE_INDEX)?.let {
                 val fullWidthCard =
                     buildCardItem(it, section, sectionIndex, itemIndex++)
-                sectionItems.add(FullWidthCardHolder.VIEW_TYPE to fullWidthCard)
+                sectionItems.add(FullWidthCardHolder.layoutId to fullWidthCard)
             }
         }
         // A failure while building the remaining rows keeps the items built so far.
@@ -174,7 +176,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
                         buildCardItem(it, section, sectionIndex, itemIndex++)
                     }
 
-                    sectionItems.add(DoubleCardViewHolder.VIEW_TYPE to DoubleCardViewHolder.DoubleCardItem(left to right))
+                    sectionItems.add(DoubleCardViewHolder.layoutId to DoubleCardViewHolder.DoubleCardItem(left to right))
                 }
             }
         }
@@ -204,7 +206,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
                 index++
             }
             val pillListItem = PillListItem(pills).apply { sectionType = section.sectionType }
-            allItems.add(PillListHolder.VIEW_TYPE to pillListItem)
+            allItems.add(PillListHolder.layoutId to pillListItem)
         }
         return allItems
     }
@@ -242,7 +244,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
         // returned.
         parsedItems?.forEach { item ->
             sectionItems.add(
-                FullWidthPillHolder.VIEW_TYPE to buildPillItem(
+                FullWidthPillHolder.layoutId to buildPillItem(
                     item, section, sectionIndex, itemIndex++
                 )
             )
@@ -271,7 +273,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
                 pairParsed?.getOrNull(1)?.let { buildPillItem(it, section, sectionIndex, itemIndex) }
             itemIndex++
             sectionItems.add(
-                DoublePillViewHolder.VIEW_TYPE to DoublePillViewHolder.DoublePillItem(left to right)
+                DoublePillViewHolder.layoutId to DoublePillViewHolder.DoublePillItem(left to right)
             )
         }
         return sectionItems
@@ -383,7 +385,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
         // An empty request returns without calling the repository.
         if (itemsID.isEmpty()) return result
         val requestedIds = itemsID.map { it.toLongOrNull() ?: 0L }
-        val allMerchants = repository.compute(requestedIds)
+        val allMerchants = repository.compute(ArrayList(requestedIds)) as List<MerchantBackend>
         allMerchants
             .filter { merchant -> requestedIds.any { it == merchant.id } }
             .also {

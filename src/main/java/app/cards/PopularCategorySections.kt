@@ -10,7 +10,7 @@ import com.soltator.databasemanager.vivinomodels.WineStyleDao
 import com.soltator.jsonModels.SectionType
 import com.soltator.models.PopularCategoryLongVariant
 import com.soltator.models.PopularCategoryShortVariant
-import discover.FullWidthPillSection.FullWidthPillItem
+import discover.FullWidthPillHolder.FullWidthPillItem
 import offers.BestOffer
 import java.util.ArrayList
 
@@ -39,7 +39,7 @@ object PopularCategorySections {
         v.bestOffer?.let {
             items.add(FullWidthPillItem().apply {
                 sectionType = SectionType.OFFER
-                bind(null, BestOffer(it))
+                bindData(null, BestOffer(it))
             })
         }
 
@@ -49,7 +49,7 @@ object PopularCategorySections {
             WineType.get(id)?.let {
                 items.add(FullWidthPillItem().apply {
                     sectionType = SectionType.WINE_TYPE
-                    bind(null, it)
+                    bindData(null, it)
                 })
             }
         }
@@ -64,11 +64,11 @@ object PopularCategorySections {
             DatabaseHelper.getCountryDao().queryBuilder()
                 .where(CountryDao.Properties.Code.`in`(*rawOrder.toTypedArray()))
                 .list()
-                ?.sortedWith(CountryComparator(countryOrderMap))
+                ?.sortedWith(CountryComparator2(countryOrderMap))
                 ?.forEach { c ->
                     items.add(FullWidthPillItem().apply {
                         sectionType = SectionType.COUNTRY
-                        bind(null, c)
+                        bindData(null, c)
                     })
                 }
         }
@@ -80,13 +80,13 @@ object PopularCategorySections {
             DatabaseHelper.getGrapeDao().queryBuilder()
                 .where(GrapeDao.Properties.Id.`in`(*rawOrder.keys.toTypedArray()))
                 .list()
-                ?.sortedWith(GrapeComparator(grapeOrderMap))
+                ?.sortedWith(GrapeComparator2(grapeOrderMap))
                 ?.forEach { g ->
                     items.add(FullWidthPillItem().apply {
                         sectionType = SectionType.GRAPE
                         // Grapes are the only section bound with their request map; every other
                         // section passes null.
-                        bind(rawOrder, g)
+                        bindData(rawOrder, g)
                     })
                 }
         }
@@ -96,11 +96,11 @@ object PopularCategorySections {
             DatabaseHelper.getWineStyleDao().queryBuilder()
                 .where(WineStyleDao.Properties.Id.`in`(*rawOrder.toTypedArray()))
                 .list()
-                ?.sortedWith(WineStyleComparator(styleOrderMap))
+                ?.sortedWith(WineStyleComparator2(styleOrderMap))
                 ?.forEach { ws ->
                     items.add(FullWidthPillItem().apply {
                         sectionType = SectionType.WINE_STYLE
-                        bind(null, ws)
+                        bindData(null, ws)
                     })
                 }
         }
@@ -110,11 +110,11 @@ object PopularCategorySections {
             DatabaseHelper.getRegionDao().queryBuilder()
                 .where(RegionDao.Properties.Id.`in`(*rawOrder.toTypedArray()))
                 .list()
-                ?.sortedWith(RegionComparator(regionOrderMap))
+                ?.sortedWith(RegionComparator2(regionOrderMap))
                 ?.forEach { r ->
                     items.add(FullWidthPillItem().apply {
                         sectionType = SectionType.REGION
-                        bind(null, r)
+                        bindData(null, r)
                     })
                 }
         }
@@ -125,11 +125,11 @@ object PopularCategorySections {
             DatabaseHelper.getFoodDao().queryBuilder()
                 .where(FoodDao.Properties.Id.`in`(*rawOrder.keys.toTypedArray()))
                 .list()
-                ?.sortedWith(FoodComparator(foodOrderMap))
+                ?.sortedWith(FoodComparator2(foodOrderMap))
                 ?.forEach { f ->
                     items.add(FullWidthPillItem().apply {
                         sectionType = SectionType.FOOD_PAIRING
-                        bind(null, f)
+                        bindData(null, f)
                     })
                 }
         }
@@ -147,7 +147,7 @@ object PopularCategorySections {
         v.bestOffer?.let {
             items.add(FullWidthPillItem().apply {
                 sectionType = SectionType.OFFER
-                bind(null, BestOffer(it))
+                bindData(null, BestOffer(it))
             })
         }
 
@@ -155,7 +155,7 @@ object PopularCategorySections {
             WineType.get(id)?.let {
                 items.add(FullWidthPillItem().apply {
                     sectionType = SectionType.WINE_TYPE
-                    bind(null, it)
+                    bindData(null, it)
                 })
             }
         }
@@ -166,7 +166,7 @@ object PopularCategorySections {
             DatabaseHelper.getGrapeDao().load(id.toLong())?.let {
                 items.add(FullWidthPillItem().apply {
                     sectionType = SectionType.GRAPE
-                    bind(null, it)
+                    bindData(null, it)
                 })
             }
         }
@@ -180,7 +180,7 @@ object PopularCategorySections {
                 ?.let { c ->
                     items.add(FullWidthPillItem().apply {
                         sectionType = SectionType.COUNTRY
-                        bind(null, c)
+                        bindData(null, c)
                     })
                 }
         }
@@ -189,7 +189,7 @@ object PopularCategorySections {
             DatabaseHelper.getRegionDao().load(id.toLong())?.let {
                 items.add(FullWidthPillItem().apply {
                     sectionType = SectionType.REGION
-                    bind(null, it)
+                    bindData(null, it)
                 })
             }
         }

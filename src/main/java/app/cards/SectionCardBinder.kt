@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.analytics.EventTracker.EventName
-import app.tracking.Tracker
+import app.analytics.EventTracker
 import app.campaign2.ExploreHelper
 import app.campaign2.ExploreSearchIntent
 import app.campaign2.ImageTransforms
@@ -36,7 +36,7 @@ import search.suggestions.SortOrder
  */
 class SectionCardBinder(private val action: EventName) {
     fun bindCard(
-        tracker: Tracker, context: Context, sectionIndex: Int?, itemIndex: Int?,
+        tracker: EventTracker, context: Context, sectionIndex: Int?, itemIndex: Int?,
         sectionType: SectionType?, data: Any?, title: String?
     ) {
         // Null data means no tracking and no navigation.
@@ -176,11 +176,11 @@ class SectionCardBinder(private val action: EventName) {
 
     fun trackCardTap(
         sectionType: SectionType?, title: String?, sectionIndex: Int?,
-        cardIndex: Int?, action: String, tracker: Tracker
+        cardIndex: Int?, action: String, tracker: EventTracker
     ) {
         // Arguments alternate between key and value. this.action is the event name, while the
         // action parameter becomes the "Action" value.
-        tracker.track(
+        tracker.trackEvent(
             this.action, "type", sectionType, "value", title,
             "section position", sectionIndex, "card position", cardIndex, "Action", action
         )
@@ -228,7 +228,6 @@ class SectionCardBinder(private val action: EventName) {
         }
     }
 
-    companion object {
         fun setSectionText(data: CardItem, textView: TextView) {
             val sectionType = data.sectionType
             val cardData = data.data
@@ -246,6 +245,5 @@ class SectionCardBinder(private val action: EventName) {
                 else -> textView.text = data.title
             }
         }
-    }
 
 }

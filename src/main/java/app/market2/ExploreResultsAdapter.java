@@ -1032,7 +1032,6 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     Resources resources = newTab.view.getResources();
                     int smokeLight = R.color.smoke_light;
                     Resources.Theme theme = newTab.view.getContext().getTheme();
-                    ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.a;
                     tabText.setTextColor(ResourcesCompat.getColor(resources, smokeLight, theme));
                     newTab.view.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
                     newTab.setIcon(filterIconRes);

@@ -2,11 +2,12 @@ package app.ui
 
 import android.util.Pair
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<Pair<Int, TypedItem>>()
-    private val typeSet = LinkedHashSet<Any>()
+    internal val items = ArrayList<Pair<Int, TypedItem>>()
+    internal val typeSet = LinkedHashSet<Any>()
 
     init {
         // Stable ids come from each TypedItem's getItemId, so those ids must be unique within the
@@ -22,7 +23,7 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     final override fun getItemId(position: Int): Long {
         return synchronized(this){
-            getItem(position).getItemId()
+            getItem(position).itemId
         }
     }
 
@@ -39,7 +40,7 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         }
     }
 
-    fun addItems(type: Int, data: MutableList<TypedItem>) {
+    fun addItems(type: Int, data: List<TypedItem>) {
         synchronized(this){
             for (item in data) {
                 // Re-entering the same monitor through addItem works because JVM locks are
@@ -53,12 +54,12 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         return synchronized(this){ items.get(position).second }
     }
 
-    open fun onBindViewHolder(holder: TypedViewHolder<out TypedItem, out s4.a_2>, position: Int) {
-        (holder as TypedViewHolder<TypedItem, s4.a_2>).bind(getItem(position))
+    open fun onBindViewHolder(holder: TypedViewHolder<*, *>, position: Int) {
+        (holder as TypedViewHolder<TypedItem, ViewBinding>).bind(getItem(position))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        onBindViewHolder(holder as TypedViewHolder<TypedItem, s4.a_2>, position)
+        onBindViewHolder(holder as TypedViewHolder<TypedItem, ViewBinding>, position)
     }
 
     /**
@@ -68,7 +69,7 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         super.onBindViewHolder(holder as TypedViewHolder<*, *>, position, payloads)
     }
 
-    abstract class TypedViewHolder<T : TypedItem, B : s4.a_2>(
+    abstract class TypedViewHolder<T : TypedItem, B : ViewBinding>(
         val adapter: MultiTypeAdapter, val binding: B
     ) : RecyclerView.ViewHolder(binding.root) {
         fun getBoundItem(): T {
@@ -81,6 +82,6 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     interface TypedItem {
-        fun getItemId(): Long
+        val itemId: Long
     }
 }

@@ -21,7 +21,7 @@ class TrackedAdapter(private val tracker: EventTracker, context: FragmentActivit
             TopStoryViewHolder.VIEW_TYPE -> TopStoryViewHolder(this, parent, tracker)
             // This type is keyed by a layout constant, so it must differ from both VIEW_TYPE
             // values.
-            SameTopStoryViewHolder.LAYOUT -> SameTopStoryViewHolder(this, parent, tracker, context)
+            SameTopStoryViewHolder.layout -> SameTopStoryViewHolder(this, parent, tracker, context)
             else -> throw RuntimeException("Undefined View Type!")
         }
     }

@@ -21,8 +21,8 @@ class GenericTopStoryBind(private val story: TopStory,
             // Requires at least one activity item, because index 0 throws on an empty list.
             val queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder()
             // Restrict the query to the user vintage of the story's first activity
-            queryBuilder.a.a(UserVintageDao.Properties.Id.eq(story.activityItems[0].object_id))
-            val list = queryBuilder.k()
+            queryBuilder.where(UserVintageDao.Properties.Id.eq(story.activityItems[0].object_id))
+            val list = queryBuilder.list()
             if (list.isNotEmpty()) {
                 run {
                     val vintage = list[0]
@@ -38,9 +38,9 @@ class GenericTopStoryBind(private val story: TopStory,
                             } else localVintage?.wineImage
                             if (wineImage != null && wineImage.variation_large != null) {
                                 val request = Picasso.get().load(wineImage.variation_large)
-                                request.d = true
-                                request.a()
-                                request.i(viewHolder.binding.image, null)
+                                request.fit()
+                                request.centerCrop()
+                                request.into(viewHolder.binding.image, null)
                             }
                             localReview?.let {
                                 viewHolder.binding.rating.text = TextUtils.getRatingString(localReview)
@@ -58,10 +58,10 @@ class GenericTopStoryBind(private val story: TopStory,
             viewHolder.binding.alias.text = user.alias
             wineImage?.let {
                 val request = Picasso.get().load(it.variation_large)
-                request.d = true
-                request.a()
-                request.b.c(PicassoHelper.borderedProfileImageTransformation)
-                request.i(viewHolder.binding.profileImage, null)
+                request.fit()
+                request.centerCrop()
+                request.transform(PicassoHelper.borderedProfileImageTransformation)
+                request.into(viewHolder.binding.profileImage, null)
             }
         }
     }

@@ -19,8 +19,8 @@ class SameTopStoryBind(private val story: TopStory,
     suspend fun bind() {
         val queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder()
         // Restrict the query to the user vintage of the story's first activity
-        queryBuilder.a.a(UserVintageDao.Properties.Id.eq(story.activityItems[0].object_id))
-        val list = queryBuilder.k()
+        queryBuilder.where(UserVintageDao.Properties.Id.eq(story.activityItems[0].object_id))
+        val list = queryBuilder.list()
         // With no matching user vintage the bind stops here, and vintageId, label, rating, title
         // and friends keep their previous values.
         val item = list.firstOrNull() ?: return
@@ -36,9 +36,9 @@ class SameTopStoryBind(private val story: TopStory,
         if (wineImage != null && wineImage.variation_large != null) {
             withContext(Dispatchers.Main) {
                 val request = Picasso.get().load(wineImage.variation_large)
-                request.d = true
-                request.a()
-                request.i(viewHolder.binding.label, null)
+                request.fit()
+                request.centerCrop()
+                request.into(viewHolder.binding.label, null)
             }
         }
         val localReview = item.local_review

@@ -25,17 +25,17 @@ import app.analytics.EventTracker
  * rather than in init.
  */
 class SameTopStoryViewHolder(adapter: MultiTypeAdapter, parent: ViewGroup,
-                             tracker: EventTracker, context: Context) : MultiTypeAdapter.TypedViewHolder<SameTopStoryItemBinding>(adapter, inflateBinding(parent)) {
+                             tracker: EventTracker, context: Context) : MultiTypeAdapter.TypedViewHolder<MultiTypeAdapter.TypedItem, SameTopStoryItemBinding>(adapter, inflateBinding(parent)) {
 
     var vintageId: Long = 0
     val tracker: EventTracker = tracker
 
     init {
         // Runs once per holder, not once per bind.
-        binding.card.setOnClickListener(g_2(10, this, context))
+        binding.root.setOnClickListener(g_2(10, this, context))
     }
 
-    override fun bind(item: MultiTypeAdapter.TypedItem?) {
+    override fun bind(item: MultiTypeAdapter.TypedItem) {
         // bind returns before any work is done. The query runs on IO and view writes hop to Main.
         // A null item makes story!! throw inside the coroutine.
         val story = item as TopStory?

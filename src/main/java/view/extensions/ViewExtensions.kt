@@ -7,9 +7,9 @@ import android.view.animation.AccelerateInterpolator
 import com.soltator.SingleClickListener
 
 /**
- * Wraps the lambda in a SingleClickListener. The clicked view is passed as the receiver.
+ * Wraps the lambda in a SingleClickListener. The clicked view is passed as the argument.
  */
-fun View.setSingleClickListener(listener: View.() -> Unit){
+fun View.setSingleClickListener(listener: (View) -> Unit){
     setOnClickListener(object : SingleClickListener() {
         override fun onSingleClick(v: View) {
             listener(v)

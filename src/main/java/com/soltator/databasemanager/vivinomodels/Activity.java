@@ -31,6 +31,9 @@ public class Activity {
     private UserContext userContext;
     private transient Long userContext__resolvedKey;
 
+    private User user;
+    private transient Long user__resolvedKey;
+
     public Activity() {
     }
 
@@ -169,6 +172,24 @@ public class Activity {
             id = userContext == null ? null : userContext.getId();
             userContext__resolvedKey = id;
         }
+    }
+
+    /** To-one relationship (the subject user), resolved on first access. */
+    public User getUser() {
+        Long __key = this.subject_id;
+        if (user__resolvedKey == null || !user__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            UserDao targetDao = daoSession.getUserDao();
+            User userNew = targetDao.load(__key);
+            synchronized (this) {
+                user = userNew;
+                user__resolvedKey = __key;
+            }
+        }
+        return user;
     }
 
     /**

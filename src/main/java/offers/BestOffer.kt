@@ -1,0 +1,6 @@
+package offers
+
+/**
+ * The best offer a popular-categories card names (PopularCategory*Variant.bestOffer).
+ */
+class BestOffer(val offer: String)

@@ -1,0 +1,6 @@
+package suggestions
+
+/**
+ * A header row among the search suggestions; it carries no data of its own.
+ */
+class SuggestionHeader
