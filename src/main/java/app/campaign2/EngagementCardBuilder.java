@@ -87,7 +87,7 @@ public final class EngagementCardBuilder {
         Collections.shuffle(adventures);
         Long adventureId = null;
         for (UserAdventure item : adventures) {
-            if (item == null || item.adventure == null) {
+            if (item == null || item.getAdventure() == null) {
                 continue;
             }
             // This key must match the one counted in the loop below. If the card id were 20 and
@@ -97,9 +97,9 @@ public final class EngagementCardBuilder {
                     "EngagementCardDisplayed-"
                             + EngagementCard.TWENTY.data.id
                             + "engagement_wine_adventure_id"
-                            + item.adventure.id, 0);
+                            + item.getAdventure().id, 0);
             if (shown < 3) {
-                adventureId = item.adventure.id;
+                adventureId = item.getAdventure().id;
                 break;
             }
         }

@@ -21,22 +21,14 @@ import app.api2.AnalyticsComponent;
 import app.api2.AppComponent2;
 import app.analytics.EventTracker;
 import app.api2.NetworkComponent;
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import caching.ObservableCache;
 import app.checkout3.IxdaTixViews;
-import app.collections.CollectionJoins;
-import app.collections.CollectionSizes;
 import app.database.DatabaseHelper;
 import app.events.SessionEvent;
 import app.events.Streams;
-import app.http.CallDispatcher;
-import app.http.HttpClient;
-import app.http.internal.HttpCall;
-import app.http.internal.PooledConnections;
-import app.jobs.JobQueueManager;
-import app.jobs.errors.WrongThreadException;
-import app.jobs.log.JobLog;
-import app.jobs.messaging.QueryMessage;
+import okhttp3.OkHttpClient;
+import com.birbit.android.jobqueue.JobManager;
 import app.listeners2.AccountActivityBase;
 import app.net.interceptors.SessionManager;
 import reviews.ReviewRepository;
@@ -45,7 +37,6 @@ import tweaks.TweaksComponent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -136,7 +127,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 				Log.e(TAG, "Exception", e);
 			}
 		}
-		MessageBus.getDefault().post(new SessionEvent(1));
+		EventBus.getDefault().post(new SessionEvent(1));
 		ObservableCache<Long, ReviewBackend> reviewCache = ReviewRepository.cache;
 		synchronized (reviewCache) {
 			reviewCache.entries.clear();
@@ -200,36 +191,15 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		if (shouldClearCalls) {
-			HttpClient client = ((NetworkComponent) EntryPoints.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
+			OkHttpClient client = ((NetworkComponent) EntryPoints.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
 
 			// Count queued and running calls and pooled connections.
-			CallDispatcher queueDispatcher = client.dispatcher;
-			List<HttpCall> queuedCalls;
-			synchronized (queueDispatcher) {
-				ArrayDeque<HttpCall.AsyncCall> readyAsyncCalls = queueDispatcher.readyAsyncCalls;
-				ArrayList<HttpCall> calls = new ArrayList<>(CollectionSizes.sizeOrDefault(readyAsyncCalls, 10));
-				for (HttpCall.AsyncCall asyncCall : readyAsyncCalls) {
-					calls.add(asyncCall.getCall());
-				}
-				queuedCalls = Collections.unmodifiableList(calls);
-			}
-			queuedCalls.size();
-			CallDispatcher runningDispatcher = client.dispatcher;
-			List<HttpCall> runningCalls;
-			synchronized (runningDispatcher) {
-				ArrayDeque<HttpCall> runningSyncCalls = runningDispatcher.runningSyncCalls;
-				ArrayDeque<HttpCall.AsyncCall> runningAsyncCalls = runningDispatcher.runningAsyncCalls;
-				ArrayList<HttpCall> calls = new ArrayList<>(CollectionSizes.sizeOrDefault(runningAsyncCalls, 10));
-				for (HttpCall.AsyncCall asyncCall : runningAsyncCalls) {
-					calls.add(asyncCall.getCall());
-				}
-				runningCalls = Collections.unmodifiableList(CollectionJoins.plus(calls, runningSyncCalls));
-			}
-			runningCalls.size();
-			((PooledConnections) client.connectionPool.delegate).connections.size();
+			client.dispatcher().queuedCalls().size();
+			client.dispatcher().runningCalls().size();
+			client.connectionPool().connectionCount();
 
 			// Cancel all queued and running requests.
-			client.dispatcher.cancelAll();
+			client.dispatcher().cancelAll();
 			SessionManager.logout();
 		}
 
@@ -241,30 +211,9 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		deleteRecursively(new File(ReviewLaunchState.getStoragePath()));
 
 		// Clear all pending jobs; must not run on the main thread or the job manager's own thread.
-		JobQueueManager jobManager = ((AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class))
+		JobManager jobManager = ((AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class))
 				.jobManager();
-		// Posting to the job queue and then awaiting the latch on the job manager's own thread
-		// could never complete. The main-thread check also keeps the blocking wait off the UI.
-		if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-			throw new WrongThreadException("Cannot call this method on main thread.");
-		}
-		if (Thread.currentThread() == jobManager.thread) {
-			throw new WrongThreadException("Cannot call clear on JobManager's thread");
-		}
-		QueryMessage message = (QueryMessage) jobManager.messageFactory.obtain(QueryMessage.class);
-		message.payload = null;
-		message.what = 5;
-		JobQueueManager.QueryFuture<?> future = new JobQueueManager.QueryFuture<>(jobManager.messageQueue, message);
-		try {
-			future.queue.post(future.message);
-			// Blocks until the job manager handles the message. Any failure, including
-			// interruption, becomes a RuntimeException, so the database wipe and SessionEvent(2)
-			// do not run.
-			future.latch.await();
-		} catch (Throwable e) {
-			JobLog.error("message is not complete", e);
-			throw new RuntimeException("cannot get the result of the JobManager query");
-		}
+		jobManager.clear();
 
 		// All rows are removed in one transaction.
 		DatabaseHelper.beginNonExclusiveTransaction();
@@ -280,7 +229,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		// restored keys.
 		SmartOrderManager.initializeSmartOrders(DatabaseHelper.getInstance().daoSession, preferences);
 
-		MessageBus.getDefault().post(new SessionEvent(2));
+		EventBus.getDefault().post(new SessionEvent(2));
 
 		new AnalysisInitializer().sendAnalysisData(CoreApplication.instance);
 	}

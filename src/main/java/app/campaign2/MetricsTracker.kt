@@ -33,7 +33,7 @@ class MetricsTracker(
         holder = if (existing != null) {
             existing as PerformanceMetricsState.Holder
         } else {
-            val created = PerformanceMetricsState.Holder()
+            val created = PerformanceMetricsState.getHolderForHierarchy(current)
             current.setTag(R.id.metricsStateHolder, created)
             created
         }

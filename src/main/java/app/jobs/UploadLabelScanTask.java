@@ -21,7 +21,7 @@ import app.database.DatabaseHelper;
 import app.events.LocalLabelScanChangedEvent;
 import app.http.ContentType;
 import app.http.FileRequestBody;
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.MultipartForm;
@@ -187,7 +187,7 @@ public final class UploadLabelScanTask extends QueuedJob {
                 }
             }
         } else if (uri != null) {
-            HttpClient httpClient = new HttpClient();
+            OkHttpClient httpClient = new OkHttpClient();
             HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
             requestBuilder.url(uri.toString());
             HttpResponse response = httpClient.newCall(requestBuilder.build()).execute();

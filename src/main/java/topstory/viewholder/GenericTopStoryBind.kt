@@ -43,7 +43,7 @@ class GenericTopStoryBind(private val story: TopStory,
                                 request.into(viewHolder.binding.image, null)
                             }
                             localReview?.let {
-                                viewHolder.binding.rating.text = TextUtils.getRatingString(localReview)
+                                viewHolder.binding.rating.text = TextUtils.getRatingString(localReview.rating.toDouble())
                             }
                         }
                     }

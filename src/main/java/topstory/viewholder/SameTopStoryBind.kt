@@ -44,7 +44,7 @@ class SameTopStoryBind(private val story: TopStory,
         val localReview = item.local_review
         if (localReview != null) {
             withContext(Dispatchers.Main) {
-                val rating = TextUtils.getRatingString(localReview)
+                val rating = TextUtils.getRatingString(localReview.rating.toDouble())
                 viewHolder.binding.rating.text = rating
             }
         }
