@@ -12,7 +12,6 @@ import app.analytics.EventTracker;
 import app.callback.LoadCallback;
 import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
-import app.common.MarketSection;
 import app.database.DatabaseHelper;
 import app.jobs.ExploreJob;
 import app.market.bands.BaseBandAdapter;
@@ -155,7 +154,7 @@ public abstract class BaseWineBand extends MarketBandBase {
         trackBandShown(safeGetCount(), "Style_id", baseResult.styleId, "Layout", "Perfect Bottles");
     }
 
-    public abstract MarketSection getElbeVik();
+    public abstract BandSource getElbeVik();
 
     public abstract void onStylesLoaded();
 

@@ -12,7 +12,7 @@ import app.campaign.ElbeVikBinder;
 import app.campaign2.CountryNames;
 import app.campaign2.CurrencyUtils;
 import app.campaign2.ResultsParser;
-import app.campaign2.Screen;
+import app.campaign2.BandSource;
 import app.campaign2.VintageImageUtils;
 import app.market.bands.MarketBandBase;
 import app.net.interceptors.SessionManager;
@@ -25,7 +25,6 @@ import com.soltator.views.BubblesTextureView;
 import app.market.context.BandContext;
 import retrofit2.Response;
 import reviews.ReviewRepository;
-import app.campaign2.BandSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public final class BestsellersBand extends MarketBandBase<VintageListAdapter> {
                 if (!vintagesList.isEmpty()) {
                     loaded = true;
                     filter = new VintageListAdapter(activity,
-                            Screen.MARKET_BESTSELLERS,
+                            BandSource.MARKET_BESTSELLERS,
                             false,
                             BandSource.BESTSELLERS);
                     filter.setVintages(vintagesList);

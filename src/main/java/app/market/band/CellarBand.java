@@ -6,7 +6,7 @@ import android.database.Cursor;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callback.LoadCallback;
-import app.campaign2.Screen;
+import app.campaign2.BandSource;
 import app.database.DatabaseHelper;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserCellarDao;
@@ -16,7 +16,6 @@ import com.soltator.databasemanager.vivinomodels.WineDao;
 import com.soltator.databasemanager.vivinomodels.WineStyleDao;
 import com.soltator.elbevik.R;
 import app.market.context.BandContext;
-import app.campaign2.BandSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -126,8 +125,8 @@ public final class CellarBand extends BaseWineBand {
     }
 
     @Override
-    public Screen getElbeVik() {
-        return Screen.MARKET_CELLAR_BAND;
+    public BandSource getElbeVik() {
+        return BandSource.MARKET_CELLAR_BAND;
     }
 
     @Override

@@ -3,12 +3,11 @@ package app.market.band;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callback.LoadCallback;
-import app.campaign2.Screen;
+import app.campaign2.BandSource;
 import app.net.interceptors.SessionManager;
 import com.soltator.CoreApplication;
 import app.market.context.BandContext;
 import retrofit2.Response;
-import app.campaign2.BandSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,8 +73,8 @@ public final class ExploreSomethingNewBand extends BaseWineBand {
     }
 
     @Override
-    public Screen getElbeVik() {
-        return Screen.MARKET_EXPLORE_SOMETHING_NEW;
+    public BandSource getElbeVik() {
+        return BandSource.MARKET_EXPLORE_SOMETHING_NEW;
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
 import app.analytics.EventTracker;
 import app.callback.LoadCallback;
 import app.campaign.SectionBinder;
-import app.campaign2.ElbeVik;
+import app.campaign2.BandSource;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import androidx.collection.LongSparseArray;
@@ -39,7 +39,6 @@ import app.listeners2.BandView;
 import app.market.bands.MarketBandBase;
 import retrofit2.Response;
 import app.net.interceptors.SessionManager;
-import app.campaign2.BandSource;
 import app.ui.VintageListAdapter;
 
 /**
@@ -199,7 +198,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 				}
 			}
 
-			this.filter = new VintageListAdapter( activity, EventTracker.EventName.MARKET_ACTION_BAND, ElbeVik.MARKET_FRIENDS_FAVOURITES, activity.getSupportFragmentManager(), getBandTrackingType() );
+			this.filter = new VintageListAdapter( activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MARKET_FRIENDS_FAVOURITES, activity.getSupportFragmentManager(), getBandTrackingType() );
 			this.filter.title = getBandType();
 			this.filter.selectedPosition = getNewBandPositionIndex();
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
-import app.campaign2.Screen;
+import app.campaign2.BandSource;
 import app.market.bands.BaseBandAdapter;
 import app.ui.VintageListAdapter;
 import com.soltator.elbevik.R;
@@ -18,7 +18,6 @@ import app.market.context.BandContext;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import reviews.ReviewRepository;
-import app.campaign2.BandSource;
 
 import java.io.Serializable;
 
@@ -65,7 +64,7 @@ public final class MerchandizingWineBand extends BaseBandAdapter {
             // campaign id; for example, campaign 42 gives "merch-wine-band-42".
             VintageListAdapter wineBand = new VintageListAdapter(activity,
                     EventTracker.EventName.MARKET_ACTION_BAND,
-                    Screen.MERCH_WINE_BAND,
+                    BandSource.MERCH_WINE_BAND,
                     false,
                     null,
                     providerEventLabelAndValues,

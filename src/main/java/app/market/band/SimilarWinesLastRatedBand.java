@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callback.LoadCallback;
 import app.campaign2.BandSource;
-import app.common.MarketSection;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.jobs.SimilarWinesJob;
@@ -88,7 +87,7 @@ public final class SimilarWinesLastRatedBand extends SimilarWinesLastScannedBand
             if (!wineIds.isEmpty()) {
                 // Reuses the scanned band's market section, so both bands report under the same
                 // section.
-                final VintageListAdapter adapter = new VintageListAdapter(activity, MarketSection.MARKET_SIMILAR_WINES_TO_LAST_SCANNED, false, BandSource.SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS);
+                final VintageListAdapter adapter = new VintageListAdapter(activity, BandSource.MARKET_SIMILAR_WINES_TO_LAST_SCANNED, false, BandSource.SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS);
                 adapter.setVintages(wineIds);
                 adapter.useGlobalVintages = true;
                 adapter.selectedPosition = safeGetCount();

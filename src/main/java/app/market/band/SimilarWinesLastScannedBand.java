@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.LoadCallback;
 import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
-import app.common.MarketSection;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.jobs.SimilarWinesJob;
@@ -114,7 +113,7 @@ public class SimilarWinesLastScannedBand extends MarketBandBase {
             }
             ArrayList<Long> wineIds = marketJob.wineIds;
             if (!wineIds.isEmpty()) {
-                final VintageListAdapter adapter = new VintageListAdapter(activity, MarketSection.MARKET_SIMILAR_WINES_TO_LAST_SCANNED, false, getBandTrackingType());
+                final VintageListAdapter adapter = new VintageListAdapter(activity, BandSource.MARKET_SIMILAR_WINES_TO_LAST_SCANNED, false, getBandTrackingType());
                 adapter.setVintages(wineIds);
                 adapter.useGlobalVintages = true;
                 // Records the count taken before onLoaded adds this result.

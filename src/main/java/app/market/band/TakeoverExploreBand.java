@@ -11,7 +11,7 @@ import com.soltator.restmanager.vivinomodels.MatchBackend;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.campaign2.ElbeVik;
+import app.campaign2.BandSource;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
@@ -19,7 +19,6 @@ import app.market.context.BandContext;
 import app.market2.ViewCallback;
 import retrofit2.Response;
 import reviews.ReviewRepository;
-import app.campaign2.BandSource;
 import app.ui.VintageListAdapter;
 
 /**
@@ -55,9 +54,9 @@ public final class TakeoverExploreBand extends BaseWineBand
 	}
 
 	@Override
-	public ElbeVik getElbeVik()
+	public BandSource getElbeVik()
 	{
-		return ElbeVik.MARKET_TAKEOVER_EXPLORE;
+		return BandSource.MARKET_TAKEOVER_EXPLORE;
 	}
 
 	/**
@@ -99,7 +98,7 @@ public final class TakeoverExploreBand extends BaseWineBand
 				// Reviews are prefetched before the adapter is handed out.
 				ReviewRepository.prefetchReviews( vintages );
 
-				VintageListAdapter adapter = new VintageListAdapter( activity, ElbeVik.MARKET_TAKEOVER_EXPLORE, false, getBandTrackingType() );
+				VintageListAdapter adapter = new VintageListAdapter( activity, BandSource.MARKET_TAKEOVER_EXPLORE, false, getBandTrackingType() );
 				adapter.setVintages( vintages );
 				adapter.headerEnabled = true;
 				adapter.selectedPosition = getNewBandPositionIndex();

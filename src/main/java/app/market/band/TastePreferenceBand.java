@@ -26,7 +26,7 @@ import app.analytics.EventTracker;
 import app.callback.LoadCallback;
 import app.campaign.SectionBinder;
 import app.campaign2.CurrencyUtils;
-import app.campaign2.ElbeVik;
+import app.campaign2.BandSource;
 import app.campaign2.PreferenceSaver;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
@@ -35,7 +35,6 @@ import app.market.bands.MarketBandBase;
 import retrofit2.Response;
 import app.net.interceptors.SessionManager;
 import reviews.ReviewRepository;
-import app.campaign2.BandSource;
 import app.ui.VintageListAdapter;
 
 /**
@@ -180,7 +179,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 									final boolean showWLP = true;
 									final boolean isFilterable = false;
 									final EventTracker.EventName launchEvent = EventTracker.EventName.APP_LAUNCH;
-									filter = new VintageListAdapter(activity, ElbeVik.MARKET_TASTE_PREFERENCE, isFilterable, getBandTrackingType());
+									filter = new VintageListAdapter(activity, BandSource.MARKET_TASTE_PREFERENCE, isFilterable, getBandTrackingType());
 									filter.setVintages(matches);
 									filter.headerEnabled = showWLP;
 									filter.selectedPosition = getNewBandPositionIndex();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.EventTracker;
-import app.campaign2.Screen;
+import app.campaign2.BandSource;
 import app.campaign2.SmartOrderManager;
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageDetailsLauncher;
@@ -53,7 +53,7 @@ public final class VintageClickListener extends SingleClickListener {
         FragmentActivity context = band.activity;
         ImageView sharedImageView = imageView;
         int position = band.safeGetCount();
-        Screen bandSource = Screen.MARKET_TODAY_SUPER_CARD;
+        BandSource bandSource = BandSource.MARKET_TODAY_SUPER_CARD;
         // Fixed request code. It is never null, so the check below always passes.
         Integer requestCode = 1008;
         PriceAvailabilityBackend priceAvailability = this.priceAvailability;

@@ -12,10 +12,10 @@ public class PriceAvailabilityBackend implements Serializable {
     public PriceAvailabilityResponse.Price price;
 
     @SerializedName("vintage")
-    public VintageBackend vintage;
+    public MyVintage vintage;
 
     @SerializedName("median")
-    public String median;
+    public PriceAvailabilityResponse.Median median;
 
     @SerializedName("importer_address")
     public String importer_address;
@@ -48,5 +48,14 @@ public class PriceAvailabilityBackend implements Serializable {
     public String currency;
 
     public static class MyVintage implements Serializable {
+        @SerializedName("id")
+        public long id;
+
+        @SerializedName("year")
+        public String year;
+
+        public long getId() {
+            return id;
+        }
     }
 }
