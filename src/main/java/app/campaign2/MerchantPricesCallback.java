@@ -33,7 +33,7 @@ public final class MerchantPricesCallback implements Callback<MerchantCheckoutPr
     public final void onResponse(Call<MerchantCheckoutPricesAndAvailability> call, Response<MerchantCheckoutPricesAndAvailability> response) {
 
         if (response.isSuccessful()) {
-            MerchantCheckoutPricesAndAvailability checkoutPrices = response.body;
+            MerchantCheckoutPricesAndAvailability checkoutPrices = response.body();
             int numberOfAvailableMerchants = 0;
 
             if (checkoutPrices != null) {

@@ -67,7 +67,7 @@ public final class UpdateSettingsTask implements Runnable {
 						CoreApplication.instance.getWineListPreferences().edit().putString("pref_key_state", state).commit();
 					}
 
-					DeviceIdProvider.updateUser(updateUserSettingsResponse.body);
+					DeviceIdProvider.updateUser(updateUserSettingsResponse.body());
 				} else {
 					if (activity != null && !activity.isFinishing()) {
 						ErrorResponse errorBody = null;

@@ -23,7 +23,7 @@ public final class UserRatedGrapeSync {
             // Remove the user's existing records before inserting the new ones
             QueryBuilder queryBuilder = DatabaseHelper.getUserRatedGrapeDao().queryBuilder();
             WhereCondition.PropertyCondition condition = UserRatedGrapeDao.Properties.UserId.eq(userId);
-            queryBuilder.whereCollector.add(condition, new WhereCondition[0]);
+            queryBuilder.where(condition);
             queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             convertAndSaveUserGrapes(userId, restUserRatedGrapes);
             // Marked successful only after all inserts finish.

@@ -68,7 +68,7 @@ public final class UserVintageSyncCallback implements ApiCallback<UserVintageBac
                         return;
                     }
                     if (response.isSuccessful()) {
-                        item.setLocal_label_id(NetworkUtils.saveLabelScan(response.body));
+                        item.setLocal_label_id(NetworkUtils.saveLabelScan(response.body()));
                     } else {
                         // A failed response still gives the item a label scan: an empty one for
                         // the current user with MatchStatus.None.
@@ -101,10 +101,10 @@ public final class UserVintageSyncCallback implements ApiCallback<UserVintageBac
         }
         // A successful response with a null body is treated like a failure and falls back to local
         // data.
-        if (response.isSuccessful() && response.body != null) {
-            UserVintageBackend userVintageItem = (UserVintageBackend) response.body;
+        if (response.isSuccessful() && response.body() != null) {
+            UserVintageBackend userVintageItem = (UserVintageBackend) response.body();
             QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            queryBuilder.whereCollector.add(UserVintageDao.Properties.Id.eq(vintageLocalId), new WhereCondition[0]);
+            queryBuilder.where(UserVintageDao.Properties.Id.eq(vintageLocalId));
             UserVintage storedItem = (UserVintage) queryBuilder.unique();
 
             if (storedItem != null) {
@@ -129,7 +129,7 @@ public final class UserVintageSyncCallback implements ApiCallback<UserVintageBac
                 // When no row existed, it is looked up again by vintageLocalId after saving. A
                 // null result is passed on unchanged.
                 QueryBuilder reloadQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                reloadQueryBuilder.whereCollector.add(UserVintageDao.Properties.Id.eq(vintageLocalId), new WhereCondition[0]);
+                reloadQueryBuilder.where(UserVintageDao.Properties.Id.eq(vintageLocalId));
                 linkLabelScan(userVintageItem, (UserVintage) reloadQueryBuilder.unique());
             }
         } else {

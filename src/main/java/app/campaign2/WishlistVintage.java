@@ -48,7 +48,7 @@ public final class WishlistVintage {
         // Read before the loop, since the passed instance may be one of the rows being updated.
         Date wishlistedAt = userVintage.getWishlisted_at();
         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        queryBuilder.whereCollector.add(QueryHelper.matchesCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(this.userVintage.getVintage_id())});
+        queryBuilder.where(QueryHelper.matchesCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(this.userVintage.getVintage_id()));
         List<UserVintage> vintages = queryBuilder.list();
         if (!vintages.isEmpty()) {
             for (UserVintage storedVintage : vintages) {
@@ -65,7 +65,7 @@ public final class WishlistVintage {
      */
     public WishlistVintage(Vintage vintage, Long localLabelId, boolean wishlist) {
         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        queryBuilder.whereCollector.add(QueryHelper.matchesCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id)});
+        queryBuilder.where(QueryHelper.matchesCurrentUser(UserVintageDao.Properties.User_id), android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id));
         List<UserVintage> vintages = queryBuilder.list();
 
         if (!vintages.isEmpty()) {

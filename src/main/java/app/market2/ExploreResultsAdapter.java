@@ -269,7 +269,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void applyTabAlpha(TabLayout.Tab tabItem) {
         try {
-            FilterCategory category = (FilterCategory) tabItem.tag;
+            FilterCategory category = (FilterCategory) tabItem.getTag();
             if (ErrorParser.isCategoryAvailable(category)) {
                 Facet facet = ErrorParser.findFacet(category, this.facets, this.trackImpressions);
                 List<String> ids;
@@ -1026,7 +1026,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     int filterTitleRes = ExploreHelper.getFilterTitleRes(filterTab);
                     TabLayout.Tab newTab = filterTabs.newTab();
                     filterTabs.b(newTab, filterTabs.a.isEmpty());
-                    newTab.tag = filterTab;
+                    newTab.setTag(filterTab);
                     newTab.setCustomView(R.layout.filter_tab_item2);
                     TextView tabText = (TextView) newTab.view.findViewById(android.R.id.text1);
                     Resources resources = newTab.view.getResources();
@@ -1043,12 +1043,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.headerHolder.filterTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public final void onTabSelected(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.getTag());
                     }
 
                     @Override
                     public final void onTabReselected(TabLayout.Tab tabItem) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.tag);
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.headerHolder.filterTabs, (FilterCategory) tabItem.getTag());
                     }
 
                     @Override
@@ -1200,7 +1200,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             int selectedNumberOfItems = this.filterHelper.getSelectedNumberOfItems(filterTab);
             for (int i = 0; i < this.headerHolder.filterTabs.getTabCount(); i++) {
                 TabLayout.Tab tab = this.headerHolder.filterTabs.getTabAt(i);
-                FilterCategory tabCategory = (FilterCategory) tab.tag;
+                FilterCategory tabCategory = (FilterCategory) tab.getTag();
                 if (filterTab != null && filterTab.equals(tabCategory)) {
                     updateFilterBadge(selectedNumberOfItems, tab);
                 }

@@ -74,7 +74,7 @@ public final class TakeoverExploreBand extends BaseWineBand
 		Response<ExploreResult> response = android.support.v4.media.c_2.e().explore(explore.toString(), 20).execute();
 		if(response.isSuccessful())
 		{
-			ExploreResult result = response.body;
+			ExploreResult result = response.body();
 			if(result != null && result.records_matched > 0)
 			{
 				ArrayList<Vintage> vintages = new ArrayList<>(  );
