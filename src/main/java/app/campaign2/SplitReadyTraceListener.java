@@ -2,6 +2,7 @@ package app.campaign2;
 
 import com.google.firebase.perf.metrics.Trace;
 
+import io.split.android.client.SplitClient;
 import io.split.android.client.events.SplitEventTask;
 
 /**
@@ -15,7 +16,7 @@ public final class SplitReadyTraceListener extends SplitEventTask {
     }
 
     @Override
-    public void onReady() {
+    public void onPostExecution(SplitClient client) {
         ExperimentManager manager = ExperimentManager.instance;
         System.currentTimeMillis();
         this.trace.stop();
