@@ -127,6 +127,7 @@ public final class WineDetailBinding implements ViewBinding {
   public final TextView vintageView;
 
   public final RecyclerView listView;
+  public final SoldOutViewBinding soldOutView;
 
   public final ImageView thumbnailImage;
 
@@ -160,7 +161,7 @@ public final class WineDetailBinding implements ViewBinding {
       TextView originView, TextView regionView, Group regionGroup, WrapContentBinding headerBinding,
       IndicatorRatingBar ratingBar, AlternativeWineTextFooterBottomSheetBinding textFooterBinding,
       Toolbar toolbar, View spacerView, ImageView leftIcon, ImageView rightIcon, Group iconGroup,
-      ImageView closeImage, RecyclerView listView) {
+      ImageView closeImage, RecyclerView listView, SoldOutViewBinding soldOutView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.titleView = titleView;
@@ -212,6 +213,7 @@ public final class WineDetailBinding implements ViewBinding {
     this.iconGroup = iconGroup;
     this.closeImage = closeImage;
     this.listView = listView;
+    this.soldOutView = soldOutView;
   }
 
   @Override
