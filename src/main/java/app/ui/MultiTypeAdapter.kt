@@ -6,8 +6,8 @@ import androidx.viewbinding.ViewBinding
 
 abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<Pair<Int, TypedItem>>()
-    private val typeSet = LinkedHashSet<Any>()
+    internal val items = ArrayList<Pair<Int, TypedItem>>()
+    internal val typeSet = LinkedHashSet<Any>()
 
     init {
         // Stable ids come from each TypedItem's getItemId, so those ids must be unique within the
@@ -23,7 +23,7 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     final override fun getItemId(position: Int): Long {
         return synchronized(this){
-            getItem(position).getItemId()
+            getItem(position).itemId
         }
     }
 
@@ -40,7 +40,7 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         }
     }
 
-    fun addItems(type: Int, data: MutableList<TypedItem>) {
+    fun addItems(type: Int, data: List<TypedItem>) {
         synchronized(this){
             for (item in data) {
                 // Re-entering the same monitor through addItem works because JVM locks are
@@ -54,7 +54,7 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         return synchronized(this){ items.get(position).second }
     }
 
-    open fun onBindViewHolder(holder: TypedViewHolder<out TypedItem, out ViewBinding>, position: Int) {
+    open fun onBindViewHolder(holder: TypedViewHolder<*, *>, position: Int) {
         (holder as TypedViewHolder<TypedItem, ViewBinding>).bind(getItem(position))
     }
 
@@ -82,6 +82,6 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     interface TypedItem {
-        fun getItemId(): Long
+        val itemId: Long
     }
 }
