@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.soltator.elbevik.activities.BaseMixedCaseActivity;
 import com.soltator.elbevik.activities.UserPreferenceActivity;
-import com.soltator.settings.SettingsFragment;
+import com.soltator.settings.SettingsBaseFragment2;
 import com.soltator.views.MixedCaseBottlesView;
 import com.soltator.views.StardustTextureView;
 import com.soltator.workers.DownloadUserWineDataWorker;
@@ -50,7 +50,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 // Restarts the app from its launcher activity
-                SettingsFragment.SettingsChangeListener settingsChangeListener = (SettingsFragment.SettingsChangeListener) this.target;
+                SettingsBaseFragment2.SettingsChangeListener settingsChangeListener = (SettingsBaseFragment2.SettingsChangeListener) this.target;
                 fragment = settingsChangeListener.fragment;
                 // makeRestartActivityTask clears the existing task so that only the launcher
                 // activity is started.

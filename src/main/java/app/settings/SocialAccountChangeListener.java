@@ -3,7 +3,7 @@ package app.settings;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.soltator.settings.SettingsFragment;
+import com.soltator.settings.SettingsBaseFragment2;
 
 /**
  * Refreshes the matching social preference when its stored account key changes; all other keys are
@@ -11,15 +11,15 @@ import com.soltator.settings.SettingsFragment;
  */
 public final class SocialAccountChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public final SettingsFragment fragment;
+    public final SettingsBaseFragment2 fragment;
 
-    public SocialAccountChangeListener(SettingsFragment fragment) {
+    public SocialAccountChangeListener(SettingsBaseFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        SettingsFragment settingsFragmentLocal = fragment;
+        SettingsBaseFragment2 settingsFragmentLocal = fragment;
         // Observe social network changes
         try {
             // The literal comes first, so a null key matches nothing and does not throw.

@@ -56,8 +56,8 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void configure(SettingsBaseFragment settingsBaseFragment) {
-    settingsBaseFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
-    settingsBaseFragment.tracker = applicationComponent.tracker.get();
+    settingsBaseFragment.preferences = applicationComponent.sharedPreferences.get();
+    settingsBaseFragment.analyticsLogger = applicationComponent.tracker.get();
     settingsBaseFragment.analytics = applicationComponent.analytics.get();
   }
 

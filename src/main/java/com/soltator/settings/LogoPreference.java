@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.preference.EditTextPreference;
-import androidx.preference.j_2;
+import androidx.preference.PreferenceViewHolder;
 
 import app.market.band.BandClickListener;
 
@@ -43,23 +43,23 @@ public class LogoPreference extends EditTextPreference {
      * Refreshes the views after the superclass has handled the new value.
      */
     @Override
-    public final void Q(String value) {
-        super.Q(value);
+    public final void setText(String value) {
+        super.setText(value);
         updateViews();
     }
 
     public final void updateViews() {
-        // Both views are null until s binds the holder, so calls made before binding change
+        // Both views are null until onBindViewHolder binds the holder, so calls made before binding change
         // nothing.
         if (deleteView != null) {
-            // The delete button is visible whenever p2 is non-null. An empty string therefore
+            // The delete button is visible whenever the text is non-null. An empty string therefore
             // shows the button but loads no image.
-            deleteView.setVisibility(p2 == null ? View.GONE : View.VISIBLE);
+            deleteView.setVisibility(getText() == null ? View.GONE : View.VISIBLE);
         }
-        if (iconView != null && !TextUtils.isEmpty(p2)) {
+        if (iconView != null && !TextUtils.isEmpty(getText())) {
 
             final RequestCreator e = Picasso.get()
-                    .load(p2);
+                    .load(getText());
 
             e.placeholder(
 					PicassoHelper.getUserPlaceholderImage());
@@ -73,11 +73,11 @@ public class LogoPreference extends EditTextPreference {
     }
 
     @Override
-    public final void s(j_2 holder) {
-        super.s(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        iconView = (ImageView) holder.g(R.id.icon);
-        deleteView = (ImageView) holder.g(soltator.web.app.R.id.delete);
+        iconView = (ImageView) holder.findViewById(R.id.icon);
+        deleteView = (ImageView) holder.findViewById(soltator.web.app.R.id.delete);
         deleteView.setOnClickListener(new BandClickListener(this, 5));
 
         // Applies the current state right away, because the views did not exist before binding.

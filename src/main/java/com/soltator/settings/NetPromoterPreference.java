@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
-import androidx.preference.j_2;
+import androidx.preference.PreferenceViewHolder;
 
 import app.jobs.NetPromoterScoreJob;
 
@@ -42,14 +42,14 @@ public class NetPromoterPreference extends Preference {
     }
 
     @Override
-    public final void t() {
+    public final void onClick() {
     }
 
     @Override
-    public final void B(boolean persist, Object defaultValue) {
+    public final void onSetInitialValue(boolean persist, Object defaultValue) {
         // When persist is false, both selectedScore and defaultValue are left untouched.
         if(persist) {
-            selectedScore = h(selectedScore);
+            selectedScore = getPersistedInt(selectedScore);
         }
     }
 
@@ -69,12 +69,12 @@ public class NetPromoterPreference extends Preference {
     }
 
     @Override
-    public final void s(j_2 holder) {
-        super.s(holder);
-        titleView = (TextView)holder.g(android.R.id.title);
-        startValueView = (TextView)holder.g(R.id.start_value);
-        endValueView = (TextView)holder.g(R.id.end_value);
-        rangeBar = (NetPromoterRangeBar)holder.g(R.id.rangebar);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        titleView = (TextView)holder.findViewById(android.R.id.title);
+        startValueView = (TextView)holder.findViewById(R.id.start_value);
+        endValueView = (TextView)holder.findViewById(R.id.end_value);
+        rangeBar = (NetPromoterRangeBar)holder.findViewById(R.id.rangebar);
 
         rangeBar.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -86,13 +86,13 @@ public class NetPromoterPreference extends Preference {
             endValueView.setText(NetPromoterScoreJob.promoterScore.answers.get(NetPromoterScoreJob.promoterScore.answers.size() - 1));
 
             // A previous server score takes priority over any local selection. It is copied into
-            // selectedScore and passed to D right away.
+            // selectedScore and persisted right away.
             if(promoterScore.last_score != null && promoterScore.last_score.score != null) {
                 rangeBar.setFirstThumb(false);
                 rangeBar.setThumbIndices(promoterScore.last_score.score);
                 updateEndLabels(promoterScore.last_score.score);
                 selectedScore = promoterScore.last_score.score;
-                D(selectedScore);
+                persistInt(selectedScore);
             } else {
                 // With no selection yet, the thumb starts in the middle; e.g. 11 answers give
                 // index 11 / 2 = 5.
@@ -130,7 +130,7 @@ public class NetPromoterPreference extends Preference {
             @Override
             public void onIndexChangeListener(NetPromoterRangeBar rangeBar, int index) {
                 selectedScore = index;
-                D(selectedScore);
+                persistInt(selectedScore);
                 updateEndLabels(index);
             }
         });

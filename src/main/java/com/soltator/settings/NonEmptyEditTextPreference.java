@@ -27,12 +27,12 @@ public class NonEmptyEditTextPreference extends EditTextPreference {
     }
     
     /**
-     * Null or empty strings never reach super.Q; only non-empty values are passed on.
+     * Null or empty strings never reach super.setText; only non-empty values are passed on.
      */
     @Override
-    public final void Q(String value) {
+    public final void setText(String value) {
       if (!TextUtils.isEmpty(value)) {
-        super.Q(value);
+        super.setText(value);
       }
     }
 }
