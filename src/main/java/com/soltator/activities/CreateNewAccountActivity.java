@@ -445,7 +445,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
      * Called with the fetched Facebook profile, stores the state part of the location
      * and logs in with Facebook on success.
      */
-    @Override public final void onFacebookProfileFetched(JSONObject user, boolean success) {
+    @Override public final void onFacebookProfile(JSONObject user, boolean success) {
         // Extract Facebook location
         if (user != null) {
             user.toString();

@@ -79,7 +79,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     public boolean tryUsOut;
 
     @Override
-    public final void onFacebookUserInfo(JSONObject userInfo, boolean success) {
+    public final void onFacebookProfile(JSONObject userInfo, boolean success) {
         if (userInfo != null) {
             userInfo.toString();
             JSONObject location = userInfo.optJSONObject("location");

@@ -439,7 +439,7 @@ public class WelcomebackActivity extends RegisterActivity {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onFlowCancelled() {
         retryExchange();
     }
 
@@ -515,7 +515,7 @@ public class WelcomebackActivity extends RegisterActivity {
     public void onEventMainThread(GoogleSignInFailedEvent googleSignInFailedEvent) {
         // Only an HTTP 403 opens the Google social-media dialog. A null response or any other
         // status counts as a plain failure.
-        if (!(googleSignInFailedEvent.response == null || googleSignInFailedEvent.response.raw.code != 403)) {
+        if (!(googleSignInFailedEvent.response == null || googleSignInFailedEvent.response.raw().code() != 403)) {
             googleRegistrationLayout.setEnabled(true);
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
@@ -534,7 +534,7 @@ public class WelcomebackActivity extends RegisterActivity {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FacebookSignInFailedEvent facebookSignInFailedEvent) {
-        if (!(facebookSignInFailedEvent.response == null || facebookSignInFailedEvent.response.raw.code != 403)) {
+        if (!(facebookSignInFailedEvent.response == null || facebookSignInFailedEvent.response.raw().code() != 403)) {
             facebookRegistrationLayout.setEnabled(true);
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
