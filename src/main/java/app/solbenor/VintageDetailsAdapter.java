@@ -675,7 +675,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
             // The divider under the year line is shown only when the best price carries no
             // message, which would otherwise fill that space.
             if(!TextUtils.isEmpty(yearText)) {
-            	price_for_the_year.setText(BuyingOptionsActivity.W2(activity.getResources(), yearText, selectedVintageCopy.getLocal_wine()));
+            	price_for_the_year.setText(BuyingOptionsActivity.getVintageYearLabel(activity.getResources(), yearText, selectedVintageCopy.getLocal_wine()));
             	price_for_the_year.setVisibility(View.VISIBLE);
 
                 if(bestPrice != null && bestPrice.message != null && !TextUtils.isEmpty(bestPrice.message)){}
@@ -696,7 +696,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
             // The alternate vintage line appears only for unmatched prices whose availability
             // refers to a different vintage id.
             if(!matchedSelectedPrice && currentAvailabilityCopy != null && currentAvailabilityCopy.vintage != null && currentAvailabilityCopy.vintage.id != selectedVintageCopy.getId()) {
-            	alternateVintageView.setText(BuyingOptionsActivity.W2(activity.getResources(), currentAvailabilityCopy.vintage.year, selectedVintageCopy.getLocal_wine()));
+            	alternateVintageView.setText(BuyingOptionsActivity.getVintageYearLabel(activity.getResources(), currentAvailabilityCopy.vintage.year, selectedVintageCopy.getLocal_wine()));
             	alternateVintageView.setVisibility(View.VISIBLE);
             }
             priceMessageView.setVisibility(View.GONE);

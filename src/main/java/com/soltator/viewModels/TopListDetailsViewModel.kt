@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.soltator.restmanager.vivinomodels.TopListBackend
 import com.soltator.retrofit.SoltatorGoRestInterface
-import common.ResultWrapper
+import app.campaign2.Result
 
 class TopListDetailsViewModel(val api: SoltatorGoRestInterface) : ViewModel() {
     val tag: String = "TopListDetailsViewModel"
     /**
      * Holds the latest top list result; empty until a value is posted.
      */
-    val topListState = MutableLiveData<ResultWrapper<TopListBackend>>()
+    val topListState = MutableLiveData<Result<TopListBackend>>()
 }

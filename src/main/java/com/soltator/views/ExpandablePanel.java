@@ -15,6 +15,14 @@ public class ExpandablePanel extends LinearLayout {
         void onExpand(View handle, View content);
 
         void onCollapse(View handle, View content);
+
+        /** Progress of an opening or closing panel. */
+        default void onExpanding(double radius) {
+        }
+
+        /** The panel has finished opening or closing. */
+        default void onExpandEnd(View handle, View content) {
+        }
     }
 
     public boolean expanded;
@@ -58,6 +66,7 @@ public class ExpandablePanel extends LinearLayout {
             } else {
                 listener.onCollapse(handle, content);
             }
+            listener.onExpandEnd(handle, content);
         }
     }
 
