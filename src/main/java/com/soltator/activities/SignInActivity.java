@@ -126,7 +126,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     helpText.setOnClickListener(new SingleClickListener(2000L) {
       @Override
       public void onSingleClick(View view) {
-        eventTracker.track(EventTracker.EventName.SIGN_IN_BUTTON_NEED_HELP);
+        eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_BUTTON_NEED_HELP);
         NetworkUtils.openHelpCenter(SignInActivity.this, 1);
       }
     });
@@ -135,7 +135,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     ViewUtils.setActionBarTypeface(this, toolbar);
-    eventTracker.track(EventTracker.EventName.SIGN_IN_SCREEN_SCREEN_SHOW);
+    eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_SCREEN_SCREEN_SHOW);
     eventTracker.trackScreen("Android - Sign in");
 
     // Create the alert dialog used for showing alert messages.
@@ -289,7 +289,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(FeedHost event) {
-    eventTracker.track(EventTracker.EventName.SIGN_IN_ERROR_NON_EXIST_EMAIL);
+    eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_ERROR_NON_EXIST_EMAIL);
 
     errorText.setVisibility(View.VISIBLE);
     helpText.setVisibility(View.VISIBLE);
@@ -424,7 +424,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     String email = emailInput.getText().trim();
     String password = passwordInput.getText();
     if (email.length() > 0 && password.length() > 0) {
-      eventTracker.track(EventTracker.EventName.SIGN_IN_BUTTON_SIGN_IN);
+      eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_BUTTON_SIGN_IN);
 
       DateFormatHelper.hideKeyboard(this, emailInput.getEditText());
 
@@ -433,7 +433,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
 
         // Check if it is a valid email.
         if (email.length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-          eventTracker.track(EventTracker.EventName.SIGN_IN_ERROR_NON_INVALID_EMAIL);
+          eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_ERROR_NON_INVALID_EMAIL);
           String title = getResources().getString(R.string.app_name);
           String message = getResources().getString(R.string.please_enter_valid_email_id);
           AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -466,7 +466,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
    * Handle the back navigation.
    */
   public final void handleBackNavigation() {
-    eventTracker.track(EventTracker.EventName.SIGN_IN_BUTTON_BACK);
+    eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_BUTTON_BACK);
     finish();
     String from = getIntent().getStringExtra("from");
     if (!TextUtils.isEmpty(from) && from.equals("ProductShowcaseActivity")) {
@@ -519,7 +519,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
    */
   public final void onGoogleLoginFailed() {
     setMenuItemEnabled(signInMenuItem, true);
-    eventTracker.track(EventTracker.EventName.SIGN_IN_SOCIAL_FAIL);
+    eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_SOCIAL_FAIL);
     googleButton.setEnabled(true);
     if (!NetworkUtils.isOnline()) {
       if (errorText != null) {
@@ -538,7 +538,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
    */
   public final void onFacebookLoginFailed() {
     facebookButton.setEnabled(true);
-    eventTracker.track(EventTracker.EventName.SIGN_IN_SOCIAL_FAIL);
+    eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_SOCIAL_FAIL);
     if (!NetworkUtils.isOnline()) {
       errorText.setVisibility(View.VISIBLE);
       errorText.setSingleLine(false);

@@ -10,7 +10,7 @@ public class Rank implements Serializable {
     public UserBackend user;
 
     @SerializedName("item_view_type")
-    public String item_view_type;
+    public int item_view_type;
 
     @SerializedName("description")
     public String description;

@@ -6,9 +6,9 @@ import java.io.Serializable;
 public class Rankings implements Serializable {
 
     @SerializedName("ranking")
-    public String ranking;
+    public Rank ranking;
 
-    public String getRanking() {
+    public Rank getRanking() {
         return ranking;
     }
 }

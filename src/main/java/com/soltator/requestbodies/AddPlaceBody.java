@@ -11,4 +11,14 @@ public class AddPlaceBody implements Serializable {
         @SerializedName("location")
         location
     }
+
+    public Type type;
+    public String name;
+    public String website;
+
+    public AddPlaceBody(Type type, String name, String website) {
+        this.type = type;
+        this.name = name;
+        this.website = website;
+    }
 }
