@@ -1,5 +1,6 @@
 package app.viewmodel.jobs
 
+import viewstate.JobResult as ExportState
 import android.util.Log
 import app.campaign2.LogoutTask
 import app.net.interceptors.SessionManager

@@ -1,7 +1,7 @@
 package app.viewmodel.jobs
 
 import com.soltator.viewModels.StoriesViewModel
-import state.StoriesState
+import state.DataState
 import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
@@ -15,17 +15,17 @@ internal class StoriesCallback(private val viewModel: StoriesViewModel) : Callba
             // the state keeps its previous value.
             val stories = resp.body() as List<*>?
             if (stories != null) {
-                viewModel.storiesState.postValue(StoriesState.Success(stories))
+                viewModel.storiesState.postValue(DataState.Success(stories))
             }
         } else {
             // Error state carries the HTTP status message and no throwable.
-            viewModel.storiesState.postValue(StoriesState.Error(resp.raw().message(), null))
+            viewModel.storiesState.postValue(DataState.Error(resp.raw().message(), null))
         }
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         android.support.v4.media.c_2.j("onFailure(): ", t.message, viewModel.tag)
         // Network failure carries the throwable and no message.
-        viewModel.storiesState.postValue(StoriesState.Error(null, t))
+        viewModel.storiesState.postValue(DataState.Error(null, t))
     }
 }

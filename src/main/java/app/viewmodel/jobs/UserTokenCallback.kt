@@ -1,5 +1,6 @@
 package app.viewmodel.jobs
 
+import viewstate.JobResult as ExportState
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.soltator.restmanager.jsonModels.OAuth

@@ -13,7 +13,7 @@ import com.soltator.fragments.BubbleGameFragment
 import com.soltator.fragments.GatekeeperFragment
 import com.soltator.fragments.SoltatorLogoGameFragment
 import soltator.web.app.R
-import yv.c0_2
+import androidx.viewbinding.ViewBindings
 
 class ActivityProjectOrange : AppCompatActivity() {
 
@@ -33,7 +33,7 @@ class ActivityProjectOrange : AppCompatActivity() {
 
         val view = layoutInflater.inflate(R.layout.activity_project_orange, null, false)
         // The layout must contain the fragment container
-        if (c0_2.u<FragmentContainerView>(R.id.fragment_container_view, view) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_container_view) == null) {
             // Fails at once, naming the missing id's resource, instead of committing a fragment
             // into a missing container.
             val resourceName = view.resources.getResourceName(R.id.fragment_container_view)

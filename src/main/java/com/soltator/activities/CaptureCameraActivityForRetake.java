@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import network.NetworkUtils;
 import androidx.core.app.ActivityCompat;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
@@ -168,9 +170,9 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         this.jobManager.enqueue(new UploadLabelScanTask(this.userVintage.getLabelScan().getLocal_id()));
         // Posted as soon as the upload task is queued, not when the upload completes.
         EventBus.getDefault().post(new ScanUploadedEvent(this.userVintage.getLabelScan().getLocal_id()));
-        // When yv.k_2.x0() holds, a cancellable progress dialog stays up. Otherwise the screen
+        // When NetworkUtils.isOnline() holds, a cancellable progress dialog stays up. Otherwise the screen
         // closes at once.
-        if (yv.k_2.x0()) {
+        if (NetworkUtils.isOnline()) {
             ProgressDialog.show(this, null, getString(R.string.uploading_photo_string), true, true, new CancelListener(this, 0));
         } else {
             supportFinishAfterTransition();
@@ -329,7 +331,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         boolean z = this.preferences.getBoolean(GA_LABEL_CAPTURE_EXTRA, false);
         // Logged at most once. The preference flag is set right after the first log and checked
         // before every later one.
-        if (yv.k_2.x0() && !z) {
+        if (NetworkUtils.isOnline() && !z) {
             this.eventTracker.logEvent("First photo", "First photo");
             android.support.v4.media.a_2.n(this.preferences, GA_LABEL_CAPTURE_EXTRA, true);
         }

@@ -92,13 +92,13 @@ class CapturePostPhotoActivity constructor() : BaseActivity(), CameraPreviewFrag
         val view = layoutInflater.inflate(R.layout.activity_capture_post_photo, null, false)
         // Inflated with no parent and bound by hand. Each required view that is missing throws,
         // naming its resource id.
-        val appBar = ViewBindings.findChildViewById(view, R.id.appBar) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById<View>(view, R.id.appBar) as AppBarLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.appBar))
-        val pager = ViewBindings.findChildViewById(view, R.id.pager) as ViewPager?
+        val pager = ViewBindings.findChildViewById<View>(view, R.id.pager) as ViewPager?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pager))
-        val toolbar = ViewBindings.findChildViewById(view, R.id.tabanim_toolbar) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.tabanim_toolbar) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tabanim_toolbar))
-        val tabs = ViewBindings.findChildViewById(view, R.id.tabs) as TabLayout?
+        val tabs = ViewBindings.findChildViewById<View>(view, R.id.tabs) as TabLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tabs))
         val root = view as ConstraintLayout
         this.binderView = CapturePostPhotoBinding(root, appBar, pager, toolbar, tabs, 0)

@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import network.NetworkUtils;
+
 import androidx.work.ExistingWorkPolicy;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
@@ -165,9 +167,9 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
         this.doneMenuItem.setEnabled(true);
         this.flipper.setDisplayedChild(0);
         this.passwordEdit.setTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
-        // The server message is shown only when yv.k_2.x0() holds and the message is not empty.
+        // The server message is shown only when NetworkUtils.isOnline() holds and the message is not empty.
         // Otherwise the offline hint is shown.
-        if (!yv.k_2.x0() || TextUtils.isEmpty(passwordResultEvent.message)) {
+        if (!NetworkUtils.isOnline() || TextUtils.isEmpty(passwordResultEvent.message)) {
             AnimationUtils.changeText(this.failureText, R.string.try_again_when_you_are_online);
         } else {
             AnimationUtils.changeText(this.failureText, passwordResultEvent.message);

@@ -67,16 +67,16 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
         // Set before the content view so the first layout already extends past the screen limits.
         this.window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         val view = layoutInflater.inflate(R.layout.activity_crop_photo, null, false)
-        val cancel = ViewBindings.findChildViewById(view, R.id.cancel) as TextView?
+        val cancel = ViewBindings.findChildViewById<View>(view, R.id.cancel) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancel))
-        val fragmentContainer = ViewBindings.findChildViewById(view, R.id.fragment_container) as FrameLayout?
+        val fragmentContainer = ViewBindings.findChildViewById<View>(view, R.id.fragment_container) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fragment_container))
-        val progressBarLayout = ViewBindings.findChildViewById(view, R.id.progressBarLayout) as View?
+        val progressBarLayout = ViewBindings.findChildViewById<View>(view, R.id.progressBarLayout) as View?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progressBarLayout))
         val progress = ProgressBarFullscreenBinding.bind(progressBarLayout)
-        val retake = ViewBindings.findChildViewById(view, R.id.retake) as ImageView?
+        val retake = ViewBindings.findChildViewById<View>(view, R.id.retake) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.retake))
-        val use = ViewBindings.findChildViewById(view, R.id.use) as TextView?
+        val use = ViewBindings.findChildViewById<View>(view, R.id.use) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.use))
         val root = view as ConstraintLayout
         this.binderView = CropPhotoBinding(root, cancel, fragmentContainer, progress, retake, use)

@@ -21,7 +21,7 @@ import helpers.TextHelper
 import app.campaign2.ViewModelHelper
 import app.listeners2.EditorNoteCuratorBinder
 import soltator.web.app.R
-import yv.c0_2
+import androidx.viewbinding.ViewBindings
 import com.soltator.elbevik.R as MarketR
 
 /**
@@ -52,28 +52,28 @@ class EditorNoteActivity : BaseActivity() {
         val view = layoutInflater.inflate(MarketR.layout.editor_note_activity, null, false)
         // Every child view is required. A missing one fails at once with the resource name of its
         // ID.
-        val buttonBar = c0_2.u(MarketR.id.bottom_sheet, view) as LinearLayout?
+        val buttonBar = ViewBindings.findChildViewById<View>(view, MarketR.id.bottom_sheet) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(MarketR.id.bottom_sheet)
             )
-        val editorNote = c0_2.u(MarketR.id.editor_note, view) as TextView?
+        val editorNote = ViewBindings.findChildViewById<View>(view, MarketR.id.editor_note) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(MarketR.id.editor_note)
             )
-        val expertImage = c0_2.u(MarketR.id.expert_image, view) as ImageView?
+        val expertImage = ViewBindings.findChildViewById<View>(view, MarketR.id.expert_image) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(MarketR.id.expert_image)
             )
-        val expertNameAndDesignation = c0_2.u(MarketR.id.expert_name_and_designation, view) as TextView?
+        val expertNameAndDesignation = ViewBindings.findChildViewById<View>(view, MarketR.id.expert_name_and_designation) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(MarketR.id.expert_name_and_designation)
             )
-        val offerTitle = c0_2.u(MarketR.id.offer_title, view) as TextView?
+        val offerTitle = ViewBindings.findChildViewById<View>(view, MarketR.id.offer_title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(MarketR.id.offer_title)
             )
-        val toolbar = c0_2.u(MarketR.id.toolbar, view) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, MarketR.id.toolbar) as Toolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(MarketR.id.toolbar)
             )

@@ -1,5 +1,6 @@
 package com.soltator.activities
 
+import android.view.View
 import app.analytics.EventTracker.EventName
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
@@ -9,7 +10,7 @@ import com.soltator.restmanager.vivinomodels.ContentWidget
 import com.soltator.views.EditorialShowCaseView
 import ui.binding.ConstraintOverlayBinding
 import soltator.web.app.R
-import yv.c0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * A popup that shows the items of a ContentWidget passed in the intent and tracks campaign CTA
@@ -26,15 +27,15 @@ class EditorialTakeOverActivity : PopupBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_editorial_takeover, null, false)
-        val cardView = c0_2.u(R.id.card_view, view) as CardView?
+        val cardView = ViewBindings.findChildViewById<View>(view, R.id.card_view) as CardView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.card_view)
             )
-        val showCaseView = c0_2.u(R.id.editorial_takeover, view) as EditorialShowCaseView?
+        val showCaseView = ViewBindings.findChildViewById<View>(view, R.id.editorial_takeover) as EditorialShowCaseView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.editorial_takeover)
             )
-        val toolbar = c0_2.u(R.id.toolbar, view) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar)
             )

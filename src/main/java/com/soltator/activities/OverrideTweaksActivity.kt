@@ -1,5 +1,6 @@
 package com.soltator.activities
 
+import android.view.View
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -49,9 +50,9 @@ class OverrideTweaksActivity : BaseActivity() {
             supportFinishAfterTransition()
         } else {
             val view = layoutInflater.inflate(R.layout.activity_override_tweaks, null, false)
-            val listView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
+            val listView = ViewBindings.findChildViewById<View>(view, R.id.recycler_view) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))
-            val tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tab_layout) as TabLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tab_layout))
             binding = ConstraintListBinding(view as ConstraintLayout, listView, tabLayout, 1)
             setContentView(binding.root)

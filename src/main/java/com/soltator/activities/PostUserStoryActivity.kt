@@ -117,7 +117,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_post_user_story, null, false)
 
-        fun bindView(id: Int): View = ViewBindings.findChildViewById(view, id)
+        fun bindView(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         bindView(R.id.badge) as ImageView

@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import network.NetworkUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -60,7 +62,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
     @Override
     public final void handleJsonResponse(JSONObject jSONObject, boolean z) {
         this.progressBar.setVisibility(0);
-        if (z && yv.k_2.x0()) {
+        if (z && NetworkUtils.isOnline()) {
             // A missing stored user id is sent as "" and a missing current access token as null.
             SocialLoginHelper.loginWithFacebook(preferences.getString("facebook_user_id", ""), AccessToken.getCurrentAccessToken() != null ? AccessToken.getCurrentAccessToken().getToken() : null);
             return;
@@ -147,7 +149,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
             // Disabled so repeated taps do not start a second init. The FeedHost event handler
             // enables it again.
             this.skipMenuItem.setEnabled(false);
-            if (yv.k_2.x0()) {
+            if (NetworkUtils.isOnline()) {
                 this.progressBar.setVisibility(0);
                 LoginHelper.startBackgroundInit(this);
             } else {
@@ -185,7 +187,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
         this.progressBar.setVisibility(8);
         this.messageView.setTextColor(getResources().getColor(R.color.ruby_bold));
         this.messageView.setVisibility(0);
-        if (yv.k_2.x0()) {
+        if (NetworkUtils.isOnline()) {
             this.messageView.setText(getString(R.string.networkconnectivity_title));
         } else {
             this.messageView.setText(getString(R.string.try_again_when_you_are_online));

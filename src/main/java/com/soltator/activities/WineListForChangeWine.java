@@ -1,4 +1,6 @@
 package com.soltator.activities;
+
+import network.NetworkUtils;
 import androidx.work.OneTimeWorkRequest;
 import kotlin.collections.CollectionsKt;
 
@@ -211,7 +213,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
             // winery id are all present. Otherwise the list stays empty with no progress shown.
             if (load != null && load.getLocal_wine() != null && load.getLocal_wine().getWinery_id() != null) {
                 this.listLoadingProgress.setVisibility(0);
-                if (yv.k_2.x0()) {
+                if (NetworkUtils.isOnline()) {
                     this.apiService.getWineryWines(load.getLocal_wine().getWinery_id(), false, 0).enqueue(new WineryWinesCallback(this));
                 } else {
                     this.listLoadingProgress.setVisibility(8);

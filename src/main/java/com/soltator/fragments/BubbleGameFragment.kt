@@ -13,7 +13,7 @@ import com.soltator.views.KenBurnsButton
 import ui.binding.ConstraintOverlayBinding
 import soltator.web.app.R
 import soltator.web.app.R.id as ViewIds
-import yv.c0_2
+import androidx.viewbinding.ViewBindings
 
 class BubbleGameFragment : Fragment() {
     override fun onCreateView(
@@ -25,13 +25,13 @@ class BubbleGameFragment : Fragment() {
         // id always holds the view being looked up, so the exception below names the first missing
         // child rather than the last one checked.
         var id = ViewIds.game
-        val game = c0_2.u(ViewIds.game, view) as BubblesGameTextureView?
+        val game = ViewBindings.findChildViewById<View>(view, ViewIds.game) as BubblesGameTextureView?
         if (game != null) {
             id = ViewIds.retry
-            val retry = c0_2.u(ViewIds.retry, view) as KenBurnsButton?
+            val retry = ViewBindings.findChildViewById<View>(view, ViewIds.retry) as KenBurnsButton?
             if (retry != null) {
                 id = ViewIds.score
-                val score = c0_2.u(ViewIds.score, view) as TextView?
+                val score = ViewBindings.findChildViewById<View>(view, ViewIds.score) as TextView?
                 if (score != null) {
                     // Built only once all three children exist. The cast requires the inflated
                     // root to be a ConstraintLayout.

@@ -17,7 +17,7 @@ import com.soltator.views.SineScrollerView
 import databinding.ActivityWineClubFaqBinding
 import soltator.web.app.R
 import soltator.web.app.R.id as ViewIds
-import yv.c0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * The fragment listens to its own video TextureView's surface. Playback cannot start until that
@@ -31,13 +31,13 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
     ): View {
         val view = inflater.inflate(R.layout.fragment_gatekeeper, container, false)
         var id = ViewIds.multi_touch_effect
-        val multiTouchEffect = c0_2.u(ViewIds.multi_touch_effect, view) as MultiTouchEffectTextureView?
+        val multiTouchEffect = ViewBindings.findChildViewById<View>(view, ViewIds.multi_touch_effect) as MultiTouchEffectTextureView?
         if (multiTouchEffect != null) {
             id = ViewIds.sine_scroller
-            val sineScroller = c0_2.u(ViewIds.sine_scroller, view) as SineScrollerView?
+            val sineScroller = ViewBindings.findChildViewById<View>(view, ViewIds.sine_scroller) as SineScrollerView?
             if (sineScroller != null) {
                 id = ViewIds.video
-                val video = c0_2.u(ViewIds.video, view) as TextureView?
+                val video = ViewBindings.findChildViewById<View>(view, ViewIds.video) as TextureView?
                 if (video != null) {
                     binding = ActivityWineClubFaqBinding(view as ConstraintLayout, multiTouchEffect, sineScroller, video, 2)
                     val args = arguments

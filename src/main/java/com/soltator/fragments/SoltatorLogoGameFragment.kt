@@ -18,7 +18,7 @@ import com.soltator.views.SoltatorLogoTextureView
 import databinding.VivinoLogoGameBinding
 import soltator.web.app.R
 import soltator.web.app.R.id as ViewIds
-import yv.c0_2
+import androidx.viewbinding.ViewBindings
 
 class SoltatorLogoGameFragment : Fragment(), SensorEventListener {
     override fun onCreateView(
@@ -29,13 +29,13 @@ class SoltatorLogoGameFragment : Fragment(), SensorEventListener {
         val view = inflater.inflate(R.layout.fragment_soltator_logo_game, container, false)
         // id tracks the current lookup so the exception names whichever child was missing first.
         var id = ViewIds.game
-        val game = c0_2.u(ViewIds.game, view) as SoltatorLogoTextureView?
+        val game = ViewBindings.findChildViewById<View>(view, ViewIds.game) as SoltatorLogoTextureView?
         if (game != null) {
             id = ViewIds.gravity
-            val gravity = c0_2.u(ViewIds.gravity, view) as ToggleButton?
+            val gravity = ViewBindings.findChildViewById<View>(view, ViewIds.gravity) as ToggleButton?
             if (gravity != null) {
                 id = ViewIds.retry
-                val retry = c0_2.u(ViewIds.retry, view) as KenBurnsButton?
+                val retry = ViewBindings.findChildViewById<View>(view, ViewIds.retry) as KenBurnsButton?
                 if (retry != null) {
                     binding = VivinoLogoGameBinding(view as ConstraintLayout, game, gravity, retry)
                     val args = arguments

@@ -1,5 +1,7 @@
 package com.soltator.fragments;
 
+import network.NetworkUtils;
+
 import dagger.hilt.EntryPoints;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -183,9 +185,9 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
                 break;
             }
             case R.id.btnRetry: {
-                // Retry reloads only when yv.k_2.x0() returns true; otherwise the click does
+                // Retry reloads only when NetworkUtils.isOnline() returns true; otherwise the click does
                 // nothing.
-                if (yv.k_2.x0()) {
+                if (NetworkUtils.isOnline()) {
                     refreshOrLoad();
                 }
 
@@ -362,10 +364,10 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
         public boolean reachedEnd;
 
         public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-            if (!yv.k_2.x0()) {
+            if (!NetworkUtils.isOnline()) {
                 return;
             }
-            // The flag is cleared only when scrolling goes idle (state 0) and yv.k_2.x0() is true.
+            // The flag is cleared only when scrolling goes idle (state 0) and NetworkUtils.isOnline() is true.
             if (reachedEnd && scrollState == 0) {
                 reachedEnd = false;
             }

@@ -27,7 +27,7 @@ class ProfileViewModel (private var savedStateHandle : SavedStateHandle?, val ap
     constructor() : this(
         null,
         SessionManager.getInstance().goSoltatorRestInterface,
-        CoreApplication.getInstance().sharedPreferences
+        CoreApplication.instance.getWineListPreferences()
     )
 
     /**
@@ -35,9 +35,9 @@ class ProfileViewModel (private var savedStateHandle : SavedStateHandle?, val ap
      * given, e.g. 42 gives 42.
      */
     var userId : Long? = if (savedStateHandle?.get<Long>("arg_user_id") == null) CoreApplication.getUserId() else {
-        when (savedStateHandle.get<Long>("arg_user_id")) {
+        when (savedStateHandle?.get<Long>("arg_user_id")) {
             0L -> CoreApplication.getUserId()
-            else -> savedStateHandle.get("arg_user_id")
+            else -> savedStateHandle?.get("arg_user_id")
         }
     }
 

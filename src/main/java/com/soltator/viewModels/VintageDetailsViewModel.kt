@@ -52,7 +52,7 @@ import taste.TasteMatch
 import utils.CampaignListener
 import utils.DetailsScope
 import app.campaign2.RemoteConfigManager2
-import utils.Resource
+import app.campaign2.Result
 import utils.ValueForMoney
 import utils.isBuyable
 import utils.saveAll
@@ -72,8 +72,8 @@ class VintageDetailsViewModel : ViewModel {
    val userVintageLive = MutableLiveData<UserVintage>()
    val vintageLive = MutableLiveData<Vintage>()
    var checkoutPricesLive = MutableLiveData<WineIndexCheckoutPricesAndAvailability>()
-   val campaignWidgetsLive = MutableLiveData<Resource<ContentWidget>>()
-   val featuredWidgetsLive = MutableLiveData<Resource<ContentWidget>>()
+   val campaignWidgetsLive = MutableLiveData<Result<ContentWidget>>()
+   val featuredWidgetsLive = MutableLiveData<Result<ContentWidget>>()
    val viewStateLive = MutableLiveData<BaseShopAlternative.ViewState>()
    /**
     * Starts at 7. loadVintageDetails counts down for every task it schedules and also directly for
@@ -100,13 +100,13 @@ class VintageDetailsViewModel : ViewModel {
    val wineHighlightsLive = MutableLiveData<List<WineHighlightBackend>?>()
    val tasteCharacteristicsLive = MutableLiveData<TasteCharacteristics>()
    val priceStateLive = MutableLiveData<PriceState>()
-   val mixedCaseLive = MutableLiveData<Resource<MixedCase>>()
-   val styleMedianPriceLive = MutableLiveData<Resource<StyleMedianPriceBackend>>()
-   val priceHistoryLive = MutableLiveData<Resource<List<ValueForMoney.ValueForMoneyInfo>>>()
-   val countryLive = MutableLiveData<Resource<CountryManager>>()
-   val contentWidgetsLive = MutableLiveData<Resource<List<ContentWidget>>>()
-   val temperatureControlLive = MutableLiveData<Resource<TemperatureControlDeparture?>>()
-   val vintageBackendResult = MutableLiveData<Resource<VintageBackend>>()
+   val mixedCaseLive = MutableLiveData<Result<MixedCase>>()
+   val styleMedianPriceLive = MutableLiveData<Result<StyleMedianPriceBackend>>()
+   val priceHistoryLive = MutableLiveData<Result<List<ValueForMoney.ValueForMoneyInfo>>>()
+   val countryLive = MutableLiveData<Result<CountryManager>>()
+   val contentWidgetsLive = MutableLiveData<Result<List<ContentWidget>>>()
+   val temperatureControlLive = MutableLiveData<Result<TemperatureControlDeparture?>>()
+   val vintageBackendResult = MutableLiveData<Result<VintageBackend>>()
    var trace: Trace?
    var scope: DetailsScope? = null
    lateinit var api: SoltatorGoRestInterface
@@ -150,19 +150,19 @@ class VintageDetailsViewModel : ViewModel {
     }
 
     // Only posts the campaign when its buyable setting fits the wine's availability
-    fun handleCampaignWidget(pair: Pair<*, *>, widget: ContentWidget, liveData: MutableLiveData<Resource<ContentWidget>>) {
+    fun handleCampaignWidget(pair: Pair<*, *>, widget: ContentWidget, liveData: MutableLiveData<Result<ContentWidget>>) {
         val wineBuyable = widget.wineBuyAble
         if (isBuyable(pair) && wineBuyable == ContentWidget.WineBuyableSolbeNor.buyable) {
             preloadImage(widget)
-            liveData.postValue(Resource.Success(widget))
+            liveData.postValue(Result.Success(widget))
         } else if (!isBuyable(pair) && wineBuyable == ContentWidget.WineBuyableSolbeNor.non_buyable) {
             preloadImage(widget)
-            liveData.postValue(Resource.Success(widget))
+            liveData.postValue(Result.Success(widget))
         } else if (wineBuyable != null && ContentWidget.WineBuyableSolbeNor.All != wineBuyable) {
             android.support.v4.media.a_2.p("No Campaign available", null, liveData)
         } else {
             preloadImage(widget)
-            liveData.postValue(Resource.Success(widget))
+            liveData.postValue(Result.Success(widget))
         }
     }
 
@@ -197,12 +197,12 @@ class VintageDetailsViewModel : ViewModel {
                     // Saved before Success is posted, so observers reacting to Success find the
                     // vintage already stored.
                     saveAll(body, false)
-                    vintageBackendResult.postValue(Resource.Success(body))
+                    vintageBackendResult.postValue(Result.Success(body))
                 } else {
-                    vintageBackendResult.postValue(Resource.Error("Skipping! No response from createNewVintage()", null))
+                    vintageBackendResult.postValue(Result.Failure("Skipping! No response from createNewVintage()", null))
                 }
             }.exceptionOrNull()?.let {
-                vintageBackendResult.postValue(Resource.Error(it.message, it))
+                vintageBackendResult.postValue(Result.Failure(it.message, it))
             }
         }
     }
@@ -369,14 +369,14 @@ class VintageDetailsViewModel : ViewModel {
             override fun onResponse(call: Call<StyleMedianPriceBackend>, response: Response<StyleMedianPriceBackend>) {
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    styleMedianPriceLive.postValue(Resource.Success(body))
+                    styleMedianPriceLive.postValue(Result.Success(body))
                 } else {
-                    styleMedianPriceLive.postValue(Resource.Error(response.message(), null))
+                    styleMedianPriceLive.postValue(Result.Failure(response.message(), null))
                 }
             }
 
             override fun onFailure(call: Call<StyleMedianPriceBackend>, t: Throwable) {
-                styleMedianPriceLive.postValue(Resource.Error(t.message, t))
+                styleMedianPriceLive.postValue(Result.Failure(t.message, t))
             }
         })
         return styleMedianPriceLive

@@ -5,14 +5,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.soltator.databasemanager.vivinomodels.Winery
 import com.soltator.retrofit.SoltatorGoRestInterface
-import utils.Resource
+import app.campaign2.Result
 
 class WineryDetailsViewModel(
     val savedStateHandle: SavedStateHandle,
     val api: SoltatorGoRestInterface
 ) : ViewModel() {
 
-    val wineryDataResult = MutableLiveData<Resource<WineryData>>()
+    val wineryDataResult = MutableLiveData<Result<WineryData>>()
     val wineryLive = MutableLiveData<Winery>()
 
     /**

@@ -1,5 +1,7 @@
 package com.soltator.fragments.sisu
 
+import network.NetworkUtils
+
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.BitmapFactory
@@ -439,7 +441,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         val firstName: String = binding.customViewFirstName.text
         val lastName: String = binding.customViewLastName.text
         val subscribeMe: Boolean = binding.switchMarketing.isChecked
-        if (!yv.k_2.x0()) {
+        if (!NetworkUtils.isOnline()) {
             viewModel.signUpErrors.postValue("NO_INTERNET_SIGN_UP")
             return
         }

@@ -64,7 +64,7 @@ import search.HeaderIconRow
 import search.suggestions.SearchSuggestionMode
 import app.analytics.EventTracker
 import app.labelscan.WineTypeUtils
-import yv.c0_2
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class WineExplorerFragment : Hilt_WineExplorerFragment() {
@@ -350,22 +350,22 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
         val fragmentView = inflater.inflate(R.layout.wine_explorer_fragment, container, false)
         // Looks up every required child view and reports the first one that is missing
         var missingId = R.id.discover_section_container
-        val discoverSectionContainer = c0_2.u(missingId, fragmentView) as ConstraintLayout?
+        val discoverSectionContainer = ViewBindings.findChildViewById<View>(fragmentView, missingId) as ConstraintLayout?
         if (discoverSectionContainer != null) {
             missingId = R.id.progress_bar
-            val progressBar = c0_2.u(missingId, fragmentView) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(fragmentView, missingId) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.recycler_view_discover_section
-                val recyclerViewDiscoverSection = c0_2.u(missingId, fragmentView) as RecyclerView?
+                val recyclerViewDiscoverSection = ViewBindings.findChildViewById<View>(fragmentView, missingId) as RecyclerView?
                 if (recyclerViewDiscoverSection != null) {
                     missingId = R.id.recycler_view_wine_explorer
-                    val recyclerViewWineExplorer = c0_2.u(missingId, fragmentView) as RecyclerView?
+                    val recyclerViewWineExplorer = ViewBindings.findChildViewById<View>(fragmentView, missingId) as RecyclerView?
                     if (recyclerViewWineExplorer != null) {
                         missingId = R.id.ship_to_barrier
                         // The barrier is only required to exist; it is not kept in the binding.
-                        if (c0_2.u(missingId, fragmentView) as Barrier? != null) {
+                        if (ViewBindings.findChildViewById<View>(fragmentView, missingId) as Barrier? != null) {
                             missingId = R.id.wine_explorer_container
-                            val wineExplorerContainer = c0_2.u(missingId, fragmentView) as ConstraintLayout?
+                            val wineExplorerContainer = ViewBindings.findChildViewById<View>(fragmentView, missingId) as ConstraintLayout?
                             if (wineExplorerContainer != null) {
                                 binding = ListLoadingBinding(
                                     fragmentView as RelativeLayout,
