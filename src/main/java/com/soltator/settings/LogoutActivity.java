@@ -1,5 +1,6 @@
 package com.soltator.settings;
 import androidx.work.WorkManager;
+import com.google.android.gms.auth.api.credentials.Credentials;
 
 import androidx.fragment.app.FragmentTransaction;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -38,8 +39,7 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
     	System.currentTimeMillis();
     	// Cancels all scheduled background jobs.
     	WorkManager jobManager = WorkManager.getInstance(applicationContext);
-    	g5.d_2 cancelAllJobs = new g5.d_2(jobManager);
-    	((i5.b_2) jobManager.d).a(cancelAllJobs);
+    	jobManager.cancelAllWork();
     	((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     	
         new LogoutTask(apiService, preferences, this, false, logoutFromSocialAccounts).execute(new Void[0]);
@@ -60,8 +60,8 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
 
 	@Override
 	public final void onLogoutStarted() {
-        v7.d_2<l7.a_2.a_3> credentialsClient = new n7.c_2((Context) this, n7.d_2.d);
-        y7.j_2.a(l7.a_2.c.disableAutoSignIn(credentialsClient.asGoogleApiClient()));
+        // Smart Lock must not sign the user straight back in.
+        Credentials.getClient((Context) this).disableAutoSignIn();
         finishWhenLoggedOut(true, false);
 	}
 

@@ -98,9 +98,7 @@ public abstract class SettingsBaseFragment2 extends PreferenceFragmentCompat {
         });
         onClick("pref_key_sign_out", preference -> {
             trackEvent(EventTracker.EventName.SETTINGS_BUTTON_SIGN_OUT);
-            Intent intent = new Intent(getActivity(), LogoutActivity.class);
-            intent.putExtra("EXTRA_INITIATE_SIGN_OUT_FLOW", true);
-            startActivity(intent);
+            startActivity(new Intent(getActivity(), LogoutActivity.class));
             return true;
         });
         onClick("pref_key_delete_account", preference -> {
