@@ -1181,6 +1181,11 @@ public class EventTracker {
      * value. This does nothing while mixpanel is null. A null signInMethod throws a
      * NullPointerException here, because the catch below only handles JSONException.
      */
+    /** The screen now shown, kept as the "Screen" property of the events that follow. */
+    public final void trackScreen(String screenName) {
+        trackProperty("Screen", screenName);
+    }
+
     public final void trackSignInMethod(SignInMethod signInMethod) {
         if (mixpanel != null) {
             JSONObject properties = new JSONObject();

@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
 
     @Override
     public final void onBackPressed() {
-        this.eventTracker.track(EventTracker.EventName.SET_PASSWORD_BUTTON_CANCEL);
+        this.eventTracker.trackEvent(EventTracker.EventName.SET_PASSWORD_BUTTON_CANCEL);
         super.onBackPressed();
         DateFormatHelper.hideKeyboard(this);
         finish();
@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.eventTracker.track(EventTracker.EventName.SET_PASSWORD_SCREEN_SHOW);
+        this.eventTracker.trackEvent(EventTracker.EventName.SET_PASSWORD_SCREEN_SHOW);
         setContentView(R.layout.activity_change_password);
         View findViewById = findViewById(R.id.password_container);
         // Both fields reuse one layout, so their views are looked up inside each container.
@@ -180,14 +180,14 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == android.R.id.home) {
-            this.eventTracker.track(EventTracker.EventName.SET_PASSWORD_BUTTON_CANCEL);
+            this.eventTracker.trackEvent(EventTracker.EventName.SET_PASSWORD_BUTTON_CANCEL);
             DateFormatHelper.hideKeyboard(this);
             finish();
             return true;
         } else if (itemId != R.id.action_done) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            this.eventTracker.track(EventTracker.EventName.SET_PASSWORD_BUTTON_DONE);
+            this.eventTracker.trackEvent(EventTracker.EventName.SET_PASSWORD_BUTTON_DONE);
             submitNewPassword();
             return true;
         }

@@ -251,7 +251,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      */
     public final void openAddFriends() {
         if (!sharedPreferences.getBoolean("profile_modified", false)) {
-            tracker.track(EventTracker.EventName.ADD_FRIENDS_SCREEN_SHOW, "Type", "Unregistered User");
+            tracker.trackEvent(EventTracker.EventName.ADD_FRIENDS_SCREEN_SHOW, "Type", "Unregistered User");
             Intent intent1 = new Intent(this, RegisterActivity.class);
             if ("on".equals(analysis.getString("unverified_users_alert"))) {
                 intent1 = new Intent(this, GuestUserSiSuActivity.class);
@@ -259,7 +259,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             }
             startActivity(intent1);
         } else {
-            tracker.track(EventTracker.EventName.ADD_FRIENDS_SCREEN_SHOW, "Type", "Registered User");
+            tracker.trackEvent(EventTracker.EventName.ADD_FRIENDS_SCREEN_SHOW, "Type", "Registered User");
             startActivity(new Intent(this, FindFriendsActivity.class));
         }
     }
@@ -373,7 +373,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             builder.setPositiveButton(R.string.restart_button_text, new DialogClickHandler(this, 1));
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
-            tracker.track(EventTracker.EventName.App_Banner_Show, "Restart app");
+            tracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Restart app");
         }
     }
 
@@ -531,7 +531,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 }
             }
         } else if (selectedTab == 1) {
-            tracker.track(EventTracker.EventName.TAB_BAR_BUTTON_RECOMMENDATIONS);
+            tracker.trackEvent(EventTracker.EventName.TAB_BAR_BUTTON_RECOMMENDATIONS);
             if (!isSwipe) {
                 if (pagerAdapter != null) {
                     ((ViewPager2) binding.pager).setCurrentItem(1, false);
@@ -539,7 +539,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 }
             }
         } else if (selectedTab == 2) {
-            tracker.track(EventTracker.EventName.TAB_BAR_BUTTON_HOME);
+            tracker.trackEvent(EventTracker.EventName.TAB_BAR_BUTTON_HOME);
             if (!isSwipe) {
                 if (pagerAdapter != null) {
                     ((ViewPager2) binding.pager).setCurrentItem(2, false);
@@ -550,7 +550,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             setFabVisible(menu != null && !menu.isOpened());
         } else if (selectedTab == 3) {
             final String userType = sharedPreferences.getBoolean("profile_modified", false) ? "Registered" : "Unregistered";
-            tracker.track(EventTracker.EventName.TAB_BAR_BUTTON_MY_WINES, "User type", userType);
+            tracker.trackEvent(EventTracker.EventName.TAB_BAR_BUTTON_MY_WINES, "User type", userType);
             if (!isSwipe) {
                 if (pagerAdapter != null) {
                     ((ViewPager2) binding.pager).setCurrentItem(3, false);
@@ -961,10 +961,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                             if (position == 0) {
                                                 MainTabActivity.updatePagerSwipeState(activity);
                                             } else if (position == 1) {
-                                                activity.tracker.track(EventTracker.EventName.TAB_BAR_BUTTON_EXPLORE);
+                                                activity.tracker.trackEvent(EventTracker.EventName.TAB_BAR_BUTTON_EXPLORE);
                                             } else if (position == 2) {
                                                 activity.showNetPromoterIfDue();
-                                                activity.tracker.track(EventTracker.EventName.TAB_BAR_BUTTON_HOME);
+                                                activity.tracker.trackEvent(EventTracker.EventName.TAB_BAR_BUTTON_HOME);
                                                 FloatingActionMenu fab = activity.floatingActionMenu;
                                                 activity.setFabVisible(fab != null && !fab.isOpened());
                                                 View feedTab = activity.feedTabView;
@@ -979,7 +979,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                                 activity.showNetPromoterIfDue();
                                                 final String userType = activity.sharedPreferences.getBoolean("profile_modified", false)
                                                         ? "Registered" : "Unregistered";
-                                                activity.tracker.track(EventTracker.EventName.TAB_BAR_BUTTON_MY_WINES, "User type", userType);
+                                                activity.tracker.trackEvent(EventTracker.EventName.TAB_BAR_BUTTON_MY_WINES, "User type", userType);
                                                 MainTabActivity.updatePagerSwipeState(activity);
                                                 MainTabActivity.showGuestReminder(activity);
                                             }
@@ -1080,7 +1080,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // finishes.
                                     if (((resources.getConfiguration().uiMode & 0x30) == 0x20)
                                             && themeViewModel.preferences.getBoolean("dark_mode_alert", true)) {
-                                        tracker.track(EventTracker.EventName.App_Banner_Show, "Banner", "Dark mode popup");
+                                        tracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Banner", "Dark mode popup");
                                         sharedPreferences.edit().putBoolean("dark_mode_alert", false).apply();
                                         final AlertDialog.Builder darkModeDialog = new AlertDialog.Builder(this);
                                         darkModeDialog.setTitle(R.string.soltator_in_dark_mode);
@@ -1135,7 +1135,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                             sharedPreferences.edit().putBoolean("GUEST_USER_SISU_FIRST_REMINDER_SHOWN", true).apply();
                                             sharedPreferences.edit().putBoolean("GUEST_USER_SISU_REMINDER_PER_SESSION_SHOWN", true).apply();
                                             guestReminderDialog.show();
-                                            tracker.track(EventTracker.EventName.App_Banner_Show, "Banner", "Guest account alert");
+                                            tracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Banner", "Guest account alert");
                                         }
                                     }
 
@@ -1315,13 +1315,13 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 UpdateCheckListener dialogHandler = new UpdateCheckListener(this);
                 sisuPasswordDialog = new CreatePasswordDialog(this, dialogHandler);
                 sisuPasswordDialog.show();
-                tracker.track(EventTracker.EventName.SISU_MAGIC_POST_LOGIN_POPUP);
+                tracker.trackEvent(EventTracker.EventName.SISU_MAGIC_POST_LOGIN_POPUP);
             }
             if (launchURI.toString().contains("MERGE_USERS_SUCCESS")) {
                 BannerDialogListener bCallback = new BannerDialogListener() {
                     @Override
                     public final void onActionClick() {
-                        tracker.track(EventTracker.EventName.App_Banner_Action,
+                        tracker.trackEvent(EventTracker.EventName.App_Banner_Action,
                                 "Banner", "Successful merge alert",
                                 "Action", "See wines");
                         startActivity(new Intent(MainTabActivity.this, MyWinesActivity.class));
@@ -1336,7 +1336,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                     }
                 };
                 BannerDialog d = new SecondaryDialogFragment(this, bCallback);
-                tracker.track(EventTracker.EventName.App_Banner_Show, "Banner", "Successful merge alert");
+                tracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Banner", "Successful merge alert");
                 d.show();
             }
             if (launchURI.toString().contains("GUEST_USER_SIGNUP_SUCCESS")) {
@@ -1575,7 +1575,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         if (feedTabView != null && 2 != selectedTab) {
 
             int newStoriesCount = TopStoriesSectionAdapter.countNewStories(event.stories);
-            tracker.track(EventTracker.EventName.FEED_TOP_STORIES_CALCULATED, "count", newStoriesCount);
+            tracker.trackEvent(EventTracker.EventName.FEED_TOP_STORIES_CALCULATED, "count", newStoriesCount);
 
             if (newStoriesCount > 2) {
                 BadgeHelper.setBadgeCount(newStoriesCount, feedTabView, true);
@@ -1596,7 +1596,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 }
                 activity.sharedPreferences.edit().putBoolean("GUEST_USER_SISU_REMINDER_PER_SESSION_SHOWN", true).apply();
                 activity.guestReminderDialog.show();
-                activity.tracker.track(EventTracker.EventName.App_Banner_Show, "Banner", "Guest account alert");
+                activity.tracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Banner", "Guest account alert");
             }
         }
     }

@@ -1251,7 +1251,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
 
     public void goToNextScreen() {
         MarketSettingsManager.reset();
-        AnalyticsTracker.enqueue(new UserAdventureSyncJob());
+        jobManager.addJobInBackground(new UserAdventureSyncJob());
         ActivityStateRegistry.getInstance().commit();
         Intent intent;
 

@@ -30,6 +30,7 @@ import soltator.web.app.R;
  * activity, started by restartWithStep with the next step in its extras.
  */
 public class DeleteAccountActivity extends BaseActivity {
+	public static final int INITIAL_VALUE = 0;
 
 	public Step step;
 	public AccountDeleter accountDeleter;
@@ -60,7 +61,7 @@ public class DeleteAccountActivity extends BaseActivity {
 
 			EditText pw = (EditText) layout.findViewById(R.id.input);
 
-			analytics.track(
+			analytics.trackEvent(
 					EventTracker.EventName.App_Banner_Show,
 					"Banner", "Account deletion confirmation");
 
@@ -72,8 +73,8 @@ public class DeleteAccountActivity extends BaseActivity {
 					new d_2(this, 9));
 			builder.setPositiveButton(R.string.delete,
 					new com.stripe.android.view.d_2(1, this, pw));
-			params.p = new DeleteConfirmationDismissListener(this, 1);
-			params.o = new DeleteConfirmationCancelListener(this);
+			builder.setOnDismissListener(new DeleteConfirmationDismissListener(this, 1));
+			builder.setOnCancelListener(new DeleteConfirmationCancelListener(this));
 			builder.create().show();
 		}
 
@@ -82,13 +83,13 @@ public class DeleteAccountActivity extends BaseActivity {
 			builder.setTitle(R.string.error);
 			builder.setMessage(errorMessage);
 			builder.setPositiveButton(R.string.ok_cpital, new DeleteAccountClickListener(this, 1));
-			params.p = new DialogDismissHandler(this, 2);
-			params.o = new i_2(this, 1);
+			builder.setOnDismissListener(new DialogDismissHandler(this, 2));
+			builder.setOnCancelListener(new i_2(this, 1));
 			builder.create().show();
 		}
 
 		else if(DeleteAccountActivity.Step.SHOW_ACCOUNT_DELETED_CONFIRMATION.equals(step)){
-			analytics.track(EventTracker.EventName.App_Banner_Show,
+			analytics.trackEvent(EventTracker.EventName.App_Banner_Show,
 					"Banner",
 					"Account has been deleted");
 			AlertDialog.Builder builder= new AlertDialog.Builder(this);
@@ -118,8 +119,8 @@ public class DeleteAccountActivity extends BaseActivity {
 			builder.setNegativeButton(R.string.no,
 					new DeleteAccountClickListener(this, 0));
 			builder.setPositiveButton(R.string.yes, new com.facebook.login.c_2(this, 5));
-			params.p = new DismissHandler(this, 1);
-			params.o = new DeleteAccountCancelListener(this);
+			builder.setOnDismissListener(new DismissHandler(this, 1));
+			builder.setOnCancelListener(new DeleteAccountCancelListener(this));
 			builder.create().show();
 		}
 
