@@ -248,7 +248,7 @@ public class RegisterActivity extends BaseFragmentActivity
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    onLoginSuccess(null);
+                    onLoginSuccess((UserBackend) null);
                 } else {
                     dismissProgress();
                     showMessage(getString(R.string.combine_with_account_failed));
@@ -265,17 +265,17 @@ public class RegisterActivity extends BaseFragmentActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EmailLoginSuccessEvent event) {
-        onLoginSuccess(null);
+        onLoginSuccess((UserBackend) null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FacebookLoginSuccessEvent event) {
-        onLoginSuccess(null);
+        onLoginSuccess((UserBackend) null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoogleLoginSuccessEvent event) {
-        onLoginSuccess(null);
+        onLoginSuccess((UserBackend) null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
