@@ -403,7 +403,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     Cursor cursor = null;
     try
     {
-      cursor = DatabaseHelper.getDaoMaster().b.rawQuery(query2.toString(), null);
+      cursor = DatabaseHelper.getDaoMaster().getDatabase().rawQuery(query2.toString(), null);
 
       if (cursor != null)
       {
@@ -445,7 +445,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     cursor = null;
     try
     {
-      cursor = DatabaseHelper.getDaoMaster().b.rawQuery(query3.toString(), null);
+      cursor = DatabaseHelper.getDaoMaster().getDatabase().rawQuery(query3.toString(), null);
 
       if (cursor != null)
       {
@@ -519,7 +519,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     cursor = null;
     try
     {
-      cursor = DatabaseHelper.getDaoMaster().b.rawQuery(countryQuery.toString(), null);
+      cursor = DatabaseHelper.getDaoMaster().getDatabase().rawQuery(countryQuery.toString(), null);
 
       if (cursor != null)
       {
@@ -569,7 +569,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
     cursor = null;
     try
     {
-      cursor = DatabaseHelper.getDaoMaster().b.rawQuery(query6.toString(), null);
+      cursor = DatabaseHelper.getDaoMaster().getDatabase().rawQuery(query6.toString(), null);
 
       if (cursor != null)
       {
