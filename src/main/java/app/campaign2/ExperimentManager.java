@@ -25,7 +25,7 @@ import io.split.android.client.SplitManager;
 import io.split.android.client.SplitResult;
 import userstats.EngagementCounts;
 
-import io.split.android.client.dtos.Split;
+import io.split.android.client.events.SplitEvent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class ExperimentManager implements PrefsHelper {
             return false;
         } else {
             this.attributes.put(key, value);
-            return this.splitClient.setAttribute(value, key);
+            return this.splitClient.setAttribute(key, value);
         }
     }
 
@@ -129,14 +129,14 @@ public final class ExperimentManager implements PrefsHelper {
 
     @Override
     public Pair getPair() {
-        SplitResult result = this.splitClient.getConfiguredTreatment(this.attributes);
-        String treatment = result.treatment;
+        SplitResult result = this.splitClient.getTreatmentWithConfig("discover_section", this.attributes);
+        String treatment = result.treatment();
 
         Pair pair;
         try {
             logExperiment("discover_section", treatment);
             Gson gson = new Gson();
-            pair = Pair.create(treatment, gson.e(DiscoverCardViewHolder.TreatmentsConfig.class, result.config));
+            pair = Pair.create(treatment, gson.fromJson(result.config(), DiscoverCardViewHolder.TreatmentsConfig.class));
         } catch (JsonSyntaxException e) {
             e.getMessage();
             pair = null;
@@ -157,11 +157,11 @@ public final class ExperimentManager implements PrefsHelper {
         String trafficType;
         trafficType = isAnonymous ? "anonymous" : "user";
         SplitClientConfig.Builder configBuilder;
-        (configBuilder = new SplitClientConfig.Builder()).featuresRefreshRate = 30;
-        configBuilder.segmentsRefreshRate = 30;
-        configBuilder.streamingEnabled = true;
-        configBuilder.trafficType = trafficType;
-        configBuilder.impressionsRefreshRate = 300L;
+        (configBuilder = new SplitClientConfig.Builder()).featuresRefreshRate(30);
+        configBuilder.segmentsRefreshRate(30);
+        configBuilder.streamingEnabled(true);
+        configBuilder.trafficType(trafficType);
+        configBuilder.impressionsRefreshRate(300);
 
         this.attributes.put("platform", "android");
         this.attributes.put("Unverified user", varBooleanOverLoad);
@@ -194,7 +194,7 @@ public final class ExperimentManager implements PrefsHelper {
         SplitClientConfig config = configBuilder.build();
         try {
             buildUserKey(soltatorId, userHash, isAnonymous).toString();
-            final SplitFactory factory = SplitFactoryBuilder.build(buildUserKey(soltatorId, userHash, isAnonymous), config, context);
+            final SplitFactory factory = SplitFactoryBuilder.build("YOUR_SPLIT_SDK_KEY", buildUserKey(soltatorId, userHash, isAnonymous), config, context);
             this.onClientReady(factory);
         } catch (Exception e) {
             Log.e("z3", "Exception", e);
@@ -219,20 +219,7 @@ public final class ExperimentManager implements PrefsHelper {
         if (manager != null) {
             names = new ArrayList();
           try {
-                if(!manager.destroyed){
-                    Map all = manager.splitsStorage.getAll();
-                    if (all != null && all.size() > 0) {
-                        Iterator iterator = all.values().iterator();
-
-                        while(iterator.hasNext()) {
-                            Split split;
-                            names.add((split = (Split)iterator.next()).name);
-                        }
-                    }
-
-                } else {
-                    SplitLogger.error("Manager has already been destroyed - no calls possible");
-                }
+                names.addAll(manager.splitNames());
             } catch (Exception e) {
                 SplitLogger.error(android.support.v4.media.e_2.h("Error getting split names: ").append(e.getLocalizedMessage()).toString());
             }
@@ -300,7 +287,7 @@ public final class ExperimentManager implements PrefsHelper {
         Trace trace = Trace.create("split_sdk_ready");
         trace.start();
         long startTime = System.currentTimeMillis();
-        client.addEventTask(new SplitReadyTraceListener(startTime, trace));
+        client.on(SplitEvent.SDK_READY, new SplitReadyTraceListener(startTime, trace));
         this.splitManager = factory.manager();
     }
 }

@@ -11,7 +11,7 @@ import com.soltator.workers.RemoveFromWishlistWorker;
 
 import app.database.DatabaseHelper;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import queries.QueryHelper;
 import events.LocalVintageChangedEvent;
 import network.NetworkUtils;
@@ -48,7 +48,7 @@ public final class WishlistVintage {
         // Read before the loop, since the passed instance may be one of the rows being updated.
         Date wishlistedAt = userVintage.getWishlisted_at();
         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        queryBuilder.whereCollector.add(QueryHelper.matchesCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(this.userVintage.getVintage_id())});
+        queryBuilder.where(QueryHelper.matchesCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(this.userVintage.getVintage_id()));
         List<UserVintage> vintages = queryBuilder.list();
         if (!vintages.isEmpty()) {
             for (UserVintage storedVintage : vintages) {
@@ -65,7 +65,7 @@ public final class WishlistVintage {
      */
     public WishlistVintage(Vintage vintage, Long localLabelId, boolean wishlist) {
         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        queryBuilder.whereCollector.add(QueryHelper.matchesCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id)});
+        queryBuilder.where(QueryHelper.matchesCurrentUser(UserVintageDao.Properties.User_id), android.support.v4.media.a_2.f(vintage, UserVintageDao.Properties.Vintage_id));
         List<UserVintage> vintages = queryBuilder.list();
 
         if (!vintages.isEmpty()) {
@@ -97,7 +97,7 @@ public final class WishlistVintage {
                 ErrorReporter.getInstance().logValue(labelScan.getLocal_id(), "local label id");
                 DatabaseHelper.getUserVintageDao2().insert(userVintage);
                 // Posted only after the insert, carrying the local id the row has at that point.
-                EventDispatcher.getInstance().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                EventBus.getInstance().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
             } catch (Exception exception) {
                 ErrorReporter.getInstance().logException(exception);
             }

@@ -33,7 +33,7 @@ import retrofit2.Response;
  * top, then the country's top users, a page at a time (the last row loads more, or retries after
  * a failure).
  */
-public class RankActivity extends BaseActivity {
+public class RankActivity extends BaseFragmentActivity {
     public static int DEFAULT_PAGE;
     public static int DEFAULT_FLAG;
 
