@@ -29,7 +29,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
-import com.soltator.fragments.takeover.BaseFragment;
+import com.soltator.fragments.BaseFragment;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.jsonModels.WebSocketSearchRequest;
 import com.soltator.jsonModels.WebSocketSearchRequestPayload;

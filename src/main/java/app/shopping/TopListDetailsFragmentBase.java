@@ -16,7 +16,7 @@ import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.builders.Actions;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.TopList;
-import com.soltator.fragments.takeover.BaseFragment;
+import com.soltator.fragments.BaseFragment;
 import com.soltator.fragments.TopListsDetailsFragment;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;

@@ -1,6 +1,6 @@
 package com.soltator.fragments;
 
-import com.soltator.fragments.takeover.BaseFragment;
+import com.soltator.fragments.BaseFragment;
 
 import android.os.Bundle;
 import android.util.Log;

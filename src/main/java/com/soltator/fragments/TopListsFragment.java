@@ -5,7 +5,7 @@ import network.NetworkUtils;
 import dagger.hilt.EntryPoints;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import com.soltator.fragments.takeover.BaseFragment;
+import com.soltator.fragments.BaseFragment;
 
 import android.content.Intent;
 import android.os.AsyncTask;
