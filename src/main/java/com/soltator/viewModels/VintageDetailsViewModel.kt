@@ -32,7 +32,7 @@ import com.soltator.retrofit.TopListInclude
 import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.views.BaseShopAlternative
 import database.DatabaseManager
-import org.greenrobot.eventbus.EventBus
+import app.bus.EventDispatcher
 import events.VintageIdEvent
 import com.squareup.picasso.Picasso
 import java.io.IOException
@@ -199,10 +199,10 @@ class VintageDetailsViewModel : ViewModel {
                     saveAll(body, false)
                     vintageBackendResult.postValue(Result.Success(body))
                 } else {
-                    vintageBackendResult.postValue(Result.Error("Skipping! No response from createNewVintage()", null))
+                    vintageBackendResult.postValue(Result.Failure("Skipping! No response from createNewVintage()", null))
                 }
             }.exceptionOrNull()?.let {
-                vintageBackendResult.postValue(Result.Error(it.message, it))
+                vintageBackendResult.postValue(Result.Failure(it.message, it))
             }
         }
     }
@@ -287,7 +287,7 @@ class VintageDetailsViewModel : ViewModel {
             loadLatch.await(10L, TimeUnit.SECONDS)
             System.currentTimeMillis()
             trace!!.stop()
-            EventBus.getDefault().post(VintageIdEvent(vintage.id))
+            EventDispatcher.getDefault().post(VintageIdEvent(vintage.id))
         } catch (e: InterruptedException) {
         }
     }
@@ -371,12 +371,12 @@ class VintageDetailsViewModel : ViewModel {
                 if (response.isSuccessful && body != null) {
                     styleMedianPriceLive.postValue(Result.Success(body))
                 } else {
-                    styleMedianPriceLive.postValue(Result.Error(response.message(), null))
+                    styleMedianPriceLive.postValue(Result.Failure(response.message(), null))
                 }
             }
 
             override fun onFailure(call: Call<StyleMedianPriceBackend>, t: Throwable) {
-                styleMedianPriceLive.postValue(Result.Error(t.message, t))
+                styleMedianPriceLive.postValue(Result.Failure(t.message, t))
             }
         })
         return styleMedianPriceLive
