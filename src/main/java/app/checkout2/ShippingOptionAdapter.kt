@@ -12,7 +12,7 @@ import app.campaign2.CartRepository
 import app.checkout3.CarrierHelper
 import app.base.AdapterListener
 import binders.BaseDataBinder
-import app.holders.ShippingOptionHolder
+import holders.ShippingOptionViewHolder
 import com.soltator.checkout.R
 import com.soltator.databasemanager.othermodels.CarrierService
 import com.soltator.restmanager.vivinomodels.CartBackend
@@ -43,7 +43,7 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, private val cartId
 
 
     override fun onBindViewHolder(rawHolder: RecyclerView.ViewHolder?, position: Int) {
-        val holder = rawHolder as ShippingOptionHolder
+        val holder = rawHolder as ShippingOptionViewHolder
         CarrierHelper.bindCarrier(holder, carrierServices[position], cart.carrier_service_system_id, selected)
         val carrierService = carrierServices[position]
         // The pickup address shows only when the cart has pickup details, its shipping type is
@@ -77,7 +77,7 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, private val cartId
         if (missingId != null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val shippingOptionHolder = ShippingOptionHolder(view as ConstraintLayout)
+        val shippingOptionHolder = ShippingOptionViewHolder(view as ConstraintLayout)
         shippingOptionHolder.itemView.setOnClickListener {
             // Read at click time, because a reused holder can stand for a different row than when
             // it was created.

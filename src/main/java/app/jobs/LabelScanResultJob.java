@@ -48,7 +48,6 @@ import java.util.Set;
 
 import queries.QueryHelper;
 
-import tracking.AnalyticsClient;
 import app.api2.AnalyticsComponent;
 
 import app.campaign2.UrlUtils;
@@ -215,7 +214,7 @@ public final class LabelScanResultJob extends QueuedJob {
             // Cleared after sending so the next scan's event does not carry these values.
             EventOccurrenceTracker.cache.clear();
             if (MatchStatus.Matched.equals(labelScan.getMatch_status())) {
-                AnalyticsClient tt = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
+                EventTracker tt = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
                 boolean scanfirst = false;
                 // The first-scan flag is kept in preferences under "scanfirst" + localId. The
                 // event and the "Has scanned 1st wine" property fire only while that key is unset.

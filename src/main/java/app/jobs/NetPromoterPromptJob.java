@@ -5,7 +5,7 @@ import dagger.hilt.EntryPoints;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 
-import app.api2.ApplicationComponent;
+import di.RestComponent;
 import errors.ErrorParser;
 import app.events.NetPromoterPromptEvent;
 import com.soltator.jsonModels.NetPromoterPrompt;
@@ -36,7 +36,7 @@ public final class NetPromoterPromptJob extends BaseJob {
 
     @Override
     public final void onRun() throws Throwable {
-        ApplicationComponent appComponent = (ApplicationComponent) EntryPoints.get(getApplicationContext(), ApplicationComponent.class);
+        RestComponent appComponent = (RestComponent) EntryPoints.get(getApplicationContext(), RestComponent.class);
         Response response = appComponent.getRestService().getNetPromoterPrompt().execute();
         // An unsuccessful response leaves the previous prompt in place and posts no event.
         if (response.isSuccessful()) {

@@ -60,7 +60,7 @@ import vintage.VintageEvent;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkRequest;
 
-import workmanager.WorkManagers;
+import androidx.work.WorkManager;
 
 /**
  * Uploads a locally stored review. If the user vintage has no server id yet, it is created first,
@@ -378,7 +378,7 @@ public class AddReviewWorker extends ConnectedWorker {
 		System.currentTimeMillis();
 		// The unique name is the request's first tag; APPEND queues each review behind those
 		// already pending.
-		WorkManagers.getInstance(context)
+		WorkManager.getInstance(context)
 			.beginUniqueWork(CollectionUtils.elementAt(accumulateWorkRequest.tags, 0), policy, accumulateWorkRequest)
 			.enqueue();
 
@@ -388,7 +388,7 @@ public class AddReviewWorker extends ConnectedWorker {
 		checkFlurpRequestBuilder.add(localUserVintage);
 		final WorkRequest checkFlurpWorkRequest = checkFlurpRequestBuilder.build();
 		System.currentTimeMillis();
-		WorkManagers.getInstance(context)
+		WorkManager.getInstance(context)
 			.beginUniqueWork(CollectionUtils.elementAt(checkFlurpWorkRequest.tags, 0), policy, checkFlurpWorkRequest)
 			.enqueue();
 	}
