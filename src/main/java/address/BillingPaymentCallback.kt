@@ -16,11 +16,11 @@ class BillingPaymentCallback(
      * wrapped in Success.
      */
     override fun onOrderReady(purchaseOrderBody: PurchaseOrderBody) {
-        viewModel.purchaseOrder.postValue(Success(purchaseOrderBody))
+        viewModel.purchaseOrderResult.postValue(Success(purchaseOrderBody))
     }
 
     override fun onError() {
-        Log.e(viewModel.logTag, "‼️ onError while prepare CreditCardPaymentProvider")
-        a_2.p("onError while prepare CreditCardPaymentProvider", null, viewModel.purchaseOrder)
+        Log.e(viewModel.tag, "‼️ onError while prepare CreditCardPaymentProvider")
+        a_2.p("onError while prepare CreditCardPaymentProvider", null, viewModel.purchaseOrderResult)
     }
 }

@@ -34,8 +34,8 @@ class PlusSubscriptionAction(
      * arrives.
      */
     suspend operator fun invoke() {
-        val useCase = viewModel.plusSubscriptionUseCase
-        ActiveSubscriptionFlow(useCase.api.plusSubscriptions, useCase)
+        val useCase = viewModel.repository ?: return
+        ActiveSubscriptionFlow(useCase.api.getPlusSubscriptions(), useCase)
             .catch { PlusSubscriptionErrorHandler(viewModel)(it) }
             .collectLatest { PlusSubscriptionUpdater(viewModel)(it) }
     }

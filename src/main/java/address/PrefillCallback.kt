@@ -15,9 +15,9 @@ class PrefillCallback(
     override fun onResponse(call: Call<Prefill>, response: Response<Prefill>) {
         if (response.isSuccessful) {
             // A successful response can still carry a null body, which is posted as Success(null).
-            viewModel.prefill.postValue(Success(response.body()))
+            viewModel.prefillResult.postValue(Success(response.body()))
         } else {
-            a_2.p(null, null, viewModel.prefill)
+            a_2.p(null, null, viewModel.prefillResult)
         }
     }
 

@@ -64,14 +64,14 @@ class ValidateShippingCoroutine(
                         errorMessage = restError.error.message
                     }
                 }
-                viewModel.countrySupportLiveData.postValue(Result.Error(response.code(), errorMessage))
+                viewModel.countrySupportLiveData.postValue(Result.ServerError(response.code(), errorMessage))
             } else {
                 val country = validShippingLocations.country
                 if (country != null && country.entries != null) {
                     for (countryEntry in country.entries) {
                         // Country entries are maps keyed by the lowercased country code, so "DE"
                         // is looked up as "de".
-                        if (countryEntry != null && countryEntry.containsKey(address.countryCode.toLowerCase(Locale.getDefault()))) {
+                        if (countryEntry != null && countryEntry.containsKey(address.countryCode.lowercase(Locale.getDefault()))) {
                             val state = validShippingLocations.state
 
                             // The state is only checked when there is an admin area and a list of states

@@ -74,6 +74,20 @@ public abstract class PaymentMethod2 implements Serializable {
 
     public interface ProgressListener {
         void onError();
+
+        void onOrderReady(PurchaseOrderBody orderBody);
+
+        default void onOrderCancelled() {
+        }
+
+        default void onOrderFailed() {
+        }
+
+        default void onPaymentFailed() {
+        }
+
+        default void onPaymentCancelled() {
+        }
     }
 
     public static String buildBillingUri(long cartId) {

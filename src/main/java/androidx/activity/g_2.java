@@ -279,7 +279,7 @@ public final class g_2 implements Runnable {
                     Response paymentsResponse = SessionManager.getRestService().getWineClubsPayments().execute();
                     if (paymentsResponse.isSuccessful() && paymentsResponse.body() != null) {
                         // Only the first payment in the list is kept.
-                        ixdaTixOrderSummaryActivity.payment = (IxdaTixPayment) ((List) paymentsResponse.body()).get(0);
+                        ixdaTixOrderSummaryActivity.clubPayment = (IxdaTixPayment) ((List) paymentsResponse.body()).get(0);
                         return;
                     } else if (paymentsResponse.errorBody() != null) {
                         CoreApplication.showToastMessage(paymentsResponse.errorBody().m());

@@ -605,7 +605,7 @@ public final class o_2 implements Observer {
                 {
                     OrderSummaryBaseActivity activity = (OrderSummaryBaseActivity) b;
                     Result result = (Result) value;
-                    int flag = OrderSummaryBaseActivity.DEFAULT_FLAG;
+                    int flag = OrderSummaryBaseActivity.DEFAULT_VALUE;
                     // The previous update is ended before the address-format request begins its
                     // own.
                     activity.onUpdateFinished();
@@ -615,11 +615,11 @@ public final class o_2 implements Observer {
                         SessionManager.getInstance().getClass();
                         // Success passes the prefill body to the callback, and any other result
                         // passes null. Both paths fetch the same country's format.
-                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).enqueue(new AddressFormatCallback(activity, prefill));
+                        SessionManager.getRestService().getAddressFormat(activity.getShippingCountry()).enqueue(new AddressFormatCallback(activity, prefill));
                     } else {
                         activity.onUpdateStarted();
                         SessionManager.getInstance().getClass();
-                        SessionManager.getRestService().getAddressFormat(activity.getCountryCode()).enqueue(new AddressFormatCallback(activity, null));
+                        SessionManager.getRestService().getAddressFormat(activity.getShippingCountry()).enqueue(new AddressFormatCallback(activity, null));
                     }
                     return;
                 }

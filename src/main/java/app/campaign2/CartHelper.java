@@ -372,6 +372,8 @@ public abstract class CartHelper {
         public boolean bound;
         public BandSource pickupOptions;
         public boolean plusEligible;
+        /** Set once the Plus subscription has been looked up, member or not. */
+        public boolean plusStatusLoaded;
         public PlusSubscription plusSubscription;
         public ShipTo shipTo;
 

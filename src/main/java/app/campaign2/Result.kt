@@ -3,14 +3,14 @@ package app.campaign2
 /**
  * Success may carry a null body; ServerError and Failure carry no value.
  */
-internal sealed class Result<out T> {
+sealed class Result<out T> {
 
-    internal data class Success<out T> constructor(internal val body: T?) : Result<T>()
+    data class Success<out T> constructor(@JvmField val body: T?) : Result<T>()
 
-    internal data class ServerError constructor(internal val errorCode: Int, internal val error: String?) : Result<Nothing>()
+    data class ServerError constructor(@JvmField val errorCode: Int, @JvmField val error: String?) : Result<Nothing>()
 
-    internal data class Failure constructor(
-        internal val message: String?,
-        internal val throwable: Throwable?
+    data class Failure constructor(
+        @JvmField val message: String?,
+        @JvmField val throwable: Throwable?
     ) : Result<Nothing>()
 }

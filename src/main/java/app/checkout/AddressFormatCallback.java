@@ -25,7 +25,7 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
 
   @Override public void onFailure(Call<AddressFormat> call, Throwable t) {
     activity.onUpdateFinished();
-    activity.onRequestFinished();
+    activity.showVoucherReminder();
   }
 
   @Override
@@ -57,24 +57,24 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
       // Views refresh before the shipping and billing addresses are copied. Payment methods
       // refresh after.
       activity.addressLoaded = true;
-      activity.refreshViews();
+      activity.showAddressForm();
       activity.paymentMethodAdapter.address = activity.addressFormat;
       // Shipping and billing are copied separately. A missing part keeps the earlier value.
       if (activity.addressData != null
           && activity.addressFormat != null
           && activity.addressFormat.prefill != null
           && activity.addressFormat.prefill.getShipping() != null) {
-        activity.addressData.shippingAddress = activity.addressFormat.prefill.getShipping().address;
+        activity.addressData.attributes = activity.addressFormat.prefill.getShipping().address;
       }
       if (activity.addressData != null
           && activity.addressFormat != null
           && activity.addressFormat.prefill != null
           && activity.addressFormat.prefill.getBilling() != null) {
-        activity.addressData.billingAddress = activity.addressFormat.prefill.getBilling().address;
+        activity.addressData.extras = activity.addressFormat.prefill.getBilling().address;
       }
       activity.refreshPaymentMethods();
-      activity.updateAddressUi();
+      activity.updateOrderTotal();
     }
-    activity.onRequestFinished();
+    activity.showVoucherReminder();
   }
 }

@@ -42,7 +42,7 @@ public final class CartUpdateCallback implements CartRepository.CartListener {
   }
 
   @Override public final void onError(String error) {
-    checkoutActivity.hideLoading();
+    checkoutActivity.onUpdateFinished();
     DialogHelper.showSnackbar(checkoutActivity,
         checkoutActivity.getString(R.string.something_went_wrong_please_try_again_later));
     errorHandler.getClass();
@@ -94,11 +94,11 @@ public final class CartUpdateCallback implements CartRepository.CartListener {
       android.support.v4.media.c_2.e().updateCart(checkoutActivity.cart.id, updateWithAddressChanges,
           CartContext.CHECKOUT, finalPrecision).enqueue(new Callback<CartBackend>() {
         @Override public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
-          checkoutActivity.hideLoading();
+          checkoutActivity.onUpdateFinished();
           if (response.isSuccessful()) {
             CartBackend cartBackend = response.body();
-            checkoutActivity.setCart(cartBackend);
-            DeliveryPaymentSection section = checkoutActivity.deliverySection;
+            checkoutActivity.onCartUpdated(cartBackend);
+            DeliveryPaymentSection section = checkoutActivity.deliveryPaymentSection;
             section.addressInfoField.getEditText().setError(null);
             section.addressInfoField.setSmokeColor();
             errorHandler.getClass();
@@ -116,14 +116,14 @@ public final class CartUpdateCallback implements CartRepository.CartListener {
 
         // A call that fails without a response only ever shows the generic text.
         @Override public void onFailure(Call<CartBackend> call, Throwable t) {
-          checkoutActivity.hideLoading();
+          checkoutActivity.onUpdateFinished();
           ReviewOrderActivity.showErrorAndScroll(errorHandler, checkoutActivity,
               checkoutActivity.getString(R.string.cart_update_failed));
         }
       });
     } else {
-      checkoutActivity.hideLoading();
-      DeliveryPaymentSection section = checkoutActivity.deliverySection;
+      checkoutActivity.onUpdateFinished();
+      DeliveryPaymentSection section = checkoutActivity.deliveryPaymentSection;
       section.addressInfoField.getEditText().setError(null);
       section.addressInfoField.setSmokeColor();
       errorHandler.getClass();

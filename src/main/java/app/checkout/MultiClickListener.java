@@ -201,7 +201,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 2:
                 OrderSummaryBaseActivity orderSummaryBaseActivity = (OrderSummaryBaseActivity) obj;
-                orderSummaryBaseActivity.updateSummary();
+                orderSummaryBaseActivity.onGooglePayClicked();
                 orderSummaryBaseActivity.refreshFooter();
                 return;
             case 3:

@@ -67,21 +67,23 @@ import app.checkout3.MerchantCartHolder;
 import app.checkout3.NavigationHelper;
 import app.checkout3.PromoCodeController;
 import app.net.interceptors.SessionManager;
-import checkout.tasks.LoadPlusSubscriptionTask;
+import address.PlusSubscriptionAction;
 import checkout.ui.CheckoutDeliveryAdapter;
 import checkout2.BelgiumItem;
 import checkout2.FinalAddressItem;
 import checkout2.GiftItem;
 import checkout2.PayPalPaymentMethod;
 import checkout2.PaymentMethod2;
-import collections.CollectionUtils;
-import coroutines.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import events.PurchaseOrderEvent;
 import errors.ErrorParser;
 import app.winery.ExceptionWrapper;
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 import network.NetworkUtils;
-import util.ScopeUtils;
+import androidx.lifecycle.ViewModelKt;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -127,13 +129,20 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
      */
     public boolean pickupLocationsEnabled;
 
+    /** Told of the outcome of an address check; the review screen asks nothing of it. */
+    public interface ReviewCallbacks {
+    }
+
+    public static final class EmptyReviewCallbacks implements ReviewCallbacks {
+    }
+
     /**
      * Shows the message, logs it for the delivery section and scrolls back to the address form.
      */
     public static void showErrorAndScroll(ReviewCallbacks callbacks, ReviewOrderActivity activity, String message) {
         DialogHelper.showSnackbar(activity, message);
         DeliveryPaymentSection section = activity.deliveryPaymentSection;
-        CheckoutAnalytics.logAddressError(section.trackingCategory, section.trackingLabel, message);
+        CheckoutAnalytics.logAddressError(section.countryName, section.addressType, message);
         int y = activity.contentContainer.getTop();
         NestedScrollView scrollView = activity.scrollView;
         if (scrollView != null) {
@@ -145,7 +154,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     }
 
     @Override
-    public final void setUpViews(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
         final Intent intent = getIntent();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -172,12 +181,12 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         // two Fedex flags, and the "pick_up_locations" variant equals "off".
         pickupLocationsEnabled = "us".equalsIgnoreCase(cart.shipping_country)
                 && (cart.hasFedexOption || cart.hasAtLeastOneFedexCarrierOption())
-                && ("off".equals(settings.getVariant("pick_up_locations")));
+                && ("off".equals(config.getString("pick_up_locations")));
 
         orderSummaryView = new PromoCodeController(this, this, this, cart,
                 findViewById(R.id.order_summary),
                 scrollView,
-                settings, preferences);
+                config, preferences);
         new MerchantCartHolder(this, cart, findViewById(R.id.content_merchant_section)).bindMerchant();
 
         ageLimitView = findViewById(R.id.age_limit_dk);
@@ -186,16 +195,16 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 pickupLocationsEnabled);
         shippingOptionsView.setAdapter(shippingOptionsAdapter);
 
-        CoroutineLauncher.launch(ScopeUtils.viewModelScope(viewModel), null, 0,
-                new LoadPlusSubscriptionTask(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new PlusSubscriptionAction(viewModel).invoke(continuation));
 
         // Each emission refreshes the Plus state and logs the screen event again, so this event
         // can fire more than once per visit.
-        viewModel.orderState
+        viewModel.plusSubscription
                 .observe(this, orderData -> {
-                    plusSubscription = orderData.getPlusSubscription();
+                    plusSubscription = orderData;
                     updatePlusAndStatus();
-                    trackReviewOrderScreen();
+                    updateOrderTotal();
                 });
 
         feedbackRequested = !preferences.getBoolean("feedback requested", false);
@@ -208,7 +217,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     }
 
     @Override
-    public final void setUpPaymentMethods() {
+    public final void setupPaymentMethods() {
         // Order matters: the coupon item goes first, then the country-specific items for "nl" or
         // "be".
         if (ExceptionWrapper.isPaymentOptionEnabled(1, cart)) {
@@ -254,7 +263,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     }
 
     @Override
-    public final void createDeliverySection() {
+    public final void showAddressForm() {
         final String country = getShippingCountry();
         final String currencyCode;
         if (cart != null && cart.currency != null) {
@@ -265,12 +274,12 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             currencyCode = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
         }
 
-        deliveryPaymentSection = new DeliveryPaymentSection(this, country, currencyCode, cart, null, addressFormat, contentContainer, addressData, "Review order", true, remoteConfig);
+        deliveryPaymentSection = new DeliveryPaymentSection(this, country, currencyCode, cart, null, addressFormat, contentContainer, addressData, "Review order", true, featureFlags);
         deliveryPaymentSection.bindState(true);
     }
 
     @Override
-    public final void startCheckout(PaymentMethod2 paymentMethod) {
+    public final void placeOrder(PaymentMethod2 paymentMethod) {
         // addressData.sessionId holds the chosen delivery instruction (see
         // onInstructionsSelected). Checkout is blocked until one is chosen whenever the cart
         // requires it.
@@ -287,8 +296,8 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
 
         // Ready orders come back through OrderErrorListener, which calls processOrder with
         // googlePay set to false.
-        NavigationHelper.runOnView(footerContainer, () -> paymentMethod.checkout(ReviewOrderActivity.this, cart,
-                new OrderErrorListener(ReviewOrderActivity.this)));
+        NavigationHelper.runOnView(footerContainer, () -> paymentMethod.startPayment(
+                new OrderErrorListener(ReviewOrderActivity.this), ReviewOrderActivity.this));
     }
 
     @Override
@@ -304,7 +313,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 manager.reminderPopup = popupController;
                 popupController.body = code.getBodyCheckoutApply();
                 popupController.ctaText = code.getCheckoutCtaCopy();
-                popupController.onCtaClick = () -> refreshPaymentSection();
+                popupController.onCtaClick = () -> refreshOrderStatus();
                 // The popup opens after 1000 ms, but the show event on the next line is tracked
                 // immediately.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> popupController.show(), 1000L);
@@ -314,7 +323,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     }
 
     @Override
-    public final void submitOrder(final String note) {
+    public final void onOrderPlaced(final String note) {
         AuthActivityHelper.startCheckout(ReviewOrderActivity.this, cart, purchaseOrder, purchaseOrder2,
                 paymentMethodAdapter.getSelectedItem(),
                 cartId, addressData, addressFormat,
@@ -327,7 +336,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         RemoteConfigManager2 remoteConfig = RemoteConfigManager2.getInstance();
         long withLatestDate = remoteConfig.getLong("checkout_overview_change_address");
 
@@ -341,9 +350,9 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     }
 
     @Override
-    public final void showAddressSpeedBump() {
-        if ("on".equals(settings.getVariant("address_speed_bump"))) {
-            final Integer cooldownMinutes = settings.getInt(0, "address_speed_bump_cooldown");
+    public final void onPaymentMethodReady() {
+        if ("on".equals(config.getString("address_speed_bump"))) {
+            final Integer cooldownMinutes = config.getIntOr(0, "address_speed_bump_cooldown");
             final Long cooldown;
             // A missing, zero or negative cooldown leaves cooldown null, so the confirmation never
             // opens.
@@ -382,7 +391,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             for (int i = 0; i < size; i++) {
                 // getOrNull tolerates gaps. A null service is logged with empty strings and null
                 // dates or prices.
-                CarrierService service = (CarrierService) CollectionUtils.getOrNull(i, adapter.carrierServices);
+                CarrierService service = CollectionsKt.getOrNull(adapter.carrierServices, i);
                 BigDecimal shippingPrice = service != null && service.cart_total != null ? service.cart_total.shipping_amount : null;
 
                 CartTracking.logCartEvent(adapter.cart, EventName.CHECKOUT_REVIEW_ORDER_SCREEN,
@@ -497,7 +506,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
 
 
     @Override
-    public final void refreshPaymentSection() {
+    public final void refreshOrderStatus() {
         NavigationHelper.runOnView(footerContainer, () -> refreshPaymentMethods());
     }
 
@@ -519,7 +528,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
 
 
     @Override
-    public final void trackReviewOrderScreen() {
+    public final void updateOrderTotal() {
         if (cart != null) {
             boolean isRelayable = false;
             if (cart.carrier_service_details != null) {
@@ -562,7 +571,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         if (!TextUtils.isEmpty(country)) {
             if (NetworkUtils.isNetworkAvailable()) {
                 onUpdateStarted();
-                CartRepository.fetchAddressFormat(this, new AddressFormatListener(callbacks, ReviewOrderActivity.this, country), country.toLowerCase());
+                CartRepository.fetchAddressFormat(this, new CartUpdateCallback(callbacks, ReviewOrderActivity.this, country), country.toLowerCase());
             } else {
                 DialogHelper.showSnackbar(this, getString(R.string.no_internet_connection));
             }
@@ -570,12 +579,12 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     }
 
     @Override
-    public final void onGooglePayButtonClicked() {
+    public final void onGooglePayClicked() {
         CartTracking.logCartEvent(cart, EventName.CHECKOUT_FLOW_BUTTON_ANDROID_PAY);
     }
 
     @Override
-    public final void openLoginScreen() {
+    public final void onContinueClicked() {
         AuthActivityHelper.openLogin(this);
     }
 
@@ -585,7 +594,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     }
 
     @Override
-    public final void useGooglePayButtonLayout() {
+    public final void setupViews() {
         googlePayStub.setLayoutResource(R.layout.buy_with_googlepay_button);
     }
 
@@ -654,9 +663,9 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                     // If the address screen returns a purchase order while the current one has no
                     // coupon, the coupon views go back to their empty "add" state.
                     if (intent.hasExtra("PURCHASE_ORDER") && purchaseOrder != null && purchaseOrder.coupon_code == null) {
-                        orderSummaryView.addCouponButton.setVisibility(View.VISIBLE);
-                        orderSummaryView.appliedCouponContainer.setVisibility(View.GONE);
-                        orderSummaryView.couponCodeText.setText(null);
+                        orderSummaryView.addPromoCodeButton.setVisibility(View.VISIBLE);
+                        orderSummaryView.removeCouponButton.setVisibility(View.GONE);
+                        orderSummaryView.promoCodeInput.setText(null);
                     }
                 }
                 break;
@@ -708,7 +717,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         if (orderId == null) {
             return;
         }
-        purchaseOrder = purchaseOrderEvent.purchaseOrder;
+        purchaseOrder = purchaseOrderEvent.body;
         // This path is the Google Pay result, so processOrder receives true.
         processOrder(orderId, purchaseOrder, true);
     }
@@ -733,10 +742,10 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             public final boolean isPriceChangeDialogEnabled() {
                 // Google Pay orders show the dialog when either flag is 1. For example, with the
                 // gpay flag 0 and the regular flag 1, it is still shown.
-                if (googlePay && settings.getInt(0, "price_change_gpay_dialog_checkout").intValue() == 1) {
+                if (googlePay && config.getIntOr(0, "price_change_gpay_dialog_checkout").intValue() == 1) {
                     return true;
                 }
-                return settings.getInt(0, "price_change_regular_dialog_checkout").intValue() == 1;
+                return config.getIntOr(0, "price_change_regular_dialog_checkout").intValue() == 1;
             }
 
             @Override
@@ -776,7 +785,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         updatePlusAndStatus();
         // Reloads by the current id; onCartUpdated saves the new cart first.
         cart = CartRepository.getCart(cart.id);
-        orderSummaryView.cartSummary.bindCart(cart, false);
+        orderSummaryView.summaryView.bindCart(cart, false);
         if (cart.currency != null && cart.total_amount != null) {
             totalPriceView.setPrice(cart.total_amount, cart.currency);
         }
@@ -792,7 +801,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             @Override
             public final void onAddressFormat(AddressFormat addressFormat) {
                 final ShipTo ship_to = addressFormat != null ? addressFormat.ship_to : null;
-                CartHelper.CartSummary cartSummary = orderSummaryView.cartSummary;
+                CartHelper.CartSummaryView cartSummary = orderSummaryView.summaryView;
                 cartSummary.shipTo = ship_to;
                 cartSummary.bindCart(cart, false);
             }
@@ -823,20 +832,20 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
             isSoltatorPlus = (currencyCode == null ? "" : currencyCode).equalsIgnoreCase(cart.currency.getCurrencyCode())
                     && !CartHelper.isCrossBorder(cart);
         }
-        SoltatorPlusBannerAdapter plusBannerAdapter = shippingOptionsAdapter.plusBannerAdapter;
-        plusBannerAdapter.isSoltatorPlusCustomer = isSoltatorPlus;
-        plusBannerAdapter.refresh();
+        SoltatorPlusBannerAdapter plusBannerAdapter = shippingOptionsAdapter.headerAdapter;
+        plusBannerAdapter.showBanner = isSoltatorPlus;
+        plusBannerAdapter.notifyDataSetChanged();
         ShippingOptionAdapter optionAdapter = shippingOptionsAdapter.shippingOptionsAdapter;
         optionAdapter.isSoltatorPlusCustomer = isSoltatorPlus;
         optionAdapter.refresh();
 
         // A member is active or still within the paid period
         PlusSubscription subscription = plusSubscription;
-        CartHelper.CartSummary cartSummary = orderSummaryView.cartSummary;
+        CartHelper.CartSummaryView cartSummary = orderSummaryView.summaryView;
         PlusSubscriptionStatus status = subscription != null ? subscription.getStatus() : null;
         String statusName = status != null ? status.name() : null;
         boolean isPlusMember = false;
-        if (StringChecks.matches(statusName, PlusSubscriptionStatus.ACTIVE.name(), true)) {
+        if (StringsKt.equals(statusName, PlusSubscriptionStatus.ACTIVE.name(), true)) {
             isPlusMember = true;
         } else if (subscription != null) {
             Date validUntil = subscription.getValidUntil();
@@ -844,11 +853,11 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 isPlusMember = true;
             }
         }
-        cartSummary.isPlusMember = isPlusMember;
+        cartSummary.plusEligible = isPlusMember;
         cartSummary.plusSubscription = subscription;
         // Marked loaded even when no subscription is known, so a null subscription means "not a
         // member".
-        orderSummaryView.cartSummary.plusStatusLoaded = true;
+        orderSummaryView.summaryView.plusStatusLoaded = true;
     }
 
     @Override
@@ -903,7 +912,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     }
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         Intent intent = new Intent(this, IcePackInfoActivity.class);
         intent.putExtra("ARG_SHOPPING_CART_ID", cartId);
         // Request 1006 is handled in onActivityResult, which updates the cart on acceptance.

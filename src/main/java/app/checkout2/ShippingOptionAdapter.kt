@@ -1,5 +1,6 @@
 package app.checkout2
 
+import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,8 @@ import app.campaign2.CartRepository
 import app.checkout3.CarrierHelper
 import app.base.AdapterListener
 import binders.BaseDataBinder
-import app.holders.ShippingOptionHolder
+import holders.ShippingOptionViewHolder
+import com.soltator.checkout.activities.LocationPickerActivity
 import com.soltator.checkout.R
 import com.soltator.databasemanager.othermodels.CarrierService
 import com.soltator.restmanager.vivinomodels.CartBackend
@@ -22,14 +24,14 @@ import com.soltator.views.TextInputLayoutWithEditText
  * Binds one row per carrier service. Clicking a row updates the cart's pickup fields and reports
  * the chosen service to addressListener.
  */
-class ShippingOptionAdapter(dataBindAdapter: AdapterListener, private val cartId: Long, private val addressListener: CarrierHelper.ShippingCallback, private val pickupEnabled: Boolean) : BaseDataBinder(dataBindAdapter) {
+class ShippingOptionAdapter(dataBindAdapter: AdapterListener, @JvmField val cartId: Long, private val addressListener: CarrierHelper.ShippingCallback, @JvmField val pickupEnabled: Boolean) : BaseDataBinder<RecyclerView.ViewHolder>(dataBindAdapter) {
     private val adapter: AdapterListener
     /**
      * The cart is fetched once, at construction. Rows read this object, and setPickupOption
      * changes it in place.
      */
-    private var cart = CartRepository.fetch(cartId)
-    var carrierServices = emptyList<CarrierService>()
+    @JvmField var cart = CartRepository.fetch(cartId)
+    @JvmField var carrierServices = emptyList<CarrierService>()
 
     init {
         adapter = dataBindAdapter
@@ -40,11 +42,16 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, private val cartId
      */
     var position = 0
     var selected: Boolean = false
+    /** Set by the order summary once the Plus subscription is known. */
+    @JvmField var isSoltatorPlusCustomer = false
+    /** Shipping rows tracked so far, counted by the order summary. */
+    @JvmField var interactionCount = 0
+    private lateinit var baseActivity: Context
 
 
     override fun onBindViewHolder(rawHolder: RecyclerView.ViewHolder?, position: Int) {
-        val holder = rawHolder as ShippingOptionHolder
-        CarrierHelper.bindCarrier(holder, carrierServices[position], cart.carrier_service_system_id, selected)
+        val holder = rawHolder as ShippingOptionViewHolder
+        CarrierHelper.bindShippingOption(holder, carrierServices[position], cart.carrier_service_system_id, selected)
         val carrierService = carrierServices[position]
         // The pickup address shows only when the cart has pickup details, its shipping type is
         // RELAY, and this row is the cart's selected service.
@@ -60,7 +67,10 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, private val cartId
 
     override fun getItemCount() = carrierServices.size
 
+    fun refresh() = notifyDataSetChanged()
+
     public override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        baseActivity = parent.context
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_shipping_option, parent, false)
         // Every child view of the item layout is required
         val missingId = when {
@@ -77,7 +87,7 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, private val cartId
         if (missingId != null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val shippingOptionHolder = ShippingOptionHolder(view as ConstraintLayout)
+        val shippingOptionHolder = ShippingOptionViewHolder(view as ConstraintLayout)
         shippingOptionHolder.itemView.setOnClickListener {
             // Read at click time, because a reused holder can stand for a different row than when
             // it was created.
@@ -86,20 +96,20 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, private val cartId
             // The cart is updated before rebinding and before notifying the listener, so both see
             // the new choice.
             setPickupOption(cart)
-            CarrierHelper.bindCarrier(shippingOptionHolder, carrierServices[adapterPosition], cart.carrier_service_system_id, true)
-            addressListener.onShippingCostUpdated(cartId, carrierServices[adapterPosition])
+            CarrierHelper.bindShippingOption(shippingOptionHolder, carrierServices[adapterPosition], cart.carrier_service_system_id, true)
+            addressListener.onCarrierSelected(carrierServices[adapterPosition])
         }
         return shippingOptionHolder
     }
 
     private fun setPickupOption(cart: CartBackend) {
         // When the cart hasSoltatorPlusProduct, the first row clears both pickup fields.
-        if(cart.hasSoltatorPlusProduct() && position == 0) {
+        if(isSoltatorPlusCustomer && position == 0) {
             cart.pickup = false
             cart.pickup_option = null
         }else{
             // The row counts as pickup when its service type contains "pickup".
-            cart.pickup = carrierServices[position].type.contains("pickup")
+            cart.pickup = carrierServices[position].service_type.contains("pickup")
 
             cart.pickup_option = if(cart.pickup == true) { POINT_OF_SALE } else { null }
             // Derived after pickup and pickup_option are set, from the cart as just changed.
@@ -111,10 +121,13 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, private val cartId
      * Opens the pickup location picker for this cart and this row's service.
      */
     private fun userPickupLocation(carrierService: CarrierService) {
-            val intent = Intent(baseActivity, SelectPickupLocationActivity::class.java)
+            val intent = Intent(baseActivity, LocationPickerActivity::class.java)
                     .putExtra("cart_id", cartId)
                     .putExtra("carrier_service_system_id", carrierService.carrierServiceSystemId)
             baseActivity.startActivity(intent)
     }
 
+    companion object {
+        const val POINT_OF_SALE = "point_of_sale"
+    }
 }

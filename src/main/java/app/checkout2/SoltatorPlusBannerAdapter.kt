@@ -12,7 +12,7 @@ import com.soltator.checkout.R
 /**
  * Shows one static banner row, and only while showBanner is true.
  */
-class SoltatorPlusBannerAdapter(dataBindAdapter: AdapterListener) : BaseDataBinder(dataBindAdapter) {
+class SoltatorPlusBannerAdapter(dataBindAdapter: AdapterListener) : BaseDataBinder<RecyclerView.ViewHolder>(dataBindAdapter) {
 
     var showBanner = false
 

@@ -276,7 +276,7 @@ public final class DeliveryPaymentSection {
                     cardText = "";
                 }
                 cardInfoField.setText(cardText);
-                cardInfoField.setCompoundDrawableLeft(CardBrandIcons.getIcon(paymentInfo.customer.brand));
+                cardInfoField.setCompoundDrawableLeft(CardBrandIcons.forBrand(paymentInfo.customer.brand));
             }
             hasCard = true;
         }

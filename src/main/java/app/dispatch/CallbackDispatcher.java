@@ -342,10 +342,10 @@ public final class CallbackDispatcher implements d7.b_2.a_2, k9.c_2,
                 IxdaTixOrderSummaryActivity ixdaTixOrderSummaryActivity = (IxdaTixOrderSummaryActivity) target;
                 // The selected payment method must be copied into addressData before addressData
                 // is put into the intent, or the next screen would not receive it.
-                ixdaTixOrderSummaryActivity.addressData.paymentMethod = ixdaTixOrderSummaryActivity.paymentMethodAdapter.getSelectedPaymentMethod();
+                ixdaTixOrderSummaryActivity.addressData.paymentMethod = ixdaTixOrderSummaryActivity.paymentMethodAdapter.getSelectedItem();
                 Intent intent = new Intent(ixdaTixOrderSummaryActivity, DeliveryIntermediateActivity.class);
                 intent.putExtra("countryCode", SessionManager.getCountryCode());
-                intent.putExtra("CurrencyCode", ixdaTixOrderSummaryActivity.getCurrencyCode());
+                intent.putExtra("CurrencyCode", ixdaTixOrderSummaryActivity.getCurrencyCodeOrDefault());
                 intent.putExtra("wine_club_id", ixdaTixOrderSummaryActivity.ixdaTix.id);
                 intent.putExtra("ARG_ADDRESS_INTENT_DATA", ixdaTixOrderSummaryActivity.addressData);
                 intent.putExtra("ARG_LAUNCHED_FROM", "Review order");

@@ -209,7 +209,7 @@ public final class TaskDispatcher implements Runnable {
                 if (status2 != StripeIntent.Status.Succeeded) {
                     if (status2 == StripeIntent.Status.RequiresPaymentMethod) {
                         Log.w("IxdaTixOrderSummaryActivity", "Setup failed – allow retrying");
-                        setupIntentCallback.activity.hideProgress();
+                        setupIntentCallback.activity.onUpdateFinished();
                         try {
                             CoreApplication.showToastMessage(intent.getLastSetupError().getMessage());
                             return;
@@ -220,12 +220,12 @@ public final class TaskDispatcher implements Runnable {
                     }
                     return;
                 }
-                long paymentId = setupIntentCallback.activity.selectedPayment.paymentId;
+                long paymentId = setupIntentCallback.activity.clubPayment.paymentId;
                 String intentId = intent.getId();
-                HashMap<String, String> shippingAddress = setupIntentCallback.activity.checkoutConfig.prefill.getShipping().address;
-                HashMap<String, String> billingAddress = setupIntentCallback.activity.checkoutConfig.prefill.getBilling().address;
+                HashMap<String, String> shippingAddress = setupIntentCallback.activity.addressFormat.prefill.getShipping().address;
+                HashMap<String, String> billingAddress = setupIntentCallback.activity.addressFormat.prefill.getBilling().address;
                 IxdaTixOrderSummaryActivity ixdaTixOrderSummaryActivity = setupIntentCallback.activity;
-                IxdaTixOptions ixdaTixOptions = ixdaTixOrderSummaryActivity.ixdaTixOptions;
+                IxdaTixOptions ixdaTixOptions = ixdaTixOrderSummaryActivity.selectedOption;
                 MixedCase mixedCase = ixdaTixOrderSummaryActivity.mixedCase;
                 // boxPreview stays null when there is no mixed case or it has no contents.
                 // Otherwise it holds one item per content, pairing the price id with that

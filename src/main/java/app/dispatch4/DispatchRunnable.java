@@ -351,11 +351,11 @@ public final class DispatchRunnable
             case 16: {
                 IxdaTixOrderSummaryActivity owner = (IxdaTixOrderSummaryActivity) target;
                 PaymentMethodCreateParams params = (PaymentMethodCreateParams) this.argument;
-                IxdaTixPayment payment = owner.payment;
+                IxdaTixPayment payment = owner.clubPayment;
                 // Without a payment, nothing is confirmed and the call is a no-op. Otherwise the
                 // payment's client secret is used for confirmation.
                 if (payment != null) {
-                    owner.paymentLauncher.confirm(params, payment.clientSecret);
+                    owner.stripeHelper.confirmSetupIntent(params, payment.clientSecret);
                 }
                 return;
             }

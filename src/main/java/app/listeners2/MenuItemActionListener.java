@@ -47,7 +47,7 @@ public final class MenuItemActionListener implements MenuItem.OnMenuItemClickLis
                 return true;
             case 1:
                 IxdaTixOrderSummaryActivity ixdaTixOrderSummaryActivity = (IxdaTixOrderSummaryActivity) this.activity;
-                int orderSummaryDefault = IxdaTixOrderSummaryActivity.ORDER_SUMMARY_DEFAULT;
+                int orderSummaryDefault = IxdaTixOrderSummaryActivity.DEFAULT_INDEX;
                 ixdaTixOrderSummaryActivity.getClass();
                 // The FAQ tap is tracked with the club id before the wine club support chat opens
                 // for all audiences.

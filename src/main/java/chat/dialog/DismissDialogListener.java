@@ -31,7 +31,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
             default:
-                final int summaryFlag = OrderSummaryBaseActivity.DEFAULT_FLAG;
+                final int summaryFlag = OrderSummaryBaseActivity.DEFAULT_VALUE;
                 dialog.cancel();
                 break;
         }

@@ -83,7 +83,7 @@ public final class MultiDialogClickHandler implements DialogInterface.OnClickLis
                 break;
             case 5:
                 FragmentActivity hostRevO = (ReviewOrderActivity) target;
-                final int defaultCode = ReviewOrderActivity.defaultCode;
+                final int defaultCode = ReviewOrderActivity.reviewFlag;
                 hostRevO.supportFinishAfterTransition();
                 break;
             case 6:

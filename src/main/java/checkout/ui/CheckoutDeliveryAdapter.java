@@ -17,9 +17,9 @@ import java.util.List;
 import app.campaign2.CartHelper;
 import app.campaign2.CartRepository;
 
-import sections.AllShippingOptionsAdapter;
+import app.checkout2.ShippingOptionsAdapter;
 import app.checkout2.IcePackAdapter;
-import sections.PlusBannerAdapter;
+import app.checkout2.SoltatorPlusBannerAdapter;
 import app.checkout2.ShippingOptionAdapter;
 import app.checkout2.ShippingOptionsHeaderAdapter;
 
@@ -30,20 +30,20 @@ import util.ObjectUtils;
  * add().
  */
 public final class CheckoutDeliveryAdapter extends BaseController {
-    public final PlusBannerAdapter headerAdapter;
+    public final SoltatorPlusBannerAdapter headerAdapter;
     public final ShippingOptionAdapter shippingOptionsAdapter;
     public final IcePackAdapter paymentMethodsAdapter;
-    public final AllShippingOptionsAdapter pickupLocationsAdapter;
+    public final ShippingOptionsAdapter pickupLocationsAdapter;
 
     public CheckoutDeliveryAdapter(Activity activity, CartBackend cart, CarrierHelper.ShippingCallback shippingCallback, CartHelper.CartRefreshListener cartRefreshListener, boolean refreshEnabled) {
         add(new ShippingOptionsHeaderAdapter(this));
-        headerAdapter = new PlusBannerAdapter(this);
+        headerAdapter = new SoltatorPlusBannerAdapter(this);
         add(headerAdapter);
         shippingOptionsAdapter = new ShippingOptionAdapter(this, cart.id, shippingCallback, refreshEnabled);
         add(shippingOptionsAdapter);
         paymentMethodsAdapter = new IcePackAdapter(this, cart.id, cartRefreshListener);
         add(paymentMethodsAdapter);
-        pickupLocationsAdapter = new AllShippingOptionsAdapter(this, activity, cart.id, refreshEnabled);
+        pickupLocationsAdapter = new ShippingOptionsAdapter(this, activity, cart.id, refreshEnabled);
         add(pickupLocationsAdapter);
         updateAdapters();
     }
@@ -62,7 +62,7 @@ public final class CheckoutDeliveryAdapter extends BaseController {
     public void updateAdapters() {
         ShippingOptionAdapter shipping = shippingOptionsAdapter;
         shipping.cart = CartRepository.getCart(shipping.cartId);
-        CarrierHelper.refreshCarrierServices(shipping.cartId, shipping.refreshEnabled);
+        CarrierHelper.refreshCarrierServices(shipping.cartId, shipping.pickupEnabled);
         ArrayList<CarrierService> sorted = new ArrayList<>();
         List<CarrierService> shown = sorted;
         Iterable<CarrierService> details = shipping.cart.carrier_service_details;
@@ -87,17 +87,17 @@ public final class CheckoutDeliveryAdapter extends BaseController {
                 shown.set(shown.size() - 1, selected);
             }
         }
-        shipping.services = shown;
-        shipping.notifyChanged();
+        shipping.carrierServices = shown;
+        shipping.notifyDataSetChanged();
 
-        AllShippingOptionsAdapter allOptions = pickupLocationsAdapter;
-        CartBackend cart = CartRepository.getCart(allOptions.cartId);
-        CarrierHelper.refreshCarrierServices(allOptions.cartId, allOptions.refreshEnabled);
+        ShippingOptionsAdapter allOptions = pickupLocationsAdapter;
+        CartBackend cart = CartRepository.getCart(allOptions.sellerId);
+        CarrierHelper.refreshCarrierServices(allOptions.sellerId, allOptions.singleCarrier);
         ArrayList<CarrierService> carrierServices = cart.carrier_service_details;
-        allOptions.services = carrierServices;
+        allOptions.carriers = carrierServices;
         // hasMore is true exactly when the short list above was cut to three.
-        allOptions.hasMore = carrierServices != null && carrierServices.size() > 3;
-        allOptions.notifyChanged();
+        allOptions.hasExtraRow = carrierServices != null && carrierServices.size() > 3;
+        allOptions.notifyDataSetChanged();
 
         paymentMethodsAdapter.refresh();
     }

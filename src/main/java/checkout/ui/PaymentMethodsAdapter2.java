@@ -30,6 +30,12 @@ public final class PaymentMethodsAdapter2 extends RecyclerView.Adapter<PaymentMe
     public final ArrayList items = new ArrayList();
     public PaymentMethod2.PrepareCallback selectionListener;
     public BigDecimal total;
+    /** Footer amounts of a screen that shows its own total (the wine club tier). */
+    public BigDecimal originalTotal;
+    public String totalLabel;
+    public String totalNote;
+    /** The cart the listed methods pay for. */
+    public long cartId;
     public AddressFormat address;
     public Long selectedId;
     public String couponCode;

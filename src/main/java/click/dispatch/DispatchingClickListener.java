@@ -423,7 +423,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The launching screen's class name is written before the payment flow starts, so
                 // it is already stored when that flow begins.
                 CoreApplication.instance.getWineListPreferences().edit().putString("ARG_PAYMENT_FLOW_LAUNCHED_FROM", orderSummaryBaseActivity.getClass().getSimpleName()).apply();
-                orderSummaryBaseActivity.startPaymentFlow(paymentMethod2);
+                orderSummaryBaseActivity.placeOrder(paymentMethod2);
                 break;
             }
 

@@ -174,7 +174,7 @@ public final class DeliveryOptionsBinder extends BaseDataBinder {
 		// The card row needs both last4 and brand. The brand also picks the icon.
 		if (subscriptionInfo.payment != null && !TextUtils.isEmpty(subscriptionInfo.payment.last4) && !TextUtils.isEmpty(subscriptionInfo.payment.brand)) {
 			holder.creditCardInput.setText(activity.getString(com.soltator.checkout.R$string.ending_in, subscriptionInfo.payment.last4));
-			holder.creditCardInput.setCompoundDrawableLeft(CardBrandIcons.iconFor(subscriptionInfo.payment.brand));
+			holder.creditCardInput.setCompoundDrawableLeft(CardBrandIcons.forBrand(subscriptionInfo.payment.brand));
 			gonePaymentOptions = false;
 		}
 		// The section is hidden only when neither the price row nor the card row was filled.

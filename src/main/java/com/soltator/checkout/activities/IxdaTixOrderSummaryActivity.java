@@ -113,7 +113,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final void refreshFooter() {
+    public final void onGooglePayClicked() {
         onUpdateStarted();
         EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION,
                 "Club ID", clubId,
@@ -133,7 +133,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final void onCreateContent(Bundle extras) {
+    public final void initialize(Bundle extras) {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // The screen needs either a club id extra or intent data, otherwise it closes. clubId then
         // defaults to 0 when the extra is absent.
@@ -211,7 +211,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
             OrderSummaryBinder.bindOrderSummary(mixedCase, yourFirstBox, selectedOption);
         }
 
-        refreshDeliverySection();
+        showAddressForm();
         if (ixdaTix != null && ixdaTix.options != null && !ixdaTix.options.isEmpty()) {
             // This local shadows the field, so the payment info text always uses the first
             // option's interval, whatever tier is selected.
@@ -229,31 +229,31 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final void setupGooglePayStub() {
+    public final void setupViews() {
         googlePayStub.setLayoutResource(R.layout.subscribe_with_googlepay_button);
     }
 
     @Override
-    public final CartBackend createCartBackend() {
+    public final CartBackend getCart() {
         // This screen has no cart, so no backend is created for one.
         return null;
     }
 
     @Override
-    public final synchronized void refreshDeliverySection() {
+    public final synchronized void showAddressForm() {
         // Called from init, refreshPaymentMethods and auth callbacks. Whichever call comes last,
         // once club, tier and base data are all present, builds the section. Every call that gets
         // past this check replaces it.
-        if (ixdaTix == null || selectedOption == null || !isLoaded) {
+        if (ixdaTix == null || selectedOption == null || !addressLoaded) {
             return;
         }
 
-        deliverySection = new DeliveryPaymentSection(this, SessionManager.getCountryCode(), getCurrencyCodeOrDefault(), null, clubId, addressFormat, contentContainer, addressData, "Review order", true, coupon);
-        deliverySection.bindState(true);
+        deliveryPaymentSection = new DeliveryPaymentSection(this, SessionManager.getCountryCode(), getCurrencyCodeOrDefault(), null, clubId, addressFormat, contentContainer, addressData, "Review order", true, featureFlags);
+        deliveryPaymentSection.bindState(true);
     }
 
     @Override
-    public final void onCheckout(PaymentMethod2 item) {
+    public final void placeOrder(PaymentMethod2 item) {
         EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION,
                 "Club ID", clubId,
                 "Type", "Price and payment",
@@ -270,16 +270,16 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
             Address.Builder addressBuilder = new Address.Builder();
             // Each billing field is looked up by the key this address format maps it to, so the
             // same code works for every country format.
-            addressBuilder.setState(addressData.fields.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.STATE)));
-            addressBuilder.setCity(addressData.fields.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.CITY)));
-            addressBuilder.setCountry(addressData.fields.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.COUNTRY_CODE)));
-            addressBuilder.setPostalCode(addressData.fields.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.POSTAL_CODE)));
-            addressBuilder.setLine1(addressData.fields.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.STREET)));
-            addressBuilder.setLine2(addressData.fields.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.STREET2)));
+            addressBuilder.setState(addressData.extras.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.STATE)));
+            addressBuilder.setCity(addressData.extras.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.CITY)));
+            addressBuilder.setCountry(addressData.extras.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.COUNTRY_CODE)));
+            addressBuilder.setPostalCode(addressData.extras.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.POSTAL_CODE)));
+            addressBuilder.setLine1(addressData.extras.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.STREET)));
+            addressBuilder.setLine2(addressData.extras.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.STREET2)));
             PaymentMethod.BillingDetails billing = billingBuilder.setAddress(addressBuilder.build())
-                    .setEmail(addressData.fields.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.EMAIL_ADDRESS)))
-                    .setName(addressData.fields.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.NAME)))
-                    .setPhone(addressData.fields.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.PHONE_NUMBER))).build();
+                    .setEmail(addressData.extras.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.EMAIL_ADDRESS)))
+                    .setName(addressData.extras.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.NAME)))
+                    .setPhone(addressData.extras.get(CheckoutAnalytics.getFieldKey(format, AddressMappingField.PHONE_NUMBER))).build();
             PaymentMethodCreateParams params = PaymentMethodCreateParams.create(card, billing);
             // Confirming needs the setup intent client secret. Without it the user sees an error
             // and the screen closes.
@@ -330,7 +330,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final void openMainActivity() {
+    public final void closeCheckout() {
         Intent newIntent = new Intent();
         newIntent.setClassName(this, "com.soltator.activities.MainActivity");
         newIntent.putExtra("show_tab", 4);
@@ -339,7 +339,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final String getCountryCode() {
+    public final String getShippingCountry() {
         return SessionManager.getCountryCode();
     }
 
@@ -371,14 +371,14 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final void setupFooter() {
+    public final void onContinueClicked() {
         NavigationHelper.bindFooter(footerContainer, new CallbackDispatcher(this, 20));
     }
 
     @Override
     public final synchronized void refreshPaymentMethods() {
         super.refreshPaymentMethods();
-        refreshDeliverySection();
+        showAddressForm();
 
         // "None" without an address format or customer, "Full" when a card is saved, otherwise
         // "Partial-Shipping".
@@ -422,7 +422,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final void onSubscribed(String orderId) {
+    public final void onOrderPlaced(String orderId) {
         PaymentMethod2 currentPayment = paymentMethodAdapter.getSelectedItem();
         EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_SHOW,
                 "Club ID", clubId,
@@ -437,7 +437,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
         // The mixed case currency takes precedence over the selected option's currency.
         String currencyCode = null;
         if (mixedCase != null && mixedCase.currencyCode != null) {
-            currencyCode = mixedCase.currencyCode.getCurrencyCode();
+            currencyCode = mixedCase.currencyCode;
         } else {
             currencyCode = getCurrencyCodeOrDefault();
         }
@@ -483,6 +483,26 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
         return true;
     }
 
+    /** Receives the Stripe setup intent result; both outcomes are handled on the UI thread. */
+    public static final class SetupIntentCallback implements ApiResultCallback<SetupIntentResult> {
+        public final IxdaTixOrderSummaryActivity activity;
+
+        public SetupIntentCallback(IxdaTixOrderSummaryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(SetupIntentResult intentResult) {
+            // Stripe results are posted back to the UI thread before any views are touched.
+            activity.runOnUiThread(new TaskDispatcher(11, this, intentResult));
+        }
+
+        @Override
+        public void onError(Exception e) {
+            activity.runOnUiThread(new DispatchRunnable(15, this, e));
+        }
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Google Pay result. The early return means this path never reaches onSetupResult or
@@ -516,18 +536,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
             card = data.getParcelableExtra("card");
         }
 
-        ApiResultCallback<SetupIntentResult> callback = new ApiResultCallback<SetupIntentResult>() {
-            @Override
-            public void onSuccess(SetupIntentResult intentResult) {
-                // Stripe results are posted back to the UI thread before any views are touched.
-                runOnUiThread(new TaskDispatcher(11, this, intentResult));
-            }
-
-            @Override
-            public void onError(Exception e) {
-                runOnUiThread(new DispatchRunnable(15, this, e));
-            }
-        };
+        ApiResultCallback<SetupIntentResult> callback = new SetupIntentCallback(this);
 
         // Runs for every request code except 4456, so setup intent results are handled whether or
         // not a card was just returned.

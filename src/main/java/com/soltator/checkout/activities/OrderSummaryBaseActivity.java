@@ -88,6 +88,8 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
     public ViewGroup footerContainer;
 
     public AddressFormat addressFormat;
+    /** Set by AddressFormatCallback once the address format has arrived. */
+    public boolean addressLoaded;
 
     // Payment and delivery widget.
     public DeliveryPaymentSection deliveryPaymentSection;
@@ -113,7 +115,8 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
 
     public OrderSummaryViewModel viewModel;
 
-    public abstract void closeCheckout();
+    public void closeCheckout() {
+    }
 
     public abstract void placeOrder(PaymentMethod2 paymentMethod);
 
@@ -129,7 +132,8 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
 
     public abstract void onContinueClicked();
 
-    public abstract void refreshOrderStatus();
+    public void refreshOrderStatus() {
+    }
 
     public abstract void showAddressForm();
 
@@ -139,9 +143,15 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
 
     public abstract void onOrderPlaced(String purchaseId);
 
-    public abstract void onPaymentMethodReady();
+    public void onPaymentMethodReady() {
+    }
 
-    public abstract void updateOrderTotal();
+    public void updateOrderTotal() {
+    }
+
+    /** Runs once the address format request has finished, whatever its outcome. */
+    public void showVoucherReminder() {
+    }
 
     /**
      * Created on first use, and the same launcher is returned after that.
@@ -202,7 +212,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
             shippingCountry = SessionManager.getCountryCode();
         }
         viewModel.api.getUserPrefill(shippingCountry).enqueue(new PrefillCallback(viewModel));
-        viewModel.userPrefill.observe(this, new o_2(this, 17));
+        viewModel.prefillResult.observe(this, new o_2(this, 17));
         AuthActivityHelper.checkLogin(this, getShippingCountry(), null);
     }
 

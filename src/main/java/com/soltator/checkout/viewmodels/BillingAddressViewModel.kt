@@ -2,7 +2,7 @@ package com.soltator.checkout.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import address.AddressViewModel
-import app.campaign2.SoltatorResult
+import app.campaign2.Result
 import com.soltator.jsonModels.PurchaseOrderBody
 import com.soltator.retrofit.SoltatorGoRestInterface
 
@@ -17,5 +17,5 @@ class BillingAddressViewModel : AddressViewModel {
     /**
      * A plain field for Java callers. Nothing in this class posts to it.
      */
-    @JvmField val purchaseOrderResult: MutableLiveData<SoltatorResult<PurchaseOrderBody>> = MutableLiveData()
+    @JvmField val purchaseOrderResult: MutableLiveData<Result<PurchaseOrderBody>> = MutableLiveData()
 }

@@ -3,7 +3,7 @@ package com.soltator.checkout.viewmodels
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.campaign2.SoltatorResult
+import app.campaign2.Result
 import app.subscription.PlusSubscriptionRepositoryImpl
 import app.usecase.SubscriptionStore
 import com.soltator.jsonModels.PlusSubscription
@@ -12,9 +12,9 @@ import com.soltator.retrofit.SoltatorGoRestInterface
 
 class OrderSummaryViewModel : ViewModel {
     private val TAG = OrderSummaryViewModel::class.java.simpleName
-    private var api: SoltatorGoRestInterface? = null
-    private var repository: SubscriptionStore? = null
-    @JvmField val prefillResult: MutableLiveData<SoltatorResult<Prefill>> = MutableLiveData()
+    @JvmField var api: SoltatorGoRestInterface? = null
+    internal var repository: SubscriptionStore? = null
+    @JvmField val prefillResult: MutableLiveData<Result<Prefill>> = MutableLiveData()
     @JvmField val plusSubscription: MutableLiveData<PlusSubscription> = MutableLiveData()
 
     /**

@@ -9,8 +9,6 @@ import app.payment.ExpiryErrorListener
 import com.stripe.android.model.ExpirationDate
 import com.stripe.android.view.ExpiryDateEditText
 import com.soltator.views.TextInputLayoutWithEditText
-import hw.r_2
-import hw.s_2
 
 class ExpiryDateTextInputLayout @JvmOverloads constructor(
     context: Context,
@@ -53,9 +51,9 @@ class ExpiryDateTextInputLayout @JvmOverloads constructor(
     fun setExpiryDate(nullableMonth: Int?, nullableYear: Int?) {
         // toString on a null Int gives the text "null", so a null month or year is passed on as
         // that text.
-        val month = r_2.n0(nullableMonth.toString())
+        val month = nullableMonth.toString().padStart(2, '0')
         // Only the last two digits of the year are shown
-        val year = r_2.n0(s_2.H0(2, nullableYear.toString()))
+        val year = nullableYear.toString().takeLast(2).padStart(2, '0')
         // The two parts are joined with a slash, month first.
         expiryEditText?.setText(listOf(month, year).joinToString("/"))
     }

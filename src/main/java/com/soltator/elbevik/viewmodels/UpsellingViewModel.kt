@@ -3,7 +3,7 @@ package com.soltator.elbevik.viewmodels
 import android.content.SharedPreferences
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.soltator.jsonModels.PlusSubscription
 import com.soltator.retrofit.SoltatorGoRestInterface
@@ -14,5 +14,5 @@ import com.soltator.retrofit.SoltatorGoRestInterface
  */
 class UpsellingViewModel(val api: SoltatorGoRestInterface, val sharedPreferences: SharedPreferences) : ViewModel() {
 
-    val subscriptionResult = m0_2<Pair<Boolean, PlusSubscription>>()
+    val subscriptionResult = MutableLiveData<Pair<Boolean, PlusSubscription>>()
 }

@@ -7,4 +7,7 @@ public class ValidShippingLocations implements Serializable {
 
     @SerializedName("country")
     public FieldListEntry country;
+
+    @SerializedName("state")
+    public FieldListEntry state;
 }
