@@ -18,7 +18,7 @@ public final class ShippingOptionViewHolder extends RecyclerView.ViewHolder {
     public final TextView deliveryView;
     public final TextView priceView;
     public final RadioButton selectView;
-    public final TextInputLayoutWithEditText pickupView;
+    public final TextInputLayoutWithEditText pickupLocationAddressInfo;
 
     public ShippingOptionViewHolder(View itemView) {
         super(itemView);
@@ -26,6 +26,6 @@ public final class ShippingOptionViewHolder extends RecyclerView.ViewHolder {
         deliveryView = itemView.findViewById(R.id.shipping_option_carrier_delivery);
         priceView = itemView.findViewById(R.id.shipping_option_price);
         selectView = itemView.findViewById(R.id.shipping_option_radio_button);
-        pickupView = itemView.findViewById(R.id.pickup_location_address_info);
+        pickupLocationAddressInfo = itemView.findViewById(R.id.pickup_location_address_info);
     }
 }

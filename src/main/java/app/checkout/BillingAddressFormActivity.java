@@ -56,8 +56,10 @@ import checkout.SearchParams;
 
 import checkout2.CouponItem;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import locale.LocaleProvider;
 
@@ -426,7 +428,8 @@ public class BillingAddressFormActivity extends BaseActivity {
 
         // The format is fetched on the background dispatcher in the view model's scope, and the
         // result reaches the screen through addressFormatState.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background, 0, new AddressFormatCoroutine(viewModel, selectedCountryCode, null), 2);
+        final AddressFormatCoroutine task = new AddressFormatCoroutine(viewModel, selectedCountryCode);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { task.execute(); return Unit.INSTANCE; });
 
     }
 

@@ -833,7 +833,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                     && !CartHelper.isCrossBorder(cart);
         }
         SoltatorPlusBannerAdapter plusBannerAdapter = shippingOptionsAdapter.headerAdapter;
-        plusBannerAdapter.showBanner = isSoltatorPlus;
+        plusBannerAdapter.setShowBanner(isSoltatorPlus);
         plusBannerAdapter.notifyDataSetChanged();
         ShippingOptionAdapter optionAdapter = shippingOptionsAdapter.shippingOptionsAdapter;
         optionAdapter.isSoltatorPlusCustomer = isSoltatorPlus;

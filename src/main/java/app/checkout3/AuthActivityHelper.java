@@ -184,8 +184,8 @@ public final class AuthActivityHelper {
         return request;
     }
 
-    public static JSONObject createGooglePayRequest(PriceAvailabilityBackend price, Currency currency, String merchantName, String stripeKey) throws JSONException {
-        return buildAuthParams(price != null ? BigDecimal.valueOf(price.amount) : null, currency, merchantName, stripeKey);
+    public static JSONObject createGooglePayRequest(BigDecimal price, Currency currency, String merchantName, String stripeKey) throws JSONException {
+        return buildAuthParams(price, currency, merchantName, stripeKey);
     }
 
     /** Opens the Google Pay sheet; its result comes to the activity under REQUEST_CODE_PAYMENT. */

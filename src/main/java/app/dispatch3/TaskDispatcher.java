@@ -64,8 +64,10 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import coroutines.BackgroundDispatchers;
-import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -255,7 +257,8 @@ public final class TaskDispatcher implements Runnable {
                     AddressFinderViewModel addressFinderViewModel = ((AddressFinderCallback) lookupTask.callback).activity.viewModel;
                     long merchantId = ((AddressFinderCallback) lookupTask.callback).activity.cart.merchant_id;
                     String countryCode = address.getCountryCode();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addressFinderViewModel), BackgroundDispatchers.background, 0, new ValidateShippingCoroutine(merchantId, countryCode, addressFinderViewModel, address, null), 2);
+                    final ValidateShippingCoroutine task = new ValidateShippingCoroutine(merchantId, countryCode, addressFinderViewModel, address);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addressFinderViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { task.execute(); return Unit.INSTANCE; });
                     addressFinderViewModel.countrySupportLiveData.observe(((AddressFinderCallback) lookupTask.callback).activity, new com.stripe.android.paymentsheet.g_2(3, (AddressFinderCallback) lookupTask.callback, address));
                 } else {
                     AddressFinderActivity.populateAddressFields(((AddressFinderCallback) lookupTask.callback).activity, address);

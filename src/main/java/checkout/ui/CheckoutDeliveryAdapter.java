@@ -2,7 +2,7 @@ package checkout.ui;
 
 import android.app.Activity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -23,7 +23,7 @@ import app.checkout2.SoltatorPlusBannerAdapter;
 import app.checkout2.ShippingOptionAdapter;
 import app.checkout2.ShippingOptionsHeaderAdapter;
 
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stacks the header, banner, shipping options, ice pack and all-options sections, in the order of
@@ -70,14 +70,14 @@ public final class CheckoutDeliveryAdapter extends BaseController {
         if (details != null) {
             for (CarrierService service : details) {
                 // If several services match the cart's system id, the last match becomes selected.
-                if (ObjectUtils.areEqual(service.carrierServiceSystemId, shipping.cart.carrier_service_system_id)) {
+                if (Intrinsics.areEqual(service.carrierServiceSystemId, shipping.cart.carrier_service_system_id)) {
                     selected = service;
                 }
                 sorted.add(service);
             }
         }
         // Sorting comes before the cut, so the three kept options are the first by SERVICE_ORDER.
-        CollectionUtils.sortWith(shown, CarrierHelper.SERVICE_ORDER);
+        CollectionsKt.sortWith(shown, CarrierHelper.SERVICE_ORDER);
         // Only the first three options are shown; a selected option beyond them takes the last slot
         if (sorted.size() > 3) {
             // subList is a view of sorted, so the set below also writes into sorted. For example,

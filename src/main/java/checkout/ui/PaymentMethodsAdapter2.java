@@ -27,7 +27,7 @@ import checkout2.PaymentMethod2;
  * adapter.
  */
 public final class PaymentMethodsAdapter2 extends RecyclerView.Adapter<PaymentMethodsAdapter2.PaymentMethodViewHolder> {
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<PaymentMethod2> items = new ArrayList<>();
     public PaymentMethod2.PrepareCallback selectionListener;
     public BigDecimal total;
     /** Footer amounts of a screen that shows its own total (the wine club tier). */

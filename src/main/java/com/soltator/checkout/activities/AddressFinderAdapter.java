@@ -18,8 +18,10 @@ import com.soltator.search.SoltatorSearchView2;
 import address.GetAddressCoroutine;
 import app.analytics.EventTracker;
 import app.checkout3.CartTracking;
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,8 +109,9 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
 				// The cart's shipping country takes priority. The activity's country code is used
 				// only when there is no cart.
 				shippingCountry = activity.cart != null ? activity.cart.shipping_country : activity.countryCode;
-				CoroutineLauncher.launch(ViewModelKt.getViewModelScope(activity.viewModel), CoroutineDispatchers.background, 0,
-					new GetAddressCoroutine(shippingCountry, payload.address_id, activity.viewModel, null), 2);
+				final GetAddressCoroutine task = new GetAddressCoroutine(shippingCountry, payload.address_id, activity.viewModel);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(activity.viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+					(scope, continuation) -> { task.execute(); return Unit.INSTANCE; });
 				activity.viewModel.prefillLiveData.observe(activity, new com.stripe.android.payments.paymentlauncher.a_2(activity, 11));
 			}
 		}

@@ -174,10 +174,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
             Executors.newSingleThreadExecutor().execute(new g_2(this, 21));
 
             // Drop any pending sticky event of this type
-            EventBus eventBus = EventBus.getDefault();
-            synchronized (eventBus.c) {
-                StickyEvent.class.cast(eventBus.c.remove(StickyEvent.class));
-            }
+            EventBus.getDefault().removeStickyEvent(StickyEvent.class);
         } else {
             supportFinishAfterTransition();
         }
@@ -203,8 +200,8 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
         sections.add(IxdaTixFaq.WHAT_IF_I_DONT_LIKE_THE_WINES_I_RECEIVE);
 
         faqRecycler.setAdapter(new IxdaTixFaqAdapter(clubId, sections));
-        nq.a_2 divider = new nq.a_2(this);
-        divider.g(ContextCompat.getDrawable(this, R.drawable.divider_smoke_bright));
+        decorations.DividerDecoration divider = new decorations.DividerDecoration(this);
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_smoke_bright));
         faqRecycler.addItemDecoration(divider);
 
         if (mixedCase != null) {
@@ -293,11 +290,11 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
             if (clubPayment != null) {
                 String paymentMethodId = addressFormat.prefill.getBilling().customer.stripePaymentMethodId;
                 ConfirmSetupIntentParams setupParams = ConfirmSetupIntentParams.create(paymentMethodId, clubPayment.clientSecret);
-                Context context = stripeHelper.context;
+                Context context = stripeHelper.activity;
                 // The publishable key is registered right before confirming with the saved payment
                 // method id.
                 PaymentConfiguration.init(context, context.getString(R.string.STRIPE_PUBLISHABLE_KEY));
-                stripeHelper.stripe.confirmSetupIntent(stripeHelper.context, setupParams);
+                stripeHelper.stripe.confirmSetupIntent(stripeHelper.activity, setupParams);
             }
         } else {
             Log.w(TAG, "stripePaymentMethodType is not of type CARD - ignoring...");

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.widget.EditText
+import androidx.core.content.ContextCompat
 import cards.CardBrandIcons
 import com.stripe.android.model.CardBrand
 import com.stripe.android.view.CardNumberEditText
@@ -48,9 +49,9 @@ class CardNumberTextInputLayout @JvmOverloads constructor(
             if (cardBrand != null) {
                 // An empty field shows the generic card icon
                 setCompoundDrawable(
-                    CardBrandIcons.forBrand(
+                    ContextCompat.getDrawable(context, CardBrandIcons.forBrand(
                         if (cardNumberEditText?.text.let { it != null && it.isNotEmpty() }) cardBrand else CardBrand.Unknown
-                    ), null
+                    )), null
                 )
             }
             setSmokeColor()

@@ -17,7 +17,9 @@ import app.analytics.EventTracker;
 import app.campaign2.CartRepository;
 import app.campaign2.ViewModelHelper;
 import app.campaign2.VoucherCodeManager;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.market.DeferredAction;
 import upselling.CartCouponCoroutine;
 import app.work.WorkSuccessObserver;
@@ -133,7 +135,7 @@ public class UpsellingActivity extends BaseActivity implements Observer<WorkInfo
 
 
                             // Fetch the cart coupon in the view model's scope
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new CartCouponCoroutine(viewModel, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CartCouponCoroutine(viewModel).execute(continuation));
 
                             // Get result
                             viewModel.subscriptionResult.observe(UpsellingActivity.this, result -> cartFetcher.showReminder(UpsellingActivity.this));

@@ -71,6 +71,10 @@ public class CartBackend implements Serializable {
     public BigDecimal ice_pack_amount;
     public BigDecimal ice_pack_option_amount;
     public boolean hasFedexOption;
+    /** The shipping choice made on the review screen: a pickup option, and its kind. */
+    public Boolean pickup;
+    public String pickup_option;
+    public String soltatorShippingSelection;
 
 
     public IcePacksBackend.Support getIcePackSupportValue() {
