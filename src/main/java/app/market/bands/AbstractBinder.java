@@ -44,6 +44,8 @@ public abstract class AbstractBinder<T extends RecyclerView.ViewHolder> extends 
     public ResultCallback listener;
     public FragmentActivity activity;
     public boolean started;
+    /** Set once the band has its content; reset clears it so the band loads again. */
+    public boolean loaded;
     public HashSet<Long> excludedVintageIds = new HashSet<>();
     public FragmentManager fragmentManager;
 
@@ -228,5 +230,11 @@ public abstract class AbstractBinder<T extends RecyclerView.ViewHolder> extends 
     @Override
     public final void cancel() {
         canceled = true;
+    }
+
+    /** Makes the band fetch its content again on its next turn. */
+    public void reset() {
+        loaded = false;
+        canceled = false;
     }
 }

@@ -34,7 +34,7 @@ public final class LastCardBinder extends AbstractBinder {
     }
 
 	@Override
-	public final synchronized void execute(ResultCallback listener) throws IOException {
+	public final synchronized void load(ResultCallback listener) throws IOException {
 		// attach clears canceled, so the success below is delivered even after an earlier cancel.
 		attach(listener);
 		// The card is always shown

@@ -38,7 +38,7 @@ public final class LoadingBinder extends AbstractBinder {
 	 * This always reports an error to the given listener. Success is reported only through the
 	 * constructor callback, when the row is bound.
 	 */
-	@Override public final synchronized void execute(ResultCallback listener) throws IOException {
+	@Override public final synchronized void load(ResultCallback listener) throws IOException {
 		listener.onError();
 	}
 

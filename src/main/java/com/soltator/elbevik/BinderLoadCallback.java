@@ -8,7 +8,7 @@ import com.google.firebase.perf.metrics.Trace;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.market.bands.LoadingBinder;
+import app.market.bands.AbstractBinder;
 import app.callback.ResultCallback;
 /**
  * Loads the next binder in a separate thread.
@@ -28,7 +28,7 @@ public final class BinderLoadCallback implements ResultCallback {
         Thread binderThread = new Thread(new Runnable() {
             @Override
             public final synchronized void run() {
-                final ArrayList<?> binders = fragment.adapter.binders;
+                final ArrayList<?> binders = fragment.adapter.adapters;
 
                 // The index has passed the last binder, so there is nothing left to load.
                 if (fragment.binderIndex >= binders.size()) {
@@ -44,7 +44,7 @@ public final class BinderLoadCallback implements ResultCallback {
 
                 // The index advances only after the loading flag is taken, so a rejected call
                 // never skips a binder.
-                fragment.binder = (LoadingBinder) binders.get(fragment.binderIndex++);
+                fragment.binder = (AbstractBinder) binders.get(fragment.binderIndex++);
 
                 fragment.loadStart = System.currentTimeMillis();
 

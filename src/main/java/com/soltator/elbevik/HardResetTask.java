@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import binders.BaseDataBinder;
-import app.market.bands.LoadingBinder;
+import app.market.bands.AbstractBinder;
 /**
  * Resets the list: clears the recycled views, cancels the binder being loaded and resets all binders.
  */
@@ -44,8 +44,8 @@ public final class HardResetTask implements Runnable {
         }
 
         // Reset all binders so that they re-fetch data
-        for (BaseDataBinder binder : (ArrayList<BaseDataBinder>) fragment.adapter.binders) {
-            ((LoadingBinder) binder).reset();
+        for (BaseDataBinder binder : (ArrayList<BaseDataBinder>) fragment.adapter.adapters) {
+            ((AbstractBinder) binder).reset();
         }
 
 

@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ui.StableIdAdapter;
+import app.callback.ResultCallback;
+import app.market.bands.AbstractBinder;
+import app.market.bands.LoadingBinder;
+import app.market2.ViewTypeIdAdapter;
 import binders.BaseDataBinder;
 import soltator.web.app.R;
 
@@ -20,15 +23,17 @@ import soltator.web.app.R;
  * when it is created. Subclasses give the layout (holding a recycler_view) and add their bands
  * in loadBands (or rebuildBinders).
  */
-public abstract class LazyLoadingListFragment extends Fragment {
+public abstract class LazyLoadingListFragment extends Fragment implements ResultCallback {
     public RecyclerView recyclerView;
-    public final StableIdAdapter listAdapter = new StableIdAdapter();
+    public final ViewTypeIdAdapter listAdapter = new ViewTypeIdAdapter();
     /** The list's adapter under the name some screens read it by. */
-    public final StableIdAdapter adapter = listAdapter;
+    public final ViewTypeIdAdapter adapter = listAdapter;
     public boolean bandsLoaded;
     /** The index in the list of the binder being loaded (BinderLoadCallback) and when it began. */
     public int binderIndex;
     public long loadStart;
+    /** The binder being loaded now (BinderLoadCallback), cancelled by a reset. */
+    public AbstractBinder binder;
     /** Set while a binder loads, so only one loads at a time. */
     public final AtomicBoolean loading = new AtomicBoolean();
 
@@ -38,6 +43,24 @@ public abstract class LazyLoadingListFragment extends Fragment {
     /** Adds the bands of the list; called once, when the screen is first shown. */
     public void loadBands() {
         rebuildBinders();
+        // The loading row goes last; each time it is bound the next band loads (BinderLoadCallback).
+        addAdapter(new LoadingBinder(listAdapter, new BinderLoadCallback(this)));
+    }
+
+    /** The band loaded: show its content; rebinding the loading row then loads the next one. */
+    @Override
+    public void onSuccess() {
+        loading.set(false);
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(listAdapter::notifyDataSetChanged);
+        }
+    }
+
+    /** Starts loading from the first band again (after a reset). */
+    public void refreshState() {
+        binderIndex = 0;
+        loading.set(false);
+        new BinderLoadCallback(this).onSuccess();
     }
 
     public void rebuildBinders() {
@@ -57,6 +80,7 @@ public abstract class LazyLoadingListFragment extends Fragment {
     }
 
     /** A binder failed to load: the next one may load. */
+    @Override
     public void onError() {
         loading.set(false);
     }

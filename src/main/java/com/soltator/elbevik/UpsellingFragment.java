@@ -235,35 +235,35 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
                     addBinder(offersBand);
                 } else {
                     AbstractBinder<ElbeVikBinder.ElbeVikViewHolder> topPicks = new TopPicksBand(adapter, activity, getFragmentManager(), cart.merchant_id, cart.merchant != null ? cart.merchant.getName() : null, BandSource.CART_UPSELLING);
-                    topPicks.setCart(cart);
+                    topPicks.excludeCartVintages(cart);
                     addBinder(topPicks);
 
                     AbstractBinder<ElbeVikBinder.ElbeVikViewHolder> wishlist = new WishlistBand(adapter, activity, getFragmentManager(), cart.merchant_id, BandSource.CART_UPSELLING);
-                    wishlist.setCart(cart);
+                    wishlist.excludeCartVintages(cart);
                     addBinder(wishlist);
 
                     AbstractBinder<ElbeVikBinder.ElbeVikViewHolder> onSale = new OnSaleBand(adapter, activity, getFragmentManager(), cart.merchant_id, BandSource.CART_UPSELLING);
-                    onSale.setCart(cart);
+                    onSale.excludeCartVintages(cart);
                     addBinder(onSale);
 
                     AbstractBinder<ElbeVikBinder.ElbeVikViewHolder> pairing = new PairingBand(adapter, activity, getFragmentManager(), cart.merchant_id, BandSource.CART_UPSELLING);
-                    pairing.setCart(cart);
+                    pairing.excludeCartVintages(cart);
                     addBinder(pairing);
 
                     AbstractBinder<ElbeVikBinder.ElbeVikViewHolder> newArrivals = new NewArrivalsBand(adapter, activity, getFragmentManager(), cart.merchant_id, BandSource.CART_UPSELLING);
-                    newArrivals.setCart(cart);
+                    newArrivals.excludeCartVintages(cart);
                     addBinder(newArrivals);
 
                     AbstractBinder<ElbeVikBinder.ElbeVikViewHolder> featured = new FeaturedBand(adapter, activity, getFragmentManager(), cart.merchant_id, BandSource.CART_UPSELLING);
-                    featured.setCart(cart);
+                    featured.excludeCartVintages(cart);
                     addBinder(featured);
 
                     AbstractBinder<ElbeVikBinder.ElbeVikViewHolder> value = new ValueBand(adapter, activity, getFragmentManager(), cart.merchant_id, BandSource.CART_UPSELLING);
-                    value.setCart(cart);
+                    value.excludeCartVintages(cart);
                     addBinder(value);
 
                     AbstractBinder<ElbeVikBinder.ElbeVikViewHolder> gift = new GiftBand(adapter, activity, getFragmentManager(), cart.merchant_id, BandSource.CART_UPSELLING);
-                    gift.setCart(cart);
+                    gift.excludeCartVintages(cart);
                     addBinder(gift);
                 }
 
