@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.session.LoggerHolder;
+import com.twitter.sdk.android.core.Twitter;
 import span.ClickableLinkSpan;
 
 /**
@@ -30,14 +30,14 @@ public final class UrlClickListener extends ClickableLinkSpan {
         // Without a holder there is no view to take a Context from, so the tap does nothing.
         if (holder == null) return;
         String url = this.link.url;
-        View tweetView = (com.twitter.sdk.android.tweetui.a_2) ((com.facebook.appevents.ml.a_2) holder).b;
+        View tweetView = (com.twitter.sdk.android.tweetui.a_2) ((com.facebook.appevents.ml.a_2) (Object) holder).b;
         int ignoredValue = com.twitter.sdk.android.tweetui.a_2.P1;
         // A null or empty URL is ignored and no intent is built.
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // Opens the link in an external app; logs when no activity can handle it
             if (!androidx.appcompat.widget.j_2.q0(tweetView.getContext(), intent)) {
-                LoggerHolder.getLogger();
+                Twitter.getLogger();
                 Log.e("TweetUi", "Activity cannot be found to open URL", null);
             }
         }

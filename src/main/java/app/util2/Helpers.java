@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 public final class Helpers {
 
 	public static StateHolder tLoadResultAndReturn(final Composer view, final m2_2 layoutSection, final TextStyleSpec span, final Composer returnValue) {
-		ViewBindings.update(view, layoutSection, span);
+		Composer.update(view, layoutSection, span);
 		view.finish();
 		return new StateHolder<>(returnValue);
 	}
@@ -150,5 +150,10 @@ public final class Helpers {
 			case 5: return "REGISTER_ERROR";
 			default: return "null";
 		}
+	}
+
+	// A builder holding first then second; callers append the rest.
+	public static StringBuilder startBuilder2(final String first, final String second) {
+		return new StringBuilder(first).append(second);
 	}
 }
