@@ -152,17 +152,17 @@ public class AddressFinderActivity extends BaseActivity {
      */
     public final void showMessage(int icon, int title, int subtitle) {
         locationDenied = false;
-        binding.moreResultsInfo.setVisibility(View.GONE);
-        binding.dropShadow.setVisibility(View.GONE);
-        ((Group) binding.providerInfoGroup).setVisibility(View.GONE);
-        ((RecyclerView) binding.addresses).setVisibility(View.GONE);
-        binding.deliveryIcon.setImageResource(icon);
-        ((TextView) binding.title).setText(title);
-        binding.subtitle.setText(subtitle);
-        AnimationUtils.showView((Group) binding.informationGroup);
+        binding.subtitleView.setVisibility(View.GONE);
+        binding.headerView.setVisibility(View.GONE);
+        ((Group) binding.tertiaryGroup).setVisibility(View.GONE);
+        ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+        binding.imageView.setImageResource(icon);
+        ((TextView) binding.valueView).setText(title);
+        binding.labelView.setText(subtitle);
+        AnimationUtils.showView((Group) binding.primaryGroup);
 
         if (!locationDenied) {
-            AnimationUtils.showView((Group) binding.locationGroup);
+            AnimationUtils.showView((Group) binding.secondaryGroup);
         }
     }
 
@@ -170,12 +170,12 @@ public class AddressFinderActivity extends BaseActivity {
      * The overlay and the spinner are always shown or hidden together.
      */
     public final void setLoading(boolean loading) {
-        binding.loadingBackground.setVisibility(loading ? View.VISIBLE : View.GONE);
-        ((ContentLoadingProgressBar) binding.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.footerView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        ((ContentLoadingProgressBar) binding.progressBar).setVisibility(loading ? View.VISIBLE : View.GONE);
         if (loading) {
-            ((ContentLoadingProgressBar) binding.loading).hide();
+            ((ContentLoadingProgressBar) binding.progressBar).hide();
         } else {
-            ((ContentLoadingProgressBar) binding.loading).show();
+            ((ContentLoadingProgressBar) binding.progressBar).show();
         }
     }
 
@@ -363,7 +363,7 @@ public class AddressFinderActivity extends BaseActivity {
         // bar.
         getWindow().getDecorView().setSystemUiVisibility(1024);
 
-        setContentView(binding.root);
+        setContentView(binding.rootLayout);
 
         Bundle extras = getIntent().getExtras();
         // With no extras there is nothing to search for, so the screen closes.
@@ -417,23 +417,23 @@ public class AddressFinderActivity extends BaseActivity {
 
         // The provider is named in text only when no logo is supplied.
         if (autocompleteFinder != null && autocompleteFinder.service_logo == null) {
-            binding.providerInfo.setText(getString(R.string.address_finder_provider_named_info, autocompleteFinder.service));
+            binding.bodyView.setText(getString(R.string.address_finder_provider_named_info, autocompleteFinder.service));
         }
 
         // Pickup mode searches for a pickup location address and hides the use-location action.
         if (returnAddress) {
             EventTracker.getInstance().trackEvent(EventTracker.EventName.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Search location address");
             showMessage(R.drawable.ic_delivery_48, R.string.address_finder_enter_title, R.string.address_finder_pickup_location);
-            binding.useLocation.setVisibility(View.GONE);
-            ((SoltatorSearchView2) binding.addressSearch).setQueryHint(getString(R.string.search_pickup_address));
+            binding.captionView.setVisibility(View.GONE);
+            ((SoltatorSearchView2) binding.searchView).setQueryHint(getString(R.string.search_pickup_address));
 
-            ((Group) binding.locationGroup).post(new ViewTask(this, 17));
+            ((Group) binding.secondaryGroup).post(new ViewTask(this, 17));
         } else if (CarrierHelper.ShippingType.RELAY.equals(CarrierHelper.getShippingType(cart))) {
             EventTracker.getInstance().trackEvent(EventTracker.EventName.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Search recipient address");
 
-            ((TextView) binding.title).setText(R.string.type_the_recipients_address);
-            binding.subtitle.setText(R.string.recipients_address_legal_info);
-            ((SoltatorSearchView2) binding.addressSearch).setQueryHint(getString(R.string.search_recipient_address));
+            ((TextView) binding.valueView).setText(R.string.type_the_recipients_address);
+            binding.labelView.setText(R.string.recipients_address_legal_info);
+            ((SoltatorSearchView2) binding.searchView).setQueryHint(getString(R.string.search_recipient_address));
         }
 
         ViewModelHelper.getInstance();
@@ -446,9 +446,9 @@ public class AddressFinderActivity extends BaseActivity {
         if (mDivider != null) {
             dividerItemDecoration.setDivider(mDivider);
         }
-        ((RecyclerView) binding.addresses).addItemDecoration(dividerItemDecoration);
+        ((RecyclerView) binding.recyclerView).addItemDecoration(dividerItemDecoration);
         adapter = new AddressFinderAdapter(new com.facebook.e_2(this, 21));
-        ((RecyclerView) binding.addresses).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
         int locationRequestCode = LocationHelper.requestCode;
         // Location lookup is offered only when a Geocoder backend is present. Otherwise
@@ -458,15 +458,15 @@ public class AddressFinderActivity extends BaseActivity {
 
             geocoderAvailable = true;
             if (!locationDenied) {
-                AnimationUtils.showView((Group) binding.locationGroup);
+                AnimationUtils.showView((Group) binding.secondaryGroup);
             }
 
-            binding.providerLogo.setOnClickListener(new d_2(this, 27));
+            binding.iconView.setOnClickListener(new d_2(this, 27));
         }
 
-        binding.useLocation.setOnClickListener(new ActionClickListener(this, 2));
+        binding.captionView.setOnClickListener(new ActionClickListener(this, 2));
 
-        ((SoltatorSearchView2) binding.addressSearch).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        ((SoltatorSearchView2) binding.searchView).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public final boolean onQueryTextChange(String query) {
                 // Offline, the error panel is shown and no search is started.
@@ -502,9 +502,9 @@ public class AddressFinderActivity extends BaseActivity {
         // Passing false only prevents a submit. The restored text still fires onQueryTextChange,
         // which needs addressSearcher to be set up already.
         if (savedInstanceState != null) {
-            ((SoltatorSearchView2) binding.addressSearch).setQuery(savedInstanceState.getString("ADDRESS SEARCHED"), false);
+            ((SoltatorSearchView2) binding.searchView).setQuery(savedInstanceState.getString("ADDRESS SEARCHED"), false);
         }
-        ((SoltatorSearchView2) binding.addressSearch).requestFocus();
+        ((SoltatorSearchView2) binding.searchView).requestFocus();
     }
 
     @Override
@@ -558,7 +558,7 @@ public class AddressFinderActivity extends BaseActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // Restored in onCreate, which re-runs the search for this text.
-        outState.putString("ADDRESS SEARCHED", ((SoltatorSearchView2) binding.addressSearch).getQuery().toString());
+        outState.putString("ADDRESS SEARCHED", ((SoltatorSearchView2) binding.searchView).getQuery().toString());
         super.onSaveInstanceState(outState);
     }
 }

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.soltator.activities.BaseActivity;
-import com.soltator.views.databinding.ActivityConfirmAddressBinding;
+import com.soltator.checkout.R;
+import com.soltator.views.TextInputLayoutWithEditText;
 
 /**
  * The address speed bump of the review order screen: shows the delivery address the order goes
@@ -15,26 +16,26 @@ import com.soltator.views.databinding.ActivityConfirmAddressBinding;
  */
 public class FinalDeliveryAddressConfirmationActivity extends BaseActivity implements View.OnClickListener {
 
-    public ActivityConfirmAddressBinding binding;
+    public View editAddress;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityConfirmAddressBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(R.layout.activity_final_delivery_address_confirmation);
         preferences.edit().putLong("LAST_TIME_WHEN_FINAL_DELIVERY_ADDRESS_CONFIRMATION_WAS_OPENED_IN_MILLIS", System.currentTimeMillis()).apply();
-        binding.containerErrorFields.removeAllViews();
-        if (binding.addressInfo.getEditText() != null) {
-            binding.addressInfo.getEditText().setText(getIntent().getStringExtra("ARG_DISPLAY_ADDRESS"));
-            binding.addressInfo.getEditText().setKeyListener(null);
+        TextInputLayoutWithEditText addressInfo = findViewById(R.id.address_info);
+        if (addressInfo.getEditText() != null) {
+            addressInfo.getEditText().setText(getIntent().getStringExtra("ARG_DISPLAY_ADDRESS"));
+            addressInfo.getEditText().setKeyListener(null);
         }
-        binding.continueWithThisAddress.setOnClickListener(this);
-        binding.editAddress.setOnClickListener(this);
+        editAddress = findViewById(R.id.edit_address);
+        editAddress.setOnClickListener(this);
+        findViewById(R.id.continue_with_this_address).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == binding.editAddress) {
+        if (v == editAddress) {
             setResult(Activity.RESULT_OK);
         }
         supportFinishAfterTransition();
