@@ -305,8 +305,8 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         VoucherCodeManager manager = voucherCodeManager;
         // The reminder is shown when it is enabled or when the IGNORE_COUPON_SPLIT_VARIANT
         // preference is set.
-        if (manager.isCheckoutReminderEnabled() || manager.preferences.getBoolean("IGNORE_COUPON_SPLIT_VARIANT", false)) {
-            VoucherCode code = manager.getVoucherCode();
+        if (manager.isVoucherPromptEnabled() || manager.preferences.getBoolean("IGNORE_COUPON_SPLIT_VARIANT", false)) {
+            VoucherCode code = manager.getActiveVoucher();
             if (code != null) {
                 manager.dismissReminder();
                 PopupController popupController = new PopupController(this, new CheckoutReminderCloseListener(manager, code));
@@ -317,7 +317,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 // The popup opens after 1000 ms, but the show event on the next line is tracked
                 // immediately.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> popupController.show(), 1000L);
-                VoucherCodeManager.trackEvent(manager, EventName.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_SHOW, code, null, 12);
+                manager.logVoucherEvent(EventName.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_SHOW, code, null, null);
             }
         }
     }

@@ -57,7 +57,7 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, @JvmField val cart
         // RELAY, and this row is the cart's selected service.
         if (cart.pickup_location_details != null && CarrierHelper.ShippingType.RELAY == CarrierHelper.shippingType(cart) && cart.carrier_service_system_id == carrierService.carrierServiceSystemId) {
             holder.pickupLocationAddressInfo.visibility = View.VISIBLE
-            holder.pickupLocationAddressInfo.text = CarrierHelper.pickupAddressText(cart.pickup_location_details)
+            holder.pickupLocationAddressInfo.setText(CarrierHelper.pickupAddressText(cart.pickup_location_details))
             holder.pickupLocationAddressInfo.setOnClickListener { userPickupLocation(carrierService) }
         } else {
             // Holders are recycled, so a row that shows no address must hide it explicitly.
