@@ -1,7 +1,10 @@
 package errors;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.soltator.databasemanager.vivinomodels.Price;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.views.TextUtils;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 
 import java.text.NumberFormat;
@@ -9,6 +12,7 @@ import java.util.Currency;
 import java.util.Locale;
 
 import json.GsonProvider;
+import locale.LocaleProvider;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
@@ -96,5 +100,11 @@ public final class ErrorParser {
         format.setMaximumFractionDigits(0);
         String text = format.format(price);
         return priceRange != null && price >= priceRange.price_range.maximum ? text + "+" : text;
+    }
+
+    /** The price the user logged for the vintage, in its currency ("$12.00"). */
+    public static String formatPrice(UserVintage userVintage) {
+        Price price = userVintage.getLocal_price();
+        return TextUtils.avgPriceFormatterWithZeroes(price.getAmount(), price.getCurrency(), LocaleProvider.getInstance().getLocale());
     }
 }

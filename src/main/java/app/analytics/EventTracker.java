@@ -3,8 +3,10 @@ package app.analytics;
 import dagger.hilt.EntryPoints;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.soltator.CoreApplication;
 
@@ -15,6 +17,7 @@ import java.util.Objects;
 
 import app.api2.AnalyticsComponent;
 import app.campaign2.PrefsHelper;
+import app.campaign2.RemoteConfigManager2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1278,5 +1281,15 @@ public class EventTracker {
         } else {
             trackEvent(eventName, paramsObjects);
         }
+    }
+
+    /**
+     * A Google Analytics style category/action event: goes to Firebase with the action as the
+     * event name and the category as its item category.
+     */
+    public final void trackCategoryAction(String category, String action) {
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, category);
+        RemoteConfigManager2.getInstance().logEvent(action, params);
     }
 }

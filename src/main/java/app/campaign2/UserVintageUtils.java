@@ -125,7 +125,7 @@ public final class UserVintageUtils {
 		if (userVintage.getLocal_corrections() != null) {
 			return userVintage.getLocal_corrections().getCountry();
 		} else {
-			return userVintage.getLocal_vintage() != null ? ListUtils.getCountry(userVintage.getLocal_vintage()) : null;
+			return userVintage.getLocal_vintage() != null ? VintageImageUtils.getCountry(userVintage.getLocal_vintage()) : null;
 		}
 	}
 
@@ -135,7 +135,7 @@ public final class UserVintageUtils {
 		if (labelScan != null) {
 			WineImage wineImage;
 			if ((wineImage = labelScan.getWineImage()) != null) {
-				return ListUtils.preferMediumImages() ? wineImage.getVariation_medium() : wineImage.getVariation_large();
+				return VintageImageUtils.preferMediumImages() ? wineImage.getVariation_medium() : wineImage.getVariation_large();
 			} else if (labelScan.getImage_id() != null) {
 				return Uri.parse(UrlUtils.toHttpsUrl(labelScan.getImage_id()));
 			} else return userVintage.getLocal_vintage() != null ? Uri.parse(UrlUtils.toHttpsUrl(userVintage.getLocal_vintage().getImage_id())) : null;
@@ -149,7 +149,7 @@ public final class UserVintageUtils {
 		if (userVintage.getLocal_corrections() != null) {
 			return userVintage.getLocal_corrections().getRegion_name();
 		} else {
-			return userVintage.getLocal_vintage() != null ? ListUtils.getRegionName(userVintage.getLocal_vintage()) : null;
+			return userVintage.getLocal_vintage() != null ? VintageImageUtils.getRegionName(userVintage.getLocal_vintage()) : null;
 		}
 	}
 
@@ -215,7 +215,7 @@ public final class UserVintageUtils {
 			}
 
 			if (backend.vintage != null) {
-				ListUtils.saveVintage(backend.vintage, skipPriceAndScanLocation);
+				VintageImageUtils.saveVintage(backend.vintage, skipPriceAndScanLocation);
 				backend.setVintage_id(backend.vintage.getId());
 			}
 
@@ -415,7 +415,7 @@ public final class UserVintageUtils {
             builder.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id));
             Join vintageJoin = builder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
             Property wineIdProperty = VintageDao.Properties.Wine_id;
-            vintageJoin.f.a(wineIdProperty.notEq(vintage.getLocal_wine().getId()), new WhereCondition[0]);
+            vintageJoin.where(wineIdProperty.notEq(vintage.getLocal_wine().getId()));
             builder.join(vintageJoin, wineIdProperty, Wine.class, WineDao.Properties.Id)
                     .where(WineDao.Properties.Winery_id.eq(vintage.getLocal_wine().getWinery_id()));
             List<UserVintage> vintagesFromWinery = builder.list();
@@ -436,8 +436,8 @@ public final class UserVintageUtils {
         }
 
         if (vintagesFromWineryCount > 0) {
-            VintageMenu menu = adapter.menu;
-            String quantityString = menu.context.getResources()
+            VintageMenu menu = adapter.detailsAdapter;
+            String quantityString = menu.activity.getResources()
                     .getQuantityString(R.plurals.x_other_wines_from_this_winery, vintagesFromWineryCount,
                             Integer.valueOf(vintagesFromWineryCount));
             com.stripe.android.view.g_2 listener = new com.stripe.android.view.g_2(8, menu, vintage);
@@ -494,10 +494,10 @@ public final class UserVintageUtils {
         // to be non-null. With more, it shows the count; 3 distinct vintages give the count form
         // with 3.
         if (wishlistedVintages.size() > 0) {
-            VintageMenu menu = adapter.menu;
+            VintageMenu menu = adapter.detailsAdapter;
             String text = wishlistedVintages.size() > 1
-                    ? menu.context.getString(R.string.wishlisted_x_other_vintages, Integer.valueOf(wishlistedVintages.size()))
-                    : menu.context.getString(R.string.wishlisted_the_x_vintage,
+                    ? menu.activity.getString(R.string.wishlisted_x_other_vintages, Integer.valueOf(wishlistedVintages.size()))
+                    : menu.activity.getString(R.string.wishlisted_the_x_vintage,
                     wishlistedVintages.get(0).getLocal_vintage().getYear());
             com.stripe.android.view.a_2 listener = new com.stripe.android.view.a_2(17, menu, wishlistedVintages);
             // Appended at the end, unlike the winery and my-wines items, which go to the top.
@@ -532,8 +532,8 @@ public final class UserVintageUtils {
         }
 
         if (userCurrentWineVintages > 0) {
-            VintageMenu menu = adapter.menu;
-            String quantityString = menu.context.getResources()
+            VintageMenu menu = adapter.detailsAdapter;
+            String quantityString = menu.activity.getResources()
                     .getQuantityString(R.plurals.x_other_vintage_in_my_wines, userCurrentWineVintages,
                             Integer.valueOf(userCurrentWineVintages));
             MultiClickListener listener = new MultiClickListener(8, menu, vintage);

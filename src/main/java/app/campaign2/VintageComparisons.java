@@ -144,7 +144,7 @@ public final class VintageComparisons
 		vintageViewHolder.starView.setVisibility(View.GONE);
 		vintageViewHolder.averageRating.setVisibility(View.GONE);
 		final Statistics statistics =
-			ListUtils.getStatistics(vintage);
+			VintageImageUtils.getStatistics(vintage);
 		if (statistics.ratingsCount != null &&
 			statistics.ratingsCount > 0)
 		{

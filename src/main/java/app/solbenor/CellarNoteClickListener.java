@@ -21,10 +21,10 @@ public final class CellarNoteClickListener implements View.OnClickListener {
 
     // 0 opens the cellar, any other value opens the personal note dialog.
     public final int action;
-    public final WineActivityHolder holder;
+    public final VintageMenu holder;
     public final UserVintage vintage;
 
-    public CellarNoteClickListener(WineActivityHolder holder, UserVintage userVintage, int action) {
+    public CellarNoteClickListener(VintageMenu holder, UserVintage userVintage, int action) {
         this.action = action;
         this.holder = holder;
         this.vintage = userVintage;

@@ -14,11 +14,11 @@ import app.analytics.EventTracker;
  */
 public final class DrinkingWindowClickListener implements View.OnClickListener {
 
-	public final WineActivityHolder holder;
+	public final VintageMenu holder;
 	public final int minValue;
 	public final int maxValue;
 
-	public DrinkingWindowClickListener(WineActivityHolder holder, int minValue, int maxValue) {
+	public DrinkingWindowClickListener(VintageMenu holder, int minValue, int maxValue) {
 		this.holder = holder;
 		this.minValue = minValue;
 		this.maxValue = maxValue;

@@ -27,4 +27,9 @@ public abstract class OptionalHeaderAdapter<T extends RecyclerView.ViewHolder> e
     public int getHeaderCount() {
         return 1;
     }
+
+    /** The section's data changed: its rows are drawn again. */
+    public void notifyContentChanged() {
+        notifyDataSetChanged();
+    }
 }

@@ -192,7 +192,7 @@ public final class ReviewsAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final synchronized int getItemCount4() {
+    public final synchronized int getHeaderCount() {
         return this.reviews.size();
     }
 

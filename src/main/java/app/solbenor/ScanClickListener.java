@@ -13,10 +13,10 @@ public final class ScanClickListener implements View.OnClickListener {
 
     // 0 shows where the vintage was scanned, any other value edits the scan place.
     public final int action;
-    public final WineActivityHolder holder;
+    public final VintageMenu holder;
     public final UserVintage vintage;
 
-    public ScanClickListener(WineActivityHolder holder, UserVintage userVintage, int action) {
+    public ScanClickListener(VintageMenu holder, UserVintage userVintage, int action) {
         this.action = action;
         this.holder = holder;
         this.vintage = userVintage;

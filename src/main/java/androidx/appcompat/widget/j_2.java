@@ -1,5 +1,10 @@
 package androidx.appcompat.widget;
 
+import com.soltator.restmanager.vivinomodels.ImageVariations;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
+
+import app.database.DatabaseHelper;
+
 /**
  * The app's outlined string helpers.
  */
@@ -10,5 +15,20 @@ public final class j_2 {
     /** The stored string, or an empty one when there is none. */
     public static String D(String value) {
         return value == null ? "" : value;
+    }
+
+    /**
+     * Stores an image from the server under its location, with the sizes it was sent in, so rows
+     * can refer to it by image id.
+     */
+    public static void s0(WineImageBackend image) {
+        ImageVariations variations = image.variations;
+        if (variations != null) {
+            if (variations.large != null) image.setVariation_large(variations.large);
+            if (variations.medium != null) image.setVariation_medium(variations.medium);
+            if (variations.medium_square != null) image.setVariation_medium_square(variations.medium_square);
+            if (variations.small_square != null) image.setVariation_small_square(variations.small_square);
+        }
+        DatabaseHelper.getWineImageDao().insertOrReplace(image);
     }
 }

@@ -264,7 +264,7 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
         }
         // No in-app handler was found, so the URL opens in a custom tab through the lazily created
         // launcher.
-        CustomTabsLauncher launcher = getWebLauncher();
+        CustomTabsLauncher launcher = getCustomTabsLauncher();
         launcher.setUrl(urlWithScheme);
         launcher.flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         launcher.confirmAndLaunch();
@@ -306,7 +306,7 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
      */
     @NonNull
     @Override
-    public final CustomTabsLauncher getWebLauncher() {
+    public final CustomTabsLauncher getCustomTabsLauncher() {
         return (webLauncher != null)
                 ? webLauncher
                 : ( (webLauncher) = new CustomTabsLauncher(this));

@@ -44,7 +44,7 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
      * return right after, because the activity is closing.
      */
     public void openInExternalApp(String url) {
-        CustomTabsLauncher launcher = getHelper();
+        CustomTabsLauncher launcher = getCustomTabsLauncher();
         launcher.openUrl(url);
         launcher.unbind();
         finish();
@@ -231,7 +231,7 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
      * created.
      */
     @Override
-    public CustomTabsLauncher getHelper() {
+    public CustomTabsLauncher getCustomTabsLauncher() {
         if (helper == null) {
             helper = new CustomTabsLauncher(this);
         }

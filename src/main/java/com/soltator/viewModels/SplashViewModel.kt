@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.workDataOf
-import app.subscription.PlusSubscriptionRepository
+import app.subscription.PlusSubscriptionRepositoryImpl
 import com.soltator.CoreApplication
 import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.workers.ConnectedWorker
@@ -70,27 +70,27 @@ class SplashViewModel(
             sharedPreferences.edit().putLong("notification_cutoff_date", System.currentTimeMillis()).apply()
         }
 
-        ConnectedWorker.enqueueWork(
+        ConnectedWorker.enqueueUnique(
             "LoadBingSupportedLanguageWorker",
             LoadBingSupportedLanguageWorker::class.java,
             retrySpec
         )
 
-        MarketSettingsManager.load()
+        MarketSettingsManager.refreshMarketSettings()
 
         // A stored userId above 0 marks a signed-in user; the default 0 skips all user loading.
         if (sharedPreferences.getLong("userId", 0) > 0) {
             UserDataLoader.load(null)
 
-            val subscriptionStore = SubscriptionStore(PlusSubscriptionRepository(api), sharedPreferences)
+            val subscriptionStore = SubscriptionStore(PlusSubscriptionRepositoryImpl(api), sharedPreferences)
 
             // This scope is not tied to the ViewModel, so loading the subscription continues after
             // the ViewModel is cleared.
             CoroutineScope(Dispatchers.IO).launch(
-                block = LoadSubscriptionJob(subscriptionStore, null)
+                block = { LoadSubscriptionJob(subscriptionStore, null).run() }
             )
 
-            viewModelScope.launch(Dispatchers.IO, block = MedianBottlePriceCoroutine(this))
+            viewModelScope.launch(Dispatchers.IO, block = { MedianBottlePriceCoroutine(this@SplashViewModel)() })
 
             val workerData = workDataOf("user_id" to CoreApplication.getUserId())
             ConnectedWorker.enqueueWork(
@@ -148,7 +148,7 @@ class SplashViewModel(
             startDestinationLiveData.value = StartDestination.MainActivity
         } else {
             if (removeData) {
-                viewModelScope.launch(Dispatchers.IO, block = UpdateUserInfoCoroutine(this))
+                viewModelScope.launch(Dispatchers.IO, block = { UpdateUserInfoCoroutine(this@SplashViewModel)() })
             } else {
                 NetworkUtils.trigger(signUpFlowDone)
             }

@@ -130,7 +130,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements OrderHi
     public abstract int getLayoutId();
 
     @Override
-    public final CustomTabsLauncher getPresenter() {
+    public final CustomTabsLauncher getCustomTabsLauncher() {
         if (presenter == null) {
             presenter = new CustomTabsLauncher(this);
         }

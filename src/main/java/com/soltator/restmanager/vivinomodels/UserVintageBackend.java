@@ -1,6 +1,8 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.jsonModels.PlaceBackend;
+import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
@@ -20,7 +22,7 @@ public class UserVintageBackend extends UserVintage implements Serializable {
     public Date deleted_at;
 
     @SerializedName("scan_location")
-    public String scan_location;
+    public PlaceBackend scan_location;
 
     @SerializedName("label_scan")
     public LabelScanBackend label_scan;
@@ -29,14 +31,21 @@ public class UserVintageBackend extends UserVintage implements Serializable {
     public Long label_id;
 
     @SerializedName("price")
-    public PriceAvailabilityBackend price;
+    public PriceBackend price;
 
     @SerializedName("review")
-    public Review review;
+    public ReviewBackend review;
 
     @SerializedName("drinking_window")
-    public String drinking_window;
+    public DrinkingWindow drinking_window;
 
     @SerializedName("corrections")
-    public List<Object> corrections;
+    public CorrectionsBackend corrections;
+
+    @SerializedName("updated_at")
+    public Date updated_at;
+
+    public Date getUpdated_at() {
+        return updated_at;
+    }
 }

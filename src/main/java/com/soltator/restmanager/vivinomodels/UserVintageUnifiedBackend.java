@@ -1,6 +1,8 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.jsonModels.PlaceBackend;
+import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.soltator.databasemanager.vivinomodels.UserContext;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import java.io.Serializable;
@@ -28,16 +30,16 @@ public class UserVintageUnifiedBackend implements Serializable {
     public ReviewBackend review;
 
     @SerializedName("price")
-    public PriceAvailabilityBackend price;
+    public PriceBackend price;
 
     @SerializedName("scan_location")
-    public String scan_location;
+    public PlaceBackend scan_location;
 
     @SerializedName("corrections")
-    public List<Object> corrections;
+    public CorrectionsBackend corrections;
 
     @SerializedName("drinking_window")
-    public String drinking_window;
+    public DrinkingWindow drinking_window;
 
     @SerializedName("label_scan")
     public LabelScanBackend label_scan;
@@ -86,5 +88,19 @@ public class UserVintageUnifiedBackend implements Serializable {
 
     public Long getId() {
         return id;
+    }
+
+    @SerializedName("updated_at")
+    public Date updated_at;
+
+    /** The local id of the label scan row; stored on the device, not sent. */
+    public transient Long local_label_id;
+
+    public void setUpdated_at(Date updated_at) {
+        this.updated_at = updated_at;
+    }
+
+    public void setLocal_label_id(Long local_label_id) {
+        this.local_label_id = local_label_id;
     }
 }
