@@ -24,19 +24,11 @@ import app.api2.NetworkComponent;
 import org.greenrobot.eventbus.EventBus;
 import caching.ObservableCache;
 import app.checkout3.IxdaTixViews;
-import app.collections.CollectionJoins;
-import app.collections.CollectionSizes;
 import app.database.DatabaseHelper;
 import app.events.SessionEvent;
 import app.events.Streams;
-import app.http.CallDispatcher;
 import okhttp3.OkHttpClient;
-import app.http.internal.HttpCall;
-import app.http.internal.PooledConnections;
 import com.birbit.android.jobqueue.JobManager;
-import app.jobs.errors.WrongThreadException;
-import app.jobs.log.JobLog;
-import app.jobs.messaging.QueryMessage;
 import app.listeners2.AccountActivityBase;
 import app.net.interceptors.SessionManager;
 import reviews.ReviewRepository;
@@ -45,7 +37,6 @@ import tweaks.TweaksComponent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -203,33 +194,12 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 			OkHttpClient client = ((NetworkComponent) EntryPoints.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
 
 			// Count queued and running calls and pooled connections.
-			CallDispatcher queueDispatcher = client.dispatcher;
-			List<HttpCall> queuedCalls;
-			synchronized (queueDispatcher) {
-				ArrayDeque<HttpCall.AsyncCall> readyAsyncCalls = queueDispatcher.readyAsyncCalls;
-				ArrayList<HttpCall> calls = new ArrayList<>(CollectionSizes.sizeOrDefault(readyAsyncCalls, 10));
-				for (HttpCall.AsyncCall asyncCall : readyAsyncCalls) {
-					calls.add(asyncCall.getCall());
-				}
-				queuedCalls = Collections.unmodifiableList(calls);
-			}
-			queuedCalls.size();
-			CallDispatcher runningDispatcher = client.dispatcher;
-			List<HttpCall> runningCalls;
-			synchronized (runningDispatcher) {
-				ArrayDeque<HttpCall> runningSyncCalls = runningDispatcher.runningSyncCalls;
-				ArrayDeque<HttpCall.AsyncCall> runningAsyncCalls = runningDispatcher.runningAsyncCalls;
-				ArrayList<HttpCall> calls = new ArrayList<>(CollectionSizes.sizeOrDefault(runningAsyncCalls, 10));
-				for (HttpCall.AsyncCall asyncCall : runningAsyncCalls) {
-					calls.add(asyncCall.getCall());
-				}
-				runningCalls = Collections.unmodifiableList(CollectionJoins.plus(calls, runningSyncCalls));
-			}
-			runningCalls.size();
-			((PooledConnections) client.connectionPool.delegate).connections.size();
+			client.dispatcher().queuedCalls().size();
+			client.dispatcher().runningCalls().size();
+			client.connectionPool().connectionCount();
 
 			// Cancel all queued and running requests.
-			client.dispatcher.cancelAll();
+			client.dispatcher().cancelAll();
 			SessionManager.logout();
 		}
 
@@ -243,28 +213,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		// Clear all pending jobs; must not run on the main thread or the job manager's own thread.
 		JobManager jobManager = ((AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class))
 				.jobManager();
-		// Posting to the job queue and then awaiting the latch on the job manager's own thread
-		// could never complete. The main-thread check also keeps the blocking wait off the UI.
-		if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-			throw new WrongThreadException("Cannot call this method on main thread.");
-		}
-		if (Thread.currentThread() == jobManager.thread) {
-			throw new WrongThreadException("Cannot call clear on JobManager's thread");
-		}
-		QueryMessage message = (QueryMessage) jobManager.messageFactory.obtain(QueryMessage.class);
-		message.payload = null;
-		message.what = 5;
-		JobManager.QueryFuture<?> future = new JobManager.QueryFuture<>(jobManager.messageQueue, message);
-		try {
-			future.queue.post(future.message);
-			// Blocks until the job manager handles the message. Any failure, including
-			// interruption, becomes a RuntimeException, so the database wipe and SessionEvent(2)
-			// do not run.
-			future.latch.await();
-		} catch (Throwable e) {
-			JobLog.error("message is not complete", e);
-			throw new RuntimeException("cannot get the result of the JobManager query");
-		}
+		jobManager.clear();
 
 		// All rows are removed in one transaction.
 		DatabaseHelper.beginNonExclusiveTransaction();
