@@ -1,6 +1,9 @@
 package app.campaign2;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 import androidx.core.content.ContextCompat;
 
 import android.content.ComponentName;
@@ -23,7 +26,7 @@ import java.util.Map;
  * when finished.
  */
 public final class CustomTabsLauncher {
-    public n.l_2 connection;
+    public CustomTabsServiceConnection connection;
     public Context context;
     public HashSet<String> pendingHeaders = new HashSet<>();
     public String url;
@@ -32,15 +35,15 @@ public final class CustomTabsLauncher {
 
     public CustomTabsLauncher(Context context) {
         this.context = context;
-        this.connection = new n.l_2() {
+        this.connection = new CustomTabsServiceConnection() {
             @Override
-            public void onCustomTabsServiceConnected(ComponentName componentName, n.i_2 chromeSession) {
+            public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient chromeSession) {
                 Log.w("CustomTabs", "connected");
                 if (chromeSession != null) {
                     try {
                         // Exceptions from this call are swallowed so the pending entries below are
                         // still processed.
-                        chromeSession.a.i0(0L);
+                        chromeSession.warmup(0L);
                     } catch (Exception exception) {
                     }
 
@@ -68,7 +71,7 @@ public final class CustomTabsLauncher {
             }
         };
         // Binding targets only the "com.android.chrome" package.
-        n.i_2.a(context, "com.android.chrome", this.connection);
+        CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", this.connection);
     }
 
     /**
@@ -82,13 +85,13 @@ public final class CustomTabsLauncher {
     }
 
     public final void launch() {
-        n.j_2.a_2 builder = new n.j_2.a_2(null);
-        builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
+        builder.setShowTitle(true);
         // ORing in 0xff000000 forces full alpha on the toolbar colour, whatever alpha the resource
         // has.
-        builder.b.a = ContextCompat.getColor(context, R.color.ruby_bold_247) | 0xff000000;
-        builder.b.b = ContextCompat.getColor(context, R.color.ruby_bold);
-        n.j_2 chromeIntent = builder.a();
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.ruby_bold_247) | 0xff000000);
+        builder.setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.ruby_bold));
+        CustomTabsIntent chromeIntent = builder.build();
         Bundle callback = new Bundle();
         callback.putString("Referer", "http://www.winery.example");
         callback.putString("X-IN-APP", "true");
@@ -99,17 +102,17 @@ public final class CustomTabsLauncher {
                 callback.putString(entry.getKey(), entry.getValue());
             }
         }
-        chromeIntent.a.putExtra("com.android.browser.headers", callback);
+        chromeIntent.intent.putExtra("com.android.browser.headers", callback);
 
         // Flags apply only when set. setUrl resets them to null.
         if (this.flags != null) {
-            chromeIntent.a.setFlags(this.flags);
+            chromeIntent.intent.setFlags(this.flags);
         }
         Context context = this.context;
         // url must be set beforehand. confirmAndLaunch checks for it, but a direct call to launch
         // does not.
         Uri uri = Uri.parse(this.url);
-        chromeIntent.a.setData(uri);
+        chromeIntent.intent.setData(uri);
         ContextCompat.startActivity(context, chromeIntent.a, null);
 
     }
@@ -127,7 +130,7 @@ public final class CustomTabsLauncher {
 
         Context context = this.context;
         if (context != null) {
-            n.l_2 connection = this.connection;
+            CustomTabsServiceConnection connection = this.connection;
             if (connection != null) {
                 try {
                     // unbindService throws when the connection is not registered. Ignoring that

@@ -5,6 +5,7 @@ import app.net.interceptors.SessionManager
 import com.soltator.viewModels.SplashViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import network.NetworkUtils
 
 class UpdateUserInfoCoroutine(private val viewModel: SplashViewModel) {
     suspend operator fun invoke() {
@@ -36,7 +37,7 @@ class UpdateUserInfoCoroutine(private val viewModel: SplashViewModel) {
 
     internal class PostUserInfoUpdateCoroutine(private val viewModel: SplashViewModel) {
         operator fun invoke() {
-            yv.k_2.H0(viewModel.signUpFlowDone)
+            NetworkUtils.trigger(viewModel.signUpFlowDone)
         }
     }
 }

@@ -45,7 +45,8 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
      */
     public void openInExternalApp(String url) {
         CustomTabsLauncher launcher = getCustomTabsLauncher();
-        launcher.openUrl(url);
+        launcher.setUrl(url);
+        launcher.launch();
         launcher.unbind();
         finish();
     }
@@ -102,7 +103,7 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
     public void onDestroy() {
         CustomTabsLauncher customTabsLauncher = this.helper;
         if(customTabsLauncher != null) {
-            customTabsLauncher.destroy();
+            customTabsLauncher.unbind();
         }
 
         super.onDestroy();
