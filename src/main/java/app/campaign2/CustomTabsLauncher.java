@@ -113,7 +113,7 @@ public final class CustomTabsLauncher {
         // does not.
         Uri uri = Uri.parse(this.url);
         chromeIntent.intent.setData(uri);
-        ContextCompat.startActivity(context, chromeIntent.a, null);
+        ContextCompat.startActivity(context, chromeIntent.intent, null);
 
     }
 
