@@ -44,8 +44,9 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
      * return right after, because the activity is closing.
      */
     public void openInExternalApp(String url) {
-        CustomTabsLauncher launcher = getHelper();
-        launcher.openUrl(url);
+        CustomTabsLauncher launcher = getCustomTabsLauncher();
+        launcher.setUrl(url);
+        launcher.launch();
         launcher.unbind();
         finish();
     }
@@ -102,7 +103,7 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
     public void onDestroy() {
         CustomTabsLauncher customTabsLauncher = this.helper;
         if(customTabsLauncher != null) {
-            customTabsLauncher.destroy();
+            customTabsLauncher.unbind();
         }
 
         super.onDestroy();
@@ -231,7 +232,7 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
      * created.
      */
     @Override
-    public CustomTabsLauncher getHelper() {
+    public CustomTabsLauncher getCustomTabsLauncher() {
         if (helper == null) {
             helper = new CustomTabsLauncher(this);
         }
