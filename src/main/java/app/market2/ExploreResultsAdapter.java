@@ -468,7 +468,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void prefetchRange(int i, int i2) {
         List<Vintage> list = new ArrayList<>(i2 - i + 1);
-        q.i_2 positionIdMap = new q.i_2<>(i2 - i + 1);
+        androidx.collection.SparseArrayCompat positionIdMap = new androidx.collection.SparseArrayCompat<>(i2 - i + 1);
         while (i <= i2 && this.vintages.size() > i) {
             Vintage vintage = this.vintages.get(i);
             PriceAvailability priceAvailability = vintage.getPriceAvailability();
