@@ -16,6 +16,11 @@ public class Place {
     private Double lng;
     private String category;
     private String foursquare;
+    private String google_places;
+    private Integer vintages_count;
+    private Integer bought_vintages_count;
+    private Integer user_vintages_count;
+    private Boolean online;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -30,7 +35,7 @@ public class Place {
         this.local_id = local_id;
     }
 
-    public Place(Long local_id, Long id, String name, String website, String address, Double lat, Double lng, String category, String foursquare) {
+    public Place(Long local_id, Long id, String name, String website, String address, Double lat, Double lng, String category, String foursquare, String google_places, Integer vintages_count, Integer bought_vintages_count, Integer user_vintages_count, Boolean online) {
         this.local_id = local_id;
         this.id = id;
         this.name = name;
@@ -40,6 +45,11 @@ public class Place {
         this.lng = lng;
         this.category = category;
         this.foursquare = foursquare;
+        this.google_places = google_places;
+        this.vintages_count = vintages_count;
+        this.bought_vintages_count = bought_vintages_count;
+        this.user_vintages_count = user_vintages_count;
+        this.online = online;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -118,6 +128,46 @@ public class Place {
 
     public void setFoursquare(String foursquare) {
         this.foursquare = foursquare;
+    }
+
+    public String getGoogle_places() {
+        return google_places;
+    }
+
+    public void setGoogle_places(String google_places) {
+        this.google_places = google_places;
+    }
+
+    public Integer getVintages_count() {
+        return vintages_count;
+    }
+
+    public void setVintages_count(Integer vintages_count) {
+        this.vintages_count = vintages_count;
+    }
+
+    public Integer getBought_vintages_count() {
+        return bought_vintages_count;
+    }
+
+    public void setBought_vintages_count(Integer bought_vintages_count) {
+        this.bought_vintages_count = bought_vintages_count;
+    }
+
+    public Integer getUser_vintages_count() {
+        return user_vintages_count;
+    }
+
+    public void setUser_vintages_count(Integer user_vintages_count) {
+        this.user_vintages_count = user_vintages_count;
+    }
+
+    public Boolean getOnline() {
+        return online;
+    }
+
+    public void setOnline(Boolean online) {
+        this.online = online;
     }
 
     /**

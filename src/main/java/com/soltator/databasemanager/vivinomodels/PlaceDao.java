@@ -29,6 +29,11 @@ public class PlaceDao extends AbstractDao<Place, Long> {
         public final static Property Lng = new Property(6, Double.class, "lng", false, "LNG");
         public final static Property Category = new Property(7, String.class, "category", false, "CATEGORY");
         public final static Property Foursquare = new Property(8, String.class, "foursquare", false, "FOURSQUARE");
+        public final static Property Google_places = new Property(9, String.class, "google_places", false, "GOOGLE_PLACES");
+        public final static Property Vintages_count = new Property(10, Integer.class, "vintages_count", false, "VINTAGES_COUNT");
+        public final static Property Bought_vintages_count = new Property(11, Integer.class, "bought_vintages_count", false, "BOUGHT_VINTAGES_COUNT");
+        public final static Property User_vintages_count = new Property(12, Integer.class, "user_vintages_count", false, "USER_VINTAGES_COUNT");
+        public final static Property Online = new Property(13, Boolean.class, "online", false, "ONLINE");
     }
 
     private DaoSession daoSession;
@@ -55,7 +60,12 @@ public class PlaceDao extends AbstractDao<Place, Long> {
                 "\"LAT\" REAL," + // 5: lat
                 "\"LNG\" REAL," + // 6: lng
                 "\"CATEGORY\" TEXT," + // 7: category
-                "\"FOURSQUARE\" TEXT);"); // 8: foursquare
+                "\"FOURSQUARE\" TEXT," + // 8: foursquare
+                "\"GOOGLE_PLACES\" TEXT," + // 9: google_places
+                "\"VINTAGES_COUNT\" INTEGER," + // 10: vintages_count
+                "\"BOUGHT_VINTAGES_COUNT\" INTEGER," + // 11: bought_vintages_count
+                "\"USER_VINTAGES_COUNT\" INTEGER," + // 12: user_vintages_count
+                "\"ONLINE\" INTEGER);"); // 13: online
     }
 
     /** Drops the underlying database table. */
@@ -112,6 +122,31 @@ public class PlaceDao extends AbstractDao<Place, Long> {
         if (foursquare != null) {
             stmt.bindString(9, foursquare);
         }
+ 
+        String google_places = entity.getGoogle_places();
+        if (google_places != null) {
+            stmt.bindString(10, google_places);
+        }
+ 
+        Integer vintages_count = entity.getVintages_count();
+        if (vintages_count != null) {
+            stmt.bindLong(11, vintages_count);
+        }
+ 
+        Integer bought_vintages_count = entity.getBought_vintages_count();
+        if (bought_vintages_count != null) {
+            stmt.bindLong(12, bought_vintages_count);
+        }
+ 
+        Integer user_vintages_count = entity.getUser_vintages_count();
+        if (user_vintages_count != null) {
+            stmt.bindLong(13, user_vintages_count);
+        }
+ 
+        Boolean online = entity.getOnline();
+        if (online != null) {
+            stmt.bindLong(14, online ? 1L: 0L);
+        }
     }
 
     @Override
@@ -162,6 +197,31 @@ public class PlaceDao extends AbstractDao<Place, Long> {
         if (foursquare != null) {
             stmt.bindString(9, foursquare);
         }
+ 
+        String google_places = entity.getGoogle_places();
+        if (google_places != null) {
+            stmt.bindString(10, google_places);
+        }
+ 
+        Integer vintages_count = entity.getVintages_count();
+        if (vintages_count != null) {
+            stmt.bindLong(11, vintages_count);
+        }
+ 
+        Integer bought_vintages_count = entity.getBought_vintages_count();
+        if (bought_vintages_count != null) {
+            stmt.bindLong(12, bought_vintages_count);
+        }
+ 
+        Integer user_vintages_count = entity.getUser_vintages_count();
+        if (user_vintages_count != null) {
+            stmt.bindLong(13, user_vintages_count);
+        }
+ 
+        Boolean online = entity.getOnline();
+        if (online != null) {
+            stmt.bindLong(14, online ? 1L: 0L);
+        }
     }
 
     @Override
@@ -186,7 +246,12 @@ public class PlaceDao extends AbstractDao<Place, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5), // lat
             cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6), // lng
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // category
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // foursquare
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // foursquare
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // google_places
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // vintages_count
+            cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11), // bought_vintages_count
+            cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12), // user_vintages_count
+            cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0 // online
         );
         return entity;
     }
@@ -202,6 +267,11 @@ public class PlaceDao extends AbstractDao<Place, Long> {
         entity.setLng(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
         entity.setCategory(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setFoursquare(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setGoogle_places(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setVintages_count(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setBought_vintages_count(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setUser_vintages_count(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setOnline(cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0);
      }
 
     @Override
