@@ -2,6 +2,8 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.soltator.databasemanager.othermodels.UserVisibility;
+import com.soltator.databasemanager.vivinomodels.UserRelationship;
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,11 +19,19 @@ public class BasicUser implements Serializable {
     public WineImageBackend image;
 
     @SerializedName("user_statistics")
-    public List<Object> userStatistics;
+    public UserStatistics userStatistics;
 
     @SerializedName("visibility")
-    public String visibility;
+    public UserVisibility visibility;
 
     @SerializedName("user_relationship")
-    public String userRelationship;
+    public UserRelationship userRelationship;
+
+    public static class UserStatistics implements Serializable {
+        @SerializedName("ratings_count")
+        public int ratingsCount;
+
+        @SerializedName("followers_count")
+        public int followersCount;
+    }
 }

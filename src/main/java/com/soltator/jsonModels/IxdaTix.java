@@ -10,7 +10,7 @@ public class IxdaTix implements Serializable {
     public long id;
 
     @SerializedName("options")
-    public List<Object> options;
+    public List<IxdaTixOptions> options;
 
     @SerializedName("states")
     public List<Object> states;

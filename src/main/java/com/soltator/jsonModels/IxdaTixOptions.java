@@ -1,7 +1,6 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
-import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -21,7 +20,7 @@ public class IxdaTixOptions implements Serializable {
     public int bottleCount;
 
     @SerializedName("price")
-    public PriceAvailabilityBackend price;
+    public BigDecimal price;
 
     @SerializedName("send_box_interval")
     public String sendBoxInterval;

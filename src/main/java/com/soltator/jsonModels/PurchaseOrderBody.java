@@ -7,7 +7,7 @@ import java.util.List;
 public class PurchaseOrderBody implements Serializable {
 
     @SerializedName("shipping_instructions")
-    public List<Object> shipping_instructions;
+    public String shipping_instructions;
 
     @SerializedName("shipping")
     public String shipping;

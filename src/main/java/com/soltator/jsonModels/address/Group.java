@@ -10,5 +10,5 @@ public class Group implements Serializable {
     public String type;
 
     @SerializedName("fields")
-    public List<Object> fields;
+    public List<String> fields;
 }

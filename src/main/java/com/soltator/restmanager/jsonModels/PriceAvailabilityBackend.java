@@ -12,10 +12,10 @@ public class PriceAvailabilityBackend implements Serializable {
     public PriceAvailabilityResponse.Price price;
 
     @SerializedName("vintage")
-    public VintageBackend vintage;
+    public MyVintage vintage;
 
     @SerializedName("median")
-    public String median;
+    public PriceAvailabilityResponse.Median median;
 
     @SerializedName("importer_address")
     public String importer_address;
@@ -24,7 +24,7 @@ public class PriceAvailabilityBackend implements Serializable {
     public String producer_address;
 
     @SerializedName("discount_from_price")
-    public float discount_from_price;
+    public Float discount_from_price;
 
     @SerializedName("amount")
     public float amount;
@@ -48,5 +48,7 @@ public class PriceAvailabilityBackend implements Serializable {
     public String currency;
 
     public static class MyVintage implements Serializable {
+        public long id;
+        public String year;
     }
 }

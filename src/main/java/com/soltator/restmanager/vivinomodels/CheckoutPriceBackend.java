@@ -2,6 +2,7 @@ package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.Currency;
 
 public class CheckoutPriceBackend implements Serializable {
 
@@ -9,10 +10,10 @@ public class CheckoutPriceBackend implements Serializable {
     public Long id;
 
     @SerializedName("currency")
-    public String currency;
+    public Currency currency;
 
     @SerializedName("amount")
-    public int amount;
+    public float amount;
 
     @SerializedName("bottle_type_id")
     public Long bottle_type_id;

@@ -1,7 +1,7 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
-import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import java.io.Serializable;
 
 public class MatchBackend implements Serializable {
@@ -10,5 +10,5 @@ public class MatchBackend implements Serializable {
     public VintageBackend vintage;
 
     @SerializedName("price")
-    public PriceAvailabilityBackend price;
+    public PriceAvailabilityResponse.Price price;
 }

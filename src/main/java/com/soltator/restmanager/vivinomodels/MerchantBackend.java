@@ -8,7 +8,7 @@ import java.util.List;
 public class MerchantBackend extends Merchant implements Serializable {
 
     @SerializedName("shipping_options")
-    public List<Object> shipping_options;
+    public ShippingOptionsBackend shipping_options;
 
     @SerializedName("hidden")
     public boolean hidden;
