@@ -1,5 +1,7 @@
 package com.soltator.jsonModels;
 
+import com.soltator.databasemanager.vivinomodels.UserContext;
+
 import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
@@ -16,7 +18,7 @@ public class ActivityItemBase implements Serializable {
     public long id;
 
     @SerializedName("user_context")
-    public String user_context;
+    public UserContext user_context;
 
     @SerializedName("statistics")
     public ActivityStatistics statistics;

@@ -8,7 +8,7 @@ import java.util.Currency;
 public class IxdaTixOptions implements Serializable {
 
     @SerializedName("discount_percentage")
-    public float discountPercentage;
+    public int discountPercentage;
 
     @SerializedName("shipping_cost")
     public String shippingCost;

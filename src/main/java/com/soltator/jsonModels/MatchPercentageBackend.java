@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class MatchPercentageBackend implements Serializable {
 
     @SerializedName("match_percentage")
-    public float matchPercentage;
+    public int matchPercentage;
 
     @SerializedName("status")
     public String status;

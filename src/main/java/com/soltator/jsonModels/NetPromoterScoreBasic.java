@@ -6,5 +6,5 @@ import java.io.Serializable;
 public class NetPromoterScoreBasic implements Serializable {
 
     @SerializedName("score")
-    public float score;
+    public Integer score;
 }

@@ -9,5 +9,5 @@ public class WebSocketAddressFinderRequest implements Serializable {
     public String id;
 
     @SerializedName("payload")
-    public String payload;
+    public WebSocketAddressFinderRequestPayload payload;
 }

@@ -4,6 +4,7 @@ package com.soltator.requestbodies;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Currency;
 
 /**
  * The price the user paid, as sent with a wine: taken from the local price record.
@@ -11,10 +12,10 @@ import java.io.Serializable;
 public class Price implements Serializable {
 
     @SerializedName("amount")
-    public Double amount;
+    public Float amount;
 
     @SerializedName("currency")
-    public String currency;
+    public Currency currency;
 
     public Price() {
     }

@@ -47,6 +47,10 @@ public class FancyPriceView extends AppCompatTextView {
         setPrice(amount, currency != null ? currency.getCurrencyCode() : null);
     }
 
+    public void setPrice(Number amount, Currency currency, boolean withZeroes) {
+        setPrice(amount, currency != null ? currency.getCurrencyCode() : null, withZeroes);
+    }
+
     /** The best offer; without one the view is emptied, as for a missing amount. */
     public void setPrice(CheckoutPriceBackend price) {
         if (price == null) {

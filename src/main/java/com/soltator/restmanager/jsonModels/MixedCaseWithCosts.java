@@ -3,6 +3,7 @@ package com.soltator.restmanager.jsonModels;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Currency;
 import java.util.List;
 
 public class MixedCaseWithCosts implements Serializable {
@@ -17,13 +18,13 @@ public class MixedCaseWithCosts implements Serializable {
     public BigDecimal shippingCost;
 
     @SerializedName("currency_code")
-    public String currencyCode;
+    public Currency currencyCode;
 
     @SerializedName("includes_tax")
-    public String includesTax;
+    public boolean includesTax;
 
     @SerializedName("tax_total")
-    public String taxTotal;
+    public BigDecimal taxTotal;
 
     @SerializedName("total_price")
     public float totalPrice;

@@ -5,6 +5,7 @@ import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Currency;
 
 public class PriceAvailabilityBackend implements Serializable {
 
@@ -45,7 +46,7 @@ public class PriceAvailabilityBackend implements Serializable {
     public String location;
 
     @SerializedName("currency")
-    public String currency;
+    public Currency currency;
 
     public static class MyVintage implements Serializable {
         public long id;
