@@ -1,7 +1,11 @@
 package com.soltator.retrofit;
 
-import java.io.Serializable;
+import retrofit2.Call;
+import retrofit2.http.POST;
 
-public class SoltatorTranslateTokenRestInterface implements Serializable {
+/** The translator's token service: issues a short-lived access token (a bare string). */
+public interface SoltatorTranslateTokenRestInterface {
 
+    @POST("sts/v1.0/issueToken")
+    Call<String> issueToken();
 }

@@ -25,6 +25,9 @@ public class Corrections {
 
     private List<Grape> grapeList;
 
+    /** Grape ids as the server sends them; not a column (stored through GrapeToCorrections). */
+    public List<Long> grapes;
+
     public Corrections() {
     }
 

@@ -2,10 +2,10 @@ package com.soltator.restmanager.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.List;
+import java.util.Map;
 
 public class Language implements Serializable {
 
     @SerializedName("translation")
-    public List<Object> translation;
+    public Map<String, Void> translation;
 }

@@ -1,9 +1,10 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
-import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.Corrections;
+import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
-import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.jsonModels.PlaceBackend;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -16,11 +17,14 @@ public class UserVintageBackend extends UserVintage implements Serializable {
     @SerializedName("vintage")
     public VintageBackend vintage;
 
+    @SerializedName("updated_at")
+    public Date updated_at;
+
     @SerializedName("deleted_at")
     public Date deleted_at;
 
     @SerializedName("scan_location")
-    public String scan_location;
+    public PlaceBackend scan_location;
 
     @SerializedName("label_scan")
     public LabelScanBackend label_scan;
@@ -29,14 +33,18 @@ public class UserVintageBackend extends UserVintage implements Serializable {
     public Long label_id;
 
     @SerializedName("price")
-    public PriceAvailabilityBackend price;
+    public PriceBackend price;
 
     @SerializedName("review")
-    public Review review;
+    public ReviewBackend review;
 
     @SerializedName("drinking_window")
-    public String drinking_window;
+    public DrinkingWindow drinking_window;
 
     @SerializedName("corrections")
-    public List<Object> corrections;
+    public Corrections corrections;
+
+    public Date getUpdated_at() {
+        return updated_at;
+    }
 }

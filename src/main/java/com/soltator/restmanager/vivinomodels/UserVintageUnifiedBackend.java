@@ -1,13 +1,16 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.Corrections;
+import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.soltator.databasemanager.vivinomodels.UserContext;
-import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.jsonModels.PlaceBackend;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-public class UserVintageUnifiedBackend implements Serializable {
+public class UserVintageUnifiedBackend extends UserVintage implements Serializable {
 
     @SerializedName("user_backend")
     public UserBackend userBackend;
@@ -28,19 +31,22 @@ public class UserVintageUnifiedBackend implements Serializable {
     public ReviewBackend review;
 
     @SerializedName("price")
-    public PriceAvailabilityBackend price;
+    public PriceBackend price;
 
     @SerializedName("scan_location")
-    public String scan_location;
+    public PlaceBackend scan_location;
 
     @SerializedName("corrections")
-    public List<Object> corrections;
+    public Corrections corrections;
 
     @SerializedName("drinking_window")
-    public String drinking_window;
+    public DrinkingWindow drinking_window;
 
     @SerializedName("label_scan")
     public LabelScanBackend label_scan;
+
+    @SerializedName("updated_at")
+    public Date updated_at;
 
     @SerializedName("deleted_at")
     public Date deleted_at;
@@ -69,8 +75,9 @@ public class UserVintageUnifiedBackend implements Serializable {
     @SerializedName("user_image")
     public String userImage;
 
-    @SerializedName("id")
-    public Long id;
+    public void setUpdated_at(Date updated_at) {
+        this.updated_at = updated_at;
+    }
 
     public float getReviewRating() {
         return reviewRating;
@@ -82,9 +89,5 @@ public class UserVintageUnifiedBackend implements Serializable {
 
     public String getUserImage() {
         return userImage;
-    }
-
-    public Long getId() {
-        return id;
     }
 }

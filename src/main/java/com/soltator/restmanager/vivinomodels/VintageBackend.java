@@ -14,10 +14,4 @@ public class VintageBackend extends Vintage implements Serializable {
 
     @SerializedName("ranking")
     public String ranking;
-
-    @SerializedName("id")
-    public Long id;
-
-    @SerializedName("year")
-    public String year;
 }
