@@ -10,5 +10,5 @@ public class Payment implements Serializable {
     public String address;
 
     @SerializedName("full_address")
-    public HashMap fullAddress;
+    public HashMap<String, String> fullAddress;
 }

@@ -2,7 +2,7 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.List;
+import java.util.HashMap;
 
 public class PurchaseOrderBody implements Serializable {
 
@@ -10,7 +10,7 @@ public class PurchaseOrderBody implements Serializable {
     public String shipping_instructions;
 
     @SerializedName("shipping")
-    public String shipping;
+    public ShippingDetails shipping;
 
     @SerializedName("payment")
     public Payment payment;
@@ -23,4 +23,13 @@ public class PurchaseOrderBody implements Serializable {
 
     @SerializedName("coupon_code")
     public String coupon_code;
+
+    /** The shipping block of an order: the contact email and the address fields by name. */
+    public static class ShippingDetails implements Serializable {
+        @SerializedName("email")
+        public String email;
+
+        @SerializedName("full_address")
+        public HashMap<String, String> fullAddress;
+    }
 }

@@ -9,4 +9,7 @@ public class Shipping implements Serializable {
 
     @SerializedName("address")
     public Address address;
+
+    @SerializedName("email")
+    public String email;
 }
