@@ -1,4 +1,6 @@
 package app.jobs;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import dagger.hilt.EntryPoints;
 
@@ -89,10 +91,10 @@ public final class LabelScanResultJob extends QueuedJob {
      * if no local scan has that id.
      */
     @Override protected final void onCancel(int reason, Throwable throwable) {
-        f20.i_2 queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
-        f20.k_2.b_2 processingCondition = LabelScanDao.Properties.Processing_id.a(processingId);
-        queryBuilder.a.a(processingCondition, new f20.k_2[0]);
-        LabelScan scan = (LabelScan) queryBuilder.n();
+        QueryBuilder queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
+        WhereCondition.PropertyCondition processingCondition = LabelScanDao.Properties.Processing_id.eq(processingId);
+        queryBuilder.where(processingCondition, new WhereCondition[0]);
+        LabelScan scan = (LabelScan) queryBuilder.unique();
         if (scan != null) {
             scan.setMatch_status(MatchStatus.Failed);
             scan.update();
@@ -102,10 +104,10 @@ public final class LabelScanResultJob extends QueuedJob {
     
     @Override public final void onRun() throws Throwable {
         Response ApiResponseLabelScanBackend = null;
-        f20.i_2 queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
-        f20.k_2.b_2 processingCondition = LabelScanDao.Properties.Processing_id.a(processingId);
-        queryBuilder.a.a(processingCondition, new f20.k_2[0]);
-        LabelScan label = (LabelScan) queryBuilder.n();
+        QueryBuilder queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
+        WhereCondition.PropertyCondition processingCondition = LabelScanDao.Properties.Processing_id.eq(processingId);
+        queryBuilder.where(processingCondition, new WhereCondition[0]);
+        LabelScan label = (LabelScan) queryBuilder.unique();
         // The scan row may already be gone. The job then ends without updating anything and
         // without a retry.
         if (label == null) {
@@ -160,11 +162,11 @@ public final class LabelScanResultJob extends QueuedJob {
             labelScan.update();
         }
         
-        f20.i_2 queryBuilder2 = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao2().queryBuilder();
         // Finds the current user's UserVintage that was created for this scan, through its local
         // label id.
-        queryBuilder2.a.a(QueryHelper.forUser(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())});
-        UserVintage vintage = (UserVintage) queryBuilder2.n();
+        queryBuilder2.where(QueryHelper.forUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
+        UserVintage vintage = (UserVintage) queryBuilder2.unique();
         if (vintage != null) {
             // The server's user-vintage id is adopted only when present, so a null from the server
             // never clears an existing id.
@@ -238,8 +240,8 @@ public final class LabelScanResultJob extends QueuedJob {
                     VintageImageUtils.saveBackend(vintageBackend, false);
                     labelScan.setVintage(vintageBackend);
                     queryBuilder2 = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    queryBuilder2.a.a(QueryHelper.forUser(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())});
-                    UserVintage userVintage = (UserVintage) queryBuilder2.n();
+                    queryBuilder2.where(QueryHelper.forUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
+                    UserVintage userVintage = (UserVintage) queryBuilder2.unique();
                     if (userVintage != null) {
                         Long user_vintage_id = userVintage.getId();
                         
@@ -338,8 +340,8 @@ public final class LabelScanResultJob extends QueuedJob {
                 // here.
                 if (syncEnabled) {
                     queryBuilder2 = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    queryBuilder2.a.a(QueryHelper.forUser(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())});
-                    UserVintage userVintage = (UserVintage) queryBuilder2.n();
+                    queryBuilder2.where(QueryHelper.forUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
+                    UserVintage userVintage = (UserVintage) queryBuilder2.unique();
                     if (userVintage != null) {
                         Long user_vintage_id = userVintage.getId();
                         

@@ -1,4 +1,6 @@
 package app.jobs;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -75,14 +77,14 @@ public final class LabelScanRetryJob extends BaseJob {
                         UploadLabelScanTask task = new UploadLabelScanTask(scan.getLocal_id());
 
                         // check whether a quick compare already has a match
-                        f20.i_2 queryBuilder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
-                        f20.k_2.b_2 condition = QuickCompareDao.Properties.Label_id.a(scan.getLocal_id());
+                        QueryBuilder queryBuilder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
+                        WhereCondition.PropertyCondition condition = QuickCompareDao.Properties.Label_id.eq(scan.getLocal_id());
                         boolean autoMatch = false;
-                        f20.k_2[] moreConditions = new f20.k_2[0];
-                        queryBuilder.a.a(condition, moreConditions);
+                        WhereCondition[] moreConditions = new WhereCondition[0];
+                        queryBuilder.where(condition, moreConditions);
                         // At most one quick compare row is read for the label.
-                        queryBuilder.j(1);
-                        QuickCompare compare = (QuickCompare) queryBuilder.n();
+                        queryBuilder.limit(1);
+                        QuickCompare compare = (QuickCompare) queryBuilder.unique();
                         if (compare != null) {
                             if (compare.getUserVintage() != null) {
                                 autoMatch = true;

@@ -1,4 +1,6 @@
 package app.jobs;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import dagger.hilt.EntryPoints;
 
@@ -232,12 +234,12 @@ public final class PhotoUploadJob extends QueuedJob
         // same bounds.
         try
         {
-            final il.x_2 request = il.t_2.d().g(photoFile);
-            request.b.b(480, 640);
-            request.a();
-            request.k(2);
-            request.l();
-            bmp = request.g();
+            final RequestCreator request = Picasso.get().load(photoFile);
+            request.b(480, 640);
+            request.centerCrop();
+            request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+            request.onlyScaleDown();
+            bmp = request.get();
         }
         catch (final Exception exception)
         {

@@ -150,7 +150,7 @@ public final class UploadLabelScanTask extends QueuedJob {
             try {
                 // Both this loader path and the fallback below aim at the same 480x640 bound. The
                 // fallback runs only when the loader throws.
-                RequestCreator imageRequest = Picasso.getInstance().load(file);
+                RequestCreator imageRequest = Picasso.get().load(file);
                 imageRequest.spec.resize(480, 640);
                 imageRequest.centerInside();
                 imageRequest.setMemoryPolicy(2);

@@ -1,4 +1,6 @@
 package app.jobs;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageDao;
@@ -15,9 +17,6 @@ import app.compose.util.MathUtils;
 import app.database.DatabaseHelper;
 import app.jobresults.BestRatedVintages;
 import comparators.ActivityOrderComparator;
-
-import f20.i_2;
-import f20.k_2;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
 
@@ -85,10 +84,10 @@ public final class WineryBestRatedJob extends BaseJob {
             ArrayList arrayList3 = new ArrayList();
             // Reloaded from the database by the stored ids, so the filters below see local
             // entities.
-            i_2 queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
-            k_2.b_2 condition = VintageDao.Properties.Id.d(arrayList.toArray());
-            queryBuilder.a.a(condition, new k_2[0]);
-            List vintages = queryBuilder.k();
+            QueryBuilder queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
+            WhereCondition.PropertyCondition condition = VintageDao.Properties.Id.in(arrayList.toArray());
+            queryBuilder.where(condition, new WhereCondition[0]);
+            List vintages = queryBuilder.list();
             if (vintages != null) {
                 for (Vintage vintage : (List<Vintage>) vintages) {
                     // A vintage is kept only if it has a cached image, the price response lists

@@ -1,4 +1,6 @@
 package app.jobs;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.net.Uri;
 import android.util.Log;
@@ -17,9 +19,6 @@ import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
 import reviews.ReviewRepository;
 import app.winery.WineryReviewChangedEvent;
-
-import f20.i_2;
-import f20.k_2;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
 
@@ -54,20 +53,20 @@ public final class WineryReviewsJob extends BaseJob {
                 try {
                     // The old links of this vintage are deleted inside the same transaction as the
                     // inserts, so both commit together.
-                    i_2 deleteBuilder = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
-                    k_2.b_2 vintageCondition = WineryReviewDao.Properties.VintageId.a(Long.valueOf(this.vintageId));
-                    deleteBuilder.a.a(vintageCondition, new k_2[0]);
-                    deleteBuilder.d().c();
+                    QueryBuilder deleteBuilder = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
+                    WhereCondition.PropertyCondition vintageCondition = WineryReviewDao.Properties.VintageId.eq(Long.valueOf(this.vintageId));
+                    deleteBuilder.where(vintageCondition, new WhereCondition[0]);
+                    deleteBuilder.build().list();
                     Vintage load = DatabaseHelper.getVintageDao2().load(Long.valueOf(this.vintageId));
                     for (ReviewBackend reviewBackend : (List<ReviewBackend>) body) {
                         ReviewRepository.saveReview(reviewBackend, reviewBackend.user.getId(), load.getWine_id(), false);
-                        i_2 reviewBuilder = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
-                        k_2.b_2 reviewCondition = WineryReviewDao.Properties.ReviewId.a(reviewBackend.getId());
-                        k_2[] moreConditions = {WineryReviewDao.Properties.VintageId.a(Long.valueOf(this.vintageId))};
-                        reviewBuilder.a.a(reviewCondition, moreConditions);
+                        QueryBuilder reviewBuilder = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
+                        WhereCondition.PropertyCondition reviewCondition = WineryReviewDao.Properties.ReviewId.eq(reviewBackend.getId());
+                        WhereCondition[] moreConditions = {WineryReviewDao.Properties.VintageId.eq(Long.valueOf(this.vintageId))};
+                        reviewBuilder.where(reviewCondition, moreConditions);
                         // Inserts only when no link exists for this review and vintage, so a
                         // review repeated in the page yields one row.
-                        if (reviewBuilder.n() == null) {
+                        if (reviewBuilder.unique() == null) {
                             DatabaseHelper.getDaoSession().getWineryReviewDao().insert(new WineryReview(null, reviewBackend.getId().longValue(), this.vintageId));
                         }
                         // The reviewer's wine image is loaded only when the user is stored locally

@@ -1,5 +1,7 @@
 package com.soltator.workers
 
+
+import com.squareup.picasso.Picasso
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
@@ -16,7 +18,6 @@ import events.LocalVintageChangedEvent
 import events.VintagesChangedEvent
 import app.campaign2.UrlUtils
 import app.campaign2.UserVintageUtils
-import il.t_2
 import queries.QueryConditions
 import app.net.interceptors.SessionManager
 import app.work.WorkRequestBuilder
@@ -140,7 +141,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
 
                 // Request the label image
                 val thumbnail = UrlUtils.toHttpsUrl(localVintage.labelScan.wineImage.location)
-                val imageRequest = t_2.d().h(thumbnail)
+                val imageRequest = Picasso.get().load(thumbnail)
                 imageRequest.k(2)
                 imageRequest.f(null)
             }

@@ -87,7 +87,7 @@ public class AddWineWorker extends ConnectedWorker {
 				// Loads the label image at priority 2 with no callback.
 				String imageUrl = UrlUtils.toHttpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
 				int defaultSize = ImageSettings.DEFAULT_SIZE;
-				RequestCreator request = Picasso.getInstance().load(imageUrl);
+				RequestCreator request = Picasso.get().load(imageUrl);
 
 				request.setPriority(2);
 				request.setCallback(null);

@@ -1,4 +1,5 @@
 package com.soltator.workers;
+import com.squareup.picasso.Picasso;
 
 import dagger.hilt.EntryPoints;
 
@@ -29,9 +30,6 @@ import app.analytics.EventTracker;
 
 import events.FinishEvent;
 import events.VintageSyncTask;
-
-import il.t_2;
-
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -210,13 +208,13 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
       if (image != null && !TextUtils.isEmpty(image.getLocation())) {
         Uri imageUri = Uri.parse(UrlUtils.toHttpsUrl(userVintageBackend.image.getLocation()));
         int imageShape = ImageDefaults.PLACEHOLDER;
-        t_2.d().f(imageUri).f(null);
+        Picasso.get().load(imageUri).f(null);
       } else if (userVintageBackend.vintage != null) {
         image = userVintageBackend.vintage.image;
         if (image != null && !TextUtils.isEmpty(image.getLocation())) {
           Uri imageUri = Uri.parse(UrlUtils.toHttpsUrl(userVintageBackend.vintage.image.getLocation()));
           int imageShape = ImageDefaults.PLACEHOLDER;
-          t_2.d().f(imageUri).f(null);
+          Picasso.get().load(imageUri).f(null);
         }
       }
     }

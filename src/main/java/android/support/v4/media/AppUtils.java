@@ -113,7 +113,7 @@ public final class AppUtils implements CompletionListener {
     // negative one throws NegativeArraySizeException.
     String str = String.format(tag, Arrays.copyOf(pool3, pool2));
     // pool1 is the name reported if the formatted result is null.
-    Intrinsics.checkValueNotNull(str, pool1);
+    Intrinsics.checkNotNullExpressionValue(str, pool1);
     return str;
   }
   

@@ -79,7 +79,7 @@ public final class FormatUtils {
     // The value is discarded. The call throws early if n is null, before the holder check and
     // before any group is started.
     n.intValue();
-    Intrinsics.checkParameterNotNull(holder, key);
+    Intrinsics.checkNotNullParameter(holder, key);
     run.startGroup(index);
   }
   

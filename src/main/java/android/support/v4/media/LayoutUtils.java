@@ -87,9 +87,9 @@ public final class LayoutUtils implements CompletionListener {
   public static void validateFields(NodeApplier applier, String fieldNameA, SlotEditor editor, String fieldNameB, RememberTracker tracker, String fieldNameC) {
     // Checks run in order, so the first null argument is the one reported, under its paired field
     // name.
-    Intrinsics.checkParameterNotNull(applier, fieldNameA);
-    Intrinsics.checkParameterNotNull(editor, fieldNameB);
-    Intrinsics.checkParameterNotNull(tracker, fieldNameC);
+    Intrinsics.checkNotNullParameter(applier, fieldNameA);
+    Intrinsics.checkNotNullParameter(editor, fieldNameB);
+    Intrinsics.checkNotNullParameter(tracker, fieldNameC);
   }
   
   public static void logError(String str, String str2, String str3) {

@@ -1,6 +1,8 @@
 package com.soltator.restmanager.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.ContentWidget;
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class MerchandizingCampaign implements Serializable {
     public MerchandizingConfig config;
 
     @SerializedName("content_widget")
-    public String contentWidget;
+    public ContentWidget contentWidget;
 
     @SerializedName("headline_color")
     public String headlineColor;
@@ -52,7 +54,7 @@ public class MerchandizingCampaign implements Serializable {
     public String cardForegroundImage;
 
     @SerializedName("loaded_mixed_case")
-    public String loadedMixedCase;
+    public MixedCase loadedMixedCase;
 
     @SerializedName("case_parameters")
     public CaseParameters caseParameters;
@@ -64,7 +66,7 @@ public class MerchandizingCampaign implements Serializable {
     public String caseBackgroundImage;
 
     @SerializedName("loaded_vintages")
-    public List<Object> loadedVintages;
+    public List<Vintage> loadedVintages;
 
     @SerializedName("type")
     public String type;
@@ -78,5 +80,7 @@ public class MerchandizingCampaign implements Serializable {
     }
 
     public static class Image implements Serializable {
+        @SerializedName("mobile")
+        public String mobile;
     }
 }

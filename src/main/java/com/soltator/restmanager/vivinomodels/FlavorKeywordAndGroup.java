@@ -1,6 +1,7 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.FlavorGroup;
 import com.soltator.jsonModels.FlavorKeyword;
 import java.io.Serializable;
 
@@ -10,5 +11,10 @@ public class FlavorKeywordAndGroup implements Serializable {
     public FlavorKeyword flavorKeyword;
 
     @SerializedName("flavor_group")
-    public String flavorGroup;
+    public FlavorGroup flavorGroup;
+
+    public FlavorKeywordAndGroup(FlavorKeyword flavorKeyword, FlavorGroup flavorGroup) {
+        this.flavorKeyword = flavorKeyword;
+        this.flavorGroup = flavorGroup;
+    }
 }
