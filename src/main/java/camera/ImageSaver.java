@@ -18,7 +18,7 @@ import events.ImageSavedEvent;
 import events.LocalVintageChangedEvent;
 import events.SearchRunnable;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.campaign2.ImageLabeler;
 import app.campaign2.RemoteConfigManager2;
@@ -62,7 +62,7 @@ public final class ImageSaver {
 
 
             //Add notification with local id
-            EventDispatcher.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+            EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
             // savedId is the row id returned by the insert and is passed to every event below.
             savedId = insert;
         } else {
@@ -82,21 +82,21 @@ public final class ImageSaver {
                 ImageLabeler.recognizeImage(CoreApplication.instance, Uri.fromFile(file), new ImageLabeler.ResultCallback() {
                     @Override
                     public void onSuccess(String recognizedText) {
-                        EventDispatcher.getDefault().post(new SearchRunnable(file, savedId, cameraMode, recognizedText));
+                        EventBus.getDefault().post(new SearchRunnable(file, savedId, cameraMode, recognizedText));
                     }
 
                     @Override
                     public void onFailure(Exception e) {
 						Objects.toString(e);
 						ErrorReporter.getInstance().recordException(e);
-                        EventDispatcher.getDefault().post(new SearchRunnable(file, savedId, cameraMode, null));
+                        EventBus.getDefault().post(new SearchRunnable(file, savedId, cameraMode, null));
                     }
                 });
             } else {
 				Throwable t = new Throwable("Google Vision tweak is off");
 				ErrorReporter.getInstance().recordException(t);
 
-                EventDispatcher.getDefault().post(new SearchRunnable(file, savedId, cameraMode, null));
+                EventBus.getDefault().post(new SearchRunnable(file, savedId, cameraMode, null));
             }
         } catch (Exception e2) {
 
@@ -104,11 +104,11 @@ public final class ImageSaver {
             Log.e(str, "Exception: " + e2);
 			ErrorReporter.getInstance().recordException(e2);
 
-            EventDispatcher.getDefault().post(new SearchRunnable(file, savedId, cameraMode, null));
+            EventBus.getDefault().post(new SearchRunnable(file, savedId, cameraMode, null));
         }
 
         // Posted once per saved record whatever happened with recognition; a SearchRunnable from
         // the callbacks may arrive after it.
-        EventDispatcher.getDefault().post(new ImageSavedEvent(savedId, file));
+        EventBus.getDefault().post(new ImageSavedEvent(savedId, file));
     }
 }

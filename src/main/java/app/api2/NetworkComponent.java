@@ -1,10 +1,10 @@
 package app.api2;
 
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Entry point to the application's HTTP client.
  */
 public interface NetworkComponent {
-    HttpClient httpClient();
+    OkHttpClient httpClient();
 }

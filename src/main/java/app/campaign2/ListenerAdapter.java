@@ -13,7 +13,7 @@ import app.cards.FilterPickerController;
 import app.components.ServiceFactory;
 import app.campaign2.ServiceLocator;
 import app.content.ContentListener;
-import app.http.HttpRequest;
+import okhttp3.Request;
 import app.http.ParsedUrl;
 import app.http.SocketConnector;
 import app.net.interceptors.SessionManager;
@@ -90,7 +90,7 @@ public final class ListenerAdapter implements FailureListener, ItemPicker.Select
     }
 
     @Override
-    public HttpRequest buildSearchRequest() {
+    public Request buildSearchRequest() {
         List userIds = (List) target;
 
         String address = "https://api.wineapp.example/v/9.0.0/ws/users/search".replaceFirst("^ws", "http");
@@ -102,7 +102,7 @@ public final class ListenerAdapter implements FailureListener, ItemPicker.Select
         if (userIds != null && !userIds.isEmpty()) {
             build.addQueryParameter("context_user_ids", TextUtils.join(",", userIds));
         }
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(build.build().url.replaceFirst("^http", "ws"));
         // Uses the access token of the current session as a bearer token.
         builder.addHeader("Authorization", "Bearer " + SessionManager.oauth.getAccessToken());

@@ -30,7 +30,7 @@ import app.database.DatabaseHelper;
 import app.events.SessionEvent;
 import app.events.Streams;
 import app.http.CallDispatcher;
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 import app.http.internal.HttpCall;
 import app.http.internal.PooledConnections;
 import app.jobs.JobQueueManager;
@@ -200,7 +200,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		if (shouldClearCalls) {
-			HttpClient client = ((NetworkComponent) EntryPoints.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
+			OkHttpClient client = ((NetworkComponent) EntryPoints.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
 
 			// Count queued and running calls and pooled connections.
 			CallDispatcher queueDispatcher = client.dispatcher;

@@ -11,7 +11,7 @@ import com.soltator.workers.RemoveFromWishlistWorker;
 
 import app.database.DatabaseHelper;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import queries.QueryHelper;
 import events.LocalVintageChangedEvent;
 import network.NetworkUtils;
@@ -97,7 +97,7 @@ public final class WishlistVintage {
                 ErrorReporter.getInstance().logValue(labelScan.getLocal_id(), "local label id");
                 DatabaseHelper.getUserVintageDao2().insert(userVintage);
                 // Posted only after the insert, carrying the local id the row has at that point.
-                EventDispatcher.getInstance().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
             } catch (Exception exception) {
                 ErrorReporter.getInstance().logException(exception);
             }

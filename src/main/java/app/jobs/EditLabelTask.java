@@ -2,8 +2,9 @@ package app.jobs;
 
 import android.text.TextUtils;
 
-import app.bus.EventDispatcher;
-import app.dao.DaoCondition;
+import app.campaign2.ServiceLocator;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.database.DatabaseHelper;
 import app.events.LabelScansChangedEvent;
@@ -46,18 +47,18 @@ public final class EditLabelTask extends QueuedJob {
             Long l = this.localScanId;
             if (l != null) {
                 QueryBuilder queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
-                DaoCondition.PropertyMatch condition = LabelScanDao.Properties.Id.equalTo(l);
-                DaoCondition[] whereConditionArr = new DaoCondition[0];
-                queryBuilder.whereCollector.where(condition, whereConditionArr);
+                WhereCondition condition = LabelScanDao.Properties.Id.eq(l);
+                WhereCondition[] whereConditionArr = new WhereCondition[0];
+                queryBuilder.where(condition, whereConditionArr);
                 queryBuilder.limit(1);
                 labelScan = (LabelScan) queryBuilder.unique();
             }
         } else {
             String str = this.processingId;
             QueryBuilder queryBuilder2 = DatabaseHelper.getLabelScanDao2().queryBuilder();
-            DaoCondition.PropertyMatch condition2 = LabelScanDao.Properties.Processing_id.equalTo(str);
-            DaoCondition[] whereConditionArr2 = new DaoCondition[0];
-            queryBuilder2.whereCollector.where(condition2, whereConditionArr2);
+            WhereCondition condition2 = LabelScanDao.Properties.Processing_id.eq(str);
+            WhereCondition[] whereConditionArr2 = new WhereCondition[0];
+            queryBuilder2.where(condition2, whereConditionArr2);
             queryBuilder2.limit(1);
             labelScan = (LabelScan) queryBuilder2.unique();
         }
@@ -77,7 +78,7 @@ public final class EditLabelTask extends QueuedJob {
             }
             // A missing or unsuccessful response changes nothing locally and posts no events.
             if (apiResponse != null && apiResponse.isSuccessful()) {
-                LabelScanBackend labelScanBackend = (LabelScanBackend) apiResponse.body;
+                LabelScanBackend labelScanBackend = (LabelScanBackend) apiResponse.body();
                 if (labelScanBackend != null) {
                     // The vintage id is saved before the backend copy is stored and refreshed,
                     // then restored, so the local value survives the overwrite. Copying local_id
@@ -109,11 +110,11 @@ public final class EditLabelTask extends QueuedJob {
                         ChangeVintageUserVintageBody changeVintageUserVintageBody = new ChangeVintageUserVintageBody(userVintage.getVintage_id());
                         ServiceLocator.getRestClient().changeVintageUserVintage(userVintage.getId(), changeVintageUserVintageBody).execute();
                     }
-                    EventDispatcher.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                    EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
                 }
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(labelScan);
-                EventDispatcher.getDefault().post(new LabelScansChangedEvent(arrayList));
+                EventBus.getDefault().post(new LabelScansChangedEvent(arrayList));
             }
         }
     }

@@ -33,7 +33,7 @@ public final class NetPromoterScoreJob extends BaseJob
     }
 
     @Override
-    public final void onCancel()
+    public final void onAdded()
     {
 
     }
@@ -76,7 +76,7 @@ public final class NetPromoterScoreJob extends BaseJob
         else
         {
             // A failed response calls onRunFailed directly and run returns normally.
-            onRunFailed(3, new Throwable());
+            onCancel(3, new Throwable());
         }
     }
 }

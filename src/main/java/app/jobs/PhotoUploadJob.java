@@ -103,12 +103,12 @@ public final class PhotoUploadJob extends QueuedJob
         startTimeMillis = System.currentTimeMillis();
     }
 
-    @Override public final int getPriority ()
+    @Override protected int getRetryLimit ()
     {
         return 5;
     }
 
-    @Override public final void onRunFailed (final int cancelReason, final Throwable throwable)
+    @Override protected final void onCancel (final int cancelReason, final Throwable throwable)
     {
         UserVintage vintage = null;
         LabelScan   scan    = null;
@@ -117,7 +117,7 @@ public final class PhotoUploadJob extends QueuedJob
         // forward the failure twice.
         if (listener != null)
         {
-            listener.onRunFailed(cancelReason, throwable);
+            listener.onCancel(cancelReason, throwable);
             listener = null;
         }
 
@@ -148,7 +148,7 @@ public final class PhotoUploadJob extends QueuedJob
         }
         Log.w(TAG4, "Failed to send photo");
 
-        EventOccurrenceTracker.properties.put("API - Upload status", "failed");
+        EventOccurrenceTracker.cache.put("API - Upload status", "failed");
 
         // errMsg is set only by the 403 branch of run(). In that case a SINGLE vintage row is
         // deleted and the message event replaces UploadFailedEvent.
@@ -171,11 +171,11 @@ public final class PhotoUploadJob extends QueuedJob
         }
     }
 
-    @Override public final void run () throws Throwable
+    @Override public final void onRun () throws Throwable
     {
         // The row must still exist. If it was deleted, the job ends quietly: no upload, no failure
         // callback, no event.
-        if (cancelled) return;
+        if (isCancelled()) return;
 
         long uploadStartTime = System.currentTimeMillis();
 
@@ -235,7 +235,7 @@ public final class PhotoUploadJob extends QueuedJob
         try
         {
             final RequestCreator request = Picasso.get().load(photoFile);
-            request.b(480, 640);
+            request.resize(480, 640);
             request.centerCrop();
             request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
             request.onlyScaleDown();
@@ -321,9 +321,9 @@ public final class PhotoUploadJob extends QueuedJob
         // decoding and compression.
         final long startUpload = System.currentTimeMillis();
 
-        final hx.w_2 mediaType = hx.w_2.a_2.b("image/jpeg");
-        final hx.b0_2 requestFile = new hx.b0_2(tempFile, mediaType);
-        final hx.x_2.c_2 imageFile = hx.x_2.c_2.a_2.b("image", tempFile.getName(), requestFile);
+        final okhttp3.MediaType mediaType = okhttp3.MediaType.get("image/jpeg");
+        final okhttp3.RequestBody requestFile = okhttp3.RequestBody.create(tempFile, mediaType);
+        final okhttp3.MultipartBody.Part imageFile = okhttp3.MultipartBody.Part.createFormData("image", tempFile.getName(), requestFile);
 
         final Response imageResponse = BaseJob.getRestClient().uploadImageFile(latitude,
                                                                                   longitude,
@@ -345,13 +345,13 @@ public final class PhotoUploadJob extends QueuedJob
 
             final long uploadDuration = (System.currentTimeMillis() - startUpload);
 
-            EventOccurrenceTracker.properties.put("API - POST time", String.valueOf(uploadDuration));
+            EventOccurrenceTracker.cache.put("API - POST time", String.valueOf(uploadDuration));
             // Recorded before the status is checked, so the value may be empty.
             FirebaseCrashlytics.getInstance().setCustomKey("processing_id", imageServerResponse.processing_id);
 
             if ("Created".equals(imageServerResponse.status))
             {
-                EventOccurrenceTracker.properties.put("API - Upload status", "uploaded");
+                EventOccurrenceTracker.cache.put("API - Upload status", "uploaded");
 
                 // "Created" without a processing id posts UploadFailedEvent without throwing, and
                 // the LabelScan is not marked as failed.
@@ -376,7 +376,7 @@ public final class PhotoUploadJob extends QueuedJob
                     }
 
                     // Chain with the label scan result job.
-                    EventOccurrenceTracker.properties.put("Image processing time", String.valueOf(System.currentTimeMillis() - uploadStartTime));
+                    EventOccurrenceTracker.cache.put("Image processing time", String.valueOf(System.currentTimeMillis() - uploadStartTime));
                     final int waitTime = imageServerResponse.matches_after_msec;
                     // Kept in listener so that a later onRunFailed also fails the chained job. The
                     // wait time is passed on as the server gave it.
@@ -411,7 +411,7 @@ public final class PhotoUploadJob extends QueuedJob
             final String[] tags = {TAG4};
             jobManager.cancelJobsInBackground(null, TagConstraint.ANY, tags);
 
-            onRunFailed(3, new Throwable());
+            onCancel(3, new Throwable());
         }
         // Bad HTTP response --------------------------------------------------------------------------------------------------------------------- //
         else
@@ -419,7 +419,7 @@ public final class PhotoUploadJob extends QueuedJob
             // The status code and run count are recorded before throwing, so the failure report
             // carries both.
             FirebaseCrashlytics.getInstance().setCustomKey("response code", Integer.toString(imageResponse.code()));
-            FirebaseCrashlytics.getInstance().setCustomKey("run count", Integer.toString(runCount));
+            FirebaseCrashlytics.getInstance().setCustomKey("run count", Integer.toString(getCurrentRunCount()));
             ErrorReporter.getInstance().recordException(new Throwable("uploadImageFile failed!"));
 
             throw new Throwable("Try again");

@@ -8,23 +8,23 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.appcompat.widget.ExceptionLogger;
+import androidx.core.content.ContextCompat;
 
-import app.bus.EventDispatcher;
 import app.campaign2.LocationProvider;
+import app.campaign2.ServiceLocator;
 import helpers.ReviewLaunchState;
 import app.campaign2.VintageImageUtils;
-import app.compat.ContextPermissions;
-import app.crash.CrashReporter;
-import app.dao.DaoCondition;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.database.DatabaseHelper;
 import app.events.LocalLabelScanChangedEvent;
-import app.http.ContentType;
-import app.http.FileRequestBody;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.http.HttpResponse;
-import app.http.MultipartForm;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import retrofit2.Response;
@@ -91,7 +91,7 @@ public final class UploadLabelScanTask extends QueuedJob {
         // Failed, and listeners are told about the change.
         LabelScanResultJob labelScanResultJob = this.uploadTask;
         if (labelScanResultJob != null) {
-            labelScanResultJob.onRunFailed(i, th);
+            labelScanResultJob.onCancel(i, th);
         }
         LabelScan load = DatabaseHelper.getLabelScanDao2().load(this.labelScanId);
         if (load == null) {
@@ -124,10 +124,10 @@ public final class UploadLabelScanTask extends QueuedJob {
         Float accuracy = null;
         // Without fine-location permission, latitude, longitude and accuracy stay null and are
         // sent as null.
-        if (ContextPermissions.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             Context context = getApplicationContext();
             LocationProvider locationProvider = new LocationProvider(context);
-            locationProvider.connect(null);
+            locationProvider.start(null);
             try {
                 Location location = locationProvider.getLastLocation(getApplicationContext());
                 // Only a fix younger than five minutes is sent
@@ -138,7 +138,7 @@ public final class UploadLabelScanTask extends QueuedJob {
                 }
             } catch (Exception e) {
                 Log.e(TAG3, "Exception: " + e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         Uri uri = VintageImageUtils.parseUri(scan.getWineImage());
@@ -151,9 +151,9 @@ public final class UploadLabelScanTask extends QueuedJob {
                 // Both this loader path and the fallback below aim at the same 480x640 bound. The
                 // fallback runs only when the loader throws.
                 RequestCreator imageRequest = Picasso.get().load(file);
-                imageRequest.spec.resize(480, 640);
+                imageRequest.resize(480, 640);
                 imageRequest.centerInside();
-                imageRequest.setMemoryPolicy(2);
+                imageRequest.memoryPolicy(MemoryPolicy.NO_STORE);
                 imageRequest.noPlaceholder();
                 bitmap = imageRequest.get();
             } catch (Exception e) {
@@ -187,11 +187,11 @@ public final class UploadLabelScanTask extends QueuedJob {
                 }
             }
         } else if (uri != null) {
-            HttpClient httpClient = new HttpClient();
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            OkHttpClient httpClient = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(uri.toString());
-            HttpResponse response = httpClient.newCall(requestBuilder.build()).execute();
-            InputStream input = response.body.source().inputStream();
+            okhttp3.Response response = httpClient.newCall(requestBuilder.build()).execute();
+            InputStream input = response.body().source().inputStream();
             file = ReviewLaunchState.createImageFile();
             OutputStream output = new FileOutputStream(file);
             try {
@@ -208,7 +208,7 @@ public final class UploadLabelScanTask extends QueuedJob {
                 // only after a copy that completes.
                 output.close();
             }
-            response.body.close();
+            response.body().close();
         } else {
             // With no image URI nothing is uploaded, but the user vintage lookup below still runs.
             file = null;
@@ -219,9 +219,9 @@ public final class UploadLabelScanTask extends QueuedJob {
         // Finds the current user's vintage that is linked to this scan by local label id. Its
         // server copy is deleted before the new upload, and any exception from that is ignored.
         QueryBuilder vintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        DaoCondition.PropertyMatch userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
-        DaoCondition[] conditions = {UserVintageDao.Properties.Local_label_id.equalTo(scan.getLocal_id())};
-        vintageQuery.whereCollector.where(userCondition, conditions);
+        WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
+        WhereCondition[] conditions = {UserVintageDao.Properties.Local_label_id.eq(scan.getLocal_id())};
+        vintageQuery.where(userCondition, conditions);
         UserVintage vintage = (UserVintage) vintageQuery.unique();
         if (vintage != null && vintage.getId() != null) {
             try {
@@ -230,17 +230,16 @@ public final class UploadLabelScanTask extends QueuedJob {
             }
         }
         if (file != null) {
-            Pattern typePattern = ContentType.TYPE_PATTERN;
-            ContentType contentType = ContentType.Companion.get("image/jpeg");
-            FileRequestBody requestBody = new FileRequestBody(file, contentType);
-            MultipartForm.Part part = MultipartForm.Part.Companion.createFormData("image", file.getName(), requestBody);
+            MediaType contentType = MediaType.get("image/jpeg");
+            RequestBody requestBody = RequestBody.create(file, contentType);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
             SoltatorGoRestInterface restClient = ServiceLocator.getRestClient();
             Boolean autoMatchValue = this.autoMatch;
             // Coordinates may be null. The auto-match flag comes from this job, and the two
             // following flags are always false.
             Response uploadResponse = restClient.uploadImageFile(latitude, longitude, accuracy, autoMatchValue, Boolean.FALSE, Boolean.FALSE, null, null, part).execute();
             if (uploadResponse.isSuccessful()) {
-                BasicLabelScan basicLabelScan = (BasicLabelScan) uploadResponse.body;
+                BasicLabelScan basicLabelScan = (BasicLabelScan) uploadResponse.body();
                 // A successful HTTP response whose status is not "Created" throws, so the run
                 // fails. An unsuccessful response throws nothing and leaves the scan unchanged.
                 if (!"Created".equals(basicLabelScan.status)) {

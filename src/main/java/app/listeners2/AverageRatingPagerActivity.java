@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.campaign2.VintageImageUtils;
-import app.crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.database.DatabaseHelper;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import events.ReviewsChangedEvent;
 import app.listeners.ColorsHelper;
@@ -136,12 +136,12 @@ public class AverageRatingPagerActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("VINTAGE_ID")) {
                 long j = getIntent().getExtras().getLong("VINTAGE_ID");
-                CrashReporter.getInstance().setCustomValue(j, "vintageId");
+                FirebaseCrashlytics.getInstance().setCustomKey("vintageId", j);
                 this.vintage = DatabaseHelper.getVintageDao2().load(Long.valueOf(j));
             }
             if (getIntent().getExtras().containsKey("LOCAL_USER_VINTAGE_ID")) {
                 this.localUserVintageId = Long.valueOf(getIntent().getExtras().getLong("LOCAL_USER_VINTAGE_ID"));
-                CrashReporter.getInstance().setCustomValue(this.localUserVintageId, "localUserVintageId");
+                FirebaseCrashlytics.getInstance().setCustomKey("localUserVintageId", this.localUserVintageId);
             }
         }
         // A missing VINTAGE_ID extra, or an id with no row in the database, ends the activity
@@ -191,12 +191,12 @@ public class AverageRatingPagerActivity extends BaseActivity {
         super.onStart();
         // Registration is paired with onStop, so review change events only arrive while the
         // activity is started.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

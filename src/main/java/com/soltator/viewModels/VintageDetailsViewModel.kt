@@ -32,7 +32,7 @@ import com.soltator.retrofit.TopListInclude
 import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.views.BaseShopAlternative
 import database.DatabaseManager
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import events.VintageIdEvent
 import com.squareup.picasso.Picasso
 import java.io.IOException
@@ -287,7 +287,7 @@ class VintageDetailsViewModel : ViewModel {
             loadLatch.await(10L, TimeUnit.SECONDS)
             System.currentTimeMillis()
             trace!!.stop()
-            EventDispatcher.getDefault().post(VintageIdEvent(vintage.id))
+            EventBus.getDefault().post(VintageIdEvent(vintage.id))
         } catch (e: InterruptedException) {
         }
     }
