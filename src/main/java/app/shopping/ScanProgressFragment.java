@@ -605,7 +605,7 @@ public class ScanProgressFragment extends Fragment {
                         LabelScan labelScan = userVintage.getLabelScan();
                         WorkRequestBuilder builder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
                         builder.queueName = "queue_1";
-                        builder.setLabelScan(labelScan);
+                        builder.addInput(labelScan);
                         System.currentTimeMillis();
                         OneTimeWorkRequest request = builder.build();
                         ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;

@@ -42,7 +42,7 @@ class WorkRequestBuilder(val workerClass: Class<out ListenableWorker>) {
      * Types not listed are ignored without error. Place, AddPlaceBody.Type and LightWineBody add
      * input but leave workName unchanged.
      */
-    fun addInput(any: Any) {
+    fun addInput(any: Any): WorkRequestBuilder = apply {
         when (any) {
             is Review -> {
                 inputBuilder.putString("note", any.note)
@@ -119,7 +119,7 @@ class WorkRequestBuilder(val workerClass: Class<out ListenableWorker>) {
     /**
      * Only the value is appended to workName. The key is not.
      */
-    fun addStringInput(uuid: String, identifier: String) {
+    fun addStringInput(uuid: String, identifier: String): WorkRequestBuilder = apply {
         inputBuilder.putString(identifier, uuid)
         workName += uuid
     }

@@ -293,8 +293,8 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                     activityItem.setObject(storyBackend)
                     ActivityFeedHelper.saveActivityItem(activityItem, ViewToActivity.ViewType.FEED)
                     val requestBuilder = WorkRequestBuilder(AddUserStoryWorker::class.java)
-                    requestBuilder.queueName = "queue_user_story"
-                    requestBuilder.setInput(activityItem)
+                    requestBuilder.workName = "queue_user_story"
+                    requestBuilder.addInput(activityItem)
                     System.currentTimeMillis()
                     val workRequest = requestBuilder.build()
                     val policy = ExistingWorkPolicy.APPEND

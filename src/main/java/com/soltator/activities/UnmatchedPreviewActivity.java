@@ -223,7 +223,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
                     LabelScan labelScan = vintage.getLabelScan();
                     WorkRequestBuilder requestBuilder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
                     requestBuilder.queueName = "queue_1";
-                    requestBuilder.addInputData(labelScan);
+                    requestBuilder.addInput(labelScan);
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = requestBuilder.build();
                     // APPEND chains this request behind any unfinished work with the same unique

@@ -3,23 +3,30 @@ package com.soltator.jsonModels;
 import com.google.gson.annotations.SerializedName;
 import com.soltator.jsonModels.SignalType.Name;
 import java.io.Serializable;
+import java.util.Map;
 
+/** A signal the user gives about an object (a wine, grape, style...): its kind, the object's id and extra values. */
 public class SignalInput implements Serializable {
 
-    @SerializedName("object_id")
-    public Long object_id;
-
-    @SerializedName("name")
-    public Name name;
-
     @SerializedName("type_name")
-    public SignalType type_name;
+    public Name type_name;
+
+    @SerializedName("value")
+    public Long value;
+
+    @SerializedName("extras")
+    public Map extras;
 
     public SignalInput() {
     }
 
-    public SignalInput(Name name, Long object_id) {
-        this.name = name;
-        this.object_id = object_id;
+    public SignalInput(Name type_name, Long value) {
+        this.type_name = type_name;
+        this.value = value;
+    }
+
+    public SignalInput(Name type_name, Long value, Map extras) {
+        this(type_name, value);
+        this.extras = extras;
     }
 }

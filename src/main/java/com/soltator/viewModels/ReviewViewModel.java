@@ -134,7 +134,7 @@ public class ReviewViewModel extends ViewModel {
                 CoreApplication app = CoreApplication.instance;
                 WorkRequestBuilder builder = new WorkRequestBuilder(RemoveLocationWorker.class);
                 builder.queue = "queue_1";
-                builder.setUserVintage(userVintage);
+                builder.addInput(userVintage);
                 System.currentTimeMillis();
                 WorkRequest workRequest = builder.build();
                 // With APPEND, a removal queued behind pending work of the same name runs after

@@ -25,8 +25,8 @@ class AddPersonalNoteWorker constructor(context: Context, workerParams: WorkerPa
          */
         fun enqueueWork(context: Context, userVintage: UserVintage) {
             val workRequest =
-                WorkRequestBuilder<AddPersonalNoteWorker?>(AddPersonalNoteWorker::class.java)
-                    .setWorkName("queue_".plus(1)).apply {
+                WorkRequestBuilder(AddPersonalNoteWorker::class.java)
+                    .apply { workName = "queue_".plus(1) }.apply {
                         addInput(userVintage)
                         System.currentTimeMillis()
                     }.build()

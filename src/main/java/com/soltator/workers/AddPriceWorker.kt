@@ -22,13 +22,13 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) :
     ConnectedWorker(context, workerParams) {
 
     /**
-     * If the local row is missing, the worker returns Result.a_3 before making any request.
+     * If the local row is missing, the worker returns Result.failure() before making any request.
      */
     override fun performWork(): Result {
         val localUserVintageId = getLong("local_user_vintage_id")
         // Find local object
         val localUserVintage = daoSession.userVintageDao.load(localUserVintageId)
-            ?: return Result.a_3()
+            ?: return Result.failure()
 
         // The label scan must be matched before the wine can be added
         val labelScan = localUserVintage.labelScan

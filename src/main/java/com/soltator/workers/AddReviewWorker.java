@@ -372,8 +372,8 @@ public class AddReviewWorker extends ConnectedWorker {
 
 		final WorkRequestBuilder reviewRequestBuilder = new WorkRequestBuilder(AddReviewWorker.class);
 		reviewRequestBuilder.tag = "queue_review";
-		reviewRequestBuilder.add(localUserVintage);
-		reviewRequestBuilder.add(review);
+		reviewRequestBuilder.addInput(localUserVintage);
+		reviewRequestBuilder.addInput(review);
 		final WorkRequest accumulateWorkRequest = reviewRequestBuilder.build();
 		System.currentTimeMillis();
 		// The unique name is the request's first tag; APPEND queues each review behind those
@@ -384,8 +384,8 @@ public class AddReviewWorker extends ConnectedWorker {
 
 		// A RATE challenge check is queued for every review, with the same append policy.
 		final WorkRequestBuilder checkFlurpRequestBuilder = new WorkRequestBuilder(CheckFlurpWorker.class);
-		checkFlurpRequestBuilder.add(Challenge.Action.RATE);
-		checkFlurpRequestBuilder.add(localUserVintage);
+		checkFlurpRequestBuilder.addInput(Challenge.Action.RATE);
+		checkFlurpRequestBuilder.addInput(localUserVintage);
 		final WorkRequest checkFlurpWorkRequest = checkFlurpRequestBuilder.build();
 		System.currentTimeMillis();
 		WorkManagers.getInstance(context)

@@ -30,11 +30,11 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
     ConnectedWorker(context, workerParams) {
 
     /**
-     * Any Throwable inside the try returns Result.b_2 instead of reaching the caller.
+     * Any Throwable inside the try returns Result.retry() instead of reaching the caller.
      */
     override fun performWork(): Result {
         val localId = getLong("local_user_vintage_id")
-        var localVintage = daoSession.userVintageDao.load(localId) ?: return Result.a_3()
+        var localVintage = daoSession.userVintageDao.load(localId) ?: return Result.failure()
 
         try {
             // A user vintage of another user is copied for the current user and uploaded
@@ -80,7 +80,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
             localVintage.update()
         }
         catch (e: Throwable) {
-            return Result.b_2()
+            return Result.retry()
         }
 
         return super.reportProgress()

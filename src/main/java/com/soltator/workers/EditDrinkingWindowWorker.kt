@@ -127,7 +127,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
 		@JvmStatic
 		fun enqueueUpdate(context: Context, uv: UserVintage) {
 			val worker = WorkRequestBuilder(EditDrinkingWindowWorker::class.java)
-					.workName("queue_1")
+					.apply { workName = "queue_1" }
 					.addInput(uv)
 					.build()
 			// The request's first tag names the unique chain. APPEND runs this after earlier work
@@ -152,7 +152,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
 		fun enqueue(context: Context?, vintage: UserVintage) {
 			vintage.update()
 			val worker = WorkRequestBuilder(EditDrinkingWindowWorker::class.java)
-					.workName("queue_1")
+					.apply { workName = "queue_1" }
 					.addInput(vintage)
 					.build()
 			// context must be non-null despite its nullable type.

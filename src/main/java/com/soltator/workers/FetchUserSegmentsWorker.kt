@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.SegmentBackend
 import dagger.hilt.android.EntryPointAccessors
 import java.io.IOException
 import java.util.HashSet
-import prefs.AppPreferencesComponent
+import entrypoints.PreferencesComponent
 import di.AppComponent
 
 class FetchUserSegmentsWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
@@ -29,7 +29,7 @@ class FetchUserSegmentsWorker(context: Context, workerParams: WorkerParameters) 
                  val prefsHelper = hiltWorkerEntryPoint.prefsHelper()
 
                  val defaultSharedPrefsEntryPoint =
-                     EntryPointAccessors.fromApplication(applicationContext, AppPreferencesComponent::class.java)
+                     EntryPointAccessors.fromApplication(applicationContext, PreferencesComponent::class.java)
                  val defaultSharedPrefs = defaultSharedPrefsEntryPoint.preferences()
 
                  // This runs even when the segment list is null.

@@ -72,7 +72,7 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) : Conn
     object StoryStatusEnqueuer {
         fun enqueue(context: Context, activity: Activity) {
             val workRequest = WorkRequestBuilder(StoryStatusWorker::class.java)
-                    .setWorkName("StoryStatusWorker" + activity.id)
+                    .apply { workName = "StoryStatusWorker" + activity.id }
                     .addInput(activity)
                     .build()
             System.currentTimeMillis()

@@ -116,7 +116,7 @@ class UpdateCartCouponCodeWorker(context: Context, workerParams: WorkerParameter
                 // order.
                 val workRequest = WorkRequestBuilder(UpdateCartCouponCodeWorker::class.java)
                         .addStringInput(Gson().toJson(code), "voucher_code")
-                        .setWorkName("queue_cart_coupon_code")
+                        .apply { workName = "queue_cart_coupon_code" }
                         .build()
                 System.currentTimeMillis()
 

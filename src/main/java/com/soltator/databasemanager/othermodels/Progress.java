@@ -3,7 +3,7 @@ package com.soltator.databasemanager.othermodels;
 /**
  * Progress of a user in an adventure.
  */
-public class Progress {
+public class Progress implements java.io.Serializable {
     public ProgressStatus status;
 
     public Progress() {

@@ -213,7 +213,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                     Context applicationContext = getApplicationContext();
                     WorkRequestBuilder requestBuilder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
                     requestBuilder.queueName = "queue_1";
-                    requestBuilder.putUserVintage(userVintage);
+                    requestBuilder.addInput(userVintage);
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = requestBuilder.build();
                     WorkManager workManager = WorkManager.getInstance(applicationContext);
