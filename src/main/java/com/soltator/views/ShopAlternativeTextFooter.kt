@@ -47,7 +47,7 @@ import kotlin.math.ceil
  */
 class ShopAlternativeTextFooter(
     binding: AlternativeWineTextFooterBottomSheetBinding,
-    viewState: ViewState?,
+    viewState: ViewState,
     private val viewedVintage: Vintage,
     private val tracker: EventTracker,
     lifecycle: Lifecycle? = null,
