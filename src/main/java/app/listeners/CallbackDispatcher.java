@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.Continuation;
+
 import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
@@ -85,14 +87,13 @@ import compose.runtime.ResultHolder;
 
 import tasks.CompletionSource;
 import tasks.TaskFailureListener;
-import app.listeners.TaskSuccessListener;
 
 import tracking.UserTracker;
 
 import app.ixdatix.IxdaTixPreviewViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import app.campaign2.RemoteConfigManager2;
 import com.stripe.android.googlepaylauncher.GooglePayLauncher;
 import com.stripe.android.link.LinkActivityResult;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
@@ -140,7 +141,7 @@ import com.soltator.activities.DealsSubscribeLandingActivity;
  * and target must have the class that method casts to. A wrong pairing throws ClassCastException
  * when called.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, DragCallback, TaskHost.TaskCallback, TaskSuccessListener, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
+public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, DragCallback, TaskHost.TaskCallback, Continuation, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
     public final int type;
     public final Object target;
 
@@ -256,8 +257,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
     public final void onSuccess(Object obj) {
         // The task result must be a Boolean.
         Boolean it = (Boolean) obj;
-        RemoteConfigManager remoteConfigManager = (RemoteConfigManager) this.target;
-        RemoteConfigManager.a(remoteConfigManager, it);
+        RemoteConfigManager2 remoteConfigManager = (RemoteConfigManager2) this.target;
+        RemoteConfigManager2.a(remoteConfigManager, it);
     }
 
     /**

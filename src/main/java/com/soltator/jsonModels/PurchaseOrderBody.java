@@ -2,7 +2,7 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.HashMap;
+import java.math.BigDecimal;
 
 public class PurchaseOrderBody implements Serializable {
 
@@ -10,26 +10,17 @@ public class PurchaseOrderBody implements Serializable {
     public String shipping_instructions;
 
     @SerializedName("shipping")
-    public ShippingDetails shipping;
+    public Shipping shipping = new Shipping();
 
     @SerializedName("payment")
-    public Payment payment;
+    public Payment payment = new Payment();
 
     @SerializedName("pay_confirm_url")
     public String pay_confirm_url;
 
     @SerializedName("seen_total")
-    public String seen_total;
+    public BigDecimal seen_total;
 
     @SerializedName("coupon_code")
     public String coupon_code;
-
-    /** The shipping block of an order: the contact email and the address fields by name. */
-    public static class ShippingDetails implements Serializable {
-        @SerializedName("email")
-        public String email;
-
-        @SerializedName("full_address")
-        public HashMap<String, String> fullAddress;
-    }
 }

@@ -1,8 +1,17 @@
 package com.soltator.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
-/** The part of an order the checkout pre-fills: where it ships. */
+/**
+ * The addresses of a purchase order as the server returns them with the full order.
+ */
 public class PurchaseOrderPreFill implements Serializable {
+
+    @SerializedName("shipping")
     public Shipping shipping;
+
+    @SerializedName("billing")
+    public Billing billing;
 }

@@ -1,9 +1,9 @@
 package com.soltator.jsonModels;
 
-import com.soltator.databasemanager.othermodels.Address;
-
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.Address;
 import java.io.Serializable;
+import java.util.HashMap;
 
 public class Shipping implements Serializable {
 
@@ -12,4 +12,7 @@ public class Shipping implements Serializable {
 
     @SerializedName("email")
     public String email;
+
+    @SerializedName("full_address")
+    public HashMap<String, String> fullAddress;
 }

@@ -1,11 +1,19 @@
 package com.soltator.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
 
-/** State of a purchase order. */
+/**
+ * Status of a purchase order; Unknown stands for a status that could not be read.
+ */
 public enum Status {
-    Unknown,
+    @SerializedName("New")
     New,
+    @SerializedName("Confirmed")
     Confirmed,
+    @SerializedName("Cancelled")
     Cancelled,
-    Awaiting_Payment_Auth
+    @SerializedName("Awaiting_Payment_Auth")
+    Awaiting_Payment_Auth,
+    @SerializedName("Unknown")
+    Unknown;
 }

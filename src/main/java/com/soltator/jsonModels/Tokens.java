@@ -2,7 +2,12 @@ package com.soltator.jsonModels;
 
 import java.io.Serializable;
 
-/** One-time tokens the server gives with an order, one per state change it allows (e.g. cancelling). */
+/**
+ * Tokens of a purchase order, by the status they move the order to (sent with the status update).
+ */
 public class Tokens implements Serializable {
+
     public String Cancelled;
+
+    public String Confirmed;
 }

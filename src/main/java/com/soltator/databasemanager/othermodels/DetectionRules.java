@@ -1,5 +1,8 @@
 package com.soltator.databasemanager.othermodels;
 
-/** Body of the detection-rules answer for a country; nothing in the app reads its content. */
+/**
+ * The server's answer to the tastes detection-rules request of one language (read by no caller
+ * beyond the request itself).
+ */
 public class DetectionRules {
 }

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import com.soltator.jsonModels.ShipTo;
 import java.io.Serializable;
 import java.util.HashMap;
-import java.util.List;
 
 public class AddressFormat implements Serializable {
 
@@ -19,15 +18,4 @@ public class AddressFormat implements Serializable {
 
     @SerializedName("ship_to")
     public ShipTo ship_to;
-
-    /** The groups of fields to show for each address block. */
-    public static class DisplayFields implements Serializable {
-        @SerializedName("shipping")
-        public DisplayGroups shipping;
-    }
-
-    public static class DisplayGroups implements Serializable {
-        @SerializedName("groups")
-        public List<Group> groups;
-    }
 }

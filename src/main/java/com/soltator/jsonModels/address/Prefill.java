@@ -2,38 +2,28 @@ package com.soltator.jsonModels.address;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.HashMap;
 
 public class Prefill extends PrefillBase implements Serializable {
 
     @SerializedName("billing")
-    public Section billing;
+    public PrefillBase billing;
 
     @SerializedName("shipping")
-    public Section shipping;
+    public PrefillBase shipping;
 
-    public Section getBilling() {
+    public PrefillBase getBilling() {
         return billing;
     }
 
-    public Section getShipping() {
+    public PrefillBase getShipping() {
         return shipping;
     }
 
-    public void setBilling(Section billing) {
+    public void setBilling(PrefillBase billing) {
         this.billing = billing;
     }
 
-    public void setShipping(Section shipping) {
+    public void setShipping(PrefillBase shipping) {
         this.shipping = shipping;
-    }
-
-    /** Prefilled values of one address block: its fields by name, and the saved card's customer. */
-    public static class Section implements Serializable {
-        @SerializedName("address")
-        public HashMap<String, String> address;
-
-        @SerializedName("customer")
-        public Customer customer;
     }
 }
