@@ -407,7 +407,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // and threads waiting on loadLatch are released.
                 try {
                     // Winery reviews
-                    new WineryReviewsJob(localWineId, vintageId2, wineryId).run();
+                    new WineryReviewsJob(localWineId, vintageId2, wineryId).onRun();
                 } catch (Throwable t) {
                     Log.e("VintageDetailsViewModel", "Throwable", t);
                 }

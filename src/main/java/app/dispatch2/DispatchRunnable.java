@@ -554,7 +554,7 @@ public final class DispatchRunnable implements Runnable {
          // The latch is counted down even when the job throws, so a thread waiting on it is always
          // released.
          try {
-            new SimilarVintagesJob(vintageId).run();
+            new SimilarVintagesJob(vintageId).onRun();
          } catch (Throwable throwable) {
             Log.e("VintageDetailsViewModel", "Throwable", throwable);
          }

@@ -380,7 +380,7 @@ public final class TaskDispatcher implements Runnable {
                 Vintage vintage = (Vintage) this.argument;
                 long reviewVintageId = vintage.getId();
                 try {
-                    new LoadReviewsRequest(reviewVintageId, 4).execute();
+                    new LoadReviewsRequest(reviewVintageId, 4).onRun();
                 } catch (Throwable e) {
                     Log.e("VintageDetailsViewModel", "Throwable", e);
                 }

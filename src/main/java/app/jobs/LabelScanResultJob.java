@@ -50,7 +50,6 @@ import java.util.Set;
 
 import queries.QueryHelper;
 
-import tracking.AnalyticsClient;
 import app.api2.AnalyticsComponent;
 
 import app.campaign2.UrlUtils;
@@ -92,7 +91,7 @@ public final class LabelScanResultJob extends QueuedJob {
      */
     @Override protected final void onCancel(int reason, Throwable throwable) {
         QueryBuilder queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
-        WhereCondition.PropertyCondition processingCondition = LabelScanDao.Properties.Processing_id.eq(processingId);
+        WhereCondition processingCondition = LabelScanDao.Properties.Processing_id.eq(processingId);
         queryBuilder.where(processingCondition, new WhereCondition[0]);
         LabelScan scan = (LabelScan) queryBuilder.unique();
         if (scan != null) {
@@ -105,7 +104,7 @@ public final class LabelScanResultJob extends QueuedJob {
     @Override public final void onRun() throws Throwable {
         Response ApiResponseLabelScanBackend = null;
         QueryBuilder queryBuilder = DatabaseHelper.getLabelScanDao2().queryBuilder();
-        WhereCondition.PropertyCondition processingCondition = LabelScanDao.Properties.Processing_id.eq(processingId);
+        WhereCondition processingCondition = LabelScanDao.Properties.Processing_id.eq(processingId);
         queryBuilder.where(processingCondition, new WhereCondition[0]);
         LabelScan label = (LabelScan) queryBuilder.unique();
         // The scan row may already be gone. The job then ends without updating anything and
@@ -199,7 +198,7 @@ public final class LabelScanResultJob extends QueuedJob {
             cache.put("API - Response time", String.valueOf(System.currentTimeMillis() - PhotoUploadJob.startTimeMillis));
             String matchStatus = labelScan.getMatch_status().name();
             Integer occurrences = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker()
-                    .getOccurrenceCount(EventTracker.EventName.CAMERA_FLOW__BUTTON_SCAN_RESULT);
+                    .incrementOccurrences(EventTracker.EventName.CAMERA_FLOW__BUTTON_SCAN_RESULT);
             // A flat key/value list: even indexes hold keys, odd indexes hold values. Every entry
             // in the shared cache is appended after the three fixed pairs.
             final ArrayList<String> properties = new ArrayList<>(40);
@@ -217,7 +216,7 @@ public final class LabelScanResultJob extends QueuedJob {
             // Cleared after sending so the next scan's event does not carry these values.
             EventOccurrenceTracker.cache.clear();
             if (MatchStatus.Matched.equals(labelScan.getMatch_status())) {
-                AnalyticsClient tt = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
+                EventTracker tt = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
                 boolean scanfirst = false;
                 // The first-scan flag is kept in preferences under "scanfirst" + localId. The
                 // event and the "Has scanned 1st wine" property fire only while that key is unset.

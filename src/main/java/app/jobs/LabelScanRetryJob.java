@@ -78,7 +78,7 @@ public final class LabelScanRetryJob extends BaseJob {
 
                         // check whether a quick compare already has a match
                         QueryBuilder queryBuilder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
-                        WhereCondition.PropertyCondition condition = QuickCompareDao.Properties.Label_id.eq(scan.getLocal_id());
+                        WhereCondition condition = QuickCompareDao.Properties.Label_id.eq(scan.getLocal_id());
                         boolean autoMatch = false;
                         WhereCondition[] moreConditions = new WhereCondition[0];
                         queryBuilder.where(condition, moreConditions);

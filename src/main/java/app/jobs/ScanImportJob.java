@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 import android.net.Uri;
 import android.util.Log;
 
-import app.campaign2.UriFileHelper;
+import utils.ImageFileUtils;
 import app.events.ScanResultEvent;
 import app.events.WineListScanEvent;
 import camera.CameraMode;
@@ -61,7 +61,7 @@ public final class ScanImportJob extends Job {
         }
 
         try {
-            File imageFile = UriFileHelper.toFile(labelUri);
+            File imageFile = ImageFileUtils.toFile(labelUri);
             ImageSaver.saveImage(imageFile, scanMode, Mode.LISTED);
 
             // start process by sending ScanResultEvent for Single (or a WineListScanEvent)

@@ -85,7 +85,7 @@ public final class WineryBestRatedJob extends BaseJob {
             // Reloaded from the database by the stored ids, so the filters below see local
             // entities.
             QueryBuilder queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
-            WhereCondition.PropertyCondition condition = VintageDao.Properties.Id.in(arrayList.toArray());
+            WhereCondition condition = VintageDao.Properties.Id.in(arrayList.toArray());
             queryBuilder.where(condition, new WhereCondition[0]);
             List vintages = queryBuilder.list();
             if (vintages != null) {

@@ -54,14 +54,14 @@ public final class WineryReviewsJob extends BaseJob {
                     // The old links of this vintage are deleted inside the same transaction as the
                     // inserts, so both commit together.
                     QueryBuilder deleteBuilder = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
-                    WhereCondition.PropertyCondition vintageCondition = WineryReviewDao.Properties.VintageId.eq(Long.valueOf(this.vintageId));
+                    WhereCondition vintageCondition = WineryReviewDao.Properties.VintageId.eq(Long.valueOf(this.vintageId));
                     deleteBuilder.where(vintageCondition, new WhereCondition[0]);
                     deleteBuilder.build().list();
                     Vintage load = DatabaseHelper.getVintageDao2().load(Long.valueOf(this.vintageId));
                     for (ReviewBackend reviewBackend : (List<ReviewBackend>) body) {
                         ReviewRepository.saveReview(reviewBackend, reviewBackend.user.getId(), load.getWine_id(), false);
                         QueryBuilder reviewBuilder = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
-                        WhereCondition.PropertyCondition reviewCondition = WineryReviewDao.Properties.ReviewId.eq(reviewBackend.getId());
+                        WhereCondition reviewCondition = WineryReviewDao.Properties.ReviewId.eq(reviewBackend.getId());
                         WhereCondition[] moreConditions = {WineryReviewDao.Properties.VintageId.eq(Long.valueOf(this.vintageId))};
                         reviewBuilder.where(reviewCondition, moreConditions);
                         // Inserts only when no link exists for this review and vintage, so a

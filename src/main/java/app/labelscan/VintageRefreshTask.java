@@ -159,12 +159,12 @@ public final class VintageRefreshTask extends Thread {
             }
 
             //load the review
-            new LoadReviewsRequest(vintageId, 4).run();
+            new LoadReviewsRequest(vintageId, 4).onRun();
 
 
             EventBus.getDefault().post(new h2_2());
 
-            new SimilarVintagesJob(vintageId).run();
+            new SimilarVintagesJob(vintageId).onRun();
 
             if (localWine != null) {
 
@@ -172,8 +172,8 @@ public final class VintageRefreshTask extends Thread {
                 EventBus.getDefault().post(new NetworkUtils());
 
                 if (localWine.getWinery_id() != null) {
-                    new WineryReviewsJob(c_vintage.getWine_id(), vintageId, localWine.getWinery_id()).run();
-                    new WineryBestRatedJob(vintageId, localWine.getWinery_id()).run();
+                    new WineryReviewsJob(c_vintage.getWine_id(), vintageId, localWine.getWinery_id()).onRun();
+                    new WineryBestRatedJob(vintageId, localWine.getWinery_id()).onRun();
                 }
             }
 
@@ -183,7 +183,7 @@ public final class VintageRefreshTask extends Thread {
         if (!running.get()) return;
 
         try {
-            new CellarSyncJob(c_vintage).run();
+            new CellarSyncJob(c_vintage).onRun();
         } catch (Throwable ex) {
             //ignore
         }

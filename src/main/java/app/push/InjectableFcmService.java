@@ -3,14 +3,14 @@ package app.push;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.soltator.firebase.FcmListenerService;
 
-import app.components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Base of {@link FcmListenerService} that injects it from its Hilt component when it is created.
  */
-public abstract class InjectableFcmService extends FirebaseMessagingService implements GeneratedComponentHolder {
+public abstract class InjectableFcmService extends FirebaseMessagingService implements GeneratedComponentManager {
 
     // Created lazily; gives access to the service's Hilt component.
     public volatile ServiceComponentManager componentManager;

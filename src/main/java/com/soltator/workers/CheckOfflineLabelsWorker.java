@@ -26,7 +26,7 @@ import app.jobs.PhotoUploadJob;
 import queries.QueryHelper;
 
 import utils.ImageSettings;
-import utils.ImageUtils;
+import app.campaign2.VintageImageUtils;
 
 /**
  * Queues photo uploads again for every label scan whose match status is Offline.
@@ -58,7 +58,7 @@ public class CheckOfflineLabelsWorker extends ConnectedWorker {
 					// A stored wine image is used first; otherwise the URI is built from the base
 					// URL and the image id.
 					if (label.getWineImage() != null) {
-						uri = ImageUtils.wineImageUri(label.getWineImage());
+						uri = VintageImageUtils.toImageUri(label.getWineImage());
 					} else {
 						uri = Uri.parse(ImageSettings.getBaseUrl() + label.getImage_id());
 					}

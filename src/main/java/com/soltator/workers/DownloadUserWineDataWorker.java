@@ -36,7 +36,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 
-import app.compat.s_2;
+import androidx.core.app.NotificationCompat;
 
 import app.checkout3.DeferredAction;
 
@@ -163,17 +163,15 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
           VintageFlowHelper.createChannel(getApplicationContext(), notificationManager);
           Bitmap largeIcon = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher);
 
-          s_2 mBuilder = new s_2(getApplicationContext(), getApplicationContext().getString(R.string.default_notification_channel_id));
-          mBuilder.e(getApplicationContext().getString(R.string.downloading_your_wine_library));
-          mBuilder.v.icon = R.drawable.ic_notification;
-          mBuilder.f(largeIcon);
+          NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), getApplicationContext().getString(R.string.default_notification_channel_id));
+          mBuilder.setContentTitle(getApplicationContext().getString(R.string.downloading_your_wine_library));
+          mBuilder.setSmallIcon(R.drawable.ic_notification);
+          mBuilder.setLargeIcon(largeIcon);
           // indeterminate progress
-          mBuilder.m = 0;
-          mBuilder.n = 0;
-          mBuilder.o = true;
+          mBuilder.setProgress(0, 0, true);
 
           // Notification id 8475 must match the cancel calls below and in cancelNotification.
-          notificationManager.notify(8475, mBuilder.a());
+          notificationManager.notify(8475, mBuilder.build());
           new Handler(Looper.getMainLooper()).post(new ActionRunnable(this, 5));
           downloadUserVintages(context, count);
         } else {
@@ -208,13 +206,13 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
       if (image != null && !TextUtils.isEmpty(image.getLocation())) {
         Uri imageUri = Uri.parse(UrlUtils.toHttpsUrl(userVintageBackend.image.getLocation()));
         int imageShape = ImageDefaults.PLACEHOLDER;
-        Picasso.get().load(imageUri).f(null);
+        Picasso.get().load(imageUri).fetch(null);
       } else if (userVintageBackend.vintage != null) {
         image = userVintageBackend.vintage.image;
         if (image != null && !TextUtils.isEmpty(image.getLocation())) {
           Uri imageUri = Uri.parse(UrlUtils.toHttpsUrl(userVintageBackend.vintage.image.getLocation()));
           int imageShape = ImageDefaults.PLACEHOLDER;
-          Picasso.get().load(imageUri).f(null);
+          Picasso.get().load(imageUri).fetch(null);
         }
       }
     }
