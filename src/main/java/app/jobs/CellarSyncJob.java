@@ -59,7 +59,7 @@ public final class CellarSyncJob extends BaseJob {
                 List<UserCellar> changeLog = cellarHistoryBackend.history;
 
                 // Delete all stored cellar entries of this vintage before saving the history
-                DatabaseHelper.getUserCellarDao2().queryBuilder().where(UserCellarDao.Properties.Local_cellar_id.eq(vintageId)).buildDelete().executeDelete();
+                DatabaseHelper.getUserCellarDao2().queryBuilder().where(UserCellarDao.Properties.Local_cellar_id.eq(vintageId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
                 if (changeLog != null && !changeLog.isEmpty()) {
                     for (UserCellar userCellar : changeLog) {
@@ -73,7 +73,7 @@ public final class CellarSyncJob extends BaseJob {
                             DatabaseHelper.getUserCellarDao2().queryBuilder()
                                     .where(UserCellarDao.Properties.Local_cellar_id.eq(userCellar.getLocal_cellar_id()))
                                     .buildDelete()
-                                    .executeDelete();
+                                    .executeDeleteWithoutDetachingEntities();
                             // A second constraint failure is not caught and fails the job.
                             DatabaseHelper.getUserCellarDao2().insertOrReplace(userCellar);
                         }

@@ -107,7 +107,7 @@ public final class ExploreJob extends BaseJob {
                 page,
                 pageSize,
                 wineIds,
-                styleIds,
+                (List) styleIds,
                 countryCodes,
                 grapeIds,
                 null,

@@ -107,7 +107,7 @@ public final class LabelScanRetryJob extends BaseJob {
         }
 
         if (!labels.isEmpty()) {
-            CheckQueuedPositionWorker.enqueue(labels, null);
+            CheckQueuedPositionWorker.enqueue(new ArrayList<>(labels), null);
         }
     }
 

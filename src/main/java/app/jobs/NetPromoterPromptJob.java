@@ -5,7 +5,7 @@ import dagger.hilt.EntryPoints;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 
-import app.api2.ApplicationComponent;
+import di.RestComponent;
 import errors.ErrorParser;
 import app.events.NetPromoterPromptEvent;
 import com.soltator.jsonModels.NetPromoterPrompt;
@@ -36,8 +36,8 @@ public final class NetPromoterPromptJob extends BaseJob {
 
     @Override
     public final void onRun() throws Throwable {
-        ApplicationComponent appComponent = (ApplicationComponent) EntryPoints.get(getApplicationContext(), ApplicationComponent.class);
-        Response response = appComponent.getRestService().getNetPromoterPrompt().execute();
+        RestComponent appComponent = (RestComponent) EntryPoints.get(getApplicationContext(), RestComponent.class);
+        Response response = appComponent.getRestInterface().getNetPromoterPrompt().execute();
         // An unsuccessful response leaves the previous prompt in place and posts no event.
         if (response.isSuccessful()) {
             // The prompt is stored before the event is posted, so subscribers see the new value.
@@ -54,6 +54,6 @@ public final class NetPromoterPromptJob extends BaseJob {
     @Override
     protected final void onCancel(int arg0, Throwable arg1) {
         // On cancellation an ErrorParser event is posted instead of NetPromoterPromptEvent.
-        postEvent(new ErrorParser(0));
+        postEvent(new ErrorParser());
     }
 }

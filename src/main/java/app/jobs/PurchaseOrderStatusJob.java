@@ -66,13 +66,13 @@ public final class PurchaseOrderStatusJob extends BaseJob {
             return RetryConstraint.CANCEL;
         } else {
             RetryConstraint retryDecision = new RetryConstraint(true);
-            retryDecision.b = 3000L;
+            retryDecision.setNewDelayInMs(3000L);
             return retryDecision;
         }
     }
 
     @Override
-    public final int getPriority() {
+    protected int getRetryLimit() {
         return 3;
     }
 

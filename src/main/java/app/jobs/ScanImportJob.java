@@ -48,7 +48,7 @@ public final class ScanImportJob extends Job {
 
     @Override
     public final void onRun() throws Throwable {
-        if (X) return;
+        if (isCancelled()) return;
 
         // If the label URI could not be read, the job ends quietly without posting any event.
         if ((labelUri==null) || scanMode == null) return;

@@ -25,7 +25,7 @@ import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.events.JobFailedEvent;
 import filters.FilterBuilder;
-import app.ui.AdapterConfig;
+import app.jobresults.SimilarVintages;
 import app.net.interceptors.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,7 +164,7 @@ public final class SimilarVintagesJob extends BaseJob {
                 arrayList2.add(Long.valueOf(((Vintage) it.next()).getId()));
             }
             // The event carries the same style, type and region filters used for the query.
-            EventBus.getDefault().post(new AdapterConfig(this.vintageId, arrayList, styleIds, typeIds, regionIds));
+            EventBus.getDefault().post(new SimilarVintages(this.vintageId, arrayList, styleIds, typeIds, regionIds));
         }
     }
 }

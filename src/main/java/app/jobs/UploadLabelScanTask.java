@@ -257,8 +257,8 @@ public final class UploadLabelScanTask extends QueuedJob {
                 // The result job is kept so that a later run failure is forwarded to it through
                 // onRunFailed.
                 this.uploadTask = resultJob;
-                resultJob.triggeredByUpload = true;
-                enqueueJob(resultJob);
+                resultJob.syncEnabled = true;
+                enqueue(resultJob);
             }
         }
     }

@@ -36,7 +36,7 @@ public final class VintagePricesJob extends BaseJob {
         if (response.isSuccessful() && response.body() != null && response.body().vintages != null) {
             for (MerchantCheckoutPricesAndAvailability vintagePrices : response.body().vintages) {
                 if (vintagePrices.availability != null && vintagePrices.availability.vintage != null) {
-                    prices.put(vintagePrices.availability.vintage.getId(), vintagePrices);
+                    prices.put(vintagePrices.availability.vintage.id, vintagePrices);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.restmanager.jsonModels.MarketBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import java.io.Serializable;
 import java.util.List;
@@ -14,5 +15,5 @@ public class MerchantCheckoutPricesAndAvailability implements Serializable {
     public List<MerchantWithCheckoutPrices> merchants_with_prices;
 
     @SerializedName("market")
-    public String market;
+    public MarketBackend market;
 }

@@ -60,7 +60,7 @@ internal class AnalysisInitializer: Initializer<Unit> {
         val country = prefs.getString("pref_key_country", Locale.getDefault().country)
         val state = Address.getStateCode(prefs.getString("pref_key_state", null),
             context.getResources())
-        val orderId = OrderUtils.getOrderId(prefs)
+        val orderId = OrderUtils.getDaysSinceLastOrder(prefs)
 
         // Only index 1 of the returned cellar counts is reported.
         val cellarCount = UserVintageQueries.getCellarCounts(daoSession, userId)[1]

@@ -20,7 +20,7 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -60,7 +60,7 @@ import vintage.VintageEvent;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkRequest;
 
-import workmanager.WorkManagers;
+import androidx.work.WorkManager;
 
 /**
  * Uploads a locally stored review. If the user vintage has no server id yet, it is created first,
@@ -371,15 +371,15 @@ public class AddReviewWorker extends ConnectedWorker {
 		}
 
 		final WorkRequestBuilder reviewRequestBuilder = new WorkRequestBuilder(AddReviewWorker.class);
-		reviewRequestBuilder.tag = "queue_review";
+		reviewRequestBuilder.setWorkName("queue_review");
 		reviewRequestBuilder.addInput(localUserVintage);
 		reviewRequestBuilder.addInput(review);
 		final WorkRequest accumulateWorkRequest = reviewRequestBuilder.build();
 		System.currentTimeMillis();
 		// The unique name is the request's first tag; APPEND queues each review behind those
 		// already pending.
-		WorkManagers.getInstance(context)
-			.beginUniqueWork(CollectionUtils.elementAt(accumulateWorkRequest.tags, 0), policy, accumulateWorkRequest)
+		WorkManager.getInstance(context)
+			.beginUniqueWork(CollectionsKt.elementAt(accumulateWorkRequest.getTags(), 0), policy, accumulateWorkRequest)
 			.enqueue();
 
 		// A RATE challenge check is queued for every review, with the same append policy.
@@ -388,8 +388,8 @@ public class AddReviewWorker extends ConnectedWorker {
 		checkFlurpRequestBuilder.addInput(localUserVintage);
 		final WorkRequest checkFlurpWorkRequest = checkFlurpRequestBuilder.build();
 		System.currentTimeMillis();
-		WorkManagers.getInstance(context)
-			.beginUniqueWork(CollectionUtils.elementAt(checkFlurpWorkRequest.tags, 0), policy, checkFlurpWorkRequest)
+		WorkManager.getInstance(context)
+			.beginUniqueWork(CollectionsKt.elementAt(checkFlurpWorkRequest.getTags(), 0), policy, checkFlurpWorkRequest)
 			.enqueue();
 	}
 

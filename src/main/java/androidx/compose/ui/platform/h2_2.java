@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
  * The app's outlined date helpers.
  */
 public final class h2_2 {
-    private h2_2() {
+    public h2_2() {
     }
 
     /** Whole units of time from start to end (negative when end lies before start). */

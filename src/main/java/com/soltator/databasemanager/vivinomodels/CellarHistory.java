@@ -14,6 +14,8 @@ public class CellarHistory {
     private int count;
     private CellarHistoryType type;
     private Date created_at;
+    private Long vintage_id;
+    private int available;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -28,12 +30,14 @@ public class CellarHistory {
         this.id = id;
     }
 
-    public CellarHistory(Long id, Long user_vintage_id, int count, CellarHistoryType type, Date created_at) {
+    public CellarHistory(Long id, Long user_vintage_id, int count, CellarHistoryType type, Date created_at, Long vintage_id, int available) {
         this.id = id;
         this.user_vintage_id = user_vintage_id;
         this.count = count;
         this.type = type;
         this.created_at = created_at;
+        this.vintage_id = vintage_id;
+        this.available = available;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -80,6 +84,22 @@ public class CellarHistory {
 
     public void setCreated_at(Date created_at) {
         this.created_at = created_at;
+    }
+
+    public Long getVintage_id() {
+        return vintage_id;
+    }
+
+    public void setVintage_id(Long vintage_id) {
+        this.vintage_id = vintage_id;
+    }
+
+    public int getAvailable() {
+        return available;
+    }
+
+    public void setAvailable(int available) {
+        this.available = available;
     }
 
     /**

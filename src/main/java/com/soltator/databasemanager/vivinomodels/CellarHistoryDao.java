@@ -28,6 +28,8 @@ public class CellarHistoryDao extends AbstractDao<CellarHistory, Long> {
         public final static Property Count = new Property(2, int.class, "count", false, "COUNT");
         public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
         public final static Property Created_at = new Property(4, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Vintage_id = new Property(5, Long.class, "vintage_id", false, "VINTAGE_ID");
+        public final static Property Available = new Property(6, int.class, "available", false, "AVAILABLE");
     }
 
     private DaoSession daoSession;
@@ -51,7 +53,9 @@ public class CellarHistoryDao extends AbstractDao<CellarHistory, Long> {
                 "\"USER_VINTAGE_ID\" INTEGER," + // 1: user_vintage_id
                 "\"COUNT\" INTEGER NOT NULL ," + // 2: count
                 "\"TYPE\" TEXT," + // 3: type
-                "\"CREATED_AT\" INTEGER);"); // 4: created_at
+                "\"CREATED_AT\" INTEGER," + // 4: created_at
+                "\"VINTAGE_ID\" INTEGER," + // 5: vintage_id
+                "\"AVAILABLE\" INTEGER NOT NULL);"); // 6: available
     }
 
     /** Drops the underlying database table. */
@@ -84,6 +88,12 @@ public class CellarHistoryDao extends AbstractDao<CellarHistory, Long> {
         if (created_at != null) {
             stmt.bindLong(5, created_at.getTime());
         }
+ 
+        Long vintage_id = entity.getVintage_id();
+        if (vintage_id != null) {
+            stmt.bindLong(6, vintage_id);
+        }
+        stmt.bindLong(7, entity.getAvailable());
     }
 
     @Override
@@ -110,6 +120,12 @@ public class CellarHistoryDao extends AbstractDao<CellarHistory, Long> {
         if (created_at != null) {
             stmt.bindLong(5, created_at.getTime());
         }
+ 
+        Long vintage_id = entity.getVintage_id();
+        if (vintage_id != null) {
+            stmt.bindLong(6, vintage_id);
+        }
+        stmt.bindLong(7, entity.getAvailable());
     }
 
     @Override
@@ -130,7 +146,9 @@ public class CellarHistoryDao extends AbstractDao<CellarHistory, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // user_vintage_id
             cursor.getInt(offset + 2), // count
             cursor.isNull(offset + 3) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 3)), // type
-            cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)) // created_at
+            cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)), // created_at
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // vintage_id
+            cursor.getInt(offset + 6) // available
         );
         return entity;
     }
@@ -142,6 +160,8 @@ public class CellarHistoryDao extends AbstractDao<CellarHistory, Long> {
         entity.setCount(cursor.getInt(offset + 2));
         entity.setType(cursor.isNull(offset + 3) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 3)));
         entity.setCreated_at(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
+        entity.setVintage_id(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setAvailable(cursor.getInt(offset + 6));
      }
 
     @Override

@@ -6,9 +6,9 @@ import java.io.Serializable;
 public class MenuScanBasic implements Serializable {
 
     @SerializedName("id")
-    public Long id;
+    public int id;
 
-    public Long getId() {
+    public int getId() {
         return id;
     }
 }

@@ -14,7 +14,7 @@ public class ExploreResult implements Serializable {
     public MarketBackend market;
 
     @SerializedName("records_matched")
-    public String records_matched;
+    public int records_matched;
 
     @SerializedName("matches")
     public List<MatchBackend> matches;
