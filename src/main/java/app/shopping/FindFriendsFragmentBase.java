@@ -15,7 +15,6 @@ import com.soltator.fragments.FindFriendsFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Base for FindFriendsFragment: wraps the host context, supplies the view-model factory from
@@ -34,7 +33,7 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -88,7 +87,7 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
         // Inflation goes through a clone of the inflater wrapped with this fragment, so inflated
         // views see the fragment-bound context.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @SuppressWarnings("deprecation")

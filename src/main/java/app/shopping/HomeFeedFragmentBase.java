@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.HomeFeedFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Base for HomeFeedFragment: wraps the host context, supplies the bs.a_2 view-model factory and
@@ -34,7 +33,7 @@ public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements 
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -88,7 +87,7 @@ public abstract class HomeFeedFragmentBase extends HomeFeedFragment2 implements 
         // Inflated views receive a context wrapped with this fragment, not the plain inflater
         // context.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @SuppressWarnings("deprecation")
