@@ -15,11 +15,18 @@ class WindowTracker(
      * Each tracker builds its own FrameTracker bound to this window.
      */
     val insetsHelper =
-        JankStats(window, IndexedCallback(this, 26))
+        JankStats.createAndTrack(window, IndexedCallback(this, 26))
 
     interface WindowCallback {
 
     }
 
     private var observers = ArrayList<FrameData>()
+
+    /**
+     * Keeps a copy of the frame: the library reuses the one it hands over.
+     */
+    fun onFrame(frame: FrameData) {
+        observers.add(frame.copy())
+    }
 }

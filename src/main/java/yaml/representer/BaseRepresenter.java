@@ -13,7 +13,7 @@ import org.yaml.snakeyaml.TypeDescription;
 import org.yaml.snakeyaml.introspector.PropertyUtils;
 import org.yaml.snakeyaml.nodes.NodeId;
 import org.yaml.snakeyaml.nodes.Tag;
-import app.compose.util.MathUtils;
+import org.yaml.snakeyaml.DumperOptions;
 
 /**
  * Holds the lookup tables that subclasses fill: handlers keyed by value class and by node kind,
@@ -24,7 +24,7 @@ public abstract class BaseRepresenter {
     public final HashMap representers = new HashMap();
     public PropertyUtils helper;
 
-    public BaseRepresenter(MathUtils out) {
+    public BaseRepresenter(DumperOptions out) {
         nodeRepresenters = new EnumMap<>(NodeId.class);
         new HashMap<>();
         new HashMap<>();

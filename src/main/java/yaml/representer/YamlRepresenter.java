@@ -4,7 +4,7 @@ import org.yaml.snakeyaml.TypeDescription;
 import org.yaml.snakeyaml.introspector.PropertyUtils;
 import org.yaml.snakeyaml.nodes.NodeId;
 import org.yaml.snakeyaml.nodes.Tag;
-import app.compose.util.MathUtils;
+import org.yaml.snakeyaml.DumperOptions;
 
 public final class YamlRepresenter extends CoreRepresenter {
 
@@ -15,9 +15,9 @@ public final class YamlRepresenter extends CoreRepresenter {
     private void init() {
         final TypeDescription td = new TypeDescription(Object.class, null,
                 null);
-        final Tag tag = td.tag;
+        final Tag tag = td.getTag();
         representers.put(null, new NullRepresenter());
-        Class type = td.type;
+        Class type = td.getType();
         if (!Object.class.equals(type)) {
             new Tag(type);
         }
@@ -27,17 +27,17 @@ public final class YamlRepresenter extends CoreRepresenter {
                 new MappingRepresenter());
         nodeRepresenters.put(NodeId.sequence,
                 new SequenceRepresenter());
-        tagToType.put(tag, td.type);
+        tagToType.put(tag, td.getType());
         // Keeps a helper that is already set and only creates one when none exists.
         if (helper == null) {
             helper = new PropertyUtils();
         }
         typeDefinitions
-                .put(td.type, td);
+                .put(td.getType(), td);
     }
 
     public YamlRepresenter() {
-        super(new MathUtils());
+        super(new DumperOptions());
         // Runs after super, so the tables that init fills already exist.
         init();
     }

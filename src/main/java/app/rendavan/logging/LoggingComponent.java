@@ -16,8 +16,8 @@ public final class LoggingComponent {
 
     public final RendaVanLoggingService service;
     public final LoggingBinder.LoggingBinderBuilder binderBuilder;
-    public final LoggingComponents.LoggingComponentsBuilder eventBuilder;
-    public final LoggingFlusher.LoggingFlusherBuilder flusherBuilder;
+    public final LoggingComponents.Builder componentsBuilder;
+    public final LoggingFlusher.Builder flusherBuilder;
 
     /**
      * Builders are created fresh for each service instance, so components built from them are
@@ -26,10 +26,10 @@ public final class LoggingComponent {
     public LoggingComponent(RendaVanLoggingService service) {
         this.service = service;
         binderBuilder = new LoggingBinder.LoggingBinderBuilder();
-        eventBuilder = new LoggingComponents.LoggingComponentsBuilder();
-        flusherBuilder = new LoggingFlusher.LoggingFlusherBuilder();
+        componentsBuilder = new LoggingComponents.Builder();
+        flusherBuilder = new LoggingFlusher.Builder();
     }
 
-    public q.d_2 pendingEvents = new q.d_2<>();
-    public q.d_2 pendingSessions = new q.d_2<>();
+    public androidx.collection.ArraySet activeComponents = new androidx.collection.ArraySet<>();
+    public androidx.collection.ArraySet activeFlushers = new androidx.collection.ArraySet<>();
 }

@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import network.NetworkUtils;
+
 import androidx.work.ExistingWorkPolicy;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +89,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
 
     @Override
     public final void onBackPressed() {
-        this.eventTracker.track(EventTracker.EventName.SET_PASSWORD_BUTTON_CANCEL);
+        this.eventTracker.trackEvent(EventTracker.EventName.SET_PASSWORD_BUTTON_CANCEL);
         super.onBackPressed();
         DateFormatHelper.hideKeyboard(this);
         finish();
@@ -96,7 +98,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.eventTracker.track(EventTracker.EventName.SET_PASSWORD_SCREEN_SHOW);
+        this.eventTracker.trackEvent(EventTracker.EventName.SET_PASSWORD_SCREEN_SHOW);
         setContentView(R.layout.activity_change_password);
         View findViewById = findViewById(R.id.password_container);
         // Both fields reuse one layout, so their views are looked up inside each container.
@@ -165,9 +167,9 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
         this.doneMenuItem.setEnabled(true);
         this.flipper.setDisplayedChild(0);
         this.passwordEdit.setTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
-        // The server message is shown only when yv.k_2.x0() holds and the message is not empty.
+        // The server message is shown only when NetworkUtils.isOnline() holds and the message is not empty.
         // Otherwise the offline hint is shown.
-        if (!yv.k_2.x0() || TextUtils.isEmpty(passwordResultEvent.message)) {
+        if (!NetworkUtils.isOnline() || TextUtils.isEmpty(passwordResultEvent.message)) {
             AnimationUtils.changeText(this.failureText, R.string.try_again_when_you_are_online);
         } else {
             AnimationUtils.changeText(this.failureText, passwordResultEvent.message);
@@ -178,14 +180,14 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == android.R.id.home) {
-            this.eventTracker.track(EventTracker.EventName.SET_PASSWORD_BUTTON_CANCEL);
+            this.eventTracker.trackEvent(EventTracker.EventName.SET_PASSWORD_BUTTON_CANCEL);
             DateFormatHelper.hideKeyboard(this);
             finish();
             return true;
         } else if (itemId != R.id.action_done) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            this.eventTracker.track(EventTracker.EventName.SET_PASSWORD_BUTTON_DONE);
+            this.eventTracker.trackEvent(EventTracker.EventName.SET_PASSWORD_BUTTON_DONE);
             submitNewPassword();
             return true;
         }

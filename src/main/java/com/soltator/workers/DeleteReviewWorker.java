@@ -3,18 +3,15 @@ package com.soltator.workers;
 import android.content.Context;
 
 import androidx.work.Data;
-import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
 
 import com.soltator.databasemanager.vivinomodels.Review;
 
 import java.io.IOException;
 
-import app.database.DatabaseHelper;
-
 /**
- * Deletes a review: the local row at once, the server's copy (when the review has a server id)
- * through the worker.
+ * Deletes a review: the local row at once when the work runs, then the server copy (when the review
+ * was ever uploaded). Only an IOException retries.
  */
 public class DeleteReviewWorker extends ConnectedWorker {
 
@@ -22,26 +19,29 @@ public class DeleteReviewWorker extends ConnectedWorker {
         super(appContext, params);
     }
 
-    public static void schedule(Review review) {
-        Long serverId = review.getId();
-        DatabaseHelper.getReviewDao().delete(review);
-        if (serverId != null && serverId != 0L) {
-            Data data = new Data.Builder().putLong("review_id", serverId).build();
-            enqueueWork("delete_review_" + serverId, data, DeleteReviewWorker.class, ExistingWorkPolicy.REPLACE);
-        }
-    }
-
     @Override
     public final Result performWork() {
-        long reviewId = getInputData().getLong("review_id", -1L);
-        if (reviewId == -1L) {
-            return Result.failure();
+        long localId = getInputData().getLong("local_review_id", -1L);
+        long serverId = getInputData().getLong("review_id", -1L);
+        if (localId != -1L) {
+            daoSession.getReviewDao().deleteByKey(localId);
         }
-        try {
-            restInterface.deleteReview(reviewId).execute();
-        } catch (IOException e) {
-            return Result.retry();
+        if (serverId > 0L) {
+            try {
+                restInterface.deleteReview(serverId).execute();
+            } catch (IOException e) {
+                return Result.retry();
+            }
         }
-        return reportProgress();
+        return Result.success();
+    }
+
+    public static void schedule(Review review) {
+        Long serverId = review.getId();
+        Data data = new Data.Builder()
+                .putLong("local_review_id", review.getLocal_id())
+                .putLong("review_id", serverId != null ? serverId : -1L)
+                .build();
+        enqueueAppend(data, DeleteReviewWorker.class, "delete_review_" + review.getLocal_id());
     }
 }

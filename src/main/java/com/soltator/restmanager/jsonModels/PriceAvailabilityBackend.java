@@ -5,7 +5,6 @@ import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Currency;
 
 public class PriceAvailabilityBackend implements Serializable {
 
@@ -25,7 +24,7 @@ public class PriceAvailabilityBackend implements Serializable {
     public String producer_address;
 
     @SerializedName("discount_from_price")
-    public Float discount_from_price;
+    public float discount_from_price;
 
     @SerializedName("amount")
     public float amount;
@@ -46,10 +45,17 @@ public class PriceAvailabilityBackend implements Serializable {
     public String location;
 
     @SerializedName("currency")
-    public Currency currency;
+    public String currency;
 
     public static class MyVintage implements Serializable {
+        @SerializedName("id")
         public long id;
+
+        @SerializedName("year")
         public String year;
+
+        public long getId() {
+            return id;
+        }
     }
 }

@@ -13,6 +13,9 @@ public class FlavorKeywordAndGroup implements Serializable {
     @SerializedName("flavor_group")
     public FlavorGroup flavorGroup;
 
+    public FlavorKeywordAndGroup() {
+    }
+
     public FlavorKeywordAndGroup(FlavorKeyword flavorKeyword, FlavorGroup flavorGroup) {
         this.flavorKeyword = flavorKeyword;
         this.flavorGroup = flavorGroup;
