@@ -3,6 +3,7 @@ package com.soltator.restmanager.jsonModels;
 import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class PriceAvailabilityResponse implements Serializable {
         public PriceAvailabilityType type;
 
         @SerializedName("price_group_id")
-        public List<String> price_group_id;
+        public ArrayList<String> price_group_id;
 
         @SerializedName("xms")
         public Float xms;
