@@ -292,7 +292,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 intent.putExtra("VINTAGE_ID", vintage.getId());
                 intent.putExtra("wine_id", vintage.getWine_id());
                 // The 2010 result goes to the menu's host.
-                vintageMenu.host.startActivityForResult(intent, 2010);
+                vintageMenu.activity.startActivityForResult(intent, 2010);
                 return;
             }
             case 9: {
@@ -307,7 +307,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
                 }
                 intent.putExtra("local_label_id", userVintage.getLocal_label_id());
-                vintageMenu.host.startActivityForResult(intent, 2010);
+                vintageMenu.activity.startActivityForResult(intent, 2010);
                 return;
             }
             case 10: {

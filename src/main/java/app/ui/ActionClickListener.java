@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
             final UserVintage userVintage = (UserVintage) extra1;
             final Vintage vintage = (Vintage) extra2;
 
-            Intent i = new Intent(adapter.context, MyCellarActivity.class);
+            Intent i = new Intent(adapter.activity, MyCellarActivity.class);
             // A local user vintage wins over a plain vintage. With neither, nothing is started and
             // the break is skipped.
             if (userVintage != null) {
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             // The result comes back to the context's onActivityResult with request code 6000.
-            adapter.context.startActivityForResult(i, 6000);
+            adapter.activity.startActivityForResult(i, 6000);
             break;
         }
         case 2: {

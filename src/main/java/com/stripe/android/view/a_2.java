@@ -151,7 +151,7 @@ public final class a_2 implements View.OnClickListener {
                 intent.putExtra("arg_vintage_detail_type", ActivityConstants.VintageDetailType.TYPE_LOG_SAME_VINTAGE);
                 intent.putExtra("VINTAGE_ID", vintage.getId());
                 intent.putExtra("wine_id", vintage.getWine_id());
-                menu.host.startActivityForResult(intent, 2010);
+                menu.activity.startActivityForResult(intent, 2010);
                 return;
             }
             case 17: {
@@ -170,7 +170,7 @@ public final class a_2 implements View.OnClickListener {
                 intent.putExtra("arg_vintage_detail_type", ActivityConstants.VintageDetailType.TYPE_LOG_WISHLISTED);
                 intent.putExtra("VINTAGE_ID", first.getVintage_id());
                 intent.putExtra("wine_id", first.getLocal_vintage().getWine_id());
-                menu.host.startActivityForResult(intent, 2010);
+                menu.activity.startActivityForResult(intent, 2010);
                 return;
             }
             case 18: {

@@ -110,7 +110,7 @@ public final class g_2 implements View.OnClickListener {
                 intent.putExtra("VINTAGE_ID", vintage.getId());
                 intent.putExtra("wine_id", vintage.getWine_id());
                 intent.putExtra("winery_id", vintage.getLocal_wine().getWinery_id());
-                menu.host.startActivityForResult(intent, 2010);
+                menu.activity.startActivityForResult(intent, 2010);
                 return;
             }
             case 9: {
