@@ -22,6 +22,7 @@ public class LabelScan {
     private UploadStatus upload_status;
     private MatchMessage match_message;
     private Date created_at;
+    private Long location_id;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -45,7 +46,7 @@ public class LabelScan {
         this.local_id = local_id;
     }
 
-    public LabelScan(Long local_id, Long id, long user_id, String processing_id, Long vintage_id, Long user_vintage_id, String image_id, MatchStatus match_status, UploadStatus upload_status, MatchMessage match_message, Date created_at) {
+    public LabelScan(Long local_id, Long id, long user_id, String processing_id, Long vintage_id, Long user_vintage_id, String image_id, MatchStatus match_status, UploadStatus upload_status, MatchMessage match_message, Date created_at, Long location_id) {
         this.local_id = local_id;
         this.id = id;
         this.user_id = user_id;
@@ -57,6 +58,7 @@ public class LabelScan {
         this.upload_status = upload_status;
         this.match_message = match_message;
         this.created_at = created_at;
+        this.location_id = location_id;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -151,6 +153,14 @@ public class LabelScan {
 
     public void setCreated_at(Date created_at) {
         this.created_at = created_at;
+    }
+
+    public Long getLocation_id() {
+        return location_id;
+    }
+
+    public void setLocation_id(Long location_id) {
+        this.location_id = location_id;
     }
 
     /** To-one relationship, resolved on first access. */

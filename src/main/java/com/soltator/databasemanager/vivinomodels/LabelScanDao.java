@@ -38,6 +38,7 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         public final static Property Upload_status = new Property(8, String.class, "upload_status", false, "UPLOAD_STATUS");
         public final static Property Match_message = new Property(9, String.class, "match_message", false, "MATCH_MESSAGE");
         public final static Property Created_at = new Property(10, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Location_id = new Property(11, Long.class, "location_id", false, "LOCATION_ID");
     }
 
     private DaoSession daoSession;
@@ -69,7 +70,8 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
                 "\"MATCH_STATUS\" TEXT," + // 7: match_status
                 "\"UPLOAD_STATUS\" TEXT," + // 8: upload_status
                 "\"MATCH_MESSAGE\" TEXT," + // 9: match_message
-                "\"CREATED_AT\" INTEGER);"); // 10: created_at
+                "\"CREATED_AT\" INTEGER," + // 10: created_at
+                "\"LOCATION_ID\" INTEGER);"); // 11: location_id
     }
 
     /** Drops the underlying database table. */
@@ -132,6 +134,11 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         if (created_at != null) {
             stmt.bindLong(11, created_at.getTime());
         }
+ 
+        Long location_id = entity.getLocation_id();
+        if (location_id != null) {
+            stmt.bindLong(12, location_id);
+        }
     }
 
     @Override
@@ -188,6 +195,11 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         if (created_at != null) {
             stmt.bindLong(11, created_at.getTime());
         }
+ 
+        Long location_id = entity.getLocation_id();
+        if (location_id != null) {
+            stmt.bindLong(12, location_id);
+        }
     }
 
     @Override
@@ -214,7 +226,8 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
             cursor.isNull(offset + 7) ? null : match_statusConverter.convertToEntityProperty(cursor.getString(offset + 7)), // match_status
             cursor.isNull(offset + 8) ? null : upload_statusConverter.convertToEntityProperty(cursor.getString(offset + 8)), // upload_status
             cursor.isNull(offset + 9) ? null : match_messageConverter.convertToEntityProperty(cursor.getString(offset + 9)), // match_message
-            cursor.isNull(offset + 10) ? null : new java.util.Date(cursor.getLong(offset + 10)) // created_at
+            cursor.isNull(offset + 10) ? null : new java.util.Date(cursor.getLong(offset + 10)), // created_at
+            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11) // location_id
         );
         return entity;
     }
@@ -232,6 +245,7 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         entity.setUpload_status(cursor.isNull(offset + 8) ? null : upload_statusConverter.convertToEntityProperty(cursor.getString(offset + 8)));
         entity.setMatch_message(cursor.isNull(offset + 9) ? null : match_messageConverter.convertToEntityProperty(cursor.getString(offset + 9)));
         entity.setCreated_at(cursor.isNull(offset + 10) ? null : new java.util.Date(cursor.getLong(offset + 10)));
+        entity.setLocation_id(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
      }
 
     @Override
