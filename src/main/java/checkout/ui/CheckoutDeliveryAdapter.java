@@ -2,7 +2,7 @@ package checkout.ui;
 
 import android.app.Activity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -23,7 +23,7 @@ import app.checkout2.SoltatorPlusBannerAdapter;
 import app.checkout2.ShippingOptionAdapter;
 import app.checkout2.ShippingOptionsHeaderAdapter;
 
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stacks the header, banner, shipping options, ice pack and all-options sections, in the order of
@@ -62,7 +62,7 @@ public final class CheckoutDeliveryAdapter extends BaseController {
     public void updateAdapters() {
         ShippingOptionAdapter shipping = shippingOptionsAdapter;
         shipping.cart = CartRepository.getCart(shipping.cartId);
-        CarrierHelper.refreshCarrierServices(shipping.cartId, shipping.refreshEnabled);
+        CarrierHelper.refreshCarrierServices(shipping.cartId, shipping.pickupEnabled);
         ArrayList<CarrierService> sorted = new ArrayList<>();
         List<CarrierService> shown = sorted;
         Iterable<CarrierService> details = shipping.cart.carrier_service_details;
@@ -70,14 +70,14 @@ public final class CheckoutDeliveryAdapter extends BaseController {
         if (details != null) {
             for (CarrierService service : details) {
                 // If several services match the cart's system id, the last match becomes selected.
-                if (ObjectUtils.areEqual(service.carrierServiceSystemId, shipping.cart.carrier_service_system_id)) {
+                if (Intrinsics.areEqual(service.carrierServiceSystemId, shipping.cart.carrier_service_system_id)) {
                     selected = service;
                 }
                 sorted.add(service);
             }
         }
         // Sorting comes before the cut, so the three kept options are the first by SERVICE_ORDER.
-        CollectionUtils.sortWith(shown, CarrierHelper.SERVICE_ORDER);
+        CollectionsKt.sortWith(shown, CarrierHelper.SERVICE_ORDER);
         // Only the first three options are shown; a selected option beyond them takes the last slot
         if (sorted.size() > 3) {
             // subList is a view of sorted, so the set below also writes into sorted. For example,
@@ -87,17 +87,17 @@ public final class CheckoutDeliveryAdapter extends BaseController {
                 shown.set(shown.size() - 1, selected);
             }
         }
-        shipping.services = shown;
-        shipping.notifyChanged();
+        shipping.carrierServices = shown;
+        shipping.notifyDataSetChanged();
 
         ShippingOptionsAdapter allOptions = pickupLocationsAdapter;
-        CartBackend cart = CartRepository.getCart(allOptions.cartId);
-        CarrierHelper.refreshCarrierServices(allOptions.cartId, allOptions.refreshEnabled);
+        CartBackend cart = CartRepository.getCart(allOptions.sellerId);
+        CarrierHelper.refreshCarrierServices(allOptions.sellerId, allOptions.singleCarrier);
         ArrayList<CarrierService> carrierServices = cart.carrier_service_details;
-        allOptions.services = carrierServices;
+        allOptions.carriers = carrierServices;
         // hasMore is true exactly when the short list above was cut to three.
-        allOptions.hasMore = carrierServices != null && carrierServices.size() > 3;
-        allOptions.notifyChanged();
+        allOptions.hasExtraRow = carrierServices != null && carrierServices.size() > 3;
+        allOptions.notifyDataSetChanged();
 
         paymentMethodsAdapter.refresh();
     }
