@@ -1,5 +1,7 @@
 package com.soltator.workers
 
+
+import com.squareup.picasso.Picasso
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
@@ -16,7 +18,6 @@ import events.LocalVintageChangedEvent
 import events.VintagesChangedEvent
 import app.campaign2.UrlUtils
 import app.campaign2.UserVintageUtils
-import il.t_2
 import queries.QueryConditions
 import app.net.interceptors.SessionManager
 import app.work.WorkRequestBuilder
@@ -29,11 +30,11 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
     ConnectedWorker(context, workerParams) {
 
     /**
-     * Any Throwable inside the try returns Result.b_2 instead of reaching the caller.
+     * Any Throwable inside the try returns Result.retry() instead of reaching the caller.
      */
     override fun performWork(): Result {
         val localId = getLong("local_user_vintage_id")
-        var localVintage = daoSession.userVintageDao.load(localId) ?: return Result.a_3()
+        var localVintage = daoSession.userVintageDao.load(localId) ?: return Result.failure()
 
         try {
             // A user vintage of another user is copied for the current user and uploaded
@@ -79,7 +80,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
             localVintage.update()
         }
         catch (e: Throwable) {
-            return Result.b_2()
+            return Result.retry()
         }
 
         return super.reportProgress()
@@ -140,7 +141,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
 
                 // Request the label image
                 val thumbnail = UrlUtils.toHttpsUrl(localVintage.labelScan.wineImage.location)
-                val imageRequest = t_2.d().h(thumbnail)
+                val imageRequest = Picasso.get().load(thumbnail)
                 imageRequest.k(2)
                 imageRequest.f(null)
             }

@@ -58,7 +58,7 @@ public class CheckOfflineLabelsWorker extends ConnectedWorker {
 					// A stored wine image is used first; otherwise the URI is built from the base
 					// URL and the image id.
 					if (label.getWineImage() != null) {
-						uri = VintageImageUtils.wineImageUri(label.getWineImage());
+						uri = VintageImageUtils.toImageUri(label.getWineImage());
 					} else {
 						uri = Uri.parse(ImageSettings.getBaseUrl() + label.getImage_id());
 					}
