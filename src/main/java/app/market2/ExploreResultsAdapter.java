@@ -101,7 +101,6 @@ import app.listeners2.MultiClickListener;
 import locale.LocaleProvider;
 import app.market.ClickDispatcher;
 import filters.MainFilter;
-import models.TrackingSource;
 import network.NetworkUtils;
 import errors.ErrorParser;
 import app.cards.FilterPickerController;
@@ -135,7 +134,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final FragmentActivity activity;
     public PriceListener bandActionHandler;
     public String bandType;
-    public TrackingSource tracking;
+    public BandSource tracking;
     public boolean flavorNotesEnabled;
     public boolean pairingsEnabled;
     public final boolean trackImpressions;
