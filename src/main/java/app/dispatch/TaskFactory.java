@@ -1,18 +1,27 @@
 package app.dispatch;
 
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 /**
- * Each get() reads all four providers again and returns a new m_2, with arguments in constructor
+ * Each get() reads all four providers again and returns a new WorkInitializer, with arguments in constructor
  * order.
  */
-public final class TaskFactory implements x6.b_2 {
-    public final iv.a_2<Executor> executorProvider;
-    public final iv.a_2<c7.d_2> settingsProvider;
-    public final iv.a_2<o_2> registryProvider;
-    public final iv.a_2<d7.b_2> listenerProvider;
+public final class TaskFactory implements Factory<WorkInitializer> {
+    public final Provider<Executor> executorProvider;
+    public final Provider<EventStore> settingsProvider;
+    public final Provider<WorkScheduler> registryProvider;
+    public final Provider<SynchronizationGuard> listenerProvider;
 
-    public TaskFactory(iv.a_2 executorProvider, iv.a_2 settingsProvider, a7.g_2 registryProvider, iv.a_2 listenerProvider) {
+    public TaskFactory(Provider<Executor> executorProvider, Provider<EventStore> settingsProvider, Provider<WorkScheduler> registryProvider, Provider<SynchronizationGuard> listenerProvider) {
         this.executorProvider = executorProvider;
         this.settingsProvider = settingsProvider;
         this.registryProvider = registryProvider;
@@ -20,11 +29,12 @@ public final class TaskFactory implements x6.b_2 {
     }
 
     @Override
-    public final Object get() {
+    public final WorkInitializer get() {
         Executor executor = this.executorProvider.get();
-        c7.d_2 settings = this.settingsProvider.get();
-        o_2 registry = this.registryProvider.get();
-        d7.b_2 listener = this.listenerProvider.get();
-        return new m_2(executor, settings, registry, listener);
+        EventStore settings = this.settingsProvider.get();
+        WorkScheduler registry = this.registryProvider.get();
+        SynchronizationGuard listener = this.listenerProvider.get();
+        // WorkInitializer's constructor is package-private; the library's factory builds it.
+        return WorkInitializer_Factory.newInstance(executor, settings, registry, listener);
     }
 }
