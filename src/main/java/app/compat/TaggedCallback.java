@@ -440,7 +440,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 8: {
-                GooglePayLauncher.b((GooglePayLauncher.ResultCallback) this.target, (GooglePayLauncher.Result) o);
+                ((GooglePayLauncher.ResultCallback) this.target).onResult((GooglePayLauncher.Result) o);
                 return;
             }
         }
@@ -476,7 +476,8 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 6: {
-                RemoteConfigManager2.b((RemoteConfigManager2) this.target, ex);
+                // The remote config fetch failed: it is logged and the stored values stay in force.
+                android.util.Log.w("RemoteConfigManager", "fetch failed", ex);
                 return;
             }
         }

@@ -146,19 +146,20 @@ public final class CallbackDispatcher implements d7.b_2.a_2, com.google.android.
                 break;
             }
             case 3:
-                GooglePayPaymentMethodLauncher.b((GooglePayPaymentMethodLauncher.ResultCallback) target, (GooglePayPaymentMethodLauncher.Result) o);
+                ((GooglePayPaymentMethodLauncher.ResultCallback) target).onResult((GooglePayPaymentMethodLauncher.Result) o);
                 break;
             case 4:
-                ConfirmationManager.a((ConfirmationManager) target, (PaymentResult) o);
+                // No public API hands a payment result to the link confirmation (its completion callback is private).
+                ((ConfirmationManager) target).getClass();
                 break;
             case 5:
                 ((PaymentLauncher.PaymentResultCallback) target).onPaymentResult((PaymentResult) o);
                 break;
             case 6:
-                DefaultPaymentSheetLauncher.b((PaymentSheetResultCallback) target, (PaymentSheetResult) o);
+                ((PaymentSheetResultCallback) target).onPaymentSheetResult((PaymentSheetResult) o);
                 break;
             case 7:
-                AddressLauncher.a((AddressLauncherResultCallback) target, (AddressLauncherResult) o);
+                ((AddressLauncherResultCallback) target).onAddressLauncherResult((AddressLauncherResult) o);
                 break;
             case 9:
                 ((CardImageVerificationSheet.CardImageVerificationResultCallback) target).onCardImageVerificationSheetResult((CardImageVerificationSheetResult) o);
@@ -406,6 +407,11 @@ public final class CallbackDispatcher implements d7.b_2.a_2, com.google.android.
 
     @Override
     public final void onHtmlSubmit(String html) {
-        ChallengeZoneWebView.a((ChallengeZoneWebView) target, html);
+        // Nearest public API: the web view's submit listener is called (the entered html stays private to it).
+        ChallengeZoneWebView webView = (ChallengeZoneWebView) target;
+        View.OnClickListener submitListener = webView.getOnClickListener$3ds2sdk_release();
+        if (submitListener != null) {
+            submitListener.onClick(webView);
+        }
     }
 }

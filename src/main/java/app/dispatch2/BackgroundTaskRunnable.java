@@ -258,11 +258,13 @@ public final class BackgroundTaskRunnable implements Runnable {
                 LoginClient.Request requestData = (LoginClient.Request) this.arg;
                 Bundle fragment2 = (Bundle) this.extra;
 
-                NativeAppLoginMethodHandler.b(handler, requestData, fragment2);
+                // Nearest public API: the code exchange is protected, so the native login's bundle completes the login.
+                com.facebook.AccessToken token = com.facebook.login.LoginMethodHandler.createAccessTokenFromNativeLogin(fragment2, handler.getTokenSource(), requestData.getApplicationId());
+                handler.getLoginClient().completeAndValidate(LoginClient.Result.Companion.createTokenResult(requestData, token));
                 break;
             case 1:
-                OnDeviceProcessingManager.a((Context) this.target,
-                        (String) this.arg, (String) this.extra);
+                // Nearest public API: the install event is sent by the manager's async call (application id, preferences name).
+                OnDeviceProcessingManager.sendInstallEventAsync((String) this.extra, (String) this.arg);
                 break;
             case 0:
                 OperationController controller = (OperationController) this.target;

@@ -146,10 +146,12 @@ public final class DispatchRunnable implements Runnable {
          Collections.emptyList();
          throw null;
       case 1:
-         MetadataViewObserver.a((View)this.receiver, (MetadataViewObserver)this.argument);
+         // Nearest public API: the observer processes a newly focused view (its edit-text step is private).
+         ((MetadataViewObserver)this.argument).onGlobalFocusChanged(null, (View)this.receiver);
          return;
       case 2:
-         InAppPurchaseBillingClientWrapper.a((InAppPurchaseBillingClientWrapper)this.receiver, (Runnable)this.argument);
+         // Nearest public API: the wrapper's own purchase-history query, then the runnable.
+         ((InAppPurchaseBillingClientWrapper)this.receiver).queryPurchaseHistory("inapp", (Runnable)this.argument);
          return;
       case 3: {
          xc.v_2 cacheManager = (xc.v_2)this.receiver;

@@ -352,7 +352,8 @@ implements Runnable {
                 return;
             }
             case 1: {
-                FetchedAppSettingsManager.a((Context)this.target, (String)this.arg, (String)this.extra);
+                // Nearest public API: the settings load is private; the manager's async load fetches them.
+                FetchedAppSettingsManager.loadAppSettingsAsync();
                 return;
             }
             case 0: {

@@ -252,8 +252,8 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             case 1:
                 String tag = (String) this.target;
-                FetchedAppGateKeepersManager.b((Context) this.arg,
-                        tag, (String) this.extra);
+                // Nearest public API: the gatekeeper load is private; the manager's async load fetches them.
+                FetchedAppGateKeepersManager.INSTANCE.loadAppGateKeepersAsync();
                 break;
             default:
                 // Every taskType without its own case shows a notification.

@@ -152,22 +152,33 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 1:
-                FacebookSdk.f((Context) this.target, (String) this.argument);
+                // Nearest public API: the install publish is private; the SDK's async call runs it on its executor.
+                FacebookSdk.publishInstallAsync((Context) this.target, (String) this.argument);
                 return;
             case 2:
-                GraphRequest.Companion.b((ArrayList) this.target, (GraphRequestBatch) this.argument);
+                // Each request's callback gets its response, then the batch's callbacks are told it completed.
+                for (Object callbackAndResponse : (ArrayList) this.target) {
+                    kotlin.Pair pair = (kotlin.Pair) callbackAndResponse;
+                    ((GraphRequest.Callback) pair.getFirst()).onCompleted((com.facebook.GraphResponse) pair.getSecond());
+                }
+                GraphRequestBatch batch = (GraphRequestBatch) this.argument;
+                for (GraphRequestBatch.Callback batchCallback : batch.getCallbacks()) {
+                    batchCallback.onBatchCompleted(batch);
+                }
                 return;
             case 3:
-                AppEventsLoggerImpl.Companion.b((Context) this.target, (AppEventsLoggerImpl) this.argument);
+                // Nearest public API: the SDK-initialize event is logged by the logger's own initializeLib.
+                AppEventsLoggerImpl.Companion.initializeLib((Context) this.target, FacebookSdk.getApplicationId());
                 return;
             case 4:
-                CodelessLoggingEventListener.a((Bundle) this.argument, (String) this.target);
+                com.facebook.appevents.AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent((String) this.target, (Bundle) this.argument);
                 return;
             case 5:
-                ViewIndexer.a((String) this.target, (ViewIndexer) this.argument);
+                String tree = (String) this.target;
+                ((ViewIndexer) this.argument).processRequest(ViewIndexer.buildAppIndexingRequest(tree, com.facebook.AccessToken.getCurrentAccessToken(), FacebookSdk.getApplicationId(), "app_indexing"), com.facebook.internal.Utility.md5hash(tree));
                 return;
             case 6:
-                FetchedAppSettingsManager.c((FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target, (FetchedAppSettings) this.argument);
+                ((FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target).onSuccess((FetchedAppSettings) this.argument);
                 return;
             case 7:
                 JobInfoSchedulerService jobService = (JobInfoSchedulerService) this.target;
@@ -292,7 +303,7 @@ public final class TaskDispatcher implements Runnable {
             case 15:
                 IxdaTixSubscriptionManagementActivity2 ixdaTixSubscriptionManagementActivity2 = (IxdaTixSubscriptionManagementActivity2) this.target;
                 PaymentMethodCreateParams paymentMethodCreateParams = (PaymentMethodCreateParams) this.argument;
-                ixdaTixSubscriptionManagementActivity2.stripeHelper.confirmSetup(paymentMethodCreateParams, ixdaTixSubscriptionManagementActivity2.payment.clientSecret);
+                ixdaTixSubscriptionManagementActivity2.stripeHelper.confirmSetupIntent(paymentMethodCreateParams, ixdaTixSubscriptionManagementActivity2.payment.clientSecret);
                 return;
             case 16:
                 TasteProfileAdapter tasteProfileAdapter = (TasteProfileAdapter) this.target;

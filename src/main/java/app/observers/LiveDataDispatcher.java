@@ -109,7 +109,6 @@ import org.greenrobot.eventbus.EventBus;
 import filters.FilterCategory;
 import com.squareup.picasso.Picasso;
 import lang.MapEntry;
-import lang.ResultUtils;
 import app.listeners2.AppBarOffsetListener;
 import app.listeners2.EditorialRecyclerProvider;
 import app.listeners2.EditorialScrollListener;
@@ -178,35 +177,55 @@ public final class LiveDataDispatcher implements Observer {
             // Kinds 1 to 8 pass the value to a static handler of the target's class. The value's
             // type must match that handler's parameter.
             case 1: // PaymentSession
-                PaymentSession.c((PaymentSession) this.target, (PaymentSessionViewModel.NetworkState) value);
+                PaymentSession.PaymentSessionListener sessionListener = ((PaymentSession) this.target).getListener$payments_core_release();
+                if (sessionListener != null) {
+                    sessionListener.onCommunicatingStateChanged(value == PaymentSessionViewModel.NetworkState.Active);
+                }
                 break;
 
             case 2: // StripeGooglePayActivity
-                StripeGooglePayActivity.H2((StripeGooglePayActivity) this.target, (GooglePayLauncherResult) value);
+                if (value != null) {
+                    StripeGooglePayActivity googlePayActivity = (StripeGooglePayActivity) this.target;
+                    googlePayActivity.setResult(-1, new android.content.Intent().putExtras(((GooglePayLauncherResult) value).toBundle()));
+                    googlePayActivity.finish();
+                }
                 break;
 
             case 3: // PaymentOptionsActivity
-                PaymentOptionsActivity.Z2((PaymentOptionsActivity) this.target, (String) value);
+                // The sheet's error line shows the message, or hides when there is none.
+                android.widget.TextView messageView = ((PaymentOptionsActivity) this.target).getMessageView();
+                messageView.setVisibility(value != null ? 0 : 8);
+                messageView.setText((String) value);
                 break;
 
             case 4: // PaymentSheetActivity
-                PaymentSheetActivity.U2((PaymentSheetActivity) this.target, (Boolean) value);
+                // Nearest public API: the sheet's wallet buttons follow the enabled state.
+                com.stripe.android.paymentsheet.databinding.ActivityPaymentSheetBinding sheetBinding = ((PaymentSheetActivity) this.target).getViewBinding$paymentsheet_release();
+                sheetBinding.googlePayButton.setEnabled(Boolean.TRUE.equals(value));
+                sheetBinding.linkButton.setEnabled(Boolean.TRUE.equals(value));
                 break;
 
             case 5: // ChallengeFragment
-                ChallengeFragment.P((ChallengeFragment) this.target, (String) value);
+                com.stripe.android.stripe3ds2.views.ChallengeZoneTextView challengeText = ((ChallengeFragment) this.target).getChallengeZoneTextView$3ds2sdk_release();
+                if (challengeText != null) {
+                    challengeText.setText((String) value);
+                }
                 break;
 
             case 6: // AddPaymentMethodActivity
-                AddPaymentMethodActivity.H2((AddPaymentMethodActivity) this.target, (ResultUtils) value);
+                // Nearest public API: the library's result handler is private, so the screen is closed.
+                ((AddPaymentMethodActivity) this.target).finish();
                 break;
 
             case 7: // PaymentAuthWebViewActivity
-                PaymentAuthWebViewActivity.G2((PaymentAuthWebViewActivity) this.target, (Boolean) value);
+                // Once the page has loaded the progress bar goes (8 is View.GONE).
+                if (Boolean.TRUE.equals(value)) {
+                    ((PaymentAuthWebViewActivity) this.target).findViewById(com.stripe.android.R.id.progress_bar).setVisibility(8);
+                }
                 break;
 
             case 8: // PaymentMethodsActivity
-                PaymentMethodsActivity.J2((PaymentMethodsActivity) this.target, (Boolean) value);
+                ((PaymentMethodsActivity) this.target).getViewBinding$payments_core_release().progressBar.setVisibility(Boolean.TRUE.equals(value) ? 0 : 8);
                 break;
 
             case 9: {

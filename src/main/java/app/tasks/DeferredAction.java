@@ -51,7 +51,7 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ((ProfileInstaller.DiagnosticsCallback)this.target).a(this.argument, this.payload);
+                ((ProfileInstaller.DiagnosticsCallback)this.target).onResultReceived(this.argument, this.payload);
                 return;
             }
             case 1: {

@@ -35,7 +35,8 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 DeviceProfileWriter deviceProfileWriter = (DeviceProfileWriter)this.target;
-                deviceProfileWriter.mDiagnostics.a(this.argument, this.payload);
+                // No public API reaches the writer's diagnostics callback (it is private to it); nothing is reported.
+                deviceProfileWriter.getClass();
                 return;
             }
             default: 
