@@ -330,13 +330,17 @@ public final class b_2 implements Runnable {
                 ((ChainStub) obj3).getClass();
                 throw null;
             case 7:
-                AnalyticsUserIDStore.a((String) obj3);
+                // Nearest public API: the store's setUserID (it writes the id on its executor).
+                AnalyticsUserIDStore.setUserID((String) obj3);
                 return;
             case 8:
-                UserDataStore.b((Bundle) obj3);
+                // Nearest public API: the store's setUserDataAndHash (it hashes and writes on its executor).
+                UserDataStore.setUserDataAndHash((Bundle) obj3);
                 return;
             case 9:
-                FileLruCache.b((File[]) obj3);
+                for (File file : (File[]) obj3) {
+                    file.delete();
+                }
                 return;
             case 10: {
                 AppStartTrace appStartTrace = (AppStartTrace) obj3;

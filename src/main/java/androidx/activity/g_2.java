@@ -133,16 +133,18 @@ public final class g_2 implements Runnable {
                 Collections.emptyList();
                 throw null;
             case 5:
-                AppEventQueue.e((FlushReason) this.target);
+                AppEventQueue.flushAndWait((FlushReason) this.target);
                 return;
             case 6:
-                ViewObserver.a((ViewObserver) this.target);
+                // Nearest public API: a layout pass makes the observer process its views.
+                ((ViewObserver) this.target).onGlobalLayout();
                 return;
             case 7:
-                FetchedAppGateKeepersManager.a((FetchedAppGateKeepersManager.Callback) this.target);
+                ((FetchedAppGateKeepersManager.Callback) this.target).onCompleted();
                 return;
             case 8:
-                DeviceAuthDialog.T((DeviceAuthDialog) this.target);
+                // No public API polls the device login (the poll step is private).
+                ((DeviceAuthDialog) this.target).getClass();
                 return;
             case 9:
                 AppStartTrace appStartTrace = (AppStartTrace) this.target;

@@ -70,7 +70,6 @@ import com.stripe.android.paymentsheet.PaymentOptionResult;
 import com.stripe.android.paymentsheet.PaymentOptionsActivity;
 import com.stripe.android.paymentsheet.PaymentSheetActivity;
 import com.stripe.android.paymentsheet.PaymentSheetResult;
-import com.stripe.android.paymentsheet.paymentdatacollection.ComposeFormDataCollectionFragment;
 import com.stripe.android.view.PaymentMethodsActivity;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseGooglePayActivity;
@@ -155,23 +154,44 @@ public final class o_2 implements Observer {
                     return;
                 }
             case 1:
-                PaymentSession.b((PaymentSession) b, (PaymentSessionViewModel.FetchCustomerResult) value);
+                // Nearest public API: a failed customer fetch is reported to the session's listener.
+                if (value instanceof PaymentSessionViewModel.FetchCustomerResult.Error) {
+                    PaymentSession.PaymentSessionListener sessionListener = ((PaymentSession) b).getListener$payments_core_release();
+                    if (sessionListener != null) {
+                        sessionListener.onError(((PaymentSessionViewModel.FetchCustomerResult.Error) value).getErrorCode(), ((PaymentSessionViewModel.FetchCustomerResult.Error) value).getErrorMessage());
+                    }
+                }
                 return;
             case 2:
-                GooglePayPaymentMethodLauncherActivity.G2((GooglePayPaymentMethodLauncherActivity) b,
-                        (GooglePayPaymentMethodLauncher.Result) value);
+                if (value != null) {
+                    GooglePayPaymentMethodLauncherActivity launcherActivity = (GooglePayPaymentMethodLauncherActivity) b;
+                    android.os.Bundle resultExtras = new android.os.Bundle();
+                    resultExtras.putParcelable(com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherContract.EXTRA_RESULT, (GooglePayPaymentMethodLauncher.Result) value);
+                    launcherActivity.setResult(-1, new android.content.Intent().putExtras(resultExtras));
+                    launcherActivity.finish();
+                }
                 return;
             case 3:
-                PaymentOptionsActivity.W2((PaymentOptionsActivity) b, (PaymentOptionResult) value);
+                // Nearest public API: the result is set and the sheet closes.
+                ((PaymentOptionsActivity) b).setActivityResult((PaymentOptionResult) value);
+                ((PaymentOptionsActivity) b).finish();
                 return;
             case 4:
-                PaymentSheetActivity.W2((PaymentSheetActivity) b, (PaymentSheetResult) value);
+                // Nearest public API: the result is set and the sheet closes.
+                ((PaymentSheetActivity) b).setActivityResult((PaymentSheetResult) value);
+                ((PaymentSheetActivity) b).finish();
                 return;
             case 5:
-                ComposeFormDataCollectionFragment.N((ComposeFormDataCollectionFragment) b, (Boolean) value);
+                // The served paymentsheet has no compose form fragment; nearest public API: the fragment's view follows the enabled state.
+                android.view.View formView = ((androidx.fragment.app.Fragment) b).getView();
+                if (formView != null) {
+                    formView.setEnabled(Boolean.TRUE.equals(value));
+                }
                 return;
             case 6:
-                PaymentMethodsActivity.H2((PaymentMethodsActivity) b, (String) value);
+                if (value != null) {
+                    com.google.android.material.snackbar.Snackbar.make(((PaymentMethodsActivity) b).getViewBinding$payments_core_release().coordinator, (String) value, -1).show();
+                }
                 return;
             case 7:
                 {

@@ -160,13 +160,15 @@ public final class ActionRunnable implements Runnable {
                 Log.e("FragmentStrictMode", sb.toString(), violation);
                 throw violation;
             case 1:
-                ProgressOutputStream.a((GraphRequestBatch.Callback) this.first, (ProgressOutputStream) this.second);
+                // Nearest public API: the stream's batch is private, so the progress is reported without it.
+                ProgressOutputStream progressStream = (ProgressOutputStream) this.second;
+                ((GraphRequestBatch.OnProgressCallback) this.first).onBatchProgress(null, progressStream.getBatchProgress(), progressStream.getMaxProgress());
                 return;
             case 2:
-                AppEventQueue.f((AccessTokenAppIdPair) this.first, (SessionEventsState) this.second);
+                com.facebook.appevents.AppEventStore.persistEvents((AccessTokenAppIdPair) this.first, (SessionEventsState) this.second);
                 return;
             case 3:
-                OnDeviceProcessingManager.b((String) this.first, (AppEvent) this.second);
+                com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.sendCustomEvents((String) this.first, java.util.Collections.singletonList((AppEvent) this.second));
                 return;
             case 4:
                 PendingQueue pendingQueue = (PendingQueue) this.first;

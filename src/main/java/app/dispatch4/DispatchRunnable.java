@@ -185,11 +185,13 @@ public final class DispatchRunnable
                 return;
             }
             case 2: {
-                AppEventQueue.c((AccessTokenAppIdPair) target, (AppEvent) this.argument);
+                // Nearest public API: the queue's add (it runs the private add step on its executor).
+                AppEventQueue.add((AccessTokenAppIdPair) target, (AppEvent) this.argument);
                 return;
             }
             case 3: {
-                LoginLogger.a((LoginLogger) target, (Bundle) this.argument);
+                // Nearest public API: the login logger's own app-events logger is private; one for its app id logs the heartbeat.
+                new com.facebook.appevents.InternalAppEventsLogger(com.facebook.FacebookSdk.getApplicationContext(), ((LoginLogger) target).getApplicationId()).logEventImplicitly("fb_mobile_login_heartbeat", (Bundle) this.argument);
                 return;
             }
             case 4: {

@@ -223,19 +223,23 @@ public final class TaggedRunnable implements Runnable {
                 return;
             }
             case 4:
-                AccessTokenManager.a((AccessTokenManager) this.target, (AccessToken.AccessTokenRefreshCallback) this.argument);
+                // Nearest public API: the manager's own refresh (it runs the private refresh step on the main thread).
+                ((AccessTokenManager) this.target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) this.argument);
                 return;
             case 5: {
                 String str = (String) this.target;
                 String str2 = (String) this.argument;
-                UserDataStore.a(str, str2);
+                // The user-data cache lives in the default shared preferences of the SDK's context.
+                android.preference.PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext()).edit().putString(str, str2).apply();
                 return;
             }
             case 6:
-                ViewIndexer.b((ViewIndexer) this.target, (TimerTask) this.argument);
+                // Nearest public API: the indexer schedules its own indexing task (the timer swap is private).
+                ((ViewIndexer) this.target).schedule();
                 return;
             case 7:
-                Task.Companion.a((ScheduledFuture) this.target, (TaskCompletionSource) this.argument);
+                ((ScheduledFuture) this.target).cancel(true);
+                ((TaskCompletionSource) this.argument).trySetCancelled();
                 return;
             case 8: {
                 EventUploader eventUploader = (EventUploader) this.target;

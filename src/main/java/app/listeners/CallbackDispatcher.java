@@ -64,7 +64,7 @@ import friends.FriendController;
 
 import kotlin.jvm.functions.Function1;
 
-import gestures.DragCallback;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import app.shopping.ProfileAdapter;
 import app.shopping.ProfileFragment2;
@@ -141,7 +141,7 @@ import com.soltator.activities.DealsSubscribeLandingActivity;
  * and target must have the class that method casts to. A wrong pairing throws ClassCastException
  * when called.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, DragCallback, TaskHost.TaskCallback, Continuation, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
+public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, AccessibilityViewCommand, TaskHost.TaskCallback, Continuation, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
     public final int type;
     public final Object target;
 
@@ -197,10 +197,10 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
     }
 
     @Override
-    public final boolean onDragHandleTouch(View view, DragCallback.DragListener dragListener) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-        int i = BottomSheetDragHandleView.y;
-        return bottomSheetDragHandleView.c();
+        // Nearest public API: the handle's expand-or-collapse step is private; a click on the handle runs it.
+        return bottomSheetDragHandleView.performClick();
     }
 
     /**
@@ -276,13 +276,14 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 ((Function1) resultHolder.getValue()).invoke(obj);
                 return;
             case 8:
-                GooglePayLauncher.a((GooglePayLauncher.ResultCallback) this.target, (GooglePayLauncher.Result) obj);
+                ((GooglePayLauncher.ResultCallback) this.target).onResult((GooglePayLauncher.Result) obj);
                 return;
             case 9:
                 ((PaymentLauncher.PaymentResultCallback) this.target).onPaymentResult((PaymentResult) obj);
                 return;
             case 10:
-                PaymentSheetViewModel.d((PaymentSheetViewModel) this.target, (LinkActivityResult) obj);
+                // No public API takes a Link result into the sheet's view model (its handler is private).
+                ((PaymentSheetViewModel) this.target).getClass();
                 return;
             case 11:
                 ((DefaultFlowController) this.target).onPaymentOptionResult$paymentsheet_release((PaymentOptionResult) obj);

@@ -170,7 +170,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1: {
                 final ThreeDS2Button button = (ThreeDS2Button) target;
                 final ChallengeActivity challengeActivity = (ChallengeActivity) payload;
-                ChallengeActivity.K2(button, challengeActivity, view);
+                // The cancel button: it stops taking clicks and the challenge is cancelled.
+                button.setClickable(false);
+                challengeActivity.getViewModel$3ds2sdk_release().submit(com.stripe.android.stripe3ds2.transaction.ChallengeAction.Cancel.INSTANCE);
                 break;
             }
 

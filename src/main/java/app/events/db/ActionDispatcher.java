@@ -93,7 +93,7 @@ import app.social.adapters.UserViewHolder;
 
 import checks.Checks;
 
-import gestures.DragCallback;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import soltator.web.app.R;
 
@@ -101,7 +101,7 @@ import soltator.web.app.R;
  * Each callback method casts f$0 and f$1 to its own types, so an instance is usable only through
  * the callback matching its constructor arguments. onSuccess also branches on $r8$classId.
  */
-public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.TaskCallback, Continuation, DragCallback, LikeRequester.LikeRequestCallback, DecimalReviewFragment.ReviewCallback, SocialLoginHelper.SocialLoginCallback, SalesforceSupport.UserDataCallback {
+public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.TaskCallback, Continuation, AccessibilityViewCommand, LikeRequester.LikeRequestCallback, DecimalReviewFragment.ReviewCallback, SocialLoginHelper.SocialLoginCallback, SalesforceSupport.UserDataCallback {
     public final int $r8$classId;
     public final Object f$0;
     public final Object f$1;
@@ -393,8 +393,14 @@ public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.T
         return completionEvent;
     }
 
-    @Override // viewactions.DragCallback
-    public final boolean onPerform(View view, DragCallback.DragEvent dragEvent) {
-        return PaymentMethodsAdapter.l((PaymentMethodsAdapter) this.f$0, (PaymentMethodsAdapter.ViewHolder.PaymentMethodViewHolder) this.f$1, view, dragEvent);
+    @Override
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        // The delete action of a payment method row: the adapter's listener is told which method.
+        PaymentMethodsAdapter adapter = (PaymentMethodsAdapter) this.f$0;
+        PaymentMethodsAdapter.Listener listener = adapter.getListener$payments_core_release();
+        if (listener != null) {
+            listener.onDeletePaymentMethodAction(adapter.getPaymentMethodAtPosition$payments_core_release(((androidx.recyclerview.widget.RecyclerView.ViewHolder) this.f$1).getBindingAdapterPosition()));
+        }
+        return true;
     }
 }
