@@ -263,7 +263,7 @@ public final class ActionRunnable implements Runnable {
                 builder.append(optionalHeaderAdapter.getClass().getSimpleName());
                 ErrorReporter.getInstance().log(builder.toString());
                 try {
-                    activityConstants.adapter.notifyItemChanged(activityConstants.adapter.findPosition(optionalHeaderAdapter, 0));
+                    activityConstants.adapter.notifyItemChanged(activityConstants.adapter.positionOf(optionalHeaderAdapter, 0));
                     return;
                 } catch (Exception e) {
                     return;

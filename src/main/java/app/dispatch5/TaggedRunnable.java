@@ -373,13 +373,13 @@ public final class TaggedRunnable implements Runnable {
                             if (onScrollListener != null) {
                                 activityConstants.contentBinding.recyclerView.removeOnScrollListener(onScrollListener);
                             }
-                            TasteCharacteristicsAdapter.TasteState tasteState = activityConstants.tasteHolder.tasteState;
+                            TasteCharacteristicsAdapter.TasteState tasteState = activityConstants.pageState.tasteState;
                             // The animated flag makes the taste animation run only once, even if
                             // this runs again.
-                            if (!tasteState.animated) {
-                                tasteState.animated = true;
-                                tasteState.entries.clear();
-                                activityConstants.tasteHolder.tasteState.current = null;
+                            if (!tasteState.animationEnabled) {
+                                tasteState.animationEnabled = true;
+                                tasteState.animatedPositions.clear();
+                                activityConstants.pageState.tasteState.dimensionValues = null;
                                 activityConstants.animateTaste(activityConstants.tasteAdapter);
                                 return;
                             }

@@ -40,8 +40,8 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 
                 // The ActivityRunnable gets the shorter delay (201 ms) and the DelayedAction the
                 // longer one (202 ms). Keep these distinct if their order matters.
-                bf.scheduler.schedule(new ActivityRunnable(bf, 1), 201L);
-                bf.scheduler.schedule(
+                bf.handler.postDelayed(new ActivityRunnable(bf, 1), 201L);
+                bf.handler.postDelayed(
                     new DelayedAction(
                         0,
                         bf,

@@ -47,7 +47,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (optionalHeaderAdapter != null) {
                     // The target is the header's last visible row (positionOf returns 5, so row
                     // 4). It runs after the platform medium animation time.
-                    this.activity.delayedRunner.runDelayed(new DelayedPositionAction(this.activity.mergeAdapter.positionOf(optionalHeaderAdapter, optionalHeaderAdapter.visibleCount()) - 1, 1, this.activity), this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                    this.activity.handler.postDelayed(new DelayedPositionAction(this.activity.adapter.positionOf(optionalHeaderAdapter, optionalHeaderAdapter.visibleCount()) - 1, 1, this.activity), this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                     return;
                 }
                 return;

@@ -139,8 +139,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         if (activity.userVintage == null) {
                             activity.userVintage = userVintage;
                             activity.localVintageId = userVintage.getLocal_id();
-                            activity.structureSection.localVintageId = activity.localVintageId;
-                            activity.vintageAdapter.notifyDataSetChanged();
+                            activity.pageState.localVintageId = activity.localVintageId;
+                            activity.vintageDetailsAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -170,13 +170,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     TasteCharacteristicsStructureFeedbackFragment.DimensionSeekListener listener = fragment.dimensionSeekListener;
                     ActivityConstants activity = ((ActivityConstants.DimensionListener) listener).activity;
 
-                    TasteCharacteristicsAdapter.TasteState tasteState = activity.structureSection.tasteState;
+                    TasteCharacteristicsAdapter.TasteState tasteState = activity.pageState.tasteState;
                     // Animation is turned on and the animated positions are cleared before the
                     // adapter refresh below.
                     tasteState.animationEnabled = true;
                     tasteState.animatedPositions.clear();
                     tasteState.dimensionValues = tasteState.structurePairs;
-                    TasteCharacteristicsAdapter.TasteState updatedState = ((ActivityConstants.DimensionListener) listener).activity.structureSection.tasteState;
+                    TasteCharacteristicsAdapter.TasteState updatedState = ((ActivityConstants.DimensionListener) listener).activity.pageState.tasteState;
                     updatedState.hasUserInput = true;
                     updatedState.structure = structure;
                     ((ActivityConstants.DimensionListener) listener).activity.refreshAdapter(((ActivityConstants.DimensionListener) listener).activity.tasteAdapter);

@@ -1,4 +1,6 @@
 package app.listeners2;
+
+import android.view.View;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -30,7 +32,7 @@ public final class ViewRunnable implements Runnable {
                 ActivityConstants host = this.activity;
                 host.imageTarget.getWidth();
                 RequestCreator request = Picasso.get().load(host.imageUrl);
-                if (host.imageTarget == host.binding.bottleImage) {
+                if ((View) host.imageTarget == host.binding.bottleImage) {
                     // Only the bottle image gets a placeholder while loading.
                     request.transform(host.placeholder);
                 }

@@ -118,7 +118,7 @@ public final class VintageObserver implements Observer {
                     // effect.
                     Sensor sensor = activity.sensorManager.getDefaultSensor(11);
                     activity.sensorListener = new SensorListener(activity, sensor);
-                    activity.delayedHandler.postDelayed(new MultiRunnable(10, activity, sensor), 2000L);
+                    activity.handler.postDelayed(new MultiRunnable(10, activity, sensor), 2000L);
                 } catch (Exception exception) {
                 }
             }
@@ -145,10 +145,10 @@ public final class VintageObserver implements Observer {
             }
             LabelScan scan;
             // The label scan's local id is passed when a scan exists, otherwise null.
-            activity.addAdapter(activity.detailsAdapter = new VintageDetailsAdapter(activity.requestManager, activity, activity.userVintage, vintage,
-                    activity, activity, activity.wishlists,
+            activity.addAdapter(activity.vintageDetailsAdapter = new VintageDetailsAdapter(activity.adapter, activity, activity.userVintage, vintage,
+                    activity, activity, activity.getWineId(),
                     (scan = activity.labelScan) != null ? scan.getLocal_id() : null, false, activity.preferences, activity.isReadOnly()));
-            activity.addAdapter(activity.rankingSection = new RankingSection(activity.requestManager));
+            activity.addAdapter(activity.rankingSection = new RankingSection(activity.adapter));
             long vintageId = vintage.getId();
             ErrorReporter.getInstance().log("loadMerchantCheckoutPricesAndAvailability");
             long startTime = System.currentTimeMillis();

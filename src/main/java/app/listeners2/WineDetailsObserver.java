@@ -337,7 +337,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                 List<Flavor> list2 = tasteCharacteristics.flavor;
                 if (list2 != null && !list2.isEmpty()) {
                     activityConstants4.viewModel.tasteState.characteristics = tasteCharacteristics;
-                    activityConstants4.showSection(activityConstants4.tasteSection);
+                    activityConstants4.showSection(activityConstants4.tasteAdapter);
                     activityConstants4.binding.recyclerView.addOnScrollListener(new WineDetailsScrollListener(activityConstants4));
                     // The task is posted with a delay equal to the platform's long animation
                     // duration.

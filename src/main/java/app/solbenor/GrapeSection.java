@@ -27,6 +27,7 @@ public final class GrapeSection extends OptionalHeaderAdapter {
     public final Long userId;
     public List<Grape> grapes;
     public boolean grapesLoaded;
+    public boolean visible = true;
     /**
      * Percentages are keyed by grape id and handed unchanged to the GrapeAdapter on each bind.
      */

@@ -1,23 +1,78 @@
 package com.soltator.activities;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.analytics.EventTracker;
-import app.solbenor.OptionalHeaderAdapter;
-import app.solbenor.RecommendedVintagesDelegate;
-import app.solbenor.VintageDetailsAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Pair;
+import androidx.preference.PreferenceManager;
 
+import app.analytics.EventTracker;
+import app.campaign2.BandSource;
+import app.campaign2.ShopAlternativePresenter;
+import app.campaign2.UserVintageUtils;
+import app.campaign2.VintageDetailsController;
+import app.campaign2.VintageImageUtils;
+import app.dispatch4.ActionRunnable;
+import app.solbenor.FoodPairingSection;
+import app.solbenor.GrapeSection;
+import app.solbenor.LogAdapter;
+import app.solbenor.OfferCountdownTimer;
+import app.solbenor.OptionalHeaderAdapter;
+import app.solbenor.RankingSection;
+import app.solbenor.RecommendedVintagesDelegate;
+import app.solbenor.ReviewsAdapter;
+import app.solbenor.TasteCharacteristicsAdapter;
+import app.solbenor.VintageDetailsAdapter;
+import app.solbenor.WineStyleAdapter;
+import app.solbenor.WineryAdapter;
+import app.vintage.model.RatingListener;
+import binders.BaseController;
+import binders.BaseDataBinder;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Challenge;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+import com.soltator.restmanager.vivinomodels.ContentWidget;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
+import com.soltator.viewModels.VintageDetailsViewModel;
+import com.soltator.views.databinding.ActivityVintageDetailsBinding;
+import com.soltator.views.databinding.VintagePriceBinding;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import helpers.FromScreen;
+import reporting.ErrorReporter;
+
 /**
- * The wine (vintage) page state the page's merged lambdas read and write: the observers,
- * runnables and listeners in app/listeners2 and com.soltator.activities (transition, sensor,
- * mood image and scroll listeners). The page's screens extend it and supply its steps.
+ * The wine (vintage) page: the state its merged lambdas read and write (the observers, runnables
+ * and listeners in app/listeners2, app/dispatch*, app/compat and com.soltator.activities) and the
+ * steps they call. ui.BaseVintageDetailsActivity and VintageDetailsActivity sit on top of it.
  */
-public abstract class ActivityConstants extends BaseActivity {
+public abstract class ActivityConstants extends BaseActivity
+        implements VintageDetailsAdapter.Callback, VintageDetailsAdapter.Host, TasteCharacteristicsAdapter.TasteSummaryListener {
 
     /** Marker reads the build left in some lambdas. */
     public static int counter;
@@ -41,29 +96,484 @@ public abstract class ActivityConstants extends BaseActivity {
         }
     }
 
+    /** The taste card's state, shared by the card's adapter and the structure feedback sheet. */
+    public static final class PageState {
+        public final TasteCharacteristicsAdapter.TasteState tasteState = new TasteCharacteristicsAdapter.TasteState();
+        /** Local id of the user vintage the structure feedback is stored on. */
+        public Long localVintageId;
+    }
+
+    /** The review shown on the page: its source and the content fetched for it. */
+    public static final class ReviewData {
+        public Object content;
+    }
+
+    // The vintage shown and where it came from.
     public long vintageId;
+    public Long userVintageId;
+    public Long localVintageId;
+    public Long merchantId;
+    public String countryCode;
+    public Long pendingId;
     public Vintage vintage;
     public UserVintage userVintage;
-    public EventTracker eventTracker;
-    public EventTracker analytics;
+    public LabelScan labelScan;
+    public Review review;
+    public String comment;
+    public Uri labelImageUri;
+    public BandSource bandSource;
+    public BandSource fromScreen;
+    public Long adventureId;
+    public ArrayList<Pair<UserAdventure, Challenge>> adventureChallenges = new ArrayList<>();
+    public Pair<Wine, ArrayList> wineSelection;
+    public List<Grape> grapes;
+    public Float previousRating;
+
+    // Prices.
+    public MerchantCheckoutPricesAndAvailability pricesAndAvailability;
+    public HashMap<Long, MerchantCheckoutPricesAndAvailability> availabilityByVintage = new HashMap<>();
+    public CheckoutPriceBackend checkoutInfo;
+    public Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantPair;
+    public StyleMedianPriceBackend styleMedianPrice;
+    public int vintageCount;
+    public boolean hasAvailability;
+    public boolean temperatureControlled;
+
+    // Page state.
+    public boolean firstLaunch = true;
+    public boolean contentShown;
+    public boolean hasRating;
+    public boolean campaignShown;
+    public boolean engagementCardShown;
     public Boolean showBanner;
     public List highlights;
-    public RecommendedVintagesDelegate recommendedVintages;
-    public VintageDetailsAdapter vintageDetailsAdapter;
-    public ImageView heroImage;
-    public ImageView moodImageView;
+    public ContentWidget takeOver;
+    public MerchandizingCampaign merchandizingCampaign;
+    public Object pendingData;
+    public Object pendingState;
+    public Object pendingTransition;
+    public Object reviewSource;
+    public final ReviewData reviewData = new ReviewData();
+    public final PageState pageState = new PageState();
     /** Set once the postponed enter transition has been started. */
     public boolean transitionStarted;
 
-    /** The shared-element enter transition has ended. */
-    public abstract void onEnterTransitionFinished();
+    // Services.
+    public EventTracker eventTracker;
+    public EventTracker analytics;
+    public EventTracker tracker;
+    public SharedPreferences preferences;
+    public SensorManager sensorManager;
+    public SensorListener sensorListener;
+    public MediaPlayer corkPopPlayer;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public VintageDetailsViewModel viewModel;
+    public VintageDetailsController detailsController;
+    public ShopAlternativePresenter shopAlternativePresenter;
+
+    // Views.
+    public ActivityVintageDetailsBinding binding;
+    public VintagePriceBinding priceBinding;
+    public View actionButton;
+    public ViewGroup campaignContainer;
+    public View campaignAnchor;
+    public ImageView heroImage;
+    public ImageView moodImageView;
+    public ImageView imageView;
+    public ImageView imageTarget;
+    public ImageView currentImageView;
+    public String imageUrl;
+    public MoodImageDetailsActivity.ImageSource imageSource;
+    public MoodImageDetailsActivity.MoodImage currentMoodImage;
+    public com.squareup.picasso.Transformation placeholder;
+    public View tasteSummaryView;
+    public OfferCountdownTimer countDownTimer;
+
+    // The section list.
+    public final BaseController adapter = new BaseController();
+    public VintageDetailsAdapter vintageDetailsAdapter;
+    public RecommendedVintagesDelegate recommendedVintages;
+    public RankingSection rankingSection;
+    public WineryAdapter wineryAdapter;
+    public WineStyleAdapter wineStyleAdapter;
+    public FoodPairingSection foodPairingSection;
+    public GrapeSection grapeSection;
+    public Object grapeSectionState;
+    public TasteCharacteristicsAdapter tasteAdapter;
+    public LogAdapter logAdapter;
+    public ReviewsAdapter reviewsAdapter;
+    public OptionalHeaderAdapter optionalHeaderAdapter;
+    public OptionalHeaderAdapter priceList;
+    public OptionalHeaderAdapter yearView;
+    public OptionalHeaderAdapter initialSection;
+
+    /**
+     * The wine's image: the user's own label photo when there is one, else the image of the
+     * selected vintage, else the label scan's photo. Null when none of them has an image.
+     */
+    public static Uri getWineImageUri(UserVintage userVintage, Vintage vintage, LabelScan labelScan) {
+        Uri uri = userVintage != null ? UserVintageUtils.getImageUri(userVintage) : null;
+        if (uri == null && vintage != null) {
+            uri = VintageImageUtils.getImageUri(vintage);
+        }
+        if (uri == null && labelScan != null && labelScan.getWineImage() != null) {
+            uri = VintageImageUtils.getImageUri(labelScan.getWineImage());
+        }
+        return uri;
+    }
+
+    /**
+     * Tilts the mood image with the rotation-vector sensor: the roll moves it sideways and the
+     * pitch up and down, at most a tenth of its size either way.
+     */
+    public static void updateOrientation(ActivityConstants activity, float[] rotationVector) {
+        ImageView view = activity.moodImageView;
+        if (view == null) {
+            return;
+        }
+        float[] rotationMatrix = new float[9];
+        SensorManager.getRotationMatrixFromVector(rotationMatrix, rotationVector);
+        float[] orientation = new float[3];
+        SensorManager.getOrientation(rotationMatrix, orientation);
+        float pitch = (float) Math.max(-1.0, Math.min(1.0, orientation[1] / (Math.PI / 2)));
+        float roll = (float) Math.max(-1.0, Math.min(1.0, orientation[2] / Math.PI));
+        view.setTranslationX(roll * view.getWidth() / 10.0f);
+        view.setTranslationY(pitch * view.getHeight() / 10.0f);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        this.eventTracker = EventTracker.getInstance();
+        this.analytics = this.eventTracker;
+        this.tracker = this.eventTracker;
+        this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        Intent intent = getIntent();
+        this.vintageId = intent.getLongExtra("VINTAGE_ID", 0L);
+        if (intent.hasExtra("LOCAL_USER_VINTAGE_ID")) {
+            this.userVintageId = intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L);
+        }
+        if (intent.hasExtra("merchant_id")) {
+            this.merchantId = intent.getLongExtra("merchant_id", 0L);
+        }
+        this.binding = ActivityVintageDetailsBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
+        this.priceBinding = VintagePriceBinding.bind(this.binding.getRoot());
+        this.campaignContainer = this.binding.campaignContainer;
+        this.campaignAnchor = this.binding.bottomBar;
+        this.actionButton = this.binding.ratingButtons.contentView;
+        this.heroImage = this.binding.coverImage;
+        this.moodImageView = this.binding.moodImage;
+        this.imageView = this.binding.perfectBottleImage;
+        this.imageTarget = this.binding.perfectBottleImage;
+        this.binding.recyclerView.setAdapter(this.adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.sensorListener != null) {
+            this.sensorManager.unregisterListener(this.sensorListener);
+        }
+        if (this.corkPopPlayer != null) {
+            this.corkPopPlayer.release();
+        }
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /** The wine of the shown vintage, 0 while no vintage is loaded. */
+    public long getWineId() {
+        return this.vintage != null && this.vintage.getWine_id() != null ? this.vintage.getWine_id() : 0L;
+    }
+
+    /** Another user's wine is shown read-only: no rating buttons. */
+    public boolean isReadOnly() {
+        return this.userVintage != null && this.userVintage.getUser_id() != CoreApplication.getUserId();
+    }
+
+    /** Challenges show only on a live page. */
+    public boolean canShowChallenges() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    // Sections of the list.
+
+    public void addAdapter(BaseDataBinder section) {
+        this.adapter.addAdapter(section);
+        this.adapter.notifyDataSetChanged();
+    }
+
+    /** Redraws one section of the page's list; it runs after the current frame. */
+    public void refreshAdapter(OptionalHeaderAdapter section) {
+        if (section != null) {
+            this.binding.recyclerView.post(new ActionRunnable(12, this, section));
+        }
+    }
+
+    public void refreshSection(OptionalHeaderAdapter section) {
+        refreshAdapter(section);
+    }
+
+    public void updateSection(OptionalHeaderAdapter section) {
+        refreshAdapter(section);
+    }
+
+    /** Shows a section that was hidden (its header row comes back). */
+    public void showSection(OptionalHeaderAdapter section) {
+        if (section != null && !section.headerVisible) {
+            section.headerVisible = true;
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void updateSectionVisibility(GrapeSection section) {
+        section.headerVisible = section.visible;
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public void bindSections() {
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public void scrollToSection(OptionalHeaderAdapter section) {
+        if (section != null) {
+            int position = this.adapter.positionOf(section, 0);
+            if (position >= 0) {
+                this.binding.recyclerView.scrollToPosition(position);
+            }
+        }
+    }
+
+    public void selectPosition(int position) {
+        this.binding.recyclerView.smoothScrollToPosition(position);
+    }
+
+    /** The vintage's sections are bound once it is known. */
+    public void loadVintageSections(Vintage vintage) {
+        this.vintage = vintage;
+        bindSections();
+    }
+
+    public void onVintageChanged(Vintage vintage) {
+        this.vintage = vintage;
+        refreshVintageViews();
+    }
+
+    public void refreshVintageViews() {
+        refreshViews();
+    }
+
+    public void refreshViews() {
+        if (this.vintageDetailsAdapter != null) {
+            this.vintageDetailsAdapter.vintage = this.vintage;
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+
+    /** The shared-element enter transition has ended: the content is revealed. */
+    public void onEnterTransitionFinished() {
+        if (!this.contentShown) {
+            this.actionButton.setVisibility(View.VISIBLE);
+            this.contentShown = true;
+        }
+    }
 
     /** Shows the highlights last stored in {@link #highlights}. */
-    public abstract void updateHighlights();
+    public void updateHighlights() {
+        refreshAdapter(this.vintageDetailsAdapter);
+    }
 
     /** Shows the recommended vintages the delegate now holds. */
-    public abstract void updateRecommendedVintages(RecommendedVintagesDelegate delegate);
+    public void updateRecommendedVintages(RecommendedVintagesDelegate delegate) {
+        showSection(delegate);
+    }
 
-    /** Redraws one section of the page's list. */
-    public abstract void refreshAdapter(OptionalHeaderAdapter adapter);
+    public void animateTaste(TasteCharacteristicsAdapter tasteAdapter) {
+        if (tasteAdapter != null) {
+            this.pageState.tasteState.animationEnabled = true;
+            refreshAdapter(tasteAdapter);
+        }
+    }
+
+    public void showYearHint(OptionalHeaderAdapter yearSection) {
+        showSection(yearSection);
+    }
+
+    public void showTakeOver(ContentWidget contentWidget) {
+        this.takeOver = contentWidget;
+    }
+
+    public void onEngagementCardShown(boolean shown) {
+        this.engagementCardShown = shown;
+    }
+
+    public void setLoading(boolean loading) {
+        if (loading) {
+            this.binding.placeholder.show();
+        } else {
+            this.binding.placeholder.hide();
+        }
+    }
+
+    /** Fades the page out before the label image opens over it. */
+    public void startExitAnimation(int duration) {
+        this.binding.recyclerView.animate().alpha(0.0f).setDuration(duration).start();
+    }
+
+    public void logImageShown(CheckoutPriceBackend checkoutInfo) {
+        ErrorReporter.getInstance().log("logImageShown " + this.vintageId + (checkoutInfo != null ? " with price" : ""));
+    }
+
+    public void openMoodImageDetails(MoodImageDetailsActivity.MoodImage moodImage) {
+        Intent intent = new Intent(this, MoodImageDetailsActivity.class);
+        intent.putExtra("mood_image", moodImage);
+        intent.putExtra("VINTAGE_ID", this.vintageId);
+        startActivity(intent);
+    }
+
+    public void applyData(Object data) {
+        this.pendingData = null;
+        refreshViews();
+    }
+
+    public void applyPendingState(Object state) {
+        this.pendingState = null;
+        refreshViews();
+    }
+
+    public void bindReview(ReviewData reviewData) {
+        refreshAdapter(this.reviewsAdapter);
+    }
+
+    /** The user's rating, or the prompt to rate when there is none. */
+    public void bindRating(Float rating) {
+        boolean rated = rating != null && rating > 0.0f;
+        this.binding.ratePrompt.setVisibility(rated ? View.GONE : View.VISIBLE);
+        this.binding.rateControls.setVisibility(rated ? View.GONE : View.VISIBLE);
+        this.binding.userRatingContainer.setVisibility(rated ? View.VISIBLE : View.GONE);
+    }
+
+    // VintageDetailsAdapter.Callback
+
+    @Override
+    public void onRetry() {
+        loadVintageSections(this.vintage);
+    }
+
+    // TasteCharacteristicsAdapter.TasteSummaryListener
+
+    @Override
+    public void onEditClicked() {
+        refreshAdapter(this.tasteAdapter);
+    }
+
+    // VintageDetailsAdapter.Host
+
+    @Override
+    public void hideOverlay() {
+        this.binding.overlay.setVisibility(View.GONE);
+    }
+
+    @Override
+    public CountDownTimer getCountDownTimer() {
+        return this.countDownTimer;
+    }
+
+    @Override
+    public int getCartCount() {
+        return 0;
+    }
+
+    @Override
+    public boolean isMerchantSelected() {
+        return this.merchantId != null;
+    }
+
+    @Override
+    public int getOtherSellerCount() {
+        return this.merchantPair != null && this.merchantPair.second != null ? this.merchantPair.second.size() : 0;
+    }
+
+    @Override
+    public void refreshHeader() {
+        refreshAdapter(this.vintageDetailsAdapter);
+    }
+
+    @Override
+    public FromScreen getFromScreen() {
+        return null;
+    }
+
+    @Override
+    public Float getDiscount() {
+        return null;
+    }
+
+    @Override
+    public void startCountDown(OfferCountdownTimer countDownTimer) {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        this.countDownTimer = countDownTimer;
+        countDownTimer.start();
+    }
+
+    @Override
+    public void selectBackendPrice(CheckoutPriceBackend price) {
+        this.checkoutInfo = price;
+        refreshAdapter(this.vintageDetailsAdapter);
+    }
+
+    @Override
+    public boolean isLoadingAllowed() {
+        return !isFinishing();
+    }
+
+    @Override
+    public String getCurrency() {
+        return this.checkoutInfo != null ? this.checkoutInfo.currency : null;
+    }
+
+    @Override
+    public boolean isTemperatureControlled() {
+        return this.temperatureControlled;
+    }
+
+    @Override
+    public Vintage getVintage() {
+        return this.vintage;
+    }
+
+    @Override
+    public boolean hasInventoryAlert() {
+        return false;
+    }
+
+    @Override
+    public boolean isWishlisted() {
+        return this.userVintage != null && this.userVintage.getWishlisted_at() != null;
+    }
+
+    @Override
+    public AppCompatActivity getActivity() {
+        return this;
+    }
+
+    @Override
+    public boolean isVcEnabled() {
+        return false;
+    }
+
+    @Override
+    public RatingListener getPriceState() {
+        return null;
+    }
+
+    @Override
+    public void showAllBuyingOptions() {
+        Intent intent = new Intent(this, BuyingOptionsActivity.class);
+        intent.putExtra("VINTAGE_ID", this.vintageId);
+        startActivity(intent);
+    }
 }
