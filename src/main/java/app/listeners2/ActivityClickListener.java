@@ -7,7 +7,6 @@ import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.AddWineActivity;
 import com.soltator.ralvatix.activities.EditWineActivity;
 
-import app.dispatch5.DelayedPositionAction;
 import app.solbenor.OptionalHeaderAdapter;
 
 public final class ActivityClickListener implements View.OnClickListener {
@@ -47,7 +46,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (optionalHeaderAdapter != null) {
                     // The target is the header's last visible row (positionOf returns 5, so row
                     // 4). It runs after the platform medium animation time.
-                    this.activity.handler.postDelayed(new DelayedPositionAction(this.activity.adapter.positionOf(optionalHeaderAdapter, optionalHeaderAdapter.visibleCount()) - 1, 1, this.activity), this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                    this.activity.handler.postDelayed(new DispatchRunnable(this.activity.adapter.positionOf(optionalHeaderAdapter, optionalHeaderAdapter.visibleCount()) - 1, 1, this.activity), this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ import app.campaign2.RatingButtonBinder;
 import app.campaign2.VintageDetailsController;
 import app.campaign2.VintageImageUtils;
 import reporting.ErrorReporter;
-import app.runnables.MultiRunnable;
+import app.dispatch3.TaskDispatcher;
 import app.sensors.AccelerometerListener;
 import app.viewmodel.jobs.UserVintageCountJob;
 import app.viewmodel.jobs.VintageDetailsFetchCoroutine;
@@ -118,7 +118,7 @@ public final class VintageObserver implements Observer {
                     // effect.
                     Sensor sensor = activity.sensorManager.getDefaultSensor(11);
                     activity.sensorListener = new SensorListener(activity, sensor);
-                    activity.handler.postDelayed(new MultiRunnable(10, activity, sensor), 2000L);
+                    activity.handler.postDelayed(new TaskDispatcher(10, activity, sensor), 2000L);
                 } catch (Exception exception) {
                 }
             }

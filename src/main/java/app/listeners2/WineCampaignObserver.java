@@ -60,7 +60,7 @@ public final class WineCampaignObserver implements Observer
                 activityConstants.binding.logomarkView.setImageResource(R.drawable.ic_logomark);
                 new CampaignFlurp(activityConstants, activityConstants.campaignAnchor, activityConstants.binding.campaignContainer, merchandizingCampaign);
                 // retryDelay is passed as the delay for the follow-up task.
-                activityConstants.handler.postDelayed(new DelayedCampaignTask(activityConstants, false, 0), i);
+                activityConstants.handler.postDelayed(new DeferredActionRunnable(activityConstants, false, 0), i);
                 activityConstants.campaignShown = true;
             }
             return;

@@ -17,6 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Pair;
 import androidx.preference.PreferenceManager;
 
+import dagger.hilt.EntryPoints;
+
+import api.ApiComponent;
 import app.analytics.EventTracker;
 import app.campaign2.BandSource;
 import app.campaign2.ShopAlternativePresenter;
@@ -42,6 +45,7 @@ import binders.BaseDataBinder;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Challenge;
+import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -169,6 +173,7 @@ public abstract class ActivityConstants extends BaseActivity
     public final Handler handler = new Handler(Looper.getMainLooper());
     public VintageDetailsViewModel viewModel;
     public VintageDetailsController detailsController;
+    public DaoSession dataManager;
     public ShopAlternativePresenter shopAlternativePresenter;
 
     // Views.
@@ -249,6 +254,7 @@ public abstract class ActivityConstants extends BaseActivity
         this.analytics = this.eventTracker;
         this.tracker = this.eventTracker;
         this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        this.dataManager = ((ApiComponent) EntryPoints.get(getApplicationContext(), ApiComponent.class)).database();
         Intent intent = getIntent();
         this.vintageId = intent.getLongExtra("VINTAGE_ID", 0L);
         if (intent.hasExtra("LOCAL_USER_VINTAGE_ID")) {
