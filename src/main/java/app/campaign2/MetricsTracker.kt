@@ -33,12 +33,12 @@ class MetricsTracker(
         holder = if (existing != null) {
             existing as PerformanceMetricsState.Holder
         } else {
-            val created = PerformanceMetricsState.Holder()
+            val created = PerformanceMetricsState.getHolderForHierarchy(current)
             current.setTag(R.id.metricsStateHolder, created)
             created
         }
 
         windowTracker = WindowTracker(window, object : WindowTracker.WindowCallback {})
-        windowTracker.insetsHelper.delegate.setTrackingEnabled(true)
+        windowTracker.insetsHelper.isTrackingEnabled = true
     }
 }

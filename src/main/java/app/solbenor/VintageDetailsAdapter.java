@@ -467,7 +467,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
                 SpannableString spannable_text_to_show = new SpannableString(text_to_show);
                 try
                 {
-                	Typeface bold = ResourcesCompat.load(activity, R.font.graphik_medium);
+                	Typeface bold = ResourcesCompat.getFont(activity, R.font.graphik_medium);
                 	// The bold span runs from the label to the first occurrence of offer_details.
                 	// When offer_details is empty, indexOf returns 0, the exclusive span has zero
                 	// length and setSpan throws. The catch then leaves the label unstyled, and it
@@ -482,7 +482,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
 
                 try
                 {
-                	Typeface regular = ResourcesCompat.load(activity, R.font.graphik_regular);
+                	Typeface regular = ResourcesCompat.getFont(activity, R.font.graphik_regular);
                 	spannable_text_to_show.setSpan(
                 			new SpannableTextView.CustomTypefaceSpan(regular), text_to_show.indexOf(offer_details), text_to_show.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -568,7 +568,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
                         int s = text_to_show.indexOf(price_string);
                         int e = text_to_show.indexOf(price_string) + price_string.length();
 
-                        Typeface normal = ResourcesCompat.load(activity, R.font.graphik_regular);
+                        Typeface normal = ResourcesCompat.getFont(activity, R.font.graphik_regular);
                         priceDropSpannable.setSpan(new SpannableTextView.CustomTypefaceSpan(normal), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         priceDropSpannable.setSpan(new StrikethroughSpan() , s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
@@ -675,7 +675,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
             // The divider under the year line is shown only when the best price carries no
             // message, which would otherwise fill that space.
             if(!TextUtils.isEmpty(yearText)) {
-            	price_for_the_year.setText(BuyingOptionsActivity.W2(activity.getResources(), yearText, selectedVintageCopy.getLocal_wine()));
+            	price_for_the_year.setText(BuyingOptionsActivity.getVintageYearLabel(activity.getResources(), yearText, selectedVintageCopy.getLocal_wine()));
             	price_for_the_year.setVisibility(View.VISIBLE);
 
                 if(bestPrice != null && bestPrice.message != null && !TextUtils.isEmpty(bestPrice.message)){}
@@ -696,7 +696,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
             // The alternate vintage line appears only for unmatched prices whose availability
             // refers to a different vintage id.
             if(!matchedSelectedPrice && currentAvailabilityCopy != null && currentAvailabilityCopy.vintage != null && currentAvailabilityCopy.vintage.id != selectedVintageCopy.getId()) {
-            	alternateVintageView.setText(BuyingOptionsActivity.W2(activity.getResources(), currentAvailabilityCopy.vintage.year, selectedVintageCopy.getLocal_wine()));
+            	alternateVintageView.setText(BuyingOptionsActivity.getVintageYearLabel(activity.getResources(), currentAvailabilityCopy.vintage.year, selectedVintageCopy.getLocal_wine()));
             	alternateVintageView.setVisibility(View.VISIBLE);
             }
             priceMessageView.setVisibility(View.GONE);
