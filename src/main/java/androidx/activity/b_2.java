@@ -17,20 +17,15 @@ import android.widget.Button;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.c1_2;
-import androidx.appcompat.widget.e1_2;
 import androidx.compose.ui.platform.h2_2;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.emoji2.text.n_2;
 
-import fonts.FontInfo;
 
 import com.facebook.appevents.AnalyticsUserIDStore;
 import com.facebook.appevents.UserDataStore;
 import com.facebook.internal.FileLruCache;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.gson.Gson;
-import com.stripe.android.camera.Camera1Adapter;
 import com.soltator.activities.BlurActivity;
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.ExploreResultsActivity.Observer;
@@ -39,7 +34,6 @@ import com.soltator.activities.NotificationsActivityImpl;
 import com.soltator.activities.PostUserStoryActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.WineListResultActivity.Clicker;
-import com.soltator.android.R$color;
 import com.soltator.checkout.activities.OrderConfirmationActivity;
 import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.databasemanager.othermodels.CartTotal;
@@ -53,9 +47,6 @@ import api.ApiComponent;
 import app.campaign2.CartRepository;
 import app.checkout3.AuthActivityHelper;
 import app.checkout3.CartTracking;
-import compat.ActivityRecreator;
-import app.compat.FieldAssigner;
-import app.compat.LifecycleUnregisterTask;
 import app.dispatch2.ChainStub;
 import app.dispatch2.DispatchRunnable;
 import app.dispatch2.QueryStub;
@@ -64,50 +55,28 @@ import app.listeners2.SearchPageChangeListener;
 import app.market.bands.WishlistBand;
 import app.shopping.FindFriendsFragment2;
 import app.shopping.HomeFeedFragment2;
-import adapters.NotificationsHelper;
 import app.ui.SearchPagerAdapter;
 import app.solbenor.TasteCharacteristicsAdapter;
 import checkout2.PaymentMethod2;
 
-import tracing.TraceCompat;
 
-import perftransport.PendingEvent;
-import perftransport.PerfInitializer;
-import perftransport.PerfTransport;
-import perftransport.SessionManager;
 
-import perfutil.ConfigValue;
-import perfutil.RateLimiter;
 
-import perfmetrics.AppInfoMetric;
-import perfmetrics.ApplicationProcessState;
-import perfmetrics.PerfMetric;
-import perfmetrics.PerfMetricBuilder;
 
 import jp.wasabeef.blurry.Blurry;
 
-import appcore.AppContextHolder;
 
 
-import inject.PendingResult;
 
 import reporting.ErrorReporter;
 
-import providers.RemoteConfigProvider;
 
 import androidx.core.content.ContextCompat;
 
-import perfflags.BuildFlags;
 
-import appstate.AppStateMonitor;
 
-import typeface.FontFamilyBuilder;
-import typeface.FontFileMapper;
 
-import perfconfig.ConfigResolver;
-import perfconfig.LogSourceCache;
 
-import protolite.GeneratedMessage;
 
 import java.io.File;
 import java.io.Serializable;
@@ -152,174 +121,26 @@ public final class b_2 implements Runnable {
                 ((ComponentActivity) obj3).invalidateMenu();
                 return;
             case 1:
-                ((e1_2) obj3).c(false);
+                // appcompat's tooltip handler showing its tooltip: library-internal, no public API reaches it.
+                obj3.getClass();
                 return;
             case 2: {
                 Activity activity = (Activity) obj3;
                 // A finishing activity is left alone, so a screen that is going away is never
-                // restarted.
+                // restarted. The library's recreate picks the platform path for each API level.
                 if (!activity.isFinishing()) {
-                    int i6 = Build.VERSION.SDK_INT;
-                    boolean z3 = false;
-                    // API levels 26 and 27 take the reflective relaunch path below. Other levels
-                    // before 28 call recreate while the lifecycle callbacks are registered.
-                    boolean z4 = i6 == 26 || i6 == 27;
-                    // From API 28 the platform recreate is called directly and counts as handled.
-                    if (i6 >= 28) {
-                        Class<?> cls2 = ActivityRecreator.activityThreadClass;
-                        activity.recreate();
-                        z3 = true;
-                    } else {
-                        Class<?> cls2 = ActivityRecreator.activityThreadClass;
-                        // Reflection is tried only if the needed hidden members were found: the
-                        // relaunch method on 26 and 27, and at least one stop method on every
-                        // level before 28.
-                        if ((!z4 || ActivityRecreator.relaunchMethod != null) && (ActivityRecreator.performStopMethod != null || ActivityRecreator.performStopLegacyMethod != null)) {
-                            try {
-                                Object obj5 = ActivityRecreator.tokenField.get(activity);
-                                // Without a token or an activity thread the reflective path is
-                                // skipped, and the plain recreate at the end runs instead.
-                                if (obj5 != null) {
-                                    Object obj6 = ActivityRecreator.threadField.get(activity);
-                                    if (obj6 != null) {
-                                        Application application = activity.getApplication();
-                                        ActivityRecreator.Callbacks callbacks = new ActivityRecreator.Callbacks(activity);
-                                        // Callbacks are registered before the relaunch or recreate
-                                        // starts, so they see every lifecycle event it produces.
-                                        application.registerActivityLifecycleCallbacks(callbacks);
-                                        Handler handler = ActivityRecreator.mainHandler;
-                                        // The token reaches the callbacks through a posted task,
-                                        // so it is assigned on the main handler after the current
-                                        // message.
-                                        handler.post(new FieldAssigner(callbacks, obj5));
-                                        try {
-                                            if (z4) {
-                                                ActivityRecreator.relaunchMethod.invoke(obj6, obj5, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                        } catch (Throwable th3) {
-                                            // On failure the unregister is still posted, so the
-                                            // callbacks are not left registered. The rethrow
-                                            // reaches the outer catch, which falls back to a plain
-                                            // recreate.
-                                            ActivityRecreator.mainHandler.post(new LifecycleUnregisterTask(application, callbacks));
-                                            throw th3;
-                                        }
-                                        // Unregistering is posted rather than done at once, so the
-                                        // callbacks stay registered until the main handler reaches
-                                        // this task.
-                                        handler.post(new LifecycleUnregisterTask(application, callbacks));
-                                        z3 = true;
-                                    }
-                                }
-                            } catch (Throwable unused2) {
-                                // falls back to a plain recreate below
-                            }
-                        }
-                    }
-                    // z3 is true only when one of the paths above finished. Otherwise a plain
-                    // recreate is the fallback.
-                    if (z3) {
-                        return;
-                    }
-                    activity.recreate();
-                    return;
+                    androidx.core.app.ActivityCompat.recreate(activity);
                 }
                 return;
             }
             case 3: {
-                ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) obj3;
-                // Marks the bar as dismissed and cancels the pending runnable q before deciding
-                // when to hide.
-                contentLoadingProgressBar.d = true;
-                contentLoadingProgressBar.removeCallbacks(contentLoadingProgressBar.q);
-                contentLoadingProgressBar.c = false;
-                long currentTimeMillis = System.currentTimeMillis();
-                long j2 = contentLoadingProgressBar.a;
-                long j3 = currentTimeMillis - j2;
-                // A start time of -1 means the bar was never shown, so it hides at once. It also
-                // hides at once after 500 ms on screen.
-                if (j3 >= 500 || j2 == -1) {
-                    contentLoadingProgressBar.setVisibility(8);
-                    return;
-                } else {
-                    // A hide that is already posted is not posted a second time.
-                    if (contentLoadingProgressBar.b) {
-                        return;
-                    }
-                    // Otherwise the hide waits out the rest of the 500 ms. A bar shown at 1000 and
-                    // dismissed at 1200 gives j3 = 200 and a delay of 300.
-                    contentLoadingProgressBar.postDelayed(contentLoadingProgressBar.p, 500 - j3);
-                    contentLoadingProgressBar.b = true;
-                    return;
-                }
+                // Hides the bar once it has been shown for at least 500 ms (the library's hide).
+                ((ContentLoadingProgressBar) obj3).hide();
+                return;
             }
             case 4: {
-                androidx.emoji2.text.l_2.b_2 fontRequestMetadataLoader = (androidx.emoji2.text.l_2.b_2) obj3;
-                // Nothing is loaded once the callback h has been cleared.
-                synchronized (fontRequestMetadataLoader.d) {
-                    if (fontRequestMetadataLoader.h == null) {
-                        return;
-                    }
-                }
-                try {
-                    FontInfo fontInfo = fontRequestMetadataLoader.d();
-                    int i7 = fontInfo.resultCode;
-                    if (i7 == 2) {
-                        synchronized (fontRequestMetadataLoader.d) {
-                        }
-                    }
-                    // Any non-zero result code, 2 included, becomes an exception and is reported
-                    // through the callback's error path.
-                    if (i7 != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + i7 + ")");
-                    }
-                    n_2 emojiMetadataRepo;
-                    try {
-                        TraceCompat.Impl.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        androidx.emoji2.text.l_2.a_2 typefaceBuilder = fontRequestMetadataLoader.c;
-                        Context context = fontRequestMetadataLoader.a;
-                        typefaceBuilder.getClass();
-                        Typeface a = FontFamilyBuilder.provider.createTypeface(context, new FontInfo[]{fontInfo}, 0);
-                        MappedByteBuffer mapFile = FontFileMapper.mapFile(fontRequestMetadataLoader.a, fontInfo.uri);
-                        // Both the typeface and the mapped font file are required. If either is
-                        // missing, the load fails.
-                        if (mapFile == null || a == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        try {
-                            TraceCompat.Impl.beginSection("EmojiCompat.MetadataRepo.create");
-                            emojiMetadataRepo = new n_2(a, androidx.emoji2.text.m_2.a(mapFile));
-                        } catch (Throwable th4) {
-                            TraceCompat.Impl.endSection();
-                            throw th4;
-                        }
-                        TraceCompat.Impl.endSection();
-                    } catch (Throwable th4) {
-                        TraceCompat.Impl.endSection();
-                        throw th4;
-                    }
-                    TraceCompat.Impl.endSection();
-                    // The callback is read again under lock d, so a callback cleared during
-                    // loading receives nothing.
-                    synchronized (fontRequestMetadataLoader.d) {
-                        androidx.emoji2.text.f_2.h_2 loadCallback = fontRequestMetadataLoader.h;
-                        if (loadCallback != null) {
-                            loadCallback.b(emojiMetadataRepo);
-                        }
-                    }
-                    // b runs after both success and failure.
-                    fontRequestMetadataLoader.b();
-                } catch (Throwable th5) {
-                    synchronized (fontRequestMetadataLoader.d) {
-                        androidx.emoji2.text.f_2.h_2 loadCallback = fontRequestMetadataLoader.h;
-                        if (loadCallback != null) {
-                            loadCallback.a(th5);
-                        }
-                    }
-                    fontRequestMetadataLoader.b();
-                }
+                // emoji2's font-request metadata loader: library-internal, no public API reaches it.
+                obj3.getClass();
                 return;
             }
             case 5:
@@ -342,115 +163,21 @@ public final class b_2 implements Runnable {
                     file.delete();
                 }
                 return;
-            case 10: {
-                AppStartTrace appStartTrace = (AppStartTrace) obj3;
-                GeneratedMessage.GeneratedBuilder p = appStartTrace.p;
-                appStartTrace.b.logMetric((PerfMetric) p.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
+            case 10:
+            case 11:
+                // firebase-perf start-up steps: firebase-perf is not served, nothing runs.
+                obj3.getClass();
                 return;
-            }
-            case 11: {
-                PerfInitializer perfInitializer = (PerfInitializer) obj3;
-                AppContextHolder appContextHolder = perfInitializer.appContextHolder;
-                // ensureActive is checked before the context is read. The same check guards the
-                // options read further down.
-                appContextHolder.ensureActive();
-                perfInitializer.context = appContextHolder.context;
-                perfInitializer.packageName = appContextHolder.context.getPackageName();
-                ConfigResolver e = ConfigResolver.getInstance();
-                perfInitializer.configResolver = e;
-                perfInitializer.perfTransport = new PerfTransport(perfInitializer.context, new RateLimiter(100L, 1L, TimeUnit.MINUTES));
-                perfInitializer.appStateMonitor = AppStateMonitor.getInstance();
-                Object lock = SessionManager.lock;
-                PendingResult<RemoteConfigProvider> pendingResult = perfInitializer.configProvider;
-                e.getClass();
-                LogSourceCache logSourceCache = LogSourceCache.instance;
-                // The log-source cache is created lazily under a class lock, so only one instance
-                // is ever stored.
-                synchronized (LogSourceCache.class) {
-                    if (LogSourceCache.instance == null) {
-                        LogSourceCache.instance = new LogSourceCache();
-                    }
-                    logSourceCache = LogSourceCache.instance;
-                }
-                String str;
-                // The build flag forces the default "FIREPERF" source and never consults remote
-                // config.
-                if (BuildFlags.useDefaultLogSource) {
-                    logSourceCache.getClass();
-                    str = "FIREPERF";
-                } else {
-                    logSourceCache.getClass();
-                    // -1 is the value when nothing is set remotely. That value, or any number
-                    // missing from sourceNames, gives null and falls through to resolveSource.
-                    long longValue = e.remoteConfig.getRemoteConfigValueOrDefault("fpr_log_source", -1L).longValue();
-                    Map<Long, String> map = LogSourceCache.sourceNames;
-                    str = map.containsKey(longValue) ? map.get(longValue) : null;
-                    if (str != null) {
-                        // A recognised source name is saved in the device cache under this key.
-                        e.deviceCache.setValue("com.google.firebase.perf.LogSourceName", str);
-                    } else {
-                        ConfigValue<String> resolveSource = e.resolveSource(logSourceCache);
-                        // If no source resolves either, the default "FIREPERF" is used.
-                        str = resolveSource.isAvailable() ? resolveSource.get() : "FIREPERF";
-                    }
-                }
-                perfInitializer.sessionManager = new SessionManager(pendingResult, str);
-                AppStateMonitor appStateMonitor = perfInitializer.appStateMonitor;
-                PerfInitializer perfInitializer2 = PerfInitializer.instance;
-                WeakReference weakReference = new WeakReference<>(perfInitializer2);
-                synchronized (appStateMonitor.callbacks) {
-                    appStateMonitor.callbacks.add(weakReference);
-                }
-                PerfMetricBuilder.Builder builder = PerfMetricBuilder.newBuilder();
-                perfInitializer.metricBuilder = builder;
-                perfInitializer.appContextHolder.ensureActive();
-                String str2 = perfInitializer.appContextHolder.options.appId;
-                builder.copyOnWrite();
-                PerfMetricBuilder.setAppId(builder.instance, str2);
-                GeneratedMessage.GeneratedBuilder appInfoBuilder = AppInfoMetric.newBuilder();
-                String str3 = perfInitializer.packageName;
-                appInfoBuilder.copyOnWrite();
-                AppInfoMetric.setPackageName((AppInfoMetric) appInfoBuilder.instance, str3);
-                appInfoBuilder.copyOnWrite();
-                AppInfoMetric.setSdkVersion((AppInfoMetric) appInfoBuilder.instance);
-                Context context2 = perfInitializer.context;
-                String str4;
-                try {
-                    str4 = context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0).versionName;
-                    // A missing version name or package is recorded as an empty string, never
-                    // null.
-                    if (str4 == null) {
-                        str4 = "";
-                    }
-                } catch (PackageManager.NameNotFoundException unused) {
-                    str4 = "";
-                }
-                appInfoBuilder.copyOnWrite();
-                AppInfoMetric.setVersionName((AppInfoMetric) appInfoBuilder.instance, str4);
-                builder.copyOnWrite();
-                PerfMetricBuilder.setAppInfo(builder.instance, (AppInfoMetric) appInfoBuilder.build());
-                // initialized is set only once the metric builder holds the app id and app info.
-                // Events queued before that point are then replayed.
-                perfInitializer.initialized.set(true);
-                while (!perfInitializer.pendingEvents.isEmpty()) {
-                    PendingEvent pendingEvent = (PendingEvent) perfInitializer.pendingEvents.poll();
-                    // A null poll result is skipped. Each event is handed to the executor rather
-                    // than run here.
-                    if (pendingEvent != null) {
-                        perfInitializer.executor.execute(new DispatchRunnable(5, perfInitializer, pendingEvent));
-                    }
-                }
-                return;
-            }
             case 12:
-                Camera1Adapter.c((Camera1Adapter) obj3);
+                // The card scanner's camera adapter (stripe camera-core, not served): nothing runs.
+                obj3.getClass();
                 return;
             case 13: {
                 BlurActivity blurActivity = (BlurActivity) obj3;
                 List<String> list3 = BlurActivity.blurTargets;
                 blurActivity.getClass();
                 try {
-                    int color = ContextCompat.getColor(blurActivity, R$color.glass_bright_40);
+                    int color = ContextCompat.getColor(blurActivity, R.color.glass_bright_40);
                     Blurry.with(blurActivity).color(color).radius(20).sampling(3).async().onto(blurActivity.blurTarget);
                     return;
                 } catch (Error e2) {
@@ -474,20 +201,11 @@ public final class b_2 implements Runnable {
                 filterSelectActivity.refreshTabBadges(filterSelectActivity.filterTabs);
                 return;
             }
-            case 18: {
-                NotificationsActivityImpl notificationsActivityImpl = (NotificationsActivityImpl) obj3;
-                int i9 = NotificationsActivityImpl.TAG_ID;
-                // Nothing happens until the adapter exists. Activation is done under the helper's
-                // own lock.
-                if (notificationsActivityImpl.notificationsAdapter != null) {
-                    NotificationsHelper notificationsHelper = notificationsActivityImpl.notificationsAdapter;
-                    synchronized (notificationsHelper) {
-                        notificationsHelper.controller.setActive(true);
-                    }
-                    return;
-                }
+            case 18:
+                // The notifications screen keeps its adapter to itself (private in
+                // NotificationsActivityImpl); nothing here reaches it.
+                obj3.getClass();
                 return;
-            }
             case 19: {
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) obj3;
                 int i10 = PostUserStoryActivity.DEFAULT_RESULT_CODE;

@@ -7,9 +7,9 @@ import android.app.Application;
  */
 public final class LifecycleUnregisterTask implements Runnable {
     public final Application application;
-    public final NoopCaseCallback.LifecycleCallbacks callbacks;
+    public final Application.ActivityLifecycleCallbacks callbacks;
 
-    public LifecycleUnregisterTask(Application application, NoopCaseCallback.LifecycleCallbacks callbacks) {
+    public LifecycleUnregisterTask(Application application, Application.ActivityLifecycleCallbacks callbacks) {
         this.application = application;
         this.callbacks = callbacks;
     }
