@@ -62,7 +62,6 @@ import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
 import com.soltator.views.WineRankingStatsCard;
 import com.soltator.workers.LoadUserSettingsWorker;
 
-import components.PendingQueue;
 
 import reporting.ErrorReporter;
 
@@ -102,7 +101,6 @@ import app.market.TasteProfileOnboardingActivity;
 
 import gauges.TraceRegistry;
 
-import inject.PendingResult;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -171,16 +169,8 @@ public final class ActionRunnable implements Runnable {
                 com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.sendCustomEvents((String) this.first, java.util.Collections.singletonList((AppEvent) this.second));
                 return;
             case 4:
-                PendingQueue pendingQueue = (PendingQueue) this.first;
-                PendingResult pendingResult = (PendingResult) this.second;
-                synchronized (pendingQueue) {
-                    Object values = pendingQueue.values;
-                    if (values == null) {
-                        pendingQueue.pending.add(pendingResult);
-                    } else {
-                        pendingQueue.values.add(pendingResult.get());
-                    }
-                }
+                // firebase-components' lazy set receiving a provider: library-internal, nothing runs.
+                this.first.getClass();
                 return;
             case 5:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;

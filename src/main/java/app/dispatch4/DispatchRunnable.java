@@ -65,7 +65,6 @@ import org.greenrobot.greendao.Property;
 
 import app.database.DatabaseHelper;
 
-import deferred.Provider;
 
 import events.Listener;
 import events.ListenerEvent;
@@ -82,8 +81,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import inject.PendingResult;
-import deferred.TaskHost;
 
 import app.shopping.ProfileFragment2;
 
@@ -215,28 +212,11 @@ public final class DispatchRunnable
                 owner.a();
                 return;
             }
-            case 5: {
-                Provider owner = (Provider) target;
-                PendingResult result = (PendingResult) this.argument;
-                // Checked before taking the lock. A second provide on the same owner throws.
-                if (owner.delegate != Provider.NOT_PROVIDED) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                TaskHost.TaskCallback callback;
-                // The handler swap and the delegate store happen together under the owner's
-                // monitor, so a reader holding that lock sees either the old handler or the stored
-                // result, never half of each.
-                synchronized (owner) {
-                    callback = owner.handler;
-                    owner.handler = null;
-                    owner.delegate = result;
-                }
-                // Runs outside the lock, so the callback's own code never holds the owner's
-                // monitor. The handler must have been set before this runs; a null handler throws
-                // NullPointerException here.
-                callback.onProvided(result);
+            case 5:
+                // firebase-components handing a provider to a deferred one: library-internal
+                // (OptionalProvider is package-private), nothing runs here.
+                target.getClass();
                 return;
-            }
             case 6: {
                 Map.Entry entry = (Map.Entry) target;
                 ListenerEvent event = (ListenerEvent) this.argument;

@@ -76,7 +76,7 @@ import caching.ObservableCache;
 
 import tasks.TaskCallback;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import concurrent.Completion;
 import concurrent.TaskRunner;

@@ -43,13 +43,11 @@ import network.NetworkUtils;
 
 import conference.LinkController;
 
-import crash.CrashlyticsController;
-import crash.CrashlyticsSettings;
 
 import app.database.DatabaseHelper;
 
-import inject.PendingResult;
-import deferred.TaskHost;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import events.EventDatabase;
 import app.events.db.RemoteConfigSource;
@@ -141,7 +139,7 @@ import com.soltator.activities.DealsSubscribeLandingActivity;
  * and target must have the class that method casts to. A wrong pairing throws ClassCastException
  * when called.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, AccessibilityViewCommand, TaskHost.TaskCallback, Continuation, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
+public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, AccessibilityViewCommand, Deferred.DeferredHandler, Continuation, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
     public final int type;
     public final Object target;
 
@@ -348,12 +346,10 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
     }
 
     @Override
-    public final void onTaskCompleted(PendingResult pendingResult) {
-        CrashlyticsController crashlyticsController = (CrashlyticsController) this.target;
-        crashlyticsController.getClass();
-        Log.isLoggable("FirebaseCrashlytics", 3);
-        // The completed task result must be CrashlyticsSettings. It replaces the stored settings.
-        crashlyticsController.settingsRef.set((CrashlyticsSettings) pendingResult.get());
+    public final void handle(Provider pendingResult) {
+        // Crashlytics taking its settings from a deferred provider: library-internal, no public
+        // API reaches the controller's settings.
+        this.target.getClass();
     }
 
     /**

@@ -18,7 +18,7 @@ import app.checkout.AddressFinderCallback;
 import app.checkout3.AddressLookup;
 import app.shopping.PercentAnimationUpdater;
 import app.shopping.ProfileFragment2;
-import app.tracking.Tracking;
+import app.analytics.EventTracker;
 import app.ui.OnboardingPagerAdapter;
 
 import soltator.web.app.R;
@@ -48,7 +48,7 @@ public final class DispatchRunnable implements Runnable {
                 // The "Type" value is "<name> expanded", or empty when there is no onboarding
                 // type.
                 OnboardingStep.OnboardingAction action = OnboardingPagerAdapter.actionFor(cls.onboardingType, this.value);
-                cls.tracker.trackEvent(Tracking.EventName.PROFILE_ONBOARDING_SHOW, "Type"
+                cls.tracker.trackEvent(EventTracker.EventName.PROFILE_ONBOARDING_SHOW, "Type"
                         , cls.onboardingType != null ? android.support.v4.media.c_2.g(new StringBuilder(), cls.onboardingType.label, " expanded") : ""
                         , "Card"
                         , OnboardingStep.cardName(action)

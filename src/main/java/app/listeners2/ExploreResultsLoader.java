@@ -19,7 +19,7 @@ import app.events.ResultCountEvent;
 import filters.FilterBuilder;
 import app.market2.ExploreResultsAdapter;
 import app.search.ui.SearchFilters;
-import app.tracking.Tracking;
+import app.analytics.EventTracker;
 
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
@@ -302,7 +302,7 @@ public final class ExploreResultsLoader implements Runnable {
             // kept vintages.
             eventArgs.addAll(explorePriceCountTracking.getTrackingArgs(syncedVintages.size()));
         }
-        activity.tracker.trackEvent(Tracking.EventName.EXPLORER_SEARCH_RESULTS_SCREEN_SHOW, (Serializable[]) eventArgs.toArray(new Serializable[eventArgs.size()]));
+        activity.tracker.trackEvent(EventTracker.EventName.EXPLORER_SEARCH_RESULTS_SCREEN_SHOW, (Serializable[]) eventArgs.toArray(new Serializable[eventArgs.size()]));
         // Paging uses the result count after exclusions.
         activity.pagingHelper.setDto(activity.resultCount);
         // This re-checks finishing because network and database work ran since the first check.

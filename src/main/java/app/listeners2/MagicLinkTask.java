@@ -11,7 +11,6 @@ import app.analytics.EventTracker;
 import app.campaign2.DateFormatHelper;
 import app.net.interceptors.SessionManager;
 import app.roles.RoleHelper;
-import app.tracking.Tracking;
 
 import com.soltator.CoreApplication;
 import com.soltator.workers.DownloadUserWineDataWorker;
@@ -57,7 +56,7 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
             // is stored before onPostExecute runs.
             this.activity.preferences.edit().putBoolean("profile_modified", true).commit();
             EventTracker eventTracker = this.activity.tracker;
-            Tracking.SignInMethod signInMethod = Tracking.SignInMethod.MAGIC_LINK;
+            EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.MAGIC_LINK;
             eventTracker.setSignInMethod(signInMethod);
             this.activity.tracker.trackSignIn(signInMethod);
             EventTracker eventTracker2 = this.activity.tracker;
@@ -97,7 +96,7 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
                     DateFormatHelper.openDeepLink(this.activity, Uri.parse("sisu_create_password"), true);
                     this.activity.supportFinishAfterTransition();
                 } else {
-                    this.activity.tracker.trackEvent(Tracking.EventName.App_Banner_Show, "Banner", "Welcome back");
+                    this.activity.tracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Banner", "Welcome back");
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
                     dialogBuilder.setTitle(this.activity.getString(R.string.magic_link_change_password_title, this.activity.profile.first_name));
                     dialogBuilder.setMessage(R.string.magic_link_change_password_message);

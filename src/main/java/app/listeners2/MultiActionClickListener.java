@@ -122,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CensusDialogFragment.snoozeForDays(180);
                 censusDialogFragment.trackAction("open");
                 if (fragmentActivity instanceof OrderHistoryView) {
-                    CustomTabsLauncher censusLauncher = ((OrderHistoryView) fragmentActivity).customTabsLauncher();
+                    CustomTabsLauncher censusLauncher = ((OrderHistoryView) fragmentActivity).getCustomTabsLauncher();
                     // The URL comes from injectedUserIdUrl. Country, group and client are sent as
                     // headers.
                     censusLauncher.setUrl(censusSegmentConfig.injectedUserIdUrl());
@@ -176,7 +176,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String url = webContent.getUrl();
                     // webContentSection.activity must implement OrderHistoryView, or this cast
                     // throws.
-                    CustomTabsLauncher webLauncher = ((OrderHistoryView) webContentSection.activity).customTabsLauncher();
+                    CustomTabsLauncher webLauncher = ((OrderHistoryView) webContentSection.activity).getCustomTabsLauncher();
                     webContent.getTitle();
                     webLauncher.setUrl(url);
                     webLauncher.launch();

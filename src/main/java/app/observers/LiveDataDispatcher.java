@@ -100,7 +100,7 @@ import app.checkout.AddressSaveListener;
 import app.checkout.BillingAddressFormActivity;
 import collections.CollectionUtils;
 import androidx.core.util.Pair;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 import network.NetworkUtils;
 import org.greenrobot.greendao.Property;
 import editorial.ArticleBuckets;

@@ -86,8 +86,8 @@ import strings.StringUtils;
 import support.AvailabilityHandler;
 import support.salesforce.SalesforceSupport;
 
-import inject.PendingResult;
-import deferred.TaskHost;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import app.social.adapters.UserViewHolder;
 
@@ -101,7 +101,7 @@ import soltator.web.app.R;
  * Each callback method casts f$0 and f$1 to its own types, so an instance is usable only through
  * the callback matching its constructor arguments. onSuccess also branches on $r8$classId.
  */
-public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.TaskCallback, Continuation, AccessibilityViewCommand, LikeRequester.LikeRequestCallback, DecimalReviewFragment.ReviewCallback, SocialLoginHelper.SocialLoginCallback, SalesforceSupport.UserDataCallback {
+public final class ActionDispatcher implements EventStore.DbCallback, Deferred.DeferredHandler, Continuation, AccessibilityViewCommand, LikeRequester.LikeRequestCallback, DecimalReviewFragment.ReviewCallback, SocialLoginHelper.SocialLoginCallback, SalesforceSupport.UserDataCallback {
     public final int $r8$classId;
     public final Object f$0;
     public final Object f$1;
@@ -264,10 +264,10 @@ public final class ActionDispatcher implements EventStore.DbCallback, TaskHost.T
         ((FindFriendsFragment2) this.f$0).startGoogleSignIn();
     }
 
-    @Override // tasks.TaskHost.TaskCallback
-    public final void onResult(PendingResult pendingResult) {
-        ((TaskHost.TaskCallback) this.f$0).onResult(pendingResult);
-        ((TaskHost.TaskCallback) this.f$1).onResult(pendingResult);
+    @Override // Deferred.DeferredHandler
+    public final void handle(Provider pendingResult) {
+        ((Deferred.DeferredHandler) this.f$0).handle(pendingResult);
+        ((Deferred.DeferredHandler) this.f$1).handle(pendingResult);
     }
 
     @Override
