@@ -49,6 +49,7 @@ public final class OrderUtils {
 
     /** Told when a list of orders was processed. */
     public interface Listener {
+        void complete();
     }
 
     /** Newest orders first. */

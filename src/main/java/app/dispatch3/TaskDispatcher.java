@@ -419,7 +419,7 @@ public final class TaskDispatcher implements Runnable {
                         WhereCondition[] moreConditions = new WhereCondition[1];
                         Property userIdProperty = UserWineStyleDao.Properties.User_id;
                         moreConditions[0] = userIdProperty.eq(SessionManager.getInstance().getUserId());
-                        queryBuilder.whereCollector.add(styleCondition, moreConditions);
+                        queryBuilder.where(styleCondition, moreConditions);
                         // The lookup matches both the style id and the current user id, so styles
                         // cached for other users are not touched.
                         queryBuilder.limit(1);

@@ -231,7 +231,7 @@ public final class ActionRunnable implements Runnable {
                     ErrorReporter.getInstance().log("Identify unregistered logged out user and try to auto login");
                     Response response = splashActivity.restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
                     if (response.isSuccessful()) {
-                        SessionManager.saveOAuth((OAuth) response.body);
+                        SessionManager.saveOAuth((OAuth) response.body());
                         LoadUserSettingsWorker.enqueueLoadUserSettings(splashActivity.getApplicationContext());
                         splashActivity.tracker.trackEvent(EventName.START_SCREEN_LOGIN_AUTOLOGIN, "email", email);
                         splashActivity.runOnUiThread(new SplashTask(splashActivity, 2));
@@ -360,7 +360,7 @@ public final class ActionRunnable implements Runnable {
                 if (grapes != null && !grapes.isEmpty()) {
                     QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
                     WhereCondition condition = GrapeDao.Properties.Id.in(regionBackend.grapes);
-                    queryBuilder.whereCollector.add(condition, new WhereCondition[0]);
+                    queryBuilder.where(condition, new WhereCondition[0]);
                     List grapeList = queryBuilder.list();
                     if (grapeList != null && !grapeList.isEmpty()) {
                         PageDetailBaseActivity pageDetailBaseActivity = regionDetailCallback.activity;

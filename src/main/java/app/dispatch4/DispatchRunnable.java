@@ -376,7 +376,7 @@ public final class DispatchRunnable
 
                     }
                     if (response != null && response.isSuccessful()) {
-                        List bodyList = (List) response.body;
+                        List bodyList = (List) response.body();
                         // A successful response with an empty or null body keeps the ids in
                         // merchants and schedules no follow-up work.
                         if (bodyList != null && !bodyList.isEmpty()) {
@@ -452,7 +452,7 @@ public final class DispatchRunnable
                 RegionDetailActivity.RegionDetailCallback owner = (RegionDetailActivity.RegionDetailCallback) target;
                 Response response = (Response) this.argument;
                 owner.getClass();
-                RegionBackend body = (RegionBackend) response.body;
+                RegionBackend body = (RegionBackend) response.body();
                 // Cached before the UI is posted, so the UI step runs after the region is saved.
                 RegionCache.save(body, null, null);
                 owner.outer.runOnUiThread(new ResultRunnable(20, owner, body));

@@ -16,10 +16,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.DispatchQueue;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.layout.WindowLayoutInfo;
-import androidx.window.layout.u_2;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenManager;
@@ -29,7 +26,6 @@ import com.facebook.bolts.Task;
 import com.facebook.bolts.TaskCompletionSource;
 import com.google.android.material.chip.Chip;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.perf.util.Timer;
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityConstants;
@@ -74,21 +70,15 @@ import binders.BaseDataBinder;
 
 import caching.ObservableCache;
 
-import tasks.TaskCallback;
 
 import androidx.collection.ArrayMap;
 
-import concurrent.Completion;
-import concurrent.TaskRunner;
 
 import androidx.core.content.ContextCompat;
 
-import crashreports.EventUploader;
 
 import app.database.DatabaseHelper;
 
-import datatransport.Priority;
-import datatransport.Transport;
 
 import app.views.binding.ButtonBarBinding;
 
@@ -101,7 +91,6 @@ import app.feed.ActivityFeedAdapter;
 import app.shopping.FindFriendsFragment2;
 import app.shopping.SearchAllSoltatorFragment2;
 
-import gauges.TraceRegistry;
 
 import retrofit2.Response;
 
@@ -115,7 +104,6 @@ import app.dispatch.CallbackDispatcher;
 
 import location.LocationPickerFragment2;
 
-import logging.TraceLogger;
 
 import app.elbevik.MarketListFragment;
 
@@ -125,7 +113,6 @@ import app.market2.HomeFeedAdapter;
 import app.campaign2.MentionAutocomplete;
 import app.campaign2.SearchResultObserver;
 
-import metrics.TraceSession;
 
 import app.campaign.OrderUtils;
 
@@ -134,7 +121,6 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import app.market.RegionSearchActivity;
 
-import reportmodel.Event;
 
 import reviews.ReviewRepository;
 
@@ -151,9 +137,6 @@ import app.events.OnboardingEvent;
 
 import app.listeners2.TranslationOverlayActivity;
 
-import transportruntime.TransportContext;
-import transportruntime.TransportImpl;
-import transportruntime.TransportRuntime;
 
 import app.ui.BasicUserDataSource;
 import app.ui.FeedController;
@@ -200,28 +183,19 @@ public final class TaggedRunnable implements Runnable {
         // negative ones, runs the order-processing default.
         switch (this.taskType) {
             case 0:
-                ((FontResources.FontCallback) this.target).onFontLoaded((Typeface) this.argument);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
-            case 1: {
-                DispatchQueue dispatchQueue = (DispatchQueue) this.target;
-                Runnable runnable = (Runnable) this.argument;
-                // Queue.offer returns false instead of blocking when the queue cannot take more.
-                // The queue is drained only after a successful enqueue.
-                if (dispatchQueue.queue.offer(runnable)) {
-                    dispatchQueue.drainQueue();
-                    return;
-                }
-                throw new IllegalStateException("cannot enqueue any more runnables".toString());
-            }
+            case 1:
+                // lifecycle's coroutine dispatch queue: library-internal, nothing runs here.
+                this.target.getClass();
+                return;
             case 2:
                 new ArrayList<>(0);
                 throw null;
-            case 3: {
-                u_2.b_2 layoutListener = (u_2.b_2) this.target;
-                WindowLayoutInfo windowLayoutInfo = (WindowLayoutInfo) this.argument;
-                layoutListener.c.accept(windowLayoutInfo);
+            case 3:
+                // window-layout's listener of a layout change: library-internal, nothing runs here.
+                this.target.getClass();
                 return;
-            }
             case 4:
                 // Nearest public API: the manager's own refresh (it runs the private refresh step on the main thread).
                 ((AccessTokenManager) this.target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) this.argument);
@@ -241,55 +215,21 @@ public final class TaggedRunnable implements Runnable {
                 ((ScheduledFuture) this.target).cancel(true);
                 ((TaskCompletionSource) this.argument).trySetCancelled();
                 return;
-            case 8: {
-                EventUploader eventUploader = (EventUploader) this.target;
-                CountDownLatch countDownLatch = (CountDownLatch) this.argument;
-                Transport<Event> transport = eventUploader.transport;
-                Priority priority = Priority.HIGHEST;
-                // Only a TransportImpl exposes the context needed to raise the priority. For any
-                // other transport the latch is never counted down.
-                if (transport instanceof TransportImpl) {
-                    TransportContext transportContext = ((TransportImpl) transport).transportContext.withPriority(priority);
-                    TransportRuntime.getInstance().uploader.logAndUpdateState(transportContext, 1);
-                    // The latch is released only after the upload state has been logged at HIGHEST
-                    // priority.
-                    countDownLatch.countDown();
-                    return;
-                }
-                throw new IllegalArgumentException("Expected instance of TransportImpl.");
-            }
-            case 9: {
-                TaskRunner taskRunner = (TaskRunner) this.target;
-                TaskCallback taskCallback = (TaskCallback) this.argument;
-                try {
-                    // onSuccess runs inside the try. An exception thrown by the callback itself is
-                    // also delivered to onFailure, so both can be called.
-                    taskCallback.onSuccess(taskRunner.compute());
-                    return;
-                } catch (Exception e2) {
-                    taskCallback.onFailure(e2);
-                    return;
-                }
-            }
-            case 10: {
-                TraceRegistry traceRegistry = (TraceRegistry) this.target;
-                Timer timer = (Timer) this.argument;
-                TraceLogger traceLogger = TraceRegistry.logger;
-                TraceSession createSession = traceRegistry.createSession(timer);
-                // A null session is dropped and not recorded.
-                if (createSession != null) {
-                    traceRegistry.sessions.add(createSession);
-                    return;
-                }
+            case 8:
+                // Crashlytics' report queue sending at once, then releasing its latch:
+                // library-internal (the queue class is package-private), nothing runs here.
+            case 9:
+                // A library task runner handing its result to a callback: library-internal.
+            case 10:
+                // firebase-perf recording a trace session: firebase-perf is not served.
+                this.target.getClass();
                 return;
-            }
             case 11: {
                 ButtonBarBinding buttonBarBinding = (ButtonBarBinding) this.target;
                 EditorNoteActivity editorNoteActivity = (EditorNoteActivity) this.argument;
                 int i4 = EditorNoteActivity.DEFAULT_VALUE;
                 Toolbar toolbar = (Toolbar) buttonBarBinding.buttonBarLinearLayout;
-                WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
-                ViewCompat.i_2.s(toolbar, 1.0f);
+                ViewCompat.setElevation(toolbar, 1.0f);
                 int color = ContextCompat.getColor(editorNoteActivity, R.color.ruby_bold_247);
                 editorNoteActivity.getWindow().setStatusBarColor(color);
                 return;
@@ -312,7 +252,7 @@ public final class TaggedRunnable implements Runnable {
                         // The old session is cleared before the new token is saved. Reversing the
                         // order would discard the token just stored.
                         SessionManager.logout();
-                        SessionManager.saveOAuthToken((OAuth) body.body);
+                        SessionManager.saveOAuthToken((OAuth) body.body());
                         LoadUserSettingsWorker.enqueueLoadUserSettings(splashActivity.getApplicationContext());
                         // UI work is posted back to the main thread. Returning here skips the
                         // failure path below.
@@ -360,18 +300,18 @@ public final class TaggedRunnable implements Runnable {
                 ActivityConstants activityConstants = (ActivityConstants) this.target;
                 RecyclerView.OnScrollListener onScrollListener = (RecyclerView.OnScrollListener) this.argument;
                 if (activityConstants.tasteSummaryView != null) {
-                    View findViewById = activityConstants.contentBinding.recyclerView.findViewById(R.id.taste_characteristics_summary_container);
+                    View findViewById = activityConstants.binding.recyclerView.findViewById(R.id.taste_characteristics_summary_container);
                     if (findViewById != null) {
                         findViewById.getLocationOnScreen(new int[2]);
                         // This is the distance from the summary's top to the bottom of the list.
                         // For example, a 1000 px list with the summary at 800 px gives 200 px.
-                        int height = activityConstants.contentBinding.recyclerView.getHeight() - findViewById.getTop();
+                        int height = activityConstants.binding.recyclerView.getHeight() - findViewById.getTop();
                         Resources resources = activityConstants.getResources();
                         // Unit 1 is COMPLEX_UNIT_DIP, so the threshold is 150 dp (300 px at
                         // density 2). Below it, the listener stays attached and the check repeats.
                         if (height >= TypedValue.applyDimension(1, 150.0f, resources.getDisplayMetrics())) {
                             if (onScrollListener != null) {
-                                activityConstants.contentBinding.recyclerView.removeOnScrollListener(onScrollListener);
+                                activityConstants.binding.recyclerView.removeOnScrollListener(onScrollListener);
                             }
                             TasteCharacteristicsAdapter.TasteState tasteState = activityConstants.pageState.tasteState;
                             // The animated flag makes the taste animation run only once, even if
@@ -402,7 +342,7 @@ public final class TaggedRunnable implements Runnable {
                 QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getHelpfulReviewDao().queryBuilder();
                 WhereCondition helpfulCondition = HelpfulReviewDao.Properties.WineId.eq(Long.valueOf(j));
                 WhereCondition[] whereConditionArr = new WhereCondition[0];
-                queryBuilder.whereCollector.add(helpfulCondition, whereConditionArr);
+                queryBuilder.where(helpfulCondition, whereConditionArr);
                 // At most 5 helpful rows are read. Rows whose review is null are dropped, so the
                 // list can hold fewer than 5.
                 queryBuilder.limit(5);
@@ -428,7 +368,7 @@ public final class TaggedRunnable implements Runnable {
                 QueryBuilder queryBuilder2 = DatabaseHelper.getDaoSession().getLatestReviewDao().queryBuilder();
                 WhereCondition latestCondition = LatestReviewDao.Properties.WineId.eq(Long.valueOf(j2));
                 WhereCondition[] whereConditionArr2 = new WhereCondition[0];
-                queryBuilder2.whereCollector.add(latestCondition, whereConditionArr2);
+                queryBuilder2.where(latestCondition, whereConditionArr2);
                 queryBuilder2.limit(5);
                 for (LatestReview latestReview : (List<LatestReview>) queryBuilder2.list()) {
                     Review review2 = latestReview.getReview();
@@ -471,7 +411,7 @@ public final class TaggedRunnable implements Runnable {
                     List<User> friendUsers = ReviewRepository.getReviewingFriends(j3, 4);
                     QueryBuilder queryBuilder3 = DatabaseHelper.getUserDao().queryBuilder();
                     queryBuilder3.join(queryBuilder3.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId).where(FollowingReviewDao.Properties.WineId.eq(Long.valueOf(j3)));
-                    queryBuilder3.distinct = true;
+                    queryBuilder3.distinct();
                     List<User> list2 = queryBuilder3.list();
                     // The extra count is the number of distinct users with a following review of
                     // this wine minus the avatars requested. For example, 7 users and 4 shown give
@@ -520,33 +460,18 @@ public final class TaggedRunnable implements Runnable {
                 FcmListenerService fcmListenerService = (FcmListenerService) this.target;
                 RemoteMessage remoteMessage = (RemoteMessage) this.argument;
                 int i8 = FcmListenerService.DEFAULT_FLAGS;
-                // The data map is built once and cached on the message. Later runs reuse it.
-                if (remoteMessage.b == null) {
-                    BaseBundle bundle = remoteMessage.a;
-                    ArrayMap arrayMap = new ArrayMap<>();
-                    for (String str10 : bundle.keySet()) {
-                        Object obj4 = bundle.get(str10);
-                        // Only String values are kept. Keys with the google. or gcm. prefix, and
-                        // the from, message_type and collapse_key keys, are left out.
-                        if (obj4 instanceof String) {
-                            String str11 = (String) obj4;
-                            if (!str10.startsWith("google.") && !str10.startsWith("gcm.") && !str10.equals("from") && !str10.equals("message_type") && !str10.equals("collapse_key")) {
-                                arrayMap.put(str10, str11);
-                            }
-                        }
-                    }
-                    remoteMessage.b = arrayMap;
-                }
-                ArrayMap arrayMap2 = remoteMessage.b;
+                // The message's data map (string values, without the google./gcm. and routing
+                // keys); the messaging library builds it once and caches it on the message.
+                java.util.Map<String, String> arrayMap2 = remoteMessage.getData();
                 String str;
-                // A data "message" entry is preferred. Otherwise the a field of U0() is used when
-                // both are non-null. With neither, no notification is shown.
+                // A data "message" entry is preferred. Otherwise the notification's body is used
+                // when there is one. With neither, no notification is shown.
                 if (arrayMap2.containsKey("message")) {
-                    str = (String) arrayMap2.getOrDefault("message", null);
-                } else if (remoteMessage.U0() == null || remoteMessage.U0().a == null) {
+                    str = arrayMap2.get("message");
+                } else if (remoteMessage.getNotification() == null || remoteMessage.getNotification().getBody() == null) {
                     str = null;
                 } else {
-                    str = remoteMessage.U0().a;
+                    str = remoteMessage.getNotification().getBody();
                 }
                 if (str != null) {
                     FcmListenerService.showNotification(fcmListenerService.getBaseContext(), str, arrayMap2);
@@ -672,8 +597,8 @@ public final class TaggedRunnable implements Runnable {
                             int lineAscent = layout.getLineAscent(lineForOffset);
                             ArrayAdapter arrayAdapter = mentionAutocomplete.userSearchSource;
                             // A visible popup is only re-laid out when the result count crosses three rows.
-                            if (!mentionAutocomplete.popupWindow.b() || !((arrayAdapter == null || arrayAdapter.getCount() >= 3 || list8.size() < 3) && (arrayAdapter == null || arrayAdapter.getCount() < 3 || list8.size() >= 3))) {
-                                mentionAutocomplete.popupWindow.J1 = mentionAutocomplete.anchorView;
+                            if (!mentionAutocomplete.popupWindow.isShowing() || !((arrayAdapter == null || arrayAdapter.getCount() >= 3 || list8.size() < 3) && (arrayAdapter == null || arrayAdapter.getCount() < 3 || list8.size() >= 3))) {
+                                mentionAutocomplete.popupWindow.setAnchorView(mentionAutocomplete.anchorView);
                                 // Ascent is negative in an Android Layout, so baseline plus ascent
                                 // is the top of the cursor's line. For example, baseline 40 and
                                 // ascent -30 give an offset of 10 px.
@@ -681,8 +606,8 @@ public final class TaggedRunnable implements Runnable {
                                 if (mentionAutocomplete.searchPending) {
                                     i11 = 0;
                                 }
-                                mentionAutocomplete.popupWindow.i(i11);
-                                mentionAutocomplete.popupWindow.p = mentionAutocomplete.anchorOffset - Util.dpToPx(mentionAutocomplete.activity, 30.0f);
+                                mentionAutocomplete.popupWindow.setVerticalOffset(i11);
+                                mentionAutocomplete.popupWindow.setHorizontalOffset(mentionAutocomplete.anchorOffset - Util.dpToPx(mentionAutocomplete.activity, 30.0f));
                                 ListPopupWindow listPopupWindow = mentionAutocomplete.popupWindow;
                                 // The popup is 50 dp per row and capped at three rows. Two results
                                 // give 100 dp; seven results give 150 dp, converted to pixels.
@@ -693,18 +618,18 @@ public final class TaggedRunnable implements Runnable {
                                 if (popupHeight < 0 && -2 != popupHeight && -1 != popupHeight) {
                                     throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
                                 }
-                                listPopupWindow.d = popupHeight;
+                                listPopupWindow.setHeight(popupHeight);
                                 // Android throws BadTokenException when the window token is no
                                 // longer valid. It is swallowed, so the popup is simply not shown.
                                 try {
-                                    mentionAutocomplete.popupWindow.a();
+                                    mentionAutocomplete.popupWindow.show();
                                 } catch (WindowManager.BadTokenException unused3) {
                                 }
                             }
                             // The adapter is replaced only after the layout check above. The next
                             // result is therefore compared against this result's row count.
                             mentionAutocomplete.userSearchSource = new MentionUserAdapter(mentionAutocomplete.activity, new CallbackDispatcher(mentionAutocomplete, 27), list8);
-                            mentionAutocomplete.popupWindow.m(mentionAutocomplete.userSearchSource);
+                            mentionAutocomplete.popupWindow.setAdapter(mentionAutocomplete.userSearchSource);
                             return;
                         }
                     }
@@ -832,7 +757,7 @@ public final class TaggedRunnable implements Runnable {
                         // is posted.
                         Response body2 = SessionManager.getRestService().getCountryManager(string, string, stateCode).execute();
                         if (body2 != null && body2.isSuccessful()) {
-                            CountryManager countryManager = (CountryManager) body2.body;
+                            CountryManager countryManager = (CountryManager) body2.body();
                             if (countryManager != null) {
                                 User user = countryManager.user;
                                 // The UI is updated only when the response has a user with an
@@ -859,7 +784,7 @@ public final class TaggedRunnable implements Runnable {
                 // allowed.
                 OrderUtils.process(orders);
                 if (listener != null) {
-                    ((Completion) listener).complete();
+                    listener.complete();
                     return;
                 }
                 return;

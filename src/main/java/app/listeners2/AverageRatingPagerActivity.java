@@ -172,7 +172,7 @@ public class AverageRatingPagerActivity extends BaseActivity {
                     // never touched after it is closed. Failures are ignored.
                     if (!AverageRatingPagerActivity.this.isFinishing()) {
                         if (response.isSuccessful()) {
-                            VintageBackend vintageBackend = response.body;
+                            VintageBackend vintageBackend = response.body();
                             VintageImageUtils.storeVintage(vintageBackend, false);
                             AverageRatingPagerActivity.this.pagerAdapter.reloadVintage(vintageBackend.getId());
                         }

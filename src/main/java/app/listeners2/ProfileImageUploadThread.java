@@ -33,7 +33,7 @@ public final class ProfileImageUploadThread extends Thread {
         try {
             Response response = SessionHolder.getInstance().getApiClient().getService(AccountService.class).verifyCredentials(Boolean.valueOf(false), Boolean.valueOf(true), Boolean.valueOf(false)).execute();
             if (response.isSuccessful()) {
-                AccountUser accountUser = (AccountUser) response.body;
+                AccountUser accountUser = (AccountUser) response.body();
                 String str = accountUser.profileImageUrl;
                 // This is skipped if a photo has already been loaded or the account has no image
                 // URL. Setting the flag afterwards stops a later run from overwriting the file.

@@ -49,7 +49,7 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
             this.activity.loadingView.setVisibility(8);
             // The user is loaded once and shared by every row.
             User user = DatabaseHelper.getUserDao2().load(this.userId);
-            for (UserWineStyleVintages userWineStyleVintages : (UserWineStyleVintages[]) apiResponse.body) {
+            for (UserWineStyleVintages userWineStyleVintages : (UserWineStyleVintages[]) apiResponse.body()) {
                 UserVintageUnifiedBackend uua = new UserVintageUnifiedBackend();
                 ReviewBackend rev = new ReviewBackend();
                 uua.review = rev;
