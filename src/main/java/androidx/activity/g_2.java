@@ -17,7 +17,6 @@ import com.facebook.appevents.FlushReason;
 import com.facebook.appevents.suggestedevents.ViewObserver;
 import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.facebook.login.DeviceAuthDialog;
-import com.google.firebase.perf.metrics.AppStartTrace;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ImageUploadActivity;
 import com.soltator.activities.MainTabActivity;
@@ -57,15 +56,8 @@ import app.shopping.ProfileOnboardingUpdater;
 import app.shopping.ScrollHost;
 import app.shopping.SearchAllFragment2;
 
-import app.dispatch2.i_2;
-import app.dispatch2.n_2;
 
-import hd.d_2;
-import hd.k_2;
-import hd.m_2;
-import xv.a_2;
 
-import yv.l_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,34 +94,24 @@ public final class g_2 implements Runnable {
         // next.
         switch (caseId) {
             case 0:
-                h_2.a((h_2) this.target);
+                // A library-internal step of androidx.activity: no public API reaches it.
+                this.target.getClass();
                 return;
             case 1:
-                ((Toolbar) this.target).l();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 2:
-                a_2 function = (a_2) this.target;
-                l_2.f(function, "$tmp0");
+                kotlin.jvm.functions.Function0 function = (kotlin.jvm.functions.Function0) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke();
                 return;
             case 3:
-                i_2 tracker = (i_2) this.target;
-                // Locks are taken in the order tracker, then state. Any other path that holds both
-                // must use the same order, or the two can deadlock.
-                synchronized (tracker) {
-                    tracker.f = false;
-                    i_2.b_2 state = tracker.h;
-                    synchronized (state) {
-                        // Clears every flag in state.b and then sets state.d, both under the state
-                        // lock, so a reader holding that lock never sees one change without the
-                        // other.
-                        Arrays.fill(state.b, false);
-                        state.d = true;
-                    }
-                }
+                // Room's invalidation tracker resetting its trigger state: library-internal, no
+                // public API reaches it.
+                this.target.getClass();
                 return;
             case 4:
-                ((n_2) this.target).getClass();
+                this.target.getClass();
                 Collections.emptyList();
                 throw null;
             case 5:
@@ -147,42 +129,8 @@ public final class g_2 implements Runnable {
                 ((DeviceAuthDialog) this.target).getClass();
                 return;
             case 9:
-                AppStartTrace appStartTrace = (AppStartTrace) this.target;
-                appStartTrace.getClass();
-                // Builds the "_as" trace from s to X, plus three back-to-back subtraces: s to x, x
-                // to y, and y to X. Their durations add up to the outer one, since
-                // (x-s)+(y-x)+(X-y) = X-s.
-                m_2.a_2 traceBuilder = m_2.Q();
-                traceBuilder.v("_as");
-                traceBuilder.s(appStartTrace.s.a);
-                // For example, s.b = 1000 and X.b = 4500 give a duration of 3500, in whatever unit
-                // the b fields use.
-                traceBuilder.t(appStartTrace.X.b - appStartTrace.s.b);
-                // The capacity of 3 matches the three subtraces added below.
-                ArrayList subtraces = new ArrayList(3);
-                m_2.a_2 uiBuilder = m_2.Q();
-                uiBuilder.v("_astui");
-                uiBuilder.s(appStartTrace.s.a);
-                uiBuilder.t(appStartTrace.x.b - appStartTrace.s.b);
-                subtraces.add((m_2) uiBuilder.n());
-                m_2.a_2 firstDrawBuilder = m_2.Q();
-                firstDrawBuilder.v("_astfd");
-                // Each subtrace starts where the previous one ended, so the a and b fields of x
-                // and y must be set before this runs.
-                firstDrawBuilder.s(appStartTrace.x.a);
-                firstDrawBuilder.t(appStartTrace.y.b - appStartTrace.x.b);
-                subtraces.add((m_2) firstDrawBuilder.n());
-                m_2.a_2 interactiveBuilder = m_2.Q();
-                interactiveBuilder.v("_asti");
-                interactiveBuilder.s(appStartTrace.y.a);
-                interactiveBuilder.t(appStartTrace.X.b - appStartTrace.y.b);
-                subtraces.add((m_2) interactiveBuilder.n());
-                traceBuilder.p();
-                m_2.A(traceBuilder.b, subtraces);
-                k_2 session = appStartTrace.H1.b();
-                traceBuilder.p();
-                m_2.C(traceBuilder.b, session);
-                appStartTrace.b.c(traceBuilder.n(), d_2.FOREGROUND_BACKGROUND);
+                // firebase-perf logging the app-start trace: firebase-perf is not served.
+                this.target.getClass();
                 return;
             case 10:
                 // Replaces the shared toast reference with the new one. A duration of 0 is
@@ -208,11 +156,11 @@ public final class g_2 implements Runnable {
                 merchantAvailabilityCallback.finish();
                 return;
             case 12:
-                ((FrameLayout) ((MainTabActivity) this.target).binding.rootView).setAlpha(1.0f);
+                ((MainTabActivity) this.target).binding.getRoot().setAlpha(1.0f);
                 return;
             case 13:
                 ProgressHolder progressHolder = (ProgressHolder) this.target;
-                l_2.f(progressHolder, "$this_run");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressHolder, "$this_run");
                 AnimationUtils.showView(((ProgressBarFullscreenBinding) progressHolder.binding).progressBarContainer);
                 return;
             case 14:
@@ -284,7 +232,7 @@ public final class g_2 implements Runnable {
                         ixdaTixOrderSummaryActivity.payment = (IxdaTixPayment) ((List) paymentsResponse.body()).get(0);
                         return;
                     } else if (paymentsResponse.errorBody() != null) {
-                        CoreApplication.showToastMessage(paymentsResponse.errorBody().m());
+                        CoreApplication.showToastMessage(paymentsResponse.errorBody().string());
                         ixdaTixOrderSummaryActivity.supportFinishAfterTransition();
                         return;
                     } else {
