@@ -781,26 +781,11 @@ public final class o_2 implements Observer {
                     // The rebuild is skipped once the fragment has no activity or the activity is
                     // finishing.
                     if (settings.getActivity() != null && !settings.getActivity().isFinishing()) {
-                        Preference preference = settings.E("pref_key_notifications");
+                        Preference preference = settings.findPreference("pref_key_notifications");
                         if (preference instanceof PreferenceCategory) {
                             PreferenceCategory category = (PreferenceCategory) preference;
-                            synchronized (category) {
-                                ArrayList children = category.l2;
-                                int size = children.size();
-                                while (--size >= 0) {
-                                    // Index 0 is removed size times, so every child goes no matter
-                                    // how the list shifts after each removal.
-                                    category.U((Preference) children.get(0));
-                                }
-                            }
-                            Preference.b_2 listener = category.c2;
-                            if (listener != null) {
-                                androidx.preference.d_2 holder = (androidx.preference.d_2) listener;
-                                // Any pending run of holder.q is removed before posting again, so
-                                // repeated rebuilds leave only one queued.
-                                holder.p.removeCallbacks(holder.q);
-                                holder.p.post(holder.q);
-                            }
+                            // Every child goes; the group then tells its adapter the hierarchy changed.
+                            category.removeAll();
                             if (list != null && !list.isEmpty()) {
                                 // LinkedHashMap keeps groups in the order they first appear. A
                                 // repeated group id reuses its screen, so each group id gets only
@@ -811,60 +796,60 @@ public final class o_2 implements Observer {
                                     if (notification.getGroup() != null) {
                                         int id = notification.getGroup().getId();
                                         if (!map.containsKey(id)) {
-                                            PreferenceScreen screen = new PreferenceScreen(settings.b.g.a, null);
-                                            screen.I("pref_key_prefix_notification_group_id_" + id);
-                                            screen.a2 = R.layout.my_custom_preference_material;
-                                            screen.L(notification.getGroup().getName());
+                                            PreferenceScreen screen = settings.getPreferenceManager().createPreferenceScreen(settings.getPreferenceManager().getContext());
+                                            screen.setKey("pref_key_prefix_notification_group_id_" + id);
+                                            screen.setLayoutResource(R.layout.my_custom_preference_material);
+                                            screen.setTitle(notification.getGroup().getName());
                                             map.put(id, screen);
-                                            category.Q(screen);
-                                            Preference preference1 = new Preference(settings.b.g.a);
-                                            preference1.a2 = R.layout.preference_notification_group_header;
-                                            preference1.L(notification.getGroup().getName());
-                                            preference1.J(notification.getGroup().getDescription());
-                                            screen.Q(preference1);
+                                            category.addPreference(screen);
+                                            Preference preference1 = new Preference(settings.getPreferenceManager().getContext());
+                                            preference1.setLayoutResource(R.layout.preference_notification_group_header);
+                                            preference1.setTitle(notification.getGroup().getName());
+                                            preference1.setSummary(notification.getGroup().getDescription());
+                                            screen.addPreference(preference1);
                                         }
                                         // Each notification adds a new category under its group's
                                         // screen. A type repeated within a group gets a second
                                         // category.
-                                        PreferenceCategory category1 = new PreferenceCategory(settings.b.g.a, null);
-                                        category1.I(((PreferenceScreen) map.get(id)).Y
+                                        PreferenceCategory category1 = new PreferenceCategory(settings.getPreferenceManager().getContext());
+                                        category1.setKey(((PreferenceScreen) map.get(id)).getKey()
                                                 + "_pref_key_prefix_notification_type_id_" + notification.getTypeId());
-                                        category1.a2 = R.layout.preference_notification_header;
-                                        category1.L(notification.getDescription());
-                                        ((PreferenceScreen) map.get(id)).Q(category1);
+                                        category1.setLayoutResource(R.layout.preference_notification_header);
+                                        category1.setTitle(notification.getDescription());
+                                        ((PreferenceScreen) map.get(id)).addPreference(category1);
                                         if (notification.displayDeviceNotificationCheckbox()) {
-                                            SwitchPreferenceCompat compat = new SwitchPreferenceCompat(settings.b.g.a, null);
-                                            compat.I(category1.Y + "_push_notification");
-                                            compat.a2 = R.layout.preference_notification_item;
-                                            compat.J(compat.a.getString(R.string.push_notification));
-                                            String key = compat.Y;
+                                            SwitchPreferenceCompat compat = new SwitchPreferenceCompat(settings.getPreferenceManager().getContext());
+                                            compat.setKey(category1.getKey() + "_push_notification");
+                                            compat.setLayoutResource(R.layout.preference_notification_item);
+                                            compat.setSummary(compat.getContext().getString(R.string.push_notification));
+                                            String key = compat.getKey();
                                             settings.preferences.contains(key);
-                                            CoreApplication.instance.getWineListPreferences().getBoolean(compat.Y, false);
+                                            CoreApplication.instance.getWineListPreferences().getBoolean(compat.getKey(), false);
                                             // The value stored under compat.Y is overwritten with
                                             // the server flag before it is read back. The switch
                                             // therefore always starts at isDeliverDevice(). The
                                             // contains and getBoolean calls above discard their
                                             // results.
-                                            settings.preferences.edit().putBoolean(compat.Y, notification.isDeliverDevice()).apply();
-                                            compat.Q(settings.preferences.getBoolean(compat.Y, notification.isDeliverDevice()));
-                                            compat.p = new DeviceNotificationChangeListener(notification);
-                                            category1.Q(compat);
+                                            settings.preferences.edit().putBoolean(compat.getKey(), notification.isDeliverDevice()).apply();
+                                            compat.setChecked(settings.preferences.getBoolean(compat.getKey(), notification.isDeliverDevice()));
+                                            compat.setOnPreferenceChangeListener(new DeviceNotificationChangeListener(notification));
+                                            category1.addPreference(compat);
                                         }
                                         if (notification.displayEmailNotificationCheckbox()) {
-                                            SwitchPreferenceCompat compat = new SwitchPreferenceCompat(settings.b.g.a, null);
-                                            compat.I(category1.Y + "_email_notification");
-                                            compat.a2 = R.layout.preference_notification_item;
-                                            compat.J(compat.a.getString(R.string.email_notification));
-                                            String key = compat.Y;
+                                            SwitchPreferenceCompat compat = new SwitchPreferenceCompat(settings.getPreferenceManager().getContext());
+                                            compat.setKey(category1.getKey() + "_email_notification");
+                                            compat.setLayoutResource(R.layout.preference_notification_item);
+                                            compat.setSummary(compat.getContext().getString(R.string.email_notification));
+                                            String key = compat.getKey();
                                             settings.preferences.contains(key);
-                                            CoreApplication.instance.getWineListPreferences().getBoolean(compat.Y, false);
+                                            CoreApplication.instance.getWineListPreferences().getBoolean(compat.getKey(), false);
                                             // The same applies here: the stored email flag is
                                             // replaced by isDeliverEmail() before the switch reads
                                             // it.
-                                            settings.preferences.edit().putBoolean(compat.Y, notification.isDeliverEmail()).apply();
-                                            compat.Q(settings.preferences.getBoolean(compat.Y, notification.isDeliverEmail()));
-                                            compat.p = new EmailNotificationChangeListener(notification);
-                                            category1.Q(compat);
+                                            settings.preferences.edit().putBoolean(compat.getKey(), notification.isDeliverEmail()).apply();
+                                            compat.setChecked(settings.preferences.getBoolean(compat.getKey(), notification.isDeliverEmail()));
+                                            compat.setOnPreferenceChangeListener(new EmailNotificationChangeListener(notification));
+                                            category1.addPreference(compat);
                                         }
                                     }
                                 }
