@@ -45,7 +45,6 @@ import com.soltator.activities.AddPlaceActivity;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.NotificationsActivityImpl;
 import com.soltator.activities.TaskResultHost;
-import com.soltator.checkout.R$string;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.OrderSummaryBaseActivity;
 import com.soltator.fragments.DecimalReviewFragment;
@@ -547,7 +546,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 // Reached when there is no location, no address, or any exception.
                 final AddressFinderActivity activity = ((AddressFinderCallback) resolver.listener).activity;
                 activity.setLoading(false);
-                resolver.showError(R$string.location_error);
+                resolver.showError(com.soltator.checkout.R.string.location_error);
                 return;
             }
         }

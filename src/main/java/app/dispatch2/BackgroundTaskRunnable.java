@@ -51,7 +51,6 @@ import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Prefill;
 import com.soltator.jsonModels.address.PrefillBase;
-import com.soltator.elbevik.R$string;
 import com.soltator.elbevik.activities.ReferralCodeActivity;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -322,7 +321,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 referralActivity.claimLinkInput.getEditText().setText(referral.claim_link);
                 ReferralCodeActivity bannerActivity = callback.activity;
                 bannerActivity.couponEmailText.setText(bannerActivity.getString(
-                        R$string.refer_a_friend_banner_coupon_email,
+                        com.soltator.elbevik.R.string.refer_a_friend_banner_coupon_email,
                         email == null ? SessionManager.getEmail() : email));
                 callback.activity.refreshViews();
                 break;

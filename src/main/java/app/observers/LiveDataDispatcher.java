@@ -42,8 +42,6 @@ import com.soltator.activities.EngagementClubRatingActivity;
 import com.soltator.activities.FriendsListActivity;
 import com.soltator.activities.RankActivity;
 import com.soltator.activities.RecommendedFeaturedUsersActivity;
-import com.soltator.checkout.R$drawable;
-import com.soltator.checkout.R$string;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.AddressFinderAdapter;
 import com.soltator.checkout.activities.ConfirmAddressActivity;
@@ -817,7 +815,7 @@ public final class LiveDataDispatcher implements Observer {
                         if (!TextUtils.isEmpty(activity.autocompleteFinder.service)) {
                             activity.binding.providerInfo.setText(
                                     activity.getString(
-                                            R$string.address_finder_provider_named_info,
+                                            com.soltator.checkout.R.string.address_finder_provider_named_info,
                                             activity.autocompleteFinder.service));
                             listener = new AddressSaveListener(activity);
                         }
@@ -860,14 +858,14 @@ public final class LiveDataDispatcher implements Observer {
 
                     if (TextUtils.isEmpty(failure.message)) {
                         activity.showMessage(
-                                R$drawable.ic_home_48,
-                                R$string.address_finder_empty_title,
-                                R$string.address_finder_empty_subtitle);
+                                com.soltator.checkout.R.drawable.ic_home_48,
+                                com.soltator.checkout.R.string.address_finder_empty_title,
+                                com.soltator.checkout.R.string.address_finder_empty_subtitle);
                     } else {
                         activity.showMessage(
-                                R$drawable.ic_home_48,
-                                R$string.address_finder_error_title,
-                                R$string.address_finder_error_subtitle);
+                                com.soltator.checkout.R.drawable.ic_home_48,
+                                com.soltator.checkout.R.string.address_finder_error_title,
+                                com.soltator.checkout.R.string.address_finder_error_subtitle);
                     }
                 }
                 break;
