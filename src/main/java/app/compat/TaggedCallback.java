@@ -39,7 +39,6 @@ import com.stripe.android.stripecardscan.cardimageverification.CardImageVerifica
 import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationSheetResult;
 import com.stripe.android.stripecardscan.cardscan.CardScanSheet;
 import com.stripe.android.stripecardscan.cardscan.CardScanSheetResult;
-import com.stripe.android.stripecardscan.scanui.ScanFragment;
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.AddPlaceActivity;
 import com.soltator.activities.CommentFeedActivity;
@@ -419,7 +418,8 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 13: {
-                ScanFragment.N((ScanFragment) this.target, (Boolean) o);
+                // The card scanner's camera permission result (stripe card scan, not served): nothing runs.
+                this.target.getClass();
                 return;
             }
             case 12: {

@@ -36,7 +36,6 @@ import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
 import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.util.Timer;
-import com.stripe.android.stripecardscan.cardscan.CardScanFragment;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.CreateNewAccountActivity;
@@ -71,7 +70,6 @@ import app.market2.HomeFeedAdapter;
 import app.market2.HomeFeedAdapter.SectionCallback;
 import feed.PageSectionAdapter;
 
-import functions.NoArgFunction;
 
 import app.campaign2.BandSource;
 
@@ -192,7 +190,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 7:
-                CardScanFragment.Q((CardScanFragment) this.first, (NoArgFunction) this.second);
+                // The card scanner fragment's own step (stripe card scan, not served): nothing runs.
+                this.first.getClass();
                 return;
             case 8:
                 CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) this.first;
