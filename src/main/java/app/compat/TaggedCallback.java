@@ -39,13 +39,11 @@ import com.stripe.android.stripecardscan.cardimageverification.CardImageVerifica
 import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationSheetResult;
 import com.stripe.android.stripecardscan.cardscan.CardScanSheet;
 import com.stripe.android.stripecardscan.cardscan.CardScanSheetResult;
-import com.stripe.android.stripecardscan.scanui.ScanFragment;
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.AddPlaceActivity;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.NotificationsActivityImpl;
 import com.soltator.activities.TaskResultHost;
-import com.soltator.checkout.R$string;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.OrderSummaryBaseActivity;
 import com.soltator.fragments.DecimalReviewFragment;
@@ -420,7 +418,8 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 13: {
-                ScanFragment.N((ScanFragment) this.target, (Boolean) o);
+                // The card scanner's camera permission result (stripe card scan, not served): nothing runs.
+                this.target.getClass();
                 return;
             }
             case 12: {
@@ -440,7 +439,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 8: {
-                GooglePayLauncher.b((GooglePayLauncher.ResultCallback) this.target, (GooglePayLauncher.Result) o);
+                ((GooglePayLauncher.ResultCallback) this.target).onResult((GooglePayLauncher.Result) o);
                 return;
             }
         }
@@ -476,7 +475,8 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 6: {
-                RemoteConfigManager2.b((RemoteConfigManager2) this.target, ex);
+                // The remote config fetch failed: it is logged and the stored values stay in force.
+                android.util.Log.w("RemoteConfigManager", "fetch failed", ex);
                 return;
             }
         }
@@ -546,7 +546,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 // Reached when there is no location, no address, or any exception.
                 final AddressFinderActivity activity = ((AddressFinderCallback) resolver.listener).activity;
                 activity.setLoading(false);
-                resolver.showError(R$string.location_error);
+                resolver.showError(com.soltator.checkout.R.string.location_error);
                 return;
             }
         }

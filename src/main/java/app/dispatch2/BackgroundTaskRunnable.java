@@ -51,7 +51,6 @@ import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Prefill;
 import com.soltator.jsonModels.address.PrefillBase;
-import com.soltator.elbevik.R$string;
 import com.soltator.elbevik.activities.ReferralCodeActivity;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -258,11 +257,13 @@ public final class BackgroundTaskRunnable implements Runnable {
                 LoginClient.Request requestData = (LoginClient.Request) this.arg;
                 Bundle fragment2 = (Bundle) this.extra;
 
-                NativeAppLoginMethodHandler.b(handler, requestData, fragment2);
+                // Nearest public API: the code exchange is protected, so the native login's bundle completes the login.
+                com.facebook.AccessToken token = com.facebook.login.LoginMethodHandler.createAccessTokenFromNativeLogin(fragment2, handler.getTokenSource(), requestData.getApplicationId());
+                handler.getLoginClient().completeAndValidate(LoginClient.Result.Companion.createTokenResult(requestData, token));
                 break;
             case 1:
-                OnDeviceProcessingManager.a((Context) this.target,
-                        (String) this.arg, (String) this.extra);
+                // Nearest public API: the install event is sent by the manager's async call (application id, preferences name).
+                OnDeviceProcessingManager.sendInstallEventAsync((String) this.extra, (String) this.arg);
                 break;
             case 0:
                 OperationController controller = (OperationController) this.target;
@@ -320,7 +321,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 referralActivity.claimLinkInput.getEditText().setText(referral.claim_link);
                 ReferralCodeActivity bannerActivity = callback.activity;
                 bannerActivity.couponEmailText.setText(bannerActivity.getString(
-                        R$string.refer_a_friend_banner_coupon_email,
+                        com.soltator.elbevik.R.string.refer_a_friend_banner_coupon_email,
                         email == null ? SessionManager.getEmail() : email));
                 callback.activity.refreshViews();
                 break;

@@ -36,7 +36,6 @@ import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
 import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.util.Timer;
-import com.stripe.android.stripecardscan.cardscan.CardScanFragment;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.CreateNewAccountActivity;
@@ -62,7 +61,6 @@ import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
 import com.soltator.views.WineRankingStatsCard;
 import com.soltator.workers.LoadUserSettingsWorker;
 
-import components.PendingQueue;
 
 import reporting.ErrorReporter;
 
@@ -72,7 +70,6 @@ import app.market2.HomeFeedAdapter;
 import app.market2.HomeFeedAdapter.SectionCallback;
 import feed.PageSectionAdapter;
 
-import functions.NoArgFunction;
 
 import app.campaign2.BandSource;
 
@@ -102,7 +99,6 @@ import app.market.TasteProfileOnboardingActivity;
 
 import gauges.TraceRegistry;
 
-import inject.PendingResult;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -160,25 +156,19 @@ public final class ActionRunnable implements Runnable {
                 Log.e("FragmentStrictMode", sb.toString(), violation);
                 throw violation;
             case 1:
-                ProgressOutputStream.a((GraphRequestBatch.Callback) this.first, (ProgressOutputStream) this.second);
+                // Nearest public API: the stream's batch is private, so the progress is reported without it.
+                ProgressOutputStream progressStream = (ProgressOutputStream) this.second;
+                ((GraphRequestBatch.OnProgressCallback) this.first).onBatchProgress(null, progressStream.getBatchProgress(), progressStream.getMaxProgress());
                 return;
             case 2:
-                AppEventQueue.f((AccessTokenAppIdPair) this.first, (SessionEventsState) this.second);
+                com.facebook.appevents.AppEventStore.persistEvents((AccessTokenAppIdPair) this.first, (SessionEventsState) this.second);
                 return;
             case 3:
-                OnDeviceProcessingManager.b((String) this.first, (AppEvent) this.second);
+                com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.sendCustomEvents((String) this.first, java.util.Collections.singletonList((AppEvent) this.second));
                 return;
             case 4:
-                PendingQueue pendingQueue = (PendingQueue) this.first;
-                PendingResult pendingResult = (PendingResult) this.second;
-                synchronized (pendingQueue) {
-                    Object values = pendingQueue.values;
-                    if (values == null) {
-                        pendingQueue.pending.add(pendingResult);
-                    } else {
-                        pendingQueue.values.add(pendingResult.get());
-                    }
-                }
+                // firebase-components' lazy set receiving a provider: library-internal, nothing runs.
+                this.first.getClass();
                 return;
             case 5:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
@@ -200,7 +190,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 7:
-                CardScanFragment.Q((CardScanFragment) this.first, (NoArgFunction) this.second);
+                // The card scanner fragment's own step (stripe card scan, not served): nothing runs.
+                this.first.getClass();
                 return;
             case 8:
                 CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) this.first;
@@ -239,7 +230,7 @@ public final class ActionRunnable implements Runnable {
                     ErrorReporter.getInstance().log("Identify unregistered logged out user and try to auto login");
                     Response response = splashActivity.restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
                     if (response.isSuccessful()) {
-                        SessionManager.saveOAuth((OAuth) response.body);
+                        SessionManager.saveOAuth((OAuth) response.body());
                         LoadUserSettingsWorker.enqueueLoadUserSettings(splashActivity.getApplicationContext());
                         splashActivity.tracker.trackEvent(EventName.START_SCREEN_LOGIN_AUTOLOGIN, "email", email);
                         splashActivity.runOnUiThread(new SplashTask(splashActivity, 2));
@@ -261,7 +252,7 @@ public final class ActionRunnable implements Runnable {
                 builder.append(optionalHeaderAdapter.getClass().getSimpleName());
                 ErrorReporter.getInstance().log(builder.toString());
                 try {
-                    activityConstants.adapter.notifyItemChanged(activityConstants.adapter.findPosition(optionalHeaderAdapter, 0));
+                    activityConstants.adapter.notifyItemChanged(activityConstants.adapter.positionOf(optionalHeaderAdapter, 0));
                     return;
                 } catch (Exception e) {
                     return;
@@ -368,7 +359,7 @@ public final class ActionRunnable implements Runnable {
                 if (grapes != null && !grapes.isEmpty()) {
                     QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
                     WhereCondition condition = GrapeDao.Properties.Id.in(regionBackend.grapes);
-                    queryBuilder.whereCollector.add(condition, new WhereCondition[0]);
+                    queryBuilder.where(condition, new WhereCondition[0]);
                     List grapeList = queryBuilder.list();
                     if (grapeList != null && !grapeList.isEmpty()) {
                         PageDetailBaseActivity pageDetailBaseActivity = regionDetailCallback.activity;

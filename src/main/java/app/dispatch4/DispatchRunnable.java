@@ -65,7 +65,6 @@ import org.greenrobot.greendao.Property;
 
 import app.database.DatabaseHelper;
 
-import deferred.Provider;
 
 import events.Listener;
 import events.ListenerEvent;
@@ -82,8 +81,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import inject.PendingResult;
-import deferred.TaskHost;
 
 import app.shopping.ProfileFragment2;
 
@@ -185,11 +182,13 @@ public final class DispatchRunnable
                 return;
             }
             case 2: {
-                AppEventQueue.c((AccessTokenAppIdPair) target, (AppEvent) this.argument);
+                // Nearest public API: the queue's add (it runs the private add step on its executor).
+                AppEventQueue.add((AccessTokenAppIdPair) target, (AppEvent) this.argument);
                 return;
             }
             case 3: {
-                LoginLogger.a((LoginLogger) target, (Bundle) this.argument);
+                // Nearest public API: the login logger's own app-events logger is private; one for its app id logs the heartbeat.
+                new com.facebook.appevents.InternalAppEventsLogger(com.facebook.FacebookSdk.getApplicationContext(), ((LoginLogger) target).getApplicationId()).logEventImplicitly("fb_mobile_login_heartbeat", (Bundle) this.argument);
                 return;
             }
             case 4: {
@@ -213,28 +212,11 @@ public final class DispatchRunnable
                 owner.a();
                 return;
             }
-            case 5: {
-                Provider owner = (Provider) target;
-                PendingResult result = (PendingResult) this.argument;
-                // Checked before taking the lock. A second provide on the same owner throws.
-                if (owner.delegate != Provider.NOT_PROVIDED) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                TaskHost.TaskCallback callback;
-                // The handler swap and the delegate store happen together under the owner's
-                // monitor, so a reader holding that lock sees either the old handler or the stored
-                // result, never half of each.
-                synchronized (owner) {
-                    callback = owner.handler;
-                    owner.handler = null;
-                    owner.delegate = result;
-                }
-                // Runs outside the lock, so the callback's own code never holds the owner's
-                // monitor. The handler must have been set before this runs; a null handler throws
-                // NullPointerException here.
-                callback.onProvided(result);
+            case 5:
+                // firebase-components handing a provider to a deferred one: library-internal
+                // (OptionalProvider is package-private), nothing runs here.
+                target.getClass();
                 return;
-            }
             case 6: {
                 Map.Entry entry = (Map.Entry) target;
                 ListenerEvent event = (ListenerEvent) this.argument;
@@ -394,7 +376,7 @@ public final class DispatchRunnable
 
                     }
                     if (response != null && response.isSuccessful()) {
-                        List bodyList = (List) response.body;
+                        List bodyList = (List) response.body();
                         // A successful response with an empty or null body keeps the ids in
                         // merchants and schedules no follow-up work.
                         if (bodyList != null && !bodyList.isEmpty()) {
@@ -470,7 +452,7 @@ public final class DispatchRunnable
                 RegionDetailActivity.RegionDetailCallback owner = (RegionDetailActivity.RegionDetailCallback) target;
                 Response response = (Response) this.argument;
                 owner.getClass();
-                RegionBackend body = (RegionBackend) response.body;
+                RegionBackend body = (RegionBackend) response.body();
                 // Cached before the UI is posted, so the UI step runs after the region is saved.
                 RegionCache.save(body, null, null);
                 owner.outer.runOnUiThread(new ResultRunnable(20, owner, body));
