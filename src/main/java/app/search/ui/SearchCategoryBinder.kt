@@ -30,7 +30,7 @@ import binders.BaseDataBinder
 import databinding.SearchCategoryItemBinding
 import iw.z1_2
 import handlers.DelayedHandler
-import tracking.TrackingEvents.EventName
+import app.analytics.EventTracker.EventName
 import soltator.web.app.R
 import yv.c0_2
 import java.util.ArrayList

@@ -22,7 +22,7 @@ import androidx.collection.SparseArrayCompat;
 
 import search.suggestions.SearchSuggestionMode;
 
-import tracking.SearchTracker;
+import app.analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +45,7 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
     public final List<CheckoutItem> items;
     public ItemType currentType;
     public LoadingAdapter loadingAdapter;
-    public final SearchTracker tracker;
+    public final EventTracker tracker;
 
     public final SparseArrayCompat<Long> wineIndex = new SparseArrayCompat<>();
 
@@ -57,7 +57,7 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
 
     public SearchResultsAdapter(AppCompatActivity activity, List<CheckoutItem> items, String queryHint, ItemType itemType,
                     boolean openMerchants, SearchListener callback, SearchSuggestionMode searchMode,
-                    SearchTracker tracker) {
+                    EventTracker tracker) {
         this.items = items;
         this.query = queryHint;
         this.callback = callback;

@@ -1,7 +1,7 @@
 package com.soltator.viewModels
 
 import analytics.Tracking.Event
-import analytics.Tracking.SignInMethod
+import app.analytics.EventTracker.SignInMethod
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.lifecycle.LiveData
@@ -30,7 +30,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import errors.ErrorParser
 import app.net.interceptors.SessionManager
-import roles.ActivityStateRegistryHolder
+import account.DeviceIdProvider
 import app.campaign.ActivityStateRegistry
 import app.campaign.MarketSettingsManager
 import app.analytics.EventTracker
@@ -182,7 +182,7 @@ class SiSuViewModel(
     private fun refreshUserRoles() {
         val rolesResponse = api.getUserRoles(CoreApplication.getUserId()).execute()
         if (rolesResponse.isSuccessful) {
-            ActivityStateRegistryHolder.setUserRoles(rolesResponse.body())
+            DeviceIdProvider.setUserRoles(rolesResponse.body())
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.analytics.EventTracker.EventName
 import app.campaign2.AuthFragmentType
 import app.checkout3.DispatchClickListener
-import social.SocialSignInCallback
+import app.vintage.model.SignInListener
 import app.solbenor.ActionClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
@@ -25,7 +25,7 @@ import soltator.web.app.R
  * failures come back to this fragment.
  */
 @AndroidEntryPoint
-class GuestUserSignupFragment : Hilt_GuestUserSignupFragment() , SocialSignInCallback {
+class GuestUserSignupFragment : Hilt_GuestUserSignupFragment() , SignInListener {
     private lateinit var binding: DatePickerCardBinding
 
     override fun setUpListeners() {

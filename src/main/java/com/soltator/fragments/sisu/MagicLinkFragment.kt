@@ -25,7 +25,7 @@ import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.NewPasswordWorker
 import support.salesforce.SalesforceSupport
 import support.salesforce.SupportAudience
-import support.SupportContext
+import support.salesforce.SupportTopic
 import androidx.work.ExistingWorkPolicy
 import soltator.web.app.R
 
@@ -103,7 +103,7 @@ class MagicLinkFragment : SisuBaseFragment() {
                         eventBus.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_GET_SUPPORT_CLICK)
                         SalesforceSupport.startChat(
                             activity,
-                            SupportContext.DEFAULT,
+                            SupportTopic.DEFAULT,
                             SupportAudience.DEFAULT
                         )
                     }

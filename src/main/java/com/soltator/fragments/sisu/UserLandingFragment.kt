@@ -18,12 +18,12 @@ import app.campaign2.FeatureFlag
 import app.campaign2.PrefsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import social.SocialAuthCallback
+import app.vintage.model.SignInListener
 import app.views.binding.ButtonBarBinding
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserLandingFragment : SisuBaseFragment(), SocialAuthCallback {
+class UserLandingFragment : SisuBaseFragment(), SignInListener {
     lateinit var binding: ButtonBarBinding
 
     override fun observeViewModel() {

@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.checkout2.ClickDispatcher
 import app.views.binding.CtaButtonBinding
 import routing.ClickRouter
-import social.SocialAuthListener
+import app.vintage.model.SignInListener
 import support.salesforce.SalesforceSupport
 import app.shopping.ActionRunnable2
 import network.NetworkUtils
@@ -42,7 +42,7 @@ import com.soltator.views.ViewUtils
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
+class UserSignInFragment: Hilt_UserSignInFragment(), SignInListener {
     /**
      * This is assigned only the first time the help dialog is shown.
      */
