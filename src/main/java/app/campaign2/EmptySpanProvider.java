@@ -1,11 +1,14 @@
 package app.campaign2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 /**
  * Provider that never returns a span, so the element stays unstyled.
  */
-public final class EmptySpanProvider implements gs.p_2 {
-    @Override // gs.p_2
-    public final Object a(gs.e_2 configuration, sd.b_2 props) {
+public final class EmptySpanProvider implements SpanFactory {
+    @Override
+    public final Object getSpans(MarkwonConfiguration configuration, RenderProps props) {
         return null;
     }
 }

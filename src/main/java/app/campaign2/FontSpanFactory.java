@@ -1,9 +1,9 @@
 package app.campaign2;
 
 import androidx.core.content.res.ResourcesCompat;
-import app.markdown.SpanConfiguration;
-import app.markdown.SpanProvider;
-import app.markdown.render.RenderProperties;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
@@ -13,10 +13,10 @@ import com.soltator.views.SpannableTextView;
  * Both arguments are ignored. Every span uses the same medium font loaded through the application
  * instance.
  */
-public final class FontSpanFactory implements SpanProvider {
+public final class FontSpanFactory implements SpanFactory {
 
   @Override
-  public final Object createSpan(SpanConfiguration context, RenderProperties current) {
+  public final Object getSpans(MarkwonConfiguration context, RenderProps current) {
     return new SpannableTextView.CustomTypefaceSpan(
         ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik_medium));
   }

@@ -1,4 +1,8 @@
 package app.campaign2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.html.HtmlTag;
+import io.noties.markwon.html.tag.SimpleTagHandler;
 import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
@@ -10,7 +14,7 @@ import com.soltator.views.SpannableTextView;
 import java.util.Collection;
 import java.util.Collections;
 
-public final class FontSpanProvider extends os.h_2 {
+public final class FontSpanProvider extends SimpleTagHandler {
 
     public Context context;
 
@@ -18,7 +22,7 @@ public final class FontSpanProvider extends os.h_2 {
      * "small" is the only name offered.
      */
     @Override
-    public final Collection<String> b() {
+    public final Collection<String> supportedTags() {
         Collection<String> retVal;
         retVal = Collections.singleton("small");
         return retVal;
@@ -26,7 +30,7 @@ public final class FontSpanProvider extends os.h_2 {
 
 
     @Override
-    public final Object d(gs.e_2 font, sd.b_2 env, ks.f_2 script) {
+    public final Object getSpans(MarkwonConfiguration font, RenderProps env, HtmlTag script) {
         // Any name other than "small" yields null. "small" gets graphik_regular at the
         // small_text_size dimension.
         if ("small".equals(script.name())) {

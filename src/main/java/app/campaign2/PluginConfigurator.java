@@ -4,113 +4,85 @@ import com.soltator.CoreApplication;
 import com.soltator.views.R;
 
 import androidx.core.content.ContextCompat;
-import markdown.BasePlugin;
-import markdown.Plugin;
-import markdown.PluginRegistry;
-import markdown.SpanFactories;
-import markdown.SpanFactory;
-import markdownhtml.TagHandlers;
-import markdownhtml.TagPlugin;
-import markdownnodes.DecoratedNode;
-import markdownnodes.FontNode;
-import markdownnodes.HeadingNode;
-import markdownnodes.LinkNode;
-import markdownnodes.MarkdownNode;
-import markdownnodes.MediumFontNode;
-import markdownnodes.PlainNode;
-import markdownnodes.TextNode;
-import markdowntheme.Theme;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonPlugin;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.html.HtmlPlugin;
+import org.commonmark.node.Code;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Heading;
+import org.commonmark.node.Link;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
 
 /**
  * Markdown plugin that applies the app theme, adds font tag handling and wraps the link and
  * decorated span factories.
  */
-public final class PluginConfigurator extends BasePlugin {
+public final class PluginConfigurator extends AbstractMarkwonPlugin {
 
   @Override
-  public void configureTheme(Theme.Builder builder) {
+  public void configureTheme(MarkwonTheme.Builder builder) {
     // Six entries in heading-level order, level 1 first.
-    builder.headingTextSizeMultipliers = new float[]{1.32f, 1.2f, 1.17f, 1f, 0.83f, 0.67f};
-    builder.dividerHeight = 0;
-    builder.dividerColor = 0;
-    builder.baseColor = ContextCompat.getColor(CoreApplication.instance, R.color.smoke);
+    builder.headingTextSizeMultipliers(new float[]{1.32f, 1.2f, 1.17f, 1f, 0.83f, 0.67f});
+    builder.thematicBreakHeight(0);
+    builder.thematicBreakColor(0);
+    builder.linkColor(ContextCompat.getColor(CoreApplication.instance, R.color.smoke));
   }
 
   @Override
-  public void configurePlugins(Plugin.Registry builder) {
-    PluginRegistry registry = (PluginRegistry) builder;
+  public void configure(MarkwonPlugin.Registry builder) {
     // Looks for the tag plugin among configured plugins first. If it is only added, it is
     // configured here. If it is absent entirely, this fails.
-    Plugin plugin = PluginRegistry.findTagPlugin(registry.configuredPlugins);
-    if (plugin == null) {
-      plugin = PluginRegistry.findTagPlugin(registry.plugins);
-      if (plugin == null) {
-        throw new IllegalStateException(android.support.v4.media.e_2.h("Requested plugin is not added: ")
-            .append(TagPlugin.class.getName()).append(", plugins: ").append(registry.plugins).toString());
-      }
-      registry.configurePlugin(plugin);
-    }
-
-    TagPlugin tagPlugin = (TagPlugin) plugin;
+    HtmlPlugin tagPlugin = builder.require(HtmlPlugin.class);
     FontSpanProvider fontSpanProvider = new FontSpanProvider(CoreApplication.instance);
-    TagHandlers.Builder tagHandlers = tagPlugin.tagHandlers;
-    // Handlers can only be added before the builder is built.
-    if (tagHandlers.built) {
-      throw new IllegalStateException("Builder has been already built");
-    }
-
-    // register the font provider for every tag it supports
-    for (String tag : fontSpanProvider.supportedTags()) {
-      // A later put for the same tag replaces the earlier handler.
-      tagHandlers.handlers.put(tag, fontSpanProvider);
-    }
+    // register the font provider for every tag it supports (only before the plugin is built)
+    tagPlugin.addHandler(fontSpanProvider);
   }
 
   @Override
-  public void configureSpanFactories(SpanFactories.Builder builder) {
+  public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
     // The existing factories are read before setFactory replaces them, because the wrappers
     // delegate to them. A missing one fails fast.
-    final SpanFactory linkFactory = (SpanFactory) builder.factories.get(LinkNode.class);
-    if (linkFactory == null) {
-      throw new NullPointerException(LinkNode.class.getName());
-    }
+    final SpanFactory linkFactory = builder.requireFactory(Link.class);
 
-    final SpanFactory decoratedFactory = (SpanFactory) builder.factories.get(DecoratedNode.class);
-    if (decoratedFactory == null) {
-      throw new NullPointerException(DecoratedNode.class.getName());
-    }
+    final SpanFactory decoratedFactory = builder.requireFactory(ListItem.class);
 
-    builder.setFactory(FontNode.class, new FontSpanFactory());
-    builder.setFactory(MediumFontNode.class, new GraphikMediumSpanProvider());
-    builder.setFactory(PlainNode.class, new EmptySpanProvider());
-    builder.setFactory(HeadingNode.class, new HeadingSpanProvider());
-    builder.setFactory(LinkNode.class, new VideoUrlSpanResolver(linkFactory));
-    builder.setFactory(DecoratedNode.class, new DecoratingSpanFactory(decoratedFactory));
+    builder.setFactory(StrongEmphasis.class, new FontSpanFactory());
+    builder.setFactory(Emphasis.class, new GraphikMediumSpanProvider());
+    builder.setFactory(Code.class, new EmptySpanProvider());
+    builder.setFactory(Heading.class, new HeadingSpanProvider());
+    builder.setFactory(Link.class, new VideoUrlSpanResolver(linkFactory));
+    builder.setFactory(ListItem.class, new DecoratingSpanFactory(decoratedFactory));
   }
 
   @Override
-  public void beforeRender(MarkdownNode document) {
+  public void beforeRender(Node document) {
     // Scans only direct children of the document whose first child is a link. Text "vid 123" with
     // destination "x" stores "x" -> "123".
-    MarkdownNode nextVisitor = document.firstChild;
+    Node nextVisitor = document.getFirstChild();
     while (nextVisitor != null) {
 
-      final MarkdownNode firstChild = nextVisitor.firstChild;
-      if (firstChild instanceof LinkNode) {
-        LinkNode linkNode = (LinkNode) firstChild;
-        String alias = linkNode.destination;
-        MarkdownNode child = linkNode.firstChild;
-        if (child instanceof TextNode && alias != null) {
-          String text = ((TextNode) child).literal;
+      final Node firstChild = nextVisitor.getFirstChild();
+      if (firstChild instanceof Link) {
+        Link linkNode = (Link) firstChild;
+        String alias = linkNode.getDestination();
+        Node child = linkNode.getFirstChild();
+        if (child instanceof Text && alias != null) {
+          String text = ((Text) child).getLiteral();
           if (text.startsWith("vid ")) {
             String vid = text.replaceFirst("vid ", "");
             // Static map shared across renders; a repeated alias overwrites the earlier id.
-            VintageLinks.byAlias.put(alias, vid);
+            VideoLinks.videoUrls.put(alias, vid);
           }
         }
 
       }
-      nextVisitor = nextVisitor.next;
+      nextVisitor = nextVisitor.getNext();
     }
 
   }

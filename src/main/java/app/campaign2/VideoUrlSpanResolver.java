@@ -1,4 +1,9 @@
 package app.campaign2;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.core.CoreProps;
 
 import android.text.style.URLSpan;
 import android.util.Log;
@@ -6,24 +11,23 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public final class VideoUrlSpanResolver extends is.b_2
+public final class VideoUrlSpanResolver implements SpanFactory
 {
-	public final gs.p_2 delegate;
+	public final SpanFactory delegate;
 
 
-	public VideoUrlSpanResolver(final gs.p_2 delegate)
+	public VideoUrlSpanResolver(final SpanFactory delegate)
 	{
-		super(2);
 		this.delegate = delegate;
 	}
 
 
 	@Override
-	public final Object a(final gs.e_2 configuration,
-		final sd.b_2 props)
+	public final Object getSpans(final MarkwonConfiguration configuration,
+		final RenderProps props)
 	{
 		final String textContent =
-			(String) androidx.preference.b_2.d.a(props);
+			CoreProps.LINK_DESTINATION.require(props);
 		// This is null when the text has no entry in VideoLinks.videoUrls, and then no span is
 		// built.
 		final String urlStr =
@@ -45,13 +49,13 @@ public final class VideoUrlSpanResolver extends is.b_2
 			}
 			catch (final UnsupportedEncodingException e)
 			{
-				gs.f_2 renderer = VideoLinks.renderer;
+				Markwon renderer = VideoLinks.renderer;
 				Log.e("v1", "UnsupportedEncodingException", e);
 			}
 		}
 		// The delegate's result always comes first; the span is null when no link exists or
 		// encoding failed.
-		return new Object[]{delegate.a(configuration, props),
+		return new Object[]{delegate.getSpans(configuration, props),
 			urlSpan, null};
 	}
 } // class VideoUrlSpanResolver

@@ -5,8 +5,7 @@ import com.squareup.picasso.Callback;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.soltator.elbevik.R$color;
-import com.soltator.elbevik.R$drawable;
+import com.soltator.elbevik.R;
 
 import app.campaign2.ImageTransforms;
 
@@ -23,7 +22,7 @@ public final class BackgroundColorCallback implements Callback {
     @Override
     public final void onError(Exception e) {
         // A failed load gets the red winecard placeholder background.
-        this.imageView.setBackgroundResource(R$drawable.winecard_red_placeholder);
+        this.imageView.setBackgroundResource(R.drawable.winecard_red_placeholder);
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class BackgroundColorCallback implements Callback {
         // Assumes the loaded drawable is a BitmapDrawable. ruby_bold is passed as the colour
         // extracted when nothing better is found.
         int color = ImageTransforms.extractColor(((BitmapDrawable) this.imageView.getDrawable()).getBitmap(),
-                ContextCompat.getColor(this.imageView.getContext(), R$color.ruby_bold), 2);
+                ContextCompat.getColor(this.imageView.getContext(), R.color.ruby_bold), 2);
         this.imageView.setBackgroundColor(color);
     }
 }

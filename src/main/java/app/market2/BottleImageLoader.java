@@ -5,7 +5,7 @@ import com.squareup.picasso.RequestCreator;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.soltator.elbevik.R$drawable;
+import com.soltator.elbevik.R;
 import com.soltator.elbevik.fragments.MixedCaseFragment;
 
 import app.market.band.SuperCardAdapter;
@@ -56,7 +56,7 @@ public final class BottleImageLoader implements Runnable {
                 SimpleDateFormat simpleDateFormat = MixedCaseFragment.dateFormat;
                 RequestCreator bottleRequest = Picasso.get().load(uri2);
                 bottleRequest.fit();
-                bottleRequest.error(R$drawable.bottle_placeholder);
+                bottleRequest.error(R.drawable.bottle_placeholder);
                 bottleRequest.centerInside();
                 bottleRequest.into(imageView2, null);
                 return;

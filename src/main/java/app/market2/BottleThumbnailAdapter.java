@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.campaign2.ImageTransforms;
 
-import com.soltator.elbevik.R$drawable;
-import com.soltator.elbevik.R$id;
-import com.soltator.elbevik.R$layout;
+import com.soltator.elbevik.R;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 /**
@@ -35,10 +33,10 @@ public abstract class BottleThumbnailAdapter extends RecyclerView.Adapter {
 
         public BottleViewHolder(View view) {
             super(view);
-            this.bottleImage = (ImageView) view.findViewById(R$id.bottle_image_view);
-            this.countText = (TextView) view.findViewById(R$id.bottle_count_text_view);
-            this.unavailableIcon = (ImageView) view.findViewById(R$id.vintage_unavailable_image_view);
-            this.extraText = (TextView) view.findViewById(R$id.extra_bottles_text_view);
+            this.bottleImage = (ImageView) view.findViewById(R.id.bottle_image_view);
+            this.countText = (TextView) view.findViewById(R.id.bottle_count_text_view);
+            this.unavailableIcon = (ImageView) view.findViewById(R.id.vintage_unavailable_image_view);
+            this.extraText = (TextView) view.findViewById(R.id.extra_bottles_text_view);
         }
     }
 
@@ -69,7 +67,7 @@ public abstract class BottleThumbnailAdapter extends RecyclerView.Adapter {
         bottleViewHolder.countText.setVisibility(8);
         bottleViewHolder.unavailableIcon.setVisibility(8);
         bottleViewHolder.extraText.setVisibility(8);
-        bottleViewHolder.bottleImage.setImageResource(R$drawable.thumbnail_placeholder_square);
+        bottleViewHolder.bottleImage.setImageResource(R.drawable.thumbnail_placeholder_square);
         // With more than 4 items, the fourth slot (index 3) becomes an overflow marker instead of
         // a bottle.
         if (position == 3 && getItemTotal() > 4) {
@@ -77,7 +75,7 @@ public abstract class BottleThumbnailAdapter extends RecyclerView.Adapter {
             int extraCount = getItemTotal() - 4 + 1;
             bottleViewHolder.extraText.setText("+" + extraCount);
             bottleViewHolder.extraText.setVisibility(0);
-            bottleViewHolder.bottleImage.setImageResource(R$drawable.rounded_gray_background);
+            bottleViewHolder.bottleImage.setImageResource(R.drawable.rounded_gray_background);
         } else {
             // When the vintage or the uri is null, no request is made and the square placeholder
             // set above stays.
@@ -85,8 +83,8 @@ public abstract class BottleThumbnailAdapter extends RecyclerView.Adapter {
                 Uri imageUri = getImageUri(position);
                 if (imageUri != null) {
                     RequestCreator request = Picasso.get().load(imageUri);
-                    request.error(R$drawable.thumbnail_placeholder_square);
-                    request.placeholder(R$drawable.thumbnail_placeholder_square);
+                    request.error(R.drawable.thumbnail_placeholder_square);
+                    request.placeholder(R.drawable.thumbnail_placeholder_square);
                     request.noFade();
                     request.fit();
                     request.centerCrop();
@@ -109,7 +107,7 @@ public abstract class BottleThumbnailAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.overview_bottle_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.overview_bottle_item, viewGroup, false);
         return new BottleViewHolder(view);
     }
 }

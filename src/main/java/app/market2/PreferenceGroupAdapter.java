@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.market.band.PreferenceListBand;
 import app.campaign2.BandSource;
 
-import com.soltator.elbevik.R$id;
-import com.soltator.elbevik.R$layout;
+import com.soltator.elbevik.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public final class PreferenceGroupAdapter extends RecyclerView.Adapter {
         /**
          * The field initializer runs after super(view), so itemView is already set here.
          */
-        public final RecyclerView recyclerView = (RecyclerView) this.itemView.findViewById(R$id.recycler_view);
+        public final RecyclerView recyclerView = (RecyclerView) this.itemView.findViewById(R.id.recycler_view);
 
         public GroupViewHolder(View view) {
             super(view);
@@ -67,6 +66,6 @@ public final class PreferenceGroupAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.preference_list_group, viewGroup, false));
+        return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.preference_list_group, viewGroup, false));
     }
 }

@@ -15,9 +15,7 @@ import app.campaign2.BandSource;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Source;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
-import com.soltator.elbevik.R$id;
-import com.soltator.elbevik.R$layout;
-import com.soltator.elbevik.R$string;
+import com.soltator.elbevik.R;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
 
 import di.AppComponent;
@@ -44,9 +42,9 @@ public final class PreferenceListAdapter extends RecyclerView.Adapter {
 
         public PreferenceItemViewHolder(View view) {
             super(view);
-            this.titleText = (TextView) view.findViewById(R$id.item_title);
-            this.subTitleText = (TextView) view.findViewById(R$id.item_sub_title);
-            this.divider = view.findViewById(R$id.divider);
+            this.titleText = (TextView) view.findViewById(R.id.item_title);
+            this.subTitleText = (TextView) view.findViewById(R.id.item_sub_title);
+            this.divider = view.findViewById(R.id.divider);
         }
     }
 
@@ -79,20 +77,20 @@ public final class PreferenceListAdapter extends RecyclerView.Adapter {
         // The checks call equals on the constant, so a null typeOf, source or objectTypeId just
         // fails the match. A declared preference wins over any source.
         if (TypeOf.DECLARED.equals(userWinePreferenceBackend.typeOf)) {
-            preferenceItemViewHolder.subTitleText.setText(R$string.based_on_your_input);
+            preferenceItemViewHolder.subTitleText.setText(R.string.based_on_your_input);
         } else if (Source.RATINGS.equals(userWinePreferenceBackend.source)) {
             // Ratings on a type other than style, grape or region leave the subtitle empty.
             if (ObjectTypeId.STYLE.equals(userWinePreferenceBackend.objectTypeId)) {
-                preferenceItemViewHolder.subTitleText.setText(R$string.you_usually_like_this_style);
+                preferenceItemViewHolder.subTitleText.setText(R.string.you_usually_like_this_style);
             } else if (ObjectTypeId.GRAPE.equals(userWinePreferenceBackend.objectTypeId)) {
-                preferenceItemViewHolder.subTitleText.setText(R$string.you_usually_like_this_grape);
+                preferenceItemViewHolder.subTitleText.setText(R.string.you_usually_like_this_grape);
             } else if (ObjectTypeId.REGION.equals(userWinePreferenceBackend.objectTypeId)) {
-                preferenceItemViewHolder.subTitleText.setText(R$string.you_usually_like_this_region);
+                preferenceItemViewHolder.subTitleText.setText(R.string.you_usually_like_this_region);
             }
         } else if (Source.SCANS.equals(userWinePreferenceBackend.source)) {
-            preferenceItemViewHolder.subTitleText.setText(R$string.from_your_scans);
+            preferenceItemViewHolder.subTitleText.setText(R.string.from_your_scans);
         } else if (Source.LOOKUPS.equals(userWinePreferenceBackend.source)) {
-            preferenceItemViewHolder.subTitleText.setText(R$string.from_your_searches);
+            preferenceItemViewHolder.subTitleText.setText(R.string.from_your_searches);
         }
         // The listener is replaced on every bind and captures this row's preference, not the
         // holder's earlier one.
@@ -103,6 +101,6 @@ public final class PreferenceListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new PreferenceItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.preference_list_item, viewGroup, false));
+        return new PreferenceItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.preference_list_item, viewGroup, false));
     }
 }

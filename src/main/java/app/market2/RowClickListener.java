@@ -34,7 +34,7 @@ import com.soltator.elbevik.activities.ReasonActivityWithBottomSheetBehaviour;
 import com.soltator.elbevik.activities.StylePageDetailActivity;
 import com.soltator.elbevik.activities.UserPreferenceActivity;
 import com.soltator.elbevik.activities.UserPreferenceStyleSearchActivity;
-import com.soltator.wine_adventure.R$string;
+import com.soltator.wine_adventure.R;
 import com.soltator.wine_adventure.activities.QuizActivity;
 
 /**
@@ -148,7 +148,7 @@ public final class RowClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                quizActivity.continueButton.setText(quizActivity.nextQuestionIndex == quizActivity.questions.length ? R$string.see_your_results : R$string.continue_button);
+                quizActivity.continueButton.setText(quizActivity.nextQuestionIndex == quizActivity.questions.length ? R.string.see_your_results : R.string.continue_button);
                 // 0 is View.VISIBLE.
                 quizActivity.continueButton.setVisibility(0);
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.ADVENTURE_CHAPTER_ACTION, "action", "answer_question_quiz", "adventure_id", quizActivity.adventureId, "chapter_id", quizActivity.chapterId);

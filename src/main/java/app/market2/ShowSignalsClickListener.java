@@ -14,7 +14,7 @@ import app.market.band.SuperCardAdapter;
 import holders.PriceSelection;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.elbevik.R$string;
+import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.SignalsActivity;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
@@ -68,7 +68,7 @@ public final class ShowSignalsClickListener implements View.OnClickListener {
                 intent.putExtra("UUID", uuid);
                 intent.putExtra("BAND_TYPE", "Supercard");
                 FragmentActivity fragmentActivity = elbeVikFragment.activity;
-                ActivityOptionsCompat makeSceneTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, priceSelection.wineImage, fragmentActivity.getString(R$string.shared_element_wineimage));
+                ActivityOptionsCompat makeSceneTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, priceSelection.wineImage, fragmentActivity.getString(R.string.shared_element_wineimage));
                 // Both branches use request code 9001, so a result cannot tell which band started
                 // the activity.
                 elbeVikFragment.activity.startActivityForResult(intent, 9001, makeSceneTransition.toBundle());
@@ -96,7 +96,7 @@ public final class ShowSignalsClickListener implements View.OnClickListener {
                 intent.putExtra("BAND_TYPE", "Today-supercard");
                 intent.putExtra("VINTAGE_ID", vintage.getId());
                 FragmentActivity fragmentActivity = superCardAdapter.activity;
-                ActivityOptionsCompat makeSceneTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, imageView, fragmentActivity.getString(R$string.shared_element_wineimage));
+                ActivityOptionsCompat makeSceneTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, imageView, fragmentActivity.getString(R.string.shared_element_wineimage));
                 superCardAdapter.activity.startActivityForResult(intent, 9001, makeSceneTransition.toBundle());
                 FragmentActivity hostActivity = superCardAdapter.activity;
                 if (hostActivity instanceof Refreshable) {

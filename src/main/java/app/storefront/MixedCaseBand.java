@@ -109,7 +109,7 @@ public final class MixedCaseBand extends AbstractBinder {
                     bannerViewHolder.binding.price.setText(TextUtils.avgPriceFormatter(mixedCase.totalPrice, price.currency, LocaleProvider.getInstance().getLocale()));
                 }
             }
-            bannerViewHolder.binding.mixedCaseView.setBottles(MixedCaseBinder.toBottles(mixedCase));
+            bannerViewHolder.binding.mixedCaseView.setBottles(MixedCaseBinder.getBottles(mixedCase));
             // This is listeners.ClickHandler, not app.storefront.ClickHandler in this package.
             bannerViewHolder.itemView.setOnClickListener(new listeners.ClickHandler(10, str, fragmentActivity, mixedCase));
         }

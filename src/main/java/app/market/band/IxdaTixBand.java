@@ -30,7 +30,7 @@ import app.market.ClickDispatcher;
 import app.market.bands.BaseBandAdapter;
 import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
-import app.tracking.BandTrackingType;
+import app.campaign2.BandSource;
 import network.NetworkUtils;
 /**
  * Banner for the first wine club the server offers. It is hidden when the user has a non-inactive
@@ -59,9 +59,9 @@ public final class IxdaTixBand extends BaseBandAdapter
     }
 
     @Override
-    public final BandTrackingType getBandTrackingType()
+    public final BandSource getBandTrackingType()
     {
-        return BandTrackingType.WINE_CLUB_BANNER;
+        return BandSource.WINE_CLUB_BANNER;
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.net.interceptors.SessionManager;
 import app.market.bands.BaseBandAdapter;
 import app.callback.LoadCallback;
 import app.market.context.BandContext;
-import app.tracking.BandTrackingType;
+import app.campaign2.BandSource;
 /**
  * Band that asks the user about one inferred wine preference (a style, grape or region) taken from
  * their preference profile.
@@ -106,9 +106,9 @@ public final class PreferenceSuggestionsBand extends BaseBandAdapter
     }
 
     @Override
-    public final BandTrackingType getBandTrackingType()
+    public final BandSource getBandTrackingType()
     {
-        return BandTrackingType.PREFERENCE_SUGGESTIONS;
+        return BandSource.PREFERENCE_SUGGESTIONS;
     }
 
     /**

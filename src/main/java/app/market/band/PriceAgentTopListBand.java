@@ -25,7 +25,6 @@ import app.market.bands.MarketBandBase;
 import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
 import reviews.ReviewRepository;
-import app.tracking.BandTrackingType;
 import app.ui.VintageListAdapter;
 /**
  * Featured band of vintages found by the price agent, priced in the resolved currency and filtered
@@ -42,9 +41,9 @@ public final class PriceAgentTopListBand extends MarketBandBase<VintageListAdapt
     }
 
     @Override
-    public final BandTrackingType getBandTrackingType()
+    public final BandSource getBandTrackingType()
     {
-        return BandTrackingType.PRICE_AGENT_TOP_LIST;
+        return BandSource.PRICE_AGENT_TOP_LIST;
     }
 
     /**
@@ -71,7 +70,7 @@ public final class PriceAgentTopListBand extends MarketBandBase<VintageListAdapt
                     FragmentActivity fragmentactivity = activity;
                     EventTracker.EventName eventname = EventTracker.EventName.APP_LAUNCH;
                     BandSource bandsource = BandSource.MARKET_FOUND_BY_SOLTATOR_PRICE_AGENT;
-                    BandTrackingType trackingtype = BandTrackingType.PRICE_AGENT_TOP_LIST;
+                    BandSource trackingtype = BandSource.PRICE_AGENT_TOP_LIST;
                     (filter = new VintageListAdapter(fragmentactivity, bandsource, false, trackingtype)).setVintages(list);
                     VintageListAdapter adapter = filter;
                     adapter.isFeatured = true;

@@ -34,7 +34,6 @@ import app.market2.RowClickListener;
 import app.net.interceptors.SessionManager;
 import account.DeviceIdProvider;
 import reviews.ReviewRepository;
-import app.tracking.BandTrackingType;
 import app.ui.VintageListAdapter;
 /**
  * Featured band of up to 20 recommended vintages for the user, filtered by their price range when
@@ -53,9 +52,9 @@ public final class RecommendedForYouBand extends MarketBandBase
     }
 
     @Override
-    public final BandTrackingType getBandTrackingType()
+    public final BandSource getBandTrackingType()
     {
-        return BandTrackingType.RECOMMENDED_FOR_YOU;
+        return BandSource.RECOMMENDED_FOR_YOU;
     }
 
     @Override
@@ -74,7 +73,7 @@ public final class RecommendedForYouBand extends MarketBandBase
             // An empty recommendation list ends in onError.
             if (recommendations.size() > 0)
             {
-                VintageListAdapter adapter = new VintageListAdapter(activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MARKET_RECOMMENDED_FOR_YOU_ML, activity.getSupportFragmentManager(), BandTrackingType.RECOMMENDED_FOR_YOU);
+                VintageListAdapter adapter = new VintageListAdapter(activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MARKET_RECOMMENDED_FOR_YOU_ML, activity.getSupportFragmentManager(), BandSource.RECOMMENDED_FOR_YOU);
                 ArrayList list = VintageImageUtils.toArrayList(recommendations);
                 adapter.setVintages(list);
                 // Price availability is fetched for every shown vintage. For example, 20

@@ -13,7 +13,7 @@ import app.campaign.ElbeVikBinder.ElbeVikModel;
 import app.campaign.ElbeVikBinder.ElbeVikViewHolder;
 import app.ui.VintageListAdapter;
 
-import com.soltator.elbevik.R$layout;
+import com.soltator.elbevik.R;
 import com.soltator.views.BubblesTextureView;
 
 import binders.BaseController;
@@ -32,7 +32,7 @@ public abstract class BaseBandBinder extends AbstractBinder implements ElbeVikMo
 	@Override
 	public ElbeVikViewHolder onCreateViewHolder(ViewGroup parent) {
 		ElbeVikBinder binder = new ElbeVikBinder(this);
-		View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.market_band_base_layout, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.market_band_base_layout, parent, false);
 		ElbeVikViewHolder holder = new ElbeVikViewHolder(view);
 		// The inner list does not take part in nested scrolling. Fixed size lets content changes
 		// skip re-measuring the list itself.

@@ -20,9 +20,7 @@ import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.FieldListEntry;
 import com.soltator.jsonModels.address.Group;
-import com.soltator.elbevik.R$id;
-import com.soltator.elbevik.R$layout;
-import com.soltator.elbevik.R$string;
+import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 import com.soltator.views.TextInputLayoutWithEditText;
 
@@ -100,7 +98,7 @@ public final class DeliveryOptionsBinder extends BaseDataBinder {
 	 * to subscriptionInfo reach the view only through the price text in onBindViewHolder.
 	 */
 	@Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-		DeliveryViewHolder holder = new DeliveryViewHolder(LayoutInflater.from(activity).inflate(R$layout.binder_deliver_to_and_payment_options, viewGroup, false));
+		DeliveryViewHolder holder = new DeliveryViewHolder(LayoutInflater.from(activity).inflate(R.layout.binder_deliver_to_and_payment_options, viewGroup, false));
 		String shippingString = null;
 
 		Map<String, String> shippingAddress = subscriptionInfo.shippingAddress;
@@ -162,7 +160,7 @@ public final class DeliveryOptionsBinder extends BaseDataBinder {
 		boolean gonePaymentOptions = true;
 		// The price row needs the option, its price and its currency all present.
 		if (subscriptionInfo.selectedOption != null && subscriptionInfo.selectedOption.price != null && subscriptionInfo.selectedOption.currencyCode != null) {
-			holder.upToInput.setText(activity.getString(R$string.up_to_x, android.support.v4.media.f_2.i(subscriptionInfo.selectedOption.price.doubleValue(), subscriptionInfo.selectedOption.currencyCode)));
+			holder.upToInput.setText(activity.getString(R.string.up_to_x, android.support.v4.media.f_2.i(subscriptionInfo.selectedOption.price.doubleValue(), subscriptionInfo.selectedOption.currencyCode)));
 			// With no key listener the field cannot be typed into, so a tap only reaches the click
 			// listener.
 			holder.upToInput.getEditText().setKeyListener(null);
@@ -173,7 +171,7 @@ public final class DeliveryOptionsBinder extends BaseDataBinder {
 
 		// The card row needs both last4 and brand. The brand also picks the icon.
 		if (subscriptionInfo.payment != null && !TextUtils.isEmpty(subscriptionInfo.payment.last4) && !TextUtils.isEmpty(subscriptionInfo.payment.brand)) {
-			holder.creditCardInput.setText(activity.getString(com.soltator.checkout.R$string.ending_in, subscriptionInfo.payment.last4));
+			holder.creditCardInput.setText(activity.getString(com.soltator.checkout.R.string.ending_in, subscriptionInfo.payment.last4));
 			holder.creditCardInput.setCompoundDrawableLeft(CardBrandIcons.iconFor(subscriptionInfo.payment.brand));
 			gonePaymentOptions = false;
 		}
@@ -196,7 +194,7 @@ public final class DeliveryOptionsBinder extends BaseDataBinder {
 		DeliveryViewHolder viewHolder = (DeliveryViewHolder) holder;
 
 		if (subscriptionInfo.selectedOption != null && subscriptionInfo.selectedOption.price != null && subscriptionInfo.selectedOption.currencyCode != null) {
-			viewHolder.upToInput.setText(activity.getString(R$string.up_to_x, android.support.v4.media.f_2.i(subscriptionInfo.selectedOption.price.doubleValue(), subscriptionInfo.selectedOption.currencyCode)));
+			viewHolder.upToInput.setText(activity.getString(R.string.up_to_x, android.support.v4.media.f_2.i(subscriptionInfo.selectedOption.price.doubleValue(), subscriptionInfo.selectedOption.currencyCode)));
 		}
 	}
 
@@ -215,12 +213,12 @@ public final class DeliveryOptionsBinder extends BaseDataBinder {
 		public DeliveryViewHolder(View view) {
 			super(view);
 
-			deliverToView = view.findViewById(R$id.deliver_to);
-			shippingAddressInput = view.findViewById(R$id.shipping_address);
-			paymentOptionsView = view.findViewById(R$id.payment_options);
-			upToInput = view.findViewById(R$id.up_to);
-			creditCardInput = view.findViewById(R$id.credit_card_info);
-			cancelMembershipView = view.findViewById(R$id.cancel_membership);
+			deliverToView = view.findViewById(R.id.deliver_to);
+			shippingAddressInput = view.findViewById(R.id.shipping_address);
+			paymentOptionsView = view.findViewById(R.id.payment_options);
+			upToInput = view.findViewById(R.id.up_to);
+			creditCardInput = view.findViewById(R.id.credit_card_info);
+			cancelMembershipView = view.findViewById(R.id.cancel_membership);
 		}
 	}
 }

@@ -5,9 +5,7 @@ import android.view.View;
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
-import com.soltator.elbevik.R$color;
-import com.soltator.elbevik.R$drawable;
-import com.soltator.elbevik.R$string;
+import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 
 import app.checkout3.DispatchingClickListener;
@@ -24,12 +22,12 @@ public final class IssuePaymentBinder extends YourBoxBinder {
 	public final void bindActions(YourBoxHolder holder) {
 		// This acts only for ISSUE_PAYMENT. Any other status leaves the holder untouched.
 		if (SubscriptionStatus.ISSUE_PAYMENT.equals(subscriptionInfo.status)) {
-			showBanner(holder, R$string.attention_required,
-					R$color.ruby_bright, R$color.ruby_bold,
-					R$string.there_was_a_problem_with_your_chosen_payment_method);
+			showBanner(holder, R.string.attention_required,
+					R.color.ruby_bright, R.color.ruby_bold,
+					R.string.there_was_a_problem_with_your_chosen_payment_method);
 
 			holder.image.setVisibility(View.VISIBLE);
-			holder.image.setImageResource(R$drawable.ic_cancelled);
+			holder.image.setImageResource(R.drawable.ic_cancelled);
 
 			holder.editPayment.setVisibility(View.VISIBLE);
 

@@ -11,8 +11,7 @@ import app.callback.ResultCallback;
 import app.checkout3.DispatchClickListener;
 import app.ui.StableIdAdapter;
 
-import com.soltator.elbevik.R$id;
-import com.soltator.elbevik.R$layout;
+import com.soltator.elbevik.R;
 
 import java.io.IOException;
 
@@ -46,7 +45,7 @@ public final class LastCardBinder extends AbstractBinder {
 	 * reported with this binder's start position.
 	 */
 	@Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-		LastCardViewHolder holder = new LastCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.market_last_card, viewGroup, false));
+		LastCardViewHolder holder = new LastCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.market_last_card, viewGroup, false));
 		holder.showMeView.setOnClickListener(new DispatchClickListener(this, 23));
 
 		EventTracker tracker = EventTracker.getInstance();
@@ -72,7 +71,7 @@ public final class LastCardBinder extends AbstractBinder {
 		public LastCardViewHolder(View view) {
 			super(view);
 
-			showMeView = view.findViewById(R$id.show_me);
+			showMeView = view.findViewById(R.id.show_me);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import app.callback.ResultCallback;
 import app.market2.ViewTypeIdAdapter;
 
 import com.soltator.elbevik.BinderLoadCallback;
-import com.soltator.elbevik.R$layout;
+import com.soltator.elbevik.R;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public final class LoadingBinder extends AbstractBinder {
 	}
 
 	@Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-		View loadingView = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.market_loading, viewGroup, false);
+		View loadingView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.market_loading, viewGroup, false);
 		LoadingViewHolder holder = new LoadingViewHolder(loadingView);
 
 		return holder;

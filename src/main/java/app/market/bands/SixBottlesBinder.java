@@ -4,8 +4,7 @@ import app.checkout3.IxdaTixViews;
 import app.market.SignupFlowListener;
 
 import com.soltator.jsonModels.IxdaTix;
-import com.soltator.elbevik.R$drawable;
-import com.soltator.elbevik.R$string;
+import com.soltator.elbevik.R;
 
 import app.base.AdapterListener;
 
@@ -24,22 +23,22 @@ public final class SixBottlesBinder extends SignupFlowBaseAdapter {
 	 */
 	@Override
 	public final int getTitleText() {
-		return R$string.get_to_know_the_basics;
+		return R.string.get_to_know_the_basics;
 	}
 
 	@Override
 	public final int getIntroText() {
-		return R$string.six_bottles_every_6_weeks_pick_price_range;
+		return R.string.six_bottles_every_6_weeks_pick_price_range;
 	}
 
 	@Override
 	public final int getImageResource() {
-		return R$drawable.ic_vwc_box;
+		return R.drawable.ic_vwc_box;
 	}
 
 	@Override
 	public final int getButtonText() {
-		return R$string.tell_me_more;
+		return R.string.tell_me_more;
 	}
 
 	/**
@@ -50,6 +49,6 @@ public final class SixBottlesBinder extends SignupFlowBaseAdapter {
 	public final void onBindViewHolder(SignupFlowBaseAdapter.SignupFlowViewHolder viewHolder, int position) {
 		super.onBindViewHolder(viewHolder, position);
 
-		IxdaTixViews.bindBottleInterval(viewHolder.intro, R$string.six_bottles_every_6_weeks_pick_price_range, ixdaTix);
+		IxdaTixViews.bindBottleInterval(viewHolder.intro, R.string.six_bottles_every_6_weeks_pick_price_range, ixdaTix);
 	}
 }

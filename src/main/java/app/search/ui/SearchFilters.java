@@ -29,4 +29,16 @@ public final class SearchFilters implements Serializable {
 
     public PriceAvailabilityType priceAvailability;
     public Integer vintage;
+    public List<Long> merchantIds;
+    public List<Long> storeIds;
+    public Float minPrice;
+    public PairF acidity;
+    public PairF fizziness;
+    public PairF intensity;
+    public PairF sweetness;
+    public PairF tannin;
+    public Integer regionId;
+    public PriceAvailabilityType priceAvailabilityType;
+    public String filterOptions;
+    public boolean vcOnly;
 }

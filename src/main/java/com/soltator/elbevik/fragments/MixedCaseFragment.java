@@ -188,7 +188,7 @@ public class MixedCaseFragment extends Fragment {
 
         // The type/region/country line is filled only when the wine has a region.
         if (region != null) {
-            MixedCaseBinder.setTypeRegionCountry(type_country, region.getCountry(), region.getName(), vintage.wine.getType_id());
+            MixedCaseBinder.bindTypeRegionCountry(type_country, region.getCountry(), region.getName(), vintage.wine.getType_id());
         }
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
