@@ -3,7 +3,7 @@ package com.soltator.settings;
 import app.settings.InjectableSettingsFragment;
 
 /**
- * Declares no members; all behaviour comes from InjectableSettingsFragment.
+ * The settings fragment the screen shows; its members are injected by its Hilt base.
  */
 public class SettingsBaseFragment extends InjectableSettingsFragment {
 }

@@ -199,10 +199,10 @@ class VintageDetailsViewModel : ViewModel {
                     saveAll(body, false)
                     vintageBackendResult.postValue(Result.Success(body))
                 } else {
-                    vintageBackendResult.postValue(Result.Error("Skipping! No response from createNewVintage()", null))
+                    vintageBackendResult.postValue(Result.Failure("Skipping! No response from createNewVintage()", null))
                 }
             }.exceptionOrNull()?.let {
-                vintageBackendResult.postValue(Result.Error(it.message, it))
+                vintageBackendResult.postValue(Result.Failure(it.message, it))
             }
         }
     }
@@ -371,12 +371,12 @@ class VintageDetailsViewModel : ViewModel {
                 if (response.isSuccessful && body != null) {
                     styleMedianPriceLive.postValue(Result.Success(body))
                 } else {
-                    styleMedianPriceLive.postValue(Result.Error(response.message(), null))
+                    styleMedianPriceLive.postValue(Result.Failure(response.message(), null))
                 }
             }
 
             override fun onFailure(call: Call<StyleMedianPriceBackend>, t: Throwable) {
-                styleMedianPriceLive.postValue(Result.Error(t.message, t))
+                styleMedianPriceLive.postValue(Result.Failure(t.message, t))
             }
         })
         return styleMedianPriceLive
