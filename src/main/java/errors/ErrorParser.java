@@ -2,12 +2,15 @@ package errors;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.restmanager.vivinomodels.Facet;
+import com.soltator.restmanager.vivinomodels.Facets;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
+import filters.FilterCategory;
 import json.GsonProvider;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -21,6 +24,56 @@ public final class ErrorParser {
 
     public static ErrorParser get() {
         return INSTANCE;
+    }
+
+    /** Whether the explore answer carries facets (ids with results) for the filter tab. */
+    public static boolean supportsFacets(FilterCategory category) {
+        if (category == null) {
+            return false;
+        }
+        switch (category) {
+            case COUNTRY:
+            case GRAPE:
+            case STYLE:
+            case REGION:
+            case BOTTLE_SIZE:
+            case MERCHANT:
+            case VINTAGE:
+            case PAIRING:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The facet of the filter tab in the explore answer; null without facets or for a tab without
+     * them. The 9.1.0 explore (originCountries set) answers countries as wine_origin_countries.
+     */
+    public static Facet getFacet(FilterCategory category, Facets facets, boolean originCountries) {
+        if (facets == null || category == null) {
+            return null;
+        }
+        switch (category) {
+            case COUNTRY:
+                return originCountries ? facets.wine_origin_countries : facets.country_codes;
+            case GRAPE:
+                return facets.grape_ids;
+            case STYLE:
+                return facets.wine_style_ids;
+            case REGION:
+                return facets.region_ids;
+            case BOTTLE_SIZE:
+                return facets.bottle_size_ids;
+            case MERCHANT:
+                return facets.merchant_ids;
+            case VINTAGE:
+                return facets.wine_years;
+            case PAIRING:
+                return facets.food_ids;
+            default:
+                return null;
+        }
     }
 
     public final void reportError(Throwable error) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.campaign2.VintageImageUtils;
 
-import app.collection.PositionIdMap;
+import androidx.collection.SparseArrayCompat;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -28,10 +28,10 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
      * Keys are adapter positions and values are Long ids. The ids are compared with deal price
      * ids.
      */
-    public final PositionIdMap dealsAdapter;
+    public final SparseArrayCompat dealsAdapter;
     public final RecyclerView.Adapter recyclerAdapter;
 
-    public DealsCallback(PositionIdMap positionIdMap, RecyclerView.Adapter adapter) {
+    public DealsCallback(SparseArrayCompat positionIdMap, RecyclerView.Adapter adapter) {
         dealsAdapter = positionIdMap;
         recyclerAdapter = adapter;
     }

@@ -6,7 +6,7 @@ import com.soltator.CoreApplication;
 
 import java.util.ArrayList;
 
-import app.collection.PositionIdMap;
+import androidx.collection.SparseArrayCompat;
 
 import app.listeners2.BandView;
 
@@ -15,7 +15,7 @@ public final class DealsLoader {
      * Requests deals only for ids not yet in BandView.dealsCache. If none are missing, or there is
      * no adapter, nothing is sent.
      */
-    public static void loadDeals(PositionIdMap positionIdMap, RecyclerView.Adapter adapter) {
+    public static void loadDeals(SparseArrayCompat positionIdMap, RecyclerView.Adapter adapter) {
         String string = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
         ArrayList<Long> arrayList = new ArrayList<>();
         for (int i = 0; i < positionIdMap.size(); i++) {

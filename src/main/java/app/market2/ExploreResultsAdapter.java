@@ -270,8 +270,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void applyTabAlpha(TabLayout.Tab tabItem) {
         try {
             FilterCategory category = (FilterCategory) tabItem.getTag();
-            if (ErrorParser.isCategoryAvailable(category)) {
-                Facet facet = ErrorParser.findFacet(category, this.facets, this.trackImpressions);
+            if (ErrorParser.supportsFacets(category)) {
+                Facet facet = ErrorParser.getFacet(category, this.facets, this.trackImpressions);
                 List<String> ids;
                 tabItem.view.setAlpha((facet == null || (ids = facet.ids) == null || ids.isEmpty()) ? 0.5F : 1.0F);
             } else {
@@ -468,16 +468,16 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void prefetchRange(int i, int i2) {
         List<Vintage> list = new ArrayList<>(i2 - i + 1);
-        q.i_2 positionIdMap = new q.i_2<>(i2 - i + 1);
+        androidx.collection.SparseArrayCompat positionIdMap = new androidx.collection.SparseArrayCompat<>(i2 - i + 1);
         while (i <= i2 && this.vintages.size() > i) {
             Vintage vintage = this.vintages.get(i);
             PriceAvailability priceAvailability = vintage.getPriceAvailability();
             // Once priceAvailabilities is set, only it decides the xdo case; a vintage's own
             // embedded market price is consulted only while priceAvailabilities is null.
             if (this.priceAvailabilities != null && this.priceAvailabilities.containsKey(vintage.getId()) && this.priceAvailabilities.get(vintage.getId(), null) != null && PriceAvailabilityType.xdo == this.priceAvailabilities.get(vintage.getId(), null).type) {
-                positionIdMap.j(i, this.priceAvailabilities.get(vintage.getId(), null).id);
+                positionIdMap.put(i, this.priceAvailabilities.get(vintage.getId(), null).id);
             } else if (this.priceAvailabilities == null && priceAvailability != null && priceAvailability.getMarketPrice() != null && PriceAvailabilityType.xdo == priceAvailability.getMarketPrice().getType()) {
-                positionIdMap.j(i, priceAvailability.getMarket_price_id());
+                positionIdMap.put(i, priceAvailability.getMarket_price_id());
             } else {
                 list.add(vintage);
             }
@@ -934,10 +934,10 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // containers disappear.
                     if (this.badges.containsKey(vintageForPosition.getId())) {
                         selection.badgeIcon.setVisibility(0);
-                        selection.badgeIcon.setImageDrawable(AppCompatResources.getDrawable(this.activity, this.badges.get(vintageForPosition.getId(), null).a));
+                        selection.badgeIcon.setImageDrawable(AppCompatResources.getDrawable(this.activity, this.badges.get(vintageForPosition.getId(), null).first));
                         // The integer passed to setText here is read as a string resource id, not
                         // as a number to print.
-                        selection.badgeText.setText(this.badges.get(vintageForPosition.getId(), null).b.intValue());
+                        selection.badgeText.setText(this.badges.get(vintageForPosition.getId(), null).second.intValue());
                         selection.badgeText.setVisibility(0);
                         selection.badgeContainer.setVisibility(0);
                         selection.dealContainer.setVisibility(selection.reviewUserView.getVisibility());
@@ -1025,7 +1025,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     int filterIconRes = ExploreHelper.getFilterIconRes(filterTab);
                     int filterTitleRes = ExploreHelper.getFilterTitleRes(filterTab);
                     TabLayout.Tab newTab = filterTabs.newTab();
-                    filterTabs.b(newTab, filterTabs.a.isEmpty());
+                    filterTabs.addTab(newTab, filterTabs.getTabCount() == 0);
                     newTab.setTag(filterTab);
                     newTab.setCustomView(R.layout.filter_tab_item2);
                     TextView tabText = (TextView) newTab.view.findViewById(android.R.id.text1);

@@ -20,6 +20,14 @@ public final class a_2 {
         return sql + value;
     }
 
+    /** The builder's text with the three parts appended. */
+    public static String f(StringBuilder builder, String part1, String part2, String part3) {
+        builder.append(part1);
+        builder.append(part2);
+        builder.append(part3);
+        return builder.toString();
+    }
+
     /** The builder's text with the four parts appended. */
     public static String g(StringBuilder builder, String part1, String part2, String part3, String part4) {
         builder.append(part1);

@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.h2_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,7 +156,6 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
       // Epoch milliseconds do not depend on the calendar's time zone, so this is the current
       // system time.
       long remaining = endTime - Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
-      int platformValue = h2_2.Z;
       TimeUnit unit = TimeUnit.MILLISECONDS;
       long days = unit.toDays(remaining);
       long hours = unit.toHours(remaining) % TimeUnit.DAYS.toHours(1L);
@@ -234,8 +232,8 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
    public abstract String getTitle();
 
    @Override
-   public final synchronized void loadData(LoadCallback callback) throws IOException {
-      this.loadSuperCard(this.getBandSource(), callback);
+   public final synchronized void handleError(LoadCallback callback) throws IOException {
+      this.loadSuperCard(this.getBandTrackingType(), callback);
    }
 
    /**
@@ -270,7 +268,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                               SuperCardAdapter.reviewsByCardKey.put(card, reviews.get(0));
                               // The index is within the list passed in. From loadSuperCard that
                               // list holds one card, so it is 0.
-                              SuperCardAdapter.this.g(cards.indexOf(card));
+                              SuperCardAdapter.this.notifyBinderItemChanged(cards.indexOf(card));
                            }
                         }
                      }
@@ -369,7 +367,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                                  priceBackend = superCard.price.vintages.get(vintageId);
                               }
 
-                              ResultsParser.storePrice(vintageId, priceBackend, superCard.price.market);
+                              ResultsParser.storePriceAvailability(vintageId, priceBackend, superCard.price.market);
                            }
 
                            try {
@@ -516,7 +514,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       PriceSelection holder = (PriceSelection) viewHolder;
-      SuperCardAdapter.SuperCard card = (SuperCardAdapter.SuperCard) getItem(position);
+      SuperCardAdapter.SuperCard card = (SuperCardAdapter.SuperCard) getItemAt(position);
       if (!this.analyticsSent) {
          this.analyticsSent = true;
          // Carries the type of whichever card is bound first.
@@ -685,7 +683,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
 
          holder.priceButton.setVisibility(View.GONE);
          holder.originalPrice.setVisibility(View.GONE);
-         PriceBadgeHelper.clear(holder.availabilityView);
+         PriceBadgeHelper.hideBadges(holder.availabilityView);
          Long vintageId;
          PriceAvailabilityBackend priceBackend;
          // vintageId and priceBackend stay null only when the card has no usable price map. That
@@ -700,7 +698,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
                priceBackend = card.price.vintages.get(vintageId);
             }
 
-            if (priceBackend != null && priceBackend.price != null && ResultsParser.supportedPriceTypes.contains(priceBackend.price.type)) {
+            if (priceBackend != null && priceBackend.price != null && ResultsParser.priceAvailabilityTypes.contains(priceBackend.price.type)) {
                holder.priceButton.setPrice(priceBackend.price.amount, card.price.market.currency);
                // For deal cards with a checkout discount, bindPrices runs again below and
                // overwrites this original price.
@@ -829,8 +827,8 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
    }
 
    @Override
-   public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup container) {
-      return new PriceSelection(inflate(container, R.layout.super_card_item_container_margin));
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container) {
+      return new PriceSelection(inflateBandView(container, R.layout.super_card_item_container_margin));
    }
 
    @Override

@@ -10,7 +10,7 @@ import app.analytics.EventTracker;
 import app.callback.BinderLifecycle;
 import app.callback.ResultCallback;
 import app.campaign2.BandSource;
-import app.collection.PositionIdMap;
+import androidx.collection.SparseArrayCompat;
 import androidx.collection.LongSparseArray;
 import app.listeners2.BandView;
 import reviews.ReviewRepository;
@@ -95,7 +95,7 @@ public abstract class AbstractBinder<T extends RecyclerView.ViewHolder> extends 
 		List vintages = adapter != null ? adapter.getItems() : Collections.emptyList();
 		// Sized to the visible range: positions 3 to 7 give 5.
 		ArrayList<Vintage> pricelessVintages = new ArrayList<>(lastVisibleItem - firstVisibleItem + 1);
-		PositionIdMap<Long> priceMap = new PositionIdMap<Long>(lastVisibleItem - firstVisibleItem + 1);
+		SparseArrayCompat<Long> priceMap = new SparseArrayCompat<Long>(lastVisibleItem - firstVisibleItem + 1);
 
 		for (int position = firstVisibleItem; position <= lastVisibleItem; ++position) {
 			// Positions past the end of the adapter's items are skipped.

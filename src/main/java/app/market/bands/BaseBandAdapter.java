@@ -26,7 +26,7 @@ import app.market.context.BandContext;
 import binders.BaseDataBinder;
 import app.callback.LoadCallback;
 import app.campaign.DealsLoader;
-import app.collection.PositionIdMap;
+import androidx.collection.SparseArrayCompat;
 import androidx.collection.LongSparseArray;
 import di.AppComponent;
 import app.campaign2.PrefsHelper;
@@ -70,7 +70,7 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
         // Used only as the initial capacity, e.g. 3..7 gives 5.
         int indexRange = maxIndex - minIndex + 1;
         ArrayList<Vintage> vintagesList = new ArrayList<>(indexRange);
-        PositionIdMap idsMap = new PositionIdMap<>(indexRange);
+        SparseArrayCompat idsMap = new SparseArrayCompat<>(indexRange);
 
         for (int index = minIndex; index <= maxIndex; index++) {
             if (vintages.size() <= index) {
@@ -139,6 +139,12 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
     }
 
     public abstract String getBandType();
+
+    /** The adapter position of the band's first row, as the band events report it. */
+    public final int getBandPosition()
+    {
+        return getPosition(0);
+    }
 
     public void handleError(LoadCallback loadCallback) throws IOException
     {

@@ -18,7 +18,7 @@ import jobs.JobUtils;
 
 import scopes.ScopeFactory;
 
-import app.collection.PositionIdMap;
+import androidx.collection.SparseArrayCompat;
 
 import search.suggestions.SearchSuggestionMode;
 
@@ -47,7 +47,7 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
     public LoadingAdapter loadingAdapter;
     public final SearchTracker tracker;
 
-    public final PositionIdMap<Long> wineIndex = new PositionIdMap<>();
+    public final SparseArrayCompat<Long> wineIndex = new SparseArrayCompat<>();
 
     public List<WineType> wineTypes;
     public List<Country> countries;

@@ -257,7 +257,7 @@ public class FilterTypeFragment extends Fragment {
                             return null;
                         }
 
-                        final Facet loadedFacet = ErrorParser.findFacet(filterType, ((ExploreResult) exploreResultApiResponse.body()).facets, bestPicksSorting);
+                        final Facet loadedFacet = ErrorParser.getFacet(filterType, ((ExploreResult) exploreResultApiResponse.body()).facets, bestPicksSorting);
                         try {
                             // A failure to cache the facet on the controller is ignored, so the
                             // loaded facet still reaches the adapter.

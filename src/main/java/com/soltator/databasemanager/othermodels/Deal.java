@@ -3,6 +3,6 @@ package com.soltator.databasemanager.othermodels;
 /**
  * A deal attached to a checkout price.
  */
-public class Deal {
+public class Deal implements java.io.Serializable {
     public PromoPageInformation promo_page_information;
 }

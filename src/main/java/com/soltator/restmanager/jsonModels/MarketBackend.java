@@ -6,5 +6,5 @@ import java.io.Serializable;
 public class MarketBackend implements Serializable {
 
     @SerializedName("currency")
-    public String currency;
+    public java.util.Currency currency;
 }

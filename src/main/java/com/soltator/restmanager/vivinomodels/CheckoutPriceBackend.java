@@ -1,7 +1,10 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.Deal;
+
 import java.io.Serializable;
+import java.util.Currency;
 
 public class CheckoutPriceBackend implements Serializable {
 
@@ -9,7 +12,7 @@ public class CheckoutPriceBackend implements Serializable {
     public Long id;
 
     @SerializedName("currency")
-    public String currency;
+    public Currency currency;
 
     @SerializedName("amount")
     public int amount;
@@ -18,10 +21,10 @@ public class CheckoutPriceBackend implements Serializable {
     public Long bottle_type_id;
 
     @SerializedName("deal")
-    public String deal;
+    public Deal deal;
 
     @SerializedName("discount_from_price")
-    public float discount_from_price;
+    public Float discount_from_price;
 
     @SerializedName("inventory_bottles_count")
     public int inventory_bottles_count;

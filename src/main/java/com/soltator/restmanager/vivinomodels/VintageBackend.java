@@ -13,7 +13,7 @@ public class VintageBackend extends Vintage implements Serializable {
     public WineBackend wine;
 
     @SerializedName("ranking")
-    public String ranking;
+    public com.soltator.databasemanager.vivinomodels.VintageRanking ranking;
 
     @SerializedName("id")
     public Long id;
