@@ -75,9 +75,9 @@ public final class FriendProfileNavigator {
         }
         if (vintageId != null && activity instanceof FragmentActivity) {
             VintageDetailsLauncher launcher = new VintageDetailsLauncher((FragmentActivity) activity);
-            launcher.vintageId(vintageId);
-            launcher.userVintage(userVintage);
-            launcher.labelScan(labelScan);
+            launcher.setVintageId(vintageId);
+            launcher.setUserVintage(userVintage);
+            launcher.setLabelScan(labelScan);
             launcher.sharedView = sharedView;
             launcher.requestCode = requestCode;
             launcher.fromScreen = bandSource(fromScreen);

@@ -43,19 +43,19 @@ public final class VintageDetailsLauncher {
   /**
    * A null argument leaves any id set earlier in place.
    */
-  public void userVintage(UserVintage userVintage) {
+  public void setUserVintage(UserVintage userVintage) {
     if (userVintage != null) {
       this.localUserVintageId = userVintage.getLocal_id();
     }
   }
 
-  public void labelScan(LabelScan labelScan) {
+  public void setLabelScan(LabelScan labelScan) {
     if (labelScan != null) {
       this.localLabelId = labelScan.getLocal_id();
     }
   }
 
-  public void vintageId(long vintageId) {
+  public void setVintageId(long vintageId) {
     this.vintageId = vintageId;
   }
 

@@ -153,7 +153,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
                             VintageDetailsLauncher launcher = new VintageDetailsLauncher(activity4);
                             launcher.setVintageId(finalUserVintage.getVintage_id());
                             launcher.options = null;
-                            launcher.source = BandSource.UNUSABLE_WINE_TOP_VIEW_HOLDER;
+                            launcher.fromScreen = BandSource.UNUSABLE_WINE_TOP_VIEW_HOLDER;
                             launcher.start();
                         } else {
                             FriendProfileNavigator.openUserVintage(activity4, finalUserVintage.getLabelScan(), finalUserVintage, null, null);

@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 // The listener gets the cleared list before the rows are redrawn.
-                wineExplorerFilterAdapter.listener.onFiltersChanged(wineExplorerFilterAdapter.items);
+                wineExplorerFilterAdapter.listener.onItemsSelected(wineExplorerFilterAdapter.items);
                 wineExplorerFilterAdapter.notifyDataSetChanged();
                 return;
             case 3:

@@ -8,9 +8,9 @@ import android.content.Context;
  */
 public final class ShowPageCallback implements OnContextAvailableListener {
 
-    public final ElbeVikFragment page;
+    public final VintageInfoActivityBase page;
 
-    public ShowPageCallback(ElbeVikFragment page) {
+    public ShowPageCallback(VintageInfoActivityBase page) {
         this.page = page;
     }
 
@@ -19,6 +19,6 @@ public final class ShowPageCallback implements OnContextAvailableListener {
      */
     @Override
     public final void onContextAvailable(Context context) {
-        page.inject();
+        page.injectActivity();
     }
 }

@@ -101,7 +101,6 @@ import app.listeners2.MultiClickListener;
 import locale.LocaleProvider;
 import app.market.ClickDispatcher;
 import filters.MainFilter;
-import models.TrackingSource;
 import network.NetworkUtils;
 import errors.ErrorParser;
 import app.cards.FilterPickerController;
@@ -135,7 +134,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final FragmentActivity activity;
     public PriceListener bandActionHandler;
     public String bandType;
-    public TrackingSource tracking;
+    public BandSource tracking;
     public boolean flavorNotesEnabled;
     public boolean pairingsEnabled;
     public final boolean trackImpressions;
@@ -960,7 +959,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                             selection.recommendButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.super_card_neutral_response, 0, 0, 0);
                             selection.recommendButton.setText(R.string.do_you_like_this_recommendation);
                             selection.recommendButton.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.glass_backdrop));
-                            selection.recommendButton.setOnClickListener(new JitterMetricsHelper(this, vintageForPosition, format, selection, 0));
+                            selection.recommendButton.setOnClickListener(new ShowSignalsClickListener(this, vintageForPosition, format, selection, 0));
                         }
                     } else {
                         selection.recommendButton.setVisibility(8);
@@ -1093,7 +1092,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         filterPickerController.wineTypeContainer.setVisibility(0);
                     }
                 }
-                filterPickerController.applySearch(wineExplorerSearch);
+                filterPickerController.bind(wineExplorerSearch);
                 // These callbacks cast resultsHost to ExploreResultsActivity, so the header works
                 // only when that activity is the host.
                 filterPickerController.listener = new FilterPickerController.FilterPickerListener() {
@@ -1233,10 +1232,10 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void onVintageTapped(Vintage vintage, PriceSelection selection) {
         if (vintage != null) {
-            SmartOrderManager.InteractionType.WINE_TAPPED.recordInteraction(this.tracking, this.settings);
+            SmartOrderManager.InteractionType.WINE_TAPPED.record(this.tracking, this.settings);
             ImageView imageView = VintageImageUtils.getBottleImageUri(vintage) != null ? selection.bottleImage : selection.placeholderImage;
             VintageDetailsLauncher launcher = new VintageDetailsLauncher(this.activity);
-            launcher.source = this.tapHandler;
+            launcher.fromScreen = this.tapHandler;
             launcher.setVintageId(vintage.getId());
             launcher.sharedView = imageView;
             launcher.expandVcPrices = true;

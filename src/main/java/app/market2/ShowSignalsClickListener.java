@@ -24,18 +24,18 @@ import java.util.regex.Pattern;
 
 /**
  * One listener for two hosts, and kind decides how the four fields are cast. For kind 0 they are
- * ElbeVikFragment, Vintage, a String uuid and PriceSelection. For any other kind they are
+ * ExploreResultsAdapter, Vintage, a String uuid and PriceSelection. For any other kind they are
  * SuperCardAdapter, SuperCard, VintageBackend and the ImageView. Passing the wrong types throws
  * ClassCastException only when the view is clicked.
  */
 public final class ShowSignalsClickListener implements View.OnClickListener {
     public final int kind;
     public final Object host;
-    public final Serializable vintage;
-    public final Serializable view;
+    public final Object vintage;
+    public final Object view;
     public final Object extra;
 
-    public ShowSignalsClickListener(Object host, Serializable vintage, Serializable view, Object extra, int kind) {
+    public ShowSignalsClickListener(Object host, Object vintage, Object view, Object extra, int kind) {
         this.kind = kind;
         this.host = host;
         this.vintage = vintage;
@@ -47,32 +47,32 @@ public final class ShowSignalsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                ElbeVikFragment elbeVikFragment = (ElbeVikFragment) this.host;
+                ExploreResultsAdapter exploreResultsAdapter = (ExploreResultsAdapter) this.host;
                 Vintage vintage = (Vintage) this.vintage;
                 String uuid = (String) this.view;
                 PriceSelection priceSelection = (PriceSelection) this.extra;
-                elbeVikFragment.getClass();
+                exploreResultsAdapter.getClass();
                 // The event is tracked before the activity starts. It carries the same band string
                 // that goes into BAND_TYPE, so analytics and the extra stay in step.
                 Serializable[] eventData = {"Band type", "Supercard", "Action", "Signal-request"};
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, eventData);
-                Intent intent = new Intent(elbeVikFragment.activity, SignalsActivity.class);
+                Intent intent = new Intent(exploreResultsAdapter.activity, SignalsActivity.class);
                 intent.putExtra("VINTAGE_ID", vintage.getId());
                 intent.putExtra("wine_id", vintage.getWine_id());
-                LongSparseArray<PriceAvailabilityResponse.Price> priceMap = elbeVikFragment.priceAvailabilities;
+                LongSparseArray<PriceAvailabilityResponse.Price> priceMap = exploreResultsAdapter.priceAvailabilities;
                 // price_id is added only when the price map exists and holds this vintage id.
                 // Otherwise SignalsActivity gets no price_id extra.
                 if (priceMap != null && priceMap.containsKey(vintage.getId())) {
-                    intent.putExtra("price_id", ((PriceAvailabilityResponse.Price) elbeVikFragment.priceAvailabilities.f(vintage.getId(), null)).id);
+                    intent.putExtra("price_id", ((PriceAvailabilityResponse.Price) exploreResultsAdapter.priceAvailabilities.get(vintage.getId(), null)).id);
                 }
                 intent.putExtra("UUID", uuid);
                 intent.putExtra("BAND_TYPE", "Supercard");
-                FragmentActivity fragmentActivity = elbeVikFragment.activity;
+                FragmentActivity fragmentActivity = exploreResultsAdapter.activity;
                 ActivityOptionsCompat makeSceneTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, priceSelection.wineImage, fragmentActivity.getString(R.string.shared_element_wineimage));
                 // Both branches use request code 9001, so a result cannot tell which band started
                 // the activity.
-                elbeVikFragment.activity.startActivityForResult(intent, 9001, makeSceneTransition.toBundle());
-                FragmentActivity hostActivity = elbeVikFragment.activity;
+                exploreResultsAdapter.activity.startActivityForResult(intent, 9001, makeSceneTransition.toBundle());
+                FragmentActivity hostActivity = exploreResultsAdapter.activity;
                 // The host is refreshed right after the launch, not when the result arrives, and
                 // only if it implements Refreshable.
                 if (hostActivity instanceof Refreshable) {

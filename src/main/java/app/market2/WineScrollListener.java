@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class WineScrollListener extends RecyclerView.OnScrollListener {
 
-    public final ElbeVikFragment owner;
+    public final ExploreResultsAdapter owner;
 
-    public WineScrollListener(ElbeVikFragment elbeVikFragment) {
-        this.owner = elbeVikFragment;
+    public WineScrollListener(ExploreResultsAdapter exploreResultsAdapter) {
+        this.owner = exploreResultsAdapter;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener

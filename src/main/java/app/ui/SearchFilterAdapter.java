@@ -48,9 +48,9 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
     public final SparseArray<FilterKey> positionItems = new SparseArray<>();
 
     public interface FilterListener {
-        void onFiltersChanged(List<FilterKey> list);
+        void onItemsSelected(List<FilterKey> list);
 
-        void onFilterClicked(FilterKey filterKey);
+        void onItemClicked(FilterKey filterKey);
     }
 
     public final class FilterViewHolder extends RecyclerView.ViewHolder {

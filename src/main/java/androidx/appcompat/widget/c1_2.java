@@ -147,7 +147,7 @@ public final class c1_2 implements Runnable {
                 WineListResultActivity activity = ((WineListItemClickListener) this.target).activity;
                 if (activity.selectedMatch != null && activity.selectedMatch.getVintage() != null) {
                     VintageDetailsLauncher launcher = new VintageDetailsLauncher(activity);
-                    launcher.vintageId(activity.selectedMatch.getVintage().getId());
+                    launcher.setVintageId(activity.selectedMatch.getVintage().getId());
                     launcher.launch();
                 }
                 return;

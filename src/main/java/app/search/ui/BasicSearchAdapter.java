@@ -126,7 +126,7 @@ public class BasicSearchAdapter extends CheckoutBase {
                     launcher.setVintageId(item.getId());
                     launcher.sharedView = holder.wineImage;
                     launcher.merchantId = BasicSearchAdapter.this.merchantId;
-                    launcher.source = BandSource.SEARCH_MERCHANTS;
+                    launcher.fromScreen = BandSource.SEARCH_MERCHANTS;
                     launcher.launch();
                 } else {
                     item.fetchVintage(new VintageLoadCallback(this, item, holder));

@@ -313,7 +313,7 @@ public class BuyingOptionsActivity extends BaseActivity {
     /** Opens the wine page of the vintage, coming from source. */
     public static void showBuyingOptions(FragmentActivity activity, long vintageId, ImageView imageView, BandSource source) {
         VintageDetailsLauncher launcher = new VintageDetailsLauncher(activity);
-        launcher.vintageId(vintageId);
+        launcher.setVintageId(vintageId);
         launcher.launch();
     }
 

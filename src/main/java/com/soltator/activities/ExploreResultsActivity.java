@@ -121,6 +121,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public Merchant merchant;
     public String merchantKey;
     public SearchFilters exploreRequest;
+    /** The text typed in the merchant search field, sent as the explore query. */
+    public String filterOptions;
     public Facets facets;
     public FilterCategory selectedFilterType;
     public String orderBy;

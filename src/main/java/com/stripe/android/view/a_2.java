@@ -129,7 +129,7 @@ public final class a_2 implements View.OnClickListener {
                 RecommendedVintagesDelegate.RecommendedVintagesAdapter adapter = (RecommendedVintagesDelegate.RecommendedVintagesAdapter) this.target;
                 WineHighlightBackend highlight = (WineHighlightBackend) this.arg;
                 VintageDetailsLauncher launcher = new VintageDetailsLauncher(adapter.delegate.activity);
-                launcher.vintageId(highlight.metadata.vintage_id);
+                launcher.setVintageId(highlight.metadata.vintage_id);
                 launcher.expandVcPrices = true;
                 launcher.fromScreen = BandSource.WINE_PAGE_RECOMMENDED_VINTAGES;
                 launcher.launch();
@@ -161,7 +161,7 @@ public final class a_2 implements View.OnClickListener {
                 UserVintage first = wishlisted.get(0);
                 if (wishlisted.size() == 1) {
                     VintageDetailsLauncher launcher = new VintageDetailsLauncher((AppCompatActivity) view.getContext());
-                    launcher.userVintage(first);
+                    launcher.setUserVintage(first);
                     launcher.fromScreen = BandSource.MYLOG;
                     launcher.launch();
                     return;
@@ -270,7 +270,7 @@ public final class a_2 implements View.OnClickListener {
                 VintageBackend vintage = adapter.getVintage(position);
                 if (vintage != null) {
                     VintageDetailsLauncher launcher = new VintageDetailsLauncher((AppCompatActivity) adapter.context);
-                    launcher.vintageId(vintage.getId());
+                    launcher.setVintageId(vintage.getId());
                     launcher.sharedView = holder.bottleImage;
                     launcher.fromScreen = BandSource.ORDER_HISTORY;
                     launcher.launch();

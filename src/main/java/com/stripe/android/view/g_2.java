@@ -123,7 +123,7 @@ public final class g_2 implements View.OnClickListener {
                 SameTopStoryViewHolder holder = (SameTopStoryViewHolder) this.target;
                 Context context = (Context) this.arg;
                 VintageDetailsLauncher launcher = new VintageDetailsLauncher((FragmentActivity) context);
-                launcher.vintageId(holder.getVintageId());
+                launcher.setVintageId(holder.getVintageId());
                 launcher.fromScreen = BandSource.NEWSFEED;
                 launcher.launch();
                 return;
@@ -148,7 +148,7 @@ public final class g_2 implements View.OnClickListener {
                 VintageComparisons.VintageViewHolder holder = (VintageComparisons.VintageViewHolder) this.target;
                 Vintage vintage = (Vintage) this.arg;
                 VintageDetailsLauncher launcher = new VintageDetailsLauncher((FragmentActivity) holder.itemView.getContext());
-                launcher.vintageId(vintage.getId());
+                launcher.setVintageId(vintage.getId());
                 launcher.launch();
                 return;
             }
@@ -178,7 +178,7 @@ public final class g_2 implements View.OnClickListener {
                 PerfectBottleAdapter adapter = (PerfectBottleAdapter) this.target;
                 Vintage vintage = (Vintage) this.arg;
                 VintageDetailsLauncher launcher = new VintageDetailsLauncher(adapter.activity);
-                launcher.vintageId(vintage.getId());
+                launcher.setVintageId(vintage.getId());
                 launcher.expandVcPrices = true;
                 launcher.fromScreen = adapter.clickHandler;
                 launcher.launch();
