@@ -15,12 +15,12 @@ import java.util.Currency;
  * read the cart directly, so it must not be null. purchaseOrder may be null except in hasItems and
  * getItem.
  */
-public final class CartSummaryData implements FeedHost.CartSummaryView.CartSummary {
+public final class CartSummaryData implements CartHelper.CartSummaryView.CartSummaryData {
     public final CartBackend cart;
     public final PurchaseOrderFull purchaseOrder;
-    public final FeedHost.CartSummaryView summaryView;
+    public final CartHelper.CartSummaryView summaryView;
 
-    public CartSummaryData(FeedHost.CartSummaryView cartSummaryView, CartBackend cartBackend, PurchaseOrderFull purchaseOrderFull) {
+    public CartSummaryData(CartHelper.CartSummaryView cartSummaryView, CartBackend cartBackend, PurchaseOrderFull purchaseOrderFull) {
         this.summaryView = cartSummaryView;
         this.cart = cartBackend;
         this.purchaseOrder = purchaseOrderFull;
@@ -54,7 +54,7 @@ public final class CartSummaryData implements FeedHost.CartSummaryView.CartSumma
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getItemCount3() {
         return this.cart.items != null ? this.cart.items.size() : 0;
     }
 
@@ -140,7 +140,7 @@ public final class CartSummaryData implements FeedHost.CartSummaryView.CartSumma
 
     @Override
     public final boolean isCrossBorder() {
-        return FeedHost.isCrossBorder(this.cart);
+        return CartHelper.isCrossBorder(this.cart);
     }
 
     @Override
@@ -177,11 +177,11 @@ public final class CartSummaryData implements FeedHost.CartSummaryView.CartSumma
 
     @Override
     public final boolean showPlusBanner() {
-        return this.summaryView.plusEligible && this.cart != null && this.cart.currency != null && this.summaryView.matchesPlusCurrency(this.cart.currency) && !FeedHost.isCrossBorder(this.cart) && this.summaryView.plusEligible;
+        return this.summaryView.plusEligible && this.cart != null && this.cart.currency != null && this.summaryView.matchesPlusCurrency(this.cart.currency) && !CartHelper.isCrossBorder(this.cart) && this.summaryView.plusEligible;
     }
 
     @Override
-    public final FeedHost.CartSummaryView.CartItemData getItem(int i) {
+    public final CartHelper.CartSummaryView.CartItemData getItem(int i) {
         // i must be a valid index into the purchase order's items. Tax inclusion and currency are
         // taken from the whole order.
         return new PurchaseItemAmount(this.purchaseOrder.items.get(i), itemsTaxIncluded(), this.purchaseOrder.currency_code);

@@ -25,7 +25,7 @@ public final class PurchaseItemAmount implements CartItemData {
     public final Currency currency;
     
     @Override
-    public BigDecimal getAmount() {
+    public BigDecimal getLineSubtotal() {
         // useTotal picks the server's total. Otherwise the amount is unit price times unit count,
         // for example 12.50 × 3 = 37.50. The item count comes from bottleCount, not unit_count.
         return this.useTotal 
@@ -59,7 +59,7 @@ public final class PurchaseItemAmount implements CartItemData {
     }
 
     @Override
-    public BigDecimal getOriginalAmount() {
+    public BigDecimal getDiscountTotal() {
         return null;
     }
 }

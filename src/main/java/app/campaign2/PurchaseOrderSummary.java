@@ -233,7 +233,7 @@ public final class PurchaseOrderSummary implements CartHelper.CartSummaryView.Ca
       // Each item gets the order's tax-inclusion flag and currency.
       PurchaseItem item = this.order.items.get(position);
       PurchaseOrder purchaseOrder = this.order;
-      return new PurchaseItemSummary(item, purchaseOrder.items_tax_included, purchaseOrder.currency_code);
+      return new PurchaseItemAmount(item, purchaseOrder.items_tax_included, purchaseOrder.currency_code);
    }
 
 

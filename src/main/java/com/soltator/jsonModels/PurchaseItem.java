@@ -10,10 +10,10 @@ public class PurchaseItem implements Serializable {
     public VintageBackend vintage;
 
     @SerializedName("total_amount")
-    public float total_amount;
+    public java.math.BigDecimal total_amount;
 
     @SerializedName("unit_price")
-    public float unit_price;
+    public java.math.BigDecimal unit_price;
 
     @SerializedName("unit_count")
     public int unit_count;
