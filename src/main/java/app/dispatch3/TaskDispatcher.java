@@ -64,8 +64,10 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import coroutines.BackgroundDispatchers;
-import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -209,7 +211,7 @@ public final class TaskDispatcher implements Runnable {
                 if (status2 != StripeIntent.Status.Succeeded) {
                     if (status2 == StripeIntent.Status.RequiresPaymentMethod) {
                         Log.w("IxdaTixOrderSummaryActivity", "Setup failed – allow retrying");
-                        setupIntentCallback.activity.hideProgress();
+                        setupIntentCallback.activity.onUpdateFinished();
                         try {
                             CoreApplication.showToastMessage(intent.getLastSetupError().getMessage());
                             return;
@@ -220,12 +222,12 @@ public final class TaskDispatcher implements Runnable {
                     }
                     return;
                 }
-                long paymentId = setupIntentCallback.activity.selectedPayment.paymentId;
+                long paymentId = setupIntentCallback.activity.clubPayment.paymentId;
                 String intentId = intent.getId();
-                HashMap<String, String> shippingAddress = setupIntentCallback.activity.checkoutConfig.prefill.getShipping().address;
-                HashMap<String, String> billingAddress = setupIntentCallback.activity.checkoutConfig.prefill.getBilling().address;
+                HashMap<String, String> shippingAddress = setupIntentCallback.activity.addressFormat.prefill.getShipping().address;
+                HashMap<String, String> billingAddress = setupIntentCallback.activity.addressFormat.prefill.getBilling().address;
                 IxdaTixOrderSummaryActivity ixdaTixOrderSummaryActivity = setupIntentCallback.activity;
-                IxdaTixOptions ixdaTixOptions = ixdaTixOrderSummaryActivity.ixdaTixOptions;
+                IxdaTixOptions ixdaTixOptions = ixdaTixOrderSummaryActivity.selectedOption;
                 MixedCase mixedCase = ixdaTixOrderSummaryActivity.mixedCase;
                 // boxPreview stays null when there is no mixed case or it has no contents.
                 // Otherwise it holds one item per content, pairing the price id with that
@@ -255,7 +257,8 @@ public final class TaskDispatcher implements Runnable {
                     AddressFinderViewModel addressFinderViewModel = ((AddressFinderCallback) lookupTask.callback).activity.viewModel;
                     long merchantId = ((AddressFinderCallback) lookupTask.callback).activity.cart.merchant_id;
                     String countryCode = address.getCountryCode();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addressFinderViewModel), BackgroundDispatchers.background, 0, new ValidateShippingCoroutine(merchantId, countryCode, addressFinderViewModel, address, null), 2);
+                    final ValidateShippingCoroutine task = new ValidateShippingCoroutine(merchantId, countryCode, addressFinderViewModel, address);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addressFinderViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { task.execute(); return Unit.INSTANCE; });
                     addressFinderViewModel.countrySupportLiveData.observe(((AddressFinderCallback) lookupTask.callback).activity, new com.stripe.android.paymentsheet.g_2(3, (AddressFinderCallback) lookupTask.callback, address));
                 } else {
                     AddressFinderActivity.populateAddressFields(((AddressFinderCallback) lookupTask.callback).activity, address);
@@ -380,7 +383,7 @@ public final class TaskDispatcher implements Runnable {
                 Vintage vintage = (Vintage) this.argument;
                 long reviewVintageId = vintage.getId();
                 try {
-                    new LoadReviewsRequest(reviewVintageId, 4).execute();
+                    new LoadReviewsRequest(reviewVintageId, 4).onRun();
                 } catch (Throwable e) {
                     Log.e("VintageDetailsViewModel", "Throwable", e);
                 }

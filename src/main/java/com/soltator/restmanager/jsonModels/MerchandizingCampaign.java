@@ -1,6 +1,7 @@
 package com.soltator.restmanager.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
 import java.io.Serializable;
 import java.util.List;
@@ -53,7 +54,7 @@ public class MerchandizingCampaign implements Serializable {
     public String cardForegroundImage;
 
     @SerializedName("loaded_mixed_case")
-    public String loadedMixedCase;
+    public MixedCase loadedMixedCase;
 
     @SerializedName("case_parameters")
     public CaseParameters caseParameters;
@@ -65,7 +66,7 @@ public class MerchandizingCampaign implements Serializable {
     public String caseBackgroundImage;
 
     @SerializedName("loaded_vintages")
-    public List<Object> loadedVintages;
+    public List<Vintage> loadedVintages;
 
     @SerializedName("type")
     public String type;

@@ -15,7 +15,7 @@ public class CheckoutPriceBackend implements Serializable {
     public Currency currency;
 
     @SerializedName("amount")
-    public int amount;
+    public float amount;
 
     @SerializedName("bottle_type_id")
     public Long bottle_type_id;
