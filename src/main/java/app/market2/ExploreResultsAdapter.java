@@ -269,8 +269,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void applyTabAlpha(TabLayout.Tab tabItem) {
         try {
             FilterCategory category = (FilterCategory) tabItem.getTag();
-            if (ErrorParser.isCategoryAvailable(category)) {
-                Facet facet = ErrorParser.findFacet(category, this.facets, this.trackImpressions);
+            if (ErrorParser.supportsFacets(category)) {
+                Facet facet = ErrorParser.getFacet(category, this.facets, this.trackImpressions);
                 List<String> ids;
                 tabItem.view.setAlpha((facet == null || (ids = facet.ids) == null || ids.isEmpty()) ? 0.5F : 1.0F);
             } else {
@@ -474,9 +474,9 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             // Once priceAvailabilities is set, only it decides the xdo case; a vintage's own
             // embedded market price is consulted only while priceAvailabilities is null.
             if (this.priceAvailabilities != null && this.priceAvailabilities.containsKey(vintage.getId()) && this.priceAvailabilities.get(vintage.getId(), null) != null && PriceAvailabilityType.xdo == this.priceAvailabilities.get(vintage.getId(), null).type) {
-                positionIdMap.j(i, this.priceAvailabilities.get(vintage.getId(), null).id);
+                positionIdMap.put(i, this.priceAvailabilities.get(vintage.getId(), null).id);
             } else if (this.priceAvailabilities == null && priceAvailability != null && priceAvailability.getMarketPrice() != null && PriceAvailabilityType.xdo == priceAvailability.getMarketPrice().getType()) {
-                positionIdMap.j(i, priceAvailability.getMarket_price_id());
+                positionIdMap.put(i, priceAvailability.getMarket_price_id());
             } else {
                 list.add(vintage);
             }
@@ -933,10 +933,10 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // containers disappear.
                     if (this.badges.containsKey(vintageForPosition.getId())) {
                         selection.badgeIcon.setVisibility(0);
-                        selection.badgeIcon.setImageDrawable(AppCompatResources.getDrawable(this.activity, this.badges.get(vintageForPosition.getId(), null).a));
+                        selection.badgeIcon.setImageDrawable(AppCompatResources.getDrawable(this.activity, this.badges.get(vintageForPosition.getId(), null).first));
                         // The integer passed to setText here is read as a string resource id, not
                         // as a number to print.
-                        selection.badgeText.setText(this.badges.get(vintageForPosition.getId(), null).b.intValue());
+                        selection.badgeText.setText(this.badges.get(vintageForPosition.getId(), null).second.intValue());
                         selection.badgeText.setVisibility(0);
                         selection.badgeContainer.setVisibility(0);
                         selection.dealContainer.setVisibility(selection.reviewUserView.getVisibility());
@@ -959,7 +959,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                             selection.recommendButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.super_card_neutral_response, 0, 0, 0);
                             selection.recommendButton.setText(R.string.do_you_like_this_recommendation);
                             selection.recommendButton.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.glass_backdrop));
-                            selection.recommendButton.setOnClickListener(new JitterMetricsHelper(this, vintageForPosition, format, selection, 0));
+                            selection.recommendButton.setOnClickListener(new ShowSignalsClickListener(this, vintageForPosition, format, selection, 0));
                         }
                     } else {
                         selection.recommendButton.setVisibility(8);
@@ -1024,7 +1024,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     int filterIconRes = ExploreHelper.getFilterIconRes(filterTab);
                     int filterTitleRes = ExploreHelper.getFilterTitleRes(filterTab);
                     TabLayout.Tab newTab = filterTabs.newTab();
-                    filterTabs.b(newTab, filterTabs.a.isEmpty());
+                    filterTabs.addTab(newTab, filterTabs.getTabCount() == 0);
                     newTab.setTag(filterTab);
                     newTab.setCustomView(R.layout.filter_tab_item2);
                     TextView tabText = (TextView) newTab.view.findViewById(android.R.id.text1);
@@ -1092,7 +1092,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         filterPickerController.wineTypeContainer.setVisibility(0);
                     }
                 }
-                filterPickerController.applySearch(wineExplorerSearch);
+                filterPickerController.bind(wineExplorerSearch);
                 // These callbacks cast resultsHost to ExploreResultsActivity, so the header works
                 // only when that activity is the host.
                 filterPickerController.listener = new FilterPickerController.FilterPickerListener() {
@@ -1232,10 +1232,10 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void onVintageTapped(Vintage vintage, PriceSelection selection) {
         if (vintage != null) {
-            SmartOrderManager.InteractionType.WINE_TAPPED.recordInteraction(this.tracking, this.settings);
+            SmartOrderManager.InteractionType.WINE_TAPPED.record(this.tracking, this.settings);
             ImageView imageView = VintageImageUtils.getBottleImageUri(vintage) != null ? selection.bottleImage : selection.placeholderImage;
             VintageDetailsLauncher launcher = new VintageDetailsLauncher(this.activity);
-            launcher.source = this.tapHandler;
+            launcher.fromScreen = this.tapHandler;
             launcher.setVintageId(vintage.getId());
             launcher.sharedView = imageView;
             launcher.expandVcPrices = true;

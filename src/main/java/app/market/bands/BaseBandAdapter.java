@@ -140,6 +140,12 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
 
     public abstract String getBandType();
 
+    /** The adapter position of the band's first row, as the band events report it. */
+    public final int getBandPosition()
+    {
+        return getPosition(0);
+    }
+
     public void handleError(LoadCallback loadCallback) throws IOException
     {
         loadCallback.onError();

@@ -13,5 +13,5 @@ public class VintageBackend extends Vintage implements Serializable {
     public WineBackend wine;
 
     @SerializedName("ranking")
-    public String ranking;
+    public com.soltator.databasemanager.vivinomodels.VintageRanking ranking;
 }
