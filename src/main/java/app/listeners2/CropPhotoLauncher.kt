@@ -2,13 +2,13 @@ package app.listeners2
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.crop.CropRequest
+import nr.UCropRequest
 import com.soltator.activities.CropPhotoActivity
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.UCropFragment
 
-class CropPhotoLauncher(private val activity: CropPhotoActivity) : (CropRequest) -> Unit {
-    override fun invoke(uCrop: CropRequest) {
+class CropPhotoLauncher(private val activity: CropPhotoActivity) : (UCropRequest) -> Unit {
+    override fun invoke(uCrop: UCropRequest) {
         // The intent is pointed at UCropActivity and merged with the options. The merged extras
         // then become the fragment's arguments.
         uCrop.intent.setClass(activity, UCropActivity::class.java)

@@ -77,14 +77,13 @@ import app.feed.UserRatedGroupSection;
 import app.grapes.GrapeListAdapter;
 import account.DeviceIdProvider;
 import app.labelscan.ReviewViewHolder;
-import app.lists.CollapsibleAdapter;
+import app.reviews.ItemsAdapter;
 import app.market2.ExploreResultsAdapter;
 import app.market2.OrderHistoryAdapter2;
 import app.market2.WinePreferenceAdapter;
 import app.net.interceptors.SessionManager;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-import app.reviews.ItemsAdapter;
 import org.greenrobot.greendao.Property;
 import app.ui.OnboardingAdapter;
 import app.ui.SectionedAdapter;
@@ -170,7 +169,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 3: {
                 ShowMoreAdapter showMoreAdapter = (ShowMoreAdapter) this.holder;
-                CollapsibleAdapter collapsibleAdapter = (CollapsibleAdapter) this.payload;
+                ItemsAdapter collapsibleAdapter = (ItemsAdapter) this.payload;
                 int baseType = SectionedAdapter.BASE_TYPE;
                 // getAndSet clears the flag and reports whether it was set, so this call runs at
                 // most once until the flag is set again.

@@ -22,7 +22,7 @@ import com.soltator.camera.CameraPreviewFragment
 import com.soltator.fragments.MediaStoreFragment
 import com.soltator.viewmodels.CapturePostPhotoViewModel
 import com.soltator.views.ViewUtils
-import activity.result.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.campaign2.ViewModelHelper
 import app.listeners2.CapturePostPhotoTabListener
 import com.soltator.views.databinding.CapturePostPhotoBinding
@@ -44,7 +44,7 @@ class CapturePostPhotoActivity constructor() : BaseActivity(), CameraPreviewFrag
      * forwards the crop data and closes this screen. Any other result keeps it open so the user
      * can capture or pick again.
      */
-    val cropLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartForResultContract()) { r ->
+    val cropLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult()) { r ->
         if (r.resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK, r.data)
             supportFinishAfterTransition()

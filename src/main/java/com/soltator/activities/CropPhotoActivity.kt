@@ -21,7 +21,7 @@ import com.soltator.views.AnimationUtils
 import com.soltator.views.databinding.ProgressBarFullscreenBinding
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
-import activity.result.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.campaign2.BandSource
 import app.campaign2.ViewModelHelper
 import nr.UCropRequest
@@ -53,7 +53,7 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
      * Result of PostUserStoryActivity. Success is passed back to the caller. Anything else
      * rebuilds this screen from the same intent so the image can be cropped again.
      */
-    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartForResultContract()){ res ->
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult()){ res ->
         if (res.resultCode == RESULT_OK) {
             setResult(RESULT_OK, res.data)
             supportFinishAfterTransition()

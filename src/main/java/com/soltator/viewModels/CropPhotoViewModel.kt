@@ -2,7 +2,7 @@ package com.soltator.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import nr.a_2
+import nr.UCropRequest
 
 class CropPhotoViewModel : ViewModel() {
 
