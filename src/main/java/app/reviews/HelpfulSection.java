@@ -100,7 +100,7 @@ public class HelpfulSection extends ConditionalSection implements Section2 {
             QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
             WhereCondition.PropertyCondition userCondition = QueryHelper.property(ReviewDao.Properties.UserId);
             WhereCondition[] conditions = {ReviewDao.Properties.VintageId.eq(mVintageId)};
-            queryBuilder.whereCollector.add(userCondition, conditions);
+            queryBuilder.where(userCondition, conditions);
             long numberOfReviews = queryBuilder.count();
 
             // Offline wins over the count. Online, exactly one stored review gives the

@@ -45,7 +45,7 @@ implements Callback<Map<String, ActivityItem>> {
             // An unsuccessful response is handled like a failure: the ids are released for retry.
             this.fragment.pendingReviewIds.removeAll(this.reviewIds);
         } else {
-            Map<String, ActivityItem> body = response.body;
+            Map<String, ActivityItem> body = response.body();
             if (body != null) {
                 // Each entry is keyed by a review id string. One bad entry is reported and skipped
                 // without stopping the rest.

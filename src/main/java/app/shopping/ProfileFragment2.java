@@ -206,9 +206,9 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         mainAdapter.addItem(this.wishlistAdapter);
         long profileUserId = user.getId();
         QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-        WhereCondition.PropertyCondition levelCondition = UserWineStyleDao.Properties.Level_id.isNull();
+        WhereCondition levelCondition = UserWineStyleDao.Properties.Level_id.isNull();
         WhereCondition[] moreConditions = {UserWineStyleDao.Properties.User_id.eq(profileUserId)};
-        queryBuilder.whereCollector.add(levelCondition, moreConditions);
+        queryBuilder.where(levelCondition, moreConditions);
         // The loading item is added only when this user has no stored wine style without a level.
         if (queryBuilder.count() == 0L) {
             LoadingAdapter loadingAdapter = new LoadingAdapter(mainAdapter);
@@ -517,7 +517,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 if (isAdded()) {
                     progressBar.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
-                        UserBackend userBackend = response.body;
+                        UserBackend userBackend = response.body();
                         if (userBackend != null) {
                             // A usable body is handed to UserChangeObserver, and the local
                             // fallback below is skipped.
@@ -639,7 +639,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 WhereCondition.PropertyCondition userCondition =
                     QueryHelper.asProperty(UserVintageDao.Properties.User_id);
                 WhereCondition[] moreConditions = {UserVintageDao.Properties.Scanned_at.isNull()};
-                queryBuilder.whereCollector.add(userCondition, moreConditions);
+                queryBuilder.where(userCondition, moreConditions);
                 queryBuilder.orderBy(" DESC", UserVintageDao.Properties.Created_at);
                 queryBuilder.limit(50);
                 Query query = queryBuilder.build();
@@ -665,10 +665,10 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                     AdventuresConsumer consumer = new AdventuresConsumer(this, 21);
                     synchronized (manager) {
                         QueryBuilder queryBuilder = DatabaseHelper.getUserAdventureDao2().queryBuilder();
-                        WhereCondition.PropertyCondition userCondition =
+                        WhereCondition userCondition =
                             UserAdventureDao.Properties.UserId.eq(profileUserId);
                         WhereCondition[] moreConditions = new WhereCondition[0];
-                        queryBuilder.whereCollector.add(userCondition, moreConditions);
+                        queryBuilder.where(userCondition, moreConditions);
                         List list = queryBuilder.list();
                         // Resolve each adventure while the cached list is shown
                         for (UserAdventure adventure : (List<UserAdventure>) list) {

@@ -186,7 +186,7 @@ public final class QuantityPickerObserver implements Observer {
                     String valueOf2 = String.valueOf(load2.getLocal_wine().getType_id());
                     // Latest review of this vintage
                     QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-                    WhereCondition.PropertyCondition vintageCondition = android.support.v4.media.a_2.f(load2, ReviewDao.Properties.VintageId);
+                    WhereCondition vintageCondition = android.support.v4.media.a_2.f(load2, ReviewDao.Properties.VintageId);
                     WhereCondition[] moreConditions = new WhereCondition[0];
                     queryBuilder.where(vintageCondition, moreConditions);
                     Review review = (Review) QueryHelper.queryFirst(queryBuilder, " DESC", new Property[]{ReviewDao.Properties.Created_at}, 1);

@@ -242,7 +242,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewDetailsAda
                 @Override
                 public void onResponse(Call<List<PlaceBackend>> call, Response<List<PlaceBackend>> response) {
                     if (response.isSuccessful()) {
-                        List<PlaceBackend> places = response.body;
+                        List<PlaceBackend> places = response.body();
                         // The first two stored places become the initial selection.
                         ArrayList<Long> selected = new ArrayList<>();
                         // All places are saved in one transaction. endTransaction runs in finally,

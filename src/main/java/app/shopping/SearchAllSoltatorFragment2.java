@@ -800,11 +800,11 @@ public class SearchAllSoltatorFragment2 extends Fragment
                             }
 
                             if (response.isSuccessful()) {
-                                if (response.body == null) {
+                                if (response.body() == null) {
                                     return;
                                 }
                                 ResultsParser.ExploreData data = ResultsParser.parseExploreResult(
-                                    response.body, merchant == null
+                                    response.body(), merchant == null
                                 );
                                 ArrayList vintages = VintageImageUtils.prepareVintages(data.vintages);
 
@@ -825,7 +825,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                                 return;
                             }
 
-                            if (response.errorBody == null) {
+                            if (response.errorBody() == null) {
                                 return;
                             }
                             exploreCall = null;
@@ -833,7 +833,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                                 // The error body is expected to be JSON shaped like
                                 // {"error":{"message":...}}. If it is not, the toast shows the
                                 // parse exception's message.
-                                JSONObject obj = new JSONObject(response.errorBody.string());
+                                JSONObject obj = new JSONObject(response.errorBody().string());
                                 Toast.makeText(getActivity(), obj.getJSONObject("error").getString("message"), Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
                                 Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -905,25 +905,25 @@ public class SearchAllSoltatorFragment2 extends Fragment
         // without a selected grape or style.
         if (!grapeIds.isEmpty()) {
             QueryBuilder grapeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
-            WhereCondition.PropertyCondition condition = GrapeDao.Properties.Id.eq(grapeIds.get(0));
+            WhereCondition condition = GrapeDao.Properties.Id.eq(grapeIds.get(0));
             WhereCondition[] conditions = new WhereCondition[0];
-            grapeQueryBuilder.whereCollector.add(condition, conditions);
+            grapeQueryBuilder.where(condition, conditions);
             grape = (Grape) grapeQueryBuilder.unique();
             country = null;
             wineStyle = null;
         } else if (selectedGrape == null && !styleIds.isEmpty()) {
             QueryBuilder wineStyleQueryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
-            WhereCondition.PropertyCondition condition = WineStyleDao.Properties.Id.eq(styleIds.get(0));
+            WhereCondition condition = WineStyleDao.Properties.Id.eq(styleIds.get(0));
             WhereCondition[] conditions = new WhereCondition[0];
-            wineStyleQueryBuilder.whereCollector.add(condition, conditions);
+            wineStyleQueryBuilder.where(condition, conditions);
             wineStyle = (WineStyle) wineStyleQueryBuilder.unique();
             country = null;
             grape = null;
         } else if (selectedGrape == null && selectedWineStyle == null && !countryCodes.isEmpty()) {
             QueryBuilder countryQueryBuilder = DatabaseHelper.getCountryDao2().queryBuilder();
-            WhereCondition.PropertyCondition condition = CountryDao.Properties.Code.eq(countryCodes.get(0));
+            WhereCondition condition = CountryDao.Properties.Code.eq(countryCodes.get(0));
             WhereCondition[] conditions = new WhereCondition[0];
-            countryQueryBuilder.whereCollector.add(condition, conditions);
+            countryQueryBuilder.where(condition, conditions);
             country = (Country) countryQueryBuilder.unique();
             grape = null;
             wineStyle = null;

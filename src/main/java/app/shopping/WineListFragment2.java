@@ -107,7 +107,7 @@ implements SearchQueryListener {
                     Property localIdProperty = UserVintageDao.Properties.Local_id;
                     WhereCondition.PropertyCondition condition = localIdProperty.anyOf(localIds.toArray());
                     WhereCondition[] moreConditions = new WhereCondition[0];
-                    queryBuilder.whereCollector.add(condition, moreConditions);
+                    queryBuilder.where(condition, moreConditions);
                     List vintages = queryBuilder.list();
                     // The ids are adapter item ids, matched against the UserVintage local id
                     // column.

@@ -47,7 +47,7 @@ public final class WishlistCheckedListener implements CompoundButton.OnCheckedCh
             conditions[1] = wishlistedAtProperty.isNotNull();
             // Matches rows for the current user and this vintage that have a non-null
             // wishlisted_at.
-            query.whereCollector.add(userCondition, conditions);
+            query.where(userCondition, conditions);
 
             // A stored match replaces the entry passed in. If there is no match, the passed entry
             // is used. If both are null, nothing is toggled.
@@ -55,7 +55,7 @@ public final class WishlistCheckedListener implements CompoundButton.OnCheckedCh
                 QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 WhereCondition.PropertyCondition wishlistUserCondition = QueryHelper.currentUserCondition(userIdProperty);
                 WhereCondition[] wishlistConditions = {android.support.v4.media.a_2.f(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
-                wishlistQuery.whereCollector.add(wishlistUserCondition, wishlistConditions);
+                wishlistQuery.where(wishlistUserCondition, wishlistConditions);
                 // limit(1) makes unique() return a single row even when several match.
                 wishlistQuery.limit(1);
                 userVintage = (UserVintage) wishlistQuery.unique();

@@ -85,7 +85,7 @@ public final class LogAdapter extends OptionalHeaderAdapter {
         if (vintage != null) {
             long vintageId = vintage.getId();
             QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            WhereCondition.PropertyCondition condition = UserVintageDao.Properties.Cellar_count.gt(0);
+            WhereCondition condition = UserVintageDao.Properties.Cellar_count.gt(0);
             WhereCondition[] conditions = new WhereCondition[]{QueryHelper.whereCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)};
             builder.where(condition, conditions);
             builder.limit(1);

@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // passed on is null.
             if (userVintage != null) {
                 QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-                WhereCondition.PropertyCondition vintageCondition = ReviewDao.Properties.User_vintage_id.eq(userVintage.getId());
+                WhereCondition vintageCondition = ReviewDao.Properties.User_vintage_id.eq(userVintage.getId());
                 WhereCondition[] userConditions = {QueryHelper.forProperty(ReviewDao.Properties.UserId)};
                 queryBuilder.where(vintageCondition, userConditions);
                 myReview = (Review) queryBuilder.unique();

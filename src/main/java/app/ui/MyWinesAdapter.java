@@ -626,7 +626,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
     /**
      * Only ever shows the item. A null menu or an id that is not in the menu is ignored.
      */
-    public final void showMenuItem(int itemId, androidx.appcompat.view.menu.f_2 menu) {
+    public final void setupRemoveAction(int itemId, androidx.appcompat.view.menu.MenuBuilder menu) {
         if (menu != null) {
             final MenuItem menuItem = menu.findItem(itemId);
             if (menuItem != null) {

@@ -33,8 +33,8 @@ public final class WineActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_LIST_BUTTON_PRESS,
-                        "List", owner.listName, "Button", "Cellar");
-                UserVintage vintage = MyWinesAdapter.getUserVintage(viewHolder);
+                        "List", owner.title, "Button", "Cellar");
+                UserVintage vintage = MyWinesAdapter.loadVintage(viewHolder);
                 Intent intent = new Intent(owner.activity, MyCellarActivity.class);
                 intent.putExtra("VINTAGE_ID", vintage.getVintage_id());
                 intent.putExtra("LOCAL_USER_VINTAGE_ID", vintage.getLocal_id());

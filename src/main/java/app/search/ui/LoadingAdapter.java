@@ -14,12 +14,12 @@ import soltator.web.app.R;
 /**
  * Binder that shows a single loading row while loadingFlag is set, and no rows otherwise.
  */
-public final class LoadingAdapter extends databind.BaseDataBinder<RecyclerView.ViewHolder> {
+public final class LoadingAdapter extends binders.BaseDataBinder<RecyclerView.ViewHolder> {
 
     public final AtomicBoolean loadingFlag = new AtomicBoolean(false);
     public final Context context;
 
-    public LoadingAdapter(databind.AdapterListener callback, Context context) {
+    public LoadingAdapter(app.base.AdapterListener callback, Context context) {
         super(callback);
         this.context = context;
     }

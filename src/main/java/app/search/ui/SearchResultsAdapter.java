@@ -24,6 +24,8 @@ import search.suggestions.SearchSuggestionMode;
 
 import tracking.SearchTracker;
 
+import binders.BaseDataBinder;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -34,7 +36,7 @@ import java.util.Set;
  * Composite adapter. Each ItemType maps to one binder, and getTypeForPosition decides which binder
  * serves each row.
  */
-public final class SearchResultsAdapter extends databind.BandContext implements CategoryShowHideFooterBinder.ShowHideCallback {
+public final class SearchResultsAdapter extends app.market.context.BandContext implements CategoryShowHideFooterBinder.ShowHideCallback {
 
     public WineExactMatchBinder exactMatchAdapter;
     public SearchCategoryBinder categoryAdapter;
@@ -68,19 +70,19 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
             categoryAdapter = new SearchCategoryBinder(this, callback, activity, queryHint);
             showAllAdapter = new CategoryShowHideFooterBinder(this, this);
             exactMatchAdapter = new WineExactMatchBinder(this, activity);
-            addBinder(ItemType.CATEGORY, categoryAdapter);
-            addBinder(ItemType.SHOW_ALL_OR_HIDE, showAllAdapter);
-            addBinder(ItemType.EXACT_MATCH, exactMatchAdapter);
+            registerBinder(ItemType.CATEGORY, categoryAdapter);
+            registerBinder(ItemType.SHOW_ALL_OR_HIDE, showAllAdapter);
+            registerBinder(ItemType.EXACT_MATCH, exactMatchAdapter);
         }
 
         // Result binders start empty; setItemType copies items into the active one.
         List<CheckoutItem> emptyList = Collections.emptyList();
-        addBinder(ItemType.BASIC, new BasicSearchAdapter(this, activity, emptyList, queryHint, openMerchants));
-        addBinder(ItemType.COLLAPSED, new CheckoutBase(this, activity, emptyList, queryHint, openMerchants));
-        addBinder(ItemType.FULL, new FullSearchAdapter(this, activity, emptyList, queryHint, openMerchants));
+        registerBinder(ItemType.BASIC, new BasicSearchAdapter(this, activity, emptyList, queryHint, openMerchants));
+        registerBinder(ItemType.COLLAPSED, new CheckoutBase(this, activity, emptyList, queryHint, openMerchants));
+        registerBinder(ItemType.FULL, new FullSearchAdapter(this, activity, emptyList, queryHint, openMerchants));
 
         loadingAdapter = new LoadingAdapter(this, activity);
-        addBinder(ItemType.LOADING, loadingAdapter);
+        registerBinder(ItemType.LOADING, loadingAdapter);
         // Must come after every binder is added, because setItemType looks up and casts the binder
         // for itemType.
         setItemType(itemType, false);
@@ -152,7 +154,7 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
     }
 
     public void setMerchantId(long merchantId) {
-        for (databind.BaseDataBinder adapter : (Collection<databind.BaseDataBinder>) binderMap.values()) {
+        for (BaseDataBinder adapter : (Collection<BaseDataBinder>) binders.values()) {
             if (adapter instanceof CheckoutBase) {
                 CheckoutBase resultAdapter = (CheckoutBase) adapter;
                 resultAdapter.merchantId = merchantId;
@@ -210,12 +212,12 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
                 int diff = getItemCount();
                 currentType = type;
 
-                for (ItemType adapterType : (Set<ItemType>) binderMap.keySet()) {
-                    if (binderMap.get(adapterType) instanceof CheckoutBase) {
-                        ((CheckoutBase) binderMap.get(adapterType)).query = query;
+                for (ItemType adapterType : (Set<ItemType>) binders.keySet()) {
+                    if (binders.get(adapterType) instanceof CheckoutBase) {
+                        ((CheckoutBase) binders.get(adapterType)).query = query;
 
                         if (!adapterType.equals(type)) {
-                            CheckoutBase sourceWineSearchAdapter = (CheckoutBase) binderMap.get(adapterType);
+                            CheckoutBase sourceWineSearchAdapter = (CheckoutBase) binders.get(adapterType);
                             synchronized (sourceWineSearchAdapter) {
                                 sourceWineSearchAdapter.items.clear();
                             }
@@ -225,7 +227,7 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
 
                 wineIndex.clear();
                 final List<CheckoutItem> mutatedItems = new ArrayList<>(items);
-                ((CheckoutBase) getBinder(type)).items = mutatedItems;
+                ((CheckoutBase) binderFor(type)).items = mutatedItems;
 
                 if (diff > mutatedItems.size()) {
                     notifyItemRangeRemoved(mutatedItems.size(), diff - mutatedItems.size());

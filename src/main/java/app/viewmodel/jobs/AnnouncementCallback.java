@@ -24,7 +24,7 @@ public final class AnnouncementCallback implements Callback<Announcement> {
 
         if (response.isSuccessful()) {
             // Only successful responses are posted; error responses leave announcements unchanged.
-            viewModel.announcements.postValue(response.body);
+            viewModel.announcements.postValue(response.body());
         }
     }
 

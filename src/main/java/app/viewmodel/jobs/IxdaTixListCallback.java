@@ -24,7 +24,7 @@ public final class IxdaTixListCallback implements Callback<List<IxdaTix>> {
 
         if (response.isSuccessful()) {
 
-            List<IxdaTix> body = response.body;
+            List<IxdaTix> body = response.body();
 
             // Only the first club is used; any later entries are ignored.
             if (body != null && !body.isEmpty()) {

@@ -27,7 +27,7 @@ public final class IxdaTixPreviewCallback implements Callback<MixedCaseWithCosts
     @Override
     public final void onResponse(final Call<MixedCaseWithCosts> call, final Response<MixedCaseWithCosts> response) {
         if (response.isSuccessful()) {
-            MixedCaseWithCosts mixedCase = response.body;
+            MixedCaseWithCosts mixedCase = response.body();
             // The case is prefetched before it is posted.
             MixedCaseUtils.prefetchCase(mixedCase);
             viewModel.preview.postValue(mixedCase);

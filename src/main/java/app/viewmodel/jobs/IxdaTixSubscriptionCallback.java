@@ -27,7 +27,7 @@ public final class IxdaTixSubscriptionCallback implements Callback<List<IxdaTixS
             // last good response.
             viewModel.prefs
                 .edit()
-                .putBoolean("WINE_CLUB_SUBSCRIBED", IxdaTixViews.hasActiveSubscription(response.body))
+                .putBoolean("WINE_CLUB_SUBSCRIBED", IxdaTixViews.hasActiveSubscription(response.body()))
                 .apply();
         }
 

@@ -20,7 +20,7 @@ public final class NotificationsCallback implements Callback<List<Notification>>
         if (response.isSuccessful()) {
             // setValue must be called on the main thread, so this callback must be delivered
             // there.
-            viewModel.notifications.setValue(response.body);
+            viewModel.notifications.setValue(response.body());
         }
     }
 

@@ -52,7 +52,7 @@ public final class VintageDetailsTask implements Runnable {
                 try {
                     Response response = viewModel.getApi().getMatchPercentage(CoreApplication.getUserId(), id).execute();
                     if (response.isSuccessful()) {
-                        MatchPercentageBackend item = (MatchPercentageBackend) response.body;
+                        MatchPercentageBackend item = (MatchPercentageBackend) response.body();
                         // A null body stores 0 with a null status, replacing any cached row.
                         DatabaseHelper.getDaoSession().getMatchPercentageDao().insertOrReplace(new MatchPercentage(id, item != null ? item.matchPercentage : 0, item != null ? item.status : null));
                         // Reloaded from the database, so observers get the stored row rather than

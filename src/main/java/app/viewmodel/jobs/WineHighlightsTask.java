@@ -58,9 +58,9 @@ public final class WineHighlightsTask implements Runnable {
                             // A null local wine makes this query throw, and the catch below
                             // absorbs it.
                             QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getWinerySponsorshipDao().queryBuilder();
-                            WhereCondition.PropertyCondition condition = WinerySponsorshipDao.Properties.WineryId.eq(vintage.getLocal_wine().getWinery_id());
+                            WhereCondition condition = WinerySponsorshipDao.Properties.WineryId.eq(vintage.getLocal_wine().getWinery_id());
                             WhereCondition[] moreConditions = new WhereCondition[0];
-                            queryBuilder.whereCollector.add(condition, moreConditions);
+                            queryBuilder.where(condition, moreConditions);
                             queryBuilder.build().list();
                         } catch (Exception ignored) {
                         }
@@ -105,7 +105,7 @@ public final class WineHighlightsTask implements Runnable {
                             // Country and state come from shared preferences and may be null.
                             Response response = viewModel.getApi().getWineHighlights(vintage.getWine_id(), 0, 3, viewModel.getSharedPreferences().getString("pref_key_country", null), Address.getStateCode(viewModel.getSharedPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).execute();
                             if (response.isSuccessful()) {
-                                List list = (List) response.body;
+                                List list = (List) response.body();
                                 // A null or empty list is not posted, so earlier highlights stay
                                 // in place.
                                 if (list != null && !list.isEmpty()) {
