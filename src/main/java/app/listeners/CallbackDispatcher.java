@@ -175,7 +175,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
      * selects the getVintageDetails overload that takes one extra true argument.
      */
     @Override
-    public final void onVintageLoaded(CheckoutItem.VintageLoadCallback vintageLoadCallback, Long l, boolean z) {
+    public final void loadVintage(CheckoutItem.VintageLoadCallback vintageLoadCallback, Long l, boolean z) {
         SearchAllWinesFragment searchAllWinesFragment = (SearchAllWinesFragment) this.target;
         // firstPageLoaded guards this, so the last query is saved to search history only while the
         // flag is false.
@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
             (z ? searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.preferences.getString("pref_key_state", null), true) : searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.preferences.getString("pref_key_state", null))).enqueue(new VintageDetailsCallback(searchAllWinesFragment, vintageLoadCallback));
             return;
         }
-        vintageLoadCallback.complete(false);
+        vintageLoadCallback.onLoaded(false);
     }
 
     @Override

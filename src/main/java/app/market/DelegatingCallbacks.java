@@ -73,7 +73,7 @@ public final class DelegatingCallbacks implements ChipGroup.OnCheckedChangeListe
         }
 
         // A locally cached vintage answers false at once, with no request and no progress view.
-        callback.onResult(false);
+        callback.onLoaded(false);
     }
 
     @Override

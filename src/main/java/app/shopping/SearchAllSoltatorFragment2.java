@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ExactMatchAdapter;
+import app.search.ui.WineExactMatchBinder;
 import adapters.PopularSuggestionsAdapter;
 import app.search.ui.SearchResultsAdapter;
 import app.search.ui.SearchResultsAdapter2;
@@ -61,7 +61,6 @@ import search.SearchExecutor;
 import searching.SearchResultItem;
 import search.suggestions.SearchSuggestionMode;
 import app.dispatch2.BackgroundTaskRunnable;
-import tracking.ViewTracker;
 
 import com.lapism.searchview.SearchView;
 import com.soltator.CoreApplication;
@@ -140,7 +139,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
     public ProgressBar progressBar;
     public TextView noWineMatchText;
     public Call<ExploreResult> exploreCall;
-    public ViewTracker eventTracker;
+    public EventTracker eventTracker;
     public ViewGroup offlineScreen;
     public TextView offlineTitleText;
     public TextView offlineDescriptionText;
@@ -232,7 +231,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
             RecyclerView list = fragment.recyclerView;
             ArrayList items = fragment.wineClickHandler;
             com.facebook.appevents.ml.a_2 clickListener = new com.facebook.appevents.ml.a_2(fragment, 19);
-            ViewTracker tracker = fragment.eventTracker;
+            EventTracker tracker = fragment.eventTracker;
             list.setAdapter(new PopularSuggestionsAdapter(items, clickListener, tracker));
         } else {
             // A grape, style or country is selected, so a card search runs. The spinner shows
@@ -552,7 +551,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                     if (this.searchCategory == SearchSuggestionMode.SEARCH_SUGGESTIONS_PARTIAL_EXACT) {
                         // The exact-match row is hidden before new rows arrive. loadNextPage
                         // checks this flag before it fetches.
-                        ExactMatchAdapter exactMatchAdapter = this.resultsAdapter.exactMatchAdapter;
+                        WineExactMatchBinder exactMatchAdapter = this.resultsAdapter.exactMatchAdapter;
                         if (exactMatchAdapter != null) {
                             exactMatchAdapter.visible = false;
                         }

@@ -28,6 +28,16 @@ public abstract class BandContext extends AdapterListener {
         return binders.get(type);
     }
 
+    /** All rows of all binders (subclasses whose rows are not their binders' rows count their own). */
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (BaseDataBinder binder : binders.values()) {
+            count += binder.getItemCount();
+        }
+        return count;
+    }
+
     /** The type of the row at the position. */
     public Enum viewTypeAt(int position) {
         return getSectionType(position);

@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.analytics.EventTracker;
-import app.shopping.VintageLoadCallback;
+
 import app.campaign2.BandSource;
 import app.campaign2.ImageTransforms;
 import app.campaign2.VintageDetailsLauncher;
@@ -123,13 +123,13 @@ public class BasicSearchAdapter extends CheckoutBase {
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_SCREEN_SHOW,
                             "Source", "Search-Merchants");
                     VintageDetailsLauncher launcher = new VintageDetailsLauncher(BasicSearchAdapter.this.activity);
-                    launcher.setVintageId(item.getId());
+                    launcher.vintageId(item.getId());
                     launcher.sharedView = holder.wineImage;
                     launcher.merchantId = BasicSearchAdapter.this.merchantId;
-                    launcher.source = BandSource.SEARCH_MERCHANTS;
+                    launcher.fromScreen = BandSource.SEARCH_MERCHANTS;
                     launcher.launch();
                 } else {
-                    item.fetchVintage(new VintageLoadCallback(this, item, holder));
+                    item.fetchVintage(new VintageLoadCallback(BasicSearchAdapter.this, item, holder));
                 }
             }
         });

@@ -12,7 +12,7 @@ import app.base.AdapterListener
 import binders.BaseDataBinder
 import ui.binding.SimpleContainerBinding
 import soltator.web.app.R
-import yv.c0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Footer row offering to show or hide all categories. It has a row only while visible is set.
@@ -47,10 +47,10 @@ class CategoryShowHideFooterBinder(dataBindAdapter: AdapterListener, val listene
         val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.search_category_showhide_footer, parent, false)
         // Fails at creation with the resource name if the layout lacks the heading view.
-        val heading = c0_2.u(R.id.heading, view) as TextView?
+        val heading = ViewBindings.findChildViewById<android.view.View>(view, R.id.heading) as TextView?
         if (heading == null) {
             val resourceName = view.resources.getResourceName(R.id.heading)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val holder = ShowHideFooterViewHolder(SimpleContainerBinding(2, heading, view as ConstraintLayout))
         holder.itemView.setOnClickListener(BandClickListener(this, 4))

@@ -12,7 +12,7 @@ import com.soltator.jsonModels.SectionType
 import app.base.AdapterListener
 import binders.BaseDataBinder
 import discover.FullWidthPillHolder.FullWidthPillItem
-import tracking.TrackingEvents.EventName
+import app.analytics.EventTracker.EventName
 import soltator.web.app.R
 import view.extensions.setSingleClickListener
 import java.util.ArrayList

@@ -28,18 +28,18 @@ import com.soltator.views.ViewUtils
 import app.base.AdapterListener
 import binders.BaseDataBinder
 import databinding.SearchCategoryItemBinding
-import iw.z1_2
+import kotlinx.coroutines.Job
+import androidx.viewbinding.ViewBindings
 import handlers.DelayedHandler
-import tracking.TrackingEvents.EventName
+import app.analytics.EventTracker.EventName
 import soltator.web.app.R
-import yv.c0_2
 import java.util.ArrayList
 
 /**
  * Lists category suggestions from differ.currentList. The query drives the bolding of matched text
  * and is sent with click events.
  */
-class SearchCategoryBinder(dataBindAdapter: AdapterListener, val callback: SearchCategorySelection.SearchCategoryListener, context: AppCompatActivity, var query: String?) : BaseDataBinder<SearchCategoryBinder.CategoryViewHolder>(dataBindAdapter){
+class SearchCategoryBinder(dataBindAdapter: AdapterListener, val callback: SearchResultsAdapter.SearchListener, context: AppCompatActivity, var query: String?) : BaseDataBinder<SearchCategoryBinder.CategoryViewHolder>(dataBindAdapter){
     val tracker : EventTracker
     /**
      * Set by setSearchList when more items arrived than maxItems, counting items the slot limits
@@ -52,7 +52,7 @@ class SearchCategoryBinder(dataBindAdapter: AdapterListener, val callback: Searc
     val differ: AsyncListDiffer<Any>
 
 
-    var searchFilter : z1_2? = null
+    var searchJob : Job? = null
 
     /**
      * True when setSearchList got the same query as last time, including both being null. Only
@@ -183,13 +183,13 @@ class SearchCategoryBinder(dataBindAdapter: AdapterListener, val callback: Searc
 
         // Tracks which lookup failed, so the exception below names the missing view.
         var missingId = R.id.categoryImageID
-        val categoryImage = c0_2.u(R.id.categoryImageID, view) as ImageView?
+        val categoryImage = ViewBindings.findChildViewById<View>(view, R.id.categoryImageID) as ImageView?
         if (categoryImage != null) {
             missingId = R.id.categoryName
-            val categoryName = c0_2.u(R.id.categoryName, view) as TextView?
+            val categoryName = ViewBindings.findChildViewById<View>(view, R.id.categoryName) as TextView?
             if (categoryName != null) {
                 missingId = R.id.divider
-                val divider: View? = c0_2.u(R.id.divider, view)
+                val divider: View? = ViewBindings.findChildViewById(view, R.id.divider)
                 if (divider != null) {
                     val holder = CategoryViewHolder(SearchCategoryItemBinding(view as ConstraintLayout, categoryImage, categoryName, divider, 4))
                     holder.itemView.setOnClickListener {
@@ -225,7 +225,7 @@ class SearchCategoryBinder(dataBindAdapter: AdapterListener, val callback: Searc
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     companion object {

@@ -10,19 +10,19 @@ import com.soltator.databasemanager.vivinomodels.WineType;
 
 import items.CheckoutItem;
 
-import concurrency.BackgroundJob;
-import concurrency.DispatcherProvider;
-import concurrency.Launcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import jobs.JobUtils;
+import kotlinx.coroutines.CoroutineStart;
 
-import scopes.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.collection.PositionIdMap;
 
 import search.suggestions.SearchSuggestionMode;
 
-import tracking.SearchTracker;
+import app.analytics.EventTracker;
 
 import binders.BaseDataBinder;
 
@@ -47,7 +47,7 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
     public final List<CheckoutItem> items;
     public ItemType currentType;
     public LoadingAdapter loadingAdapter;
-    public final SearchTracker tracker;
+    public final EventTracker tracker;
 
     public final PositionIdMap<Long> wineIndex = new PositionIdMap<>();
 
@@ -59,7 +59,7 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
 
     public SearchResultsAdapter(AppCompatActivity activity, List<CheckoutItem> items, String queryHint, ItemType itemType,
                     boolean openMerchants, SearchListener callback, SearchSuggestionMode searchMode,
-                    SearchTracker tracker) {
+                    EventTracker tracker) {
         this.items = items;
         this.query = queryHint;
         this.callback = callback;
@@ -162,7 +162,7 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
         }
     }
 
-    public void updateCategories(boolean keepActiveFlags, String query, List<WineType> wineTypes, List<Grape> grapes,
+    public void updateFilters(boolean keepActiveFlags, String query, List<WineType> wineTypes, List<Grape> grapes,
                  List<WineStyle> wineStyles, List<Country> countries, List<Region>
                          regions) {
         this.query = query;
@@ -177,17 +177,16 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
             // Cancels a running category search before launching the next, so only the latest
             // query's search keeps running.
             if (categoryAdapter.searchJob != null) {
-                final BackgroundJob job = categoryAdapter.searchJob;
-                if (JobUtils.isActive(job)) {
-                    JobUtils.cancel(job, null);
+                final Job job = categoryAdapter.searchJob;
+                if (job.isActive()) {
+                    job.cancel(null);
                 }
             }
-            categoryAdapter.searchJob = Launcher.launch(
-                    ScopeFactory.create(DispatcherProvider.worker),
-                    null,
-                    0,
-                    new SetSearchListSuspend(categoryAdapter, query, wineTypes, grapes, wineStyles, countries, regions, keepActiveFlags, null),
-                    3
+            categoryAdapter.searchJob = BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new SetSearchListSuspend(categoryAdapter, query, wineTypes, grapes, wineStyles, countries, regions, keepActiveFlags, null)
             );
         }
     }
@@ -212,7 +211,7 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
                 int diff = getItemCount();
                 currentType = type;
 
-                for (ItemType adapterType : (Set<ItemType>) binders.keySet()) {
+                for (ItemType adapterType : (Set<ItemType>) (Set<?>) binders.keySet()) {
                     if (binders.get(adapterType) instanceof CheckoutBase) {
                         ((CheckoutBase) binders.get(adapterType)).query = query;
 

@@ -101,3 +101,17 @@ fun setSearchList(binder: SearchCategoryBinder, query: String?, wineTypes: List<
     binder.handler.post(SearchUpdateTask(binder, categoryList, showAll))
 
 }
+
+/**
+ * The coroutine body SearchResultsAdapter.updateFilters launches off the main thread: one
+ * setSearchList run. The last argument (the caller's continuation) is unused.
+ */
+class SetSearchListSuspend(val binder: SearchCategoryBinder, val query: String?, val wineTypes: List<WineType>?, val grapes: List<Grape>?,
+                           val styles: List<WineStyle>?, val countries: List<Country>?, val regions: List<Region>?, val showAll: Boolean,
+                           @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+        (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, continuation: kotlin.coroutines.Continuation<Unit>): Any? {
+        setSearchList(binder, query, wineTypes, grapes, styles, countries, regions, showAll)
+        return Unit
+    }
+}

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
@@ -125,6 +126,31 @@ public final class TextUtils {
     /** Text holding simple HTML (bold, colour) as styled text. */
     public static Spanned getFormattedText(String html) {
         return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** The text with every occurrence of the search terms in bold, in the text's own colour. */
+    public static SpannableStringBuilder addFilterBolding(Context context, String text, String[] terms, boolean wordStartOnly) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text != null ? text : "");
+        if (text == null || terms == null) {
+            return builder;
+        }
+        String lower = text.toLowerCase(Locale.getDefault());
+        for (String term : terms) {
+            if (isEmpty(term)) {
+                continue;
+            }
+            String t = term.toLowerCase(Locale.getDefault());
+            int from = 0;
+            int index;
+            while ((index = lower.indexOf(t, from)) >= 0) {
+                from = index + t.length();
+                if (wordStartOnly && index > 0 && Character.isLetterOrDigit(lower.charAt(index - 1))) {
+                    continue;
+                }
+                builder.setSpan(new StyleSpan(Typeface.BOLD), index, from, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return builder;
     }
 
     /**
