@@ -23,6 +23,11 @@ public interface PrefsHelper {
 
     String getString(String key);
 
+    /** The value of a remote-config switch ("on", "off" or a variant name). */
+    default String getVariant(String key) {
+        return getString(key);
+    }
+
     void clearKey(String key);
 
     boolean putValue(Object var, String key);

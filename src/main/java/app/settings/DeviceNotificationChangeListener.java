@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import reporting.ErrorReporter;
 
-public final class DeviceNotificationChangeListener implements Preference.c_2 {
+public final class DeviceNotificationChangeListener implements Preference.OnPreferenceChangeListener {
 
     public final Notification notification;
 
@@ -18,7 +18,7 @@ public final class DeviceNotificationChangeListener implements Preference.c_2 {
     }
 
     @Override
-    public final void a(Preference preference, Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         try {
             boolean newValue = (Boolean) serializable;
             // The old device flag is read here, before the notification is changed, so the worker
@@ -28,6 +28,7 @@ public final class DeviceNotificationChangeListener implements Preference.c_2 {
         } catch (Exception e) {
             ErrorReporter.getInstance().recordException(e);
         }
+        return true;
     }
 
     private static void mainChanger(final Preference preference, final Notification notification,
@@ -38,7 +39,7 @@ public final class DeviceNotificationChangeListener implements Preference.c_2 {
         notification.setDeliverDevice(newDeliverDeviceValue);
 
         SendNotificationsSettingsWorker
-                .enqueue(preference.Y,
+                .enqueue(preference.getKey(),
                         previousDeliverDeviceValue,
                         notification.getGroupId(),
                         notification.getTypeId(),

@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import reporting.ErrorReporter;
 
-public final class EmailNotificationChangeListener implements Preference.c_2 {
+public final class EmailNotificationChangeListener implements Preference.OnPreferenceChangeListener {
 
     public final Notification notification;
 
@@ -22,7 +22,7 @@ public final class EmailNotificationChangeListener implements Preference.c_2 {
      * reported instead of propagating.
      */
     @Override
-    public final void a(Preference preference, Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         try {
             boolean newValue = (Boolean) serializable;
             // The old email flag is read here, before the notification is changed, so the worker
@@ -32,6 +32,7 @@ public final class EmailNotificationChangeListener implements Preference.c_2 {
         } catch (Exception e) {
             ErrorReporter.getInstance().recordException(e);
         }
+        return true;
     }
 
     private static void mainChanger(final Preference preference,
@@ -42,7 +43,7 @@ public final class EmailNotificationChangeListener implements Preference.c_2 {
         // the unchanged device flag.
         notification.setDeliverEmail(newDeliverEmailValue);
         SendNotificationsSettingsWorker.enqueue(
-                preference.Y,
+                preference.getKey(),
                 previousDeliverEmailValue,
                 notification.getGroupId(),
                 notification.getTypeId(),

@@ -34,7 +34,7 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -88,7 +88,7 @@ public abstract class FindFriendsFragmentBase extends FindFriendsFragment2 imple
         // Inflation goes through a clone of the inflater wrapped with this fragment, so inflated
         // views see the fragment-bound context.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @SuppressWarnings("deprecation")

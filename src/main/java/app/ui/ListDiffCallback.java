@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Diff callback comparing two lists of onboarding items
  */
-public final class ListDiffCallback extends androidx.recyclerview.widget.h_2.b_2 {
+public final class ListDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 
     /** Current items */
     public final List oldItems;
@@ -27,19 +27,19 @@ public final class ListDiffCallback extends androidx.recyclerview.widget.h_2.b_2
 
     // Size of the current list
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     // Size of the new list
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     // Compares the selection state of both items
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Only the selected flag is compared, so items that differ in other fields still count as
         // equal here.
         return ((OnboardingAdapter.OnboardingItem) oldItems.get(oldItemPosition)).selected == ((OnboardingAdapter.OnboardingItem) newItems.get(newItemPosition)).selected;
@@ -47,7 +47,7 @@ public final class ListDiffCallback extends androidx.recyclerview.widget.h_2.b_2
 
     // Compares the text resource of both items
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Resource ids are compared as ints, so two items with the same text resource match at any
         // positions.
         return ((OnboardingAdapter.OnboardingItem) oldItems.get(oldItemPosition)).textResId == ((OnboardingAdapter.OnboardingItem) newItems.get(newItemPosition)).textResId;

@@ -12,7 +12,7 @@ import com.soltator.fragments.StoryCaptureCameraFragment;
 /**
  * Two pages: position 1 is the camera and every other position is the gallery.
  */
-public class MediaPagerAdapter extends androidx.fragment.app.g0_2 {
+public class MediaPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public Resources mResources;
     public MediaStoreFragment mediaStoreFragment;
@@ -23,7 +23,7 @@ public class MediaPagerAdapter extends androidx.fragment.app.g0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // called when fragment at position is needed
         switch (position) {
             case 1:
@@ -38,13 +38,13 @@ public class MediaPagerAdapter extends androidx.fragment.app.g0_2 {
 
     @Override
     public int getCount() {
-        // Must match the positions handled in a() and getPageTitle().
+        // Must match the positions handled in getItem() and getPageTitle().
         return 2;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles use the same position mapping as a().
+        // Titles use the same position mapping as getItem().
         switch (position) {
             case 1:
                 return mResources.getString(R.string.camera);

@@ -54,7 +54,7 @@ import soltator.web.app.R;
  * filter run from the sort type, the region and winery filters, the cellar id, the owned-only flag
  * and, when there is a query, a full-text search.
  */
-public final class MyWinesAdapter extends WineListAdapterBase implements Filterable, FastScrollRecyclerView.d_2 {
+public final class MyWinesAdapter extends WineListAdapterBase implements Filterable, FastScrollRecyclerView.SectionedAdapter {
 
     public static final int ZERO_INDEX = 0;
     public final FragmentActivity activity;
@@ -303,7 +303,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
     // Label shown by the fast scroller for the current row, depending on the sort type
     @Override
-    public final String e() {
+    public final String getSectionName(int position) {
         String secondaryText = null;
 
         try {

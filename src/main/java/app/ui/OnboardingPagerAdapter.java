@@ -12,7 +12,7 @@ import soltator.web.app.R;
  * Onboarding pager with five pages for BASIC and four for any other non-null step. Each page is
  * built from the action that actionFor gives for its position.
  */
-public final class OnboardingPagerAdapter extends androidx.fragment.app.g0_2 {
+public final class OnboardingPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final OnboardingStep.Type onboardingType;
 
@@ -70,7 +70,7 @@ public final class OnboardingPagerAdapter extends androidx.fragment.app.g0_2 {
     }
 
     @Override
-    public final Fragment a(final int position) {
+    public final Fragment getItem(final int position) {
         // Every page comes from the same factory: the action, an image, title, description and
         // button strings, and a curve drawable that varies per action. The default branch covers
         // CREATE_PROFILE and any action not listed.

@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * d() and e() swap between a fixed 20 and the adapter's item count depending on usePlaceholders.
- * a() and b() return false for every pair of positions.
+ * The old and new sizes swap between a fixed 20 and the adapter's item count depending on usePlaceholders.
+ * Both comparisons return false for every pair of positions.
  */
-public final class PagingDiffCallback extends androidx.recyclerview.widget.h_2.b_2 {
+public final class PagingDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 
     public final MentionAdapter adapter;
     public final boolean usePlaceholders;
@@ -15,22 +15,22 @@ public final class PagingDiffCallback extends androidx.recyclerview.widget.h_2.b
     }
 
     @Override
-    public final int d() {
+    public final int getNewListSize() {
         return this.usePlaceholders ? 20 : this.adapter.getItemCount();
     }
 
     @Override
-    public final int e() {
+    public final int getOldListSize() {
         return this.usePlaceholders ? this.adapter.getItemCount() : 20;
     }
 
     @Override
-    public final boolean a(int oldPosition, int newPosition) {
+    public final boolean areContentsTheSame(int oldPosition, int newPosition) {
         return false;
     }
 
     @Override
-    public final boolean b(int oldPosition, int newPosition) {
+    public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         return false;
     }
 }

@@ -207,6 +207,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   public final void injectProfileOnboardingPagerFragment(
       ProfileOnboardingPagerFragment profileOnboardingPagerFragment) {
     profileOnboardingPagerFragment.analytics = applicationComponent.analytics.get();
+    profileOnboardingPagerFragment.analysis = applicationComponent.config.get();
   }
 
   @Override
