@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.analytics.EventTracker;
 import app.shopping.HomeFeedFragment2;
-import app.reviews.ItemsAdapter;
+import app.ui.ActivityFeedAdapter;
 
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.GroupedActivities;
@@ -61,12 +61,12 @@ public final class GroupExpandLongClickListener implements View.OnLongClickListe
         ArrayList<ActivityItem> expanded = new ArrayList<>(items);
         expanded.remove(item);
         expanded.addAll(index, ((GroupedActivities) item.getObject()).activityItems);
-        ItemsAdapter listAdapter = host.adapter;
+        ActivityFeedAdapter listAdapter = host.adapter;
         // The diff, the item swap and the dispatch run under the adapter's lock, so the data and
         // the update notifications describe the same change.
         synchronized (listAdapter) {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                    new ItemsAdapter.ItemsDiffCallback((ArrayList) listAdapter.getItems(), expanded));
+                    new ActivityFeedAdapter.FeedDiffCallback(expanded, (ArrayList) listAdapter.getItems()));
             listAdapter.clearItems();
             listAdapter.addItems(expanded);
             diffResult.dispatchUpdatesTo(listAdapter);

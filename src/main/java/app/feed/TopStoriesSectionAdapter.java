@@ -24,7 +24,7 @@ import com.soltator.jsonModels.TopStory;
 
 import java.util.List;
 
-import topstory.viewholder.CrazyTopStoryViewHolder;
+import topstory.viewholder.TopStoryViewHolder;
 import topstory.viewholder.SameTopStoryViewHolder;
 import topstory.viewholder.TopStoryItemHolder;
 
@@ -81,7 +81,7 @@ public final class TopStoriesSectionAdapter extends ActivityFeedAdapter<TopStori
                     break;
                 }
                 case CRAZY: {
-                    storiesAdapter.addItem(CrazyTopStoryViewHolder.layout, story);
+                    storiesAdapter.addItem(TopStoryViewHolder.layout, story);
                     break;
                 }
                 // Any other type, including ones added later, falls back to the generic top-story

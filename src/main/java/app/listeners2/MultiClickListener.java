@@ -77,14 +77,13 @@ import app.feed.UserRatedGroupSection;
 import app.grapes.GrapeListAdapter;
 import account.DeviceIdProvider;
 import app.labelscan.ReviewViewHolder;
-import app.lists.CollapsibleAdapter;
+import app.reviews.ItemsAdapter;
 import app.market2.ExploreResultsAdapter;
 import app.market2.OrderHistoryAdapter2;
 import app.market2.WinePreferenceAdapter;
 import app.net.interceptors.SessionManager;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-import app.reviews.ItemsAdapter;
 import org.greenrobot.greendao.Property;
 import app.ui.OnboardingAdapter;
 import app.ui.SectionedAdapter;
@@ -170,16 +169,16 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 3: {
                 ShowMoreAdapter showMoreAdapter = (ShowMoreAdapter) this.holder;
-                CollapsibleAdapter collapsibleAdapter = (CollapsibleAdapter) this.payload;
+                ItemsAdapter collapsibleAdapter = (ItemsAdapter) this.payload;
                 int baseType = SectionedAdapter.BASE_TYPE;
                 // getAndSet clears the flag and reports whether it was set, so this call runs at
                 // most once until the flag is set again.
                 if (showMoreAdapter.showing.getAndSet(false)) {
-                    showMoreAdapter.y(0);
+                    showMoreAdapter.notifyBinderItemRemoved(0);
                 }
                 collapsibleAdapter.expanded = true;
                 // This passes start 3 and total minus 3, e.g. a total of 10 gives 3 and 7.
-                collapsibleAdapter.x(3, collapsibleAdapter.getTotalCount() - 3);
+                collapsibleAdapter.notifyBinderItemRangeInserted(3, collapsibleAdapter.getTotalCount() - 3);
                 return;
             }
             case 4: {
@@ -566,10 +565,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 ShowMoreAdapter showMoreAdapter = (ShowMoreAdapter) this.holder;
                 ItemsAdapter itemsAdapter = (ItemsAdapter) this.payload;
                 if (showMoreAdapter.showing.getAndSet(false)) {
-                    showMoreAdapter.y(0);
+                    showMoreAdapter.notifyBinderItemRemoved(0);
                 }
                 itemsAdapter.expanded = true;
-                itemsAdapter.x(3, itemsAdapter.getTotalCount() - 3);
+                itemsAdapter.notifyBinderItemRangeInserted(3, itemsAdapter.getTotalCount() - 3);
                 return;
             }
         }

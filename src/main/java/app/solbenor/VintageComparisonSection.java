@@ -103,7 +103,7 @@ public final class VintageComparisonSection extends OptionalHeaderAdapter {
         }
 
         @Override
-        public int getTitleResId(Integer itemPos) {
+        public int getTitle(Integer itemPos) {
             // Integer.MIN_VALUE is returned when there are no sort orders, so callers must not
             // treat it as a string resource.
             if (vintages == null || vintages.isEmpty()) return Integer.MIN_VALUE;

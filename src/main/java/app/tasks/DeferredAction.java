@@ -22,7 +22,7 @@ import app.campaign2.BandSource;
 import ui.AdventureProgressRunnable;
 import app.listeners2.DispatchRunnable;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 import app.market2.HomeFeedAdapter;
 import app.market2.HomeFeedAdapter.PostCallback;

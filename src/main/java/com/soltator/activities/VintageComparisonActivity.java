@@ -148,7 +148,7 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
         }
 
         @Override
-        public int getTitleRes(Integer position) {
+        public int getTitle(Integer position) {
             // Returns Integer.MIN_VALUE when there are no sort options, and android.R.id.empty for
             // any sort type not listed.
             if (sortTypes != null && !sortTypes.isEmpty()) {
