@@ -51,7 +51,7 @@ import app.database.DatabaseHelper;
  * Base binder for feed rows. It owns the item list, binds like state and counters from the local
  * database, and wires the shared row listeners. Subclasses build the content holder.
  */
-public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ActivityViewHolder> extends BaseDataBinder {
+public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ActivityViewHolder> extends BaseDataBinder<T> {
     public final FragmentActivity activity;
     public final AdapterListener adapter;
     public boolean countsHidden = false;
@@ -62,7 +62,7 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
      */
     public final ArrayList items = new ArrayList(50);
     public ItemClickListener listener;
-    public ItemMenuListener menuListener;
+    public ItemMenuListener actionListener;
     public boolean statsHidden = false;
 
     public static class ActivityViewHolder extends RecyclerView.ViewHolder {
@@ -106,6 +106,11 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
         intent.setClassName(context, "com.soltator.activities.CommentFeedActivity");
         intent.putExtra("activity_id", j);
         context.startActivity(intent);
+    }
+
+    /** A story is an activity: it opens in the comment feed of that activity. */
+    public static void openStory(Context context, long j) {
+        openComments(context, j);
     }
 
     /**
@@ -268,12 +273,12 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((T) (ActivityViewHolder) viewHolder, i);
+    public void bindViewHolder(T viewHolder, int i) {
+        bindItem(viewHolder, i);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public T newViewHolder(ViewGroup viewGroup) {
         return inflateHolder(viewGroup);
     }
 }

@@ -18,8 +18,8 @@ public final class ItemTouchListener implements View.OnTouchListener {
   }
 
   @Override public final boolean onTouch(View v, MotionEvent event) {
-    adapter.viewedCount = 0;
-    BadgeHelper.setBadgeCount(adapter.viewedCount, holder.itemView, false);
+    adapter.newStoriesCount = 0;
+    BadgeHelper.setBadgeCount(adapter.newStoriesCount, holder.itemView, false);
     // Returning false lets the touch continue to the view's other handlers.
     return false;
   }

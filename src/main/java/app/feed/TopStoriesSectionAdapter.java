@@ -108,7 +108,7 @@ public final class TopStoriesSectionAdapter extends ActivityFeedAdapter<TopStori
     }
 
     @Override
-    public final ActivityViewHolder buildHolder(ViewGroup parent, View itemView) {
+    public final TopStoriesViewHolder buildHolder(ViewGroup parent, View itemView) {
         return null;
     }
 

@@ -74,7 +74,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
     }
 
     @Override
-    public final ActivityViewHolder buildHolder(ViewGroup viewgroup, View view) {
+    public final UserRatedViewHolder buildHolder(ViewGroup viewgroup, View view) {
         LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.feed_item_user_rated, viewgroup, true);
         UserRatedViewHolder viewHolder = new UserRatedViewHolder(view);
         viewHolder.buyPrice.setOnClickListener(new MultiClickListener(20, this, viewHolder));

@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.soltator.databasemanager.vivinomodels.UserContext;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -16,7 +18,7 @@ public class ActivityItemBase implements Serializable {
     public long id;
 
     @SerializedName("user_context")
-    public String user_context;
+    public UserContext user_context;
 
     @SerializedName("statistics")
     public ActivityStatistics statistics;
@@ -34,8 +36,8 @@ public class ActivityItemBase implements Serializable {
     public Long subject_id;
 
     @SerializedName("subject")
-    public String subject;
+    public UserBackend subject;
 
     @SerializedName("context")
-    public String context;
+    public ActivityContext context;
 }
