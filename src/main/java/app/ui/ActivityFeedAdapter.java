@@ -17,7 +17,7 @@ import binders.BaseDataBinder;
 import app.campaign2.FeatureFlag;
 import app.campaign2.PrefsHelper;
 import di.AppComponent;
-import app.feed.FeedSection;
+
 import app.feed.HeaderAdapter;
 import app.feed.OnboardingAdapter;
 import app.feed.RegisterNowAdapter;
@@ -265,7 +265,7 @@ public final class ActivityFeedAdapter extends BandContext {
 
             // The section is picked by the type stored at the global position, and the item comes
             // from that section's local index.
-            final long id = ((FeedSection) sectionFor(getSectionType(position))).getItem(sectionPosition).id;
+            final long id = ((app.feed.ActivityFeedAdapter) sectionFor(getSectionType(position))).getItem(sectionPosition).id;
 
             ErrorReporter.getInstance().log("ActivityFeedAdapter#id: " + id);
             return id;
@@ -277,7 +277,7 @@ public final class ActivityFeedAdapter extends BandContext {
             ErrorReporter.getInstance().log("ActivityFeedAdapter#getItem: " + position);
 
             final int sectionPosition = toSectionPosition(position);
-            return ((FeedSection) sectionFor(getSectionType(position))).getItem(sectionPosition);
+            return ((app.feed.ActivityFeedAdapter) sectionFor(getSectionType(position))).getItem(sectionPosition);
         }
     }
 
@@ -308,7 +308,7 @@ public final class ActivityFeedAdapter extends BandContext {
         synchronized (this) {
             viewTypes.clear();
             for (final BaseDataBinder binder : (Collection<BaseDataBinder>) sections.values()) {
-                final FeedSection section = (FeedSection) binder;
+                final app.feed.ActivityFeedAdapter section = (app.feed.ActivityFeedAdapter) binder;
                 synchronized (section) {
                     section.items.clear();
                 }
@@ -321,7 +321,7 @@ public final class ActivityFeedAdapter extends BandContext {
      * and inserts there. mapPosition therefore always runs with the new entry already in
      * viewTypes.
      */
-    public final void insertIntoSection(int globalPosition, ActivityItem item, FeedSection<?> adapter, FeedSectionType type) {
+    public final void insertIntoSection(int globalPosition, ActivityItem item, app.feed.ActivityFeedAdapter<?> adapter, FeedSectionType type) {
         synchronized (this) {
             viewTypes.add(globalPosition, type);
             synchronized (adapter) {
