@@ -174,11 +174,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 // getAndSet clears the flag and reports whether it was set, so this call runs at
                 // most once until the flag is set again.
                 if (showMoreAdapter.showing.getAndSet(false)) {
-                    showMoreAdapter.y(0);
+                    showMoreAdapter.notifyBinderItemRemoved(0);
                 }
                 collapsibleAdapter.expanded = true;
                 // This passes start 3 and total minus 3, e.g. a total of 10 gives 3 and 7.
-                collapsibleAdapter.x(3, collapsibleAdapter.getTotalCount() - 3);
+                collapsibleAdapter.notifyBinderItemRangeInserted(3, collapsibleAdapter.getTotalCount() - 3);
                 return;
             }
             case 4: {
@@ -565,10 +565,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 ShowMoreAdapter showMoreAdapter = (ShowMoreAdapter) this.holder;
                 ItemsAdapter itemsAdapter = (ItemsAdapter) this.payload;
                 if (showMoreAdapter.showing.getAndSet(false)) {
-                    showMoreAdapter.y(0);
+                    showMoreAdapter.notifyBinderItemRemoved(0);
                 }
                 itemsAdapter.expanded = true;
-                itemsAdapter.x(3, itemsAdapter.getTotalCount() - 3);
+                itemsAdapter.notifyBinderItemRangeInserted(3, itemsAdapter.getTotalCount() - 3);
                 return;
             }
         }

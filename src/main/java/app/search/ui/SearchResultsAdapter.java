@@ -10,19 +10,21 @@ import com.soltator.databasemanager.vivinomodels.WineType;
 
 import items.CheckoutItem;
 
-import concurrency.BackgroundJob;
-import concurrency.DispatcherProvider;
-import concurrency.Launcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import jobs.JobUtils;
+import kotlinx.coroutines.CoroutineStart;
 
-import scopes.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import androidx.collection.SparseArrayCompat;
+import app.collection.PositionIdMap;
 
 import search.suggestions.SearchSuggestionMode;
 
 import app.analytics.EventTracker;
+
+import binders.BaseDataBinder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +36,7 @@ import java.util.Set;
  * Composite adapter. Each ItemType maps to one binder, and getTypeForPosition decides which binder
  * serves each row.
  */
-public final class SearchResultsAdapter extends databind.BandContext implements CategoryShowHideFooterBinder.ShowHideCallback {
+public final class SearchResultsAdapter extends app.market.context.BandContext implements CategoryShowHideFooterBinder.ShowHideCallback {
 
     public WineExactMatchBinder exactMatchAdapter;
     public SearchCategoryBinder categoryAdapter;
@@ -47,7 +49,7 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
     public LoadingAdapter loadingAdapter;
     public final EventTracker tracker;
 
-    public final SparseArrayCompat<Long> wineIndex = new SparseArrayCompat<>();
+    public final PositionIdMap<Long> wineIndex = new PositionIdMap<>();
 
     public List<WineType> wineTypes;
     public List<Country> countries;
@@ -68,19 +70,19 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
             categoryAdapter = new SearchCategoryBinder(this, callback, activity, queryHint);
             showAllAdapter = new CategoryShowHideFooterBinder(this, this);
             exactMatchAdapter = new WineExactMatchBinder(this, activity);
-            addBinder(ItemType.CATEGORY, categoryAdapter);
-            addBinder(ItemType.SHOW_ALL_OR_HIDE, showAllAdapter);
-            addBinder(ItemType.EXACT_MATCH, exactMatchAdapter);
+            registerBinder(ItemType.CATEGORY, categoryAdapter);
+            registerBinder(ItemType.SHOW_ALL_OR_HIDE, showAllAdapter);
+            registerBinder(ItemType.EXACT_MATCH, exactMatchAdapter);
         }
 
         // Result binders start empty; setItemType copies items into the active one.
         List<CheckoutItem> emptyList = Collections.emptyList();
-        addBinder(ItemType.BASIC, new BasicSearchAdapter(this, activity, emptyList, queryHint, openMerchants));
-        addBinder(ItemType.COLLAPSED, new CheckoutBase(this, activity, emptyList, queryHint, openMerchants));
-        addBinder(ItemType.FULL, new FullSearchAdapter(this, activity, emptyList, queryHint, openMerchants));
+        registerBinder(ItemType.BASIC, new BasicSearchAdapter(this, activity, emptyList, queryHint, openMerchants));
+        registerBinder(ItemType.COLLAPSED, new CheckoutBase(this, activity, emptyList, queryHint, openMerchants));
+        registerBinder(ItemType.FULL, new FullSearchAdapter(this, activity, emptyList, queryHint, openMerchants));
 
         loadingAdapter = new LoadingAdapter(this, activity);
-        addBinder(ItemType.LOADING, loadingAdapter);
+        registerBinder(ItemType.LOADING, loadingAdapter);
         // Must come after every binder is added, because setItemType looks up and casts the binder
         // for itemType.
         setItemType(itemType, false);
@@ -152,7 +154,7 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
     }
 
     public void setMerchantId(long merchantId) {
-        for (databind.BaseDataBinder adapter : (Collection<databind.BaseDataBinder>) binderMap.values()) {
+        for (BaseDataBinder adapter : (Collection<BaseDataBinder>) binders.values()) {
             if (adapter instanceof CheckoutBase) {
                 CheckoutBase resultAdapter = (CheckoutBase) adapter;
                 resultAdapter.merchantId = merchantId;
@@ -160,7 +162,7 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
         }
     }
 
-    public void updateCategories(boolean keepActiveFlags, String query, List<WineType> wineTypes, List<Grape> grapes,
+    public void updateFilters(boolean keepActiveFlags, String query, List<WineType> wineTypes, List<Grape> grapes,
                  List<WineStyle> wineStyles, List<Country> countries, List<Region>
                          regions) {
         this.query = query;
@@ -175,17 +177,16 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
             // Cancels a running category search before launching the next, so only the latest
             // query's search keeps running.
             if (categoryAdapter.searchJob != null) {
-                final BackgroundJob job = categoryAdapter.searchJob;
-                if (JobUtils.isActive(job)) {
-                    JobUtils.cancel(job, null);
+                final Job job = categoryAdapter.searchJob;
+                if (job.isActive()) {
+                    job.cancel(null);
                 }
             }
-            categoryAdapter.searchJob = Launcher.launch(
-                    ScopeFactory.create(DispatcherProvider.worker),
-                    null,
-                    0,
-                    new SetSearchListSuspend(categoryAdapter, query, wineTypes, grapes, wineStyles, countries, regions, keepActiveFlags, null),
-                    3
+            categoryAdapter.searchJob = BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new SetSearchListSuspend(categoryAdapter, query, wineTypes, grapes, wineStyles, countries, regions, keepActiveFlags, null)
             );
         }
     }
@@ -210,12 +211,12 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
                 int diff = getItemCount();
                 currentType = type;
 
-                for (ItemType adapterType : (Set<ItemType>) binderMap.keySet()) {
-                    if (binderMap.get(adapterType) instanceof CheckoutBase) {
-                        ((CheckoutBase) binderMap.get(adapterType)).query = query;
+                for (ItemType adapterType : (Set<ItemType>) (Set<?>) binders.keySet()) {
+                    if (binders.get(adapterType) instanceof CheckoutBase) {
+                        ((CheckoutBase) binders.get(adapterType)).query = query;
 
                         if (!adapterType.equals(type)) {
-                            CheckoutBase sourceWineSearchAdapter = (CheckoutBase) binderMap.get(adapterType);
+                            CheckoutBase sourceWineSearchAdapter = (CheckoutBase) binders.get(adapterType);
                             synchronized (sourceWineSearchAdapter) {
                                 sourceWineSearchAdapter.items.clear();
                             }
@@ -225,7 +226,7 @@ public final class SearchResultsAdapter extends databind.BandContext implements 
 
                 wineIndex.clear();
                 final List<CheckoutItem> mutatedItems = new ArrayList<>(items);
-                ((CheckoutBase) getBinder(type)).items = mutatedItems;
+                ((CheckoutBase) binderFor(type)).items = mutatedItems;
 
                 if (diff > mutatedItems.size()) {
                     notifyItemRangeRemoved(mutatedItems.size(), diff - mutatedItems.size());

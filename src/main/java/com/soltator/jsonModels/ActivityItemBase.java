@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.soltator.databasemanager.vivinomodels.UserContext;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -36,8 +38,8 @@ public class ActivityItemBase implements Serializable {
     public Long subject_id;
 
     @SerializedName("subject")
-    public String subject;
+    public UserBackend subject;
 
     @SerializedName("context")
-    public String context;
+    public ActivityContext context;
 }
