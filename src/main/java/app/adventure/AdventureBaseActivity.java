@@ -162,7 +162,7 @@ public class AdventureBaseActivity extends BaseActivity
         crossFadeBackground(false);
         // The source is "push_reminder_open" only when opened from a user notification, else an
         // empty string.
-        eventTracker.track(EventTracker.Event.ADVENTURE_SCREEN_SHOW, "adventure_id", adventureId, "source",
+        eventTracker.trackEvent(EventTracker.EventName.ADVENTURE_SCREEN_SHOW, "adventure_id", adventureId, "source",
                 BandSource.USER_NOTIFICATION.equals(fromScreen) ? "push_reminder_open" : "");
     }
 
@@ -470,7 +470,7 @@ public class AdventureBaseActivity extends BaseActivity
 
     public final void logChapterShown(int position) {
         // position must be a valid chapter index; the chapter id is -1 when chapters is null.
-        eventTracker.track(EventTracker.Event.ADVENTURE_CHAPTER_SHOW, "adventure_id", adventure.id, "chapter_id", (adventure.chapters != null) ? adventure.chapters.get(position).id : -1L);
+        eventTracker.trackEvent(EventTracker.EventName.ADVENTURE_CHAPTER_SHOW, "adventure_id", adventure.id, "chapter_id", (adventure.chapters != null) ? adventure.chapters.get(position).id : -1L);
     }
 
     @Override

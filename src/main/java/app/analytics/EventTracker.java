@@ -1284,4 +1284,44 @@ public class EventTracker {
             trackEvent(eventName, paramsObjects);
         }
     }
+
+    /**
+     * The members below hand the call to the app's analytics tracker, resolved through the
+     * application like trackEvent does; that tracker overrides them with its own work.
+     */
+    private static app.tracking.Tracker analyticsTracker() {
+        return EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getAnalyticsTracker();
+    }
+
+    public void identify(long userId) {
+        analyticsTracker().identify(userId);
+    }
+
+    public void createAlias(long userId) {
+        analyticsTracker().createAlias(userId);
+    }
+
+    public void reset() {
+        analyticsTracker().reset();
+    }
+
+    public void setTrackingUserData(SharedPreferences prefs, android.content.Context context, long userId) {
+        analyticsTracker().setTrackingUserData(prefs, context, userId);
+    }
+
+    public void trackSignInSuccess(SignInMethod method) {
+        analyticsTracker().trackSignInSuccess(method);
+    }
+
+    public void trackSignUpSuccess(SignInMethod method) {
+        analyticsTracker().trackSignUpSuccess(method);
+    }
+
+    public void trackKpiEvent(String eventName, String label) {
+        analyticsTracker().trackKpiEvent(eventName, label);
+    }
+
+    public void setUserProperty(String key, String value) {
+        analyticsTracker().setUserProperty(key, value);
+    }
 }

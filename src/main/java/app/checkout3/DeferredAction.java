@@ -111,7 +111,7 @@ public final class DeferredAction implements Runnable {
                 // When the count equals 100, tracking, the downloaded event and the flag reset are
                 // all skipped.
                 if (wineListsToDownloadCount != 100) {
-                    eventTracker.track(CoreApplication.instance.getWineListPreferences(), context, CoreApplication.getUserId());
+                    eventTracker.setTrackingUserData(CoreApplication.instance.getWineListPreferences(), context, CoreApplication.getUserId());
                     EventBus.getDefault().post(new UserWineDataDownloadedEvent());
                     android.support.v4.media.b_2.n(CoreApplication.instance, "downloading_user_wine_data", false);
                 }

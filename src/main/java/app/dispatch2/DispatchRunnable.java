@@ -455,13 +455,13 @@ public final class DispatchRunnable implements Runnable {
             // Only flags for which BitmaskUtil.isSet(1, tier) holds are logged with their current
             // value.
             if(BitmaskUtil.isSet(1, flag.tier)) {
-               manager.configClient.logEvent("Firebase: " + flag, manager.getString(flag.toString()));
+               manager.configClient.setUserProperty("Firebase: " + flag, manager.getString(flag.toString()));
             }
          }
          long userId = CoreApplication.getUserId();
          // Config is fetched only for a positive user id; 0 or a negative id skips the fetch.
          if(userId > 0L) {
-            manager.configClient.fetch(manager.preferences, context, userId);
+            manager.configClient.setTrackingUserData(manager.preferences, context, userId);
          }
          System.currentTimeMillis();
          return;

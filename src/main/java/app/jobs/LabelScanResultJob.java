@@ -196,7 +196,7 @@ public final class LabelScanResultJob extends QueuedJob {
             cache.put("API - Response time", String.valueOf(System.currentTimeMillis() - PhotoUploadJob.startTimeMillis));
             String matchStatus = labelScan.getMatch_status().name();
             Integer occurrences = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker()
-                    .getOccurrenceCount(EventTracker.EventName.CAMERA_FLOW__BUTTON_SCAN_RESULT);
+                    .incrementOccurrences(EventTracker.EventName.CAMERA_FLOW__BUTTON_SCAN_RESULT);
             // A flat key/value list: even indexes hold keys, odd indexes hold values. Every entry
             // in the shared cache is appended after the three fixed pairs.
             final ArrayList<String> properties = new ArrayList<>(40);

@@ -381,7 +381,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                         DialogHelper.showSnackbarResId(commentFeedActivity, R.string.not_online_message);
                         return;
                     }
-                    commentFeedActivity.tracker.track(EventTracker.EventName.HOME_ACTIVATIONS_COMMENTS);
+                    commentFeedActivity.tracker.trackEvent(EventTracker.EventName.HOME_ACTIVATIONS_COMMENTS);
                     ActivityItemBase activityItemBase = commentFeedActivity.activityItem;
                     if (activityItemBase != null && activityItemBase.verb == ActivityVerb.reviewed) {
                         UserTracker userTracker = commentFeedActivity.tracker;

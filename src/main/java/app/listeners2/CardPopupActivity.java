@@ -16,7 +16,7 @@ public class CardPopupActivity extends PopupBaseActivity {
      */
     @Override
     public final void trackDismiss() {
-        tracker.track(EventTracker.EventName.ENGAGEMENT_CARD_BUTTON_DISMISS,
+        tracker.trackEvent(EventTracker.EventName.ENGAGEMENT_CARD_BUTTON_DISMISS,
                 "Card id", cardId,
                 "adventure_id", adventureId);
     }

@@ -31,7 +31,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
             case 0:
                 com.soltator.activities.TrackingActivity activity = (NewProfileActivity) target;
                 int emptyCode = NewProfileActivity.emptyCode;
-                activity.tracker.track(EventTracker.EventName.NEW_PROFILE_SWITCH_RECEIVE_WINE_OFFERS, "selected", isChecked);
+                activity.tracker.trackEvent(EventTracker.EventName.NEW_PROFILE_SWITCH_RECEIVE_WINE_OFFERS, "selected", isChecked);
                 return;
             case 1:
                 ToggleController controller = (ToggleController) target;

@@ -282,7 +282,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
             notificationsItemView = notificationsItem.getActionView();
             notificationsItemView.setOnClickListener(v -> {
                 startActivity(new Intent(CurrentUserHolder.this, NotificationsActivity.class));
-                Analytics.track(EventTracker.Event.PROFILE_MENU_BUTTON_NOTIFICATION);
+                Analytics.trackEvent(EventTracker.EventName.PROFILE_MENU_BUTTON_NOTIFICATION);
             });
 
             // Updated again here because onResume may run before the menu, and so the badge view,
@@ -297,7 +297,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_settings:
-                Analytics.track(EventTracker.Event.PROFILE_BUTTON_SETTINGS);
+                Analytics.trackEvent(EventTracker.EventName.PROFILE_BUTTON_SETTINGS);
                 startActivity(new Intent(this, SettingsActivity.class));
                 return true;
             case R.id.action_killswitch:
@@ -352,7 +352,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 return true;
             }
             case R.id.action_share:
-                Analytics.track(EventTracker.Event.OVERFLOW_MENU_SHARE_APP);
+                Analytics.trackEvent(EventTracker.EventName.OVERFLOW_MENU_SHARE_APP);
                 FriendProfileNavigator.shareApp(this);
                 return true;
             case R.id.action_push:
@@ -362,7 +362,7 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 return true;
             case R.id.action_notifications:
                 startActivity(new Intent(CurrentUserHolder.this, NotificationsActivity.class));
-                Analytics.track(EventTracker.Event.PROFILE_MENU_BUTTON_NOTIFICATION);
+                Analytics.trackEvent(EventTracker.EventName.PROFILE_MENU_BUTTON_NOTIFICATION);
                 return true;
             case R.id.action_compare:
                 intent = new Intent(this, CompareWinesActivity.class);

@@ -35,7 +35,7 @@ public final class EditorialScrollListener extends RecyclerView.OnScrollListener
         // fires once the offset reaches 1920. The flag stops repeats.
         if (!this.activity.scrolledOnePage.get() && recyclerView.computeVerticalScrollOffset() >= this.metrics.heightPixels) {
             this.activity.scrolledOnePage.set(true);
-            this.activity.tracker.track(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Action", "Scroll 1 page", "Article ID", this.campaign.config.campaignId);
+            this.activity.tracker.trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Action", "Scroll 1 page", "Article ID", this.campaign.config.campaignId);
         }
         if (!this.activity.reachedBottom.get()) {
             int childCount = this.activity.layoutManager.getChildCount();
@@ -44,7 +44,7 @@ public final class EditorialScrollListener extends RecyclerView.OnScrollListener
             // first visible 17 plus 3 children is at least 20 items.
             if (this.activity.layoutManager.findFirstVisibleItemPosition() + childCount >= itemCount) {
                 this.activity.reachedBottom.set(true);
-                this.activity.tracker.track(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Action", "Reach bottom", "Article ID", this.campaign.config.campaignId);
+                this.activity.tracker.trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Action", "Reach bottom", "Article ID", this.campaign.config.campaignId);
             }
         }
         // Both events have been reported, so stop listening

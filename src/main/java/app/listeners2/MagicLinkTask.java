@@ -58,8 +58,8 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
             this.activity.preferences.edit().putBoolean("profile_modified", true).commit();
             EventTracker eventTracker = this.activity.tracker;
             Tracking.SignInMethod signInMethod = Tracking.SignInMethod.MAGIC_LINK;
-            eventTracker.setSignInMethod(signInMethod);
-            this.activity.tracker.trackSignIn(signInMethod);
+            eventTracker.trackSignInMethod(signInMethod);
+            this.activity.tracker.trackSignInSuccess(signInMethod);
             EventTracker eventTracker2 = this.activity.tracker;
             eventTracker2.identify(CoreApplication.getUserId());
             return Boolean.TRUE;

@@ -283,7 +283,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                         str7 = "True";
                     }
                     serializableArr[65] = str7;
-                    eventTracker.track(eventName, serializableArr);
+                    eventTracker.trackEvent(eventName, serializableArr);
                     // A second analytics call with string values only. The user rating is cast to
                     // int, so 4.5 is sent as "4" and a missing review as "0".
                     CoreApplication.instance.trackEvent(AnalyticsAction.CONTENT_VIEW, new AuthToken("Vintage ID", true, String.valueOf(localVintage.getId())), new AuthToken("Wine Style ID", true, str5), new AuthToken("User Rating", true, String.valueOf((int) fValueOf2.floatValue())), new AuthToken("fb_content_type", true, "product"));

@@ -70,8 +70,8 @@ public final class EmailTokenRefreshThread extends Thread {
 
                         EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.EMAIL;
                         this.analytics.trackSignInMethod(signInMethod);
-                        this.analytics.trackLogin(signInMethod);
-                        this.analytics.setUserId(user.getId());
+                        this.analytics.trackSignInSuccess(signInMethod);
+                        this.analytics.identify(user.getId());
                         // The success event goes out after analytics are updated, and the analysis
                         // data follows it.
                         EventBus.getDefault().post(new EmailLoginSuccessEvent(newToken, newRefreshToken));

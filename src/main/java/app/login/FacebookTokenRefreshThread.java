@@ -69,8 +69,8 @@ public final class FacebookTokenRefreshThread extends Thread {
 
                     EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.FACEBOOK;
                     analytics.trackSignInMethod(signInMethod);
-                    analytics.trackLogin(signInMethod);
-                    analytics.setUserId(user.getId());
+                    analytics.trackSignInSuccess(signInMethod);
+                    analytics.identify(user.getId());
                     // Analysis data is sent after the success event is posted.
                     EventBus.getDefault().post(new FacebookLoginSuccessEvent(newToken));
                     (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);

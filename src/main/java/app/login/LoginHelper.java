@@ -118,8 +118,8 @@ public class LoginHelper {
                     CoreApplication.instance.getWineListPreferences().edit().remove("account_deleted").commit();
                     EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.EMAIL;
                     analytics.trackSignInMethod(signInMethod);
-                    analytics.trackLogin(signInMethod);
-                    analytics.setUserId(user.getId());
+                    analytics.trackSignInSuccess(signInMethod);
+                    analytics.identify(user.getId());
                     EventBus.getDefault().post(new EmailLoginSuccessEvent());
                     // A failure here must not undo the completed login
                     try {

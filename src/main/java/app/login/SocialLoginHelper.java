@@ -73,8 +73,8 @@ public final class SocialLoginHelper extends LoginHelper {
                             // event is posted.
                             EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.FACEBOOK;
                             analytics.trackSignInMethod(signInMethod);
-                            analytics.trackLogin(signInMethod);
-                            analytics.setUserId(user.getId());
+                            analytics.trackSignInSuccess(signInMethod);
+                            analytics.identify(user.getId());
                             EventBus.getDefault().post(new FacebookLoginSuccessEvent());
                         } else {
                             EventBus.getDefault().post(new FacebookLoginFailedEvent(userResponse));
@@ -131,8 +131,8 @@ public final class SocialLoginHelper extends LoginHelper {
 
                     EventTracker.SignInMethod signInMethod = EventTracker.SignInMethod.GOOGLE;
                     analytics.trackSignInMethod(signInMethod);
-                    analytics.trackLogin(signInMethod);
-                    analytics.setUserId(user.getId());
+                    analytics.trackSignInSuccess(signInMethod);
+                    analytics.identify(user.getId());
                     // Analysis data is sent only after the success event is posted.
                     EventBus.getDefault().post(new GoogleLoginSuccessEvent(scope));
                     (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);

@@ -363,7 +363,7 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
             size = carts.size();
         }
         // Reports the cached cart count, read under the list's lock.
-        tracker.track(EventTracker.EventName.CARTS_OVERVIEW_SCREEN_SHOW, new Serializable[]{"Number of carts", size});
+        tracker.trackEvent(EventTracker.EventName.CARTS_OVERVIEW_SCREEN_SHOW, new Serializable[]{"Number of carts", size});
         // Showing the overview clears any active cart.
         CartRepository.setActiveCart(null);
     }

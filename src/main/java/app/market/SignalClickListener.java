@@ -53,7 +53,7 @@ public final class SignalClickListener implements View.OnClickListener {
         EventTracker.EventName eventName = EventTracker.EventName.MARKET_ACTION_BAND;
         SignalType.Name name = SignalType.Name.UWP_WINE_POS;
         // Tracked before the signal is built, so it is reported even when no price id is found.
-        tracker.track(eventName, "Band type", str, "Action", "Signal-given", "Signal", name);
+        tracker.trackEvent(eventName, "Band type", str, "Action", "Signal-given", "Signal", name);
         PriceAvailabilityResponse priceAvailability;
         MarketBackend market;
         Map<Long, PriceAvailabilityBackend> vintages;

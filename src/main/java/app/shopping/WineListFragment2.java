@@ -47,7 +47,6 @@ import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.Property;
 import winelist.SectionType2;
 import tasks.DeferredAction;
-import tracking.TrackingEvents;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -277,7 +276,7 @@ implements SearchQueryListener {
         // Sent once per fragment instance. The wine count is the adapter's count at the first
         // resume.
         if (!this.analyticsSent) {
-            this.analytics.track(TrackingEvents.EventName.WINE_LIST_SCREEN_SHOW, "List", "My wines", "Number of wines", this.adapter.getItemCount());
+            this.analytics.trackEvent(EventTracker.EventName.WINE_LIST_SCREEN_SHOW, "List", "My wines", "Number of wines", this.adapter.getItemCount());
             this.analyticsSent = true;
         }
     }

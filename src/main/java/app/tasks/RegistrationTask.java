@@ -104,7 +104,7 @@ public final class RegistrationTask implements Runnable {
                         DownloadUserWineDataWorker.enqueue();
                         ((AppComponent2)EntryPoints.get(context.getApplicationContext(), AppComponent2.class)).getJobManager().addJob(new UserAdventureSyncJob());
                         ActivityStateRegistry.getInstance().clear();
-                        eventTracker.setUserId(userBackend2.getId());
+                        eventTracker.identify(userBackend2.getId());
                         eventTracker.identify(userBackend2.getId());
                         eventTracker.setUserType(UserProperties.UserType.UNREGISTERED);
                         EventBus.getDefault().post(new MerchantAvailabilityCallback());

@@ -540,7 +540,7 @@ public class VintageListAdapter extends BandView {
             } else if (item.getItemId() == R.id.action_rate) {
                 // Tracking happens before the item lookup, so the event is sent even when the
                 // vintage turns out to be null.
-                EventTracker.getInstance().track(EventTracker.EventName.PROFILE_BAND_ACTION, "Band type", title, "Action", "Rate it now");
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_BAND_ACTION, "Band type", title, "Action", "Rate it now");
                 Vintage vintage = getItem(holder.getBindingAdapterPosition());
                 if (vintage != null) {
                     UserVintage userVintage = UserVintageUtils.findByVintageId(vintage.getId());

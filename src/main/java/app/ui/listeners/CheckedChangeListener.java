@@ -69,7 +69,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // only when the filter turns on.
                 EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(eSearch));
                 if (check) {
-                    EventTracker.getInstance().track(EventTracker.EventName.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "WSA");
+                    EventTracker.getInstance().trackEvent(EventTracker.EventName.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "WSA");
                     break;
                 }
                 break;

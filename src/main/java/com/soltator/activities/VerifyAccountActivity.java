@@ -104,7 +104,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
      */
     @Override
     public final void onMergeDecline(int autoConnectFacebook) {
-        analyticsTracker.setUserId(CoreApplication.getUserId());
+        analyticsTracker.identify(CoreApplication.getUserId());
         signIn(false);
     }
 

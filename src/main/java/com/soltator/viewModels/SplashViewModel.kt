@@ -57,7 +57,7 @@ class SplashViewModel(
             // The first-launch event is only sent online; the flag is set only then, so an offline
             // launch is tracked later.
             if (!sharedPreferences.getBoolean("GA_SplashScreen", false)) {
-                tracker.trackCategoryAction(
+                tracker.trackKpiEvent(
                     "First launch",
                     "First launch"
                 )

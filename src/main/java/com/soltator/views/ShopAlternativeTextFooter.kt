@@ -404,7 +404,7 @@ class ShopAlternativeTextFooter(
                 // Action events carry the action label; other events carry the number of
                 // recommendations.
                 if (trackEvent == EventName.WINE_FOOTER_ACTION) {
-                    tracker.track(
+                    tracker.trackEvent(
                         trackEvent,
                         "vintage", viewedVintage.getId(),
                         "Recommended vintage", it.getId(),
@@ -412,7 +412,7 @@ class ShopAlternativeTextFooter(
                         "Action", action
                     )
                 } else {
-                    tracker.track(
+                    tracker.trackEvent(
                         trackEvent,
                         "vintage", viewedVintage.getId(),
                         "Recommended vintage", it.getId(),

@@ -96,7 +96,7 @@ public class IxdaTixPreviewActivity extends IxdaTixPreviewBaseActivity {
     startActivity(intent);
     supportFinishAfterTransition();
     // The event reports clubId, not the ixdaTix.id passed in the intent.
-    eventTracker.track(EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION, "Club ID", clubId, "Type", "Signup", "Page",
+    eventTracker.trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION, "Club ID", clubId, "Type", "Signup", "Page",
         "Preview", "Action", "Continue");
   }
 
@@ -116,7 +116,7 @@ public class IxdaTixPreviewActivity extends IxdaTixPreviewBaseActivity {
     } else {
       viewModel.previewLookup.observe(this, materialResource -> handleIxdaTixEndpoint(materialResource));
       viewModel.loadState.observe(this, this::onLoadState);
-      eventTracker.track(EventTracker.EventName.WINE_CLUB_SIGNUP_SHOW, "Club ID", clubId, "Type", "Signup", "Page",
+      eventTracker.trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_SHOW, "Club ID", clubId, "Type", "Signup", "Page",
           "Preview");
     }
   }
