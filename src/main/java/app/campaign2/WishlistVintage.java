@@ -97,7 +97,7 @@ public final class WishlistVintage {
                 ErrorReporter.getInstance().logValue(labelScan.getLocal_id(), "local label id");
                 DatabaseHelper.getUserVintageDao2().insert(userVintage);
                 // Posted only after the insert, carrying the local id the row has at that point.
-                EventBus.getInstance().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
+                EventBus.getDefault().post(new LocalVintageChangedEvent(userVintage.getLocal_id()));
             } catch (Exception exception) {
                 ErrorReporter.getInstance().logException(exception);
             }

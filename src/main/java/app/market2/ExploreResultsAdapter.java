@@ -101,7 +101,6 @@ import app.listeners2.MultiClickListener;
 import locale.LocaleProvider;
 import app.market.ClickDispatcher;
 import filters.MainFilter;
-import models.TrackingSource;
 import network.NetworkUtils;
 import errors.ErrorParser;
 import app.cards.FilterPickerController;
@@ -135,7 +134,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final FragmentActivity activity;
     public PriceListener bandActionHandler;
     public String bandType;
-    public TrackingSource tracking;
+    public BandSource tracking;
     public boolean flavorNotesEnabled;
     public boolean pairingsEnabled;
     public final boolean trackImpressions;
@@ -468,7 +467,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void prefetchRange(int i, int i2) {
         List<Vintage> list = new ArrayList<>(i2 - i + 1);
-        q.i_2 positionIdMap = new q.i_2<>(i2 - i + 1);
+        androidx.collection.SparseArrayCompat positionIdMap = new androidx.collection.SparseArrayCompat<>(i2 - i + 1);
         while (i <= i2 && this.vintages.size() > i) {
             Vintage vintage = this.vintages.get(i);
             PriceAvailability priceAvailability = vintage.getPriceAvailability();

@@ -20,7 +20,7 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -371,25 +371,25 @@ public class AddReviewWorker extends ConnectedWorker {
 		}
 
 		final WorkRequestBuilder reviewRequestBuilder = new WorkRequestBuilder(AddReviewWorker.class);
-		reviewRequestBuilder.tag = "queue_review";
-		reviewRequestBuilder.add(localUserVintage);
-		reviewRequestBuilder.add(review);
+		reviewRequestBuilder.setWorkName("queue_review");
+		reviewRequestBuilder.addInput(localUserVintage);
+		reviewRequestBuilder.addInput(review);
 		final WorkRequest accumulateWorkRequest = reviewRequestBuilder.build();
 		System.currentTimeMillis();
 		// The unique name is the request's first tag; APPEND queues each review behind those
 		// already pending.
 		WorkManager.getInstance(context)
-			.beginUniqueWork(CollectionUtils.elementAt(accumulateWorkRequest.tags, 0), policy, accumulateWorkRequest)
+			.beginUniqueWork(CollectionsKt.elementAt(accumulateWorkRequest.getTags(), 0), policy, accumulateWorkRequest)
 			.enqueue();
 
 		// A RATE challenge check is queued for every review, with the same append policy.
 		final WorkRequestBuilder checkFlurpRequestBuilder = new WorkRequestBuilder(CheckFlurpWorker.class);
-		checkFlurpRequestBuilder.add(Challenge.Action.RATE);
-		checkFlurpRequestBuilder.add(localUserVintage);
+		checkFlurpRequestBuilder.addInput(Challenge.Action.RATE);
+		checkFlurpRequestBuilder.addInput(localUserVintage);
 		final WorkRequest checkFlurpWorkRequest = checkFlurpRequestBuilder.build();
 		System.currentTimeMillis();
 		WorkManager.getInstance(context)
-			.beginUniqueWork(CollectionUtils.elementAt(checkFlurpWorkRequest.tags, 0), policy, checkFlurpWorkRequest)
+			.beginUniqueWork(CollectionsKt.elementAt(checkFlurpWorkRequest.getTags(), 0), policy, checkFlurpWorkRequest)
 			.enqueue();
 	}
 

@@ -12,8 +12,8 @@ import com.soltator.retrofit.SoltatorGoRestInterface
 
 class OrderSummaryViewModel : ViewModel {
     private val TAG = OrderSummaryViewModel::class.java.simpleName
-    private var api: SoltatorGoRestInterface? = null
-    private var repository: SubscriptionStore? = null
+    @JvmField var api: SoltatorGoRestInterface? = null
+    internal var repository: SubscriptionStore? = null
     @JvmField val prefillResult: MutableLiveData<Result<Prefill>> = MutableLiveData()
     @JvmField val plusSubscription: MutableLiveData<PlusSubscription> = MutableLiveData()
 
