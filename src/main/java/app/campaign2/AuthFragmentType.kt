@@ -3,7 +3,7 @@ package app.campaign2
 /**
  * Reordering these constants changes their ordinal values and compareTo results.
  */
-internal enum class AuthFragmentType {
+enum class AuthFragmentType {
     UserLandingFragment,
     EnterEmailFragment,
     CreatePasswordFragment,

@@ -66,6 +66,15 @@ public final class DateFormatHelper {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
+    /** Opens the keyboard for the view. */
+    public static void showKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
     /** The English ordinal suffix of a place: 1 "st", 2 "nd", 3 "rd", 11 "th", 22 "nd". */
     public static String getPlacementSuffix(Context context, int place) {
         int lastTwo = place % 100;

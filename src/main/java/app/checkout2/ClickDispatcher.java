@@ -241,7 +241,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // When offline, only this error is posted: the email field, loading state and
                 // login event are left untouched.
-                userSignInFragment.getViewModel().errorEvent.postValue("NO_INTERNET");
+                userSignInFragment.getViewModel().setText("NO_INTERNET");
                 return;
             case 15:
                 OnboardingAdapter onboardingAdapter = (OnboardingAdapter) this.target;

@@ -356,7 +356,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     sisuBaseFragment.getViewModel().facebookLoginEvent.postValue(Boolean.TRUE);
                     return;
                 }
-                sisuBaseFragment.getViewModel().errorEvent.postValue("NO_INTERNET");
+                sisuBaseFragment.getViewModel().setText("NO_INTERNET");
                 return;
             case 11:
                 SisuBaseFragment sisuBaseFragment2 = (UserLandingFragment) this.target;
@@ -372,7 +372,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                sisuBaseFragment2.getViewModel().errorEvent.postValue("NO_INTERNET");
+                sisuBaseFragment2.getViewModel().setText("NO_INTERNET");
                 return;
             case 12:
                 FriendController friendController = (FriendController) this.target;

@@ -186,7 +186,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     inst.getViewModel().setLoading(true);
                     inst.getViewModel().facebookLoginEvent.postValue(Boolean.TRUE);
                 } else {
-                    inst.getViewModel().errorEvent.postValue("NO_INTERNET");
+                    inst.getViewModel().setText("NO_INTERNET");
                 }
                 return;
             }
@@ -205,7 +205,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                inst.getViewModel().errorEvent.postValue("NO_INTERNET");
+                inst.getViewModel().setText("NO_INTERNET");
                 return;
             }
             case 11: { UserSignupDetailsFragment inst = (UserSignupDetailsFragment) target;

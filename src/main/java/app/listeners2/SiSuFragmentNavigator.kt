@@ -69,9 +69,9 @@ internal class SiSuFragmentNavigator(
                         commit()
                     }
                 } else {
-                    // When sign-in is already visible, no fragment is added. Login success is
-                    // posted instead.
-                    viewModel.signInSucceeded.postValue(true)
+                    // When sign-in is already visible, no fragment is added. The email check
+                    // passing is posted instead.
+                    viewModel.emailValid.postValue(true)
                 }
             }
 

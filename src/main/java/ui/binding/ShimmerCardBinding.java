@@ -46,6 +46,11 @@ public final class ShimmerCardBinding implements ViewBinding {
 
   public final TextView titleView;
 
+  // Variant 1 (password step) views under the names the screen reads; null in other variants.
+  public final CustomTextInputFieldWithError customViewPassword;
+
+  public final SpannableTextView tvSubHeader;
+
   private ShimmerCardBinding(int variant, ViewGroup rootView, View secondaryView, View imageView,
       View contentView, TextView subtitleView, View progressView, View toolbar, TextView titleView) {
     this.variant = variant;
@@ -57,6 +62,8 @@ public final class ShimmerCardBinding implements ViewBinding {
     this.progressView = progressView;
     this.toolbar = toolbar;
     this.titleView = titleView;
+    this.customViewPassword = variant == 1 ? (CustomTextInputFieldWithError) imageView : null;
+    this.tvSubHeader = variant == 1 ? (SpannableTextView) progressView : null;
   }
 
   public ShimmerCardBinding(

@@ -6,7 +6,7 @@ import app.net.interceptors.SessionManager
 import com.google.gson.Gson
 import com.soltator.models.InputFieldErrorModel
 import com.soltator.requestbodies.UserExistsRequestBody
-import com.soltator.viewModels.SiSuMethod
+import com.soltator.viewModels.AuthMethod
 import com.soltator.viewModels.SiSuViewModel
 import com.soltator.views.designcomponents.ErrorMessageType
 import app.api2.ApiClient
@@ -18,7 +18,7 @@ import java.io.IOException
  * again.
  */
 suspend fun checkUserExistsSuspend(viewModel: SiSuViewModel, email: String,
-                           flow: Int, currentFragment: String, errorMessage: String?) {
+                           flow: AuthMethod, currentFragment: String, errorMessage: String?) {
     if (!viewModel.isGuest) {
         try {
             val gson: Gson = ApiClient.gson
@@ -47,21 +47,21 @@ suspend fun checkUserExistsSuspend(viewModel: SiSuViewModel, email: String,
                 // other method reports failure.
                 if (existingResponse.isSuccessful) {
                     when (viewModel.currentSiSuMethod) {
-                        SiSuMethod.SIGN_IN -> viewModel.getSignInState().postValue(AuthFragmentType.UserSignInFragment)
-                        else -> viewModel.getSignInFailedLive().postValue(true)
+                        AuthMethod.EMAIL -> viewModel.signInState.postValue(AuthFragmentType.UserSignInFragment)
+                        else -> viewModel.loginFailed.postValue(true)
                     }
                 } else {
                     when (existingResponse.code()) {
                         // 404 means no such user: flows 2 and 3 go straight to signup details.
                         404 -> {
                             when (flow) {
-                                2, 3 -> viewModel.getSignInState().postValue(AuthFragmentType.UserSignupDetailsFragment)
-                                else -> if (viewModel.getHasError()) {
+                                AuthMethod.FB, AuthMethod.GP -> viewModel.signInState.postValue(AuthFragmentType.UserSignupDetailsFragment)
+                                else -> if (viewModel.hasError) {
                                     // With a pending error, the validated email is cleared and the
                                     // error goes to the field of the current screen.
                                     viewModel.setLoading(false)
                                     viewModel.tracker.trackEvent(
-                                        if (viewModel.isGuest) EventTracker.Event.GUEST_EMAIL_SCREEN_VALIDATION_RESPONSE else EventTracker.Event.SISU_EMAIL_SCREEN_VALIDATION_RESPONSE,
+                                        if (viewModel.isGuest) EventTracker.EventName.GUEST_EMAIL_SCREEN_VALIDATION_RESPONSE else EventTracker.EventName.SISU_EMAIL_SCREEN_VALIDATION_RESPONSE,
                                         "status",
                                         "error"
                                     )
@@ -70,27 +70,27 @@ suspend fun checkUserExistsSuspend(viewModel: SiSuViewModel, email: String,
                                     val inputError = errorMessage?.let { InputFieldErrorModel(ErrorMessageType.BLOCKER, it) }
                                     //in case user sign in flow
                                     if (currentFragment.contains("UserSignInFragment")) {
-                                        viewModel.getSignInEmailErrorLive().postValue(inputError)
+                                        viewModel.emailFieldError.postValue(inputError)
                                     } else {
-                                        viewModel.getEmailErrorLive().postValue(inputError)
+                                        viewModel.emailFieldError.postValue(inputError)
                                     }
                                 } else
-                                    viewModel.getSignInState().postValue(AuthFragmentType.CreatePasswordFragment)
+                                    viewModel.signInState.postValue(AuthFragmentType.CreatePasswordFragment)
                             }
                         }
                         408 -> {
-                            viewModel.getErrorLive().postValue("SOMETHING_WENT_WRONG")
+                            viewModel.setText("SOMETHING_WENT_WRONG")
                         }
                         504 -> {
-                            viewModel.getErrorLive().postValue("NO_INTERNET")
+                            viewModel.setText("NO_INTERNET")
                         }
                         //unknown error
-                        else -> viewModel.getFailedLive().postValue(true)
+                        else -> viewModel.signUpFailed.postValue(true)
                     }
                 }
         } catch (e: Exception) {
             ErrorReporter.getInstance().recordException(e)
-            viewModel.getFailedLive().postValue(true)
+            viewModel.signUpFailed.postValue(true)
         }
     } finally {
         // Guests never received the client-credentials token, so only non-guests log out.

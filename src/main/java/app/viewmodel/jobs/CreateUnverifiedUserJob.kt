@@ -19,7 +19,7 @@ class CreateUnverifiedUserJob(private val viewModel: SiSuViewModel) {
     suspend fun execute() {
         try {
             // An IOException from either request ends in the catch below, which posts false.
-            val resp = viewModel.api.createUnregisteredUser(HashMap()).execute()
+            val resp = viewModel.api.createUnregisteredUser(HashMap<String, Any>()).execute()
             if (resp.isSuccessful) {
                 val user = resp.body()!!
                 val loginResult = SessionManager.loginWithPassword(user.email, "")
@@ -34,7 +34,7 @@ class CreateUnverifiedUserJob(private val viewModel: SiSuViewModel) {
 
                     if (updateResult.isSuccessful) {
                         val registeredUser = updateResult.body()!!
-                        AnalysisInitializer().sendAnalysisData(CoreApplication.getInstance())
+                        AnalysisInitializer().sendAnalysisData(CoreApplication.instance)
                         DateFormatHelper.updateUser(registeredUser)
                         SessionManager.saveUserProfile(registeredUser)
                         viewModel.refreshUserRoles()
@@ -52,7 +52,7 @@ class CreateUnverifiedUserJob(private val viewModel: SiSuViewModel) {
                         viewModel.prefs.edit()
                             .putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).apply()
                         viewModel.signOut()
-                        CoreApplication.getInstance().trackEvent(AnalyticsAction.REGISTRATION)
+                        CoreApplication.instance.trackEvent(AnalyticsAction.REGISTRATION)
                         OnboardingStep.enabled = true
                         viewModel.prefs.edit()
                             .putBoolean("GUEST_USER_SISU_REMINDER_PER_SESSION_SHOWN", true).apply()

@@ -12,11 +12,11 @@ class CreateUserJob(private val viewModel: SiSuViewModel, private val jo: JsonOb
         val err = viewModel.api.updateUserSettings(CoreApplication.getUserId(), jo).execute()
         if (err.isSuccessful) {
             AppUtils.saveBoolean(viewModel.prefs, "profile_modified", true)
-            viewModel.profileUpdateResult.postValue(true)
+            viewModel.saveSucceeded.postValue(true)
         } else {
             // If the error body cannot be parsed, no error is shown.
             ErrorParser.parseError(err.errorBody())?.error?.let {
-                viewModel.showError(it.message)
+                viewModel.setText(it.message)
             }
         }
     }

@@ -17,11 +17,11 @@ class SaveProfileImageJob(private val imageUri: Uri, private val viewModel: SiSu
             if (!TextUtils.isEmpty(imageUri.toString())) {
                 // Blocks until the bitmap is loaded, so execute must run off the main thread.
                 val imageBitmap = Picasso.get().load(imageUri).get()
-                if (viewModel.imageUri == null) {
+                if (viewModel.photoUri == null) {
                     // Reuses an existing imageUri, so repeated saves overwrite the same file.
-                    viewModel.imageUri = Uri.parse(ProfileImageStore.createTempUri().toString())
+                    viewModel.photoUri = Uri.parse(ProfileImageStore.createTempUri().toString())
                 }
-                val destinationFile = viewModel.imageUri?.path?.let { File(it) }
+                val destinationFile = viewModel.photoUri?.path?.let { File(it) }
                 ProfileImageStore.saveBitmap(imageBitmap, destinationFile)
             }
         } catch (e: java.lang.Exception) {

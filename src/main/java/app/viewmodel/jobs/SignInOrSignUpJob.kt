@@ -3,9 +3,10 @@ package app.viewmodel.jobs
 import com.soltator.jsonModels.SocialNetwork
 import com.soltator.viewModels.SiSuViewModel
 import kotlinx.coroutines.Dispatchers
-import iw.launch
+import kotlinx.coroutines.launch
 import app.net.interceptors.SessionManager
-import yv.viewModelScope
+import androidx.lifecycle.viewModelScope
+import com.soltator.viewModels.AuthMethod
 import java.io.IOException
 
 /**
@@ -13,7 +14,7 @@ import java.io.IOException
  */
 class SignInOrSignUpJob(
     private val viewModel: SiSuViewModel,
-    private val signInType: Int,
+    private val signInType: AuthMethod,
     private val email: String?,
     private val password: String?
 ) {
@@ -27,7 +28,7 @@ class SignInOrSignUpJob(
             }
             // signInType 3 means Google; any other value means Facebook.
             val userLoginResponse =
-                if (signInType == 3) SessionManager.loginWithExternalAccount(
+                if (signInType == AuthMethod.GP) SessionManager.loginWithExternalAccount(
                     SocialNetwork.google,
                     email,
                     password
@@ -43,24 +44,24 @@ class SignInOrSignUpJob(
                     // A null user still counts as a finished sign-in below.
                     user?.let { viewModel.onSignInSuccess(it) }
                     viewModel.refreshUserRoles()
-                    viewModel.signInFinished.postValue(true)
+                    viewModel.signInSucceeded.postValue(true)
                 } else {
-                    viewModel.signInFinished.postValue(false)
+                    viewModel.signInSucceeded.postValue(false)
                 }
             } else {
                 // A 403 opens the sign-in or sign-up flow with the validated email and posts no
                 // result.
                 if (userLoginResponse.raw().code == 403) {
                     viewModel.launchSiSu(
-                        viewModel.validatedUserEmail,
+                        viewModel.getValidatedUserEmail(),
                         signInType
                     )
                 } else {
-                    viewModel.signInFinished.postValue(false)
+                    viewModel.signInSucceeded.postValue(false)
                 }
             }
         } catch (e: IOException) {
-            viewModel.signInFinished.postValue(false)
+            viewModel.signInSucceeded.postValue(false)
         }
     }
 }

@@ -34,6 +34,10 @@ public final class ChipFilterBinding implements ViewBinding {
     public final View secondView;
     public final Object secondaryView;
     public final View footerView;
+    // Variant 2 (email step) views under the names the screen reads; null in other variants.
+    public CustomTextInputFieldWithError customViewEmail;
+    public AppCompatImageView ivToolbarButton;
+    public CtaButtonBinding layoutCta;
 
     public ChipFilterBinding(
             ConstraintLayout rootLayout,
@@ -120,6 +124,9 @@ public final class ChipFilterBinding implements ViewBinding {
     ) {
         // Variant 2: primaryView holds a nested CtaButtonBinding, not a view.
         this.variant = 2;
+        this.customViewEmail = firstView;
+        this.ivToolbarButton = secondView;
+        this.layoutCta = primaryView;
         this.rootLayout = rootLayout;
         this.firstView = firstView;
         this.secondView = secondView;

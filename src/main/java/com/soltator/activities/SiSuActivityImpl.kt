@@ -55,6 +55,18 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener, SaveCredentialL
         siSuViewModel.mergeFailed.observe(this, SignupHelpPopupHandler(this))
         siSuViewModel.mergeSucceeded.observe(this, SiSuMergeSuccessHandler(this))
 
+        // Facebook sign-in: the screens post facebookLoginEvent; the login result comes back to
+        // onLoginSuccess / onLoginFailure.
+        facebookCallbackHolder.listener = this
+        facebookCallbackHolder.initialize(this)
+        siSuViewModel.facebookLoginEvent.observe(this) {
+            if (it == true) facebookCallbackHolder.logIn(this, false)
+        }
+        // Signed in (email or social), guest created, or guest registered: on to the main screen.
+        siSuViewModel.signInSucceeded.observe(this) { onSignInFinished(it == true) }
+        siSuViewModel.userCreatedResult.observe(this) { onSignInFinished(it == true) }
+        siSuViewModel.saveSucceeded.observe(this) { onSignInFinished(it == true) }
+
         if (savedInstanceState == null) {
             showInitialFragment()
         }
@@ -74,6 +86,15 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener, SaveCredentialL
             )
             if (guest) addToBackStack(tag)
             commit()
+        }
+    }
+
+    fun onSignInFinished(succeeded: Boolean) {
+        if (succeeded) {
+            openMainAndQueueSegments(this)
+        } else {
+            siSuViewModel.setLoading(false)
+            siSuViewModel.setText("SOMETHING_WENT_WRONG")
         }
     }
 

@@ -1,13 +1,12 @@
 package com.soltator.viewModels
 
-import analytics.Tracking.Event
-import analytics.Tracking.SignInMethod
+import app.analytics.EventTracker.EventName as Event
+import app.analytics.EventTracker.SignInMethod
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callbacks.SocialConnectCallback
 import com.soltator.CoreApplication
 import com.soltator.jsonModels.SocialNetwork
 import com.soltator.models.Country
@@ -30,28 +29,34 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import errors.ErrorParser
 import app.net.interceptors.SessionManager
-import roles.ActivityStateRegistryHolder
+import account.DeviceIdProvider
 import app.campaign.ActivityStateRegistry
 import app.campaign.MarketSettingsManager
 import app.analytics.EventTracker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.viewmodel.jobs.CheckUserExistsSuspend
+import app.viewmodel.jobs.checkUserExistsSuspend
 import app.viewmodel.jobs.ObservableTextViewModel
 import app.viewmodel.jobs.RefreshTokenJob
 import app.viewmodel.jobs.SignInOrSignUpJob
+import app.viewmodel.jobs.CreateUserJob
+import app.viewmodel.jobs.GetEmailSubscriptionStatusJob
+import app.viewmodel.jobs.SaveProfileImageJob
+import app.viewmodel.jobs.ValidateEmailAndCheckJob
+import app.viewmodel.jobs.ValidateEmailJob
+import com.google.gson.JsonObject
 import java.io.IOException
 import java.net.HttpURLConnection
 
 class SiSuViewModel(
-    private val mPrefs: SharedPreferences,
-    private val tracker: EventTracker,
-    private val api: SoltatorGoRestInterface,
+    val prefs: SharedPreferences,
+    val tracker: EventTracker,
+    val api: SoltatorGoRestInterface,
     private val jobManager: JobManager,
     workManager: WorkManager,
 ) : ObservableTextViewModel() {
     // SiSu
-    private lateinit var currentSiSuMethod: AuthMethod
+    lateinit var currentSiSuMethod: AuthMethod
     /**
      * Returns null until a sign-in path has set the method; signOut relies on this and then tracks
      * an email sign-up.
@@ -63,6 +68,9 @@ class SiSuViewModel(
      * Empty string until an email has been recorded.
      */
     fun getValidatedUserEmail(): String = validatedUserEmail.orEmpty()
+    fun setValidatedUserEmail(email: String?) {
+        validatedUserEmail = email
+    }
     var password: String? = null
     var photoUri: Uri? = null
     var externalUserId: String? = null
@@ -124,10 +132,9 @@ class SiSuViewModel(
             // A guest first awaits SignInOrSignUpJob, so that job finishes before the credential
             // sign-in starts.
             if (isGuest) {
-                viewModelScope.async(
-                    Dispatchers.IO,
-                    block = SignInOrSignUpJob(this@SiSuViewModel)
-                ).await()
+                viewModelScope.async(Dispatchers.IO) {
+                    RefreshTokenJob(this@SiSuViewModel).execute()
+                }.await()
             }
             try {
                 val response = SessionManager.signIn(email, password)
@@ -156,16 +163,16 @@ class SiSuViewModel(
                         when (it.code) {
                             "invalid_credentials" -> invalidCredentialsMessage.postValue(it.message)
                             "non_existing_user" -> nonExistingUser.postValue(true)
-                            else -> errorMessage.postValue(it.message)
+                            else -> setText(it.message)
                         }
                     }
                     if (handled == null) {
                         // A 504 is reported as no connection; every other unparsed failure gets
                         // the generic message.
                         if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-                            errorMessage.postValue("NO_INTERNET")
+                            setText("NO_INTERNET")
                         } else {
-                            errorMessage.postValue("SOMETHING_WENT_WRONG")
+                            setText("SOMETHING_WENT_WRONG")
                         }
                     }
                 }
@@ -179,10 +186,10 @@ class SiSuViewModel(
      * Blocking call, so it must run off the main thread; on failure the stored roles stay
      * unchanged.
      */
-    private fun refreshUserRoles() {
+    fun refreshUserRoles() {
         val rolesResponse = api.getUserRoles(CoreApplication.getUserId()).execute()
         if (rolesResponse.isSuccessful) {
-            ActivityStateRegistryHolder.setUserRoles(rolesResponse.body())
+            DeviceIdProvider.setUserRoles(rolesResponse.body())
         }
     }
 
@@ -196,10 +203,9 @@ class SiSuViewModel(
         this.email.postValue(email)
         this.currentSiSuMethod = siSuMethod
 
-        viewModelScope.launch(
-            Dispatchers.IO,
-            block = RefreshTokenJob(this, siSuMethod, externalUserId, accessToken)
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            SignInOrSignUpJob(this@SiSuViewModel, siSuMethod, externalUserId, accessToken).execute()
+        }
     }
 
     /**
@@ -207,13 +213,13 @@ class SiSuViewModel(
      * uses the external id and token stored by signInWithExternalAccount.
      */
     fun signOut() {
-        tracker.registerUser(CoreApplication.getUserId())
-        tracker.setUserId(CoreApplication.getUserId())
-        MarketSettingsManager.load()
+        tracker.createAlias(CoreApplication.getUserId())
+        tracker.identify(CoreApplication.getUserId())
+        MarketSettingsManager.refreshMarketSettings()
         jobManager.addJob(UserAdventureSyncJob())
         ActivityStateRegistry.getInstance().sync()
 
-        mPrefs.edit()
+        prefs.edit()
             .putInt("total_followings", 0)
             .putInt("total_invited", 0)
             .putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true)
@@ -221,21 +227,21 @@ class SiSuViewModel(
 
         when (getSiSuMethod()) {
             AuthMethod.GP -> {
-                tracker.trackSignUp(SignInMethod.GOOGLE)
+                tracker.trackSignUpSuccess(SignInMethod.GOOGLE)
                 SocialLoginHelper()
-                SocialLoginHelper.connect(externalUserId, accessToken, null)
+                SocialLoginHelper.connectGoogle(externalUserId, accessToken, null)
             }
             AuthMethod.FB -> {
-                tracker.trackSignUp(SignInMethod.FACEBOOK)
-                SocialNetworkConnector()
-                api.connectToSocialNetwork(
-                    SocialNetwork.facebook,
+                tracker.trackSignUpSuccess(SignInMethod.FACEBOOK)
+                SocialNetworkConnector.connectFacebook(
+                    CoreApplication.instance.resources,
+                    api,
                     externalUserId,
                     accessToken
-                ).enqueue(SocialConnectCallback())
+                )
             }
-            AuthMethod.UNREGISTERED -> tracker.trackSignUp(SignInMethod.UNREGISTERED)
-            else -> tracker.trackSignUp(SignInMethod.EMAIL)
+            AuthMethod.UNREGISTERED -> tracker.trackSignUpSuccess(SignInMethod.UNREGISTERED)
+            else -> tracker.trackSignUpSuccess(SignInMethod.EMAIL)
         }
     }
 
@@ -243,30 +249,30 @@ class SiSuViewModel(
      * currentSiSuMethod must be set before this is called, or reading it throws.
      */
     fun onSignInSuccess(user: UserBackend) {
-        AnalysisInitializer().create(CoreApplication.getContext())
+        AnalysisInitializer().create(CoreApplication.instance)
         SessionManager.saveUser(user)
         DateFormatHelper.updateUser(user)
 
         // UNREGISTERED and any other method track no sign-in.
         when (currentSiSuMethod) {
             AuthMethod.FB -> {
-                tracker.trackSignIn(SignInMethod.FACEBOOK)
-                tracker.setSignInMethod(SignInMethod.FACEBOOK)
+                tracker.trackSignInSuccess(SignInMethod.FACEBOOK)
+                tracker.trackSignInMethod(SignInMethod.FACEBOOK)
             }
             AuthMethod.GP -> {
-                tracker.trackSignIn(SignInMethod.GOOGLE)
-                tracker.setSignInMethod(SignInMethod.GOOGLE)
+                tracker.trackSignInSuccess(SignInMethod.GOOGLE)
+                tracker.trackSignInMethod(SignInMethod.GOOGLE)
             }
             AuthMethod.EMAIL -> {
-                tracker.trackSignIn(SignInMethod.EMAIL)
-                tracker.setSignInMethod(SignInMethod.EMAIL)
+                tracker.trackSignInSuccess(SignInMethod.EMAIL)
+                tracker.trackSignInMethod(SignInMethod.EMAIL)
             }
             else -> {}
         }
 
-        tracker.setUserId(user.getId().toLong())
-        mPrefs.edit().putBoolean("profile_modified", true).apply()
-        mPrefs.edit().remove("account_deleted").apply()
+        tracker.identify(user.getId().toLong())
+        prefs.edit().putBoolean("profile_modified", true).apply()
+        prefs.edit().remove("account_deleted").apply()
     }
 
     /**
@@ -283,8 +289,8 @@ class SiSuViewModel(
                 if (response.isSuccessful) {
                     // The guest token and confirmation are only persisted on success, so a failed
                     // merge can be retried.
-                    mPrefs.edit().putBoolean("MERGE_POPUP_SELECTION_CONFIRMED", true).apply()
-                    mPrefs.edit().remove("GUEST_USER_TOKEN").apply()
+                    prefs.edit().putBoolean("MERGE_POPUP_SELECTION_CONFIRMED", true).apply()
+                    prefs.edit().remove("GUEST_USER_TOKEN").apply()
                     mergeSucceeded.postValue(true)
                 } else {
                     mergeFailed.postValue(true)
@@ -317,7 +323,7 @@ class SiSuViewModel(
             emailFieldError.postValue(
                 InputFieldErrorModel(
                     ErrorMessageType.WARNING,
-                    suggestion.message,
+                    suggestion,
                     true,
                     ClickablePatternType.EMAIL
                 )
@@ -370,9 +376,40 @@ class SiSuViewModel(
     ) {
         this.currentSiSuMethod = siSuMethod
         this.validatedUserEmail = validatedUserEmail
-        viewModelScope.launch(
-            Dispatchers.IO,
-            block = CheckUserExistsSuspend(this, validatedUserEmail, siSuMethod, nextScreen, error)
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            checkUserExistsSuspend(this@SiSuViewModel, validatedUserEmail, siSuMethod, nextScreen.orEmpty(), error)
+        }
+    }
+
+    // Filled by the jobs and the sign-in screens below.
+    val emailSubscriptionEnabled = SingleLiveEvent<Boolean>()
+    val userCreatedResult = SingleLiveEvent<Boolean>()
+    val facebookLoginEvent = SingleLiveEvent<Boolean>()
+    val googleAuthToken = SingleLiveEvent<String>()
+
+    /**
+     * Checks the email with the server for the given screen; a valid address posts emailValid.
+     */
+    fun validateEmail(email: String, nextScreen: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ValidateEmailJob(this@SiSuViewModel, email, nextScreen).execute()
+        }
+    }
+
+    /** Blocking: checks the email, then opens the sign-in or sign-up step. */
+    fun checkEmail(email: String) = ValidateEmailAndCheckJob(this, email).execute()
+
+    suspend fun updateEmailSubscription(countryCode: String) =
+        GetEmailSubscriptionStatusJob(this, countryCode).execute()
+
+    /** Blocking: stores the picture at the uri as the new profile photo. */
+    fun saveProfileImage(uri: Uri) = SaveProfileImageJob(uri, this).execute()
+
+    /** Registers the signed-in guest with the details the sign-up screen collected. */
+    suspend fun guestSignup(user: JsonObject) = CreateUserJob(this, user).execute()
+
+    /** The details can be sent once neither name field is blank. */
+    fun onTextFocusChanged(firstNameBlank: Boolean, lastNameBlank: Boolean) {
+        inputValid.postValue(!firstNameBlank && !lastNameBlank)
     }
 }

@@ -13,16 +13,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.campaign2.AuthFragmentType
-import app.campaign2.hideKeyboard
-import app.campaign2.showKeyboard
-import analytics.Analytics.Event.GUEST_PASSWORD_SCREEN_CHANGE_EMAIL
-import analytics.Analytics.Event.GUEST_PASSWORD_SCREEN_CONTINUE_CLICK
-import analytics.Analytics.Event.GUEST_PASSWORD_SCREEN_SHOW
-import analytics.Analytics.Event.SISU_PASSWORD_SCREEN_CHANGE_EMAIL
-import analytics.Analytics.Event.SISU_PASSWORD_SCREEN_CONTINUE_CLICK
-import analytics.Analytics.Event.SISU_PASSWORD_SCREEN_SHOW
-import app.util.BindingUtils
-import app.vintage.model.TextClickedListener
+import app.campaign2.DateFormatHelper.hideKeyboard
+import app.campaign2.DateFormatHelper.showKeyboard
+import app.analytics.EventTracker.EventName.GUEST_PASSWORD_SCREEN_CHANGE_EMAIL
+import app.analytics.EventTracker.EventName.GUEST_PASSWORD_SCREEN_CONTINUE_CLICK
+import app.analytics.EventTracker.EventName.GUEST_PASSWORD_SCREEN_SHOW
+import app.analytics.EventTracker.EventName.SISU_PASSWORD_SCREEN_CHANGE_EMAIL
+import app.analytics.EventTracker.EventName.SISU_PASSWORD_SCREEN_CONTINUE_CLICK
+import app.analytics.EventTracker.EventName.SISU_PASSWORD_SCREEN_SHOW
+import com.soltator.views.ViewUtils as BindingUtils
+import app.vintage.model.OnTextClickedListener
 import com.soltator.SingleClickListener
 import com.soltator.models.InputFieldErrorModel
 import com.soltator.views.AnimationUtils
@@ -38,6 +38,10 @@ import soltator.web.app.R
  */
 class CreatePasswordFragment : SisuBaseFragment() {
 
+    companion object {
+        const val DEFAULT_ARG = 0
+    }
+
     lateinit var binding: ShimmerCardBinding
 
     override fun setUpListeners() {
@@ -52,9 +56,9 @@ class CreatePasswordFragment : SisuBaseFragment() {
                     onContinueClicked()
                 }
             })
-            imageView.addMultiOnTextClickedListener(object : TextClickedListener() {
+            tvSubHeader.addMultiOnTextClickedListener(object : OnTextClickedListener {
                 override fun onClick(view: View) {
-                    eventTracker.trackEvent(
+                    tracker.trackEvent(
                         if (viewModel.isGuest) GUEST_PASSWORD_SCREEN_CHANGE_EMAIL
                         else SISU_PASSWORD_SCREEN_CHANGE_EMAIL
                     )
@@ -63,8 +67,8 @@ class CreatePasswordFragment : SisuBaseFragment() {
             })
             // A transparent highlight stops the clickable text from flashing a colored background
             // when it is tapped.
-            imageView.highlightColor = Color.TRANSPARENT
-            imageView.text = getString(
+            tvSubHeader.highlightColor = Color.TRANSPARENT
+            tvSubHeader.text = getString(
                 R.string.creating_account_with,
                 viewModel.getValidatedUserEmail()
             )
@@ -92,13 +96,13 @@ class CreatePasswordFragment : SisuBaseFragment() {
 
     fun onContinueClicked() {
         // The click is tracked before validation, so attempts with an empty field are counted too.
-        eventTracker.trackEvent(
+        tracker.trackEvent(
             if (viewModel.isGuest) GUEST_PASSWORD_SCREEN_CONTINUE_CLICK
             else SISU_PASSWORD_SCREEN_CONTINUE_CLICK
         )
 
         // Only an empty field is rejected here. No length or content rule is applied.
-        if (binding.customViewPassword.text.isEmpty()) {
+        if (binding.customViewPassword.getText().isEmpty()) {
             binding.customViewPassword.enableErrorMessage(
                 InputFieldErrorModel(
                     ErrorMessageType.BLOCKER,
@@ -106,7 +110,7 @@ class CreatePasswordFragment : SisuBaseFragment() {
                 )
             )
         } else {
-            viewModel.password = binding.customViewPassword.text
+            viewModel.password = binding.customViewPassword.getText()
             // postValue hands the change to the main thread to run later. Focus clearing and
             // hiding the keyboard below therefore happen before any observer switches screens.
             viewModel.signInState.postValue(AuthFragmentType.UserSignupDetailsFragment)
@@ -178,14 +182,14 @@ class CreatePasswordFragment : SisuBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eventTracker.trackEvent(
+        tracker.trackEvent(
             if (viewModel.isGuest) GUEST_PASSWORD_SCREEN_SHOW
             else SISU_PASSWORD_SCREEN_SHOW
         )
         binding.customViewPassword.requestFocus()
         // The keyboard is opened after AnimationUtils.KEYBOARD_SHOW_DELAY rather than at once.
         // Focus is requested first, so the keyboard targets the password field.
-        weakHandler.postDelayed({
+        helper.postDelayed({
             showKeyboard(activity, binding.customViewPassword.binding.editText)
         }, AnimationUtils.KEYBOARD_SHOW_DELAY)
     }

@@ -18,15 +18,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.campaign2.SmartLockManager
-import app.campaign2.hideKeyboard
-import app.campaign2.isStringEmail
-import analytics.Analytics.Event.GUEST_EMAIL_SCREEN_CONTINUE_CLICK
-import analytics.Analytics.Event.GUEST_EMAIL_SCREEN_SHOW
-import analytics.Analytics.Event.GUEST_EMAIL_SCREEN_VALIDATION_SENT
-import analytics.Analytics.Event.SISU_EMAIL_SCREEN_CONTINUE_CLICK
-import analytics.Analytics.Event.SISU_EMAIL_SCREEN_SHOW
-import analytics.Analytics.Event.SISU_EMAIL_SCREEN_VALIDATION_SENT
-import app.util.BindingUtils
+import app.campaign2.DateFormatHelper.hideKeyboard
+import app.campaign2.ColorUtils.isStringEmail
+import app.analytics.EventTracker.EventName.GUEST_EMAIL_SCREEN_CONTINUE_CLICK
+import app.analytics.EventTracker.EventName.GUEST_EMAIL_SCREEN_SHOW
+import app.analytics.EventTracker.EventName.GUEST_EMAIL_SCREEN_VALIDATION_SENT
+import app.analytics.EventTracker.EventName.SISU_EMAIL_SCREEN_CONTINUE_CLICK
+import app.analytics.EventTracker.EventName.SISU_EMAIL_SCREEN_SHOW
+import app.analytics.EventTracker.EventName.SISU_EMAIL_SCREEN_VALIDATION_SENT
+import com.soltator.views.ViewUtils as BindingUtils
 import app.views.binding.ChipFilterBinding
 import app.views.binding.CtaButtonBinding
 import com.google.android.gms.auth.api.credentials.Credential
@@ -65,7 +65,7 @@ class EnterEmailFragment : SisuBaseFragment() {
                 binding.customViewEmail.setText(it)
             })
 
-            emailError.observe(viewLifecycleOwner, Observer {
+            emailFieldError.observe(viewLifecycleOwner, Observer {
                 binding.customViewEmail.enableErrorMessage(
                     InputFieldErrorModel(
                         it.errorMessageType,
@@ -97,6 +97,8 @@ class EnterEmailFragment : SisuBaseFragment() {
     }
 
     companion object {
+        const val UNUSED_INDEX = 0
+
         @JvmStatic
         fun setCtaLoading(fragment: EnterEmailFragment, loading: Boolean, cta: Button) {
             // The label is cleared so only the progress indicator shows. Leaving loading always
@@ -141,13 +143,13 @@ class EnterEmailFragment : SisuBaseFragment() {
     }
 
     fun submitEmail() {
-        eventTracker.trackEvent(
+        tracker.trackEvent(
             if (viewModel.isGuest) GUEST_EMAIL_SCREEN_CONTINUE_CLICK
             else SISU_EMAIL_SCREEN_CONTINUE_CLICK
         )
         // email is a flag: true only when the field passed isStringEmail, false after the blocker
         // error is shown.
-        val email = if (isStringEmail(binding.customViewEmail.text)) {
+        val email = if (isStringEmail(binding.customViewEmail.getText())) {
             binding.customViewEmail.removeErrorMessages()
             true
         } else {
@@ -162,21 +164,21 @@ class EnterEmailFragment : SisuBaseFragment() {
 
         if (email) {
             // This event sends the entered address as its "Email address" parameter.
-            eventTracker.trackEvent(
+            tracker.trackEvent(
                 if (viewModel.isGuest) GUEST_EMAIL_SCREEN_VALIDATION_SENT
                 else SISU_EMAIL_SCREEN_VALIDATION_SENT,
                 "Email address",
-                binding.customViewEmail.text
+                binding.customViewEmail.getText()
             )
 
-            val emailText = binding.customViewEmail.text
+            val emailText = binding.customViewEmail.getText()
             // Loading is switched on for both branches below, before the email is reused or looked
             // up.
-            viewModel.showLoading(true)
-            val checkedEmail = viewModel.checkedEmail
+            viewModel.setLoading(true)
+            val checkedEmail = viewModel.getValidatedUserEmail()
             // An address that was already checked is not looked up again
             if (checkedEmail != null && emailText == checkedEmail) {
-                viewModel.proceedWithEmail(emailText)
+                viewModel.launchSiSu(emailText)
             } else {
                 // checkEmail runs on Dispatchers.IO within viewModelScope. It is therefore tied to
                 // the view model, not to this fragment's view.
@@ -253,7 +255,7 @@ class EnterEmailFragment : SisuBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eventTracker.trackEvent(
+        tracker.trackEvent(
             if (viewModel.isGuest) GUEST_EMAIL_SCREEN_SHOW
             else SISU_EMAIL_SCREEN_SHOW
         )
@@ -261,7 +263,7 @@ class EnterEmailFragment : SisuBaseFragment() {
 
         // createHintPickerIntent can return null, and then no picker is shown and the field is
         // left for typing.
-        val intentSender = SmartLockManager.getInstance().createHintPickerIntent(activity)?.intentSender
+        val intentSender = SmartLockManager.createHintPickerIntent(activity)?.intentSender
         intentSender?.let { sender ->
             val startIntentSenderForResultRequest = IntentSenderRequest.Builder(sender).build()
             // If launching the picker throws, the exception is caught and the screen carries on

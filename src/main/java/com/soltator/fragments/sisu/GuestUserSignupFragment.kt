@@ -10,7 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.analytics.EventTracker.EventName
 import app.campaign2.AuthFragmentType
 import app.checkout3.DispatchClickListener
-import social.SocialSignInCallback
+import app.vintage.model.SignInListener
+import com.soltator.viewModels.AuthMethod
 import app.solbenor.ActionClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
@@ -25,15 +26,20 @@ import soltator.web.app.R
  * failures come back to this fragment.
  */
 @AndroidEntryPoint
-class GuestUserSignupFragment : Hilt_GuestUserSignupFragment() , SocialSignInCallback {
+class GuestUserSignupFragment : Hilt_GuestUserSignupFragment() , SignInListener {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
     private lateinit var binding: DatePickerCardBinding
 
     override fun setUpListeners() {
         binding.primaryButton.setOnClickListener(object : SingleClickListener(){
             override fun onSingleClick(v: View) {
                 // The event is tracked before the auth flow switches to the email entry screen.
-                eventBus.trackEvent(EventName.GUEST_START_SCREEN_CLICK_EMAIL)
-                sisuViewModel.setSignInState(AuthFragmentType.EnterEmailFragment)
+                tracker.trackEvent(EventName.GUEST_START_SCREEN_CLICK_EMAIL)
+                viewModel.setSignInState(AuthFragmentType.EnterEmailFragment)
             }
         })
 
@@ -61,22 +67,22 @@ class GuestUserSignupFragment : Hilt_GuestUserSignupFragment() , SocialSignInCal
 
     }
 
-    override fun submitCredentials(
+    override fun onGoogleCredentials(
         socialId: String?,
         name: String?
     ) {
-        val email = settings.getString("user_name", "").toString()
+        val email = sharedPreferences.getString("user_name", "").toString()
 
             // External sign-in runs only when both name and socialId are non-empty. Otherwise the
             // callback is dropped without an error. The stored email is passed as read, even when
             // empty.
             if (!name.isNullOrEmpty() && !socialId.isNullOrEmpty())
-                sisuViewModel.signInWithExternalAccount(3, name, socialId, email)
+                viewModel.signInWithExternalAccount(AuthMethod.GP, name, socialId, email)
     }
 
-    override fun onGoogleSignInFailed() {
-        eventBus.trackEvent(EventName.SISU_SOCIAL_AUTH_ERROR, "Network", "Google")
-        sisuViewModel.errorMessage.postValue("GOOGLE_SISU_FAILED")
+    override fun onSignInFailed() {
+        tracker.trackEvent(EventName.SISU_SOCIAL_AUTH_ERROR, "Network", "Google")
+        viewModel.setText("GOOGLE_SISU_FAILED")
     }
 
 
@@ -117,7 +123,7 @@ class GuestUserSignupFragment : Hilt_GuestUserSignupFragment() , SocialSignInCal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eventBus.trackEvent(EventName.GUEST_START_SCREEN_SHOW)
+        tracker.trackEvent(EventName.GUEST_START_SCREEN_SHOW)
     }
 
     private fun missingView(view: View, id: Int): NullPointerException =

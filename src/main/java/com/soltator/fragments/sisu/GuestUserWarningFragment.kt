@@ -17,6 +17,7 @@ import app.campaign2.AuthFragmentType
 import app.checkout2.ClickDispatcher
 import app.viewmodel.jobs.CreateUnverifiedUserJob
 import com.soltator.SingleClickListener
+import com.soltator.viewModels.AuthMethod
 import app.databinding.FragmentGuestWarningBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,11 +28,15 @@ import soltator.web.app.R
  */
 class GuestUserWarningFragment : SisuBaseFragment() {
 
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
     private lateinit var binding: FragmentGuestWarningBinding
     override fun observeViewModel() {
         // The loading overlay is visible exactly while loading is true. It is hidden only when the
         // view model sets loading to false.
-        sisuViewModel.loading.observe(this) { isLoadingState ->
+        viewModel.loading.observe(this) { isLoadingState ->
             if (isLoadingState) {
                 binding.flLoading.visibility = View.VISIBLE
             } else {
@@ -45,8 +50,8 @@ class GuestUserWarningFragment : SisuBaseFragment() {
 
         binding.btnCta.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
-                eventBus.trackEvent(EventName.SISU_GUEST_WARNING_SCREEN_SIGNUP)
-                sisuViewModel.setSignInState(AuthFragmentType.EnterEmailFragment)
+                tracker.trackEvent(EventName.SISU_GUEST_WARNING_SCREEN_SIGNUP)
+                viewModel.setSignInState(AuthFragmentType.EnterEmailFragment)
             }
 
         })
@@ -55,15 +60,15 @@ class GuestUserWarningFragment : SisuBaseFragment() {
             override fun onSingleClick(v: View) {
                 // Loading is turned on before the job starts, so the overlay covers the screen for
                 // the whole request.
-                sisuViewModel.setLoading(true)
-                eventBus.trackEvent(EventName.SISU_GUEST_WARNING_SCREEN_CONTINUE)
-                val model = sisuViewModel
+                viewModel.setLoading(true)
+                tracker.trackEvent(EventName.SISU_GUEST_WARNING_SCREEN_CONTINUE)
+                val model = viewModel
                 // siSuMethod is set before the launch, so the job sees the new value when it runs.
-                model.siSuMethod = 4
+                model.currentSiSuMethod = AuthMethod.UNREGISTERED
                 // The job runs in viewModelScope on the IO dispatcher. It stays off the main
                 // thread, keeps running after this view goes away, and ends when the view model is
                 // cleared.
-                model.viewModelScope.launch(Dispatchers.IO, block = CreateUnverifiedUserJob(model, null))
+                model.viewModelScope.launch(Dispatchers.IO) { CreateUnverifiedUserJob(model).execute() }
             }
         })
     }
@@ -117,7 +122,7 @@ class GuestUserWarningFragment : SisuBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Fires on each view creation, including when the view is rebuilt after returning from the
         // back stack.
-        eventBus.trackEvent(EventName.SISU_GUEST_WARNING_SCREEN_SHOW)
+        tracker.trackEvent(EventName.SISU_GUEST_WARNING_SCREEN_SHOW)
     }
 
     private fun missingView(view: View, id: Int): NullPointerException =

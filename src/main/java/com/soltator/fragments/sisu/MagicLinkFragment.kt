@@ -25,7 +25,7 @@ import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.NewPasswordWorker
 import support.salesforce.SalesforceSupport
 import support.salesforce.SupportAudience
-import support.SupportContext
+import support.salesforce.SupportTopic
 import androidx.work.ExistingWorkPolicy
 import soltator.web.app.R
 
@@ -42,17 +42,17 @@ class MagicLinkFragment : SisuBaseFragment() {
         // this text.
         val text = getString(
             R.string.we_sent_an_email_with_a_link_that_will_log_you_in_to_your_email_com,
-            sisuViewModel.currentEmail()
+            viewModel.getValidatedUserEmail()
         )
-        binding.tvSubHeader.text = text
+        binding.bodyView.text = text
         // The OR keeps the existing paint flags and only adds underlining.
-        binding.tvResend.paintFlags = binding.tvResend.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.titleView.paintFlags = binding.titleView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        binding.ivToolbarButton.setOnClickListener(MultiClickListener(this, 15))
+        binding.iconView.setOnClickListener(MultiClickListener(this, 15))
 
-        binding.btnCta.setOnClickListener(object : SingleClickListener() {
+        binding.actionView.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View?) {
-                eventBus.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_OPEN_EMAIL_CLICK)
+                tracker.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_OPEN_EMAIL_CLICK)
                 try {
                     // ACTION_MAIN with CATEGORY_APP_EMAIL opens an email app's start screen, not a
                     // compose view. NEW_TASK makes it start in its own task.
@@ -69,9 +69,9 @@ class MagicLinkFragment : SisuBaseFragment() {
             }
         })
 
-        binding.tvResend.setOnClickListener(object : SingleClickListener() {
+        binding.titleView.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View?) {
-                eventBus.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_DIDNT_GET_CLICK)
+                tracker.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_DIDNT_GET_CLICK)
                 val title: String = getString(R.string.didnt_get_email)
                 val primaryCta: String = getString(R.string.send_email_again)
                 val secondaryCta: String = getString(R.string.contact_support)
@@ -86,10 +86,10 @@ class MagicLinkFragment : SisuBaseFragment() {
 
                 customBottomSheet.setListener(object : CustomGenericBottomSheetDialogFragment.IHelper {
                     override fun onCtaClick() {
-                        eventBus.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_RESEND_CLICK)
+                        tracker.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_RESEND_CLICK)
                         // validatedUserEmail goes into the work input as is, under the "email"
                         // key.
-                        val email = sisuViewModel.validatedUserEmail
+                        val email = viewModel.getValidatedUserEmail()
                         val userData = HashMap<String, String?>().apply {
                             put("email", email)
                         }
@@ -100,10 +100,10 @@ class MagicLinkFragment : SisuBaseFragment() {
                     }
 
                     override fun onUnderlinedCtaClick() {
-                        eventBus.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_GET_SUPPORT_CLICK)
+                        tracker.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_GET_SUPPORT_CLICK)
                         SalesforceSupport.startChat(
                             activity,
-                            SupportContext.DEFAULT,
+                            SupportTopic.DEFAULT,
                             SupportAudience.DEFAULT
                         )
                     }
@@ -165,7 +165,7 @@ class MagicLinkFragment : SisuBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fires each time the view is created, not once per fragment instance.
-        eventBus.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_SHOW)
+        tracker.trackEvent(EventName.SISU_MAGIC_LINK_SCREEN_SHOW)
     }
 
     private fun missingView(view: View, id: Int): NullPointerException =

@@ -1,6 +1,6 @@
 package com.soltator.fragments.sisu
 
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

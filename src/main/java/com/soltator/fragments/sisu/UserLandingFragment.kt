@@ -1,6 +1,6 @@
 package com.soltator.fragments.sisu
 
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,12 +18,15 @@ import app.campaign2.FeatureFlag
 import app.campaign2.PrefsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import social.SocialAuthCallback
+import app.vintage.model.SignInListener
+import app.checkout3.DispatchClickListener
+import app.checkout3.DispatchingClickListener
+import com.soltator.viewModels.AuthMethod
 import app.views.binding.ButtonBarBinding
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserLandingFragment : SisuBaseFragment(), SocialAuthCallback {
+class UserLandingFragment : SisuBaseFragment(), SignInListener {
     lateinit var binding: ButtonBarBinding
 
     override fun observeViewModel() {
@@ -34,8 +37,8 @@ class UserLandingFragment : SisuBaseFragment(), SocialAuthCallback {
 
         viewModel.loading.observe(this,
             Observer {
-                if (it) binding.flLoading.visibility = View.VISIBLE
-                else binding.flLoading.visibility = View.GONE
+                if (it) binding.frameView.visibility = View.VISIBLE
+                else binding.frameView.visibility = View.GONE
             }
         )
     }
@@ -45,32 +48,26 @@ class UserLandingFragment : SisuBaseFragment(), SocialAuthCallback {
         // The guest option appears only for this exact remote value, and otherwise keeps its
         // layout visibility. With the literal on the left, a null value is simply not equal.
         if ("with_unverified_users" == analysis.getString("new_app_sisu")) {
-            binding.tvContinueAsGuest.setVisibility(View.VISIBLE)
+            binding.actionButton.setVisibility(View.VISIBLE)
         }
-        binding.btnEmailContinue.setOnClickListener(object : SingleClickListener() {
+        binding.titleView.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 tracker.trackEvent(Analytics.EventName.SISU_START_SCREEN_CLICK_EMAIL)
-                viewModel.setSignInStateFragment(AuthFragmentType.EnterEmailFragment)
+                viewModel.setSignInState(AuthFragmentType.EnterEmailFragment)
             }
         })
 
         // Unlike the email and guest buttons, the social buttons use plain click listeners, so
         // every tap starts a new token request.
-        binding.btnGoogleContinue.setOnClickListener {
-            tracker.trackEvent(Analytics.EventName.SISU_START_GOOGLE_AUTH)
-            getSocialAuthToken(viewModel.googlePlusLazyProvider, SocialNetworksEnum.GOOGLE)
-        }
+        binding.secondButton.setOnClickListener(DispatchClickListener(this, 11))
 
 
-        binding.btnFbContinue.setOnClickListener {
-            tracker.trackEvent(Analytics.EventName.SISU_START_FACEBOOK_AUTH)
-            getSocialAuthToken(viewModel.facebookProvider, SocialNetworksEnum.FACEBOOK)
-        }
+        binding.firstButton.setOnClickListener(DispatchingClickListener(this, 9))
 
-        binding.tvContinueAsGuest.setOnClickListener(object : SingleClickListener() {
+        binding.actionButton.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View?) {
                 tracker.trackEvent(Analytics.EventName.SISU_START_SCREEN_CLICK_GUEST)
-                viewModel.setSignInStateFragment(AuthFragmentType.GuestUserWarningFragment)
+                viewModel.setSignInState(AuthFragmentType.GuestUserWarningFragment)
             }
         })
     }
@@ -84,7 +81,7 @@ class UserLandingFragment : SisuBaseFragment(), SocialAuthCallback {
         if (identity != null) {
             if (identity.isNotEmpty()) {
                 if (!id.isNullOrEmpty()) {
-                    viewModel.signInWithExternalAccount(3, identity, id, userName)
+                    viewModel.signInWithExternalAccount(AuthMethod.GP, identity, id, userName)
                 }
             }
         }
@@ -93,14 +90,14 @@ class UserLandingFragment : SisuBaseFragment(), SocialAuthCallback {
     /**
      * The access token is passed as the id argument and the identity keeps its place.
      */
-    override fun onSocialAuthResult(accessToken: String?, identity: String?) {
+    override fun onGoogleCredentials(accessToken: String?, identity: String?) {
         submitSocialAccount(accessToken, identity)
     }
 
-    override fun onGoogleAuthError() {
+    override fun onSignInFailed() {
         tracker.trackEvent(Analytics.EventName.SISU_SOCIAL_AUTH_ERROR, "Network", "Google")
         // The failure reaches the view model as a command string, not as an exception.
-        viewModel.commands.postValue("GOOGLE_SISU_FAILED")
+        viewModel.setText("GOOGLE_SISU_FAILED")
     }
 
     @Inject

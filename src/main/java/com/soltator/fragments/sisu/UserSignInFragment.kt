@@ -22,6 +22,7 @@ import app.checkout3.DispatchingClickListener
 import com.google.android.material.button.MaterialButton
 import com.soltator.SingleClickListener
 import com.soltator.models.InputFieldErrorModel
+import com.soltator.viewModels.AuthMethod
 import com.soltator.views.designcomponents.CustomGenericBottomSheetDialogFragment
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError
 import com.soltator.views.designcomponents.ErrorMessageType
@@ -34,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.checkout2.ClickDispatcher
 import app.views.binding.CtaButtonBinding
 import routing.ClickRouter
-import social.SocialAuthListener
+import app.vintage.model.SignInListener
 import support.salesforce.SalesforceSupport
 import app.shopping.ActionRunnable2
 import network.NetworkUtils
@@ -42,7 +43,7 @@ import com.soltator.views.ViewUtils
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
+class UserSignInFragment: Hilt_UserSignInFragment(), SignInListener {
     /**
      * This is assigned only the first time the help dialog is shown.
      */
@@ -115,7 +116,7 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
         // used by every event in this class.
         tracker.trackEvent(if (viewModel.isGuest) EventTracker.EventName.GUEST_LOGIN_SCREEN_SHOW else EventTracker.EventName.SISU_LOGIN_SCREEN_SHOW)
         // This runs the delayed action 60000 ms (60 s) after the view is created.
-        weakHandler.postDelayed(ActionRunnable2(this, 2), 60000L)
+        helper.postDelayed(ActionRunnable2(this, 2), 60000L)
     }
 
     override fun observeViewModel() {
@@ -123,13 +124,13 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
             if (it.isNotEmpty()) {
                 // An emitted email fills the field only while it is empty, so text the user has
                 // typed is never overwritten.
-                if (binding.customViewEmail.text.isEmpty()) {
-                    binding.customViewEmail.setText(it)
+                if (binding.emailField.getText().isEmpty()) {
+                    binding.emailField.setText(it)
                 }
             }
         }
-        viewModel.emailError.observe(viewLifecycleOwner) {
-            binding.customViewEmail.enableErrorMessage(
+        viewModel.emailFieldError.observe(viewLifecycleOwner) {
+            binding.emailField.enableErrorMessage(
                 InputFieldErrorModel(
                     it.errorMessageType,
                     it.errorString,
@@ -138,14 +139,14 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
                 )
             )
         }
-        viewModel.emailValidated.observe(viewLifecycleOwner) {
+        viewModel.emailValid.observe(viewLifecycleOwner) {
             // This is reached after the server-side email check started from the login button. The
             // loading overlay was switched on there, so it must be cleared here if sign-in cannot
             // go on.
             if (it) {
-                if (binding.customViewPassword.text.isEmpty()) {
+                if (binding.passwordField.getText().isEmpty()) {
                     viewModel.setLoading(false)
-                    binding.customViewPassword.enableErrorMessage(
+                    binding.passwordField.enableErrorMessage(
                         InputFieldErrorModel(
                             ErrorMessageType.BLOCKER,
                             getString(R.string.remember_password_input)
@@ -156,11 +157,11 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
                 }
             }
         }
-        viewModel.passwordError.observe(viewLifecycleOwner) {
+        viewModel.invalidCredentialsMessage.observe(viewLifecycleOwner) {
             tracker.trackEvent(if (viewModel.isGuest) EventTracker.EventName.GUEST_LOGIN_WRONG_PASSWORD else EventTracker.EventName.SISU_LOGIN_WRONG_PASSWORD)
-            binding.customViewPassword.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, it))
+            binding.passwordField.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, it))
         }
-        viewModel.loginAttempts.observe(viewLifecycleOwner) {
+        viewModel.failedAttempts.observe(viewLifecycleOwner) {
             // This is an equality check, so the help dialog opens only when the count reaches
             // exactly 3, not on later failures.
             if (it == 3) {
@@ -169,9 +170,9 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
         }
         viewModel.loading.observe(this) {
             if (it) {
-                binding.loadingOverlay.visibility = View.VISIBLE
+                binding.progressContainer.visibility = View.VISIBLE
             } else {
-                binding.loadingOverlay.visibility = View.GONE
+                binding.progressContainer.visibility = View.GONE
             }
         }
     }
@@ -179,21 +180,21 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
     override fun setUpListeners() {
         // This prefill runs before the text watcher below is added, so it does not trigger
         // removeErrorMessages.
-        binding.customViewEmail.setText(viewModel.validatedUserEmail)
+        binding.emailField.setText(viewModel.getValidatedUserEmail())
 
-        binding.customViewEmail.binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.emailField.binding.editText.addTextChangedListener(object : TextWatcher {
             // Any edit clears the field's error, including one set from a server response.
             override fun afterTextChanged(s: Editable) {
-                binding.customViewEmail.removeErrorMessages()
+                binding.emailField.removeErrorMessages()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
 
-        binding.customViewPassword.binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.passwordField.binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                binding.customViewPassword.removeErrorMessages()
+                binding.passwordField.removeErrorMessages()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -206,26 +207,26 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
         if (viewModel.isGuest) binding.footerText.visibility = View.GONE
         binding.negativeButton.setOnClickListener(DispatchingClickListener(this, 10))
         binding.positiveButton.setOnClickListener(ClickDispatcher(this, 14))
-        (binding.innerBinding.button as Button).setText(R.string.log_in)
-        (binding.innerBinding.button as Button).setOnClickListener(object : SingleClickListener() {
+        (binding.innerBinding.btnCta as Button).setText(R.string.log_in)
+        (binding.innerBinding.btnCta as Button).setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View?) {
                 tracker.trackEvent(if (viewModel.isGuest) EventTracker.EventName.GUEST_LOGIN_SCREEN_LOGIN_CLICK else EventTracker.EventName.SISU_LOGIN_SCREEN_LOGIN_CLICK)
                 // The checks run in order: email format first, then an empty password. Only one
                 // error is shown per click.
-                if (!ColorUtils.isStringEmail(binding.customViewEmail.text)) {
-                    binding.customViewEmail.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.invalid_email_error)))
-                } else if (binding.customViewPassword.text.isEmpty()) {
-                    binding.customViewPassword.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.remember_password_input)))
+                if (!ColorUtils.isStringEmail(binding.emailField.getText())) {
+                    binding.emailField.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.invalid_email_error)))
+                } else if (binding.passwordField.getText().isEmpty()) {
+                    binding.passwordField.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.remember_password_input)))
                 } else {
                     // This is an exact string comparison. Any change to the confirmed email forces
                     // a fresh validation, and sign-in then continues from the emailValidated
                     // observer rather than here.
-                    if (binding.customViewEmail.text != viewModel.validatedUserEmail) {
+                    if (binding.emailField.getText() != viewModel.getValidatedUserEmail()) {
                         viewModel.setLoading(true)
-                        viewModel.validateEmail(binding.customViewEmail.text, "UserSignInFragment")
+                        viewModel.validateEmail(binding.emailField.getText(), "UserSignInFragment")
                     } else {
-                        binding.customViewPassword.clearFocus()
-                        binding.customViewEmail.clearFocus()
+                        binding.passwordField.clearFocus()
+                        binding.emailField.clearFocus()
                         signIn()
                     }
                 }
@@ -235,20 +236,20 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
         binding.footerText.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View?) {
                 tracker.trackEvent(if (viewModel.isGuest) EventTracker.EventName.GUEST_LOGIN_SCREEN_MAGIC_LINK_CLICK else EventTracker.EventName.SISU_LOGIN_SCREEN_MAGIC_LINK_CLICK)
-                if (!ColorUtils.isStringEmail(binding.customViewEmail.text)) {
-                    binding.customViewEmail.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.invalid_email_error)))
+                if (!ColorUtils.isStringEmail(binding.emailField.getText())) {
+                    binding.emailField.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.invalid_email_error)))
                 } else {
                     if (NetworkUtils.isConnected()) {
-                        binding.customViewPassword.clearFocus()
-                        binding.customViewEmail.clearFocus()
+                        binding.passwordField.clearFocus()
+                        binding.emailField.clearFocus()
 
-                        DateFormatHelper.hideKeyboard(activity, binding.customViewEmail.binding.editText)
+                        DateFormatHelper.hideKeyboard(activity, binding.emailField.binding.editText)
 
                         // The validated email must be stored first, because the worker input below
                         // reads it from the view model.
-                        viewModel.validatedUserEmail = binding.customViewEmail.text
+                        viewModel.setValidatedUserEmail(binding.emailField.getText())
                         val inputData = Data.Builder()
-                            .putString("email", viewModel.validatedUserEmail)
+                            .putString("email", viewModel.getValidatedUserEmail())
                             .build()
                         // With ExistingWorkPolicy.REPLACE, a second tap replaces an unfinished
                         // request under the same work name instead of queueing another.
@@ -263,7 +264,7 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
                         // enqueued. When offline, nothing is enqueued and the screen stays put.
                         viewModel.signInState.value = AuthFragmentType.MagicLinkFragment
                     } else {
-                        viewModel.errorEvent.postValue("NO_INTERNET")
+                        viewModel.setText("NO_INTERNET")
                     }
                 }
             }
@@ -278,7 +279,7 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
         // The isInitialized check is needed because reading an unset lateinit property throws. The
         // visibility check keeps repeated triggers from stacking dialogs.
         if (::needHelpBottomSheetDialog.isInitialized && needHelpBottomSheetDialog.isVisible) return
-        DateFormatHelper.hideKeyboard(activity, binding.customViewEmail.binding.editText)
+        DateFormatHelper.hideKeyboard(activity, binding.emailField.binding.editText)
 
         val title = getString(R.string.need_help)
         val bodyText = getString(R.string.contact_support_if_in_trouble)
@@ -303,23 +304,23 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SocialAuthListener {
         // Loading is switched on before the request and is only switched off by other code paths,
         // such as the empty-password branch.
         viewModel.setLoading(true)
-        DateFormatHelper.hideKeyboard(activity, binding.customViewPassword.binding.editText)
-        viewModel.signInUser(binding.customViewEmail.text, binding.customViewPassword.text)
+        DateFormatHelper.hideKeyboard(activity, binding.passwordField.binding.editText)
+        viewModel.signInUser(binding.emailField.getText(), binding.passwordField.getText())
     }
 
-    override fun onSocialAuthResult(externalToken: String?, userId: String?) {
+    override fun onGoogleCredentials(externalToken: String?, userId: String?) {
         // The default value yields an empty name when none has been stored.
         val userName = sharedPreferences.getString("user_name", "").toString()
         // The result is ignored unless both the user ID and the token are present and non-empty.
         if (!userId.isNullOrEmpty() && !externalToken.isNullOrEmpty()) {
-            viewModel.signInWithExternalAccount(3, userId, externalToken, userName)
+            viewModel.signInWithExternalAccount(AuthMethod.GP, userId, externalToken, userName)
         }
     }
 
-    override fun onGoogleAuthFailed() {
+    override fun onSignInFailed() {
         // Google sign-in failures are always tracked with the "Network" category, whatever the
         // cause.
         tracker.trackEvent(EventTracker.EventName.SISU_SOCIAL_AUTH_ERROR, "Network", "Google")
-        viewModel.errorEvent.postValue("GOOGLE_SISU_FAILED")
+        viewModel.setText("GOOGLE_SISU_FAILED")
     }
 }

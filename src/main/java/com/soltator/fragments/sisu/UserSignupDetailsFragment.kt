@@ -33,6 +33,7 @@ import com.soltator.dialogfragments.TermsAndConditionsDialogFragment
 import com.soltator.models.Country
 import com.soltator.models.InputFieldErrorModel
 import com.soltator.views.designcomponents.ErrorMessageType
+import com.soltator.viewModels.AuthMethod
 import com.soltator.workers.CreateUserWorker
 import com.soltator.workers.UpdateUserPhotoWorker
 
@@ -46,7 +47,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import listeners.PrivacyTextClickListener
-import listeners.TermsDialogCallback
 import listeners.TermsTextClickListener
 
 import location.CountryProvider
@@ -67,8 +67,8 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
             binding.customViewFirstName.binding.editText.clearFocus()
             binding.customViewLastName.binding.editText.clearFocus()
             SelectCountryAndStateWithSearchDialogFragment.Factory.newInstance(
-                defaultCountryCode = currentCountryCode,
-                initSelection = SelectCountryAndStateWithSearchDialogFragment.SelectionType.COUNTRY
+                countryId = currentCountryCode,
+                selectionType = SelectCountryAndStateWithSearchDialogFragment.SelectionType.COUNTRY
             )
                 .show(
                     childFragmentManager,
@@ -80,8 +80,8 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
             binding.customViewFirstName.binding.editText.clearFocus()
             binding.customViewLastName.binding.editText.clearFocus()
             SelectCountryAndStateWithSearchDialogFragment.Factory.newInstance(
-                defaultCountryCode = "",
-                initSelection = SelectCountryAndStateWithSearchDialogFragment.SelectionType.STATE
+                countryId = "",
+                selectionType = SelectCountryAndStateWithSearchDialogFragment.SelectionType.STATE
             )
                 .show(
                     childFragmentManager,
@@ -106,6 +106,11 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
     }
 
     private var isPrefilled = false
+
+    /** The toolbar's back button: one step back in the sign-up flow. */
+    fun handleBackClick() {
+        activity?.onBackPressed()
+    }
 
     lateinit var binding: FragmentUserSignupDetailsBinding
 
@@ -132,13 +137,13 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
             }
         })
 
-        viewModel.marketingGroupVisible.observe(viewLifecycleOwner, {
+        viewModel.emailSubscriptionEnabled.observe(viewLifecycleOwner, {
             // isInvisible keeps the marketing group's space in the layout, so the views below do
             // not shift when it toggles.
             binding.groupEmailMarketingSubscription.isInvisible = !it
         })
 
-        viewModel.isLoading.observe(this.viewLifecycleOwner, {
+        viewModel.loading.observe(this.viewLifecycleOwner, {
             setCtaLoading(it, binding.layoutCta.btnCta)
         })
 
@@ -147,7 +152,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
     override fun setUpListeners() {
         binding.ivToolbarButton.setOnClickListener { handleBackClick() }
         when {
-            viewModel.siSuMethod == 3 -> {
+            viewModel.getSiSuMethod() == AuthMethod.GP -> {
                 binding.tvHeader.text = getString(R.string.finish_account_creation)
                 binding.tvSubHeader.text = getString(
                     R.string.finish_account_creation_info_from, getString(R.string.string_google)
@@ -163,13 +168,13 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                     "google_user_firstname",
                     null
                 )?.let {
-                    binding.customViewFirstName.text = it
+                    binding.customViewFirstName.setText(it)
                 }
                 sharedPreferences.getString("google_user_lastname", null)?.let {
-                    binding.customViewLastName.text = it
+                    binding.customViewLastName.setText(it)
                 }
                 sharedPreferences.getString("user_name", null)?.let {
-                    binding.customViewEmail.text = it
+                    binding.customViewEmail.setText(it)
                 }
                 // An empty picture string is skipped. Otherwise it is parsed as a Uri and saved
                 // off the main thread.
@@ -182,7 +187,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                         }
                     }
             }
-            viewModel.siSuMethod == 2 -> {
+            viewModel.getSiSuMethod() == AuthMethod.FB -> {
                 binding.tvHeader.text = getString(R.string.finish_account_creation)
                 binding.tvSubHeader.text = getString(
                     R.string.finish_account_creation_info_from,
@@ -196,19 +201,19 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                     "facebook_user_name",
                     null
                 )?.let {
-                    binding.customViewFirstName.text = it
+                    binding.customViewFirstName.setText(it)
                 }
                 sharedPreferences.getString(
                     "facebook_user_lastname",
                     null
                 )?.let {
-                    binding.customViewLastName.text = it
+                    binding.customViewLastName.setText(it)
                 }
                 sharedPreferences.getString(
                     "facebook_email",
                     null
                 )?.let {
-                    binding.customViewEmail.text = it
+                    binding.customViewEmail.setText(it)
                 }
                 // Same rule as the other branch: an empty picture string is skipped.
                 sharedPreferences.getString("facebook_user_picture", null)
@@ -330,14 +335,14 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         // the one that changed.
         binding.customViewFirstName.binding.editText.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
             viewModel.onTextFocusChanged(
-                binding.customViewFirstName.text.isBlank(),
-                binding.customViewLastName.text.isBlank()
+                binding.customViewFirstName.getText().isBlank(),
+                binding.customViewLastName.getText().isBlank()
             )
         }
         binding.customViewLastName.binding.editText.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
             viewModel.onTextFocusChanged(
-                binding.customViewFirstName.text.isBlank(),
-                binding.customViewLastName.text.isBlank()
+                binding.customViewFirstName.getText().isBlank(),
+                binding.customViewLastName.getText().isBlank()
             )
         }
         binding.customViewLastName.binding.editText.addTextChangedListener(object : TextWatcher {
@@ -357,7 +362,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         (binding.layoutCta.btnCta as Button).setText(R.string.create_my_account)
         binding.layoutCta.btnCta.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
-                eventTracker.trackEvent(
+                tracker.trackEvent(
                     if (viewModel.isGuest)
                         EventTracker.EventName.GUEST_SIGNUP_DETAILS_CREATE_CLICK
                     else
@@ -366,21 +371,21 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                 // Every check runs, with no early return, so all missing fields show their errors
                 // on the same click.
                 var shouldMoveForward = true
-                if (binding.customViewFirstName.text.isBlank()) {
+                if (binding.customViewFirstName.getText().isBlank()) {
                     binding.customViewFirstName.enableErrorMessage(
                         InputFieldErrorModel(
-                            errorType = ErrorMessageType.BLOCKER,
-                            errorMessage = getString(R.string.remember_first_name)
+                            errorMessageType = ErrorMessageType.BLOCKER,
+                            errorString = getString(R.string.remember_first_name)
                         )
                     )
                     shouldMoveForward = false
                 }
 
-                if (binding.customViewLastName.text.isBlank()) {
+                if (binding.customViewLastName.getText().isBlank()) {
                     binding.customViewLastName.enableErrorMessage(
                         InputFieldErrorModel(
-                            errorType = ErrorMessageType.BLOCKER,
-                            errorMessage = getString(R.string.remember_last_name)
+                            errorMessageType = ErrorMessageType.BLOCKER,
+                            errorString = getString(R.string.remember_last_name)
                         )
                     )
                     shouldMoveForward = false
@@ -403,9 +408,11 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                 if (!binding.switchTnc.isChecked) {
                     if (shouldMoveForward && activity != null) {
                         TermsAndConditionsDialogFragment().apply {
-                            listener = object : TermsDialogCallback {
-                                override fun onAgree(isAccepted: Boolean) {
-                                    binding.switchTnc.isChecked = isAccepted
+                            listener = object : TermsAndConditionsDialogFragment.Listener {
+                                override fun close() {}
+
+                                override fun onAccept() {
+                                    this@UserSignupDetailsFragment.binding.switchTnc.isChecked = true
                                     submitSignUp()
                                 }
                             }
@@ -438,19 +445,19 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         // Loading is switched on before the connectivity check, so the button already shows
         // progress if that check fails.
         viewModel.setLoading(true)
-        val firstName: String = binding.customViewFirstName.text
-        val lastName: String = binding.customViewLastName.text
+        val firstName: String = binding.customViewFirstName.getText()
+        val lastName: String = binding.customViewLastName.getText()
         val subscribeMe: Boolean = binding.switchMarketing.isChecked
         if (!NetworkUtils.isOnline()) {
-            viewModel.signUpErrors.postValue("NO_INTERNET_SIGN_UP")
+            viewModel.setText("NO_INTERNET_SIGN_UP")
             return
         }
-        a_2.n(viewModel.sharedPreferences, "downloading_user_wine_data", false)
+        a_2.n(sharedPreferences, "downloading_user_wine_data", false)
         if(viewModel.isGuest) {
             // The guest path builds the request body itself and sends it from a view-model
             // coroutine on IO.
             val user = JsonObject()
-            user.addProperty("email", viewModel.validatedUserEmail)
+            user.addProperty("email", viewModel.getValidatedUserEmail())
             // A null password is sent as an empty string, not omitted. The worker path below does
             // the same.
             user.addProperty("password", viewModel.password ?: "")
@@ -479,15 +486,15 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
             // The non-guest path hands creation to CreateUserWorker. Nothing in this method turns
             // loading off afterwards.
             CreateUserWorker.enqueue(
-                email = viewModel.validatedUserEmail,
-                password = viewModel.password ?: "",
-                fName = firstName,
-                lName = lastName,
-                photoUri = viewModel.photoUri,
-                stateCode = viewModel.country.value?.stateCode,
-                countryCode = viewModel.country.value?.code,
-                deviceLanguage = LanguageUtils.getDeviceLanguage(),
-                subscribeMe = subscribeMe
+                viewModel.getValidatedUserEmail(),
+                viewModel.password ?: "",
+                firstName,
+                lastName,
+                viewModel.photoUri,
+                viewModel.country.value?.stateCode,
+                viewModel.country.value?.code,
+                LanguageUtils.getDeviceLanguage(),
+                subscribeMe
             )
         }
     }
@@ -535,7 +542,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // isPrefilled is set only in setUpListeners, so the "Prefilled" value is accurate only if
         // that has already run by this point.
-        eventTracker.trackEvent(
+        tracker.trackEvent(
             if (viewModel.isGuest)
                 EventTracker.EventName.GUEST_SIGNUP_DETAILS_SCREEN_SHOW
             else

@@ -8,6 +8,9 @@ public class EmailValidityCheckModel implements Serializable {
     @SerializedName("suggestion_model")
     public String suggestionModel;
 
+    @SerializedName("valid")
+    public boolean valid;
+
     @SerializedName("warning")
     public String warning;
 
