@@ -2,18 +2,18 @@ package app.listeners2
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.crop.CropRequest
+import nr.UCropRequest
 import com.soltator.activities.CropPhotoActivity
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.UCropFragment
 
-class CropPhotoLauncher(private val activity: CropPhotoActivity) : (CropRequest) -> Unit {
-    override fun invoke(uCrop: CropRequest) {
+class CropPhotoLauncher(private val activity: CropPhotoActivity) : (UCropRequest) -> Unit {
+    override fun invoke(uCrop: UCropRequest) {
         // The intent is pointed at UCropActivity and merged with the options. The merged extras
         // then become the fragment's arguments.
         uCrop.intent.setClass(activity, UCropActivity::class.java)
         uCrop.intent.putExtras(uCrop.options)
-        uCrop.options = uCrop.intent.extras
+        uCrop.options = uCrop.intent.extras ?: uCrop.options
         val args: Bundle? = uCrop.options
         val uCropFragment = UCropFragment()
         uCropFragment.arguments = args
@@ -23,7 +23,7 @@ class CropPhotoLauncher(private val activity: CropPhotoActivity) : (CropRequest)
         val fragmentManager: FragmentManager = activity.supportFragmentManager
         val fragmentTransactionC = fragmentManager.beginTransaction()
         val activityPostCapturePhotoBinding = activity.binderView
-        fragmentTransactionC.f(activityPostCapturePhotoBinding.cropContainer.id, uCropFragment, "UCropFragment", 1)
-        fragmentTransactionC.k()
+        fragmentTransactionC.add(activityPostCapturePhotoBinding.fragmentContainer.id, uCropFragment, "UCropFragment")
+        fragmentTransactionC.commit()
     }
 }

@@ -43,8 +43,8 @@ internal class SiSuWorkResultHandler(
                             FirebaseCrashlytics.getInstance().setCustomKey("google smart lock", "facebook")
                             SmartLockManager.saveCredential(
                                 activity,
-                                Credential(activity.siSuViewModel.getValidatedUserEmail(), alias, null, null, null, IdentityProviders.GOOGLE, null,
-                                    null), activity
+                                Credential.Builder(activity.siSuViewModel.getValidatedUserEmail()).setName(alias)
+                                    .setAccountType(IdentityProviders.GOOGLE).build(), activity
                             )
                         }
                     }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.soltator.viewModels.SiSuViewModel
 import com.squareup.picasso.Picasso
-import app.campaign2.ProfileImageStore
+import helpers.ReviewLaunchState
 import java.io.File
 
 /**
@@ -19,10 +19,10 @@ class SaveProfileImageJob(private val imageUri: Uri, private val viewModel: SiSu
                 val imageBitmap = Picasso.get().load(imageUri).get()
                 if (viewModel.photoUri == null) {
                     // Reuses an existing imageUri, so repeated saves overwrite the same file.
-                    viewModel.photoUri = Uri.parse(ProfileImageStore.createTempUri().toString())
+                    viewModel.photoUri = Uri.parse(ReviewLaunchState.createTempUri().toString())
                 }
                 val destinationFile = viewModel.photoUri?.path?.let { File(it) }
-                ProfileImageStore.saveBitmap(imageBitmap, destinationFile)
+                ReviewLaunchState.saveBitmap(imageBitmap, destinationFile)
             }
         } catch (e: java.lang.Exception) {
             Log.e("SiSuViewModel", "error loading image")

@@ -8,7 +8,7 @@ import com.soltator.viewModels.SiSuViewModel
  */
 class ValidateEmailAndCheckJob(
     private val viewModel: SiSuViewModel,
-    private val email: String?
+    private val email: String
 ) {
     fun execute() {
         try {

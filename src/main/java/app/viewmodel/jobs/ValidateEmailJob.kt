@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException
  */
 class ValidateEmailJob(
     private val viewModel: SiSuViewModel,
-    private val email: String?,
+    private val email: String,
     private val password: String?
 ) {
     fun execute() {

@@ -22,7 +22,7 @@ import com.soltator.camera.CameraPreviewFragment
 import com.soltator.fragments.MediaStoreFragment
 import com.soltator.viewmodels.CapturePostPhotoViewModel
 import com.soltator.views.ViewUtils
-import activity.result.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.campaign2.ViewModelHelper
 import app.listeners2.CapturePostPhotoTabListener
 import com.soltator.views.databinding.CapturePostPhotoBinding

@@ -21,7 +21,9 @@ import com.soltator.views.AnimationUtils
 import com.soltator.views.databinding.ProgressBarFullscreenBinding
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
-import activity.result.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
+import app.listeners2.CropPhotoStateObserver
+import androidx.lifecycle.Observer
 import app.campaign2.BandSource
 import app.campaign2.ViewModelHelper
 import nr.UCropRequest
@@ -84,19 +86,7 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
         ViewModelHelper.getInstance()
         this.cropPhotoViewModel = ViewModelProvider(this).get(CropPhotoViewModel::class.java)
 
-        this.cropPhotoViewModel.events.observe(this){ event ->
-            when(event){
-                CropPhotoViewModel.CropPhotoState.Cancelled -> {
-                    supportFinishAfterTransition()
-                }
-                CropPhotoViewModel.CropPhotoState.Failed -> {
-                    finish()
-                }
-                CropPhotoViewModel.CropPhotoState.CropperStarted -> {}
-                CropPhotoViewModel.CropPhotoState.Done -> {}
-                else -> {}
-            }
-        }
+        this.cropPhotoViewModel.events.observe(this, Observer(CropPhotoStateObserver(this)))
 
         this.cropPhotoViewModel.croppedImage.observe(this){ request ->
             val cropFragment = UCropFragment.newInstance(request.options)
@@ -123,7 +113,7 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
         // the caller gets RESULT_CANCELED.
         if(imagePath?.isEmpty() != true && (isGalleryImage || file != null)){
             with(binderView) {
-                this.use.setOnClickListener { setResult(Activity.RESULT_OK) }
+                this.use.setOnClickListener { cropPhotoViewModel.events.postValue(CropPhotoViewModel.CropPhotoEvent.CropAndSaveImage) }
                 // Finishing with no result makes the capture screen's launcher ignore it, so that
                 // screen stays open for a retake.
                 this.retake.setOnClickListener { supportFinishAfterTransition() }

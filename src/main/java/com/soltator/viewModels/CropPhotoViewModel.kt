@@ -2,7 +2,7 @@ package com.soltator.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import nr.a_2
+import nr.UCropRequest
 
 class CropPhotoViewModel : ViewModel() {
 
@@ -10,7 +10,7 @@ class CropPhotoViewModel : ViewModel() {
      * Observed by the screen to finish with OK or cancel, or to crop and save.
      */
     val events = MutableLiveData<CropPhotoEvent>()
-    val croppedImage = MutableLiveData<a_2>()
+    val croppedImage = MutableLiveData<UCropRequest>()
 
     enum class CropPhotoEvent {
         FinishTransitionWithResultOk,

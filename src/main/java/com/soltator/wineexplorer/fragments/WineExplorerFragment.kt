@@ -3,6 +3,7 @@ package com.soltator.wineexplorer.fragments
 import adapters.DiscoverAdapter
 import adapters.ImpressionCard
 import app.ui.MultiTypeAdapter
+import discover.HeaderAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -577,7 +578,7 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
                             binding!!.wineExplorerContainer.hide()
 
                             val adapter2 =
-                                MultiTypeAdapter(tracker)
+                                HeaderAdapter(tracker)
                             // The header card always comes first, followed by the sections in the
                             // order the response lists them.
                             adapter2.addItem(
