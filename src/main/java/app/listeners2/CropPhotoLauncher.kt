@@ -13,7 +13,7 @@ class CropPhotoLauncher(private val activity: CropPhotoActivity) : (UCropRequest
         // then become the fragment's arguments.
         uCrop.intent.setClass(activity, UCropActivity::class.java)
         uCrop.intent.putExtras(uCrop.options)
-        uCrop.options = uCrop.intent.extras
+        uCrop.options = uCrop.intent.extras ?: uCrop.options
         val args: Bundle? = uCrop.options
         val uCropFragment = UCropFragment()
         uCropFragment.arguments = args
@@ -23,7 +23,7 @@ class CropPhotoLauncher(private val activity: CropPhotoActivity) : (UCropRequest
         val fragmentManager: FragmentManager = activity.supportFragmentManager
         val fragmentTransactionC = fragmentManager.beginTransaction()
         val activityPostCapturePhotoBinding = activity.binderView
-        fragmentTransactionC.f(activityPostCapturePhotoBinding.cropContainer.id, uCropFragment, "UCropFragment", 1)
-        fragmentTransactionC.k()
+        fragmentTransactionC.add(activityPostCapturePhotoBinding.fragmentContainer.id, uCropFragment, "UCropFragment")
+        fragmentTransactionC.commit()
     }
 }

@@ -21,7 +21,9 @@ import com.soltator.views.AnimationUtils
 import com.soltator.views.databinding.ProgressBarFullscreenBinding
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
+import app.listeners2.CropPhotoStateObserver
+import androidx.lifecycle.Observer
 import app.campaign2.BandSource
 import app.campaign2.ViewModelHelper
 import nr.UCropRequest
@@ -53,7 +55,7 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
      * Result of PostUserStoryActivity. Success is passed back to the caller. Anything else
      * rebuilds this screen from the same intent so the image can be cropped again.
      */
-    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult()){ res ->
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartForResultContract()){ res ->
         if (res.resultCode == RESULT_OK) {
             setResult(RESULT_OK, res.data)
             supportFinishAfterTransition()
@@ -84,19 +86,7 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
         ViewModelHelper.getInstance()
         this.cropPhotoViewModel = ViewModelProvider(this).get(CropPhotoViewModel::class.java)
 
-        this.cropPhotoViewModel.events.observe(this){ event ->
-            when(event){
-                CropPhotoViewModel.CropPhotoState.Cancelled -> {
-                    supportFinishAfterTransition()
-                }
-                CropPhotoViewModel.CropPhotoState.Failed -> {
-                    finish()
-                }
-                CropPhotoViewModel.CropPhotoState.CropperStarted -> {}
-                CropPhotoViewModel.CropPhotoState.Done -> {}
-                else -> {}
-            }
-        }
+        this.cropPhotoViewModel.events.observe(this, Observer(CropPhotoStateObserver(this)))
 
         this.cropPhotoViewModel.croppedImage.observe(this){ request ->
             val cropFragment = UCropFragment.newInstance(request.options)
@@ -123,7 +113,7 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
         // the caller gets RESULT_CANCELED.
         if(imagePath?.isEmpty() != true && (isGalleryImage || file != null)){
             with(binderView) {
-                this.use.setOnClickListener { setResult(Activity.RESULT_OK) }
+                this.use.setOnClickListener { cropPhotoViewModel.events.postValue(CropPhotoViewModel.CropPhotoEvent.CropAndSaveImage) }
                 // Finishing with no result makes the capture screen's launcher ignore it, so that
                 // screen stays open for a retake.
                 this.retake.setOnClickListener { supportFinishAfterTransition() }
