@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import app.collection.PositionIdMap;
+import androidx.collection.SparseArrayCompat;
 
 import search.suggestions.SearchSuggestionMode;
 
@@ -49,7 +49,7 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
     public LoadingAdapter loadingAdapter;
     public final EventTracker tracker;
 
-    public final PositionIdMap<Long> wineIndex = new PositionIdMap<>();
+    public final SparseArrayCompat<Long> wineIndex = new SparseArrayCompat<>();
 
     public List<WineType> wineTypes;
     public List<Country> countries;

@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
-import com.soltator.databasemanager.vivinomodels.UserContext;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.io.Serializable;
 import java.util.Date;
