@@ -12,10 +12,10 @@ public final class AddressSaveListener implements Callback {
   }
 
   /**
-   * Clears the search input after success. An error leaves the typed text in place.
+   * Clears the provider name once its logo has loaded. An error leaves the name in place.
    */
   @Override public final void onSuccess() {
-    activity.binding.searchInput.setText(null);
+    activity.binding.providerInfo.setText(null);
   }
 
   @Override public final void onError(Exception e) {

@@ -113,7 +113,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // are swapped before dispatching, so the adapter reports counts from the new list
                 // when the updates arrive.
                 ArrayList newList = filterTypeFragment.callbacks.getFilterItems(filterTypeFragment.filterType);
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(inst.new DiffCallback(inst.items, newList));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(inst.new FilterDiffCallback(inst.items, newList));
                 inst.items = newList;
                 diffResult.dispatchUpdatesTo(inst);
                 return;

@@ -44,9 +44,9 @@ public final class ActionRunnable implements Runnable {
                 mixedCaseActivity.mixedCaseLoader.load();
                 return;
             case 2:
-                // getChildAt(0) returns null when optionsContainer has no children.
+                // getChildAt(0) returns null when chipGroup has no children.
                 UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.target;
-                ((StardustTextureView) userPreferenceActivity.binding.stardustView).moveTo(userPreferenceActivity.optionsContainer.getChildAt(0));
+                ((StardustTextureView) userPreferenceActivity.binding.stardustView).moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
                 return;
             case 3:
                 // Restarts the app from its launcher activity

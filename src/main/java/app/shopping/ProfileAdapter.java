@@ -562,6 +562,7 @@ public final class ProfileAdapter extends BaseDataBinder {
     }
 
     public final class ProfileViewHolder extends RecyclerView.ViewHolder {
+        public final ProfileAdapter adapter = ProfileAdapter.this, outer = ProfileAdapter.this, profileAdapter = ProfileAdapter.this;
 
         public final View userBackgroundPlaceholder;
 

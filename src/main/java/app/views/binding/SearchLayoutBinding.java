@@ -51,6 +51,17 @@ public final class SearchLayoutBinding implements ViewBinding {
     public final View barrier;
     public final TextView captionView;
 
+    // Variant 1 (activity_upp_part3) views under the names its activity reads them by.
+    public View achievementsButton, appBar, collapsing, dislikeButton, fab, inactiveSpinner, likeButton, mainStardust, marginStart, pager, subHeader, toolbarStardust, triedButton;
+    public TextView header, loadingMessage;
+    public ImageView profileImage;
+    public ConstraintLayout radioGroup;
+    // The same views under the other names their readers use (variant 1: pager, fab, toolbar stardust).
+    public View viewPager, addButton, addStyleButton, stardustView, indicator;
+    // Variant 0 (address finder) views under the names their readers use.
+    public View serviceHeader, serviceFooter, serviceGroup, serviceLogo, addressList, loadingGroup, errorGroup;
+    public TextView providerInfo;
+
     public SearchLayoutBinding(
             ConstraintLayout rootLayout,
             SoltatorSearchView2 searchView,
@@ -94,6 +105,8 @@ public final class SearchLayoutBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.barrier = barrier;
         this.captionView = captionView;
+        this.serviceHeader = headerView; this.serviceFooter = subtitleView; this.serviceGroup = tertiaryGroup; this.serviceLogo = iconView;
+        this.addressList = recyclerView; this.loadingGroup = primaryGroup; this.errorGroup = secondaryGroup; this.providerInfo = bodyView;
     }
 
     @Override
@@ -155,5 +168,12 @@ public final class SearchLayoutBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.progressBar = progressBar;
         this.barrier = barrier;
+        this.achievementsButton = recyclerView; this.appBar = iconView; this.collapsing = footerView; this.dislikeButton = bodyView;
+        this.fab = labelView; this.header = titleView; this.inactiveSpinner = valueView; this.likeButton = captionView;
+        this.loadingMessage = subtitleView; this.mainStardust = primaryGroup; this.marginStart = headerView; this.pager = secondaryGroup;
+        this.profileImage = imageView; this.radioGroup = rootLayout; this.subHeader = tertiaryGroup; this.toolbarStardust = progressBar;
+        this.triedButton = barrier;
+        this.viewPager = secondaryGroup; this.addButton = labelView; this.addStyleButton = labelView;
+        this.stardustView = progressBar; this.indicator = progressBar;
     }
 }

@@ -24,4 +24,9 @@ public class InactiveCircleAnimationView extends AppCompatImageView {
         float y = target.getY() + target.getHeight() / 2f - getHeight() / 2f;
         animate().x(x).y(y).setDuration(200L).start();
     }
+
+    /** Fades the circle out and then removes it from the layout. */
+    public void hide() {
+        animate().alpha(0f).setDuration(200L).withEndAction(() -> setVisibility(GONE)).start();
+    }
 }

@@ -212,7 +212,7 @@ public class UserPreferenceActivity extends BaseActivity {
      * the pager's current item.
      */
     public final void trackTabShown(int i) {
-        Serializable[] objArr = {"Tab", tabTitle(i), "Subtab", ((ProfileTabsAdapter) ((ViewPager2) this.binding.pager).getAdapter()).getTabTitle(((ViewPager2) this.binding.pager).getCurrentItem())};
+        Serializable[] objArr = {"Tab", tabTitle(i), "Subtab", ((ProfileTabsAdapter) ((ViewPager2) this.binding.pager).getAdapter()).getTabName(((ViewPager2) this.binding.pager).getCurrentItem())};
         EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_TASTE_SHOW, objArr);
     }
 
@@ -376,9 +376,9 @@ public class UserPreferenceActivity extends BaseActivity {
                                                                                     this.regionsPagerAdapter.loadTabs();
                                                                                     this.grapesPagerAdapter.loadTabs();
                                                                                     ((ViewPager2) this.binding.pager).setAdapter(this.stylesPagerAdapter);
-                                                                                    ((ViewPager2) this.binding.pager).b(new ViewPager2.OnPageChangeCallback() {
+                                                                                    ((ViewPager2) this.binding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                                                                         @Override
-                                                                                        public final void c(int i4) {
+                                                                                        public final void onPageSelected(int i4) {
                                                                                             // The tab is read while holding the adapter's
                                                                                             // monitor. i4 must lie within that adapter's tabs.
                                                                                             ProfileTabsAdapter adapter = (ProfileTabsAdapter) ((ViewPager2) UserPreferenceActivity.this.binding.pager).getAdapter();
@@ -414,31 +414,31 @@ public class UserPreferenceActivity extends BaseActivity {
                                                                                                 case 0:
                                                                                                     UserPreferenceActivity userPreferenceActivity = UserPreferenceActivity.this;
                                                                                                     UserPreferenceActivity.selectTabAndTint(userPreferenceActivity, (RadioButton) userPreferenceActivity.binding.achievementsButton, ColorSet.GRAPEVINE);
-                                                                                                    ((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).a(((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).q);
+                                                                                                    ((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).extend();
                                                                                                     break;
                                                                                                 case 1:
                                                                                                     UserPreferenceActivity userPreferenceActivity2 = UserPreferenceActivity.this;
                                                                                                     UserPreferenceActivity.selectTabAndTint(userPreferenceActivity2, (RadioButton) userPreferenceActivity2.binding.triedButton, ColorSet.GOLDEN);
                                                                                                     ((InactiveCircleAnimationView) UserPreferenceActivity.this.binding.inactiveSpinner).moveTo((RadioButton) UserPreferenceActivity.this.binding.triedButton);
-                                                                                                    ((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).a(((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).q);
+                                                                                                    ((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).extend();
                                                                                                     break;
                                                                                                 case 2:
                                                                                                     UserPreferenceActivity userPreferenceActivity3 = UserPreferenceActivity.this;
                                                                                                     UserPreferenceActivity.selectTabAndTint(userPreferenceActivity3, (RadioButton) userPreferenceActivity3.binding.dislikeButton, ColorSet.CASH);
                                                                                                     ((InactiveCircleAnimationView) UserPreferenceActivity.this.binding.inactiveSpinner).moveTo((RadioButton) UserPreferenceActivity.this.binding.dislikeButton);
-                                                                                                    ((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).a(((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).p);
+                                                                                                    ((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).shrink();
                                                                                                     break;
                                                                                                 case 3:
                                                                                                     UserPreferenceActivity userPreferenceActivity4 = UserPreferenceActivity.this;
                                                                                                     UserPreferenceActivity.selectTabAndTint(userPreferenceActivity4, (RadioButton) userPreferenceActivity4.binding.likeButton, ColorSet.CORK);
                                                                                                     ((InactiveCircleAnimationView) UserPreferenceActivity.this.binding.inactiveSpinner).moveTo((RadioButton) UserPreferenceActivity.this.binding.likeButton);
-                                                                                                    ((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).a(((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).p);
+                                                                                                    ((ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fab).shrink();
                                                                                                     break;
                                                                                             }
                                                                                             UserPreferenceActivity userPreferenceActivity5 = UserPreferenceActivity.this;
                                                                                             // Both events are sent on every call of this
                                                                                             // callback, not only after taps.
-                                                                                            Serializable[] objArr = {"Action", "Switch subtab", "Tapped subtab", ((ProfileTabsAdapter) ((ViewPager2) userPreferenceActivity5.binding.pager).getAdapter()).getTabTitle(((ViewPager2) userPreferenceActivity5.binding.pager).getCurrentItem())};
+                                                                                            Serializable[] objArr = {"Action", "Switch subtab", "Tapped subtab", ((ProfileTabsAdapter) ((ViewPager2) userPreferenceActivity5.binding.pager).getAdapter()).getTabName(((ViewPager2) userPreferenceActivity5.binding.pager).getCurrentItem())};
                                                                                             EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_TASTE_ACTION, objArr);
                                                                                             // With no chip checked, the id is -1 and the tab
                                                                                             // title sent is empty.
