@@ -357,7 +357,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 25:
                 IxdaTixPreviewBaseActivity ixdaTixPreviewBaseActivity = (IxdaTixPreviewBaseActivity) obj;
-                ixdaTixPreviewBaseActivity.onPrimaryActionClicked();
+                ixdaTixPreviewBaseActivity.onContinueClick();
                 return;
             case 26:
                 IxdaTixSubscriptionManagementActivity2 ixdaTixSubscriptionManagementActivity2 = (IxdaTixSubscriptionManagementActivity2) ((DeliveryOptionsBinder) obj).listener;

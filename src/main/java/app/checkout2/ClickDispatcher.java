@@ -334,7 +334,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 26:
                 IxdaTixPreviewBaseActivity ixdaTixPreviewBaseActivity = (IxdaTixPreviewBaseActivity) this.target;
-                List<IxdaTixPreviewBaseActivity.Item> list = IxdaTixPreviewBaseActivity.PREVIEW_ITEMS;
+                List<IxdaTixPreviewBaseActivity.Item> list = IxdaTixPreviewBaseActivity.ITEMS;
                 ixdaTixPreviewBaseActivity.loadPreview();
                 return;
             case 27:

@@ -311,7 +311,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 25: { IxdaTixManagementPreviewActivity inst = (IxdaTixManagementPreviewActivity) target;
                 // A missing subscription status, previous box or next box is sent as a null value
                 // rather than left out.
-                inst.tracker.trackEvent(EventTracker.EventName.WINE_CLUB_MANAGEMENT_ACTION, "Club ID", inst.ixdaTix.id, "Subscription status", inst.subscription.status != null ? inst.subscription.status.getTrackingName() : null, "Previous box status", inst.subscription.boxPrevious != null && inst.subscription.boxPrevious.status != null ? inst.subscription.boxPrevious.status.getTrackingName() : null, "Next box status", inst.subscription.boxNext != null && inst.subscription.boxNext.status != null ? inst.subscription.boxNext.status.getTrackingName() : null, "Type", "Subscription management", "Action", "Contact Soltator");
+                inst.eventTracker.trackEvent(EventTracker.EventName.WINE_CLUB_MANAGEMENT_ACTION, "Club ID", inst.ixdaTix.id, "Subscription status", inst.subscriptionInfo.status != null ? inst.subscriptionInfo.status.getTrackingName() : null, "Previous box status", inst.subscriptionInfo.boxPrevious != null && inst.subscriptionInfo.boxPrevious.status != null ? inst.subscriptionInfo.boxPrevious.status.getTrackingName() : null, "Next box status", inst.subscriptionInfo.boxNext != null && inst.subscriptionInfo.boxNext.status != null ? inst.subscriptionInfo.boxNext.status.getTrackingName() : null, "Type", "Subscription management", "Action", "Contact Soltator");
                 SalesforceSupport.openCaseForm(inst, null);
                 return;
             }

@@ -3,7 +3,7 @@ package app.dispatch2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.EventTracker;
-import app.functional.Mapper;
+import androidx.arch.core.util.Function;
 import app.net.interceptors.SessionManager;
 import app.ixdatix.PreviewContentsCallback;
 import app.ixdatix.IxdaTixPreviewViewModel;
@@ -19,7 +19,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
  * model's cache when the key matches and otherwise requests the preview.
  */
 public final class IxdaTixPreviewMapper
-implements Mapper {
+implements Function {
     public final Object source;
 
     @Override

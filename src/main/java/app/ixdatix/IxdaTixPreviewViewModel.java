@@ -13,6 +13,7 @@ import app.workstate.WorkState;
 
 import caching.ObservableCache;
 
+import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixOptions;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
@@ -26,7 +27,7 @@ public final class IxdaTixPreviewViewModel extends ViewModel {
   public final long clubId;
   public final MutableLiveData<WorkState> status = new MutableLiveData<>();
   public final MutableLiveData<String> query = new MutableLiveData<>();
-  public final MediatorLiveData previewLookup;
+  public final MediatorLiveData<IxdaTix> previewLookup;
   /**
    * The second argument is one day in milliseconds, 86,400,000.
    */
@@ -67,7 +68,7 @@ public final class IxdaTixPreviewViewModel extends ViewModel {
   public final MediatorLiveData optionsLookup;
   public final MutableLiveData<WorkState> loadState = new MutableLiveData<>();
   public final MutableLiveData<IxdaTixOptions> options = new MutableLiveData<>();
-  public MixedCase lastPreview;
+  public MixedCaseWithCosts lastPreview;
 
   public IxdaTixPreviewViewModel(SavedStateHandle savedState) {
 
@@ -79,7 +80,7 @@ public final class IxdaTixPreviewViewModel extends ViewModel {
     this.previewLookup = preview;
 
     IxdaTixPreviewMapper previewMapper = new IxdaTixPreviewMapper(this);
-    MediatorLiveData<MixedCase> optionsPreview = new MediatorLiveData<>();
+    MediatorLiveData<MixedCaseWithCosts> optionsPreview = new MediatorLiveData<>();
     optionsPreview.addSource(options, new b1_2(previewMapper, optionsPreview));
     this.optionsLookup = optionsPreview;
 
@@ -115,7 +116,7 @@ public final class IxdaTixPreviewViewModel extends ViewModel {
     if(forceLoad) {
       // Takes a snapshot of the shown preview so PreviewContentsCallback can report whether the
       // reload returned the same contents.
-      lastPreview = (MixedCase) optionsLookup.getValue();
+      lastPreview = (MixedCaseWithCosts) optionsLookup.getValue();
     }
     query.postValue(on);
   }

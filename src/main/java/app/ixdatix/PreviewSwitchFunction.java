@@ -8,9 +8,9 @@ import app.workstate.WorkState;
 
 import com.soltator.jsonModels.IxdaTix;
 
-import mapping.ValueMapper;
+import androidx.arch.core.util.Function;
 
-public final class PreviewSwitchFunction implements ValueMapper {
+public final class PreviewSwitchFunction implements Function {
 
   public final IxdaTixPreviewViewModel viewModel;
 

@@ -327,7 +327,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
             default:
                 activityResult = (ActivityResult) obj;
                 IxdaTixPreviewBaseActivity ixdaTixPreviewBaseActivity = (IxdaTixPreviewBaseActivity) this.target;
-                List<IxdaTixPreviewBaseActivity.PreviewSection> list = IxdaTixPreviewBaseActivity.sections;
+                List<IxdaTixPreviewBaseActivity.Item> list = IxdaTixPreviewBaseActivity.ITEMS;
                 ixdaTixPreviewBaseActivity.getClass();
                 // The cache is cleared and the query reloaded only when preferences_updated is
                 // present and true.

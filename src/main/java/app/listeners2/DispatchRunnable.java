@@ -93,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                 IxdaTixPreviewBaseActivity ixdaTixPreviewBaseActivity = (IxdaTixPreviewBaseActivity) this.target;
                 int index = this.value;
                 // Wraps around: with three previews, 0→1, 1→2 and 2→0.
-                ixdaTixPreviewBaseActivity.showPreview(index < IxdaTixPreviewBaseActivity.PREVIEWS.size() - 1 ? index + 1 : 0);
+                ixdaTixPreviewBaseActivity.showPreview(index < IxdaTixPreviewBaseActivity.ITEMS.size() - 1 ? index + 1 : 0);
                 return;
             }
             // Any kind other than 0–4 is treated as a QuizActivity target.

@@ -25,7 +25,7 @@ import account.DeviceIdProvider;
  */
 public abstract class ProfileTabsAdapter extends FragmentStateAdapter {
     public final ObjectTypeId objectType;
-    public final ArrayList tabs;
+    public final ArrayList<TabType> tabs;
 
     public ProfileTabsAdapter(FragmentActivity fragmentActivity, ObjectTypeId objectTypeId) {
         super(fragmentActivity);

@@ -466,7 +466,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public synchronized void onEvent(OnboardingEvent event) {
-        EventBus.getDefault().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         RemoteOnboarding.onEvent(event, adapter, recyclerView);
     }
 
@@ -559,12 +559,12 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Preview for changing the box of an existing subscription. The footer stays hidden until
- * showProgress runs.
+ * showFooter runs.
  */
 public class IxdaTixManagementPreviewActivity extends IxdaTixPreviewBaseActivity {
     public IxdaTixSubscriptionInfo subscriptionInfo;
@@ -32,16 +32,16 @@ public class IxdaTixManagementPreviewActivity extends IxdaTixPreviewBaseActivity
         super.onCreate(savedInstanceState);
         binding.footer.setVisibility(View.GONE);
         // Without a preview state there is nothing to show, so the screen closes.
-        if (previewState == null) {
+        if (viewModel == null) {
             supportFinishAfterTransition();
         } else {
-            previewState.updateQuery(getIntent().getStringExtra("pref_key_state"), false);
+            viewModel.updateQuery(getIntent().getStringExtra("pref_key_state"), false);
             // The tracking call below reads fields of this object directly, so the extra must be
             // present. hasMissingExtras lists it as required.
             subscriptionInfo = (IxdaTixSubscriptionInfo) getIntent().getSerializableExtra("wine_club_subscription_info");
 
-            analytics.trackEvent(EventTracker.Events.WINE_CLUB_MANAGEMENT_SHOW,
-                    "Club ID", ixdaTixId,
+            eventTracker.trackEvent(EventTracker.EventName.WINE_CLUB_MANAGEMENT_SHOW,
+                    "Club ID", clubId,
                     "Subscription status", subscriptionInfo.status != null ? subscriptionInfo.status.getTrackingName() : null,
                     "Previous box status", subscriptionInfo.boxPrevious != null && subscriptionInfo.boxPrevious.status != null ? subscriptionInfo.boxPrevious.status.getTrackingName() : null,
                     "Next box status", subscriptionInfo.boxNext != null && subscriptionInfo.boxNext.status != null ? subscriptionInfo.boxNext.status.getTrackingName() : null,
@@ -51,35 +51,35 @@ public class IxdaTixManagementPreviewActivity extends IxdaTixPreviewBaseActivity
     }
 
     @Override
-    public final void onPreviewLoaded() {
+    public final void clearErrors() {
     }
 
     @Override
-    public final void showProgress() {
+    public final void showFooter() {
         binding.footer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onSubmitDone() {
+    public final void hideSpinner() {
     }
 
     @Override
-    public final int getConfirmLabel() {
+    public final int getContinueButtonLabel() {
         return R.string.confirm_change;
     }
 
     @Override
-    public final boolean isBannerEnabled() {
+    public final boolean allowsBack() {
         return false;
     }
 
     @Override
-    public final int getNewSelectionLabel() {
+    public final int getPriceTitle() {
         return R.string.wine_club_your_new_selection;
     }
 
     @Override
-    public final int getSelectedOptionIndex(Bundle savedInstanceState) {
+    public final int getInitialIndex(Bundle savedInstanceState) {
         // Always taken from the launch intent. The saved state is not consulted, so recreation
         // restores the launch index.
         return getIntent().getIntExtra("selected_wine_club_option_index", 0);
@@ -97,17 +97,17 @@ public class IxdaTixManagementPreviewActivity extends IxdaTixPreviewBaseActivity
     }
 
     @Override
-    public final EventTracker.Events getActionTrackingEvent() {
-        return EventTracker.Events.WINE_CLUB_MANAGEMENT_ACTION;
+    public final EventTracker.EventName getActionEvent() {
+        return EventTracker.EventName.WINE_CLUB_MANAGEMENT_ACTION;
     }
 
     @Override
-    public final EventTracker.Events getShowTrackingEvent() {
-        return EventTracker.Events.WINE_CLUB_MANAGEMENT_SHOW;
+    public final EventTracker.EventName getShowEvent() {
+        return EventTracker.EventName.WINE_CLUB_MANAGEMENT_SHOW;
     }
 
     @Override
-    public final void submitChange() {
+    public final void onContinueClicked() {
         // A missing or empty case shows a snackbar and sends no request.
         if (mixedCase == null
                 || mixedCase.contents == null
@@ -127,13 +127,13 @@ public class IxdaTixManagementPreviewActivity extends IxdaTixPreviewBaseActivity
             boxPreview.items = items;
 
             IxdaTixBody body = new IxdaTixBody(boxPreview);
-            // The club id comes from the loaded club, not from ixdaTixId, and the result goes to
+            // The club id comes from the loaded club, not from clubId, and the result goes to
             // the callback.
             android.support.v4.media.c_2.e().updateIxdaTixSubscription(ixdaTix.id, subscriptionInfo.id, body).enqueue(new IxdaTixUpdateCallback(this));
         }
         // Sent in both branches, even when no request was made.
-        analytics.trackEvent(EventTracker.Events.WINE_CLUB_MANAGEMENT_ACTION,
-                "Club ID", ixdaTixId,
+        eventTracker.trackEvent(EventTracker.EventName.WINE_CLUB_MANAGEMENT_ACTION,
+                "Club ID", clubId,
                 "Subscription status", subscriptionInfo.status != null ? subscriptionInfo.status.getTrackingName() : null,
                 "Previous box status", subscriptionInfo.boxPrevious != null && subscriptionInfo.boxPrevious.status != null ? subscriptionInfo.boxPrevious.status.getTrackingName() : null,
                 "Next box status", subscriptionInfo.boxNext != null && subscriptionInfo.boxNext.status != null ? subscriptionInfo.boxNext.status.getTrackingName() : null,
@@ -143,7 +143,7 @@ public class IxdaTixManagementPreviewActivity extends IxdaTixPreviewBaseActivity
     }
 
     @Override
-    public final void setupConfirmButton() {
+    public final void showOptions() {
         ((Button) (binding.confirmButton)).setVisibility(View.VISIBLE);
         ((Button) (binding.confirmButton)).setOnClickListener(new DispatchingClickListener(this, 25));
     }

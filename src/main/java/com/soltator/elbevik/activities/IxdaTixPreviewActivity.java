@@ -79,8 +79,8 @@ public class IxdaTixPreviewActivity extends IxdaTixPreviewBaseActivity {
   }
 
   @Override
-  public final boolean isNewClubSignup() {
-    // A signup counts as new when there is no launch intent, or the intent carries no
+  public final boolean hasMissingExtras() {
+    // Extras count as missing when there is no launch intent, or the intent carries no
     // "wine_club_id" extra.
     return getIntent() == null || !getIntent().hasExtra("wine_club_id");
   }

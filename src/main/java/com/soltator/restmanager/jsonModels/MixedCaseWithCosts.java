@@ -38,4 +38,24 @@ public class MixedCaseWithCosts implements Serializable {
     public boolean isTaxEstimate() {
         return taxEstimate;
     }
+
+    /** True when both cases hold the same priced items in the same quantities, in the same order. */
+    public boolean sameContents(MixedCaseWithCosts other) {
+        if (other == null || contents == null || other.contents == null || contents.size() != other.contents.size()) {
+            return false;
+        }
+        for (int i = 0; i < contents.size(); i++) {
+            MixedContent a = contents.get(i);
+            MixedContent b = other.contents.get(i);
+            if (a == null || b == null || a.quantity != b.quantity) {
+                return false;
+            }
+            Object priceA = a.item != null && a.item.price != null ? a.item.price.id : null;
+            Object priceB = b.item != null && b.item.price != null ? b.item.price.id : null;
+            if (!java.util.Objects.equals(priceA, priceB)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }
