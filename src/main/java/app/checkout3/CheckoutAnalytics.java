@@ -316,6 +316,40 @@ public final class CheckoutAnalytics {
         EventTracker.getInstance().trackEvent(EventTracker.EventName.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_SHOW, "Category", category, "Label", label, "Message", message != null ? message : "");
     }
 
+    /**
+     * The text shown for a prefilled field: for a field picked from a list (entries map a code to
+     * its name), the name of the prefilled code; otherwise the prefilled value itself.
+     */
+    public static String getFieldText(AddressFormat format, String fieldName, Map<String, String> prefill) {
+        String value = prefill != null ? prefill.get(fieldName) : null;
+        Field field = format != null && format.fields != null ? format.fields.get(fieldName) : null;
+        if (value != null && field != null && field.list != null && field.list.entries != null) {
+            for (HashMap<String, String> entry : field.list.entries) {
+                if (entry != null && entry.containsKey(value)) {
+                    return entry.get(value);
+                }
+            }
+        }
+        return value;
+    }
+
+    /** Opens the delivery address form of a wine club subscription, filled with its shipping address. */
+    public static void openDeliveryOptions(AppCompatActivity activity, long clubId, IxdaTixSubscriptionInfo subscriptionInfo) {
+        logOptionChange(activity, subscriptionInfo, false);
+        trackAddressFinder(activity, SessionManager.getCountryCode(), subscriptionCurrency(subscriptionInfo), null, clubId, null,
+                subscriptionInfo != null ? subscriptionInfo.shippingAddress : null, "Wine club", false);
+    }
+
+    /** Opens the billing screen for a wine club subscription's payment details. */
+    public static void openPaymentOptions(AppCompatActivity activity, IxdaTixSubscriptionInfo subscriptionInfo, boolean paymentIssue) {
+        openBillingInfo(activity, SessionManager.getCountryCode(), subscriptionCurrency(subscriptionInfo), null, null, "Wine club", paymentIssue);
+    }
+
+    private static String subscriptionCurrency(IxdaTixSubscriptionInfo subscriptionInfo) {
+        return subscriptionInfo != null && subscriptionInfo.selectedOption != null && subscriptionInfo.selectedOption.currencyCode != null
+                ? subscriptionInfo.selectedOption.currencyCode.getCurrencyCode() : null;
+    }
+
     /** A wine club subscription's delivery option was changed or looked at. */
     public static void logOptionChange(Activity activity, IxdaTixSubscriptionInfo subscriptionInfo, boolean changed) {
         EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_MANAGEMENT_ACTION, "Action", changed ? "Change option" : "Delivery options",

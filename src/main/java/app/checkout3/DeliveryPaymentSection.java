@@ -159,7 +159,7 @@ public final class DeliveryPaymentSection {
         // A token takes precedence over building text from the address format.
         if (paymentInfo.token != null) {
             return paymentInfo.token;
-        } else if (!OrderDialogs.hasShippingAddress(addressFormat)) {
+        } else if (!CheckoutAnalytics.hasPrefill(addressFormat)) {
             return null;
         } else {
             AddressFormat addr_format = addressFormat;
@@ -196,7 +196,7 @@ public final class DeliveryPaymentSection {
                             // Fields missing from the prefill map are skipped, and empty text adds
                             // no line (see the check below).
                             if (prefill_fields.containsKey(field_name)) {
-                                String display_field_text = OrderDialogs.getFieldText(addr_format, field_name, prefill_fields);
+                                String display_field_text = CheckoutAnalytics.getFieldText(addr_format, field_name, prefill_fields);
                                 singleFieldString = display_field_text;
                             }
                         } else {
@@ -206,7 +206,7 @@ public final class DeliveryPaymentSection {
                                 String field_name = display_group.fields.get(field_index);
 
                                 if (prefill_fields.containsKey(field_name)) {
-                                    String display_field_text = OrderDialogs.getFieldText(addr_format, field_name, prefill_fields);
+                                    String display_field_text = CheckoutAnalytics.getFieldText(addr_format, field_name, prefill_fields);
 
                                     if (!TextUtils.isEmpty(display_field_text)) {
                                         fields_to_join.add(display_field_text);

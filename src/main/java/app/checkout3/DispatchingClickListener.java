@@ -320,19 +320,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 27: { DeliveryOptionsBinder inst = (DeliveryOptionsBinder) target;
-                OrderDialogs.openDeliveryOptions(inst.activity, inst.ixdaTix.id, inst.subscriptionInfo);
+                CheckoutAnalytics.openDeliveryOptions(inst.activity, inst.ixdaTix.id, inst.subscriptionInfo);
                 return;
             }
             case 28: { YourBoxBinder inst = (IssuePaymentBinder) target;
                 // Same tracking payload as the subscription management contact action, with
                 // "Payment option" as the action.
-                EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_MANAGEMENT_ACTION, "Club ID", inst.ixdaTix.id, "Subscription status", inst.subscription.status != null ? inst.subscription.status.getTrackingName() : null, "Previous box status", inst.subscription.boxPrevious != null && inst.subscription.boxPrevious.status != null ? inst.subscription.boxPrevious.status.getTrackingName() : null, "Next box status", inst.subscription.boxNext != null && inst.subscription.boxNext.status != null ? inst.subscription.boxNext.status.getTrackingName() : null, "Type", "Subscription management", "Action", "Payment option");
-                OrderDialogs.openPaymentOptions(inst.activity, inst.subscription, true);
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_MANAGEMENT_ACTION, "Club ID", inst.club.id, "Subscription status", inst.subscriptionInfo.status != null ? inst.subscriptionInfo.status.getTrackingName() : null, "Previous box status", inst.subscriptionInfo.boxPrevious != null && inst.subscriptionInfo.boxPrevious.status != null ? inst.subscriptionInfo.boxPrevious.status.getTrackingName() : null, "Next box status", inst.subscriptionInfo.boxNext != null && inst.subscriptionInfo.boxNext.status != null ? inst.subscriptionInfo.boxNext.status.getTrackingName() : null, "Type", "Subscription management", "Action", "Payment option");
+                CheckoutAnalytics.openPaymentOptions(inst.activity, inst.subscriptionInfo, true);
                 return;
             }
             // Catches kind 29 and every other value not listed above.
             default: { YourBoxBinder inst = (ShippingIssueBinder) target;
-                OrderDialogs.openDeliveryOptions(inst.activity, inst.ixdaTix.id, inst.subscription);
+                CheckoutAnalytics.openDeliveryOptions(inst.activity, inst.club.id, inst.subscriptionInfo);
                 return;
             }
         }

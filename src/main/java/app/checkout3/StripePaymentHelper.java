@@ -35,13 +35,13 @@ public final class StripePaymentHelper {
     public static PaymentMethod.BillingDetails buildBillingDetails(AddressFormat addressFormat, CartState cartState) {
         PaymentMethod.BillingDetails.Builder builder = new PaymentMethod.BillingDetails.Builder();
         Address.Builder builder2 = new Address.Builder();
-        builder2.setState(cartState.extras.get(OrderDialogs.fieldKey(addressFormat, AddressMappingField.STATE)));
-        builder2.setCity(cartState.extras.get(OrderDialogs.fieldKey(addressFormat, AddressMappingField.CITY)));
-        builder2.setCountry(cartState.extras.get(OrderDialogs.fieldKey(addressFormat, AddressMappingField.COUNTRY_CODE)));
-        builder2.setPostalCode(cartState.extras.get(OrderDialogs.fieldKey(addressFormat, AddressMappingField.POSTAL_CODE)));
-        builder2.setLine1(cartState.extras.get(OrderDialogs.fieldKey(addressFormat, AddressMappingField.STREET)));
-        builder2.setLine2(cartState.extras.get(OrderDialogs.fieldKey(addressFormat, AddressMappingField.STREET2)));
-        return builder.setAddress(builder2.build()).setEmail(cartState.extras.get(OrderDialogs.fieldKey(addressFormat, AddressMappingField.EMAIL_ADDRESS))).setName(cartState.extras.get(OrderDialogs.fieldKey(addressFormat, AddressMappingField.NAME))).setPhone(cartState.extras.get(OrderDialogs.fieldKey(addressFormat, AddressMappingField.PHONE_NUMBER))).build();
+        builder2.setState(cartState.extras.get(CheckoutAnalytics.getFieldKey(addressFormat, AddressMappingField.STATE)));
+        builder2.setCity(cartState.extras.get(CheckoutAnalytics.getFieldKey(addressFormat, AddressMappingField.CITY)));
+        builder2.setCountry(cartState.extras.get(CheckoutAnalytics.getFieldKey(addressFormat, AddressMappingField.COUNTRY_CODE)));
+        builder2.setPostalCode(cartState.extras.get(CheckoutAnalytics.getFieldKey(addressFormat, AddressMappingField.POSTAL_CODE)));
+        builder2.setLine1(cartState.extras.get(CheckoutAnalytics.getFieldKey(addressFormat, AddressMappingField.STREET)));
+        builder2.setLine2(cartState.extras.get(CheckoutAnalytics.getFieldKey(addressFormat, AddressMappingField.STREET2)));
+        return builder.setAddress(builder2.build()).setEmail(cartState.extras.get(CheckoutAnalytics.getFieldKey(addressFormat, AddressMappingField.EMAIL_ADDRESS))).setName(cartState.extras.get(CheckoutAnalytics.getFieldKey(addressFormat, AddressMappingField.NAME))).setPhone(cartState.extras.get(CheckoutAnalytics.getFieldKey(addressFormat, AddressMappingField.PHONE_NUMBER))).build();
     }
 
     public final void confirmSetupIntent(PaymentMethodCreateParams paymentMethodCreateParams, String clientSecret) {
