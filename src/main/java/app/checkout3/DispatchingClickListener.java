@@ -281,7 +281,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
             }
             case 19: { GrapeDetailActivity inst = (GrapeDetailActivity) target;
-                inst.openPageDetail(true);
+                inst.setRatingsVisible(true);
                 return;
             }
             case 20: { MixedCasePageActivity inst = (MixedCasePageActivity) target;

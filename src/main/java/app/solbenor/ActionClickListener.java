@@ -471,7 +471,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 27:
                 RegionDetailActivity regionDetailActivity = (RegionDetailActivity) target;
-                regionDetailActivity.openPageDetail(true);
+                regionDetailActivity.setRatingsVisible(true);
                 break;
             case 28:
                 ReportSubmittedActivityWithBottomSheetBehaviour reportSubmittedActivityWithBottomSheetBehaviour = (ReportSubmittedActivityWithBottomSheetBehaviour) target;
@@ -480,7 +480,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Catches every kind not listed above.
             default:
                 StyleDetailActivity styleDetailActivity = (StyleDetailActivity) target;
-                styleDetailActivity.openPageDetail(true);
+                styleDetailActivity.setRatingsVisible(true);
                 break;
         }
     }

@@ -54,32 +54,32 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final String getExploreButtonText() {
+    public final String getExploreTitle() {
         return getString(R.string.explore_this_grape);
     }
 
     @Override
-    public final String getEmptyRatingText() {
+    public final String getExploreDescription() {
         return getString(R.string.you_have_not_rated_this_grape);
     }
 
     @Override
-    public final ObjectTypeId getObjectType() {
+    public final ObjectTypeId getObjectTypeId() {
         return ObjectTypeId.GRAPE;
     }
 
     @Override
-    public final String getTopRatedText(int rank) {
+    public final String formatXRated(int rank) {
         return getString(R.string.this_is_your_x_top_rated_grape, rank);
     }
 
     @Override
-    public final int getSearchTypeLabelRes() {
+    public final int getSearchButtonText() {
         return R.string.upp_search_type_grape;
     }
 
     @Override
-    public final HashMap<SearchKey, ArrayList<String>> getSearchFilters() {
+    public final HashMap<SearchKey, ArrayList<String>> getSortAndFilterSelection() {
         HashMap<SearchKey, ArrayList<String>> selection;
         selection = new HashMap<>();
         // One GRAPE filter whose only value is the grape id as a string.
@@ -88,12 +88,12 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final SearchType getProfileType() {
+    public final SearchType getFilterType() {
         return SearchType.GRAPE;
     }
 
     @Override
-    public final void openPageDetail(boolean descriptionExpanded) {
+    public final void setRatingsVisible(boolean descriptionExpanded) {
         Intent intent = new Intent(this, GrapePageDetailActivity.class);
         intent.putExtra("object_id", objectId);
         intent.putExtra("IS_DESCRIPTION_EXPANDED", descriptionExpanded);
@@ -101,7 +101,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final void loadVintageList() {
+    public final void refreshView() {
         long grapeId = objectId;
         int none = UserVintageQueries.NONE;
 
@@ -164,7 +164,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final void showFilterDialog() {
+    public final void updateInterface() {
         ArrayList<Long> grapeIds = new ArrayList<>();
         grapeIds.add(objectId);
         ValuePair priceRange = WineDetailBaseActivity.defaultPriceRange();

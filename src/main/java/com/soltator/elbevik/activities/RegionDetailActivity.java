@@ -60,15 +60,15 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 
 	public Region region;
 
-	@Override public final String getExploreText() {
+	@Override public final String getExploreTitle() {
 		return getString(R.string.explore_this_region);
 	}
 
-	@Override public final String getNotRatedText() {
+	@Override public final String getExploreDescription() {
 		return getString(R.string.you_have_not_rated_this_region);
 	}
 
-	@Override public final String getTopRatedText(int foundIndex) {
+	@Override public final String formatXRated(int foundIndex) {
 		return getString(R.string.this_is_your_x_top_rated_region, foundIndex);
 	}
 
@@ -76,7 +76,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 	 * Despite the name, this opens explore results for this region with the default price range,
 	 * not a rating dialog.
 	 */
-	@Override public final void showRatingDialog() {
+	@Override public final void updateInterface() {
 		ArrayList<Long> regionList = new ArrayList<>();
 		regionList.add(objectId);
 		Pair defaultPriceRange = WineDetailBaseActivity.defaultPriceRange();
@@ -89,11 +89,11 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 		searchIntent.launchResults();
 	}
 
-	@Override public final ObjectTypeId getObjectType() {
+	@Override public final ObjectTypeId getObjectTypeId() {
 		return ObjectTypeId.REGION;
 	}
 
-	@Override public final int getSearchTypeLabel() {
+	@Override public final int getSearchButtonText() {
 		return R.string.upp_search_type_region;
 	}
 
@@ -101,25 +101,25 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 	 * A new map is built on every call, so callers may modify it. The list is copied out of
 	 * singletonList because that one is immutable.
 	 */
-	@Override public final HashMap<SearchKey, ArrayList<String>> getSearchIdsByType() {
+	@Override public final HashMap<SearchKey, ArrayList<String>> getSortAndFilterSelection() {
 		HashMap<SearchKey, ArrayList<String>> searchIdsByType = new HashMap<>();
 		searchIdsByType.put(SearchKey.REGION,
 				new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
 		return searchIdsByType;
 	}
 
-	@Override public final SearchType getSearchType() {
+	@Override public final SearchType getFilterType() {
 		return SearchType.REGION;
 	}
 
-	@Override public final void openPageDetail(boolean isDescriptionExpanded) {
+	@Override public final void setRatingsVisible(boolean isDescriptionExpanded) {
 		Intent intent = new Intent(RegionDetailActivity.this, RegionPageDetailActivity.class);
 		intent.putExtra("object_id", objectId);
 		intent.putExtra("IS_DESCRIPTION_EXPANDED", isDescriptionExpanded);
 		startActivity(intent);
 	}
 
-	@Override public final void loadUserVintages() {
+	@Override public final void refreshView() {
 		long regionId = objectId;
 		int noneValue = UserVintageQueries.NONE;
 		QueryBuilder query = DatabaseHelper.getUserVintageDao().queryBuilder();

@@ -61,32 +61,32 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
     public UserWineStyle userWineStyle;
     public static final int DEFAULT_POSITION = 0;
 
-    @Override public final String getExploreText()
+    @Override public final String getExploreTitle()
     {
         return getString(R.string.explore_this_style);
     }
 
-    @Override public final String getEmptyText()
+    @Override public final String getExploreDescription()
     {
         return getString(R.string.you_have_not_rated_this_style);
     }
 
-    @Override public final ObjectTypeId getObjectType()
+    @Override public final ObjectTypeId getObjectTypeId()
     {
         return ObjectTypeId.STYLE;
     }
 
-    @Override public final String getTopRatedText(int stylesCount)
+    @Override public final String formatXRated(int stylesCount)
     {
         return getString(R.string.this_is_your_x_top_rated_style, stylesCount);
     }
 
-    @Override public final int getSearchTypeResId()
+    @Override public final int getSearchButtonText()
     {
         return R.string.upp_search_type_style;
     }
 
-    @Override public final HashMap<SearchKey, ArrayList<String>> getSearchIds()
+    @Override public final HashMap<SearchKey, ArrayList<String>> getSortAndFilterSelection()
     {
         HashMap<SearchKey, ArrayList<String>> ids = new HashMap<>();
         // The map holds the style id as a string in a mutable list, keyed by SearchKey.WINESTYLE.
@@ -94,7 +94,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         return ids;
     }
 
-    @Override public final SearchType getWineCategory()
+    @Override public final SearchType getFilterType()
     {
         return SearchType.WINE_STYLE;
     }
@@ -213,7 +213,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         });
 
         exploreDescriptionView.setOnClickListener(v -> {
-            openPageDetail(true);
+            setRatingsVisible(true);
         });
     }
 
@@ -230,7 +230,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         startActivity(intent);
     }
 
-    @Override public final void openPageDetail(boolean expanded)
+    @Override public final void setRatingsVisible(boolean expanded)
     {
         Intent intent = new Intent(this, StylePageDetailActivity.class);
         intent.putExtra("object_id", objectId);
@@ -238,7 +238,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         startActivity(intent);
     }
 
-    @Override public final void loadUserRatings()
+    @Override public final void refreshView()
     {
         // Latest rated user vintages of this style
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
@@ -278,7 +278,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
     /**
      * Opens explore results for this single style within the default price range, not a dialog.
      */
-    @Override public final void showRatingDialog()
+    @Override public final void updateInterface()
     {
         ArrayList<Long> styleIds = new ArrayList<>();
         styleIds.add(objectId);
