@@ -12,13 +12,13 @@ import app.sortfilter.SearchKey;
 import app.checkout3.DispatchingClickListener;
 import app.market.WineDetailBaseActivity;
 import app.campaign.WinePreferenceQueries;
-import query.PropertyJoin;
+import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 import search.SearchType;
-import util.ValuePair;
+import androidx.core.util.Pair;
 
 import com.soltator.CoreApplication;
 import com.soltator.UserVintageQueries;
@@ -111,17 +111,17 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
 
         // Join chain: user vintage to vintage, then to wine, then to grape_to_wine, then to grape,
         // filtered to this grape id.
-        PropertyJoin j1 =
+        Join j1 =
                 qb.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
 
         // The order clause below refers to this join as J2, so it must remain the second join
         // added.
         qb.join(UserVintageDao.Properties.Review_id, Review.class);
 
-        PropertyJoin j3 =
+        Join j3 =
                 qb.join(j1, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id);
 
-        PropertyJoin j4 =
+        Join j4 =
                 qb.join(j3, WineDao.Properties.Id, GrapeToWine.class, GrapeToWineDao.Properties.WineId);
 
         qb.join(j4, GrapeToWineDao.Properties.GrapeId, Grape.class, GrapeDao.Properties.Id)
@@ -131,13 +131,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         String createdAt = "J2." + ReviewDao.Properties.Created_at.columnName + " DESC";
         // orderBuilder may be null or may already hold terms, so a comma is added only when it is
         // non-empty.
-        StringBuilder orderSql = qb.orderBuilder;
-        if (orderSql == null) {
-            qb.orderBuilder = new StringBuilder();
-        } else if (orderSql.length() > 0) {
-            qb.orderBuilder.append(",");
-        }
-        qb.orderBuilder.append(createdAt);
+        qb.orderRaw(createdAt);
 
         qb.where(QueryHelper.isCurrentUser(UserVintageDao.Properties.User_id));
 
@@ -145,7 +139,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         // exceeds that.
         qb.limit(3);
 
-        List wineEntries = qb.build();
+        List wineEntries = qb.list();
 
         showRatingsList(wineEntries);
 
@@ -167,13 +161,13 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
     public final void updateInterface() {
         ArrayList<Long> grapeIds = new ArrayList<>();
         grapeIds.add(objectId);
-        ValuePair priceRange = WineDetailBaseActivity.defaultPriceRange();
+        Pair priceRange = WineDetailBaseActivity.defaultPriceRange();
         ExploreSearchIntent searchIntent = new ExploreSearchIntent(this);
         searchIntent.grapeIds = grapeIds;
         // These casts assume defaultPriceRange holds Float values. Any other type throws
         // ClassCastException.
-        searchIntent.minPrice = (Float) priceRange.first;
-        searchIntent.maxPrice = (Float) priceRange.second;
+        searchIntent.priceMin = (Float) priceRange.first;
+        searchIntent.priceMax = (Float) priceRange.second;
         searchIntent.launchResults();
     }
 
@@ -187,7 +181,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
             return;
         }
 
-        EventTracker.getInstance().trackEvent(EventTracker.Event.PROFILE_TASTE_SHOW,
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_TASTE_SHOW,
                 "Page", "Your Grape",
                 "Name", grape.getName());
 
@@ -200,15 +194,15 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         QueryBuilder<UserRatedGrape> qb = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
 
         // Only the current user's grapes with a positive average count, highest average first.
-        qb.whereCollector.add(QueryHelper.isCurrentUser(UserRatedGrapeDao.Properties.UserId), UserRatedGrapeDao.Properties.RatingsAverage.greaterThan(0));
-        qb.order(" DESC", UserRatedGrapeDao.Properties.RatingsAverage);
+        qb.where(QueryHelper.isCurrentUser(UserRatedGrapeDao.Properties.UserId), UserRatedGrapeDao.Properties.RatingsAverage.gt(0));
+        qb.orderDesc(UserRatedGrapeDao.Properties.RatingsAverage);
 
-        List<UserRatedGrape> list = qb.build();
+        List<UserRatedGrape> list = qb.list();
 
         // The rank is the 1-based position, so the third-highest average gives 3. It stays 0 when
         // the grape is absent, that is, unrated or averaging 0.
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).grapeId == objectId) {
+            if (list.get(i).getGrapeId() == objectId) {
                 xRated = i + 1;
                 break;
             }
@@ -221,7 +215,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         // The description is requested only for grapes flagged with detailed info. A failed or
         // empty response leaves the view unchanged.
         if (grape.getHas_detailed_info()) {
-            getRestInterface().getGrape(objectId).enqueue(new Callback<GrapeDeepdive>() {
+            goRestService.getGrape(objectId).enqueue(new Callback<GrapeDeepdive>() {
                 @Override
                 public void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> response) {
                     if (response.isSuccessful()) {

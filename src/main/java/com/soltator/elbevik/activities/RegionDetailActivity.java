@@ -132,13 +132,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 				ReviewDao.Properties.Created_at.columnName, " DESC");
 		// The review order is appended after any ordering already set, separated by a comma, so
 		// earlier sort keys keep priority. A null builder is created first.
-		StringBuilder orderBuilder = query.b;
-		if (orderBuilder == null) {
-			query.b = new StringBuilder();
-		} else if (orderBuilder.length() > 0) {
-			query.b.append(",");
-		}
-		query.b.append(reviewOrder);
+		query.orderRaw(reviewOrder);
 		query.where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id));
 		query.limit(3);
 		showRatingsList(query.list());

@@ -39,7 +39,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.campaign.WinePreferenceQueries;
 
-import queries.UserConditions;
+import queries.QueryHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -120,7 +120,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         QueryBuilder<UserWineStyle> queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
         // Only the current user's styles with an average above 0 are kept, highest first. The list
         // index plus one is therefore the rank.
-        queryBuilder.where(UserConditions.isCurrentUser(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Ratings_average.gt(0));
+        queryBuilder.where(QueryHelper.isCurrentUser(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Ratings_average.gt(0));
         queryBuilder.orderDesc(UserWineStyleDao.Properties.Ratings_average);
 
         List<UserWineStyle> userWineStyles = queryBuilder.list();
@@ -242,14 +242,14 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
     {
         // Latest rated user vintages of this style
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        Join<UserVintage, Vintage> vintageJoin = queryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
+        Join vintageJoin = queryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
         // This must stay the second join, because greenDAO aliases joins in order and the ordering
         // below refers to it as J2.
         queryBuilder.join(UserVintageDao.Properties.Review_id, Review.class);
         queryBuilder.join(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id).where(WineDao.Properties.Style_id.eq(objectId));
         // J2 is the alias of the joined review table
         queryBuilder.orderRaw("J2." + ReviewDao.Properties.Created_at.columnName + " DESC");
-        queryBuilder.where(UserConditions.isCurrentUser(UserVintageDao.Properties.User_id));
+        queryBuilder.where(QueryHelper.isCurrentUser(UserVintageDao.Properties.User_id));
         // Only three ratings are listed, which is why "see all" appears only for counts above 3.
         queryBuilder.limit(3);
         showRatingsList(queryBuilder.list());
@@ -285,8 +285,8 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         Pair<Float, Float> defaultRange = WineDetailBaseActivity.defaultPriceRange();
         ExploreSearchIntent searchIntent = new ExploreSearchIntent(this);
         searchIntent.styleIds = styleIds;
-        searchIntent.minPrice = defaultRange.first;
-        searchIntent.maxPrice = defaultRange.second;
+        searchIntent.priceMin = defaultRange.first;
+        searchIntent.priceMax = defaultRange.second;
         searchIntent.launchResults();
     }
 
