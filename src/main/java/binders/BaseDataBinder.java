@@ -57,6 +57,11 @@ public abstract class BaseDataBinder<T extends RecyclerView.ViewHolder> {
         adapter.notifyDataSetChanged();
     }
 
+    /** Binds this binder's rows again with its current data. */
+    public void update() {
+        notifyDataSetChanged();
+    }
+
     public void notifyBinderItemChanged(int position) {
         adapter.notifyItemChanged(getPosition(position));
     }

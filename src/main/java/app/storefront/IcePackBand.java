@@ -13,14 +13,14 @@ import com.soltator.elbevik.R;
 import binders.BaseController;
 
 /**
- * Ice-pack row delegating setup and binding to adapter2.
+ * Ice-pack row delegating setup and binding to controller.
  */
 public final class IcePackBand extends AbstractBinder {
     /**
      * Not set by the constructor. It must be assigned before createViewHolder or bindViewHolder
      * runs.
      */
-    public IcePackController adapter2;
+    public IcePackController controller;
 
     public IcePackBand(BaseController baseController) {
         super(baseController);
@@ -38,12 +38,12 @@ public final class IcePackBand extends AbstractBinder {
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         IcePackController.IcePackView icePackView = (IcePackController.IcePackView) viewHolder;
-        this.adapter2.bind(icePackView);
+        this.controller.bind(icePackView);
     }
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        IcePackController icePackController = this.adapter2;
+        IcePackController icePackController = this.controller;
         IcePackController.IcePackView icePackView = new IcePackController.IcePackView(android.support.v4.media.d_2.h(viewGroup, R.layout.item_ice_pack_rounded, viewGroup, false));
         icePackController.setUp(icePackView);
         return icePackView;
