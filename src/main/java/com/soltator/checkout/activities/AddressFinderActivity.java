@@ -39,14 +39,14 @@ import com.soltator.views.ViewUtils;
 import tasks.ViewTask;
 
 import address.AddressFinderViewModel;
-import address.AddressSearchCallback;
+
 import checkout.CartState;
 import app.analytics.EventTracker;
 import app.checkout.AddressFinderCallback;
 import app.checkout3.CartTracking;
 import app.checkout3.CarrierHelper;
 import app.checkout3.CheckoutAnalytics;
-import checkoutflow.LocationHelper;
+import app.checkout3.AddressFinderController;
 import app.views.binding.SearchLayoutBinding;
 import decorations.DividerDecoration;
 import app.dispatch4.DispatchRunnable;
@@ -71,7 +71,7 @@ public class AddressFinderActivity extends BaseActivity {
     public AddressFinderAdapter adapter;
     public AddressFinderClient addressSearcher;
     public AddressFinderViewModel viewModel;
-    public LocationHelper locationHelper;
+    public AddressFinderController locationHelper;
     public boolean geocoderAvailable;
     public boolean locationDenied;
     public boolean selectionHandled;
@@ -123,7 +123,7 @@ public class AddressFinderActivity extends BaseActivity {
         }
 
         // This replaces any earlier searcher, so later queries use this country.
-        addressSearcher = new AddressFinderClient(countryCode, new AddressSearchCallback(viewModel));
+        addressSearcher = new AddressFinderClient(countryCode, new address.AddressFinderCallback(viewModel));
     }
 
     /**
@@ -450,11 +450,11 @@ public class AddressFinderActivity extends BaseActivity {
         adapter = new AddressFinderAdapter(new com.facebook.e_2(this, 21));
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
-        int locationRequestCode = LocationHelper.requestCode;
+        int locationRequestCode = AddressFinderController.requestCode;
         // Location lookup is offered only when a Geocoder backend is present. Otherwise
         // locationHelper stays null and the location result callbacks are ignored.
         if (Geocoder.isPresent()) {
-            locationHelper = new LocationHelper(new AddressFinderCallback(this));
+            locationHelper = new AddressFinderController(new AddressFinderCallback(this));
 
             geocoderAvailable = true;
             if (!locationDenied) {
