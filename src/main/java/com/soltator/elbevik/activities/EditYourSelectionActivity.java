@@ -41,7 +41,7 @@ import java.util.Objects;
 
 import app.campaign.WinePreferenceQueries;
 import app.net.interceptors.SessionManager;
-import transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import app.ui.ClickHandler;
 
 import app.market2.TasteSearchAdapter;
@@ -309,7 +309,7 @@ public class EditYourSelectionActivity extends BaseActivity implements TasteSear
                 intent.putExtra("signal", signal);
             }
 
-            startActivityForResult(intent, 1009, TransitionOptions.forActivity(this).toBundle());
+            startActivityForResult(intent, 1009, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
             hideSoftKeyboard();
         }
     }

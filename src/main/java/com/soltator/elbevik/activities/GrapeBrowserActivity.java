@@ -81,7 +81,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeSearchAda
             return;
         }
 
-        EventTracker.getInstance().trackEvent(EventTracker.Event.PROFILE_TASTE_ACTION, "Action", "See all", "Tab", "Grapes");
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_TASTE_ACTION, "Action", "See all", "Tab", "Grapes");
 
         // cachedQuery is static, so it is cleared before a new adapter is built.
         GrapeSearchAdapter.cachedQuery = null;

@@ -198,7 +198,7 @@ public class IxdaTixMainActivity extends BaseActivity {
                 @Override
                 public final void onSingleClick(View v) {
                     openPresentation();
-                    analytics.trackEvent(EventTracker.Events.WINE_CLUB_SIGNUP_ACTION,
+                    analytics.trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION,
                             "Club ID", ixdaTixId,
                             "Type", "Signup",
                             "Page", "Main page",
@@ -247,7 +247,7 @@ public class IxdaTixMainActivity extends BaseActivity {
                 }
             });
 
-            analytics.trackEvent(EventTracker.Events.WINE_CLUB_SIGNUP_SHOW,
+            analytics.trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_SHOW,
                             "Country", SessionManager.getCountryCode(),
                             "Club ID", ixdaTixId,
                             "Type", "Signup",

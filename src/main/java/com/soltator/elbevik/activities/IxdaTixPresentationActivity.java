@@ -152,7 +152,7 @@ public class IxdaTixPresentationActivity extends BaseActivity {
         // The section title is the page name, so tracking follows the adapter's section order.
         params.add(adapter.getSectionTitle(position));
 
-        EventTracker.getInstance().trackEvent(EventTracker.Events.WINE_CLUB_SIGNUP_SHOW, params.toArray(new Serializable[0]));
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_SHOW, params.toArray(new Serializable[0]));
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.database.DatabaseHelper;
 import decorations.SectionHeaderDecoration2;
 import listeners.DoneClickListener;
 import search.SearchType;
-import transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -77,7 +77,7 @@ public class TasteProfileSearchBaseActivity extends BaseActivity implements Tast
         // The request code must match the one checked in onActivityResult.
         startActivityForResult(intent,
                 9004,
-                TransitionOptions.create(this).toBundle());
+                ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
         applyForwardTransition();
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.OrderHistoryDetailsActivity;
 
-import data.DateHolder;
+import app.campaign.OrderUtils;
 
 import java.util.Date;
 
@@ -41,7 +41,7 @@ public class OrderHistoryReorderFailedDialogFragment extends DialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 Fragment fragment = OrderHistoryReorderFailedDialogFragment.this;
                 String id = purchaseId;
-                Date date = DateHolder.date;
+                Date date = OrderUtils.referenceDate;
                 Intent intent = new Intent(fragment.getActivity(), OrderHistoryDetailsActivity.class);
                 // The details screen gets the same purchase id under the "purchase_id" extra.
                 intent.putExtra("purchase_id", id);

@@ -26,7 +26,7 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.elbevik.R;
 import com.soltator.views.SpannableTextView;
 
-import app.res.IconResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public abstract class BaseUPPFragment extends Fragment {
         Typeface typefaceMedium = ResourcesCompat.getFont(context, R.font.graphik_medium);
         spannableString.setSpan(new SpannableTextView.CustomTypefaceSpan(typefaceMedium), 1, primaryText.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        Drawable flag = IconResolver.resolve(context, drawableResource);
+        Drawable flag = AppCompatResources.getDrawable(context, drawableResource);
         if (color != null) {
             flag.setTint(ContextCompat.getColor(context, color));
         }
