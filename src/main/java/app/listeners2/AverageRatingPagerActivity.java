@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import events.ReviewsChangedEvent;
 import app.listeners.ColorsHelper;
 import retrofit2.Call;
-import app.network.ApiCallback;
+import retrofit2.Callback;
 import retrofit2.Response;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.soltator.activities.BaseActivity;
@@ -165,7 +165,7 @@ public class AverageRatingPagerActivity extends BaseActivity {
         // When the statistics are below the threshold, the vintage is fetched from the backend,
         // stored, and then shown again in the breakdown page.
         if (StatisticsStatus.BELOW_THRESHOLD.equals(this.statistics.status)) {
-            this.goRestInterface.getVintage(this.vintage.getWine_id(), "").enqueue(new ApiCallback<VintageBackend>() {
+            this.goRestInterface.getVintage(this.vintage.getWine_id(), "").enqueue(new Callback<VintageBackend>() {
                 @Override
                 public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                     // The response is dropped if the activity is finishing, so the adapter is

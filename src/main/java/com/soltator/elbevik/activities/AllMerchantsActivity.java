@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
 import retrofit2.Call;
-import app.network.ApiCallback;
+import retrofit2.Callback;
 import retrofit2.Response;
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.othermodels.Address;
@@ -32,7 +32,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.campaign2.MerchantUtils;
 
-import query.CursorList;
+import org.greenrobot.greendao.query.LazyList;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -53,7 +53,7 @@ public class AllMerchantsActivity extends BaseActivity {
     public View emptyView;
     public String country;
     public boolean destroyed;
-    public CursorList<Merchant> merchants;
+    public LazyList<Merchant> merchants;
     public SearchView searchView;
 
     @Override
@@ -117,27 +117,27 @@ public class AllMerchantsActivity extends BaseActivity {
      * closed in onDestroy from being closed twice.
      */
     public final void refreshMerchants() {
-        if (merchants != null && !merchants.cursor.isClosed()) {
+        if (merchants != null && !merchants.isClosed()) {
             merchants.close();
         }
         CharSequence query = searchView != null ? searchView.getQuery() : null;
         QueryBuilder<Merchant> queryBuilder = DatabaseHelper.getMerchantDao2().queryBuilder();
-        queryBuilder.orderBy(" ASC", MerchantDao.Properties.Created);
-        queryBuilder.whereCollector.add(MerchantDao.Properties.Status.eq(3), new WhereCondition[0]);
+        queryBuilder.orderAsc(MerchantDao.Properties.Created);
+        queryBuilder.where(MerchantDao.Properties.Status.eq(3));
         if (country != null) {
             queryBuilder.where(MerchantDao.Properties.Country.eq(country));
         }
         // The text is bound as a LIKE parameter wrapped in %, so it matches anywhere in the name.
         // A % or _ typed by the user still acts as a wildcard.
         if (!TextUtils.isEmpty(query)) {
-            queryBuilder.where(new WhereCondition.FieldCondition(MerchantDao.Properties.Name, " LIKE ?", "%" + query + "%"));
+            queryBuilder.where(MerchantDao.Properties.Name.like("%" + query + "%"));
         }
-        merchants = queryBuilder.build();
+        merchants = queryBuilder.listLazy();
         MerchantAdapter adapter = (MerchantAdapter) recyclerView.getAdapter();
         adapter.searchQuery = query + "";
         adapter.notifyDataSetChanged();
         // The empty view is shown only when the current query returns no rows.
-        emptyView.setVisibility(merchants.count == 0 ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(merchants.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -151,7 +151,7 @@ public class AllMerchantsActivity extends BaseActivity {
         }
         android.support.v4.media.c_2.e()
                 .getMerchants(null, pageStart, 50, country, Address.getStateCode(preferences.getString("pref_key_state", null), getResources()))
-                .enqueue(new ApiCallback<List<MerchantBackend>>() {
+                .enqueue(new Callback<List<MerchantBackend>>() {
                     @Override
                     public void onResponse(Call<List<MerchantBackend>> call, Response<List<MerchantBackend>> response) {
                         List<MerchantBackend> list = response.body();
@@ -184,7 +184,7 @@ public class AllMerchantsActivity extends BaseActivity {
         // Set before the cursor is closed, so a response that arrives afterwards requests no
         // further pages.
         destroyed = true;
-        if (merchants != null && !merchants.cursor.isClosed()) {
+        if (merchants != null && !merchants.isClosed()) {
             merchants.close();
         }
         super.onDestroy();
@@ -269,7 +269,7 @@ public class AllMerchantsActivity extends BaseActivity {
         @Override
         public int getItemCount() {
             // Returns 0 while no cursor has been built.
-            return merchants != null ? merchants.count : 0;
+            return merchants != null ? merchants.size() : 0;
         }
     }
 }
