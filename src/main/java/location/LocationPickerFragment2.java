@@ -351,7 +351,7 @@ public class LocationPickerFragment2 extends Fragment
         // rather than the view lifecycle.
         viewModel = new ViewModelProvider(this).get(LocationPickerViewModel.class);
         viewModel.pickupLocations.observe(this, new o_2(this, 18));
-        viewModel.errorMessage.observe(this, new LiveDataDispatcher(this, 20));
+        viewModel.addressFormat.observe(this, new LiveDataDispatcher(this, 20));
 
         pagerAdapter = new PickupLocationsAdapter(this);
     }
