@@ -21,7 +21,7 @@ public final class UpsellingStatusBarUpdater implements Runnable {
     @Override
     public final void run() {
         Toolbar toolbar = this.fragment.toolbar;
-        ViewCompat.i_2.s(toolbar, 1.0f);
+        ViewCompat.setElevation(toolbar, 1.0f);
         int color = ContextCompat.getColor(this.fragment.activity, R.color.ruby_bold_247);
         this.fragment.activity.getWindow().setStatusBarColor(color);
     }

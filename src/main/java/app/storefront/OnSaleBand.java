@@ -58,7 +58,7 @@ public final class OnSaleBand extends BaseBandBinder {
         try {
             // The job runs synchronously inside load. An IOException from it is swallowed and
             // falls through to notifyError.
-            exploreVintagesJob.run();
+            exploreVintagesJob.onRun();
             ArrayList arrayList = exploreVintagesJob.matchedVintages;
             // Exclusions are removed before the size check, so the minimum of two counts only what
             // remains.

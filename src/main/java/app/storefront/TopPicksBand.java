@@ -60,7 +60,7 @@ public final class TopPicksBand extends BaseBandBinder {
         try {
             // The job runs here on the caller's thread; an IOException from it ends in
             // notifyError.
-            exploreVintagesJob.run();
+            exploreVintagesJob.onRun();
             final ArrayList vintages = exploreVintagesJob.matchedVintages;
             // Exclusion runs before the empty check, so a list that exclusion empties still counts
             // as an error.

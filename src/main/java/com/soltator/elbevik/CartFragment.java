@@ -255,7 +255,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
                 // The plan is stored as JSON in preferences. An unreadable value leaves
                 // subscription null, and the subscriber flag is still read separately.
                 subscription = (PlusSubscription) new GsonBuilder().create()
-                        .e(PlusSubscription.class, preferences.getString("soltator_plus_subscription_plan", null));
+                        .fromJson(preferences.getString("soltator_plus_subscription_plan", null), PlusSubscription.class);
             } catch (Exception e) {
                 // An unreadable stored plan is treated as no plan
                 e.getMessage();
@@ -275,8 +275,8 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         }
         CartUpsellBinder.bindSavings(this.cart, this.activity, this.cartTotalSavings);
         this.cartAdapter.cart = this.cart;
-        this.cartAdapter.refresh();
-        this.cartAdapter.refresh();
+        this.cartAdapter.update();
+        this.cartAdapter.update();
         // Checkout needs all three: the summary bound, the cart valid, and its merchant browsable.
         if (this.cartViewHelper.bound && this.cart.valid && CartRepository.isBrowsable(this.cart.merchant)) {
             this.checkoutButton.setVisibility(0);
@@ -416,7 +416,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         PlusSubscription subscription = null;
         try {
             subscription = (PlusSubscription) new GsonBuilder().create()
-                    .e(PlusSubscription.class, preferences.getString("soltator_plus_subscription_plan", null));
+                    .fromJson(preferences.getString("soltator_plus_subscription_plan", null), PlusSubscription.class);
         } catch (Exception e) {
             // An unreadable stored plan is treated as no plan
             e.getMessage();

@@ -64,7 +64,7 @@ import app.elbevik.HiltUpsellingFragment;
 import app.elbevik.UpsellingScrollListener;
 import app.elbevik.UpsellingStatusBarUpdater;
 
-import g3.h0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -281,7 +281,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
         toolbar.post(new Runnable() {
             @Override
             public final void run() {
-                h0_2.i_2.s(toolbar, 0.0F);
+                ViewCompat.setElevation(toolbar, 0.0F);
 
                 int color = ContextCompat.getColor(activity, android.R.color.transparent);
                 activity.getWindow().setStatusBarColor(color);

@@ -99,7 +99,7 @@ public class TasteProfileSearchActivity extends BaseActivity implements TasteSea
                 intent.putExtra("signal", signal);
             }
             // 9004 must match the request code checked in onActivityResult.
-            startActivityForResult(intent, 9004, ActivityOptionsCompat.create(this).toBundle());
+            startActivityForResult(intent, 9004, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
             closeKeyboard();
         }
     }

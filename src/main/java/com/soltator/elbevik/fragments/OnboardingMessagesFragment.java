@@ -79,9 +79,9 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         }
 
         // Each callback logs MARKET_ONBOARDING_SHOW without using the position.
-        pager.b(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (BitmaskUtil.matches(1, variant)) {
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ONBOARDING_SHOW, "Type", "Short USP");
                 } else {
