@@ -42,7 +42,7 @@ public final class OnSaleBand extends BaseBandBinder {
 
     @Override
     public final ElbeVikBinder.ElbeVikViewHolder createViewHolder(ViewGroup viewGroup) {
-        ElbeVikBinder.ElbeVikViewHolder elbeVikViewHolder = super.createViewHolder(viewGroup);
+        ElbeVikBinder.ElbeVikViewHolder elbeVikViewHolder = (ElbeVikBinder.ElbeVikViewHolder) super.createViewHolder(viewGroup);
         addScrollListener(elbeVikViewHolder.recyclerView);
         // The price prefetch only runs when load has already created the adapter.
         if (this.adapter != null) {
