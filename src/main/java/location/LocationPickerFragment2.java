@@ -44,8 +44,8 @@ import com.soltator.restmanager.vivinomodels.PickupLocation;
 import com.soltator.search.SoltatorSearchView2;
 import com.soltator.views.ViewUtils;
 
-import activity.result.PermissionRequestContract;
-import activity.result.StartIntentContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import address.AddressFormatCallback;
 import address.PickupLocationsCallback;
 import app.analytics.EventTracker;
@@ -55,21 +55,21 @@ import app.dispatch4.DispatchRunnable;
 import app.observers.LiveDataDispatcher;
 import app.views.binding.ChipFilterBinding;
 import checkout.ui.PickupLocationsAdapter;
-import checks.Conditions;
+import com.google.android.gms.common.internal.Preconditions;
 import androidx.core.content.ContextCompat;
 import gmsapi.MapsApi;
 import gmslocation.MapsServices;
 import app.campaign2.ViewModelHelper;
 import locale.LocaleProvider;
-import mapdelegate.ProjectionWrapper;
-import mapmodel.BitmapIcon;
-import mapmodel.MapException;
-import mapmodel.Marker;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
 import maps.CameraMoveStub;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import maps.MapClickStub;
 import maps.MarkerClickStub;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import viewpager.PageMarginTransformer;
 import androidx.viewbinding.ViewBindings;
 
@@ -80,8 +80,8 @@ import java.util.ArrayList;
  * belongs to markers.get(i), and selecting either one selects the other.
  */
 public class LocationPickerFragment2 extends Fragment
-        implements GoogleMapWrapper.CameraMoveListener, GoogleMapWrapper.MarkerClickListener,
-        GoogleMapWrapper.MapClickListener
+        implements GoogleMap.CameraMoveListener, GoogleMap.MarkerClickListener,
+        GoogleMap.MapClickListener
 {
     public static final int ZERO_INDEX = 0;
 
@@ -95,7 +95,7 @@ public class LocationPickerFragment2 extends Fragment
     public PickupLocationsAdapter pagerAdapter;
     public ChipFilterBinding binding;
     public EventTracker selectionState;
-    public GoogleMapWrapper map;
+    public GoogleMap map;
     public Geocoder geocoder;
     /**
      * cached marker bitmaps
@@ -136,7 +136,7 @@ public class LocationPickerFragment2 extends Fragment
      */
     public final OnMapReadyCallback mapReadyCallback = new OnMapReadyCallback() {
         @Override
-        public void onMapReady(@NonNull GoogleMapWrapper googleMap) {
+        public void onMapReady(@NonNull GoogleMap googleMap) {
             // Until this assignment, map is null: centerMapOn does nothing and
             // searchPickupLocations fails.
             map = googleMap;
@@ -145,17 +145,17 @@ public class LocationPickerFragment2 extends Fragment
                 // MapException.
                 googleMap.delegate.setCameraMoveListener(new CameraMoveStub(LocationPickerFragment2.this));
             } catch (RemoteException e) {
-                throw new MapException(e);
+                throw new RuntimeRemoteException(e);
             }
             try {
                 googleMap.delegate.setMapClickListener(new MapClickStub(LocationPickerFragment2.this));
             } catch (RemoteException e) {
-                throw new MapException(e);
+                throw new RuntimeRemoteException(e);
             }
             try {
                 googleMap.delegate.setMarkerClickListener(new MarkerClickStub(LocationPickerFragment2.this));
             } catch (RemoteException e) {
-                throw new MapException(e);
+                throw new RuntimeRemoteException(e);
             }
             // Location permission is requested only once the map exists.
             // LocationPermissionCallback handles the result.
@@ -197,10 +197,10 @@ public class LocationPickerFragment2 extends Fragment
      * Result handlers for the location permission request and for started activities.
      */
     public final ActivityResultLauncher<String[]> permissionLauncher =
-            registerForActivityResult(new PermissionRequestContract(), new LocationPermissionCallback(this));
+            registerForActivityResult(new RequestMultiplePermissions(), new LocationPermissionCallback(this));
 
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
-            new StartIntentContract(), new CallbackDispatcher(this, 21));
+            new StartActivityForResult(), new CallbackDispatcher(this, 21));
 
 
 
@@ -212,18 +212,18 @@ public class LocationPickerFragment2 extends Fragment
      */
     public final void searchPickupLocations(String query) {
         // Requires the map to be ready; a null map throws a NullPointerException.
-        GoogleMapWrapper googleMap = map;
-        ProjectionWrapper projection;
+        GoogleMap googleMap = map;
+        Projection projection;
         try {
             projection = googleMap.delegate.getProjection();
         } catch (RemoteException e) {
-            throw new MapException(e);
+            throw new RuntimeRemoteException(e);
         }
         VisibleRegion region;
         try {
             region = projection.getVisibleRegion();
         } catch (RemoteException e) {
-            throw new MapException(e);
+            throw new RuntimeRemoteException(e);
         }
         LatLngBounds bounds = region.latLngBounds;
         LatLng southwest = bounds.southwest;
@@ -285,29 +285,29 @@ public class LocationPickerFragment2 extends Fragment
         synchronized (markers) {
             // switch image back for all pre-selected markers, since only one can be selected.
             for (int i = 0; i < markers.size(); i++) {
-                BitmapIcon deselectedIcon = ViewBindings.fromBitmap(deselectedPinIcon);
+                BitmapDescriptor deselectedIcon = ViewBindings.fromBitmap(deselectedPinIcon);
                 try {
                     markers.get(i).delegate.zzs(deselectedIcon.wrapped);
                 } catch (RemoteException e) {
-                    throw new MapException(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 try {
                     markers.get(i).delegate.zzA(0.0f);
                 } catch (RemoteException e) {
-                    throw new MapException(e);
+                    throw new RuntimeRemoteException(e);
                 }
             }
 
-            BitmapIcon selectedIcon = ViewBindings.fromBitmap(selectedPinIcon);
+            BitmapDescriptor selectedIcon = ViewBindings.fromBitmap(selectedPinIcon);
             try {
                 marker.delegate.zzs(selectedIcon.wrapped);
             } catch (RemoteException e) {
-                throw new MapException(e);
+                throw new RuntimeRemoteException(e);
             }
             try {
                 marker.delegate.zzA(1.0f);
             } catch (RemoteException e) {
-                throw new MapException(e);
+                throw new RuntimeRemoteException(e);
             }
         }
     }
@@ -426,17 +426,17 @@ public class LocationPickerFragment2 extends Fragment
                                             }
                                             pageChanging = true;
 
-                                            ProjectionWrapper projection;
+                                            Projection projection;
                                             try {
                                                 projection = map.delegate.getProjection();
                                             } catch (RemoteException e) {
-                                                throw new MapException(e);
+                                                throw new RuntimeRemoteException(e);
                                             }
                                             VisibleRegion region;
                                             try {
                                                 region = projection.getVisibleRegion();
                                             } catch (RemoteException e) {
-                                                throw new MapException(e);
+                                                throw new RuntimeRemoteException(e);
                                             }
                                             LatLngBounds latLngBounds = region.latLngBounds;
                                             // Depends on markers and adapter.locations having the
@@ -446,9 +446,9 @@ public class LocationPickerFragment2 extends Fragment
                                             try {
                                                 position1 = m.delegate.zzi();
                                             } catch (RemoteException e) {
-                                                throw new MapException(e);
+                                                throw new RuntimeRemoteException(e);
                                             }
-                                            Conditions.checkNotNull(position1, "point must not be null.");
+                                            Preconditions.checkNotNull(position1, "point must not be null.");
                                             // Same test as LatLngBounds.contains, with inclusive
                                             // edges. For example, with west 170 and east -170
                                             // (crossing the antimeridian), longitude 175 counts as

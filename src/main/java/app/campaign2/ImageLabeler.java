@@ -15,11 +15,11 @@ import com.soltator.camera.ImportPictureActivity;
 
 import app.compat.TaggedCallback;
 import app.dispatch.CallbackDispatcher;
-import app.labeling.LabelerOptions;
+import com.google.mlkit.vision.label.defaults.ImageLabelerOptions;
 import app.session.SessionUtils;
-import app.tasks.ListenerExecutors;
-import app.tasks.ResultTask;
-import app.vision.VisionImage;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.io.IOException;
 
@@ -41,11 +41,11 @@ public final class ImageLabeler {
      */
     public static void recognizeImage(Context context, Uri uri, ResultCallback callback) {
         try {
-            VisionImage image = VisionImage.fromUri(context, uri);
-            ResultTask resultTask = SessionUtils.createLabeler(LabelerOptions.DEFAULT).process(image);
+            InputImage image = InputImage.fromUri(context, uri);
+            Task resultTask = SessionUtils.createLabeler(ImageLabelerOptions.DEFAULT).process(image);
             ListenerAdapter listenerAdapter = new ListenerAdapter(callback);
             TaggedCallback onSuccessListener = new TaggedCallback(callback, 26);
-            resultTask.addSuccessListener(ListenerExecutors.DEFAULT, onSuccessListener);
+            resultTask.addSuccessListener(TaskExecutors.DEFAULT, onSuccessListener);
             resultTask.addFailureListener(listenerAdapter);
         } catch (IOException e) {
             Log.e("z0", "IOException", e);
@@ -59,15 +59,15 @@ public final class ImageLabeler {
      */
     public static void recognizeBitmap(Bitmap bitmap, ResultCallback callback) {
         long startTime = SystemClock.elapsedRealtime();
-        VisionImage inputImage = new VisionImage(bitmap);
+        InputImage inputImage = new InputImage(bitmap);
         int byteCount = bitmap.getAllocationByteCount();
         zzli sdkInfo = zzli.zzb("vision-common");
         int h = bitmap.getHeight();
         int w = bitmap.getWidth();
         zzlk.zza(sdkInfo, -1, 1, startTime, h, w, byteCount, 0);
-        ResultTask resultTask = SessionUtils.createLabeler(LabelerOptions.DEFAULT).process(inputImage);
+        Task resultTask = SessionUtils.createLabeler(ImageLabelerOptions.DEFAULT).process(inputImage);
         com.facebook.appevents.ml.a_2 successListener = new com.facebook.appevents.ml.a_2(callback, 21);
-        resultTask.addSuccessListener(ListenerExecutors.DEFAULT, successListener);
+        resultTask.addSuccessListener(TaskExecutors.DEFAULT, successListener);
         resultTask.addFailureListener(new CallbackDispatcher(callback, 25));
     }
 }

@@ -106,7 +106,7 @@ import errors.ErrorParser;
 import org.greenrobot.eventbus.EventBus;
 import filters.FilterCategory;
 import com.squareup.picasso.Picasso;
-import lang.MapEntry;
+import kotlin.Pair;
 import app.listeners2.AppBarOffsetListener;
 import app.listeners2.EditorialRecyclerProvider;
 import app.listeners2.EditorialScrollListener;
@@ -364,7 +364,7 @@ public final class LiveDataDispatcher implements Observer {
                             Map.Entry entry = (Map.Entry) entryObj;
                             Object key = entry.getKey();
                             Object val = entry.getValue();
-                            groupedFilters.add(new MapEntry(key, val));
+                            groupedFilters.add(new Pair(key, val));
                         }
                     } else {
                         groupedFilters = new ArrayList();
@@ -376,7 +376,7 @@ public final class LiveDataDispatcher implements Observer {
                     // An " AND " separator is added whenever the builder already holds text, and
                     // this is checked before the category is looked at. needsAnd is reset at the
                     // end of each pass, so it never carries over from one group to the next.
-                    for (MapEntry entry : (ArrayList<MapEntry>) groupedFilters) {
+                    for (Pair entry : (ArrayList<Pair>) groupedFilters) {
                         FilterCategory category = (FilterCategory) entry.key;
                         List values = (List) entry.value;
 

@@ -3,11 +3,11 @@ package app.shopping;
 import androidx.work.WorkInfo;
 import androidx.fragment.app.FragmentTransaction;
 
-import static tracking.AnalyticsEvents.Event.ANOTHER_PROFILE_SCREEN_SHOW;
-import static tracking.AnalyticsEvents.Event.PROFILE_BAND_ACTION;
-import static tracking.AnalyticsEvents.Event.PROFILE_BAND_SHOW;
-import static tracking.AnalyticsEvents.Event.PROFILE_ONBOARDING_ACTION;
-import static tracking.AnalyticsEvents.Event.PROFILE_ONBOARDING_SHOW;
+import static app.analytics.EventTracker.EventName.ANOTHER_PROFILE_SCREEN_SHOW;
+import static app.analytics.EventTracker.EventName.PROFILE_BAND_ACTION;
+import static app.analytics.EventTracker.EventName.PROFILE_BAND_SHOW;
+import static app.analytics.EventTracker.EventName.PROFILE_ONBOARDING_ACTION;
+import static app.analytics.EventTracker.EventName.PROFILE_ONBOARDING_SHOW;
 
 import android.content.Context;
 import android.content.Intent;
@@ -114,7 +114,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.jobqueue.JobQueue;
+import com.birbit.android.jobqueue.JobManager;
 import jobs.RefreshUserJob;
 import app.jobs.UpdateMyWinesJob;
 import app.observers.LiveDataDispatcher;
@@ -160,7 +160,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     public ProfileViewModel viewModel;
     public SoltatorGoRestInterface goRestInterface;
     public SharedPreferences prefs;
-    public JobQueue jobQueue;
+    public JobManager jobQueue;
     public PrefsHelper configStore;
     public EventTracker tracker;
     public TasteProfileBadgeAdapter labelScanAdapter;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.analytics.EventTracker;
 import app.callback.LoadCallback;
-import app.campaign.SectionBinder;
+import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
@@ -223,7 +223,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 	@Override
 	public void bindItem( RecyclerView.ViewHolder viewHolder, int position )
 	{
-		SectionBinder.ElbeVikViewHolder holder = (SectionBinder.ElbeVikViewHolder) viewHolder;
+		ElbeVikBinder.ElbeVikViewHolder holder = (ElbeVikBinder.ElbeVikViewHolder) viewHolder;
 
 		FriendsFavoritesData data = (FriendsFavoritesData) getItemAt( position );
 		BandView adapter = ( VintageListAdapter ) holder.recyclerView.getAdapter();

@@ -8,12 +8,11 @@ import app.analytics.EventTracker;
 import app.campaign.ElbeVikBinder;
 import app.callback.LoadCallback;
 import app.campaign2.ResultsParser;
-import common.WineListSource;
+import app.campaign2.BandSource;
 import app.database.DatabaseHelper;
 import app.ui.VintageListAdapter;
 import reviews.ReviewRepository;
 import app.market.context.BandContext;
-import app.campaign2.BandSource;
 
 import com.soltator.UserVintageQueries;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -105,7 +104,7 @@ public final class RestockBand extends SimilarWinesLastScannedBand {
                 vintages.subList(50, vintages.size()).clear();
             }
             ReviewRepository.prefetchReviews(vintages);
-            VintageListAdapter adapter = new VintageListAdapter(activity, WineListSource.MARKET_WORTH_TASTING_AGAIN, false, getBandTrackingType());
+            VintageListAdapter adapter = new VintageListAdapter(activity, BandSource.MARKET_WORTH_TASTING_AGAIN, false, getBandTrackingType());
             adapter.setVintages(vintages);
             adapter.campaignName = getBandType();
             // The adapter receives the full, uncapped list of highly rated rows.

@@ -12,7 +12,7 @@ import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
-import app.jobs.SimilarWinesJob;
+import app.jobs.SimilarVintagesJob;
 import app.market.bands.MarketBandBase;
 import app.market.context.BandContext;
 import app.reviews.ReviewLoader;
@@ -104,7 +104,7 @@ public class SimilarWinesLastScannedBand extends MarketBandBase {
         if (lastScannedVintage != null && lastScannedVintage.getVintage_id() != null && lastScannedVintage.getLocal_review() == null) {
 
             long lastScannedWineId = lastScannedVintage.getVintage_id();
-            SimilarWinesJob marketJob = new SimilarWinesJob(lastScannedWineId);
+            SimilarVintagesJob marketJob = new SimilarVintagesJob(lastScannedWineId);
 
             try {
                 marketJob.run();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.analytics.EventTracker;
 import app.callback.LoadCallback;
-import app.campaign.SectionBinder;
+import app.campaign.ElbeVikBinder;
 import app.campaign2.CurrencyUtils;
 import app.campaign2.BandSource;
 import app.campaign2.PreferenceSaver;
@@ -202,9 +202,9 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 	}
 
 	@Override
-	public SectionBinder.ElbeVikViewHolder createViewHolder( ViewGroup parent )
+	public ElbeVikBinder.ElbeVikViewHolder createViewHolder( ViewGroup parent )
 	{
-		SectionBinder.ElbeVikViewHolder tag = super.createViewHolder( parent );
+		ElbeVikBinder.ElbeVikViewHolder tag = super.createViewHolder( parent );
 		// The band view is tracked once per created holder, not per bind.
 		EventTracker.getInstance().trackEvent( EventTracker.EventName.MARKET_SHOW_BAND, "Band type", getBandType(), "Position of the band", getNewBandPositionIndex(), "Layout", "Perfect Bottles" );
 		return tag;

@@ -17,7 +17,7 @@ import app.campaign2.GuestVerificationGate;
 
 import app.session.SessionUtils;
 
-import app.workmanager.WorkInfoQuery;
+import androidx.work.WorkManager;
 
 /**
  * Runs after the registration gate passes. It flips follow state for one user, saves the
@@ -85,7 +85,7 @@ public final class FollowCallback implements GuestVerificationGate.LikeRequestCa
             SendFriendActionWorker.send(userIdN, SendFriendActionWorker.Action.FOLLOW);
 
             // Revert the follow state if the queued work fails
-            WorkInfoQuery workInfoQuery = WorkInfoQuery.getInstance(CoreApplication.instance);
+            WorkManager workInfoQuery = WorkManager.getInstance(CoreApplication.instance);
             // The tag is built from the user id, e.g. id 42 gives "SendFriendActionWorker42". The
             // context must be a LifecycleOwner or the cast throws. The observer is bound to that
             // owner's lifecycle.

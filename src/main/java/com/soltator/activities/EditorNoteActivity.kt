@@ -17,7 +17,7 @@ import com.soltator.viewModels.EditorNoteViewModel
 import com.soltator.views.ViewUtils
 import app.views.binding.ButtonBarBinding
 import handlers.DelayedHandler
-import helpers.TextHelper
+import campaign.ViewTextHelper
 import app.campaign2.ViewModelHelper
 import app.listeners2.EditorNoteCuratorBinder
 import soltator.web.app.R
@@ -98,7 +98,7 @@ class EditorNoteActivity : BaseActivity() {
         val note = intent.getStringExtra("arg_note")
         // The note is applied only when the extra exists; otherwise the layout's own text stays.
         note?.let {
-            TextHelper.setText(editorNote, note)
+            ViewTextHelper.setText(editorNote, note)
         }
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)

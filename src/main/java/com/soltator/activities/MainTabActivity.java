@@ -137,7 +137,7 @@ import app.market2.AddMoreCallback;
 import market.MarketAdapter;
 import app.settings.LocaleChangeListener;
 import app.compat.TaggedCallback;
-import queries.QueryUtils;
+import queries.QueryHelper;
 import refresh.TabsRefreshEvent;
 import app.viewmodel.jobs.AnnouncementCallback;
 import app.viewmodel.jobs.CampaignWidgetCallback;
@@ -421,17 +421,17 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 // Review_id condition and is also the newest by Created_at.
                 if (extras.containsKey("last_scanned_vintage")) {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    WhereCondition.PropertyCondition userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
+                    WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                     WhereCondition[] moreConditions = new WhereCondition[0];
                     queryBuilder.where(userCondition, moreConditions);
-                    vintage = (UserVintage) QueryUtils.findFirst(queryBuilder, " DESC",
+                    vintage = (UserVintage) QueryHelper.findFirst(queryBuilder, " DESC",
                             new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 } else {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    WhereCondition.PropertyCondition userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
+                    WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                     WhereCondition[] moreConditions = {UserVintageDao.Properties.Review_id.isNotNull()};
                     queryBuilder.where(userCondition, moreConditions);
-                    vintage = (UserVintage) QueryUtils.findFirst(queryBuilder, " DESC",
+                    vintage = (UserVintage) QueryHelper.findFirst(queryBuilder, " DESC",
                             new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 }
 

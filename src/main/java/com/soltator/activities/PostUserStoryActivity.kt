@@ -50,10 +50,8 @@ import app.campaign2.ActivityFeedHelper
 import app.campaign2.FileUtils
 import app.campaign2.MentionAutocomplete
 import app.campaign2.MentionHelper
-import listeners.CallbackObserver
 import app.listeners2.FunctionObserver
 import app.listeners2.LiveDataCallbackAdapter
-import app.listeners2.LiveDataObserver
 import app.listeners2.PostStoryActionBarToggle
 import app.listeners2.PostStoryAlphaObserver
 import app.listeners2.PostStoryBlurHandler
@@ -68,9 +66,9 @@ import tasks.ViewTask
 import app.work.WorkRequestBuilder
 import events.ActivityEvent
 import events.StoryEvent
-import account.UserProvider
+import account.DeviceIdProvider
 import feedbinding.PostUserStoryBinding
-import messaging.EventHub
+import org.greenrobot.eventbus.EventBus
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import app.database.DatabaseHelper
@@ -158,13 +156,13 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
 
         postUserStoryViewModel.run {
             characterLimit.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryStateObserver(this@PostUserStoryActivity), 1))
-            saveEnabled.observe(this@PostUserStoryActivity, LiveDataObserver(PostStoryVisibilityObserver(this@PostUserStoryActivity), 0))
-            ratio.observe(this@PostUserStoryActivity, CallbackObserver(PostStoryAlphaObserver(this@PostUserStoryActivity), 1))
+            saveEnabled.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryVisibilityObserver(this@PostUserStoryActivity), 0))
+            ratio.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryAlphaObserver(this@PostUserStoryActivity), 1))
             imageState.observe(this@PostUserStoryActivity, i_2(PostStoryImageLoader(this@PostUserStoryActivity), 5))
             isUploading.observe(this@PostUserStoryActivity, LiveDataCallbackAdapter(PostStoryActionBarToggle(this@PostUserStoryActivity), 2))
             progress.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryVisibilityUpdater(this@PostUserStoryActivity), 2))
-            charCountText.observe(this@PostUserStoryActivity, LiveDataObserver(PostStoryTextBinder(this@PostUserStoryActivity), 1))
-            events.observe(this@PostUserStoryActivity, CallbackObserver(PostStoryBlurHandler(this@PostUserStoryActivity), 2))
+            charCountText.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryTextBinder(this@PostUserStoryActivity), 1))
+            events.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryBlurHandler(this@PostUserStoryActivity), 2))
         }
 
         binderView.toolbar.setTitleTextColor(Color.WHITE)
@@ -255,19 +253,19 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                     setText(parsedDescription)
                     update()
                 }
-                var event = EventHub.getDefault().getLast(StoryEvent::class.java)
+                var event = EventBus.getDefault().getLast(StoryEvent::class.java)
                 if (event == null) {
                     event = StoryEvent(ArrayList())
                 }
                 event.storyIds.add(storyId)
-                EventHub.getDefault().post(event)
+                EventBus.getDefault().post(event)
                 shouldSupportFinish = true
             } else if (uri != null) {
                 val path = uri.path
                 if (path != null) {
                     val compressedImage = FileUtils.compressImage(path)
                     val rawText = MentionHelper.getInstance().getRawReviewNote(text)
-                    val user = UserProvider.getCurrentUser()!!
+                    val user = DeviceIdProvider.getCurrentUser()!!
                     val userStatistics = user.userStatistics
                     userStatistics.activity_stories_count = userStatistics.activity_stories_count + 1
                     user.userStatistics.update()
@@ -301,7 +299,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                     val workQueue = WorkManager.getInstance(context)
                     val tags = workRequest.tags
                     workQueue.beginUnique(tags.elementAt(0), policy, workRequest).enqueue()
-                    EventHub.getDefault().post(ActivityEvent(activityItem))
+                    EventBus.getDefault().post(ActivityEvent(activityItem))
                     shouldSupportFinish = true
                 }
             }

@@ -18,7 +18,7 @@ import events.LocalVintageChangedEvent
 import events.VintagesChangedEvent
 import app.campaign2.UrlUtils
 import app.campaign2.UserVintageUtils
-import queries.QueryConditions
+import queries.QueryHelper
 import app.net.interceptors.SessionManager
 import app.work.WorkRequestBuilder
 import java.io.IOException
@@ -96,7 +96,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
         // A row without a vintage_id clears nothing and posts no event.
         if (vintage.vintage_id != null) {
             val c = daoSession.userVintageDao.queryBuilder()
-                .where(QueryConditions.forCurrentUser(UserVintageDao.Properties.User_id),
+                .where(QueryHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(vintage.vintage_id))
                 .list()
 

@@ -9,7 +9,7 @@ import compose.runtime.StateHolder;
 
 import database.DatabaseWrapper;
 
-import encoding.AlgorithmParams;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import info.ChannelState;
 
@@ -58,7 +58,7 @@ public final class SupportUtils {
     return set.iterator();
   }
   
-  public static void putEntry(int pivotFractions, int pivotIndex, AlgorithmParams pivotContainer, HashMap hashMap, Integer pivotCoordinate) {
+  public static void putEntry(int pivotFractions, int pivotIndex, ASN1ObjectIdentifier pivotContainer, HashMap hashMap, Integer pivotCoordinate) {
     ChannelState channelState = new ChannelState(pivotFractions, pivotIndex, pivotContainer);
     // An existing entry under the same key is replaced.
     hashMap.put(pivotCoordinate, channelState);
