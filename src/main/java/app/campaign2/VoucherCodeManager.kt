@@ -24,7 +24,9 @@ class VoucherCodeManager constructor(
     private val analysis: PrefsHelper,
     private val sharedPreferences: SharedPreferences
 ) {
-    internal var reminderPopup: PopupController? = null
+    @JvmField var reminderPopup: PopupController? = null
+
+    @JvmField val preferences: SharedPreferences = sharedPreferences
 
     val activeVoucher: VoucherCode?
         get() = sharedPreferences.getString(ACTIVE_VOUCHER_CODE_KEY, null)?.let {
@@ -78,6 +80,12 @@ class VoucherCodeManager constructor(
 
     fun dismissReminder() {
         reminderPopup?.popupWindow?.dismiss()
+    }
+
+    /** Drops the reminder popup when its screen goes away. */
+    fun release() {
+        dismissReminder()
+        reminderPopup = null
     }
 
     fun showReminder(activity: FragmentActivity) {

@@ -56,6 +56,8 @@ import checkout2.PaymentMethod2;
 import app.campaign2.CustomTabsLauncher;
 import app.campaign2.ViewModelHelper;
 import app.campaign2.VoucherCodeManager;
+import dagger.hilt.EntryPoints;
+import di.AppComponent;
 
 import payment.PaymentSheetHost;
 
@@ -183,7 +185,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
         this.paymentMethodsList = (RecyclerView) findViewById(R.id.payment_methods);
         this.googlePayStub = (ViewStub) findViewById(R.id.google_pay);
         this.contentContainer = findViewById(R.id.content_delivery_payment_container);
-        this.voucherCodeManager = new VoucherCodeManager(this, this);
+        this.voucherCodeManager = new VoucherCodeManager(((AppComponent) EntryPoints.get(getApplicationContext(), AppComponent.class)).prefsHelper(), getSharedPreferences("wine_list", MODE_PRIVATE));
         setupViews();
         // A ViewStub can only be inflated once, and the button id exists only after inflation, so
         // its listener is attached afterwards.

@@ -58,7 +58,7 @@ public class TasteProfileSearchBaseActivity extends BaseActivity implements Tast
 
     @Override
     public void onTasteSelected(SearchType searchType, long signalTypeId, TypeOf parentType, String tastedText) {
-        EventTracker.track(Analytics.EventName.MARKET_ONBOARDING_ACTION, "Type", "Search", "Action", "Select",
+        Analytics.trackEvent(app.analytics.EventTracker.EventName.MARKET_ONBOARDING_ACTION, "Type", "Search", "Action", "Select",
                 "Category", searchType.trackingName, "Name", tastedText);
 
         getLifecycle().getCurrentState();

@@ -2,7 +2,7 @@ package com.soltator.elbevik.activities;
 
 import android.content.Intent;
 
-import analytics.Analytics;
+import app.analytics.EventTracker;
 
 import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SignalType;
@@ -25,13 +25,13 @@ public class TasteProfileSearchSignalActivity extends TasteProfileSearchSignalBa
     }
 
     @Override
-    public final Analytics.EventName getShowEventName() {
-        return Analytics.EventName.MARKET_ONBOARDING_SHOW;
+    public final EventTracker.EventName getShowEventName() {
+        return EventTracker.EventName.MARKET_ONBOARDING_SHOW;
     }
 
     @Override
-    public final Analytics.EventName getActionEventName() {
-        return Analytics.EventName.MARKET_ONBOARDING_ACTION;
+    public final EventTracker.EventName getActionEventName() {
+        return EventTracker.EventName.MARKET_ONBOARDING_ACTION;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TasteProfileSearchSignalActivity extends TasteProfileSearchSignalBa
     }
 
     public final void trackSignalAction(String actionName) {
-        EventTracker.track(Analytics.EventName.MARKET_ONBOARDING_ACTION, "Type", "Search, signal", "Action", actionName,
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ONBOARDING_ACTION, "Type", "Search, signal", "Action", actionName,
                 "Category", searchType.trackingName, "Name", trackedName);
     }
 }

@@ -17,6 +17,8 @@ import app.analytics.EventTracker;
 import app.campaign2.CartRepository;
 import app.campaign2.ViewModelHelper;
 import app.campaign2.VoucherCodeManager;
+import dagger.hilt.EntryPoints;
+import di.AppComponent;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -64,7 +66,7 @@ public class UpsellingActivity extends BaseActivity implements Observer<WorkInfo
 
         setContentView(R.layout.activity_upselling);
 
-        cartFetcher = new VoucherCodeManager(reminderContainer, reminderAnchor);
+        cartFetcher = new VoucherCodeManager(((AppComponent) EntryPoints.get(getApplicationContext(), AppComponent.class)).prefsHelper(), getSharedPreferences("wine_list", MODE_PRIVATE));
 
         // Events
         if (!EventBus.getDefault().isRegistered(this)) {
