@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import app.storefront.CartFeatureBand;
-import app.storefront.CartFooterBand;
-import app.storefront.CartHeaderBand;
+import app.storefront.GiftBand;
+import app.storefront.FeaturedBand;
+import app.storefront.PairingBand;
 import app.storefront.CartPickBand;
-import app.storefront.CartRecommendBand;
-import app.storefront.CartReviewBand;
-import app.storefront.CartSummaryBinder;
+import app.storefront.NewArrivalsBand;
+import app.storefront.ValueBand;
+import app.storefront.CartFooterBand;
 import app.storefront.CartTopBand;
 import app.storefront.CartUpsellBinder;
 import app.storefront.MixedCaseBand;
@@ -177,22 +177,22 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
             OnSaleBand onSaleBand = new OnSaleBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
             onSaleBand.excludeCartVintages(this.cart);
             addAdapter(onSaleBand);
-            CartHeaderBand cartHeaderBand = new CartHeaderBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
+            PairingBand cartHeaderBand = new PairingBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
             cartHeaderBand.excludeCartVintages(this.cart);
             addAdapter(cartHeaderBand);
-            CartRecommendBand cartRecommendBand = new CartRecommendBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
+            NewArrivalsBand cartRecommendBand = new NewArrivalsBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
             cartRecommendBand.excludeCartVintages(this.cart);
             addAdapter(cartRecommendBand);
-            CartFooterBand cartFooterBand = new CartFooterBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
+            FeaturedBand cartFooterBand = new FeaturedBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
             cartFooterBand.excludeCartVintages(this.cart);
             addAdapter(cartFooterBand);
-            CartReviewBand cartReviewBand = new CartReviewBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
+            ValueBand cartReviewBand = new ValueBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
             cartReviewBand.excludeCartVintages(this.cart);
             addAdapter(cartReviewBand);
-            CartFeatureBand cartFeatureBand = new CartFeatureBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
+            GiftBand cartFeatureBand = new GiftBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
             cartFeatureBand.excludeCartVintages(this.cart);
             addAdapter(cartFeatureBand);
-            CartSummaryBinder cartSummaryBinder = new CartSummaryBinder(this.listAdapter, this.activity, this.cart);
+            CartFooterBand cartSummaryBinder = new CartFooterBand(this.listAdapter, this.activity, this.cart);
             addAdapter(cartSummaryBinder);
             return;
         }
@@ -493,6 +493,6 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
     public void onEventMainThread(CartItemEvent cartItemEvent) {
         // The quantity change is sent for this cart, with this fragment passed as the update
         // callback.
-        CartHelper.changeBottleCount(getActivity(), this, this.cart.id, cartItemEvent.cartItemId, cartItemEvent.quantity, cartItemEvent.trackEvent);
+        CartHelper.changeBottleCount(getActivity(), this, this.cart.id, cartItemEvent.item, cartItemEvent.price, cartItemEvent.bottleCount);
     }
 }

@@ -26,19 +26,19 @@ import storefront.CartItemsBand;
 import app.storefront.CartPickBand;
 import app.storefront.CartTopBand;
 import app.storefront.CartUpsellBinder;
-import storefront.FeaturedBand;
-import storefront.GiftBand;
+import app.storefront.FeaturedBand;
+import app.storefront.GiftBand;
 import app.storefront.HandpickedOffersBand;
 import app.storefront.IcePackBand;
 import app.storefront.MixedCaseBand;
-import storefront.NewArrivalsBand;
+import app.storefront.NewArrivalsBand;
 import app.storefront.OnSaleBand;
-import storefront.PairingBand;
+import app.storefront.PairingBand;
 import app.storefront.SuperCardBand;
 import app.storefront.SuperCardTopPick;
 import app.storefront.SuperCardTopRatedRed;
 import app.storefront.TopPicksBand;
-import storefront.ValueBand;
+import app.storefront.ValueBand;
 import app.storefront.WishlistBand;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -58,7 +58,7 @@ import app.campaign2.RemoteConfigManager2;
 import app.checkout3.IcePackController;
 import app.campaign.ElbeVikBinder;
 import app.campaign.MixedCaseUtils;
-import market.RemoteOnboarding;
+import app.campaign.VintageHighlighter;
 import app.ui.CartItemsAdapter;
 import app.elbevik.HiltUpsellingFragment;
 import app.elbevik.UpsellingScrollListener;
@@ -124,7 +124,6 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
         return R.layout.fragment_upselling;
     }
 
-    @Override
     public final List<Integer> getUpsellSteps() {
         // Step 3 exists only when ice packs are both shown before checkout and supported.
         // rebuildBinders uses the same condition to create icePackBinder, so the two checks must
@@ -467,7 +466,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public synchronized void onEvent(OnboardingEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        RemoteOnboarding.onEvent(event, adapter, recyclerView);
+        VintageHighlighter.highlightVintage(event, adapter, recyclerView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -504,14 +503,14 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
     public void onEventMainThread(CartItemEvent event) {
         // The bottle count change is applied to the current cart id, with this fragment as the
         // update callback.
-        CartHelper.changeBottleCount(getActivity(), this, cart.id, event.wineId, event.vintageId, event.change);
+        CartHelper.changeBottleCount(getActivity(), this, cart.id, event.item, event.price, event.bottleCount);
     }
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Inside UpsellingActivity the close button first shows the leave cart warning, unless
             // the static skip flag is set.
-            if (activity instanceof UpsellingActivity && !UpsellingActivity.skipLeaveCartWarning) {
+            if (activity instanceof UpsellingActivity && !UpsellingActivity.leaveWarningShown) {
                 ((UpsellingActivity) activity).showLeaveCartWarning();
                 return true;
             }

@@ -1,0 +1,22 @@
+package app.storefront;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.campaign2.BandSource;
+import app.market2.ViewTypeIdAdapter;
+
+import com.soltator.elbevik.R;
+
+/** Merchant band of a cart's list, titled R.string.band_value. */
+public final class ValueBand extends MerchantVintagesBand {
+
+    public ValueBand(ViewTypeIdAdapter viewTypeIdAdapter, FragmentActivity activity, FragmentManager fragmentManager, long merchantId, BandSource source) {
+        super(viewTypeIdAdapter, activity, fragmentManager, merchantId, source);
+    }
+
+    @Override
+    public final int getTitleResId() {
+        return R.string.band_value;
+    }
+}
