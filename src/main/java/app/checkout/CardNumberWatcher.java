@@ -18,11 +18,11 @@ public final class CardNumberWatcher implements StripeEditText.AfterTextChangedL
   @Override
   public void onTextChanged(String text) {
     // American Express cards use a four-digit CVC
-    if (activity.binding.cardNumberInput.getCardNumberEditText() != null
-        && CardBrand.AmericanExpress ==  activity.binding.cardNumberInput.getCardNumberEditText().getCardBrand()) {
-      activity.binding.cvcInput.setInputFilters(4);
+    if (activity.binding.cardNumber.getCardNumberEditText() != null
+        && CardBrand.AmericanExpress ==  activity.binding.cardNumber.getCardNumberEditText().getCardBrand()) {
+      activity.binding.cardCvc.setInputFilters(4);
     } else {
-      activity.binding.cvcInput.setInputFilters(3);
+      activity.binding.cardCvc.setInputFilters(3);
     }
   }
 }
