@@ -73,7 +73,7 @@ import app.shopping.WineListFragment2;
 import jd.TaskFactory;
 import com.google.android.gms.tasks.Task;
 import app.checkout3.CheckoutTracker;
-import app.checkout3.LocationAddressResolver;
+import app.checkout3.AddressFinderController;
 import checkout2.CouponItem;
 import checkout2.PaymentMethod2;
 import app.campaign2.CartHelper;
@@ -507,12 +507,12 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 21: {
-                final LocationAddressResolver resolver = (LocationAddressResolver) this.target;
+                final AddressFinderController resolver = (AddressFinderController) this.target;
                 final Location location = (Location) o;
                 // The location may be null, and that falls through to the error path below.
                 if (location != null) {
                     try {
-                        final List<Address> fromLocation = new Geocoder(((AddressFinderCallback) resolver.listener).activity)
+                        final List<Address> fromLocation = new Geocoder(((AddressFinderCallback) resolver.callback).activity)
                                 .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                         if (fromLocation != null && !fromLocation.isEmpty()) {
                             final Address address = fromLocation.get(0);
@@ -538,13 +538,13 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                             builder.setLength(builder.length() - 1);
                             final Serializable[] fields = {"Fields", "[" + builder.toString() + "]"};
                             EventTracker.getInstance().trackEvent(EventTracker.EventName.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND, fields);
-                            ((AddressFinderCallback) resolver.listener).activity.runOnUiThread(new TaskDispatcher(12, resolver, address));
+                            ((AddressFinderCallback) resolver.callback).activity.runOnUiThread(new TaskDispatcher(12, resolver, address));
                             return;
                         }
                     } catch (Exception ex) {}
                 }
                 // Reached when there is no location, no address, or any exception.
-                final AddressFinderActivity activity = ((AddressFinderCallback) resolver.listener).activity;
+                final AddressFinderActivity activity = ((AddressFinderCallback) resolver.callback).activity;
                 activity.setLoading(false);
                 resolver.showError(com.soltator.checkout.R.string.location_error);
                 return;

@@ -104,19 +104,19 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     TasteCharacteristicsStructureFeedbackFragment.DimensionValue sectionData = iterator.next();
                     switch (sectionData.dimension) {
                         case INTENSITY:
-                            structure.intensity = sectionData.amount;
+                            structure.intensity = sectionData.value;
                             break;
                         case TANNIN:
-                            structure.tannin = sectionData.amount;
+                            structure.tannin = sectionData.value;
                             break;
                         case SWEETNESS:
-                            structure.sweetness = sectionData.amount;
+                            structure.sweetness = sectionData.value;
                             break;
                         case ACIDITY:
-                            structure.acidity = sectionData.amount;
+                            structure.acidity = sectionData.value;
                             break;
                         case FIZZINESS:
-                            structure.fizziness = sectionData.amount;
+                            structure.fizziness = sectionData.value;
                     }
                 }
 

@@ -83,7 +83,7 @@ public final class WishlistBand extends BaseBandBinder {
         WhereCondition.PropertyCondition userCondition = QueryHelper.equalsCurrentUser(UserVintageDao.Properties.User_id);
         // Only rows for the current user with a non-null Wishlisted_at count as wishlisted.
         WhereCondition[] whereConditionArr = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
-        builderQueryBuilder.whereCollector.add(userCondition, whereConditionArr);
+        builderQueryBuilder.where(userCondition, whereConditionArr);
         List<UserVintage> wishlisted = builderQueryBuilder.list();
         // A band needs at least two wishlisted vintages.
         if (wishlisted.size() < 2) {

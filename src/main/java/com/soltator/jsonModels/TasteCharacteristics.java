@@ -14,5 +14,19 @@ public class TasteCharacteristics implements Serializable {
     public String structure;
 
     public static class Structure implements Serializable {
+        @SerializedName("intensity")
+        public Float intensity;
+
+        @SerializedName("tannin")
+        public Float tannin;
+
+        @SerializedName("sweetness")
+        public Float sweetness;
+
+        @SerializedName("acidity")
+        public Float acidity;
+
+        @SerializedName("fizziness")
+        public Float fizziness;
     }
 }

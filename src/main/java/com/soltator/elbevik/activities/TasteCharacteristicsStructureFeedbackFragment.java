@@ -111,7 +111,7 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
             QueryBuilder<UserWineStyle> userWineStyleQueryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
             // Matches only the current user's row for this style. limit(1) keeps unique() to at
             // most one result.
-            userWineStyleQueryBuilder.whereCollector.add(QueryHelper.userIdCondition(UserWineStyleDao.Properties.User_id),
+            userWineStyleQueryBuilder.where(QueryHelper.userIdCondition(UserWineStyleDao.Properties.User_id),
                     new WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(vintage.getLocal_wine().getStyle_id())});
             userWineStyleQueryBuilder.limit(1);
             UserWineStyle userWineStyle = userWineStyleQueryBuilder.unique();
