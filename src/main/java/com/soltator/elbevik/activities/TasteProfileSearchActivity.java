@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
+import analytics.Analytics;
 import androidx.core.app.ActivityOptionsCompat;
 import app.market.MenuItemClickListener;
 import app.market.NavigateUpListener;
