@@ -45,12 +45,12 @@ public class GrapePageActivity extends PageDetailBaseActivity {
     }
 
     @Override
-    public final void loadGrape() {
+    public final void loadContent() {
         // applyDeepdive reads grape's name and detail flag, so the page gives up before the
         // request when there is no local row.
         grape = DatabaseHelper.getGrapeDao2().load(objectId);
         if (grape == null) {
-            openGrapeBrowser();
+            openBrowser();
             supportFinishAfterTransition();
             return;
         }
@@ -77,12 +77,12 @@ public class GrapePageActivity extends PageDetailBaseActivity {
     }
 
     @Override
-    public final ObjectTypeId getObjectTypeId() {
+    public final ObjectTypeId getObjectType() {
         return ObjectTypeId.GRAPE;
     }
 
     @Override
-    public final void resolveGrapeIdBySeoName(String seoName) {
+    public final void resolveIdFromSeoName(String seoName) {
         QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
         // Matches on the SEO name. When nothing matches, objectId keeps its previous value.
         queryBuilder.where(GrapeDao.Properties.Seo_name.eq(seoName), new WhereCondition[0]);
@@ -93,7 +93,7 @@ public class GrapePageActivity extends PageDetailBaseActivity {
     }
 
     @Override
-    public final void openGrapeBrowser() {
+    public final void openBrowser() {
         Intent intent = new Intent(this, GrapeBrowserActivity.class);
         intent.putExtra("object_type", ObjectTypeId.GRAPE);
         startActivity(intent);
@@ -172,7 +172,7 @@ public class GrapePageActivity extends PageDetailBaseActivity {
         activity.descriptionSection.bind(activity.userRating,
                 description,
                 acidity,
-                (fullness == null || colour == null) ? null : (colour == 1 || colour == 2 ? PageDetailBaseActivity.lightBodyLevel(fullness) : PageDetailBaseActivity.bodyLevel(fullness)),
+                (fullness == null || colour == null) ? null : (colour == 1 || colour == 2 ? PageDetailBaseActivity.whiteBodyLevel(fullness) : PageDetailBaseActivity.redBodyLevel(fullness)),
                 bodyDescription,
                 colour != null && (colour == 1 || colour == 2) ? 2 : 1,
                 new GrapeDetailClickListener(activity));
@@ -249,7 +249,7 @@ public class GrapePageActivity extends PageDetailBaseActivity {
     }
 
     @Override
-    public final String getTopRatedTitle() {
+    public final String getPageTitle() {
         return getString(R.string.top_rated_style_name_x, grape.getName());
     }
 }

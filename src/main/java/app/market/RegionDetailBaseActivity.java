@@ -53,19 +53,19 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
             // Shows the wine image only when the region has an image location. Otherwise the
             // placeholder is shown.
             if (imageUrl != null) {
-                RequestCreator request = Picasso.get().load(UrlUtils.toImageUrl(imageUrl));
+                RequestCreator request = Picasso.get().load(UrlUtils.toHttpsUrl(imageUrl));
                 request.fit();
                 request.centerCrop();
                 request.error(R.drawable.winecard_red_placeholder);
-                request.into(wineImage, null);
-                wineImage.setVisibility(View.VISIBLE);
-                imagePlaceholder.setVisibility(View.GONE);
+                request.into(backgroundImageView, null);
+                backgroundImageView.setVisibility(View.VISIBLE);
+                placeholderView.setVisibility(View.GONE);
             } else {
-                wineImage.setVisibility(View.GONE);
-                imagePlaceholder.setVisibility(View.VISIBLE);
+                backgroundImageView.setVisibility(View.GONE);
+                placeholderView.setVisibility(View.VISIBLE);
             }
 
-            userRatedRegion = WinePreferenceQueries.findUserRatedRegion(CoreApplication.getUserId(), objectId);
+            userRating = WinePreferenceQueries.findUserRatedRegion(CoreApplication.getUserId(), objectId);
 
             String country = "";
             try {
@@ -78,7 +78,7 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
             setHeader(region.getName(), country, ViewUtils.getCountryFlagDrawable(this, region.getCountry()));
 
             // The header click opens the detail page for the same region id.
-            headerView.bind(userRatedRegion, "", null, null, null, 0, new SingleClickListener() {
+            descriptionSection.bind(userRating, "", null, null, null, 0, new SingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     Intent intent = new Intent(RegionDetailBaseActivity.this, RegionDetailActivity.class);
@@ -117,7 +117,7 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
         // Finds the region whose Seo_name equals restName. objectId stays unchanged when none
         // matches.
         QueryBuilder queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
-        WhereCondition.PropertyCondition condition = RegionDao.Properties.Seo_name.eq(restName);
+        WhereCondition condition = RegionDao.Properties.Seo_name.eq(restName);
         WhereCondition[] moreConditions = new WhereCondition[0];
         queryBuilder.where(condition, moreConditions);
         Region r = (Region) queryBuilder.unique();

@@ -5,7 +5,7 @@ import com.soltator.elbevik.activities.StylePageDetailActivity;
 /**
  * Injects dependencies once, when the context first becomes available.
  */
-public abstract class StylePageDetailBaseActivity extends StylePageBaseActivity {
+public abstract class StylePageDetailBaseActivity extends WineStylePageActivity {
     public boolean injected;
 
     public StylePageDetailBaseActivity() {

@@ -65,12 +65,12 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
      * Loads the style for objectId and fills each page section. A section whose data is null or
      * empty is left unbuilt rather than shown empty.
      */
-    @Override public final void bindStyle() {
+    @Override public final void loadContent() {
         wineStyle = DatabaseHelper.getWineStyleDao2().load(objectId);
         // An id with no local style sends the user to the style browser and closes this page.
         // Returning here lets everything below assume wineStyle is non-null.
         if (wineStyle == null) {
-            openStyleBrowser();
+            openBrowser();
             supportFinishAfterTransition();
             return;
         }
@@ -101,13 +101,13 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
             backgroundImageView.setVisibility(View.GONE);
             placeholderView.setVisibility(View.VISIBLE);
         }
-        userStyleEntry = WinePreferenceQueries.findUserWineStyle(CoreApplication.getUserId(), objectId);
+        userRating = WinePreferenceQueries.findUserWineStyle(CoreApplication.getUserId(), objectId);
 
         setHeader(wineStyle.getName(),
                 wineStyle.getBlurb(),
                 null);
 
-        pageBinder.facts = wineStyle.getWineStyleFactsList();
+        descriptionSection.facts = wineStyle.getWineStyleFactsList();
 
         // Body is scaled differently for white-like and red-like wine types.
         Integer body = wineStyle.getBody();
@@ -126,7 +126,7 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
 
         // The 2 or 1 argument uses the same white-like grouping as the body scale above, so keep
         // the two lists in step.
-        pageBinder.bindPage(userStyleEntry,
+        descriptionSection.bind(userRating,
                 wineStyle.getDescription(),
                 wineStyle.getAcidity(),
                 bodyLevel,
@@ -141,10 +141,10 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
                 });
 
         if (wineStyle.getLocal_region() != null) {
-            regionItem.activity = this;
-            regionItem.titleResId = R.string.region;
-            regionItem.region = wineStyle.getLocal_region();
-            regionItem.build();
+            originSection.context = this;
+            originSection.titleRes = R.string.region;
+            originSection.region = wineStyle.getLocal_region();
+            originSection.refresh();
         }
 
         // Links without a grape are dropped. If none remain, the grape section is not built.
@@ -157,17 +157,17 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
                 }
             }
             if (!grapes.isEmpty()) {
-                grapeListAdapter.activity = this;
-                grapeListAdapter.titleResId = R.string.grapes;
-                grapeListAdapter.grapes = grapes;
-                grapeListAdapter.build();
+                grapesSection.context = this;
+                grapesSection.titleRes = R.string.grapes;
+                grapesSection.grapes = grapes;
+                grapesSection.refresh();
             }
         }
 
         List<Food> foodList = wineStyle.getFoodList();
         if (foodList != null && !foodList.isEmpty()) {
-            foodRowAdapter.foods = foodList;
-            foodRowAdapter.build();
+            foodSection.foods = foodList;
+            foodSection.refresh();
         }
         // The top list loads asynchronously after the rest of the page is bound. A failure, an
         // unsuccessful response or an empty body leaves the page unchanged.
@@ -193,16 +193,16 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
         wineStyleRelatedQueryBuilder.where(WineStyleRelatedDao.Properties.Style_id.eq(wineStyle.getId()));
         List<WineStyleRelated> wineStylesRelated = wineStyleRelatedQueryBuilder.list();
         if (!wineStylesRelated.isEmpty()) {
-            relatedStyleAdapter.list = wineStylesRelated;
-            relatedStyleAdapter.activity = this;
-            relatedStyleAdapter.build();
+            relatedStylesSection.list = wineStylesRelated;
+            relatedStylesSection.context = this;
+            relatedStylesSection.refresh();
         }
     }
 
     /**
      * Opens the browser with the style object type.
      */
-    @Override public final void openStyleBrowser() {
+    @Override public final void openBrowser() {
         Intent browserActivity = new Intent(this, StyleBrowserActivity.class);
         browserActivity.putExtra("object_type", ObjectTypeId.STYLE);
         startActivity(browserActivity);
@@ -212,7 +212,7 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
      * Resolves an SEO name to objectId. With no match, objectId keeps its previous value.
      * greenDAO's unique() expects at most one style per SEO name.
      */
-    @Override public final void loadStyleBySeoName(String seoName) {
+    @Override public final void resolveIdFromSeoName(String seoName) {
         final QueryBuilder<WineStyle> wineStyleQueryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
         wineStyleQueryBuilder.where(WineStyleDao.Properties.Seo_name.eq(seoName));
         WineStyle wineStyle = wineStyleQueryBuilder.unique();

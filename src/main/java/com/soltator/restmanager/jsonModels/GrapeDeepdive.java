@@ -1,6 +1,8 @@
 package com.soltator.restmanager.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.restmanager.vivinomodels.FoodBackend;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,13 +12,13 @@ public class GrapeDeepdive implements Serializable {
     public String description;
 
     @SerializedName("acidity")
-    public String acidity;
+    public Integer acidity;
 
     @SerializedName("body")
-    public String body;
+    public Integer body;
 
     @SerializedName("color")
-    public String color;
+    public Integer color;
 
     @SerializedName("body_description")
     public String bodyDescription;
@@ -31,14 +33,14 @@ public class GrapeDeepdive implements Serializable {
     public List<Object> aliases;
 
     @SerializedName("top_countries_of_use")
-    public String topCountriesOfUse;
+    public List<Object> topCountriesOfUse;
 
     @SerializedName("top_types")
     public List<Object> topTypes;
 
     @SerializedName("main_region")
-    public String mainRegion;
+    public RegionBackend mainRegion;
 
     @SerializedName("food")
-    public List<Object> food;
+    public List<FoodBackend> food;
 }
