@@ -287,7 +287,7 @@ public final class CartRepository {
         session.getCartDao().insertOrReplace(new Cart(cartBackend.id, cartBackend.merchant_id));
         if (cartBackend.items != null) {
             for (CartItemBackend item : cartBackend.items) {
-                Long vintageId = item.vintage != null ? item.vintage.id : item.seen_vintage_id;
+                Long vintageId = item.vintage != null ? item.vintage.getId() : item.seen_vintage_id;
                 session.getCartItemDao().insertOrReplace(new CartItem(item.id, cartBackend.id, vintageId, item.bottle_count));
             }
         }

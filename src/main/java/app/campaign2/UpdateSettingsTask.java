@@ -72,7 +72,7 @@ public final class UpdateSettingsTask implements Runnable {
 					if (activity != null && !activity.isFinishing()) {
 						ErrorResponse errorBody = null;
 
-						if (updateUserSettingsResponse.errorBody != null) {
+						if (updateUserSettingsResponse.errorBody() != null) {
 							errorBody = ErrorParser.parse(updateUserSettingsResponse);
 						}
 

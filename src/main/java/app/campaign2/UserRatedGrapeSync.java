@@ -22,7 +22,7 @@ public final class UserRatedGrapeSync {
         try {
             // Remove the user's existing records before inserting the new ones
             QueryBuilder queryBuilder = DatabaseHelper.getUserRatedGrapeDao().queryBuilder();
-            WhereCondition.PropertyCondition condition = UserRatedGrapeDao.Properties.UserId.eq(userId);
+            WhereCondition condition = UserRatedGrapeDao.Properties.UserId.eq(userId);
             queryBuilder.where(condition);
             queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             convertAndSaveUserGrapes(userId, restUserRatedGrapes);

@@ -316,8 +316,8 @@ public final class VintageImageUtils {
         if (vintage == null) {
             return null;
         }
-        if (vintage instanceof VintageBackend && ((VintageBackend) vintage).year != null) {
-            return ((VintageBackend) vintage).year;
+        if (vintage instanceof VintageBackend && ((VintageBackend) vintage).getYear() != null) {
+            return ((VintageBackend) vintage).getYear();
         }
         return vintage.getYear();
     }
@@ -378,11 +378,11 @@ public final class VintageImageUtils {
         if (backend == null) {
             return null;
         }
-        if (backend.id != null) {
-            backend.setId(backend.id);
+        if (backend.getId() != null) {
+            backend.setId(backend.getId());
         }
-        if (backend.year != null) {
-            backend.setYear(backend.year);
+        if (backend.getYear() != null) {
+            backend.setYear(backend.getYear());
         }
         if (backend.image != null && !TextUtils.isEmpty(backend.image.getLocation())) {
             DatabaseHelper.getWineImageDao().insertOrReplace(backend.image);

@@ -33,7 +33,7 @@ public final class ReferralCallback implements Callback<Referral> {
             return;
         }
         if (apiResponse.isSuccessful()) {
-            Referral referral = apiResponse.body;
+            Referral referral = apiResponse.body();
             if (referral != null && !TextUtils.isEmpty(referral.claim_link) && !TextUtils.isEmpty(referral.short_link_code)) {
                 // Posted to the UI thread together with the code this request was made for.
                 this.activity.runOnUiThread(new BackgroundTaskRunnable(8, this, referral, this.referralCode));

@@ -58,7 +58,7 @@ public final class DispatchRunnable implements Runnable {
                         // successful response is saved for sync.
                         Response response = api.getUserVintage(id.longValue(), Boolean.TRUE).execute();
                         if (response.isSuccessful()) {
-                            UserVintageUtils.saveBackendForSync((UserVintageBackend) response.body);
+                            UserVintageUtils.saveBackendForSync((UserVintageBackend) response.body());
                             // A failed local refresh is reported but does not stop the details
                             // refresh below.
                             try {

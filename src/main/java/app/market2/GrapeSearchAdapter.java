@@ -199,7 +199,7 @@ public final class GrapeSearchAdapter extends WineListAdapterBase implements Fil
     }
 
     @Override
-    public final void bindView(RecyclerView.ViewHolder holder, Cursor cursor) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
         GrapeSearchViewHolder viewHolder = (GrapeSearchViewHolder) holder;
         // Column 2 is T.id and column 3 is the name.
         long id = cursor.getLong(2);

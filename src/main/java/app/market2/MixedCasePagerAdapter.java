@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.analytics.EventTracker.EventName;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Makes one MixedCaseFragment page per entry of mixedCase.contents. mPageReferenceMap maps
  * position to the fragment currently instantiated there.
  */
-public final class MixedCasePagerAdapter extends d0_2 {
+public final class MixedCasePagerAdapter extends FragmentStatePagerAdapter {
     public final SparseArray<Fragment> mPageReferenceMap;
 
     public final EventName trackingAction;
@@ -43,7 +43,7 @@ public final class MixedCasePagerAdapter extends d0_2 {
      * survive fragment recreation. Every page gets the whole mixed case plus its own position.
      */
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         MixedCase mixedCase = this.mixedCase;
         String str = this.source;
         EventName eventName = this.trackingAction;

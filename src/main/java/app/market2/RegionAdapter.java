@@ -272,19 +272,19 @@ public final class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Old list size
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return oldItems.size();
         }
 
         // New list size
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return newItems.size();
         }
 
         // Same item: compares region ids
         @Override
-        public final boolean b(int oldItemPosition, int newItemPosition) {
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             RegionItem oldItem = oldItems.get(oldItemPosition);
             RegionItem newItem = newItems.get(newItemPosition);
 
@@ -294,7 +294,7 @@ public final class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Same contents: compares the items themselves
         @Override
-        public final boolean a(int oldItemPosition, int newItemPosition) {
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             RegionItem oldItem = oldItems.get(oldItemPosition);
             RegionItem newItem = newItems.get(newItemPosition);
 
@@ -305,7 +305,7 @@ public final class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Change payload
         @Override
-        public final Object c(int oldItemPosition, int newItemPosition) {
+        public final Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // A null payload makes changed rows rebind in full.
             return null;
         }

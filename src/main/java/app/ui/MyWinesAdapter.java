@@ -351,7 +351,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder view_holder, Cursor cursor) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder view_holder, Cursor cursor) {
         final WineViewHolder holder = (WineViewHolder) view_holder;
         final UserVintageUnified unifiedVintage = readUnifiedVintage(cursor);
 

@@ -65,7 +65,7 @@ public final class BestsellersBand extends MarketBandBase<VintageListAdapter> {
         // propagate instead of reaching onError.
         boolean loaded = false;
         if (response.isSuccessful()) {
-            ExploreResult body = (ExploreResult) response.body;
+            ExploreResult body = (ExploreResult) response.body();
             if (body != null) {
                 final ArrayList vintagesList = VintageImageUtils.toArrayList(ResultsParser.buildVintageMatches(body, true).vintages);
                 if (!vintagesList.isEmpty()) {

@@ -32,7 +32,7 @@ public final class ExploreSomethingNewBand extends BaseWineBand {
         if (body.isSuccessful()) {
             // A successful response is assumed to have a non-null body. Null ids are dropped
             // below.
-            List<Integer> notTheUsuals = (List<Integer>) body.body;
+            List<Integer> notTheUsuals = (List<Integer>) body.body();
             if (!notTheUsuals.isEmpty()) {
                 final List<Long> styleIds = new ArrayList<>();
                 for (Integer id : notTheUsuals) {

@@ -78,7 +78,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 				.getFollowing(CoreApplication.getUserId(), 0, 200, true).execute();
 
 		if (followingResponse != null && followingResponse.isSuccessful()) {
-			List<UserBackend> results = followingResponse.body;
+			List<UserBackend> results = followingResponse.body();
 			if (results != null && !results.isEmpty()) {
 				// This starts at 1 and counts only qualifying follows, so the break below stops
 				// after five rating-activity requests.
@@ -94,7 +94,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 								.getRatingActivities(Long.toString(u.getId()), 0, 50, null).execute();
 						/* Check if the call succeeded */
 						if (bestOfFollowingResponse != null && bestOfFollowingResponse.isSuccessful()) {
-							List<ActivityItem> responseActivities = bestOfFollowingResponse.body;
+							List<ActivityItem> responseActivities = bestOfFollowingResponse.body();
 							if (responseActivities != null && !responseActivities.isEmpty()) {
 								for (ActivityItem activity : responseActivities) {
 									if (activity != null && ActivityVerb.reviewed.equals(activity.verb) && ActivityObjectType.user_vintage.equals(activity.object_type) && activity.getObject() instanceof UserVintageBackend) {

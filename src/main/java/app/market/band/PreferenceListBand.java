@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.elbevik.R;
-import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
+import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
 import java.io.IOException;
@@ -60,7 +60,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 		}
 
 		if(response != null && response.isSuccessful()) {
-			WinePreferenceProfileBackend profile = response.body;
+			WinePreferenceProfileBackend profile = response.body();
 			// The profile is saved before it is checked for interests, so it is stored even when
 			// the band then fails.
 			PreferenceSaver.saveProfile(CoreApplication.getUserId(), profile);
@@ -76,7 +76,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 				// counts only the preferences that were kept, so each group holds three of them
 				int count = 0;
 				for(int i = 0; i < profile.interested.size(); i++) {
-					UserWinePreferenceBasicBackend preference = profile.interested.get(i);
+					UserWinePreferenceBackend preference = profile.interested.get(i);
 					String name = "";
 
 					// Only style, grape and region preferences are kept; other types are skipped

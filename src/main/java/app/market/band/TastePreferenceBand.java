@@ -95,13 +95,13 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 			{
 				// The profile is saved before filtering, even when no preference of this type is
 				// found.
-				PreferenceSaver.save( CoreApplication.getUserId(), response.body );
+				PreferenceSaver.save( CoreApplication.getUserId(), response.body() );
 				// A null body throws here; the exception is caught below and ends in onError.
-				final List<UserWinePreferenceBackend> list = response.body.interested;
+				final List<UserWinePreferenceBackend> list = response.body().interested;
 				if( list != null && !list.isEmpty() )
 				{
 					List<UserWinePreferenceBackend> filtered = new ArrayList<>();
-					for( UserWinePreferenceBackend pref : response.body.interested )
+					for( UserWinePreferenceBackend pref : response.body().interested )
 						if( preferenceType.objectTypeId.equals( pref.objectTypeId ) )
 							filtered.add( pref );
 
@@ -118,7 +118,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 							Response<GrapeDeepdive> grapeResponse = SessionManager.getInstance().getRestService().getGrape(selectedObjectId).execute();
 							if(grapeResponse.isSuccessful())
 							{
-								grapeDetails = grapeResponse.body;
+								grapeDetails = grapeResponse.body();
 							}
 						}
 						preferenceName = buildPreferenceName();
@@ -169,7 +169,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 								null).execute();
 						if(exploreResponse.isSuccessful() )
 						{
-							ExploreResult result = exploreResponse.body;
+							ExploreResult result = exploreResponse.body();
 							if(result != null )
 							{
 								ArrayList<Vintage> matches = VintageImageUtils.toVintageList( ResultsParser.buildVintageMatches( result, true ).vintages );

@@ -73,7 +73,7 @@ public final class TopBand extends BaseBandAdapter {
         // the caller.
         Response<List<TopListBackend>> response = SessionManager.getInstance().getService().getTopLists(CoreApplication.getUserId(), "computational", country, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).execute();
         if (response.isSuccessful()) {
-            List<TopListBackend> topLists = response.body;
+            List<TopListBackend> topLists = response.body();
             if (topLists != null && !topLists.isEmpty()) {
                 // Picks a list uniformly at random, so each load may show a different list; the
                 // checks above keep size() above zero.

@@ -113,7 +113,7 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
                             // Vintage not stored locally yet: fetch it and store it
                             Response vintageResponse = SessionManager.getInstance().getRestService().getVintage(vintage.getWine_id(), p.vintage.year).execute();
                             if (vintageResponse.isSuccessful()) {
-                                VintageBackend vintageBackend = (VintageBackend) vintageResponse.body;
+                                VintageBackend vintageBackend = (VintageBackend) vintageResponse.body();
                                 VintageImageUtils.storeVintage(vintageBackend, false);
                                 v = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
                             }

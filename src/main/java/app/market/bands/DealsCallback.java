@@ -31,7 +31,7 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
 
 	@Override public final void onResponse(Call<List<DealResponse>> call, Response<List<DealResponse>> response) {
 		if (response.isSuccessful()) {
-			List<DealResponse> itemsList = response.body;
+			List<DealResponse> itemsList = response.body();
 			List<VintageBackend> vintagesList = new ArrayList<>(itemsList.size());
 
 			// Cache the deals by their price id

@@ -71,7 +71,7 @@ public final class WishlistBand extends BaseBandBinder {
         attach(resultCallback);
         ArrayList availableVintages = new ArrayList<>();
         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        WhereCondition.PropertyCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+        WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
         WhereCondition[] conditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
         queryBuilder.where(userCondition, conditions);
         // Fewer than two wishlisted rows end the load before any price request is made.

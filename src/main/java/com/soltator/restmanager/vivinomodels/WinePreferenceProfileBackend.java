@@ -7,5 +7,5 @@ import java.util.List;
 public class WinePreferenceProfileBackend implements Serializable {
 
     @SerializedName("interested")
-    public List<Object> interested;
+    public List<UserWinePreferenceBackend> interested;
 }
