@@ -77,7 +77,7 @@ public final class UserDataViewModel extends ViewModel {
       if(resp.isSuccessful()) {
         // A failure while saving is logged separately from a failure of the request itself.
         try {
-          PreferenceSaver.saveProfile(userId, (WinePreferenceProfileBackend) resp.body());
+          PreferenceSaver.saveWinePreferenceProfile(userId, (WinePreferenceProfileBackend) resp.body());
         } catch (Exception e) {
           Log.e("f", "Exception", e);
         }

@@ -63,7 +63,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 			WinePreferenceProfileBackend profile = response.body();
 			// The profile is saved before it is checked for interests, so it is stored even when
 			// the band then fails.
-			PreferenceSaver.saveProfile(CoreApplication.getUserId(), profile);
+			PreferenceSaver.saveWinePreferenceProfile(CoreApplication.getUserId(), profile);
 
 			if(profile.interested != null && !profile.interested.isEmpty()) {
 				// Shuffles the list in place, so the grouping differs on each load.

@@ -130,7 +130,7 @@ public final class PreferenceSuggestionsBand extends BaseBandAdapter
             WinePreferenceProfileBackend profile = (WinePreferenceProfileBackend)apiresponse.body();
             // The profile is saved before any candidate is checked, so it is stored even when no
             // suggestion qualifies.
-            PreferenceSaver.save(CoreApplication.getUserId(), profile);
+            PreferenceSaver.saveWinePreferenceProfile(CoreApplication.getUserId(), profile);
             List<UserWinePreferenceBackend> interested = profile.interested;
             if (interested != null && !interested.isEmpty())
             {

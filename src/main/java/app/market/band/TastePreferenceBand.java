@@ -95,7 +95,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 			{
 				// The profile is saved before filtering, even when no preference of this type is
 				// found.
-				PreferenceSaver.save( CoreApplication.getUserId(), response.body() );
+				PreferenceSaver.saveWinePreferenceProfile( CoreApplication.getUserId(), response.body() );
 				// A null body throws here; the exception is caught below and ends in onError.
 				final List<UserWinePreferenceBackend> list = response.body().interested;
 				if( list != null && !list.isEmpty() )

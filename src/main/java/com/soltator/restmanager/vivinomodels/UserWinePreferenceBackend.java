@@ -1,6 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Source;
+import com.soltator.databasemanager.vivinomodels.TypeOf;
 import java.io.Serializable;
 
 public class UserWinePreferenceBackend implements Serializable {
@@ -9,11 +12,11 @@ public class UserWinePreferenceBackend implements Serializable {
     public Long objectId;
 
     @SerializedName("type_of")
-    public String typeOf;
+    public TypeOf typeOf;
 
     @SerializedName("source")
-    public String source;
+    public Source source;
 
     @SerializedName("object_type_id")
-    public Long objectTypeId;
+    public ObjectTypeId objectTypeId;
 }

@@ -8,4 +8,12 @@ public class WinePreferenceProfileBackend implements Serializable {
 
     @SerializedName("interested")
     public List<UserWinePreferenceBackend> interested;
+
+    @SerializedName("price_preferences")
+    public PricePreferences pricePreferences;
+
+    public static class PricePreferences implements Serializable {
+        @SerializedName("mean")
+        public Float mean;
+    }
 }
