@@ -39,6 +39,8 @@ public final class SimilarVintagesJob extends BaseJob {
     public float minPrice;
     public float maxPrice;
     public final long vintageId;
+    /** Ids of the matches of the last run, when more than two came from other wines. */
+    public final ArrayList<Long> wineIds = new ArrayList<>();
 
     public SimilarVintagesJob(long vintageId) {
         super(createJobParams());
@@ -158,7 +160,7 @@ public final class SimilarVintagesJob extends BaseJob {
         // The count is checked again after exclusions, since dropping same-wine matches can leave
         // two or fewer.
         if (arrayList.size() > 2) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList arrayList2 = this.wineIds;
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 arrayList2.add(Long.valueOf(((Vintage) it.next()).getId()));

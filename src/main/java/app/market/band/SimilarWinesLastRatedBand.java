@@ -8,7 +8,7 @@ import app.callback.LoadCallback;
 import app.campaign2.BandSource;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
-import app.jobs.SimilarWinesJob;
+import app.jobs.SimilarVintagesJob;
 import app.market.context.BandContext;
 import app.reviews.ReviewLoader;
 import app.ui.VintageListAdapter;
@@ -77,9 +77,9 @@ public final class SimilarWinesLastRatedBand extends SimilarWinesLastScannedBand
         if (lastScannedVintage != null && lastScannedVintage.getVintage_id() != null) {
 
             long lastScannedWineId = lastScannedVintage.getVintage_id();
-            final SimilarWinesJob marketJob = new SimilarWinesJob(lastScannedWineId);
+            final SimilarVintagesJob marketJob = new SimilarVintagesJob(lastScannedWineId);
             try {
-                marketJob.run();
+                marketJob.onRun();
             } catch (IOException e) {
                 // an empty result is handled below
             }

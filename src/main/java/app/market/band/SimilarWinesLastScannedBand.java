@@ -12,7 +12,7 @@ import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
-import app.jobs.SimilarWinesJob;
+import app.jobs.SimilarVintagesJob;
 import app.market.bands.MarketBandBase;
 import app.market.context.BandContext;
 import app.reviews.ReviewLoader;
@@ -79,7 +79,7 @@ public class SimilarWinesLastScannedBand extends MarketBandBase {
     }
 
     /**
-     * Reports exactly one of onLoaded or onError per call, and runs SimilarWinesJob synchronously
+     * Reports exactly one of onLoaded or onError per call, and runs SimilarVintagesJob synchronously
      * on the calling thread. synchronized keeps concurrent loads from interleaving their writes to
      * lastScannedVintage.
      */
@@ -104,10 +104,10 @@ public class SimilarWinesLastScannedBand extends MarketBandBase {
         if (lastScannedVintage != null && lastScannedVintage.getVintage_id() != null && lastScannedVintage.getLocal_review() == null) {
 
             long lastScannedWineId = lastScannedVintage.getVintage_id();
-            SimilarWinesJob marketJob = new SimilarWinesJob(lastScannedWineId);
+            SimilarVintagesJob marketJob = new SimilarVintagesJob(lastScannedWineId);
 
             try {
-                marketJob.run();
+                marketJob.onRun();
             } catch (IOException e) {
                 // an empty result is handled below
             }

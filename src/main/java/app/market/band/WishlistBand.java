@@ -14,8 +14,8 @@ import common.WineListSource;
 import app.database.DatabaseHelper;
 import retrofit2.Response;
 import app.ui.VintageListAdapter;
-import orm.Condition;
-import orm.EntityQuery;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
 import reviews.ReviewRepository;
 import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
@@ -65,10 +65,10 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
     @Override
     public final synchronized void handleError(final LoadCallback handleCallback) throws IOException {
         final List<Vintage> vintages2 = new ArrayList<>();
-        EntityQuery query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        Condition.PropertyFilter userCondition = UserVintageDao.Properties.User_id.equalTo(CoreApplication.getUserId());
-        Condition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.notNull()};
-        query.conditions.add(userCondition, moreConditions);
+        QueryBuilder<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+        WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.notNull()};
+        query.where(userCondition, moreConditions);
         List<UserVintage> wishlistedVintages = query.list();
         for (UserVintage uv: wishlistedVintages) {
             wishlistedAt.put(uv.getVintage_id(), uv.getWishlisted_at());
