@@ -1,7 +1,7 @@
 package app.campaign2;
 
-import app.dao.EntityQueryBuilder;
-import app.dao.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.database.DatabaseHelper;
 
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
@@ -28,11 +28,11 @@ public final class UserWineStyleSync {
         // The delete runs only when the flag is false. replaceUserWineStyles passes true because
         // it has already removed all of the user's rows.
         if (!removeExistingTaste) {
-            EntityQueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-            QueryCondition.PropertyCondition userCondition = UserWineStyleDao.Properties.User_id.isEqualTo(userId);
-            QueryCondition[] moreConditions = {UserWineStyleDao.Properties.Style_id.isEqualTo(userWineStyle.getStyle_id())};
-            queryBuilder.conditions.add(userCondition, moreConditions);
-            queryBuilder.buildDeleteQuery().executeDelete();
+            QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
+            WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(userId);
+            WhereCondition[] moreConditions = {UserWineStyleDao.Properties.Style_id.eq(userWineStyle.getStyle_id())};
+            queryBuilder.where(userCondition, moreConditions);
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
 
         try {
@@ -72,11 +72,11 @@ public final class UserWineStyleSync {
 
         DatabaseHelper.beginNonExclusiveTransaction();
         UserWineStyleDao userWineStyleDao = DatabaseHelper.getUserWineStyleDao();
-        EntityQueryBuilder queryBuilder = userWineStyleDao.queryBuilder();
-        QueryCondition.PropertyCondition userCondition = UserWineStyleDao.Properties.User_id.isEqualTo(userId);
-        QueryCondition[] moreConditions = new QueryCondition[0];
-        queryBuilder.conditions.add(userCondition, moreConditions);
-        queryBuilder.buildDeleteQuery().executeDelete();
+        QueryBuilder queryBuilder = userWineStyleDao.queryBuilder();
+        WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(userId);
+        WhereCondition[] moreConditions = new WhereCondition[0];
+        queryBuilder.where(userCondition, moreConditions);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         try {
             for (UserWineStyleBackend tasteProfile : userWineStyles) {

@@ -73,7 +73,7 @@ public final class GrapeSearchAdapter extends WineListAdapterBase implements Fil
 
     public static Cursor queryAll() {
         if (cachedQuery == null) {
-            List<Long> grapes = ExploreHelper.getCountryGrapeIds();
+            List<Long> grapes = ExploreHelper.getCountryFilterIds();
             StringBuilder stringBuilder = new StringBuilder();
             // subList(0, 3) needs at least three country grape ids, or it throws
             // IndexOutOfBoundsException. Only the first three are used.
@@ -223,7 +223,7 @@ public final class GrapeSearchAdapter extends WineListAdapterBase implements Fil
         viewHolder.ratingChip.setVisibility(8);
         // Default click handler. It is replaced below only when a rating entry with a positive
         // count is found.
-        viewHolder.itemView.setOnClickListener(new RegionClickListener(this, id));
+        viewHolder.itemView.setOnClickListener(new GrapeClickListener(this, id));
         List<WineStyleModels.WineStyleEntry> list = this.ratings;
         if (list != null) {
             Iterator<WineStyleModels.WineStyleEntry> it = list.iterator();
@@ -246,7 +246,7 @@ public final class GrapeSearchAdapter extends WineListAdapterBase implements Fil
                 int i = R.plurals.x_ratings;
                 int i2 = entry.ratingsCount;
                 textView.setText(resources.getQuantityString(i, i2, Integer.valueOf(i2)));
-                viewHolder.itemView.setOnClickListener(new GrapeClickListener(this, entry, id));
+                viewHolder.itemView.setOnClickListener(new RegionClickListener(this, entry, id));
             }
         }
     }

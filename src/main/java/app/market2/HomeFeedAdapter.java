@@ -340,7 +340,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
         BandSource lastSection = BandSource.LAST_CARD;
         BandSource handPicked = BandSource.HANDPICKED_SOLTATOR_OFFERS;
         BandSource subscription = BandSource.OFFERS_SUBSCRIBE;
-        boolean isEnabledSmartOrder = BitmaskUtil.matches(1, SmartOrderManager.getMode(remoteConfig));
+        boolean isEnabledSmartOrder = BitmaskUtil.matches(1, SmartOrderManager.getSmartOrderSetting(remoteConfig));
 
         if (isEnabledSmartOrder) {
             // Starts from every BandSource and drops the types this order does not place, such as
@@ -458,8 +458,8 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
         ArrayList<BandSource> items = new ArrayList<>();
         QueryBuilder<SmartOrder> qb = DatabaseHelper.getDaoSession().getSmartOrderDao().queryBuilder();
         // Highest weight first, a newer interaction date breaks ties, then the lowest id.
-        qb.orderAscOrDesc(" DESC", SmartOrderDao.Properties.Weight, SmartOrderDao.Properties.InteractionDate);
-        qb.orderAscOrDesc(" ASC", SmartOrderDao.Properties.Id);
+        qb.orderDesc(SmartOrderDao.Properties.Weight, SmartOrderDao.Properties.InteractionDate);
+        qb.orderAsc(SmartOrderDao.Properties.Id);
         List<SmartOrder> smartOrders = qb.list();
 
 
@@ -470,10 +470,10 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
 
             // A day is 86,400,000 ms. The division floors, so 7 days and 23 hours counts as 7.
             long twentyFourHoursLastSession = 24 * 60 * 60 * 1000;
-            long daysSinceFirstLaunch = (new Date().getTime() - CoreApplication.launchTime) / twentyFourHoursLastSession;
+            long daysSinceFirstLaunch = (new Date().getTime() - CoreApplication.lastSessionLaunchTime) / twentyFourHoursLastSession;
             // The top type is demoted only when its last interaction predates launchTime and at
             // least 7 whole days have passed since launchTime.
-            boolean isDemoted = interactionDate != null && interactionDate.getTime() < CoreApplication.launchTime && daysSinceFirstLaunch >= 7;
+            boolean isDemoted = interactionDate != null && interactionDate.getTime() < CoreApplication.lastSessionLaunchTime && daysSinceFirstLaunch >= 7;
 
             if (isDemoted) {
                 // Weight drops by one and the date is reset to now, which is after launchTime. The
@@ -587,7 +587,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
             MerchandizingCampaign campaign = iterator.next();
 
             MerchandizingConfig.Section section = null;
-            if (BitmaskUtil.matches(1, SmartOrderManager.getMode(remoteConfig))) {
+            if (BitmaskUtil.matches(1, SmartOrderManager.getSmartOrderSetting(remoteConfig))) {
                 if (campaign.config.location != null) {
                     section = campaign.config.location.getSection();
                 }

@@ -78,7 +78,7 @@ public final class StyleSearchAdapter extends WineListAdapterBase implements Fil
         if (cachedQuery == null) {
             // The trailing ORDER BY sorts the whole union. Only the part with order 1 is built
             // without a UNION prefix.
-            cachedQuery = buildUnionPart("WINE_STYLE", 1, ExploreHelper.getCountryGrapeIds().subList(0, 3)) + buildUnionPart("REGION", 2, Arrays.asList(new Long[]{Long.valueOf(383), Long.valueOf(394), Long.valueOf(25)})) + buildUnionPart("GRAPE", 3, Arrays.asList(new Long[]{Long.valueOf(2), Long.valueOf(5), Long.valueOf(14)})) + "ORDER BY ordering, name";
+            cachedQuery = buildUnionPart("WINE_STYLE", 1, ExploreHelper.getCountryFilterIds().subList(0, 3)) + buildUnionPart("REGION", 2, Arrays.asList(new Long[]{Long.valueOf(383), Long.valueOf(394), Long.valueOf(25)})) + buildUnionPart("GRAPE", 3, Arrays.asList(new Long[]{Long.valueOf(2), Long.valueOf(5), Long.valueOf(14)})) + "ORDER BY ordering, name";
         }
         return DatabaseHelper.rawQuery(cachedQuery, null);
     }

@@ -65,12 +65,12 @@ public final class TasteSearchAdapter extends WineListAdapterBase implements Fil
     }
 
     /**
-     * getCountryGrapeIds must return at least three ids, or subList(0, 3) throws
+     * getCountryFilterIds must return at least three ids, or subList(0, 3) throws
      * IndexOutOfBoundsException.
      */
     public static Cursor loadDefaultCursor() {
         if (sqlQuery == null) {
-            List<Long> countryGrapeIds = ExploreHelper.getCountryGrapeIds();
+            List<Long> countryGrapeIds = ExploreHelper.getCountryFilterIds();
             sqlQuery = TasteSearchAdapter.buildTableSelect("WINE_STYLE", 1, countryGrapeIds.subList(0, 3)) + TasteSearchAdapter.buildTableSelect("REGION", 2, Arrays.asList(383L, 394L, 25L)) + TasteSearchAdapter.buildTableSelect("GRAPE", 3, Arrays.asList(2L, 5L, 14L)) + "ORDER BY ordering, name";
         }
         return DatabaseHelper.rawQuery(sqlQuery, null);
