@@ -12,24 +12,25 @@ import com.soltator.views.R;
 import java.util.ArrayList;
 
 import com.squareup.picasso.Transformation;
-import app.drawables.RoundedCornersBuilder;
-import app.drawables.RoundedCornersTransform;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 
 /**
  * Shared image transformations, built once in the static initialiser.
  */
 public final class ImageTransforms {
-    public static RoundedCornersTransform cardTransform;
+    public static Transformation cardTransform;
     public static Transformation greyTransform;
     public static final ArrayList transforms;
 
     static {
-        RoundedCornersBuilder roundedCornersBuilder = new RoundedCornersBuilder();
+        RoundedTransformationBuilder roundedCornersBuilder = new RoundedTransformationBuilder();
         // Card images get corners of radius 4.0 over a transparent background.
-        roundedCornersBuilder.setRadius(4.0f);
-        roundedCornersBuilder.overlay = androidx.appcompat.widget.j_2.N(0.65f);
-        roundedCornersBuilder.setBackground(android.R.color.transparent);
-        cardTransform = new RoundedCornersTransform(roundedCornersBuilder);
+        roundedCornersBuilder.cornerRadiusDp(4.0f);
+        roundedCornersBuilder.borderWidth(androidx.appcompat.widget.j_2.N(0.65f));
+        roundedCornersBuilder.borderColor(android.R.color.transparent);
+        cardTransform = roundedCornersBuilder.build();
         greyTransform = new Transformation() {
             @Override
             public final String key() {
@@ -58,18 +59,18 @@ public final class ImageTransforms {
     public static int dominantColor(Bitmap bitmap, int color, int mode) {
         try {
             if (mode == 1) {
-                e4.b_2 palette = new e4.b_2.b_3(bitmap).a();
-                e4.c_2 target = e4.c_2.e;
-                e4.b_2.d_2 swatch = (e4.b_2.d_2) palette.c.getOrDefault(target, null);
+                Palette palette = new Palette.Builder(bitmap).generate();
+                Target target = Target.LIGHT_VIBRANT;
+                Palette.Swatch swatch = palette.getSwatchForTarget(target);
                 if (swatch != null) {
-                    color = swatch.d;
+                    color = swatch.getRgb();
                 }
                 return color;
             }
-            e4.b_2 palette = new e4.b_2.b_3(bitmap).a();
-            e4.c_2 target = e4.c_2.g;
-            e4.b_2.d_2 swatch = (e4.b_2.d_2) palette.c.getOrDefault(target, null);
-            return swatch != null ? swatch.d : color;
+            Palette palette = new Palette.Builder(bitmap).generate();
+            Target target = Target.DARK_VIBRANT;
+            Palette.Swatch swatch = palette.getSwatchForTarget(target);
+            return swatch != null ? swatch.getRgb() : color;
         } catch (Exception e) {
             Log.e("ViewHelper", e.getMessage());
             return color;

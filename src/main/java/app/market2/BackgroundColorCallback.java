@@ -29,7 +29,7 @@ public final class BackgroundColorCallback implements Callback {
     public final void onSuccess() {
         // Assumes the loaded drawable is a BitmapDrawable. ruby_bold is passed as the colour
         // extracted when nothing better is found.
-        int color = ImageTransforms.extractColor(((BitmapDrawable) this.imageView.getDrawable()).getBitmap(),
+        int color = ImageTransforms.dominantColor(((BitmapDrawable) this.imageView.getDrawable()).getBitmap(),
                 ContextCompat.getColor(this.imageView.getContext(), R.color.ruby_bold), 2);
         this.imageView.setBackgroundColor(color);
     }

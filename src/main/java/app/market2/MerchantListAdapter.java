@@ -52,7 +52,7 @@ public final class MerchantListAdapter extends BaseDataBinder {
                 load.noFade();
                 load.fit();
                 load.centerCrop();
-                load.transform(ImageTransforms.roundedCorners);
+                load.transform(ImageTransforms.cardTransform);
                 load.into(holder.thumbnail, null);
             }
             holder.merchantName.setText(this.merchant.getName());

@@ -25,6 +25,11 @@ public final class j_2 {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** dp as pixels of the device's display. */
+    public static float N(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
     /** The string resource resId in the context's language. */
     public static String U(Context context, int resId) {
         return context.getString(resId);
