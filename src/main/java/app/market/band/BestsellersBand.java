@@ -74,7 +74,7 @@ public final class BestsellersBand extends MarketBandBase<VintageListAdapter> {
                             BandSource.MARKET_BESTSELLERS,
                             false,
                             BandSource.BESTSELLERS);
-                    filter.setVintages(vintagesList);
+                    filter.setItems(vintagesList);
                     filter.bandSelected = true;
                     // Band position from safeGetCount(). The same value is sent as "Position of
                     // the band" in the show event.

@@ -234,7 +234,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 			if( adapter.items != null )
 				adapter.items.clear();
 
-			adapter.setVintages( data.vintages );
+			adapter.setItems( data.vintages );
 			adapter.reviewsByVintage = data.reviewsByVintage;
 			adapter.headerEnabled = true;
 		}

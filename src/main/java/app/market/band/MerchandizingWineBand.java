@@ -71,7 +71,7 @@ public final class MerchandizingWineBand extends BaseBandAdapter {
                     "merch-wine-band-" + item.config.campaignId,
                     BandSource.EXPLORE);
             wineBand.providerName = "Merchandizing wine band";
-            wineBand.setVintages(item.loadedVintages);
+            wineBand.setItems(item.loadedVintages);
             // Band position, the same value sent with the shown event below.
             wineBand.selectedPosition = safeGetCount();
             wineBand.bandSelected = true;

@@ -13,7 +13,7 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import java.io.Serializable;
 
 import app.analytics.EventTracker;
-import app.campaign2.ListSource;
+
 import app.market.bands.BaseBandAdapter;
 import app.ui.VintageListAdapter;
 import app.market.context.BandContext;
@@ -63,9 +63,9 @@ public final class MerchandizingWineBand2 extends BaseBandAdapter {
 
             // A new adapter is built on each bind. The key embeds the campaign id, so campaign 42
             // gives "merch-wine-band-42".
-            VintageListAdapter adapter = new VintageListAdapter(activity, EventTracker.EventName.MARKET_ACTION_BAND, ListSource.MERCH_WINE_BAND, false, null, trackingParams, "merch-wine-band-" + campaign.config.campaignId, BandSource.VINTAGE_LIST);
+            VintageListAdapter adapter = new VintageListAdapter(activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MERCH_WINE_BAND, false, null, trackingParams, "merch-wine-band-" + campaign.config.campaignId, BandSource.VINTAGE_LIST);
             adapter.bandName = "Merchandizing wine band";
-            adapter.setVintages(campaign.loadedVintages);
+            adapter.setItems(campaign.loadedVintages);
             adapter.selectedPosition = safeGetCount();
             adapter.hasPrices = true;
             // Reviews are bound against the same vintage list the adapter shows.

@@ -71,7 +71,7 @@ public final class PriceAgentTopListBand extends MarketBandBase<VintageListAdapt
                     EventTracker.EventName eventname = EventTracker.EventName.APP_LAUNCH;
                     BandSource bandsource = BandSource.MARKET_FOUND_BY_SOLTATOR_PRICE_AGENT;
                     BandSource trackingtype = BandSource.PRICE_AGENT_TOP_LIST;
-                    (filter = new VintageListAdapter(fragmentactivity, bandsource, false, trackingtype)).setVintages(list);
+                    (filter = new VintageListAdapter(fragmentactivity, bandsource, false, trackingtype)).setItems(list);
                     VintageListAdapter adapter = filter;
                     adapter.isFeatured = true;
                     // Holds the same safeGetCount() value that createViewHolder reports as the

@@ -75,7 +75,7 @@ public final class RecommendedForYouBand extends MarketBandBase
             {
                 VintageListAdapter adapter = new VintageListAdapter(activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MARKET_RECOMMENDED_FOR_YOU_ML, activity.getSupportFragmentManager(), BandSource.RECOMMENDED_FOR_YOU);
                 ArrayList list = VintageImageUtils.toArrayList(recommendations);
-                adapter.setVintages(list);
+                adapter.setItems(list);
                 // Price availability is fetched for every shown vintage. For example, 20
                 // recommendations give 20 ids in one call.
                 ArrayList<Long> arraylist = new ArrayList<>(list.size());

@@ -8,7 +8,7 @@ import app.analytics.EventTracker;
 import app.campaign.ElbeVikBinder;
 import app.callback.LoadCallback;
 import app.campaign2.ResultsParser;
-import common.WineListSource;
+
 import app.database.DatabaseHelper;
 import app.ui.VintageListAdapter;
 import reviews.ReviewRepository;
@@ -105,8 +105,8 @@ public final class RestockBand extends SimilarWinesLastScannedBand {
                 vintages.subList(50, vintages.size()).clear();
             }
             ReviewRepository.prefetchReviews(vintages);
-            VintageListAdapter adapter = new VintageListAdapter(activity, WineListSource.MARKET_WORTH_TASTING_AGAIN, false, getBandTrackingType());
-            adapter.setVintages(vintages);
+            VintageListAdapter adapter = new VintageListAdapter(activity, BandSource.MARKET_WORTH_TASTING_AGAIN, false, getBandTrackingType());
+            adapter.setItems(vintages);
             adapter.campaignName = getBandType();
             // The adapter receives the full, uncapped list of highly rated rows.
             adapter.setUserVintages(highlyRatedVintages);

@@ -99,7 +99,7 @@ public final class TakeoverExploreBand extends BaseWineBand
 				ReviewRepository.prefetchReviews( vintages );
 
 				VintageListAdapter adapter = new VintageListAdapter( activity, BandSource.MARKET_TAKEOVER_EXPLORE, false, getBandTrackingType() );
-				adapter.setVintages( vintages );
+				adapter.setItems( vintages );
 				adapter.headerEnabled = true;
 				adapter.selectedPosition = getNewBandPositionIndex();
 				adapter.title = getBandType();

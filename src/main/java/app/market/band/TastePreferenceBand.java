@@ -180,7 +180,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 									final boolean isFilterable = false;
 									final EventTracker.EventName launchEvent = EventTracker.EventName.APP_LAUNCH;
 									filter = new VintageListAdapter(activity, BandSource.MARKET_TASTE_PREFERENCE, isFilterable, getBandTrackingType());
-									filter.setVintages(matches);
+									filter.setItems(matches);
 									filter.headerEnabled = showWLP;
 									filter.selectedPosition = getNewBandPositionIndex();
 									filter.title = getBandType();

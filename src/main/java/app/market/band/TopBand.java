@@ -28,7 +28,7 @@ import java.util.Random;
 import app.analytics.EventTracker;
 import app.callback.LoadCallback;
 import app.campaign.MarketSettingsManager;
-import app.campaign2.ListSource;
+
 import app.campaign2.ResultsParser;
 import app.campaign2.TopListSaver;
 import app.campaign2.VintageImageUtils;
@@ -53,7 +53,7 @@ public final class TopBand extends BaseBandAdapter {
     public TopBand(BandContext BandContext, FragmentActivity Activity) {
         super(BandContext);
 
-        adapter = new VintageListAdapter(Activity, EventTracker.EventName.MARKET_ACTION_BAND, ListSource.MARKET_TOP_BAND, Activity.getSupportFragmentManager(), BandSource.TOP_BAND);
+        adapter = new VintageListAdapter(Activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MARKET_TOP_BAND, Activity.getSupportFragmentManager(), BandSource.TOP_BAND);
         adapter.bandName = "Top band";
         // The price is hidden only when market settings have deals but not has_vc; settings are
         // loaded twice here.
@@ -124,7 +124,7 @@ public final class TopBand extends BaseBandAdapter {
                 if (filteredVintages.size() > 1) {
                     adapter.hasPrices = true;
                     ReviewRepository.preloadReviews(filteredVintages);
-                    adapter.setVintages(filteredVintages);
+                    adapter.setItems(filteredVintages);
                     LoadCallback.onLoaded(topList);
                     return;
                 }

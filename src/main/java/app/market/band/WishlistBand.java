@@ -10,7 +10,7 @@ import app.campaign.ElbeVikBinder;
 import app.callback.LoadCallback;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
-import common.WineListSource;
+
 import app.database.DatabaseHelper;
 import retrofit2.Response;
 import app.ui.VintageListAdapter;
@@ -144,9 +144,9 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
             vintages2.subList(50, vintages2.size()).clear();
         }
         ReviewRepository.prefetchReviews(vintages2);
-        VintageListAdapter adapter = new VintageListAdapter(activity, WineListSource.MARKET_FROM_YOUR_WISHLIST, false, getBandTrackingType());
+        VintageListAdapter adapter = new VintageListAdapter(activity, BandSource.MARKET_FROM_YOUR_WISHLIST, false, getBandTrackingType());
         adapter.campaignName = getBandType();
-        adapter.setVintages(vintages2);
+        adapter.setItems(vintages2);
         adapter.shouldAddWishlistReturnView = true;
         adapter.positionOfBand = getBandPosition();
         handleCallback.onLoaded(new ScannedResult(adapter));
