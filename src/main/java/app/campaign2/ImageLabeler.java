@@ -9,17 +9,15 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzli;
-import com.google.android.gms.internal.mlkit_vision_common.zzlk;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.label.ImageLabeling;
+import com.google.mlkit.vision.label.defaults.ImageLabelerOptions;
 import com.soltator.camera.ImportPictureActivity;
 
 import app.compat.TaggedCallback;
 import app.dispatch.CallbackDispatcher;
-import app.labeling.LabelerOptions;
-import app.session.SessionUtils;
-import app.tasks.ListenerExecutors;
-import app.tasks.ResultTask;
-import app.vision.VisionImage;
 
 import java.io.IOException;
 
@@ -41,12 +39,12 @@ public final class ImageLabeler {
      */
     public static void recognizeImage(Context context, Uri uri, ResultCallback callback) {
         try {
-            VisionImage image = VisionImage.fromUri(context, uri);
-            ResultTask resultTask = SessionUtils.createLabeler(LabelerOptions.DEFAULT).process(image);
+            InputImage image = InputImage.fromFilePath(context, uri);
+            Task resultTask = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image);
             ListenerAdapter listenerAdapter = new ListenerAdapter(callback);
             TaggedCallback onSuccessListener = new TaggedCallback(callback, 26);
-            resultTask.addSuccessListener(ListenerExecutors.DEFAULT, onSuccessListener);
-            resultTask.addFailureListener(listenerAdapter);
+            resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
+            resultTask.addOnFailureListener(listenerAdapter);
         } catch (IOException e) {
             Log.e("z0", "IOException", e);
             callback.onFailure(e);
@@ -58,16 +56,10 @@ public final class ImageLabeler {
      * only through the failure listener.
      */
     public static void recognizeBitmap(Bitmap bitmap, ResultCallback callback) {
-        long startTime = SystemClock.elapsedRealtime();
-        VisionImage inputImage = new VisionImage(bitmap);
-        int byteCount = bitmap.getAllocationByteCount();
-        zzli sdkInfo = zzli.zzb("vision-common");
-        int h = bitmap.getHeight();
-        int w = bitmap.getWidth();
-        zzlk.zza(sdkInfo, -1, 1, startTime, h, w, byteCount, 0);
-        ResultTask resultTask = SessionUtils.createLabeler(LabelerOptions.DEFAULT).process(inputImage);
+        InputImage inputImage = InputImage.fromBitmap(bitmap, 0);
+        Task resultTask = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(inputImage);
         com.facebook.appevents.ml.a_2 successListener = new com.facebook.appevents.ml.a_2(callback, 21);
-        resultTask.addSuccessListener(ListenerExecutors.DEFAULT, successListener);
-        resultTask.addFailureListener(new CallbackDispatcher(callback, 25));
+        resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        resultTask.addOnFailureListener(new CallbackDispatcher(callback, 25));
     }
 }
