@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.analytics.EventTracker;
 import app.callback.LoadCallback;
-import app.campaign.SectionBinder;
+import app.campaign.ElbeVikBinder;
 import app.campaign2.BandSource;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
@@ -200,7 +200,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 
 			this.filter = new VintageListAdapter( activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MARKET_FRIENDS_FAVOURITES, activity.getSupportFragmentManager(), getBandTrackingType() );
 			this.filter.title = getBandType();
-			this.filter.selectedPosition = getNewBandPositionIndex();
+			this.filter.selectedPosition = safeGetCount();
 
 			callback.onLoaded(new FriendsFavoritesData(vintages, matches));
 		} else {
@@ -223,7 +223,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 	@Override
 	public void bindItem( RecyclerView.ViewHolder viewHolder, int position )
 	{
-		SectionBinder.ElbeVikViewHolder holder = (SectionBinder.ElbeVikViewHolder) viewHolder;
+		ElbeVikBinder.ElbeVikViewHolder holder = (ElbeVikBinder.ElbeVikViewHolder) viewHolder;
 
 		FriendsFavoritesData data = (FriendsFavoritesData) getItemAt( position );
 		BandView adapter = ( VintageListAdapter ) holder.recyclerView.getAdapter();
@@ -239,7 +239,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 			adapter.headerEnabled = true;
 		}
 
-		trackBandShown( getNewBandPositionIndex(), "Layout", "Perfect Bottles" );
+		trackBandShown( safeGetCount(), "Layout", "Perfect Bottles" );
 	}
 
 	@Override

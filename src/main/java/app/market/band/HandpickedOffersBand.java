@@ -44,7 +44,7 @@ public final class HandpickedOffersBand extends BaseBandAdapter
 	{
 		// The position and tracker must be set before loadPromos so the loader sees them for this
 		// load.
-		helper.listPosition = getNewBandPositionIndex();
+		helper.listPosition = safeGetCount();
 		helper.tracker = BandSource.HANDPICKED_SOLTATOR_OFFERS;
 		helper.loadPromos( new HandpickedOffersCallback( callback ) );
 	}
@@ -57,7 +57,7 @@ public final class HandpickedOffersBand extends BaseBandAdapter
 		// ExploreResultsAdapter as the loaded item.
 		ExploreResultsAdapter adapter = (ExploreResultsAdapter) getItemAt( position );
 		holder.recyclerView.setAdapter( adapter );
-		trackBandShown( getNewBandPositionIndex() );
+		trackBandShown( safeGetCount() );
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public final class LastCardBand extends BaseBandAdapter
 	{
 		LastCardViewHolder holder = (LastCardViewHolder)viewHolder;
 		// The holder needs no per-position data; each bind, including rebinds, tracks a band view.
-		trackBandShown(getNewBandPositionIndex());
+		trackBandShown(safeGetCount());
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class SuperCardNumberOneBand extends SuperCardAdapter
 	@Override
 	public String getTitle()
 	{
-		SharedPreferences prefs = CoreApplication.instance.getWineListPrefs();
+		SharedPreferences prefs = CoreApplication.instance.getWineListPreferences();
 		// The country code is compared case-sensitively below, so only the exact value "us" takes
 		// the state branch.
 		String cc = prefs.getString( "pref_key_country", "" );

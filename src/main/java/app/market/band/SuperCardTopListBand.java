@@ -32,7 +32,7 @@ public final class SuperCardTopListBand extends SuperCardAdapter
 	{
 		// This repeats SuperCardNumberOneBand's title logic. US users get the state name; others
 		// get the country name in the default display locale, or empty for an empty code.
-		final SharedPreferences prefs = CoreApplication.instance.getWineListPrefs();
+		final SharedPreferences prefs = CoreApplication.instance.getWineListPreferences();
 		String cc = prefs.getString( "pref_key_country", "" );
 		if( "us".equals( cc ) )
 			return Address.getStateName( prefs.getString( "pref_key_state", "" ), activity.getResources() );

@@ -101,7 +101,7 @@ public final class TakeoverExploreBand extends BaseWineBand
 				VintageListAdapter adapter = new VintageListAdapter( activity, BandSource.MARKET_TAKEOVER_EXPLORE, false, getBandTrackingType() );
 				adapter.setItems( vintages );
 				adapter.headerEnabled = true;
-				adapter.selectedPosition = getNewBandPositionIndex();
+				adapter.selectedPosition = safeGetCount();
 				adapter.title = getBandType();
 				resultCallback.onResult(new BaseResult(adapter, null));
 			}

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.analytics.EventTracker;
 import app.callback.LoadCallback;
-import app.campaign.SectionBinder;
+import app.campaign.ElbeVikBinder;
 import app.campaign2.CurrencyUtils;
 import app.campaign2.BandSource;
 import app.campaign2.PreferenceSaver;
@@ -142,7 +142,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 								null,
 								null,
 								CurrencyUtils.resolveCurrency(),
-								CoreApplication.instance.getWineListPrefs().getString( "pref_key_state", null ),
+								CoreApplication.instance.getWineListPreferences().getString( "pref_key_state", null ),
 								null,
 								null,
 								null,
@@ -182,7 +182,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 									filter = new VintageListAdapter(activity, BandSource.MARKET_TASTE_PREFERENCE, isFilterable, getBandTrackingType());
 									filter.setItems(matches);
 									filter.headerEnabled = showWLP;
-									filter.selectedPosition = getNewBandPositionIndex();
+									filter.selectedPosition = safeGetCount();
 									filter.title = getBandType();
 									ReviewRepository.prefetchReviews(matches);
 									callback.onLoaded(filter);
@@ -202,11 +202,11 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 	}
 
 	@Override
-	public SectionBinder.ElbeVikViewHolder createViewHolder( ViewGroup parent )
+	public ElbeVikBinder.ElbeVikViewHolder createViewHolder( ViewGroup parent )
 	{
-		SectionBinder.ElbeVikViewHolder tag = super.createViewHolder( parent );
+		ElbeVikBinder.ElbeVikViewHolder tag = super.createViewHolder( parent );
 		// The band view is tracked once per created holder, not per bind.
-		EventTracker.getInstance().trackEvent( EventTracker.EventName.MARKET_SHOW_BAND, "Band type", getBandType(), "Position of the band", getNewBandPositionIndex(), "Layout", "Perfect Bottles" );
+		EventTracker.getInstance().trackEvent( EventTracker.EventName.MARKET_SHOW_BAND, "Band type", getBandType(), "Position of the band", safeGetCount(), "Layout", "Perfect Bottles" );
 		return tag;
 	}
 
