@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
         int i = this.kind;
         switch (i) {
             case 0:
-                ((HomeFeedAdapter) this.target).removeBottomLoadingItem();
+                ((HomeFeedAdapter) this.target).removeLoadingItem();
                 return;
             case 1:
                 SearchVintageResultsFragment searchVintageResultsFragment = (SearchVintageResultsFragment) this.target;

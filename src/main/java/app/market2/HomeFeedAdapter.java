@@ -129,9 +129,9 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
 
         // SuperCardAdapter holds static card state shared by every instance. It is reset here so a
         // new feed starts with no cards from an earlier one.
-        SuperCardAdapter.current = null;
-        SuperCardAdapter.sharedCards.clear();
-        SuperCardAdapter.sharedKeys.clear();
+        SuperCardAdapter.countryManager = null;
+        SuperCardAdapter.cardCache.clear();
+        SuperCardAdapter.reviewsByCardKey.clear();
 
         remoteConfig = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).prefsHelper();
 
@@ -705,7 +705,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
                     SuperCardAdapter.SuperCard card = cards.get(i);
                     if (card.uuid.equals(key)) {
                         // 3. Translate (section, localIndex) to the global index in 'items'
-                        int globalPos = globalPosition(section, i);
+                        int globalPos = toGlobalPosition(section, i);
                         if (globalPos != -1) {
                             return globalPos;
                         }

@@ -45,7 +45,7 @@ import app.ui.VintageListAdapter;
  * Shows up to nine priced vintages that mutual, non-featured follows rated 4.0 or higher, each
  * paired with one of their reviews.
  */
-public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapter>
+public final class FriendsFavoritesBand extends MarketBandBase<FriendsFavoritesData>
 {
 	public final FragmentActivity activity;
 
@@ -221,7 +221,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 	}
 
 	@Override
-	public void bindItem( RecyclerView.ViewHolder viewHolder, int position )
+	public void onBindViewHolder( ElbeVikBinder.ElbeVikViewHolder viewHolder, int position )
 	{
 		ElbeVikBinder.ElbeVikViewHolder holder = (ElbeVikBinder.ElbeVikViewHolder) viewHolder;
 

@@ -50,7 +50,7 @@ public final class HandpickedOffersBand extends BaseBandAdapter
 	}
 
 	@Override
-	public void bindItem( RecyclerView.ViewHolder viewHolder, int position )
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 	{
 		PromosLoader.TaployitemsViewHolder holder = ( PromosLoader.TaployitemsViewHolder ) viewHolder;
 		// This cast holds because HandpickedOffersCallback passes the loader's

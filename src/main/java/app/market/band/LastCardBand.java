@@ -43,7 +43,7 @@ public final class LastCardBand extends BaseBandAdapter
 	}
 
 	@Override
-	public void bindItem(RecyclerView.ViewHolder viewHolder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 	{
 		LastCardViewHolder holder = (LastCardViewHolder)viewHolder;
 		// The holder needs no per-position data; each bind, including rebinds, tracks a band view.

@@ -33,7 +33,7 @@ public final class LoadingBand extends BaseBandAdapter
 	}
 
 	@Override
-	public void bindItem( RecyclerView.ViewHolder viewHolder, int position )
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 	{
 		LoadingViewHolder holder = (LoadingViewHolder) viewHolder;
 		// onSuccess runs on every bind, including rebinds after recycling, not just the first.

@@ -32,7 +32,7 @@ public final class WishListSuperCardBand extends SuperCardAdapter {
      * string resource.
      */
     @Override
-    public final String getHeadline() {
+    public final String getSubtitle() {
         String subtitle;
         if (SuperCardAdapter.isTestLocale(FeatureFlag.best_from_your_wish_list)) {
             subtitle = "From your wishlist\nBuy now while it's in stock";
