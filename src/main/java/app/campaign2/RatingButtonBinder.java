@@ -86,13 +86,7 @@ public final class RatingButtonBinder {
                     + " THEN 1 ELSE 2 END, T." + ReviewDao.Properties.Created_at.columnName + " DESC";
             // Appends to any ordering already on the builder, comma-separated, rather than
             // replacing it.
-            StringBuilder orderBuilder = queryBuilder.b;
-            if (orderBuilder == null) {
-                queryBuilder.b = new StringBuilder();
-            } else if (orderBuilder.length() > 0) {
-                queryBuilder.b.append(",");
-            }
-            queryBuilder.b.append(order);
+            queryBuilder.orderRaw(order);
             List list = queryBuilder.list();
             Review review;
             if (!list.isEmpty()) {

@@ -214,7 +214,7 @@ public final class ResultsParser
 					{
 						Response response =
 							soltatorApi.getPriceAvailability(ids,
-								country, state).b();
+								country, state).execute();
 						// A failed response is skipped and the accumulated result is left
 						// untouched.
 						if (response.isSuccessful())

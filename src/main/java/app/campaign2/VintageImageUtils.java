@@ -54,6 +54,11 @@ public final class VintageImageUtils {
         return preferMediumLabel();
     }
 
+    /** The image address as text, or null. */
+    static String text(Uri uri) {
+        return uri == null ? null : uri.toString();
+    }
+
     static Uri parse(String location) {
         if (TextUtils.isEmpty(location)) {
             return null;
@@ -109,9 +114,9 @@ public final class VintageImageUtils {
                 return uri;
             }
         }
-        String location = preferMediumLabel() && !TextUtils.isEmpty(image.getVariation_medium())
-                ? image.getVariation_medium()
-                : !TextUtils.isEmpty(image.getVariation_large()) ? image.getVariation_large() : image.getLocation();
+        String location = preferMediumLabel() && !TextUtils.isEmpty(text(image.getVariation_medium()))
+                ? text(image.getVariation_medium())
+                : !TextUtils.isEmpty(text(image.getVariation_large())) ? text(image.getVariation_large()) : image.getLocation();
         return parse(location);
     }
 
@@ -156,7 +161,7 @@ public final class VintageImageUtils {
         if (image == null) {
             return null;
         }
-        String label = preferMediumLabel() && !TextUtils.isEmpty(image.getLabel_medium()) ? image.getLabel_medium() : image.getLabel_large();
+        String label = preferMediumLabel() && !TextUtils.isEmpty(text(image.getLabel_medium())) ? text(image.getLabel_medium()) : text(image.getLabel_large());
         return !TextUtils.isEmpty(label) ? parse(label) : getImageUri(image);
     }
 
@@ -209,7 +214,7 @@ public final class VintageImageUtils {
         if (image instanceof WineImageBackend && ((WineImageBackend) image).variations != null) {
             return ((WineImageBackend) image).variations.bottle_large;
         }
-        return image != null ? parse(image.getVariation_large()) : null;
+        return image != null ? parse(text(image.getVariation_large())) : null;
     }
 
     public static Uri getBottleShotUri(Vintage vintage) {

@@ -33,7 +33,7 @@ public final class CountryHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-    public final void e(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
         if (this.header == null) {
             this.header = new RegionAdapter.CountryViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_country, recyclerView, false));
         }

@@ -3,15 +3,15 @@ package app.market2;
 import android.content.Context;
 
 /**
- * Differs from its base class only in the value h() returns.
+ * Differs from its base class only in snapping to the start of the list.
  */
-public final class TopSnapScroller extends androidx.recyclerview.widget.q_2 {
+public final class TopSnapScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     public TopSnapScroller(Context context) {
         super(context);
     }
 
-    @Override // androidx.recyclerview.widget.q_2
-    public final int h() {
+    @Override
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }
