@@ -19,7 +19,7 @@ import com.soltator.workers.EditDrinkingWindowWorker;
 
 import network.NetworkUtils;
 import retrofit2.Call;
-import app.network.ApiCallback;
+import retrofit2.Callback;
 import retrofit2.Response;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -29,7 +29,7 @@ import reporting.ErrorReporter;
  * Merges a fetched user vintage with its locally stored row, makes sure it has a label scan, then
  * rebinds the view through GrapeLookupCallback.
  */
-public final class UserVintageSyncCallback implements ApiCallback<UserVintageBackend> {
+public final class UserVintageSyncCallback implements Callback<UserVintageBackend> {
     public final NotificationsAdapter.SyncListener listener;
     public final long vintageLocalId;
     public final View view;
@@ -48,7 +48,7 @@ public final class UserVintageSyncCallback implements ApiCallback<UserVintageBac
      */
     public final void linkLabelScan(UserVintageBackend item, UserVintage local) {
         if (item.getLabelScan() == null) {
-            android.support.v4.media.c_2.e().getLabel(item.label_id.longValue()).enqueue(new ApiCallback<LabelScanBackend>() {
+            android.support.v4.media.c_2.e().getLabel(item.label_id.longValue()).enqueue(new Callback<LabelScanBackend>() {
                 @Override
                 public final void onFailure(Call<LabelScanBackend> call, Throwable throwable) {
                     // Every callback returns early once the activity is finishing, so no view work
