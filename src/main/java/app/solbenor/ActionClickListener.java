@@ -35,7 +35,7 @@ import app.campaign2.PopupController;
 import app.campaign2.QuantityPickerLauncher;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VoucherCodeManager;
-import com.soltator.views.databinding.TopStoryItemBinding;
+import pm.TopStoryItemBinding;
 import app.feed.HeaderAdapter;
 import app.feed.RegisterNowAdapter;
 import account.DeviceIdProvider;

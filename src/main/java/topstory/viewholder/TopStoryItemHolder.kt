@@ -10,7 +10,7 @@ import com.soltator.jsonModels.TopStory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.soltator.views.databinding.TopStoryItemBinding
+import pm.TopStoryItemBinding
 
 /**
  * A top story card: the wine image and rating of the story's first activity, with its user. A tap
