@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
 import java.io.Serializable;
+import merchandizing.MerchandizingBandViewType;
 import java.util.List;
 
 public class MerchandizingCampaign implements Serializable {
@@ -69,13 +70,13 @@ public class MerchandizingCampaign implements Serializable {
     public List<Vintage> loadedVintages;
 
     @SerializedName("type")
-    public String type;
+    public MerchandizingBandViewType type;
 
-    public void setType(String type) {
+    public void setType(MerchandizingBandViewType type) {
         this.type = type;
     }
 
-    public String getType() {
+    public MerchandizingBandViewType getType() {
         return type;
     }
 
