@@ -6,6 +6,7 @@ import com.soltator.restmanager.vivinomodels.ContentWidget;
 import java.io.Serializable;
 import merchandizing.MerchandizingBandViewType;
 import java.util.List;
+import java.util.Locale;
 
 public class MerchandizingCampaign implements Serializable {
 
@@ -70,14 +71,22 @@ public class MerchandizingCampaign implements Serializable {
     public List<Vintage> loadedVintages;
 
     @SerializedName("type")
-    public MerchandizingBandViewType type;
+    public String type;
 
-    public void setType(MerchandizingBandViewType type) {
+    public void setType(String type) {
         this.type = type;
     }
 
+    /** The band kind named by type (any case); null when type is missing or names no band. */
     public MerchandizingBandViewType getType() {
-        return type;
+        if (type == null) {
+            return null;
+        }
+        try {
+            return MerchandizingBandViewType.valueOf(type.toUpperCase(Locale.US));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public static class Image implements Serializable {
