@@ -44,7 +44,7 @@ public final class StyleSearchClickListener implements View.OnClickListener {
                 // ClassCastException. The subtab title comes from the pager's current item.
                 final Serializable[] eventArgs = new Serializable[] {"Action", "Add", "Tab",
                         UserPreferenceActivity.tabTitle(host.chipGroup.getCheckedChipId()), "Subtab",
-                        ((ProfileTabsAdapter) ((ViewPager2) host.binding.pager).getAdapter()).getTabTitle(((ViewPager2) host.binding.pager).getCurrentItem())};
+                        ((ProfileTabsAdapter) ((ViewPager2) host.binding.pager).getAdapter()).getTabName(((ViewPager2) host.binding.pager).getCurrentItem())};
                 eventTracker.trackEvent(searchAction, eventArgs);
                 final EventTracker eventTracker1 = EventTracker.getInstance();
                 final EventTracker.EventName profileTasteShow = EventTracker.EventName.PROFILE_TASTE_SHOW;

@@ -25,7 +25,7 @@ public final class GrapeSectionTexts extends ProfileTabsAdapter {
     }
 
     @Override // app.market2.ProfileTabsAdapter
-    public final String getAnalyticsName(ProfileTabsAdapter.TabType tabType) {
+    public final String getSubtitle(ProfileTabsAdapter.TabType tabType) {
         // Tabs are matched by enum ordinal: 2 is liked, 3 is not for you, and every other value
         // means tried. Reordering TabType changes which text each tab gets.
         if (tabType.ordinal() == 2) {

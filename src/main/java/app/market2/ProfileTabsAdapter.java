@@ -151,7 +151,7 @@ public abstract class ProfileTabsAdapter extends FragmentStateAdapter {
         }
     }
 
-    public abstract String getAnalyticsName(TabType tabType);
+    public abstract String getSubtitle(TabType tabType);
 
     public abstract String getTitle(TabType tabType);
 

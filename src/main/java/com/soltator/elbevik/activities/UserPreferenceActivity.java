@@ -391,7 +391,7 @@ public class UserPreferenceActivity extends BaseActivity {
                                                                                             // line gives it a trailing chevron only for the
                                                                                             // TRIED tab and clears it for every other tab. Its
                                                                                             // click listener is replaced each time.
-                                                                                            String analyticsName = ((ProfileTabsAdapter) ((ViewPager2) UserPreferenceActivity.this.binding.pager).getAdapter()).getAnalyticsName(tabType);
+                                                                                            String analyticsName = ((ProfileTabsAdapter) ((ViewPager2) UserPreferenceActivity.this.binding.pager).getAdapter()).getSubtitle(tabType);
                                                                                             ((SpannableTextView) UserPreferenceActivity.this.binding.subHeader).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ProfileTabsAdapter.TabType.TRIED.equals(tabType) ? UserPreferenceActivity.this.getResources().getDrawable(R.drawable.ic_circle_chevron) : null, null);
                                                                                             UserPreferenceActivity.this.binding.header.setText(title);
                                                                                             ((SpannableTextView) UserPreferenceActivity.this.binding.subHeader).setOnClickListener(new DispatchClickListener(this, 18));
