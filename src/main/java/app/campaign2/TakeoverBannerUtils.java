@@ -24,13 +24,8 @@ public final class TakeoverBannerUtils {
 
     public static void enqueuePostTakeover(Banner banner) {
 
-        HashMap<String, Object> inputData = new HashMap<>();
         // The banner is serialized into a byte array in the work input.
-        inputData.put("banner", Data.convertPrimitiveByteArray(ConnectedWorker.serialize(banner)));
-
-        Data dataUpdate = new Data(inputData);
-
-        Data.toByteArrayInternal(dataUpdate);
+        Data dataUpdate = new Data.Builder().putByteArray("banner", ConnectedWorker.serialize(banner)).build();
 
         // The fixed work name with REPLACE means only the latest banner post stays pending. An
         // earlier one that has not yet run is replaced.

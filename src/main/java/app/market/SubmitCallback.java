@@ -23,13 +23,13 @@ public final class SubmitCallback implements Callback<Void> {
     @Override
     public final void onFailure(Call<Void> call, Throwable th) {
         // No response is parsed here, so only the generic message can be shown.
-        activity.progressBar.dismiss();
+        activity.progressBar.hide();
         DialogHelper.showSnackbarResId(activity, R.string.something_went_wrong_please_try_again_later);
     }
 
     @Override
     public final void onResponse(Call<Void> call, Response<Void> apiResponse) {
-        activity.progressBar.dismiss();
+        activity.progressBar.hide();
         if (apiResponse.isSuccessful()) {
             activity.supportFinishAfterTransition();
             return;

@@ -22,7 +22,7 @@ public final class VintageMapCallback implements Callback<Map<String, VintageBac
      * extra grapes.
      */
     @Override
-    public final void p(Call<Map<String, VintageBackend>> call, Throwable error) {
+    public final void onFailure(Call<Map<String, VintageBackend>> call, Throwable error) {
         int i = EditYourSelectionActivity.PAGE_START;
         this.activity.showProgress(false);
         EditYourSelectionActivity activity = this.activity;
@@ -30,7 +30,7 @@ public final class VintageMapCallback implements Callback<Map<String, VintageBac
     }
 
     @Override
-    public final void z(Call<Map<String, VintageBackend>> call, Response<Map<String, VintageBackend>> response) {
+    public final void onResponse(Call<Map<String, VintageBackend>> call, Response<Map<String, VintageBackend>> response) {
         int i = EditYourSelectionActivity.PAGE_START;
         this.activity.showProgress(false);
         // Grapes from every returned vintage are appended to grapeIds. Vintages with no wine, or
@@ -44,7 +44,7 @@ public final class VintageMapCallback implements Callback<Map<String, VintageBac
                 }
             }
         }
-        // This runs on every path through z, after the grapes are merged, so the adapter sees all
+        // This runs on every path through onResponse, after the grapes are merged, so the adapter sees all
         // ids.
         EditYourSelectionActivity activity = this.activity;
         EditYourSelectionActivity.setupAdapter(activity, activity.styleIds, activity.regionIds, activity.grapeIds);

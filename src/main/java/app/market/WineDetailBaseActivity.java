@@ -289,7 +289,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 		Context baseContext = this.getBaseContext();
 		int statusBarColor = ContextCompat.getColor(baseContext, android.R.color.transparent);
 		this.getWindow().setStatusBarColor(statusBarColor);
-		BottomSheetBehavior.from((NestedScrollView) this.findViewById(R.id.bottom_sheet)).a(new BottomSheetBehavior.BottomSheetCallback() {
+		BottomSheetBehavior.from((NestedScrollView) this.findViewById(R.id.bottom_sheet)).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override
 			public void onSlide(View bottomSheet, float slideOffset) {
 			}

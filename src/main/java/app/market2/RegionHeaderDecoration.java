@@ -22,7 +22,7 @@ public final class RegionHeaderDecoration extends RecyclerView.ItemDecoration {
     public TextView headerText;
 
     @Override
-    public final void e(Canvas canvas, RecyclerView parent) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent) {
         // The header view is inflated once and reused on every frame.
         if (headerView == null) {
             headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_region, parent, false);

@@ -128,8 +128,7 @@ public final class BandClickListener implements View.OnClickListener {
 					.setRequiredNetworkType(NetworkType.CONNECTED)
 					.build();
 
-				Data input = new Data(map);
-				Data.toByteArrayInternal(input);
+				Data input = new Data.Builder().putAll(map).build();
 				OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DeleteUserBackgroundImageWorker.class)
 					.setConstraints(constraints)
 					.setInputData(input)
