@@ -33,10 +33,10 @@ import app.search.ui.SearchResultsAdapter;
 import app.settings.HelpPreferenceListener;
 import app.ui.BindingListAdapter;
 import ui.binding.SearchBinding;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import discover.SearchHolder;
-import app.repository.UserRepository;
-import app.compat.ActivityOptionsHelper;
+import account.DeviceIdProvider;
+import androidx.core.app.ActivityOptionsCompat;
 import support.salesforce.SalesforceSupport;
 import taste.TasteFrequency;
 import androidx.work.Constraints;
@@ -99,7 +99,7 @@ public final class BandClickListener implements View.OnClickListener {
 				// Clears the stored logo and the user's image link locally before queueing the
 				// server deletion.
 				CoreApplication.instance.getWineListPreferences().edit().remove("pref_key_logo").apply();
-				User user = UserRepository.getCurrentUser();
+				User user = DeviceIdProvider.getCurrentUser();
 				if(user != null) {
 					WineImage image = user.getWineImage();
 					if(image != null) {
@@ -141,7 +141,7 @@ public final class BandClickListener implements View.OnClickListener {
 				// The first tag serves as the unique work name, so a repeated click replaces the
 				// pending request.
 				workManager.beginUniqueWork(
-					(String) CollectionUtils.elementAt(request.getTags(), 0),
+					(String) CollectionsKt.elementAt(request.getTags(), 0),
 					ExistingWorkPolicy.REPLACE,
 					request
 				).enqueue();
@@ -172,7 +172,7 @@ public final class BandClickListener implements View.OnClickListener {
 				campaignListIntent.setClassName(activity.getBaseContext().getPackageName(), "com.soltator.activities.EditorialArticleActivity");
 				campaignListIntent.putExtra("merchandizing campaign", activity.campaign);
 				// Uses request code 667 and a fade transition in both directions.
-				activity.startActivityForResult(campaignListIntent, 667, ActivityOptionsHelper.AnimationApi.makeCustomAnimation(activity.getBaseContext(), android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
+				activity.startActivityForResult(campaignListIntent, 667, ActivityOptionsCompat.makeCustomAnimation(activity.getBaseContext(), android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
 				// Status 2 is written after the launch call returns.
 				activity.preferences.edit().putInt("MERCHANDIZING_CAMPAIGN_FLURP_STATUS", 2).apply();
 				break;
