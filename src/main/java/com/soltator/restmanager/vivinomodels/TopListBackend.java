@@ -12,7 +12,7 @@ public class TopListBackend extends TopList implements Serializable {
     public WineImageBackend image;
 
     @SerializedName("author")
-    public String author;
+    public UserBackend author;
 
     @SerializedName("items")
     public List<TopListItem> items;
