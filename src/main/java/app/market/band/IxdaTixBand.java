@@ -71,7 +71,7 @@ public final class IxdaTixBand extends BaseBandAdapter
         refreshing = true;
         // The request is made only when the remote position is above 0, exactly one entry point is
         // configured, and the network is available. Otherwise onError is called with no request.
-        if (preferences.getInt(0, "wine_club_position").intValue() > 0 && preferences.getInt(0, "wine_club_entry_points").intValue() == 1
+        if (prefsHelper.getIntOr(0, "wine_club_position").intValue() > 0 && prefsHelper.getIntOr(0, "wine_club_entry_points").intValue() == 1
                 && NetworkUtils.isNetworkAvailable())
         {
             Response clubsresponse = SessionManager.getInstance().getRestService().getWineClubs(SessionManager.getStateCode(), IxdaTixViews.acquisitionSource).execute();

@@ -22,5 +22,5 @@ public class PurchaseItem implements Serializable {
     public int bottleCount;
 
     @SerializedName("price_listing")
-    public String price_listing;
+    public PriceListing price_listing;
 }
