@@ -239,7 +239,7 @@ public abstract class BaseWineBand extends MarketBandBase {
 
                     final VintageListAdapter adapter = new VintageListAdapter(activity, bandType, getElbeVik(), activity.getSupportFragmentManager(), bandSource);
                     adapter.setVintages(mathcedIds);
-                    adapter.analyticsLabel = getBandType();
+                    adapter.title = getBandType();
 
                     // Called once styleName and likedStyleName hold this style's values, and
                     // before the adapter is initialized.

@@ -79,7 +79,7 @@ public final class BestsellersBand extends MarketBandBase<VintageListAdapter> {
                     // Band position from safeGetCount(). The same value is sent as "Position of
                     // the band" in the show event.
                     filter.selectedPosition = safeGetCount();
-                    filter.providerName = "Bestsellers";
+                    filter.title = "Bestsellers";
                     // Cached before onLoaded fires, so the cache is filled by the time the
                     // callback runs.
                     ReviewRepository.cacheVintages(vintagesList);

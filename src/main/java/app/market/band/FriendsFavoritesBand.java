@@ -235,7 +235,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<FriendsFavoritesD
 				adapter.items.clear();
 
 			adapter.setItems( data.vintages );
-			adapter.reviewsByVintage = data.reviewsByVintage;
+			adapter.reviews = data.reviewsByVintage;
 			adapter.headerEnabled = true;
 		}
 

@@ -70,7 +70,7 @@ public final class MerchandizingWineBand extends BaseBandAdapter {
                     providerEventLabelAndValues,
                     "merch-wine-band-" + item.config.campaignId,
                     BandSource.EXPLORE);
-            wineBand.providerName = "Merchandizing wine band";
+            wineBand.title = "Merchandizing wine band";
             wineBand.setItems(item.loadedVintages);
             // Band position, the same value sent with the shown event below.
             wineBand.selectedPosition = safeGetCount();

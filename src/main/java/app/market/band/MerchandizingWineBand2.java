@@ -64,7 +64,7 @@ public final class MerchandizingWineBand2 extends BaseBandAdapter {
             // A new adapter is built on each bind. The key embeds the campaign id, so campaign 42
             // gives "merch-wine-band-42".
             VintageListAdapter adapter = new VintageListAdapter(activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MERCH_WINE_BAND, false, null, trackingParams, "merch-wine-band-" + campaign.config.campaignId, BandSource.VINTAGE_LIST);
-            adapter.bandName = "Merchandizing wine band";
+            adapter.title = "Merchandizing wine band";
             adapter.setItems(campaign.loadedVintages);
             adapter.selectedPosition = safeGetCount();
             adapter.hasPrices = true;

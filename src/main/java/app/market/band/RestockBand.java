@@ -107,14 +107,14 @@ public final class RestockBand extends SimilarWinesLastScannedBand {
             ReviewRepository.prefetchReviews(vintages);
             VintageListAdapter adapter = new VintageListAdapter(activity, BandSource.MARKET_WORTH_TASTING_AGAIN, false, getBandTrackingType());
             adapter.setItems(vintages);
-            adapter.campaignName = getBandType();
+            adapter.title = getBandType();
             // The adapter receives the full, uncapped list of highly rated rows.
             adapter.setUserVintages(highlyRatedVintages);
-            adapter.vintageIdToReviewMap = vintageIdToRating;
+            adapter.userRatings = vintageIdToRating;
             adapter.shouldAddWishlistReturnView = true;
             adapter.showWishlist = true;
             adapter.shouldAddPurpleWishlistButton = true;
-            adapter.positionOfBand = getBandPosition();
+            adapter.sourcePosition = getBandPosition();
             handleCallback.onLoaded(new ScannedResult(adapter));
             return;
         }

@@ -91,7 +91,7 @@ public final class SimilarWinesLastRatedBand extends SimilarWinesLastScannedBand
                 adapter.setVintages(wineIds);
                 adapter.useGlobalVintages = true;
                 adapter.selectedPosition = safeGetCount();
-                adapter.analyticsLabel = "Similar wines for last rated wine";
+                adapter.title = "Similar wines for last rated wine";
                 ReviewLoader.loadReviews(wineIds);
                 callback.onLoaded(new ScannedResult(adapter));
             } else {

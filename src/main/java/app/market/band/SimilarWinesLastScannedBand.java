@@ -118,7 +118,7 @@ public class SimilarWinesLastScannedBand extends MarketBandBase {
                 adapter.useGlobalVintages = true;
                 // Records the count taken before onLoaded adds this result.
                 adapter.selectedPosition = safeGetCount();
-                adapter.analyticsLabel = getBandType();
+                adapter.title = getBandType();
                 // Reviews for the ids are requested before the adapter is handed over.
                 ReviewLoader.loadReviews(wineIds);
                 callback.onLoaded(new ScannedResult(adapter));

@@ -54,7 +54,7 @@ public final class TopBand extends BaseBandAdapter {
         super(BandContext);
 
         adapter = new VintageListAdapter(Activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MARKET_TOP_BAND, Activity.getSupportFragmentManager(), BandSource.TOP_BAND);
-        adapter.bandName = "Top band";
+        adapter.title = "Top band";
         // The price is hidden only when market settings have deals but not has_vc; settings are
         // loaded twice here.
         adapter.hideMarketPrice = !MarketSettingsManager.loadMarketSettings().getHas_vc() && MarketSettingsManager.loadMarketSettings().getHas_deals();

@@ -145,10 +145,10 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
         }
         ReviewRepository.prefetchReviews(vintages2);
         VintageListAdapter adapter = new VintageListAdapter(activity, BandSource.MARKET_FROM_YOUR_WISHLIST, false, getBandTrackingType());
-        adapter.campaignName = getBandType();
+        adapter.title = getBandType();
         adapter.setItems(vintages2);
         adapter.shouldAddWishlistReturnView = true;
-        adapter.positionOfBand = getBandPosition();
+        adapter.sourcePosition = getBandPosition();
         handleCallback.onLoaded(new ScannedResult(adapter));
     }
 

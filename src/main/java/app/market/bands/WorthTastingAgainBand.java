@@ -170,7 +170,7 @@ public final class WorthTastingAgainBand extends BaseBandBinder
                         // The adapter receives the full highly rated list, not just the priced
                         // vintages.
                         adapter.setUserVintages(highlyRatedVintages);
-                        adapter.ratings = ratingsByVintage;
+                        adapter.userRatings = ratingsByVintage;
                         adapter.showRatings = true;
                         adapter.hideWineName = true;
                         adapter.hideWinery = true;
