@@ -75,10 +75,10 @@ public final class RowClickListener implements View.OnClickListener {
             case 1:
                 ReasonsAdapter reasonsAdapter = (ReasonsAdapter) this.target;
                 ReasonsAdapter.ReasonViewHolder reasonViewHolder = (ReasonsAdapter.ReasonViewHolder) this.argument;
-                // The adapter position goes through config.getReasonIndex before it indexes
+                // The adapter position goes through config.getItemIndex before it indexes
                 // reasons, so a row position and a list index need not be equal.
-                IxdaTixReason reason = reasonsAdapter.reasons.get(reasonsAdapter.config.getReasonIndex(reasonViewHolder.getAdapterPosition()));
-                ReasonActivityWithBottomSheetBehaviour reasonActivity = (ReasonActivityWithBottomSheetBehaviour) reasonsAdapter.host;
+                IxdaTixReason reason = reasonsAdapter.reasons.get(reasonsAdapter.config.getItemIndex(reasonViewHolder.getAdapterPosition()));
+                ReasonActivityWithBottomSheetBehaviour reasonActivity = (ReasonActivityWithBottomSheetBehaviour) reasonsAdapter.activity;
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("WINE_CLUB_REASON_TYPE", reasonActivity.reasonType);
                 resultIntent.putExtra("WINE_CLUB_SELECTED_REASON", reason);

@@ -86,7 +86,7 @@ public final class BandClickListener implements View.OnClickListener {
                 activity.selectedSubReason = null;
                 activity.additionalFeedbackText = null;
                 // reasonType and the extra sent to the reason screen hold the same value, SKIP.
-                ReasonActivityWithBottomSheetBehaviour.Reason reason = activity.reasonType = ReasonActivityWithBottomSheetBehaviour.Reason.SKIP;
+                ReasonActivityWithBottomSheetBehaviour.ReasonType reason = activity.reasonType = ReasonActivityWithBottomSheetBehaviour.ReasonType.SKIP;
                 EventTracker tracker = EventTracker.getInstance();
                 // The tracking payload alternates key and value, so ten slots hold five pairs with
                 // the keys at even indexes. Subscription status, either box and either box status
