@@ -33,16 +33,16 @@ public final class OrderHistoryDetailsSection extends BaseController {
         this.status = status;
         this.orderId = str;
         // The count is fixed from items.size() at construction.
-        addBinder(new WineCountSection(this, items.size()));
+        add(new WineCountSection(this, items.size()));
         this.itemsSection = new OrderHistoryAdapter(this, activity, items, merchantBackend, currency, str, z2);
-        addBinder(this.itemsSection);
+        add(this.itemsSection);
         // The pickup section is added only for a non-null location. ShippingAddressAdapter still
         // receives pickupLocation, which may be null.
         if (pickupLocation != null) {
-            addBinder(new PickupLocationAdapter(this, activity, pickupLocation));
+            add(new PickupLocationAdapter(this, activity, pickupLocation));
         }
-        addBinder(new ShippingAddressAdapter(this, str, z, shipping, billing, pickupLocation, z3));
-        addBinder(new MerchantListAdapter(this, merchantBackend));
+        add(new ShippingAddressAdapter(this, str, z, shipping, billing, pickupLocation, z3));
+        add(new MerchantListAdapter(this, merchantBackend));
         // Vintage tracking runs once, from the constructor, and only when
         // OrderUtils.shouldTrackVintages allows it for this status and order id.
         if (OrderUtils.shouldTrackVintages(status, str)) {
