@@ -8,19 +8,21 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.Objects;
 
+import com.google.android.gms.common.api.ResolvingResultCallbacks;
+
 import app.vintage.model.CredentialsCallback;
 
-public final class SmartLockCallback extends v7.k_2 {
+public final class SmartLockCallback extends ResolvingResultCallbacks<Status> {
     public final CredentialsCallback callback = null;
 
     public SmartLockCallback(FragmentActivity fragmentActivity) {
-        super(fragmentActivity);
+        super(fragmentActivity, GoogleSignInHelper.requestCode);
     }
 
-    @Override // v7.k_2
-    public final void c(v7.m_2 result) {
+    @Override
+    public final void onSuccess(Status result) {
         Status status = (Status) result;
-        int requestCode = SmartLockHelper.requestCode;
+        int requestCode = GoogleSignInHelper.requestCode;
         Objects.toString(status);
         CredentialsCallback credentialsCallback = this.callback;
         if (credentialsCallback != null) {
@@ -28,9 +30,9 @@ public final class SmartLockCallback extends v7.k_2 {
         }
     }
 
-    @Override // v7.k_2
-    public final void d(Status status) {
-        int requestCode = SmartLockHelper.requestCode;
+    @Override
+    public final void onUnresolvableFailure(Status status) {
+        int requestCode = GoogleSignInHelper.requestCode;
         Log.w("l2", "CredentialsApi onUnresolvableFailure: " + status);
         CredentialsCallback credentialsCallback = this.callback;
         if (credentialsCallback != null) {

@@ -29,7 +29,7 @@ import app.checkout3.CheckoutAnalytics;
 import app.checkout3.CheckoutNavigation;
 import app.checkout3.DeliveryPaymentSection;
 import app.checkout3.MerchantCartHolder;
-import app.campaign2.GoogleSignInHelper;
+import app.campaign2.SmartLockManager;
 import app.campaign2.GuestVerificationGate;
 import app.campaign2.PopupController;
 import app.campaign2.QuantityPickerLauncher;
@@ -359,7 +359,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     guestUserSignupFragment.getViewModel().setLoading(true);
                     final FragmentActivity fragmentActivity3 = guestUserSignupFragment.getActivity();
                     if (fragmentActivity3 != null) {
-                        GoogleSignInHelper.getInstance().signIn(fragmentActivity3, guestUserSignupFragment);
+                        SmartLockManager.getInstance().signIn(fragmentActivity3, guestUserSignupFragment);
                         break;
                     } else {
                         return;
