@@ -147,7 +147,7 @@ public abstract class BaseWineBand extends MarketBandBase {
         ElbeVikBinder.ElbeVikViewHolder holder = ((ElbeVikBinder.ElbeVikViewHolder) holder1);
         BaseResult baseResult = (BaseResult) getItemAt(position);
         holder.recyclerView.setAdapter(baseResult.adapter);
-        List<Vintage> vintages = baseResult.adapter.getVintages();
+        List<Vintage> vintages = baseResult.adapter.getItems();
         holder.recyclerView.addOnScrollListener(new VisibleRangeScrollListener(this, baseResult.adapter, vintages));
         BaseBandAdapter.applyPriceFilter(0, 3, baseResult.adapter, vintages, null);
         // Tracked on every bind, with the related style id found in loadStyles, which may be null.
