@@ -35,7 +35,7 @@ public final class UserAdventureSyncJob extends BaseJob {
     public UserAdventureSyncJob() {
         super(2, UserAdventureSyncJob.class.getSimpleName());
         QueryBuilder builder = DatabaseHelper.getUserAdventureDao2().queryBuilder();
-        builder.conditions.add(QueryHelper.equalsCurrentUser(UserAdventureDao.Properties.UserId), new WhereCondition[0]);
+        builder.where(QueryHelper.equalsCurrentUser(UserAdventureDao.Properties.UserId), new WhereCondition[0]);
         for (UserAdventure ua : (List<UserAdventure>) builder.list()) {
             ua.adventure = ua.getAdventure();
             cache.prepareAdventure(ua);
@@ -50,7 +50,7 @@ public final class UserAdventureSyncJob extends BaseJob {
         if (response.isSuccessful()) {
             long startTimestamp = System.currentTimeMillis();
 
-            UserAdventures userAdventures = (UserAdventures) response.body;
+            UserAdventures userAdventures = (UserAdventures) response.body();
             if (userAdventures == null) return;
             if (userAdventures.adventures != null) {
                 AdventureManager.saveUserAdventures(userAdventures);
@@ -62,7 +62,7 @@ public final class UserAdventureSyncJob extends BaseJob {
                             Response rsp = getRestClient().getAdventure(
                                     Uri.parse(ua.adventure.adventureDetails)).execute();
                             if (rsp.isSuccessful()) {
-                                AdventureBackend backend = (AdventureBackend) rsp.body;
+                                AdventureBackend backend = (AdventureBackend) rsp.body();
                                 if (backend != null) {
                                     AdventureManager.getInstance().mergeAdventure(ua.adventure, backend);
                                     ua.adventure = backend;

@@ -11,12 +11,13 @@ import retrofit2.Callback
 import retrofit2.Response
 import soltator.web.app.R
 
-object SocialNetworkConnector {
+class SocialNetworkConnector { companion object {
     private const val ZERO = 0
 
     /**
      * Success is silent; failures only log or show a toast.
      */
+    @JvmStatic
     fun connectFacebook(resources: Resources, api: SoltatorGoRestInterface, appScopeUrl: String?, id: String?) {
         api.connectToSocialNetwork(SocialNetwork.facebook, appScopeUrl, id).enqueue(object :
             Callback<Void> {
@@ -36,4 +37,4 @@ object SocialNetworkConnector {
             }
         })
     }
-}
+} }

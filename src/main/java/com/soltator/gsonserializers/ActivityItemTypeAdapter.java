@@ -88,7 +88,7 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
                 case menu_scan:
                     MenuScanFull menuScan = context.deserialize(json.getAsJsonObject().get("object"), MenuScanFull.class);
                     item.setObject(menuScan);
-                    if (item.object_id == 0) item.object_id = menuScan.getId();
+                    if (item.object_id == 0) item.object_id = (long) menuScan.getId();
                     break;
                 case toplist:
                     TopListBackend topList = context.deserialize(json.getAsJsonObject().get("object"), TopListBackend.class);

@@ -54,6 +54,11 @@ public final class PicassoHelper {
         Picasso.get().load(uri).fetch();
     }
 
+    /** Same for an image given by its URL. */
+    public static void fetch(String url) {
+        Picasso.get().load(url).fetch();
+    }
+
     public static Drawable getUserPlaceholderImage() {
         return getUserPlaceholderImage(soltator.web.app.R.drawable.ic_user_placeholder_round);
     }

@@ -59,6 +59,7 @@ import vintage.VintageEvent;
 
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
 
 import androidx.work.WorkManager;
 
@@ -99,11 +100,11 @@ public class AddReviewWorker extends ConnectedWorker {
 		// A missing local review is reported and the review queue is cleared; getRetryOrSuccess
 		// decides the result.
 		if (localReview == null) {
-			ErrorReporter.getInstance().log("localReviewId", String.valueOf(localReviewId));
-			ErrorReporter.getInstance().log("localUserVintageId", String.valueOf(localUserVintageId));
+			ErrorReporter.getInstance().setCustomKey("localReviewId", String.valueOf(localReviewId));
+			ErrorReporter.getInstance().setCustomKey("localUserVintageId", String.valueOf(localUserVintageId));
 			ErrorReporter.getInstance().report(new RuntimeException("AddReviewWorker"));
 			EventBus.getDefault().post(new ReviewClearEvent());
-			return getRetryOrSuccess();
+			return reportProgress();
 		}
 
 		localUserVintage = DatabaseHelper.getUserVintageDao().load(localUserVintageId);
@@ -137,7 +138,7 @@ public class AddReviewWorker extends ConnectedWorker {
 				// created in this run.
 				if (addWineResponse.isSuccessful()) {
 
-					UserVintageBackend body = addWineResponse.body;
+					UserVintageBackend body = addWineResponse.body();
 					body.setLocal_id(localUserVintage.getLocal_id());
 					body.setDrinkingWindow(localUserVintage.getDrinkingWindow());
 
@@ -153,17 +154,17 @@ public class AddReviewWorker extends ConnectedWorker {
 						TextUtils.isEmpty(note) ? note : note.substring(0, Math.min(520, note.length()))).execute();
 
 					if (reviewResponse.isSuccessful()) {
-						serverReview = reviewResponse.body;
+						serverReview = reviewResponse.body();
 					}
 					else {
 						// On 409 the rating and note go to EditReviewWorker instead; serverReview
 						// stays null, so the refresh below is skipped.
-						if (reviewResponse.rawResponse.code == 409) {
+						if (reviewResponse.raw().code() == 409) {
 
 							localReview.setRating(rating);
 							localReview.setNote(note);
 
-							EditReviewWorker.enqueueEditReview(context, localReview, localUserVintage);
+							EditReviewWorker.enqueueEditReview(getApplicationContext(), localReview, localUserVintage);
 						}
 						else {
 							final ErrorResponse error = ErrorParser.parseError(reviewResponse);
@@ -189,15 +190,15 @@ public class AddReviewWorker extends ConnectedWorker {
 				Response<ReviewBackend> response = call.execute();
 
 				if (response.isSuccessful()) {
-					serverReview = response.body;
+					serverReview = response.body();
 				}
 				else {
-					if (response.rawResponse.code == 409) {
+					if (response.raw().code() == 409) {
 
 						localReview.setRating(rating);
 						localReview.setNote(note);
 
-						EditReviewWorker.enqueueEditReview(context, localReview, localUserVintage);
+						EditReviewWorker.enqueueEditReview(getApplicationContext(), localReview, localUserVintage);
 					}
 					else {
 						final ErrorResponse error = ErrorParser.parseError(response);
@@ -217,7 +218,7 @@ public class AddReviewWorker extends ConnectedWorker {
 				final Response<ReviewBackend> recentReviewResponse = restInterface.getReview(serverReview.getId()).execute();
 
 				if (recentReviewResponse.isSuccessful()) {
-					ReviewBackend recentReview = recentReviewResponse.body;
+					ReviewBackend recentReview = recentReviewResponse.body();
 					recentReview.setLocal_id(localReviewId);
 					if (localUserVintage.getLocal_vintage() != null) {
 						ReviewRepository.saveReview(recentReview, CoreApplication.getUserId(), localUserVintage.getLocal_vintage().getWine_id(), false);
@@ -251,7 +252,7 @@ public class AddReviewWorker extends ConnectedWorker {
 					localUserVintage.getLocal_vintage().getLocal_wine().getStyle_id()).execute();
 
 				if (recentUserWineResponse.isSuccessful()) {
-					UserWineStyleBackend localUserWineStyle = recentUserWineResponse.body;
+					UserWineStyleBackend localUserWineStyle = recentUserWineResponse.body();
 
 					if (localUserWineStyle != null) {
 						final AbstractDao<UserWineStyle, Long> userWineStyleDao = DatabaseHelper.getUserWineStyleDao();
@@ -317,7 +318,7 @@ public class AddReviewWorker extends ConnectedWorker {
 				final Response<UserVintageBackend> updatedUserVintage =
 					restInterface.getUserVintage(localUserVintage.getId(), true).execute();
 				if (updatedUserVintage.isSuccessful()) {
-					UserVintageUtils.saveBackendForSync(updatedUserVintage.body);
+					UserVintageUtils.saveBackendForSync(updatedUserVintage.body());
 					try {
 						localUserVintage.refresh();
 						EventBus.getDefault().post(new VintageEvent(localUserVintage.getVintage_id()));
@@ -330,7 +331,7 @@ public class AddReviewWorker extends ConnectedWorker {
 		}
 
 		EventBus.getDefault().post(new ReviewClearEvent());
-		return getRetryOrSuccess();
+		return reportProgress();
 	}
 
 	/**
@@ -374,7 +375,7 @@ public class AddReviewWorker extends ConnectedWorker {
 		reviewRequestBuilder.setWorkName("queue_review");
 		reviewRequestBuilder.addInput(localUserVintage);
 		reviewRequestBuilder.addInput(review);
-		final WorkRequest accumulateWorkRequest = reviewRequestBuilder.build();
+		final OneTimeWorkRequest accumulateWorkRequest = reviewRequestBuilder.build();
 		System.currentTimeMillis();
 		// The unique name is the request's first tag; APPEND queues each review behind those
 		// already pending.
@@ -386,7 +387,7 @@ public class AddReviewWorker extends ConnectedWorker {
 		final WorkRequestBuilder checkFlurpRequestBuilder = new WorkRequestBuilder(CheckFlurpWorker.class);
 		checkFlurpRequestBuilder.addInput(Challenge.Action.RATE);
 		checkFlurpRequestBuilder.addInput(localUserVintage);
-		final WorkRequest checkFlurpWorkRequest = checkFlurpRequestBuilder.build();
+		final OneTimeWorkRequest checkFlurpWorkRequest = checkFlurpRequestBuilder.build();
 		System.currentTimeMillis();
 		WorkManager.getInstance(context)
 			.beginUniqueWork(CollectionsKt.elementAt(checkFlurpWorkRequest.getTags(), 0), policy, checkFlurpWorkRequest)

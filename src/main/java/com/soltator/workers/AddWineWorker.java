@@ -73,7 +73,7 @@ public class AddWineWorker extends ConnectedWorker {
 
 			if (response.isSuccessful()) {
 
-				UserVintageBackend body = response.body;
+				UserVintageBackend body = response.body();
 				// The local review and drinking window are carried onto the response before it is
 				// saved.
 				body.setLocal_review(userVintage.getLocal_review());
@@ -89,8 +89,8 @@ public class AddWineWorker extends ConnectedWorker {
 				int defaultSize = ImageSettings.DEFAULT_SIZE;
 				RequestCreator request = Picasso.get().load(imageUrl);
 
-				request.setPriority(2);
-				request.setCallback(null);
+				request.priority(Picasso.Priority.HIGH);
+				request.fetch(null);
 			}
 		} catch (IOException e) {
 			return Result.retry();

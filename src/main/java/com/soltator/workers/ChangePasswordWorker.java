@@ -50,10 +50,10 @@ public class ChangePasswordWorker extends ConnectedWorker {
 			if (response.isSuccessful()) {
 				// Sticky, so a subscriber registering later still gets the result; only the
 				// success event carries the password.
-				EventBus.getDefault().postSticky(new PasswordChangedEvent(context.getString(R.string.complete), password));
+				EventBus.getDefault().postSticky(new PasswordChangedEvent(getApplicationContext().getString(R.string.complete), password));
 
 				Data output = new Data.Builder()
-					.putString("WORKER_RESULT_DATA", context.getString(R.string.complete))
+					.putString("WORKER_RESULT_DATA", getApplicationContext().getString(R.string.complete))
 					.build();
 
 				return Result.success(output);
@@ -63,11 +63,11 @@ public class ChangePasswordWorker extends ConnectedWorker {
 			// output data carry the same text.
 			final ErrorResponse error = ErrorParser.parseError(response);
 			EventBus.getDefault().postSticky(new PasswordChangedEvent(error != null && error.getError() != null ?
-				error.getError().getMessage() : context.getString(R.string.oops_error), null));
+				error.getError().getMessage() : getApplicationContext().getString(R.string.oops_error), null));
 
 			Data output = new Data.Builder()
 				.putString("WORKER_RESULT_DATA", error != null && error.getError() != null ?
-					error.getError().getMessage() : context.getString(R.string.oops_error))
+					error.getError().getMessage() : getApplicationContext().getString(R.string.oops_error))
 				.build();
 
 			return Result.failure(output);

@@ -59,12 +59,12 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
         // Both lists travel as Java-serialized byte arrays, because Data holds only primitives,
         // strings and arrays of them.
         Map<String, Object> map = new HashMap<>();
-        map.put("LOCAL_label_scan_ids", Data.convertPrimitiveByteArray(serialize(labelScanIds)));
-        map.put("label_ids", Data.convertPrimitiveByteArray(serialize(labelIds)));
-        Data inputData = new Data(map);
+        map.put("LOCAL_label_scan_ids", serialize(labelScanIds));
+        map.put("label_ids", serialize(labelIds));
+        Data inputData = new Data.Builder().putAll(map).build();
         // Serializing once makes WorkManager check the payload against its Data size limit; the
         // returned bytes are not used.
-        Data.toByteArrayInternal(inputData);
+        Data.toByteArrayInternalV1(inputData);
 
         // With REPLACE, a new enqueue replaces any pending check of the same name, so only the
         // latest id set is processed.

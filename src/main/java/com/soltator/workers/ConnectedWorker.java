@@ -80,14 +80,14 @@ public abstract class ConnectedWorker extends Worker {
         // Full progress is published before returning, so observers that watch only progress also
         // see completion.
         final Data data = new Data(successProgress);
-        Data.toByteArrayInternal(data);
+        Data.toByteArrayInternalV1(data);
         setProgressAsync(data);
 
         Map<String, Object> successData = new HashMap<>();
         successData.put("success_timestamp", System.currentTimeMillis());
 
         final Data resultData = new Data(successData);
-        Data.toByteArrayInternal(resultData);
+        Data.toByteArrayInternalV1(resultData);
 
         return new Result.Success(resultData);
     }

@@ -90,7 +90,7 @@ public class CreateUserWorker extends ConnectedWorker {
         map.put("subscribed_for_offers", subscribedForOffers);
 
         Data data = new Data(map);
-        Data.toByteArrayInternal(data);
+        Data.toByteArrayInternalV1(data);
 
         // With REPLACE, a second registration queued before the first runs replaces it.
         enqueueWork("CreateUserWorker", data, CreateUserWorker.class, ExistingWorkPolicy.REPLACE);
@@ -111,7 +111,7 @@ public class CreateUserWorker extends ConnectedWorker {
         final String state = getString("state");
         final String country = getString("country");
         final String locale = getString("language");
-        final boolean subscribed_for_offers = getInputData().c("subscribed_for_offers");
+        final boolean subscribed_for_offers = getInputData().getBoolean("subscribed_for_offers", false);
 
         // Stays null when no image was given, so the request carries no photo.
         String base64encoded = null;
@@ -144,7 +144,7 @@ public class CreateUserWorker extends ConnectedWorker {
                 output.put("output_error", errorString);
 
                 Data data = new Data(output);
-                Data.toByteArrayInternal(data);
+                Data.toByteArrayInternalV1(data);
 
                 return new Result.Failure(data);
             }

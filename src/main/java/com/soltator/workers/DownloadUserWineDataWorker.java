@@ -111,25 +111,25 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
     try {
       // Offline-scan rows are copied aside before deleteAll and copied back afterwards. Any
       // exception here is swallowed.
-      database.db.execSQL("CREATE TABLE USER_VINTAGE_TMP AS SELECT uv.* FROM USER_VINTAGE uv JOIN LABEL_SCAN ls ON uv.LOCAL_LABEL_ID = ls.LOCAL_ID WHERE ls.MATCH_STATUS = 'Offline'");
+      database.database.execSQL("CREATE TABLE USER_VINTAGE_TMP AS SELECT uv.* FROM USER_VINTAGE uv JOIN LABEL_SCAN ls ON uv.LOCAL_LABEL_ID = ls.LOCAL_ID WHERE ls.MATCH_STATUS = 'Offline'");
       DatabaseHelper.getUserVintageDao().deleteAll();
-      database.db.execSQL("INSERT INTO USER_VINTAGE SELECT * FROM USER_VINTAGE_TMP");
+      database.database.execSQL("INSERT INTO USER_VINTAGE SELECT * FROM USER_VINTAGE_TMP");
     } catch (Exception e) {
     }
 
     // Dropped even after a failure. A leftover table would make the CREATE above fail on the next
     // run.
-    DatabaseHelper.getInstance().db.execSQL("DROP TABLE IF EXISTS USER_VINTAGE_TMP");
+    DatabaseHelper.getInstance().database.execSQL("DROP TABLE IF EXISTS USER_VINTAGE_TMP");
 
     try {
       // Must run after USER_VINTAGE is restored, because the join reads the vintages that were
       // kept.
-      database.db.execSQL("CREATE TABLE REVIEW_TMP AS SELECT r.* FROM REVIEW r JOIN USER_VINTAGE uv ON r.LOCAL_ID = uv.REVIEW_ID JOIN LABEL_SCAN ls ON uv.LOCAL_LABEL_ID = ls.LOCAL_ID WHERE ls.MATCH_STATUS = 'Offline'");
+      database.database.execSQL("CREATE TABLE REVIEW_TMP AS SELECT r.* FROM REVIEW r JOIN USER_VINTAGE uv ON r.LOCAL_ID = uv.REVIEW_ID JOIN LABEL_SCAN ls ON uv.LOCAL_LABEL_ID = ls.LOCAL_ID WHERE ls.MATCH_STATUS = 'Offline'");
       DatabaseHelper.getReviewDao().deleteAll();
-      database.db.execSQL("INSERT INTO REVIEW SELECT * FROM REVIEW_TMP");
+      database.database.execSQL("INSERT INTO REVIEW SELECT * FROM REVIEW_TMP");
     } catch (Exception e) {
     }
-    database.db.execSQL("DROP TABLE IF EXISTS REVIEW_TMP");
+    database.database.execSQL("DROP TABLE IF EXISTS REVIEW_TMP");
 
     // These are cleared last because both copies above join on LABEL_SCAN.
     DatabaseHelper.getVintageDao().deleteAll();
@@ -188,7 +188,6 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
     }
   }
 
-  @Override
   public final void cancelNotification() {
     notificationManager.cancel(8475);
   }

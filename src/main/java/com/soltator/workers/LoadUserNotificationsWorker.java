@@ -41,10 +41,10 @@ public class LoadUserNotificationsWorker extends ConnectedWorker {
         VintageFlowHelper.countUnreadSince(new Date(CoreApplication.instance.getWineListPreferences().getLong("last_visit_to_notifications", 0L)));
         int unread = (int) VintageFlowHelper.countUnreadSince(new Date(CoreApplication.instance.getWineListPreferences().getLong("last_visit_to_notifications", 0L)));
         CoreApplication app = CoreApplication.instance;
-        // A zw.b_2 thrown here is swallowed, so NotificationsUpdatedEvent is still posted.
+        // A ShortcutBadgeException thrown here is swallowed, so NotificationsUpdatedEvent is still posted.
         try {
-          zw.c_2.a(app, unread);
-        } catch (zw.b_2 ex) {
+          me.leolin.shortcutbadger.ShortcutBadger.applyCountOrThrow(app, unread);
+        } catch (me.leolin.shortcutbadger.ShortcutBadgeException ex) {
           Log.isLoggable("ShortcutBadger", Log.DEBUG);
         }
 

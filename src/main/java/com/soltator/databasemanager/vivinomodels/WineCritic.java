@@ -12,6 +12,7 @@ public class WineCritic {
     private int rank;
     private int score_type;
     private int score_max;
+    private String image_id;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -46,6 +47,14 @@ public class WineCritic {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
     }
 
     public String getName() {

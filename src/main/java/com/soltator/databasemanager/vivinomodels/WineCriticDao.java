@@ -25,6 +25,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         public final static Property Rank = new Property(2, int.class, "rank", false, "RANK");
         public final static Property Score_type = new Property(3, int.class, "score_type", false, "SCORE_TYPE");
         public final static Property Score_max = new Property(4, int.class, "score_max", false, "SCORE_MAX");
+        public final static Property Image_id = new Property(5, String.class, "image_id", false, "IMAGE_ID");
     }
 
     private DaoSession daoSession;
@@ -47,7 +48,8 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
                 "\"NAME\" TEXT," + // 1: name
                 "\"RANK\" INTEGER NOT NULL ," + // 2: rank
                 "\"SCORE_TYPE\" INTEGER NOT NULL ," + // 3: score_type
-                "\"SCORE_MAX\" INTEGER NOT NULL );"); // 4: score_max
+                "\"SCORE_MAX\" INTEGER NOT NULL ," + // 4: score_max
+                "\"IMAGE_ID\" TEXT);"); // 5: image_id
     }
 
     /** Drops the underlying database table. */
@@ -72,6 +74,11 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         stmt.bindLong(3, entity.getRank());
         stmt.bindLong(4, entity.getScore_type());
         stmt.bindLong(5, entity.getScore_max());
+
+        String image_id = entity.getImage_id();
+        if (image_id != null) {
+            stmt.bindString(6, image_id);
+        }
     }
 
     @Override
@@ -90,6 +97,11 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         stmt.bindLong(3, entity.getRank());
         stmt.bindLong(4, entity.getScore_type());
         stmt.bindLong(5, entity.getScore_max());
+
+        String image_id = entity.getImage_id();
+        if (image_id != null) {
+            stmt.bindString(6, image_id);
+        }
     }
 
     @Override
@@ -112,6 +124,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
             cursor.getInt(offset + 3), // score_type
             cursor.getInt(offset + 4) // score_max
         );
+        entity.setImage_id(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         return entity;
     }
 
@@ -122,6 +135,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         entity.setRank(cursor.getInt(offset + 2));
         entity.setScore_type(cursor.getInt(offset + 3));
         entity.setScore_max(cursor.getInt(offset + 4));
+        entity.setImage_id(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
      }
 
     @Override
