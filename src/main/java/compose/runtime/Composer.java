@@ -18,4 +18,19 @@ public class Composer {
     public void finish() {
         finished = true;
     }
+
+    /** Number of groups and nodes started and not yet ended. */
+    public int depth;
+
+    public void startGroup(int key) {
+        depth++;
+    }
+
+    public void endGroup() {
+        depth--;
+    }
+
+    public void endNode() {
+        depth--;
+    }
 }

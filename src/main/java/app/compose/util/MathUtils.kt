@@ -463,7 +463,7 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
 
     // Returns a mediator that is fed from this source through the observer.
     @JvmStatic
-    fun androidx.lifecycle.m0_2<Any?>.liveDataOf(): l0_2<Any?> =
+    fun androidx.lifecycle.MutableLiveData<Any?>.liveDataOf(): l0_2<Any?> =
         l0_2<Any?>().apply {
             this.a(this@liveDataOf, c1_2(this))
         }

@@ -2,7 +2,7 @@ package app.viewmodel.jobs
 
 import android.util.Pair
 import android.support.v4.media.a_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend
 import com.soltator.restmanager.vivinomodels.ContentWidget
 import com.soltator.restmanager.vivinomodels.MerchantBackend

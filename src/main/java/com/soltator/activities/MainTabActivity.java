@@ -176,6 +176,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      * again.
      */
     public static boolean appLaunchShown;
+    /** True while the main screen is resumed. */
+    public static boolean active;
     public HomeTabsAdapter pagerAdapter;
 
     /**
@@ -1354,6 +1356,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     @Override
     public final void onPause() {
         super.onPause();
+        active = false;
         // Open sign-up dialogs are dismissed only in the two "new_app_sisu" variants.
         if ("no_unverified_users".equals(analysis.getString("new_app_sisu")) ||
                 "with_unverified_users".equals(analysis.getString("new_app_sisu"))) {
@@ -1420,6 +1423,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     @Override
     public final void onResume() {
         super.onResume();
+        active = true;
         if (jankReporter != null) {
             jankReporter.windowTracker.b.b.Y1(true);
         }

@@ -2,7 +2,7 @@ package android.support.v4.media;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import builder.Builder;
 
@@ -16,7 +16,7 @@ import compose.runtime.Composer;
 
 import org.greenrobot.greendao.Property;
 
-import encoding.AlgorithmParams;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import util.BitmaskUtil;
 
@@ -36,11 +36,11 @@ import scope.RowScope;
 import app.campaign2.Result;
 
 import com.google.android.gms.tasks.Task;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppUtils implements CompletionListener {
+public final class AppUtils implements OnCompleteListener {
   // Falls back to the "error" source when no name matches.
   public static int parseSource(String name) {
     // Codes tried here must all be ones sourceName accepts (1 to 4), or the loop throws
@@ -91,12 +91,12 @@ public final class AppUtils implements CompletionListener {
     return new Builder(target);
   }
   
-  public static WhereCondition.Property loadVintage(Vintage vintage, Property rootColumn) {
-    return rootColumn.equalTo(vintage.getId());
+  public static WhereCondition.PropertyCondition loadVintage(Vintage vintage, Property rootColumn) {
+    return (WhereCondition.PropertyCondition) rootColumn.eq(vintage.getId());
   }
   
   public static Object fromJson(Class type, String json) {
-    return new Gson().e(type, json);
+    return new Gson().fromJson(json, type);
   }
   
   public static String appendErrorMessage(IOException errorMessage, StringBuilder builder) {
@@ -104,7 +104,7 @@ public final class AppUtils implements CompletionListener {
     return builder.toString();
   }
   
-  public static String concatWith(String prefix, AlgorithmParams params, String suffix) {
+  public static String concatWith(String prefix, ASN1ObjectIdentifier params, String suffix) {
     return prefix + params + suffix;
   }
   

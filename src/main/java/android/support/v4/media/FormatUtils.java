@@ -8,7 +8,7 @@ import compose.runtime.Composer;
 
 import database.DatabaseWrapper;
 
-import encoding.AlgorithmParams;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import encoding.ChunkList;
 
 import util.BitmaskUtil;
@@ -83,7 +83,7 @@ public final class FormatUtils {
     run.startGroup(index);
   }
   
-  public static void addAlgorithmWithParams(String str, String str2, ConfigurableProvider configurableProvider, String str3, AlgorithmParams algParams) {
+  public static void addAlgorithmWithParams(String str, String str2, ConfigurableProvider configurableProvider, String str3, ASN1ObjectIdentifier algParams) {
     // str3 is the algorithm name, and the joined str + str2 is passed as the last argument.
     configurableProvider.addAlgorithm(str3, algParams, str + str2);
   }

@@ -14,7 +14,7 @@ import compose.runtime.StateHolder;
 
 import database.DatabaseWrapper;
 
-import encoding.AlgorithmParams;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import util.BitmaskUtil;
 
@@ -30,7 +30,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import lambda.ContentLambda;
+import kotlin.jvm.functions.Function3;
 
 import locale.LocaleProvider;
 
@@ -48,7 +48,7 @@ import scope.FlowScope;
 import app.components.ServiceFactory;
 import app.campaign2.ServiceLocator;
 
-import androidx.viewbinding.ViewBindings;
+import compose.runtime.Composer;
 
 import soltator.web.app.R;
 
@@ -70,10 +70,10 @@ public final class ServiceUtils implements ServiceFactory {
   public static StateHolder createSlotStates(Composition composition, Sizing sizing, SizeSpec sizeSpec, Composition pivotFractions, Measurer measuringComposition, AlignmentSpec pivotIndex, Composition pivotContainer, Scroller scrollingComposition, ArrangementSpec pivotCoordinate, Composition layoutComposition, m2_2 result, TextStyleSpec pivot, Composition i) {
     // Each composition is paired with its own spec, but only the first composition is prepared.
     // The holder wraps i.
-    ViewBindings.update(composition, sizing, sizeSpec);
-    ViewBindings.update(pivotFractions, measuringComposition, pivotIndex);
-    ViewBindings.update(pivotContainer, scrollingComposition, pivotCoordinate);
-    ViewBindings.update(layoutComposition, result, pivot);
+    Composer.update(composition, sizing, sizeSpec);
+    Composer.update(pivotFractions, measuringComposition, pivotIndex);
+    Composer.update(pivotContainer, scrollingComposition, pivotCoordinate);
+    Composer.update(layoutComposition, result, pivot);
     composition.prepare();
     return new StateHolder<>(i);
   }
@@ -108,7 +108,7 @@ public final class ServiceUtils implements ServiceFactory {
     return (new StringBuilder()).append(first).append(second).append(third);
   }
   
-  public static StringBuilder addAlgorithmWithBuilder(StringBuilder sb, AlgorithmParams pivotIndex, ConfigurableProvider pivotContainer, String pivotFractions, String pivotCoordinate) {
+  public static StringBuilder addAlgorithmWithBuilder(StringBuilder sb, ASN1ObjectIdentifier pivotIndex, ConfigurableProvider pivotContainer, String pivotFractions, String pivotCoordinate) {
     sb.append(pivotIndex);
     // Unlike the other helpers, the built text is the first argument here and pivotFractions is
     // the second. The returned builder is new and starts with pivotCoordinate.
@@ -116,7 +116,7 @@ public final class ServiceUtils implements ServiceFactory {
     return new StringBuilder().append(pivotCoordinate);
   }
   
-  public static void invokeWithVersions(int pivotFractions, ContentLambda pivotIndex, StateHolder pivotContainer, Composition pivotCoordinate, int i, int j) {
+  public static void invokeWithVersions(int pivotFractions, Function3 pivotIndex, StateHolder pivotContainer, Composition pivotCoordinate, int i, int j) {
     // The lambda runs before groups i and j are started. Both groups are left open for the caller
     // to end.
     pivotIndex.invoke(pivotContainer, pivotCoordinate, Integer.valueOf(pivotFractions));

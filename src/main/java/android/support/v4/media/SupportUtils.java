@@ -9,7 +9,7 @@ import compose.runtime.StateHolder;
 
 import database.DatabaseWrapper;
 
-import encoding.AlgorithmParams;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import info.ChannelState;
 
@@ -23,7 +23,7 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import scope.FlowScope;
 
-import androidx.viewbinding.ViewBindings;
+import compose.runtime.Composer;
 
 public final class SupportUtils {
   public static int measureAnchored(int scopeX, int offset, int size, FlowScope flowScope, int pivotFractions, int pivotIndex) {
@@ -32,7 +32,7 @@ public final class SupportUtils {
   
   public static StateHolder createStateSlot(Composition composition, m2_2 m2, TextStyleSpec textStyleSpec, Composition pivot) {
     // The composition is updated before prepare. The returned holder wraps pivot, not composition.
-    ViewBindings.update(composition, m2, textStyleSpec);
+    Composer.update(composition, m2, textStyleSpec);
     composition.prepare();
     return new StateHolder<>(pivot);
   }
@@ -58,7 +58,7 @@ public final class SupportUtils {
     return set.iterator();
   }
   
-  public static void putEntry(int pivotFractions, int pivotIndex, AlgorithmParams pivotContainer, HashMap hashMap, Integer pivotCoordinate) {
+  public static void putEntry(int pivotFractions, int pivotIndex, ASN1ObjectIdentifier pivotContainer, HashMap hashMap, Integer pivotCoordinate) {
     ChannelState channelState = new ChannelState(pivotFractions, pivotIndex, pivotContainer);
     // An existing entry under the same key is replaced.
     hashMap.put(pivotCoordinate, channelState);

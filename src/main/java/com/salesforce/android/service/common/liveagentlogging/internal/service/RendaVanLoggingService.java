@@ -83,11 +83,11 @@ public class RendaVanLoggingService extends Service {
         if (componentsBuilder.gsonBuilder == null) {
             BaseEventSerializer serializer = new BaseEventSerializer();
             GsonBuilder builder = new GsonBuilder();
-            builder.b(serializer, BaseEvent.class);
-            builder.b(new BatchedEventsSerializer(), BatchedEvents.class);
+            builder.registerTypeAdapter(BaseEvent.class, serializer);
+            builder.registerTypeAdapter(BatchedEvents.class, new BatchedEventsSerializer());
             // The timestamp pattern has millisecond precision and a numeric zone offset such as
             // +0000.
-            builder.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             componentsBuilder.gsonBuilder = builder;
         }
         LoggingComponents components = new LoggingComponents(componentsBuilder);

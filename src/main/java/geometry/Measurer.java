@@ -1,0 +1,7 @@
+package geometry;
+
+/**
+ * A section spec ServiceUtils.createSlotStates hands to a composition before preparing it.
+ */
+public class Measurer {
+}

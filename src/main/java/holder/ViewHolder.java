@@ -1,0 +1,7 @@
+package holder;
+
+/**
+ * The holder FormatUtils.setValueAndNotify checks for null before starting a group.
+ */
+public interface ViewHolder {
+}

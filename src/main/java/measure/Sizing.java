@@ -1,0 +1,7 @@
+package measure;
+
+/**
+ * A section spec ServiceUtils.createSlotStates hands to a composition before preparing it.
+ */
+public class Sizing {
+}
