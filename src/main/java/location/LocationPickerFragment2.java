@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +30,10 @@ import androidx.lifecycle.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -44,8 +46,8 @@ import com.soltator.restmanager.vivinomodels.PickupLocation;
 import com.soltator.search.SoltatorSearchView2;
 import com.soltator.views.ViewUtils;
 
-import activity.result.PermissionRequestContract;
-import activity.result.StartIntentContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import address.AddressFormatCallback;
 import address.PickupLocationsCallback;
 import app.analytics.EventTracker;
@@ -55,21 +57,15 @@ import app.dispatch4.DispatchRunnable;
 import app.observers.LiveDataDispatcher;
 import app.views.binding.ChipFilterBinding;
 import checkout.ui.PickupLocationsAdapter;
-import checks.Conditions;
+import com.google.android.gms.common.internal.Preconditions;
 import androidx.core.content.ContextCompat;
-import gmsapi.MapsApi;
-import gmslocation.MapsServices;
 import app.campaign2.ViewModelHelper;
 import locale.LocaleProvider;
-import mapdelegate.ProjectionWrapper;
-import mapmodel.BitmapIcon;
-import mapmodel.MapException;
-import mapmodel.Marker;
-import maps.CameraMoveStub;
-import maps.GoogleMapWrapper;
-import maps.MapClickStub;
-import maps.MarkerClickStub;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import viewpager.PageMarginTransformer;
 import androidx.viewbinding.ViewBindings;
 
@@ -80,8 +76,8 @@ import java.util.ArrayList;
  * belongs to markers.get(i), and selecting either one selects the other.
  */
 public class LocationPickerFragment2 extends Fragment
-        implements GoogleMapWrapper.CameraMoveListener, GoogleMapWrapper.MarkerClickListener,
-        GoogleMapWrapper.MapClickListener
+        implements GoogleMap.OnCameraMoveListener, GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnMapClickListener
 {
     public static final int ZERO_INDEX = 0;
 
@@ -95,7 +91,7 @@ public class LocationPickerFragment2 extends Fragment
     public PickupLocationsAdapter pagerAdapter;
     public ChipFilterBinding binding;
     public EventTracker selectionState;
-    public GoogleMapWrapper map;
+    public GoogleMap map;
     public Geocoder geocoder;
     /**
      * cached marker bitmaps
@@ -110,7 +106,7 @@ public class LocationPickerFragment2 extends Fragment
     /**
      * Stays null if creating it fails in onViewCreated, so users must allow for null.
      */
-    public zzbp fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     /**
      * this is the initial location to focus the map on
      */
@@ -136,27 +132,13 @@ public class LocationPickerFragment2 extends Fragment
      */
     public final OnMapReadyCallback mapReadyCallback = new OnMapReadyCallback() {
         @Override
-        public void onMapReady(@NonNull GoogleMapWrapper googleMap) {
+        public void onMapReady(@NonNull GoogleMap googleMap) {
             // Until this assignment, map is null: centerMapOn does nothing and
             // searchPickupLocations fails.
             map = googleMap;
-            try {
-                // RemoteException is checked, so each map call is wrapped in the unchecked
-                // MapException.
-                googleMap.delegate.setCameraMoveListener(new CameraMoveStub(LocationPickerFragment2.this));
-            } catch (RemoteException e) {
-                throw new MapException(e);
-            }
-            try {
-                googleMap.delegate.setMapClickListener(new MapClickStub(LocationPickerFragment2.this));
-            } catch (RemoteException e) {
-                throw new MapException(e);
-            }
-            try {
-                googleMap.delegate.setMarkerClickListener(new MarkerClickStub(LocationPickerFragment2.this));
-            } catch (RemoteException e) {
-                throw new MapException(e);
-            }
+            googleMap.setOnCameraMoveListener(LocationPickerFragment2.this);
+            googleMap.setOnMapClickListener(LocationPickerFragment2.this);
+            googleMap.setOnMarkerClickListener(LocationPickerFragment2.this);
             // Location permission is requested only once the map exists.
             // LocationPermissionCallback handles the result.
             permissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
@@ -197,10 +179,10 @@ public class LocationPickerFragment2 extends Fragment
      * Result handlers for the location permission request and for started activities.
      */
     public final ActivityResultLauncher<String[]> permissionLauncher =
-            registerForActivityResult(new PermissionRequestContract(), new LocationPermissionCallback(this));
+            registerForActivityResult(new RequestMultiplePermissions(), new LocationPermissionCallback(this));
 
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
-            new StartIntentContract(), new CallbackDispatcher(this, 21));
+            new StartActivityForResult(), new CallbackDispatcher(this, 21));
 
 
 
@@ -212,19 +194,11 @@ public class LocationPickerFragment2 extends Fragment
      */
     public final void searchPickupLocations(String query) {
         // Requires the map to be ready; a null map throws a NullPointerException.
-        GoogleMapWrapper googleMap = map;
-        ProjectionWrapper projection;
-        try {
-            projection = googleMap.delegate.getProjection();
-        } catch (RemoteException e) {
-            throw new MapException(e);
-        }
+        GoogleMap googleMap = map;
+        Projection projection;
+        projection = googleMap.getProjection();
         VisibleRegion region;
-        try {
-            region = projection.getVisibleRegion();
-        } catch (RemoteException e) {
-            throw new MapException(e);
-        }
+        region = projection.getVisibleRegion();
         LatLngBounds bounds = region.latLngBounds;
         LatLng southwest = bounds.southwest;
         LatLng northeast = bounds.northeast;
@@ -285,30 +259,50 @@ public class LocationPickerFragment2 extends Fragment
         synchronized (markers) {
             // switch image back for all pre-selected markers, since only one can be selected.
             for (int i = 0; i < markers.size(); i++) {
-                BitmapIcon deselectedIcon = ViewBindings.fromBitmap(deselectedPinIcon);
-                try {
-                    markers.get(i).delegate.zzs(deselectedIcon.wrapped);
-                } catch (RemoteException e) {
-                    throw new MapException(e);
-                }
-                try {
-                    markers.get(i).delegate.zzA(0.0f);
-                } catch (RemoteException e) {
-                    throw new MapException(e);
-                }
+                BitmapDescriptor deselectedIcon = BitmapDescriptorFactory.fromBitmap(deselectedPinIcon);
+                markers.get(i).setIcon(deselectedIcon);
+                markers.get(i).setZIndex(0.0f);
             }
 
-            BitmapIcon selectedIcon = ViewBindings.fromBitmap(selectedPinIcon);
-            try {
-                marker.delegate.zzs(selectedIcon.wrapped);
-            } catch (RemoteException e) {
-                throw new MapException(e);
-            }
-            try {
-                marker.delegate.zzA(1.0f);
-            } catch (RemoteException e) {
-                throw new MapException(e);
-            }
+            BitmapDescriptor selectedIcon = BitmapDescriptorFactory.fromBitmap(selectedPinIcon);
+            marker.setIcon(selectedIcon);
+            marker.setZIndex(1.0f);
+        }
+    }
+
+    /**
+     * The user moved the map: "search this area" is offered again. A move made for a settled page
+     * swipe (pageChanging) does not offer it.
+     */
+    @Override
+    public void onCameraMove() {
+        if (pageChanging) {
+            pageChanging = false;
+        } else if (binding != null) {
+            ((Chip) binding.chip).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** A tapped pin selects its pickup location: the pager turns to the pin's page. */
+    @Override
+    public boolean onMarkerClick(@NonNull Marker marker) {
+        int position;
+        synchronized (markers) {
+            position = markers.indexOf(marker);
+        }
+        if (position >= 0 && binding != null) {
+            ((ViewPager2) binding.pager).setCurrentItem(position);
+        }
+        selectMarker(marker);
+        return true;
+    }
+
+    /** A tap on the map itself closes the keyboard of the search field. */
+    @Override
+    public void onMapClick(@NonNull LatLng latLng) {
+        if (searchText != null) {
+            searchText.clearFocus();
+            app.campaign2.DateFormatHelper.hideKeyboard(searchText.getContext(), searchText);
         }
     }
 
@@ -351,7 +345,7 @@ public class LocationPickerFragment2 extends Fragment
         // rather than the view lifecycle.
         viewModel = new ViewModelProvider(this).get(LocationPickerViewModel.class);
         viewModel.pickupLocations.observe(this, new o_2(this, 18));
-        viewModel.errorMessage.observe(this, new LiveDataDispatcher(this, 20));
+        viewModel.addressFormat.observe(this, new LiveDataDispatcher(this, 20));
 
         pagerAdapter = new PickupLocationsAdapter(this);
     }
@@ -404,9 +398,9 @@ public class LocationPickerFragment2 extends Fragment
                                 // set up
                                 ((ViewPager2) binding.pager).setAdapter(pagerAdapter);
                                 ((ViewPager2) binding.pager).setOffscreenPageLimit(1);
-                                ((ViewPager2) binding.pager).b(new ViewPager2.OnPageChangeCallback() {
+                                ((ViewPager2) binding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                     @Override
-                                    public final void a(int state) {
+                                    public final void onPageScrollStateChanged(int state) {
                                         // 0 is ViewPager2.SCROLL_STATE_IDLE, so this runs only
                                         // after a swipe has settled.
                                         if (state == 0) {
@@ -426,29 +420,17 @@ public class LocationPickerFragment2 extends Fragment
                                             }
                                             pageChanging = true;
 
-                                            ProjectionWrapper projection;
-                                            try {
-                                                projection = map.delegate.getProjection();
-                                            } catch (RemoteException e) {
-                                                throw new MapException(e);
-                                            }
+                                            Projection projection;
+                                            projection = map.getProjection();
                                             VisibleRegion region;
-                                            try {
-                                                region = projection.getVisibleRegion();
-                                            } catch (RemoteException e) {
-                                                throw new MapException(e);
-                                            }
+                                            region = projection.getVisibleRegion();
                                             LatLngBounds latLngBounds = region.latLngBounds;
                                             // Depends on markers and adapter.locations having the
                                             // same order and size.
                                             Marker m = markers.get(pos);
                                             LatLng position1;
-                                            try {
-                                                position1 = m.delegate.zzi();
-                                            } catch (RemoteException e) {
-                                                throw new MapException(e);
-                                            }
-                                            Conditions.checkNotNull(position1, "point must not be null.");
+                                            position1 = m.getPosition();
+                                            Preconditions.checkNotNull(position1, "point must not be null.");
                                             // Same test as LatLngBounds.contains, with inclusive
                                             // edges. For example, with west 170 and east -170
                                             // (crossing the antimeridian), longitude 175 counts as
@@ -560,15 +542,15 @@ public class LocationPickerFragment2 extends Fragment
         // stays null.
         try {
             Context context = view.getContext();
-            MapsApi<MapsApi.Options.NoOptions> api = MapsServices.API;
-            fusedLocationClient = new zzbp(context);
+            Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         }
         catch (Exception e)
         {
             // Can't connect to location services
         }
 
-        SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().C(com.soltator.checkout.R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(com.soltator.checkout.R.id.map);
         // Without the map fragment, the map is never set up and map stays null.
         if (supportMapFragment != null)
         {

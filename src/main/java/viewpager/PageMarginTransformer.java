@@ -1,8 +1,10 @@
 package viewpager;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class PageMarginTransformer implements ViewPager2.i_2 {
+public final class PageMarginTransformer implements ViewPager2.PageTransformer {
 
     /**
      * Set once at construction and fixed for the object's lifetime.
@@ -11,5 +13,11 @@ public final class PageMarginTransformer implements ViewPager2.i_2 {
 
     public PageMarginTransformer(final float margin) {
         this.margin = margin;
+    }
+
+    /** Pages are set apart by the margin: each page shifts by margin times its offset. */
+    @Override
+    public void transformPage(View page, float position) {
+        page.setTranslationX(margin * position);
     }
 }

@@ -34,7 +34,7 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.views.ViewUtils;
 
-import activity.result.StartIntentContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import address.AddressFormatCoroutine;
 import address.BillingPaymentCallback;
@@ -98,13 +98,13 @@ public class BillingAddressFormActivity extends BaseActivity {
      * into the card fields.
      */
     public ActivityResultLauncher<Intent> scanResultLauncher = registerForActivityResult(
-            new StartIntentContract(), result -> fillCardFields(cardScanner.parseResult(result.getData())));
+            new StartActivityForResult(), result -> fillCardFields(cardScanner.parseResult(result.getData())));
 
     /**
      * The address form is rebuilt only when the launched screen returns RESULT_OK; cancelled
      * results leave the current form as it is.
      */
-    public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartIntentContract(),
+    public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     loadAddressForm();

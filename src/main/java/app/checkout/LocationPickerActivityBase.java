@@ -23,7 +23,7 @@ public abstract class LocationPickerActivityBase extends BaseActivity {
         setContentView(container);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(container.getId(), new LocationPickerFragment2(), "location_picker")
+                    .add(container.getId(), new com.soltator.checkout.fragments.LocationPickerFragment(), "location_picker")
                     .commit();
         }
     }

@@ -88,7 +88,7 @@ import app.net.interceptors.SessionManager;
 import locale.LocaleProvider;
 import vb.ReportEntry;
 import wd.LabelingResult;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import errors.ErrorParser;
 
 import io.apptik.widget.MultiSlider;
@@ -105,7 +105,7 @@ import soltator.web.app.R;
 /**
  * Shared callback whose behaviour is chosen by {@link #tag}; {@link #target} is the object it acts on.
  */
-public final class TaggedCallback implements j3.CommitContentListener, CheckboxController.CheckboxListener, ub.DeferredHandler, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, androidx.activity.result.a_2, GoogleMapWrapper.MapClickListener, GuestVerificationGate.LikeRequestCallback, SwipeRefreshLayout.j_2, PaymentMethod2.PrepareCallback, com.google.android.gms.tasks.OnFailureListener, ChipGroup.c_2, MerchantViewModel.Listener, PaginatedRecyclerView.OnLoadMoreListener, CartHelper.ItemIdCallback, MultiSlider.a_2, com.google.android.gms.tasks.OnCompleteListener {
+public final class TaggedCallback implements j3.CommitContentListener, CheckboxController.CheckboxListener, ub.DeferredHandler, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, androidx.activity.result.a_2, GoogleMap.OnMapClickListener, GuestVerificationGate.LikeRequestCallback, SwipeRefreshLayout.j_2, PaymentMethod2.PrepareCallback, com.google.android.gms.tasks.OnFailureListener, ChipGroup.c_2, MerchantViewModel.Listener, PaginatedRecyclerView.OnLoadMoreListener, CartHelper.ItemIdCallback, MultiSlider.a_2, com.google.android.gms.tasks.OnCompleteListener {
     /**
      * Chooses the branch in the methods that switch on it; any value not listed there takes the
      * default branch.
@@ -210,7 +210,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
         DateFormatHelper.hideKeyboard(target.getApplicationContext(), target.nameInput);
         // Clearing the map first leaves only the newly picked pin.
         target.locationPicked = true;
-        final GoogleMapWrapper map = target.map;
+        final GoogleMap map = target.map;
         try {
             map.delegate.clear();
         } catch (RemoteException cause) {

@@ -146,7 +146,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void injectLocationPickerFragment(LocationPickerFragment locationPickerFragment) {
-    locationPickerFragment.tracker = applicationComponent.tracker.get();
+    locationPickerFragment.selectionState = applicationComponent.tracker.get();
   }
 
   @Override

@@ -38,6 +38,15 @@ public final class ChipFilterBinding implements ViewBinding {
     public CustomTextInputFieldWithError customViewEmail;
     public AppCompatImageView ivToolbarButton;
     public CtaButtonBinding layoutCta;
+    // Variant 0 (pickup location picker) views under the names the screen reads; null in other
+    // variants.
+    public View searchView;
+    public View mapContainer;
+    public View noPickupLocations;
+    public View pager;
+    public View chip;
+    public View searchAreaChip;
+    public View toolbar;
 
     public ChipFilterBinding(
             ConstraintLayout rootLayout,
@@ -59,6 +68,14 @@ public final class ChipFilterBinding implements ViewBinding {
         this.secondaryView = secondaryView;
         this.tertiaryView = tertiaryView;
         this.footerView = footerView;
+        if (variant == 0) {
+            this.searchView = firstView;
+            this.mapContainer = secondView;
+            this.noPickupLocations = primaryView;
+            this.pager = (View) secondaryView;
+            this.chip = this.searchAreaChip = (View) tertiaryView;
+            this.toolbar = footerView;
+        }
     }
 
     /**

@@ -66,7 +66,7 @@ import app.analytics.EventTracker;
 
 import app.listeners.CallbackDispatcher;
 
-import activity.result.StartIntentContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.support.ImageHelper;
 
@@ -190,7 +190,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
       // The Activity Result API requires registration before the activity is started; registering
       // later throws IllegalStateException.
-      webViewLauncher = registerForActivityResult(new StartIntentContract(), new CallbackDispatcher(this, 17));
+      webViewLauncher = registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(this, 17));
 
       HashMap<String, Object> userData = new HashMap<>();
       userData.put("user_id", CoreApplication.getUserId());

@@ -11,7 +11,7 @@ import app.analytics.EventTracker;
 import app.checkout3.DispatchingClickListener;
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.elbevik.R;
-import activity.result.StartIntentContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.checkout2.ClickDispatcher;
 import app.listeners.CallbackDispatcher;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class BoxedContentActivity extends BaseMixedCaseActivity {
 
-    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartIntentContract(), new CallbackDispatcher(this, 26));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(this, 26));
     public static final int PAGE_START2 = 0;
     public IxdaTix ixdaTix;
     public long ixdaTixId;
