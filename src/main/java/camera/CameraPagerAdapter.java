@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.soltator.android.camera.R;
 import com.soltator.fragments.LableFragment;
@@ -13,7 +13,7 @@ import com.soltator.fragments.WineListFragment;
 
 import java.util.ArrayList;
 
-public final class CameraPagerAdapter extends d0_2 {
+public final class CameraPagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
 
@@ -32,7 +32,7 @@ public final class CameraPagerAdapter extends d0_2 {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // A position outside the list throws IndexOutOfBoundsException.
         return fragments.get(i);
     }

@@ -12,7 +12,7 @@ import com.soltator.jsonModels.Mode;
 
 import reporting.ErrorReporter;
 
-import database.DaoProvider;
+import app.database.DatabaseHelper;
 
 import events.ImageSavedEvent;
 import events.LocalVintageChangedEvent;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.campaign2.ImageLabeler;
 import app.campaign2.RemoteConfigManager2;
-import util.StoragePaths;
+import helpers.ReviewLaunchState;
 
 import java.io.File;
 import java.util.Date;
@@ -36,21 +36,21 @@ public final class ImageSaver {
     public static void saveImage(final File file, final CameraMode cameraMode, Mode mode) {
         WineImage wineImage = new WineImage();
         wineImage.setLocation("file://" + file.getAbsolutePath());
-        wineImage.setVariation_large(Uri.parse("file://" + StoragePaths.getLargeImageDirectory() + file.getName()));
-        DaoProvider.getWineImageDao2().insert(wineImage);
+        wineImage.setVariation_large(Uri.parse("file://" + ReviewLaunchState.getPhotoDirectory() + file.getName()));
+        DatabaseHelper.getWineImageDao2().insert(wineImage);
 
         final LabelScan labelScan = new LabelScan();
         labelScan.setUser_id(CoreApplication.getUserId());
         labelScan.setImage_id(wineImage.getLocation());
         // Inserted before its local id is read by the records below.
-        DaoProvider.getLabelScanDao2().insertOrReplace(labelScan);
+        DatabaseHelper.getLabelScanDao2().insertOrReplace(labelScan);
 
 
         final long savedId;
 
         if (cameraMode == CameraMode.QUICK_COMPARE) {
             QuickCompare quickCompare = new QuickCompare(null, null, labelScan.getLocal_id(), new Date());
-            savedId = DaoProvider.getQuickCompareDao2().insert(quickCompare);
+            savedId = DatabaseHelper.getQuickCompareDao2().insert(quickCompare);
         } else if (cameraMode == CameraMode.SINGLE) {
             UserVintage userVintage = new UserVintage();
             userVintage.setUser_id(CoreApplication.getUserId());
@@ -58,7 +58,7 @@ public final class ImageSaver {
             userVintage.setScanned_at(new Date());
             userVintage.setLocal_label_id(labelScan.getLocal_id());
 
-            long insert = DaoProvider.getUserVintageDao2().insert(userVintage);
+            long insert = DatabaseHelper.getUserVintageDao2().insert(userVintage);
 
 
             //Add notification with local id

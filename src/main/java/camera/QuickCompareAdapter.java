@@ -32,7 +32,7 @@ import com.squareup.picasso.RequestCreator;
 import app.drawables.RoundedCornersBuilder;
 import app.drawables.RoundedCornersTransform;
 
-import util.WineImageUtils;
+import app.campaign2.VintageImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,7 +196,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
 
             WineImage wineImage = quickCompare.getLabelScan().getWineImage();
             if (wineImage != null) {
-                Uri imageUri = WineImageUtils.getImageUri(wineImage);
+                Uri imageUri = VintageImageUtils.getImageUri(wineImage);
                 if (imageUri != null) {
                     imageUri.toString();
                     // The bitmap cached under "quickcompare" plus the id serves as placeholder

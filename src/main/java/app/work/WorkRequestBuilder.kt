@@ -42,7 +42,7 @@ class WorkRequestBuilder(val workerClass: Class<out ListenableWorker>) {
      * Types not listed are ignored without error. Place, AddPlaceBody.Type and LightWineBody add
      * input but leave workName unchanged.
      */
-    fun addInput(any: Any): WorkRequestBuilder = apply {
+    fun addInput(any: Any?): WorkRequestBuilder = apply {
         when (any) {
             is Review -> {
                 inputBuilder.putString("note", any.note)

@@ -1,7 +1,11 @@
 package com.soltator.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class LightVintage implements Serializable {
 
+    @SerializedName("id")
+    public long id;
 }

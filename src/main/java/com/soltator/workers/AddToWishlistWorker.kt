@@ -18,7 +18,7 @@ import events.LocalVintageChangedEvent
 import events.VintagesChangedEvent
 import app.campaign2.UrlUtils
 import app.campaign2.UserVintageUtils
-import queries.QueryConditions
+import queries.QueryHelper
 import app.net.interceptors.SessionManager
 import app.work.WorkRequestBuilder
 import java.io.IOException
@@ -87,7 +87,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     // Clears the wishlist flag of the current user's user vintages of the same vintage
-    override fun clearWishlist() {
+    fun clearWishlist() {
         // Clears wishlisted_at on every row of the current user that has this vintage_id, not only
         // the loaded row.
         val id = getLong("local_user_vintage_id")
@@ -96,7 +96,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
         // A row without a vintage_id clears nothing and posts no event.
         if (vintage.vintage_id != null) {
             val c = daoSession.userVintageDao.queryBuilder()
-                .where(QueryConditions.forCurrentUser(UserVintageDao.Properties.User_id),
+                .where(QueryHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(vintage.vintage_id))
                 .list()
 
@@ -142,8 +142,8 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
                 // Request the label image
                 val thumbnail = UrlUtils.toHttpsUrl(localVintage.labelScan.wineImage.location)
                 val imageRequest = Picasso.get().load(thumbnail)
-                imageRequest.k(2)
-                imageRequest.f(null)
+                imageRequest.priority(Picasso.Priority.HIGH)
+                imageRequest.fetch(null)
             }
         }
     }

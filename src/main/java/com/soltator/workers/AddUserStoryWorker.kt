@@ -21,7 +21,7 @@ class AddUserStoryWorker(val context: Context, workerParams: WorkerParameters) :
 		val id = getLong("activity_item_id")
 		// The story and its activity item are both loaded by the same local id.
 		val story = daoSession.storyDao.load(id)
-		val file = File(story.wineImage.placeholder.path)
+		val file = File(android.net.Uri.parse(story.wineImage.placeholder).path)
 		val body = file.asRequestBody("image/jpeg".toMediaType())
 		val part = MultipartBody.Part.createFormData("image", file.getName(), body);
 		try {

@@ -15,7 +15,7 @@ class CheckFlurpWorker(context: Context, workerParams: WorkerParameters) : Conne
 	override fun performWork(): Result {
 		// The action arrives serialized in the input data and must deserialize to a
 		// Challenge.Action.
-		val action = ConnectedWorker.deserialize(inputData.getString("action")) as Challenge.Action
+		val action = ConnectedWorker.deserialize(inputData.getByteArray("action")) as Challenge.Action
 		val id = getLong("local_user_vintage_id")
 		// An id of 0 is treated as missing.
 		if(id == 0L) return Result.failure()

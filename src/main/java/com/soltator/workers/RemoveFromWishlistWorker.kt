@@ -15,7 +15,7 @@ import events.UserVintagesChangedEvent
 import java.io.IOException
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
-import queries.eq2
+import queries.QueryHelper
 import app.work.WorkRequestBuilder
 
 class RemoveFromWishlistWorker : ConnectedWorker {
@@ -38,7 +38,7 @@ class RemoveFromWishlistWorker : ConnectedWorker {
                 // Update all local user vintages for this vintage with removed wishlisted_at timestamp,
                 // store old timestamp in case we need to revert our actions.
                 val userVintagesForVintage = DatabaseHelper.getUserVintageDao2().queryBuilder().where(
-                    UserVintageDao.Properties.User_id.eq2(),
+                    QueryHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(updatedUserVintage.vintage_id),
                     UserVintageDao.Properties.Wishlisted_at.isNotNull
                 ).list()
@@ -50,7 +50,7 @@ class RemoveFromWishlistWorker : ConnectedWorker {
 
                 // Update all user vintage for this vintage id, to be not wishlisted.
                 val localUserVintages = DatabaseHelper.getUserVintageDao2().queryBuilder().where(
-                    UserVintageDao.Properties.User_id.eq2(),
+                    QueryHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(updatedUserVintage.vintage_id)
                 ).list()
                 // Every row of this user for the vintage is cleared, not just the one passed in.
@@ -93,13 +93,13 @@ class RemoveFromWishlistWorker : ConnectedWorker {
         val localUserVintageId = inputData.getLong("local_user_vintage_id", -1L)
         val updatedUserVintage = DatabaseHelper.getUserVintageDao2().load(localUserVintageId)
         if (updatedUserVintage != null && updatedUserVintage.vintage_id != null) {
-            val userVintages = DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.User_id.eq2(),
+            val userVintages = DatabaseHelper.getUserVintageDao2().queryBuilder().where(QueryHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                 UserVintageDao.Properties.Vintage_id.eq(updatedUserVintage.vintage_id)).list()
             for (local in userVintages) {
                 local.wishlisted_at = date
                 local.update()
             }
-            reportEvent(UserVintagesChangedEvent())
+            ConnectedWorker.postEvent(UserVintagesChangedEvent())
         }
     }
 

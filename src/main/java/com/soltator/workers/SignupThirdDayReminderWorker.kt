@@ -9,8 +9,8 @@ import com.soltator.CoreApplication
  * Reminder worker that is skipped as soon as a user id exists.
  */
 class SignupThirdDayReminderWorker(context: Context, workerParams: WorkerParameters) : ScheduleNotificationWorker(context, workerParams) {
-    override val result: ListenableWorker.Result
-        get() {
+    override fun doWork(): ListenableWorker.Result
+        {
             // Check if user has logged in successfully after signup
             val logged = CoreApplication.getUserId()
             // Any id of zero or below counts as not logged in.
@@ -19,6 +19,6 @@ class SignupThirdDayReminderWorker(context: Context, workerParams: WorkerParamet
                 return ListenableWorker.Result.success()
             }
             // Only without a logged-in user does the base worker's result apply.
-            return super.result
+            return super.doWork()
         }
 }

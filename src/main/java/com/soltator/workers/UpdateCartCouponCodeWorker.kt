@@ -92,7 +92,7 @@ class UpdateCartCouponCodeWorker(context: Context, workerParams: WorkerParameter
                                         val prefs = EntryPointAccessors.fromApplication(applicationContext, PreferencesComponent::class.java).preferences
                                         prefs.edit().remove("active_voucher_code").apply()
                                         prefs.edit().putBoolean("IGNORE_COUPON_SPLIT_VARIANT", false).apply()
-                                        VoucherCodeManager.logVoucherEvent(EventTracker.EventName.CAMPAIGN_VOUCHER_CODE_COUPON_AUTO_APPLIED_ACTION, code, null, null)
+                                        VoucherCodeManager(this, prefs).logVoucherEvent(EventTracker.EventName.CAMPAIGN_VOUCHER_CODE_COUPON_AUTO_APPLIED_ACTION, code, null, null)
                                     }
                                 }
                                 // The returned cart is cached whether or not the coupon was

@@ -13,7 +13,8 @@ import com.soltator.restmanager.vivinomodels.UserBackend
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import retrofit2.Response
-import app.campaign2.FileUtils
+import utils.ImageFileUtils
+import android.net.Uri
 import app.campaign2.UrlUtils
 
 /**
@@ -26,7 +27,7 @@ class UpdateUserBackgroundImageWorker(context: Context, workerParams: WorkerPara
         if (!TextUtils.isEmpty(inputUri)) {
 
             try {
-                val file = FileUtils.getFile(inputUri)
+                val file = ImageFileUtils.toFile(Uri.parse(inputUri))
                 // An unresolvable file or undecodable image skips the upload and still reports
                 // progress.
                 file?.let {

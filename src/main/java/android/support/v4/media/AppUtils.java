@@ -148,7 +148,7 @@ public final class AppUtils implements OnCompleteListener {
     arr.endGroup();
   }
   
-  public static void postError(String str, Throwable th, m0_2 arr) {
+  public static void postError(String str, Throwable th, MutableLiveData arr) {
     arr.postValue(new Result.Failure(str, th));
   }
   

@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.Address;
+
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -11,7 +13,7 @@ public class Place {
     private Long id;
     private String name;
     private String website;
-    private String address;
+    private Address address;
     private Double lat;
     private Double lng;
     private String category;
@@ -35,7 +37,7 @@ public class Place {
         this.local_id = local_id;
     }
 
-    public Place(Long local_id, Long id, String name, String website, String address, Double lat, Double lng, String category, String foursquare, String google_places, Integer vintages_count, Integer bought_vintages_count, Integer user_vintages_count, Boolean online) {
+    public Place(Long local_id, Long id, String name, String website, Address address, Double lat, Double lng, String category, String foursquare, String google_places, Integer vintages_count, Integer bought_vintages_count, Integer user_vintages_count, Boolean online) {
         this.local_id = local_id;
         this.id = id;
         this.name = name;
@@ -90,11 +92,11 @@ public class Place {
         this.website = website;
     }
 
-    public String getAddress() {
+    public Address getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
+    public void setAddress(Address address) {
         this.address = address;
     }
 

@@ -2,6 +2,8 @@ package com.soltator.databasemanager.vivinomodels;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+import app.converters.JsonConverter;
+import com.soltator.databasemanager.othermodels.Address;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -12,6 +14,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * DAO for table "PLACE".
 */
 public class PlaceDao extends AbstractDao<Place, Long> {
+
+    private final JsonConverter<Address> addressConverter = new JsonConverter<>(Address.class);
 
     public static final String TABLENAME = "PLACE";
 
@@ -98,9 +102,9 @@ public class PlaceDao extends AbstractDao<Place, Long> {
             stmt.bindString(4, website);
         }
  
-        String address = entity.getAddress();
+        Address address = entity.getAddress();
         if (address != null) {
-            stmt.bindString(5, address);
+            stmt.bindString(5, addressConverter.convertToDatabaseValue(address));
         }
  
         Double lat = entity.getLat();
@@ -173,9 +177,9 @@ public class PlaceDao extends AbstractDao<Place, Long> {
             stmt.bindString(4, website);
         }
  
-        String address = entity.getAddress();
+        Address address = entity.getAddress();
         if (address != null) {
-            stmt.bindString(5, address);
+            stmt.bindString(5, addressConverter.convertToDatabaseValue(address));
         }
  
         Double lat = entity.getLat();
@@ -242,7 +246,7 @@ public class PlaceDao extends AbstractDao<Place, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // id
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // website
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // address
+            cursor.isNull(offset + 4) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 4)), // address
             cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5), // lat
             cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6), // lng
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // category
@@ -262,7 +266,7 @@ public class PlaceDao extends AbstractDao<Place, Long> {
         entity.setId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setWebsite(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setAddress(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setAddress(cursor.isNull(offset + 4) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 4)));
         entity.setLat(cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5));
         entity.setLng(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
         entity.setCategory(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
