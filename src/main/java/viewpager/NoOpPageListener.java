@@ -1,12 +1,18 @@
 package viewpager;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Declares no fields or methods beyond an empty constructor.
+ * A page transformer that leaves the pages as they are.
  */
-public final class NoOpPageListener implements ViewPager.j_2 {
+public final class NoOpPageListener implements ViewPager.PageTransformer {
 
     public NoOpPageListener() { super(); }
+
+    @Override
+    public void transformPage(View page, float position) {
+    }
 
 }

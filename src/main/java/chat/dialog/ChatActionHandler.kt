@@ -20,8 +20,8 @@ class ChatActionHandler(context: Context, val actions: ChatActions) {
         override fun invoke() {}
     }
 
-    var onDismiss: () -> Unit = DefaultDismissAction
-    var onCancel: () -> Unit = DefaultCancelAction
+    @JvmField var onDismiss: () -> Unit = DefaultDismissAction
+    @JvmField var onCancel: () -> Unit = DefaultCancelAction
 
-    var onConfirm: () -> Unit = DefaultConfirmAction
+    @JvmField var onConfirm: () -> Unit = DefaultConfirmAction
 }

@@ -14,7 +14,7 @@ class EndSessionDialog {
     /**
      * No-op by default, so confirming without a handler only closes the dialog.
      */
-    var onEndSession: () -> Unit = DefaultEndSessionAction
+    @JvmField var onEndSession: () -> Unit = DefaultEndSessionAction
 
     /**
      * Show the end session dialog.

@@ -10,7 +10,7 @@ import logging.EventLogger;
 public final class ClientInitializedCallback implements ListenableFuture.ResultListener<ChatService> {
 
     @Override
-    public void onSuccess(ListenableFuture future, ChatService createdChatClientResponse) {
+    public void onResult(ListenableFuture future, ChatService createdChatClientResponse) {
         EventLogger.log("CHAT_RESPONSE_INITIALIZED_CLIENT");
     }
 }

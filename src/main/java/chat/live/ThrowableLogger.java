@@ -11,6 +11,6 @@ public final class ThrowableLogger implements ListenableFuture.FailureListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        ErrorReporter.report(throwable);
+        ErrorReporter.getInstance().report(throwable);
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.stripe.android.camera.scanui.ViewFinderBackground;
 import com.stripe.android.stripecardscan.R;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity card scan layout. Every view field is non-null because bind refuses to
@@ -101,49 +101,49 @@ public final class ActivityCardscanBinding implements ViewBinding {
     // and later IDs are not looked up.
     missingId: {
       id = R.id.close_button;
-      ImageView closeButton = c0_2.u(id, rootView);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.instructions;
-      TextView instructions = c0_2.u(id, rootView);
+      TextView instructions = ViewBindings.findChildViewById(rootView, id);
       if (instructions == null) {
         break missingId;
       }
 
       id = R.id.preview_frame;
-      FrameLayout previewFrame = c0_2.u(id, rootView);
+      FrameLayout previewFrame = ViewBindings.findChildViewById(rootView, id);
       if (previewFrame == null) {
         break missingId;
       }
 
       id = R.id.swap_camera_button;
-      ImageView swapCameraButton = c0_2.u(id, rootView);
+      ImageView swapCameraButton = ViewBindings.findChildViewById(rootView, id);
       if (swapCameraButton == null) {
         break missingId;
       }
 
       id = R.id.torch_button;
-      ImageView torchButton = c0_2.u(id, rootView);
+      ImageView torchButton = ViewBindings.findChildViewById(rootView, id);
       if (torchButton == null) {
         break missingId;
       }
 
       id = R.id.view_finder_background;
-      ViewFinderBackground viewFinderBackground = c0_2.u(id, rootView);
+      ViewFinderBackground viewFinderBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewFinderBackground == null) {
         break missingId;
       }
 
       id = R.id.view_finder_border;
-      ImageView viewFinderBorder = c0_2.u(id, rootView);
+      ImageView viewFinderBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinderBorder == null) {
         break missingId;
       }
 
       id = R.id.view_finder_window;
-      View viewFinderWindow = c0_2.u(id, rootView);
+      View viewFinderWindow = ViewBindings.findChildViewById(rootView, id);
       if (viewFinderWindow == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.stripe.android.camera.scanui.ViewFinderBackground;
 import com.stripe.android.stripecardscan.R;
 
-import yv.c0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment card scan layout. It has a title in place of the activity's swap camera
@@ -95,43 +95,43 @@ public final class FragmentCardscanBinding implements ViewBinding {
     // view in field order.
     missingId: {
       id = R.id.close_button;
-      ImageView closeButton = c0_2.u(id, rootView);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.instructions;
-      TextView instructions = c0_2.u(id, rootView);
+      TextView instructions = ViewBindings.findChildViewById(rootView, id);
       if (instructions == null) {
         break missingId;
       }
 
       id = R.id.preview_frame;
-      FrameLayout previewFrame = c0_2.u(id, rootView);
+      FrameLayout previewFrame = ViewBindings.findChildViewById(rootView, id);
       if (previewFrame == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = c0_2.u(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.view_finder_background;
-      ViewFinderBackground viewFinderBackground = c0_2.u(id, rootView);
+      ViewFinderBackground viewFinderBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewFinderBackground == null) {
         break missingId;
       }
 
       id = R.id.view_finder_border;
-      ImageView viewFinderBorder = c0_2.u(id, rootView);
+      ImageView viewFinderBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinderBorder == null) {
         break missingId;
       }
 
       id = R.id.view_finder_window;
-      View viewFinderWindow = c0_2.u(id, rootView);
+      View viewFinderWindow = ViewBindings.findChildViewById(rootView, id);
       if (viewFinderWindow == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.salesforce.android.service.common.liveagentlogging.internal.json.Base
 import com.salesforce.android.service.common.liveagentlogging.internal.json.BatchedEventsSerializer;
 import com.salesforce.android.service.common.utilities.internal.connectivity.ConnectivityTracker;
 
-import async.AsyncResult;
+import app.future.SettableFuture;
 
 import app.rendavan.logging.FinalFlushErrorHandler;
 import app.rendavan.logging.FlushCompleteHandler;
@@ -120,8 +120,8 @@ public class RendaVanLoggingService extends Service {
         // so onDestroy closes and flushes every pair created since the service started.
         component.activeComponents.add(components);
         component.activeFlushers.add(flusher);
-        LoggingBinder.Builder binderBuilder = component.binderBuilder;
-        binderBuilder.flusher = flusher;
+        LoggingBinder.LoggingBinderBuilder binderBuilder = component.binderBuilder;
+        binderBuilder.service = flusher;
         return new LoggingBinder(binderBuilder);
     }
 
@@ -138,9 +138,9 @@ public class RendaVanLoggingService extends Service {
             LoggingFlusher flusher = (LoggingFlusher) flusherIterator.next();
             // The flush result is not awaited here. Completion and errors reach the attached
             // handlers, possibly after onDestroy has returned.
-            AsyncResult flushResult = flusher.flush();
-            flushResult.onComplete(new FlushCompleteHandler(flusher));
-            flushResult.onError(new FinalFlushErrorHandler(flusher));
+            SettableFuture flushResult = flusher.flush();
+            flushResult.addSuccessListener(new FlushCompleteHandler(flusher));
+            flushResult.addFailureListener(new FinalFlushErrorHandler(flusher));
         }
         LoggingComponent.logger.log(2, "RendaVanLoggingService has been destroyed");
     }
