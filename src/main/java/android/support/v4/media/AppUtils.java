@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import builder.Builder;
 
-import dagger.hilt.internal.Preconditions;
+import kotlin.collections.MapsKt;
 
 import com.google.gson.Gson;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import lang.MapEntry;
+import kotlin.Pair;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -122,8 +122,8 @@ public final class AppUtils implements OnCompleteListener {
   }
   
   public static Map pairToMap(String key, Map map) {
-    MapEntry mapEntry = new MapEntry<>(key, map);
-    return Preconditions.mapOf(mapEntry);
+    Pair mapEntry = new Pair<>(key, map);
+    return MapsKt.mapOf(mapEntry);
   }
   
   public static void putSubsystem(int pool, String record, HashMap hashMap, String str) {

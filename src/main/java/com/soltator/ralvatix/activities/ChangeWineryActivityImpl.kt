@@ -30,14 +30,14 @@ open class ChangeWineryActivityImpl : BaseActivity() {
 
     lateinit var binding: CapturePostPhotoBinding
 
-    private var adapter: SearchHistoryAdapter? = null
+    var adapter: SearchHistoryAdapter? = null
 
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
 
     /**
      * Lazy, so the view model is fetched on first use, after the activity exists.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelHelper.getInstance().getViewModel(
             this,
             ChangeWineryViewModel::class.java
