@@ -14,7 +14,7 @@ class CampaignWidgetCallback(
     val pageType: String,
     val viewModel: VintageDetailsViewModel,
     val merchantPrices: Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>>,
-    val result: m0_2<Result<ContentWidget>>,
+    val result: MutableLiveData<Result<ContentWidget>>,
 ) : ContentWidgetListener {
     /**
      * A failed load reports no campaign through result.
