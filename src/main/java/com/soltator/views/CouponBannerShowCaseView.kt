@@ -193,10 +193,10 @@ class CouponBannerShowCaseView @JvmOverloads constructor(
             binding.btnCta.setSingleClickListener {
                 ctaClickButtonListenerBlock?.invoke(it)
 
-                voucherCodeHelper?.saveActiveVoucher(voucherCode, true)
+                voucherCodeHelper?.setActiveVoucher(voucherCode, true)
                 // let serves only as a null check, so the Apply event is logged only when a helper
                 // was set.
-                voucherCodeHelper?.let { VoucherCodeManager.logVoucherEvent(eventAction, voucherCode, "Apply", vintageId) }
+                voucherCodeHelper?.let { it.logVoucherEvent(eventAction!!, voucherCode, "Apply", vintageId) }
                 setViewState(voucherCode)
             }
         }
