@@ -42,7 +42,7 @@ public final class YamlRepresenter extends CoreRepresenter {
         init();
     }
 
-    public final class ScalarRepresenter extends androidx.preference.b_2 {
+    public final class ScalarRepresenter {
 
     }
 
