@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +30,10 @@ import androidx.lifecycle.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -57,18 +59,12 @@ import app.views.binding.ChipFilterBinding;
 import checkout.ui.PickupLocationsAdapter;
 import com.google.android.gms.common.internal.Preconditions;
 import androidx.core.content.ContextCompat;
-import gmsapi.MapsApi;
-import gmslocation.MapsServices;
 import app.campaign2.ViewModelHelper;
 import locale.LocaleProvider;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.BitmapDescriptor;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.Marker;
-import maps.CameraMoveStub;
 import com.google.android.gms.maps.GoogleMap;
-import maps.MapClickStub;
-import maps.MarkerClickStub;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import viewpager.PageMarginTransformer;
 import androidx.viewbinding.ViewBindings;
@@ -80,8 +76,8 @@ import java.util.ArrayList;
  * belongs to markers.get(i), and selecting either one selects the other.
  */
 public class LocationPickerFragment2 extends Fragment
-        implements GoogleMap.CameraMoveListener, GoogleMap.MarkerClickListener,
-        GoogleMap.MapClickListener
+        implements GoogleMap.OnCameraMoveListener, GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnMapClickListener
 {
     public static final int ZERO_INDEX = 0;
 
@@ -110,7 +106,7 @@ public class LocationPickerFragment2 extends Fragment
     /**
      * Stays null if creating it fails in onViewCreated, so users must allow for null.
      */
-    public zzbp fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     /**
      * this is the initial location to focus the map on
      */
@@ -140,23 +136,9 @@ public class LocationPickerFragment2 extends Fragment
             // Until this assignment, map is null: centerMapOn does nothing and
             // searchPickupLocations fails.
             map = googleMap;
-            try {
-                // RemoteException is checked, so each map call is wrapped in the unchecked
-                // MapException.
-                googleMap.delegate.setCameraMoveListener(new CameraMoveStub(LocationPickerFragment2.this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                googleMap.delegate.setMapClickListener(new MapClickStub(LocationPickerFragment2.this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                googleMap.delegate.setMarkerClickListener(new MarkerClickStub(LocationPickerFragment2.this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            googleMap.setOnCameraMoveListener(LocationPickerFragment2.this);
+            googleMap.setOnMapClickListener(LocationPickerFragment2.this);
+            googleMap.setOnMarkerClickListener(LocationPickerFragment2.this);
             // Location permission is requested only once the map exists.
             // LocationPermissionCallback handles the result.
             permissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
@@ -214,17 +196,9 @@ public class LocationPickerFragment2 extends Fragment
         // Requires the map to be ready; a null map throws a NullPointerException.
         GoogleMap googleMap = map;
         Projection projection;
-        try {
-            projection = googleMap.delegate.getProjection();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        projection = googleMap.getProjection();
         VisibleRegion region;
-        try {
-            region = projection.getVisibleRegion();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        region = projection.getVisibleRegion();
         LatLngBounds bounds = region.latLngBounds;
         LatLng southwest = bounds.southwest;
         LatLng northeast = bounds.northeast;
@@ -285,30 +259,50 @@ public class LocationPickerFragment2 extends Fragment
         synchronized (markers) {
             // switch image back for all pre-selected markers, since only one can be selected.
             for (int i = 0; i < markers.size(); i++) {
-                BitmapDescriptor deselectedIcon = ViewBindings.fromBitmap(deselectedPinIcon);
-                try {
-                    markers.get(i).delegate.zzs(deselectedIcon.wrapped);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-                try {
-                    markers.get(i).delegate.zzA(0.0f);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                BitmapDescriptor deselectedIcon = BitmapDescriptorFactory.fromBitmap(deselectedPinIcon);
+                markers.get(i).setIcon(deselectedIcon);
+                markers.get(i).setZIndex(0.0f);
             }
 
-            BitmapDescriptor selectedIcon = ViewBindings.fromBitmap(selectedPinIcon);
-            try {
-                marker.delegate.zzs(selectedIcon.wrapped);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                marker.delegate.zzA(1.0f);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            BitmapDescriptor selectedIcon = BitmapDescriptorFactory.fromBitmap(selectedPinIcon);
+            marker.setIcon(selectedIcon);
+            marker.setZIndex(1.0f);
+        }
+    }
+
+    /**
+     * The user moved the map: "search this area" is offered again. A move made for a settled page
+     * swipe (pageChanging) does not offer it.
+     */
+    @Override
+    public void onCameraMove() {
+        if (pageChanging) {
+            pageChanging = false;
+        } else if (binding != null) {
+            ((Chip) binding.chip).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** A tapped pin selects its pickup location: the pager turns to the pin's page. */
+    @Override
+    public boolean onMarkerClick(@NonNull Marker marker) {
+        int position;
+        synchronized (markers) {
+            position = markers.indexOf(marker);
+        }
+        if (position >= 0 && binding != null) {
+            ((ViewPager2) binding.pager).setCurrentItem(position);
+        }
+        selectMarker(marker);
+        return true;
+    }
+
+    /** A tap on the map itself closes the keyboard of the search field. */
+    @Override
+    public void onMapClick(@NonNull LatLng latLng) {
+        if (searchText != null) {
+            searchText.clearFocus();
+            app.campaign2.DateFormatHelper.hideKeyboard(searchText.getContext(), searchText);
         }
     }
 
@@ -404,9 +398,9 @@ public class LocationPickerFragment2 extends Fragment
                                 // set up
                                 ((ViewPager2) binding.pager).setAdapter(pagerAdapter);
                                 ((ViewPager2) binding.pager).setOffscreenPageLimit(1);
-                                ((ViewPager2) binding.pager).b(new ViewPager2.OnPageChangeCallback() {
+                                ((ViewPager2) binding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                     @Override
-                                    public final void a(int state) {
+                                    public final void onPageScrollStateChanged(int state) {
                                         // 0 is ViewPager2.SCROLL_STATE_IDLE, so this runs only
                                         // after a swipe has settled.
                                         if (state == 0) {
@@ -427,27 +421,15 @@ public class LocationPickerFragment2 extends Fragment
                                             pageChanging = true;
 
                                             Projection projection;
-                                            try {
-                                                projection = map.delegate.getProjection();
-                                            } catch (RemoteException e) {
-                                                throw new RuntimeRemoteException(e);
-                                            }
+                                            projection = map.getProjection();
                                             VisibleRegion region;
-                                            try {
-                                                region = projection.getVisibleRegion();
-                                            } catch (RemoteException e) {
-                                                throw new RuntimeRemoteException(e);
-                                            }
+                                            region = projection.getVisibleRegion();
                                             LatLngBounds latLngBounds = region.latLngBounds;
                                             // Depends on markers and adapter.locations having the
                                             // same order and size.
                                             Marker m = markers.get(pos);
                                             LatLng position1;
-                                            try {
-                                                position1 = m.delegate.zzi();
-                                            } catch (RemoteException e) {
-                                                throw new RuntimeRemoteException(e);
-                                            }
+                                            position1 = m.getPosition();
                                             Preconditions.checkNotNull(position1, "point must not be null.");
                                             // Same test as LatLngBounds.contains, with inclusive
                                             // edges. For example, with west 170 and east -170
@@ -560,15 +542,15 @@ public class LocationPickerFragment2 extends Fragment
         // stays null.
         try {
             Context context = view.getContext();
-            MapsApi<MapsApi.Options.NoOptions> api = MapsServices.API;
-            fusedLocationClient = new zzbp(context);
+            Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         }
         catch (Exception e)
         {
             // Can't connect to location services
         }
 
-        SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().C(com.soltator.checkout.R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(com.soltator.checkout.R.id.map);
         // Without the map fragment, the map is never set up and map stays null.
         if (supportMapFragment != null)
         {

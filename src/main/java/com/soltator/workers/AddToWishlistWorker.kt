@@ -87,7 +87,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     // Clears the wishlist flag of the current user's user vintages of the same vintage
-    override fun clearWishlist() {
+    fun clearWishlist() {
         // Clears wishlisted_at on every row of the current user that has this vintage_id, not only
         // the loaded row.
         val id = getLong("local_user_vintage_id")
@@ -142,8 +142,8 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
                 // Request the label image
                 val thumbnail = UrlUtils.toHttpsUrl(localVintage.labelScan.wineImage.location)
                 val imageRequest = Picasso.get().load(thumbnail)
-                imageRequest.k(2)
-                imageRequest.f(null)
+                imageRequest.priority(Picasso.Priority.HIGH)
+                imageRequest.fetch(null)
             }
         }
     }

@@ -48,7 +48,7 @@ import scope.FlowScope;
 import app.components.ServiceFactory;
 import app.campaign2.ServiceLocator;
 
-import androidx.viewbinding.ViewBindings;
+import compose.runtime.Composer;
 
 import soltator.web.app.R;
 
@@ -70,10 +70,10 @@ public final class ServiceUtils implements ServiceFactory {
   public static StateHolder createSlotStates(Composition composition, Sizing sizing, SizeSpec sizeSpec, Composition pivotFractions, Measurer measuringComposition, AlignmentSpec pivotIndex, Composition pivotContainer, Scroller scrollingComposition, ArrangementSpec pivotCoordinate, Composition layoutComposition, m2_2 result, TextStyleSpec pivot, Composition i) {
     // Each composition is paired with its own spec, but only the first composition is prepared.
     // The holder wraps i.
-    ViewBindings.update(composition, sizing, sizeSpec);
-    ViewBindings.update(pivotFractions, measuringComposition, pivotIndex);
-    ViewBindings.update(pivotContainer, scrollingComposition, pivotCoordinate);
-    ViewBindings.update(layoutComposition, result, pivot);
+    Composer.update(composition, sizing, sizeSpec);
+    Composer.update(pivotFractions, measuringComposition, pivotIndex);
+    Composer.update(pivotContainer, scrollingComposition, pivotCoordinate);
+    Composer.update(layoutComposition, result, pivot);
     composition.prepare();
     return new StateHolder<>(i);
   }
