@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.auth.AuthException;
-import app.auth.TokenUtil;
-import app.credentials.AuthApis;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.Auth;
 import app.api2.ApiClient;
-import app.signin.SignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -23,11 +23,11 @@ import java.io.IOException;
  */
 public final class GoogleSignInThread extends Thread {
 		public final GoogleSignInHelper owner;
-		public final SignInResult result;
+		public final GoogleSignInResult result;
 		public final ApiClient callback;
 		public final GoogleSignInHelper.Listener listener;
 
-		public GoogleSignInThread(GoogleSignInHelper owner, SignInResult paramGoogleSignInResult, ApiClient paramGoogleApiClient, GoogleSignInHelper.Listener paramListener) {
+		public GoogleSignInThread(GoogleSignInHelper owner, GoogleSignInResult paramGoogleSignInResult, ApiClient paramGoogleApiClient, GoogleSignInHelper.Listener paramListener) {
 			super();
 			this.owner = owner;
 			this.result = paramGoogleSignInResult;
@@ -91,7 +91,7 @@ public final class GoogleSignInThread extends Thread {
 							// The credential is saved only if the owner's own client is connected.
 							// The token has already been passed to the listener either way.
 							if (GoogleSignInThread.this.owner.apiClient.isConnected()) {
-								AuthApis.credentialsApi.save(GoogleSignInThread.this.owner.apiClient, localCredential).setResultCallback(new SmartLockCallback(GoogleSignInThread.this.owner.activity));
+								Auth.credentialsApi.save(GoogleSignInThread.this.owner.apiClient, localCredential).setResultCallback(new SmartLockCallback(GoogleSignInThread.this.owner.activity));
 							}
 						}
 					} else if ((this.listener != null) && (!TextUtils.isEmpty(userMail))) {
@@ -107,10 +107,10 @@ public final class GoogleSignInThread extends Thread {
 					// The token is cleared after use on both the success and the "IOException"
 					// paths. Errors are only logged.
 					try {
-						TokenUtil.clearToken(owner.context, token);
+						GoogleAuthUtil.clearToken(owner.context, token);
 					} catch (IOException localIOException1) {
 						Log.e("l2", "error clearing token", localIOException1);
-					} catch (AuthException localGoogleAuthException) {
+					} catch (GoogleAuthException localGoogleAuthException) {
 						Log.e("l2", "error clearing token", localGoogleAuthException);
 					}
 

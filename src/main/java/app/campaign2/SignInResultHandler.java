@@ -1,14 +1,14 @@
 package app.campaign2;
 
-import app.googleapi.ApiResult;
-import app.googleapi.ApiResultListener;
-import app.signin.SignInResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
 /**
  * Forwards the API result to the helper. The result must be a SignInResult, or the cast throws
  * ClassCastException.
  */
-public final class SignInResultHandler implements ApiResultListener {
+public final class SignInResultHandler implements ResultCallback {
 
   public final GoogleSignInHelper owner;
   public final GoogleSignInHelper.Listener callback;
@@ -19,8 +19,8 @@ public final class SignInResultHandler implements ApiResultListener {
   }
 
   @Override
-  public final void onResult(ApiResult signInResult) {
-    SignInResult signInAccountResult = (SignInResult) signInResult;
+  public final void onResult(Result signInResult) {
+    GoogleSignInResult signInAccountResult = (GoogleSignInResult) signInResult;
     owner.handleSignInResult(signInAccountResult, callback);
   }
 }
