@@ -31,7 +31,7 @@ class SelectCountryContinuation(val viewModel: SelectCountryViewModel) {
             }
             // This reloads after the transaction ends, so the posted list includes the saved rows.
             // postValue may be called off the main thread.
-            model.countries.postValue(SelectCountryViewModel.loadCountries())
+            model.countries.postValue(model.loadCountries())
         }
         return
     }

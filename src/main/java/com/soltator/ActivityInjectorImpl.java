@@ -484,6 +484,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     overrideTweaksActivity.analytics = applicationComponent.analytics.get();
     // tweaksUseCase is set in place of api.
     overrideTweaksActivity.tweaksUseCase = applicationComponent.tweaksUseCase.get();
+    overrideTweaksActivity.config = applicationComponent.config.get();
   }
 
   @Override

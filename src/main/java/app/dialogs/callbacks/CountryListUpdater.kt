@@ -3,15 +3,16 @@ package app.dialogs.callbacks
 import com.soltator.databasemanager.vivinomodels.Country
 import com.soltator.dialogfragments.SelectCountryAndStateWithSearchDialogFragment
 import com.soltator.models.ListItem
+import com.soltator.viewmodels.SelectCountryViewModel
 import com.soltator.views.R
 
-internal class CountryListUpdater(val fragment: SelectCountryAndStateWithSearchDialogFragment) : Function1<MutableList<Country>, Unit> {
-    override fun invoke(countriesList: MutableList<Country>) {
+internal class CountryListUpdater(val fragment: SelectCountryAndStateWithSearchDialogFragment) : Function1<List<Country>, Unit> {
+    override fun invoke(countriesList: List<Country>) {
         // Adds to fragment.countries itself rather than to a copy, so the adapter and the search
         // filter both see the entries.
         val countryOrStateList: MutableList<ListItem> = fragment.countries
-        countryOrStateList.addAll(fragment.viewModel.groupByInitial(countriesList.map {
-            ListItem(title = it.name, countryCode = it.code)
+        countryOrStateList.addAll(SelectCountryViewModel.groupByInitial(countriesList.map {
+            ListItem(title = it.name, code = it.code)
         }))
         val showCurrentLocation = fragment.arguments?.getString("COUNTRY_KEY")
         // With a country code in the arguments, a header and that country are pinned at indexes 0
@@ -25,7 +26,7 @@ internal class CountryListUpdater(val fragment: SelectCountryAndStateWithSearchD
             countryOrStateList.add(1,
                     ListItem(
                             title = currentCountry?.name!!,
-                            countryCode = currentCountry?.code!!
+                            code = currentCountry?.code!!
                     )
             )
         }

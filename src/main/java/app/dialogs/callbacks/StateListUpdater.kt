@@ -2,6 +2,7 @@ package app.dialogs.callbacks
 
 import com.soltator.dialogfragments.SelectCountryAndStateWithSearchDialogFragment
 import com.soltator.models.ListItem
+import com.soltator.viewmodels.SelectCountryViewModel
 import com.soltator.views.R
 
 internal class StateListUpdater(val fragment: SelectCountryAndStateWithSearchDialogFragment) : Function1<Boolean, Unit> {
@@ -21,7 +22,7 @@ internal class StateListUpdater(val fragment: SelectCountryAndStateWithSearchDia
             // Clears and refills the same list instead of assigning a new one, so the search
             // filter then works on the states.
             fragment.countries.clear()
-            fragment.countries.addAll(fragment.viewModel.groupByInitial(countryOrStateList))
+            fragment.countries.addAll(SelectCountryViewModel.groupByInitial(countryOrStateList))
             fragment.countryOrStateAdapter.notifyDataSetChanged()
         }
     }

@@ -58,8 +58,8 @@ class OverrideTweaksActivity : BaseActivity() {
             setContentView(binding.root)
 
             supportActionBar?.run {
-                r(true)
-                z(true)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
             }
 
             val values = ArrayList<String>().apply {
@@ -71,18 +71,18 @@ class OverrideTweaksActivity : BaseActivity() {
             }
 
             val prefsValues = ArrayList<String>().apply {
-                if (settings.getList() != null) {
-                    addAll(settings.getList()!!)
+                if (config.getList() != null) {
+                    addAll(config.getList()!!)
                 }
             }
 
 
-            binding.footerView.a(object : TabLayout.OnTabSelectedListener {
+            (binding.footerView as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     overrideTweaksAdapter = if (tab.getPosition() == 0) {
-                        TweakOverridesAdapter(values, tweaksUseCase, settings, restartOnUpdate = true)
+                        TweakOverridesAdapter(values, tweaksUseCase, config, mLocalized = true)
                     } else {
-                        TweakOverridesAdapter(prefsValues, tweaksUseCase, settings, false)
+                        TweakOverridesAdapter(prefsValues, tweaksUseCase, config, false)
                     }
                     binding.listView.adapter = overrideTweaksAdapter
 
@@ -97,8 +97,8 @@ class OverrideTweaksActivity : BaseActivity() {
             })
 
             overrideTweaksAdapter = TweakOverridesAdapter(
-                values, tweaksUseCase, settings,
-                restartOnUpdate = true
+                values, tweaksUseCase, config,
+                mLocalized = true
             )
 
             binding.listView.adapter = overrideTweaksAdapter
@@ -144,7 +144,7 @@ class OverrideTweaksActivity : BaseActivity() {
         fun applyFilter(activity: OverrideTweaksActivity, newText: String?) {
             activity.run {
                 if (!TextUtils.isEmpty(newText))
-                    TweakOverridesAdapter.TweakOverridesFilter(overrideTweaksAdapter).filter(newText!!)
+                    overrideTweaksAdapter.TweakOverridesFilter().filter(newText!!)
             }
         }
     }

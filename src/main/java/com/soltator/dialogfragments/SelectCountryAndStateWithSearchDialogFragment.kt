@@ -16,6 +16,7 @@ import app.dialogs.callbacks.CountryFilterListener
 import app.dialogs.callbacks.CountryListUpdater
 import app.dialogs.callbacks.StateListUpdater
 import com.soltator.databasemanager.vivinomodels.Country
+import com.soltator.models.ListItem
 import com.soltator.viewmodels.SelectCountryViewModel
 import com.soltator.views.R
 import com.soltator.views.databinding.SelectCountryStateWithSearchDialogFragmentBinding
@@ -37,7 +38,7 @@ class SelectCountryAndStateWithSearchDialogFragment : DialogFragment(), ItemClic
     lateinit var viewModel: SelectCountryViewModel
     lateinit var countryOrStateAdapter: CountryListAdapter
     lateinit var countryAndStateSelectListener: CountryAndStateSelectListener
-    var countries = arrayListOf<Country>()
+    var countries = arrayListOf<ListItem>()
 
     override fun onSelected(title: String, code: String?) {
         binding.search.setQuery("", false)
@@ -74,7 +75,7 @@ class SelectCountryAndStateWithSearchDialogFragment : DialogFragment(), ItemClic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelHelper.getInstance().getViewModel(activity, SelectCountryViewModel::class.java)
+        viewModel = ViewModelHelper.getViewModel(requireActivity(), SelectCountryViewModel::class.java) as SelectCountryViewModel
 
         // True only when the arguments carry SelectionType.STATE. Missing arguments or COUNTRY
         // give false.
@@ -108,7 +109,7 @@ class SelectCountryAndStateWithSearchDialogFragment : DialogFragment(), ItemClic
         binding.ivToolbarButton.setOnClickListener { dismiss() }
 
         // Load data if needed
-        val cachedCountries = SelectCountryViewModel.loadCountries()
+        val cachedCountries = viewModel.loadCountries()
         // A non-empty cache is published directly. The cast requires countries to be backed by
         // MutableLiveData.
         if (cachedCountries.isNotEmpty()) {

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import b6.f_2
+import com.danikula.videocache.HttpProxyCacheServer
 import com.soltator.views.MultiTouchEffectTextureView
 import com.soltator.views.SineScrollerView
 import databinding.ActivityWineClubFaqBinding
@@ -48,7 +48,7 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
                         (binding.headerView as MultiTouchEffectTextureView).setFrameRate(fps)
                     }
                     (binding.footerView as TextureView).surfaceTextureListener = this
-                    (binding.bodyView as SineScrollerView).setText(
+                    (binding.bodyView as SineScrollerView).text = (
                         "                             Congratulations - you hacked the app and found the secret :)... We are coding like its 1988 and having so much fun. We miss you... Hope this will make you laugh just a little bit. We'll throw in a few more crazy effects on this screen as we go through December. Don't be a stranger - keep in touch!!!!!!!!!!!................................"
                     )
 
@@ -62,7 +62,7 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
     }
 
     lateinit var binding: ActivityWineClubFaqBinding
-    private lateinit var proxy: f_2
+    private lateinit var proxy: HttpProxyCacheServer
     private lateinit var mediaPlayer: MediaPlayer
 
     companion object {
@@ -74,17 +74,17 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
      * They are released before super.onDestroy.
      */
     override fun onDestroy() {
-        proxy.f()
+        proxy.shutdown()
         mediaPlayer.release()
 
         super.onDestroy()
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        proxy = f_2(context)
+        proxy = HttpProxyCacheServer(context)
 
-        // The URL goes through proxy.c, and only the string it returns is used as the data source.
-        val movieUrl = proxy.c("https://images.cdn.example/misc/easteregg/the_net_pi.mp4")
+        // The URL goes through proxy.getProxyUrl, and only the string it returns is used as the data source.
+        val movieUrl = proxy.getProxyUrl("https://images.cdn.example/misc/easteregg/the_net_pi.mp4")
         mediaPlayer = MediaPlayer()
         mediaPlayer.apply {
             setDataSource(requireContext(), Uri.parse(movieUrl))

@@ -20,15 +20,17 @@ class SelectCountryViewModel(val api: SoltatorGoRestInterface) : ViewModel() {
     fun loadCountries(): List<Country> {
 
         val qb = DatabaseHelper.getCountryDao().queryBuilder()
-        qb.m(" ASC", CountryDao.Properties.Name)
+        qb.orderAsc(CountryDao.Properties.Name)
 
         return qb.list()
 
     }
 
+    suspend fun loadCountriesOfScope() = app.countries.SelectCountryContinuation(this)()
+
     companion object {
         // Inserts a header item before the first entry of each initial letter
-        fun groupByInitial(countries: ArrayList<ListItem>): ArrayList<ListItem> {
+        fun groupByInitial(countries: List<ListItem>): ArrayList<ListItem> {
             val retList = ArrayList<ListItem>()
             val set = HashSet<Char>()
 

@@ -31,7 +31,7 @@ import com.soltator.restmanager.vivinomodels.WineHighlightBackend
 import com.soltator.retrofit.TopListInclude
 import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.views.BaseShopAlternative
-import database.DatabaseManager
+import app.database.DatabaseHelper
 import org.greenrobot.eventbus.EventBus
 import events.VintageIdEvent
 import com.squareup.picasso.Picasso
@@ -41,25 +41,25 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.CrashLogger
-import params.RequestParams
-import pricing.PriceState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.jobresults.BestRatedVintages
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import shop.ShopAlternatives
-import taste.TasteMatch
+import app.usecase.ShopAlternativeUseCase
+import app.solbenor.TasteCharacteristicsAdapter
 import utils.CampaignListener
-import utils.DetailsScope
+import app.campaign2.PrefsHelper
 import app.campaign2.RemoteConfigManager2
 import app.campaign2.Result
-import utils.ValueForMoney
-import utils.isBuyable
-import utils.saveAll
+import app.campaign2.ValueForMoneyHelper
+import app.campaign2.VintageImageUtils
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend
+import com.soltator.restmanager.vivinomodels.MerchantBackend
 
 class VintageDetailsViewModel : ViewModel {
-   var userVintage: UserVintage? = null
-   var vintage: Vintage? = null
+   @JvmField var userVintage: UserVintage? = null
+   @JvmField var vintage: Vintage? = null
    var wineId: Long? = null
    var winerySponsorship: WinerySponsorshipBackend? = null
    var listener: CampaignListener? = null
@@ -71,7 +71,7 @@ class VintageDetailsViewModel : ViewModel {
    val executor = Executors.newFixedThreadPool(5)
    val userVintageLive = MutableLiveData<UserVintage>()
    val vintageLive = MutableLiveData<Vintage>()
-   var checkoutPricesLive = MutableLiveData<WineIndexCheckoutPricesAndAvailability>()
+   @JvmField var checkoutPricesLive = MutableLiveData<WineIndexCheckoutPricesAndAvailability>()
    val campaignWidgetsLive = MutableLiveData<Result<ContentWidget>>()
    val featuredWidgetsLive = MutableLiveData<Result<ContentWidget>>()
    val viewStateLive = MutableLiveData<BaseShopAlternative.ViewState>()
@@ -79,8 +79,8 @@ class VintageDetailsViewModel : ViewModel {
     * Starts at 7. loadVintageDetails counts down for every task it schedules and also directly for
     * each task it skips.
     */
-   var loadLatch = CountDownLatch(7)
-   var matchState: TasteMatch.TasteState = TasteMatch.TasteState()
+   @JvmField var loadLatch = CountDownLatch(7)
+   var matchState: TasteCharacteristicsAdapter.TasteState = TasteCharacteristicsAdapter.TasteState()
    val priceAvailabilityLive = MutableLiveData<PriceAvailability>()
    val vintageIdLive = MutableLiveData<Long>()
    val wineIdLive = MutableLiveData<Long>()
@@ -89,26 +89,26 @@ class VintageDetailsViewModel : ViewModel {
    val matchedVintageLive = MutableLiveData<Vintage>()
    val buyableLive = MutableLiveData<Boolean>()
    val userVintageUpdates = MutableLiveData<UserVintage>()
-   val vintageIdUpdates = MutableLiveData<Long>()
+   @JvmField val vintageIdUpdates = MutableLiveData<Long>()
    val labelScanLive = MutableLiveData<LabelScan>()
    val vintageDetailsLive = MutableLiveData<Vintage>()
-   val vintageBackendLive = MutableLiveData<VintageBackend?>()
+   @JvmField val vintageBackendLive = MutableLiveData<VintageBackend?>()
    val grapesLive = MutableLiveData<List<Grape>>()
    val loadingLive = MutableLiveData<Boolean>()
-   val matchPercentageLive = MutableLiveData<MatchPercentage>()
+   @JvmField val matchPercentageLive = MutableLiveData<MatchPercentage>()
    val winerySponsorshipLive = MutableLiveData<WinerySponsorshipBackend?>()
-   val wineHighlightsLive = MutableLiveData<List<WineHighlightBackend>?>()
+   @JvmField val wineHighlightsLive = MutableLiveData<List<WineHighlightBackend>?>()
    val tasteCharacteristicsLive = MutableLiveData<TasteCharacteristics>()
-   val priceStateLive = MutableLiveData<PriceState>()
+   @JvmField val priceStateLive = MutableLiveData<BestRatedVintages>()
    val mixedCaseLive = MutableLiveData<Result<MixedCase>>()
    val styleMedianPriceLive = MutableLiveData<Result<StyleMedianPriceBackend>>()
-   val priceHistoryLive = MutableLiveData<Result<List<ValueForMoney.ValueForMoneyInfo>>>()
+   val priceHistoryLive = MutableLiveData<Result<List<ValueForMoneyHelper.ValueForMoneyInfo>>>()
    val countryLive = MutableLiveData<Result<CountryManager>>()
    val contentWidgetsLive = MutableLiveData<Result<List<ContentWidget>>>()
    val temperatureControlLive = MutableLiveData<Result<TemperatureControlDeparture?>>()
    val vintageBackendResult = MutableLiveData<Result<VintageBackend>>()
    var trace: Trace?
-   var scope: DetailsScope? = null
+   var scope: PrefsHelper? = null
    lateinit var api: SoltatorGoRestInterface
    lateinit var sharedPreferences: SharedPreferences
 
@@ -129,7 +129,7 @@ class VintageDetailsViewModel : ViewModel {
             savedStateHandle: SavedStateHandle?,
             api: SoltatorGoRestInterface,
             sharedPreferences: SharedPreferences,
-            scope: DetailsScope?,
+            scope: PrefsHelper?,
     ) : super() {
         this.scope = scope
         // In a freshly constructed instance neither property is initialized yet, so both checks
@@ -150,12 +150,12 @@ class VintageDetailsViewModel : ViewModel {
     }
 
     // Only posts the campaign when its buyable setting fits the wine's availability
-    fun handleCampaignWidget(pair: Pair<*, *>, widget: ContentWidget, liveData: MutableLiveData<Result<ContentWidget>>) {
+    fun postBuyableWidget(pair: Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>>, widget: ContentWidget, liveData: MutableLiveData<Result<ContentWidget>>) {
         val wineBuyable = widget.wineBuyAble
-        if (isBuyable(pair) && wineBuyable == ContentWidget.WineBuyableSolbeNor.buyable) {
+        if (VintageImageUtils.hasPrices(pair) && wineBuyable == ContentWidget.WineBuyableSolbeNor.buyable) {
             preloadImage(widget)
             liveData.postValue(Result.Success(widget))
-        } else if (!isBuyable(pair) && wineBuyable == ContentWidget.WineBuyableSolbeNor.non_buyable) {
+        } else if (!VintageImageUtils.hasPrices(pair) && wineBuyable == ContentWidget.WineBuyableSolbeNor.non_buyable) {
             preloadImage(widget)
             liveData.postValue(Result.Success(widget))
         } else if (wineBuyable != null && ContentWidget.WineBuyableSolbeNor.All != wineBuyable) {
@@ -167,7 +167,7 @@ class VintageDetailsViewModel : ViewModel {
     }
 
     fun buildViewState(
-            websiteStatus: BaseShopAlternative.UIState, shopAlternativeResult: ShopAlternatives.ShopAlternativeResult?): BaseShopAlternative.ViewState {
+            websiteStatus: BaseShopAlternative.UIState, shopAlternativeResult: ShopAlternativeUseCase.ShopAlternativeResult?): BaseShopAlternative.ViewState {
         val viewState: BaseShopAlternative.ViewState
         // Without a shop result, the view state carries only the status and no vintages, headlines
         // or source data.
@@ -196,7 +196,7 @@ class VintageDetailsViewModel : ViewModel {
                 if (response.isSuccessful && body != null) {
                     // Saved before Success is posted, so observers reacting to Success find the
                     // vintage already stored.
-                    saveAll(body, false)
+                    VintageImageUtils.saveVintage(body, false)
                     vintageBackendResult.postValue(Result.Success(body))
                 } else {
                     vintageBackendResult.postValue(Result.Failure("Skipping! No response from createNewVintage()", null))
@@ -254,7 +254,7 @@ class VintageDetailsViewModel : ViewModel {
                 loadLatch.countDown()
             }
             executor.execute {
-                tasteCharacteristicsLive.postValue(localWine.getTasteCharacteristics(resources))
+                tasteCharacteristicsLive.postValue(api.getTasteCharacteristics(localWine.id).execute().body())
                 loadLatch.countDown()
             }
             if (localWine.winery_id != null) {
@@ -298,12 +298,12 @@ class VintageDetailsViewModel : ViewModel {
     fun refreshVintageDetails(wine_id: Long) {
         val wine_db_id = wine_id.toString()
         try {
-            val res = api.getVintageDetails(wine_db_id, true, TopListInclude.reference, true, null, null, RequestParams.current(), true).execute()
+            val res = api.getVintageDetails(wine_db_id, true, TopListInclude.reference, true, null, null, sharedPreferences.getString("pref_key_state", null), true).execute()
             // Non-success responses are dropped silently. Only IOException is caught, so other
             // exceptions reach the caller.
             if (res.isSuccessful) {
                 val vintageBackend = res.body()
-                saveAll(vintageBackend!!, false)
+                VintageImageUtils.saveVintage(vintageBackend!!, false)
             }
         } catch (ex: IOException) {
         }
@@ -313,7 +313,7 @@ class VintageDetailsViewModel : ViewModel {
      * loadVintageDetails passes the winery_id here.
      */
     fun loadWinerySponsorship(wineId: Long) {
-        CrashLogger.getInstance().log("LoadWinerySponsorshipEvent")
+        FirebaseCrashlytics.getInstance().log("LoadWinerySponsorshipEvent")
         try {
             val response = api.getWinerySponsorship(wineId).execute()
             if (response.isSuccessful) {
@@ -330,16 +330,13 @@ class VintageDetailsViewModel : ViewModel {
                     // The image location is null when the sponsorship has no image.
                     var winerySponsorship1: WinerySponsorship? =
                             WinerySponsorship(
-                                    sponsorship.id,
+                                    null,
                                     sponsorship.wineryId,
-                                    sponsorship.image?.getLocation(),
-                                    sponsorship.language,
-                                    sponsorship.extract,
-                                    sponsorship.content)
+                                    sponsorship.image?.getLocation())
 
                     // Stored before posting, so observers of winerySponsorshipLive can read the
                     // row back from the database.
-                    DatabaseManager.getDaoSession().getWinerySponsorshipDao().insertOrReplace(winerySponsorship1)
+                    DatabaseHelper.getDaoSession().getWinerySponsorshipDao().insertOrReplace(winerySponsorship1)
                     winerySponsorshipLive.postValue(winerySponsorship)
                 }
             }
@@ -353,11 +350,11 @@ class VintageDetailsViewModel : ViewModel {
         var count: Long = 0
         // Returns 0 when no vintage is set.
         if (vintage != null) {
-            val queryBuilder = DatabaseManager.getVintageDao().queryBuilder()
+            val queryBuilder = DatabaseHelper.getVintageDao().queryBuilder()
             val wineIdCondition = VintageDao.Properties.Wine_id.eq(vintage?.wine_id)
             val idCondition = VintageDao.Properties.Id.notEq(vintage?.id)
-            queryBuilder.a.a(wineIdCondition, idCondition)
-            count = queryBuilder.e()
+            queryBuilder.where(wineIdCondition, idCondition)
+            count = queryBuilder.count()
         }
         return count
     }
