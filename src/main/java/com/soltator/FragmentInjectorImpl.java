@@ -134,7 +134,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   public final void injectCreateNewPasswordDialogFragment(
       CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
     createNewPasswordDialogFragment.tracker = applicationComponent.tracker.get();
-    createNewPasswordDialogFragment.jobManager = applicationComponent.jobManager.get();
+    createNewPasswordDialogFragment.workManager = applicationComponent.signInHandlerProvider.get();
   }
 
   @Override

@@ -35,7 +35,7 @@ class AnnouncementActivity : BaseActivity() {
             binding.imageView.setImageResource(R.drawable.announcement_error)
         } else {
             val request = Picasso.get().load(announcement?.image)
-            request.noFade = true
+            request.noFade()
             request.fit()
             request.into(binding.imageView, null)
         }

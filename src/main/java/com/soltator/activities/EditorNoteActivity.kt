@@ -17,7 +17,7 @@ import com.soltator.viewModels.EditorNoteViewModel
 import com.soltator.views.ViewUtils
 import app.views.binding.ButtonBarBinding
 import handlers.DelayedHandler
-import helpers.TextHelper
+import campaign.ViewTextHelper
 import app.campaign2.ViewModelHelper
 import app.listeners2.EditorNoteCuratorBinder
 import soltator.web.app.R
@@ -43,7 +43,7 @@ class EditorNoteActivity : BaseActivity() {
      */
     private var lastSheetState: Int = DEFAULT_VALUE
     private val editorNoteViewModel: EditorNoteViewModel by lazy {
-        ViewModelHelper.getInstance().getViewModel(this, EditorNoteViewModel::class.java)
+        ViewModelHelper.getViewModel(this, EditorNoteViewModel::class.java) as EditorNoteViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class EditorNoteActivity : BaseActivity() {
         val note = intent.getStringExtra("arg_note")
         // The note is applied only when the extra exists; otherwise the layout's own text stays.
         note?.let {
-            TextHelper.setText(editorNote, note)
+            ViewTextHelper.setText(editorNote, note)
         }
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
@@ -147,7 +147,7 @@ class EditorNoteActivity : BaseActivity() {
         // The observer is tied to this activity's lifecycle, so updates stop once it is destroyed.
         editorNoteViewModel.countries.observe(this) { curatorBinder(it) }
         val viewModel = editorNoteViewModel
-        viewModel.restManager.getCountryManager(countryCodeForAvatar, countryCodeForAvatar, stateCode)
+        viewModel.api.getCountryManager(countryCodeForAvatar, countryCodeForAvatar, stateCode)
             .enqueue(EditorNoteCallback(viewModel))
 
     }
@@ -155,16 +155,16 @@ class EditorNoteActivity : BaseActivity() {
     private fun hideToolbar() {
         // The alpha fades through the view animator. The visibility change is posted to run on a
         // later pass of the main loop.
-        binding.toolbar.animate().alpha(0f).start()
+        binding.actionButton.animate().alpha(0f).start()
         mainHandler.post {
-            binding.buttonBar.visibility = View.VISIBLE
+            binding.extraView.visibility = View.VISIBLE
         }
     }
 
     private fun showToolbar() {
-        binding.toolbar.animate().alpha(1f).start()
+        binding.actionButton.animate().alpha(1f).start()
         mainHandler.post {
-            binding.toolbar.visibility = View.VISIBLE
+            binding.actionButton.visibility = View.VISIBLE
         }
     }
 

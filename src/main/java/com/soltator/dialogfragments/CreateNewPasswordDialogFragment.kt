@@ -18,10 +18,8 @@ import soltator.web.app.R
 @AndroidEntryPoint
 class CreateNewPasswordDialogFragment : Hilt_CreateNewPasswordDialogFragment() {
     @Inject
-    @JvmField
-    var helper: WorkManager? = null
-    @JvmField
-    var viewModel: EventTracker? = null
+    lateinit var workManager: WorkManager
+    lateinit var tracker: EventTracker
     lateinit var binding: FragmentPasswordBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -30,10 +28,10 @@ class CreateNewPasswordDialogFragment : Hilt_CreateNewPasswordDialogFragment() {
         // Each listener gets this fragment so it can reach the binding and fields.
         binding.btnCta.setOnClickListener(SavePasswordClickListener(this))
         // With no layout transition, changes in the field's content are not animated.
-        binding.passwordField.getBinding().clContent.layoutTransition = null
-        binding.passwordField.getBinding().editText
+        binding.passwordField.binding.clContent.layoutTransition = null
+        binding.passwordField.binding.editText
             .addTextChangedListener(PasswordTextWatcher(this))
-        binding.repeatPasswordField.getBinding().editText
+        binding.repeatPasswordField.binding.editText
             .addTextChangedListener(RepeatPasswordTextWatcher(this))
         return binding.root
     }

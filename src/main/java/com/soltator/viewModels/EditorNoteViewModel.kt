@@ -6,7 +6,7 @@ import app.campaign2.Result
 import com.soltator.jsonModels.CountryManager
 import com.soltator.retrofit.SoltatorGoRestInterface
 
-class EditorNoteViewModel (private val api: SoltatorGoRestInterface) : ViewModel() {
+class EditorNoteViewModel (val api: SoltatorGoRestInterface) : ViewModel() {
     private val tag: String = "EditorNoteViewModel"
 
     /**
