@@ -34,7 +34,7 @@ class EditorNoteActivity : BaseActivity() {
         private const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: ButtonBarBinding
+    lateinit var binding: ButtonBarBinding
 
     private val mainHandler = DelayedHandler(Looper.getMainLooper())
     /**

@@ -55,7 +55,7 @@ import decorations.SpacingItemDecoration;
 import events.DealLoadFailedEvent;
 import events.DealLoadedEvent;
 import events.ExploreSearchEvent;
-import events.FacetsUpdatedEvent;
+import app.events.FacetsEvent;
 import events.HelpfulReviewsLoadFailedEvent;
 import events.HelpfulReviewsLoadedEvent;
 import filterlist.Marker;
@@ -1320,7 +1320,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public final void onBackPressed() {
         // The sticky facets event is dropped when leaving so the next screen does not pick up this
         // search's facets.
-        EventBus.getDefault().removeStickyEvent(FacetsUpdatedEvent.class);
+        EventBus.getDefault().removeStickyEvent(FacetsEvent.class);
         super.onBackPressed();
     }
 
@@ -1368,7 +1368,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (android.R.id.home == item.getItemId()) {
             // Up navigation drops the sticky facets the same way back does.
-            EventBus.getDefault().removeStickyEvent(FacetsUpdatedEvent.class);
+            EventBus.getDefault().removeStickyEvent(FacetsEvent.class);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -1403,8 +1403,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         }
         // Facets are re-posted only if some other screen removed the sticky event and this screen
         // still holds facets.
-        if (this.facets != null && EventBus.getDefault().getStickyEvent(FacetsUpdatedEvent.class) == null) {
-            EventBus.getDefault().postSticky(new FacetsUpdatedEvent(this.facets, true));
+        if (this.facets != null && EventBus.getDefault().getStickyEvent(FacetsEvent.class) == null) {
+            EventBus.getDefault().postSticky(new FacetsEvent(this.facets, true));
         }
     }
 

@@ -71,7 +71,7 @@ import comparators.FacetRankComparator;
 import app.listeners2.ListIndexComparator;
 import app.database.DatabaseHelper;
 import app.events.ResultCountEvent;
-import callbacks.WineClubBaseActivity;
+import app.events.FacetsEvent;
 import app.campaign2.ExploreHelper;
 import errors.ErrorParser;
 import filters.FilterCategory;
@@ -1664,10 +1664,10 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
   }
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(WineClubBaseActivity event)
+  public void onEventMainThread(FacetsEvent event)
   {
     this.facet = event.facets;
-    this.hasFilterData = event.hasFacets;
+    this.hasFilterData = event.loaded;
     // facet and hasFilterData are overwritten even when the event has no facets. Only the
     // per-category facets are left untouched in that case.
     if (!this.hasFilterData) return;

@@ -72,7 +72,7 @@ class OverrideTweaksActivity : BaseActivity() {
 
             val prefsValues = ArrayList<String>().apply {
                 if (config.getList() != null) {
-                    addAll(config.getList()!!)
+                    addAll(config.getList()!! as ArrayList<String>)
                 }
             }
 
