@@ -137,10 +137,10 @@ import app.market2.AddMoreCallback;
 import market.MarketAdapter;
 import app.settings.LocaleChangeListener;
 import app.compat.TaggedCallback;
-import queries.QueryUtils;
+import queries.QueryHelper;
 import refresh.TabsRefreshEvent;
 import app.viewmodel.jobs.AnnouncementCallback;
-import app.viewmodel.jobs.CampaignWidgetCallback;
+import app.viewmodel.jobs.LaunchWidgetCallback;
 import runnables.MarketRunnable;
 import com.soltator.jsonModels.SectionType;
 import app.net.interceptors.SessionManager;
@@ -421,25 +421,25 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 // Review_id condition and is also the newest by Created_at.
                 if (extras.containsKey("last_scanned_vintage")) {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    WhereCondition.PropertyCondition userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
+                    WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                     WhereCondition[] moreConditions = new WhereCondition[0];
                     queryBuilder.where(userCondition, moreConditions);
-                    vintage = (UserVintage) QueryUtils.findFirst(queryBuilder, " DESC",
+                    vintage = (UserVintage) QueryHelper.firstOrdered(queryBuilder, " DESC",
                             new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 } else {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    WhereCondition.PropertyCondition userCondition = QueryUtils.userCondition(UserVintageDao.Properties.User_id);
+                    WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                     WhereCondition[] moreConditions = {UserVintageDao.Properties.Review_id.isNotNull()};
                     queryBuilder.where(userCondition, moreConditions);
-                    vintage = (UserVintage) QueryUtils.findFirst(queryBuilder, " DESC",
+                    vintage = (UserVintage) QueryHelper.firstOrdered(queryBuilder, " DESC",
                             new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 }
 
                 // With no matching row, the explore page stays shown and no details screen opens.
                 if (vintage != null) {
                     VintageDetailsLauncher launcher = new VintageDetailsLauncher(this);
-                    launcher.setVintage(vintage);
-                    launcher.source = BandSource.DEEP_LINK;
+                    launcher.setUserVintage(vintage);
+                    launcher.source = BandSource.DEEP_LINK.value;
                     launcher.launch();
                 }
             } else if (extras.containsKey("offer_subscription")) {
@@ -808,7 +808,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         // Built once here and reused. UpdateAvailableEvent only swaps its message.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setNeutralButton(android.R.string.ok, null);
-        builder.setPositiveButton(R.string.update_now, new DialogModeClickListener(this, 1));
+        builder.setPositiveButton(R.string.update_now, new DialogClickHandler(this, 1));
         updateDialog = builder.create();
 
         pagerAdapter = new HomeTabsAdapter(this, sharedPreferences);
@@ -1079,7 +1079,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // dialog opens, so it is not repeated even if the dialog never
                                     // finishes.
                                     if (((resources.getConfiguration().uiMode & 0x30) == 0x20)
-                                            && themeViewModel.preferences.getBoolean("dark_mode_alert", true)) {
+                                            && themeViewModel.prefs.getBoolean("dark_mode_alert", true)) {
                                         tracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Banner", "Dark mode popup");
                                         sharedPreferences.edit().putBoolean("dark_mode_alert", false).apply();
                                         final AlertDialog.Builder darkModeDialog = new AlertDialog.Builder(this);
@@ -1504,9 +1504,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         // preferences and context.
         if (themeViewModel.campaignWidgetManager == null &&
                 (themeViewModel.restInterface != null &&
-                        themeViewModel.preferences != null &&
-                        themeViewModel.context != null)) {
-            themeViewModel.campaignWidgetManager = new CampaignWidgetManager(themeViewModel.restInterface, themeViewModel.preferences, themeViewModel.context);
+                        themeViewModel.prefs != null &&
+                        themeViewModel.config != null)) {
+            themeViewModel.campaignWidgetManager = new CampaignWidgetManager(themeViewModel.restInterface, themeViewModel.prefs, themeViewModel.config);
         }
         // The app-launch widgets are fetched at most once until appLaunchShown is cleared. With no
         // manager the fetch is skipped, but the observer is still added.
@@ -1516,9 +1516,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                     ContentWidget.CampaignType.editorial_card_take_over);
             CampaignWidgetManager campaignWidgetManager = launchViewModel.campaignWidgetManager;
             if (campaignWidgetManager != null) {
-                campaignWidgetManager.fetchWidgets("app_launch", widgetTypes, null, new CampaignWidgetCallback(launchViewModel));
+                campaignWidgetManager.fetchActiveWidgets("app_launch", widgetTypes, null, new LaunchWidgetCallback(launchViewModel));
             }
-            launchViewModel.campaignWidgets.observe(this, new ActivityObserver(this, 1));
+            launchViewModel.contentWidgets.observe(this, new ActivityObserver(this, 1));
             MainTabActivity.appLaunchShown = true;
         }
     }

@@ -22,11 +22,13 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 public class MainViewModel extends ViewModel {
     public final MutableLiveData<Announcement> announcements = new MutableLiveData<>();
     public final MutableLiveData<Result<ContentWidget>> contentWidgets = new MutableLiveData<>();
-    public CampaignWidgetManager clubsState;
+    public CampaignWidgetManager campaignWidgetManager;
     public SoltatorGoRestInterface restInterface;
     public SharedPreferences prefs;
     public PrefsHelper config;
     public int counter;
+    /** Index of the chosen entry in the dark mode choice dialog. */
+    public int darkModeIndex;
 
     public MainViewModel() {
     }
