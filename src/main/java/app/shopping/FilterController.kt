@@ -21,7 +21,7 @@ interface FilterController {
 
     fun getFilterCount(): Int
 
-    fun hasActiveFilters(): Boolean
+    fun hasFilterData(): Boolean
 
     fun hasPendingChanges(): Boolean
 
@@ -32,15 +32,15 @@ interface FilterController {
     /**
      * The facets currently chosen for one category, or null.
      */
-    fun getSelectedFacets(type: FilterCategory): ArrayList<Facet>?
+    fun getSelectedFacets(type: FilterCategory): ArrayList<FilterItem>?
 
     fun updateFacet(type: FilterCategory, facet: Facet?)
 
-    fun getFacetChildren(type: FilterCategory, parent: Facet?): ArrayList<Facet>?
+    fun getFacetChildren(type: FilterCategory, parent: Facet?): ArrayList<FilterItem>?
 
     fun getFacetItems(type: FilterCategory?): ArrayList<FilterItem>?
 
-    fun searchFacets(type: FilterCategory?, query: String?): ArrayList<FilterItem>?
+    fun searchItems(type: FilterCategory?, query: String?): ArrayList<FilterItem>?
 
     fun getFilterScore(item: FilterItem?): Float?
 

@@ -66,8 +66,6 @@ import com.soltator.views.ViewUtils;
 
 import filters.FilterBuilder;
 import comparators.FacetIndexComparator;
-import app.listeners2.FacetOrderComparator;
-import comparators.FacetRankComparator;
 import app.listeners2.ListIndexComparator;
 import app.database.DatabaseHelper;
 import app.events.ResultCountEvent;
@@ -76,7 +74,7 @@ import app.campaign2.ExploreHelper;
 import errors.ErrorParser;
 import filters.FilterCategory;
 import filters.MainFilter;
-import app.shopping.FacetsController;
+import app.shopping.FilterController;
 import ordering.OrderComparator;
 import pager.BaseFragmentPagerAdapter;
 import app.search.ui.SearchFilters;
@@ -104,7 +102,7 @@ import xyz.santeri.wvp.WrappingViewPager;
 /**
  * Activity that lets the user define the filter criteria for a wine search
  */
-public class FilterSelectActivity extends BaseActivity implements FacetsController, FilterTabLayout.IHelper
+public class FilterSelectActivity extends BaseActivity implements FilterController, FilterTabLayout.IHelper
 {
   /**
    * One entry in a filter list. The view type picks the layout, and value holds the entity, a
@@ -1010,7 +1008,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
               Facet facet = facetsByType.get(FilterCategory.STYLE);
               if (facet != null)
               {
-                Collections.sort(entry.getValue(), new FacetRankComparator(facet, 1));
+                Collections.sort(entry.getValue(), new FacetIndexComparator(facet, 1));
               }
 
               // Up to 3 styles are shown inline. For more, the first 3 are chips and the rest go
@@ -1065,7 +1063,7 @@ public class FilterSelectActivity extends BaseActivity implements FacetsControll
         Facet facet = facetsByType.get(FilterCategory.BOTTLE_SIZE);
         if (facet != null)
         {
-          Collections.sort(itemVolumes, new FacetOrderComparator(facet));
+          Collections.sort(itemVolumes, new FacetIndexComparator(facet));
         }
         addVolumeItems(filterItems, FilterCategory.BOTTLE_SIZE, itemVolumes);
       }

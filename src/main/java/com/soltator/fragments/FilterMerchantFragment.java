@@ -211,7 +211,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
             binding.titleView.setVisibility(View.GONE);
             ((ContentLoadingProgressBar) binding.imageView).hide();
         } else {
-            if (callbacks.hasActiveFilters()) {
+            if (callbacks.hasFilterData()) {
                 ((RecyclerView) binding.contentView).setVisibility(View.GONE);
                 binding.titleView.setVisibility(View.VISIBLE);
                 ((ContentLoadingProgressBar) binding.imageView).hide();
