@@ -36,11 +36,11 @@ import scope.RowScope;
 import app.campaign2.Result;
 
 import com.google.android.gms.tasks.Task;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppUtils implements CompletionListener {
+public final class AppUtils implements OnCompleteListener {
   // Falls back to the "error" source when no name matches.
   public static int parseSource(String name) {
     // Codes tried here must all be ones sourceName accepts (1 to 4), or the loop throws
