@@ -39,7 +39,7 @@ implements Runnable {
         // the new items.
         adapter.items = items;
         DiffUtil.calculateDiff(new ListDiffCallback(previousItems, items)).dispatchUpdatesTo(adapter);
-        if (OnboardingStep.Type.BASIC.equals(fragment.step)) {
+        if (OnboardingStep.Type.BASIC.equals(fragment.category)) {
             // Progress is completed steps over total steps. For example, 3 of 4 gives 75.
             fragment.progressView.setPercentage((float)n / items.size() * 100.0f);
         }
