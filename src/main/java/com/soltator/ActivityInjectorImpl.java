@@ -1,5 +1,6 @@
 package com.soltator;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.soltator.activities.AverageRatingActivity;
@@ -93,10 +94,10 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     mainActivity.analytics = applicationComponent.analytics.get();
     mainActivity.api = applicationComponent.api.get();
     mainActivity.config = applicationComponent.config.get();
-    // api and apiClient both come from the api provider through two separate get() calls. Whether
+    // api and goRestApi both come from the api provider through two separate get() calls. Whether
     // they hold one object depends on that provider.
-    mainActivity.apiClient = applicationComponent.api.get();
-    mainActivity.notifier = applicationComponent.notifier.get();
+    mainActivity.goRestApi = applicationComponent.api.get();
+    mainActivity.appUpdateManager = AppUpdateManagerFactory.create(applicationComponent.context());
   }
 
   @Override

@@ -18,7 +18,7 @@ import elbevik.ui.ActionClickListener
 import bindings.CapturePostPhotoBinding
 import observers.LambdaObserver
 import suggestions.SuggestionClickListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ralvatix.winery.QueryTextListener
 import ralvatix.winery.SearchResultsHandler
 
@@ -52,13 +52,13 @@ open class ChangeWineryActivityImpl : BaseActivity() {
         // missingId is set before each lookup, so the exception below names the first view that
         // was absent.
         var missingId = R.id.list_loadingProgress
-        val loadingProgress = ViewLookup.findChildViewById(missingId, view) as ProgressBar?
+        val loadingProgress = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar?
         if (loadingProgress != null) {
             missingId = R.id.recyclerview
-            val recyclerView = ViewLookup.findChildViewById(missingId, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.searchView
-                val searchView = ViewLookup.findChildViewById(missingId, view) as SoltatorSearchView?
+                val searchView = ViewBindings.findChildViewById<View>(view, missingId) as SoltatorSearchView?
                 if (searchView != null) {
                     val rootLayout = view as FrameLayout
                     binding = CapturePostPhotoBinding(rootLayout, loadingProgress, recyclerView, searchView, rootLayout, 1)
