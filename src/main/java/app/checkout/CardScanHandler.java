@@ -4,7 +4,7 @@ import app.analytics.EventTracker;
 
 import checkout.SearchParams;
 
-public final class CardScanHandler implements xv.l_2 {
+public final class CardScanHandler implements kotlin.jvm.functions.Function1 {
 
   public final BillingAddressFormActivity activity;
 

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
  */
 public final class FunctionObserver implements Observer {
     public final int mode;
-    public final xv.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public FunctionObserver(xv.l_2 function1, int i) {
+    public FunctionObserver(kotlin.jvm.functions.Function1 function1, int i) {
         this.mode = i;
         this.callback = function1;
     }

@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer;
 public final class LiveDataCallbackAdapter implements Observer {
 
     public final int kind;
-    public final xv.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public LiveDataCallbackAdapter(xv.l_2 callback, int kind) {
+    public LiveDataCallbackAdapter(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

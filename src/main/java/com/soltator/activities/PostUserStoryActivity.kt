@@ -43,6 +43,7 @@ import com.soltator.views.ViewUtils
 import com.soltator.workers.AddUserStoryWorker
 import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.EditUserStoryWorker
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 import java.util.Date
@@ -50,10 +51,8 @@ import app.campaign2.ActivityFeedHelper
 import app.campaign2.FileUtils
 import app.campaign2.MentionAutocomplete
 import app.campaign2.MentionHelper
-import listeners.CallbackObserver
 import app.listeners2.FunctionObserver
 import app.listeners2.LiveDataCallbackAdapter
-import app.listeners2.LiveDataObserver
 import app.listeners2.PostStoryActionBarToggle
 import app.listeners2.PostStoryAlphaObserver
 import app.listeners2.PostStoryBlurHandler
@@ -68,9 +67,9 @@ import tasks.ViewTask
 import app.work.WorkRequestBuilder
 import events.ActivityEvent
 import events.StoryEvent
-import account.UserProvider
+import account.DeviceIdProvider
 import feedbinding.PostUserStoryBinding
-import messaging.EventHub
+import org.greenrobot.eventbus.EventBus
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import app.database.DatabaseHelper
@@ -158,21 +157,21 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
 
         postUserStoryViewModel.run {
             characterLimit.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryStateObserver(this@PostUserStoryActivity), 1))
-            saveEnabled.observe(this@PostUserStoryActivity, LiveDataObserver(PostStoryVisibilityObserver(this@PostUserStoryActivity), 0))
-            ratio.observe(this@PostUserStoryActivity, CallbackObserver(PostStoryAlphaObserver(this@PostUserStoryActivity), 1))
+            saveEnabled.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryVisibilityObserver(this@PostUserStoryActivity), 0))
+            ratio.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryAlphaObserver(this@PostUserStoryActivity), 1))
             imageState.observe(this@PostUserStoryActivity, i_2(PostStoryImageLoader(this@PostUserStoryActivity), 5))
             isUploading.observe(this@PostUserStoryActivity, LiveDataCallbackAdapter(PostStoryActionBarToggle(this@PostUserStoryActivity), 2))
             progress.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryVisibilityUpdater(this@PostUserStoryActivity), 2))
-            charCountText.observe(this@PostUserStoryActivity, LiveDataObserver(PostStoryTextBinder(this@PostUserStoryActivity), 1))
-            events.observe(this@PostUserStoryActivity, CallbackObserver(PostStoryBlurHandler(this@PostUserStoryActivity), 2))
+            charCountText.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryTextBinder(this@PostUserStoryActivity), 1))
+            events.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryBlurHandler(this@PostUserStoryActivity), 2))
         }
 
         binderView.toolbar.setTitleTextColor(Color.WHITE)
         setSupportActionBar(binderView.toolbar)
         supportActionBar?.let {
-            it.r(true)
-            it.y(R.drawable.icon_back_white_android_24pt)
-            it.z(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.icon_back_white_android_24pt)
+            it.setHomeButtonEnabled(true)
         }
 
         ViewUtils.setActionBarTypeface(this, binderView.toolbar)
@@ -183,10 +182,10 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         val id = storyId
         if (uri != null) {
             val request = Picasso.get().load(uri)
-            request.noFade = true
+            request.noFade()
             request.centerCrop()
             if (id == Long.MIN_VALUE) {
-                request.cachePolicy(2)
+                request.memoryPolicy(MemoryPolicy.NO_STORE)
             }
             postUserStoryViewModel.imageState.postValue(request)
         }
@@ -203,7 +202,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         binderView.reviewNote.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxReviewLength))
         binderView.userMention.setOnClickListener(j_2(this, 12))
         val bottomSheetBehavior = BottomSheetBehavior.from(binderView.bottomSheet)
-        bottomSheetBehavior.a(PostStoryBottomSheetCallback(this))
+        bottomSheetBehavior.addBottomSheetCallback(PostStoryBottomSheetCallback(this))
         mentionAutocomplete = MentionAutocomplete(this, binderView.profileImage, binderView.reviewNote, this, null, null)
         textWatcher = ReviewNoteTextWatcher(this, this, bottomSheetBehavior)
         binderView.reviewNote.addTextChangedListener(textWatcher)
@@ -212,10 +211,10 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
             val s = getString("pref_key_logo", null)
             if (s != null) {
                 with(Picasso.get().load(s)) {
-                    noFade = true
+                    noFade()
                     o_2.k(this)
                     val profileImageTransformation: Transformation = PicassoHelper.profileImageTransformation
-                    requestData.transform(profileImageTransformation)
+                    transform(profileImageTransformation)
                     into(binderView.profileImage, null)
                 }
             }
@@ -247,27 +246,27 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                 val inputValues = HashMap<String, Any?>()
                 inputValues["story_id"] = storyId
                 inputValues["text"] = parsedDescription
-                val inputData = Data(inputValues)
-                Data.h(inputData)
+                val inputData = Data.Builder().putAll(inputValues).build()
+                Data.toByteArrayInternalV1(inputData)
                 ConnectedWorker.enqueueAppend(inputData, EditUserStoryWorker::class.java, "queue_user_story")
 
                 DatabaseHelper.getStoryDao2().load(storyId).run {
                     setText(parsedDescription)
                     update()
                 }
-                var event = EventHub.getDefault().getLast(StoryEvent::class.java)
+                var event = EventBus.getDefault().getStickyEvent(StoryEvent::class.java)
                 if (event == null) {
                     event = StoryEvent(ArrayList())
                 }
                 event.storyIds.add(storyId)
-                EventHub.getDefault().post(event)
+                EventBus.getDefault().post(event)
                 shouldSupportFinish = true
             } else if (uri != null) {
                 val path = uri.path
                 if (path != null) {
                     val compressedImage = FileUtils.compressImage(path)
                     val rawText = MentionHelper.getInstance().getRawReviewNote(text)
-                    val user = UserProvider.getCurrentUser()!!
+                    val user = DeviceIdProvider.getCurrentUser()!!
                     val userStatistics = user.userStatistics
                     userStatistics.activity_stories_count = userStatistics.activity_stories_count + 1
                     user.userStatistics.update()
@@ -300,8 +299,8 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                     val policy = ExistingWorkPolicy.APPEND
                     val workQueue = WorkManager.getInstance(context)
                     val tags = workRequest.tags
-                    workQueue.beginUnique(tags.elementAt(0), policy, workRequest).enqueue()
-                    EventHub.getDefault().post(ActivityEvent(activityItem))
+                    workQueue.beginUniqueWork(tags.elementAt(0), policy, workRequest).enqueue()
+                    EventBus.getDefault().post(ActivityEvent(activityItem))
                     shouldSupportFinish = true
                 }
             }

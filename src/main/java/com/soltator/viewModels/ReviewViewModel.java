@@ -35,7 +35,6 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
-import workmanager.WorkManagerProvider;
 
 /**
  * Holds the state of the rating and review screen. The initial data is loaded by a background task
@@ -140,7 +139,7 @@ public class ReviewViewModel extends ViewModel {
                 // With APPEND, a removal queued behind pending work of the same name runs after
                 // that work instead of replacing it.
                 ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
-                WorkManager workManager = WorkManagerProvider.getInstance(app);
+                WorkManager workManager = WorkManager.getInstance(app);
                 Set<String> tags = workRequest.tags;
                 workManager.beginUniqueWork((String) CollectionUtils.elementAt(tags, 0), policy, workRequest).enqueue();
             }

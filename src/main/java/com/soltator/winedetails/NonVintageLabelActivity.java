@@ -75,7 +75,7 @@ import app.labelscan.VintageActionDialog;
 import app.labelscan.VintageDetailsFragment;
 import app.solbenor.OfferCountdownTimer;
 import app.solbenor.VintageDetailsAdapter;
-import queries.QueryConditions;
+import queries.QueryHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -786,7 +786,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                 }
             } else {
                 QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                WhereCondition.PropertyCondition userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
+                WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                 WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                 userVintageQuery.where(userCondition, labelConditions);
                 userVintage = (UserVintage) userVintageQuery.unique();
@@ -846,7 +846,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                 if (userVintage == null) {
 
                                     QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                                    WhereCondition.PropertyCondition userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
+                                    WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                                     WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                                     userVintageQuery.where(userCondition, labelConditions);
                                     userVintage = (UserVintage) userVintageQuery.unique();
@@ -951,7 +951,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                         }
                     } else {
                         QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        WhereCondition.PropertyCondition userCondition = QueryConditions.joinCriteria(UserVintageDao.Properties.User_id);
+                        WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                         WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                         userVintageQuery.where(userCondition, labelConditions);
                         userVintage = (UserVintage) userVintageQuery.unique();
