@@ -481,12 +481,12 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
 
         // Both events run on every finish. The follow and unfollow figures are therefore reported
         // even when they are zero.
-        analyticsTracker.trackEvent(EventTracker.Event.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW,
+        analyticsTracker.trackEvent(EventTracker.EventName.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW,
                 "Users followed", followedIds.size(),
                 "Total friends using the app", friends.size(),
                 "Followings", followingCount,
                 "Channel", "Facebook");
-        analyticsTracker.trackEvent(EventTracker.Event.FOLLOW_FRIENDS_ACTIVATIONS_UNFOLLOW,
+        analyticsTracker.trackEvent(EventTracker.EventName.FOLLOW_FRIENDS_ACTIVATIONS_UNFOLLOW,
                 "Users unfollowed", unfollowedCount,
                 "Total friends using the app", friends.size(),
                 "Followings", followingCount,
@@ -544,7 +544,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
                 total = friends.size();
             }
 
-            analyticsTracker.trackEvent(EventTracker.Event.FOLLOW_FRIENDS_INVITE_BUTTON,
+            analyticsTracker.trackEvent(EventTracker.EventName.FOLLOW_FRIENDS_INVITE_BUTTON,
                     "Total friends using the app", total,
                     "Followings", followingCount,
                     "Channel", "Facebook");

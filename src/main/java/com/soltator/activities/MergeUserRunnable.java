@@ -1,4 +1,5 @@
 package com.soltator.activities;
+import app.analytics.EventTracker;
 import retrofit2.Response;
 
 import android.content.Intent;
@@ -38,7 +39,7 @@ public final class MergeUserRunnable implements Runnable {
             Response response = SessionManager.getApiService().mergeUser(this.accessToken, 0).execute();
 
             if (response.isSuccessful()) {
-                activity.eventTracker.trackEvent(Analytics.Event.APP_LOGIN_FIX, "Flow", "Registered", "result", "Success");
+                activity.eventTracker.trackEvent(EventTracker.EventName.APP_LOGIN_FIX, "Flow", "Registered", "result", "Success");
 
                 LoadUserSettingsWorker.enqueueLoadUserSettings(activity.getApplicationContext());
 
@@ -58,7 +59,7 @@ public final class MergeUserRunnable implements Runnable {
                 return;
             }
 
-            activity.eventTracker.trackEvent(Analytics.Event.APP_LOGIN_FIX, "Flow", "Registered", "result", "Failure");
+            activity.eventTracker.trackEvent(EventTracker.EventName.APP_LOGIN_FIX, "Flow", "Registered", "result", "Failure");
 
             // With an error body, the parsed message is shown and the method returns. Without one,
             // it falls through to the generic error toast.
@@ -82,7 +83,7 @@ public final class MergeUserRunnable implements Runnable {
             sb.append("IOException: ");
             sb.append(e);
             Log.e("SignInRecoveryActivity", sb.toString());
-            activity.eventTracker.trackEvent(Analytics.Event.APP_LOGIN_FIX, "Flow", "Registered", "result", "Failure");
+            activity.eventTracker.trackEvent(EventTracker.EventName.APP_LOGIN_FIX, "Flow", "Registered", "result", "Failure");
         }
         activity.runOnUiThread(new Runnable() {
             public final void run() {

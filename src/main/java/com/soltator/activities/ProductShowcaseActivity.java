@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import app.analytics.EventTracker;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
@@ -119,7 +120,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
                 SocialLogin.loginWithFacebook(userId, token);
             } else {
-                analytics.track(Analytics.Event.SHOWCASE_SOCIAL_FAILED);
+                analytics.track(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
                 showErrorMessage(getString(R.string.facebook_login_failed));
             }
         } else {
@@ -130,7 +131,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onEmailClick() {
         if (NetworkUtils.isConnected()) {
-            analytics.track(Analytics.Event.SHOWCASE_SCREEN_BUTTON_EMAIL);
+            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_EMAIL);
             Intent intent = new Intent(this, CreateNewAccountActivity.class);
             intent.putExtra("with_animation", true);
             intent.putExtra("from", "ProductShowcaseActivity");
@@ -201,7 +202,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             // overlay stays hidden.
             new FacebookLoginThread().start();
             showProgress(true, false);
-            analytics.track(Analytics.Event.SHOWCASE_SCREEN_BUTTON_FB);
+            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_FB);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
@@ -311,7 +312,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     public final void onGoogleClick() {
         if (NetworkUtils.isConnected()) {
             SocialLoginManager.getInstance().signInWithGoogle(this, this);
-            analytics.track(Analytics.Event.SHOWCASE_SCREEN_BUTTON_GOOGLE);
+            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_GOOGLE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
@@ -320,7 +321,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onCreateAccountClick() {
         if (NetworkUtils.isConnected()) {
-            analytics.track(Analytics.Event.SHOWCASE_SCREEN_BUTTON_CREATE_ACCOUNT);
+            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_CREATE_ACCOUNT);
             Intent intent = new Intent(this, CreateNewAccountActivity.class);
             intent.putExtra("with_animation", true);
             intent.putExtra("from", "ProductShowcaseActivity");
@@ -335,7 +336,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         if (NetworkUtils.isConnected()) {
             // The overlay starts fully transparent and then fades in before the guest login
             // starts.
-            analytics.track(Analytics.Event.SHOWCASE_SCREEN_BUTTON_NO_ACCOUNT);
+            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_NO_ACCOUNT);
             ((FrameLayout) bindings.progressBar).setAlpha(0.0F);
             ((FrameLayout) bindings.progressBar).setVisibility(View.VISIBLE);
             ((FrameLayout) bindings.progressBar).animate().alpha(1.0F);
@@ -360,7 +361,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
-            analytics.track(Analytics.Event.SHOWCASE_SOCIAL_FAILED);
+            analytics.track(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
             if (!NetworkUtils.isConnected()) {
                 Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             }
@@ -381,7 +382,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             ShowcaseViewModel.setLoginType(1);
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
-            analytics.track(Analytics.Event.SHOWCASE_SOCIAL_FAILED);
+            analytics.track(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
             showErrorMessage(getString(R.string.facebook_login_failed));
         }
     }
@@ -444,7 +445,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         private boolean authOptions(int position) {
             if (position == 4) {
                 if (!authOptionsShown) {
-                    analytics.track(Analytics.Event.SHOWCASE_SCREEN_SHOW, "Step", "Authentication options", "Social networks", !tryUsOut);
+                    analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_SHOW, "Step", "Authentication options", "Social networks", !tryUsOut);
                     authOptionsShown = true;
                 }
 

@@ -132,7 +132,7 @@ public final class ScannedPlaceClickListener implements View.OnClickListener {
         AddUpdateLocationWorker.enqueue(activityHolder.activity.getApplicationContext(), activityHolder.activity.userVintage);
 
         EventTracker eventTracker = activityHolder.activity.eventTracker;
-        Analytics.Event eventName = Analytics.Event.WINE_ACTIVATION_ADDED_PLACE;
+        Analytics.Event eventName = EventTracker.EventName.WINE_ACTIVATION_ADDED_PLACE;
         eventTracker.trackEvent(eventName, "selection", "added new", "name", "locationName", "eventOccurences", eventTracker.getEventOccurrences(eventName));
 
         Intent intent = new Intent();
