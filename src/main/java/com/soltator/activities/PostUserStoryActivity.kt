@@ -258,7 +258,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                 if (event == null) {
                     event = StoryEvent(ArrayList())
                 }
-                event.storyIds.add(storyId)
+                event.ids.add(storyId)
                 EventBus.getDefault().post(event)
                 shouldSupportFinish = true
             } else if (uri != null) {
