@@ -1112,7 +1112,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // Static list again; onDestroy clears it entirely.
                                     ActivityStateRegistry.listeners.add(this::refreshTabsAndTitle);
 
-                                    appUpdateManager.getAppUpdateInfo().h(new CallbackDispatcher(this, 14));
+                                    appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new CallbackDispatcher(this, 14));
 
                                     // Defaults to true, so the merge screen opens only when the
                                     // flag was explicitly stored as false.
@@ -1476,7 +1476,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         if (rootView != null) {
             Blurry.delete(rootView);
         }
-        appUpdateManager.getAppUpdateInfo().h(new UpdateCheckListener(MainTabActivity.this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(MainTabActivity.this));
     }
 
     @Override
@@ -1484,7 +1484,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         super.onStart();
         // Paired with removal in onStop, so updates are only observed while the activity is
         // started.
-        appUpdateManager.a(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
         FloatingActionMenu menu = floatingActionMenu;
         if (menu != null) {
             menu.setOnMenuToggleListener(this);
@@ -1494,7 +1494,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     @Override
     public final void onStop() {
         super.onStop();
-        appUpdateManager.b(installStateListener);
+        appUpdateManager.unregisterListener(installStateListener);
         FloatingActionMenu menu = floatingActionMenu;
         if (menu != null) {
             menu.setOnMenuToggleListener(null);
