@@ -230,6 +230,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
     public AlertDialog updateDialog;
 
+    /** The floating action menu of the wine list page, when that page has created one. */
+    public FloatingActionMenu floatingActionMenu;
+
+    /** Set while a market refresh waits to be applied by MarketRefreshEvent. */
+    public boolean refreshPending;
+
+    public boolean isPaused;
+
     /**
      * Either dialog may never have been created. Only a non-null, showing dialog is dismissed.
      */
