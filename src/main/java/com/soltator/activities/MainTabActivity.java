@@ -162,6 +162,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import soltator.web.app.R;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Main screen with four pager pages, indexed 0 to 3. The page index drives the title, the tab
@@ -286,7 +287,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         if (sharedPreferences.getLong("ask_again_at", 0) < (new Date()).getTime() && !netPromoterShowing) {
             pendingNetPromoter = true;
             netPromoterShowing = true;
-            jobManager.a(new NetPromoterPromptJob());
+            jobManager.addJobInBackground(new NetPromoterPromptJob());
         }
     }
 
@@ -408,7 +409,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 }
             } else if (extras.containsKey("show_my_wines")) {
                 startActivity(new Intent(this, MyWinesActivity.class));
-                jobManager.a(new UpdateMyWinesJob());
+                jobManager.addJobInBackground(new UpdateMyWinesJob());
             } else if (extras.containsKey("show_friends")) {
                 ((ViewPager2) binding.pager).setCurrentItem(2, true);
             } else if (extras.containsKey("show_add_friends")) {
@@ -631,10 +632,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                             // The tint is cleared for a loaded photo so its colours are not
                             // recoloured. The default icon below is tinted with the main_tab
                             // colour list instead.
-                            androidx.core.widget.i_2.c(tabImageView, null);
+                            androidx.core.widget.ImageViewCompat.setImageTintList(tabImageView, null);
                         } else {
                             tabImageView.setImageResource(R.drawable.ic_profile_icon);
-                            androidx.core.widget.i_2.c(tabImageView,
+                            androidx.core.widget.ImageViewCompat.setImageTintList(tabImageView,
                                     ContextCompat.getColorStateList(tabImageView.getContext(), R.color.main_tab));
                         }
                         break;
@@ -844,7 +845,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
 
         ViewModelHelper.getInstance();
-        viewModel = new androidx.lifecycle.h1_2(this).a(MainViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         // Each required view is looked up in turn. `id` always holds the id being looked up, so
         // when one is missing the exception at the end names exactly that view. Keep each
         // assignment before its lookup.
@@ -922,9 +923,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         logoView.setOnLongClickListener(new LongClickEasterEggListener(this, 1));
                                     }
 
-                                    ((ViewPager2) binding.pager).b(new ViewPager2.g_2() {
+                                    ((ViewPager2) binding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                         @Override
-                                        public final void onTabSelected(int state) {
+                                        public final void onPageScrollStateChanged(int state) {
                                             // Only the idle state (0) is handled. It ends the
                                             // current swipe's block list and records the state
                                             // change for jank metrics.
@@ -1014,8 +1015,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     handleLaunchExtras(getIntent().getExtras());
                                     sharedPreferences.registerOnSharedPreferenceChangeListener(prefChangeListener);
 
-                                    new com.google.android.material.tabs.d_2((TabLayout) binding.tabs, (ViewPager2) binding.pager,
-                                            new com.facebook.h_2(10)).a();
+                                    new com.google.android.material.tabs.TabLayoutMediator((TabLayout) binding.tabs, (ViewPager2) binding.pager,
+                                            new com.facebook.h_2(10)).attach();
                                     // Runs after the tabs are tied to the pager; indices that have
                                     // no tab yet are skipped.
                                     updateTabIcons();
@@ -1114,7 +1115,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         dialog.show();
                                     }
 
-                                    jobManager.a(new AppStartJob());
+                                    jobManager.addJobInBackground(new AppStartJob());
 
                                     ActivityStateRegistry.getInstance();
                                     // Static list again; onDestroy clears it entirely.
