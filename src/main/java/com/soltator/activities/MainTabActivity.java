@@ -517,8 +517,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      * onPause cancels it.
      */
     public static void updatePagerSwipeState(MainTabActivity activity) {
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e_2) ((AppBarLayout) activity.binding.appBar).getLayoutParams()).a;
-        boolean atTop = behavior instanceof AppBarLayout.Behavior && ((AppBarLayout.Behavior) behavior).a() == 0;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((AppBarLayout) activity.binding.appBar).getLayoutParams()).getBehavior();
+        boolean atTop = behavior instanceof AppBarLayout.Behavior && ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset() == 0;
         if (!atTop) {
             activity.handler.b(
                     new androidx.compose.ui.platform.p_2(activity, 14),
@@ -788,21 +788,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 SessionManager.setPushToken(sharedPreferences.getString("push_token", null));
             } else {
                 SharedPreferences preferences = sharedPreferences;
-                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
-
-                FirebaseMessaging firebaseMessaging;
-                synchronized (FirebaseMessaging.class) {
-                    firebaseMessaging = FirebaseMessaging.getInstance(kb.e_2.c());
-                }
-                mc.a_2 instanceIdResult = firebaseMessaging.b;
-                Task task;
-                if (instanceIdResult != null) {
-                    task = instanceIdResult.c();
-                } else {
-                    TaskCompletionSource task2 = new TaskCompletionSource<>();
-                    firebaseMessaging.h.execute(new r3.c_2(5, firebaseMessaging, task2));
-                    task = task2.getTask();
-                }
+                Task task = FirebaseMessaging.getInstance().getToken();
                 task.addOnCompleteListener(new TaggedCallback(preferences, 1));
             }
             // Each worker is enqueued by a unique name with the REPLACE policy. Recreating this
@@ -886,7 +872,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     }
                                     rootView = (ViewGroup) this.findViewById(android.R.id.content).getRootView();
                                     ((FloatingActionButton) binding.fabAddFriends).setOnClickListener(new com.facebook.internal.j_2(this, 10));
-                                    ((CoordinatorLayout.e_2) ((FrameLayout) binding.fabContainer).getLayoutParams()).b(new BottomNavigationBehavior<>());
+                                    ((CoordinatorLayout.LayoutParams) ((FrameLayout) binding.fabContainer).getLayoutParams()).setBehavior(new BottomNavigationBehavior<>());
 
                                     init();
                                     setSupportActionBar((Toolbar) binding.toolbar);
@@ -1094,7 +1080,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         final AlertDialog.Builder darkModeDialog = new AlertDialog.Builder(this);
                                         darkModeDialog.setTitle(R.string.soltator_in_dark_mode);
                                         {
-                                            int nightMode = androidx.appcompat.app.g_2.a;
+                                            int nightMode = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
                                             // nightMode 1 maps to index 2, nightMode 2 to index 1,
                                             // and anything else to 0. The index preselects the
                                             // entry in the list below.
