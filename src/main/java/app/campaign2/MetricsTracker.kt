@@ -12,8 +12,8 @@ class MetricsTracker(
     private val name: String
 ) {
 
-    private val holder: PerformanceMetricsState.Holder
-    private val windowTracker: WindowTracker
+    val holder: PerformanceMetricsState.Holder
+    val windowTracker: WindowTracker
 
     init {
         // Walks up to the topmost View so every view in the hierarchy shares one holder.

@@ -920,33 +920,17 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                                 MetricsTracker reporter = MainTabActivity.this.jankReporter;
                                                 if (reporter != null) {
                                                     String stateValue = String.valueOf(state);
-                                                    z3.m_2 metricsState = reporter.metricsStateHolder.a;
+                                                    androidx.metrics.performance.PerformanceMetricsState metricsState = reporter.getHolder().getState();
                                                     if (metricsState != null) {
-                                                        // The nested block below takes this same monitor
-                                                        // again, which Java's re-entrant locks allow.
-                                                        synchronized (metricsState.b) {
-                                                            long nanoTime = System.nanoTime();
-                                                            ArrayList states = metricsState.a;
-                                                            // Ends the open scroll states before the new one is recorded
-                                                            synchronized (metricsState.b) {
-                                                                int size = states.size();
-                                                                for (int i = 0; i < size; i++) {
-                                                                    z3.m_2.b_2 stateInfo = (z3.m_2.b_2) states.get(i);
-                                                                    if ("onPageScrollStateChanged".equals(stateInfo.c.a)
-                                                                            && stateInfo.b < 0L) {
-                                                                        stateInfo.b = nanoTime;
-                                                                    }
-                                                                }
-                                                            }
-                                                            metricsState.a.add(new z3.m_2.b_2(nanoTime, new z3.n_2(stateValue)));
-                                                        }
+                                                        // Ends the open scroll state and records the new one.
+                                                        metricsState.putState("onPageScrollStateChanged", stateValue);
                                                     }
                                                 }
                                             }
                                         }
 
                                         @Override
-                                        public final void onTabReselected(int position) {
+                                        public final void onPageSelected(int position) {
                                             // Pages 2 and 3 also check the net promoter prompt and
                                             // the guest reminder. The title, selectedTab and
                                             // updateSelectedTab(true) run last for every page, in
@@ -1355,7 +1339,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             dismissDialogs();
         }
         if (jankReporter != null) {
-            jankReporter.windowTracker.b.b.Y1(false);
+            jankReporter.getWindowTracker().getInsetsHelper().setTrackingEnabled(false);
         }
         // Drops pending swipe-state checks so none run while paused.
         handler.b.removeCallbacksAndMessages(null);
@@ -1416,7 +1400,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     public final void onResume() {
         super.onResume();
         if (jankReporter != null) {
-            jankReporter.windowTracker.b.b.Y1(true);
+            jankReporter.getWindowTracker().getInsetsHelper().setTrackingEnabled(true);
         }
         RemoteConfigManager2.getInstance().fetchRemoteConfig(getBaseContext());
         invalidateOptionsMenu();
