@@ -169,7 +169,7 @@ import androidx.lifecycle.ViewModelProvider;
  * icons, FAB visibility and analytics, and the same four indices are assumed in several separate
  * branches. Adding or reordering a tab means updating every one of them.
  */
-public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implements PicassoHelper.BlurCallback, ShareRatingDialogFragment.RatingListener, RecyclerView.q_2,
+public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implements PicassoHelper.BlurCallback, ShareRatingDialogFragment.RatingListener, RecyclerView.OnItemTouchListener,
         FloatingActionMenu.OnMenuToggleListener {
     /**
      * Static, so it outlives this activity instance within the process. onStop sets it after the
@@ -321,11 +321,11 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     }
 
     @Override
-    public final void O0(boolean paramBoolean) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean paramBoolean) {
     }
 
     @Override
-    public final void i1(MotionEvent paramMotionEvent) {
+    public final void onTouchEvent(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent) {
     }
 
     /**
@@ -1171,7 +1171,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     }
 
     @Override
-    public final boolean c0(RecyclerView view, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View finger = view.findChildViewUnder(e.getX(), e.getY());
         int touchPosition = view.getChildAdapterPosition(finger);
         if (swipeBlockedPositions.contains(touchPosition)) {
