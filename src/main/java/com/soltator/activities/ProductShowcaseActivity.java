@@ -120,7 +120,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
                 SocialLogin.loginWithFacebook(userId, token);
             } else {
-                analytics.track(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
+                analytics.trackEvent(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
                 showErrorMessage(getString(R.string.facebook_login_failed));
             }
         } else {
@@ -131,7 +131,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onEmailClick() {
         if (NetworkUtils.isConnected()) {
-            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_EMAIL);
+            analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_EMAIL);
             Intent intent = new Intent(this, CreateNewAccountActivity.class);
             intent.putExtra("with_animation", true);
             intent.putExtra("from", "ProductShowcaseActivity");
@@ -202,7 +202,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             // overlay stays hidden.
             new FacebookLoginThread().start();
             showProgress(true, false);
-            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_FB);
+            analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_FB);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
@@ -312,7 +312,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     public final void onGoogleClick() {
         if (NetworkUtils.isConnected()) {
             SocialLoginManager.getInstance().signInWithGoogle(this, this);
-            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_GOOGLE);
+            analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_GOOGLE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
@@ -321,7 +321,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onCreateAccountClick() {
         if (NetworkUtils.isConnected()) {
-            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_CREATE_ACCOUNT);
+            analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_CREATE_ACCOUNT);
             Intent intent = new Intent(this, CreateNewAccountActivity.class);
             intent.putExtra("with_animation", true);
             intent.putExtra("from", "ProductShowcaseActivity");
@@ -336,7 +336,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         if (NetworkUtils.isConnected()) {
             // The overlay starts fully transparent and then fades in before the guest login
             // starts.
-            analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_NO_ACCOUNT);
+            analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_NO_ACCOUNT);
             ((FrameLayout) bindings.progressBar).setAlpha(0.0F);
             ((FrameLayout) bindings.progressBar).setVisibility(View.VISIBLE);
             ((FrameLayout) bindings.progressBar).animate().alpha(1.0F);
@@ -361,7 +361,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
-            analytics.track(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
+            analytics.trackEvent(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
             if (!NetworkUtils.isConnected()) {
                 Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             }
@@ -382,7 +382,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             ShowcaseViewModel.setLoginType(1);
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
-            analytics.track(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
+            analytics.trackEvent(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
             showErrorMessage(getString(R.string.facebook_login_failed));
         }
     }
@@ -445,7 +445,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         private boolean authOptions(int position) {
             if (position == 4) {
                 if (!authOptionsShown) {
-                    analytics.track(EventTracker.EventName.SHOWCASE_SCREEN_SHOW, "Step", "Authentication options", "Social networks", !tryUsOut);
+                    analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_SHOW, "Step", "Authentication options", "Social networks", !tryUsOut);
                     authOptionsShown = true;
                 }
 
