@@ -10,7 +10,7 @@ import com.soltator.settings.SettingsBaseFragment2;
 import com.soltator.ralvatix.activities.ChangeWineryActivityImpl;
 
 import app.cards.FilterPickerController;
-import app.components.ServiceFactory;
+import com.google.firebase.components.ComponentFactory;
 import app.campaign2.ServiceLocator;
 import app.content.ContentListener;
 import okhttp3.Request;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public final class ListenerAdapter implements FailureListener, ItemPicker.SelectionListener, ContentListener,
         Preference.OnPreferenceClickListener, SearchView.c_2, MultiSlider.OnThumbValueChangeListener,
-        SocketConnector.RequestBuilder, ServiceFactory {
+        SocketConnector.RequestBuilder, ComponentFactory {
     public final Object target;
 
     /**

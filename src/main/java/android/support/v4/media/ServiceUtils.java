@@ -45,7 +45,7 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import scope.FlowScope;
 
-import app.components.ServiceFactory;
+import com.google.firebase.components.ComponentFactory;
 import app.campaign2.ServiceLocator;
 
 import compose.runtime.Composer;
@@ -55,7 +55,7 @@ import soltator.web.app.R;
 /**
  * create returns a new collection on each call, but all collections share one singleton.
  */
-public final class ServiceUtils implements ServiceFactory {
+public final class ServiceUtils implements ComponentFactory {
   public static int measureWeighted(int offset, int size, FlowScope flowScope, int pivotFractions, int pivotIndex) {
     return flowScope.measure(offset + size, pivotFractions) + pivotIndex;
   }
