@@ -134,7 +134,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   public final void injectCreateNewPasswordDialogFragment(
       CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
     createNewPasswordDialogFragment.tracker = applicationComponent.tracker.get();
-    createNewPasswordDialogFragment.jobManager = applicationComponent.jobManager.get();
+    createNewPasswordDialogFragment.workManager = applicationComponent.signInHandlerProvider.get();
   }
 
   @Override
@@ -146,7 +146,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void injectLocationPickerFragment(LocationPickerFragment locationPickerFragment) {
-    locationPickerFragment.tracker = applicationComponent.tracker.get();
+    locationPickerFragment.selectionState = applicationComponent.tracker.get();
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.viewmodel.jobs
 
 import android.util.Pair
 import android.support.v4.media.a_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend
 import com.soltator.restmanager.vivinomodels.ContentWidget
 import com.soltator.restmanager.vivinomodels.MerchantBackend
@@ -14,7 +14,7 @@ class CampaignWidgetCallback(
     val pageType: String,
     val viewModel: VintageDetailsViewModel,
     val merchantPrices: Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>>,
-    val result: m0_2<Result<ContentWidget>>,
+    val result: MutableLiveData<Result<ContentWidget>>,
 ) : ContentWidgetListener {
     /**
      * A failed load reports no campaign through result.

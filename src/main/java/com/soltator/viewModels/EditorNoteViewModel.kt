@@ -6,8 +6,8 @@ import app.campaign2.Result
 import com.soltator.jsonModels.CountryManager
 import com.soltator.retrofit.SoltatorGoRestInterface
 
-class EditorNoteViewModel (private val api: SoltatorGoRestInterface) : ViewModel() {
-    private val tag: String = "EditorNoteViewModel"
+class EditorNoteViewModel (val api: SoltatorGoRestInterface) : ViewModel() {
+    val tag: String = "EditorNoteViewModel"
 
     /**
      * Starts without a value, so observers get nothing until a Result is posted.

@@ -39,7 +39,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.campaign.WinePreferenceQueries;
 
-import queries.UserConditions;
+import queries.QueryHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,32 +61,32 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
     public UserWineStyle userWineStyle;
     public static final int DEFAULT_POSITION = 0;
 
-    @Override public final String getExploreText()
+    @Override public final String getExploreTitle()
     {
         return getString(R.string.explore_this_style);
     }
 
-    @Override public final String getEmptyText()
+    @Override public final String getExploreDescription()
     {
         return getString(R.string.you_have_not_rated_this_style);
     }
 
-    @Override public final ObjectTypeId getObjectType()
+    @Override public final ObjectTypeId getObjectTypeId()
     {
         return ObjectTypeId.STYLE;
     }
 
-    @Override public final String getTopRatedText(int stylesCount)
+    @Override public final String formatXRated(int stylesCount)
     {
         return getString(R.string.this_is_your_x_top_rated_style, stylesCount);
     }
 
-    @Override public final int getSearchTypeResId()
+    @Override public final int getSearchButtonText()
     {
         return R.string.upp_search_type_style;
     }
 
-    @Override public final HashMap<SearchKey, ArrayList<String>> getSearchIds()
+    @Override public final HashMap<SearchKey, ArrayList<String>> getSortAndFilterSelection()
     {
         HashMap<SearchKey, ArrayList<String>> ids = new HashMap<>();
         // The map holds the style id as a string in a mutable list, keyed by SearchKey.WINESTYLE.
@@ -94,7 +94,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         return ids;
     }
 
-    @Override public final SearchType getWineCategory()
+    @Override public final SearchType getFilterType()
     {
         return SearchType.WINE_STYLE;
     }
@@ -120,7 +120,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         QueryBuilder<UserWineStyle> queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
         // Only the current user's styles with an average above 0 are kept, highest first. The list
         // index plus one is therefore the rank.
-        queryBuilder.where(UserConditions.isCurrentUser(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Ratings_average.gt(0));
+        queryBuilder.where(QueryHelper.isCurrentUser(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Ratings_average.gt(0));
         queryBuilder.orderDesc(UserWineStyleDao.Properties.Ratings_average);
 
         List<UserWineStyle> userWineStyles = queryBuilder.list();
@@ -213,7 +213,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         });
 
         exploreDescriptionView.setOnClickListener(v -> {
-            openPageDetail(true);
+            setRatingsVisible(true);
         });
     }
 
@@ -230,7 +230,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         startActivity(intent);
     }
 
-    @Override public final void openPageDetail(boolean expanded)
+    @Override public final void setRatingsVisible(boolean expanded)
     {
         Intent intent = new Intent(this, StylePageDetailActivity.class);
         intent.putExtra("object_id", objectId);
@@ -238,18 +238,18 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         startActivity(intent);
     }
 
-    @Override public final void loadUserRatings()
+    @Override public final void refreshView()
     {
         // Latest rated user vintages of this style
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        Join<UserVintage, Vintage> vintageJoin = queryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
+        Join vintageJoin = queryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
         // This must stay the second join, because greenDAO aliases joins in order and the ordering
         // below refers to it as J2.
         queryBuilder.join(UserVintageDao.Properties.Review_id, Review.class);
         queryBuilder.join(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id).where(WineDao.Properties.Style_id.eq(objectId));
         // J2 is the alias of the joined review table
         queryBuilder.orderRaw("J2." + ReviewDao.Properties.Created_at.columnName + " DESC");
-        queryBuilder.where(UserConditions.isCurrentUser(UserVintageDao.Properties.User_id));
+        queryBuilder.where(QueryHelper.isCurrentUser(UserVintageDao.Properties.User_id));
         // Only three ratings are listed, which is why "see all" appears only for counts above 3.
         queryBuilder.limit(3);
         showRatingsList(queryBuilder.list());
@@ -278,15 +278,15 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
     /**
      * Opens explore results for this single style within the default price range, not a dialog.
      */
-    @Override public final void showRatingDialog()
+    @Override public final void updateInterface()
     {
         ArrayList<Long> styleIds = new ArrayList<>();
         styleIds.add(objectId);
         Pair<Float, Float> defaultRange = WineDetailBaseActivity.defaultPriceRange();
         ExploreSearchIntent searchIntent = new ExploreSearchIntent(this);
         searchIntent.styleIds = styleIds;
-        searchIntent.minPrice = defaultRange.first;
-        searchIntent.maxPrice = defaultRange.second;
+        searchIntent.priceMin = defaultRange.first;
+        searchIntent.priceMax = defaultRange.second;
         searchIntent.launchResults();
     }
 
