@@ -33,7 +33,7 @@ import java.util.Set;
 import app.analytics.EventTracker;
 import app.market.MarketSubscribeCallback;
 import app.net.interceptors.SessionManager;
-import app.work.WorkerRequestBuilder;
+import androidx.work.Data;
 
 /**
  * Handles the email subscription band: sets up the email field and the subscribe button.
@@ -112,8 +112,8 @@ public final class MarketBandSubscribeHandler {
         if (Patterns.EMAIL_ADDRESS.matcher(userEmailInputField.getText()).matches()) {
             Context context = subscribeButton.getContext();
             String email = userEmailInputField.getText();
-            WorkerRequestBuilder requestBuilder = new WorkerRequestBuilder(SubscribeDealsWorker.class);
-            requestBuilder.putInput(email, "email");
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(SubscribeDealsWorker.class);
+            requestBuilder.setInputData(new Data.Builder().putString("email", email).build());
             OneTimeWorkRequest workRequest = requestBuilder.build();
             // With REPLACE, a second submission under the same unique name supersedes the earlier
             // pending request.
