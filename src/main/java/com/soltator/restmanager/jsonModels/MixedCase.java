@@ -16,7 +16,7 @@ public class MixedCase implements Serializable {
     public float averageRating;
 
     @SerializedName("qualify_free_shipping")
-    public String qualifyFreeShipping;
+    public boolean qualifyFreeShipping;
 
     @SerializedName("contents")
     public List<MixedContent> contents;
