@@ -42,7 +42,7 @@ public final class WineryBestRatedJob extends BaseJob {
 
     @Override
     protected final void onCancel(int i, Throwable th) {
-        EventBus.getDefault().post(new MathUtils());
+        EventBus.getDefault().post(MathUtils.INSTANCE);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class WineryWinesJob extends BaseJob {
 
     @Override
     protected final void onCancel(int i, Throwable th) {
-        EventBus.getDefault().post(new MathUtils());
+        EventBus.getDefault().post(MathUtils.INSTANCE);
     }
 
     @Override

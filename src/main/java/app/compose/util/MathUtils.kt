@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.util
 
 
@@ -11,28 +13,56 @@ import android.graphics.drawable.BitmapDrawable
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.R
-import androidx.compose.ui.platform.c0_2
-import androidx.compose.ui.platform.i1_2
-import androidx.compose.ui.platform.q2_2
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.k1_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.s_2
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedAnimationSpec
+import androidx.compose.foundation.border
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.util.packFloats
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.google.android.gms.common.util.PlatformVersion
+import com.google.zxing.common.BitArray
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.reedsolomon.GenericGF
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
 import com.google.android.gms.internal.measurement.zznn
 import com.soltator.CoreApplication
-import hf.q_2
+import errors.ErrorParser
 import kotlin.math.max
 import kotlin.math.pow
-import lw.f_2
-import mw.n_2
-import s.o1_2
-import s.o_2
-import t.j_2
-import x0.m0_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.combineInternal
+import org.bouncycastle.math.raw.Nat256
+import org.objectweb.asm.Label
+import org.objectweb.asm.MethodVisitor
+import org.objectweb.asm.Type
 
-object MathUtils : e9.c2_2, Callback, au.h_2 {
+object MathUtils : e9.c2_2, Callback<Any>, au.h_2 {
     @JvmField
     var appContext: Context? = null
 
@@ -55,7 +85,7 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
     )
 
     @JvmField
-    val unitScale = f2.c_2(1.0f, 1.0f)
+    val unitScale = Density(1.0f, 1.0f)
 
     @JvmStatic
     fun booleanToByte(value: Boolean?): Byte =
@@ -80,47 +110,47 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
     }
 
     @JvmStatic
-    fun emitBoxing(iVisitor: q_2, type: hf.w_2) {
-        val sort = type.a
+    fun emitBoxing(iVisitor: MethodVisitor, type: Type) {
+        val sort = type.sort
         // 184 is the INVOKESTATIC opcode; sort 12 is handled like sort 10.
         when (if (sort == 12) 10 else sort) {
             1 ->
-                iVisitor.r(
+                iVisitor.visitMethodInsn(
                     184, "java/lang/Boolean", "valueOf",
                     "(Z)Ljava/lang/Boolean;", false
                 )
             2 ->
-                iVisitor.r(
+                iVisitor.visitMethodInsn(
                     184, "java/lang/Character", "valueOf",
                     "(C)Ljava/lang/Character;", false
                 )
             3 ->
-                iVisitor.r(
+                iVisitor.visitMethodInsn(
                     184, "java/lang/Byte", "valueOf",
                     "(B)Ljava/lang/Byte;", false
                 )
             4 ->
-                iVisitor.r(
+                iVisitor.visitMethodInsn(
                     184, "java/lang/Short", "valueOf",
                     "(S)Ljava/lang/Short;", false
                 )
             5 ->
-                iVisitor.r(
+                iVisitor.visitMethodInsn(
                     184, "java/lang/Integer", "valueOf",
                     "(I)Ljava/lang/Integer;", false
                 )
             6 ->
-                iVisitor.r(
+                iVisitor.visitMethodInsn(
                     184, "java/lang/Float", "valueOf",
                     "(F)Ljava/lang/Float;", false
                 )
             7 ->
-                iVisitor.r(
+                iVisitor.visitMethodInsn(
                     184, "java/lang/Long", "valueOf",
                     "(J)Ljava/lang/Long;", false
                 )
             8 ->
-                iVisitor.r(
+                iVisitor.visitMethodInsn(
                     184, "java/lang/Double", "valueOf",
                     "(D)Ljava/lang/Double;", false
                 )
@@ -172,7 +202,7 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
             return instantAppCache!!
         }
         instantAppCache = null
-        if (i8.g_2.a()) {
+        if (PlatformVersion.isAtLeastO()) {
             instantAppCache = applicationContext.getPackageManager().isInstantApp()
         } else {
             // Presence of the instant apps runtime class is taken as running instant.
@@ -192,41 +222,41 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
      * Converts milliseconds to nanoseconds, e.g. 16 ms becomes 16,000,000.
      */
     @JvmStatic
-    fun o1_2.animateSpring(
+    fun VectorizedAnimationSpec<AnimationVector>.animateSpring(
         durationMillis: Long,
-        fromVal: o_2,
-        toVal: o_2,
-        newVel: o_2
-    ): o_2 =
-        d(durationMillis * 1000_000, fromVal, toVal, newVel)
+        fromVal: AnimationVector,
+        toVal: AnimationVector,
+        newVel: AnimationVector
+    ): AnimationVector =
+        getValueFromNanos(durationMillis * 1000_000, fromVal, toVal, newVel)
 
     @JvmStatic
     fun borderModifier(
-        modifier: s0.h_2, width: Float, color: Long,
-        shape: a0.a_2
-    ): s0.h_2 {
-        val brush = m0_2(color)
-        return s0.g_2.a(modifier, i1_2.a_6, j_2(width, brush, shape))
+        modifier: Modifier, width: Float, color: Long,
+        shape: Shape
+    ): Modifier {
+        val brush = SolidColor(Color(color.toULong()))
+        return modifier.border(Dp(width), brush, shape)
     }
 
     @JvmStatic
     @Composable
     fun obtainViewModel(
-        modelClass: Class<d1_2>,
-        owner: k1_2,
-        factory: h1_2.b_2?,
-        extras: t3.a_2
-    ): d1_2 {
-        // An explicit factory wins; next the owner's default factory; otherwise h1_2 is built from
+        modelClass: Class<ViewModel>,
+        owner: ViewModelStoreOwner,
+        factory: ViewModelProvider.Factory?,
+        extras: CreationExtras
+    ): ViewModel {
+        // An explicit factory wins; next the owner's default factory; otherwise a provider is built from
         // the owner alone.
         val impl = if (factory != null) {
-            h1_2(owner.viewModelStore, factory, extras)
-        } else if (owner is s_2) {
-            h1_2(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
+            ViewModelProvider(owner.viewModelStore, factory, extras)
+        } else if (owner is HasDefaultViewModelProviderFactory) {
+            ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
         } else {
-            h1_2(owner)
+            ViewModelProvider(owner)
         }
-        return impl.a(modelClass)
+        return impl.get(modelClass)
     }
 
     /**
@@ -290,8 +320,8 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
     }
 
     @JvmStatic
-    fun newArray(verticesCount: Int): Array<hf.o_2> =
-        Array(verticesCount) { hf.o_2() }
+    fun newArray(verticesCount: Int): Array<Label> =
+        Array(verticesCount) { Label() }
 
     @JvmStatic
     fun placeAtOrigin(
@@ -313,18 +343,21 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
      */
     @JvmStatic
     fun shrinkSize(size: Long, margin: Float): Long =
-        com.google.android.play.core.appupdate.d_2.c(
-            max(0f, (w0.a_2.b(size) - margin)),
-            max(0f, (w0.a_2.c(size) - margin))
+        packFloats(
+            max(0f, (unpackFloat1(size) - margin)),
+            max(0f, (unpackFloat2(size) - margin))
         )
 
     @JvmStatic
     fun isUnspecified(value: Long): Boolean =
-        f2.k_2.b(value) == 0L
+        (value and 0xFF00000000L) == 0L
 
     @JvmStatic
-    fun layout(modifier: s0.h_2, measure: xv.q_2): s0.h_2 =
-        modifier.P(l1.s_2(measure))
+    fun layout(
+        modifier: Modifier,
+        measure: MeasureScope.(Measurable, Constraints) -> MeasureResult
+    ): Modifier =
+        modifier.layout(measure)
 
     /**
      * Example: center 5 and length 4 visit rings at offsets 0 and 2 (indices 5..5 and 3..7), then
@@ -332,7 +365,7 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
      */
     @JvmStatic
     fun swapSymmetric(
-        matrix: ce.b_2,
+        matrix: BitMatrix,
         center: Int,
         length: Int
     ) {
@@ -342,22 +375,22 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
             val secondLength = center + lengthOffset
 
             for (i in firstLength..secondLength) {
-                matrix.c(i, firstLength)
-                matrix.c(i, secondLength)
-                matrix.c(firstLength, i)
-                matrix.c(secondLength, i)
+                matrix.set(i, firstLength)
+                matrix.set(i, secondLength)
+                matrix.set(firstLength, i)
+                matrix.set(secondLength, i)
             }
         }
         // Marks at three corners of the outer ring.
         val low = center - length
-        matrix.c(low, low)
+        matrix.set(low, low)
         val lowNext = low + 1
-        matrix.c(lowNext, low)
-        matrix.c(low, lowNext)
+        matrix.set(lowNext, low)
+        matrix.set(low, lowNext)
         val high = center + length
-        matrix.c(high, low)
-        matrix.c(high, lowNext)
-        matrix.c(high, high - 1)
+        matrix.set(high, low)
+        matrix.set(high, lowNext)
+        matrix.set(high, high - 1)
     }
 
     // Builds the Java getter name for a property name, e.g. "name" -> "getName".
@@ -410,9 +443,9 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
      * 0, every symbol steps back and vidx never advances.
      */
     @JvmStatic
-    fun interleaveBits(bitsPerSymbol: Int, bits: ce.a_2): ce.a_2 {
-        val res = ce.a_2()
-        val size = bits.b
+    fun interleaveBits(bitsPerSymbol: Int, bits: BitArray): BitArray {
+        val res = BitArray()
+        val size = bits.size
         val halfWay = (1 shl bitsPerSymbol) - 2
         var vidx = 0
         while (vidx < size) {
@@ -420,21 +453,21 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
             for (j in 0 until bitsPerSymbol) {
                 val v = vidx + j
                 // positions past the end count as set bits
-                if (v >= size || bits.e(v)) {
+                if (v >= size || bits.get(v)) {
                     value = value or (1 shl (bitsPerSymbol - 1 - j))
                 }
             }
             when (value and halfWay) {
                 halfWay -> {
-                    res.c(value and halfWay, bitsPerSymbol)
+                    res.appendBits(value and halfWay, bitsPerSymbol)
                     vidx--
                 }
                 0 -> {
-                    res.c(value or 1, bitsPerSymbol)
+                    res.appendBits(value or 1, bitsPerSymbol)
                     vidx--
                 }
                 else -> {
-                    res.c(value, bitsPerSymbol)
+                    res.appendBits(value, bitsPerSymbol)
                 }
             }
             vidx += bitsPerSymbol
@@ -446,8 +479,8 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
     @Composable
     fun navigationLabel(type: Int): String {
         // Reading the configuration ties the label to configuration changes.
-        c0_2.a_6.current
-        val res = c0_2.b_4.current.resources
+        LocalConfiguration.current
+        val res = LocalContext.current.resources
         val label = when (type) {
             0 -> res.getString(R.string.navigation_menu)
             1 -> res.getString(R.string.close_drawer)
@@ -463,9 +496,9 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
 
     // Returns a mediator that is fed from this source through the observer.
     @JvmStatic
-    fun androidx.lifecycle.m0_2<Any?>.liveDataOf(): l0_2<Any?> =
-        l0_2<Any?>().apply {
-            this.a(this@liveDataOf, c1_2(this))
+    fun LiveData<Any?>.liveDataOf(): MediatorLiveData<Any?> =
+        MediatorLiveData<Any?>().apply {
+            this.addSource(this@liveDataOf) { value = it }
         }
 
     @JvmStatic
@@ -476,27 +509,26 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
     ) {
         // Holds the full 16-limb product before reduction.
         val tt = IntArray(16)
-        androidx.preference.b_2.k3(x, y, tt)
+        Nat256.mul(x, y, tt)
         squareModulus(tt, zz)
     }
 
     @JvmStatic
     fun runCoroutine(
-        continuation: pv.d_2,
-        arrayFactory: xv.a_2,
-        operation: xv.q_2,
-        collector: lw.g_2,
-        flows: Array<f_2>
+        continuation: Continuation<Unit>,
+        arrayFactory: () -> Array<Any?>?,
+        operation: suspend FlowCollector<Any?>.(Array<Any?>) -> Unit,
+        collector: FlowCollector<Any?>,
+        flows: Array<Flow<Any?>>
     ): Any? {
-        val block = mw.l_2(null, arrayFactory, operation, collector, flows)
-        val coroutine = n_2<Any?>(continuation, continuation.context)
-        val result = androidx.appcompat.widget.j_2.B0(coroutine, coroutine, block)
+        val block: suspend () -> Unit = { collector.combineInternal(flows, arrayFactory, operation) }
+        val result = block.startCoroutineUninterceptedOrReturn(continuation)
         // COROUTINE_SUSPENDED is passed up so the caller suspends. Any other result is replaced by
-        // lv.q_2.a.
-        if (result === qv.a_2.COROUTINE_SUSPENDED) {
+        // Unit.
+        if (result === COROUTINE_SUSPENDED) {
             return result
         }
-        return lv.q_2.a
+        return Unit
     }
 
     /**
@@ -596,7 +628,7 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
         // && binds before ||, so any leftover carry alone triggers the increment. Otherwise the n2
         // check against shiftTable runs only when x[7] is 0xFFFFFFFE or 0xFFFFFFFF (unsigned),
         // matching shiftTable's top limb.
-        if (cc != 0L || x[7].ushr(1) >= 0x7FFFFFFF && androidx.preference.b_2.n2(x, shiftTable)) {
+        if (cc != 0L || x[7].ushr(1) >= 0x7FFFFFFF && Nat256.gte(x, shiftTable)) {
             incrementModulus(x)
         }
     }
@@ -607,38 +639,38 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
      * ignored. messageWords must not exceed totalWords, or words[i] goes out of bounds.
      */
     @JvmStatic
-    fun reedSolomonEncode(input: ce.a_2, nECWords: Int, wordSize: Int): ce.a_2 {
-        val messageWords = input.b / wordSize
+    fun reedSolomonEncode(input: BitArray, nECWords: Int, wordSize: Int): BitArray {
+        val messageWords = input.size / wordSize
         val gf = when (wordSize) {
-            4 -> de.a_2.j
-            6 -> de.a_2.i
-            8 -> de.a_2.l
-            10 -> de.a_2.h
-            12 -> de.a_2.g
+            4 -> GenericGF.AZTEC_PARAM
+            6 -> GenericGF.AZTEC_DATA_6
+            8 -> GenericGF.AZTEC_DATA_8
+            10 -> GenericGF.AZTEC_DATA_10
+            12 -> GenericGF.AZTEC_DATA_12
             else -> throw IllegalArgumentException("Unsupported word size $wordSize")
         }
-        val rs = q2_2(gf)
+        val rs = ReedSolomonEncoder(gf)
 
         val totalWords = nECWords / wordSize
         val words = IntArray(totalWords)
         for (i in 0 until messageWords) {
             var wEnc = 0
             for (w in 0 until wordSize) {
-                if (input.e(i * wordSize + w)) {
+                if (input.get(i * wordSize + w)) {
                     wEnc = wEnc or (1 shl (wordSize - w - 1))
                 }
             }
             words[i] = wEnc
         }
-        rs.d(
+        rs.encode(
             words,
             totalWords - messageWords
         )
         val split = nECWords % wordSize
-        val res = ce.a_2()
-        res.c(0, split) // We pad at the beginning of the output
+        val res = BitArray()
+        res.appendBits(0, split) // We pad at the beginning of the output
         for (word in words) {
-            res.c(word, wordSize)
+            res.appendBits(word, wordSize)
         }
         return res
     }
@@ -646,7 +678,7 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
     @JvmStatic
     fun squareInto(x: IntArray, rr: IntArray) {
         val xx = IntArray(16)
-        androidx.preference.b_2.Y3(x, xx)
+        Nat256.square(x, xx)
         squareModulus(xx, rr)
     }
 
@@ -657,14 +689,14 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
     @JvmStatic
     fun squareRepeated(n: Int, x: IntArray, z: IntArray) {
         val xx = IntArray(16)
-        androidx.preference.b_2.Y3(x, xx)
+        Nat256.square(x, xx)
         var i = n
         do {
             squareModulus(xx, z)
             if (--i <= 0) {
                 break
             }
-            androidx.preference.b_2.Y3(z, xx)
+            Nat256.square(z, xx)
         } while (true)
     }
 
@@ -704,7 +736,7 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
      */
     @JvmStatic
     fun subtractModulus(x: IntArray, y: IntArray, z: IntArray) {
-        if (androidx.preference.b_2.j4(x, y, z) != 0) {
+        if (Nat256.sub(x, y, z) != 0) {
             // A borrow occurred: adjust the result back into range.
             var cc = (z[0].toLong() and 0xFFFFFFFFL) - 1
             z[0] = cc.toInt()
@@ -731,24 +763,24 @@ object MathUtils : e9.c2_2, Callback, au.h_2 {
     }
 
     @JvmStatic
-    fun loadBitmapResource(res: Resources, resId: Int): x0.d_2 {
+    fun loadBitmapResource(res: Resources, resId: Int): ImageBitmap {
         val drawable = res.getDrawable(resId, null)
         // Throws ClassCastException if the resource is not a BitmapDrawable.
         val bitmap = (drawable as BitmapDrawable).bitmap
-        return x0.d_2(bitmap)
+        return bitmap.asImageBitmap()
     }
 
     override fun zza(): Any = zznn.zzm()
 
-    override fun z(call: Call, response: Response) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         // The error message may be null when the body can't be read.
         if (!response.isSuccessful()) {
             Log.w("o0", "message: " + response.raw().message)
-            CoreApplication.showToastMessage(zc.b_2.l0(response)?.error?.message)
+            CoreApplication.showToastMessage(ErrorParser.parse(response)?.error?.message)
         }
     }
 
-    override fun p(call: Call, e: Throwable) {
+    override fun onFailure(call: Call<Any>, e: Throwable) {
         Log.e("o0", "connectToSocialNetwork failure")
     }
 
