@@ -54,7 +54,7 @@ import app.shopping.ActionRunnable2;
 import app.shopping.ProfileFragment2;
 import app.shopping.ProfileOnboardingUpdater;
 import app.shopping.ScrollHost;
-import app.shopping.SearchAllFragment2;
+import app.shopping.SearchAllSoltatorFragment2;
 
 
 
@@ -343,7 +343,7 @@ public final class g_2 implements Runnable {
                 profileOnboardingPagerFragment.handler.post(new DelayedAction(1, profileOnboardingPagerFragment, isCompleted));
                 return;
             case 26:
-                SearchAllFragment2.runSearch((SearchAllFragment2) this.target);
+                SearchAllSoltatorFragment2.performSearch((SearchAllSoltatorFragment2) this.target);
                 return;
             case 27:
                 AnimationUtils.hideView((View) this.target);

@@ -6,7 +6,7 @@ import android.support.v4.media.e_2;
 
 import com.soltator.CoreApplication;
 
-import errors.ActivityNotFoundException2;
+import me.leolin.shortcutbadger.ShortcutBadgeException;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -21,11 +21,11 @@ public final class BroadcastHelper {
         return queryBroadcastReceivers == null ? Collections.emptyList() : queryBroadcastReceivers;
     }
 
-    public static void broadcastToReceivers(CoreApplication coreApplication, Intent intent) throws ActivityNotFoundException2 {
+    public static void broadcastToReceivers(CoreApplication coreApplication, Intent intent) throws ShortcutBadgeException {
         List queryReceivers = queryReceivers(coreApplication, intent);
         // Having no receiver is treated as an error rather than a silent no-op.
         if (queryReceivers.size() == 0) {
-            throw new ActivityNotFoundException2(e_2.h("unable to resolve intent: ").append(intent.toString()).toString());
+            throw new ShortcutBadgeException(e_2.h("unable to resolve intent: ").append(intent.toString()).toString());
         }
         Iterator it = queryReceivers.iterator();
         while (it.hasNext()) {

@@ -3,11 +3,11 @@ package app.shopping;
 import androidx.work.WorkInfo;
 import androidx.fragment.app.FragmentTransaction;
 
-import static tracking.AnalyticsEvents.Event.ANOTHER_PROFILE_SCREEN_SHOW;
-import static tracking.AnalyticsEvents.Event.PROFILE_BAND_ACTION;
-import static tracking.AnalyticsEvents.Event.PROFILE_BAND_SHOW;
-import static tracking.AnalyticsEvents.Event.PROFILE_ONBOARDING_ACTION;
-import static tracking.AnalyticsEvents.Event.PROFILE_ONBOARDING_SHOW;
+import static app.analytics.EventTracker.EventName.ANOTHER_PROFILE_SCREEN_SHOW;
+import static app.analytics.EventTracker.EventName.PROFILE_BAND_ACTION;
+import static app.analytics.EventTracker.EventName.PROFILE_BAND_SHOW;
+import static app.analytics.EventTracker.EventName.PROFILE_ONBOARDING_ACTION;
+import static app.analytics.EventTracker.EventName.PROFILE_ONBOARDING_SHOW;
 
 import android.content.Context;
 import android.content.Intent;
@@ -137,6 +137,8 @@ import app.ui.StableIdAdapter;
 import app.ui.TasteProfileAdapter;
 import app.ui.TasteProfileBadgeAdapter;
 import app.repository.UserRepository;
+import account.DeviceIdProvider;
+import app.session.SessionUtils;
 import app.work.WorkSuccessObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -399,7 +401,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     public final String getProfileImageUrl() {
         String profileImageUrl = null;
         if (this.user != null) {
-            if (UserRepository.isLocalUser(this.user)) {
+            if (DeviceIdProvider.isCurrentUser(this.user)) {
                 // The local user's picture comes from preferences, and other users use the large
                 // variation. The result is null when neither exists.
                 profileImageUrl = prefs.getString("pref_key_logo", null);
@@ -585,7 +587,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
             String backgroundUrl = null;
             if (user != null) {
-                if (UserRepository.isLocalUser(user)) {
+                if (DeviceIdProvider.isCurrentUser(user)) {
                     backgroundUrl = prefs
                         .getString("preference_profile_background", null);
                 } else if (user.getBackgroundImage() != null
@@ -746,10 +748,10 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         // zero ratings. A missing user or missing statistics stores false. After that the stored
         // value is never recomputed here.
         if (!prefs.contains("display onboarding progress")) {
-            if (UserRepository.getCurrentUser() != null
-                && UserRepository.getCurrentUser().getUserStatistics() != null
-                && UserRepository.getCurrentUser().getUserStatistics().getRatings_count() != null
-                && UserRepository.getCurrentUser().getUserStatistics().getRatings_count() == 0) {
+            if (DeviceIdProvider.getCurrentUser() != null
+                && DeviceIdProvider.getCurrentUser().getUserStatistics() != null
+                && DeviceIdProvider.getCurrentUser().getUserStatistics().getRatings_count() != null
+                && DeviceIdProvider.getCurrentUser().getUserStatistics().getRatings_count() == 0) {
                 android.support.v4.media.a_2.n(prefs, "display onboarding progress", true);
             } else {
                 android.support.v4.media.a_2.n(prefs, "display onboarding progress", false);
@@ -780,19 +782,19 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             // onboarding is disabled and the user has ratings plus wishlist entries or followings.
             // Any other case stores nothing, so the check repeats on the next call.
             if (!prefs.contains("display onboarding level up")) {
-                if (UserRepository.isLoggedIn()
-                    && UserRepository.getCurrentUser() != null
-                    && UserRepository.getCurrentUser().getUserStatistics() != null
-                    && UserRepository.getCurrentUser().getUserStatistics().getRatings_count() != null
-                    && UserRepository.getCurrentUser().getUserStatistics().getRatings_count() != 0
-                    && (UserRepository.getCurrentUser()
+                if (SessionUtils.isLoggedIn()
+                    && DeviceIdProvider.getCurrentUser() != null
+                    && DeviceIdProvider.getCurrentUser().getUserStatistics() != null
+                    && DeviceIdProvider.getCurrentUser().getUserStatistics().getRatings_count() != null
+                    && DeviceIdProvider.getCurrentUser().getUserStatistics().getRatings_count() != 0
+                    && (DeviceIdProvider.getCurrentUser()
                     .getUserStatistics()
                     .getWishlist_count() != null
-                    && UserRepository.getCurrentUser()
+                    && DeviceIdProvider.getCurrentUser()
                     .getUserStatistics()
                     .getWishlist_count()
                     == 0
-                    || UserRepository.getCurrentUser()
+                    || DeviceIdProvider.getCurrentUser()
                     .getUserStatistics()
                     .getFollowings_count() == 0)) {
                     android.support.v4.media.a_2.n(prefs,
@@ -800,18 +802,18 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                         true
                     );
                 } else if (!OnboardingStep.enabled
-                    && UserRepository.getCurrentUser() != null
-                    && UserRepository.getCurrentUser().getUserStatistics() != null
-                    && UserRepository.getCurrentUser().getUserStatistics().getRatings_count() != null
-                    && UserRepository.getCurrentUser().getUserStatistics().getRatings_count() != 0
-                    && (UserRepository.getCurrentUser()
+                    && DeviceIdProvider.getCurrentUser() != null
+                    && DeviceIdProvider.getCurrentUser().getUserStatistics() != null
+                    && DeviceIdProvider.getCurrentUser().getUserStatistics().getRatings_count() != null
+                    && DeviceIdProvider.getCurrentUser().getUserStatistics().getRatings_count() != 0
+                    && (DeviceIdProvider.getCurrentUser()
                     .getUserStatistics()
                     .getWishlist_count() != null
-                    && UserRepository.getCurrentUser()
+                    && DeviceIdProvider.getCurrentUser()
                     .getUserStatistics()
                     .getWishlist_count()
                     != 0
-                    || UserRepository.getCurrentUser()
+                    || DeviceIdProvider.getCurrentUser()
                     .getUserStatistics()
                     .getFollowings_count() != 0)) {
                     android.support.v4.media.a_2.n(prefs,

@@ -20,7 +20,7 @@ import com.soltator.views.ViewUtils;
 
 import app.campaign2.VintageImageUtils;
 
-import app.ui.AdapterConfig;
+import app.base.AdapterListener;
 
 import soltator.web.app.R;
 
@@ -51,7 +51,7 @@ public final class SponsorshipAdapter extends OptionalHeaderAdapter {
     public WinerySponsorshipBackend sponsorship;
     public Vintage vintage;
 
-    public SponsorshipAdapter(AdapterConfig config, BaseActivity baseActivity) {
+    public SponsorshipAdapter(AdapterListener config, BaseActivity baseActivity) {
         super(config);
         this.activity = baseActivity;
     }

@@ -22,7 +22,7 @@ import java.util.List;
 import app.listeners2.ClickDispatcher;
 import app.listeners2.MultiClickListener;
 
-import app.ui.AdapterConfig;
+import app.base.AdapterListener;
 
 import androidx.viewbinding.ViewBindings;
 import app.views.binding.ChipFilterBinding;
@@ -88,7 +88,7 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
      * All three sections share the controller that becomes the nested list's adapter.
      * refreshSections runs last so the sections already hold data before the first bind.
      */
-    public SummaryTabsAdapter(AdapterConfig adapterConfig, FragmentActivity activity,
+    public SummaryTabsAdapter(AdapterListener adapterConfig, FragmentActivity activity,
                               SummaryData data) {
         super(adapterConfig);
         vr.d_2 baseController = new vr.d_2();

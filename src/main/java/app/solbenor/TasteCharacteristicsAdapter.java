@@ -35,7 +35,7 @@ import app.listeners2.ClickDispatcher;
 import app.listeners2.ConsumeTouchListener;
 
 import app.ui.ActionClickListener;
-import app.ui.AdapterConfig;
+import app.base.AdapterListener;
 
 import click.dispatch.DispatchingClickListener;
 
@@ -314,7 +314,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
     }
 
 
-    public TasteCharacteristicsAdapter(AdapterConfig adapterConfig, Context context,
+    public TasteCharacteristicsAdapter(AdapterListener adapterConfig, Context context,
                                        TasteSummaryListener listener) {
         super(adapterConfig);
 

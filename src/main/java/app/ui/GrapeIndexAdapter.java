@@ -98,9 +98,9 @@ public final class GrapeIndexAdapter extends BaseAdapter implements SectionIndex
             convertView = inflater.inflate(R.layout.select_grapes_item, null);
 
             holder = new GrapeRowTag();
-            holder.nameView = (TextView)convertView.findViewById(R.ViewIds.txtgrapetype);
-            holder.dividerTop = convertView.findViewById(R.ViewIds.divider1);
-            holder.dividerBottom = convertView.findViewById(R.ViewIds.divider2);
+            holder.nameView = (TextView)convertView.findViewById(R.id.txtgrapetype);
+            holder.dividerTop = convertView.findViewById(R.id.divider1);
+            holder.dividerBottom = convertView.findViewById(R.id.divider2);
 
             convertView.setTag(holder);
         } else

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.base.AdapterListener;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +22,7 @@ public final class LoadingAdapter extends BaseDataBinder {
      */
     public boolean showLoading;
 
-    public LoadingAdapter(AdapterConfig config) {
+    public LoadingAdapter(AdapterListener config) {
         super(config);
         showLoading = true;
     }

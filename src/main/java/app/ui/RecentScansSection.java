@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.base.AdapterListener;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -121,7 +123,7 @@ public final class RecentScansSection extends BaseDataBinder {
         }
     }
 
-    public RecentScansSection(AdapterConfig adapterConfig, FragmentActivity fragmentActivity, Tracker tracker) {
+    public RecentScansSection(AdapterListener adapterConfig, FragmentActivity fragmentActivity, Tracker tracker) {
         super(adapterConfig);
         this.activity = fragmentActivity;
         this.tracker = tracker;

@@ -89,14 +89,14 @@ public final class SocialFriendsAdapter extends BaseAdapter implements View.OnCl
             convertView = inflater.inflate(R.layout.socialmedia_friends_item, parent, false);
 
             holder = new SocialFriendTag();
-            holder.leftLayout = (RelativeLayout)convertView.findViewById(R.ViewIds.leftlayout);
-            holder.userName = (TextView)convertView.findViewById(R.ViewIds.txtFUserName);
-            holder.followButton = (Button)convertView.findViewById(R.ViewIds.btnFollow);
-            holder.description = (TextView)convertView.findViewById(R.ViewIds.txtDiscription);
-            holder.userPhoto = (ImageView)convertView.findViewById(R.ViewIds.imgUserPhoto);
+            holder.leftLayout = (RelativeLayout)convertView.findViewById(R.id.leftlayout);
+            holder.userName = (TextView)convertView.findViewById(R.id.txtFUserName);
+            holder.followButton = (Button)convertView.findViewById(R.id.btnFollow);
+            holder.description = (TextView)convertView.findViewById(R.id.txtDiscription);
+            holder.userPhoto = (ImageView)convertView.findViewById(R.id.imgUserPhoto);
             holder.featuredImage =
-                    (ImageView)convertView.findViewById(R.ViewIds.featured_ImageView);
-            holder.followLayout = (LinearLayout)convertView.findViewById(R.ViewIds.followLayout);
+                    (ImageView)convertView.findViewById(R.id.featured_ImageView);
+            holder.followLayout = (LinearLayout)convertView.findViewById(R.id.followLayout);
             // Set once, because nothing below clears it. The follow layout's listener is set again
             // on every bind.
             holder.leftLayout.setOnClickListener(this);
@@ -120,9 +120,9 @@ public final class SocialFriendsAdapter extends BaseAdapter implements View.OnCl
         // bind because views are reused.
         UserBackend user = backends.get(position);
         // Set position as tag.
-        holder.leftLayout.setTag(R.ViewIds.position, position);
-        holder.followLayout.setTag(R.ViewIds.position, position);
-        holder.followButton.setTag(R.ViewIds.position, position);
+        holder.leftLayout.setTag(R.id.position, position);
+        holder.followLayout.setTag(R.id.position, position);
+        holder.followButton.setTag(R.id.position, position);
         // Always initial to GONE.
         holder.featuredImage.setVisibility(View.GONE);
         if (user.getIs_featured()) {
@@ -221,16 +221,16 @@ public final class SocialFriendsAdapter extends BaseAdapter implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.followLayout:
-            case R.ViewIds.btnFollow:
+            case R.id.followLayout:
+            case R.id.btnFollow:
                 // Follow taps go through the registration gate, and the tapped view is passed
                 // along.
                 GuestVerificationGate.requireRegistration(context, new ActionDispatcher(4, this, v));
                 break;
 
-            case R.ViewIds.leftlayout: // user info
+            case R.id.leftlayout: // user info
                 // Reads the position tag set in getView.
-                int position = (Integer)v.getTag(R.ViewIds.position);
+                int position = (Integer)v.getTag(R.id.position);
                 UserBackend userBackend = backends.get(position);
                 host.onUserSelected(userBackend);
                 break;

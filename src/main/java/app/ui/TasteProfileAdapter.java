@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.base.AdapterListener;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -80,7 +82,7 @@ public final class TasteProfileAdapter extends BaseDataBinder {
    public ArrayList achievements;
    public boolean profileScreenShown;
 
-   public TasteProfileAdapter(final User user, final AdapterConfig config, final FragmentActivity activity, final ProfileAdapter.ProfileCallbacks profileDataHolder) {
+   public TasteProfileAdapter(final User user, final AdapterListener config, final FragmentActivity activity, final ProfileAdapter.ProfileCallbacks profileDataHolder) {
       super(config);
       this.user = user;
       this.activity = activity;

@@ -9,20 +9,20 @@ import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.soltator.models.ListItem;
+import app.list.ListRow;
 
 import java.util.ArrayList;
 
 /**
  * Starts empty; items are added through ArrayAdapter's add methods.
  */
-public final class TypedListAdapter extends ArrayAdapter<ListItem> {
+public final class TypedListAdapter extends ArrayAdapter<ListRow> {
     public LayoutInflater inflater;
 
     public TypedListAdapter(Context context) {
         // This layout is never used for rows, because getView is overridden and every item builds
         // its own view.
-        super(context, android.R.layout.simple_list_item_1, new ArrayList<ListItem>());
+        super(context, android.R.layout.simple_list_item_1, new ArrayList<ListRow>());
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

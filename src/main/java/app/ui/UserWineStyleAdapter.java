@@ -23,7 +23,7 @@ import soltator.web.app.R;
  */
 public final class UserWineStyleAdapter extends ArrayAdapter<UserWineStyle> {
     public UserWineStyleAdapter(@NonNull Context context, @NonNull List<UserWineStyle> styles) {
-        super(context, R.layout.wine_style_item, R.ViewIds.name, styles);
+        super(context, R.layout.wine_style_item, R.id.name, styles);
     }
 
     @NonNull

@@ -17,7 +17,7 @@ import app.campaign2.GuestVerificationGate;
 
 import app.session.SessionUtils;
 
-import app.workmanager.WorkInfoQuery;
+import androidx.work.WorkManager;
 
 /**
  * Follow toggle for a friend-list entry. It works on UsersFbFriends and builds a local
@@ -78,11 +78,11 @@ public final class FbFriendFollowCallback implements GuestVerificationGate.LikeR
             SendFriendActionWorker.send(userIdN, SendFriendActionWorker.Action.FOLLOW);
 
             // Revert the follow state if the queued work fails
-            WorkInfoQuery workInfoQuery = WorkInfoQuery.getInstance(CoreApplication.instance);
+            WorkManager workInfoQuery = WorkManager.getInstance(CoreApplication.instance);
             // Same tag scheme as FollowCallback, e.g. id 42 gives "SendFriendActionWorker42", and
             // the context must be a LifecycleOwner. On failure the observer resets both the entry
             // and this local relationship.
-            workInfoQuery.getWorkInfosByTag("SendFriendActionWorker" + userIdN).observe((LifecycleOwner)contextN,
+            workInfoQuery.getWorkInfosByTagLiveData("SendFriendActionWorker" + userIdN).observe((LifecycleOwner)contextN,
                     new FbFriendStatusObserver(fbFriendN, relationship, followButtonN)
             );
 

@@ -29,7 +29,7 @@ public final class FbFriendStatusObserver implements Observer
         UserRelationship relationshipN = relationship;
         ToggleButton followButtonN = followButton;
         List<WorkInfo> workInfoList = (List) value;
-        if (!workInfoList.isEmpty() && WorkInfo.WorkInfoState.FAILED.equals(workInfoList.get(0).state))
+        if (!workInfoList.isEmpty() && WorkInfo.State.FAILED.equals(workInfoList.get(0).getState()))
         {
             fbFriendN.setIs_following(Boolean.FALSE);
             relationshipN.setFollow_requested(false);

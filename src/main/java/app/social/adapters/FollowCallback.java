@@ -17,7 +17,7 @@ import app.campaign2.GuestVerificationGate;
 
 import app.session.SessionUtils;
 
-import app.workmanager.WorkInfoQuery;
+import androidx.work.WorkManager;
 
 /**
  * Runs after the registration gate passes. It flips follow state for one user, saves the
@@ -85,11 +85,11 @@ public final class FollowCallback implements GuestVerificationGate.LikeRequestCa
             SendFriendActionWorker.send(userIdN, SendFriendActionWorker.Action.FOLLOW);
 
             // Revert the follow state if the queued work fails
-            WorkInfoQuery workInfoQuery = WorkInfoQuery.getInstance(CoreApplication.instance);
+            WorkManager workInfoQuery = WorkManager.getInstance(CoreApplication.instance);
             // The tag is built from the user id, e.g. id 42 gives "SendFriendActionWorker42". The
             // context must be a LifecycleOwner or the cast throws. The observer is bound to that
             // owner's lifecycle.
-            workInfoQuery.getWorkInfosByTag("SendFriendActionWorker" + userIdN)
+            workInfoQuery.getWorkInfosByTagLiveData("SendFriendActionWorker" + userIdN)
                     .observe((LifecycleOwner)contextN, new FollowStatusObserver(relationshipN, followButtonN));
 
             // Statistics may be null, and then the count is left alone. Follow adds one and

@@ -36,7 +36,7 @@ public final class FollowStatusObserver implements Observer
             return;
         }
 
-        if (WorkInfo.WorkInfoState.FAILED.equals(workInfoList.get(0).state))
+        if (WorkInfo.State.FAILED.equals(workInfoList.get(0).getState()))
         {
             relationship1.setIs_followed_by_me(false);
             followButton1.setChecked(false);
