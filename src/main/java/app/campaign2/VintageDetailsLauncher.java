@@ -59,14 +59,6 @@ public final class VintageDetailsLauncher {
     this.vintageId = vintageId;
   }
 
-  public void setVintageId(long vintageId) {
-    vintageId(vintageId);
-  }
-
-  public void setUserVintage(UserVintage userVintage) {
-    userVintage(userVintage);
-  }
-
   public void launch() {
     final Intent i = new Intent();
     // The target is named by a string, so renaming that activity is not caught at compile time.

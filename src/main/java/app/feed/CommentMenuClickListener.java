@@ -10,7 +10,7 @@ import com.soltator.databasemanager.othermodels.UGCReportObjectType;
 import com.soltator.elbevik.activities.UGCReportTypeWithBottomSheetBehaviour;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 
-import app.listeners2.DialogClickListener;
+import app.listeners2.DialogClickListener2;
 
 import soltator.web.app.R;
 
@@ -48,7 +48,7 @@ public final class CommentMenuClickListener implements View.OnClickListener {
             builder = new AlertDialog.Builder(commentFeedActivity);
             string = commentFeedActivity.getString(R.string.editComment);
             builder.setTitle(string);
-            builder.setItems(charSequenceArr, new DialogClickListener(0, commentFeedActivity, commentBasic));
+            builder.setItems(charSequenceArr, new DialogClickListener2(0, commentFeedActivity, commentBasic));
             builder.show();
         } else {
             commentFeedAdapter = this.adapter;

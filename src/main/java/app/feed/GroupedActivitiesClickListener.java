@@ -24,9 +24,9 @@ public final class GroupedActivitiesClickListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        // The holder position is converted to an item position through adapter.adapter. The item's
+        // The holder position is converted to an item position through mapPosition. The item's
         // object must be a GroupedActivities with a non-null story.
-        int position = this.adapter.adapter.toItemPosition(holder.getAdapterPosition());
+        int position = this.adapter.mapPosition(holder.getAdapterPosition());
         GroupedActivities grouped = (GroupedActivities) this.adapter.getItem(position).getObject();
         Context context = holder.itemView.getContext();
         long id = grouped.story.id;

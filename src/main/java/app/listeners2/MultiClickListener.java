@@ -160,9 +160,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 onboardingAdapter.activity.overridePendingTransition(R.anim.in_from_bottom, R.anim.steady_animation);
                 OnboardingAdapter.OnboardingItem onboardingItem = onboardingAdapter.items.get(adapterPosition);
                 StringBuilder typeText = new StringBuilder();
-                OnboardingAdapter.OnboardingType onboardingType = onboardingAdapter.listener;
+                app.campaign2.OnboardingStep.Type onboardingType = onboardingAdapter.listener;
                 // The type text stays empty when no onboarding type is set.
-                typeText.append(onboardingType != null ? android.support.v4.media.c_2.g(new StringBuilder(), onboardingType.title, " expanded") : "");
+                typeText.append(onboardingType != null ? android.support.v4.media.c_2.g(new StringBuilder(), onboardingType.label, " expanded") : "");
                 typeText.append("");
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_ONBOARDING_ACTION, "Type", typeText.toString(), "Action", "Item list tap", "Item", onboardingItem.description);
                 return;
@@ -434,7 +434,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 UserRatedGroupSection userRatedGroupSection = (UserRatedGroupSection) this.holder;
                 UserRatedGroupSection.GroupViewHolder groupViewHolder = (UserRatedGroupSection.GroupViewHolder) this.payload;
                 int groupViewType = UserRatedGroupSection.GROUP_VIEW_TYPE;
-                GroupedActivities groupedActivities = (GroupedActivities) userRatedGroupSection.getItem(userRatedGroupSection.positionMapper.toItemIndex(groupViewHolder.getAdapterPosition())).getObject();
+                GroupedActivities groupedActivities = (GroupedActivities) userRatedGroupSection.getItem(userRatedGroupSection.mapPosition(groupViewHolder.getAdapterPosition())).getObject();
                 List<ActivityItem> activityItems = groupedActivities.activityItems;
                 // A group without activity items opens nothing, even when it has a story.
                 if (activityItems.isEmpty()) {

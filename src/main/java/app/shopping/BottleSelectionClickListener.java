@@ -30,7 +30,7 @@ public final class BottleSelectionClickListener implements View.OnClickListener 
                     fragment.binding.errorMessage.setVisibility(0);
                     return;
                 }
-                fragment.updateQuantity(1);
+                fragment.stepBottleCount(1);
                 return;
             default:
                 QuantityPickerBottomSheetFragment sheet = this.fragment;

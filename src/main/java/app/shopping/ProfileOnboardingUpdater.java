@@ -34,12 +34,12 @@ implements Runnable {
         List items = this.items;
         int n = this.completedCount;
         OnboardingAdapter adapter = fragment.adapter;
-        List<OnboardingAdapter.Item> previousItems = adapter.items;
+        List<OnboardingAdapter.OnboardingItem> previousItems = adapter.items;
         // The new list is installed before the diff is dispatched, so the adapter's callbacks read
         // the new items.
         adapter.items = items;
         DiffUtil.calculateDiff(new ListDiffCallback(previousItems, items)).dispatchUpdatesTo(adapter);
-        if (OnboardingStep.Type.BASIC.equals(fragment.step)) {
+        if (OnboardingStep.Type.BASIC.equals(fragment.category)) {
             // Progress is completed steps over total steps. For example, 3 of 4 gives 75.
             fragment.progressView.setPercentage((float)n / items.size() * 100.0f);
         }

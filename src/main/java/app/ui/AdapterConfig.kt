@@ -7,7 +7,7 @@ open class AdapterConfig : BaseController() {
         // Type 2 at position 5 gives id 2005.
         val itemId = getItemViewType(position) * 1000 + position
         // The item at this position must exist.
-        items[position]!!
+        getItemIndex(position)
         return itemId.toLong()
     }
 }

@@ -198,7 +198,7 @@ public final class FollowerListAdapter extends ArrayAdapter<LikeBasic> {
             imageRequest.fit();
             androidx.appcompat.app.o_2.k(imageRequest);
 
-            imageRequest.data.transform(PicassoHelper.profileImageTransformation);
+            imageRequest.transform(PicassoHelper.profileImageTransformation);
             imageRequest.into(userPhoto, null);
 			userPhotoSet = true;
 		}

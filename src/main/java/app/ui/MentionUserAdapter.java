@@ -67,10 +67,10 @@ public final class MentionUserAdapter extends ArrayAdapter<BasicUser> {
         mentionViewHolder.aliasText.setText(basicUser.alias);
         // Without an image location, no request is made and a reused view keeps its earlier image.
         if (!(basicUser.image == null || basicUser.image.getLocation() == null)) {
-            RequestCreator request = Picasso.get().load(UrlUtils.buildImageUrl(basicUser.image.getLocation()));
+            RequestCreator request = Picasso.get().load(UrlUtils.toHttpsUrl(basicUser.image.getLocation()));
             request.fit();
             request.centerCrop();
-            request.data.transform(PicassoHelper.borderedProfileImageTransformation);
+            request.transform(PicassoHelper.borderedProfileImageTransformation);
             request.into(mentionViewHolder.profileImage, null);
         }
         // The listener is replaced on each call so clicks use the user now shown in this row.

@@ -53,9 +53,9 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
      * the current list, so the index passed to binding must be inside it.
      */
     public List<OnboardingItem> items;
-    public final OnboardingStep.OnboardingListener listener;
+    public final OnboardingStep.Type listener;
 
-    public OnboardingAdapter(FragmentActivity activity, OnboardingStep.OnboardingListener onboardingListener) {
+    public OnboardingAdapter(FragmentActivity activity, OnboardingStep.Type onboardingListener) {
         this.items = new ArrayList<>();
         this.activity = activity;
         this.listener = onboardingListener;
@@ -95,7 +95,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
         } else {
             colorResId = R.color.cork;
         }
-        androidx.core.widget.n_2.c_2.f(textView2, ContextCompat.getColorStateList(fragmentActivity2, colorResId));
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(textView2, ContextCompat.getColorStateList(fragmentActivity2, colorResId));
     }
 
     @Override

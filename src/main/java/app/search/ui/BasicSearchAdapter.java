@@ -123,7 +123,7 @@ public class BasicSearchAdapter extends CheckoutBase {
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_SCREEN_SHOW,
                             "Source", "Search-Merchants");
                     VintageDetailsLauncher launcher = new VintageDetailsLauncher(BasicSearchAdapter.this.activity);
-                    launcher.vintageId(item.getId());
+                    launcher.setVintageId(item.getId());
                     launcher.sharedView = holder.wineImage;
                     launcher.merchantId = BasicSearchAdapter.this.merchantId;
                     launcher.fromScreen = BandSource.SEARCH_MERCHANTS;

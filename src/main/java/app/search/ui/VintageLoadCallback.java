@@ -22,7 +22,7 @@ public final class VintageLoadCallback implements CheckoutItem.VintageLoadCallba
     @Override
     public void onLoaded(boolean loaded) {
         VintageDetailsLauncher launcher = new VintageDetailsLauncher(adapter.activity);
-        launcher.vintageId(item.getId());
+        launcher.setVintageId(item.getId());
         launcher.sharedView = holder.wineImage;
         launcher.fromScreen = BandSource.GLOBAL_SEARCH;
         launcher.launch();

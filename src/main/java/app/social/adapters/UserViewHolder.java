@@ -272,7 +272,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder
             RequestCreator r = Picasso.get().load(wineImage.getVariation_large());
             r.fit();
             r.centerCrop();
-            r.data.addTransformation(PicassoHelper.borderedProfileImageTransformation);
+            r.transform(PicassoHelper.borderedProfileImageTransformation);
             r.into(imageView, null);
         }
         else if (wineImage.getLocation() != null)
@@ -282,7 +282,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder
             );
             r.fit();
             r.centerCrop();
-            r.data.addTransformation(PicassoHelper.borderedProfileImageTransformation);
+            r.transform(PicassoHelper.borderedProfileImageTransformation);
             r.into(imageView, null);
         }
     }

@@ -14,8 +14,8 @@ import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-class AboutViewModel(private val application: Application, val api : SoltatorGoRestInterface, val sharedPreferences: SharedPreferences) : AndroidViewModel(application) {
-    private val tag: String = "AboutViewModel"
+class AboutViewModel(val application: Application, val api : SoltatorGoRestInterface, val sharedPreferences: SharedPreferences) : AndroidViewModel(application) {
+    val tag: String = "AboutViewModel"
 
     val exportedFile : MutableLiveData<File> = MutableLiveData()
     val exportState: MutableLiveData<JobResult> = MutableLiveData()
