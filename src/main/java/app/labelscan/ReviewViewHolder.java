@@ -183,7 +183,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
     }
 
     private ReviewViewHolder(BaseActivity activity, ChipFilterBinding binding) {
-        super(binding.getLayout());
+        super(binding.getRoot());
         this.activity3 = activity;
         this.binding = binding;
     }
@@ -206,7 +206,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
             review = baseReview;
         }
 
-        ((RatingAndReviewBinding) binding.ratingAndReview).otherVintage.setVisibility(View.GONE);
+        ((RatingAndReviewBinding) binding.tertiaryView).otherVintage.setVisibility(View.GONE);
 
         // The other-vintage label appears only when the review's year is non-empty and differs
         // from the page's vintage. Example: page year "2015" and review year "2016" show the label
@@ -215,25 +215,25 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
             String reviewVintageYear = review.getReview_vintage().getYear();
             String mainVintageYear = vintage.getYear();
             if (!mainVintageYear.equals(reviewVintageYear) && !TextUtils.isEmpty(reviewVintageYear)) {
-                ((RatingAndReviewBinding) binding.ratingAndReview).otherVintage.setVisibility(View.VISIBLE);
-                ((RatingAndReviewBinding) binding.ratingAndReview).otherVintage.setText(activity3.getString(R.string.other_vintage, review.getReview_vintage().getYear()));
+                ((RatingAndReviewBinding) binding.tertiaryView).otherVintage.setVisibility(View.VISIBLE);
+                ((RatingAndReviewBinding) binding.tertiaryView).otherVintage.setText(activity3.getString(R.string.other_vintage, review.getReview_vintage().getYear()));
             }
         }
 
-        ReviewViewHelper.setRatingTextAndIcon(((RatingAndReviewBinding) binding.ratingAndReview).rating, review.getRating());
+        ReviewViewHelper.setRatingTextAndIcon(((RatingAndReviewBinding) binding.tertiaryView).rating, review.getRating());
 
-        ReviewViewHelper.setUserNameAndBadgeWithRatingCount(baseReview.getLocal_id(), ((ButtonBarBinding) binding.profileComment).alias, (ImageView) ((ButtonBarBinding) binding.profileComment).profileImage, ((RatingAndReviewBinding) binding.ratingAndReview).ownProfileImage, (TextView) ((ButtonBarBinding) binding.profileComment).daysAgo, (Guideline) ((RatingAndReviewBinding) binding.ratingAndReview).guideline, (ImageView) ((ButtonBarBinding) binding.profileComment).featuredImage, ((RatingAndReviewBinding) binding.ratingAndReview).ownFeaturedImage);
+        ReviewViewHelper.setUserNameAndBadgeWithRatingCount(baseReview.getLocal_id(), ((ButtonBarBinding) binding.secondaryView).titleView, (ImageView) ((ButtonBarBinding) binding.secondaryView).actionButton, ((RatingAndReviewBinding) binding.tertiaryView).ownProfileImage, (TextView) ((ButtonBarBinding) binding.secondaryView).secondButton, (Guideline) ((RatingAndReviewBinding) binding.tertiaryView).guideline, (ImageView) ((ButtonBarBinding) binding.secondaryView).extraView, ((RatingAndReviewBinding) binding.tertiaryView).ownFeaturedImage);
 
         if (TextUtils.isEmpty(review.getNote())) {
-            ((RatingAndReviewBinding) binding.ratingAndReview).review.setVisibility(View.GONE);
+            ((RatingAndReviewBinding) binding.tertiaryView).review.setVisibility(View.GONE);
         } else {
-            ((RatingAndReviewBinding) binding.ratingAndReview).review.setVisibility(View.VISIBLE);
-            ((RatingAndReviewBinding) binding.ratingAndReview).review.setText(review.getNote());
-            MentionHelper.getInstance().process(((RatingAndReviewBinding) binding.ratingAndReview).review, false);
+            ((RatingAndReviewBinding) binding.tertiaryView).review.setVisibility(View.VISIBLE);
+            ((RatingAndReviewBinding) binding.tertiaryView).review.setText(review.getNote());
+            MentionHelper.getInstance().process(((RatingAndReviewBinding) binding.tertiaryView).review, false);
 
             // This helper receives the rating, other-vintage and own-profile views, so their text
             // and visibility are set before it runs.
-            ReviewViewHelper.setReviewTextWithRatingAndVintageOffset(((RatingAndReviewBinding) binding.ratingAndReview).review, ((RatingAndReviewBinding) binding.ratingAndReview).rating, ((RatingAndReviewBinding) binding.ratingAndReview).otherVintage, ((RatingAndReviewBinding) binding.ratingAndReview).ownProfileImage);
+            ReviewViewHelper.setReviewTextWithRatingAndVintageOffset(((RatingAndReviewBinding) binding.tertiaryView).review, ((RatingAndReviewBinding) binding.tertiaryView).rating, ((RatingAndReviewBinding) binding.tertiaryView).otherVintage, ((RatingAndReviewBinding) binding.tertiaryView).ownProfileImage);
         }
 
         // review is reassigned above, so the anonymous listener cannot capture it; the click
@@ -244,9 +244,9 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         // it. The underline flag is OR'ed into the existing paint flags so the other flags are
         // kept.
         if (review.getUserId() != null && review.getUserId() == CoreApplication.getUserId()) {
-            ((TextView) binding.editReview).setVisibility(View.VISIBLE);
-            ((TextView) binding.editReview).setPaintFlags(((TextView) binding.editReview).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            ((TextView) binding.editReview).setOnClickListener(new SingleClickListener() {
+            ((TextView) binding.primaryView).setVisibility(View.VISIBLE);
+            ((TextView) binding.primaryView).setPaintFlags(((TextView) binding.primaryView).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            ((TextView) binding.primaryView).setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
                     // The user vintage is looked up when the link is tapped, not when the row is
@@ -256,23 +256,23 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
                 }
             });
         } else
-            ((TextView) binding.editReview).setVisibility(View.GONE);
+            ((TextView) binding.primaryView).setVisibility(View.GONE);
 
         // A like counts as present only when every link down to the like id is non-null; any
         // missing link reads as not liked.
         boolean likeIdExist = review.getReview_activity() != null && review.getReview_activity().getUserContext() != null && review.getReview_activity().getUserContext().getLike_id() != null;
 
-        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setChecked(likeIdExist);
-        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setTag(0);
+        ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setChecked(likeIdExist);
+        ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setTag(0);
 
-        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setVisibility(View.GONE);
-        ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setVisibility(View.GONE);
+        ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setVisibility(View.GONE);
+        ((TextView) ((ButtonBarBinding) binding.secondaryView).firstButton).setVisibility(View.GONE);
 
         // Likes and comments stay hidden unless statistics exist, and counts are written only when
         // they are positive.
         if (review.getReview_activity() != null && review.getReview_activity().getActivityStatistics() != null) {
-            ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setVisibility(View.VISIBLE);
-            ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setVisibility(View.VISIBLE);
+            ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setVisibility(View.VISIBLE);
+            ((TextView) ((ButtonBarBinding) binding.secondaryView).firstButton).setVisibility(View.VISIBLE);
 
             ActivityStatistics activityStatistics = review.getReview_activity().getActivityStatistics();
             // The likes tag carries this count; it stays 0 when there are no statistics.
@@ -280,58 +280,58 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
             // The count is formatted with the app's locale, so its digits follow the selected
             // language.
             if (likesCount > 0) {
-                ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setText(String.format(LocaleProvider.getInstance().getLocale(), "%d", likesCount));
+                ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setText(String.format(LocaleProvider.getInstance().getLocale(), "%d", likesCount));
             }
-            ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setTag(likesCount);
+            ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setTag(likesCount);
             if (activityStatistics.getComments_count() > 0)
-                ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setText(String.valueOf(activityStatistics.getComments_count()));
+                ((TextView) ((ButtonBarBinding) binding.secondaryView).firstButton).setText(String.valueOf(activityStatistics.getComments_count()));
 
-            ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setChecked(likeIdExist);
+            ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setChecked(likeIdExist);
         }
 
         if (review.getCreated_at() != null) {
             String time = com.soltator.views.TextUtils.getTime(review.getCreated_at(), LocaleProvider.getInstance().getLocale(), activity3, dateStyle);
 
-            ((TextView) ((ButtonBarBinding) binding.profileComment).daysAgo).setText(time);
+            ((TextView) ((ButtonBarBinding) binding.secondaryView).secondButton).setText(time);
         }
 
         // Only reviews with an activity id make the row and the comment count clickable. Otherwise
         // both listeners are cleared so a recycled row stops reacting to taps.
         if (review.getActivityId() != null) {
             final View.OnClickListener mOnPrevItemClickListener = new BandOfMusiciansViewHolder(0, this, review);
-            ((RatingAndReviewBinding) binding.ratingAndReview).review.setMovementMethod(null);
-            ((RatingAndReviewBinding) binding.ratingAndReview).review.setKeyListener(null);
-            ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setOnClickListener(mOnPrevItemClickListener);
+            ((RatingAndReviewBinding) binding.tertiaryView).review.setMovementMethod(null);
+            ((RatingAndReviewBinding) binding.tertiaryView).review.setKeyListener(null);
+            ((TextView) ((ButtonBarBinding) binding.secondaryView).firstButton).setOnClickListener(mOnPrevItemClickListener);
             itemView.setOnClickListener(mOnPrevItemClickListener);
         } else {
-            ((TextView) ((ButtonBarBinding) binding.profileComment).comments).setOnClickListener(null);
+            ((TextView) ((ButtonBarBinding) binding.secondaryView).firstButton).setOnClickListener(null);
             itemView.setOnClickListener(null);
         }
 
-        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).isChecked();
-        ((CheckBox) ((ButtonBarBinding) binding.profileComment).likes).setOnClickListener(new LabelOptionsViewHolder(28, this, review));
+        ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).isChecked();
+        ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setOnClickListener(new LabelOptionsViewHolder(28, this, review));
 
         // One listener serves both the alias and the profile image, so tapping either does the
         // same thing.
         RowClickListener aliasOnClickListener = new RowClickListener(7, this, review);
 
-        ((ButtonBarBinding) binding.profileComment).alias.setOnClickListener(aliasOnClickListener);
-        ((ImageView) ((ButtonBarBinding) binding.profileComment).profileImage).setOnClickListener(aliasOnClickListener);
+        ((ButtonBarBinding) binding.secondaryView).titleView.setOnClickListener(aliasOnClickListener);
+        ((ImageView) ((ButtonBarBinding) binding.secondaryView).actionButton).setOnClickListener(aliasOnClickListener);
 
-        ((TextView) binding.translate).setVisibility(View.GONE);
+        ((TextView) binding.footerView).setVisibility(View.GONE);
 
         Set<String> languages = LanguageUtils.getSupportedLanguages();
         // The translate link needs a language that calls for an override, a non-empty language
         // code and a non-empty note; otherwise it stays hidden.
         if (LanguageUtils.needsLanguageOverride(review.getLanguage(), languages)
                 && !TextUtils.isEmpty(review.getLanguage()) && !TextUtils.isEmpty(review.getNote())) {
-            ((TextView) binding.translate).setPaintFlags(((TextView) binding.translate).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            ((TextView) binding.translate).setVisibility(View.VISIBLE);
-            ((TextView) binding.translate).setOnClickListener(new ReviewActionClickListener(this, review, 1));
+            ((TextView) binding.footerView).setPaintFlags(((TextView) binding.footerView).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            ((TextView) binding.footerView).setVisibility(View.VISIBLE);
+            ((TextView) binding.footerView).setOnClickListener(new ReviewActionClickListener(this, review, 1));
         }
         // INVISIBLE keeps the divider's space in the layout; every row except the last on the page
         // shows it.
-        binding.divider.setVisibility(View.INVISIBLE);
-        if (!lastOnPage) binding.divider.setVisibility(View.VISIBLE);
+        binding.secondView.setVisibility(View.INVISIBLE);
+        if (!lastOnPage) binding.secondView.setVisibility(View.VISIBLE);
     }
 }

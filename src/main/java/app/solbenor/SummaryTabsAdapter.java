@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
@@ -23,6 +24,7 @@ import app.listeners2.ClickDispatcher;
 import app.listeners2.MultiClickListener;
 
 import app.base.AdapterListener;
+import binders.BaseController;
 
 import androidx.viewbinding.ViewBindings;
 import app.views.binding.ChipFilterBinding;
@@ -42,7 +44,7 @@ import soltator.web.app.R;
  * per section that jumps to it.
  */
 public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
-    public vr.d_2 adapter;
+    public BaseController adapter;
     public final FragmentActivity activity;
     public SummaryData data;
     public final HighlightsSection flavorSection;
@@ -54,10 +56,10 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
         public final ChipFilterBinding binding;
 
         public SummaryViewHolder(ChipFilterBinding binding) {
-            super((CardView) binding.root);
+            super((CardView) binding.primaryView);
             this.binding = binding;
 
-            new androidx.recyclerview.widget.y_2().a((RecyclerView) binding.summaryData);
+            new PagerSnapHelper().attachToRecyclerView((RecyclerView) binding.footerView);
         }
     }
 
@@ -91,7 +93,7 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
     public SummaryTabsAdapter(AdapterListener adapterConfig, FragmentActivity activity,
                               SummaryData data) {
         super(adapterConfig);
-        vr.d_2 baseController = new vr.d_2();
+        BaseController baseController = new BaseController();
         this.adapter = baseController;
 
         this.activity = activity;
@@ -101,9 +103,9 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
         this.criticsSection = new CriticsSection(activity, baseController);
         this.factsSection = new ColumnConfig(activity, baseController);
 
-        this.adapter.p(this.flavorSection);
-        this.adapter.p(this.criticsSection);
-        this.adapter.p(this.factsSection);
+        this.adapter.add(this.flavorSection);
+        this.adapter.add(this.criticsSection);
+        this.adapter.add(this.factsSection);
 
         refreshSections();
     }
@@ -123,28 +125,28 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
     }
 
     /**
-     * Scrolls to the position that adapter.l returns for index 0 of the critics section.
+     * Scrolls to the position that adapter.positionOf returns for index 0 of the critics section.
      */
     public final void selectCriticsTab(SummaryViewHolder holder) {
-        ((Chip) holder.binding.critics).setChecked(true);
-        ((RecyclerView) holder.binding.summaryData).scrollToPosition(adapter.l(
+        ((Chip) holder.binding.tertiaryView).setChecked(true);
+        ((RecyclerView) holder.binding.footerView).scrollToPosition(adapter.positionOf(
                 this.criticsSection, 0));
     }
 
     public final void selectFactsTab(SummaryViewHolder holder) {
-        ((Chip) holder.binding.facts).setChecked(true);
-        ((RecyclerView) holder.binding.summaryData).scrollToPosition(adapter.l(
+        ((Chip) holder.binding.firstView).setChecked(true);
+        ((RecyclerView) holder.binding.footerView).scrollToPosition(adapter.positionOf(
                 this.factsSection, 0));
     }
 
     public final void selectFlavorTab(SummaryViewHolder holder) {
-        ((Chip) holder.binding.highlights).setChecked(true);
-        ((RecyclerView) holder.binding.summaryData).scrollToPosition(adapter.l(
+        ((Chip) holder.binding.secondaryView).setChecked(true);
+        ((RecyclerView) holder.binding.footerView).scrollToPosition(adapter.positionOf(
                 this.flavorSection, 0));
     }
 
     /**
-     * Copies the current data into each section and sets its flag b to whether that data is
+     * Copies the current data into each section and sets its flag expanded to whether that data is
      * present. Where a section's inner adapter is not created yet, only the section's fields are
      * set and no change is notified. Synchronized so two refreshes do not interleave their writes
      * to the shared sections.
@@ -156,29 +158,29 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
             HighlightsAdapter highlightsAdapter = highlightsSection.highlightsAdapter;
             if (highlightsAdapter != null) {
                 highlightsAdapter.items = list;
-                highlightsSection.notifyContentChanged();
+                highlightsSection.refresh();
             }
             // Set even when the inner adapter was null, so the flag always matches whether flavors
             // is non-empty.
-            highlightsSection.b = true;
+            highlightsSection.expanded = true;
         } else {
-            this.flavorSection.b = false;
+            this.flavorSection.expanded = false;
         }
 
         if (hasCritics()) {
             CriticsSection section = this.criticsSection;
-            section.criticReviews = this.data.criticReviews;
+            section.reviews = this.data.criticReviews;
             section.awards = this.data.awards;
             CriticsAdapter criticsAdapter = section.criticsAdapter;
             if (criticsAdapter != null) {
                 // The critics items are rebuilt from both reviews and awards, so they must be
                 // assigned before buildItems runs.
                 criticsAdapter.items = section.buildItems();
-                section.notifyContentChanged();
+                section.refresh();
             }
-            this.criticsSection.b = true;
+            this.criticsSection.expanded = true;
         } else {
-            this.criticsSection.b = false;
+            this.criticsSection.expanded = false;
         }
 
         if (hasFacts()) {
@@ -192,9 +194,9 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
             section.wineFacts = vintage != null && vintage.getWineFacts() != null
                     ? vintage.getWineFacts() : new WineFacts();
             section.rebuild();
-            this.factsSection.b = true;
+            this.factsSection.expanded = true;
         } else {
-            this.factsSection.b = false;
+            this.factsSection.expanded = false;
         }
     }
 
@@ -224,29 +226,29 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
         int tabs = 0;
         if (!SummaryTabsAdapter.this.data.flavors.isEmpty()) {
             tabs++;
-            ((Chip) holder.binding.highlights).setVisibility(View.VISIBLE);
+            ((Chip) holder.binding.secondaryView).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) holder.binding.highlights).setVisibility(View.GONE);
+            ((Chip) holder.binding.secondaryView).setVisibility(View.GONE);
         }
 
         if (hasCritics()) {
             tabs++;
-            ((Chip) holder.binding.critics).setVisibility(View.VISIBLE);
+            ((Chip) holder.binding.tertiaryView).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) holder.binding.critics).setVisibility(View.GONE);
+            ((Chip) holder.binding.tertiaryView).setVisibility(View.GONE);
         }
 
         if (hasFacts()) {
             tabs++;
-            ((Chip) holder.binding.facts).setVisibility(View.VISIBLE);
+            ((Chip) holder.binding.firstView).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) holder.binding.facts).setVisibility(View.GONE);
+            ((Chip) holder.binding.firstView).setVisibility(View.GONE);
         }
 
         if (tabs <= 1) {
-            ((ChipGroup) holder.binding.chipGroup).setVisibility(View.GONE);
+            ((ChipGroup) holder.binding.rootLayout).setVisibility(View.GONE);
         } else {
-            ((ChipGroup) holder.binding.chipGroup).setVisibility(View.VISIBLE);
+            ((ChipGroup) holder.binding.rootLayout).setVisibility(View.VISIBLE);
         }
 
         // When false, binding leaves the checked chip and the scroll position unchanged.
@@ -285,19 +287,19 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
                                                 header, highlights, summaryData)
                                 );
 
-                                ((RecyclerView) holder.binding.summaryData)
+                                ((RecyclerView) holder.binding.footerView)
                                         .setLayoutManager(new NonScrollingLayoutManager(this.activity));
-                                ((RecyclerView) holder.binding.summaryData).setNestedScrollingEnabled(false);
-                                ((RecyclerView) holder.binding.summaryData).setAdapter(this.adapter);
-                                ((RecyclerView) holder.binding.summaryData).addOnScrollListener(new TransitionScrollListener(viewGroup));
+                                ((RecyclerView) holder.binding.footerView).setNestedScrollingEnabled(false);
+                                ((RecyclerView) holder.binding.footerView).setAdapter(this.adapter);
+                                ((RecyclerView) holder.binding.footerView).addOnScrollListener(new TransitionScrollListener(viewGroup));
 
                                 // Also runs at creation, so a tab is checked even if
                                 // userTabsEnabled is false when the holder is later bound.
                                 selectTab(holder);
 
-                                ((Chip) holder.binding.highlights).setOnClickListener(new ClickDispatcher(7, this, holder));
-                                ((Chip) holder.binding.critics).setOnClickListener(new MultiClickListener(10, this, holder));
-                                ((Chip) holder.binding.facts).setOnClickListener(new com.stripe.android.view.a_2(18, this, holder));
+                                ((Chip) holder.binding.secondaryView).setOnClickListener(new ClickDispatcher(7, this, holder));
+                                ((Chip) holder.binding.tertiaryView).setOnClickListener(new MultiClickListener(10, this, holder));
+                                ((Chip) holder.binding.firstView).setOnClickListener(new com.stripe.android.view.a_2(18, this, holder));
 
                                 return holder;
                             }
