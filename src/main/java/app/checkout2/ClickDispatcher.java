@@ -22,7 +22,7 @@ import app.market.bands.PreviewBoxReadyAdapter;
 import app.market.bands.YourBoxBinder;
 import app.market2.ProfileTabsAdapter;
 import app.shopping.ProfileAdapter;
-import app.shopping.SearchAllFragment;
+import app.shopping.SearchAllSoltatorFragment2;
 import location.LocationPickerFragment2;
 import friends.FriendController;
 import ui.binding.LoginFormBinding;
@@ -186,8 +186,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 11:
-                SearchAllFragment searchAllFragment = (SearchAllFragment) this.target;
-                HashMap params = SearchAllFragment.PARAMS;
+                SearchAllSoltatorFragment2 searchAllFragment = (SearchAllSoltatorFragment2) this.target;
+                HashMap params = SearchAllSoltatorFragment2.PARAMS;
                 searchAllFragment.getClass();
                 Intent intent = new Intent(searchAllFragment.getActivity(), SearchWineActivity.class);
                 intent.putExtra("from", SearchWineActivity.class.getName());

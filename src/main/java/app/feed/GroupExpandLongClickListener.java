@@ -72,7 +72,7 @@ public final class GroupExpandLongClickListener implements View.OnLongClickListe
             diffResult.dispatchUpdatesTo(listAdapter);
         }
         // Scrolls to the first expanded member, which now occupies the group's old index.
-        host.recyclerView.scrollToPosition(index);
+        host.feedView.scrollToPosition(index);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

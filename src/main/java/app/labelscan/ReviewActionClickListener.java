@@ -33,7 +33,7 @@ public final class ReviewActionClickListener implements View.OnClickListener {
             item = this.review;
             // A tracking failure is only logged, so the translation screen still opens.
             try {
-                if (reviewViewHolder.activity instanceof VintageDetailsActivity) {
+                if (reviewViewHolder.activity3 instanceof VintageDetailsActivity) {
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_BUTTON_TRANSLATE, "Wine - Button - Translate");
                 } else {
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.REVIEW_BUTTON_TRANSLATE, "Reviews - Button - Translate");
@@ -43,7 +43,7 @@ public final class ReviewActionClickListener implements View.OnClickListener {
             }
             int[] iArr = new int[2];
             view.getLocationInWindow(iArr);
-            Intent intent = new Intent(reviewViewHolder.activity, TranslationActivity.class);
+            Intent intent = new Intent(reviewViewHolder.activity3, TranslationActivity.class);
             intent.putExtra("BUNDLE_KEY_TEXT_TO_TRANSLATE", item.getNote());
             intent.putExtra("BUNDLE_KEY_FROM", item.getLanguage());
             // The anchor x is the view's horizontal centre less its left padding. For example, x
@@ -51,7 +51,7 @@ public final class ReviewActionClickListener implements View.OnClickListener {
             intent.putExtra("BUNDLE_KEY_ANCHOR_LEFT", (iArr[0] - view.getPaddingLeft()) + (view.getWidth() / 2));
             intent.putExtra("BUNDLE_KEY_ANCHOR_TOP", iArr[1]);
             intent.putExtra("BUNDLE_KEY_ANCHOR_HEIGHT", view.getHeight() + view.getPaddingTop());
-            reviewViewHolder.activity.startActivity(intent);
+            reviewViewHolder.activity3.startActivity(intent);
             return;
         }
         VintageActionDialog vintageActionDialog = (VintageActionDialog) this.owner;

@@ -17,7 +17,7 @@ import app.campaign2.CountryNames;
  * apiResponse.isSuccessful() is true.
  */
 public final class CountryCallback implements Callback<CountryBackend> {
-    public final SearchAllFragment owner;
+    public final SearchAllSoltatorFragment2 owner;
     public final List items;
     public final Grape grape;
     public final WineStyle wineStyle;
@@ -42,7 +42,7 @@ public final class CountryCallback implements Callback<CountryBackend> {
         owner.showSearchResults(country, grape, wineStyle, null, items);
     }
 
-    public CountryCallback(SearchAllFragment searchAllFragment, List list, Grape grape, WineStyle wineStyle, Country country) {
+    public CountryCallback(SearchAllSoltatorFragment2 searchAllFragment, List list, Grape grape, WineStyle wineStyle, Country country) {
         this.owner = searchAllFragment;
         this.items = list;
         this.grape = grape;

@@ -15,7 +15,7 @@ import java.util.List;
  * not deliver one.
  */
 public final class GrapeDeepdiveCallback implements Callback<GrapeDeepdive> {
-    public final SearchAllFragment owner;
+    public final SearchAllSoltatorFragment2 owner;
     public final List items;
     public final Grape grape;
     public final WineStyle wineStyle;
@@ -34,7 +34,7 @@ public final class GrapeDeepdiveCallback implements Callback<GrapeDeepdive> {
         owner.showSearchResults(country, grape, wineStyle, deepdive, items);
     }
 
-    public GrapeDeepdiveCallback(SearchAllFragment searchAllFragment, List list, Grape grape, WineStyle wineStyle, Country country) {
+    public GrapeDeepdiveCallback(SearchAllSoltatorFragment2 searchAllFragment, List list, Grape grape, WineStyle wineStyle, Country country) {
         this.owner = searchAllFragment;
         this.items = list;
         this.grape = grape;

@@ -12,7 +12,7 @@ public final class PercentAnimationUpdater implements ValueAnimator.AnimatorUpda
     public final void onAnimationUpdate(ValueAnimator animator) {
         ProfileFragment2 profileFragment = owner;
         ValueAnimator valueAnimator = this.animator;
-        ((ConstraintLayout.LayoutParams) profileFragment.onboardingPercentBar.getLayoutParams()).R_2 =
+        ((ConstraintLayout.LayoutParams) profileFragment.onboardingPercentBar.getLayoutParams()).matchConstraintPercentWidth =
         (Float) valueAnimator.getAnimatedValue() / 100.0f;
         profileFragment.onboardingPercentBar.requestLayout();
     }

@@ -19,7 +19,7 @@ import android.widget.ToggleButton;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.SingleClickListener;
 import com.soltator.activities.FollowersActivity;
@@ -80,7 +80,7 @@ public final class ProfileAdapter extends BaseDataBinder {
     public boolean isLoadingWines;
     public User user;
     public boolean statsVisible;
-    public y_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public ProfileCallbacks callbacks;
     /**
      * Last settled page of the extended info list. It is kept on the adapter, so it survives
@@ -345,9 +345,9 @@ public final class ProfileAdapter extends BaseDataBinder {
                 // Created once per adapter and only on the own-profile path; later binds reuse the
                 // same instance.
                 if (snapHelper == null) {
-                    snapHelper = new y_2();
-                    snapHelper.a(profileViewHolder.extendedInfoList);
-                    snapHelper.a(profileViewHolder.extendedInfoIndicator);
+                    snapHelper = new PagerSnapHelper();
+                    snapHelper.attachToRecyclerView(profileViewHolder.extendedInfoList);
+                    snapHelper.attachToRecyclerView(profileViewHolder.extendedInfoIndicator);
                 }
 
                 // Own profile pages swipe horizontally with the dot indicator; other profiles

@@ -525,7 +525,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                             // fallback below is skipped.
                             new UserRepository.UserLiveData(
                                 userBackend
-                            ).observe(getActivity(), new UserChangeObserver(this, bind));
+                            ).observe(getActivity(), new UserChangeObserver(ProfileFragment2.this, bind));
                             return;
                         }
                     }

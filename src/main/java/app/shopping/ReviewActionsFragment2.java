@@ -168,16 +168,16 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewDetailsAda
 
         // Instagram sharing is preselected only when its preference is on and the app is
         // installed.
-        if (CoreApplication.instance.getPreferences().getBoolean("instagram_sharing_button", false) && SessionUtils.isAppInstalled(getActivity(), "com.instagram.android")) {
+        if (CoreApplication.instance.getWineListPreferences().getBoolean("instagram_sharing_button", false) && SessionUtils.isAppInstalled(getActivity(), "com.instagram.android")) {
             setSharingEnabled(SocialNetwork2.INSTAGRAM, true);
         }
 
         // Facebook needs a current token with a non-empty token string as well as the preference.
-        if (AccessToken.getCurrentAccessToken() != null && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken()) && CoreApplication.instance.getPreferences().getBoolean("fb_sharing_button", false)) {
-            connectFacebook(CoreApplication.instance.getPreferences().getBoolean("profile_modified", false));
+        if (AccessToken.getCurrentAccessToken() != null && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken()) && CoreApplication.instance.getWineListPreferences().getBoolean("fb_sharing_button", false)) {
+            connectFacebook(CoreApplication.instance.getWineListPreferences().getBoolean("profile_modified", false));
         }
 
-        if (NetworkUtils.isTwitterConnected() && CoreApplication.instance.getPreferences().getBoolean("twitter_sharing_button", false)) {
+        if (NetworkUtils.isTwitterConnected() && CoreApplication.instance.getWineListPreferences().getBoolean("twitter_sharing_button", false)) {
             setSharingEnabled(SocialNetwork2.TWITTER, true);
         }
         // Runs on a separate thread to keep this work off the main thread.

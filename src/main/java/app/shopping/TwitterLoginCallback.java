@@ -42,7 +42,7 @@ public final class TwitterLoginCallback extends SessionCallback<TwitterSession> 
     @Override
     public final void success(SessionResult result) {
         // The user name is saved before linking, so it stays even if linking fails.
-        CoreApplication.instance.getPreferences()
+        CoreApplication.instance.getWineListPreferences()
                 .edit()
                 .putString("twitter_user_name", ((TwitterSession) result.data).getUserName())
                 .apply();

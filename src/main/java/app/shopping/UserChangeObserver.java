@@ -9,11 +9,11 @@ import com.soltator.databasemanager.vivinomodels.User;
  * ignored and the profile only refreshes.
  */
 public final class UserChangeObserver implements Observer {
-  public final ProfileFragment2.Holder holder;
+  public final ProfileFragment2 profileFragment;
   public final boolean loadUser;
 
-  public UserChangeObserver(ProfileFragment2.Holder owner, boolean loadUser) {
-    this.holder = owner;
+  public UserChangeObserver(ProfileFragment2 owner, boolean loadUser) {
+    this.profileFragment = owner;
     this.loadUser = loadUser;
   }
 
@@ -21,10 +21,10 @@ public final class UserChangeObserver implements Observer {
   public final void onChanged(Object cached) {
     User user = (User) cached;
     if (loadUser) {
-      holder.profileFragment.user = user;
-      holder.profileFragment.bindUser();
+      profileFragment.user = user;
+      profileFragment.bindUser();
     } else {
-      holder.profileFragment.postRefresh();
+      profileFragment.postRefresh();
     }
   }
 }

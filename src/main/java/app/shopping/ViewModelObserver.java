@@ -81,15 +81,15 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer
                         Review localReview = value.getLocal_review();
 
                         // remember which share targets were selected
-                        SharedPreferences.Editor fbEditor = CoreApplication.instance.getPreferences().edit();
+                        SharedPreferences.Editor fbEditor = CoreApplication.instance.getWineListPreferences().edit();
                         // Each share choice is saved with its own editor, and apply writes it
                         // asynchronously.
                         ReviewDetailsAdapter.ShareOption facebook = ReviewDetailsAdapter.ShareOption.FACEBOOK;
                         fbEditor.putBoolean("fb_sharing_button", fragment.isSharingEnabled(facebook)).apply();
-                        SharedPreferences.Editor instagramEditor = CoreApplication.instance.getPreferences().edit();
+                        SharedPreferences.Editor instagramEditor = CoreApplication.instance.getWineListPreferences().edit();
                         ReviewDetailsAdapter.ShareOption instagram = ReviewDetailsAdapter.ShareOption.INSTAGRAM;
                         instagramEditor.putBoolean("instagram_sharing_button", fragment.isSharingEnabled(instagram)).apply();
-                        SharedPreferences.Editor twitterEditor = CoreApplication.instance.getPreferences().edit();
+                        SharedPreferences.Editor twitterEditor = CoreApplication.instance.getWineListPreferences().edit();
                         ReviewDetailsAdapter.ShareOption twitter = ReviewDetailsAdapter.ShareOption.TWITTER;
                         twitterEditor.putBoolean("twitter_sharing_button", fragment.isSharingEnabled(twitter)).apply();
 
@@ -106,7 +106,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer
 
                         if (fragment.isSharingEnabled(facebook))
                         {
-                            String userSeo = CoreApplication.instance.getPreferences().getString("user_seo", "");
+                            String userSeo = CoreApplication.instance.getWineListPreferences().getString("user_seo", "");
                             // Links to the user's review page only when a seo name is stored and
                             // the current user's visibility is none. Otherwise it links to the
                             // wine page by vintage id.

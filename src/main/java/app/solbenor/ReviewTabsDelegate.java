@@ -70,7 +70,7 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
         public ReviewTabsViewHolder(FlipperBinding flipperBinding) {
             super((CardView) flipperBinding.rootView);
             this.binding = flipperBinding;
-            new androidx.recyclerview.widget.y_2().a((RecyclerView) flipperBinding.progressBar);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView((RecyclerView) flipperBinding.progressBar);
         }
     }
 

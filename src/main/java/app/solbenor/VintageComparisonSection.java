@@ -64,7 +64,7 @@ public final class VintageComparisonSection extends OptionalHeaderAdapter {
         RecyclerView.ViewHolder holder = new ComparisonPageHolder(android.support.v4.media.d_2.h(parent, R.layout.vintage_comparison_wine_page, parent, false));
         // This runs in onCreateViewHolder, not on bind, so it is attached to each page list only
         // once.
-        new androidx.recyclerview.widget.y_2().a(((ComparisonPageHolder) holder).recyclerView);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(((ComparisonPageHolder) holder).recyclerView);
         return holder;
     }
 

@@ -82,7 +82,7 @@ public final class ChangeWineAdapter extends ArrayAdapter<Vintage> {
         if (local_region != null && !TextUtils.isEmpty(local_region.getName())) {
             displayCountry = local_region.getName();
             if (!TextUtils.isEmpty(country)) {
-                displayCountry = Helpers.startBuilder(displayCountry, ", ").append(new Locale("", country).getDisplayCountry(LocaleProvider.getInstance().getLocale())).toString();
+                displayCountry = Helpers.startBuilder2(displayCountry, ", ").append(new Locale("", country).getDisplayCountry(LocaleProvider.getInstance().getLocale())).toString();
             }
         } else if (!TextUtils.isEmpty(country)) {
             displayCountry = new Locale("", country).getDisplayCountry(LocaleProvider.getInstance().getLocale());

@@ -78,7 +78,7 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
                                     // Authorization starts when no user name is stored or
                                     // NetworkUtils reports offline. Twitter is enabled either way,
                                     // without waiting for the callback.
-                                    if (TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("twitter_user_name", null))
+                                    if (TextUtils.isEmpty(CoreApplication.instance.getWineListPreferences().getString("twitter_user_name", null))
                                             || !NetworkUtils.isOnline()) {
                                         fragment.twitterAuth.authorize(fragment.getActivity(), new TwitterLoginCallback(fragment));
                                     }
@@ -94,7 +94,7 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
                             // 2 of the share list.
                             shareAdapter.notifyItemChanged(2);
                             // profile_modified counts as false when it was never stored.
-                            fragment.updateProfileState(CoreApplication.instance.getPreferences().getBoolean("profile_modified", false));
+                            fragment.updateProfileState(CoreApplication.instance.getWineListPreferences().getBoolean("profile_modified", false));
                             fragment.setNetworkEnabled(facebook, checked);
                         } else {
                             fragment.setNetworkEnabled(facebook, checked);

@@ -54,5 +54,5 @@ class WineExactMatchBinder(dataBindAdapter: AdapterListener,  val activity: AppC
         return WineExactMatchViewHolder(binding)
     }
 
-    inner class WineExactMatchViewHolder(binding: RecyclerBinding) : RecyclerView.ViewHolder(binding.recyclerView as RecyclerView)
+    inner class WineExactMatchViewHolder(binding: RecyclerBinding) : RecyclerView.ViewHolder(binding.root)
 }
