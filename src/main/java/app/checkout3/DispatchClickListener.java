@@ -186,7 +186,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (findFriendsFragment2.selectedSource != null) {
                     findFriendsFragment2.followAllButton.setVisibility(8);
                     findFriendsFragment2.unfollowAllButton.setVisibility(0);
-                    FollowerListState followerListState = findFriendsFragment2.usersAdapter.state;
+                    FollowerListState followerListState = findFriendsFragment2.usersAdapter.listSection;
                     List<FollowerListState.FollowerItem> list = followerListState.items;
                     FragmentActivity fragmentActivity = followerListState.activity;
                     int i6 = UserViewHolder.TYPE_USER;
@@ -196,8 +196,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                         SessionUtils.showLoginPrompt();
                     } else if (list != null) {
                         for (FollowerListState.FollowerItem followerItem : list) {
-                            UserVisibility resolveVisibility = UserViewHolder.resolveVisibility(followerItem.getId(), followerItem.getPrivacySetting());
-                            UserRelationship e = followerItem.getRelationship();
+                            UserVisibility resolveVisibility = UserViewHolder.resolveVisibility(followerItem.getId(), followerItem.getVisibility());
+                            UserRelationship e = followerItem.getUserRelationship();
                             // Users who are already followed, or who already have a pending
                             // request, are skipped.
                             boolean z = e != null && e.getFollow_requested();

@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (findFriendsFragment.selectedSource != null) {
                     findFriendsFragment.followAllButton.setVisibility(View.VISIBLE);
                     findFriendsFragment.unfollowAllButton.setVisibility(View.GONE);
-                    FollowerListState followerListState = findFriendsFragment.usersAdapter.listState;
+                    FollowerListState followerListState = findFriendsFragment.usersAdapter.listSection;
                     List<FollowerListState.FollowerItem> list = followerListState.items;
                     FragmentActivity fragmentActivity = followerListState.activity;
                     // A logged-out user gets the login prompt and no per-user actions, but the
@@ -236,7 +236,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else if (list != null) {
                         for (FollowerListState.FollowerItem followerItem : list) {
                             UserVisibility resolveVisibility = UserViewHolder.resolveVisibility(followerItem.getId(), followerItem.getPrivacy());
-                            UserRelationship relationship = followerItem.getRelationship();
+                            UserRelationship relationship = followerItem.getUserRelationship();
                             boolean followRequested = relationship != null && relationship.getFollow_requested();
                             boolean followedByMe = relationship != null && relationship.getIs_followed_by_me();
                             // Only users with a pending request or an existing follow get an action

@@ -364,7 +364,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
                     // change to not-following is tracked, enqueued, and reduces followers_count,
                     // and only when statistics is present.
                     userRelationship.setIs_followed_by_me(!userRelationship.getIs_followed_by_me());
-                    UserStatistics statistics = followerItem.getStatistics();
+                    UserStatistics statistics = followerItem.getUserStatistics();
                     if (!userRelationship.getIs_followed_by_me()) {
                         EventTracker.getInstance().trackEvent(EventTracker.EventName.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, "Action", "Unfollow");
                         SendFriendActionWorker.send(followerItem.getId(), SendFriendActionWorker.Action.UNFOLLOW);
