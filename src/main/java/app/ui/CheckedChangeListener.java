@@ -11,7 +11,7 @@ import app.feed.ActivityFeedAdapter;
 import app.feed.LikeToggleListener;
 import app.shopping.ReviewActionsFragment2;
 import app.shopping.TwitterLoginCallback;
-import app.util.AppUtils;
+import app.session.SessionUtils;
 
 import com.soltator.CoreApplication;
 
@@ -59,7 +59,7 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
                                 if (ordinal == 2) {
                                     // Turning Instagram on without the app disables it, shows a
                                     // toast, opens the store and leaves it unselected.
-                                    if (checked && !AppUtils.isPackageInstalled(fragment.getActivity(), "com.instagram.android")) {
+                                    if (checked && !SessionUtils.isAppInstalled(fragment.getActivity(), "com.instagram.android")) {
                                         fragment.setNetworkEnabled(instagram, false);
                                         CoreApplication.showToast(R.string.app_not_installed);
                                         fragment.openAppStore("com.instagram.android");
@@ -69,7 +69,7 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
                                     }
                                 }
                             } else if (checked) {
-                                if (!AppUtils.isPackageInstalled(fragment.getActivity(), "com.twitter.android")) {
+                                if (!SessionUtils.isAppInstalled(fragment.getActivity(), "com.twitter.android")) {
                                     fragment.setNetworkEnabled(twitter, false);
                                     CoreApplication.showToast(R.string.app_not_installed);
                                     fragment.openAppStore("com.twitter.android");

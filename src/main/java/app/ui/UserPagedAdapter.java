@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import soltator.web.app.R;
 /**
  * A paged list of users. While loadState is RUNNING, one loading row is added at the end.
  */
-public final class UserPagedAdapter extends d4.j_2<User, RecyclerView.ViewHolder> {
+public final class UserPagedAdapter extends PagedListAdapter<User, RecyclerView.ViewHolder> {
     public WorkState loadState;
     public final FragmentActivity activity;
 
@@ -44,19 +45,8 @@ public final class UserPagedAdapter extends d4.j_2<User, RecyclerView.ViewHolder
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Loading rows have nothing to bind.
         if (holder instanceof UserViewHolder) {
-            d4.a_2<User> differ = a;
-            d4.i_2<User> pagedList = differ.e;
-            Object item;
-            if (pagedList == null) {
-                d4.i_2<User> snapshot = differ.f;
-                if (snapshot == null) {
-                    throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
-                }
-                item = snapshot.get(position);
-            } else {
-                pagedList.j(position);
-                item = differ.e.get(position);
-            }
+            // The differ's item: loads around the position, or throws when there is no list.
+            Object item = getItem(position);
             User user = (User) item;
             // A null item leaves the holder unbound, so it keeps whatever it showed before.
             if (user != null)
