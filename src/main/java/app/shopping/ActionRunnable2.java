@@ -210,7 +210,7 @@ public final class ActionRunnable2 implements Runnable
                                     }
                                     if (fragment.searchCategory != SearchSuggestionMode.SEARCH_SUGGESTIONS_BASIC) {
                                         if (nameLc.contains(queryLowercased) || varietalNameLc.contains(queryLowercased) || androidx.appcompat.widget.j_2.d0(queryLowercased, nameLc) <= 1 || androidx.appcompat.widget.j_2.d0(queryLowercased, varietalNameLc) <= 1) {
-                                            if (facets == null || SearchAllSoltatorFragment2.facetContains(
+                                            if (facets == null || SearchAllSoltatorFragment2.hasFacetResults(
                                                     facets.wine_style_ids,
                                                     wineStyle.getId().toString()
                                             )) {
@@ -235,7 +235,7 @@ public final class ActionRunnable2 implements Runnable
                                     }
                                     if (fragment.searchCategory != SearchSuggestionMode.SEARCH_SUGGESTIONS_BASIC) {
                                         if (NameLc.contains(queryLowercased) || androidx.appcompat.widget.j_2.d0(queryLowercased, NameLc) <= 1) {
-                                            if (facets == null || SearchAllSoltatorFragment2.facetContains(facets.grape_ids, grape.getId().toString())) {
+                                            if (facets == null || SearchAllSoltatorFragment2.hasFacetResults(facets.grape_ids, grape.getId().toString())) {
                                                 fragment.styleResults.add(grape);
                                             }
                                         }
@@ -256,7 +256,7 @@ public final class ActionRunnable2 implements Runnable
                                         if (seoNameLc.contains(queryLowercased) || nameLc.contains(queryLowercased) || androidx.appcompat.widget.j_2.d0(queryLowercased, nameLc) <= 1 || androidx.appcompat.widget.j_2.d0(queryLowercased, seoNameLc) <= 1) {
                                             // Countries are filtered by their code, while the
                                             // other categories are filtered by id.
-                                            if (facets == null || SearchAllSoltatorFragment2.facetContains(
+                                            if (facets == null || SearchAllSoltatorFragment2.hasFacetResults(
                                                     facets.country_codes,
                                                     country.getCode()
                                             )) {
@@ -280,7 +280,7 @@ public final class ActionRunnable2 implements Runnable
                                         }
                                         if (fragment.searchCategory != SearchSuggestionMode.SEARCH_SUGGESTIONS_BASIC) {
                                             if (nameLc.contains(queryLowercased) || androidx.appcompat.widget.j_2.d0(queryLowercased, nameLc) <= 1) {
-                                                if (facets == null || SearchAllSoltatorFragment2.facetContains(
+                                                if (facets == null || SearchAllSoltatorFragment2.hasFacetResults(
                                                         facets.region_ids,
                                                         region.getId().toString()
                                                 )) {

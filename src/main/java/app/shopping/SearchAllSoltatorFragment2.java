@@ -342,7 +342,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
     public static boolean hasFacetResults(Facet facets, String id) {
         try {
             int index = facets.ids.indexOf(id);
-            return facets.results.get(index).intValue() > 0;
+            return ((Number) facets.results.get(index)).intValue() > 0;
         } catch (Exception ignored) {
             return false;
         }

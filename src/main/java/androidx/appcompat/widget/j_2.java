@@ -44,4 +44,27 @@ public final class j_2 {
         }
         DatabaseHelper.getWineImageDao().insertOrReplace(image);
     }
+
+    /**
+     * The edit distance of the two strings: how many single characters must be inserted, deleted
+     * or replaced to turn one into the other ("merlot" and "merlo" are 1 apart).
+     */
+    public static int d0(String a, String b) {
+        int[] previous = new int[b.length() + 1];
+        int[] current = new int[b.length() + 1];
+        for (int j = 0; j <= b.length(); j++) {
+            previous[j] = j;
+        }
+        for (int i = 1; i <= a.length(); i++) {
+            current[0] = i;
+            for (int j = 1; j <= b.length(); j++) {
+                int cost = a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1;
+                current[j] = Math.min(Math.min(current[j - 1] + 1, previous[j] + 1), previous[j - 1] + cost);
+            }
+            int[] swap = previous;
+            previous = current;
+            current = swap;
+        }
+        return previous[b.length()];
+    }
 }
