@@ -11,7 +11,7 @@ import app.database.DatabaseHelper;
 import reporting.ErrorReporter;
 import app.events.ScanCompareEvent;
 import app.events.ScanUploadedEvent;
-import app.jobqueue.JobQueue;
+import com.birbit.android.jobqueue.JobManager;
 import app.jobs.UploadLabelScanTask;
 
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -32,7 +32,7 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
 
     public final View retryContainer;
 
-    public JobQueue uploader;
+    public JobManager uploader;
 
     public FailedWineViewHolder(ViewGroup parent,
             AppCompatActivity activity) {
@@ -43,7 +43,7 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
 
         AppComponent2 appComponent = (AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
 
-        uploader = appComponent.jobQueue();
+        uploader = appComponent.jobManager();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
                                     ? true : false;
                         }
 
-                        uploader.addJob(uploadLabelScanTask);
+                        uploader.addJobInBackground(uploadLabelScanTask);
                         EventBus bus = EventBus.getDefault();
                         bus.post(new ScanUploadedEvent(FailedWineViewHolder.this.labelScan.getLocal_id()));
                     } else if (quickCompare != null) {

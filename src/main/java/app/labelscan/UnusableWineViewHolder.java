@@ -53,7 +53,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
     public final View manualMatchingButton = itemView.findViewById(R.id.manual_matching);
     public final View helpButton = itemView.findViewById(R.id.help);
     public final AppCompatActivity activity4;
-    public q5.k_2 matchPresenter;
+    public com.birbit.android.jobqueue.JobManager matchPresenter;
     public final TextView manualMatchingText = (TextView) itemView.findViewById(R.id.manual_matching_text);
     public final View retakeButton = itemView.findViewById(R.id.retake);
 
@@ -141,10 +141,10 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
                             finalUserVintage.setCreated_at(new Date());
                             finalUserVintage.setLocal_label_id(labelScan.getLocal_id());
                             DatabaseHelper.getUserVintageDao2().insertOrReplace(finalUserVintage);
-                            matchPresenter.a(new EditLabelTask(scan, finalUserVintage, true, true));
+                            matchPresenter.addJobInBackground(new EditLabelTask(scan, finalUserVintage, true, true));
                             EventBus.getDefault().post(new LocalVintageChangedEvent(finalUserVintage.getLocal_id()));
                         } else {
-                            matchPresenter.a(new EditLabelTask(userVintage, false, true));
+                            matchPresenter.addJobInBackground(new EditLabelTask(userVintage, false, true));
                         }
 
                         // With a vintage id the vintage details open; otherwise the user vintage
@@ -152,9 +152,9 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
                         if (finalUserVintage.getVintage_id() != null) {
                             VintageDetailsLauncher launcher = new VintageDetailsLauncher(activity4);
                             launcher.setVintageId(finalUserVintage.getVintage_id());
-                            launcher.options = null;
+                            launcher.sharedView = null;
                             launcher.fromScreen = BandSource.UNUSABLE_WINE_TOP_VIEW_HOLDER;
-                            launcher.start();
+                            launcher.launch();
                         } else {
                             FriendProfileNavigator.openUserVintage(activity4, finalUserVintage.getLabelScan(), finalUserVintage, null, null);
                         }

@@ -63,10 +63,10 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
 
             AppComponent2 appComponent =
                     (AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
-            q5.k_2 eventBus = appComponent.getEventBus();
+            com.birbit.android.jobqueue.JobManager eventBus = appComponent.getEventBus();
             eventBus.a(new UserAdventureSyncJob());
             SyncSettingsJob.resetAll();
-            eventBus.a(new SyncSettingsJob());
+            eventBus.addJobInBackground(new SyncSettingsJob());
             // Comes last, so every step above runs before the activity is rebuilt.
             activity.recreate();
         }

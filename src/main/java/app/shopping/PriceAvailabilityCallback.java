@@ -12,7 +12,7 @@ import app.campaign2.ResultsParser;
  * Refreshes the rows of one results page after its price availability arrives.
  */
 public final class PriceAvailabilityCallback
-implements ResultsParser.Listener {
+implements ResultsParser.PriceAvailabilityCallback {
     public final List items;
     public final SearchAllSoltatorFragment2 host;
     public final long pageIndex;
@@ -29,10 +29,10 @@ implements ResultsParser.Listener {
         SearchAllSoltatorFragment2 searchAllSoltatorFragment2 = this.host;
         long l = this.pageIndex;
         List list = this.items;
-        BandContext bandContext = searchAllSoltatorFragment2.bandAdapter;
+        BandContext bandContext = searchAllSoltatorFragment2.resultsAdapter;
         // Only refresh the page's rows once they are present in the adapter
         if (bandContext != null && bandContext.getItemCount() >= searchAllSoltatorFragment2.pagingHelper.getPageSize() * l + list.size()) {
-            searchAllSoltatorFragment2.bandAdapter.notifyItemRangeChanged((int)(l * searchAllSoltatorFragment2.pagingHelper.getPageSize()), list.size());
+            searchAllSoltatorFragment2.resultsAdapter.notifyItemRangeChanged((int)(l * searchAllSoltatorFragment2.pagingHelper.getPageSize()), list.size());
         }
     }
 }

@@ -114,7 +114,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.jobqueue.JobQueue;
+import com.birbit.android.jobqueue.JobManager;
 import jobs.RefreshUserJob;
 import app.jobs.UpdateMyWinesJob;
 import app.observers.LiveDataDispatcher;
@@ -162,7 +162,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     public ProfileViewModel viewModel;
     public SoltatorGoRestInterface goRestInterface;
     public SharedPreferences prefs;
-    public JobQueue jobQueue;
+    public JobManager jobQueue;
     public PrefsHelper configStore;
     public EventTracker tracker;
     public TasteProfileBadgeAdapter labelScanAdapter;
@@ -226,7 +226,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
         viewModel.voidResult.observe(getActivity(), new LiveDataDispatcher(this, 22));
         // A user refresh job is queued on every call.
-        jobQueue.add(new RefreshUserJob(user.getId().longValue()));
+        jobQueue.addJobInBackground(new RefreshUserJob(user.getId().longValue()));
     }
 
     public final void updateProgress() {
@@ -1107,7 +1107,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         // Everything here runs only for the own profile.
         if (CoreApplication.getUserId() == userId) {
             loadProfileData();
-            jobQueue.add(new UpdateMyWinesJob());
+            jobQueue.addJobInBackground(new UpdateMyWinesJob());
             handler.postDelayed(
                 new OwnerRunnable(this, 0),
                 1000L

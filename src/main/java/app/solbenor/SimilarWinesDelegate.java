@@ -98,9 +98,9 @@ public final class SimilarWinesDelegate extends OptionalHeaderAdapter {
                         // Region and type are used only when there are similar wine ids and a
                         // region name. Otherwise the type-only text is shown.
                         if (this.similarWineIds.isEmpty() || TextUtils.isEmpty(regionName)) {
-                            similarWinesViewHolder.subHeadingText.setText(this.activity.getString(R.string.wine_type_wines_you_might_like, new Object[]{WineTypeUtils.getTypeName(this.vintage.getLocal_wine().getType_id(), this.activity.getResources())}));
+                            similarWinesViewHolder.subHeadingText.setText(this.activity.getString(R.string.wine_type_wines_you_might_like, new Object[]{WineTypeUtils.getTypeName(this.vintage.getLocal_wine().getType_id(), this.activity)}));
                         } else {
-                            similarWinesViewHolder.subHeadingText.setText(this.activity.getString(R.string.interesting_region_wine_type_wines, new Object[]{regionName, WineTypeUtils.getTypeName(this.vintage.getLocal_wine().getType_id(), this.activity.getResources())}));
+                            similarWinesViewHolder.subHeadingText.setText(this.activity.getString(R.string.interesting_region_wine_type_wines, new Object[]{regionName, WineTypeUtils.getTypeName(this.vintage.getLocal_wine().getType_id(), this.activity)}));
                         }
                     }
                 } else {

@@ -54,14 +54,14 @@ public final class WineStyleListAdapter extends BaseAdapter {
             // Hidden only when the row is created. Nothing here shows them again, so reused rows
             // keep them hidden.
             holder.levelView.setVisibility(View.GONE);
-            holder.starView.setVisibility(View.GONE);
-            holder.ratingView.setVisibility(View.GONE);
+            holder.averageRatingStar.setVisibility(View.GONE);
+            holder.averageRatingView.setVisibility(View.GONE);
             convertView.setTag(holder);
         } else
             holder = (RelatedStyleViewHolder)convertView.getTag();
 
         // Reset on every bind, because rows are reused.
-        holder.yourRatingView.setText(R.string.you_have_not_tried_this_style_yet);
+        holder.yourAverageRatingView.setText(R.string.you_have_not_tried_this_style_yet);
         holder.progressIndicator.setProgress(0, false);
 
         WineStyle wineStyle = styles.get(position);
