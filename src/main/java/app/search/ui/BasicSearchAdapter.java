@@ -20,7 +20,7 @@ import app.campaign2.ImageTransforms;
 import app.campaign2.VintageDetailsLauncher;
 import app.labelscan.WineTypeUtils;
 import screens.SearchFragment;
-import textutil.StringUtil;
+import app.util2.Helpers;
 
 import items.CheckoutItem;
 
@@ -86,7 +86,7 @@ public class BasicSearchAdapter extends CheckoutBase {
             regionCountry = region;
             if (!TextUtils.isEmpty(countryCode)) {
                 displayCountry = new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale());
-                regionCountry = StringUtil.startBuilder(regionCountry, ", ").append(displayCountry).toString();
+                regionCountry = Helpers.startBuilder2(regionCountry, ", ").append(displayCountry).toString();
             }
         } else if (!TextUtils.isEmpty(countryCode)) {
             displayCountry = new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale());
