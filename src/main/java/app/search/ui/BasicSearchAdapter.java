@@ -19,7 +19,7 @@ import app.campaign2.BandSource;
 import app.campaign2.ImageTransforms;
 import app.campaign2.VintageDetailsLauncher;
 import app.labelscan.WineTypeUtils;
-import screens.SearchFragment;
+import app.shopping.SearchAllSoltatorFragment2;
 import app.util2.Helpers;
 
 import items.CheckoutItem;
@@ -108,12 +108,12 @@ public class BasicSearchAdapter extends CheckoutBase {
                 int searchPos = position;
                 long wineId = item.getId();
                 if (BasicSearchAdapter.this.adapter.callback != null) {
-                    // The callback is cast to SearchFragment; any other listener type throws
+                    // The callback is cast to SearchAllSoltatorFragment2; any other listener type throws
                     // ClassCastException here.
-                    SearchFragment fragment = (SearchFragment) BasicSearchAdapter.this.adapter.callback;
+                    SearchAllSoltatorFragment2 fragment = (SearchAllSoltatorFragment2) BasicSearchAdapter.this.adapter.callback;
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.SEARCH_WINE_OPEN,
                             "Position", searchPos,
-                            "Search query", fragment.searchQuery,
+                            "Search query", fragment.query,
                             "Vintage id", wineId);
                 }
 

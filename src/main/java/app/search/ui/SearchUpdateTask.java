@@ -1,6 +1,6 @@
 package app.search.ui;
 
-import screens.SearchFragment;
+import app.shopping.SearchAllSoltatorFragment2;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class SearchUpdateTask implements Runnable {
         splSearchAdapter.differ.submitList(list, null);
         SearchResultsAdapter.SearchListener callback = splSearchAdapter.callback;
         if (callback != null) {
-            SearchFragment searchFragment = (SearchFragment) callback;
+            SearchAllSoltatorFragment2 searchFragment = (SearchAllSoltatorFragment2) callback;
             if (searchFragment.recyclerView != null) {
                 if (searchFragment.resultsAdapter != null) {
                     CategoryShowHideFooterBinder exactMatchAdapter = searchFragment.resultsAdapter.showAllAdapter;
