@@ -49,9 +49,9 @@ public final class UserWineStyleAdapter extends ArrayAdapter<UserWineStyle> {
         // previous item's state and the branches below only switch things on.
         holder.levelView.setVisibility(View.GONE);
         holder.nameView.setText("");
-        holder.starView.setVisibility(View.GONE);
-        holder.ratingView.setVisibility(View.GONE);
-        holder.yourRatingView.setText(R.string.you_have_not_tried_this_style_yet);
+        holder.averageRatingStar.setVisibility(View.GONE);
+        holder.averageRatingView.setVisibility(View.GONE);
+        holder.yourAverageRatingView.setText(R.string.you_have_not_tried_this_style_yet);
 
         holder.progressIndicator.setProgress(0, false);
         // 4. Assign properties
@@ -67,10 +67,10 @@ public final class UserWineStyleAdapter extends ArrayAdapter<UserWineStyle> {
             // An average of zero or less leaves the defaults: star and rating stay hidden and the
             // "not tried" text stays.
             if (userWineStyle.getRatings_average() > 0) {
-                holder.starView.setVisibility(View.VISIBLE);
-                holder.ratingView.setVisibility(View.VISIBLE);
-                holder.ratingView.setText(String.valueOf(userWineStyle.getRatings_average()));
-                holder.yourRatingView.setText(R.string.your_average_rating);
+                holder.averageRatingStar.setVisibility(View.VISIBLE);
+                holder.averageRatingView.setVisibility(View.VISIBLE);
+                holder.averageRatingView.setText(String.valueOf(userWineStyle.getRatings_average()));
+                holder.yourAverageRatingView.setText(R.string.your_average_rating);
             }
 
             // The ratings count is used directly as the progress value.
