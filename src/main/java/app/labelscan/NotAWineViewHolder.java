@@ -53,10 +53,10 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
                     if (ContextCompat.checkSelfPermission(activity2, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         // The scan is linked to the user vintage and saved before its local id is
                         // handed to the camera screen.
-                        scan.setUserVintage(userVintage);
-                        scan.update();
+                        NotAWineViewHolder.this.labelScan.setUserVintage(userVintage);
+                        NotAWineViewHolder.this.labelScan.update();
                         ComponentActivity activity = activity2;
-                        LabelScan currentScan = scan;
+                        LabelScan currentScan = NotAWineViewHolder.this.labelScan;
                         Intent intent = new Intent(activity, CaptureCameraActivityForRetake.class);
                         intent.putExtra("local_label_id", currentScan.getLocal_id());
                         // Request code 3333 identifies this result in the hosting activity.
@@ -99,11 +99,11 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
 
         } else {
             removeTextView.setText(R.string.add_to_my_wines);
-            LabelScan currentScan = scan;
+            LabelScan currentScan = NotAWineViewHolder.this.labelScan;
             // Adding is offered only when the scan has an id, a vintage id or a match status of
             // None.
             if (currentScan != null &&
-                    (currentScan.getId() != null || scan.getVintage_id() != null  || MatchStatus.None.equals(scan.getMatch_status()))) {
+                    (currentScan.getId() != null || NotAWineViewHolder.this.labelScan.getVintage_id() != null  || MatchStatus.None.equals(NotAWineViewHolder.this.labelScan.getMatch_status()))) {
                 removeFromMyWinesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -157,14 +157,14 @@ public class ScanProgressFragment extends Fragment {
                 EventTracker tracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
                 Serializable[] eventArgs = new Serializable[2];
                 eventArgs[0] = "Event occurences";
-                Analytics.EventName event = Analytics.EventName.CAMERA_FLOW__BUTTON_RETAKE;
+                EventTracker.EventName event = EventTracker.EventName.CAMERA_FLOW__BUTTON_RETAKE;
                 eventArgs[1] = tracker.incrementOccurrences(event);
                 tracker.trackEvent(event, eventArgs);
                 Serializable[] feedbackArgs = new Serializable[2];
                 feedbackArgs[0] = "API - Match status";
                 HashMap cache = EventOccurrenceTracker.cache;
                 feedbackArgs[1] = (Serializable) cache.get("API - Match status");
-                Analytics.getInstance().trackEvent(Analytics.EventName.CAMERA_FLOW_ANALYZING_FEEDBACK_RETAKE, feedbackArgs);
+                Analytics.getInstance().trackEvent(EventTracker.EventName.CAMERA_FLOW_ANALYZING_FEEDBACK_RETAKE, feedbackArgs);
                 // Marks in the shared cache that this scan was retaken.
                 cache.put("Retake", "true");
                 // Disabled and unhooked first so that a second tap cannot discard or restart
@@ -200,8 +200,8 @@ public class ScanProgressFragment extends Fragment {
             public final void onClick(View clicked) {
                 HashMap occurrences = EventOccurrenceTracker.cache;
                 EventTracker tracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
-                Serializable[] eventArgs = {"Event occurences", tracker.incrementOccurrences(Analytics.EventName.CAMERA_FLOW__BUTTON_DISCARD)};
-                tracker.trackEvent(Analytics.EventName.CAMERA_FLOW__BUTTON_DISCARD, eventArgs);
+                Serializable[] eventArgs = {"Event occurences", tracker.incrementOccurrences(EventTracker.EventName.CAMERA_FLOW__BUTTON_DISCARD)};
+                tracker.trackEvent(EventTracker.EventName.CAMERA_FLOW__BUTTON_DISCARD, eventArgs);
                 ScanProgressFragment.this.discardVintage();
                 ScanProgressFragment.this.getActivity().supportFinishAfterTransition();
             }
@@ -375,7 +375,7 @@ public class ScanProgressFragment extends Fragment {
                     EventTracker tracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
                     Serializable[] eventArgs = new Serializable[2];
                     eventArgs[0] = "Event occurences";
-                    Analytics.EventName event = Analytics.EventName.CAMERA_FLOW__BUTTON_CONTINUE;
+                    EventTracker.EventName event = EventTracker.EventName.CAMERA_FLOW__BUTTON_CONTINUE;
                     eventArgs[1] = tracker.incrementOccurrences(event);
                     tracker.trackEvent(event, eventArgs);
                     

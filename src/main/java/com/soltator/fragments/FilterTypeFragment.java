@@ -441,6 +441,7 @@ public class FilterTypeFragment extends Fragment {
      * replaced by the fragment.
      */
     public final class FilterAdapter extends RecyclerView.Adapter {
+        public final FilterTypeFragment fragment = FilterTypeFragment.this;
         public final boolean showFacetCount;
         public List<FilterSelectActivity.FilterItem> items;
         public Facet facet;
