@@ -40,7 +40,7 @@ internal class FollowersPageCoroutine(
             // body parses.
             viewModel.friendCount.postValue(2)
             ErrorParser.parseError(resp.errorBody())?.error?.let { error ->
-                viewModel.errorMessage.postValue(error.message)
+                viewModel.setText(error.message)
             }
         }
     }

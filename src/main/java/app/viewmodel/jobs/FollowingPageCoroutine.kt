@@ -19,7 +19,7 @@ internal class FollowingPageCoroutine(
             // parses.
             viewModel.friendCount.postValue(2)
             ErrorParser.parseError(resp.errorBody())?.error?.let { error ->
-                viewModel.showError(error.message)
+                viewModel.setText(error.message)
             }
         }
     }

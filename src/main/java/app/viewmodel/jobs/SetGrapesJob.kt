@@ -20,7 +20,7 @@ class SetGrapesJob(
 ) {
     fun execute() {
         // If no source has grapes, the passed-in list is posted unchanged.
-        var resultGrapes: Collection<Grape> = grapes
+        var resultGrapes: List<Grape> = grapes
         var currentUserVintage = userVintage
         var currentVintage = vintage
         var currentVintageId = vintageId

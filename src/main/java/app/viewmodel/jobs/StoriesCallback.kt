@@ -2,6 +2,7 @@ package app.viewmodel.jobs
 
 import com.soltator.viewModels.StoriesViewModel
 import state.DataState
+import com.soltator.jsonModels.StoryBackend
 import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
@@ -13,13 +14,13 @@ internal class StoriesCallback(private val viewModel: StoriesViewModel) : Callba
             Objects.toString(resp.body())
             // This is an unchecked cast, so a non-list body throws. A null body posts nothing, and
             // the state keeps its previous value.
-            val stories = resp.body() as List<*>?
+            val stories = resp.body() as List<StoryBackend>?
             if (stories != null) {
                 viewModel.storiesState.postValue(DataState.Success(stories))
             }
         } else {
             // Error state carries the HTTP status message and no throwable.
-            viewModel.storiesState.postValue(DataState.Error(resp.raw().message(), null))
+            viewModel.storiesState.postValue(DataState.Error(resp.raw().message, null))
         }
     }
 

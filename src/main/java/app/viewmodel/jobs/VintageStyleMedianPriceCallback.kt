@@ -1,7 +1,7 @@
 package app.viewmodel.jobs
 
 
-import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.viewModelScope
 import android.content.res.Resources
 import com.soltator.databasemanager.vivinomodels.Vintage
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend
@@ -34,7 +34,7 @@ class VintageStyleMedianPriceCallback(
             if (medianPrice.median >= tresh) {
                 // Success is posted first, so the median price can show before the highlights
                 // finish on Dispatchers.IO.
-                ViewModelKt.getViewModelScope(viewModel)
+                viewModel.viewModelScope
                     .launch(Dispatchers.IO,
                         block = VintageHighlightsCoroutine(resources, vintage, medianPrice, viewModel))
             }

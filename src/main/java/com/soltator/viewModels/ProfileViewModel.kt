@@ -14,7 +14,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface
 import javax.inject.Inject
 
 class ProfileViewModel (private var savedStateHandle : SavedStateHandle?, val api : SoltatorGoRestInterface, val sharedPreferences: SharedPreferences) : ViewModel() {
-    private val gson: Gson
+    val gson: Gson
     val ixdaTixTag: String = "wine_club"
     val voidResult: MutableLiveData<Void> = MutableLiveData()
     val ixdaTix : MutableLiveData<IxdaTix> = MutableLiveData()
