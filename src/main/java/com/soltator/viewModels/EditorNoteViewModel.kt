@@ -7,7 +7,7 @@ import com.soltator.jsonModels.CountryManager
 import com.soltator.retrofit.SoltatorGoRestInterface
 
 class EditorNoteViewModel (private val api: SoltatorGoRestInterface) : ViewModel() {
-    private val tag: String = "EditorNoteViewModel"
+    val tag: String = "EditorNoteViewModel"
 
     /**
      * Starts without a value, so observers get nothing until a Result is posted.

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.query.Query
 import org.greenrobot.greendao.query.QueryBuilder
 import rx.android.schedulers.AndroidSchedulers
 
-class NotificationsViewModel (private val api : SoltatorGoRestInterface) : ViewModel() {
+class NotificationsViewModel (val api : SoltatorGoRestInterface) : ViewModel() {
     val notifications : MutableLiveData<Result<List<Notification>>> = MutableLiveData()
     companion object {
         fun loadUserNotifications(uiHandler: Handler.Callback, callback: (List<UserNotification>) -> Unit){

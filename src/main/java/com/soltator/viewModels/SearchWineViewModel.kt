@@ -7,7 +7,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult
 import com.soltator.retrofit.SoltatorGoRestInterface
 
 class SearchWineViewModel(private val api: SoltatorGoRestInterface) : ViewModel() {
-    private val tag: String = "SearchWineViewModel"
+    val tag: String = "SearchWineViewModel"
 
     /**
      * Starts without a value, so observers get nothing until a Result is posted.

@@ -2,7 +2,7 @@ package android.support.v4.media;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import builder.Builder;
 
@@ -36,11 +36,11 @@ import scope.RowScope;
 import app.campaign2.Result;
 
 import com.google.android.gms.tasks.Task;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppUtils implements CompletionListener {
+public final class AppUtils implements OnCompleteListener {
   // Falls back to the "error" source when no name matches.
   public static int parseSource(String name) {
     // Codes tried here must all be ones sourceName accepts (1 to 4), or the loop throws
@@ -148,7 +148,7 @@ public final class AppUtils implements CompletionListener {
     arr.endGroup();
   }
   
-  public static void postError(String str, Throwable th, m0_2 arr) {
+  public static void postError(String str, Throwable th, MutableLiveData arr) {
     arr.postValue(new Result.Failure(str, th));
   }
   

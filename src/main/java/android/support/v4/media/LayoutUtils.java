@@ -16,11 +16,11 @@ import scope.BoxScope;
 import app.net.interceptors.SessionManager;
 
 import com.google.android.gms.tasks.Task;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LayoutUtils implements CompletionListener {
+public final class LayoutUtils implements OnCompleteListener {
   public static int measureBox(int scopeX, int offset, int size, BoxScope boxScope, int pivotFractions, int pivotIndex) {
     return boxScope.measure(scopeX + offset + size, pivotFractions) + pivotIndex;
   }
