@@ -1,0 +1,37 @@
+package app.winery;
+
+import android.text.TextUtils;
+
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.soltator.restmanager.vivinomodels.WineryBackend;
+
+import app.database.DatabaseHelper;
+
+/**
+ * The app's outlined winery helpers: the null check of a server answer and storing a winery the
+ * server sent (with its background picture).
+ */
+public final class ExceptionWrapper {
+    private ExceptionWrapper() {
+    }
+
+    /** Throws NullPointerException when the answer is missing. */
+    public static void validate(Object value) {
+        if (value == null) {
+            throw new NullPointerException("value");
+        }
+    }
+
+    /** Stores the winery and its background picture; a winery without id is not stored. */
+    public static void saveWinery(WineryBackend winery) {
+        if (winery == null || winery.getId() == null) {
+            return;
+        }
+        WineImageBackend background = winery.background_image;
+        if (background != null && !TextUtils.isEmpty(background.getLocation())) {
+            DatabaseHelper.getWineImageDao().insertOrReplace(background);
+            winery.setBackground_image_id(background.getLocation());
+        }
+        DatabaseHelper.getWineryDao().insertOrReplace(winery);
+    }
+}
