@@ -12,19 +12,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.views.CircularProgressIndicator;
-
 import app.campaign2.OnboardingStep;
 import app.ui.OnboardingAdapter;
+
+import com.soltator.views.CircularProgressIndicator;
+
 import soltator.web.app.R;
 
 /**
- * The profile's onboarding checklist of one category (the "onboarding type" argument): a list of
- * steps, each ticked once done, and for the basic category a progress circle. The steps are worked
- * out off the main thread on every resume (androidx.activity.g_2 kind 24), which hands the list to
- * ProfileOnboardingUpdater; when all are done the guide shows from anchorView.
+ * The profile's onboarding checklist for one category ("onboarding type" argument): the steps
+ * with their done marks and, for the basic category, the share of steps done.
  */
-public class ProfileOnboardingFragment extends Fragment {
+public class ProfileOnboardingFragment extends Fragment implements OnboardingStep.OnboardingListener {
     public OnboardingStep.Type category;
     public OnboardingAdapter adapter;
     public CircularProgressIndicator progressView;
@@ -32,30 +31,28 @@ public class ProfileOnboardingFragment extends Fragment {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
-        category = args != null ? (OnboardingStep.Type) args.getSerializable("onboarding type") : null;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_profile_onboarding, container, false);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_profile_onboarding, container, false);
-        progressView = view.findViewById(R.id.onboarding_progress);
-        // Only the basic checklist shows how far it is.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        category = args != null ? (OnboardingStep.Type) args.getSerializable("onboarding type") : null;
+        anchorView = view;
+        progressView = view.findViewById(R.id.progress);
         progressView.setVisibility(OnboardingStep.Type.BASIC.equals(category) ? View.VISIBLE : View.GONE);
-        RecyclerView list = view.findViewById(R.id.onboarding_list);
-        list.setLayoutManager(new LinearLayoutManager(requireActivity()));
         adapter = new OnboardingAdapter(requireActivity(), category);
+        RecyclerView list = view.findViewById(R.id.recycler_view);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
-        anchorView = list;
-        return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Whether each step is done is read from the database off the main thread.
+        // Which steps are done is read from the database off the main thread.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new androidx.activity.g_2(this, 24));
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import builder.Builder;
 
-import dagger.hilt.internal.Preconditions;
+import kotlin.collections.MapsKt;
 
 import com.google.gson.Gson;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -16,7 +16,7 @@ import compose.runtime.Composer;
 
 import org.greenrobot.greendao.Property;
 
-import encoding.AlgorithmParams;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import util.BitmaskUtil;
 
@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import lang.MapEntry;
+import kotlin.Pair;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -91,12 +91,12 @@ public final class AppUtils implements OnCompleteListener {
     return new Builder(target);
   }
   
-  public static WhereCondition.Property loadVintage(Vintage vintage, Property rootColumn) {
-    return rootColumn.equalTo(vintage.getId());
+  public static WhereCondition.PropertyCondition loadVintage(Vintage vintage, Property rootColumn) {
+    return (WhereCondition.PropertyCondition) rootColumn.eq(vintage.getId());
   }
   
   public static Object fromJson(Class type, String json) {
-    return new Gson().e(type, json);
+    return new Gson().fromJson(json, type);
   }
   
   public static String appendErrorMessage(IOException errorMessage, StringBuilder builder) {
@@ -104,7 +104,7 @@ public final class AppUtils implements OnCompleteListener {
     return builder.toString();
   }
   
-  public static String concatWith(String prefix, AlgorithmParams params, String suffix) {
+  public static String concatWith(String prefix, ASN1ObjectIdentifier params, String suffix) {
     return prefix + params + suffix;
   }
   
@@ -122,8 +122,8 @@ public final class AppUtils implements OnCompleteListener {
   }
   
   public static Map pairToMap(String key, Map map) {
-    MapEntry mapEntry = new MapEntry<>(key, map);
-    return Preconditions.mapOf(mapEntry);
+    Pair mapEntry = new Pair<>(key, map);
+    return MapsKt.mapOf(mapEntry);
   }
   
   public static void putSubsystem(int pool, String record, HashMap hashMap, String str) {
