@@ -343,7 +343,7 @@ public final class g_2 implements Runnable {
                 profileOnboardingPagerFragment.handler.post(new DelayedAction(1, profileOnboardingPagerFragment, isCompleted));
                 return;
             case 26:
-                SearchAllSoltatorFragment2.runSearch((SearchAllSoltatorFragment2) this.target);
+                SearchAllSoltatorFragment2.performSearch((SearchAllSoltatorFragment2) this.target);
                 return;
             case 27:
                 AnimationUtils.hideView((View) this.target);

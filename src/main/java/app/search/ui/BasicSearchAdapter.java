@@ -20,7 +20,7 @@ import app.campaign2.ImageTransforms;
 import app.campaign2.VintageDetailsLauncher;
 import app.labelscan.WineTypeUtils;
 import app.shopping.SearchAllSoltatorFragment2;
-import textutil.StringUtil;
+import app.util2.Helpers;
 
 import items.CheckoutItem;
 
@@ -86,7 +86,7 @@ public class BasicSearchAdapter extends CheckoutBase {
             regionCountry = region;
             if (!TextUtils.isEmpty(countryCode)) {
                 displayCountry = new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale());
-                regionCountry = StringUtil.startBuilder(regionCountry, ", ").append(displayCountry).toString();
+                regionCountry = Helpers.startBuilder2(regionCountry, ", ").append(displayCountry).toString();
             }
         } else if (!TextUtils.isEmpty(countryCode)) {
             displayCountry = new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale());
@@ -108,12 +108,12 @@ public class BasicSearchAdapter extends CheckoutBase {
                 int searchPos = position;
                 long wineId = item.getId();
                 if (BasicSearchAdapter.this.adapter.callback != null) {
-                    // The callback is cast to SearchFragment; any other listener type throws
+                    // The callback is cast to SearchAllSoltatorFragment2; any other listener type throws
                     // ClassCastException here.
                     SearchAllSoltatorFragment2 fragment = (SearchAllSoltatorFragment2) BasicSearchAdapter.this.adapter.callback;
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.SEARCH_WINE_OPEN,
                             "Position", searchPos,
-                            "Search query", fragment.searchQuery,
+                            "Search query", fragment.query,
                             "Vintage id", wineId);
                 }
 
@@ -123,7 +123,7 @@ public class BasicSearchAdapter extends CheckoutBase {
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_SCREEN_SHOW,
                             "Source", "Search-Merchants");
                     VintageDetailsLauncher launcher = new VintageDetailsLauncher(BasicSearchAdapter.this.activity);
-                    launcher.vintageId(item.getId());
+                    launcher.setVintageId(item.getId());
                     launcher.sharedView = holder.wineImage;
                     launcher.merchantId = BasicSearchAdapter.this.merchantId;
                     launcher.fromScreen = BandSource.SEARCH_MERCHANTS;

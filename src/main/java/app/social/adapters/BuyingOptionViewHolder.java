@@ -48,10 +48,10 @@ public final class BuyingOptionViewHolder extends RecyclerView.ViewHolder
         // corner radius 5.0 and a 1.0 border width. The border colour comes from this row's
         // context, which exists because super() has already set itemView.
         RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
-        builder.setCornerRadius(5.0F);
-        builder.setBorderColor(ContextCompat.getColor(this.itemView.getContext(), R.color.glass_backdrop));
-        builder.borderWidth = androidx.appcompat.widget.j_2.N(1.0F);
-        backdrop = new Transformation(builder);
+        builder.cornerRadiusDp(5.0F);
+        builder.borderColor(ContextCompat.getColor(this.itemView.getContext(), R.color.glass_backdrop));
+        builder.borderWidthDp(1.0F);
+        backdrop = builder.build();
         shoppingCartContainer = itemView.findViewById(R.id.wines_from_merchant_exist_in_shopping_cart_container);
         priceAgentContainer = itemView.findViewById(R.id.price_agent_container);
         blueArrow = itemView.findViewById(R.id.blue_arrow);

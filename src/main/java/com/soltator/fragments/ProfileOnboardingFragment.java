@@ -43,7 +43,7 @@ public class ProfileOnboardingFragment extends Fragment implements OnboardingSte
         anchorView = view;
         progressView = view.findViewById(R.id.progress);
         progressView.setVisibility(OnboardingStep.Type.BASIC.equals(category) ? View.VISIBLE : View.GONE);
-        adapter = new OnboardingAdapter(requireActivity(), this);
+        adapter = new OnboardingAdapter(requireActivity(), category);
         RecyclerView list = view.findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
