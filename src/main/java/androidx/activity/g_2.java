@@ -44,7 +44,7 @@ import app.database.DatabaseHelper;
 import events.LevelUpEvent;
 import app.jobs.MenuImageUploadJob;
 import app.listeners2.DelayedAction;
-import events.MerchantAvailabilityCallback;
+import app.listeners2.CurrentUserHolder;
 import app.net.interceptors.SessionManager;
 import app.progress.ProgressHolder;
 import app.ui.OnboardingAdapter;
@@ -53,8 +53,8 @@ import app.solbenor.ReviewTabsDelegate;
 import app.shopping.ActionRunnable2;
 import app.shopping.ProfileFragment2;
 import app.shopping.ProfileOnboardingUpdater;
-import app.shopping.ScrollHost;
-import app.shopping.SearchAllFragment2;
+import app.shopping.FindFriendsFragment2;
+import app.shopping.SearchAllSoltatorFragment2;
 
 
 
@@ -139,7 +139,7 @@ public final class g_2 implements Runnable {
                 CoreApplication.toast.show();
                 return;
             case 11:
-                MerchantAvailabilityCallback merchantAvailabilityCallback = (MerchantAvailabilityCallback) this.target;
+                CurrentUserHolder merchantAvailabilityCallback = (CurrentUserHolder) this.target;
                 merchantAvailabilityCallback.getClass();
                 try {
                     // Blocks whatever thread runs this for 5 seconds before touching the database.
@@ -182,7 +182,7 @@ public final class g_2 implements Runnable {
                 ((SplashActivity) this.target).proceed();
                 return;
             case 17:
-                ((WelcomebackActivity) this.target).showNextStep();
+                ((WelcomebackActivity) this.target).attemptEmailSignIn();
                 return;
             case 18:
                 ScrollView scrollView = ((WhyNotRegisterActivity) this.target).scrollView;
@@ -194,7 +194,7 @@ public final class g_2 implements Runnable {
                 ((WineListResultActivity) this.target).actionButton.performClick();
                 return;
             case 20:
-                ((ReviewTabsDelegate) this.target).update();
+                ((ReviewTabsDelegate) this.target).notifyDataSetChanged();
                 return;
             case 21:
                 IxdaTixOrderSummaryActivity ixdaTixOrderSummaryActivity = (IxdaTixOrderSummaryActivity) this.target;
@@ -244,7 +244,7 @@ public final class g_2 implements Runnable {
                     return;
                 }
             case 22:
-                ((ScrollHost.ScrollListener) this.target).host.scrollListener.enableOnScrollListener();
+                ((FindFriendsFragment2.Callback) this.target).fragment.recyclerView.enableOnScrollListener();
                 return;
             case 23:
                 ProfileFragment2 profileFragment2 = (ProfileFragment2) this.target;
@@ -343,7 +343,7 @@ public final class g_2 implements Runnable {
                 profileOnboardingPagerFragment.handler.post(new DelayedAction(1, profileOnboardingPagerFragment, isCompleted));
                 return;
             case 26:
-                SearchAllFragment2.runSearch((SearchAllFragment2) this.target);
+                SearchAllSoltatorFragment2.performSearch((SearchAllSoltatorFragment2) this.target);
                 return;
             case 27:
                 AnimationUtils.hideView((View) this.target);
@@ -351,10 +351,10 @@ public final class g_2 implements Runnable {
             case 28:
                 AddressFinderClient addressFinderClient = (AddressFinderClient) this.target;
                 // A new SocketCallback bound to this client is created on each run.
-                addressFinderClient.socket.a().d(new SocketCallback(addressFinderClient));
+                addressFinderClient.socket.observeAddresses().start(new SocketCallback(addressFinderClient));
                 return;
             default:
-                ((SmartLockManager) this.target).signInListener.onSignIn();
+                ((SmartLockManager) this.target).signInListener.onSignInFailed();
                 return;
         }
     }

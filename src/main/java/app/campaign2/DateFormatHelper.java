@@ -46,6 +46,11 @@ public final class DateFormatHelper {
     private DateFormatHelper() {
     }
 
+    /** Starts the app again from its launcher screen in a fresh task (after its data was wiped). */
+    public static void reset(Activity activity) {
+        activity.startActivity(Intent.makeRestartActivityTask(activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).getComponent()));
+    }
+
     /** Hides the keyboard from whatever window has it. */
     public static void hideKeyboard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

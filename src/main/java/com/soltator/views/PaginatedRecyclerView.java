@@ -54,4 +54,8 @@ public class PaginatedRecyclerView extends RecyclerView {
     public void disableOnScrollListener() {
         loadMoreEnabled = false;
     }
+
+    public void enableOnScrollListener() {
+        loadMoreEnabled = true;
+    }
 }
