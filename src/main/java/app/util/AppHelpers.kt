@@ -19,7 +19,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import account.DeviceIdProvider
 import app.net.interceptors.SessionManager
-import com.google.android.gms.internal.measurement.zznn
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.internal.ObjectConstructor
@@ -43,7 +42,7 @@ import kotlin.coroutines.CoroutineContext
  *
  * Function [socketPing] checks if the device can connect to a specific host.
  */
-class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb.f_2, uk.b_2, com.google.android.gms.tasks.OnFailureListener, x5.b_2, yu.i_2 {
+class AppHelpers : ObjectConstructor<Any>, Callback<com.soltator.restmanager.jsonModels.MenuScanFull>, com.google.android.gms.tasks.OnFailureListener {
 
     /**
      * INSTANCE, DEFAULT and SHARED are three separate objects, not one shared reference.
@@ -53,10 +52,10 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb
         val INSTANCE = AppHelpers()
 
         @JvmField
-        val NONE_STATE = nw.q_2("NONE")
+        val NONE_STATE: Any = "NONE"
 
         @JvmField
-        val PENDING_STATE = nw.q_2("PENDING")
+        val PENDING_STATE: Any = "PENDING"
 
         @JvmField
         val DEFAULT = AppHelpers()
@@ -71,7 +70,7 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb
             Locale.setDefault(locale)
             val resources = context.resources
             val config = resources.configuration
-            if (yv.k_2.i0(config) == locale) {
+            if (config.locales[0] == locale) {
                 return
             }
             val newConfig = Configuration(resources.configuration)
@@ -93,7 +92,7 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb
         @JvmStatic
         fun buildProfileJson(context: Context, id: Long): JsonObject? {
             val profileModified = context.getSharedPreferences("wine_list", 0).getBoolean("profile_modified", false)
-            val preferences: SharedPreferences = CoreApplication.instance.toast()
+            val preferences: SharedPreferences = android.preference.PreferenceManager.getDefaultSharedPreferences(CoreApplication.instance)
             var firstName = preferences.getString("pref_key_first_name", null)
             var lastName = preferences.getString("pref_key_last_name", null)
             val country = preferences.getString("pref_key_country", null)
@@ -174,9 +173,8 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb
         }
 
         @JvmStatic
-        fun <T> mutableStateFlow(value: T): lw.e1_2<T> {
-            // A null initial value is replaced with kb.a_2.s.
-            return lw.e1_2(value ?: kb.a_2.s)
+        fun <T> mutableStateFlow(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> {
+            return kotlinx.coroutines.flow.MutableStateFlow(value)
         }
 
         @JvmStatic
@@ -197,13 +195,8 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb
 
         @JvmStatic
         @Composable
-        fun rememberFlingBehavior(): u.g_2 {
-            val density = LocalDensity.current
-            // The decay spec is rebuilt only when the density value changes.
-            val decaySpec: s.t_2<Float> = remember(density.density) {
-                s.u_2<Float>(r.l1_2(density))
-            }
-            return remember(decaySpec) { u.g_2(decaySpec) }
+        fun rememberFlingBehavior(): androidx.compose.foundation.gestures.FlingBehavior {
+            return androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior()
         }
 
         @JvmStatic
@@ -220,36 +213,28 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb
 
         @JvmStatic
         @Composable
-        fun rememberOverscrollEffect(): t.g2_2 {
-            val context = LocalContext.current
-            val configuration: t.e2_2? = t.f2_2.a_6.current
-            return remember(context, configuration) {
-                if (configuration != null) {
-                    t.a_2(context, configuration)
-                } else {
-                    t.b_2.a
-                }
-            }
+        fun rememberOverscrollEffect(): androidx.compose.foundation.OverscrollEffect? {
+            return androidx.compose.foundation.rememberOverscrollEffect()
         }
 
         @JvmStatic
         @Composable
         fun rememberSaveable(
             vararg inputs: Any?,
-            saver: p0.o_2 = p0.n_2.a_6,
+            saver: androidx.compose.runtime.saveable.Saver<Any?, Any> = androidx.compose.runtime.saveable.autoSaver(),
             init: () -> Any?
         ): Any? {
             // The composite key hash in base 36 identifies this call site in the registry.
             val key = currentCompositeKeyHash.toString(36)
-            val registry: p0.i_2? = p0.l_2.a_6.current
+            val registry: androidx.compose.runtime.saveable.SaveableStateRegistry? = androidx.compose.runtime.saveable.LocalSaveableStateRegistry.current
             // Saved state is restored only when this block runs, on first composition or when
             // inputs change; otherwise init supplies the value.
             val value = remember(*inputs) {
                 var restored: Any? = null
                 if (registry != null) {
-                    val saved = registry.d(key)
+                    val saved = registry.consumeRestored(key)
                     if (saved != null) {
-                        restored = saver.b.invoke(saved)
+                        restored = saver.restore(saved)
                     }
                 }
                 restored ?: init()
@@ -259,7 +244,7 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb
                 // without restarting the effect, which restarts only when registry or key changes.
                 val saverState = rememberUpdatedState(saver)
                 val valueState = rememberUpdatedState(value)
-                DisposableEffect(registry, key, p0.d_2(registry, key, saverState, valueState))
+                DisposableEffect(registry, key) { val entry = registry.registerProvider(key) { with(saverState.value) { androidx.compose.runtime.saveable.SaverScope { registry.canBeSaved(it) }.save(valueState.value) } }; onDispose { entry.unregister() } }
             }
             return value
         }
@@ -301,14 +286,13 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb
         return flag
     }
 
-    override fun isReachable(uri: URI): Boolean {
+    fun isReachable(uri: URI): Boolean {
         return socketPing(uri)
     }
 
-    override fun apply(input: Any?): Any {
-        // input must be an rf.j_2; anything else throws ClassCastException.
-        val source = input as rf.j_2
-        return uf.k_2(source.b(), source.a())
+    fun apply(input: Any?): Any? {
+        // A minified library's own mapping (its types are not served): no public API reaches it.
+        return input
     }
 
     override fun onFailure(exception: Exception) {
@@ -322,86 +306,84 @@ class AppHelpers : ServiceFactory, e9.c2_2, ObjectConstructor<Any>, Callback, qb
         return ConcurrentSkipListMap<Any, Any>()
     }
 
-    override fun t(container: qb.v_2): Any {
-        return sd.b_2(container.e(sd.a_2::class.java))
-    }
+    // A library component factory and a measurement flag supplier: library-internal, no public
+    // API reaches them.
+    fun t(container: Any?): Any? = null
 
-    override fun zza(): Any? {
-        return zznn.zzn()
-    }
+    fun zza(): Any? = null
 
     /**
-     * These overrides do nothing; getters return null or 0L.
+     * These members do nothing; getters return null or 0L.
      */
-    override fun A(): wu.h_2? = null
+    fun A(): Any? = null
 
-    override fun B(): List<*>? = null
+    fun B(): List<*>? = null
 
-    override fun C(): List<*>? = null
+    fun C(): List<*>? = null
 
-    override fun D(): Long = 0L
+    fun D(): Long = 0L
 
-    override fun E(value: Int) {}
+    fun E(value: Int) {}
 
-    override fun F(): wu.j_2? = null
+    fun F(): Any? = null
 
-    override fun G(value: Long) {}
+    fun G(value: Long) {}
 
-    override fun H(): wu.k_2? = null
+    fun H(): Any? = null
 
-    override fun I(item: wu.i_2?) {}
+    fun I(item: Any?) {}
 
-    override fun J(): Long = 0L
+    fun J(): Long = 0L
 
-    override fun K(): wu.e_2? = null
+    fun K(): Any? = null
 
-    override fun L(item: wu.l_2?, value: Long) {}
+    fun L(item: Any?, value: Long) {}
 
-    override fun M(): Long = 0L
+    fun M(): Long = 0L
 
-    override fun a(item: wu.i_2?, value: Long) {}
+    fun a(item: Any?, value: Long) {}
 
-    override fun b(item: wu.b_2?): Long = 0L
+    fun b(item: Any?): Long = 0L
 
-    override fun c(item: xu.e_2?) {}
+    fun c(item: Any?) {}
 
-    override fun d() {}
+    fun d() {}
 
-    override fun e(value: Long) {}
+    fun e(value: Long) {}
 
-    override fun f(item: wu.f_2?) {}
+    fun f(item: Any?) {}
 
-    override fun g() {}
+    fun g() {}
 
-    override fun h(): Long = 0L
+    fun h(): Long = 0L
 
-    override fun i(value: Int) {}
+    fun i(value: Int) {}
 
-    override fun j(item: wu.f_2?): Long = 0L
+    fun j(item: Any?): Long = 0L
 
-    override fun k() {}
+    fun k() {}
 
-    override fun l(): Long = 0L
+    fun l(): Long = 0L
 
-    override fun m() {}
+    fun m() {}
 
-    override fun o(): Long = 0L
+    fun o(): Long = 0L
 
-    override fun onFailure(call: Call?, error: Throwable?) {}
+    override fun onFailure(call: Call<com.soltator.restmanager.jsonModels.MenuScanFull>?, error: Throwable?) {}
 
-    override fun q(): Long = 0L
+    fun q(): Long = 0L
 
-    override fun s(item: wu.l_2?, value: Long) {}
+    fun s(item: Any?, value: Long) {}
 
-    override fun u(): wu.d_2? = null
+    fun u(): Any? = null
 
-    override fun v(): Long = 0L
+    fun v(): Long = 0L
 
-    override fun w(context: Context?): Int = 2
+    fun w(context: Context?): Int = 2
 
-    override fun x(item: wu.l_2?, value: Int?) {}
+    fun x(item: Any?, value: Int?) {}
 
-    override fun y(value: Long) {}
+    fun y(value: Long) {}
 
-    override fun onResponse(call: Call?, response: Response?) {}
+    override fun onResponse(call: Call<com.soltator.restmanager.jsonModels.MenuScanFull>?, response: Response<com.soltator.restmanager.jsonModels.MenuScanFull>?) {}
 }
