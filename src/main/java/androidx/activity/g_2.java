@@ -166,7 +166,7 @@ public final class g_2 implements Runnable {
             case 14:
                 ImageUploadActivity imageUploadActivity = (ImageUploadActivity) this.target;
                 File file = imageUploadActivity.imageFile;
-                imageUploadActivity.jobManager.add(new MenuImageUploadJob(file, imageUploadActivity.latitude, imageUploadActivity.longitude));
+                imageUploadActivity.jobManager.addJobInBackground(new MenuImageUploadJob(file, imageUploadActivity.latitude, imageUploadActivity.longitude));
                 imageUploadActivity.uploadStarted = true;
                 return;
             case 15:

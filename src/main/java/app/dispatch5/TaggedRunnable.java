@@ -46,6 +46,7 @@ import com.soltator.databasemanager.vivinomodels.UserDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.firebase.FcmListenerService;
 import com.soltator.fragments.DecimalReviewFragment;
+import app.shopping.DecimalReviewFragmentListener;
 import com.soltator.fragments.MentionsFragment;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.CountryManager;
@@ -67,6 +68,7 @@ import app.analytics.EventTracker;
 import app.campaign2.BandSource;
 
 import binders.BaseDataBinder;
+import app.market.bands.BaseBandAdapter;
 
 import caching.ObservableCache;
 
@@ -273,9 +275,8 @@ public final class TaggedRunnable implements Runnable {
             case 13: {
                 TranslationOverlayActivity translationOverlayActivity = (TranslationOverlayActivity) this.target;
                 String str5 = (String) this.argument;
-                int i6 = TranslationOverlayActivity.DEFAULT_VALUE;
                 translationOverlayActivity.findViewById(com.facebook.R.id.progress_bar).setVisibility(8);
-                translationOverlayActivity.translatedTextView.setText(str5);
+                translationOverlayActivity.translatedText.setText(str5);
                 String stringExtra = translationOverlayActivity.getIntent().getStringExtra("BUNDLE_KEY_FROM");
                 String str6 = stringExtra;
                 // A missing or empty source language falls back to English. The name is shown in
@@ -283,7 +284,7 @@ public final class TaggedRunnable implements Runnable {
                 if (TextUtils.isEmpty(stringExtra)) {
                     str6 = Locale.ENGLISH.getLanguage();
                 }
-                translationOverlayActivity.translatedFromView.setText(String.format(translationOverlayActivity.getResources().getString(R.string.translated_from_language_by), new Locale(str6).getDisplayLanguage()));
+                translationOverlayActivity.translatedFrom.setText(String.format(translationOverlayActivity.getResources().getString(R.string.translated_from_language_by), new Locale(str6).getDisplayLanguage()));
                 return;
             }
             case 14: {
@@ -565,7 +566,7 @@ public final class TaggedRunnable implements Runnable {
                             // is detached.
                             if (mentionListener != null) {
                                 List<BasicUser> users = webSocketSearchResponse.payload.users;
-                                DecimalReviewFragment.Listener listener = (DecimalReviewFragment.Listener) mentionListener;
+                                DecimalReviewFragmentListener listener = (DecimalReviewFragmentListener) mentionListener;
                                 if (!listener.fragment.isAdded() || !listener.fragment.mentionsFragment.isAdded()) {
                                     return;
                                 }
@@ -641,7 +642,7 @@ public final class TaggedRunnable implements Runnable {
                     mentionAutocomplete2.dismissPopup();
                     return;
                 } else {
-                    DecimalReviewFragment.Listener listener2 = (DecimalReviewFragment.Listener) mentionListener2;
+                    DecimalReviewFragmentListener listener2 = (DecimalReviewFragmentListener) mentionListener2;
                     if (listener2.fragment.isAdded()) {
                         listener2.fragment.mentionsFragment.showUsers(null);
                         // A query of just "@" shows the loading state instead of an empty list.
@@ -668,39 +669,39 @@ public final class TaggedRunnable implements Runnable {
                 if (SignalType.Name.UWP_WINE_POS.equals(onboardingEvent.name)) {
                     HomeFeedAdapter homeFeedAdapter = marketListFragment.adapter;
                     synchronized (homeFeedAdapter) {
-                        BaseDataBinder synchronizedList = homeFeedAdapter.editorialSection;
+                        BaseBandAdapter synchronizedList = homeFeedAdapter.editorialSection;
                         if (synchronizedList != null) {
-                            synchronizedList.clear();
+                            synchronizedList.items.clear();
                         }
-                        BaseDataBinder synchronizedList2 = homeFeedAdapter.merchandizingSection;
+                        BaseBandAdapter synchronizedList2 = homeFeedAdapter.merchandizingSection;
                         if (synchronizedList2 != null) {
-                            synchronizedList2.clear();
+                            synchronizedList2.items.clear();
                         }
-                        BaseDataBinder synchronizedList3 = homeFeedAdapter.campaignSection;
+                        BaseBandAdapter synchronizedList3 = homeFeedAdapter.campaignSection;
                         if (synchronizedList3 != null) {
-                            synchronizedList3.clear();
+                            synchronizedList3.items.clear();
                         }
-                        BaseDataBinder synchronizedList4 = homeFeedAdapter.exploreSection;
+                        BaseBandAdapter synchronizedList4 = homeFeedAdapter.exploreSection;
                         if (synchronizedList4 != null) {
-                            synchronizedList4.clear();
+                            synchronizedList4.items.clear();
                         }
-                        BaseDataBinder synchronizedList5 = homeFeedAdapter.recommendedSection;
+                        BaseBandAdapter synchronizedList5 = homeFeedAdapter.recommendedSection;
                         if (synchronizedList5 != null) {
-                            synchronizedList5.clear();
+                            synchronizedList5.items.clear();
                         }
-                        BaseDataBinder synchronizedList6 = homeFeedAdapter.tasteSection;
+                        BaseBandAdapter synchronizedList6 = homeFeedAdapter.tasteSection;
                         if (synchronizedList6 != null) {
-                            synchronizedList6.clear();
+                            synchronizedList6.items.clear();
                         }
-                        BaseDataBinder synchronizedList7 = homeFeedAdapter.preferenceSection;
+                        BaseBandAdapter synchronizedList7 = homeFeedAdapter.preferenceSection;
                         if (synchronizedList7 != null) {
-                            synchronizedList7.clear();
+                            synchronizedList7.items.clear();
                         }
                     }
                     return;
                 }
                 HomeFeedAdapter homeFeedAdapter2 = marketListFragment.adapter;
-                String str12 = onboardingEvent.id;
+                String str12 = onboardingEvent.data;
                 synchronized (homeFeedAdapter2) {
                     // Java monitors are reentrant, so the nested locks on the same adapter do not
                     // deadlock.
@@ -726,7 +727,6 @@ public final class TaggedRunnable implements Runnable {
             case 25: {
                 RegionSearchActivity regionSearchActivity = (RegionSearchActivity) this.target;
                 Intent intent = (Intent) this.argument;
-                int i12 = RegionSearchActivity.DEFAULT_POSITION;
                 regionSearchActivity.startActivity(intent);
                 return;
             }
