@@ -96,7 +96,7 @@ import checkout.CartState;
 import app.checkout.AddressDiffCallback;
 import app.checkout.AddressSaveListener;
 import app.checkout.BillingAddressFormActivity;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import androidx.core.util.Pair;
 import androidx.compose.runtime.MutableState;
 import network.NetworkUtils;
@@ -106,7 +106,6 @@ import errors.ErrorParser;
 import org.greenrobot.eventbus.EventBus;
 import filters.FilterCategory;
 import com.squareup.picasso.Picasso;
-import lang.MapEntry;
 import app.listeners2.AppBarOffsetListener;
 import app.listeners2.EditorialRecyclerProvider;
 import app.listeners2.EditorialScrollListener;
@@ -123,7 +122,7 @@ import app.shopping.ProfileFragment2;
 import app.shopping.UserBackendCallback;
 import app.shopping.WineListFragment2;
 import app.search.ui.FilterKey;
-import text.TextFormatter;
+import kotlin.text.StringsKt;
 import app.ui.EditorialArticleHost;
 import app.ui.LoadingAdapter;
 import app.ui.RankAdapter;
@@ -364,7 +363,7 @@ public final class LiveDataDispatcher implements Observer {
                             Map.Entry entry = (Map.Entry) entryObj;
                             Object key = entry.getKey();
                             Object val = entry.getValue();
-                            groupedFilters.add(new MapEntry(key, val));
+                            groupedFilters.add(new kotlin.Pair(key, val));
                         }
                     } else {
                         groupedFilters = new ArrayList();
@@ -376,9 +375,9 @@ public final class LiveDataDispatcher implements Observer {
                     // An " AND " separator is added whenever the builder already holds text, and
                     // this is checked before the category is looked at. needsAnd is reset at the
                     // end of each pass, so it never carries over from one group to the next.
-                    for (MapEntry entry : (ArrayList<MapEntry>) groupedFilters) {
-                        FilterCategory category = (FilterCategory) entry.key;
-                        List values = (List) entry.value;
+                    for (kotlin.Pair entry : (ArrayList<kotlin.Pair>) groupedFilters) {
+                        FilterCategory category = (FilterCategory) entry.getFirst();
+                        List values = (List) entry.getSecond();
 
                         if (filterSql.length() > 0) {
                             needsAnd = true;
@@ -393,7 +392,7 @@ public final class LiveDataDispatcher implements Observer {
                             switch (category) {
                                 case STYLE:
                                     String column1 = WineDao.Properties.Style_id.columnName;
-                                    String ids1 = CollectionUtils.joinToString(values, null, null, null, null, 63);
+                                    String ids1 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
                                     filterSql.append(o_2.e("W.", column1, " IN (", ids1, ")"));
                                     break;
 
@@ -402,28 +401,28 @@ public final class LiveDataDispatcher implements Observer {
                                 // grape replaces the GTW one rather than adding to it.
                                 case GRAPE:
                                     String column2 = GrapeToWineDao.Properties.GrapeId.columnName;
-                                    String ids2 = CollectionUtils.joinToString(values, null, null, null, null, 63);
-                                    String ids3 = CollectionUtils.joinToString(values, null, null, null, null, 63);
+                                    String ids2 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
+                                    String ids3 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
 
                                     // trimIndent removes the common tab indentation of the
                                     // template, so only the clause text is added.
-                                    filterSql.append(TextFormatter.trimIndent(Helpers.startBuilder5("\n\t\t\t\t\t\t((GTC._id IS NULL AND GTW.", column2, "\n\t\t\t\t\t\tIN (", ids2, ")) OR (GTC.GRAPE_ID IN (").append(ids3).append(")))\n\t\t\t\t\t").toString()));
+                                    filterSql.append(StringsKt.trimIndent(Helpers.tAppendArgLists("\n\t\t\t\t\t\t((GTC._id IS NULL AND GTW.", column2, "\n\t\t\t\t\t\tIN (", ids2, ")) OR (GTC.GRAPE_ID IN (").append(ids3).append(")))\n\t\t\t\t\t").toString()));
                                     break;
 
                                 // A wine matches when either its UV scan location or its P
                                 // location is in the list.
                                 case LOCATION:
                                     String column3 = UserVintageDao.Properties.Scan_location_id.columnName;
-                                    String ids4 = CollectionUtils.joinToString(values, null, null, null, null, 63);
+                                    String ids4 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
                                     String column4 = PriceDao.Properties.LocationId.columnName;
-                                    String ids5 = CollectionUtils.joinToString(values, null, null, null, null, 63);
+                                    String ids5 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
 
-                                    filterSql.append(TextFormatter.trimIndent(Helpers.startBuilder5("\n\t\t\t\t\t\t(UV.", column3, " \n\t\t\t\t\t\tIN (", ids4, ") OR P.").append(column4).append(" \n\t\t\t\t\t\tIN (").append(ids5).append("))\n\t\t\t\t\t").toString()));
+                                    filterSql.append(StringsKt.trimIndent(Helpers.tAppendArgLists("\n\t\t\t\t\t\t(UV.", column3, " \n\t\t\t\t\t\tIN (", ids4, ") OR P.").append(column4).append(" \n\t\t\t\t\t\tIN (").append(ids5).append("))\n\t\t\t\t\t").toString()));
                                     break;
 
                                 case FOOD:
                                     String column5 = FoodToWineDao.Properties.FoodId.columnName;
-                                    String ids6 = CollectionUtils.joinToString(values, null, null, null, null, 63);
+                                    String ids6 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
                                     filterSql.append(o_2.e("FTW.", column5, " IN (", ids6, ")"));
                                     break;
 
@@ -433,16 +432,16 @@ public final class LiveDataDispatcher implements Observer {
                                     Property wineTypeId = CorrectionsDao.Properties.Wine_type_id;
 
                                     String column6 = wineTypeId.columnName;
-                                    String ids7 = CollectionUtils.joinToString(values, null, null, null, null, 63);
+                                    String ids7 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
 
                                     String column7 = wineTypeId.columnName;
                                     String column8 = WineDao.Properties.Type_id.columnName;
-                                    String ids8 = CollectionUtils.joinToString(values, null, null, null, null, 63);
+                                    String ids8 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
 
-                                    StringBuilder typeBuilder = Helpers.startBuilder5("\n\t\t\t\t\t\t(C.", column6, " IN (", ids7, ") \n\t\t\t\t\t\tOR (C.");
+                                    StringBuilder typeBuilder = Helpers.tAppendArgLists("\n\t\t\t\t\t\t(C.", column6, " IN (", ids7, ") \n\t\t\t\t\t\tOR (C.");
                                     android.support.v4.media.a_2.q(typeBuilder, column7, " IS NULL AND \n\t\t\t\t\t\tW.", column8, " IN (");
 
-                                    filterSql.append(TextFormatter.trimIndent(typeBuilder.append(ids8).append(")))\n\t\t\t\t\t").toString()));
+                                    filterSql.append(StringsKt.trimIndent(typeBuilder.append(ids8).append(")))\n\t\t\t\t\t").toString()));
                                     break;
 
                                 // Country codes are joined with quote marks so each one becomes a
@@ -450,12 +449,12 @@ public final class LiveDataDispatcher implements Observer {
                                 // while the other categories use bare numeric ids.
                                 case COUNTRY:
                                     UserVintageUnified.CustomColumns countryColumn = UserVintageUnified.CustomColumns.COUNTRY_CODE;
-                                    String countryCodes = CollectionUtils.joinToString(values, "','", "'", "'", null, 56);
-                                    filterSql.append(TextFormatter.trimIndent("\n\t\t\t\t\t\t" + countryColumn + "\n\t\t\t\t\t\tIN (" + countryCodes + ")\n\t\t\t\t\t"));
+                                    String countryCodes = CollectionsKt.joinToString(values, "','", "'", "'", -1, "...", null);
+                                    filterSql.append(StringsKt.trimIndent("\n\t\t\t\t\t\t" + countryColumn + "\n\t\t\t\t\t\tIN (" + countryCodes + ")\n\t\t\t\t\t"));
                                     break;
 
                                 case REGION:
-                                    String orderCondition = "R.ID IN (" + CollectionUtils.joinToString(values, null, null, null, null, 63) + ")";
+                                    String orderCondition = "R.ID IN (" + CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null) + ")";
                                     filterSql.append(orderCondition);
                                     break;
 

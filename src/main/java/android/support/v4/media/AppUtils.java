@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import lang.MapEntry;
+import kotlin.Pair;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -122,7 +122,7 @@ public final class AppUtils implements CompletionListener {
   }
   
   public static Map pairToMap(String key, Map map) {
-    MapEntry mapEntry = new MapEntry<>(key, map);
+    Pair mapEntry = new Pair<>(key, map);
     return Preconditions.mapOf(mapEntry);
   }
   
