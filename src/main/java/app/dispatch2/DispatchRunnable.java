@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.facebook.appevents.aam.MetadataViewObserver;
 import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper;
-import com.google.firebase.perf.util.Timer;
 import com.stripe.android.camera.Camera1Adapter;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityConstants;
@@ -153,32 +152,13 @@ public final class DispatchRunnable implements Runnable {
          // Nearest public API: the wrapper's own purchase-history query, then the runnable.
          ((InAppPurchaseBillingClientWrapper)this.receiver).queryPurchaseHistory("inapp", (Runnable)this.argument);
          return;
-      case 3: {
-         xc.v_2 cacheManager = (xc.v_2)this.receiver;
-         Context context = (Context)this.argument;
-         // The preferences are created at most once, and a null context leaves them unset until a
-         // later call supplies one.
-         if(cacheManager.a == null && context != null) {
-            cacheManager.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
-         }
+      case 3:
+      case 4:
+      case 5:
+         // firebase-perf's preference cache, gauge sampling and transport: firebase-perf is not
+         // served.
+         this.receiver.getClass();
          return;
-      }
-      case 4: {
-         ed.a_2 collector = (ed.a_2)this.receiver;
-         Timer timer = (Timer)this.argument;
-         hd.e_2 sample = collector.b(timer);
-         // A null sample is dropped rather than added to the collection.
-         if(sample != null) {
-            collector.a.add(sample);
-         }
-         return;
-      }
-      case 5: {
-         fd.d_2 transport = (fd.d_2)this.receiver;
-         fd.b_2 event = (fd.b_2)this.argument;
-         transport.d(event.a, event.b);
-         return;
-      }
       case 6:
          Camera1Adapter.f((Camera1Adapter)this.receiver, (InterruptedException)this.argument);
          return;

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.FetchedAppSettingsManager;
-import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.stripe.android.model.Source;
 import com.soltator.CoreApplication;
 import com.soltator.checkout.jsonModels.google.GooglePaymentMethod;
@@ -336,21 +335,11 @@ implements Runnable {
                 EventBus.getDefault().post(confirmEvent);
                 return;
             }
-            case 3: {
-                fd.d_2 manager = (fd.d_2)this.target;
-                hd.h_2 metadata = (hd.h_2)this.arg;
-                hd.d_2 processState = (hd.d_2)this.extra;
-                zc.a_2 logger = fd.d_2.M1;
-                hd.i_2.a_2 builder = hd.i_2.D();
-                builder.p();
-                hd.i_2.A(builder.b, metadata);
-                manager.d(builder, processState);
+            case 3:
+            case 2:
+                // firebase-perf logging session metadata and gauges: firebase-perf is not served.
+                this.target.getClass();
                 return;
-            }
-            case 2: {
-                GaugeManager.c((GaugeManager)this.target, (String)this.arg, (hd.d_2)this.extra);
-                return;
-            }
             case 1: {
                 // Nearest public API: the settings load is private; the manager's async load fetches them.
                 FetchedAppSettingsManager.loadAppSettingsAsync();

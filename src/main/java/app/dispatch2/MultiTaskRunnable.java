@@ -20,7 +20,6 @@ import com.google.android.gms.tasks.Task;
 import errors.SignInException;
 import app.market2.HomeFeedAdapter;
 import app.market.CartOverviewActivity;
-import perf.AppState;
 import reporting.ErrorReporter;
 import app.campaign2.BandSource;
 import signal.Signal;
@@ -28,7 +27,6 @@ import util.BitmaskUtil;
 
 import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.soltator.CoreApplication;
 import com.soltator.firebase.FcmListenerService;
 import com.soltator.fragments.takeover.WinePromoFragment;
@@ -244,11 +242,8 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 2:
-                GaugeManager gaugeManager = (GaugeManager) this.target;
-                String str = (String) this.arg;
-                AppState state = (AppState) this.extra;
-
-                GaugeManager.a(gaugeManager, str, state);
+                // firebase-perf starting gauge collection for a session: firebase-perf is not served.
+                this.target.getClass();
                 break;
             case 1:
                 String tag = (String) this.target;

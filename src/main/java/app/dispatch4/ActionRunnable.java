@@ -35,7 +35,6 @@ import com.facebook.appevents.SessionEventsState;
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
 import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.perf.util.Timer;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.CreateNewAccountActivity;
@@ -97,7 +96,6 @@ import market.RegionDetailActivity.RegionDetailCallback;
 import app.market.ResponseCallback;
 import app.market.TasteProfileOnboardingActivity;
 
-import gauges.TraceRegistry;
 
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -118,7 +116,6 @@ import tasks.TaskCallback;
 import app.market.band.TopListsSection;
 import app.market.band.TopListsSection.ChipListener.WinePreferencesCallback;
 
-import metrics.TraceSession;
 
 import app.ui.VintageListAdapter;
 
@@ -181,13 +178,8 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 6:
-                TraceRegistry traceRegistry = (TraceRegistry) this.first;
-                Timer timer = (Timer) this.second;
-                TraceSession traceSession = traceRegistry.createSession(timer);
-                if (traceSession != null) {
-                    traceRegistry.sessions.add(traceSession);
-                    return;
-                }
+                // firebase-perf recording a trace session: firebase-perf is not served.
+                this.first.getClass();
                 return;
             case 7:
                 // The card scanner fragment's own step (stripe card scan, not served): nothing runs.

@@ -28,7 +28,6 @@ import com.facebook.login.LoginLogger;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.datepicker.a0_2;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.perf.util.Timer;
 import com.stripe.android.model.PaymentMethodCreateParams;
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.BuyingOptionsActivity;
@@ -73,7 +72,6 @@ import app.market2.ExploreResultsAdapter;
 
 import jp.wasabeef.blurry.Blurry;
 
-import gauges.TimerTracker;
 
 import retrofit2.Response;
 
@@ -96,13 +94,11 @@ import java.util.Random;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import logging.TraceLogger;
 
 import me.relex.circleindicator.CircleIndicator3;
 
 import messaging.IntentHandler;
 
-import metrics.TimerSpan;
 
 import androidx.core.util.Pair;
 
@@ -230,17 +226,10 @@ public final class DispatchRunnable
                 IntentHandler.handleIntent(intent);
                 return;
             }
-            case 8: {
-                TimerTracker owner = (TimerTracker) target;
-                Timer timer = (Timer) this.argument;
-                TraceLogger logger = TimerTracker.logger;
-                // createSpan may return null. Such timers are not recorded.
-                TimerSpan span = owner.createSpan(timer);
-                if (span != null) {
-                    owner.spans.add(span);
-                }
+            case 8:
+                // firebase-perf recording a timer span: firebase-perf is not served.
+                target.getClass();
                 return;
-            }
             case 9: {
                 BuyingOptionsActivity owner = (BuyingOptionsActivity) target;
                 Integer position = (Integer) this.argument;
