@@ -66,7 +66,7 @@ import mapmodel.BitmapIcon;
 import mapmodel.MapException;
 import mapmodel.Marker;
 import maps.CameraMoveStub;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import maps.MapClickStub;
 import maps.MarkerClickStub;
 import maps.OnMapReadyCallback;
@@ -80,8 +80,8 @@ import java.util.ArrayList;
  * belongs to markers.get(i), and selecting either one selects the other.
  */
 public class LocationPickerFragment2 extends Fragment
-        implements GoogleMapWrapper.CameraMoveListener, GoogleMapWrapper.MarkerClickListener,
-        GoogleMapWrapper.MapClickListener
+        implements GoogleMap.OnCameraMoveListener, GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnMapClickListener
 {
     public static final int ZERO_INDEX = 0;
 
@@ -95,7 +95,7 @@ public class LocationPickerFragment2 extends Fragment
     public PickupLocationsAdapter pagerAdapter;
     public ChipFilterBinding binding;
     public EventTracker selectionState;
-    public GoogleMapWrapper map;
+    public GoogleMap map;
     public Geocoder geocoder;
     /**
      * cached marker bitmaps
@@ -136,7 +136,7 @@ public class LocationPickerFragment2 extends Fragment
      */
     public final OnMapReadyCallback mapReadyCallback = new OnMapReadyCallback() {
         @Override
-        public void onMapReady(@NonNull GoogleMapWrapper googleMap) {
+        public void onMapReady(@NonNull GoogleMap googleMap) {
             // Until this assignment, map is null: centerMapOn does nothing and
             // searchPickupLocations fails.
             map = googleMap;
@@ -212,7 +212,7 @@ public class LocationPickerFragment2 extends Fragment
      */
     public final void searchPickupLocations(String query) {
         // Requires the map to be ready; a null map throws a NullPointerException.
-        GoogleMapWrapper googleMap = map;
+        GoogleMap googleMap = map;
         ProjectionWrapper projection;
         try {
             projection = googleMap.delegate.getProjection();

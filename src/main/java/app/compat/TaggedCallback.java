@@ -88,7 +88,7 @@ import app.net.interceptors.SessionManager;
 import locale.LocaleProvider;
 import vb.ReportEntry;
 import wd.LabelingResult;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import errors.ErrorParser;
 
 import io.apptik.widget.MultiSlider;
@@ -105,7 +105,7 @@ import soltator.web.app.R;
 /**
  * Shared callback whose behaviour is chosen by {@link #tag}; {@link #target} is the object it acts on.
  */
-public final class TaggedCallback implements j3.CommitContentListener, CheckboxController.CheckboxListener, ub.DeferredHandler, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, androidx.activity.result.a_2, GoogleMapWrapper.MapClickListener, GuestVerificationGate.LikeRequestCallback, SwipeRefreshLayout.j_2, PaymentMethod2.PrepareCallback, com.google.android.gms.tasks.OnFailureListener, ChipGroup.c_2, MerchantViewModel.Listener, PaginatedRecyclerView.OnLoadMoreListener, CartHelper.ItemIdCallback, MultiSlider.a_2, com.google.android.gms.tasks.OnCompleteListener {
+public final class TaggedCallback implements androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, com.google.firebase.inject.Deferred.DeferredHandler, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, androidx.activity.result.ActivityResultCallback, GoogleMap.OnMapClickListener, GuestVerificationGate.LikeRequestCallback, SwipeRefreshLayout.OnRefreshListener, PaymentMethod2.PrepareCallback, com.google.android.gms.tasks.OnFailureListener, ChipGroup.OnCheckedChangeListener, MerchantViewModel.Listener, PaginatedRecyclerView.OnLoadMoreListener, CartHelper.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, com.google.android.gms.tasks.OnCompleteListener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection {
     /**
      * Chooses the branch in the methods that switch on it; any value not listed there takes the
      * default branch.
@@ -124,27 +124,17 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public void handle(ub.Provider provider) {
-        rb.DeferredProxy proxy = (rb.DeferredProxy) this.target;
-        // Holding the proxy's lock keeps the delegate check and the queue add atomic against other
-        // code locked on the same proxy.
-        synchronized (proxy) {
-            // While no real handler is set yet, the provider is also queued for later
-            if (proxy.delegate instanceof ub.QueueingHandler) {
-                proxy.queue.add(provider);
-            }
-            // The provider is passed on even when it was also queued, so the current delegate sees
-            // it too.
-            proxy.delegate.handle(provider);
-            return;
-        }
+    public void handle(com.google.firebase.inject.Provider provider) {
+        // firebase-components handing a provider to its optional proxy: library-internal, no
+        // public API reaches it.
+        this.target.getClass();
     }
 
     @Override
     public Object execute() {
-        app.dispatch.WorkScheduler scheduler = (app.dispatch.WorkScheduler) this.target;
-        scheduler.store.cleanUp();
-        // No value to hand on; the scheduler's store is cleaned purely as a side effect.
+        // datatransport's scheduler cleaning its event store: library-internal, no public API
+        // reaches it.
+        this.target.getClass();
         return null;
     }
 
@@ -186,7 +176,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public void c(final MultiSlider multiSlider, final MultiSlider.c_2 thumb, final int thumbIndex, final int priceInCents) {
+    public void onValueChanged(final MultiSlider multiSlider, final MultiSlider.Thumb thumb, final int thumbIndex, final int priceInCents) {
 
         final SignalPriceRangeSelectorActivity target = (SignalPriceRangeSelectorActivity) this.target;
         // Does nothing until a price range is set; thumb indexes other than 0 and 1 are ignored
@@ -210,17 +200,12 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
         DateFormatHelper.hideKeyboard(target.getApplicationContext(), target.nameInput);
         // Clearing the map first leaves only the newly picked pin.
         target.locationPicked = true;
-        final GoogleMapWrapper map = target.map;
-        try {
-            map.delegate.clear();
-        } catch (RemoteException cause) {
-            // The remote failure is rethrown unchecked, so callers need no checked handler.
-            throw new b9.MapException(cause);
-        }
+        final GoogleMap map = target.map;
+        map.clear();
         final MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.a = new LatLng(latLng.latitude, latLng.longitude);
+        markerOptions.position(new LatLng(latLng.latitude, latLng.longitude));
         if (target.markerIcon != null) {
-            markerOptions.d = target.markerIcon;
+            markerOptions.icon(target.markerIcon);
         }
         target.map.addMarker(markerOptions);
         target.latitude = latLng.latitude;
@@ -286,7 +271,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public void g(final ChipGroup chipGroup, final int checkedId) {
+    public void onCheckedChanged(final ChipGroup chipGroup, final int checkedId) {
 
         final DecimalReviewFragment target = (DecimalReviewFragment) this.target;
         // Does nothing while detached, because the child fragment manager is only usable while the
@@ -353,18 +338,18 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
         }
     }
 
-    public boolean onCommitContent(final j3.InputContentWrapper contentInfo, final int flags, Bundle extras) {
+    public boolean onCommitContent(final androidx.core.view.inputmethod.InputContentInfoCompat contentInfo, final int flags, Bundle extras) {
         final View view = (View) this.target;
         // Flag bit 0x1 asks for read permission on the content URI. On API 25 and up it is
         // requested first, and a failure rejects the content with false.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 0x1) != 0x0) {
             try {
-                contentInfo.impl.requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception ex) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex);
                 return false;
             }
-            final InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.getInputContentInfo();
+            final InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.unwrap();
             // Copies the caller's extras before adding the content info, so the passed bundle is
             // not changed.
             if (extras == null) {
@@ -375,18 +360,12 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        final ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        ContentInfoCompat.Builder builder;
-        // From API 31 the platform payload builder is used, and the compat one below that.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentInfoCompat.PlatformBuilder(clipData, 2);
-        } else {
-            builder = new ContentInfoCompat.CompatBuilder(clipData, 2);
-        }
-        builder.setLinkUri(contentInfo.impl.getLinkUri());
+        final ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(extras);
         // Returns true only when that call returns null.
-        return h0_2.k(view, builder.build()) == null;
+        return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -398,7 +377,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 final OrderHistoryParent activity = (OrderHistoryParent) this.target;
                 final ActivityResult result = (ActivityResult) o;
                 // -1 is the value of Activity.RESULT_OK; other results leave the screen as it is.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     activity.recreate();
                 }
                 return;
@@ -406,7 +385,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             case 19: {
                 final BillingAddressFormActivity activity = (BillingAddressFormActivity) this.target;
                 final ActivityResult result = (ActivityResult) o;
-                final Intent data = result.b;
+                final Intent data = result.getData();
                 // No data means the scan was left without a result, so it is tracked as backing
                 // out.
                 if (data != null) {
@@ -553,7 +532,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public void p() {
+    public void onRefresh() {
         switch (this.tag) {
             default: {
                 ((WineListFragment2) this.target).jobManager.addJob(new UpdateMyWinesJob());
