@@ -707,7 +707,7 @@ public final class o_2 implements Observer {
                     // updates reach the adapter.
                     Map<Long, Merchant> previous = adapter.merchantsById;
                     adapter.merchantsById = map;
-                    androidx.recyclerview.widget.h_2.a(new com.soltator.fragments.MerchantDiffCallback(adapter, previous, map)).c(adapter);
+                    androidx.recyclerview.widget.DiffUtil.calculateDiff(new com.soltator.fragments.MerchantDiffCallback(adapter, previous, map)).dispatchUpdatesTo(adapter);
                     return;
                 }
             case 20:

@@ -48,6 +48,7 @@ import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.OrderSummaryBaseActivity;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.fragments.MerchantViewModel;
+import com.soltator.fragments.FilterMerchantFragment;
 import com.soltator.elbevik.CartFragment;
 import com.soltator.elbevik.activities.OrderHistoryParent;
 import com.soltator.elbevik.activities.SignalPriceRangeSelectorActivity;
@@ -626,6 +627,12 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
         // The comment input gets a leading '@' and then focus.
         MentionHelper.insertText(target.commentInput, 512, "@", false);
         target.commentInput.requestFocus();
+    }
+
+    @Override
+    public void onMerchantsLoaded() {
+        // FilterMerchantFragment (tag 24): the merchant rows are redrawn with what was read.
+        ((FilterMerchantFragment) this.target).merchantAdapter.notifyDataSetChanged();
     }
 
     @Override

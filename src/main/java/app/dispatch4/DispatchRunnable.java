@@ -370,7 +370,7 @@ public final class DispatchRunnable
                         // merchants and schedules no follow-up work.
                         if (bodyList != null && !bodyList.isEmpty()) {
                             for (MerchantBackend merchant : (List<MerchantBackend>) bodyList) {
-                                MerchantUtils.save(merchant);
+                                MerchantUtils.saveMerchant(merchant);
                             }
                             owner.executor.execute(new g_2(4, owner, list, null));
                         }
