@@ -438,63 +438,7 @@ public final class o_2 implements Observer {
                 {
                     // Submits the new paged list to the adapter's differ.
                     RecommendedFeaturedUsersActivity activity = (RecommendedFeaturedUsersActivity) b;
-                    d4.i_2 newList = (d4.i_2) value;
-                    d4.a_2 differ = activity.featuredUsersAdapter.a;
-                    if (newList != null) {
-                        // The first list ever submitted fixes d from its f(). Every later non-null
-                        // list must give the same f(), or this throws before any state changes.
-                        if (differ.e == null && differ.f == null) {
-                            differ.d = newList.f();
-                        } else if (newList.f() != differ.d) {
-                            throw new IllegalArgumentException("AsyncPagedListDiffer cannot handle both contiguous and non-contiguous lists.");
-                        }
-                    }
-                    // The counter goes up on every call, even when the same list is resubmitted.
-                    // The value taken here travels with the background diff task.
-                    int generation = ++differ.g;
-                    d4.i_2 oldList = differ.e;
-                    if (newList != oldList) {
-                        d4.i_2 altList = differ.f;
-                        d4.i_2 fallbackList = altList != null ? altList : oldList;
-                        if (newList == null) {
-                            // The count comes from the old list, else the alternate list, else 0.
-                            // For example, no current list and a 20-item alternate gives 20.
-                            int count = oldList != null ? oldList.size() : altList == null ? 0 : altList.size();
-                            d4.i_2 currentList = differ.e;
-                            if (currentList != null) {
-                                currentList.o(differ.h);
-                                differ.e = null;
-                            } else if (differ.f != null) {
-                                differ.f = null;
-                            }
-                            differ.a.b(0, count);
-                            differ.a(fallbackList, null, null);
-                        } else if (oldList == null && altList == null) {
-                            differ.e = newList;
-                            newList.a(null, differ.h);
-                            differ.a.a(0, newList.size());
-                            differ.a(null, newList, null);
-                        } else {
-                            if (oldList != null) {
-                                // The outgoing list drops callback h before it is moved into f. It
-                                // is wrapped in n_2 only when h() is false.
-                                oldList.o(differ.h);
-                                d4.i_2 currentList = differ.e;
-                                differ.f = !currentList.h() ? new d4.n_2<>(currentList) : currentList;
-                                differ.e = null;
-                            }
-                            d4.i_2 snapshotList = differ.f;
-                            // When the diff starts, f must hold a snapshot and e must be empty.
-                            // The branch above guarantees this whenever an old list existed.
-                            if (snapshotList == null || differ.e != null) {
-                                throw new IllegalStateException("must be in snapshot state to diff");
-                            }
-                            d4.i_2 newSnapshot = newList.h() ? newList : new d4.n_2<>(newList);
-                            // The diff runs on the executor against snapshots. The new list is
-                            // passed along too, alongside the generation.
-                            differ.b.a.execute(new d4.b_2(differ, snapshotList, newSnapshot, generation, newList));
-                        }
-                    }
+                    activity.featuredUsersAdapter.submitList((androidx.paging.PagedList) value);
                     return;
                 }
             case 15:
@@ -647,7 +591,7 @@ public final class o_2 implements Observer {
                 {
                     LocationPickerFragment2 picker = (LocationPickerFragment2) b;
                     PickupLocations locations = (PickupLocations) value;
-                    z8.a_2 googleMap = picker.map;
+                    com.google.android.gms.maps.GoogleMap googleMap = picker.map;
                     List<PickupLocation> pickupLocations = locations.pickupLocations;
                     // The picker is locked first, then its markers. Any other code taking both
                     // locks has to use the same order.
@@ -656,33 +600,21 @@ public final class o_2 implements Observer {
                         // the plural's format argument.
                         synchronized (picker.markers) {
                             picker.markers.clear();
-                            googleMap.getClass();
-                            try {
-                                // The map is cleared in the same step as the marker list, so the
-                                // list ends up holding exactly the markers added below.
-                                googleMap.a.clear();
-                            } catch (RemoteException exception) {
-                                // RemoteException is checked and onChanged declares nothing, so it
-                                // is rethrown as b9.c_2.
-                                throw new b9.c_2(exception);
-                            }
+                            // The map is cleared in the same step as the marker list, so the
+                            // list ends up holding exactly the markers added below.
+                            googleMap.clear();
                             for (PickupLocation pickup : pickupLocations) {
                                 Location pickupPoint;
                                 LatLng lng = new LatLng((pickupPoint = pickup.location).latitude, pickupPoint.longitude);
                                 double latitude = pickup.location.latitude;
                                 MarkerOptions options = new MarkerOptions();
-                                options.a = lng;
-                                options.b = pickup.name;
-                                options.d = ViewBindings.toBitmapDescriptor(picker.deselectedPinIcon);
-                                b9.b_2 marker = googleMap.a(options);
+                                options.position(lng);
+                                options.title(pickup.name);
+                                options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(picker.deselectedPinIcon));
+                                com.google.android.gms.maps.model.Marker marker = googleMap.addMarker(options);
                                 String id = pickup.id;
-                                marker.getClass();
-                                try {
-                                    // Each marker is tagged with its pickup id.
-                                    marker.a.zzx(new l8.d_2<>(id));
-                                } catch (RemoteException exception) {
-                                    throw new b9.c_2(exception);
-                                }
+                                // Each marker is tagged with its pickup id.
+                                marker.setTag(id);
                                 picker.markers.add(marker);
                             }
                             picker.selectMarkerAt(0);
