@@ -627,7 +627,7 @@ public final class o_2 implements Observer {
                     ((ViewPager2) picker.binding.pickupPager).post(new TaggedRunnable(17, picker, pickupCopy));
                     ((ViewPager2) picker.binding.pickupPager).setCurrentItem(0);
                     ((CardView) picker.binding.emptyStateCard).setVisibility(locations.pickupLocations.isEmpty() ? 0 : 8);
-                    picker.selectionState.track(EventTracker.EventName.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Map", "Locations number",
+                    picker.selectionState.trackEvent(EventTracker.EventName.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Map", "Locations number",
                             locations.pickupLocations.size(), "Relay option", "geo");
                     return;
                 }

@@ -30,7 +30,6 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
         switch (this.kind) {
             case 0:
                 com.soltator.activities.TrackingActivity activity = (NewProfileActivity) target;
-                int emptyCode = NewProfileActivity.emptyCode;
                 activity.tracker.trackEvent(EventTracker.EventName.NEW_PROFILE_SWITCH_RECEIVE_WINE_OFFERS, "selected", isChecked);
                 return;
             case 1:

@@ -54,7 +54,7 @@ public final class DeferredActionRunnable implements Runnable {
                     if (this.shouldFinish) {
                         merchandizingFlurpActivity.supportFinishAfterTransition();
                     } else {
-                        merchandizingFlurpActivity.binding.appBar.a(merchandizingFlurpActivity.appBarOffsetListener);
+                        merchandizingFlurpActivity.binding.appBar.addOnOffsetChangedListener(merchandizingFlurpActivity.appBarOffsetListener);
                     }
                     break;
                 }

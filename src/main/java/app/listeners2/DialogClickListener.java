@@ -26,7 +26,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             case 1:
-                int emptyCode = NewProfileActivity.emptyCode;
                 dialogInterface.dismiss();
                 return;
             default:

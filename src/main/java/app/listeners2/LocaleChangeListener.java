@@ -19,7 +19,6 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str)
     {
         Activity activity = this.activity;
-        int i = NewProfileActivity.emptyCode;
         // Only localeCode changes are handled. A missing value falls back to "en".
         if ("localeCode".equals(str))
         {

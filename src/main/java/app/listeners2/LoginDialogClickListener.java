@@ -31,8 +31,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         NewProfileActivity profileActivity = this.activity;
         String str = this.email;
         String pass = this.password;
-        int i = NewProfileActivity.emptyCode;
-        profileActivity.eventTracker.logEvent(EventTracker.EventName.NEW_PROFILE_BUTTON_LOGIN);
+        profileActivity.eventTracker.trackEvent(EventTracker.EventName.NEW_PROFILE_BUTTON_LOGIN);
         // A new ProgressDialog replaces whatever the field held before.
         profileActivity.progressDialog = new ProgressDialog(profileActivity);
         profileActivity.progressDialog.setTitle(profileActivity.getResources().getString(R.string.signing_in_txt));

@@ -69,9 +69,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 FlavorKeyword flavorKeyword = (FlavorKeyword) this.firstArg;
                 ReviewsByTasteActivity.FlavorAdapter.FlavorHolder flavorHolder = (ReviewsByTasteActivity.FlavorAdapter.FlavorHolder) this.secondArg;
                 flavorAdapter.getClass();
-                // When yv.k_2.x0() is false, a snackbar asks the user to go online and the
+                // When the device is offline, a snackbar asks the user to go online and the
                 // selection is left unchanged.
-                if (!yv.k_2.x0()) {
+                if (!network.NetworkUtils.isConnected()) {
                     Snackbar.make(flavorAdapter.activity.findViewById(android.R.id.content), R.string.please_make_sure_you_are_online, 0).show();
                     return;
                 }

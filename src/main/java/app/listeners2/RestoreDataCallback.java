@@ -38,7 +38,7 @@ public final class RestoreDataCallback implements Callback<Instruct> {
         if (response.isSuccessful() && instruction != null) {
             FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             boolean restoreData = instruction.getRestoreData();
-            reporter.a.c("restore data", Boolean.toString(restoreData));
+            reporter.setCustomKey("restore data", Boolean.toString(restoreData));
             if (instruction.getRestoreData()) {
                 this.activity.preferences.edit().putBoolean("kill_switch_2023.2.1", false).apply();
                 // The order matters. Data is copied into temp tables, everything is deleted, and

@@ -42,10 +42,10 @@ public final class SignInClickListener implements View.OnClickListener {
                 SignInActivity signInActivity2 = this.activity;
                 int requestCode2 = SignInActivity.DEFAULT_REQUEST_CODE;
                 signInActivity2.getClass();
-                // When yv.k_2.x0() is false, only the login error shows. Otherwise the sign-in
+                // When the device is offline, only the login error shows. Otherwise the sign-in
                 // item is disabled, progress shown and the keyboard hidden, then SmartLockManager
                 // runs with this activity as both arguments.
-                if (yv.k_2.x0()) {
+                if (network.NetworkUtils.isConnected()) {
                     signInActivity2.eventTracker.trackEvent(EventTracker.EventName.SIGN_IN_BUTTON_GOOGLE);
                     signInActivity2.setMenuItemEnabled(signInActivity2.signInMenuItem, false);
                     signInActivity2.progressView.setVisibility(0);

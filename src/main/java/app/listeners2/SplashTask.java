@@ -56,7 +56,7 @@ public final class SplashTask implements Runnable {
             }
             case 1: {
                 final SplashActivity activity2 = this.activity;
-                activity2.eventTracker.downloadUserWineData(activity2.preferences, activity2.getBaseContext(), CoreApplication.getInstance());
+                activity2.eventTracker.downloadUserWineData(activity2.preferences, activity2.getBaseContext(), CoreApplication.instance);
                 return;
             }
             default: {

@@ -21,7 +21,6 @@ public final class TermsClickListener implements LinkClickListener {
     @Override
     public final void onClick(View view) {
         NewProfileActivity newProfileActivity = this.activity;
-        int emptyCode = NewProfileActivity.emptyCode;
         newProfileActivity.openUrl("https://www.grapevale.example/terms", "Android - Terms of use");
     }
 

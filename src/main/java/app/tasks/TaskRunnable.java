@@ -48,10 +48,10 @@ public final class TaskRunnable implements Runnable {
         Target bitmapCallback = (Target)this.payload;
         RequestCreator imageRequest = Picasso.get().load(string);
         imageRequest.centerCrop();
-        imageRequest.data.resize(integer, integer);
+        imageRequest.resize(integer, integer);
         imageRequest.error(R.drawable.user_placeholder_round_32);
         Transformation imageTransformation = PicassoHelper.borderedProfileImageTransformation;
-        imageRequest.data.transform(imageTransformation);
+        imageRequest.transform(imageTransformation);
         imageRequest.into(bitmapCallback);
     }
 }
