@@ -633,9 +633,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         final VintageListAdapter.VintageViewHolder holder = (VintageListAdapter.VintageViewHolder) payload;
         final UserVintage userVintage = h.vintages.get(holder.getAdapterPosition());
         VintageDetailsLauncher launcher = new VintageDetailsLauncher(h.activity);
-        launcher.withUserVintage(userVintage);
-        launcher.finalImageView = holder.image;
-        launcher.start();
+        launcher.setUserVintage(userVintage);
+        launcher.sharedView = holder.image;
+        launcher.launch();
         break;
     }
     case 23: {
@@ -697,8 +697,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         // The same id is used as both the vintage and the requested vintage.
         launcher.vintageId = item.getId();
         launcher.requestedVintageId = item.getId();
-        launcher.source = "Text Search";
-        launcher.start();
+        launcher.sourceString = "Text Search";
+        launcher.launch();
         break;
     }
     case 27: {

@@ -199,9 +199,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     launcher.merchantId = setRecyclerViewAdapter.searchResult.merchant_id;
                 }
                 launcher.setVintageId(cartItemBackend.vintage.getId());
-                launcher.sharedElement = searchCategoryListener.wineImage;
-                launcher.bandSource = setRecyclerViewAdapter.screen;
-                launcher.start();
+                launcher.sharedView = searchCategoryListener.wineImage;
+                launcher.fromScreen = setRecyclerViewAdapter.screen;
+                launcher.launch();
                 break;
             }
 
@@ -302,9 +302,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         final VintageDetailsLauncher launcher2 = new VintageDetailsLauncher(activity2);
                         launcher2.setVintageId(userVintageUnifiedBackend.vintage.getId());
                         launcher2.setLabelScan(labelScan);
-                        launcher2.sharedElement = imageView;
-                        launcher2.bandSource = bandSource;
-                        launcher2.start();
+                        launcher2.sharedView = imageView;
+                        launcher2.fromScreen = bandSource;
+                        launcher2.launch();
                     }
                 } else {
                     final QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
@@ -316,16 +316,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         final FragmentActivity activity3 = userReviewsAdapter.activity;
                         final VintageDetailsLauncher launcher3 = new VintageDetailsLauncher(activity3);
                         launcher3.setVintageId(userVintageUnifiedBackend.vintage.getId());
-                        launcher3.sharedElement = imageView;
-                        launcher3.bandSource = bandSource;
-                        launcher3.start();
+                        launcher3.sharedView = imageView;
+                        launcher3.fromScreen = bandSource;
+                        launcher3.launch();
                     } else {
                         final FragmentActivity activity4 = userReviewsAdapter.activity;
                         final VintageDetailsLauncher launcher4 = new VintageDetailsLauncher(activity4);
                         launcher4.setVintageId(userVintageUnifiedBackend.vintage.getId());
-                        launcher4.sharedElement = imageView;
-                        launcher4.bandSource = bandSource;
-                        launcher4.start();
+                        launcher4.sharedView = imageView;
+                        launcher4.fromScreen = bandSource;
+                        launcher4.launch();
                     }
                 }
                 break;
@@ -688,10 +688,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final FragmentActivity activity11 = similarWinesLastScannedBand.activity;
                 final VintageDetailsLauncher launcher6 = new VintageDetailsLauncher(activity11);
                 // The last scanned vintage object is handed over directly rather than by id.
-                launcher6.setVintage(similarWinesLastScannedBand.lastScannedVintage);
-                launcher6.sharedElement = imageView3;
-                launcher6.bandSource = BandSource.MARKET_SIMILAR_WINES_TO_LAST_SCANNED;
-                launcher6.start();
+                launcher6.setUserVintage(similarWinesLastScannedBand.lastScannedVintage);
+                launcher6.sharedView = imageView3;
+                launcher6.fromScreen = BandSource.MARKET_SIMILAR_WINES_TO_LAST_SCANNED;
+                launcher6.launch();
                 break;
             }
 
