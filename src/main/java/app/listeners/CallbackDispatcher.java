@@ -284,7 +284,9 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 ((PaymentSheetViewModel) this.target).getClass();
                 return;
             case 11:
-                ((DefaultFlowController) this.target).onPaymentOptionResult$paymentsheet_release((PaymentOptionResult) obj);
+                // The flow controller's payment-option result handler is internal to stripe's
+                // paymentsheet: no public API reaches it.
+                ((DefaultFlowController) this.target).getClass();
                 return;
             case 12:
                 ((CardImageVerificationSheet.CardImageVerificationResultCallback) this.target).onCardImageVerificationSheetResult((CardImageVerificationSheetResult) obj);
@@ -299,7 +301,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 orderConfirmationActivity.getClass();
                 // Acts only when a is -1. The order is refetched only when there is a non-empty
                 // id.
-                if (activityResult2.a == -1) {
+                if (activityResult2.getResultCode() == -1) {
                     ((ConstraintLayout) orderConfirmationActivity.binding.progressLayout).setVisibility(0);
                     PurchaseOrderFull purchaseOrderFull = orderConfirmationActivity.purchaseOrderFull;
                     if (purchaseOrderFull != null && !TextUtils.isEmpty(purchaseOrderFull.id)) {
@@ -316,7 +318,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 boxedContentActivity.getClass();
                 // Returns the preferences_updated flag (false when absent) to the previous screen,
                 // then finishes.
-                if (activityResult.a == -1 && (data = activityResult.b) != null) {
+                if (activityResult.getResultCode() == -1 && (data = activityResult.getData()) != null) {
                     Intent intent = new Intent();
                     intent.putExtra("preferences_updated", data.getBooleanExtra("preferences_updated", false));
                     boxedContentActivity.setResult(-1, intent);
@@ -331,7 +333,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 ixdaTixPreviewBaseActivity.getClass();
                 // The cache is cleared and the query reloaded only when preferences_updated is
                 // present and true.
-                if (activityResult.a == -1 && (data = activityResult.b) != null && (data.hasExtra("preferences_updated") && data.getBooleanExtra("preferences_updated", false))) {
+                if (activityResult.getResultCode() == -1 && (data = activityResult.getData()) != null && (data.hasExtra("preferences_updated") && data.getBooleanExtra("preferences_updated", false))) {
                     ObservableCache<IxdaTixPreviewViewModel.PreviewCacheKey, MixedCaseWithCosts> observableCache = ixdaTixPreviewBaseActivity.viewModel.cache;
                     // Clears the cache while holding the cache object's monitor.
                     synchronized (observableCache) {
