@@ -208,7 +208,6 @@ public final class b_2 implements Runnable {
                 return;
             case 19: {
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) obj3;
-                int i10 = PostUserStoryActivity.DEFAULT_RESULT_CODE;
                 try {
                     Blurry.with(postUserStoryActivity).radius(10).sampling(2).async().animate().onto(postUserStoryActivity.blurryView);
                     return;

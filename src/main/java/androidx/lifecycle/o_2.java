@@ -197,7 +197,6 @@ public final class o_2 implements Observer {
                 {
                     DeepLinkActivity activity = (DeepLinkActivity) b;
                     jobs.Result result = (jobs.Result) value;
-                    int flag = DeepLinkActivity.DEFAULT_FLAG;
                     activity.getClass();
                     // Empty opens the launching intent's URI. Failure with no message dismisses
                     // the progress dialog and shows a long toast. A Failure with a message is
@@ -417,7 +416,6 @@ public final class o_2 implements Observer {
                 {
                     FriendsListActivity activity = (FriendsListActivity) b;
                     List list = (List) value;
-                    int flag = FriendsListActivity.DEFAULT_FLAG;
                     activity.showFriends(list, false);
                     return;
                 }
@@ -697,7 +695,6 @@ public final class o_2 implements Observer {
                 {
                     FragmentActivity activity = (IxdaTixPreviewBaseActivity) b;
                     WorkState state = (WorkState) value;
-                    List<IxdaTixPreviewBaseActivity.Item> list = IxdaTixPreviewBaseActivity.ITEMS;
                     activity.getClass();
                     // The screen closes only on FAILED, and every other state is ignored.
                     if (failed.equals(state)) {

@@ -229,7 +229,6 @@ public final class TaggedRunnable implements Runnable {
             case 11: {
                 ButtonBarBinding buttonBarBinding = (ButtonBarBinding) this.target;
                 EditorNoteActivity editorNoteActivity = (EditorNoteActivity) this.argument;
-                int i4 = EditorNoteActivity.DEFAULT_VALUE;
                 Toolbar toolbar = (Toolbar) buttonBarBinding.buttonBarLinearLayout;
                 ViewCompat.setElevation(toolbar, 1.0f);
                 int color = ContextCompat.getColor(editorNoteActivity, R.color.ruby_bold_247);

@@ -216,7 +216,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
     @Override
     public final void onGameOver(int i) {
         BubbleGameFragment fragment = (BubbleGameFragment) this.target;
-        int i2 = BubbleGameFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         EventTracker.getInstance().trackEvent(EventTracker.EventName.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
         ((KenBurnsButton) fragment.getBinding().playButton).setVisibility(0);
@@ -246,7 +245,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
      */
     public final Object beginTransaction() {
         SQLiteDatabase database = (SQLiteDatabase) this.target;
-        DataFormat format = EventDatabase.DEFAULT_FORMAT;
         database.beginTransaction();
         return null;
     }
@@ -329,7 +327,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
             default:
                 activityResult = (ActivityResult) obj;
                 IxdaTixPreviewBaseActivity ixdaTixPreviewBaseActivity = (IxdaTixPreviewBaseActivity) this.target;
-                List<IxdaTixPreviewBaseActivity.PreviewSection> list = IxdaTixPreviewBaseActivity.sections;
                 ixdaTixPreviewBaseActivity.getClass();
                 // The cache is cleared and the query reloaded only when preferences_updated is
                 // present and true.
@@ -413,7 +410,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 }
             case 24:
                 HeaderAdapter headerAdapter = (HeaderAdapter) this.target;
-                int i = HeaderAdapter.TYPE_HEADER;
                 headerAdapter.activity.startActivity(new Intent(headerAdapter.activity, CapturePostPhotoActivity.class));
                 return;
             default:

@@ -76,7 +76,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         }
         default:
         PageDetailBaseActivity pageDetailBaseActivity = (PageDetailBaseActivity) this.activity;
-        int i = PageDetailBaseActivity.STATIC_MARKER;
         // 65025/255 equals 255, so the offset maps linearly onto 0..255 over the scroll range.
         int round = Math.round(65025.0f / appBarLayout.getTotalScrollRange() / 255.0f * (-verticalOffset));
         if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {

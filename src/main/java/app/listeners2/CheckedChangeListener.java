@@ -29,7 +29,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (this.kind) {
             case 0:
                 com.soltator.activities.TrackingActivity trackingActivity = (TrackingOverviewActivity) target;
-                int defaultValue = TrackingOverviewActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNull(trackingActivity, "this$0");
                 android.support.v4.media.a_2.n(trackingActivity.preferences, "pref_is_tracking_enabled", isChecked);
                 return;

@@ -25,7 +25,6 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             dialog.dismiss();
             return;
         case 1:
-            int i = MyCellarActivity.STATIC_MARKER;
             dialog.dismiss();
             return;
         case 2:

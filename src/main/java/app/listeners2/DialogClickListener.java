@@ -29,7 +29,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             default:
-                int defaultValue = CancelableDialog.DEFAULT_VALUE;
                 dialogInterface.cancel();
                 return;
         }

@@ -32,7 +32,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             return;
         case 1:
             final ComponentActivity componentActivity = (MarketBaseActivity)this.activity;
-            int i = MarketBaseActivity.STATIC_MARKER;
             // Mode 1 goes back, and any mode other than 0 and 1 finishes the activity.
             componentActivity.onBackPressed();
             return;

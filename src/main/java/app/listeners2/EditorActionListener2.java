@@ -48,7 +48,6 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
                 return true;
             default:
                 EnterEmailFragment enterEmailFragment = (EnterEmailFragment) this.target;
-                int unusedIndex = EnterEmailFragment.UNUSED_INDEX;
                 Intrinsics.checkNotNull(enterEmailFragment, "this$0");
                 if (i == 6) {
                     enterEmailFragment.submitEmail();

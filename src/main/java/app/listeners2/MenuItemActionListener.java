@@ -38,7 +38,6 @@ public final class MenuItemActionListener implements MenuItem.OnMenuItemClickLis
         switch (this.type) {
             case 0:
                 OverrideTweaksActivity overrideTweaksActivity = (OverrideTweaksActivity) this.activity;
-                int defaultIndex = OverrideTweaksActivity.DEFAULT_INDEX;
                 // Overrides are reset to an empty map, then every row is re-bound so none shows a
                 // stale override.
                 overrideTweaksActivity.getTweaksUseCase().setOverrides(new HashMap<>());
@@ -56,7 +55,6 @@ public final class MenuItemActionListener implements MenuItem.OnMenuItemClickLis
                 return true;
             case 2:
                 RegionSearchActivity regionSearchActivity = (RegionSearchActivity) this.activity;
-                int defaultPosition = RegionSearchActivity.DEFAULT_POSITION;
                 // The OK result is set before finishing so the caller receives it.
                 regionSearchActivity.setResult(-1);
                 regionSearchActivity.finish();

@@ -138,7 +138,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 UserRatedAdapter userRatedAdapter = (UserRatedAdapter) this.owner;
                 UserVintage userVintage = (UserVintage) this.firstArg;
                 UserRatedAdapter.UserRatedViewHolder userRatedViewHolder = (UserRatedAdapter.UserRatedViewHolder) this.secondArg;
-                int initialState = UserRatedAdapter.INITIAL_STATE;
                 VintageDetailsLauncher vintageDetailsLauncher = new VintageDetailsLauncher(userRatedAdapter.activity);
                 vintageDetailsLauncher.setVintageId(userVintage.getVintage_id());
                 vintageDetailsLauncher.setLabelScan(userVintage.getLabelScan());
@@ -152,7 +151,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WebContentSection webContentSection = (WebContentSection) this.owner;
                 WebContent webContent = (WebContent) this.firstArg;
                 ActivityItem activityItem = (ActivityItem) this.secondArg;
-                int sectionDefault = WebContentSection.SECTION_DEFAULT;
                 webContentSection.getClass();
                 // Without a URL the click does nothing, not even tracking.
                 if (!TextUtils.isEmpty(webContent.getUrl())) {

@@ -151,7 +151,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 OnboardingAdapter.OnboardingViewHolder onboardingViewHolder = (OnboardingAdapter.OnboardingViewHolder) this.payload;
                 int adapterPosition = onboardingViewHolder.getAdapterPosition();
                 Intent intent = new Intent(onboardingAdapter.activity, ProfileOnboardingActivity.class);
-                int defaultPage = ProfileOnboardingActivity.DEFAULT_PAGE;
                 // The tapped row's position is sent as the screen's initial page index.
                 intent.putExtra("initial page", adapterPosition);
                 intent.putExtra("onboarding type", onboardingAdapter.listener);
@@ -356,7 +355,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 15: {
                 BaseFragment baseFragment = (BaseFragment) this.holder;
                 Banner banner = (Banner) this.payload;
-                int defaultValue = BaseFragment.DEFAULT_VALUE;
                 baseFragment.handleAction(banner);
                 return;
             }
@@ -407,7 +405,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 19: {
                 StoryAdapter storyAdapter = (StoryAdapter) this.holder;
                 StoryAdapter.StoryViewHolder storyViewHolder = (StoryAdapter.StoryViewHolder) this.payload;
-                int zero = StoryAdapter.ZERO;
                 ActivityItemBase item = storyAdapter.getItem(storyAdapter.mapPosition(storyViewHolder.getAdapterPosition()));
                 // While a story listener is set, this tap does nothing.
                 if (storyAdapter.storyListener == null) {
@@ -418,7 +415,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 20: {
                 UserRatedAdapter userRatedAdapter = (UserRatedAdapter) this.holder;
                 UserRatedAdapter.UserRatedViewHolder userRatedViewHolder = (UserRatedAdapter.UserRatedViewHolder) this.payload;
-                int initialState = UserRatedAdapter.INITIAL_STATE;
                 UserVintage userVintage = userRatedAdapter.findVintageForHolder(userRatedViewHolder);
                 FragmentActivity fragmentActivity = userRatedAdapter.activity;
                 QuantityPickerLauncher quantityPickerLauncher = new QuantityPickerLauncher(fragmentActivity);
@@ -433,7 +429,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 21: {
                 UserRatedGroupSection userRatedGroupSection = (UserRatedGroupSection) this.holder;
                 UserRatedGroupSection.GroupViewHolder groupViewHolder = (UserRatedGroupSection.GroupViewHolder) this.payload;
-                int groupViewType = UserRatedGroupSection.GROUP_VIEW_TYPE;
                 GroupedActivities groupedActivities = (GroupedActivities) userRatedGroupSection.getItem(userRatedGroupSection.positionMapper.toItemIndex(groupViewHolder.getAdapterPosition())).getObject();
                 List<ActivityItem> activityItems = groupedActivities.activityItems;
                 // A group without activity items opens nothing, even when it has a story.
@@ -538,7 +533,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 27: {
                 TakeQuizBandAdapter takeQuizBandAdapter = (TakeQuizBandAdapter) this.holder;
                 TakeQuizBand takeQuizBand = (TakeQuizBand) this.payload;
-                int viewType = TakeQuizBandAdapter.VIEW_TYPE;
                 Intent intent = new Intent(takeQuizBandAdapter.context, (Class<?>) QuizActivity.class);
                 intent.putExtra("ARG_ADVENTURE_ID", takeQuizBand.adventureId);
                 intent.putExtra("ARG_CHALLENGE", takeQuizBand.challenge);

@@ -30,7 +30,6 @@ public final class SearchPageChangeListener extends ViewPager.SimpleOnPageChange
 
     @Override
     public final void onPageSelected(int i) {
-        int defaultValue = SearchWineActivity.DEFAULT_VALUE;
         // Page 0 gets a wine-search hint, page 1 a my-wines hint, and every higher index the
         // people-search hint.
         if (i == 0) {

@@ -317,7 +317,6 @@ public final class LiveDataDispatcher implements Observer {
             case 10: {
                 BaseWineListActivity activity = (BaseWineListActivity) this.target;
                 List items = (List) value;
-                int defaultMode = BaseWineListActivity.DEFAULT_MODE;
 
                 // An empty list is ignored completely. The adapter, the filter SQL and the empty
                 // view all keep their previous state.
@@ -485,7 +484,6 @@ public final class LiveDataDispatcher implements Observer {
             case 11: {
                 ReviewScreen screen = (ReviewScreen) this.target;
                 Boolean completed = (Boolean) value;
-                int defaultValue = ReviewScreen.DEFAULT_VALUE;
 
                 // Only an explicit TRUE acts. Null and FALSE emissions are ignored.
                 if (Boolean.TRUE.equals(completed)) {
@@ -542,7 +540,6 @@ public final class LiveDataDispatcher implements Observer {
                     if (!TextUtils.isEmpty(campaign.headline)) {
                         Default.HeadingType headingType = Default.HeadingType.BOLD;
                         String headline = campaign.headline;
-                        HeadingStyle headingStyle = EditorialParser.HEADING_STYLE;
 
                         // The headline becomes a level-one markdown heading wrapped in the bold
                         // heading type's start and end tags, followed by a blank line.
@@ -627,7 +624,6 @@ public final class LiveDataDispatcher implements Observer {
             case 13: {
                 EngagementClubRatingActivity activity = (EngagementClubRatingActivity) this.target;
                 WorkState state = (WorkState) value;
-                int defaultValue = EngagementClubRatingActivity.DEFAULT_VALUE;
 
                 // RUNNING shows the progress bar, and FAILED hides it and shows the failure image.
                 // Any other state leaves both as they are.
@@ -645,7 +641,6 @@ public final class LiveDataDispatcher implements Observer {
             case 14: { // FriendsListActivity
                 FriendsListActivity activity = (FriendsListActivity) this.target;
                 List friends = (List) value;
-                int defaultIndex = FriendsListActivity.DEFAULT_INDEX;
 
                 activity.showFriends(friends, true);
                 break;
@@ -746,7 +741,6 @@ public final class LiveDataDispatcher implements Observer {
             case 16: {
                 RecommendedFeaturedUsersActivity activity = (RecommendedFeaturedUsersActivity) this.target;
                 WorkState state = (WorkState) value;
-                int defaultIndex = RecommendedFeaturedUsersActivity.DEFAULT_INDEX;
 
                 // The screen closes only when loading failed while the adapter holds exactly one
                 // item.
@@ -1001,7 +995,6 @@ public final class LiveDataDispatcher implements Observer {
             case 24: { // QuantityPickerBottomSheetFragment
                 QuantityPickerBottomSheetFragment fragment = (QuantityPickerBottomSheetFragment) this.target;
                 Response response = (Response) value;
-                int defaultFlag = QuantityPickerBottomSheetFragment.DEFAULT_FLAG;
 
                 int statusCode = response.code();
 
