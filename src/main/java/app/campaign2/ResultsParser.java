@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.api2.RestApiEntryPoint;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import app.database.DatabaseHelper;
 import app.dispatch4.DispatchRunnable;
 import com.soltator.CoreApplication;

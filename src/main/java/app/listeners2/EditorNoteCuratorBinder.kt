@@ -12,9 +12,9 @@ import soltator.web.app.R
 // Binds the curator's name and profile image
 class EditorNoteCuratorBinder(
     val activity: EditorNoteActivity
-) : (Result) -> Unit {
+) : (Result<*>) -> Unit {
 
-    override fun invoke(result: Result) {
+    override fun invoke(result: Result<*>) {
         // Non-success results leave the curator views untouched.
         if (result is Result.Success<*>) {
             // The cast is unchecked, so a body that is not a CountryManager throws
@@ -29,10 +29,10 @@ class EditorNoteCuratorBinder(
             )
             // A null at any level of the image path passes null to load.
             val request = Picasso.get().load(curatorInfo.user?.image?.variations?.small_square)
-            request.data.transform(PicassoHelper.profileImageTransformation)
-            request.deferred = true
+            request.transform(PicassoHelper.profileImageTransformation)
+            request.fit()
             request.centerCrop()
-            request.data.transform(PicassoHelper.borderedProfileImageTransformation)
+            request.transform(PicassoHelper.borderedProfileImageTransformation)
             request.into(binding.curatorImage as ImageView, null)
         }
     }
