@@ -30,7 +30,6 @@ import app.checkout3.StripePaymentHelper;
 import reviews.ReviewRepository;
 import app.search.ui.SearchResultsAdapter;
 import app.net.interceptors.SessionManager;
-import signal.Signal;
 import search.suggestions.SearchSuggestionMode;
 import app.tasks.TaskRunnable;
 import app.solbenor.ReviewTabsDelegate;
@@ -147,7 +146,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.arg;
                 WebSocketSearchRequest request = (WebSocketSearchRequest) this.extra;
 
-                mentionAutocomplete.getSearchClient(lifecycleOwner).send(request);
+                mentionAutocomplete.getSearchClient(lifecycleOwner).sendSearchRequest(request);
                 break;
             case 4:
                 SearchAllSoltatorFragment2 searchFragment = (SearchAllSoltatorFragment2) this.target;
@@ -266,14 +265,8 @@ public final class BackgroundTaskRunnable implements Runnable {
                 OnDeviceProcessingManager.sendInstallEventAsync((String) this.extra, (String) this.arg);
                 break;
             case 0:
-                OperationController controller = (OperationController) this.target;
-                Signal event = (Signal) this.arg;
-                OperationInfo adapter = (OperationInfo) this.extra;
-
-                controller.getClass();
-                event.fire();
-                Object operation = adapter.operation;
-
+                // A library-internal step (its types are not served); R8 left it always throwing.
+                this.target.getClass();
                 throw null;
             case 7: {
                 ShopAlternativePresenter presenter = (ShopAlternativePresenter) this.target;

@@ -22,7 +22,6 @@ import app.market2.HomeFeedAdapter;
 import app.market.CartOverviewActivity;
 import reporting.ErrorReporter;
 import app.campaign2.BandSource;
-import signal.Signal;
 import util.BitmaskUtil;
 
 import com.facebook.internal.FetchedAppGateKeepersManager;
@@ -259,14 +258,8 @@ public final class MultiTaskRunnable implements Runnable {
                 FcmListenerService.showNotification(worker.context, str2, extras);
                 break;
             case 0:
-                OperationController controller = (OperationController) this.target;
-                Signal event = (Signal) this.arg;
-                OperationInfo wrapper = (OperationInfo) this.extra;
-
-                controller.getClass();
-                event.fire();
-                Object operation = wrapper.operation;
-
+                // A library-internal step (its types are not served); R8 left it always throwing.
+                this.target.getClass();
                 throw null;
         }
     }
