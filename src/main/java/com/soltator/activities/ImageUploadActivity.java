@@ -5,7 +5,8 @@ import com.birbit.android.jobqueue.JobManager;
 import java.io.File;
 
 /**
- * A screen that uploads a photographed menu with the place it was taken at.
+ * Uploads a photographed wine list or menu (imageFile) with the place it was taken (latitude,
+ * longitude) as a background job; uploadStarted is set once the job is queued.
  */
 public class ImageUploadActivity extends BaseActivity {
     public File imageFile;

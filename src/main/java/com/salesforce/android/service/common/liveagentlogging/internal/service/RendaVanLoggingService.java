@@ -11,7 +11,7 @@ import com.salesforce.android.service.common.liveagentlogging.internal.json.Base
 import com.salesforce.android.service.common.liveagentlogging.internal.json.BatchedEventsSerializer;
 import com.salesforce.android.service.common.utilities.internal.connectivity.ConnectivityTracker;
 
-import async.AsyncResult;
+import app.future.SettableFuture;
 
 import app.rendavan.logging.FinalFlushErrorHandler;
 import app.rendavan.logging.FlushCompleteHandler;
@@ -83,11 +83,11 @@ public class RendaVanLoggingService extends Service {
         if (componentsBuilder.gsonBuilder == null) {
             BaseEventSerializer serializer = new BaseEventSerializer();
             GsonBuilder builder = new GsonBuilder();
-            builder.b(serializer, BaseEvent.class);
-            builder.b(new BatchedEventsSerializer(), BatchedEvents.class);
+            builder.registerTypeAdapter(BaseEvent.class, serializer);
+            builder.registerTypeAdapter(BatchedEvents.class, new BatchedEventsSerializer());
             // The timestamp pattern has millisecond precision and a numeric zone offset such as
             // +0000.
-            builder.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             componentsBuilder.gsonBuilder = builder;
         }
         LoggingComponents components = new LoggingComponents(componentsBuilder);
@@ -120,8 +120,8 @@ public class RendaVanLoggingService extends Service {
         // so onDestroy closes and flushes every pair created since the service started.
         component.activeComponents.add(components);
         component.activeFlushers.add(flusher);
-        LoggingBinder.Builder binderBuilder = component.binderBuilder;
-        binderBuilder.flusher = flusher;
+        LoggingBinder.LoggingBinderBuilder binderBuilder = component.binderBuilder;
+        binderBuilder.service = flusher;
         return new LoggingBinder(binderBuilder);
     }
 
@@ -138,9 +138,9 @@ public class RendaVanLoggingService extends Service {
             LoggingFlusher flusher = (LoggingFlusher) flusherIterator.next();
             // The flush result is not awaited here. Completion and errors reach the attached
             // handlers, possibly after onDestroy has returned.
-            AsyncResult flushResult = flusher.flush();
-            flushResult.onComplete(new FlushCompleteHandler(flusher));
-            flushResult.onError(new FinalFlushErrorHandler(flusher));
+            SettableFuture flushResult = flusher.flush();
+            flushResult.addSuccessListener(new FlushCompleteHandler(flusher));
+            flushResult.addFailureListener(new FinalFlushErrorHandler(flusher));
         }
         LoggingComponent.logger.log(2, "RendaVanLoggingService has been destroyed");
     }
