@@ -202,15 +202,15 @@ public final class CallbackDispatcher implements d7.b_2.a_2, com.google.android.
         switch (kind) {
             case 22: {
                 AddressFinderController addressFinderController = (AddressFinderController) target;
-                // For kind 22, only exceptions of type v7.j_2 are acted on; every other failure is
+                // For kind 22, only resolvable API exceptions are acted on; every other failure is
                 // dropped without a log.
-                if (exc instanceof v7.j_2) {
+                if (exc instanceof com.google.android.gms.common.api.ResolvableApiException) {
                     try {
-                        v7.b_2 apiException = (v7.j_2) exc;
+                        com.google.android.gms.common.api.ResolvableApiException apiException = (com.google.android.gms.common.api.ResolvableApiException) exc;
                         AddressFinderActivity activity = ((AddressFinderCallback) addressFinderController.callback).activity;
                         // The resolution uses request code 1, so its result comes back to
                         // AddressFinderActivity under that code.
-                        apiException.a.V0(activity, 1);
+                        apiException.startResolutionForResult(activity, 1);
                     } catch (IntentSender.SendIntentException e) {
                         // the resolution could not be started; nothing else to do
                     }
