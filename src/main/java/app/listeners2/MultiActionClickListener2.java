@@ -156,11 +156,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 HashMap<String, Object> datamap = new HashMap<>();
                 datamap.put("vintage id", vintageId);
                 datamap.put("local user vintage id", userVintageId);
-                String serializedStructure = ConnectedWorker.serialize(structure);
-                // The structure is serialized to a string before it goes into the work data.
-                datamap.put("body", Data.a(serializedStructure));
-                Data workData = new Data(datamap);
-                Data.h(workData);
+                byte[] serializedStructure = ConnectedWorker.serialize(structure);
+                // The structure is serialized to bytes before it goes into the work data.
+                Data workData = new Data.Builder().putAll(datamap).putByteArray("body", serializedStructure).build();
+                workData.toByteArray();
                 // The work name is unique per user vintage and the policy is REPLACE. A newer
                 // submit for the same user vintage replaces any pending one.
                 String workName = androidx.viewpager2.adapter.a_2.e("SubmitTasteCharacteristicsWorker", userVintageId);

@@ -232,23 +232,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 int defaultId = VintageMenu.DEFAULT_ID;
                 // the user's logged vintages of the same wine, other than this one, ordered by year
                 QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                WhereCondition.ColumnCondition userCondition = QueryHelper.ofCurrentUser(UserVintageDao.Properties.User_id);
+                WhereCondition.PropertyCondition userCondition = QueryHelper.ofCurrentUser(UserVintageDao.Properties.User_id);
                 WhereCondition[] whereConditions = new WhereCondition[1];
                 Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 whereConditions[0] = vintageIdProperty.notEq(vintage.getId());
-                queryBuilder.conditions.add(userCondition, whereConditions);
+                queryBuilder.where(userCondition, whereConditions);
                 queryBuilder.join(vintageIdProperty, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
                 String yearColumn = VintageDao.Properties.Year.columnName;
-                StringBuilder orderBy = queryBuilder.orderBy;
-                // orderBy may be null or may already hold a column. A comma goes in only between
-                // columns so the clause stays valid, e.g. "A" becomes "A,year", while null or
-                // empty becomes "year".
-                if (orderBy == null) {
-                    queryBuilder.orderBy = new StringBuilder();
-                } else if (orderBy.length() > 0) {
-                    queryBuilder.orderBy.append(",");
-                }
-                queryBuilder.orderBy.append(yearColumn);
+                // orderRaw puts a comma in only between columns, so the clause stays valid.
+                queryBuilder.orderRaw(yearColumn);
                 List<UserVintage> userVintages = queryBuilder.list();
                 // With no other logged vintage of this wine, the tap opens nothing.
                 if (userVintages.isEmpty()) {
