@@ -188,12 +188,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 3: {
                 IxdaTixPresentationActivity clubActivity = (IxdaTixPresentationActivity) this.first;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) this.second;
-                RecyclerView.SmoothScroller scroller = (androidx.recyclerview.widget.q_2) this.third;
+                RecyclerView.SmoothScroller scroller = (RecyclerView.SmoothScroller) this.third;
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 // Scrolls to the next item, or one further when that item is past the threshold.
                 // Example: first visible 2 gives target 3, or 4 if isItemPastThreshold(3) is true.
                 int next = firstVisible + 1;
-                scroller.a = (clubActivity.isItemPastThreshold(next) ? 1 : 0) + next;
+                scroller.setTargetPosition((clubActivity.isItemPastThreshold(next) ? 1 : 0) + next);
                 layoutManager.startSmoothScroll(scroller);
                 // The page name comes from the item that was visible before the scroll.
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION, "Club ID", clubActivity.ixdaTixId, "Type", "Signup", "Page", clubActivity.adapter.getPageName(firstVisible), "Action", "Next USP");
