@@ -134,7 +134,7 @@ import app.listeners2.ViewPagerTouchInterceptor;
 import app.campaign.ActivityStateRegistry;
 import app.campaign.MarketSettingsManager;
 import app.market2.AddMoreCallback;
-import market.MarketAdapter;
+import app.market2.HomeFeedAdapter;
 import app.settings.LocaleChangeListener;
 import app.compat.TaggedCallback;
 import queries.QueryHelper;
@@ -671,7 +671,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                 // The band goes one row after the top stories; for example, 3 top
                                 // stories give insertion position 4.
                                 int insertionPositionStart = topStoriesCount + 1;
-                                MarketAdapter adapter = merchandizingFragment.adapter;
+                                HomeFeedAdapter adapter = merchandizingFragment.adapter;
                                 // The adapter is locked while its band is looked up. The band
                                 // update itself runs on a new single-thread executor, outside this
                                 // lock.
@@ -1232,7 +1232,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                         // With shipping state "CA" and query "x", the explore URL is built from
                         // "x&state=CA". With no state, the query is used unchanged.
                         String stateQuery = location != null ? "&state=" + location : "";
-                        MarketAdapter adapter = ((MerchandizingFragment) fragment).adapter;
+                        HomeFeedAdapter adapter = ((MerchandizingFragment) fragment).adapter;
                         Uri exploreUri = Uri.parse(ExploreHelper.buildExploreUrl(incomingBand.explore_query + stateQuery));
                         String image = incomingBand.image;
                         String description = incomingBand.description;
@@ -1260,7 +1260,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                 sectionType = null;
                                 break;
                         }
-                        MarketAdapter adapter = merchandizingFragment.adapter = new MarketAdapter(activity, sectionType);
+                        HomeFeedAdapter adapter = merchandizingFragment.adapter = new HomeFeedAdapter(activity, sectionType);
                         merchandizingFragment.recyclerView.setAdapter(adapter);
                         merchandizingFragment.loadBands();
                     }

@@ -15,7 +15,7 @@ import com.soltator.views.IndicatorRatingBar;
 
 import app.maps.MapReadyCallback;
 import app.maps.MapsInitHelper;
-import app.res.IconResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import soltator.web.app.R;
 
@@ -50,7 +50,7 @@ public class GoogleMapFragment extends SupportMapFragment {
         super.onCreate(savedInstanceState);
 
         // Create a Bitmap for the winery marker
-        wineryBitmap = IndicatorRatingBar.getBitmapFromVectorDrawable(IconResolver.getDrawable(
+        wineryBitmap = IndicatorRatingBar.getBitmapFromVectorDrawable(AppCompatResources.getDrawable(
                 getActivity(),
                 R.drawable.ic_winery_32dp
         ));
