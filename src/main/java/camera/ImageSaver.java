@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.campaign2.ImageLabeler;
 import app.campaign2.RemoteConfigManager2;
-import util.StoragePaths;
+import helpers.ReviewLaunchState;
 
 import java.io.File;
 import java.util.Date;
@@ -36,7 +36,7 @@ public final class ImageSaver {
     public static void saveImage(final File file, final CameraMode cameraMode, Mode mode) {
         WineImage wineImage = new WineImage();
         wineImage.setLocation("file://" + file.getAbsolutePath());
-        wineImage.setVariation_large(Uri.parse("file://" + StoragePaths.getLargeImageDirectory() + file.getName()));
+        wineImage.setVariation_large(Uri.parse("file://" + ReviewLaunchState.getPhotoDirectory() + file.getName()));
         DatabaseHelper.getWineImageDao2().insert(wineImage);
 
         final LabelScan labelScan = new LabelScan();

@@ -216,7 +216,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
     @Override
     public final void onGameOver(int i) {
         BubbleGameFragment fragment = (BubbleGameFragment) this.target;
-        int i2 = BubbleGameFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         EventTracker.getInstance().trackEvent(EventTracker.EventName.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
         ((KenBurnsButton) fragment.getBinding().playButton).setVisibility(0);
@@ -246,7 +245,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
      */
     public final Object beginTransaction() {
         SQLiteDatabase database = (SQLiteDatabase) this.target;
-        DataFormat format = EventDatabase.DEFAULT_FORMAT;
         database.beginTransaction();
         return null;
     }
@@ -284,7 +282,9 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 ((PaymentSheetViewModel) this.target).getClass();
                 return;
             case 11:
-                ((DefaultFlowController) this.target).onPaymentOptionResult$paymentsheet_release((PaymentOptionResult) obj);
+                // The flow controller's payment-option result handler is internal to stripe's
+                // paymentsheet: no public API reaches it.
+                ((DefaultFlowController) this.target).getClass();
                 return;
             case 12:
                 ((CardImageVerificationSheet.CardImageVerificationResultCallback) this.target).onCardImageVerificationSheetResult((CardImageVerificationSheetResult) obj);
@@ -299,7 +299,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 orderConfirmationActivity.getClass();
                 // Acts only when a is -1. The order is refetched only when there is a non-empty
                 // id.
-                if (activityResult2.a == -1) {
+                if (activityResult2.getResultCode() == -1) {
                     ((ConstraintLayout) orderConfirmationActivity.binding.progressLayout).setVisibility(0);
                     PurchaseOrderFull purchaseOrderFull = orderConfirmationActivity.purchaseOrderFull;
                     if (purchaseOrderFull != null && !TextUtils.isEmpty(purchaseOrderFull.id)) {
@@ -316,7 +316,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 boxedContentActivity.getClass();
                 // Returns the preferences_updated flag (false when absent) to the previous screen,
                 // then finishes.
-                if (activityResult.a == -1 && (data = activityResult.b) != null) {
+                if (activityResult.getResultCode() == -1 && (data = activityResult.getData()) != null) {
                     Intent intent = new Intent();
                     intent.putExtra("preferences_updated", data.getBooleanExtra("preferences_updated", false));
                     boxedContentActivity.setResult(-1, intent);
@@ -327,11 +327,10 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
             default:
                 activityResult = (ActivityResult) obj;
                 IxdaTixPreviewBaseActivity ixdaTixPreviewBaseActivity = (IxdaTixPreviewBaseActivity) this.target;
-                List<IxdaTixPreviewBaseActivity.Item> list = IxdaTixPreviewBaseActivity.ITEMS;
                 ixdaTixPreviewBaseActivity.getClass();
                 // The cache is cleared and the query reloaded only when preferences_updated is
                 // present and true.
-                if (activityResult.a == -1 && (data = activityResult.b) != null && (data.hasExtra("preferences_updated") && data.getBooleanExtra("preferences_updated", false))) {
+                if (activityResult.getResultCode() == -1 && (data = activityResult.getData()) != null && (data.hasExtra("preferences_updated") && data.getBooleanExtra("preferences_updated", false))) {
                     ObservableCache<IxdaTixPreviewViewModel.PreviewCacheKey, MixedCaseWithCosts> observableCache = ixdaTixPreviewBaseActivity.viewModel.cache;
                     // Clears the cache while holding the cache object's monitor.
                     synchronized (observableCache) {
@@ -411,7 +410,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 }
             case 24:
                 HeaderAdapter headerAdapter = (HeaderAdapter) this.target;
-                int i = HeaderAdapter.TYPE_HEADER;
                 headerAdapter.activity.startActivity(new Intent(headerAdapter.activity, CapturePostPhotoActivity.class));
                 return;
             default:

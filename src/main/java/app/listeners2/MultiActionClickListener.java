@@ -69,9 +69,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 FlavorKeyword flavorKeyword = (FlavorKeyword) this.firstArg;
                 ReviewsByTasteActivity.FlavorAdapter.FlavorHolder flavorHolder = (ReviewsByTasteActivity.FlavorAdapter.FlavorHolder) this.secondArg;
                 flavorAdapter.getClass();
-                // When yv.k_2.x0() is false, a snackbar asks the user to go online and the
+                // When the device is offline, a snackbar asks the user to go online and the
                 // selection is left unchanged.
-                if (!yv.k_2.x0()) {
+                if (!network.NetworkUtils.isConnected()) {
                     Snackbar.make(flavorAdapter.activity.findViewById(android.R.id.content), R.string.please_make_sure_you_are_online, 0).show();
                     return;
                 }
@@ -138,7 +138,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 UserRatedAdapter userRatedAdapter = (UserRatedAdapter) this.owner;
                 UserVintage userVintage = (UserVintage) this.firstArg;
                 UserRatedAdapter.UserRatedViewHolder userRatedViewHolder = (UserRatedAdapter.UserRatedViewHolder) this.secondArg;
-                int initialState = UserRatedAdapter.INITIAL_STATE;
                 VintageDetailsLauncher vintageDetailsLauncher = new VintageDetailsLauncher(userRatedAdapter.activity);
                 vintageDetailsLauncher.setVintageId(userVintage.getVintage_id());
                 vintageDetailsLauncher.setLabelScan(userVintage.getLabelScan());
@@ -152,7 +151,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WebContentSection webContentSection = (WebContentSection) this.owner;
                 WebContent webContent = (WebContent) this.firstArg;
                 ActivityItem activityItem = (ActivityItem) this.secondArg;
-                int sectionDefault = WebContentSection.SECTION_DEFAULT;
                 webContentSection.getClass();
                 // Without a URL the click does nothing, not even tracking.
                 if (!TextUtils.isEmpty(webContent.getUrl())) {

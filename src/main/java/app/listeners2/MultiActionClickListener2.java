@@ -156,11 +156,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 HashMap<String, Object> datamap = new HashMap<>();
                 datamap.put("vintage id", vintageId);
                 datamap.put("local user vintage id", userVintageId);
-                String serializedStructure = ConnectedWorker.serialize(structure);
-                // The structure is serialized to a string before it goes into the work data.
-                datamap.put("body", Data.a(serializedStructure));
-                Data workData = new Data(datamap);
-                Data.h(workData);
+                byte[] serializedStructure = ConnectedWorker.serialize(structure);
+                // The structure is serialized to bytes before it goes into the work data.
+                Data workData = new Data.Builder().putAll(datamap).putByteArray("body", serializedStructure).build();
+                workData.toByteArray();
                 // The work name is unique per user vintage and the policy is REPLACE. A newer
                 // submit for the same user vintage replaces any pending one.
                 String workName = androidx.viewpager2.adapter.a_2.e("SubmitTasteCharacteristicsWorker", userVintageId);
@@ -189,12 +188,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 3: {
                 IxdaTixPresentationActivity clubActivity = (IxdaTixPresentationActivity) this.first;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) this.second;
-                RecyclerView.SmoothScroller scroller = (androidx.recyclerview.widget.q_2) this.third;
+                RecyclerView.SmoothScroller scroller = (RecyclerView.SmoothScroller) this.third;
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 // Scrolls to the next item, or one further when that item is past the threshold.
                 // Example: first visible 2 gives target 3, or 4 if isItemPastThreshold(3) is true.
                 int next = firstVisible + 1;
-                scroller.a = (clubActivity.isItemPastThreshold(next) ? 1 : 0) + next;
+                scroller.setTargetPosition((clubActivity.isItemPastThreshold(next) ? 1 : 0) + next);
                 layoutManager.startSmoothScroll(scroller);
                 // The page name comes from the item that was visible before the scroll.
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION, "Club ID", clubActivity.ixdaTixId, "Type", "Signup", "Page", clubActivity.adapter.getPageName(firstVisible), "Action", "Next USP");

@@ -29,13 +29,13 @@ import app.checkout3.CheckoutAnalytics;
 import app.checkout3.CheckoutNavigation;
 import app.checkout3.DeliveryPaymentSection;
 import app.checkout3.MerchantCartHolder;
-import app.campaign2.GoogleSignInHelper;
+import app.campaign2.SmartLockManager;
 import app.campaign2.GuestVerificationGate;
 import app.campaign2.PopupController;
 import app.campaign2.QuantityPickerLauncher;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VoucherCodeManager;
-import com.soltator.views.databinding.TopStoryItemBinding;
+import pm.TopStoryItemBinding;
 import app.feed.HeaderAdapter;
 import app.feed.RegisterNowAdapter;
 import account.DeviceIdProvider;
@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (findFriendsFragment.selectedSource != null) {
                     findFriendsFragment.followAllButton.setVisibility(View.VISIBLE);
                     findFriendsFragment.unfollowAllButton.setVisibility(View.GONE);
-                    FollowerListState followerListState = findFriendsFragment.usersAdapter.listState;
+                    FollowerListState followerListState = findFriendsFragment.usersAdapter.listSection;
                     List<FollowerListState.FollowerItem> list = followerListState.items;
                     FragmentActivity fragmentActivity = followerListState.activity;
                     // A logged-out user gets the login prompt and no per-user actions, but the
@@ -236,7 +236,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else if (list != null) {
                         for (FollowerListState.FollowerItem followerItem : list) {
                             UserVisibility resolveVisibility = UserViewHolder.resolveVisibility(followerItem.getId(), followerItem.getPrivacy());
-                            UserRelationship relationship = followerItem.getRelationship();
+                            UserRelationship relationship = followerItem.getUserRelationship();
                             boolean followRequested = relationship != null && relationship.getFollow_requested();
                             boolean followedByMe = relationship != null && relationship.getIs_followed_by_me();
                             // Only users with a pending request or an existing follow get an action
@@ -359,7 +359,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     guestUserSignupFragment.getViewModel().setLoading(true);
                     final FragmentActivity fragmentActivity3 = guestUserSignupFragment.getActivity();
                     if (fragmentActivity3 != null) {
-                        GoogleSignInHelper.getInstance().signIn(fragmentActivity3, guestUserSignupFragment);
+                        SmartLockManager.getInstance().signIn(fragmentActivity3, guestUserSignupFragment);
                         break;
                     } else {
                         return;

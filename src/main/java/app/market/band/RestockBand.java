@@ -8,11 +8,12 @@ import app.analytics.EventTracker;
 import app.campaign.ElbeVikBinder;
 import app.callback.LoadCallback;
 import app.campaign2.ResultsParser;
-import app.campaign2.BandSource;
+
 import app.database.DatabaseHelper;
 import app.ui.VintageListAdapter;
 import reviews.ReviewRepository;
 import app.market.context.BandContext;
+import app.campaign2.BandSource;
 
 import com.soltator.UserVintageQueries;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -105,15 +106,15 @@ public final class RestockBand extends SimilarWinesLastScannedBand {
             }
             ReviewRepository.prefetchReviews(vintages);
             VintageListAdapter adapter = new VintageListAdapter(activity, BandSource.MARKET_WORTH_TASTING_AGAIN, false, getBandTrackingType());
-            adapter.setVintages(vintages);
-            adapter.campaignName = getBandType();
+            adapter.setItems(vintages);
+            adapter.title = getBandType();
             // The adapter receives the full, uncapped list of highly rated rows.
             adapter.setUserVintages(highlyRatedVintages);
-            adapter.vintageIdToReviewMap = vintageIdToRating;
+            adapter.userRatings = vintageIdToRating;
             adapter.shouldAddWishlistReturnView = true;
             adapter.showWishlist = true;
             adapter.shouldAddPurpleWishlistButton = true;
-            adapter.positionOfBand = getBandPosition();
+            adapter.sourcePosition = getBandPosition();
             handleCallback.onLoaded(new ScannedResult(adapter));
             return;
         }

@@ -34,7 +34,7 @@ class EditorNoteActivity : BaseActivity() {
         private const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: ButtonBarBinding
+    lateinit var binding: ButtonBarBinding
 
     private val mainHandler = DelayedHandler(Looper.getMainLooper())
     /**
@@ -43,7 +43,7 @@ class EditorNoteActivity : BaseActivity() {
      */
     private var lastSheetState: Int = DEFAULT_VALUE
     private val editorNoteViewModel: EditorNoteViewModel by lazy {
-        ViewModelHelper.getInstance().getViewModel(this, EditorNoteViewModel::class.java)
+        ViewModelHelper.getViewModel(this, EditorNoteViewModel::class.java) as EditorNoteViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +147,7 @@ class EditorNoteActivity : BaseActivity() {
         // The observer is tied to this activity's lifecycle, so updates stop once it is destroyed.
         editorNoteViewModel.countries.observe(this) { curatorBinder(it) }
         val viewModel = editorNoteViewModel
-        viewModel.restManager.getCountryManager(countryCodeForAvatar, countryCodeForAvatar, stateCode)
+        viewModel.api.getCountryManager(countryCodeForAvatar, countryCodeForAvatar, stateCode)
             .enqueue(EditorNoteCallback(viewModel))
 
     }
@@ -155,16 +155,16 @@ class EditorNoteActivity : BaseActivity() {
     private fun hideToolbar() {
         // The alpha fades through the view animator. The visibility change is posted to run on a
         // later pass of the main loop.
-        binding.toolbar.animate().alpha(0f).start()
+        binding.actionButton.animate().alpha(0f).start()
         mainHandler.post {
-            binding.buttonBar.visibility = View.VISIBLE
+            binding.extraView.visibility = View.VISIBLE
         }
     }
 
     private fun showToolbar() {
-        binding.toolbar.animate().alpha(1f).start()
+        binding.actionButton.animate().alpha(1f).start()
         mainHandler.post {
-            binding.toolbar.visibility = View.VISIBLE
+            binding.actionButton.visibility = View.VISIBLE
         }
     }
 

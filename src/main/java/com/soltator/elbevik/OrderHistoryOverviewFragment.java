@@ -9,11 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.CallbackDispatcher;
-import app.market2.OrderHistoryAdapter2;
-import app.net.interceptors.SessionManager;
-import app.shopping.ActionRunnable2;
-
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.views.PagingScrollHelper;
@@ -21,17 +16,21 @@ import com.soltator.views.SoltatorSwipeRefreshLayout;
 
 import java.util.ArrayList;
 
+import app.dispatch.CallbackDispatcher;
+import app.market2.OrderHistoryAdapter2;
+import app.net.interceptors.SessionManager;
+import app.shopping.ActionRunnable2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import soltator.web.app.R;
 
 /**
- * The user's purchase orders, a page at a time as the list scrolls; pulling down loads them
- * again from the first page (CallbackDispatcher.onRefresh).
+ * The user's purchase orders, newest first, a page at a time; pulling down loads them again.
  */
 public class OrderHistoryOverviewFragment extends Fragment implements PagingScrollHelper.Callbacks {
 
-    /** Handed to ActionRunnable2 (kind 5), which stops the refresh spinner. */
+    /** Stops the refresh spinner once a page has come (ActionRunnable2 kind 5). */
     public static final class RefreshHolder {
         public final OrderHistoryOverviewFragment fragment;
 
@@ -40,59 +39,76 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
         }
     }
 
+    public final ArrayList<PurchaseOrder> orders = new ArrayList<>();
+    public OrderHistoryAdapter2 adapter;
+    public PagingScrollHelper paginator;
     public SoltatorSwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
-    public OrderHistoryAdapter2 adapter;
-    public final ArrayList<PurchaseOrder> orders = new ArrayList<>();
-    public PagingScrollHelper paginator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_history_overview, container, false);
-        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
-        recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new OrderHistoryAdapter2(this, requireActivity(), getParentFragmentManager(), orders);
-        recyclerView.setAdapter(adapter);
-        paginator = new PagingScrollHelper(this, null);
-        recyclerView.addOnScrollListener(paginator);
-        swipeRefreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 0));
+        View root = inflater.inflate(R.layout.fragment_order_history_overview, container, false);
+        this.swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
+        this.recyclerView = root.findViewById(R.id.recycler_view);
+        this.adapter = new OrderHistoryAdapter2(this, getActivity(), getChildFragmentManager(), this.orders);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.recyclerView.setAdapter(this.adapter);
+        this.paginator = new PagingScrollHelper(this, savedInstanceState);
+        this.recyclerView.addOnScrollListener(this.paginator);
+        this.swipeRefreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 0));
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.swipeRefreshLayout.setInRefreshState(true);
         loadNextPage(0L);
-        return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.paginator != null) {
+            this.paginator.onSaveInstanceState(outState);
+        }
     }
 
     @Override
     public void loadNextPage(final long page) {
-        final int pageSize = paginator.getPageSize();
-        SessionManager.getRestInterface().getPurchaseOrders(CoreApplication.getUserId(), (int) (page * pageSize), pageSize)
-                .enqueue(new Callback<ArrayList<PurchaseOrder>>() {
-                    @Override
-                    public void onResponse(Call<ArrayList<PurchaseOrder>> call, Response<ArrayList<PurchaseOrder>> response) {
-                        stopRefreshing();
-                        if (!response.isSuccessful() || response.body() == null || adapter == null) {
-                            paginator.loading = false;
-                            return;
-                        }
-                        if (page == 0L) {
-                            orders.clear();
-                        }
-                        orders.addAll(response.body());
-                        paginator.setAdded(response.body().size());
-                        adapter.loadingFooter = paginator.hasMore;
-                        adapter.notifyDataSetChanged();
-                    }
+        int pageSize = this.paginator.getPageSize();
+        this.adapter.loadingFooter = page > 0;
+        SessionManager.getRestService().getPurchaseOrders(CoreApplication.getUserId(), (int) (page * pageSize), pageSize).enqueue(new Callback<ArrayList<PurchaseOrder>>() {
+            @Override
+            public void onResponse(Call<ArrayList<PurchaseOrder>> call, Response<ArrayList<PurchaseOrder>> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                ArrayList<PurchaseOrder> page0 = response.body();
+                if (page == 0) {
+                    orders.clear();
+                }
+                if (response.isSuccessful() && page0 != null) {
+                    orders.addAll(page0);
+                    paginator.setAdded(page0.size());
+                } else {
+                    paginator.setAdded(0);
+                }
+                adapter.loadingFooter = false;
+                adapter.notifyDataSetChanged();
+                new ActionRunnable2(new RefreshHolder(OrderHistoryOverviewFragment.this), 5).run();
+            }
 
-                    @Override
-                    public void onFailure(Call<ArrayList<PurchaseOrder>> call, Throwable t) {
-                        stopRefreshing();
-                        paginator.loading = false;
-                    }
-                });
-    }
-
-    public final void stopRefreshing() {
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.post(new ActionRunnable2(new RefreshHolder(this), 5));
-        }
+            @Override
+            public void onFailure(Call<ArrayList<PurchaseOrder>> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                paginator.setAdded(0);
+                adapter.loadingFooter = false;
+                adapter.notifyDataSetChanged();
+                new ActionRunnable2(new RefreshHolder(OrderHistoryOverviewFragment.this), 5).run();
+            }
+        });
     }
 }

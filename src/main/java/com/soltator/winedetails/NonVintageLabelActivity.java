@@ -786,7 +786,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                 }
             } else {
                 QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                WhereCondition.PropertyCondition userCondition = QueryHelper.joinCriteria(UserVintageDao.Properties.User_id);
+                WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                 WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                 userVintageQuery.where(userCondition, labelConditions);
                 userVintage = (UserVintage) userVintageQuery.unique();
@@ -846,7 +846,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                 if (userVintage == null) {
 
                                     QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                                    WhereCondition.PropertyCondition userCondition = QueryHelper.joinCriteria(UserVintageDao.Properties.User_id);
+                                    WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                                     WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                                     userVintageQuery.where(userCondition, labelConditions);
                                     userVintage = (UserVintage) userVintageQuery.unique();
@@ -951,7 +951,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                         }
                     } else {
                         QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        WhereCondition.PropertyCondition userCondition = QueryHelper.joinCriteria(UserVintageDao.Properties.User_id);
+                        WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                         WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                         userVintageQuery.where(userCondition, labelConditions);
                         userVintage = (UserVintage) userVintageQuery.unique();

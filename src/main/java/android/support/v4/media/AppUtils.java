@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import builder.Builder;
 
-import dagger.hilt.internal.Preconditions;
+import kotlin.collections.MapsKt;
 
 import com.google.gson.Gson;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -91,12 +91,12 @@ public final class AppUtils implements OnCompleteListener {
     return new Builder(target);
   }
   
-  public static WhereCondition.Property loadVintage(Vintage vintage, Property rootColumn) {
-    return rootColumn.equalTo(vintage.getId());
+  public static WhereCondition.PropertyCondition loadVintage(Vintage vintage, Property rootColumn) {
+    return (WhereCondition.PropertyCondition) rootColumn.eq(vintage.getId());
   }
   
   public static Object fromJson(Class type, String json) {
-    return new Gson().e(type, json);
+    return new Gson().fromJson(json, type);
   }
   
   public static String appendErrorMessage(IOException errorMessage, StringBuilder builder) {
@@ -123,7 +123,7 @@ public final class AppUtils implements OnCompleteListener {
   
   public static Map pairToMap(String key, Map map) {
     Pair mapEntry = new Pair<>(key, map);
-    return Preconditions.mapOf(mapEntry);
+    return MapsKt.mapOf(mapEntry);
   }
   
   public static void putSubsystem(int pool, String record, HashMap hashMap, String str) {
@@ -148,7 +148,7 @@ public final class AppUtils implements OnCompleteListener {
     arr.endGroup();
   }
   
-  public static void postError(String str, Throwable th, m0_2 arr) {
+  public static void postError(String str, Throwable th, MutableLiveData arr) {
     arr.postValue(new Result.Failure(str, th));
   }
   

@@ -45,17 +45,17 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import scope.FlowScope;
 
-import app.components.ServiceFactory;
+import com.google.firebase.components.ComponentFactory;
 import app.campaign2.ServiceLocator;
 
-import androidx.viewbinding.ViewBindings;
+import compose.runtime.Composer;
 
 import soltator.web.app.R;
 
 /**
  * create returns a new collection on each call, but all collections share one singleton.
  */
-public final class ServiceUtils implements ServiceFactory {
+public final class ServiceUtils implements ComponentFactory {
   public static int measureWeighted(int offset, int size, FlowScope flowScope, int pivotFractions, int pivotIndex) {
     return flowScope.measure(offset + size, pivotFractions) + pivotIndex;
   }
@@ -70,10 +70,10 @@ public final class ServiceUtils implements ServiceFactory {
   public static StateHolder createSlotStates(Composition composition, Sizing sizing, SizeSpec sizeSpec, Composition pivotFractions, Measurer measuringComposition, AlignmentSpec pivotIndex, Composition pivotContainer, Scroller scrollingComposition, ArrangementSpec pivotCoordinate, Composition layoutComposition, m2_2 result, TextStyleSpec pivot, Composition i) {
     // Each composition is paired with its own spec, but only the first composition is prepared.
     // The holder wraps i.
-    ViewBindings.update(composition, sizing, sizeSpec);
-    ViewBindings.update(pivotFractions, measuringComposition, pivotIndex);
-    ViewBindings.update(pivotContainer, scrollingComposition, pivotCoordinate);
-    ViewBindings.update(layoutComposition, result, pivot);
+    Composer.update(composition, sizing, sizeSpec);
+    Composer.update(pivotFractions, measuringComposition, pivotIndex);
+    Composer.update(pivotContainer, scrollingComposition, pivotCoordinate);
+    Composer.update(layoutComposition, result, pivot);
     composition.prepare();
     return new StateHolder<>(i);
   }

@@ -9,6 +9,9 @@ import android.widget.EditText
 import com.stripe.android.view.CvcEditText
 import com.soltator.views.TextInputLayoutWithEditText
 
+/**
+ * The card security code field of the billing address form, on Stripe's CvcEditText.
+ */
 class CvcTextInputLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

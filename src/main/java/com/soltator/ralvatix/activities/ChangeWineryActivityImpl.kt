@@ -30,14 +30,14 @@ open class ChangeWineryActivityImpl : BaseActivity() {
 
     lateinit var binding: CapturePostPhotoBinding
 
-    private var adapter: SearchHistoryAdapter? = null
+    var adapter: SearchHistoryAdapter? = null
 
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
 
     /**
      * Lazy, so the view model is fetched on first use, after the activity exists.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelHelper.getInstance().getViewModel(
             this,
             ChangeWineryViewModel::class.java
@@ -52,13 +52,13 @@ open class ChangeWineryActivityImpl : BaseActivity() {
         // missingId is set before each lookup, so the exception below names the first view that
         // was absent.
         var missingId = R.id.list_loadingProgress
-        val loadingProgress = ViewBindings.findChildViewById(missingId, view) as ProgressBar?
+        val loadingProgress = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar?
         if (loadingProgress != null) {
             missingId = R.id.recyclerview
-            val recyclerView = ViewBindings.findChildViewById(missingId, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.searchView
-                val searchView = ViewBindings.findChildViewById(missingId, view) as SoltatorSearchView?
+                val searchView = ViewBindings.findChildViewById<View>(view, missingId) as SoltatorSearchView?
                 if (searchView != null) {
                     val rootLayout = view as FrameLayout
                     binding = CapturePostPhotoBinding(rootLayout, loadingProgress, recyclerView, searchView, rootLayout, 1)
