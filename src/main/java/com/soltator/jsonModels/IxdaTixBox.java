@@ -15,7 +15,7 @@ public class IxdaTixBox implements Serializable {
     public Long id;
 
     @SerializedName("purchase_order_id")
-    public Long purchaseOrderId;
+    public String purchaseOrderId;
 
     @SerializedName("from_preview")
     public String fromPreview;
