@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
@@ -33,11 +33,10 @@ import app.decoration.CardItemDecoration;
 
 import retrofit2.Response;
 
-import app.market.band.PromosBand;
+import app.market.band.HandpickedOffersCallback;
 
 import app.market2.ExploreResultsAdapter;
 
-import app.tracking.TrackingInfo;
 
 import click.dispatch.DispatchingClickListener;
 
@@ -51,13 +50,13 @@ public final class PromosLoader {
     public FragmentActivity activity;
     public int listPosition;
     public String cachedString;
-    public TrackingInfo tracker;
+    public BandSource tracker;
 
     /**
      * On success with a body, goes on to loadPromos; any other outcome reports onError. An
      * IOException from either request propagates instead of reaching onError.
      */
-    public final void loadCountry(PromosBand.HandpickedOffersCallback listener) throws IOException {
+    public final void loadCountry(HandpickedOffersCallback listener) throws IOException {
         countryCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
         String state = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
         if (countryCode != null) {
@@ -112,10 +111,10 @@ public final class PromosLoader {
                     adapter.priceAvailabilities = prices;
                     adapter.preloadCount = size;
                     adapter.bandType = "Promo offers";
-                    adapter.setVintages(subList);
+                    adapter.appendVintages(subList);
                     adapter.highlightMode = true;
                     adapter.showOnlinePrice = true;
-                    adapter.updatePrices(prices);
+                    adapter.addPriceAvailabilities(prices);
                     adapter.sourcePosition = listPosition;
                     adapter.tracking = tracker;
                     MarketBackend marketBackend = exploreResult.market;
@@ -138,7 +137,7 @@ public final class PromosLoader {
         promosViewHolder.recyclerView.setNestedScrollingEnabled(false);
         promosViewHolder.recyclerView.setHasFixedSize(true);
         promosViewHolder.recyclerView.addItemDecoration(new CardItemDecoration(activity, 12));
-        new y_2().a(promosViewHolder.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(promosViewHolder.recyclerView);
         promosViewHolder.showAllView.setOnClickListener(new DispatchingClickListener(28, this, promosViewHolder));
     }
 

@@ -383,7 +383,7 @@ public class MarketListFragment extends Fragment {
             // While the fragment is being removed, neither branch runs and the sheet keeps its
             // state.
             if (!isRemoving()) {
-                if (OnboardingCampaign.shouldShow() && bottomSheetBehavior != null) {
+                if (OnboardingCampaign.shouldShowOnboarding() && bottomSheetBehavior != null) {
                     try {
                         // Adding the fragment may fail with an IllegalStateException, which is ignored.
                         FragmentManager fm = getChildFragmentManager();
