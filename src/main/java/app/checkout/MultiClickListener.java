@@ -216,7 +216,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 4:
                 PromoCodeController promoCodeController = (PromoCodeController) obj;
-                promoCodeController.applyCoupon(promoCodeController.promoCodeField.getText().toString(), false);
+                promoCodeController.applyCoupon(promoCodeController.promoCodeInput.getText().toString(), false);
                 return;
             case 5:
                 ChangeAccountDialogFragment changeAccountDialogFragment = (ChangeAccountDialogFragment) obj;
@@ -330,9 +330,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 19:
                 HeaderAdapter headerAdapter = (HeaderAdapter) obj;
-                // Both entries go through GuestVerificationGate.runIfAllowed, so the action runs
+                // Both entries go through GuestVerificationGate.requireRegistration, so the action runs
                 // only if that gate lets it through.
-                GuestVerificationGate.runIfAllowed(headerAdapter.activity, new CallbackDispatcher(headerAdapter, 24));
+                GuestVerificationGate.requireRegistration(headerAdapter.activity, new CallbackDispatcher(headerAdapter, 24));
                 return;
             case 20:
                 OnboardingAdapter onboardingAdapter = (OnboardingAdapter) obj;
@@ -340,11 +340,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 21:
                 FriendController friendController = (FriendController) obj;
-                GuestVerificationGate.runIfAllowed(friendController.activity, new com.facebook.login.d_2(6, friendController, view));
+                GuestVerificationGate.requireRegistration(friendController.activity, new com.facebook.login.d_2(6, friendController, view));
                 return;
             case 22:
                 CartFragment cartFragment = (CartFragment) obj;
-                cartFragment.onActionClicked();
+                cartFragment.showDeleteCartDialog();
                 return;
             case 23:
                 ReferralCodeActivity referralCodeActivity = (ReferralCodeActivity) obj;
@@ -430,8 +430,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 intent5.putExtra("selected_wine_club_option_index", IxdaTixViews.findSelectedOptionIndex(ixdaTix, ixdaTixSubscriptionInfo));
                 // shippingAddress is expected to be non-null here; a missing "state" entry passes
                 // null.
-                intent5.putExtra("pref_key_state", ixdaTixSubscriptionInfo.shippingAddress.get("state"));
-                ixdaTixSubscriptionManagementActivity22.resultLauncher.b(intent5);
+                intent5.putExtra("pref_key_state", (String) ixdaTixSubscriptionInfo.shippingAddress.get("state"));
+                ixdaTixSubscriptionManagementActivity22.resultLauncher.launch(intent5);
                 return;
             case 28:
                 TasteProfileAdapter tasteProfileAdapter = (TasteProfileAdapter) obj;

@@ -273,7 +273,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intent selectionIntent = new Intent(boxedContentActivity, EditYourSelectionActivity.class);
                 selectionIntent.putExtra("wine_club_id", boxedContentActivity.ixdaTixId);
                 selectionIntent.putExtra("mixed_case", boxedContentActivity.mixedCase);
-                boxedContentActivity.resultLauncher.b(selectionIntent);
+                boxedContentActivity.resultLauncher.launch(selectionIntent);
                 return;
             case 20:
                 OptionalFeedbackActivityWithBottomSheetBehaviour optionalFeedbackActivityWithBottomSheetBehaviour = (OptionalFeedbackActivityWithBottomSheetBehaviour) this.target;
@@ -309,7 +309,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 23:
                 SignalPriceRangeSelectorActivity signalPriceRangeSelectorActivity = (SignalPriceRangeSelectorActivity) this.target;
-                int unset = SignalPriceRangeSelectorActivity.UNSET;
+                int unset = SignalPriceRangeSelectorActivity.NO_VALUE;
                 signalPriceRangeSelectorActivity.getClass();
                 Intent priceIntent = new Intent();
                 PriceRange priceRange = signalPriceRangeSelectorActivity.priceRange;
