@@ -11,16 +11,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.adventure.AdventureIntroActivity;
+import app.adventure.AdventureBaseActivity;
 import app.analytics.EventTracker;
 import app.labelscan.VintageActionDialog;
 import app.reviews.HelpfulSection;
 import app.reviews.ReviewHost;
 import app.search.ui.SearchResultsAdapter2;
 
-import blurconfig.BlurConfig;
 
-import blurring.Blurring;
+import jp.wasabeef.blurry.Blurry;
 
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.AllReviewActivity;
@@ -95,22 +94,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((SoltatorSearchView) changeWineryActivity.getBinding().searchView).activate();
                 return;
             case 3:
-                AdventureIntroActivity adventureActivity = (AdventureIntroActivity) this.target;
+                AdventureBaseActivity adventureActivity = (AdventureBaseActivity) this.target;
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) adventureActivity.headerImage.getDrawable();
                 // The header is blurred only when it has a drawable; the activity starts either
                 // way. A drawable that is not a BitmapDrawable makes the cast above throw.
                 if (bitmapDrawable != null) {
                     Context context = adventureActivity.headerImage.getContext();
-                    int blurMode = Blurring.DEFAULT_MODE;
-                    new View(context).setTag("a");
-                    BlurConfig blurConfig = new BlurConfig();
-                    blurConfig.radius = 10;
-                    blurConfig.sampling = 2;
                     Bitmap bitmap = bitmapDrawable.getBitmap();
-                    new Blurring.BitmapBlurTask(context, bitmap, blurConfig, false).into(adventureActivity.headerImage);
+                    Blurry.with(context).radius(10).sampling(2).from(bitmap).into(adventureActivity.headerImage);
                 }
                 Intent intent2 = new Intent(adventureActivity, WineAdventureActivity.class);
-                intent2.putExtra("ARG_ADVENTURE_ID", adventureActivity.fromScreen.adventure.id);
+                intent2.putExtra("ARG_ADVENTURE_ID", adventureActivity.adventure.id);
                 adventureActivity.startActivity(intent2);
                 return;
             case 4:

@@ -128,7 +128,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
             // Assigned before setupField runs, so the value is already in place when the field is
             // set up.
-            subscribeTracker.email = defaultEmail;
+            subscribeTracker.savedEmail = defaultEmail;
             CustomTextInputFieldWithError emailTextInput = rootView.findViewById(R.id.user_email);
             Button subscribeBtn = rootView.findViewById(R.id.subscribe_button);
             View confirmationView = rootView.findViewById(R.id.confirmation);
@@ -195,7 +195,7 @@ public class OrderConfirmationActivity extends BaseActivity {
       HashMap<String, Object> userData = new HashMap<>();
       userData.put("user_id", CoreApplication.getUserId());
       Data workData = new Data(userData);
-      Data.toByteArrayInternal(workData);
+      workData.toByteArray();
       // The work is queued under the fixed name "queue_user_segments", so repeated opens target
       // the same unique work.
       ConnectedWorker.enqueueWork("queue_user_segments", workData, FetchUserSegmentsWorker.class, ExistingWorkPolicy.REPLACE);
