@@ -10,7 +10,7 @@ public class IxdaTixReason implements Serializable {
     public String text;
 
     @SerializedName("id")
-    public Long id;
+    public int id;
 
     @SerializedName("icon_type")
     public String iconType;

@@ -189,7 +189,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        stripeHelper.activity.onSetupResult(requestCode, data, new ApiResultCallback() {
+        stripeHelper.stripe.onSetupResult(requestCode, data, new ApiResultCallback() {
 
             @Override
             public void onSuccess(StripeModel model) {
