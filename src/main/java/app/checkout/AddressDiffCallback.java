@@ -10,7 +10,7 @@ import java.util.List;
  * Diff callback for address lists. Both comparisons use the same rule, so matching items never
  * count as changed.
  */
-public final class AddressDiffCallback extends androidx.recyclerview.widget.h_2.b_2 {
+public final class AddressDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
   public final List<AddressWSPayload> oldList;
   public final List<AddressWSPayload> newList;
 
@@ -20,12 +20,12 @@ public final class AddressDiffCallback extends androidx.recyclerview.widget.h_2.
   }
 
   @Override
-  public final boolean a(int oldPos, int newPos) {
+  public final boolean areContentsTheSame(int oldPos, int newPos) {
     return isSameAddress(oldPos, newPos);
   }
 
   @Override
-  public final boolean b(int oldPos, int newPos) {
+  public final boolean areItemsTheSame(int oldPos, int newPos) {
     return isSameAddress(oldPos, newPos);
   }
 
@@ -40,12 +40,12 @@ public final class AddressDiffCallback extends androidx.recyclerview.widget.h_2.
   }
 
   @Override
-  public final int d() {
+  public final int getNewListSize() {
     return newList.size();
   }
 
   @Override
-  public final int e() {
+  public final int getOldListSize() {
     return oldList.size();
   }
 }

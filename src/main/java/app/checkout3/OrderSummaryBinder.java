@@ -50,7 +50,7 @@ public final class OrderSummaryBinder {
                 Currency priceCurrency = price.currency;
                 // Each add holds the adapter's lock.
                 synchronized (orderSummaryAdapter) {
-                    orderSummaryAdapter.items.add(new OrderSummaryAdapter.Item(name, quantity, amount, priceCurrency));
+                    orderSummaryAdapter.items.add(new OrderSummaryAdapter.OrderSummaryItem(name, quantity, amount, priceCurrency));
                 }
             }
         }

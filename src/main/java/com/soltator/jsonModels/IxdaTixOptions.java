@@ -8,10 +8,10 @@ import java.util.Currency;
 public class IxdaTixOptions implements Serializable {
 
     @SerializedName("discount_percentage")
-    public int discountPercentage;
+    public Integer discountPercentage;
 
     @SerializedName("shipping_cost")
-    public String shippingCost;
+    public BigDecimal shippingCost;
 
     @SerializedName("currency_code")
     public Currency currencyCode;
