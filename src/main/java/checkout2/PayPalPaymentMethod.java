@@ -135,7 +135,7 @@ public final class PayPalPaymentMethod extends PaymentMethod2 {
             HashMap<String, Object> inputData = new HashMap<>();
             inputData.put("purchase_order_id", externalId);
             Data datab = new Data(inputData);
-            Data.toByteArrayInternal(datab);
+            datab.toByteArray();
             // The work name is unique per purchase order and uses REPLACE. A repeated success
             // redirect for one order replaces its pending confirmation instead of queueing a
             // second one.

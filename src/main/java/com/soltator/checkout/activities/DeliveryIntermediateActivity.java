@@ -45,7 +45,7 @@ public class DeliveryIntermediateActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DeliveryIntermediateBinding deliveryIntermediateBinding = DeliveryIntermediateBinding.inflate(getLayoutInflater());
-        setContentView((ConstraintLayout) deliveryIntermediateBinding.root);
+        setContentView((ConstraintLayout) deliveryIntermediateBinding.getRoot());
         // Without address data an empty CartState is used.
         CartState cartState = (getIntent() != null && getIntent().hasExtra("ARG_ADDRESS_INTENT_DATA"))
                 ? (CartState) getIntent().getSerializableExtra("ARG_ADDRESS_INTENT_DATA") : new CartState();
