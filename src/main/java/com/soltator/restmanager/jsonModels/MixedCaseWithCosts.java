@@ -12,7 +12,7 @@ public class MixedCaseWithCosts implements Serializable {
     public List<MixedContent> contents;
 
     @SerializedName("discount")
-    public int discount;
+    public BigDecimal discount;
 
     @SerializedName("shipping_cost")
     public BigDecimal shippingCost;
