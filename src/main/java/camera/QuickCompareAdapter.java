@@ -29,8 +29,8 @@ import imageloading.BitmapLruCache;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.drawables.RoundedCornersBuilder;
-import app.drawables.RoundedCornersTransform;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 
 import app.campaign2.VintageImageUtils;
 
@@ -54,18 +54,18 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
     public final HashMap<Long, Boolean> pendingFlashes = new HashMap<>();
     public BitmapLruCache bitmapCache = new BitmapLruCache(100000);
     public final Bitmap gradientBitmap;
-    public final RoundedCornersTransform thumbTransform;
+    public final Transformation thumbTransform;
 
     public QuickCompareAdapter(FragmentActivity fragmentActivity) {
         super();
         this.context = fragmentActivity;
         gradientBitmap = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.drawable.ranks_color_gradient_compressed);
-        RoundedCornersBuilder builder = new RoundedCornersBuilder();
+        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
         builder.borderColor(-1); // white
-        builder.borderWidth = androidx.appcompat.widget.j_2.N(1f);
+        builder.borderWidth(androidx.appcompat.widget.j_2.N(1f));
         builder.cornerRadius(4f);
-        builder.oval = false;
-        this.thumbTransform = new RoundedCornersTransform(builder);
+        builder.oval(false);
+        this.thumbTransform = builder.build();
     }
 
     @Override
@@ -208,8 +208,8 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
                     RequestCreator request = Picasso.get().load(imageUri);
                     request.placeholder(bitmapDrawable);
                     request.resizeDimen(thumbWidth, thumbHeight);
-                    RoundedCornersTransform transform = this.thumbTransform;
-                    request.data.transform(transform);
+                    Transformation transform = this.thumbTransform;
+                    request.transform(transform);
                     // If loading fails, the callback decodes the uri directly into this holder.
                     request.into(quickCompareViewHolder.image, new ThumbnailLoadCallback(imageUri, quickCompareViewHolder));
                 }

@@ -12,24 +12,23 @@ import com.soltator.views.R;
 import java.util.ArrayList;
 
 import com.squareup.picasso.Transformation;
-import app.drawables.RoundedCornersBuilder;
-import app.drawables.RoundedCornersTransform;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 
 /**
  * Shared image transformations, built once in the static initialiser.
  */
 public final class ImageTransforms {
-    public static RoundedCornersTransform cardTransform;
+    public static Transformation cardTransform;
     public static Transformation greyTransform;
     public static final ArrayList transforms;
 
     static {
-        RoundedCornersBuilder roundedCornersBuilder = new RoundedCornersBuilder();
+        RoundedTransformationBuilder roundedCornersBuilder = new RoundedTransformationBuilder();
         // Card images get corners of radius 4.0 over a transparent background.
-        roundedCornersBuilder.setRadius(4.0f);
-        roundedCornersBuilder.overlay = androidx.appcompat.widget.j_2.N(0.65f);
-        roundedCornersBuilder.setBackground(android.R.color.transparent);
-        cardTransform = new RoundedCornersTransform(roundedCornersBuilder);
+        roundedCornersBuilder.cornerRadius(4.0f);
+        roundedCornersBuilder.borderWidth(androidx.appcompat.widget.j_2.N(0.65f));
+        roundedCornersBuilder.borderColor(android.R.color.transparent);
+        cardTransform = roundedCornersBuilder.build();
         greyTransform = new Transformation() {
             @Override
             public final String key() {

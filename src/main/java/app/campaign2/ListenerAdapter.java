@@ -10,7 +10,8 @@ import com.soltator.settings.SettingsBaseFragment2;
 import com.soltator.ralvatix.activities.ChangeWineryActivityImpl;
 
 import app.cards.FilterPickerController;
-import app.components.ServiceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.campaign2.ServiceLocator;
 import app.content.ContentListener;
 import okhttp3.Request;
@@ -33,7 +34,7 @@ import java.util.List;
  */
 public final class ListenerAdapter implements FailureListener, ItemPicker.SelectionListener, ContentListener,
         Preference.OnPreferenceClickListener, SearchView.c_2, MultiSlider.OnThumbValueChangeListener,
-        SocketConnector.RequestBuilder, ServiceFactory {
+        SocketConnector.RequestBuilder, ComponentFactory {
     public final Object target;
 
     /**
@@ -85,7 +86,7 @@ public final class ListenerAdapter implements FailureListener, ItemPicker.Select
     }
 
     @Override
-    public Object getTarget(ServiceLocator serviceLocator) {
+    public Object create(ComponentContainer serviceLocator) {
         return target;
     }
 

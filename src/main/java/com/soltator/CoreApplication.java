@@ -102,6 +102,11 @@ public class CoreApplication extends Application implements LifecycleEventObserv
         return instance.getSharedPreferences("wine_list", MODE_PRIVATE);
     }
 
+    /** The app's preferences: the same "wine_list" file that is injected as SharedPreferences. */
+    public final SharedPreferences getPreferences() {
+        return getWineListPreferences();
+    }
+
     public static boolean areAnimationsEnabled() {
         float animDuration = android.provider.Settings.Global.getFloat(
                 instance.getContentResolver(),

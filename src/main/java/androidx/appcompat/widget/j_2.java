@@ -1,12 +1,16 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.util.TypedValue;
 
 import com.soltator.restmanager.vivinomodels.ImageVariations;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
 
 import app.database.DatabaseHelper;
+import com.soltator.databasemanager.vivinomodels.Story;
+import com.soltator.jsonModels.StoryBackend;
 
 /**
  * The app's outlined string helpers.
@@ -43,5 +47,29 @@ public final class j_2 {
             if (variations.small_square != null) image.setVariation_small_square(variations.small_square);
         }
         DatabaseHelper.getWineImageDao().insertOrReplace(image);
+    }
+
+    /** dp as pixels (not rounded) of the device's display. */
+    public static float N(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /** Starts the activity for intent; false when no installed app can handle it. */
+    public static boolean q0(Context context, Intent intent) {
+        if (context.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
+            return false;
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
+    /** Stores a story from the server, with its image, so rows can load it by id. */
+    public static void r0(StoryBackend story) {
+        Story local = new Story(story.id, story.userId, story.text, null, story.createdAt);
+        if (story.image != null) {
+            s0(story.image);
+            local.setWineImage(story.image);
+        }
+        DatabaseHelper.getStoryDao().insertOrReplace(local);
     }
 }

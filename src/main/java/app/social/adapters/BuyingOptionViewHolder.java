@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.views.FancyPriceView;
 
-import app.drawables.RoundedCornersBuilder;
-import app.drawables.RoundedCornersTransform;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 
 import androidx.core.content.ContextCompat;
 
@@ -23,7 +23,7 @@ import soltator.web.app.R;
  */
 public final class BuyingOptionViewHolder extends RecyclerView.ViewHolder
 {
-    public final RoundedCornersTransform backdrop;
+    public final Transformation backdrop;
     public final View shoppingCartContainer;
     public final View priceAgentContainer;
     public final ImageView blueArrow;
@@ -47,11 +47,11 @@ public final class BuyingOptionViewHolder extends RecyclerView.ViewHolder
         // The rounded-corner transform is built once per holder and reused on every bind, with
         // corner radius 5.0 and a 1.0 border width. The border colour comes from this row's
         // context, which exists because super() has already set itemView.
-        RoundedCornersBuilder builder = new RoundedCornersBuilder();
-        builder.setCornerRadius(5.0F);
-        builder.setBorderColor(ContextCompat.getColor(this.itemView.getContext(), R.color.glass_backdrop));
-        builder.borderWidth = androidx.appcompat.widget.j_2.N(1.0F);
-        backdrop = new RoundedCornersTransform(builder);
+        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
+        builder.cornerRadius(5.0F);
+        builder.borderColor(ContextCompat.getColor(this.itemView.getContext(), R.color.glass_backdrop));
+        builder.borderWidth(androidx.appcompat.widget.j_2.N(1.0F));
+        backdrop = builder.build();
         shoppingCartContainer = itemView.findViewById(R.id.wines_from_merchant_exist_in_shopping_cart_container);
         priceAgentContainer = itemView.findViewById(R.id.price_agent_container);
         blueArrow = itemView.findViewById(R.id.blue_arrow);

@@ -70,7 +70,7 @@ public final class d_2 implements GuestVerificationGate.LikeRequestCallback, Gra
                 LikeBasic item = ((FollowerListAdapter.FollowClickListener) this.target).item;
                 Button button = (Button) this.arg;
                 User user = item.user;
-                UserRelationship relationship = user.relationship;
+                UserRelationship relationship = user.getUserRelationship();
                 if (relationship.getIs_followed_by_me()) {
                     relationship.setIs_followed_by_me(false);
                     SendFriendActionWorker.send(user.getId(), SendFriendActionWorker.Action.UNFOLLOW);

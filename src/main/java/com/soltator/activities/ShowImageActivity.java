@@ -32,8 +32,8 @@ import app.database.DatabaseHelper;
 
 import app.listeners2.WishlistToggleListener;
 
-import app.drawables.RoundedCornersBuilder;
-import app.drawables.RoundedCornersTransform;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 
 /**
  * Full-screen image viewer with a shared-element enter transition, plus an optional wishlist
@@ -98,11 +98,11 @@ public class ShowImageActivity extends BaseActivity {
 
 		final ShareableVintage model = (ShareableVintage) getIntent().getSerializableExtra("model");
 
-		final RoundedCornersBuilder roundedCornersBuilder = new RoundedCornersBuilder();
+		final RoundedTransformationBuilder roundedCornersBuilder = new RoundedTransformationBuilder();
 		// Corners are rounded by a 10.0 radius, with no oval.
 		roundedCornersBuilder.cornerRadius(10.0F);
-		roundedCornersBuilder.oval = false;
-		RoundedCornersTransform circleTransform = new RoundedCornersTransform(roundedCornersBuilder);
+		roundedCornersBuilder.oval(false);
+		Transformation circleTransform = roundedCornersBuilder.build();
 		RequestCreator loader = Picasso.get().load(imageUrl);
 
 		if (!cached) {

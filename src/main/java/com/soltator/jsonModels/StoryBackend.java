@@ -1,7 +1,9 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import java.io.Serializable;
+import java.util.Date;
 
 public class StoryBackend implements Serializable {
 
@@ -11,4 +13,19 @@ public class StoryBackend implements Serializable {
     /** The feed activity the server made for the story; null until it exists. */
     @SerializedName("activity")
     public ActivityItemBase activity;
+
+    @SerializedName("user_id")
+    public Long userId;
+
+    @SerializedName("text")
+    public String text;
+
+    @SerializedName("image")
+    public WineImageBackend image;
+
+    @SerializedName("created_at")
+    public Date createdAt;
+
+    @SerializedName("updated_at")
+    public Date updatedAt;
 }

@@ -53,11 +53,11 @@ class EditorialShowCaseView @JvmOverloads constructor(
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.editorial_show_case_layout, this)
-        topImage = view.findViewById<ImageView>(R.id.top_image)
-        headline = view.findViewById<TextView>(R.id.headline)
-        body = view.findViewById<TextView>(R.id.body)
-        actionButton = view.findViewById<MaterialButton>(R.id.action_button)
-        container = view.findViewById<ConstraintLayout>(R.id.showcase_container)
+        topImage = view.findViewById<ImageView>(R.id.top_image)!!
+        headline = view.findViewById<TextView>(R.id.headline)!!
+        body = view.findViewById<TextView>(R.id.body)!!
+        actionButton = view.findViewById<MaterialButton>(R.id.action_button)!!
+        container = view.findViewById<ConstraintLayout>(R.id.showcase_container)!!
     }
 
     private fun startRedirectActivity(url: String) {

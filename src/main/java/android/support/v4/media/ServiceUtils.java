@@ -45,8 +45,8 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import scope.FlowScope;
 
-import app.components.ServiceFactory;
-import app.campaign2.ServiceLocator;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import compose.runtime.Composer;
 
@@ -55,7 +55,7 @@ import soltator.web.app.R;
 /**
  * create returns a new collection on each call, but all collections share one singleton.
  */
-public final class ServiceUtils implements ServiceFactory {
+public final class ServiceUtils implements ComponentFactory {
   public static int measureWeighted(int offset, int size, FlowScope flowScope, int pivotFractions, int pivotIndex) {
     return flowScope.measure(offset + size, pivotFractions) + pivotIndex;
   }
@@ -90,7 +90,7 @@ public final class ServiceUtils implements ServiceFactory {
   }
   
   public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
-    stringBuilder.append(recyclerView.exceptionLabel());
+    stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
     return stringBuilder.toString();
   }
   
@@ -135,10 +135,10 @@ public final class ServiceUtils implements ServiceFactory {
   }
   
   @Override
-  public Object create(ServiceLocator serviceCollection) {
+  public Object create(ComponentContainer serviceCollection) {
     // The key set is fetched before the singleton, so the collection always pairs the current set
     // with the shared instance.
-    Set set = serviceCollection.getAll(ServiceKey.class);
+    Set set = serviceCollection.setOf(ServiceKey.class);
     // Lazily creates the shared singleton with double-checked locking.
     ServiceSingleton singleton = ServiceSingleton.instance;
     if (singleton == null) {

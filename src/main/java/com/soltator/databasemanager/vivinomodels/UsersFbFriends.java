@@ -17,6 +17,8 @@ public class UsersFbFriends {
     private Integer no_of_followers;
     private RequestStatusType request_status;
     private UserVisibility visibility;
+    /** The screen that last changed this friend row (2: the follow button of a friend list). */
+    private Integer screen;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -110,6 +112,14 @@ public class UsersFbFriends {
 
     public void setVisibility(UserVisibility visibility) {
         this.visibility = visibility;
+    }
+
+    public Integer getScreen() {
+        return screen;
+    }
+
+    public void setScreen(Integer screen) {
+        this.screen = screen;
     }
 
     /**

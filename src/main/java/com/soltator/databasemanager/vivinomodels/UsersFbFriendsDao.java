@@ -31,6 +31,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         public final static Property No_of_followers = new Property(5, Integer.class, "no_of_followers", false, "NO_OF_FOLLOWERS");
         public final static Property Request_status = new Property(6, String.class, "request_status", false, "REQUEST_STATUS");
         public final static Property Visibility = new Property(7, String.class, "visibility", false, "VISIBILITY");
+        public final static Property Screen = new Property(8, Integer.class, "screen", false, "SCREEN");
     }
 
     private DaoSession daoSession;
@@ -58,7 +59,8 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
                 "\"IS_FOLLOWING\" INTEGER," + // 4: is_following
                 "\"NO_OF_FOLLOWERS\" INTEGER," + // 5: no_of_followers
                 "\"REQUEST_STATUS\" TEXT," + // 6: request_status
-                "\"VISIBILITY\" TEXT);"); // 7: visibility
+                "\"VISIBILITY\" TEXT," + // 7: visibility
+                "\"SCREEN\" INTEGER);"); // 8: screen
     }
 
     /** Drops the underlying database table. */
@@ -110,6 +112,11 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         if (visibility != null) {
             stmt.bindString(8, visibilityConverter.convertToDatabaseValue(visibility));
         }
+ 
+        Integer screen = entity.getScreen();
+        if (screen != null) {
+            stmt.bindLong(9, screen);
+        }
     }
 
     @Override
@@ -155,6 +162,11 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         if (visibility != null) {
             stmt.bindString(8, visibilityConverter.convertToDatabaseValue(visibility));
         }
+ 
+        Integer screen = entity.getScreen();
+        if (screen != null) {
+            stmt.bindLong(9, screen);
+        }
     }
 
     @Override
@@ -180,6 +192,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             cursor.isNull(offset + 6) ? null : request_statusConverter.convertToEntityProperty(cursor.getString(offset + 6)), // request_status
             cursor.isNull(offset + 7) ? null : visibilityConverter.convertToEntityProperty(cursor.getString(offset + 7)) // visibility
         );
+        entity.setScreen(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
         return entity;
     }
 
@@ -193,6 +206,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         entity.setNo_of_followers(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
         entity.setRequest_status(cursor.isNull(offset + 6) ? null : request_statusConverter.convertToEntityProperty(cursor.getString(offset + 6)));
         entity.setVisibility(cursor.isNull(offset + 7) ? null : visibilityConverter.convertToEntityProperty(cursor.getString(offset + 7)));
+        entity.setScreen(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
      }
 
     @Override

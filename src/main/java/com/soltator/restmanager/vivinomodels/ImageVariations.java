@@ -20,4 +20,7 @@ public class ImageVariations implements Serializable {
 
     @SerializedName("medium_square")
     public Uri medium_square;
+
+    /** Local file of an image still uploading, shown until the server's sizes exist. */
+    public Uri placeholder;
 }
