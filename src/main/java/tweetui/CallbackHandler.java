@@ -4,14 +4,14 @@ package tweetui;
 
 import android.os.Handler;
 
-import app.lifecycle.SessionManager;
+import app.session.SessionHolder;
 
 public final class CallbackHandler {
 
     public final Handler handler;
-    public final SessionManager sessionManager;
+    public final SessionHolder.SessionStore sessionManager;
 
-    public CallbackHandler(Handler handler, SessionManager sessionManager) {
+    public CallbackHandler(Handler handler, SessionHolder.SessionStore sessionManager) {
         this.handler = handler;
         this.sessionManager = sessionManager;
     }

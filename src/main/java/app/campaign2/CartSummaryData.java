@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.CartItemBackend;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -27,6 +28,10 @@ public final class CartSummaryData implements CartHelper.CartSummaryView.CartSum
     }
 
     @Override
+    public final java.util.List<CartItemBackend> getCartItems() {
+        return this.cart.items;
+    }
+
     public final Long getCartId() {
         return this.cart.id;
     }

@@ -104,6 +104,8 @@ public final class RecommendedVintagesDelegate extends OptionalHeaderAdapter {
     }
 
     public final class RecommendedVintagesAdapter extends RecyclerView.Adapter {
+        public final RecommendedVintagesDelegate delegate = RecommendedVintagesDelegate.this;
+
         public RecommendedVintagesAdapter() {
         }
 

@@ -69,9 +69,8 @@ public final class MultiDialogClickHandler implements DialogInterface.OnClickLis
                 hostAA.onChangeUserCancelled();
                 break;
             case 3:
-                // The target must be a SignInActivity, although only the CurrentUserHolder side is
-                // used.
-                CurrentUserHolder hostCUH = (SignInActivity) target;
+                // The target must be a SignInActivity.
+                SignInActivity hostCUH = (SignInActivity) target;
                 final int requestCode = SignInActivity.DEFAULT_REQUEST_CODE;
                 hostCUH.handleDialogChoice();
                 break;

@@ -608,4 +608,9 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     }
   }
   //endregion
+
+  /** The alert's "update now" button: opens the app's page in the store. */
+  public void handleDialogChoice() {
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+  }
 }

@@ -27,6 +27,8 @@ public class MainViewModel extends ViewModel {
     public SharedPreferences prefs;
     public PrefsHelper config;
     public int counter;
+    /** Index of the chosen entry in the dark-mode choice dialog (0 system, 1 dark, 2 light). */
+    public int darkModeIndex;
 
     public MainViewModel() {
     }

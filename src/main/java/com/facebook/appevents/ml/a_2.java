@@ -161,7 +161,8 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
         if (activity.fragmentAdapter == null) {
             return;
         }
-        for (Object page : activity.fragmentAdapter.fragments) {
+        for (int i = 0; i < activity.fragmentAdapter.fragments.size(); i++) {
+            Object page = activity.fragmentAdapter.fragments.valueAt(i);
             if (page instanceof SearchAllSoltatorFragment2) {
                 SearchAllSoltatorFragment2 fragment = (SearchAllSoltatorFragment2) page;
                 fragment.query = text;

@@ -13,5 +13,7 @@ public class WineHighlightBackend implements Serializable {
     public WineHighlightType highlight_type;
 
     public static class Metadata implements Serializable {
+        @SerializedName("vintage_id")
+        public long vintage_id;
     }
 }

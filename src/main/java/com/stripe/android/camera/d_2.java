@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.media.e_2;
 import android.webkit.JsResult;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.EventTracker;
@@ -52,16 +52,17 @@ public final class d_2 implements DialogInterface.OnClickListener {
         CameraPermissionCheckingActivity.H2((CameraPermissionCheckingActivity) target, dialog, which);
         return;
       case 1:
-        PaymentAuthWebChromeClient.b((JsResult) target, dialog, which);
+        // The Cancel button of a page's confirm dialog.
+        ((JsResult) target).cancel();
         return;
       case 2: {
         AddPriceActivity activity = (AddPriceActivity) target;
         // Only an existing price is changed: its id is cleared, the record saved, and a worker
         // enqueued. A new price skips straight to the result.
-        if (!activity.isNewPrice) {
-          activity.priceRecord.setPrice_id(null);
-          activity.priceRecord.update();
-          AddPriceWorker.enqueue(activity, activity.priceRecord);
+        if (activity.hasAmount) {
+          activity.userVintage.setPrice_id(null);
+          activity.userVintage.update();
+          AddPriceWorker.enqueue(activity, activity.userVintage);
         }
         Intent intent = new Intent();
         intent.setAction("android.intent.action.DELETE");
@@ -81,12 +82,12 @@ public final class d_2 implements DialogInterface.OnClickListener {
       }
       case 4: {
         MainTabActivity activity = (MainTabActivity) target;
-        MainViewModel viewModel = activity.mainViewModel;
+        MainViewModel viewModel = activity.viewModel;
         int selectedIndex = viewModel.darkModeIndex;
-        int nightMode = g_2.a;
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         // Index of the current night mode within the dark mode preference values
         int currentIndex = 1;
-        // Worked mapping: g_2.a of 1 gives index 2, 2 gives index 1, and anything else gives 0.
+        // Worked mapping: a night mode of 1 gives index 2, 2 gives index 1, and anything else gives 0.
         if (nightMode != 1) {
           if (nightMode != 2) {
             currentIndex = 0;
@@ -97,7 +98,7 @@ public final class d_2 implements DialogInterface.OnClickListener {
         // The preference is written and the activity recreated only when the chosen index differs
         // from the current one. This avoids a needless recreate.
         if (selectedIndex != currentIndex) {
-          viewModel.preferences.edit()
+          viewModel.prefs.edit()
               .putString("pref_key_dark_mode",
                   activity.getResources().getStringArray(soltator.web.app.R.array.pref_dark_mode_entries_values)[viewModel.darkModeIndex])
               .apply();

@@ -198,7 +198,7 @@ public final class a_2 implements View.OnClickListener {
             }
             case 21: {
                 ShippingOptionsAdapter adapter = (ShippingOptionsAdapter) this.target;
-                ShippingOptionsAdapter.ShippingOptionViewHolder holder = (ShippingOptionsAdapter.ShippingOptionViewHolder) this.arg;
+                holders.ShippingOptionViewHolder holder = (holders.ShippingOptionViewHolder) this.arg;
                 int position = holder.getAdapterPosition();
                 if (position != -1) {
                     CarrierService service = adapter.services.get(position);
