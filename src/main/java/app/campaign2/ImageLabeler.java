@@ -9,17 +9,15 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzli;
-import com.google.android.gms.internal.mlkit_vision_common.zzlk;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.label.ImageLabeling;
+import com.google.mlkit.vision.label.defaults.ImageLabelerOptions;
 import com.soltator.camera.ImportPictureActivity;
 
 import app.compat.TaggedCallback;
 import app.dispatch.CallbackDispatcher;
-import com.google.mlkit.vision.label.defaults.ImageLabelerOptions;
-import app.session.SessionUtils;
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.Task;
-import com.google.mlkit.vision.common.InputImage;
 
 import java.io.IOException;
 
@@ -41,12 +39,12 @@ public final class ImageLabeler {
      */
     public static void recognizeImage(Context context, Uri uri, ResultCallback callback) {
         try {
-            InputImage image = InputImage.fromUri(context, uri);
-            Task resultTask = SessionUtils.createLabeler(ImageLabelerOptions.DEFAULT).process(image);
+            InputImage image = InputImage.fromFilePath(context, uri);
+            Task resultTask = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image);
             ListenerAdapter listenerAdapter = new ListenerAdapter(callback);
             TaggedCallback onSuccessListener = new TaggedCallback(callback, 26);
-            resultTask.addSuccessListener(TaskExecutors.DEFAULT, onSuccessListener);
-            resultTask.addFailureListener(listenerAdapter);
+            resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
+            resultTask.addOnFailureListener(listenerAdapter);
         } catch (IOException e) {
             Log.e("z0", "IOException", e);
             callback.onFailure(e);
@@ -58,16 +56,10 @@ public final class ImageLabeler {
      * only through the failure listener.
      */
     public static void recognizeBitmap(Bitmap bitmap, ResultCallback callback) {
-        long startTime = SystemClock.elapsedRealtime();
-        InputImage inputImage = new InputImage(bitmap);
-        int byteCount = bitmap.getAllocationByteCount();
-        zzli sdkInfo = zzli.zzb("vision-common");
-        int h = bitmap.getHeight();
-        int w = bitmap.getWidth();
-        zzlk.zza(sdkInfo, -1, 1, startTime, h, w, byteCount, 0);
-        Task resultTask = SessionUtils.createLabeler(ImageLabelerOptions.DEFAULT).process(inputImage);
+        InputImage inputImage = InputImage.fromBitmap(bitmap, 0);
+        Task resultTask = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(inputImage);
         com.facebook.appevents.ml.a_2 successListener = new com.facebook.appevents.ml.a_2(callback, 21);
-        resultTask.addSuccessListener(TaskExecutors.DEFAULT, successListener);
-        resultTask.addFailureListener(new CallbackDispatcher(callback, 25));
+        resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        resultTask.addOnFailureListener(new CallbackDispatcher(callback, 25));
     }
 }

@@ -12,6 +12,8 @@ import com.soltator.views.R;
 import java.util.ArrayList;
 
 import com.squareup.picasso.Transformation;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 
 /**
@@ -25,7 +27,7 @@ public final class ImageTransforms {
     static {
         RoundedTransformationBuilder roundedCornersBuilder = new RoundedTransformationBuilder();
         // Card images get corners of radius 4.0 over a transparent background.
-        roundedCornersBuilder.cornerRadius(4.0f);
+        roundedCornersBuilder.cornerRadiusDp(4.0f);
         roundedCornersBuilder.borderWidth(androidx.appcompat.widget.j_2.N(0.65f));
         roundedCornersBuilder.borderColor(android.R.color.transparent);
         cardTransform = roundedCornersBuilder.build();
@@ -57,18 +59,18 @@ public final class ImageTransforms {
     public static int dominantColor(Bitmap bitmap, int color, int mode) {
         try {
             if (mode == 1) {
-                e4.b_2 palette = new e4.b_2.b_3(bitmap).a();
-                e4.c_2 target = e4.c_2.e;
-                e4.b_2.d_2 swatch = (e4.b_2.d_2) palette.c.getOrDefault(target, null);
+                Palette palette = new Palette.Builder(bitmap).generate();
+                Target target = Target.LIGHT_VIBRANT;
+                Palette.Swatch swatch = palette.getSwatchForTarget(target);
                 if (swatch != null) {
-                    color = swatch.d;
+                    color = swatch.getRgb();
                 }
                 return color;
             }
-            e4.b_2 palette = new e4.b_2.b_3(bitmap).a();
-            e4.c_2 target = e4.c_2.g;
-            e4.b_2.d_2 swatch = (e4.b_2.d_2) palette.c.getOrDefault(target, null);
-            return swatch != null ? swatch.d : color;
+            Palette palette = new Palette.Builder(bitmap).generate();
+            Target target = Target.DARK_VIBRANT;
+            Palette.Swatch swatch = palette.getSwatchForTarget(target);
+            return swatch != null ? swatch.getRgb() : color;
         } catch (Exception e) {
             Log.e("ViewHelper", e.getMessage());
             return color;

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.api2.RestApiEntryPoint;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import app.database.DatabaseHelper;
 import app.dispatch4.DispatchRunnable;
 import com.soltator.CoreApplication;
@@ -214,7 +215,7 @@ public final class ResultsParser
 					{
 						Response response =
 							soltatorApi.getPriceAvailability(ids,
-								country, state).b();
+								country, state).execute();
 						// A failed response is skipped and the accumulated result is left
 						// untouched.
 						if (response.isSuccessful())

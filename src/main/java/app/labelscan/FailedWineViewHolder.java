@@ -43,7 +43,7 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
 
         AppComponent2 appComponent = (AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
 
-        uploader = appComponent.jobQueue();
+        uploader = appComponent.jobManager();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
                                     ? true : false;
                         }
 
-                        uploader.addJob(uploadLabelScanTask);
+                        uploader.addJobInBackground(uploadLabelScanTask);
                         EventBus bus = EventBus.getDefault();
                         bus.post(new ScanUploadedEvent(FailedWineViewHolder.this.labelScan.getLocal_id()));
                     } else if (quickCompare != null) {

@@ -65,7 +65,7 @@ public final class BestsellersBand extends MarketBandBase<VintageListAdapter> {
         // propagate instead of reaching onError.
         boolean loaded = false;
         if (response.isSuccessful()) {
-            ExploreResult body = (ExploreResult) response.body;
+            ExploreResult body = (ExploreResult) response.body();
             if (body != null) {
                 final ArrayList vintagesList = VintageImageUtils.toArrayList(ResultsParser.buildVintageMatches(body, true).vintages);
                 if (!vintagesList.isEmpty()) {
@@ -74,12 +74,12 @@ public final class BestsellersBand extends MarketBandBase<VintageListAdapter> {
                             BandSource.MARKET_BESTSELLERS,
                             false,
                             BandSource.BESTSELLERS);
-                    filter.setVintages(vintagesList);
+                    filter.setItems(vintagesList);
                     filter.bandSelected = true;
                     // Band position from safeGetCount(). The same value is sent as "Position of
                     // the band" in the show event.
                     filter.selectedPosition = safeGetCount();
-                    filter.providerName = "Bestsellers";
+                    filter.title = "Bestsellers";
                     // Cached before onLoaded fires, so the cache is filled by the time the
                     // callback runs.
                     ReviewRepository.cacheVintages(vintagesList);

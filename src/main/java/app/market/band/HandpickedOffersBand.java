@@ -44,20 +44,20 @@ public final class HandpickedOffersBand extends BaseBandAdapter
 	{
 		// The position and tracker must be set before loadPromos so the loader sees them for this
 		// load.
-		helper.listPosition = getNewBandPositionIndex();
+		helper.listPosition = safeGetCount();
 		helper.tracker = BandSource.HANDPICKED_SOLTATOR_OFFERS;
 		helper.loadPromos( new HandpickedOffersCallback( callback ) );
 	}
 
 	@Override
-	public void bindItem( RecyclerView.ViewHolder viewHolder, int position )
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 	{
 		PromosLoader.TaployitemsViewHolder holder = ( PromosLoader.TaployitemsViewHolder ) viewHolder;
 		// This cast holds because HandpickedOffersCallback passes the loader's
 		// ExploreResultsAdapter as the loaded item.
 		ExploreResultsAdapter adapter = (ExploreResultsAdapter) getItemAt( position );
 		holder.recyclerView.setAdapter( adapter );
-		trackBandShown( getNewBandPositionIndex() );
+		trackBandShown( safeGetCount() );
 	}
 
 	@Override

@@ -28,7 +28,7 @@ import java.util.Random;
 import app.analytics.EventTracker;
 import app.callback.LoadCallback;
 import app.campaign.MarketSettingsManager;
-import app.campaign2.ListSource;
+
 import app.campaign2.ResultsParser;
 import app.campaign2.TopListSaver;
 import app.campaign2.VintageImageUtils;
@@ -53,8 +53,8 @@ public final class TopBand extends BaseBandAdapter {
     public TopBand(BandContext BandContext, FragmentActivity Activity) {
         super(BandContext);
 
-        adapter = new VintageListAdapter(Activity, EventTracker.EventName.MARKET_ACTION_BAND, ListSource.MARKET_TOP_BAND, Activity.getSupportFragmentManager(), BandSource.TOP_BAND);
-        adapter.bandName = "Top band";
+        adapter = new VintageListAdapter(Activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MARKET_TOP_BAND, Activity.getSupportFragmentManager(), BandSource.TOP_BAND);
+        adapter.title = "Top band";
         // The price is hidden only when market settings have deals but not has_vc; settings are
         // loaded twice here.
         adapter.hideMarketPrice = !MarketSettingsManager.loadMarketSettings().getHas_vc() && MarketSettingsManager.loadMarketSettings().getHas_deals();
@@ -73,7 +73,7 @@ public final class TopBand extends BaseBandAdapter {
         // the caller.
         Response<List<TopListBackend>> response = SessionManager.getInstance().getService().getTopLists(CoreApplication.getUserId(), "computational", country, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).execute();
         if (response.isSuccessful()) {
-            List<TopListBackend> topLists = response.body;
+            List<TopListBackend> topLists = response.body();
             if (topLists != null && !topLists.isEmpty()) {
                 // Picks a list uniformly at random, so each load may show a different list; the
                 // checks above keep size() above zero.
@@ -124,7 +124,7 @@ public final class TopBand extends BaseBandAdapter {
                 if (filteredVintages.size() > 1) {
                     adapter.hasPrices = true;
                     ReviewRepository.preloadReviews(filteredVintages);
-                    adapter.setVintages(filteredVintages);
+                    adapter.setItems(filteredVintages);
                     LoadCallback.onLoaded(topList);
                     return;
                 }

@@ -48,9 +48,9 @@ public final class BuyingOptionViewHolder extends RecyclerView.ViewHolder
         // corner radius 5.0 and a 1.0 border width. The border colour comes from this row's
         // context, which exists because super() has already set itemView.
         RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
-        builder.cornerRadius(5.0F);
+        builder.cornerRadiusDp(5.0F);
         builder.borderColor(ContextCompat.getColor(this.itemView.getContext(), R.color.glass_backdrop));
-        builder.borderWidth(androidx.appcompat.widget.j_2.N(1.0F));
+        builder.borderWidthDp(1.0F);
         backdrop = builder.build();
         shoppingCartContainer = itemView.findViewById(R.id.wines_from_merchant_exist_in_shopping_cart_container);
         priceAgentContainer = itemView.findViewById(R.id.price_agent_container);

@@ -82,7 +82,7 @@ public final class FbFriendFollowCallback implements GuestVerificationGate.LikeR
             // Same tag scheme as FollowCallback, e.g. id 42 gives "SendFriendActionWorker42", and
             // the context must be a LifecycleOwner. On failure the observer resets both the entry
             // and this local relationship.
-            workInfoQuery.getWorkInfosByTag("SendFriendActionWorker" + userIdN).observe((LifecycleOwner)contextN,
+            workInfoQuery.getWorkInfosByTagLiveData("SendFriendActionWorker" + userIdN).observe((LifecycleOwner)contextN,
                     new FbFriendStatusObserver(fbFriendN, relationship, followButtonN)
             );
 

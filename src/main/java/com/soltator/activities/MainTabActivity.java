@@ -134,13 +134,13 @@ import app.listeners2.ViewPagerTouchInterceptor;
 import app.campaign.ActivityStateRegistry;
 import app.campaign.MarketSettingsManager;
 import app.market2.AddMoreCallback;
-import market.MarketAdapter;
+import app.market2.HomeFeedAdapter;
 import app.settings.LocaleChangeListener;
 import app.compat.TaggedCallback;
 import queries.QueryHelper;
 import refresh.TabsRefreshEvent;
 import app.viewmodel.jobs.AnnouncementCallback;
-import app.viewmodel.jobs.CampaignWidgetCallback;
+import app.viewmodel.jobs.LaunchWidgetCallback;
 import runnables.MarketRunnable;
 import com.soltator.jsonModels.SectionType;
 import app.net.interceptors.SessionManager;
@@ -162,13 +162,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import soltator.web.app.R;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Main screen with four pager pages, indexed 0 to 3. The page index drives the title, the tab
  * icons, FAB visibility and analytics, and the same four indices are assumed in several separate
  * branches. Adding or reordering a tab means updating every one of them.
  */
-public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implements PicassoHelper.BlurCallback, ShareRatingDialogFragment.RatingListener, RecyclerView.q_2,
+public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implements PicassoHelper.BlurCallback, ShareRatingDialogFragment.RatingListener, RecyclerView.OnItemTouchListener,
         FloatingActionMenu.OnMenuToggleListener {
     /**
      * Static, so it outlives this activity instance within the process. onStop sets it after the
@@ -232,6 +233,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
 
     public AlertDialog updateDialog;
 
+    /** The floating action menu of the wine list page, when that page has created one. */
+    public FloatingActionMenu floatingActionMenu;
+
+    /** Set while a market refresh waits to be applied by MarketRefreshEvent. */
+    public boolean refreshPending;
+
+    public boolean isPaused;
+
     /**
      * Either dialog may never have been created. Only a non-null, showing dialog is dismissed.
      */
@@ -280,7 +289,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         if (sharedPreferences.getLong("ask_again_at", 0) < (new Date()).getTime() && !netPromoterShowing) {
             pendingNetPromoter = true;
             netPromoterShowing = true;
-            jobManager.a(new NetPromoterPromptJob());
+            jobManager.addJobInBackground(new NetPromoterPromptJob());
         }
     }
 
@@ -314,11 +323,11 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     }
 
     @Override
-    public final void O0(boolean paramBoolean) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean paramBoolean) {
     }
 
     @Override
-    public final void i1(MotionEvent paramMotionEvent) {
+    public final void onTouchEvent(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent) {
     }
 
     /**
@@ -402,7 +411,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 }
             } else if (extras.containsKey("show_my_wines")) {
                 startActivity(new Intent(this, MyWinesActivity.class));
-                jobManager.a(new UpdateMyWinesJob());
+                jobManager.addJobInBackground(new UpdateMyWinesJob());
             } else if (extras.containsKey("show_friends")) {
                 ((ViewPager2) binding.pager).setCurrentItem(2, true);
             } else if (extras.containsKey("show_add_friends")) {
@@ -426,22 +435,22 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                     WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                     WhereCondition[] moreConditions = new WhereCondition[0];
                     queryBuilder.where(userCondition, moreConditions);
-                    vintage = (UserVintage) QueryHelper.findFirst(queryBuilder, " DESC",
+                    vintage = (UserVintage) QueryHelper.firstOrdered(queryBuilder, " DESC",
                             new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 } else {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     WhereCondition.PropertyCondition userCondition = QueryHelper.userCondition(UserVintageDao.Properties.User_id);
                     WhereCondition[] moreConditions = {UserVintageDao.Properties.Review_id.isNotNull()};
                     queryBuilder.where(userCondition, moreConditions);
-                    vintage = (UserVintage) QueryHelper.findFirst(queryBuilder, " DESC",
+                    vintage = (UserVintage) QueryHelper.firstOrdered(queryBuilder, " DESC",
                             new Property[]{UserVintageDao.Properties.Created_at}, 1);
                 }
 
                 // With no matching row, the explore page stays shown and no details screen opens.
                 if (vintage != null) {
                     VintageDetailsLauncher launcher = new VintageDetailsLauncher(this);
-                    launcher.setVintage(vintage);
-                    launcher.source = BandSource.DEEP_LINK;
+                    launcher.setUserVintage(vintage);
+                    launcher.source = BandSource.DEEP_LINK.value;
                     launcher.launch();
                 }
             } else if (extras.containsKey("offer_subscription")) {
@@ -510,8 +519,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      * onPause cancels it.
      */
     public static void updatePagerSwipeState(MainTabActivity activity) {
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e_2) ((AppBarLayout) activity.binding.appBar).getLayoutParams()).a;
-        boolean atTop = behavior instanceof AppBarLayout.Behavior && ((AppBarLayout.Behavior) behavior).a() == 0;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((AppBarLayout) activity.binding.appBar).getLayoutParams()).getBehavior();
+        boolean atTop = behavior instanceof AppBarLayout.Behavior && ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset() == 0;
         if (!atTop) {
             activity.handler.b(
                     new androidx.compose.ui.platform.p_2(activity, 14),
@@ -625,10 +634,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                             // The tint is cleared for a loaded photo so its colours are not
                             // recoloured. The default icon below is tinted with the main_tab
                             // colour list instead.
-                            androidx.core.widget.i_2.c(tabImageView, null);
+                            androidx.core.widget.ImageViewCompat.setImageTintList(tabImageView, null);
                         } else {
                             tabImageView.setImageResource(R.drawable.ic_profile_icon);
-                            androidx.core.widget.i_2.c(tabImageView,
+                            androidx.core.widget.ImageViewCompat.setImageTintList(tabImageView,
                                     ContextCompat.getColorStateList(tabImageView.getContext(), R.color.main_tab));
                         }
                         break;
@@ -662,7 +671,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                 // The band goes one row after the top stories; for example, 3 top
                                 // stories give insertion position 4.
                                 int insertionPositionStart = topStoriesCount + 1;
-                                MarketAdapter adapter = merchandizingFragment.adapter;
+                                HomeFeedAdapter adapter = merchandizingFragment.adapter;
                                 // The adapter is locked while its band is looked up. The band
                                 // update itself runs on a new single-thread executor, outside this
                                 // lock.
@@ -781,21 +790,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 SessionManager.setPushToken(sharedPreferences.getString("push_token", null));
             } else {
                 SharedPreferences preferences = sharedPreferences;
-                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
-
-                FirebaseMessaging firebaseMessaging;
-                synchronized (FirebaseMessaging.class) {
-                    firebaseMessaging = FirebaseMessaging.getInstance(kb.e_2.c());
-                }
-                mc.a_2 instanceIdResult = firebaseMessaging.b;
-                Task task;
-                if (instanceIdResult != null) {
-                    task = instanceIdResult.c();
-                } else {
-                    TaskCompletionSource task2 = new TaskCompletionSource<>();
-                    firebaseMessaging.h.execute(new r3.c_2(5, firebaseMessaging, task2));
-                    task = task2.getTask();
-                }
+                Task task = FirebaseMessaging.getInstance().getToken();
                 task.addOnCompleteListener(new TaggedCallback(preferences, 1));
             }
             // Each worker is enqueued by a unique name with the REPLACE policy. Recreating this
@@ -810,7 +805,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         // Built once here and reused. UpdateAvailableEvent only swaps its message.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setNeutralButton(android.R.string.ok, null);
-        builder.setPositiveButton(R.string.update_now, new DialogModeClickListener(this, 1));
+        builder.setPositiveButton(R.string.update_now, new DialogClickHandler(this, 1));
         updateDialog = builder.create();
 
         pagerAdapter = new HomeTabsAdapter(this, sharedPreferences);
@@ -838,7 +833,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         }
 
         ViewModelHelper.getInstance();
-        viewModel = new androidx.lifecycle.h1_2(this).a(MainViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         // Each required view is looked up in turn. `id` always holds the id being looked up, so
         // when one is missing the exception at the end names exactly that view. Keep each
         // assignment before its lookup.
@@ -879,7 +874,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     }
                                     rootView = (ViewGroup) this.findViewById(android.R.id.content).getRootView();
                                     ((FloatingActionButton) binding.fabAddFriends).setOnClickListener(new com.facebook.internal.j_2(this, 10));
-                                    ((CoordinatorLayout.e_2) ((FrameLayout) binding.fabContainer).getLayoutParams()).b(new BottomNavigationBehavior<>());
+                                    ((CoordinatorLayout.LayoutParams) ((FrameLayout) binding.fabContainer).getLayoutParams()).setBehavior(new BottomNavigationBehavior<>());
 
                                     init();
                                     setSupportActionBar((Toolbar) binding.toolbar);
@@ -916,9 +911,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         logoView.setOnLongClickListener(new LongClickEasterEggListener(this, 1));
                                     }
 
-                                    ((ViewPager2) binding.pager).b(new ViewPager2.g_2() {
+                                    ((ViewPager2) binding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                         @Override
-                                        public final void onTabSelected(int state) {
+                                        public final void onPageScrollStateChanged(int state) {
                                             // Only the idle state (0) is handled. It ends the
                                             // current swipe's block list and records the state
                                             // change for jank metrics.
@@ -927,33 +922,17 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                                 MetricsTracker reporter = MainTabActivity.this.jankReporter;
                                                 if (reporter != null) {
                                                     String stateValue = String.valueOf(state);
-                                                    z3.m_2 metricsState = reporter.metricsStateHolder.a;
+                                                    androidx.metrics.performance.PerformanceMetricsState metricsState = reporter.getHolder().getState();
                                                     if (metricsState != null) {
-                                                        // The nested block below takes this same monitor
-                                                        // again, which Java's re-entrant locks allow.
-                                                        synchronized (metricsState.b) {
-                                                            long nanoTime = System.nanoTime();
-                                                            ArrayList states = metricsState.a;
-                                                            // Ends the open scroll states before the new one is recorded
-                                                            synchronized (metricsState.b) {
-                                                                int size = states.size();
-                                                                for (int i = 0; i < size; i++) {
-                                                                    z3.m_2.b_2 stateInfo = (z3.m_2.b_2) states.get(i);
-                                                                    if ("onPageScrollStateChanged".equals(stateInfo.c.a)
-                                                                            && stateInfo.b < 0L) {
-                                                                        stateInfo.b = nanoTime;
-                                                                    }
-                                                                }
-                                                            }
-                                                            metricsState.a.add(new z3.m_2.b_2(nanoTime, new z3.n_2(stateValue)));
-                                                        }
+                                                        // Ends the open scroll state and records the new one.
+                                                        metricsState.putState("onPageScrollStateChanged", stateValue);
                                                     }
                                                 }
                                             }
                                         }
 
                                         @Override
-                                        public final void onTabReselected(int position) {
+                                        public final void onPageSelected(int position) {
                                             // Pages 2 and 3 also check the net promoter prompt and
                                             // the guest reminder. The title, selectedTab and
                                             // updateSelectedTab(true) run last for every page, in
@@ -1008,8 +987,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     handleLaunchExtras(getIntent().getExtras());
                                     sharedPreferences.registerOnSharedPreferenceChangeListener(prefChangeListener);
 
-                                    new com.google.android.material.tabs.d_2((TabLayout) binding.tabs, (ViewPager2) binding.pager,
-                                            new com.facebook.h_2(10)).a();
+                                    new com.google.android.material.tabs.TabLayoutMediator((TabLayout) binding.tabs, (ViewPager2) binding.pager,
+                                            new com.facebook.h_2(10)).attach();
                                     // Runs after the tabs are tied to the pager; indices that have
                                     // no tab yet are skipped.
                                     updateTabIcons();
@@ -1081,13 +1060,13 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // dialog opens, so it is not repeated even if the dialog never
                                     // finishes.
                                     if (((resources.getConfiguration().uiMode & 0x30) == 0x20)
-                                            && themeViewModel.preferences.getBoolean("dark_mode_alert", true)) {
+                                            && themeViewModel.prefs.getBoolean("dark_mode_alert", true)) {
                                         tracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Banner", "Dark mode popup");
                                         sharedPreferences.edit().putBoolean("dark_mode_alert", false).apply();
                                         final AlertDialog.Builder darkModeDialog = new AlertDialog.Builder(this);
                                         darkModeDialog.setTitle(R.string.soltator_in_dark_mode);
                                         {
-                                            int nightMode = androidx.appcompat.app.g_2.a;
+                                            int nightMode = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
                                             // nightMode 1 maps to index 2, nightMode 2 to index 1,
                                             // and anything else to 0. The index preselects the
                                             // entry in the list below.
@@ -1108,13 +1087,13 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         dialog.show();
                                     }
 
-                                    jobManager.a(new AppStartJob());
+                                    jobManager.addJobInBackground(new AppStartJob());
 
                                     ActivityStateRegistry.getInstance();
                                     // Static list again; onDestroy clears it entirely.
                                     ActivityStateRegistry.listeners.add(this::refreshTabsAndTitle);
 
-                                    appUpdateManager.getAppUpdateInfo().h(new CallbackDispatcher(this, 14));
+                                    appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new CallbackDispatcher(this, 14));
 
                                     // Defaults to true, so the merge screen opens only when the
                                     // flag was explicitly stored as false.
@@ -1194,7 +1173,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     }
 
     @Override
-    public final boolean c0(RecyclerView view, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View finger = view.findChildViewUnder(e.getX(), e.getY());
         int touchPosition = view.getChildAdapterPosition(finger);
         if (swipeBlockedPositions.contains(touchPosition)) {
@@ -1253,7 +1232,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                         // With shipping state "CA" and query "x", the explore URL is built from
                         // "x&state=CA". With no state, the query is used unchanged.
                         String stateQuery = location != null ? "&state=" + location : "";
-                        MarketAdapter adapter = ((MerchandizingFragment) fragment).adapter;
+                        HomeFeedAdapter adapter = ((MerchandizingFragment) fragment).adapter;
                         Uri exploreUri = Uri.parse(ExploreHelper.buildExploreUrl(incomingBand.explore_query + stateQuery));
                         String image = incomingBand.image;
                         String description = incomingBand.description;
@@ -1281,7 +1260,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                 sectionType = null;
                                 break;
                         }
-                        MarketAdapter adapter = merchandizingFragment.adapter = new MarketAdapter(activity, sectionType);
+                        HomeFeedAdapter adapter = merchandizingFragment.adapter = new HomeFeedAdapter(activity, sectionType);
                         merchandizingFragment.recyclerView.setAdapter(adapter);
                         merchandizingFragment.loadBands();
                     }
@@ -1363,7 +1342,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             dismissDialogs();
         }
         if (jankReporter != null) {
-            jankReporter.windowTracker.b.b.Y1(false);
+            jankReporter.getWindowTracker().getInsetsHelper().setTrackingEnabled(false);
         }
         // Drops pending swipe-state checks so none run while paused.
         handler.b.removeCallbacksAndMessages(null);
@@ -1425,7 +1404,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         super.onResume();
         active = true;
         if (jankReporter != null) {
-            jankReporter.windowTracker.b.b.Y1(true);
+            jankReporter.getWindowTracker().getInsetsHelper().setTrackingEnabled(true);
         }
         RemoteConfigManager2.getInstance().fetchRemoteConfig(getBaseContext());
         invalidateOptionsMenu();
@@ -1480,7 +1459,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         if (rootView != null) {
             Blurry.delete(rootView);
         }
-        appUpdateManager.getAppUpdateInfo().h(new UpdateCheckListener(MainTabActivity.this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(MainTabActivity.this));
     }
 
     @Override
@@ -1488,7 +1467,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         super.onStart();
         // Paired with removal in onStop, so updates are only observed while the activity is
         // started.
-        appUpdateManager.a(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
         FloatingActionMenu menu = floatingActionMenu;
         if (menu != null) {
             menu.setOnMenuToggleListener(this);
@@ -1498,7 +1477,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     @Override
     public final void onStop() {
         super.onStop();
-        appUpdateManager.b(installStateListener);
+        appUpdateManager.unregisterListener(installStateListener);
         FloatingActionMenu menu = floatingActionMenu;
         if (menu != null) {
             menu.setOnMenuToggleListener(null);
@@ -1508,9 +1487,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         // preferences and context.
         if (themeViewModel.campaignWidgetManager == null &&
                 (themeViewModel.restInterface != null &&
-                        themeViewModel.preferences != null &&
-                        themeViewModel.context != null)) {
-            themeViewModel.campaignWidgetManager = new CampaignWidgetManager(themeViewModel.restInterface, themeViewModel.preferences, themeViewModel.context);
+                        themeViewModel.prefs != null &&
+                        themeViewModel.config != null)) {
+            themeViewModel.campaignWidgetManager = new CampaignWidgetManager(themeViewModel.restInterface, themeViewModel.prefs, themeViewModel.config);
         }
         // The app-launch widgets are fetched at most once until appLaunchShown is cleared. With no
         // manager the fetch is skipped, but the observer is still added.
@@ -1520,9 +1499,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                     ContentWidget.CampaignType.editorial_card_take_over);
             CampaignWidgetManager campaignWidgetManager = launchViewModel.campaignWidgetManager;
             if (campaignWidgetManager != null) {
-                campaignWidgetManager.fetchWidgets("app_launch", widgetTypes, null, new CampaignWidgetCallback(launchViewModel));
+                campaignWidgetManager.fetchActiveWidgets("app_launch", widgetTypes, null, new LaunchWidgetCallback(launchViewModel));
             }
-            launchViewModel.campaignWidgets.observe(this, new ActivityObserver(this, 1));
+            launchViewModel.contentWidgets.observe(this, new ActivityObserver(this, 1));
             MainTabActivity.appLaunchShown = true;
         }
     }

@@ -43,6 +43,7 @@ import com.soltator.views.ViewUtils
 import com.soltator.workers.AddUserStoryWorker
 import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.EditUserStoryWorker
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 import java.util.Date
@@ -168,9 +169,9 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         binderView.toolbar.setTitleTextColor(Color.WHITE)
         setSupportActionBar(binderView.toolbar)
         supportActionBar?.let {
-            it.r(true)
-            it.y(R.drawable.icon_back_white_android_24pt)
-            it.z(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.icon_back_white_android_24pt)
+            it.setHomeButtonEnabled(true)
         }
 
         ViewUtils.setActionBarTypeface(this, binderView.toolbar)
@@ -181,10 +182,10 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         val id = storyId
         if (uri != null) {
             val request = Picasso.get().load(uri)
-            request.noFade = true
+            request.noFade()
             request.centerCrop()
             if (id == Long.MIN_VALUE) {
-                request.cachePolicy(2)
+                request.memoryPolicy(MemoryPolicy.NO_STORE)
             }
             postUserStoryViewModel.imageState.postValue(request)
         }
@@ -201,7 +202,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         binderView.reviewNote.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxReviewLength))
         binderView.userMention.setOnClickListener(j_2(this, 12))
         val bottomSheetBehavior = BottomSheetBehavior.from(binderView.bottomSheet)
-        bottomSheetBehavior.a(PostStoryBottomSheetCallback(this))
+        bottomSheetBehavior.addBottomSheetCallback(PostStoryBottomSheetCallback(this))
         mentionAutocomplete = MentionAutocomplete(this, binderView.profileImage, binderView.reviewNote, this, null, null)
         textWatcher = ReviewNoteTextWatcher(this, this, bottomSheetBehavior)
         binderView.reviewNote.addTextChangedListener(textWatcher)
@@ -210,10 +211,10 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
             val s = getString("pref_key_logo", null)
             if (s != null) {
                 with(Picasso.get().load(s)) {
-                    noFade = true
+                    noFade()
                     o_2.k(this)
                     val profileImageTransformation: Transformation = PicassoHelper.profileImageTransformation
-                    requestData.transform(profileImageTransformation)
+                    transform(profileImageTransformation)
                     into(binderView.profileImage, null)
                 }
             }
@@ -245,19 +246,19 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                 val inputValues = HashMap<String, Any?>()
                 inputValues["story_id"] = storyId
                 inputValues["text"] = parsedDescription
-                val inputData = Data(inputValues)
-                Data.h(inputData)
+                val inputData = Data.Builder().putAll(inputValues).build()
+                Data.toByteArrayInternalV1(inputData)
                 ConnectedWorker.enqueueAppend(inputData, EditUserStoryWorker::class.java, "queue_user_story")
 
                 DatabaseHelper.getStoryDao2().load(storyId).run {
                     setText(parsedDescription)
                     update()
                 }
-                var event = EventBus.getDefault().getLast(StoryEvent::class.java)
+                var event = EventBus.getDefault().getStickyEvent(StoryEvent::class.java)
                 if (event == null) {
                     event = StoryEvent(ArrayList())
                 }
-                event.storyIds.add(storyId)
+                event.ids.add(storyId)
                 EventBus.getDefault().post(event)
                 shouldSupportFinish = true
             } else if (uri != null) {
@@ -298,7 +299,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                     val policy = ExistingWorkPolicy.APPEND
                     val workQueue = WorkManager.getInstance(context)
                     val tags = workRequest.tags
-                    workQueue.beginUnique(tags.elementAt(0), policy, workRequest).enqueue()
+                    workQueue.beginUniqueWork(tags.elementAt(0), policy, workRequest).enqueue()
                     EventBus.getDefault().post(ActivityEvent(activityItem))
                     shouldSupportFinish = true
                 }

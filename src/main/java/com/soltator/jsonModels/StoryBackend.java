@@ -13,19 +13,18 @@ public class StoryBackend implements Serializable {
     /** The feed activity the server made for the story; null until it exists. */
     @SerializedName("activity")
     public ActivityItemBase activity;
-
     @SerializedName("user_id")
     public Long userId;
-
-    @SerializedName("text")
-    public String text;
-
-    @SerializedName("image")
-    public WineImageBackend image;
 
     @SerializedName("created_at")
     public Date createdAt;
 
     @SerializedName("updated_at")
     public Date updatedAt;
+
+    @SerializedName("image")
+    public WineImageBackend image;
+
+    @SerializedName("text")
+    public String text;
 }

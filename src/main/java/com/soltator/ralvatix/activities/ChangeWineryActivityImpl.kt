@@ -52,13 +52,13 @@ open class ChangeWineryActivityImpl : BaseActivity() {
         // missingId is set before each lookup, so the exception below names the first view that
         // was absent.
         var missingId = R.id.list_loadingProgress
-        val loadingProgress = ViewBindings.findChildViewById(missingId, view) as ProgressBar?
+        val loadingProgress = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar?
         if (loadingProgress != null) {
             missingId = R.id.recyclerview
-            val recyclerView = ViewBindings.findChildViewById(missingId, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.searchView
-                val searchView = ViewBindings.findChildViewById(missingId, view) as SoltatorSearchView?
+                val searchView = ViewBindings.findChildViewById<View>(view, missingId) as SoltatorSearchView?
                 if (searchView != null) {
                     val rootLayout = view as FrameLayout
                     binding = CapturePostPhotoBinding(rootLayout, loadingProgress, recyclerView, searchView, rootLayout, 1)

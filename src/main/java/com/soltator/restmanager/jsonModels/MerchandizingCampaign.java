@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
 import java.io.Serializable;
+import merchandizing.MerchandizingBandViewType;
 import java.util.List;
+import java.util.Locale;
 
 public class MerchandizingCampaign implements Serializable {
 
@@ -75,8 +77,16 @@ public class MerchandizingCampaign implements Serializable {
         this.type = type;
     }
 
-    public String getType() {
-        return type;
+    /** The band kind named by type (any case); null when type is missing or names no band. */
+    public MerchandizingBandViewType getType() {
+        if (type == null) {
+            return null;
+        }
+        try {
+            return MerchandizingBandViewType.valueOf(type.toUpperCase(Locale.US));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public static class Image implements Serializable {
