@@ -3,7 +3,6 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.util.TypedValue;
 
 import com.soltator.restmanager.vivinomodels.ImageVariations;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
@@ -52,11 +51,6 @@ public final class j_2 {
             if (variations.small_square != null) image.setVariation_small_square(variations.small_square);
         }
         DatabaseHelper.getWineImageDao().insertOrReplace(image);
-    }
-
-    /** dp as pixels (not rounded) of the device's display. */
-    public static float N(float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     /** Starts the activity for intent; false when no installed app can handle it. */
