@@ -27,11 +27,11 @@ public final class CartSummaryData implements CartHelper.CartSummaryView.CartSum
         this.purchaseOrder = purchaseOrderFull;
     }
 
-    @Override
     public final java.util.List<CartItemBackend> getCartItems() {
         return this.cart.items;
     }
 
+    @Override
     public final Long getCartId() {
         return this.cart.id;
     }
