@@ -74,7 +74,7 @@ import app.shopping.WineListFragment2;
 import jd.TaskFactory;
 import com.google.android.gms.tasks.Task;
 import app.checkout3.CheckoutTracker;
-import app.checkout3.LocationAddressResolver;
+import app.checkout3.AddressFinderController;
 import checkout2.CouponItem;
 import checkout2.PaymentMethod2;
 import app.campaign2.CartHelper;
@@ -487,7 +487,7 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                 return;
             }
             case 21: {
-                final LocationAddressResolver resolver = (LocationAddressResolver) this.target;
+                final AddressFinderController resolver = (AddressFinderController) this.target;
                 final Location location = (Location) o;
                 // The location may be null, and that falls through to the error path below.
                 if (location != null) {

@@ -83,7 +83,7 @@ import app.campaign2.VintageImageUtils;
 
 import app.checkout.AddressCartCallback;
 import app.checkout.AddressFinderCallback;
-import lookup.AddressLookupTask;
+import app.checkout3.AddressFinderController;
 
 import address.AddressFinderViewModel;
 import address.ValidateShippingCoroutine;
@@ -257,7 +257,7 @@ public final class TaskDispatcher implements Runnable {
                 android.support.v4.media.c_2.e().subscribeToIxdaTix(setupIntentCallback.activity.ixdaTix.id, ixdaTixBody).enqueue(new SubscribeResultHandler(setupIntentCallback));
                 return;
             case 12:
-                AddressLookupTask lookupTask = (AddressLookupTask) this.target;
+                AddressFinderController lookupTask = (AddressFinderController) this.target;
                 Address address = (Address) this.argument;
                 // Shipping support is checked again only when there is a cart, the address has a
                 // country code, and that code differs from the cart's shipping_country ignoring

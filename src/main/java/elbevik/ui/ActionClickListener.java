@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.adventure.AdventureIntroActivity;
+import app.adventure.AdventureBaseActivity;
 import app.analytics.EventTracker;
 import app.labelscan.VintageActionDialog;
 import app.reviews.HelpfulSection;
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((SoltatorSearchView) changeWineryActivity.getBinding().searchView).activate();
                 return;
             case 3:
-                AdventureIntroActivity adventureActivity = (AdventureIntroActivity) this.target;
+                AdventureBaseActivity adventureActivity = (AdventureBaseActivity) this.target;
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) adventureActivity.headerImage.getDrawable();
                 // The header is blurred only when it has a drawable; the activity starts either
                 // way. A drawable that is not a BitmapDrawable makes the cast above throw.
