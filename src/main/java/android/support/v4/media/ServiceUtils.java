@@ -46,7 +46,7 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 import scope.FlowScope;
 
 import com.google.firebase.components.ComponentFactory;
-import app.campaign2.ServiceLocator;
+import com.google.firebase.components.ComponentContainer;
 
 import compose.runtime.Composer;
 
@@ -90,7 +90,7 @@ public final class ServiceUtils implements ComponentFactory {
   }
   
   public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
-    stringBuilder.append(recyclerView.exceptionLabel());
+    stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
     return stringBuilder.toString();
   }
   
@@ -135,10 +135,10 @@ public final class ServiceUtils implements ComponentFactory {
   }
   
   @Override
-  public Object create(ServiceLocator serviceCollection) {
+  public Object create(ComponentContainer serviceCollection) {
     // The key set is fetched before the singleton, so the collection always pairs the current set
     // with the shared instance.
-    Set set = serviceCollection.getAll(ServiceKey.class);
+    Set set = serviceCollection.setOf(ServiceKey.class);
     // Lazily creates the shared singleton with double-checked locking.
     ServiceSingleton singleton = ServiceSingleton.instance;
     if (singleton == null) {
