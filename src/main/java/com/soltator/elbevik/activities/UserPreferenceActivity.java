@@ -394,7 +394,7 @@ public class UserPreferenceActivity extends BaseActivity {
                                                                                             String analyticsName = ((ProfileTabsAdapter) ((ViewPager2) UserPreferenceActivity.this.binding.pager).getAdapter()).getSubtitle(tabType);
                                                                                             ((SpannableTextView) UserPreferenceActivity.this.binding.subHeader).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ProfileTabsAdapter.TabType.TRIED.equals(tabType) ? UserPreferenceActivity.this.getResources().getDrawable(R.drawable.ic_circle_chevron) : null, null);
                                                                                             UserPreferenceActivity.this.binding.header.setText(title);
-                                                                                            ((SpannableTextView) UserPreferenceActivity.this.binding.subHeader).setOnClickListener(new DispatchClickListener(this, 18));
+                                                                                            ((SpannableTextView) UserPreferenceActivity.this.binding.subHeader).setOnClickListener(new DispatchClickListener(new PageCallback(UserPreferenceActivity.this), 18));
                                                                                             ((SpannableTextView) UserPreferenceActivity.this.binding.subHeader).setText(analyticsName);
                                                                                             // The tab is read again under the adapter's lock
                                                                                             // before choosing the button and colour.
@@ -576,6 +576,15 @@ public class UserPreferenceActivity extends BaseActivity {
             // interactions only repeat the hide when the spinner is visible.
             this.timer.cancel();
             ((InactiveCircleAnimationView) this.binding.inactiveSpinner).hide();
+        }
+    }
+
+    /** The page callback's screen, handed to DispatchClickListener (kind 18: the sub-header link). */
+    public static final class PageCallback {
+        public final UserPreferenceActivity activity;
+
+        public PageCallback(UserPreferenceActivity activity) {
+            this.activity = activity;
         }
     }
 }
