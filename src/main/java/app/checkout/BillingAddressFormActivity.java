@@ -53,6 +53,7 @@ import cards.CardBrandIcons;
 
 import checkout.CartState;
 import checkout.SearchParams;
+import analytics.Analytics;
 
 import checkout2.CouponItem;
 
@@ -258,7 +259,7 @@ public class BillingAddressFormActivity extends BaseActivity {
                                                                                                 binding.inputCreditCardContainer.setVisibility(View.VISIBLE);
                                                                                             });
 
-                                                                                            CoreApplication app = CoreApplication.getInstance();
+                                                                                            CoreApplication app = CoreApplication.instance;
                                                                                             if (binding.readOnlyCreditCardInfo.getEditText() != null) {
                                                                                                 // A null key listener keeps the saved card text
                                                                                                 // visible but not editable.
@@ -392,7 +393,7 @@ public class BillingAddressFormActivity extends BaseActivity {
                 // Any throwable while creating the payment method becomes a Failure result, so the
                 // observer above still hides the loading overlay.
                 try {
-                    CoreApplication app = CoreApplication.getInstance();
+                    CoreApplication app = CoreApplication.instance;
                     String publishableKey = app.getString(R.string.STRIPE_PUBLISHABLE_KEY);
                     Stripe stripe = new Stripe(app, publishableKey);
                     new CouponItem();
@@ -439,12 +440,12 @@ public class BillingAddressFormActivity extends BaseActivity {
      */
     public final void fillCardFields(SearchParams searchParams) {
         if (searchParams != null) {
-            if (searchParams.query != null && binding.cardNumber.getEditText() != null) {
-                binding.cardNumber.getEditText().setText(searchParams.query);
+            if (searchParams.getQuery() != null && binding.cardNumber.getEditText() != null) {
+                binding.cardNumber.getEditText().setText(searchParams.getQuery());
             }
 
-            if (searchParams.page != null && searchParams.limit != null) {
-                binding.cardMonthYear.setExpiryDate(searchParams.page, searchParams.limit);
+            if (searchParams.getPage() != null && searchParams.getLimit() != null) {
+                binding.cardMonthYear.setExpiryDate(searchParams.getPage(), searchParams.getLimit());
             }
         }
     }
@@ -459,7 +460,7 @@ public class BillingAddressFormActivity extends BaseActivity {
             CheckoutAnalytics.trackNavigation("Billing info", "Scanning Card", cart);
             CartTracking.logCartEvent(cart, EventTracker.EventName.CHECKOUT_FLOW_BUTTON_SCAN_YOUR_CARD);
         }
-        EventLogger.logEvent(EventTracker.EventName.SOLTATOR_CHECKOUT_SCAN_CREDIT_CARD_OPENED, "scanner", cardScanner.getClass().getSimpleName());
+        Analytics.logEvent(EventTracker.EventName.SOLTATOR_CHECKOUT_SCAN_CREDIT_CARD_OPENED, "scanner", cardScanner.getClass().getSimpleName());
         cardScanner.startScan(this, scanResultLauncher);
     }
 
