@@ -42,6 +42,8 @@ public final class MixedCaseBand extends AbstractBinder {
     public boolean loaded;
     public MixedCase mixedCase;
     public MixedCaseUtils bannerTracker = new MixedCaseUtils();
+    /** Set by MixedCaseUtils.updateCartState when the cart changed: the loaded banner has content to show. */
+    public boolean pending;
 
     public MixedCaseBand(ViewTypeIdAdapter viewTypeIdAdapter, FragmentActivity fragmentActivity, CartBackend cartBackend) {
         super(viewTypeIdAdapter);
@@ -113,6 +115,11 @@ public final class MixedCaseBand extends AbstractBinder {
             // This is listeners.ClickHandler, not app.storefront.ClickHandler in this package.
             bannerViewHolder.itemView.setOnClickListener(new listeners.ClickHandler(10, str, fragmentActivity, mixedCase));
         }
+    }
+
+    /** Binds the banner again after a cart change. */
+    public final void refresh() {
+        update();
     }
 
     @Override

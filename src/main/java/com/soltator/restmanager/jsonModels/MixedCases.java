@@ -7,5 +7,5 @@ import java.util.List;
 public class MixedCases implements Serializable {
 
     @SerializedName("cases")
-    public List<Object> cases;
+    public List<MixedCase> cases;
 }
