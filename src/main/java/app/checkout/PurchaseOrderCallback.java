@@ -113,8 +113,8 @@ public final class PurchaseOrderCallback implements Callback {
                     String formattedAddress = TextUtils.getFormattedAddress(address);
                     // An empty formatted address leaves the field hidden and its text unchanged.
                     if (!android.text.TextUtils.isEmpty(formattedAddress)) {
-                        deliveryPaymentSection.addressInput.setVisibility(0);
-                        deliveryPaymentSection.addressInput.getEditText().setText(formattedAddress);
+                        deliveryPaymentSection.addressInfoField.setVisibility(0);
+                        deliveryPaymentSection.addressInfoField.getEditText().setText(formattedAddress);
                     }
                 }
             }

@@ -138,13 +138,13 @@ public final class ShippingOptionsAdapter extends RecyclerView.Adapter<ShippingO
         if (cart.pickup_location_details != null
                 && CarrierHelper.ShippingType.RELAY.equals(CarrierHelper.getCartShippingType(cart))
                 && cart.carrier_service_system_id.equals(service.carrierServiceSystemId)) {
-            holder.pickupView.setVisibility(View.VISIBLE);
-            holder.pickupView.setText(CarrierHelper.formatPickupLocation(cart.pickup_location_details));
-            holder.pickupView.setOnClickListener(new IndexedClickListener(12, this, service));
+            holder.pickupLocationAddressInfo.setVisibility(View.VISIBLE);
+            holder.pickupLocationAddressInfo.setText(CarrierHelper.formatPickupLocation(cart.pickup_location_details));
+            holder.pickupLocationAddressInfo.setOnClickListener(new IndexedClickListener(12, this, service));
         } else {
             // Recycled holders may still show a pickup line from an earlier row, so it is hidden
             // explicitly.
-            holder.pickupView.setVisibility(View.GONE);
+            holder.pickupLocationAddressInfo.setVisibility(View.GONE);
         }
     }
 }
