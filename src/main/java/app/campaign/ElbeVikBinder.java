@@ -89,14 +89,14 @@ public final class ElbeVikBinder {
             if (model.getProfileImageUri() != null) {
                 RequestCreator request2 = Picasso.get().load(model.getProfileImageUri());
                 Transformation profileTransformation = PicassoHelper.profileImageTransformation;
-                request2.data.transform(profileTransformation);
+                request2.transform(profileTransformation);
                 if (model.getImageResId() != 0) {
                     request2.placeholder(model.getImageResId());
                 }
                 request2.fit();
                 request2.centerCrop();
                 Transformation borderedTransformation = PicassoHelper.borderedProfileImageTransformation;
-                request2.data.transform(borderedTransformation);
+                request2.transform(borderedTransformation);
                 request2.into(elbeVikViewHolder.profileImage, null);
             } else {
                 elbeVikViewHolder.profileImage.setImageResource(model.getImageResId());

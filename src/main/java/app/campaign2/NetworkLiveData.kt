@@ -17,6 +17,9 @@ class NetworkLiveData(context: Context) : LiveData<Boolean>() {
         Context.CONNECTIVITY_SERVICE
     ) as ConnectivityManager
 
+    /** The connectivity manager, for callers that check the active network themselves. */
+    @JvmField val manager: ConnectivityManager = connectivityManager
+
     private val networkCallback by lazy {
         NetworkStateCallback(this)
     }

@@ -59,8 +59,8 @@ public class OnboardingMessageFragment extends Fragment {
             // Looks through the activity's fragments for a child in the onboarding container that
             // implements OnboardingNavigator, and the first match wins. listener stays null when
             // the host is not a BaseActivity or nothing matches.
-            for (Fragment fragment : activity.getSupportFragmentManager().c.f()) {
-                Fragment childFragment = fragment.getChildFragmentManager().C(R.id.onboarding_messages_fragment_container_view);
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                Fragment childFragment = fragment.getChildFragmentManager().findFragmentById(R.id.onboarding_messages_fragment_container_view);
                 if (childFragment instanceof OnboardingNavigator) {
                     listener = (OnboardingNavigator) childFragment;
                     break;

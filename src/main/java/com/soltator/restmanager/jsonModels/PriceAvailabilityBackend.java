@@ -24,7 +24,7 @@ public class PriceAvailabilityBackend implements Serializable {
     public String producer_address;
 
     @SerializedName("discount_from_price")
-    public float discount_from_price;
+    public Float discount_from_price;
 
     @SerializedName("amount")
     public float amount;
