@@ -74,6 +74,18 @@ public final class CustomTabsLauncher {
         CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", this.connection);
     }
 
+    /** Lets go of the Custom Tabs service when the screen goes away (no-op if it was never bound). */
+    public final void release() {
+        if (connection != null) {
+            try {
+                context.unbindService(connection);
+            } catch (IllegalArgumentException e) {
+                // the service was not bound (no Custom Tabs browser)
+            }
+            connection = null;
+        }
+    }
+
     /**
      * Headers accumulate across launches. Reusing a name overwrites the earlier value.
      */
