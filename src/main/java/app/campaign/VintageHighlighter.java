@@ -36,7 +36,7 @@ public final class VintageHighlighter {
         // Any failure while walking the adapter items ends the search with superCardBand still
         // null, so nothing is posted.
         try {
-            for (BaseDataBinder binder : adapter.items) {
+            for (BaseDataBinder binder : adapter.adapters) {
                 if (binder instanceof SuperCardBand) {
                     SuperCardBand band = (SuperCardBand) binder;
                     // look for the vintage among the band's vintages
@@ -44,7 +44,7 @@ public final class VintageHighlighter {
                     // A band whose vintage data cannot be read is skipped, and the search moves on
                     // to the next band.
                     try {
-                        ArrayList<Vintage> vintages = band.vintageData.vintages;
+                        ArrayList<Vintage> vintages = band.vintageAdapter.vintages;
                         if (vintages != null) {
                             for (Vintage vintage : vintages) {
                                 if (vintage.getId() == vintageId) {

@@ -45,10 +45,10 @@ public final class OptionClickListener extends SingleClickListener {
                 // The adapter constructor accepts only a ContentUpdateListener, so this cast
                 // holds.
                 ContentUpdateListener contentUpdateListener = (ContentUpdateListener) adapter.listener;
-                IxdaTixViews.OptionSelectedListener callback = contentUpdateListener.callback;
+                IxdaTixViews.OptionSelectedListener callback = contentUpdateListener.optionListener;
                 RecyclerView recyclerView = contentUpdateListener.recyclerView;
-                View view1 = contentUpdateListener.view;
-                AtomicInteger pendingCount = contentUpdateListener.pendingCount;
+                View view1 = contentUpdateListener.contentView;
+                AtomicInteger pendingCount = contentUpdateListener.counter;
                 // The selection is reported before the price marker animates.
                 callback.onOptionSelected(newPosition);
                 IxdaTixViews.animatePriceMarker(recyclerView, view1, newPosition, pendingCount.get());

@@ -33,9 +33,7 @@ public final class HardResetTask implements Runnable {
 
             // Empties every view type's scrap heap, so views built from the old data are never
             // reused after the reset.
-            for (int i = 0; i < recycledViewPool.mScrap.size(); i++) {
-                recycledViewPool.mScrap.valueAt(i).mScrapHeap.clear();
-            }
+            recycledViewPool.clear();
         }
 
         if (fragment.binder != null) {
