@@ -48,7 +48,7 @@ import queries.QueryHelper;
 import app.regions.SubRegionListAdapter;
 import app.market.bands.ReportTypesAdapter;
 import app.market.ReportSubmitCallback;
-import rest.RestClient;
+import app.net.interceptors.SessionManager;
 import app.search.ui.CheckoutBase;
 import app.search.ui.FullSearchAdapter;
 import app.ixdatix.ActionRunnable;
@@ -657,7 +657,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         params.put("object_type", sheet.reportEntity.getKey());
         params.put("object_id", sheet.entityId);
         SignalInput input = new SignalInput(SignalType.Name.UGC_REPORT, Integer.valueOf(reportType.id), params);
-        RestClient.getApi().sendSignal(input).enqueue(new ReportSubmitCallback(sheet));
+        SessionManager.getApi().sendSignal(input).enqueue(new ReportSubmitCallback(sheet));
         break;
     }
     case 24: {

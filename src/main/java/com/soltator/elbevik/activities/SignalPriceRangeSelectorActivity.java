@@ -64,8 +64,8 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
 			priceSlider.setMax(priceRange.price_range.maximum, true, true);
 			// Thumb positions and prices are in different units and ErrorParser converts between
 			// them. Thumb 0 is the minimum and thumb 1 is the maximum.
-			priceSlider.getThumb(0).d(ErrorParser.sliderFromPrice(priceRange, minTicks));
-			priceSlider.getThumb(1).d(ErrorParser.sliderFromPrice(priceRange, maxTicks));
+			priceSlider.getThumb(0).setValue(ErrorParser.sliderFromPrice(priceRange, minTicks));
+			priceSlider.getThumb(1).setValue(ErrorParser.sliderFromPrice(priceRange, maxTicks));
 			// Prices are rounded to whole units before formatting, so 12.6 is shown as 13.
 			setSpendText(ErrorParser.formatPrice(Math.round(getMinPrice()), priceRange.currency,
 							LocaleProvider.getInstance().getLocale(), priceRange),
@@ -86,10 +86,10 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
 	 * Reads the upper thumb, converted back from slider position to price.
 	 */
 	public final float getMaxPrice() {
-		return ErrorParser.priceFromSlider(priceRange, priceSlider.getThumb(1).c);
+		return ErrorParser.priceFromSlider(priceRange, priceSlider.getThumb(1).getValue());
 	}
 
 	public final float getMinPrice() {
-		return ErrorParser.priceFromSlider(priceRange, priceSlider.getThumb(0).c);
+		return ErrorParser.priceFromSlider(priceRange, priceSlider.getThumb(0).getValue());
 	}
 }

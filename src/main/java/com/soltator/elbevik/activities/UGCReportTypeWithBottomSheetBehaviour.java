@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.market2.ReportReasonAdapter;
 import app.analytics.EventTracker;
-import rest.RestClient;
+import app.net.interceptors.SessionManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.activities.BaseActivity;
@@ -89,8 +89,8 @@ public class UGCReportTypeWithBottomSheetBehaviour extends BaseActivity implemen
         progressBar.setVisibility(View.VISIBLE);
 
         // Make sure the REST client exists before using its service
-        RestClient.getInstance();
-        RestClient.getService().getUGCReportTypes().enqueue(new Callback<List<UGCReportType>>() {
+        SessionManager.getInstance();
+        SessionManager.getService().getUGCReportTypes().enqueue(new Callback<List<UGCReportType>>() {
             @Override
             public void onResponse(Call<List<UGCReportType>> call, Response<List<UGCReportType>> response) {
                 // The spinner is hidden before the early returns below, so it never keeps
