@@ -15,13 +15,13 @@ import com.google.firebase.components.ComponentFactory;
 import app.campaign2.ServiceLocator;
 import app.content.ContentListener;
 import okhttp3.Request;
-import app.http.ParsedUrl;
+import okhttp3.HttpUrl;
 import app.http.SocketConnector;
 import app.net.interceptors.SessionManager;
 import app.paging.KeyedSource;
 import app.paging.PageResult;
 import app.picker.ItemPicker;
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import io.apptik.widget.MultiSlider;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * One adapter serves several listener interfaces. Each callback casts the target to the type it
  * expects, so a mismatched target throws ClassCastException.
  */
-public final class ListenerAdapter implements FailureListener, ItemPicker.SelectionListener, ContentListener,
+public final class ListenerAdapter implements OnFailureListener, ItemPicker.SelectionListener, ContentListener,
         Preference.OnPreferenceClickListener, SearchView.c_2, MultiSlider.OnThumbValueChangeListener,
         SocketConnector.RequestBuilder, ComponentFactory {
     public final Object target;
@@ -95,9 +95,9 @@ public final class ListenerAdapter implements FailureListener, ItemPicker.Select
         List userIds = (List) target;
 
         String address = "https://api.wineapp.example/v/9.0.0/ws/users/search".replaceFirst("^ws", "http");
-        ParsedUrl.Builder parser = new ParsedUrl.Builder();
+        HttpUrl.Builder parser = new HttpUrl.Builder();
         parser.parse(null, address);
-        ParsedUrl.Builder build = parser.build().newBuilder();
+        HttpUrl.Builder build = parser.build().newBuilder();
         // The ids are joined with commas, for example "4,9". The parameter is omitted when the
         // list is null or empty.
         if (userIds != null && !userIds.isEmpty()) {

@@ -3,7 +3,7 @@ package app.campaign2;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WebSocketSearchResponse;
 
-import app.shopping.UserSearchFragment;
+import app.shopping.FindFriendsFragment2;
 import com.tinder.scarlet.Stream;
 
 import java.util.List;
@@ -27,9 +27,9 @@ public final class SearchResponseListener implements Stream.Listener {
         // call is made directly on the calling thread.
         if (response == null || response.payload == null || response.payload.users == null
                 || response.payload.users.isEmpty()) {
-            ((UserSearchFragment.SearchCallback) owner.callback).onNoResults();
+            ((FindFriendsFragment2.SearchCallback) owner.callback).onNoResults();
         } else {
-            UserSearchFragment.SearchCallback callback = (UserSearchFragment.SearchCallback) owner.callback;
+            FindFriendsFragment2.SearchCallback callback = (FindFriendsFragment2.SearchCallback) owner.callback;
             List<BasicUser> users = response.payload.users;
             // Results are dropped when the fragment has no activity or it is finishing. Otherwise
             // they are posted to the UI thread.
@@ -43,7 +43,7 @@ public final class SearchResponseListener implements Stream.Listener {
     public final void onError(Throwable e) {
         final int subscription = ClientHolder.FLAG_NONE;
 
-        ((UserSearchFragment.SearchCallback) owner.callback).onNoResults();
+        ((FindFriendsFragment2.SearchCallback) owner.callback).onNoResults();
     }
 
     @Override

@@ -50,13 +50,13 @@ import app.campaign2.SocialLoginHelper;
 import utils.TwitterUtils;
 import comparators.ActivityOrderComparator;
 import events.FeedHost;
-import app.vintage.model.GmailAuthListener;
+import app.vintage.model.SignInListener;
 import app.vintage.model.SearchListener;
 import app.vintage.model.TitleProvider;
 import app.ui.FeedController;
 import app.ui.SourcePillsAdapter;
 import app.ui.SourcePillsAdapter.FriendSource;
-import app.ui.UserItem;
+import app.ui.UserProfileSource;
 import account.DeviceIdProvider;
 import app.compat.TaggedCallback;
 import app.search.ReviewController;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-public class FindFriendsFragment2 extends BaseFragment implements FeedHost, SearchListener, ShareController.Listener, ReviewController.Listener, TitleProvider, GmailAuthListener {
+public class FindFriendsFragment2 extends BaseFragment implements FeedHost, SearchListener, ShareController.Listener, ReviewController.Listener, TitleProvider, SignInListener {
 
     public static final int ZERO;
     public PaginatedRecyclerView recyclerView;
@@ -377,10 +377,10 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
             users = linkedList;
         }
         FeedController controller = this.feedController;
-        ArrayList<UserItem> items = new ArrayList<UserItem>();
+        ArrayList<UserProfileSource> items = new ArrayList<UserProfileSource>();
         if (!users.isEmpty()) {
             for (User user : users) {
-                items.add(new UserItem(user));
+                items.add(new UserProfileSource(user));
             }
         }
         controller.setItems(items, true);

@@ -5,7 +5,7 @@ import retrofit2.Response;
 
 import app.ui.FindFriendsAdapter;
 import account.DeviceIdProvider;
-import sections.RankingsSection;
+import app.sections.AdapterHolder;
 
 import com.soltator.jsonModels.Rank;
 import com.soltator.jsonModels.Ranks;
@@ -38,7 +38,7 @@ public final class RankingsCallback implements Callback<Ranks> {
           }
 
           FindFriendsAdapter adapter = fragment.usersAdapter;
-          RankingsSection section = adapter.rankingsSection;
+          AdapterHolder section = adapter.rankingsSection;
           section.rankingKey = rankingKey;
           section.rankings = rankings.getRankings();
           section.update();

@@ -13,9 +13,9 @@ import errors.ErrorParser;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import result.SessionResult;
+import com.twitter.sdk.android.core.Result;
 import app.session.AuthSession;
-import app.session.SessionCallback;
+import com.twitter.sdk.android.core.Callback;
 import app.session.SessionException;
 import app.session.TwitterSession;
 import app.ui.ReviewDetailsAdapter;
@@ -24,7 +24,7 @@ import app.ui.ReviewDetailsAdapter;
  * Handles the Twitter login result. On success it saves the user name and links the account on the
  * server. The Twitter sharing toggle follows the outcome.
  */
-public final class TwitterLoginCallback extends SessionCallback<TwitterSession> {
+public final class TwitterLoginCallback extends Callback<TwitterSession> {
     public final ReviewActionsFragment2 fragment;
 
     public TwitterLoginCallback(ReviewActionsFragment2 reviewActionsFragment1) {
@@ -40,7 +40,7 @@ public final class TwitterLoginCallback extends SessionCallback<TwitterSession> 
     }
 
     @Override
-    public final void success(SessionResult result) {
+    public final void success(Result result) {
         // The user name is saved before linking, so it stays even if linking fails.
         CoreApplication.instance.getWineListPreferences()
                 .edit()

@@ -9,7 +9,7 @@ import com.soltator.jsonModels.SocialNetwork;
 
 import soltator.web.app.R;
 
-import session.SessionCallbackBase;
+import com.twitter.sdk.android.core.Callback;
 import app.session.SessionException;
 import app.session.TwitterSession;
 
@@ -17,14 +17,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import result.SessionResult;
+import com.twitter.sdk.android.core.Result;
 
 import errors.ErrorParser;
 
 /**
  * Links a Twitter session to the backend account and then loads Twitter friends.
  */
-public final class TwitterLoginCallback2 extends SessionCallbackBase<TwitterSession> {
+public final class TwitterLoginCallback2 extends Callback<TwitterSession> {
 
     public final FindFriendsFragment2 fragment;
 
@@ -41,7 +41,7 @@ public final class TwitterLoginCallback2 extends SessionCallbackBase<TwitterSess
     }
 
     @Override
-    public final void onSuccess(SessionResult<TwitterSession> result) {
+    public final void onSuccess(Result<TwitterSession> result) {
                 // The user name is saved with apply(), which writes in the background, before the
                 // connect call is queued.
                 CoreApplication.instance.getWineListPreferences().edit()

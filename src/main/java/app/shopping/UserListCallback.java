@@ -4,10 +4,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.ui.FindFriendsAdapter;
-import adapters.UserListAdapter;
 import app.database.DatabaseHelper;
 import account.DeviceIdProvider;
-import sections.UsersSection;
+import app.sections.ScrollController;
 
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -50,8 +49,8 @@ public final class UserListCallback implements Callback<List<UserBackend>> {
           }
 
           FindFriendsAdapter adapter = fragment.usersAdapter;
-          UsersSection section = adapter.usersSection;
-          UserListAdapter listAdapter = section.listAdapter;
+          ScrollController section = adapter.usersSection;
+          FindFriendsAdapter listAdapter = section.listAdapter;
           // Appends rather than replaces, so each page adds to the users already shown.
           listAdapter.users.addAll(users);
           listAdapter.notifyDataSetChanged();

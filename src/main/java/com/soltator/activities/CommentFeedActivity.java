@@ -74,7 +74,7 @@ import app.campaign2.MentionAutocomplete;
 import app.campaign2.MentionHelper;
 import app.campaign2.OneShotFlag;
 import app.campaign2.RemoteConfigManager2;
-import helpers.TastingOption;
+import app.campaign2.FeatureFlag;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -372,7 +372,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      */
     public final boolean canReport() {
         RemoteConfigManager2 config = RemoteConfigManager2.getInstance();
-        TastingOption worthTastingAgain = TastingOption.worth_tasting_again;
+        FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         if (config.getLong("ugc_reporting") == 1L) {
             ActivityItemBase item = this.activityItem;
             if (item != null && (ActivityObjectType.story.equals(item.object_type)

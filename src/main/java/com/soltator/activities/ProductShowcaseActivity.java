@@ -29,11 +29,11 @@ import app.views.binding.ProductShowcaseBinding;
 
 import app.viewmodel.jobs.ShowcaseViewModel;
 
-import app.campaign2.AppSession;
+import app.net.interceptors.SessionManager;
 import app.campaign2.DateFormatHelper;
-import app.campaign2.PromptType;
+import app.campaign2.FeatureFlag;
 import app.campaign2.PrefsHelper;
-import app.campaign2.SocialLoginManager;
+import app.campaign2.SmartLockManager;
 
 import app.vintage.model.SocialLoginListener;
 
@@ -56,7 +56,7 @@ import retrofit2.HttpException;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.login.GuestLogin;
-import app.login.SocialLogin;
+import app.login.SocialLoginHelper;
 
 import network.NetworkUtils;
 import androidx.viewbinding.ViewBindings;
@@ -118,7 +118,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                 token = null;
             }
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
-                SocialLogin.loginWithFacebook(userId, token);
+                SocialLoginHelper.loginWithFacebook(userId, token);
             } else {
                 analytics.trackEvent(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
                 showErrorMessage(getString(R.string.facebook_login_failed));
@@ -170,7 +170,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // A null or empty token shows the error and still runs the attempt-finished bookkeeping,
         // so the update stamps are written even on failure.
         if (!TextUtils.isEmpty(idToken)) {
-            SocialLogin.loginWithGoogle(idToken, accountName);
+            SocialLoginHelper.loginWithGoogle(idToken, accountName);
         } else {
             showErrorMessage(getResources().getString(R.string.google_error_msg));
             onLoginAttemptFinished();
@@ -214,7 +214,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // Every result goes to SocialLoginManager, whatever the request code. Only RESULT_OK for
         // requests 1, 2 or 11 closes this screen; 11 is the account-creation request started by
         // the email and create-account actions.
-        SocialLoginManager.getInstance().onActivityResult(requestCode, resultCode, intent);
+        SmartLockManager.getInstance().onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             if (requestCode == 1 || requestCode == 2 || requestCode == 11) {
                 finish();
@@ -264,7 +264,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                                 bindings = new ProductShowcaseBinding(rootLayout, bottomLayout, indicator, progressBar,
                                         rootLayout, haveAccountText, tryUsOutText, viewPager);
                                 setContentView(rootLayout);
-                                AppSession.getInstance();
+                                SessionManager.getInstance();
                                 viewModel = new ViewModelProvider(this).get(ShowcaseViewModel.class);
                                 getWindow().getDecorView().setSystemUiVisibility(
                                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -281,7 +281,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                                 ((CirclePageIndicator) bindings.indicator).setViewPager((ViewPager) bindings.viewPager);
                                 ((FrameLayout) bindings.progressBar).setVisibility(View.GONE);
                                 PrefsHelper remoteConfig = this.remoteConfig;
-                                PromptType worthTastingAgain = PromptType.worth_tasting_again;
+                                FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
                                 // Only the exact value "on" hides the text. INVISIBLE keeps its
                                 // space in the layout, and the click listener is still set below.
                                 if ("on".equals(remoteConfig.getString("sisu_unverified_users_removal"))) {
@@ -311,7 +311,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onGoogleClick() {
         if (NetworkUtils.isConnected()) {
-            SocialLoginManager.getInstance().signInWithGoogle(this, this);
+            SmartLockManager.getInstance().signInWithGoogle(this, this);
             analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_GOOGLE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ import network.NetworkUtils;
 import app.listeners2.CurrentUserHolder;
 import app.listeners2.TweetCallback;
 import navigation.FriendProfileNavigator;
-import app.session.SessionCallback;
+import com.twitter.sdk.android.core.Callback;
 import app.session.SessionException;
 import app.session.SessionHolder;
 import app.session.TwitterSession;
@@ -155,7 +155,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         if (!TwitterLoginState.isSignedIn()) {
             // Not signed in to Twitter yet: authorize first, then load the friends
             authHelper = new ContactsHelper();
-            authHelper.connect(this, new SessionCallback<TwitterSession>()
+            authHelper.connect(this, new Callback<TwitterSession>()
             {
                 @Override
                 public void onError(SessionException error)
