@@ -136,4 +136,40 @@ public final class ImpressionTracker {
             }
         }
     }
+
+    /**
+     * Reports the bands of the list once each, now and as it scrolls; rows hidden under the top
+     * offset (pixels covered at the top of the root) do not count as seen.
+     */
+    public void attach(BandSource source, Activity activity, RecyclerView recyclerView, View root, float topOffset) {
+        if (activity == null || recyclerView == null) {
+            return;
+        }
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                reportBands(source, list, topOffset);
+            }
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.post(() -> reportBands(source, recyclerView, topOffset));
+    }
+
+    private RecyclerView.OnScrollListener scrollListener;
+
+    private void reportBands(BandSource source, RecyclerView recyclerView, float topOffset) {
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            View child = recyclerView.getChildAt(i);
+            int position = recyclerView.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION || child.getBottom() <= topOffset || child.getTop() >= recyclerView.getHeight()) {
+                continue;
+            }
+            if (seen.add(source + ":" + position)) {
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_SHOW_BAND, "Source", source.name(), "Position of the band", position);
+            }
+        }
+    }
 }

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binders.FilterTabs
 import binders.RecentSearchesBinder
 import binders.ShowAllBinder
-import app.views.binding.ListLoadingBinding
+import com.soltator.wineexplorer.databinding.WineExplorerFragmentBinding
 import callbacks.DiscoverSectionCallback
 import com.soltator.CoreApplication
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch
@@ -43,19 +43,19 @@ import app.campaign2.Result
 import dagger.hilt.android.AndroidEntryPoint
 import app.database.DatabaseHelper
 import decorations.SpacingItemDecoration
-import discover.DiscoverCardViewHolder
-import discover.DiscoverTreatments.TreatmentsConfig
+import discover.SearchHolder
+import discover.DiscoverCardViewHolder.TreatmentsConfig
 import errors.ErrorParser
 import events.BannerClickEvent
 import events.MarketRefreshEvent
 import app.events.ShoppingCartEvent
-import extensions.hide
-import extensions.show
+import view.extensions.hide
+import view.extensions.show
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 import javax.inject.Inject
-import locale.LocaleManager
+import locale.LocaleProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -92,13 +92,13 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
             val searchIntent = ExploreSearchIntent(context)
             searchIntent.styleIds = styleIds
             searchIntent.wineTypes = wineTypes
-            searchIntent.countryCodes = countries
+            searchIntent.countries = countries
             searchIntent.grapeIds = grapeIds
-            searchIntent.foodPairingIds = foodIds
+            searchIntent.foodIds = foodIds
             searchIntent.bottleSizeIds = bottleSizeIds
             searchIntent.minRating = minRating
             searchIntent.wineYears = wineYears
-            searchIntent.wsa = wsa
+            searchIntent.wsaFilter = wsa
             searchIntent.wsaYear = wsaYear
             searchIntent.natural = natural
             searchIntent.priceMin = priceMin
@@ -107,7 +107,7 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
             searchIntent.currency = wineExplorerSearch.currency
             // NEW_TASK because the context is not required to be an Activity.
             searchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            searchIntent.launch()
+            searchIntent.launchResults()
         }
 
         @JvmStatic
@@ -128,14 +128,14 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
             // Both bounds are needed. A single bound shows no price at all.
             if (minPrice != null && maxPrice != null) {
                 val userCountryCode =
-                    CoreApplication.wineListPreferences.getString("pref_key_country", "us")
+                    CoreApplication.instance.wineListPreferences.getString("pref_key_country", "us")
 
                 // Falls back to the currency of the saved country, or "us" when none is saved.
                 if (currencyCode == null || TextUtils.isEmpty(currencyCode.currencyCode)) {
                     currencyCode = Currency.getInstance(Locale("", userCountryCode))
                 }
 
-                val formatter = NumberFormat.getCurrencyInstance(LocaleManager.current().locale())
+                val formatter = NumberFormat.getCurrencyInstance(LocaleProvider.getInstance().locale)
 
                 if (currencyCode != null) {
                     formatter.currency = currencyCode
@@ -145,9 +145,9 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
                 val start = if (0f < minPrice) minPrice else 0f
                 val end = if (0f < maxPrice) maxPrice else 0f
 
-                sb.append(start.formatPrice(currencyCode, LocaleManager.current().locale(), PriceDisplay.options(false)))
+                sb.append(start.formatPrice(currencyCode, LocaleProvider.getInstance().locale, PriceDisplay.options(false)))
                 sb.append(" - ")
-                sb.append(end.formatPrice(currencyCode, LocaleManager.current().locale(), PriceDisplay.options(false)))
+                sb.append(end.formatPrice(currencyCode, LocaleProvider.getInstance().locale, PriceDisplay.options(false)))
             }
 
             val minRating = search.average_rating
@@ -197,7 +197,7 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
 
     var isTabbedLayout = false
     var needsRefresh = false
-    var binding: ListLoadingBinding? = null
+    var binding: WineExplorerFragmentBinding? = null
 
     var touchListener: RecyclerView.OnItemTouchListener? = null
     var preferenceListener: PreferenceChangeListener? = null
@@ -368,7 +368,7 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
                             missingId = R.id.wine_explorer_container
                             val wineExplorerContainer = ViewBindings.findChildViewById<View>(fragmentView, missingId) as ConstraintLayout?
                             if (wineExplorerContainer != null) {
-                                binding = ListLoadingBinding(
+                                binding = WineExplorerFragmentBinding(
                                     fragmentView as RelativeLayout,
                                     discoverSectionContainer,
                                     progressBar,
@@ -562,7 +562,7 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
                     discoverSectionViewModel.sectionsLiveData
                 )
             } else {
-                val restInterface = discoverSectionViewModel.restInterface
+                val restInterface = discoverSectionViewModel.goRestInterface
                 val uri = Uri.parse(pair.second as String)
                 restInterface.getDiscoverSection(uri).enqueue(DiscoverSectionCallback(discoverSectionViewModel, pair.first))
             }
@@ -572,7 +572,7 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
             discoverSectionViewModel.sectionsLiveData.observe(viewLifecycleOwner) { results ->
                 when (results) {
                     is Result.Success -> {
-                        if (results.body.isNotEmpty()) {
+                        if (results.body?.isNotEmpty() == true) {
                             binding!!.progressBar.hide()
                             binding!!.discoverSectionContainer.show()
                             binding!!.wineExplorerContainer.hide()
@@ -582,10 +582,10 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
                             // The header card always comes first, followed by the sections in the
                             // order the response lists them.
                             adapter2.addItem(
-                                DiscoverCardViewHolder.VIEW_TYPE,
-                                DiscoverCardViewHolder.TypedItem()
+                                SearchHolder.layoutId,
+                                SearchHolder.SearchItem2()
                             )
-                            for ((first, second) in results.body) {
+                            for ((first, second) in results.body!!) {
                                 adapter2.addItem(first, second)
                             }
                             val sectionRecyclerView = binding!!.recyclerViewDiscoverSection

@@ -3,6 +3,8 @@ package com.soltator.wineexplorer.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.campaign2.Result
+import app.ui.MultiTypeAdapter
+import com.soltator.jsonModels.Section
 import app.cards.ResultCallback
 import app.net.interceptors.SessionManager
 import app.sections.FetchSectionsBlock
@@ -14,20 +16,20 @@ import kotlinx.coroutines.withContext
 
 class DiscoverSectionViewModel(api: SoltatorGoRestInterface) : ViewModel(), ResultCallback {
     val goRestInterface: SoltatorGoRestInterface = api
-    val sectionsLiveData: MutableLiveData<Result<MutableList<Pair<Int, DiscoverCardViewHolder.CardItem>?>>> = MutableLiveData<Result<MutableList<Pair<Int, DiscoverCardViewHolder.CardItem>?>>>()
+    val sectionsLiveData: MutableLiveData<Result<MutableList<Pair<Int, MultiTypeAdapter.TypedItem>>>> = MutableLiveData<Result<MutableList<Pair<Int, MultiTypeAdapter.TypedItem>>>>()
 
 
     /**
      * Runs FetchSectionsBlock on the IO dispatcher, with this view model as its callback.
      */
-    override suspend fun compute(input: ArrayList<Any?>) = withContext(Dispatchers.IO, FetchSectionsBlock(this, input))
+    override suspend fun compute(input: ArrayList<*>) = withContext(Dispatchers.IO, FetchSectionsBlock(this, input))
 
 
     companion object {
         // The session country is looked up first, and "default" is used only when the country key
         // is absent. A country key mapped to null, or a section with no entries, gives an empty
         // list rather than the default.
-        fun pickSectionForCountry(model: DiscoverSectionViewModel, sections: MutableMap<String, DiscoverSection?>): MutableList<Pair<Int, DiscoverCardViewHolder.CardItem?>> {
+        fun pickSectionForCountry(model: DiscoverSectionViewModel, sections: MutableMap<String, DiscoverSection?>): MutableList<Section> {
             val countryCode = SessionManager.getCountry()
             var sectionsElement: DiscoverSection? = null
 
