@@ -274,6 +274,16 @@ public final class NotificationsAdapter extends BaseDataBinder {
         messageViewHolder.itemView.setOnClickListener(new NotificationClickListener(this, firstUserNotification, notifications, messageViewHolder, 0));
     }
 
+    /** The list adapter, told when rows of this section go. */
+    public final adapters.NotificationsController getChangeNotifier() {
+        return (adapters.NotificationsController) adapter;
+    }
+
+    /** Tells the list that count groups were added from the position on. */
+    public final void notifyInserted(int position, int count) {
+        notifyBinderItemRangeInserted(position, count);
+    }
+
     public interface SyncListener {
         void onItemsSelected();
 

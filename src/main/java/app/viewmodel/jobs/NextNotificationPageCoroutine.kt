@@ -37,7 +37,7 @@ internal class NextNotificationPageCoroutine(
                     try {
                         val userNotificationDao2 = DatabaseHelper.getUserNotificationDao2()
                         userNotificationDao2.deleteAll()
-                        val notificationParameterDao = DatabaseHelper.daoSession.notificationParametersDao
+                        val notificationParameterDao = DatabaseHelper.getDaoSession().notificationParametersDao
                         notificationParameterDao.deleteAll()
                     } catch (e: Exception) {
                     }

@@ -1,6 +1,7 @@
 package app.viewmodel.jobs
 
 import app.campaign2.Result
+import com.soltator.jsonModels.Notification
 import com.soltator.viewModels.NotificationsViewModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -11,7 +12,7 @@ internal class NotificationsCallback2(private val viewModel: NotificationsViewMo
     override fun onResponse(call: Call<Any?>, resp: Response<Any?>) {
         if (resp.isSuccessful) {
             // A successful null body posts nothing, so observers keep their previous value.
-            val notifications = resp.body() as List<*>?
+            val notifications = resp.body() as List<Notification>?
             if (notifications != null) {
                 viewModel.notifications.postValue(Result.Success(notifications))
             }

@@ -2,8 +2,10 @@ package com.soltator.activities
 
 import analytics.Analytics
 
-import app.ui.NotificationsAdapter
 import adapters.NotificationsController
+import app.ui.NotificationsAdapter
+import retrofit2.Call
+import app.campaign2.Result
 import app.analytics.EventTracker
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -14,7 +16,7 @@ import android.view.View
 import androidx.annotation.IntDef
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import callbacks.NotificationsSettingsCallback
+import app.viewmodel.jobs.NotificationsCallback2
 import com.soltator.CoreApplication
 import com.soltator.databasemanager.vivinomodels.NotificationDao
 import com.soltator.databasemanager.vivinomodels.NotificationStatus
@@ -41,12 +43,12 @@ open class NotificationsActivityImpl: BaseActivity(),
         PagingScrollHelper.Callbacks {
     private val logTag = "NotificationsActivity"
     private var currentPage = 0L
-    private val notificationsViewModel by lazy { ViewModelHelper.getInstance().getViewModel(this,
-            NotificationsViewModel::class.java) }
+    private val notificationsViewModel by lazy { ViewModelHelper.getViewModel(this,
+            NotificationsViewModel::class.java) as NotificationsViewModel }
     lateinit var binding: NotificationsBinding
     lateinit var pagingScrollHelper: IdPagingScrollHelper
 
-    private var notificationsAdapter: NotificationsAdapter? = null
+    private var notificationsAdapter: NotificationsController? = null
     private var initialized = false
     private var permissionDenied = false
     private var settingsRequested = false
@@ -76,7 +78,7 @@ open class NotificationsActivityImpl: BaseActivity(),
 
         setContentView(binding.root)
 
-        notificationsViewModel.notifications.observe(this, Observer { notifications: List<UserNotification>? ->
+        notificationsViewModel.userNotifications.observe(this, Observer { result -> val notifications = (result as? Result.Success)?.body
             updateNotifications(notifications, false)
         })
         notificationsViewModel.notificationsSettings.observe(this, Observer { enabled: Boolean? ->
@@ -114,7 +116,7 @@ open class NotificationsActivityImpl: BaseActivity(),
         CoreApplication.instance.getWineListPreferences().edit().putInt(
                 UNREAD_NOTIFICATIONS, 0).apply()
         //Set up the notifications list
-        notificationsAdapter = NotificationsAdapter(this, ProgressCallback(binding))
+        notificationsAdapter = NotificationsController(this, ProgressCallback(binding))
 
         binding.notifications.adapter = notificationsAdapter
         binding.askNotifications.enableNotifications.setOnClickListener {
@@ -349,8 +351,8 @@ open class NotificationsActivityImpl: BaseActivity(),
             if (!settingsRequested) {
                 settingsRequested = true
                 val model = notificationsViewModel
-                model.apiService.getUserNotificationsSettings(CoreApplication.getUserId())
-                        ?.enqueue(NotificationsSettingsCallback(model))
+                (model.api.getUserNotificationsSettings(CoreApplication.getUserId()) as Call<Any?>?)
+                        ?.enqueue(NotificationsCallback2(model))
             } else {
                 if (permissionDenied) {
                     showNotificationView(ASK_NOTIFICATIONS)
@@ -366,7 +368,7 @@ open class NotificationsActivityImpl: BaseActivity(),
     /**
      * A selected event hides the progress overlay and a dismissed event shows it.
      */
-    class ProgressCallback(val binding: NotificationsBinding): NotificationsController.SyncListener {
+    class ProgressCallback(val binding: NotificationsBinding): NotificationsAdapter.SyncListener {
         override fun onItemsSelected() {
             AnimationUtils.hideView(binding.progress.progressBarContainer)
         }

@@ -1,8 +1,10 @@
 package com.soltator.viewModels
 
-import android.os.Handler
 import android.os.Message
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.viewmodel.jobs.NextNotificationPageCoroutine
 import androidx.lifecycle.ViewModel
 import app.campaign2.Result
 import app.database.DatabaseHelper
@@ -16,15 +18,15 @@ import org.greenrobot.greendao.query.Query
 import org.greenrobot.greendao.query.QueryBuilder
 import rx.android.schedulers.AndroidSchedulers
 
-class NotificationsViewModel (private val api : SoltatorGoRestInterface) : ViewModel() {
+class NotificationsViewModel (val api : SoltatorGoRestInterface) : ViewModel() {
     val notifications : MutableLiveData<Result<List<Notification>>> = MutableLiveData()
     companion object {
-        fun loadUserNotifications(uiHandler: Handler.Callback, callback: (List<UserNotification>) -> Unit){
+        fun loadUserNotifications(uiHandler: (Message) -> Unit, callback: (List<UserNotification>) -> Unit){
             // Delivers the list first and then signals the handler with an empty Message, so the
             // handler runs after the data is in place.
             fun handleCallback(myNotifications: List<UserNotification>) {
                 callback(myNotifications)
-                uiHandler.handleMessage(Message())
+                uiHandler(Message())
             }
 
             val qb: QueryBuilder<UserNotification> =
@@ -42,5 +44,15 @@ class NotificationsViewModel (private val api : SoltatorGoRestInterface) : ViewM
         }
     }
     val userNotifications : MutableLiveData<Result<List<UserNotification>>> = MutableLiveData()
+
+    /** Whether the user gets notifications on the device, read from the settings list; null until loaded or on failure. */
+    val notificationsSettings: LiveData<Boolean?> = notifications.map { result ->
+        (result as? Result.Success)?.body?.any { it.deliverDevice }
+    }
+
+    /** Loads the page after the notification id (0: the first page) into userNotifications; must run off the main thread. */
+    fun loadNextPage(lastId: Long, transform: (List<UserNotification>) -> List<UserNotification>) {
+        NextNotificationPageCoroutine(this, lastId) { notifications -> transform(notifications) }()
+    }
 
 }
