@@ -27,7 +27,7 @@ import location.LocationPickerFragment2;
 import friends.FriendController;
 import ui.binding.LoginFormBinding;
 import dialogs.GuestAccountDialog;
-import dialogs.GuestPasswordDialog;
+import dialogs.CreatePasswordDialog;
 import kotlin.jvm.internal.Intrinsics;
 import network.NetworkUtils;
 
@@ -143,8 +143,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 guestAccountDialog.callback.onConfirm();
                 return;
             case 6:
-                GuestPasswordDialog guestPasswordDialog = (GuestPasswordDialog) this.target;
-                int passwordDefault = GuestPasswordDialog.DEFAULT_VALUE;
+                CreatePasswordDialog guestPasswordDialog = (CreatePasswordDialog) this.target;
+                int passwordDefault = CreatePasswordDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(guestPasswordDialog, "this$0");
                 guestPasswordDialog.dismiss();
                 // This dialog is dismissed first, so the follow-up dialog is shown through the

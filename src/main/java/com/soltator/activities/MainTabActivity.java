@@ -134,7 +134,7 @@ import app.listeners2.ViewPagerTouchInterceptor;
 import app.campaign.ActivityStateRegistry;
 import app.campaign.MarketSettingsManager;
 import app.market2.AddMoreCallback;
-import market.MarketAdapter;
+import app.market2.HomeFeedAdapter;
 import app.settings.LocaleChangeListener;
 import app.compat.TaggedCallback;
 import queries.QueryHelper;
@@ -142,7 +142,6 @@ import refresh.TabsRefreshEvent;
 import app.viewmodel.jobs.AnnouncementCallback;
 import app.viewmodel.jobs.LaunchWidgetCallback;
 import runnables.MarketRunnable;
-import com.soltator.jsonModels.SectionType;
 import app.net.interceptors.SessionManager;
 import app.elbevik.SearchSectionType;
 import tasks.ImageCacheTask;
@@ -671,12 +670,12 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                 // The band goes one row after the top stories; for example, 3 top
                                 // stories give insertion position 4.
                                 int insertionPositionStart = topStoriesCount + 1;
-                                MarketAdapter adapter = merchandizingFragment.adapter;
+                                HomeFeedAdapter adapter = merchandizingFragment.adapter;
                                 // The adapter is locked while its band is looked up. The band
                                 // update itself runs on a new single-thread executor, outside this
                                 // lock.
                                 synchronized (adapter) {
-                                    MerchantCartBand band = (MerchantCartBand) adapter.findBand(SectionType.ADD_MORE_FROM_MERCHANT);
+                                    MerchantCartBand band = (MerchantCartBand) adapter.binderFor(BandSource.ADD_MORE_FROM_MERCHANT);
                                     if (band != null) {
                                         AddMoreCallback callback = new AddMoreCallback(adapter, insertionPositionStart, band);
                                         Executors.newSingleThreadExecutor()
@@ -696,7 +695,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                     boolean hasUserStateChanged = data.getBooleanExtra("ARG_USER_STATE_UPDATED", false);
                     if (hasUserStateChanged) {
                         BandSource fromScreen = data.hasExtra("FROM_SCREEN") ? (BandSource) data.getSerializableExtra("FROM_SCREEN") : null;
-                        onEventMainThread(new MarketRefreshEvent(fromScreen != null ? fromScreen.screenName : null));
+                        onEventMainThread(new MarketRefreshEvent(fromScreen != null ? fromScreen.label : null));
                     }
                 }
                 break;
@@ -884,9 +883,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     ActionBar actionBar = getSupportActionBar();
                                     if (actionBar != null) {
                                         actionBar.setTitle("");
-                                        actionBar.s();
-                                        actionBar.t(false);
-                                        actionBar.B();
+                                        actionBar.hide();
+                                        actionBar.setDisplayShowCustomEnabled(false);
+                                        actionBar.show();
                                     }
 
                                     Toolbar toolbarView = (Toolbar) binding.toolbar;
@@ -1232,7 +1231,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                         // With shipping state "CA" and query "x", the explore URL is built from
                         // "x&state=CA". With no state, the query is used unchanged.
                         String stateQuery = location != null ? "&state=" + location : "";
-                        MarketAdapter adapter = ((MerchandizingFragment) fragment).adapter;
+                        HomeFeedAdapter adapter = ((MerchandizingFragment) fragment).adapter;
                         Uri exploreUri = Uri.parse(ExploreHelper.buildExploreUrl(incomingBand.explore_query + stateQuery));
                         String image = incomingBand.image;
                         String description = incomingBand.description;
@@ -1241,26 +1240,26 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                         MerchandizingFragment merchandizingFragment = (MerchandizingFragment) fragment;
                         Band.Type type = incomingBand.type;
                         FragmentActivity activity = merchandizingFragment.getActivity();
-                        SectionType sectionType;
+                        BandSource sectionType;
                         switch (type) {
                             case computational:
-                                sectionType = SectionType.COMPUTATIONAL_TOP_LISTS;
+                                sectionType = BandSource.COMPUTATIONAL_TOP_LISTS;
                                 break;
                             case offers:
-                                sectionType = SectionType.HANDPICKED_SOLTATOR_OFFERS;
+                                sectionType = BandSource.HANDPICKED_SOLTATOR_OFFERS;
                                 break;
                             case price_agent:
-                                sectionType = SectionType.PRICE_AGENT_TOP_LIST;
+                                sectionType = BandSource.PRICE_AGENT_TOP_LIST;
                                 break;
                             case MIXED_CASES:
-                                sectionType = SectionType.MIXED_CASES;
+                                sectionType = BandSource.MIXED_CASES;
                                 break;
                             default:
                                 // Band types not listed here give a null section type.
                                 sectionType = null;
                                 break;
                         }
-                        MarketAdapter adapter = merchandizingFragment.adapter = new MarketAdapter(activity, sectionType);
+                        HomeFeedAdapter adapter = merchandizingFragment.adapter = new HomeFeedAdapter(activity, sectionType);
                         merchandizingFragment.recyclerView.setAdapter(adapter);
                         merchandizingFragment.loadBands();
                     }
@@ -1525,7 +1524,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             if (prompt.can_rate || prompt.ask_again_at == null) {
                 canShow = true;
             } else {
-                CoreApplication.instance.getAppPreferences().edit()
+                CoreApplication.instance.getWineListPreferences().edit()
                         .putLong("ask_again_at", NetPromoterPromptJob.netPromoterPrompt.ask_again_at.getTime()).apply();
                 canShow = false;
             }
