@@ -63,9 +63,9 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void inject(TopListsDetailsFragment topListsDetailsFragment) {
-    topListsDetailsFragment.tracker = applicationComponent.tracker.get();
-    topListsDetailsFragment.api = applicationComponent.api.get();
-    topListsDetailsFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    topListsDetailsFragment.tracker = applicationComponent.analytics.get();
+    topListsDetailsFragment.restApi = applicationComponent.api.get();
+    topListsDetailsFragment.preferences = applicationComponent.sharedPreferences.get();
   }
 
   @Override
@@ -105,13 +105,13 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   @Override
   public final void bindHomeFeed(HomeFeedFragment homeFeedFragment) {
     homeFeedFragment.eventBus = applicationComponent.eventBus.get();
-    homeFeedFragment.api = applicationComponent.api.get();
-    homeFeedFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    homeFeedFragment.restApi = applicationComponent.api.get();
+    homeFeedFragment.prefs = applicationComponent.sharedPreferences.get();
   }
 
   @Override
   public final void inject(QuantityPickerBottomSheetDialogFragment quantityPickerBottomSheetDialogFragment) {
-    quantityPickerBottomSheetDialogFragment.analytics = applicationComponent.analytics.get();
+    quantityPickerBottomSheetDialogFragment.analyticsContext = applicationComponent.config.get();
   }
 
   @Override
@@ -122,7 +122,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void inject(WineActionsFragment wineActionsFragment) {
-    wineActionsFragment.eventBus = applicationComponent.eventBus.get();
+    wineActionsFragment.eventBus = applicationComponent.notifier.get();
   }
 
   @Override
@@ -151,7 +151,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void injectFindFriendsFragment(FindFriendsFragment findFriendsFragment) {
-    findFriendsFragment.api = applicationComponent.api.get();
+    findFriendsFragment.restInterface = applicationComponent.api.get();
   }
 
   @Override
@@ -165,8 +165,8 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   @Override
   public final void injectBaseWineListFragment(BaseWineListFragment baseWineListFragment) {
     baseWineListFragment.eventBus = applicationComponent.eventBus.get();
-    baseWineListFragment.api = applicationComponent.api.get();
-    baseWineListFragment.tracker = applicationComponent.tracker.get();
+    baseWineListFragment.goRestInterface = applicationComponent.api.get();
+    baseWineListFragment.analytics = applicationComponent.tracker.get();
   }
 
   /**
@@ -196,10 +196,10 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void injectProfileFragment(ProfileFragment profileFragment) {
-    profileFragment.api = applicationComponent.api.get();
-    profileFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
-    profileFragment.analytics = applicationComponent.analytics.get();
-    profileFragment.eventBus = applicationComponent.eventBus.get();
+    profileFragment.goRestInterface = applicationComponent.api.get();
+    profileFragment.prefs = applicationComponent.sharedPreferences.get();
+    profileFragment.configStore = applicationComponent.config.get();
+    profileFragment.jobQueue = applicationComponent.eventBus.get();
     profileFragment.tracker = applicationComponent.tracker.get();
   }
 
@@ -266,7 +266,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
     shoppingCartFragment.featureFlags = applicationComponent.featureFlags.get();
     // analyticsTracker receives the tracker provider's value.
     shoppingCartFragment.analyticsTracker = applicationComponent.tracker.get();
-    shoppingCartFragment.api = applicationComponent.api.get();
+    shoppingCartFragment.restInterface = applicationComponent.api.get();
     shoppingCartFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
   }
 
