@@ -14,9 +14,9 @@ class AlternativesCallback(private val viewModel: VintageDetailsViewModel) : Use
     override fun onSuccess(result: ShopAlternativeUseCase.ShopAlternativeResult) {
         if (!result.vintages.isEmpty()) {
             result.vintages.size
-            viewModel.getViewStateLive().postValue(VintageDetailsViewModel.Companion.buildViewState(viewModel, BaseShopAlternative.UIState.ALTERNATE_VIEW, result))
+            viewModel.viewStateLive.postValue(viewModel.buildViewState(BaseShopAlternative.UIState.ALTERNATE_VIEW, result))
         } else {
-            viewModel.getViewStateLive().postValue(VintageDetailsViewModel.Companion.buildViewState(viewModel, BaseShopAlternative.UIState.ERROR, null))
+            viewModel.viewStateLive.postValue(viewModel.buildViewState(BaseShopAlternative.UIState.ERROR, null))
         }
     }
 
@@ -25,6 +25,6 @@ class AlternativesCallback(private val viewModel: VintageDetailsViewModel) : Use
      */
     override fun onError(throwable: Throwable) {
         throwable.message
-        viewModel.getViewStateLive().postValue(VintageDetailsViewModel.Companion.buildViewState(viewModel, BaseShopAlternative.UIState.ERROR, null))
+        viewModel.viewStateLive.postValue(viewModel.buildViewState(BaseShopAlternative.UIState.ERROR, null))
     }
 }

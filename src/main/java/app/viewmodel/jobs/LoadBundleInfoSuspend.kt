@@ -12,25 +12,25 @@ import reporting.ErrorReporter
  * the local vintage only when none was found.
  */
 suspend fun loadBundleInfoSuspend(viewModel: VintageDetailsViewModel) {
-    var localVintageModel = viewModel.getLocalVintageLive().value
-    var userVintageModel = viewModel.getUserVintageUpdates().value
+    var localVintageModel = viewModel.localVintageLive.value
+    var userVintageModel = viewModel.userVintageUpdates.value
 
     if (viewModel.savedStateHandle.contains("VINTAGE_ID")) {
         val vintageIdLong = viewModel.savedStateHandle.get<Long>("VINTAGE_ID")
 
         if (vintageIdLong != null) {
             val vintageId = vintageIdLong.toLong()
-            viewModel.getVintageIdLive().postValue(vintageId)
+            viewModel.vintageIdLive.postValue(vintageId)
             ErrorReporter.getInstance().setCustomKey(vintageId, "vintageId")
 
 
             //loadVintage from database
             localVintageModel = DatabaseHelper.getVintageDao2().load(vintageIdLong)
-            viewModel.getLocalVintageLive().postValue(localVintageModel)
+            viewModel.localVintageLive.postValue(localVintageModel)
 
             // The cached database copy is already posted; the network refresh follows on IO.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                loadVintage(false, viewModel, vintageId)
+                LoadVintageJob(false, viewModel, vintageId).execute()
             }
         }
     }
@@ -45,7 +45,7 @@ suspend fun loadBundleInfoSuspend(viewModel: VintageDetailsViewModel) {
             localVintageModel = userVintageModel.local_vintage
 
             if (localVintageModel != null) {
-                viewModel.getVintageIdLive().postValue(localVintageModel.id)
+                viewModel.vintageIdLive.postValue(localVintageModel.id)
             }
         }
 
@@ -56,8 +56,8 @@ suspend fun loadBundleInfoSuspend(viewModel: VintageDetailsViewModel) {
 
     // Posted last, so observers get the final values; with neither key present these repost the
     // existing LiveData values.
-    viewModel.getLocalVintageLive().postValue(localVintageModel)
-    viewModel.getUserVintageUpdates().postValue(userVintageModel)
+    viewModel.localVintageLive.postValue(localVintageModel)
+    viewModel.userVintageUpdates.postValue(userVintageModel)
 
-    viewModel.getVintageDetailsLive().postValue(localVintageModel)
+    viewModel.vintageDetailsLive.postValue(localVintageModel)
 }

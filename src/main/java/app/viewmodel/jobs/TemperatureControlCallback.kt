@@ -14,16 +14,16 @@ import retrofit2.Response
 class TemperatureControlCallback(private val viewModel: VintageDetailsViewModel) : Callback<TemperatureControlDeparture> {
     override fun onFailure(call: Call<TemperatureControlDeparture>, t: Throwable) {
         // The throwable's message may be null.
-        viewModel.backendResult.postValue(Result.Failure(t.message, t))
+        viewModel.temperatureControlLive.postValue(Result.Failure(t.message, t))
     }
 
     override fun onResponse(call: Call<TemperatureControlDeparture>, response: Response<TemperatureControlDeparture>) {
         val it = response.body()
         // A successful status with no body is treated as a failure.
         if (response.isSuccessful && it != null) {
-            viewModel.backendResult.postValue(Result.Success(it))
+            viewModel.temperatureControlLive.postValue(Result.Success(it))
         } else {
-            AppUtils.postError("Skipping! No response - getTemperatureControlDeparture", null, viewModel.backendResult)
+            AppUtils.postError("Skipping! No response - getTemperatureControlDeparture", null, viewModel.temperatureControlLive)
         }
     }
 }
