@@ -3,6 +3,10 @@ package com.soltator.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import com.soltator.CoreApplication;
+import dagger.hilt.EntryPoints;
+import di.AppComponent;
+import app.campaign2.PrefsHelper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -136,6 +140,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public int resultCount = 0;
     public boolean appBarExpanded = true;
     public SingleThreadExecutor pageLoader = new SingleThreadExecutor();
+    public PrefsHelper remoteConfig = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).prefsHelper();
     /**
      * Holds structure ranges the user has deselected, keyed by StructureDimension name, so that
      * selecting the same dimension again restores its last range instead of an empty one.
@@ -149,6 +154,12 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     @Override
+    /** The explore request: the extras of the launching intent (empty when there are none). */
+    public final Bundle getExploreArguments() {
+        Bundle extras = getIntent().getExtras();
+        return extras != null ? extras : new Bundle();
+    }
+
     public final int getSourceName() {
         return 9;
     }

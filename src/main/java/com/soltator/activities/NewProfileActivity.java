@@ -37,7 +37,7 @@ import account.DeviceIdProvider;
 import app.analytics.EventTracker;
 import app.analytics.EventTracker.EventName;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callbacks.ContinueListener;
 import app.campaign2.LocationListener;
@@ -119,7 +119,6 @@ import locale.LocaleProvider;
 
 import app.login.SocialLoginHelper;
 
-import network.Connectivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -472,7 +471,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // Unregisters the receiver added in init and drops the reference so it is not unregistered
         // twice.
         if (finishReceiver != null) {
-            BroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         }
         finishReceiver = null;
     }
@@ -481,7 +480,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // Marks this as registration step 2. goToNextScreen advances it to 4.
         prefs.edit().putInt("registration_step", 2).apply();
         userId = CoreApplication.getUserId();
-        BroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("finish"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("finish"));
         Bundle args = getExtrasBundle();
         loginEmail = args.getString("email");
         loginPassword = args.getString("password");
@@ -527,7 +526,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // Analytics and the default back handling run in both cases.
         if (!getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false)) {
             Intent intent = new Intent("goto_home_screen");
-            BroadcastManager.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             exitScreen();
         }
         Analytics.trackEvent(EventName.NEW_PROFILE_BUTTON_BACK);
@@ -727,7 +726,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 newFragment.show(ft, "notificationDialog");
                 return true;
             }
-            if (Connectivity.isOnline()) {
+            if (NetworkUtils.isOnline()) {
                 Analytics.trackEvent(EventName.NEW_PROFILE_BUTTON_DONE);
                 // There are three paths. An existing user id updates settings on the server. A
                 // login email plus password creates the account with them. Otherwise the account
@@ -972,11 +971,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             Analytics.aliasUser(CoreApplication.getUserId());
         }
         if (!TextUtils.isEmpty(facebookToken)) {
-            Analytics.setSignUpMethod(EventTracker.SignUpMethod.FACEBOOK);
+            Analytics.setSignUpMethod(EventTracker.SignInMethod.FACEBOOK);
         } else if (isGooglePlusUser()) {
-            Analytics.setSignUpMethod(EventTracker.SignUpMethod.GOOGLE);
+            Analytics.setSignUpMethod(EventTracker.SignInMethod.GOOGLE);
         } else {
-            Analytics.setSignUpMethod(EventTracker.SignUpMethod.EMAIL);
+            Analytics.setSignUpMethod(EventTracker.SignInMethod.EMAIL);
         }
         // The Twitter credentials are always null here, so this request is never sent
         if (!TextUtils.isEmpty(null) && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null)) {
