@@ -190,7 +190,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
         if (view.getId() == R.id.btnRetry) {
             if (NetworkUtils.isConnected()) {
                 searchWineFlipper.setDisplayedChild(1);
-                analytics.post(new RecommendationsRequest());
+                eventBus.addJobInBackground(new RecommendationsRequest());
             } else {
                 searchWineFlipper.setDisplayedChild(3);
                 retryButton.setOnClickListener(this);
@@ -359,7 +359,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
                 searchWineFlipper = (ViewFlipper) myWinesFlipper.findViewById(R.id.searchWine_flipper);
                 if (NetworkUtils.isConnected()) {
                     searchWineFlipper.setDisplayedChild(1);
-                    analytics.post(new RecommendationsRequest());
+                    eventBus.addJobInBackground(new RecommendationsRequest());
                 } else {
                     searchWineFlipper.setDisplayedChild(3);
                     retryButton.setOnClickListener(AllWinesStylesActivity.this);
