@@ -29,11 +29,13 @@ import app.views.binding.ProductShowcaseBinding;
 
 import app.viewmodel.jobs.ShowcaseViewModel;
 
-import app.campaign2.AppSession;
+import app.net.interceptors.SessionManager;
 import app.campaign2.DateFormatHelper;
-import app.campaign2.PromptType;
+import app.campaign2.FeatureFlag;
 import app.campaign2.PrefsHelper;
-import app.campaign2.SocialLoginManager;
+import dagger.hilt.EntryPoints;
+import di.AppComponent;
+import app.campaign2.SmartLockManager;
 
 import app.vintage.model.SocialLoginListener;
 
@@ -56,7 +58,7 @@ import retrofit2.HttpException;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.login.GuestLogin;
-import app.login.SocialLogin;
+import app.login.SocialLoginHelper;
 
 import network.NetworkUtils;
 import androidx.viewbinding.ViewBindings;
@@ -72,6 +74,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
     public ProductShowcaseBinding bindings;
     public ShowcaseViewModel viewModel;
+    public PrefsHelper remoteConfig = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).prefsHelper();
     /**
      * Set from the "try_us_out" extra in onCreate. The adapter uses it to pick the last slide
      * (true gives CreateAccountSlide), and the auth-options event sends its negation as "Social
@@ -97,7 +100,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                         // second part is kept and any later parts are dropped.
                         if (parts.length > 1 && parts[1] != null) {
                             Log.e("ProductShowcaseActivity", "the state is" + parts[1]);
-                            CoreApplication.instance.getSharedPrefs().edit().putString("facebook_state", parts[1]).apply();
+                            CoreApplication.instance.getWineListPreferences().edit().putString("facebook_state", parts[1]).apply();
                         }
                     }
                 } catch (Exception e) {
@@ -110,7 +113,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         if (success) {
             // The empty default makes a missing id fail the isEmpty check below and take the
             // failure path.
-            String userId = CoreApplication.instance.getSharedPrefs().getString("facebook_user_id", "");
+            String userId = CoreApplication.instance.getWineListPreferences().getString("facebook_user_id", "");
             String token;
             if (AccessToken.getCurrentAccessToken() != null) {
                 token = AccessToken.getCurrentAccessToken().getToken();
@@ -118,7 +121,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                 token = null;
             }
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
-                SocialLogin.loginWithFacebook(userId, token);
+                SocialLoginHelper.loginWithFacebook(userId, token);
             } else {
                 analytics.trackEvent(EventTracker.EventName.SHOWCASE_SOCIAL_FAILED);
                 showErrorMessage(getString(R.string.facebook_login_failed));
@@ -170,7 +173,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // A null or empty token shows the error and still runs the attempt-finished bookkeeping,
         // so the update stamps are written even on failure.
         if (!TextUtils.isEmpty(idToken)) {
-            SocialLogin.loginWithGoogle(idToken, accountName);
+            SocialLoginHelper.loginWithGoogle(idToken, accountName, null);
         } else {
             showErrorMessage(getResources().getString(R.string.google_error_msg));
             onLoginAttemptFinished();
@@ -183,8 +186,8 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
         // Subtracting 300000 ms stamps both update times 5 minutes before now.
-        CoreApplication.instance.getSharedPrefs().edit().putLong("badgesUpdatedTime", System.currentTimeMillis() - 300000L).apply();
-        CoreApplication.instance.getSharedPrefs().edit().putLong("rankUpdatedTime", System.currentTimeMillis() - 300000L).apply();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("badgesUpdatedTime", System.currentTimeMillis() - 300000L).apply();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("rankUpdatedTime", System.currentTimeMillis() - 300000L).apply();
         android.support.v4.media.b_2.n(CoreApplication.instance, "new_installation", true);
     }
 
@@ -214,7 +217,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // Every result goes to SocialLoginManager, whatever the request code. Only RESULT_OK for
         // requests 1, 2 or 11 closes this screen; 11 is the account-creation request started by
         // the email and create-account actions.
-        SocialLoginManager.getInstance().onActivityResult(requestCode, resultCode, intent);
+        SmartLockManager.getInstance().handleActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             if (requestCode == 1 || requestCode == 2 || requestCode == 11) {
                 finish();
@@ -227,7 +230,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         super.onBackPressed();
         // Resets the booleans stored under keys "0" to "3" to false before finishing.
         for (int i = 0; i < 4; i++) {
-            CoreApplication.instance.getSharedPrefs().edit().putBoolean(String.valueOf(i), false).apply();
+            CoreApplication.instance.getWineListPreferences().edit().putBoolean(String.valueOf(i), false).apply();
         }
         finish();
     }
@@ -264,7 +267,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                                 bindings = new ProductShowcaseBinding(rootLayout, bottomLayout, indicator, progressBar,
                                         rootLayout, haveAccountText, tryUsOutText, viewPager);
                                 setContentView(rootLayout);
-                                AppSession.getInstance();
+                                SessionManager.getInstance();
                                 viewModel = new ViewModelProvider(this).get(ShowcaseViewModel.class);
                                 getWindow().getDecorView().setSystemUiVisibility(
                                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -281,7 +284,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                                 ((CirclePageIndicator) bindings.indicator).setViewPager((ViewPager) bindings.viewPager);
                                 ((FrameLayout) bindings.progressBar).setVisibility(View.GONE);
                                 PrefsHelper remoteConfig = this.remoteConfig;
-                                PromptType worthTastingAgain = PromptType.worth_tasting_again;
+                                FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
                                 // Only the exact value "on" hides the text. INVISIBLE keeps its
                                 // space in the layout, and the click listener is still set below.
                                 if ("on".equals(remoteConfig.getString("sisu_unverified_users_removal"))) {
@@ -311,7 +314,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onGoogleClick() {
         if (NetworkUtils.isConnected()) {
-            SocialLoginManager.getInstance().signInWithGoogle(this, this);
+            SmartLockManager.getInstance().signIn(this, this);
             analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_GOOGLE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
