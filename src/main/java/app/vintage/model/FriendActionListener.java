@@ -1,0 +1,35 @@
+package app.vintage.model;
+
+import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import org.json.JSONObject;
+
+/**
+ * The Facebook friends screen's side of the friends list: a picked friend (the list's user
+ * selection), follows and unfollows, "follow all", syncing and the Facebook answers.
+ */
+public interface FriendActionListener extends UserSelectionListener {
+    @Override
+    default void onUserSelected(UserBackend user) {
+        onFriendSelected(user);
+    }
+
+    void onFriendSelected(UserBackend friend);
+
+    void addFollowed(Long friendId);
+
+    void onUnfollowed(Long friendId);
+
+    void showFollowAllDialog(int numFriends);
+
+    void onFacebookResult(JSONObject result, boolean isSuccessful);
+
+    void onDialogCancelled();
+
+    void onSyncRequested(int type);
+
+    void onFriendChanged(UsersFbFriends user);
+
+    void onRetryDismissed();
+}
