@@ -1,8 +1,10 @@
 package di;
 
+import app.analytics.EventTracker;
+
 /**
  * Entry point to the login repository.
  */
 public interface LoginEntryPoint {
-    LoginRepository loginRepository();
+    EventTracker loginRepository();
 }

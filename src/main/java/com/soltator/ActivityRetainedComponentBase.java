@@ -39,6 +39,7 @@ public abstract class ActivityRetainedComponentBase
         TweaksComponent,
         CampaignComponent,
         AnalyticsComponent,
+        di.LoginEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,

@@ -149,6 +149,7 @@ public final class ApplicationComponent extends ActivityRetainedComponentBase {
   @Override public JobManager getJobManager() { return jobManager.get(); }
   @Override public JobManager getEventBus() { return jobManager.get(); }
   @Override public EventTracker getEventTracker() { return tracker.get(); }
+  @Override public EventTracker loginRepository() { return tracker.get(); }
   @Override public EventTracker eventTracker() { return tracker.get(); }
   @Override public EventTracker getTracker() { return tracker.get(); }
   @Override public EventTracker tracker() { return tracker.get(); }

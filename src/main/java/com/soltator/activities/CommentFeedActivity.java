@@ -74,7 +74,7 @@ import app.campaign2.MentionAutocomplete;
 import app.campaign2.MentionHelper;
 import app.campaign2.OneShotFlag;
 import app.campaign2.RemoteConfigManager2;
-import helpers.TastingOption;
+import app.campaign2.FeatureFlag;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -372,7 +372,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      */
     public final boolean canReport() {
         RemoteConfigManager2 config = RemoteConfigManager2.getInstance();
-        TastingOption worthTastingAgain = TastingOption.worth_tasting_again;
+        FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         if (config.getLong("ugc_reporting") == 1L) {
             ActivityItemBase item = this.activityItem;
             if (item != null && (ActivityObjectType.story.equals(item.object_type)
@@ -508,7 +508,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                     @Override
                     public final void onResponse(Call<ReviewBackend> call, Response<ReviewBackend> response) {
                         if (response.isSuccessful()) {
-                            ReviewBackend reviewBackend = response.body;
+                            ReviewBackend reviewBackend = response.body();
                             if (reviewBackend.activity != null) {
                                 ReviewRepository.saveReview(reviewBackend, reviewBackend.user.getId(), null, false);
                                 CommentFeedActivity activity = CommentFeedActivity.this;
@@ -557,7 +557,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                     public final void onResponse(Call<ActivityItem> call, Response<ActivityItem> response) {
                         CommentFeedActivity.this.progressBar.hide();
                         if (response.isSuccessful()) {
-                            ActivityStore.save(response.body, null);
+                            ActivityStore.save(response.body(), null);
                             CommentFeedActivity.this.setupFeed();
                             return;
                         }
@@ -579,7 +579,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                                     CommentFeedActivity.this.progressBar.hide();
                                     if (userResponse.isSuccessful()) {
                                         // The user is stored before its visibility is checked.
-                                        User user = DeviceIdProvider.saveUser(userResponse.body);
+                                        User user = DeviceIdProvider.saveUser(userResponse.body());
                                         if (UserVisibility.authorized.equals(user.getVisibility())) {
                                             Intent intent4 = new Intent(CommentFeedActivity.this, UserProfileActivity.class);
                                             intent4.putExtra("arg_user_id", userId);

@@ -110,7 +110,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
 
                 if (response.isSuccessful()) {
 
-                    List<UserBackend> body = response.body;
+                    List<UserBackend> body = response.body();
 
                     // Replaces the whole friend list, so followers are counted against this
                     // response only.

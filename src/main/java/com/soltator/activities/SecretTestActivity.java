@@ -338,7 +338,7 @@ public class SecretTestActivity extends BaseActivity {
                                 @Override
                                 public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                                     if (response.isSuccessful()) {
-                                        final VintageBackend vintage = response.body;
+                                        final VintageBackend vintage = response.body();
                                         VintageImageUtils.saveVintage(vintage, false);
                                         final VintageDetailsLauncher vintageDetailsLauncher = new VintageDetailsLauncher(SecretTestActivity.this);
                                         vintageDetailsLauncher.setVintageId(vintage.getId());
@@ -365,7 +365,7 @@ public class SecretTestActivity extends BaseActivity {
                                 @Override
                                 public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                                     if (response.isSuccessful()) {
-                                        final VintageBackend vintage = response.body;
+                                        final VintageBackend vintage = response.body();
                                         VintageImageUtils.saveVintage(vintage, false);
                                         final VintageDetailsLauncher vintageDetailsLauncher = new VintageDetailsLauncher(SecretTestActivity.this);
                                         vintageDetailsLauncher.setVintageId(vintage.getId());

@@ -28,7 +28,7 @@ public final class UserFetchCallback implements Callback<UserBackend> {
             // Must be set before onLoginSuccess, which reads mergeFlag to decide whether to wipe
             // local data.
             mergeCallback.activity.mergeFlag = mergeCallback.merge;
-            UserBackend userBackend = response.body;
+            UserBackend userBackend = response.body();
             if (userBackend.getId() > 0) {
                 mergeCallback.activity.onLoginSuccess(userBackend);
                 OnboardingStep.enabled = false;

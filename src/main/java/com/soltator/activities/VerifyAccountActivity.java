@@ -30,7 +30,6 @@ import com.soltator.dialogfragments.MergeAccountDialogFragment;
 import com.soltator.views.ViewUtils;
 
 import di.LoginEntryPoint;
-import di.LoginRepository;
 
 import events.FeedHost;
 import events.MerchantAvailabilityCallback;
@@ -120,7 +119,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
             needsMerge = false;
             signInInProgress = true;
             mergeWithExisting = mergeWithExistingUser;
-            LoginRepository loginRepository = ((LoginEntryPoint) EntryPoints.get(CoreApplication.instance, LoginEntryPoint.class)).loginRepository();
+            EventTracker loginRepository = ((LoginEntryPoint) EntryPoints.get(CoreApplication.instance, LoginEntryPoint.class)).loginRepository();
             new EmailTokenRefreshThread(email, password, loginRepository).start();
         }
     }

@@ -61,7 +61,7 @@ public class EditorialArticleViewModel extends ViewModel {
                 // a failed conditionCheck then calls the callback if there is one, and otherwise
                 // posts FAILED after this.
                 EditorialArticleViewModel.this.loadState.postValue(WorkState.SUCCESSFUL);
-                ContentWidget contentWidget = !response.isSuccessful() ? null : response.body;
+                ContentWidget contentWidget = !response.isSuccessful() ? null : response.body();
                 if (contentWidget == null || !contentWidget.conditionCheck(EditorialArticleViewModel.this.config, EditorialArticleViewModel.this.prefs)) {
                     if (callback != null) {
                         callback.onFailure();

@@ -85,7 +85,7 @@ public class RankViewModel extends ViewModel {
                 // value.
                 if (response.isSuccessful()) {
                     topLoadState.postValue(WorkState.SUCCESSFUL);
-                    topRanks.postValue(response.body);
+                    topRanks.postValue(response.body());
                 } else {
                     topLoadState.postValue(WorkState.FAILED);
                 }
@@ -109,7 +109,7 @@ public class RankViewModel extends ViewModel {
             @Override
             public void onResponse(Call<Ranks> call, Response<Ranks> response) {
                 if (response.isSuccessful()) {
-                    Ranks body = response.body;
+                    Ranks body = response.body();
                     friendsLoadState.postValue(WorkState.SUCCESSFUL);
                     friendsRanks.postValue(body);
                 } else {

@@ -1,0 +1,5 @@
+package app.vintage.model;
+
+/** Marks the activity that hosts the rating sheet; the sheet requires such a host. */
+public interface DecimalRatingCallback {
+}
