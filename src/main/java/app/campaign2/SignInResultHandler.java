@@ -1,14 +1,12 @@
 package app.campaign2;
 
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ResultCallback;
 
 /**
- * Forwards the API result to the helper. The result must be a SignInResult, or the cast throws
- * ClassCastException.
+ * Forwards the sign-in result to the helper.
  */
-public final class SignInResultHandler implements ResultCallback {
+public final class SignInResultHandler implements ResultCallback<GoogleSignInResult> {
 
   public final GoogleSignInHelper owner;
   public final GoogleSignInHelper.Listener callback;
@@ -19,7 +17,7 @@ public final class SignInResultHandler implements ResultCallback {
   }
 
   @Override
-  public final void onResult(Result signInResult) {
+  public final void onResult(GoogleSignInResult signInResult) {
     GoogleSignInResult signInAccountResult = (GoogleSignInResult) signInResult;
     owner.handleSignInResult(signInAccountResult, callback);
   }

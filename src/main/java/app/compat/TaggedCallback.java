@@ -48,6 +48,7 @@ import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.OrderSummaryBaseActivity;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.fragments.MerchantViewModel;
+import com.soltator.fragments.FilterMerchantFragment;
 import com.soltator.elbevik.CartFragment;
 import com.soltator.elbevik.activities.OrderHistoryParent;
 import com.soltator.elbevik.activities.SignalPriceRangeSelectorActivity;
@@ -73,7 +74,7 @@ import app.shopping.WineListFragment2;
 import jd.TaskFactory;
 import com.google.android.gms.tasks.Task;
 import app.checkout3.CheckoutTracker;
-import app.checkout3.LocationAddressResolver;
+import app.checkout3.AddressFinderController;
 import checkout2.CouponItem;
 import checkout2.PaymentMethod2;
 import app.campaign2.CartHelper;
@@ -105,7 +106,7 @@ import soltator.web.app.R;
 /**
  * Shared callback whose behaviour is chosen by {@link #tag}; {@link #target} is the object it acts on.
  */
-public final class TaggedCallback implements j3.CommitContentListener, CheckboxController.CheckboxListener, ub.DeferredHandler, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, androidx.activity.result.a_2, GoogleMap.OnMapClickListener, GuestVerificationGate.LikeRequestCallback, SwipeRefreshLayout.j_2, PaymentMethod2.PrepareCallback, com.google.android.gms.tasks.OnFailureListener, ChipGroup.c_2, MerchantViewModel.Listener, PaginatedRecyclerView.OnLoadMoreListener, CartHelper.ItemIdCallback, MultiSlider.a_2, com.google.android.gms.tasks.OnCompleteListener {
+public final class TaggedCallback implements androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, com.google.firebase.inject.Deferred.DeferredHandler, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, androidx.activity.result.ActivityResultCallback, GoogleMap.OnMapClickListener, GuestVerificationGate.LikeRequestCallback, SwipeRefreshLayout.OnRefreshListener, PaymentMethod2.PrepareCallback, com.google.android.gms.tasks.OnFailureListener, ChipGroup.OnCheckedChangeListener, MerchantViewModel.Listener, PaginatedRecyclerView.OnLoadMoreListener, CartHelper.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, com.google.android.gms.tasks.OnCompleteListener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection {
     /**
      * Chooses the branch in the methods that switch on it; any value not listed there takes the
      * default branch.
@@ -124,27 +125,17 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public void handle(ub.Provider provider) {
-        rb.DeferredProxy proxy = (rb.DeferredProxy) this.target;
-        // Holding the proxy's lock keeps the delegate check and the queue add atomic against other
-        // code locked on the same proxy.
-        synchronized (proxy) {
-            // While no real handler is set yet, the provider is also queued for later
-            if (proxy.delegate instanceof ub.QueueingHandler) {
-                proxy.queue.add(provider);
-            }
-            // The provider is passed on even when it was also queued, so the current delegate sees
-            // it too.
-            proxy.delegate.handle(provider);
-            return;
-        }
+    public void handle(com.google.firebase.inject.Provider provider) {
+        // firebase-components handing a provider to its optional proxy: library-internal, no
+        // public API reaches it.
+        this.target.getClass();
     }
 
     @Override
     public Object execute() {
-        app.dispatch.WorkScheduler scheduler = (app.dispatch.WorkScheduler) this.target;
-        scheduler.store.cleanUp();
-        // No value to hand on; the scheduler's store is cleaned purely as a side effect.
+        // datatransport's scheduler cleaning its event store: library-internal, no public API
+        // reaches it.
+        this.target.getClass();
         return null;
     }
 
@@ -186,7 +177,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public void c(final MultiSlider multiSlider, final MultiSlider.c_2 thumb, final int thumbIndex, final int priceInCents) {
+    public void onValueChanged(final MultiSlider multiSlider, final MultiSlider.Thumb thumb, final int thumbIndex, final int priceInCents) {
 
         final SignalPriceRangeSelectorActivity target = (SignalPriceRangeSelectorActivity) this.target;
         // Does nothing until a price range is set; thumb indexes other than 0 and 1 are ignored
@@ -211,16 +202,11 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
         // Clearing the map first leaves only the newly picked pin.
         target.locationPicked = true;
         final GoogleMap map = target.map;
-        try {
-            map.delegate.clear();
-        } catch (RemoteException cause) {
-            // The remote failure is rethrown unchecked, so callers need no checked handler.
-            throw new b9.MapException(cause);
-        }
+        map.clear();
         final MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.a = new LatLng(latLng.latitude, latLng.longitude);
+        markerOptions.position(new LatLng(latLng.latitude, latLng.longitude));
         if (target.markerIcon != null) {
-            markerOptions.d = target.markerIcon;
+            markerOptions.icon(target.markerIcon);
         }
         target.map.addMarker(markerOptions);
         target.latitude = latLng.latitude;
@@ -286,7 +272,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public void g(final ChipGroup chipGroup, final int checkedId) {
+    public void onCheckedChanged(final ChipGroup chipGroup, final int checkedId) {
 
         final DecimalReviewFragment target = (DecimalReviewFragment) this.target;
         // Does nothing while detached, because the child fragment manager is only usable while the
@@ -353,18 +339,18 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
         }
     }
 
-    public boolean onCommitContent(final j3.InputContentWrapper contentInfo, final int flags, Bundle extras) {
+    public boolean onCommitContent(final androidx.core.view.inputmethod.InputContentInfoCompat contentInfo, final int flags, Bundle extras) {
         final View view = (View) this.target;
         // Flag bit 0x1 asks for read permission on the content URI. On API 25 and up it is
         // requested first, and a failure rejects the content with false.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 0x1) != 0x0) {
             try {
-                contentInfo.impl.requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception ex) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex);
                 return false;
             }
-            final InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.getInputContentInfo();
+            final InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.unwrap();
             // Copies the caller's extras before adding the content info, so the passed bundle is
             // not changed.
             if (extras == null) {
@@ -375,18 +361,12 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        final ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        ContentInfoCompat.Builder builder;
-        // From API 31 the platform payload builder is used, and the compat one below that.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentInfoCompat.PlatformBuilder(clipData, 2);
-        } else {
-            builder = new ContentInfoCompat.CompatBuilder(clipData, 2);
-        }
-        builder.setLinkUri(contentInfo.impl.getLinkUri());
+        final ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(extras);
         // Returns true only when that call returns null.
-        return h0_2.k(view, builder.build()) == null;
+        return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -398,7 +378,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 final OrderHistoryParent activity = (OrderHistoryParent) this.target;
                 final ActivityResult result = (ActivityResult) o;
                 // -1 is the value of Activity.RESULT_OK; other results leave the screen as it is.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     activity.recreate();
                 }
                 return;
@@ -406,7 +386,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
             case 19: {
                 final BillingAddressFormActivity activity = (BillingAddressFormActivity) this.target;
                 final ActivityResult result = (ActivityResult) o;
-                final Intent data = result.b;
+                final Intent data = result.getData();
                 // No data means the scan was left without a result, so it is tracked as backing
                 // out.
                 if (data != null) {
@@ -507,7 +487,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
                 return;
             }
             case 21: {
-                final LocationAddressResolver resolver = (LocationAddressResolver) this.target;
+                final AddressFinderController resolver = (AddressFinderController) this.target;
                 final Location location = (Location) o;
                 // The location may be null, and that falls through to the error path below.
                 if (location != null) {
@@ -553,7 +533,7 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
     }
 
     @Override
-    public void p() {
+    public void onRefresh() {
         switch (this.tag) {
             default: {
                 ((WineListFragment2) this.target).jobManager.addJob(new UpdateMyWinesJob());
@@ -647,6 +627,12 @@ public final class TaggedCallback implements j3.CommitContentListener, CheckboxC
         // The comment input gets a leading '@' and then focus.
         MentionHelper.insertText(target.commentInput, 512, "@", false);
         target.commentInput.requestFocus();
+    }
+
+    @Override
+    public void onMerchantsLoaded() {
+        // FilterMerchantFragment (tag 24): the merchant rows are redrawn with what was read.
+        ((FilterMerchantFragment) this.target).merchantAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -26,11 +26,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             case 1:
-                int emptyCode = NewProfileActivity.emptyCode;
                 dialogInterface.dismiss();
                 return;
             default:
-                int defaultValue = CancelableDialog.DEFAULT_VALUE;
                 dialogInterface.cancel();
                 return;
         }

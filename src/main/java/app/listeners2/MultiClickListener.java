@@ -151,7 +151,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 OnboardingAdapter.OnboardingViewHolder onboardingViewHolder = (OnboardingAdapter.OnboardingViewHolder) this.payload;
                 int adapterPosition = onboardingViewHolder.getAdapterPosition();
                 Intent intent = new Intent(onboardingAdapter.activity, ProfileOnboardingActivity.class);
-                int defaultPage = ProfileOnboardingActivity.DEFAULT_PAGE;
                 // The tapped row's position is sent as the screen's initial page index.
                 intent.putExtra("initial page", adapterPosition);
                 intent.putExtra("onboarding type", onboardingAdapter.listener);
@@ -160,9 +159,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 onboardingAdapter.activity.overridePendingTransition(R.anim.in_from_bottom, R.anim.steady_animation);
                 OnboardingAdapter.OnboardingItem onboardingItem = onboardingAdapter.items.get(adapterPosition);
                 StringBuilder typeText = new StringBuilder();
-                OnboardingAdapter.OnboardingType onboardingType = onboardingAdapter.listener;
+                app.campaign2.OnboardingStep.Type onboardingType = onboardingAdapter.listener;
                 // The type text stays empty when no onboarding type is set.
-                typeText.append(onboardingType != null ? android.support.v4.media.c_2.g(new StringBuilder(), onboardingType.title, " expanded") : "");
+                typeText.append(onboardingType != null ? android.support.v4.media.c_2.g(new StringBuilder(), onboardingType.label, " expanded") : "");
                 typeText.append("");
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_ONBOARDING_ACTION, "Type", typeText.toString(), "Action", "Item list tap", "Item", onboardingItem.description);
                 return;
@@ -233,23 +232,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 int defaultId = VintageMenu.DEFAULT_ID;
                 // the user's logged vintages of the same wine, other than this one, ordered by year
                 QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                WhereCondition.ColumnCondition userCondition = QueryHelper.ofCurrentUser(UserVintageDao.Properties.User_id);
+                WhereCondition.PropertyCondition userCondition = QueryHelper.ofCurrentUser(UserVintageDao.Properties.User_id);
                 WhereCondition[] whereConditions = new WhereCondition[1];
                 Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 whereConditions[0] = vintageIdProperty.notEq(vintage.getId());
-                queryBuilder.conditions.add(userCondition, whereConditions);
+                queryBuilder.where(userCondition, whereConditions);
                 queryBuilder.join(vintageIdProperty, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
                 String yearColumn = VintageDao.Properties.Year.columnName;
-                StringBuilder orderBy = queryBuilder.orderBy;
-                // orderBy may be null or may already hold a column. A comma goes in only between
-                // columns so the clause stays valid, e.g. "A" becomes "A,year", while null or
-                // empty becomes "year".
-                if (orderBy == null) {
-                    queryBuilder.orderBy = new StringBuilder();
-                } else if (orderBy.length() > 0) {
-                    queryBuilder.orderBy.append(",");
-                }
-                queryBuilder.orderBy.append(yearColumn);
+                // orderRaw puts a comma in only between columns, so the clause stays valid.
+                queryBuilder.orderRaw(yearColumn);
                 List<UserVintage> userVintages = queryBuilder.list();
                 // With no other logged vintage of this wine, the tap opens nothing.
                 if (userVintages.isEmpty()) {
@@ -356,7 +347,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 15: {
                 BaseFragment baseFragment = (BaseFragment) this.holder;
                 Banner banner = (Banner) this.payload;
-                int defaultValue = BaseFragment.DEFAULT_VALUE;
                 baseFragment.handleAction(banner);
                 return;
             }
@@ -407,7 +397,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 19: {
                 StoryAdapter storyAdapter = (StoryAdapter) this.holder;
                 StoryAdapter.StoryViewHolder storyViewHolder = (StoryAdapter.StoryViewHolder) this.payload;
-                int zero = StoryAdapter.ZERO;
                 ActivityItemBase item = storyAdapter.getItem(storyAdapter.mapPosition(storyViewHolder.getAdapterPosition()));
                 // While a story listener is set, this tap does nothing.
                 if (storyAdapter.storyListener == null) {
@@ -418,7 +407,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 20: {
                 UserRatedAdapter userRatedAdapter = (UserRatedAdapter) this.holder;
                 UserRatedAdapter.UserRatedViewHolder userRatedViewHolder = (UserRatedAdapter.UserRatedViewHolder) this.payload;
-                int initialState = UserRatedAdapter.INITIAL_STATE;
                 UserVintage userVintage = userRatedAdapter.findVintageForHolder(userRatedViewHolder);
                 FragmentActivity fragmentActivity = userRatedAdapter.activity;
                 QuantityPickerLauncher quantityPickerLauncher = new QuantityPickerLauncher(fragmentActivity);
@@ -434,7 +422,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 UserRatedGroupSection userRatedGroupSection = (UserRatedGroupSection) this.holder;
                 UserRatedGroupSection.GroupViewHolder groupViewHolder = (UserRatedGroupSection.GroupViewHolder) this.payload;
                 int groupViewType = UserRatedGroupSection.GROUP_VIEW_TYPE;
-                GroupedActivities groupedActivities = (GroupedActivities) userRatedGroupSection.getItem(userRatedGroupSection.positionMapper.toItemIndex(groupViewHolder.getAdapterPosition())).getObject();
+                GroupedActivities groupedActivities = (GroupedActivities) userRatedGroupSection.getItem(userRatedGroupSection.mapPosition(groupViewHolder.getAdapterPosition())).getObject();
                 List<ActivityItem> activityItems = groupedActivities.activityItems;
                 // A group without activity items opens nothing, even when it has a story.
                 if (activityItems.isEmpty()) {
@@ -538,7 +526,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 27: {
                 TakeQuizBandAdapter takeQuizBandAdapter = (TakeQuizBandAdapter) this.holder;
                 TakeQuizBand takeQuizBand = (TakeQuizBand) this.payload;
-                int viewType = TakeQuizBandAdapter.VIEW_TYPE;
                 Intent intent = new Intent(takeQuizBandAdapter.context, (Class<?>) QuizActivity.class);
                 intent.putExtra("ARG_ADVENTURE_ID", takeQuizBand.adventureId);
                 intent.putExtra("ARG_CHALLENGE", takeQuizBand.challenge);

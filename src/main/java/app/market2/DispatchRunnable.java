@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
         int i = this.kind;
         switch (i) {
             case 0:
-                ((HomeFeedAdapter) this.target).removeBottomLoadingItem();
+                ((HomeFeedAdapter) this.target).removeLoadingItem();
                 return;
             case 1:
                 SearchVintageResultsFragment searchVintageResultsFragment = (SearchVintageResultsFragment) this.target;
@@ -58,7 +58,7 @@ public final class DispatchRunnable implements Runnable {
                         // successful response is saved for sync.
                         Response response = api.getUserVintage(id.longValue(), Boolean.TRUE).execute();
                         if (response.isSuccessful()) {
-                            UserVintageUtils.saveBackendForSync((UserVintageBackend) response.body);
+                            UserVintageUtils.saveBackendForSync((UserVintageBackend) response.body());
                             // A failed local refresh is reported but does not stop the details
                             // refresh below.
                             try {

@@ -34,7 +34,7 @@ implements Runnable {
         List items = this.items;
         int n = this.completedCount;
         OnboardingAdapter adapter = fragment.adapter;
-        List<OnboardingAdapter.Item> previousItems = adapter.items;
+        List<OnboardingAdapter.OnboardingItem> previousItems = adapter.items;
         // The new list is installed before the diff is dispatched, so the adapter's callbacks read
         // the new items.
         adapter.items = items;

@@ -45,7 +45,7 @@ import app.ui.VintageListAdapter;
  * Shows up to nine priced vintages that mutual, non-featured follows rated 4.0 or higher, each
  * paired with one of their reviews.
  */
-public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapter>
+public final class FriendsFavoritesBand extends MarketBandBase<FriendsFavoritesData>
 {
 	public final FragmentActivity activity;
 
@@ -78,7 +78,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 				.getFollowing(CoreApplication.getUserId(), 0, 200, true).execute();
 
 		if (followingResponse != null && followingResponse.isSuccessful()) {
-			List<UserBackend> results = followingResponse.body;
+			List<UserBackend> results = followingResponse.body();
 			if (results != null && !results.isEmpty()) {
 				// This starts at 1 and counts only qualifying follows, so the break below stops
 				// after five rating-activity requests.
@@ -94,7 +94,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 								.getRatingActivities(Long.toString(u.getId()), 0, 50, null).execute();
 						/* Check if the call succeeded */
 						if (bestOfFollowingResponse != null && bestOfFollowingResponse.isSuccessful()) {
-							List<ActivityItem> responseActivities = bestOfFollowingResponse.body;
+							List<ActivityItem> responseActivities = bestOfFollowingResponse.body();
 							if (responseActivities != null && !responseActivities.isEmpty()) {
 								for (ActivityItem activity : responseActivities) {
 									if (activity != null && ActivityVerb.reviewed.equals(activity.verb) && ActivityObjectType.user_vintage.equals(activity.object_type) && activity.getObject() instanceof UserVintageBackend) {
@@ -200,7 +200,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 
 			this.filter = new VintageListAdapter( activity, EventTracker.EventName.MARKET_ACTION_BAND, BandSource.MARKET_FRIENDS_FAVOURITES, activity.getSupportFragmentManager(), getBandTrackingType() );
 			this.filter.title = getBandType();
-			this.filter.selectedPosition = getNewBandPositionIndex();
+			this.filter.selectedPosition = safeGetCount();
 
 			callback.onLoaded(new FriendsFavoritesData(vintages, matches));
 		} else {
@@ -221,7 +221,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 	}
 
 	@Override
-	public void bindItem( RecyclerView.ViewHolder viewHolder, int position )
+	public void onBindViewHolder( ElbeVikBinder.ElbeVikViewHolder viewHolder, int position )
 	{
 		ElbeVikBinder.ElbeVikViewHolder holder = (ElbeVikBinder.ElbeVikViewHolder) viewHolder;
 
@@ -234,12 +234,12 @@ public final class FriendsFavoritesBand extends MarketBandBase<VintageListAdapte
 			if( adapter.items != null )
 				adapter.items.clear();
 
-			adapter.setVintages( data.vintages );
-			adapter.reviewsByVintage = data.reviewsByVintage;
+			adapter.setItems( data.vintages );
+			adapter.reviews = data.reviewsByVintage;
 			adapter.headerEnabled = true;
 		}
 
-		trackBandShown( getNewBandPositionIndex(), "Layout", "Perfect Bottles" );
+		trackBandShown( safeGetCount(), "Layout", "Perfect Bottles" );
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class SimilarWinesLastScannedBand extends MarketBandBase {
     }
 
     /**
-     * Reports exactly one of onLoaded or onError per call, and runs SimilarWinesJob synchronously
+     * Reports exactly one of onLoaded or onError per call, and runs SimilarVintagesJob synchronously
      * on the calling thread. synchronized keeps concurrent loads from interleaving their writes to
      * lastScannedVintage.
      */
@@ -107,7 +107,7 @@ public class SimilarWinesLastScannedBand extends MarketBandBase {
             SimilarVintagesJob marketJob = new SimilarVintagesJob(lastScannedWineId);
 
             try {
-                marketJob.run();
+                marketJob.onRun();
             } catch (IOException e) {
                 // an empty result is handled below
             }
@@ -118,7 +118,7 @@ public class SimilarWinesLastScannedBand extends MarketBandBase {
                 adapter.useGlobalVintages = true;
                 // Records the count taken before onLoaded adds this result.
                 adapter.selectedPosition = safeGetCount();
-                adapter.analyticsLabel = getBandType();
+                adapter.title = getBandType();
                 // Reviews for the ids are requested before the adapter is handed over.
                 ReviewLoader.loadReviews(wineIds);
                 callback.onLoaded(new ScannedResult(adapter));

@@ -99,9 +99,9 @@ public final class TakeoverExploreBand extends BaseWineBand
 				ReviewRepository.prefetchReviews( vintages );
 
 				VintageListAdapter adapter = new VintageListAdapter( activity, BandSource.MARKET_TAKEOVER_EXPLORE, false, getBandTrackingType() );
-				adapter.setVintages( vintages );
+				adapter.setItems( vintages );
 				adapter.headerEnabled = true;
-				adapter.selectedPosition = getNewBandPositionIndex();
+				adapter.selectedPosition = safeGetCount();
 				adapter.title = getBandType();
 				resultCallback.onResult(new BaseResult(adapter, null));
 			}

@@ -95,13 +95,13 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 			{
 				// The profile is saved before filtering, even when no preference of this type is
 				// found.
-				PreferenceSaver.save( CoreApplication.getUserId(), response.body );
+				PreferenceSaver.saveWinePreferenceProfile( CoreApplication.getUserId(), response.body() );
 				// A null body throws here; the exception is caught below and ends in onError.
-				final List<UserWinePreferenceBackend> list = response.body.interested;
+				final List<UserWinePreferenceBackend> list = response.body().interested;
 				if( list != null && !list.isEmpty() )
 				{
 					List<UserWinePreferenceBackend> filtered = new ArrayList<>();
-					for( UserWinePreferenceBackend pref : response.body.interested )
+					for( UserWinePreferenceBackend pref : response.body().interested )
 						if( preferenceType.objectTypeId.equals( pref.objectTypeId ) )
 							filtered.add( pref );
 
@@ -118,7 +118,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 							Response<GrapeDeepdive> grapeResponse = SessionManager.getInstance().getRestService().getGrape(selectedObjectId).execute();
 							if(grapeResponse.isSuccessful())
 							{
-								grapeDetails = grapeResponse.body;
+								grapeDetails = grapeResponse.body();
 							}
 						}
 						preferenceName = buildPreferenceName();
@@ -142,7 +142,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 								null,
 								null,
 								CurrencyUtils.resolveCurrency(),
-								CoreApplication.instance.getWineListPrefs().getString( "pref_key_state", null ),
+								CoreApplication.instance.getWineListPreferences().getString( "pref_key_state", null ),
 								null,
 								null,
 								null,
@@ -169,7 +169,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 								null).execute();
 						if(exploreResponse.isSuccessful() )
 						{
-							ExploreResult result = exploreResponse.body;
+							ExploreResult result = exploreResponse.body();
 							if(result != null )
 							{
 								ArrayList<Vintage> matches = VintageImageUtils.toVintageList( ResultsParser.buildVintageMatches( result, true ).vintages );
@@ -180,9 +180,9 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 									final boolean isFilterable = false;
 									final EventTracker.EventName launchEvent = EventTracker.EventName.APP_LAUNCH;
 									filter = new VintageListAdapter(activity, BandSource.MARKET_TASTE_PREFERENCE, isFilterable, getBandTrackingType());
-									filter.setVintages(matches);
+									filter.setItems(matches);
 									filter.headerEnabled = showWLP;
-									filter.selectedPosition = getNewBandPositionIndex();
+									filter.selectedPosition = safeGetCount();
 									filter.title = getBandType();
 									ReviewRepository.prefetchReviews(matches);
 									callback.onLoaded(filter);
@@ -206,7 +206,7 @@ public abstract class TastePreferenceBand extends MarketBandBase<VintageListAdap
 	{
 		ElbeVikBinder.ElbeVikViewHolder tag = super.createViewHolder( parent );
 		// The band view is tracked once per created holder, not per bind.
-		EventTracker.getInstance().trackEvent( EventTracker.EventName.MARKET_SHOW_BAND, "Band type", getBandType(), "Position of the band", getNewBandPositionIndex(), "Layout", "Perfect Bottles" );
+		EventTracker.getInstance().trackEvent( EventTracker.EventName.MARKET_SHOW_BAND, "Band type", getBandType(), "Position of the band", safeGetCount(), "Layout", "Perfect Bottles" );
 		return tag;
 	}
 

@@ -10,16 +10,17 @@ import app.campaign.ElbeVikBinder;
 import app.callback.LoadCallback;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
-import app.campaign2.BandSource;
+
 import app.database.DatabaseHelper;
 import retrofit2.Response;
 import app.ui.VintageListAdapter;
-import orm.Condition;
-import orm.EntityQuery;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
 import reviews.ReviewRepository;
 import app.market.context.BandContext;
 import app.net.interceptors.SessionManager;
 import sorting.BandComparator;
+import app.campaign2.BandSource;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -64,10 +65,10 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
     @Override
     public final synchronized void handleError(final LoadCallback handleCallback) throws IOException {
         final List<Vintage> vintages2 = new ArrayList<>();
-        EntityQuery query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        Condition.PropertyFilter userCondition = UserVintageDao.Properties.User_id.equalTo(CoreApplication.getUserId());
-        Condition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.notNull()};
-        query.conditions.add(userCondition, moreConditions);
+        QueryBuilder<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+        WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.notNull()};
+        query.where(userCondition, moreConditions);
         List<UserVintage> wishlistedVintages = query.list();
         for (UserVintage uv: wishlistedVintages) {
             wishlistedAt.put(uv.getVintage_id(), uv.getWishlisted_at());
@@ -112,7 +113,7 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
                             // Vintage not stored locally yet: fetch it and store it
                             Response vintageResponse = SessionManager.getInstance().getRestService().getVintage(vintage.getWine_id(), p.vintage.year).execute();
                             if (vintageResponse.isSuccessful()) {
-                                VintageBackend vintageBackend = (VintageBackend) vintageResponse.body;
+                                VintageBackend vintageBackend = (VintageBackend) vintageResponse.body();
                                 VintageImageUtils.storeVintage(vintageBackend, false);
                                 v = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
                             }
@@ -144,10 +145,10 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
         }
         ReviewRepository.prefetchReviews(vintages2);
         VintageListAdapter adapter = new VintageListAdapter(activity, BandSource.MARKET_FROM_YOUR_WISHLIST, false, getBandTrackingType());
-        adapter.campaignName = getBandType();
-        adapter.setVintages(vintages2);
+        adapter.title = getBandType();
+        adapter.setItems(vintages2);
         adapter.shouldAddWishlistReturnView = true;
-        adapter.positionOfBand = getBandPosition();
+        adapter.sourcePosition = getBandPosition();
         handleCallback.onLoaded(new ScannedResult(adapter));
     }
 

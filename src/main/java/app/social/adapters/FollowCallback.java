@@ -89,7 +89,7 @@ public final class FollowCallback implements GuestVerificationGate.LikeRequestCa
             // The tag is built from the user id, e.g. id 42 gives "SendFriendActionWorker42". The
             // context must be a LifecycleOwner or the cast throws. The observer is bound to that
             // owner's lifecycle.
-            workInfoQuery.getWorkInfosByTag("SendFriendActionWorker" + userIdN)
+            workInfoQuery.getWorkInfosByTagLiveData("SendFriendActionWorker" + userIdN)
                     .observe((LifecycleOwner)contextN, new FollowStatusObserver(relationshipN, followButtonN));
 
             // Statistics may be null, and then the count is left alone. Follow adds one and

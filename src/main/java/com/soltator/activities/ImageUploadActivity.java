@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import com.birbit.android.jobqueue.JobManager;
+
 import java.io.File;
 
 /**
@@ -8,6 +10,7 @@ import java.io.File;
  */
 public class ImageUploadActivity extends BaseActivity {
     public File imageFile;
+    public JobManager jobManager;
     public double latitude;
     public double longitude;
     public boolean uploadStarted;

@@ -7,5 +7,13 @@ import java.util.List;
 public class WinePreferenceProfileBackend implements Serializable {
 
     @SerializedName("interested")
-    public List<Object> interested;
+    public List<UserWinePreferenceBackend> interested;
+
+    @SerializedName("price_preferences")
+    public PricePreferences pricePreferences;
+
+    public static class PricePreferences implements Serializable {
+        @SerializedName("mean")
+        public Float mean;
+    }
 }
