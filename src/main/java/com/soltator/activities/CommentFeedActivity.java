@@ -508,7 +508,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                     @Override
                     public final void onResponse(Call<ReviewBackend> call, Response<ReviewBackend> response) {
                         if (response.isSuccessful()) {
-                            ReviewBackend reviewBackend = response.body;
+                            ReviewBackend reviewBackend = response.body();
                             if (reviewBackend.activity != null) {
                                 ReviewRepository.saveReview(reviewBackend, reviewBackend.user.getId(), null, false);
                                 CommentFeedActivity activity = CommentFeedActivity.this;
@@ -557,7 +557,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                     public final void onResponse(Call<ActivityItem> call, Response<ActivityItem> response) {
                         CommentFeedActivity.this.progressBar.hide();
                         if (response.isSuccessful()) {
-                            ActivityStore.save(response.body, null);
+                            ActivityStore.save(response.body(), null);
                             CommentFeedActivity.this.setupFeed();
                             return;
                         }
@@ -579,7 +579,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                                     CommentFeedActivity.this.progressBar.hide();
                                     if (userResponse.isSuccessful()) {
                                         // The user is stored before its visibility is checked.
-                                        User user = DeviceIdProvider.saveUser(userResponse.body);
+                                        User user = DeviceIdProvider.saveUser(userResponse.body());
                                         if (UserVisibility.authorized.equals(user.getVisibility())) {
                                             Intent intent4 = new Intent(CommentFeedActivity.this, UserProfileActivity.class);
                                             intent4.putExtra("arg_user_id", userId);

@@ -33,6 +33,8 @@ import app.net.interceptors.SessionManager;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.FeatureFlag;
 import app.campaign2.PrefsHelper;
+import dagger.hilt.EntryPoints;
+import di.AppComponent;
 import app.campaign2.SmartLockManager;
 
 import app.vintage.model.SocialLoginListener;
@@ -72,6 +74,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
     public ProductShowcaseBinding bindings;
     public ShowcaseViewModel viewModel;
+    public PrefsHelper remoteConfig = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).prefsHelper();
     /**
      * Set from the "try_us_out" extra in onCreate. The adapter uses it to pick the last slide
      * (true gives CreateAccountSlide), and the auth-options event sends its negation as "Social
@@ -97,7 +100,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                         // second part is kept and any later parts are dropped.
                         if (parts.length > 1 && parts[1] != null) {
                             Log.e("ProductShowcaseActivity", "the state is" + parts[1]);
-                            CoreApplication.instance.getSharedPrefs().edit().putString("facebook_state", parts[1]).apply();
+                            CoreApplication.instance.getWineListPreferences().edit().putString("facebook_state", parts[1]).apply();
                         }
                     }
                 } catch (Exception e) {
@@ -110,7 +113,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         if (success) {
             // The empty default makes a missing id fail the isEmpty check below and take the
             // failure path.
-            String userId = CoreApplication.instance.getSharedPrefs().getString("facebook_user_id", "");
+            String userId = CoreApplication.instance.getWineListPreferences().getString("facebook_user_id", "");
             String token;
             if (AccessToken.getCurrentAccessToken() != null) {
                 token = AccessToken.getCurrentAccessToken().getToken();
@@ -170,7 +173,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // A null or empty token shows the error and still runs the attempt-finished bookkeeping,
         // so the update stamps are written even on failure.
         if (!TextUtils.isEmpty(idToken)) {
-            SocialLoginHelper.loginWithGoogle(idToken, accountName);
+            SocialLoginHelper.loginWithGoogle(idToken, accountName, null);
         } else {
             showErrorMessage(getResources().getString(R.string.google_error_msg));
             onLoginAttemptFinished();
@@ -183,8 +186,8 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
         // Subtracting 300000 ms stamps both update times 5 minutes before now.
-        CoreApplication.instance.getSharedPrefs().edit().putLong("badgesUpdatedTime", System.currentTimeMillis() - 300000L).apply();
-        CoreApplication.instance.getSharedPrefs().edit().putLong("rankUpdatedTime", System.currentTimeMillis() - 300000L).apply();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("badgesUpdatedTime", System.currentTimeMillis() - 300000L).apply();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("rankUpdatedTime", System.currentTimeMillis() - 300000L).apply();
         android.support.v4.media.b_2.n(CoreApplication.instance, "new_installation", true);
     }
 
@@ -214,7 +217,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // Every result goes to SocialLoginManager, whatever the request code. Only RESULT_OK for
         // requests 1, 2 or 11 closes this screen; 11 is the account-creation request started by
         // the email and create-account actions.
-        SmartLockManager.getInstance().onActivityResult(requestCode, resultCode, intent);
+        SmartLockManager.getInstance().handleActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             if (requestCode == 1 || requestCode == 2 || requestCode == 11) {
                 finish();
@@ -227,7 +230,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         super.onBackPressed();
         // Resets the booleans stored under keys "0" to "3" to false before finishing.
         for (int i = 0; i < 4; i++) {
-            CoreApplication.instance.getSharedPrefs().edit().putBoolean(String.valueOf(i), false).apply();
+            CoreApplication.instance.getWineListPreferences().edit().putBoolean(String.valueOf(i), false).apply();
         }
         finish();
     }
@@ -311,7 +314,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onGoogleClick() {
         if (NetworkUtils.isConnected()) {
-            SmartLockManager.getInstance().signInWithGoogle(this, this);
+            SmartLockManager.getInstance().signIn(this, this);
             analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_GOOGLE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
