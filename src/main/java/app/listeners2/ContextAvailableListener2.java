@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Starts the owner's injection when a context becomes available; injectOnce itself ignores repeat
+ * Starts the owner's injection when a context becomes available; injectActivity itself ignores repeat
  * calls.
  */
 public final class ContextAvailableListener2 implements OnContextAvailableListener {
@@ -17,6 +17,6 @@ public final class ContextAvailableListener2 implements OnContextAvailableListen
 
     @Override
     public final void onContextAvailable(Context context) {
-        owner.injectOnce();
+        owner.injectActivity();
     }
 }

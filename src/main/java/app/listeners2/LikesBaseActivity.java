@@ -17,7 +17,7 @@ public abstract class LikesBaseActivity extends LikesListActivity {
      * The handled flag makes repeated context callbacks inject only once.
      */
     @Override
-    public final void injectOnce() {
+    public final void injectActivity() {
         if (!handled) {
             handled = true;
             ((LikesActivityInjector) generatedComponent()).inject((LikesActivity) this);

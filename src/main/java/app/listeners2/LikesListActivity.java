@@ -44,7 +44,7 @@ public class LikesListActivity extends BaseFragmentActivity {
     public SoltatorGoRestInterface api;
 
     @Override
-    public final void onJsonLoaded(JSONObject json, boolean success) {
+    public final void handleJsonResponse(JSONObject json, boolean success) {
 
     }
 
