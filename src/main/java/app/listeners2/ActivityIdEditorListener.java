@@ -20,8 +20,8 @@ public final class ActivityIdEditorListener implements TextView.OnEditorActionLi
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         SecretTestActivity secretTestActivity = this.activity;
         Intent intent = new Intent(secretTestActivity, CommentFeedActivity.class);
-        long parseLong = Long.parseLong(secretTestActivity.viewBinding.activityIdInput.getText().toString());
-        CoreApplication.instance.getPreferences().edit().putLong("activity_id", parseLong).apply();
+        long parseLong = Long.parseLong(secretTestActivity.viewBinding.activityId.getText().toString());
+        CoreApplication.instance.getWineListPreferences().edit().putLong("activity_id", parseLong).apply();
         intent.putExtra("activity_id", parseLong);
         secretTestActivity.startActivity(intent);
         return true;

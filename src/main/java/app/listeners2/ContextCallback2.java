@@ -2,9 +2,9 @@ package app.listeners2;
 
 import android.content.Context;
 
-import callbacks.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ContextCallback2 implements ContextListener {
+public final class ContextCallback2 implements OnContextAvailableListener {
     public final ScanActivityBase activity;
 
     public ContextCallback2(ScanActivityBase scanActivityBase) {

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
 import androidx.activity.ComponentActivity;
 
 import app.market.MarketBaseActivity;
-import com.soltator.activities.BaseActivity;
+import com.soltator.activities.CoreActivity;
 import com.soltator.settings.DeleteAccountActivity;
 
 public final class DialogDismissHandler implements DialogInterface.OnDismissListener
 {
     public final int mode;
-    public final BaseActivity activity;
+    public final CoreActivity activity;
 
-    public DialogDismissHandler(BaseActivity baseActivity, int i)
+    public DialogDismissHandler(CoreActivity baseActivity, int i)
     {
         this.mode = i;
         this.activity = baseActivity;

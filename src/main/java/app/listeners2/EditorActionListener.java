@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.BaseActivity;
+import com.soltator.activities.CoreActivity;
 import com.soltator.activities.ChangePasswordActivity;
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.SecretTestActivity;
@@ -18,9 +18,9 @@ import com.soltator.activities.SignInActivity;
 public final class EditorActionListener implements TextView.OnEditorActionListener {
 
     public final int kind;
-    public final BaseActivity target;
+    public final CoreActivity target;
 
-    public EditorActionListener(BaseActivity target, int kind) {
+    public EditorActionListener(CoreActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -40,7 +40,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 Intent intent = new Intent(activity, ExploreResultsActivity.class);
                 // Empty or non-numeric text makes Long.parseLong throw NumberFormatException
                 // before anything is saved or started.
-                long parseLong = Long.parseLong(activity.viewBinding.merchantIdEditText.getText().toString());
+                long parseLong = Long.parseLong(activity.viewBinding.merchantId.getText().toString());
                 // The id is both persisted in the wine list preferences and passed as an extra;
                 // apply() writes asynchronously.
                 CoreApplication.instance.getWineListPreferences().edit().putLong("merchant_id", parseLong).apply();

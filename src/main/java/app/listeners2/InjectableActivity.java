@@ -16,7 +16,7 @@ public abstract class InjectableActivity extends QuickCompareActivity {
         // activity to be CompareWinesActivity.
         if (!this.injected3) {
             this.injected3 = true;
-            CompareWinesListener compareWinesListener = (CompareWinesListener) getComponent();
+            CompareWinesListener compareWinesListener = (CompareWinesListener) generatedComponent();
             compareWinesListener.onCompareWines((CompareWinesActivity) this);
         }
     }

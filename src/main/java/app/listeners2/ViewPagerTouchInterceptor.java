@@ -35,23 +35,23 @@ public final class ViewPagerTouchInterceptor extends RecyclerView.SimpleOnItemTo
                     // input back to the pager so the same swipe changes page.
                     if (deltaX > 0.0f && atEnd) {
                         boolean launchShown = MainTabActivity.appLaunchShown;
-                        ((ViewPager2) this.host.binding.viewPager).setUserInputEnabled(true);
+                        ((ViewPager2) this.host.binding.pager).setUserInputEnabled(true);
                     } else if (deltaX < 0.0f && atStart) {
                         boolean launchShown = MainTabActivity.appLaunchShown;
-                        ((ViewPager2) this.host.binding.viewPager).setUserInputEnabled(true);
+                        ((ViewPager2) this.host.binding.pager).setUserInputEnabled(true);
                     }
                 }
             } else {
                 // Releasing the finger always unlocks the pager.
                 boolean launchShown = MainTabActivity.appLaunchShown;
-                ((ViewPager2) this.host.binding.viewPager).setUserInputEnabled(true);
+                ((ViewPager2) this.host.binding.pager).setUserInputEnabled(true);
             }
         } else {
             // On down, the start x is recorded and the pager is locked, so a horizontal drag goes
             // to the list instead of switching pages.
             this.touchStartX = motionEvent.getX();
             boolean launchShown = MainTabActivity.appLaunchShown;
-            ((ViewPager2) this.host.binding.viewPager).setUserInputEnabled(false);
+            ((ViewPager2) this.host.binding.pager).setUserInputEnabled(false);
         }
         // Returning false never steals events, so the list keeps scrolling normally.
         return false;
