@@ -22,7 +22,7 @@ public final class AddPriceTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // While addMenuItem is null, edits change nothing.
         if (activity.addMenuItem != null) {
-            if (!TextUtils.isEmpty(activity.binding.priceInput.getText().toString())) {
+            if (!TextUtils.isEmpty(activity.binding.edtPrice.getText().toString())) {
                 activity.setSaveEnabled(true);
                 // The title reads add when there is no existing amount and save when there is one.
                 activity.addMenuItem.setTitle(!activity.hasAmount ? R.string.add : R.string.save);

@@ -25,7 +25,7 @@ public final class ChangeUserDialogListener implements DialogInterface.OnClickLi
     {
         AccountActivityBase accountActivity = this.activity;
         // The pressed button is not checked; every click both logs and switches.
-        accountActivity.eventTracker.logEvent(EventTracker.EventName.App_Banner_Action, "Action", "Change User", "Banner", "Change user");
+        accountActivity.eventTracker.trackEvent(EventTracker.EventName.App_Banner_Action, "Action", "Change User", "Banner", "Change user");
         accountActivity.changeUser(this.userName, this.remember, true);
     }
 }

@@ -62,7 +62,7 @@ public final class CreateAccountRunnable implements Runnable {
                             return;
                         }
                     }
-                    createNewAccountActivity.runOnUiThread(new CreateNewAccountActivity.NavigateToProfileTask(createNewAccountActivity, userId, userPassword));
+                    createNewAccountActivity.runOnUiThread(() -> createNewAccountActivity.openNewProfile(userId, userPassword));
                 }
                 break;
             default:

@@ -13,6 +13,6 @@ public final class CreateAccountSlideClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        ProductShowcaseAdapter.listener.onCreateAccountClicked();
+        ProductShowcaseAdapter.listener.onNoAccountClick();
     }
 }

@@ -38,7 +38,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Choice 0 edits the comment, choice 1 deletes it, and any other index does
                 // nothing.
                 if (i == 0) {
-                    commentFeedActivity.comment = commentBasic;
+                    commentFeedActivity.selectedComment = commentBasic;
                     // The text watcher is off while the text is set from code, so loading the old
                     // comment is not treated as typing. It is switched back on after the mentions
                     // are highlighted.
@@ -63,7 +63,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Dismisses the dialog and records the cancel along with the filter type name and
                 // item label.
                 dialogInterface.dismiss();
-                EventTracker.getInstance().trackEvent(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Cancel", "Filter", filterAdapter.fragment.filterType.name, "Value", filterItem.label);
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Cancel", "Filter", filterAdapter.fragment.filterType.name(), "Value", filterItem.label);
                 return;
         }
     }

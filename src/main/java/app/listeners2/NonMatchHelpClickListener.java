@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import analytics.Analytics;
+import app.analytics.EventTracker;
 
 import com.soltator.EventOccurrenceTracker;
 import com.soltator.SingleClickListener;
@@ -24,8 +25,8 @@ public final class NonMatchHelpClickListener extends SingleClickListener {
     public final void onSingleClick(View view) {
         // The event carries the "API - Match status" name paired with that event's occurrence
         // count from the tracker.
-        Serializable[] serializables = {"API - Match status", (Serializable) EventOccurrenceTracker.occurrencesByEvent.get("API - Match status")};
-        Analytics.getInstance().trackEvent(Analytics.EventName.CAMERA_FLOW_ANALYZING_FEEDBACK_HELP, serializables);
+        Serializable[] serializables = {"API - Match status", (Serializable) EventOccurrenceTracker.cache.get("API - Match status")};
+        Analytics.trackEvent(EventTracker.EventName.CAMERA_FLOW_ANALYZING_FEEDBACK_HELP, serializables);
         UnmatchedPreviewActivity unmatchedPreviewActivity = this.activity;
         // The FAQ article opens through an ACTION_VIEW intent on a custom-scheme URI.
         // startActivity throws ActivityNotFoundException if nothing handles that scheme.

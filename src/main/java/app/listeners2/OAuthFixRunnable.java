@@ -43,7 +43,7 @@ public final class OAuthFixRunnable implements Runnable {
             if (passwordLogin) {
                 SoltatorGoRestInterface restInterface = activity.restInterface;
                 Response response = restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID",
-                        "YOUR_CLIENT_SECRET").b();
+                        "YOUR_CLIENT_SECRET").execute();
                 if (response.isSuccessful()) {
                     OAuth oAuth = (OAuth) response.body();
                     if (activity.restInterface.mergeUser(oAuth.getAccessToken(), 0).execute().isSuccessful()) {

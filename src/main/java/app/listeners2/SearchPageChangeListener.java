@@ -45,7 +45,7 @@ public final class SearchPageChangeListener extends ViewPager.SimpleOnPageChange
         }
         // The suggestion list shows only for the all-wines fragment in basic suggestion mode;
         // every other page goes straight to results.
-        if (this.activity.fragmentAdapter.getFragment(i) instanceof SearchAllSoltatorFragment
+        if (this.activity.fragmentAdapter.fragments.get(i) instanceof SearchAllSoltatorFragment
                 && this.activity.suggestionsMode == SearchSuggestionMode.SEARCH_SUGGESTIONS_BASIC) {
             this.activity.showListState();
         } else {
@@ -60,7 +60,7 @@ public final class SearchPageChangeListener extends ViewPager.SimpleOnPageChange
         if (!TextUtils.isEmpty(this.activity.queries[i])) {
             SearchView searchView = this.activity.searchView;
             String query = this.activity.queries[i];
-            searchView.s.append(query);
+            searchView.editText.append(query);
         }
         this.activity.searchView.setOnQueryTextListener(this.activity.searchViewListener);
     }

@@ -8,6 +8,7 @@ import app.database.DatabaseHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.SplashActivity;
+import com.soltator.workers.DownloadUserWineDataWorker;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -56,7 +57,7 @@ public final class SplashTask implements Runnable {
             }
             case 1: {
                 final SplashActivity activity2 = this.activity;
-                activity2.eventTracker.downloadUserWineData(activity2.preferences, activity2.getBaseContext(), CoreApplication.instance);
+                DownloadUserWineDataWorker.enqueue();
                 return;
             }
             default: {

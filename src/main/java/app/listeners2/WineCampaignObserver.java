@@ -47,7 +47,7 @@ public final class WineCampaignObserver implements Observer
                     break;
                 }
                 ContentWidget contentWidget = (ContentWidget) iterator.next();
-                if (ContentWidget.CampaignType.article.equals(contentWidget.type) && contentWidget.conditionCheck(activityConstants.conditionContext, activityConstants.preferences)) {
+                if (ContentWidget.CampaignType.article.equals(contentWidget.type) && contentWidget.conditionCheck(activityConstants.config, activityConstants.preferences)) {
                     merchandizingCampaign = contentWidget.mapContentWidgetToMerchandizingCampaign();
                     break;
                 }
