@@ -20,18 +20,18 @@ public final class CommentEditCallback implements Callback<CommentBasic> {
   public final void onResponse(Call<CommentBasic> call, Response<CommentBasic> response) {
     if (response.isSuccessful()) {
       // Edit state and input are cleared before the list update, even when the adapter is null.
-      activity.comment = null;
+      activity.selectedComment = null;
       CommentBasic editedComment = response.body();
       activity.commentInput.setText("");
 
-      ActivityItemGroup group = activity.adapter;
+      ActivityItemGroup group = activity.itemGroup;
       if (group != null) {
         CommentFeedAdapter adapter = group.footerPresenter;
         int size = adapter.t();
         for (int i = 0; i < size; i++) {
           // Comments are matched by id. Only the first match is replaced and only that row
           // refreshed; with no match the list is unchanged.
-          if (adapter.comments.get(i).id == editedComment.id) {
+          if (((CommentBasic) adapter.comments.get(i)).id == editedComment.id) {
             adapter.comments.set(i, editedComment);
             adapter.g(i);
             break;

@@ -52,7 +52,7 @@ public class LikesListActivity extends BaseFragmentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Analytics.logScreen("Android - Comment");
+        Analytics.getInstance().trackScreen("Android - Comment");
         setContentView(R.layout.likes_list_layout);
         listView = (ListView) findViewById(R.id.likes_listView);
 
@@ -74,8 +74,8 @@ public class LikesListActivity extends BaseFragmentActivity {
         listView.setOnScrollListener(new LikesScrollListener(this));
         loadLikes();
         listView.setOnItemClickListener(new LikeItemClickListener(this));
-        Objects.requireNonNull(getSupportActionBar()).r(true);
-        Objects.requireNonNull(getSupportActionBar()).z(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
     }
 
@@ -91,7 +91,7 @@ public class LikesListActivity extends BaseFragmentActivity {
                 public void onResponse(Call<LikeBasic[]> call, Response<LikeBasic[]> response) {
                     // The flag is released before the response is checked, so an unsuccessful
                     // reply leaves loading open for the next scroll.
-                    loader.release();
+                    loader.reset();
 
                     if (response.isSuccessful()) {
                         LikeBasic[] array = response.body();
@@ -119,7 +119,7 @@ public class LikesListActivity extends BaseFragmentActivity {
                 @Override
                 public void onFailure(Call<LikeBasic[]> call, Throwable throwable) {
                     // A failed call frees the flag, so the next scroll retries the same offset.
-                    loader.release();
+                    loader.reset();
                 }
             });
         }
