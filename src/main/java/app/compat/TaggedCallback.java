@@ -64,7 +64,6 @@ import app.checkout.AddressFinderCallback;
 import app.checkout.BillingAddressFormActivity;
 import checkout.ui.PaymentMethodsAdapter2;
 import androidx.core.view.ContentInfoCompat;
-import g3.h0_2;
 import app.views.binding.ButtonBarBinding;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -88,7 +87,6 @@ import app.jobs.UpdateMyWinesJob;
 import app.net.interceptors.SessionManager;
 import locale.LocaleProvider;
 import vb.ReportEntry;
-import wd.LabelingResult;
 import com.google.android.gms.maps.GoogleMap;
 import errors.ErrorParser;
 
@@ -481,9 +479,10 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
     public void onSuccess(final Object o) {
         switch (this.tag) {
             default: {
-                final LabelingResult labelingResult = (LabelingResult) o;
+                // The labeler's result is the list of texts it found, handed on as one text.
+                final List<String> labels = (List<String>) o;
                 final ImageLabeler.ResultCallback resultCallback = (ImageLabeler.ResultCallback) this.target;
-                resultCallback.onResult(labelingResult.labels);
+                resultCallback.onSuccess(TextUtils.join(" ", labels));
                 return;
             }
             case 21: {

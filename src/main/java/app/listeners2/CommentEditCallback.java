@@ -27,13 +27,13 @@ public final class CommentEditCallback implements Callback<CommentBasic> {
       ActivityItemGroup group = activity.itemGroup;
       if (group != null) {
         CommentFeedAdapter adapter = group.footerPresenter;
-        int size = adapter.t();
+        int size = adapter.getItemCount();
         for (int i = 0; i < size; i++) {
           // Comments are matched by id. Only the first match is replaced and only that row
           // refreshed; with no match the list is unchanged.
           if (((CommentBasic) adapter.comments.get(i)).id == editedComment.id) {
             adapter.comments.set(i, editedComment);
-            adapter.g(i);
+            adapter.notifyBinderItemChanged(i);
             break;
           }
         }
