@@ -196,15 +196,15 @@ public final class o_2 implements Observer {
             case 7:
                 {
                     DeepLinkActivity activity = (DeepLinkActivity) b;
-                    jobs.Result result = (jobs.Result) value;
+                    app.viewmodel.jobs.Result result = (app.viewmodel.jobs.Result) value;
                     activity.getClass();
                     // Empty opens the launching intent's URI. Failure with no message dismisses
                     // the progress dialog and shows a long toast. A Failure with a message is
                     // handed to showErrorMessage, and any other result does nothing.
-                    if (result instanceof jobs.Result.Empty) {
+                    if (result instanceof app.viewmodel.jobs.Result.Empty) {
                         DateFormatHelper.openUri(activity, activity.getIntent().getData(), true);
-                    } else if (result instanceof jobs.Result.Failure) {
-                        String errorMessage = ((jobs.Result.Failure) result).message;
+                    } else if (result instanceof app.viewmodel.jobs.Result.Failure) {
+                        String errorMessage = ((app.viewmodel.jobs.Result.Failure) result).getMessage();
                         if (errorMessage == null) {
                             activity.progressDialog.dismiss();
                             Toast.makeText(activity.getApplicationContext(), R.string.error, 1).show();

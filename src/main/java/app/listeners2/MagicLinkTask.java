@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.analytics.EventTracker;
 import app.campaign2.DateFormatHelper;
 import app.net.interceptors.SessionManager;
-import app.roles.RoleHelper;
+import account.DeviceIdProvider;
 
 import com.soltator.CoreApplication;
 import com.soltator.workers.DownloadUserWineDataWorker;
@@ -47,10 +47,10 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
         try {
             SessionManager.saveUserProfile(this.activity.profile);
             DateFormatHelper.updateProfileSettings(this.activity.profile);
-            Response apiResponse = this.activity.api.getUserRoles(CoreApplication.getUserId()).b();
+            Response apiResponse = this.activity.api.getUserRoles(CoreApplication.getUserId()).execute();
             // A failed roles response does not fail sign-in. Only an exception returns FALSE.
             if (apiResponse.isSuccessful()) {
-                RoleHelper.saveRoles((List) apiResponse.body());
+                DeviceIdProvider.saveUserRoles((List) apiResponse.body());
             }
             // commit() writes synchronously, which is why the lint warning is suppressed. The flag
             // is stored before onPostExecute runs.
@@ -71,7 +71,7 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
                 dialogBuilder.setMessage(R.string.something_went_wrong_please_try_again_later);
                 dialogBuilder.setPositiveButton(android.R.string.ok, new com.stripe.android.view.b_2(1));
                 MagicLinkDismissListener dismissListener = new MagicLinkDismissListener(this, 0);
-                dialogBuilder.p = dismissListener;
+                dialogBuilder.setOnDismissListener(dismissListener);
                 dialogBuilder.show();
             });
             // FALSE makes onPostExecute do nothing; the dialog's dismiss listener handles what
@@ -98,7 +98,7 @@ public final class MagicLinkTask extends AsyncTask<Void, Void, Boolean> {
                 } else {
                     this.activity.tracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Banner", "Welcome back");
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
-                    dialogBuilder.setTitle(this.activity.getString(R.string.magic_link_change_password_title, this.activity.profile.first_name));
+                    dialogBuilder.setTitle(this.activity.getString(R.string.magic_link_change_password_title, this.activity.profile.getAlias()));
                     dialogBuilder.setMessage(R.string.magic_link_change_password_message);
                     dialogBuilder.setPositiveButton(R.string.yes, new com.stripe.android.camera.d_2(this.activity, 3));
                     dialogBuilder.setNegativeButton(R.string.magic_link_change_password_negative, new com.stripe.android.stripecardscan.scanui.b_2(this.activity, 2));
