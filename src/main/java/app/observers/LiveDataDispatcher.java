@@ -105,6 +105,7 @@ import editorial.ArticleBuckets;
 import errors.ErrorParser;
 import org.greenrobot.eventbus.EventBus;
 import filters.FilterCategory;
+import app.search.filter.FilterType;
 import com.squareup.picasso.Picasso;
 import app.listeners2.AppBarOffsetListener;
 import app.listeners2.EditorialRecyclerProvider;
@@ -346,7 +347,7 @@ public final class LiveDataDispatcher implements Observer {
                         // GRAPE 5, STYLE 2 give two groups: STYLE with 1 and 2, then GRAPE with 5.
                         LinkedHashMap grouped = new LinkedHashMap();
                         for (FilterKey filter : (ArrayList<FilterKey>) requiredFilters) {
-                            FilterCategory category = filter.filterType;
+                            FilterType category = filter.filterType;
                             Object list = grouped.get(category);
                             if (list == null) {
                                 list = new ArrayList();
@@ -375,7 +376,7 @@ public final class LiveDataDispatcher implements Observer {
                     // this is checked before the category is looked at. needsAnd is reset at the
                     // end of each pass, so it never carries over from one group to the next.
                     for (kotlin.Pair entry : (ArrayList<kotlin.Pair>) groupedFilters) {
-                        FilterCategory category = (FilterCategory) entry.getFirst();
+                        FilterType category = (FilterType) entry.getFirst();
                         List values = (List) entry.getSecond();
 
                         if (filterSql.length() > 0) {
@@ -389,7 +390,7 @@ public final class LiveDataDispatcher implements Observer {
                         // A null category, or one not listed below, adds no clause of its own.
                         if (category != null) {
                             switch (category) {
-                                case STYLE:
+                                case CATEGORYTYPE_WINES_STYLE:
                                     String column1 = WineDao.Properties.Style_id.columnName;
                                     String ids1 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
                                     filterSql.append(o_2.e("W.", column1, " IN (", ids1, ")"));
@@ -398,7 +399,7 @@ public final class LiveDataDispatcher implements Observer {
                                 // The GTW grape column is matched only where no GTC row exists
                                 // (GTC._id IS NULL). Otherwise GTC.GRAPE_ID is matched, so a GTC
                                 // grape replaces the GTW one rather than adding to it.
-                                case GRAPE:
+                                case CATEGORYTYPE_GRAPE:
                                     String column2 = GrapeToWineDao.Properties.GrapeId.columnName;
                                     String ids2 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
                                     String ids3 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
@@ -410,7 +411,7 @@ public final class LiveDataDispatcher implements Observer {
 
                                 // A wine matches when either its UV scan location or its P
                                 // location is in the list.
-                                case LOCATION:
+                                case CATEGORYTYPE_PLACE:
                                     String column3 = UserVintageDao.Properties.Scan_location_id.columnName;
                                     String ids4 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
                                     String column4 = PriceDao.Properties.LocationId.columnName;
@@ -419,7 +420,7 @@ public final class LiveDataDispatcher implements Observer {
                                     filterSql.append(StringsKt.trimIndent(Helpers.tAppendArgLists("\n\t\t\t\t\t\t(UV.", column3, " \n\t\t\t\t\t\tIN (", ids4, ") OR P.").append(column4).append(" \n\t\t\t\t\t\tIN (").append(ids5).append("))\n\t\t\t\t\t").toString()));
                                     break;
 
-                                case FOOD:
+                                case CATEGORYTYPE_FOOD:
                                     String column5 = FoodToWineDao.Properties.FoodId.columnName;
                                     String ids6 = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null);
                                     filterSql.append(o_2.e("FTW.", column5, " IN (", ids6, ")"));
@@ -427,7 +428,7 @@ public final class LiveDataDispatcher implements Observer {
 
                                 // A wine type on C takes precedence. The W type is used only where
                                 // the C column is NULL.
-                                case WINE_TYPE:
+                                case CATEGORYTYPE_WINES_TYPE:
                                     Property wineTypeId = CorrectionsDao.Properties.Wine_type_id;
 
                                     String column6 = wineTypeId.columnName;
@@ -446,13 +447,13 @@ public final class LiveDataDispatcher implements Observer {
                                 // Country codes are joined with quote marks so each one becomes a
                                 // quoted text literal. For example, fr and it become 'fr','it',
                                 // while the other categories use bare numeric ids.
-                                case COUNTRY:
+                                case CATEGORYTYPE_COUNTRY:
                                     UserVintageUnified.CustomColumns countryColumn = UserVintageUnified.CustomColumns.COUNTRY_CODE;
                                     String countryCodes = CollectionsKt.joinToString(values, "','", "'", "'", -1, "...", null);
                                     filterSql.append(StringsKt.trimIndent("\n\t\t\t\t\t\t" + countryColumn + "\n\t\t\t\t\t\tIN (" + countryCodes + ")\n\t\t\t\t\t"));
                                     break;
 
-                                case REGION:
+                                case CATEGORYTYPE_REGION:
                                     String orderCondition = "R.ID IN (" + CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null) + ")";
                                     filterSql.append(orderCondition);
                                     break;

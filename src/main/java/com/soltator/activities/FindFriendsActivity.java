@@ -34,7 +34,7 @@ public class FindFriendsActivity extends BaseFragmentActivity implements ShareCo
 
 	private SearchView searchView;
 	private MenuItem searchMenuItem;
-	private FindFriendsFragment friendsFragment;
+	public FindFriendsFragment friendsFragment;
 	private Debouncer searchHandler;
 
 	@Override
