@@ -92,7 +92,7 @@ public final class DeferredAction implements Runnable {
      * Fixes kind to 0. The target must also implement DiagnosticsCallback, or the cast in run
      * fails.
      */
-    public DeferredAction(ProfileInstallReceiver.ResultDiagnostics target, int argument, PackageManager.NameNotFoundException payload) {
+    public DeferredAction(ProfileInstaller.DiagnosticsCallback target, int argument, PackageManager.NameNotFoundException payload) {
         kind = 0;
         this.target = target;
         this.argument = argument;
