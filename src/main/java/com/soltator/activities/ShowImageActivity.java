@@ -101,8 +101,8 @@ public class ShowImageActivity extends BaseActivity {
 		final RoundedTransformationBuilder roundedCornersBuilder = new RoundedTransformationBuilder();
 		// Corners are rounded by a 10.0 radius, with no oval.
 		roundedCornersBuilder.cornerRadius(10.0F);
-		roundedCornersBuilder.oval = false;
-		Transformation circleTransform = new Transformation(roundedCornersBuilder);
+		roundedCornersBuilder.oval(false);
+		Transformation circleTransform = roundedCornersBuilder.build();
 		RequestCreator loader = Picasso.get().load(imageUrl);
 
 		if (!cached) {
