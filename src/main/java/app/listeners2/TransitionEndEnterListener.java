@@ -3,7 +3,7 @@ package app.listeners2;
 import android.transition.Transition;
 
 import com.soltator.activities.ActivityConstants;
-import transitions.TransitionListenerAdapter;
+import androidx.transition.TransitionListenerAdapter;
 
 public final class TransitionEndEnterListener extends TransitionListenerAdapter
 {
