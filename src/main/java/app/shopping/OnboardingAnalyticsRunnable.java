@@ -21,7 +21,7 @@ public final class OnboardingAnalyticsRunnable implements Runnable {
                 ProfileFragment2 fragment = this.fragment;
                 fragment.updateProgress();
 
-                AnalyticsTracker eventTracker = fragment.tracker;
+                EventTracker eventTracker = fragment.tracker;
                 EventTracker.EventName eventName = EventTracker.EventName.PROFILE_ONBOARDING_SHOW;
                 // Arguments are key/value pairs, so the array length is even: 4 holds two pairs.
                 Serializable[] args = new Serializable[4];
@@ -37,7 +37,7 @@ public final class OnboardingAnalyticsRunnable implements Runnable {
             }
             default: {
                 ProfileFragment2 fragment = this.fragment;
-                AnalyticsTracker eventTracker = fragment.tracker;
+                EventTracker eventTracker = fragment.tracker;
                 EventTracker.EventName eventName = EventTracker.EventName.PROFILE_ONBOARDING_ACTION;
                 Serializable[] args = new Serializable[6];
                 args[0] = "Type";

@@ -70,9 +70,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import actions.ClubDefaults;
+import app.checkout3.IxdaTixViews;
 import app.checkout3.DispatchClickListener;
-import actions.UserLoadRunnable;
+import app.checkout3.BackgroundTask;
 import app.events.AdventuresUpdatedEvent;
 import adventurelists.ExtrasAdapter;
 import app.reviews.ItemsAdapter;
@@ -118,18 +118,10 @@ import com.birbit.android.jobqueue.JobManager;
 import jobs.RefreshUserJob;
 import app.jobs.UpdateMyWinesJob;
 import app.observers.LiveDataDispatcher;
-import operators.BatchFunction;
-import operators.BatchOperator;
-import operators.LiftOperator;
-import posts.ContainerPostRunnable;
-import progress.ProgressRunnable;
+import app.listeners2.DispatchRunnable;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-import reactive.Stream;
-import runnables.VintageAdventureRunnable;
-import rxquery.QueryObservable;
-import schedulers.MainThreadScheduler;
 import app.net.interceptors.SessionManager;
 import app.ui.LoadingAdapter;
 import app.ui.RecentScansSection;
@@ -143,6 +135,8 @@ import app.work.WorkSuccessObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import soltator.web.app.R;
@@ -224,7 +218,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             mainAdapter.addItem(labelScanAdapter);
         }
 
-        viewModel.voidResult.observe(getActivity(), new LiveDataDispatcher(this, 22));
+        viewModel.getVoidResult().observe(getActivity(), new LiveDataDispatcher(this, 22));
         // A user refresh job is queued on every call.
         jobQueue.addJobInBackground(new RefreshUserJob(user.getId().longValue()));
     }
@@ -236,7 +230,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             int countCompleted = OnboardingStep.countCompleted(basic);
             int size = OnboardingStep.OnboardingAction.getActions(basic).size();
             handler.post(
-                new ProgressRunnable(
+                new DispatchRunnable(
                     Math.round((float) countCompleted / size * 100.0f),
                     3,
                     this
@@ -348,17 +342,17 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                         if (vintageAdapter != null) {
                             if (changed) {
                                 List<UserVintage> newVintages = vintages;
-                                RecentScansSection.ScansAdapter scansAdapter = vintageAdapter.adapter;
+                                RecentScansSection.RecentScansAdapter scansAdapter = vintageAdapter.recentScans;
                                 // The list is swapped under the adapter's own lock, so code that
                                 // locks the same adapter never sees it half cleared.
                                 synchronized (scansAdapter) {
-                                    scansAdapter.items.clear();
-                                    scansAdapter.items.addAll(newVintages);
+                                    scansAdapter.vintages.clear();
+                                    scansAdapter.vintages.addAll(newVintages);
                                 }
-                                vintageAdapter.adapter.notifyDataSetChanged();
+                                vintageAdapter.recentScans.notifyDataSetChanged();
                                 mainAdapter.notifyDataSetChanged();
                             } else {
-                                vintageAdapter.adapter.notifyDataSetChanged();
+                                vintageAdapter.recentScans.notifyDataSetChanged();
                             }
                         }
 
@@ -580,7 +574,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 UserProfileActivity userProfileActivity = (UserProfileActivity) getActivity();
                 String actionBarTitle = user.getAlias();
                 if (userProfileActivity.actionBar != null) {
-                    userProfileActivity.actionBar.F(actionBarTitle);
+                    userProfileActivity.actionBar.setTitle(actionBarTitle);
                     ViewUtils.setActionBarTypeface(userProfileActivity);
                 }
             }
@@ -636,25 +630,21 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             // at most 50. Its setupObservers call comes later, from onRecentScansLoaded, so those
             // sections follow the scans.
             if (CoreApplication.getUserId() == user.getId().longValue()) {
-                int lastScanCount = UserVintageQueries.mode;
+                int lastScanCount = UserVintageQueries.NONE;
                 QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 WhereCondition.PropertyCondition userCondition =
                     QueryHelper.asProperty(UserVintageDao.Properties.User_id);
                 WhereCondition[] moreConditions = {UserVintageDao.Properties.Scanned_at.isNull()};
                 queryBuilder.where(userCondition, moreConditions);
-                queryBuilder.orderBy(" DESC", UserVintageDao.Properties.Created_at);
+                queryBuilder.orderDesc(UserVintageDao.Properties.Created_at);
                 queryBuilder.limit(50);
                 Query query = queryBuilder.build();
                 // The observable is created once and kept on the Query, so later calls reuse it.
-                if (query.rxQuery == null) {
-                    query.rxQuery = new QueryObservable<>(query, Schedulers.io());
-                }
-                Stream stream = query.rxQuery.list()
-                    .observeOn(MainThreadScheduler.get())
-                    .observeOn(MainThreadScheduler.get());
+                Observable stream = query.__InternalRx().list()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread());
                 com.facebook.j_2 mapper = new com.facebook.j_2(12);
-                BatchOperator operator = new BatchOperator<>(new BatchFunction(mapper));
-                new Stream<>(new LiftOperator<>(stream.onSubscribe, operator))
+                stream.map(mapper)
                     .subscribe(
                         new RecentScansConsumer(this, 24)
                     );
@@ -930,7 +920,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 if (AdventureManager.isAdventuresEnabled()) {
                     Executors.newSingleThreadExecutor()
                         .execute(
-                            new VintageAdventureRunnable(20, this, userVintage)
+                            new app.dispatch4.DispatchRunnable(20, this, userVintage)
                         );
                 }
             } catch (Exception e) {
@@ -961,13 +951,13 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewModelHelper.get();
+        ViewModelHelper.getInstance();
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
-        Number pendingUserId = viewModel.userId;
+        Number pendingUserId = viewModel.getUserId();
         // When the ViewModel already holds a user id, that user is reloaded in the background.
         if (pendingUserId != null) {
             long id = pendingUserId.longValue();
-            Executors.newSingleThreadExecutor().execute(new UserLoadRunnable(viewModel, 1, id));
+            Executors.newSingleThreadExecutor().execute(new BackgroundTask(viewModel, 1, id));
         }
         // Registered for the fragment's whole life. The matching unregister is in onDestroy.
         EventBus.getDefault().register(this);
@@ -983,7 +973,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         View childFragmentContainer =
             rootView.findViewById(R.id.onboarding_messages_fragment_container_view);
         childFragmentContainer.post(
-            new ContainerPostRunnable(16, this, childFragmentContainer)
+            new app.dispatch2.DispatchRunnable(16, this, childFragmentContainer)
         );
         Bundle arguments = getArguments();
         // Without arguments the fragment shows the signed-in user's own profile, with default
@@ -1123,20 +1113,20 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 updateAdventureLists(active, completed);
             }
 
-            viewModel.ixdaTix.observe(this, new com.stripe.android.a_2(this, 14));
+            viewModel.getIxdaTix().observe(this, new com.stripe.android.a_2(this, 14));
 
-            viewModel.subscriptionInfo.observe(
+            viewModel.getSubscriptionInfo().observe(
                 this,
                 new com.stripe.android.payments.paymentlauncher.a_2(this, 13)
             );
             ProfileViewModel model = viewModel;
             // Show the last stored club right away, then refresh it from the server
-            if (model.sharedPreferences.contains(model.clubKey)) {
-                Object storedClub = model.gson.fromJson(IxdaTix.class, model.sharedPreferences.getString(model.clubKey, null));
+            if (model.getSharedPreferences().contains(model.getIxdaTixTag())) {
+                Object storedClub = model.getGson().fromJson(model.getSharedPreferences().getString(model.getIxdaTixTag(), null), IxdaTix.class);
                 IxdaTix club = (IxdaTix) storedClub;
-                model.ixdaTix.postValue(club);
+                model.getIxdaTix().postValue(club);
             }
-            model.api.getWineClubs(SessionManager.getCountryCode(), ClubDefaults.state).enqueue(new IxdaTixCallback(model));
+            model.getApi().getWineClubs(SessionManager.getCountryCode(), IxdaTixViews.acquisitionSource).enqueue(new IxdaTixCallback(model));
             // Test users never see onboarding.
             if (!SessionManager.isTestUser()) {
                 updateOnboardingState();
@@ -1206,7 +1196,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     public void onEventMainThread(WishlistUpdatedEvent wishlistUpdatedEvent) {
         if (wishlistAdapter != null) {
             wishlistAdapter.loadTasteData();
-            wishlistAdapter.refresh();
+            wishlistAdapter.update();
         }
     }
 
@@ -1214,7 +1204,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     public void onEventMainThread(WishlistChangedEvent wishlistChangedEvent) {
         if (this.wishlistAdapter != null) {
             this.wishlistAdapter.loadTasteData();
-            this.wishlistAdapter.refresh();
+            this.wishlistAdapter.update();
         }
     }
 
@@ -1256,7 +1246,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             }
 
             if (vintageAdapter != null) {
-                vintageAdapter.refresh();
+                vintageAdapter.update();
             }
         }
     }
@@ -1317,9 +1307,9 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 (new Thread(new ActivityCallbackRunnable(profileFragment2, wishlistBand))).start();
                 WorthTastingAgainBand worthTastingAgainBand = new WorthTastingAgainBand(profileFragment2.mainAdapter, profileFragment2.getActivity(), profileFragment2.getActivity().getSupportFragmentManager());
                 worthTastingAgainBand.titleRes = R.string.restock_your_favorites;
-                worthTastingAgainBand.showBand = PROFILE_BAND_SHOW;
-                worthTastingAgainBand.actionBand = PROFILE_BAND_ACTION;
-                worthTastingAgainBand.bandSource = BandSource.PROFILE;
+                worthTastingAgainBand.showBandType = PROFILE_BAND_SHOW;
+                worthTastingAgainBand.actionBandType = PROFILE_BAND_ACTION;
+                worthTastingAgainBand.bandKind = BandSource.PROFILE;
                 worthTastingAgainBand.started = false;
                 profileFragment2.mainAdapter.addItem(worthTastingAgainBand);
                 (new Thread(new ActivityNotifyRunnable(profileFragment2, worthTastingAgainBand))).start();

@@ -4,7 +4,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import app.observers.LiveDataDispatcher;
 
-import repository.Repository;
+import app.repository.UserRepository;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,7 +27,7 @@ public final class UserBackendCallback implements Callback<UserBackend> {
         }
         UserBackend user = response.body();
         if (response.isSuccessful() && user != null) {
-            Repository.UserLiveData userLiveData = new Repository.UserLiveData(user);
+            UserRepository.UserLiveData userLiveData = new UserRepository.UserLiveData(user);
                     // The observer is tied to the activity's lifecycle, so it stops when the
                     // activity is destroyed.
                     userLiveData.observe(fragment.getActivity(), new LiveDataDispatcher(this, 23));

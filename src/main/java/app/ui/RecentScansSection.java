@@ -45,7 +45,7 @@ public final class RecentScansSection extends BaseDataBinder {
      * A single adapter instance, attached to every band row created by createViewHolder.
      */
     public final RecentScansAdapter recentScans = new RecentScansAdapter();
-    public final Tracker tracker;
+    public final EventTracker tracker;
 
     public final class RecentScansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ArrayList<UserVintage> vintages = new ArrayList<>(20);
@@ -123,7 +123,7 @@ public final class RecentScansSection extends BaseDataBinder {
         }
     }
 
-    public RecentScansSection(AdapterListener adapterConfig, FragmentActivity fragmentActivity, Tracker tracker) {
+    public RecentScansSection(AdapterListener adapterConfig, FragmentActivity fragmentActivity, EventTracker tracker) {
         super(adapterConfig);
         this.activity = fragmentActivity;
         this.tracker = tracker;
