@@ -371,19 +371,19 @@ public final class b_2 implements Runnable {
                 ((FilterTypeFragment.FilterAdapter.BaseViewHolder) obj3).itemView.setEnabled(true);
                 return;
             case 27: {
-                FindFriendsFragment2.RequestCallback requestCallback = (FindFriendsFragment2.RequestCallback) obj3;
+                FindFriendsFragment2.Callback requestCallback = (FindFriendsFragment2.Callback) obj3;
                 // The gate is released first, before the done handler runs and the loading state
                 // changes.
-                requestCallback.owner.requestGate.release();
-                FindFriendsFragment2 findFriendsFragment2 = requestCallback.owner;
+                requestCallback.fragment.requestGate.release();
+                FindFriendsFragment2 findFriendsFragment2 = requestCallback.fragment;
                 FindFriendsFragment2.onRequestDone(findFriendsFragment2);
                 // The loading indicator is switched on only for the first page, at offset 0.
                 if (findFriendsFragment2.pageOffset == 0) {
-                    findFriendsFragment2.usersAdapter.setLoading(true);
+                    findFriendsFragment2.usersAdapter.setShareLoading(true);
                 }
                 // The follow-up task is posted to the recycler view's queue, so it runs after this
                 // task returns.
-                requestCallback.owner.recyclerView.post(new c1_2(requestCallback, 28));
+                requestCallback.fragment.recyclerView.post(new c1_2(requestCallback, 28));
                 return;
             }
             case 28:

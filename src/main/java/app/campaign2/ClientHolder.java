@@ -3,7 +3,6 @@ package app.campaign2;
 import app.net.interceptors.SearchService;
 import app.net.interceptors.SessionManager;
 import app.shopping.ActionRunnable2;
-import app.shopping.SearchController;
 
 public final class ClientHolder {
 
@@ -19,7 +18,7 @@ public final class ClientHolder {
      * The search service is bound to owner. ActionRunnable2 task 3 starts on its own thread, so
      * the constructor returns before that task runs.
      */
-    public ClientHolder(SearchController.ClientListener callback, androidx.lifecycle.LifecycleOwner owner) {
+    public ClientHolder(Callback callback, androidx.lifecycle.LifecycleOwner owner) {
         this.callback = callback;
         client = SessionManager.getInstance().createSearchService(null, owner);
         new Thread(new ActionRunnable2(this, 3)).start();

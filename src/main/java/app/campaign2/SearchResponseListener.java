@@ -3,7 +3,7 @@ package app.campaign2;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WebSocketSearchResponse;
 
-import app.shopping.UserSearchFragment;
+import app.shopping.FindFriendsFragment2;
 import com.tinder.scarlet.Stream;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Forwards user search responses to the search callback.
  */
-public final class SearchResponseListener implements Stream.Listener {
+public final class SearchResponseListener implements Stream.Observer<Object> {
     public final ClientHolder owner;
 
     public SearchResponseListener(ClientHolder owner) {
@@ -27,14 +27,14 @@ public final class SearchResponseListener implements Stream.Listener {
         // call is made directly on the calling thread.
         if (response == null || response.payload == null || response.payload.users == null
                 || response.payload.users.isEmpty()) {
-            ((UserSearchFragment.SearchCallback) owner.callback).onNoResults();
+            ((FindFriendsFragment2.Callback) owner.callback).onNoResults();
         } else {
-            UserSearchFragment.SearchCallback callback = (UserSearchFragment.SearchCallback) owner.callback;
+            FindFriendsFragment2.Callback callback = (FindFriendsFragment2.Callback) owner.callback;
             List<BasicUser> users = response.payload.users;
             // Results are dropped when the fragment has no activity or it is finishing. Otherwise
             // they are posted to the UI thread.
-            if (callback.this$0.getActivity() != null && !callback.this$0.getActivity().isFinishing()) {
-                callback.this$0.getActivity().runOnUiThread(() -> callback.onSuggestionReceived(users));
+            if (callback.fragment.getActivity() != null && !callback.fragment.getActivity().isFinishing()) {
+                callback.fragment.getActivity().runOnUiThread(() -> callback.onSuggestionReceived(users));
             }
         }
     }
@@ -43,7 +43,7 @@ public final class SearchResponseListener implements Stream.Listener {
     public final void onError(Throwable e) {
         final int subscription = ClientHolder.FLAG_NONE;
 
-        ((UserSearchFragment.SearchCallback) owner.callback).onNoResults();
+        ((FindFriendsFragment2.Callback) owner.callback).onNoResults();
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.os.Looper;
 import app.dispatch2.MultiTaskRunnable;
 import app.dispatch3.TaskDispatcher;
 import reporting.ErrorReporter;
-import app.vintage.model.CredentialListener;
 import app.vintage.model.SaveCredentialListener;
 import app.vintage.model.SignInListener;
 
@@ -48,7 +47,7 @@ public final class SmartLockManager {
     private static final int RC_SIGN_IN = 9001;
     private static final int RC_HINT = 9002;
 
-    public CredentialListener saveListener;
+    public SignInListener saveListener;
     public SignInListener signInListener;
     public final Handler handler = new Handler(Looper.getMainLooper());
 

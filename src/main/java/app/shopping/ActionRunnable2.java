@@ -360,7 +360,7 @@ public final class ActionRunnable2 implements Runnable
                     ClientHolder holder = (ClientHolder) this.target;
                     // The request is enqueued rather than executed, so the response arrives later
                     // at the SearchResponseListener, which keeps a reference to the holder.
-                    holder.client.request().enqueue(new SearchResponseListener(holder));
+                    holder.client.request().start(new SearchResponseListener(holder));
                     return;
                 }
             case 4:

@@ -50,18 +50,20 @@ import app.campaign2.SocialLoginHelper;
 import utils.TwitterUtils;
 import comparators.ActivityOrderComparator;
 import events.FeedHost;
-import app.vintage.model.GmailAuthListener;
+import app.vintage.model.SignInListener;
 import app.vintage.model.SearchListener;
 import app.vintage.model.TitleProvider;
 import app.ui.FeedController;
 import app.ui.SourcePillsAdapter;
 import app.ui.SourcePillsAdapter.FriendSource;
-import app.ui.UserItem;
+import app.ui.UserProfileSource;
 import account.DeviceIdProvider;
 import app.compat.TaggedCallback;
 import app.search.ReviewController;
 import app.search.ShareController;
 import app.checkout3.DispatchClickListener;
+import app.dispatch5.TaggedRunnable;
+import com.soltator.jsonModels.BasicUser;
 import app.social.adapters.UserViewHolder;
 import network.NetworkUtils;
 
@@ -81,26 +83,26 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-public class FindFriendsFragment2 extends BaseFragment implements FeedHost, SearchListener, ShareController.Listener, ReviewController.Listener, TitleProvider, GmailAuthListener {
+public class FindFriendsFragment2 extends BaseFragment implements SearchListener, ShareController.Listener, ReviewController.Listener, TitleProvider, SignInListener, SourcePillsAdapter.Listener {
 
     public static final int ZERO;
     public PaginatedRecyclerView recyclerView;
     public RecyclerView pillsRecyclerView;
     public SourcePillsAdapter pillsAdapter;
-    public FeedController feedController;
+    public FeedController usersAdapter;
     public View followAllContainer;
     public TextView followAllButton;
     public TextView unfollowAllButton;
     public FriendSource selectedSource;
     public ClientHolder searchClient;
-    public boolean reachedEnd = false;
-    public int searchOffset = 0;
+    public boolean exhausted = false;
+    public int pageOffset = 0;
     public String name;
     public List<User> facebookUsers;
     public List<User> googleUsers;
     public List<User> twitterUsers;
     public boolean facebookLoginRequested;
-    public SoltatorGoRestInterface restInterface;
+    public SoltatorGoRestInterface apiService;
     public AccessToken facebookAccessToken;
     public em.e_2 twitterAuthClient;
     public int pendingRequests = 0;
@@ -114,7 +116,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
      * startGoogleSignIn.
      */
     @Override
-    public final void onGmailAuthFailed() {
+    public final void onSignInFailed() {
         if (!TextUtils.isEmpty(CoreApplication.instance.getWineListPreferences().getString("gmail_access_token", ""))) {
             CoreApplication.instance.getWineListPreferences().edit().putString("gmail_access_token", "").apply();
         }
@@ -162,27 +164,27 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
      */
     @Override
     public final void onQueryTextChange(String searchString) {
-        if (this.feedController == null) {
+        if (this.usersAdapter == null) {
             return;
         }
         this.name = searchString;
-        this.searchOffset = 0;
-        this.reachedEnd = false;
+        this.pageOffset = 0;
+        this.exhausted = false;
         if (!TextUtils.isEmpty(searchString)) {
             this.hideStatusViews();
         } else {
             if (!NetworkUtils.hasConnectedAccount()) {
-                this.feedController.setOnboardingLoading(true);
+                this.usersAdapter.setOnboardingLoading(true);
             }
             if (this.selectedSource == null) {
-                this.feedController.setFilterLoading(true);
-                this.feedController.setScrollLoading(true);
+                this.usersAdapter.setFilterLoading(true);
+                this.usersAdapter.setScrollLoading(true);
             }
         }
-        this.feedController.setShareLoading(false);
+        this.usersAdapter.setShareLoading(false);
         // With no source and an empty query the list is cleared and nothing is loaded.
         if (this.selectedSource == null && TextUtils.isEmpty(searchString)) {
-            this.feedController.clearItems();
+            this.usersAdapter.clearItems();
         }
         if (!TextUtils.isEmpty(searchString) || this.selectedSource != null) {
             this.loadForQuery(searchString);
@@ -204,12 +206,12 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
         this.name = searchQuery;
         if (NetworkUtils.isOnline()) {
             if (this.selectedSource == null) {
-                this.feedController.clearItems();
+                this.usersAdapter.clearItems();
                 if (!TextUtils.isEmpty(searchQuery)) {
                     this.searchUsers(searchQuery);
                 } else {
-                    this.feedController.setFilterLoading(true);
-                    this.feedController.setScrollLoading(true);
+                    this.usersAdapter.setFilterLoading(true);
+                    this.usersAdapter.setScrollLoading(true);
                 }
                 return;
             }
@@ -237,7 +239,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
                 this.filterAndShowUsers(users);
                 return;
             }
-            this.feedController.clearItems();
+            this.usersAdapter.clearItems();
             switch (this.selectedSource.ordinal()) {
                 case 0:
                     this.facebookLoginRequested = true;
@@ -246,7 +248,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
                     // asked for. A fresh login also adds the shared read permissions.
                     ArrayList<String> arrayList = new ArrayList<String>(Collections.singletonList("user_friends"));
                     if (this.facebookAccessToken != null) {
-                        AccessToken.refreshCurrentAccessTokenAsync(new TokenRefreshCallback(this, arrayList));
+                        AccessToken.refreshCurrentAccessTokenAsync(new FacebookTokenRefreshCallback(this, arrayList));
                     } else {
                         arrayList.addAll(Arrays.asList(DateFormatHelper.READ_PERMISSIONS));
                         LoginManager.getInstance().logInWithReadPermissions(this.getActivity(), arrayList);
@@ -295,11 +297,11 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
      * Filtering works on a copy, so the cached per-source lists keep every user.
      */
     public final void filterAndShowUsers(List<User> users) {
-        if (this.feedController == null) {
+        if (this.usersAdapter == null) {
             return;
         }
         if (this.selectedSource != null) {
-            this.feedController.setShareLoading(false);
+            this.usersAdapter.setShareLoading(false);
             LinkedList<User> linkedList = new LinkedList<User>(users);
             if (!TextUtils.isEmpty(this.getSearchQuery())) {
                 // Splitting on single spaces yields empty parts for doubled or leading spaces. An
@@ -323,7 +325,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
                 }
             }
             if (linkedList.isEmpty()) {
-                this.feedController.setShareLoading(true);
+                this.usersAdapter.setShareLoading(true);
             }
             // Follow all needs at least 3 matching users. Both buttons start GONE (8), and only
             // the follow button can be made VISIBLE (0) here.
@@ -332,7 +334,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
                 this.unfollowAllButton.setText(this.getString(R.string.unfollow_all_x_friends, linkedList.size()));
                 this.followAllButton.setVisibility(8);
                 this.unfollowAllButton.setVisibility(8);
-                int viewType = UserViewHolder.VIEW_TYPE;
+                int viewType = UserViewHolder.TYPE_USER;
                 // Follow all is offered once a user is neither followed nor requested
                 boolean canFollowAll = false;
                 for (User user : linkedList) {
@@ -376,11 +378,11 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
             }
             users = linkedList;
         }
-        FeedController controller = this.feedController;
-        ArrayList<UserItem> items = new ArrayList<UserItem>();
+        FeedController controller = this.usersAdapter;
+        ArrayList<UserProfileSource> items = new ArrayList<UserProfileSource>();
         if (!users.isEmpty()) {
             for (User user : users) {
-                items.add(new UserItem(user));
+                items.add(new UserProfileSource(user));
             }
         }
         controller.setItems(items, true);
@@ -403,9 +405,9 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
     }
 
     public final void hideStatusViews() {
-        this.feedController.setOnboardingLoading(false);
-        this.feedController.setFilterLoading(false);
-        this.feedController.setScrollLoading(false);
+        this.usersAdapter.setOnboardingLoading(false);
+        this.usersAdapter.setFilterLoading(false);
+        this.usersAdapter.setScrollLoading(false);
     }
 
     /**
@@ -421,7 +423,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
         String string = CoreApplication.instance.getWineListPreferences().getString("facebook_user_id", "");
         String string2 = AccessToken.getCurrentAccessToken() != null ? AccessToken.getCurrentAccessToken().getToken() : null;
         if (!TextUtils.isEmpty(string)) {
-            Call<List<UserBackend>> friends = this.restInterface.getSocialFriends(SocialNetwork.facebook, string, string2);
+            Call<List<UserBackend>> friends = this.apiService.getSocialFriends(SocialNetwork.facebook, string, string2);
             friends.enqueue(new FriendsListCallback(this));
         }
     }
@@ -430,8 +432,8 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
         dm.f_2 twitterSession = (app.session.TwitterSession) n_2.d().a.c();
         TwitterAuthToken twitterAuthToken = (TwitterAuthToken) twitterSession.a();
         // The credential is sent as the two token parts joined by "|".
-        Call<List<UserBackend>> results = restInterface.getSocialFriends(SocialNetwork.twitter, String.valueOf(twitterSession.b()), twitterAuthToken.b + "|" + twitterAuthToken.c);
-        results.enqueue(new Callback<List<UserBackend>>() {
+        Call<List<UserBackend>> results = apiService.getSocialFriends(SocialNetwork.twitter, String.valueOf(twitterSession.b()), twitterAuthToken.b + "|" + twitterAuthToken.c);
+        results.enqueue(new retrofit2.Callback<List<UserBackend>>() {
             @Override
             public final void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
                 // Responses arriving after the activity is gone or finishing are dropped so no
@@ -449,7 +451,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
                     } else {
                         // An unsuccessful response is handled like a network failure: error toast
                         // plus the empty state.
-                        p(call, null);
+                        onFailure(call, null);
                     }
                 }
             }
@@ -494,7 +496,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
     }
 
     @Override
-    public final void loadGooglePlusFriends(String accessToken, String string1) {
+    public final void onGoogleCredentials(String accessToken, String string1) {
         String string2 = CoreApplication.instance.getWineListPreferences().getString("googleplus_user_id", "");
         if (!TextUtils.isEmpty(string2)) {
             new SocialLoginHelper();
@@ -503,20 +505,20 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
     }
 
     /**
-     * Nothing is sent once reachedEnd is set or the gate refuses. Each request asks for 20 users
-     * from searchOffset, and the query is prefixed with "@".
+     * Nothing is sent once exhausted is set or the gate refuses. Each request asks for 20 users
+     * from pageOffset, and the query is prefixed with "@".
      */
     public final void searchUsers(String query) {
-        if (!this.reachedEnd && this.requestGate.tryAcquire()) {
+        if (!this.exhausted && this.requestGate.tryAcquire()) {
             // Scroll-triggered loading is turned off while this page is in flight.
             this.recyclerView.disableOnScrollListener();
             // pendingRequests pairs with onRequestDone. The spinner stops once the count drops to
             // zero or below.
             if (++this.pendingRequests > 0) {
-                this.feedController.selectionSection.startLoading();
+                this.usersAdapter.selectionSection.startLoading();
             }
             ClientHolder holder = this.searchClient;
-            int offset = this.searchOffset;
+            int offset = this.pageOffset;
             try {
                 WebSocketSearchRequest request = new WebSocketSearchRequest();
                 request.id = "1";
@@ -525,10 +527,10 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
                 request.payload.limit = 20;
                 request.payload.offset = offset;
 
-                holder.client.send(request);
+                holder.client.sendSearchRequest(request);
             } catch (Exception e) {
                 // A failed send is reported through the same callback as a received update.
-                holder.callback.onUpdate();
+                ((Callback) holder.callback).onNoResults();
             }
         }
     }
@@ -545,25 +547,25 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
         this.followAllButton.setOnClickListener(new ActionClickListener(this, 4));
         this.pillsAdapter = new SourcePillsAdapter(this);
         this.pillsRecyclerView.setAdapter(this.pillsAdapter);
-        this.feedController = new FeedController(this.getActivity(), this);
+        this.usersAdapter = new FeedController(this.getActivity(), this);
         try {
             // The host activity may not implement the listener. The cast failure is logged and the
             // share section stays without one.
             ShareController.Listener activity = (ShareController.Listener) this.getActivity();
-            this.feedController.shareSection.listener = activity;
+            this.usersAdapter.shareSection.listener = activity;
         } catch (Exception ex) {
             Log.e("FindFriendsFragment", "Exception", ex);
         }
-        this.feedController.emptySection.listener = this;
+        this.usersAdapter.emptySection.listener = this;
         // Onboarding shows only when there is no launch extra, no stored Facebook or Twitter name
         // and no connected account. Otherwise the source pills are shown.
         boolean hasFacebookOrTwitterId = CoreApplication.instance.getWineListPreferences().getString("facebook_user_name", null) != null || CoreApplication.instance.getWineListPreferences().getString("twitter_user_name", null) != null;
         if (!this.hasLaunchExtra() && !hasFacebookOrTwitterId && !NetworkUtils.hasConnectedAccount()) {
-            this.feedController.setOnboardingLoading(true);
+            this.usersAdapter.setOnboardingLoading(true);
         } else {
             this.pillsRecyclerView.setVisibility(View.VISIBLE);
         }
-        this.recyclerView.setAdapter(this.feedController);
+        this.recyclerView.setAdapter(this.usersAdapter);
         this.recyclerView.addOnLoadMoreListener(new TaggedCallback(this, 25));
         // Each match calls setSelectedSource and loads. When several extras are set, the last one,
         // Twitter, stays selected.
@@ -581,24 +583,15 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
         // Two startup requests are counted: top users for the stored country and featured users,
         // 10 each from offset 0.
         if (++this.pendingRequests > 0) {
-            this.feedController.selectionSection.startLoading();
+            this.usersAdapter.selectionSection.startLoading();
         }
         String googleQuery = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
-        restInterface.topUsers(googleQuery, 0, 10).enqueue(new RankingsCallback(this, googleQuery));
+        apiService.topUsers(googleQuery, 0, 10).enqueue(new RankingsCallback(this, googleQuery));
         if (++this.pendingRequests > 0) {
-            this.feedController.selectionSection.startLoading();
+            this.usersAdapter.selectionSection.startLoading();
         }
-        restInterface.getFeaturedUsers(0, 10).enqueue(new UserListCallback(this));
-        this.searchClient = new ClientHolder(new ClientHolder.ClientCallback(){
-
-            @Override
-            public void onUpdate() {
-                // Updates are applied on the UI thread and only while the activity is alive.
-                if (FindFriendsFragment2.this.getActivity() != null && !FindFriendsFragment2.this.getActivity().isFinishing()) {
-                    FindFriendsFragment2.this.getActivity().runOnUiThread(new androidx.activity.b_2(this, 27));
-                }
-            }
-        }, this.getViewLifecycleOwner());
+        apiService.getFeaturedUsers(0, 10).enqueue(new UserListCallback(this));
+        this.searchClient = new ClientHolder(new Callback(this), this.getViewLifecycleOwner());
         return inflate;
     }
 
@@ -606,20 +599,20 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
     public final void setSelectedSource(FriendSource friendSource) {
         Objects.toString(friendSource);
         this.selectedSource = friendSource;
-        this.feedController.setScrollLoading(false);
-        this.feedController.emptySection.hide();
-        this.feedController.setShareLoading(false);
+        this.usersAdapter.setScrollLoading(false);
+        this.usersAdapter.emptySection.hide();
+        this.usersAdapter.setShareLoading(false);
         // The first selection reveals the pills and leaves onboarding.
         if (this.pillsRecyclerView.getVisibility() == 8) {
             AnimationUtils.showView(this.pillsRecyclerView);
-            this.feedController.setOnboardingLoading(false);
+            this.usersAdapter.setOnboardingLoading(false);
         }
         if (FriendSource.TWITTER.equals(friendSource)) {
             // Position 2 is the Twitter pill, scrolled into view when selected.
             this.pillsRecyclerView.scrollToPosition(2);
         }
         SourcePillsAdapter adapter = this.pillsAdapter;
-        adapter.selectedSource = friendSource;
+        adapter.selected = friendSource;
         adapter.notifyDataSetChanged();
         if (friendSource == null) {
             AnimationUtils.hideView(this.followAllContainer);
@@ -632,7 +625,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
     @Override
     public final void onResume() {
         super.onResume();
-        this.feedController.notifyDataSetChanged();
+        this.usersAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -643,7 +636,7 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
 
     public static void onRequestDone(FindFriendsFragment2 findFriendsFragment2) {
         if (--findFriendsFragment2.pendingRequests <= 0) {
-            findFriendsFragment2.feedController.selectionSection.stopLoading();
+            findFriendsFragment2.usersAdapter.selectionSection.stopLoading();
         }
     }
 
@@ -652,8 +645,8 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
      * load.
      */
     public static void finishEmptyLoad(FindFriendsFragment2 fragment) {
-        fragment.feedController.emptySection.show();
-        fragment.feedController.setScrollLoading(true);
+        fragment.usersAdapter.emptySection.show();
+        fragment.usersAdapter.setScrollLoading(true);
     }
 
     public final void startGoogleSignIn() {
@@ -680,6 +673,30 @@ public class FindFriendsFragment2 extends BaseFragment implements FeedHost, Sear
         // The result comes back through onActivityResult with request code 9002 and is handled by
         // SmartLockManager.
         componentActivity.startActivityForResult(smartLockManager.googleSignInClient.getSignInIntent(), 9002);
+    }
+
+    /**
+     * Receives the answers of the user search. Updates are applied on the UI thread and only
+     * while the activity is alive.
+     */
+    public static final class Callback implements ClientHolder.Callback {
+        public final FindFriendsFragment2 fragment;
+
+        public Callback(FindFriendsFragment2 fragment) {
+            this.fragment = fragment;
+        }
+
+        /** A page of found users, on the UI thread. */
+        public final void onSuggestionReceived(List<BasicUser> users) {
+            new TaggedRunnable(19, this, users).run();
+        }
+
+        /** No users, or the request could not be sent. */
+        public final void onNoResults() {
+            if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new androidx.activity.b_2(this, 27));
+            }
+        }
     }
 
     static {

@@ -3,9 +3,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.ui.FindFriendsAdapter;
+import app.ui.FeedController;
 import account.DeviceIdProvider;
-import sections.RankingsSection;
+import app.sections.AdapterHolder;
 
 import com.soltator.jsonModels.Rank;
 import com.soltator.jsonModels.Ranks;
@@ -37,8 +37,8 @@ public final class RankingsCallback implements Callback<Ranks> {
             }
           }
 
-          FindFriendsAdapter adapter = fragment.usersAdapter;
-          RankingsSection section = adapter.rankingsSection;
+          FeedController adapter = fragment.usersAdapter;
+          AdapterHolder section = adapter.filterSection;
           section.rankingKey = rankingKey;
           section.rankings = rankings.getRankings();
           section.update();

@@ -3,11 +3,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import app.ui.FeedController;
 import app.ui.FindFriendsAdapter;
-import adapters.UserListAdapter;
 import app.database.DatabaseHelper;
 import account.DeviceIdProvider;
-import sections.UsersSection;
+import app.sections.ScrollController;
 
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -49,13 +49,13 @@ public final class UserListCallback implements Callback<List<UserBackend>> {
             DatabaseHelper.endTransaction();
           }
 
-          FindFriendsAdapter adapter = fragment.usersAdapter;
-          UsersSection section = adapter.usersSection;
-          UserListAdapter listAdapter = section.listAdapter;
+          FeedController adapter = fragment.usersAdapter;
+          ScrollController section = adapter.scrollSection;
+          FindFriendsAdapter listAdapter = section.listAdapter;
           // Appends rather than replaces, so each page adds to the users already shown.
-          listAdapter.users.addAll(users);
+          listAdapter.items.addAll(users);
           listAdapter.notifyDataSetChanged();
-          adapter.usersSection.update();
+          adapter.scrollSection.update();
 
           if (fragment.hasLaunchExtra()) {
             fragment.usersAdapter.setScrollLoading(false);

@@ -25,28 +25,28 @@ public final class FeedController extends BaseController {
     public AdapterHolder filterSection;
     public FollowerListState listSection;
     public OnboardingController onboardingSection;
-    public ReviewController ratingSection;
+    public ReviewController emptySection;
     public ScrollController scrollSection;
     public SelectionController selectionSection;
     public ShareController shareSection;
 
     public FeedController(final FragmentActivity activity, final Fragment fragment) {
         super();
-        ratingSection = new ReviewController(this, activity);
-        register(ratingSection);
+        emptySection = new ReviewController(this, activity);
+        addItem(emptySection);
         shareSection = new ShareController(this, activity);
-        register(shareSection);
+        addItem(shareSection);
         onboardingSection = new OnboardingController(this, activity, fragment);
-        register(onboardingSection);
+        addItem(onboardingSection);
         filterSection = new AdapterHolder(this, activity);
-        register(filterSection);
+        addItem(filterSection);
         scrollSection = new ScrollController(this, activity);
-        register(scrollSection);
+        addItem(scrollSection);
         // Takes its arguments as (activity, this), the reverse of the other sections.
         listSection = new FollowerListState(activity, this);
-        register(listSection);
+        addItem(listSection);
         selectionSection = new SelectionController(this, activity);
-        register(selectionSection);
+        addItem(selectionSection);
     }
 
     /**

@@ -247,7 +247,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     sourcePillsAdapter.selected = clickedSource;
                 }
 
-                sourcePillsAdapter.listener.onSourceSelected(sourcePillsAdapter.selected);
+                sourcePillsAdapter.listener.setSelectedSource(sourcePillsAdapter.selected);
                 // The clicked row is rebound here, and the ranges below cover every other row.
                 // With 4 sources and a tap on position 2, rows 0–1 and row 3 are refreshed.
                 sourcePillsAdapter.bindSelection(pillViewHolder, clickedSource);

@@ -164,7 +164,7 @@ public final class c1_2 implements Runnable {
                 return;
             case 28:
                 // A page of users arrived.
-                ((FindFriendsFragment2.RequestCallback) this.target).owner.usersAdapter.notifyDataSetChanged();
+                ((FindFriendsFragment2.Callback) this.target).fragment.usersAdapter.notifyDataSetChanged();
                 return;
             case 29: {
                 // The mention search results stream into the popup.

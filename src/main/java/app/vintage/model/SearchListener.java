@@ -1,0 +1,11 @@
+package app.vintage.model;
+
+/** A screen part that follows the host's search field. */
+public interface SearchListener {
+    /** The query in use, never null. */
+    String getSearchQuery();
+
+    void onQueryTextChange(String searchString);
+
+    void onSearchClosed();
+}
