@@ -39,7 +39,8 @@ import com.soltator.views.AnimationUtils;
 import com.soltator.views.PaginatedRecyclerView;
 
 import app.events.db.ActionDispatcher;
-import app.session.n_2;
+import app.session.SessionHolder;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import app.solbenor.ActionClickListener;
 import app.campaign2.ClientHolder;
 import app.campaign2.DateFormatHelper;
@@ -104,7 +105,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchListener
     public boolean facebookLoginRequested;
     public SoltatorGoRestInterface apiService;
     public AccessToken facebookAccessToken;
-    public em.e_2 twitterAuthClient;
+    public TwitterAuthClient twitterAuthClient;
     public int pendingRequests = 0;
     public final RequestGate requestGate = new RequestGate();
 
@@ -140,9 +141,9 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchListener
         }
         // The Twitter client exists only after a Twitter login was started from loadForQuery.
         if (requestCode == 140) {
-            em.e_2 authClient = this.twitterAuthClient;
+            TwitterAuthClient authClient = this.twitterAuthClient;
             if (authClient != null) {
-                authClient.b(requestCode, resultCode, data);
+                authClient.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -259,8 +260,8 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchListener
                     break;
                 case 2:
                     if (!TwitterUtils.isLoggedIn()) {
-                        this.twitterAuthClient = new em.e_2();
-                        this.twitterAuthClient.a(this.getActivity(), new TwitterLoginCallback2(this));
+                        this.twitterAuthClient = new TwitterAuthClient();
+                        this.twitterAuthClient.authorize(this.getActivity(), new TwitterLoginCallback2(this));
                     } else {
                         this.loadTwitterFriends();
                     }
@@ -429,10 +430,10 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchListener
     }
 
     public final void loadTwitterFriends() {
-        dm.f_2 twitterSession = (app.session.TwitterSession) n_2.d().a.c();
-        TwitterAuthToken twitterAuthToken = (TwitterAuthToken) twitterSession.a();
+        app.session.TwitterSession twitterSession = SessionHolder.getInstance().session.get();
+        TwitterAuthToken twitterAuthToken = (TwitterAuthToken) twitterSession.getAuthToken();
         // The credential is sent as the two token parts joined by "|".
-        Call<List<UserBackend>> results = apiService.getSocialFriends(SocialNetwork.twitter, String.valueOf(twitterSession.b()), twitterAuthToken.b + "|" + twitterAuthToken.c);
+        Call<List<UserBackend>> results = apiService.getSocialFriends(SocialNetwork.twitter, String.valueOf(twitterSession.getId()), twitterAuthToken.token + "|" + twitterAuthToken.secret);
         results.enqueue(new retrofit2.Callback<List<UserBackend>>() {
             @Override
             public final void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {

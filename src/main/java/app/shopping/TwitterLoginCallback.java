@@ -13,10 +13,9 @@ import errors.ErrorParser;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import result.SessionResult;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
 import app.session.AuthSession;
-import app.session.SessionCallback;
-import app.session.SessionException;
 import app.session.TwitterSession;
 import app.ui.ReviewDetailsAdapter;
 
@@ -24,7 +23,7 @@ import app.ui.ReviewDetailsAdapter;
  * Handles the Twitter login result. On success it saves the user name and links the account on the
  * server. The Twitter sharing toggle follows the outcome.
  */
-public final class TwitterLoginCallback extends SessionCallback<TwitterSession> {
+public final class TwitterLoginCallback extends com.twitter.sdk.android.core.Callback<TwitterSession> {
     public final ReviewActionsFragment2 fragment;
 
     public TwitterLoginCallback(ReviewActionsFragment2 reviewActionsFragment1) {
@@ -33,14 +32,14 @@ public final class TwitterLoginCallback extends SessionCallback<TwitterSession> 
     }
 
     @Override
-    public final void failure(SessionException twitterException1) {
+    public final void failure(TwitterException twitterException1) {
         // A login failure turns Twitter sharing off and shows the exception message.
         fragment.setSharingEnabled(ReviewDetailsAdapter.SocialNetwork2.TWITTER, false);
         CoreApplication.showToastMessage(twitterException1.getMessage());
     }
 
     @Override
-    public final void success(SessionResult result) {
+    public final void success(Result<TwitterSession> result) {
         // The user name is saved before linking, so it stays even if linking fails.
         CoreApplication.instance.getWineListPreferences()
                 .edit()
@@ -52,7 +51,7 @@ public final class TwitterLoginCallback extends SessionCallback<TwitterSession> 
         // The session id is sent as a string, and two token values are sent as one string joined
         // by "|".
         android.support.v4.media.c_2.e()
-                .connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getId()), auth.b + "|" + auth.c)
+                .connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getId()), auth.token + "|" + auth.secret)
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {

@@ -9,22 +9,21 @@ import com.soltator.jsonModels.SocialNetwork;
 
 import soltator.web.app.R;
 
-import session.SessionCallbackBase;
-import app.session.SessionException;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
 import app.session.TwitterSession;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import result.SessionResult;
 
 import errors.ErrorParser;
 
 /**
  * Links a Twitter session to the backend account and then loads Twitter friends.
  */
-public final class TwitterLoginCallback2 extends SessionCallbackBase<TwitterSession> {
+public final class TwitterLoginCallback2 extends com.twitter.sdk.android.core.Callback<TwitterSession> {
 
     public final FindFriendsFragment2 fragment;
 
@@ -33,7 +32,7 @@ public final class TwitterLoginCallback2 extends SessionCallbackBase<TwitterSess
     }
 
     @Override
-    public final void onError(SessionException exception) {
+    public final void failure(TwitterException exception) {
         // A login error shows the generic toast, resets the selected source and makes no backend
         // call.
         CoreApplication.showToast(R.string.error);
@@ -41,17 +40,17 @@ public final class TwitterLoginCallback2 extends SessionCallbackBase<TwitterSess
     }
 
     @Override
-    public final void onSuccess(SessionResult<TwitterSession> result) {
+    public final void success(Result<TwitterSession> result) {
                 // The user name is saved with apply(), which writes in the background, before the
                 // connect call is queued.
                 CoreApplication.instance.getWineListPreferences().edit()
-                        .putString("twitter_user_name", ((TwitterSession) result.session).getUserName())
+                        .putString("twitter_user_name", ((TwitterSession) result.data).getUserName())
                         .apply();
                 // The token and secret are sent as one string joined by "|". For example, token
                 // "abc" and secret "xyz" give "abc|xyz".
                 Call<Void> callSynch = fragment.apiService.connectToSocialNetwork(SocialNetwork.twitter,
-                        String.valueOf(((TwitterSession) result.session).getUserId()),
-                        ((TwitterAuthToken) ((TwitterSession) result.session).getAuthToken()).token + "|" + ((TwitterAuthToken) ((TwitterSession) result.session).getAuthToken()).secret);
+                        String.valueOf(((TwitterSession) result.data).getId()),
+                        ((TwitterAuthToken) ((TwitterSession) result.data).getAuthToken()).token + "|" + ((TwitterAuthToken) ((TwitterSession) result.data).getAuthToken()).secret);
                 callSynch.enqueue(new Callback<Void>() {
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
