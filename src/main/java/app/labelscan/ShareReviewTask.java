@@ -140,7 +140,7 @@ public final class ShareReviewTask extends AsyncTask<Void, Void, Void> {
         }
 
         new ShareTextBuilder();
-        String share = ShareTextBuilder.build(CoreApplication.instance, userVintage, vintage, MatchStatus.Matched, name, rating, place1, countryName, " ");
+        String share = ShareTextBuilder.buildShareText(CoreApplication.instance, userVintage, vintage, MatchStatus.Matched, name, rating, place1, countryName, " ");
 
         Context context = activity;
         Context context2 = context;

@@ -65,7 +65,7 @@ implements Callback<Map<String, ActivityItem>> {
                         if (DeviceIdProvider.get() != null) {
                             activityItem.subject_id = DeviceIdProvider.get().getId();
                         }
-                        ActivityFeedHelper.store(activityItem, null);
+                        ActivityFeedHelper.saveActivityItem(activityItem, null);
                     }
                     catch (Exception exception) {
                         ErrorReporter.getInstance().report(exception);

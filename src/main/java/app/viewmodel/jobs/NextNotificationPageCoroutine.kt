@@ -74,7 +74,7 @@ internal class NextNotificationPageCoroutine(
                             if (activityResp.isSuccessful) {
                                 val activityDetail = activityResp.body()
                                 if (activityDetail != null) {
-                                    ActivityFeedHelper.handleActivity(activityDetail, null)
+                                    ActivityFeedHelper.saveActivityItem(activityDetail, null)
                                 }
                             }
                         } catch (e: Exception) {

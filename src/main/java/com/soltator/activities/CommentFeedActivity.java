@@ -361,7 +361,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 MentionHelper.getInstance().applyMentions(this.commentInput);
                 setTextWatcherEnabled(true);
                 this.commentInput.requestFocus();
-                ActivityFeedHelper.showKeyboard(this.commentInput.getContext());
+                app.campaign2.DateFormatHelper.showKeyboard(this.commentInput.getContext());
             }
         }
     }
