@@ -62,10 +62,10 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
         gradientBitmap = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.drawable.ranks_color_gradient_compressed);
         RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
         builder.borderColor(-1); // white
-        builder.borderWidth = androidx.appcompat.widget.j_2.N(1f);
+        builder.borderWidth(androidx.appcompat.widget.j_2.N(1f));
         builder.cornerRadius(4f);
-        builder.oval = false;
-        this.thumbTransform = new Transformation(builder);
+        builder.oval(false);
+        this.thumbTransform = builder.build();
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
                     request.placeholder(bitmapDrawable);
                     request.resizeDimen(thumbWidth, thumbHeight);
                     Transformation transform = this.thumbTransform;
-                    request.data.transform(transform);
+                    request.transform(transform);
                     // If loading fails, the callback decodes the uri directly into this holder.
                     request.into(quickCompareViewHolder.image, new ThumbnailLoadCallback(imageUri, quickCompareViewHolder));
                 }

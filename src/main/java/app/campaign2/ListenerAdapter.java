@@ -10,6 +10,7 @@ import com.soltator.settings.SettingsBaseFragment2;
 import com.soltator.ralvatix.activities.ChangeWineryActivityImpl;
 
 import app.cards.FilterPickerController;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import app.campaign2.ServiceLocator;
 import app.content.ContentListener;
@@ -85,7 +86,7 @@ public final class ListenerAdapter implements FailureListener, ItemPicker.Select
     }
 
     @Override
-    public Object getTarget(ServiceLocator serviceLocator) {
+    public Object create(ComponentContainer serviceLocator) {
         return target;
     }
 
