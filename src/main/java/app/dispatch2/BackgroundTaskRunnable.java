@@ -196,7 +196,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 ReviewTabsDelegate.ReviewTabsViewHolder helpful = (ReviewTabsDelegate.ReviewTabsViewHolder) this.extra;
 
                 // With no id in the state, nothing below runs, including the UI callback.
-                Long vintageId = tabsDelegate.state.id;
+                Long vintageId = tabsDelegate.state.wineId;
                 if (vintageId != null) {
                     // pre-load images for helpful
                     List<User> helpfulPrefetch = ReviewRepository.getReviewUsers(vintageId, 5);
@@ -207,7 +207,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                                 user.getWineImage().getVariation_small_square() != null) {
                             Uri url = user.getWineImage().getVariation_small_square();
                             Objects.toString(url);
-                            Picasso.get().load(url).into(null);
+                            Picasso.get().load(url).fetch();
                         }
                     }
 
@@ -215,13 +215,13 @@ public final class BackgroundTaskRunnable implements Runnable {
                     try {
                         SessionManager.getInstance();
                         Response resp = SessionManager.getRestService()
-                                .getHelpfulCommunityWineReviews(tabsDelegate.state.id,
+                                .getHelpfulCommunityWineReviews(tabsDelegate.state.wineId,
                                         VintageImageUtils.getYear(vintage), 5)
                                 .execute();
                         // Reviews are saved only for successful responses; on failure the
                         // repository is not written.
                         if (resp.isSuccessful()) {
-                            Long reviewedId = tabsDelegate.state.id;
+                            Long reviewedId = tabsDelegate.state.wineId;
                             List reviews = (List) resp.body();
                             ReviewRepository.saveHelpfulReviews(reviewedId, CoreApplication.getUserId(),
                                     reviews);
@@ -233,11 +233,11 @@ public final class BackgroundTaskRunnable implements Runnable {
                     try {
                         SessionManager.getInstance();
                         Response resp = SessionManager.getRestService()
-                                .getLatestCommunityWineReviews(tabsDelegate.state.id,
+                                .getLatestCommunityWineReviews(tabsDelegate.state.wineId,
                                         VintageImageUtils.getYear(vintage), 0, 5)
                                 .execute();
                         if (resp.isSuccessful()) {
-                            Long reviewedId = tabsDelegate.state.id;
+                            Long reviewedId = tabsDelegate.state.wineId;
                             List reviews = (List) resp.body();
                             ReviewRepository.saveLatestReviews(reviewedId, CoreApplication.getUserId(), reviews);
                         }

@@ -362,7 +362,7 @@ public final class TaggedRunnable implements Runnable {
                 UserVintage userVintage = reviewTabsDelegate.userVintage;
                 helpfulSection.wineId = userVintage == null ? null : userVintage.getLocal_id();
                 reviewTabsDelegate.helpfulSection.expanded = true;
-                ((Chip) reviewTabsViewHolder.binding.helpfulChip).setVisibility(arrayList.isEmpty() ? 8 : 0);
+                ((Chip) reviewTabsViewHolder.binding.groupView).setVisibility(arrayList.isEmpty() ? 8 : 0);
                 long j2 = reviewTabsDelegate.state.wineId;
                 ArrayList<Review> arrayList2 = new ArrayList<>();
                 QueryBuilder queryBuilder2 = DatabaseHelper.getDaoSession().getLatestReviewDao().queryBuilder();
@@ -388,14 +388,14 @@ public final class TaggedRunnable implements Runnable {
                     helpfulSection2.wineId = userVintage2 == null ? null : userVintage2.getLocal_id();
                     reviewTabsDelegate.latestSection.expanded = true;
                 } else {
-                    ((Chip) reviewTabsViewHolder.binding.recentChip).setVisibility(8);
+                    ((Chip) reviewTabsViewHolder.binding.imageView).setVisibility(8);
                     reviewTabsDelegate.latestSection.expanded = false;
                 }
                 List<Review> list = ReviewRepository.getFriendReviews(reviewTabsDelegate.state.wineId, 5);
                 FriendsSection friendsSection = reviewTabsDelegate.friendsSection;
                 // With no friend reviews, the friends tab is hidden and its section collapsed.
                 if (list.isEmpty()) {
-                    ((CustomTabFriendsBinding) reviewTabsViewHolder.binding.friendsTab).customTabFriendsParent.setVisibility(8);
+                    ((CustomTabFriendsBinding) reviewTabsViewHolder.binding.innerBinding).customTabFriendsParent.setVisibility(8);
                     reviewTabsDelegate.friendsSection.expanded = false;
                 } else {
                     friendsSection.vintageId = reviewTabsDelegate.state.vintageId;
@@ -405,7 +405,7 @@ public final class TaggedRunnable implements Runnable {
                     friendsSection.userId = userVintage3 == null ? null : userVintage3.getLocal_id();
                     reviewTabsDelegate.friendsSection.expanded = true;
                     long j3 = reviewTabsDelegate.state.wineId;
-                    FriendsView friendsView = ((CustomTabFriendsBinding) reviewTabsViewHolder.binding.friendsTab).friends;
+                    FriendsView friendsView = ((CustomTabFriendsBinding) reviewTabsViewHolder.binding.innerBinding).friends;
                     friendsView.clear();
                     // At most 4 friends get an avatar.
                     List<User> friendUsers = ReviewRepository.getReviewingFriends(j3, 4);
@@ -433,9 +433,9 @@ public final class TaggedRunnable implements Runnable {
                 // A tab is chosen only if none has been selected yet. Helpful is preferred, then
                 // recent, and friends is the fallback even when its tab is hidden.
                 if (!reviewTabsDelegate.tabSelected) {
-                    if (((Chip) reviewTabsViewHolder.binding.helpfulChip).getVisibility() == 0) {
+                    if (((Chip) reviewTabsViewHolder.binding.groupView).getVisibility() == 0) {
                         reviewTabsDelegate.selectHelpfulTab(reviewTabsViewHolder);
-                    } else if (((Chip) reviewTabsViewHolder.binding.recentChip).getVisibility() == 0) {
+                    } else if (((Chip) reviewTabsViewHolder.binding.imageView).getVisibility() == 0) {
                         reviewTabsDelegate.selectRecentTab(reviewTabsViewHolder);
                     } else {
                         reviewTabsDelegate.selectFriendsTab(reviewTabsViewHolder);

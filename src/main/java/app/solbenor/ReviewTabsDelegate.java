@@ -16,7 +16,6 @@ import app.listeners2.ClickDispatcher;
 import app.listeners2.MultiClickListener;
 import app.reviews.FriendsSection;
 import app.reviews.HelpfulSection;
-import app.reviews.RecentSection;
 import app.reviews.ReviewHost;
 import app.ui.StableIdAdapter;
 
@@ -47,7 +46,7 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
     public final FragmentActivity activity;
     public final ReviewHost filter;
     public final HelpfulSection helpfulSection;
-    public final RecentSection recentSection;
+    public final HelpfulSection latestSection;
     public final FriendsSection friendsSection;
     public final ReviewTabsState state;
     public boolean tabSelected;
@@ -62,6 +61,7 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
     public static final class ReviewTabsState {
         public Long userVintageId;
         public Long vintageId;
+        public Long wineId;
     }
 
     public static final class ReviewTabsViewHolder extends RecyclerView.ViewHolder {
@@ -80,18 +80,18 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
         this.activity = fragmentActivity;
         this.filter = reviewHost;
         this.helpfulSection = new HelpfulSection(this.adapter, reviewHost);
-        this.recentSection = new RecentSection(this.adapter, reviewHost);
+        this.latestSection = new HelpfulSection(this.adapter, reviewHost);
         this.friendsSection = new FriendsSection(this.adapter, reviewHost);
         // Sections are added in tab order. Tab selection looks positions up through
-        // getPositionInAdapter rather than assuming them.
+        // positionOf rather than assuming them.
         this.adapter.addSection(this.helpfulSection);
-        this.adapter.addSection(this.recentSection);
+        this.adapter.addSection(this.latestSection);
         this.adapter.addSection(this.friendsSection);
         this.userVintage = userVintage;
         // All three sections receive the user vintage's local id, or null when there is no user
         // vintage.
         this.helpfulSection.wineId = userVintage != null ? userVintage.getLocal_id() : null;
-        this.recentSection.userVintageId = userVintage != null ? userVintage.getLocal_id() : null;
+        this.latestSection.wineId = userVintage != null ? userVintage.getLocal_id() : null;
         this.friendsSection.userId = userVintage != null ? userVintage.getLocal_id() : null;
     }
 
@@ -109,8 +109,8 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
      */
     public final void selectFriendsTab(ReviewTabsViewHolder reviewTabsViewHolder) {
         this.tabSelected = true;
-        ((ChipGroup) reviewTabsViewHolder.binding.secondaryView).s.b();
-        ((RecyclerView) reviewTabsViewHolder.binding.progressBar).scrollToPosition(this.adapter.getPositionInAdapter(this.friendsSection, 0));
+        ((ChipGroup) reviewTabsViewHolder.binding.messageView).clearCheck();
+        ((RecyclerView) reviewTabsViewHolder.binding.progressBar).scrollToPosition(this.adapter.positionOf(this.friendsSection, 0));
         setFriendsTabSelected(reviewTabsViewHolder, true);
     }
 
@@ -120,7 +120,7 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
     public final void selectHelpfulTab(ReviewTabsViewHolder reviewTabsViewHolder) {
         this.tabSelected = true;
         ((Chip) reviewTabsViewHolder.binding.groupView).setChecked(true);
-        ((RecyclerView) reviewTabsViewHolder.binding.progressBar).scrollToPosition(this.adapter.getPositionInAdapter(this.helpfulSection, 0));
+        ((RecyclerView) reviewTabsViewHolder.binding.progressBar).scrollToPosition(this.adapter.positionOf(this.helpfulSection, 0));
         setFriendsTabSelected(reviewTabsViewHolder, false);
     }
 
@@ -130,7 +130,7 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
     public final void selectRecentTab(ReviewTabsViewHolder reviewTabsViewHolder) {
         this.tabSelected = true;
         ((Chip) reviewTabsViewHolder.binding.imageView).setChecked(true);
-        ((RecyclerView) reviewTabsViewHolder.binding.progressBar).scrollToPosition(this.adapter.getPositionInAdapter(this.recentSection, 0));
+        ((RecyclerView) reviewTabsViewHolder.binding.progressBar).scrollToPosition(this.adapter.positionOf(this.latestSection, 0));
         setFriendsTabSelected(reviewTabsViewHolder, false);
     }
 
