@@ -3,7 +3,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.ui.FindFriendsAdapter;
+import app.ui.FeedController;
 import account.DeviceIdProvider;
 import app.sections.AdapterHolder;
 
@@ -37,8 +37,8 @@ public final class RankingsCallback implements Callback<Ranks> {
             }
           }
 
-          FindFriendsAdapter adapter = fragment.usersAdapter;
-          AdapterHolder section = adapter.rankingsSection;
+          FeedController adapter = fragment.usersAdapter;
+          AdapterHolder section = adapter.filterSection;
           section.rankingKey = rankingKey;
           section.rankings = rankings.getRankings();
           section.update();

@@ -3,6 +3,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import app.ui.FeedController;
 import app.ui.FindFriendsAdapter;
 import app.database.DatabaseHelper;
 import account.DeviceIdProvider;
@@ -48,13 +49,13 @@ public final class UserListCallback implements Callback<List<UserBackend>> {
             DatabaseHelper.endTransaction();
           }
 
-          FindFriendsAdapter adapter = fragment.usersAdapter;
-          ScrollController section = adapter.usersSection;
+          FeedController adapter = fragment.usersAdapter;
+          ScrollController section = adapter.scrollSection;
           FindFriendsAdapter listAdapter = section.listAdapter;
           // Appends rather than replaces, so each page adds to the users already shown.
-          listAdapter.users.addAll(users);
+          listAdapter.items.addAll(users);
           listAdapter.notifyDataSetChanged();
-          adapter.usersSection.update();
+          adapter.scrollSection.update();
 
           if (fragment.hasLaunchExtra()) {
             fragment.usersAdapter.setScrollLoading(false);
