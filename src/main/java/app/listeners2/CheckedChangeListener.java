@@ -28,7 +28,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                com.soltator.activities.TrackingActivity trackingActivity = (TrackingOverviewActivity) target;
+                TrackingOverviewActivity trackingActivity = (TrackingOverviewActivity) target;
                 Intrinsics.checkNotNull(trackingActivity, "this$0");
                 android.support.v4.media.a_2.n(trackingActivity.preferences, "pref_is_tracking_enabled", isChecked);
                 return;

@@ -14,7 +14,7 @@ class TrackingSearchListener(
 
     override fun onQueryTextChange(newText: String): Boolean {
         // A new filter object is created for every change.
-        analytics.TrackingFilter().filter(newText)
+        analytics.TrackingFilter(activity.adapter).filter(newText)
         return true
     }
 }

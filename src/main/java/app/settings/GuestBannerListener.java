@@ -7,13 +7,13 @@ import com.soltator.activities.WhyCreateAccountActivity;
 import com.soltator.settings.SettingsBaseFragment2;
 
 import app.analytics.EventTracker;
-import app.vintage.model.BannerActionCallback;
+import app.vintage.model.BannerActionListener;
 
 /**
  * Handles actions on the guest-account banner. Every action logs the same banner event and differs
  * only in its final action label.
  */
-public final class GuestBannerListener implements BannerActionCallback {
+public final class GuestBannerListener implements BannerActionListener {
 
     public final SettingsBaseFragment2 fragment;
 
