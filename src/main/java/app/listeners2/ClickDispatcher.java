@@ -154,9 +154,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (croppedFile != null) {
             // postValue sends the event to the main thread. A null file means there is no crop, so
             // the result is cancel.
-            cropPhotoViewModel.events.postValue(CropPhotoViewModel.CropPhotoEvent.FinishTransitionWithResultOk);
+            cropPhotoViewModel.getEvents().postValue(CropPhotoViewModel.CropPhotoEvent.FinishTransitionWithResultOk);
         } else {
-            cropPhotoViewModel.events.postValue(CropPhotoViewModel.CropPhotoEvent.FinishTransitionWithResultCancel);
+            cropPhotoViewModel.getEvents().postValue(CropPhotoViewModel.CropPhotoEvent.FinishTransitionWithResultCancel);
         }
         break;
     }

@@ -226,10 +226,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     int pluralsId = R.plurals.hide_x_subregions;
                     int count = item.count;
                     subRegionsText.setText(resources.getQuantityString(pluralsId, count, count));
-                    adapter.resourceHelper.a = position;
+                    adapter.resourceHelper.setTargetPosition(position);
                     adapter.recyclerView.getLayoutManager().startSmoothScroll(adapter.resourceHelper);
                     QueryBuilder queryBuilder = DatabaseHelper.getRegionDao2().queryBuilder();
-                    WhereCondition.PropertyCondition condition = RegionDao.Properties.Parent_id.eq(item.region.ownerId);
+                    WhereCondition condition = RegionDao.Properties.Parent_id.eq(item.region.ownerId);
                     queryBuilder.where(condition, new WhereCondition[0]);
                     // Children are the regions whose parent id equals the item's ownerId, sorted
                     // by name in ascending order.

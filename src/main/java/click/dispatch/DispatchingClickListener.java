@@ -507,9 +507,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
             case 17: {
                 final CommentFeedAdapter commentFeedAdapter = (CommentFeedAdapter) target;
-                // listener3 must be a CommentFeedActivity for the mention to reach it.
+                // actionListener must be a CommentFeedActivity for the mention to reach it.
                 final CommentBasic commentBasic = (CommentBasic) payload;
-                ((CommentFeedActivity) commentFeedAdapter.listener3).mentionUser(commentBasic);
+                ((CommentFeedActivity) commentFeedAdapter.actionListener).mentionUser(commentBasic);
                 break;
             }
 
@@ -578,10 +578,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Expand: insert the country's top-level regions below it
-                    regionAdapter.resourceHelper.a = adapterPosition;
+                    regionAdapter.resourceHelper.setTargetPosition(adapterPosition);
                     regionAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionAdapter.resourceHelper);
                     final QueryBuilder<Region> queryBuilder2 = DatabaseHelper.getRegionDao().queryBuilder();
-                    final WhereCondition.PropertyCondition countryCondition = RegionDao.Properties.Country.eq(item.region.countryCode);
+                    final WhereCondition countryCondition = RegionDao.Properties.Country.eq(item.region.countryCode);
                     final Property parent_id = RegionDao.Properties.Parent_id;
                     queryBuilder2.where(countryCondition, new WhereCondition[]{new WhereCondition.PropertyCondition(parent_id, " IS NULL")});
                     queryBuilder2.orderAsc(RegionDao.Properties.Name);
