@@ -55,7 +55,7 @@ import app.jobresults.BestRatedVintages;
 import app.events.ConfirmEvent;
 import app.reviews.ReviewLoader;
 import app.jobs.WineryBestRatedJob;
-import app.json.JsonHelper;
+import app.api2.ApiClient;
 import errors.ErrorParser;
 import app.market2.DispatchRunnable;
 import app.net.interceptors.SessionManager;
@@ -300,7 +300,7 @@ implements Runnable {
                 GooglePaySourceCallback callback = (GooglePaySourceCallback)this.target;
                 JSONObject paymentData = (JSONObject)this.arg;
                 Source source = (Source)this.extra;
-                GooglePaymentMethod method = (GooglePaymentMethod)JsonHelper.parser.parse(GooglePaymentMethod.class, paymentData.toString());
+                GooglePaymentMethod method = ApiClient.gson.fromJson(paymentData.toString(), GooglePaymentMethod.class);
                 BaseCheckoutPresenter basePresenter = callback.presenter;
                 // The Stripe token is set after the payment method is applied, so the token holds
                 // the source id whatever that call left in payment.

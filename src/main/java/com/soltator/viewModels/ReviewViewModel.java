@@ -29,7 +29,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkManager;
@@ -141,7 +141,7 @@ public class ReviewViewModel extends ViewModel {
                 ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
                 WorkManager workManager = WorkManager.getInstance(app);
                 Set<String> tags = workRequest.tags;
-                workManager.beginUniqueWork((String) CollectionUtils.elementAt(tags, 0), policy, workRequest).enqueue();
+                workManager.beginUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).enqueue();
             }
         }
     }

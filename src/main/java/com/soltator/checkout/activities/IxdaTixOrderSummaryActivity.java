@@ -510,7 +510,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
                 PaymentData paymentData = PaymentData.getFromIntent(data);
                 JSONObject paymentObject = new JSONObject(paymentData.toJson());
                 PaymentMethodCreateParams paymentMethodCreateParams = PaymentMethodCreateParams.createFromGooglePay(paymentObject);
-                GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) ApiClient.gson.fromJson(GooglePaymentMethod.class, paymentObject.toString());
+                GooglePaymentMethod googlePaymentMethod = ApiClient.gson.fromJson(paymentObject.toString(), GooglePaymentMethod.class);
                 FinalAddressItem addressItem = new FinalAddressItem();
 
                 // A new order body with empty address maps, so nothing from an earlier attempt
