@@ -1,8 +1,8 @@
 package app.tasks;
 import dagger.hilt.EntryPoints;
 
-import analytics.TrackedEvent;
-import analytics.UserProperties;
+import app.analytics.AnalyticsAction;
+import app.analytics.EventTracker.SignInMethod;
 
 import android.content.Context;
 
@@ -59,7 +59,7 @@ public final class RegistrationTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ProfileInstaller.writeProfile(this.context, new ResourceHelper(0), ProfileInstaller.a, false);
+                ProfileInstaller.writeProfile(this.context);
                 return;
             }
             default: 
@@ -106,10 +106,10 @@ public final class RegistrationTask implements Runnable {
                         ActivityStateRegistry.getInstance().clear();
                         eventTracker.identify(userBackend2.getId());
                         eventTracker.identify(userBackend2.getId());
-                        eventTracker.setUserType(UserProperties.UserType.UNREGISTERED);
+                        eventTracker.trackSignInMethod(SignInMethod.UNREGISTERED);
                         EventBus.getDefault().post(new MerchantAvailabilityCallback());
                         new AnalysisInitializer().sendAnalysisData(CoreApplication.instance);
-                        CoreApplication.instance.trackEvent(TrackedEvent.REGISTRATION);
+                        CoreApplication.instance.trackEvent(AnalyticsAction.REGISTRATION);
                         // Set only after every step above has completed.
                         OnboardingStep.enabled = true;
                     }
