@@ -29,7 +29,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                com.soltator.activities.TrackingActivity activity = (NewProfileActivity) target;
+                NewProfileActivity activity = (NewProfileActivity) target;
                 activity.tracker.trackEvent(EventTracker.EventName.NEW_PROFILE_SWITCH_RECEIVE_WINE_OFFERS, "selected", isChecked);
                 return;
             case 1:
@@ -44,9 +44,9 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                 // Checked means same as shipping, so the separate billing fields are hidden (8 is
                 // GONE) and shown again (0 is VISIBLE) when unchecked.
                 if (isChecked) {
-                    billingAddressForm.binding.billingAddressLayout.setVisibility(8);
+                    billingAddressForm.binding.containerBilling.setVisibility(8);
                 } else {
-                    billingAddressForm.binding.billingAddressLayout.setVisibility(0);
+                    billingAddressForm.binding.containerBilling.setVisibility(0);
                 }
                 // Logged for both states, with the new value.
                 CartTracking.logCartEvent(billingAddressForm.cart, EventTracker.EventName.CHECKOUT_FLOW_SWITCH_SAME_AS_SHIPPING_ADDRESS, "Same as shipping address", isChecked);

@@ -36,7 +36,7 @@ public final class SecretTestClickListener implements View.OnClickListener {
             default:
                 // An empty user id field shows a toast and stops here, so no request is sent. A
                 // duration of 1 is Toast.LENGTH_LONG.
-                if (TextUtils.isEmpty(this.activity.viewBinding.userIdInput.getText().toString())) {
+                if (TextUtils.isEmpty(this.activity.viewBinding.userId.getText().toString())) {
                     Toast.makeText(this.activity.getApplicationContext(), "Please provide a user id", 1).show();
                     return;
                 }
@@ -53,7 +53,7 @@ public final class SecretTestClickListener implements View.OnClickListener {
                 // Input that is not a whole number is ignored, so userId keeps its default and the
                 // notification is still sent.
                 try {
-                    notification.userId = Long.parseLong(this.activity.viewBinding.userIdInput.getText().toString());
+                    notification.userId = Long.parseLong(this.activity.viewBinding.userId.getText().toString());
                 } catch (Exception unused) {
                 }
                 notification.userNotificationTypeId = 8;
