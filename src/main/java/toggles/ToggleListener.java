@@ -1,0 +1,8 @@
+package toggles;
+
+/**
+ * Told the new state when a toggle switch changes.
+ */
+public interface ToggleListener {
+    void onToggled(boolean checked);
+}
