@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import com.google.android.play.core.appupdate.d_2;
+import com.twitter.sdk.android.core.Logger;
 import com.soltator.ralvatix.fragments.SearchVintageResultsFragment;
 
 import java.util.List;
@@ -47,14 +47,14 @@ public final class DeferredTask implements Runnable {
                     // are still running when the timeout passes.
                     executor.shutdown();
                     if (!executor.awaitTermination(timeout, unit)) {
-                        d_2 logger =  Twitter.getLogger();
+                        Logger logger =  Twitter.getLogger();
                         logger.getClass();
                         executor.shutdownNow();
                     }
                 } catch (InterruptedException e) {
                     // An interrupted wait still ends in shutdownNow, so the executor never stays
                     // half shut down.
-                    d_2 logger =  Twitter.getLogger();
+                    Logger logger =  Twitter.getLogger();
                     String.format(Locale.US,
                             "Interrupted while waiting for %s to shut down. Requesting immediate shutdown.",
                             message);

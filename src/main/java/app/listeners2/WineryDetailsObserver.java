@@ -45,7 +45,7 @@ public final class WineryDetailsObserver implements Observer {
             // Skipped on refresh, so the view report and the wines job happen only on a full load.
             if (!refreshOnly) {
                 activity.reportWineryView(activity.winery);
-                activity.eventBus.post(new WineryWinesJob(activity.wineryId, true));
+                activity.eventBus.addJobInBackground(new WineryWinesJob(activity.wineryId, true));
             }
         } else {
             // Any result that is not Success switches the flipper to child 2. The texts there
