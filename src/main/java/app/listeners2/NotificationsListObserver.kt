@@ -7,7 +7,7 @@ import com.soltator.jsonModels.Notification
 class NotificationsListObserver(private val activity: NotificationsActivityImpl) : (Result<List<Notification>>) -> Unit {
     override fun invoke(result: Result<List<Notification>>) {
         if (result is Result.Success) {
-            val body: List<Notification> = result.body
+            val body: List<Notification> = result.body!!
             // An empty list leaves permissionDenied as it was, so the view shown then depends on
             // earlier state.
             if (body.isNotEmpty()) {

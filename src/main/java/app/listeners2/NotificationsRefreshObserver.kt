@@ -20,17 +20,17 @@ class NotificationsRefreshObserver(private val activity: NotificationsActivityIm
             // Only a non-empty page is added. The first-page flag and scroll-to-top apply only
             // when currentPage is 0.
             if (!notifications.isNullOrEmpty()) {
-                NotificationsActivityImpl.updateNotifications(activity, notifications, activity.currentPage == 0L)
+                activity.updateNotifications(notifications, activity.currentPage == 0L)
                 activity.invalidateOptionsMenu()
                 if (activity.currentPage == 0L) {
-                    activity.binding.recycler.scrollToPosition(0)
+                    activity.binding.notifications.scrollToPosition(0)
                 }
             } else {
-                activity.binding.recycler.post(p_2(activity, 15))
+                activity.binding.notifications.post(p_2(activity, 15))
             }
-            val soltatorSwipeRefreshLayout = activity.binding.refreshLayout
-            if (soltatorSwipeRefreshLayout.isInRefreshState) {
-                soltatorSwipeRefreshLayout.isInRefreshState = false
+            val soltatorSwipeRefreshLayout = activity.binding.swipeRefreshLayout
+            if (soltatorSwipeRefreshLayout.isRefreshing) {
+                soltatorSwipeRefreshLayout.isRefreshing = false
             }
             val pagingScrollHelper = activity.pagingScrollHelper
             activity.notificationsViewModel
@@ -46,9 +46,9 @@ class NotificationsRefreshObserver(private val activity: NotificationsActivityIm
                     it.loader.setLoading(false)
                 }
             }
-            val soltatorSwipeRefreshLayout2 = activity.binding.refreshLayout
-            if (soltatorSwipeRefreshLayout2.isInRefreshState) {
-                soltatorSwipeRefreshLayout2.isInRefreshState = false
+            val soltatorSwipeRefreshLayout2 = activity.binding.swipeRefreshLayout
+            if (soltatorSwipeRefreshLayout2.isRefreshing) {
+                soltatorSwipeRefreshLayout2.isRefreshing = false
             }
         }
     }

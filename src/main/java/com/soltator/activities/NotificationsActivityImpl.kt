@@ -40,15 +40,15 @@ import soltator.web.app.R
 open class NotificationsActivityImpl: BaseActivity(),
         PagingScrollHelper.Callbacks {
     private val logTag = "NotificationsActivity"
-    private var currentPage = 0L
-    private val notificationsViewModel by lazy { ViewModelHelper.getInstance().getViewModel(this,
+    var currentPage = 0L
+    val notificationsViewModel by lazy { ViewModelHelper.getInstance().getViewModel(this,
             NotificationsViewModel::class.java) }
     lateinit var binding: NotificationsBinding
     lateinit var pagingScrollHelper: IdPagingScrollHelper
 
-    private var notificationsAdapter: NotificationsAdapter? = null
+    var notificationsAdapter: NotificationsAdapter? = null
     private var initialized = false
-    private var permissionDenied = false
+    var permissionDenied = false
     private var settingsRequested = false
 
     override fun loadNextPage(spanSize: Long) {
@@ -150,7 +150,7 @@ open class NotificationsActivityImpl: BaseActivity(),
      * Groups notifications that share a key into one row. A null list leaves the adapter untouched
      * but still re-evaluates the empty state.
      */
-    private fun updateNotifications(template: List<UserNotification>?, firstRun: Boolean) {
+    fun updateNotifications(template: List<UserNotification>?, firstRun: Boolean) {
         if (template != null) {
             val parts: MutableMap<Pair<Long, Any?>, MutableList<UserNotification>> = mutableMapOf()
             template.forEach {
@@ -207,7 +207,7 @@ open class NotificationsActivityImpl: BaseActivity(),
     }
 
 
-    private fun showNotificationView(@NotificationView notificationView: Int) {
+    fun showNotificationView(@NotificationView notificationView: Int) {
         binding.notifications.visibility = if (SHOW_NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
         binding.noNewNotifications.root.visibility = if (NO_NEW_NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
         binding.askNotifications.root.visibility = if (ASK_NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
