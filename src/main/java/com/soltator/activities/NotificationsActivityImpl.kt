@@ -42,15 +42,15 @@ import soltator.web.app.R
 open class NotificationsActivityImpl: BaseActivity(),
         PagingScrollHelper.Callbacks {
     private val logTag = "NotificationsActivity"
-    private var currentPage = 0L
-    private val notificationsViewModel by lazy { ViewModelHelper.getViewModel(this,
+    var currentPage = 0L
+    val notificationsViewModel by lazy { ViewModelHelper.getViewModel(this,
             NotificationsViewModel::class.java) as NotificationsViewModel }
     lateinit var binding: NotificationsBinding
     lateinit var pagingScrollHelper: IdPagingScrollHelper
 
-    private var notificationsAdapter: NotificationsController? = null
+    var notificationsAdapter: NotificationsController? = null
     private var initialized = false
-    private var permissionDenied = false
+    var permissionDenied = false
     private var settingsRequested = false
 
     override fun loadNextPage(spanSize: Long) {
@@ -152,7 +152,7 @@ open class NotificationsActivityImpl: BaseActivity(),
      * Groups notifications that share a key into one row. A null list leaves the adapter untouched
      * but still re-evaluates the empty state.
      */
-    private fun updateNotifications(template: List<UserNotification>?, firstRun: Boolean) {
+    fun updateNotifications(template: List<UserNotification>?, firstRun: Boolean) {
         if (template != null) {
             val parts: MutableMap<Pair<Long, Any?>, MutableList<UserNotification>> = mutableMapOf()
             template.forEach {
@@ -209,7 +209,7 @@ open class NotificationsActivityImpl: BaseActivity(),
     }
 
 
-    private fun showNotificationView(@NotificationView notificationView: Int) {
+    fun showNotificationView(@NotificationView notificationView: Int) {
         binding.notifications.visibility = if (SHOW_NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
         binding.noNewNotifications.root.visibility = if (NO_NEW_NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
         binding.askNotifications.root.visibility = if (ASK_NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
