@@ -19,17 +19,17 @@ class AddressFinderViewModel : ViewModel() {
      * Set prefill data in this live data object. In the event of a failure to obtain the data, the error
      * message can be posted here.
      */
-    val prefillLiveData = MutableLiveData<Result<Map<String, String>>>()
+    @JvmField val prefillLiveData = MutableLiveData<Result<Map<String, String>>>()
 
     /**
      * Indicate whether the country is supported or not
      */
-    val countrySupportLiveData = MutableLiveData<Result<Pair<CountrySupportStatus, String?>>>()
+    @JvmField val countrySupportLiveData = MutableLiveData<Result<Pair<CountrySupportStatus, String?>>>()
 
     /**
      * Holds the address list from AddressFinderCallback, or its error.
      */
-    val addressListLiveData = MutableLiveData<Result<List<AddressWSPayload>>>()
+    @JvmField val addressListLiveData = MutableLiveData<Result<List<AddressWSPayload>>>()
 
     /**
      * Indicates whether the country is supported or not.

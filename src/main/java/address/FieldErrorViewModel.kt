@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import com.soltator.jsonModels.address.FieldError
 
 class FieldErrorViewModel : ViewModel() {
-    val tag: String = FieldErrorViewModel::class.java.simpleName
+    @JvmField val tag: String = FieldErrorViewModel::class.java.simpleName
 
     /**
      * Holds the plain error list, not wrapped in Result as in AddressViewModel.
      */
-    val fieldErrors = MutableLiveData<List<FieldError>>()
+    @JvmField val fieldErrors = MutableLiveData<List<FieldError>>()
 
 }
