@@ -10,8 +10,8 @@ import com.soltator.jsonModels.FlavorKeyword;
 
 import app.api2.DatabaseComponent;
 import collections.MultiValueMap;
-import dbquery.CompiledQuery;
-import dbquery.LazyRowList;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.LazyList;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -99,11 +99,11 @@ public final class FlavorGroupDetector {
      * keyword per rule under its group.
      */
     public void loadRules(Context context) {
-        CompiledQuery query = ((DatabaseComponent) EntryPoints.get(context, DatabaseComponent.class))
+        Query query = ((DatabaseComponent) EntryPoints.get(context, DatabaseComponent.class))
                 .getDaoSession().getDetectionRuleDao().queryBuilder().build();
         query.checkThread();
         Cursor cursor = query.dao.getDatabase().rawQuery(query.sql, query.parameters);
-        LazyRowList rows = new LazyRowList<>(query.daoAccess, cursor, false);
+        LazyList rows = new LazyList<>(query.daoAccess, cursor, false);
         Iterator iterator = rows.iterator();
 
         while (iterator.hasNext()) {

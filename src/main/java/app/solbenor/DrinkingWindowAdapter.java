@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import java.util.Calendar;
 import java.util.List;
 
-import app.ui.SectionCallbacks;
+import app.base.AdapterListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -33,7 +33,7 @@ public final class DrinkingWindowAdapter extends StableIdAdapter {
     public UserVintage userVintage;
     public final Vintage vintage;
 
-    public DrinkingWindowAdapter(SectionCallbacks callbacks, AppCompatActivity activity, UserVintage userVintage, Vintage vintage) {
+    public DrinkingWindowAdapter(AdapterListener callbacks, AppCompatActivity activity, UserVintage userVintage, Vintage vintage) {
         super(callbacks);
         this.activity = activity;
         this.userVintage = userVintage;
