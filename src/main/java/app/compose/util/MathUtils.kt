@@ -325,11 +325,11 @@ object MathUtils : e9.c2_2, Callback<Any>, au.h_2 {
 
     @JvmStatic
     fun placeAtOrigin(
-        layoutScope: h2.n_2,
-        placeable: h2.g_2.b_2
+        layoutScope: androidx.compose.ui.layout.Placeable.PlacementScope,
+        placeable: androidx.compose.ui.layout.Placeable
     ) {
         with(layoutScope) {
-            a(placeable, 0, 0)
+            placeable.place(0, 0)
         }
     }
 
@@ -424,8 +424,8 @@ object MathUtils : e9.c2_2, Callback<Any>, au.h_2 {
     }
 
     @JvmStatic
-    fun toMutableRect(rect: x2.b_2): w.w_2 =
-        w.w_2(rect.a, rect.b, rect.c, rect.d)
+    fun toMutableRect(rect: androidx.compose.ui.geometry.Rect): androidx.compose.ui.geometry.MutableRect =
+        androidx.compose.ui.geometry.MutableRect(rect.left, rect.top, rect.right, rect.bottom)
 
     /**
      * The mask keeps only the 32 float bits, because a negative float's bits sign-extend and would
