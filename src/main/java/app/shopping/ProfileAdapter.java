@@ -49,7 +49,7 @@ import click.dispatch.DispatchingClickListener;
 import app.checkout3.DispatchClickListener;
 import app.campaign2.CountryNames;
 import app.campaign2.PrefsHelper;
-import app.campaign2.WineListType;
+import app.campaign2.FeatureFlag;
 import app.listeners2.ClickHandler;
 import app.listeners2.SimpleClickListener;
 import app.ui.BackgroundAdapter;
@@ -101,12 +101,12 @@ public final class ProfileAdapter extends BaseDataBinder {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new ProfileViewHolder(android.support.v4.media.d_2.h(parent, R.layout.profile_binder, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder2(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final ProfileViewHolder profileViewHolder = (ProfileViewHolder) viewHolder;
 
         // The holder is reused across binds, so everything that a branch below may turn on is
@@ -197,7 +197,7 @@ public final class ProfileAdapter extends BaseDataBinder {
             // Own-profile branch: the four list counters and club band. The else branch shows
             // another user's profile with follow buttons.
             if (DeviceIdProvider.isCurrentUser(user)) {
-                final Integer myWineCount = ((ProfileFragment2) callbacks).myWinesCount;
+                final Integer myWineCount = ((ProfileFragment2) callbacks).wineCount;
                 final Integer purchaseOrderCount = user.getPurchase_order_count();
 
                 // The stardust view is hidden only when the wine count is known to be zero; a
@@ -275,7 +275,7 @@ public final class ProfileAdapter extends BaseDataBinder {
                     // The club entry points are on only when the "wine_club_entry_points" value is
                     // exactly 1. It defaults to 0, so entry points are off when the value is
                     // absent.
-                    boolean showClub = analysis.getInt(0, "wine_club_entry_points").intValue() == 1;
+                    boolean showClub = analysis.getIntOr(0, "wine_club_entry_points").intValue() == 1;
 
                     if (ixdaTixInfo != null) {
                         ((ProfileFragment2) callbacks).trackIxdaTixBand(ixdaTix, true);
@@ -356,11 +356,11 @@ public final class ProfileAdapter extends BaseDataBinder {
 
                 // Counts not yet loaded show "-" rather than 0.
                 profileViewHolder.myWinesCount.setText(myWineCount != null ? String.valueOf(myWineCount) : "-");
-                Integer ratingsCount = ((ProfileFragment2) callbacks).ratingsCount;
+                Integer ratingsCount = ((ProfileFragment2) callbacks).scanCount;
                 profileViewHolder.ratingsCount.setText(ratingsCount != null ? String.valueOf(ratingsCount) : "-");
-                Integer wishlistCount = ((ProfileFragment2) callbacks).wishlistCount;
+                Integer wishlistCount = ((ProfileFragment2) callbacks).ratingCount;
                 profileViewHolder.wishlistCount.setText(wishlistCount != null ? String.valueOf(wishlistCount) : "-");
-                Integer cellarCount = ((ProfileFragment2) callbacks).cellarCount;
+                Integer cellarCount = ((ProfileFragment2) callbacks).followingCount;
                 profileViewHolder.cellarCount.setText(cellarCount != null ? String.valueOf(cellarCount) : "-");
 
                 final UserStatistics stats = user.getUserStatistics();
@@ -553,7 +553,7 @@ public final class ProfileAdapter extends BaseDataBinder {
     }
 
     @Override
-    public final int getItemCount2() {
+    public final int getItemCount() {
         // The profile header is always exactly one row.
         return 1;
     }
@@ -703,7 +703,7 @@ public final class ProfileAdapter extends BaseDataBinder {
                     // Taps before a user is loaded are ignored.
                     if (user != null) {
                         EventTracker.getInstance().trackEvent(
-                                EventTracker.EventName.PROFILE_BUTTON_LIST_ITEM, "List", "My wines", "Number of wines", ((ProfileFragment2) callbacks).myWinesCount);
+                                EventTracker.EventName.PROFILE_BUTTON_LIST_ITEM, "List", "My wines", "Number of wines", ((ProfileFragment2) callbacks).wineCount);
                         final Intent intent = new Intent(fragment.getActivity(), MyWinesActivity.class);
                         startActivityFromFab(ProfileAdapter.this, intent);
                     }
@@ -756,11 +756,11 @@ public final class ProfileAdapter extends BaseDataBinder {
                 @Override
                 public void onClick(View v) {
                     final EventTracker tracker = EventTracker.getInstance();
-                    tracker.trackEvent(EventTracker.EventName.PROFILE_BUTTON_REGISTER_NOW, "Number of wines", ((ProfileFragment2) callbacks).myWinesCount);
+                    tracker.trackEvent(EventTracker.EventName.PROFILE_BUTTON_REGISTER_NOW, "Number of wines", ((ProfileFragment2) callbacks).wineCount);
 
                     Intent intent;
                     PrefsHelper analysis2 = analysis;
-                    WineListType listType = WineListType.worth_tasting_again;
+                    FeatureFlag listType = FeatureFlag.worth_tasting_again;
                     // The guest sign-up screen is used only when "unverified_users_alert" is
                     // exactly "on". Otherwise registration opens with the calling activity's class
                     // name.

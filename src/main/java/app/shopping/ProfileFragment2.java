@@ -174,6 +174,8 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     public Integer ratingCount;
     public Integer followingCount;
     public Integer scanCount;
+    /** Set to 1 once the profile onboarding event was sent, so it is sent once. */
+    public Integer onboardingVariant;
     public View noWinesView;
     public AsyncTask<Void, Void, Integer[]> loadTask;
     public List<UserVintage> vintages;
