@@ -19,7 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.chip.Chip;
@@ -59,7 +64,7 @@ import soltator.web.app.R;
  * and reviews. Static details are set once when the holder is created; the map, best-of and review
  * parts are set on every bind.
  */
-public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2 {
+public final class WineryAdapter extends OptionalHeaderAdapter implements OnMapReadyCallback {
 
     public static final int ZERO_VALUE = 0;
     public final FragmentActivity activity;
@@ -67,7 +72,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
     public final Long wineryId;
     public final Winery winery;
     public Bitmap markerIcon;
-    public z8.a_2 map;
+    public GoogleMap map;
     public final BestOfWinesAdapter bestOfAdapter;
     public List<Review> reviews = Collections.emptyList();
     public Vintage vintage;
@@ -100,23 +105,18 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
             View mapView = wineryHolder.mapView;
 
             Winery winery = this.winery;
-            // The marker needs both map and markerIcon, which are only set in i(), so the first
+            // The marker needs both map and markerIcon, which are only set in onMapReady(), so the first
             // bind usually skips this. A latitude of exactly 0.0 counts as unset.
             if (winery.getLatitude() != null && winery.getLatitude() != 0.0 && map != null && markerIcon != null) {
                 LatLng wineryLocation = new LatLng(winery.getLatitude(), winery.getLongitude());
                 try {
-                    this.map.d(CameraUpdateFactory.newLatLngZoom(wineryLocation, 13f));
+                    this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(wineryLocation, 13f));
                     MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.p = 0.5f;
-                    markerOptions.q = 1.0f;
-                    markerOptions.d = yv.c0_2.v(markerIcon);
-                    markerOptions.a = wineryLocation;
-                    map.a(markerOptions);
-                    try {
-                        this.map.a.r();
-                    } catch (RemoteException e) {
-                        throw new b9.c_2(e);
-                    }
+                    markerOptions.anchor(0.5f, 1.0f);
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(markerIcon));
+                    markerOptions.position(wineryLocation);
+                    map.addMarker(markerOptions);
+                    this.map.stopAnimation();
                 } catch (Exception e) {
                 }
                 // This runs even when the map calls above threw, because those errors are caught
@@ -374,23 +374,10 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
         // Any failure while setting up the map is swallowed. The holder is still returned, just
         // with no working map.
         try {
-            holder.mapView.a();
-            l8.a_2 lifecycleHelper = holder.mapView.a;
-            lifecycleHelper.j(null, new l8.k_2(lifecycleHelper));
+            holder.mapView.onCreate(null);
             MapView mapView = holder.mapView;
-            // Request the map asynchronously; i() is called once it is ready.
-            y7.k_2.f("getMapAsync() must be called on the main thread");
-            z8.m_2 mapDelegate = mapView.a;
-            l8.c_2 delegate = mapDelegate.a;
-            if (delegate != null) {
-                try {
-                    ((z8.l_2) delegate).b.j(new z8.k_2(this));
-                } catch (RemoteException e) {
-                    throw new b9.c_2(e);
-                }
-            } else {
-                mapDelegate.i.add(this);
-            }
+            // Request the map asynchronously; onMapReady() is called once it is ready.
+            mapView.getMapAsync(this);
         } catch (Exception e) {
         }
 
@@ -402,34 +389,18 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements z8.c_2
      * header so the marker can be placed.
      */
     @Override
-    public final void i(z8.a_2 googleMapWrapper) {
+    public final void onMapReady(GoogleMap googleMapWrapper) {
         try {
-            z8.b_2.b(activity);
+            MapsInitializer.initialize(activity);
             markerIcon = IndicatorRatingBar.getBitmapFromVectorDrawable(
                     AppCompatResources.getDrawable(activity, R.drawable.ic_winery_32dp));
             // If a later step throws, the map stays set but notifyHeaderChanged is skipped, so the
             // marker only appears on the next bind.
             this.map = googleMapWrapper;
             com.facebook.appevents.ml.a_2 markerClickListener = new com.facebook.appevents.ml.a_2(this, 17);
-            try {
-                googleMapWrapper.a.J(new z8.b0_2(markerClickListener));
-            } catch (RemoteException e) {
-                throw new b9.c_2(e);
-            }
-            androidx.appcompat.app.p_2 uiSettings;
-            try {
-                if (this.map.b == null) {
-                    this.map.b = new androidx.appcompat.app.p_2(this.map.a.r0());
-                }
-                uiSettings = this.map.b;
-            } catch (RemoteException e) {
-                throw new b9.c_2(e);
-            }
-            try {
-                ((a9.i_2) uiSettings.a).t();
-            } catch (RemoteException e) {
-                throw new b9.c_2(e);
-            }
+            googleMapWrapper.setOnMarkerClickListener(markerClickListener);
+            UiSettings uiSettings = this.map.getUiSettings();
+            uiSettings.setMapToolbarEnabled(false);
             // Must come last: the bind needs both map and markerIcon to be non-null.
             notifyHeaderChanged();
         } catch (Exception ex) {
