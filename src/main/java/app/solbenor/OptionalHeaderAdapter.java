@@ -1,5 +1,7 @@
 package app.solbenor;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AdapterListener;
@@ -26,6 +28,30 @@ public abstract class OptionalHeaderAdapter<T extends RecyclerView.ViewHolder> e
      */
     public int getHeaderCount() {
         return 1;
+    }
+
+    /** The header row is created by createHeaderViewHolder. */
+    @Override
+    public T createViewHolder(ViewGroup parent) {
+        return (T) createHeaderViewHolder(parent);
+    }
+
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
+        return newViewHolder(parent);
+    }
+
+    /** The header row is bound by bindHeaderViewHolder. */
+    @Override
+    public void bindViewHolder(T holder, int position) {
+        bindHeaderViewHolder(holder, position);
+    }
+
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    /** The header's data changed: the header row is bound again. */
+    public void notifyHeaderChanged() {
+        notifyBinderItemChanged(0);
     }
 
     /** The section's data changed: its rows are drawn again. */
