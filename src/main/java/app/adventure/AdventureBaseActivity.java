@@ -327,7 +327,7 @@ public class AdventureBaseActivity extends BaseActivity
         if (background == null || background.large_background == null) {
             showHeader(background);
         } else {
-            Picasso.get().load(adventure.image.large_background).f(new AdventureImageCallback(this, adventure));
+            Picasso.get().load(adventure.image.large_background).fetch(new AdventureImageCallback(this, adventure));
         }
     }
 
@@ -339,7 +339,7 @@ public class AdventureBaseActivity extends BaseActivity
         if (background == null || background.name == null) {
             activity.showHeader(background);
         } else {
-            Picasso.get().load(background.name).f(new ImageCallback(activity, background));
+            Picasso.get().load(background.name).fetch(new ImageCallback(activity, background));
         }
     }
 

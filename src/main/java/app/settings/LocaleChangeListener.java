@@ -64,7 +64,7 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
             AppComponent2 appComponent =
                     (AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
             com.birbit.android.jobqueue.JobManager eventBus = appComponent.getEventBus();
-            eventBus.a(new UserAdventureSyncJob());
+            eventBus.addJobInBackground(new UserAdventureSyncJob());
             SyncSettingsJob.resetAll();
             eventBus.addJobInBackground(new SyncSettingsJob());
             // Comes last, so every step above runs before the activity is rebuilt.

@@ -50,7 +50,7 @@ public final class SettingsSyncListener implements SharedPreferences.OnSharedPre
         if (pendingSync) {
             // Set up the input data for the work.
             Data inputData = new Data(new HashMap<>());
-            Data.h(inputData);
+            Data.toByteArrayInternalV1(inputData);
             ConnectedWorker.enqueueWork("queue_settings", inputData, SendSettingsWorker.class, ExistingWorkPolicy.REPLACE);
         }
     }

@@ -100,7 +100,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("local_review_id", localReview.getLocal_id().longValue());
                             Data data = new Data(map);
-                            Data.h(data);
+                            Data.toByteArrayInternalV1(data);
                             ConnectedWorker.enqueueAppend(data, PostReviewOnTwitterWorker.class, "queue_review");
                         }
 

@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         SessionUtils.showLoginPrompt();
                     } else if (list != null) {
                         for (FollowerListState.FollowerItem followerItem : list) {
-                            UserVisibility resolveVisibility = UserViewHolder.resolveVisibility(followerItem.getId(), followerItem.getPrivacy());
+                            UserVisibility resolveVisibility = UserViewHolder.resolveVisibility(followerItem.getId(), followerItem.getVisibility());
                             UserRelationship relationship = followerItem.getUserRelationship();
                             boolean followRequested = relationship != null && relationship.getFollow_requested();
                             boolean followedByMe = relationship != null && relationship.getIs_followed_by_me();
@@ -282,7 +282,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // This runs whenever a source is selected, even when the list is null or the
                     // user is logged out.
-                    followerListState.refresh();
+                    followerListState.notifyChanged();
                     break;
                 } else {
                     return;

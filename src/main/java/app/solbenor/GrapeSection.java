@@ -48,7 +48,7 @@ public final class GrapeSection extends OptionalHeaderAdapter {
         // Percentages are shown only once grapesLoaded has been set.
         grapeAdapter.showPercentages = grapesLoaded;
         grapeAdapter.percentages = grapeCounts;
-        grapeAdapter.refresh();
+        grapeAdapter.update();
     }
 
     @Override

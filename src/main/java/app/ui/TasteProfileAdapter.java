@@ -313,7 +313,7 @@ public final class TasteProfileAdapter extends BaseDataBinder {
       TabLayout tabs = holder.binding.tabs;
       if (tabs.getTabAt(tabs.getSelectedTabPosition()) != null) {
          TabLayout selectedTabs = holder.binding.tabs;
-         selectedTabs.getTabAt(selectedTabs.getSelectedTabPosition()).a();
+         selectedTabs.getTabAt(selectedTabs.getSelectedTabPosition()).select();
       }
 
       // The tabs are hidden when no page remains.
@@ -511,7 +511,7 @@ public final class TasteProfileAdapter extends BaseDataBinder {
                                                                                                    // Every new holder replaces pagerAdapter, and
                                                                                                    // onBindViewHolder then edits the new one.
                                                                                                    holder.binding.pager.setAdapter(this.pagerAdapter = new ObjectTypePagerAdapter(this.activity, this.sections, this.user));
-                                                                                                   (new TabLayoutMediator(holder.binding.tabs, holder.binding.pager, new com.facebook.h_2(12))).a();
+                                                                                                   (new TabLayoutMediator(holder.binding.tabs, holder.binding.pager, new com.facebook.h_2(12))).attach();
                                                                                                    holder.binding.tabs.addOnTabSelectedListener(new BoldTabListener());
                                                                                                    ((TextView)holder.binding.viewAchievementCountryTop.stylesCountView).setOnClickListener(new com.facebook.d_2(this, 17));
                                                                                                    holder.binding.viewAchievementAmbassador.tvStylesCount.setOnClickListener(new com.google.android.material.textfield.c_2(this, 24));

@@ -261,8 +261,8 @@ public class VintageListAdapter extends BandView {
         // PriceAvailability is never read, even if no price is found for this id.
         ResultsParser.ExploreData exploreData = this.exploreData;
         if (exploreData != null) {
-            if (exploreData.prices.d(vintage.getId())) {
-                PriceAvailabilityResponse.Price price = exploreData.prices.f(vintage.getId(), null);
+            if (exploreData.prices.containsKey(vintage.getId())) {
+                PriceAvailabilityResponse.Price price = exploreData.prices.get(vintage.getId(), null);
                 if (price != null) {
                     // A strike-through old price and badge appear only when discounted_from is
                     // above zero. The current price itself shows only for types in
