@@ -201,7 +201,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
                     List<ActivityItem> activities = response.body();
                     // An empty page marks the last page, so the feed view stops paging.
                     if (activities.size() == 0) {
-                        HomeFeedFragment2.this.feedView.setLastPage();
+                        HomeFeedFragment2.this.feedView.disableOnScrollListener();
                         HomeFeedFragment2.this.refreshLayout.setInRefreshState(false);
                         return;
                     } else {

@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import java.util.Calendar;
 import java.util.List;
 
-import app.ui.SectionCallbacks;
+import app.base.AdapterListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -23,7 +23,7 @@ import soltator.web.app.R;
 /**
  * Adapter displays information about drinking window field
  */
-public final class DrinkingWindowAdapter extends StableIdAdapter {
+public final class DrinkingWindowAdapter extends OptionalHeaderAdapter {
     public final AppCompatActivity activity;
     /**
      * These fields keep their values across binds. If a later bind finds no drinking window, the
@@ -33,7 +33,7 @@ public final class DrinkingWindowAdapter extends StableIdAdapter {
     public UserVintage userVintage;
     public final Vintage vintage;
 
-    public DrinkingWindowAdapter(SectionCallbacks callbacks, AppCompatActivity activity, UserVintage userVintage, Vintage vintage) {
+    public DrinkingWindowAdapter(AdapterListener callbacks, AppCompatActivity activity, UserVintage userVintage, Vintage vintage) {
         super(callbacks);
         this.activity = activity;
         this.userVintage = userVintage;
