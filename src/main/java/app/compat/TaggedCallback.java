@@ -64,7 +64,6 @@ import app.checkout.AddressFinderCallback;
 import app.checkout.BillingAddressFormActivity;
 import checkout.ui.PaymentMethodsAdapter2;
 import androidx.core.view.ContentInfoCompat;
-import g3.h0_2;
 import app.views.binding.ButtonBarBinding;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -88,7 +87,6 @@ import app.jobs.UpdateMyWinesJob;
 import app.net.interceptors.SessionManager;
 import locale.LocaleProvider;
 import vb.ReportEntry;
-import wd.LabelingResult;
 import com.google.android.gms.maps.GoogleMap;
 import errors.ErrorParser;
 
@@ -481,9 +479,10 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
     public void onSuccess(final Object o) {
         switch (this.tag) {
             default: {
-                final LabelingResult labelingResult = (LabelingResult) o;
+                // The labeler's result is the list of texts it found, handed on as one text.
+                final List<String> labels = (List<String>) o;
                 final ImageLabeler.ResultCallback resultCallback = (ImageLabeler.ResultCallback) this.target;
-                resultCallback.onResult(labelingResult.labels);
+                resultCallback.onSuccess(TextUtils.join(" ", labels));
                 return;
             }
             case 21: {
@@ -492,7 +491,7 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                 // The location may be null, and that falls through to the error path below.
                 if (location != null) {
                     try {
-                        final List<Address> fromLocation = new Geocoder(((AddressFinderCallback) resolver.listener).activity)
+                        final List<Address> fromLocation = new Geocoder(((AddressFinderCallback) resolver.callback).activity)
                                 .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                         if (fromLocation != null && !fromLocation.isEmpty()) {
                             final Address address = fromLocation.get(0);
@@ -518,13 +517,13 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                             builder.setLength(builder.length() - 1);
                             final Serializable[] fields = {"Fields", "[" + builder.toString() + "]"};
                             EventTracker.getInstance().trackEvent(EventTracker.EventName.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND, fields);
-                            ((AddressFinderCallback) resolver.listener).activity.runOnUiThread(new TaskDispatcher(12, resolver, address));
+                            ((AddressFinderCallback) resolver.callback).activity.runOnUiThread(new TaskDispatcher(12, resolver, address));
                             return;
                         }
                     } catch (Exception ex) {}
                 }
                 // Reached when there is no location, no address, or any exception.
-                final AddressFinderActivity activity = ((AddressFinderCallback) resolver.listener).activity;
+                final AddressFinderActivity activity = ((AddressFinderCallback) resolver.callback).activity;
                 activity.setLoading(false);
                 resolver.showError(com.soltator.checkout.R.string.location_error);
                 return;

@@ -971,11 +971,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             Analytics.aliasUser(CoreApplication.getUserId());
         }
         if (!TextUtils.isEmpty(facebookToken)) {
-            Analytics.setSignUpMethod(EventTracker.SignUpMethod.FACEBOOK);
+            Analytics.setSignUpMethod(EventTracker.SignInMethod.FACEBOOK);
         } else if (isGooglePlusUser()) {
-            Analytics.setSignUpMethod(EventTracker.SignUpMethod.GOOGLE);
+            Analytics.setSignUpMethod(EventTracker.SignInMethod.GOOGLE);
         } else {
-            Analytics.setSignUpMethod(EventTracker.SignUpMethod.EMAIL);
+            Analytics.setSignUpMethod(EventTracker.SignInMethod.EMAIL);
         }
         // The Twitter credentials are always null here, so this request is never sent
         if (!TextUtils.isEmpty(null) && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null)) {

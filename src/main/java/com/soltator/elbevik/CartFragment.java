@@ -16,11 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.storefront.GiftBand;
-import app.storefront.CartFooterBand;
+import app.storefront.FeaturedBand;
 import app.storefront.PairingBand;
 import app.storefront.CartPickBand;
 import app.storefront.NewArrivalsBand;
 import app.storefront.ValueBand;
+import app.storefront.CartFooterBand;
 import app.storefront.CartTopBand;
 import app.storefront.CartUpsellBinder;
 import app.storefront.MixedCaseBand;
@@ -182,7 +183,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
             NewArrivalsBand cartRecommendBand = new NewArrivalsBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
             cartRecommendBand.excludeCartVintages(this.cart);
             addAdapter(cartRecommendBand);
-            CartFooterBand cartFooterBand = new CartFooterBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
+            FeaturedBand cartFooterBand = new FeaturedBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
             cartFooterBand.excludeCartVintages(this.cart);
             addAdapter(cartFooterBand);
             ValueBand cartReviewBand = new ValueBand(this.listAdapter, this.activity, getFragmentManager(), this.cart.merchant_id, BandSource.SINGLE_CART);
@@ -492,6 +493,6 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
     public void onEventMainThread(CartItemEvent cartItemEvent) {
         // The quantity change is sent for this cart, with this fragment passed as the update
         // callback.
-        CartHelper.changeBottleCount(getActivity(), this, this.cart.id, cartItemEvent.cartItemId, cartItemEvent.quantity, cartItemEvent.trackEvent);
+        CartHelper.changeBottleCount(getActivity(), this, this.cart.id, cartItemEvent.item, cartItemEvent.price, cartItemEvent.bottleCount);
     }
 }

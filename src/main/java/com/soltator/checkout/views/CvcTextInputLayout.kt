@@ -2,6 +2,7 @@ package com.soltator.checkout.views
 
 import android.content.Context
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.widget.EditText
@@ -23,6 +24,11 @@ class CvcTextInputLayout @JvmOverloads constructor(
         cvcEditText = CvcEditText(context)
         initializeEditTextProperty(cvcEditText)
         return cvcEditText!!
+    }
+
+    /** Limits the code to maxLength digits (4 for American Express, else 3). */
+    fun setInputFilters(maxLength: Int) {
+        cvcEditText?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
     }
 
     inner class CvcTextWatcher : TextWatcher {
