@@ -23,7 +23,7 @@ import soltator.web.app.R;
 /**
  * Adapter displays information about drinking window field
  */
-public final class DrinkingWindowAdapter extends StableIdAdapter {
+public final class DrinkingWindowAdapter extends OptionalHeaderAdapter {
     public final AppCompatActivity activity;
     /**
      * These fields keep their values across binds. If a later bind finds no drinking window, the
