@@ -14,10 +14,10 @@ class CapturePhotoTabListener(
         if (activity.getSupportActionBar() != null) {
             // The layout is requested after the UI visibility changes.
             CapturePostPhotoActivity.setUiVisible(activity, tab.getPosition() == 0)
-            (activity.binderView.tabLayout as TabLayout).requestLayout()
+            (activity.binderView.tabs as TabLayout).requestLayout()
             // The transition starts on the tab layout's parent, not on the tab layout itself.
             TransitionManager.beginDelayedTransition(
-                (activity.binderView.tabLayout as TabLayout).getParent() as ViewGroup, null
+                (activity.binderView.tabs as TabLayout).getParent() as ViewGroup, null
             )
         }
     }

@@ -24,8 +24,8 @@ import com.soltator.viewmodels.CapturePostPhotoViewModel
 import com.soltator.views.ViewUtils
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.campaign2.ViewModelHelper
-import app.listeners2.CapturePostPhotoTabListener
-import com.soltator.views.databinding.CapturePostPhotoBinding
+import app.listeners2.CapturePhotoTabListener
+import bindings.CapturePostPhotoBinding
 import app.ui.MediaPagerAdapter
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
@@ -110,7 +110,7 @@ class CapturePostPhotoActivity constructor() : BaseActivity(), CameraPreviewFrag
         this.pagerAdapter = MediaPagerAdapter(resources, supportFragmentManager)
         (this.binderView.pager as ViewPager).adapter = pagerAdapter
         (this.binderView.tabs as TabLayout).setupWithViewPager(binderView.pager as ViewPager)
-        (this.binderView.tabs as TabLayout).addOnTabSelectedListener(CapturePostPhotoTabListener(this))
+        (this.binderView.tabs as TabLayout).addOnTabSelectedListener(CapturePhotoTabListener(this))
 
         // Ask for the permissions that have not been granted yet
         val viewModel = this.capturePostPhotoViewModel

@@ -40,7 +40,7 @@ import app.search.ui.SearchResultsAdapter;
 import app.search.ui.SuggestionAdapter;
 import app.search.ShareController;
 import search.suggestions.SearchSuggestionMode;
-import tasks.ActivityTask;
+import app.dispatch4.DispatchRunnable;
 import jp.wasabeef.blurry.Blurry;
 
 import com.google.android.material.tabs.TabLayout;
@@ -392,7 +392,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     @Override
     public void resetLongPressedItems(View exclude) {
         // Runs after a 100 ms delay on the activity's main-thread handler.
-        handler.postDelayed(new ActivityTask(12, this, exclude), 100);
+        handler.postDelayed(new DispatchRunnable(12, this, exclude), 100);
     }
 
     @Override
