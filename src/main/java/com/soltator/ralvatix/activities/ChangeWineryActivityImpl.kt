@@ -38,7 +38,7 @@ open class ChangeWineryActivityImpl : BaseActivity() {
      * Lazy, so the view model is fetched on first use, after the activity exists.
      */
     val viewModel by lazy {
-        ViewModelHelper.getInstance().getViewModel(
+        ViewModelHelper.getViewModel(
             this,
             ChangeWineryViewModel::class.java
         ) as ChangeWineryViewModel
@@ -77,7 +77,7 @@ open class ChangeWineryActivityImpl : BaseActivity() {
                     adapter = SearchHistoryAdapter(this)
                     binding.searchView.setAdapter(adapter)
                     val userTextEditView = binding.searchView.findViewById<View>(R.id.editText_input)
-                    userTextEditView.setOnClickListener(ActionClickListener(this, 2))
+                    userTextEditView?.setOnClickListener(ActionClickListener(this, 2))
 
                     // The adapter was assigned just above, so the !! cannot throw here.
                     adapter!!.b = SuggestionClickListener(this, 1)
