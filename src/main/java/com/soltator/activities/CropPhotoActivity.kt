@@ -178,7 +178,7 @@ class CropPhotoActivity constructor() : BaseActivity(), UCropFragmentCallback {
             val intent = Intent(this, PostUserStoryActivity::class.java)
             intent.data = outputUri
             resultLauncher.launch(intent)
-            animateScreenTransition()
+            applyForwardTransition()
         }
     }
 

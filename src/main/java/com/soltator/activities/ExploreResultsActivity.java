@@ -3,10 +3,6 @@ package com.soltator.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import com.soltator.CoreApplication;
-import dagger.hilt.EntryPoints;
-import di.AppComponent;
-import app.campaign2.PrefsHelper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -140,7 +136,6 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public int resultCount = 0;
     public boolean appBarExpanded = true;
     public SingleThreadExecutor pageLoader = new SingleThreadExecutor();
-    public PrefsHelper remoteConfig = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).prefsHelper();
     /**
      * Holds structure ranges the user has deselected, keyed by StructureDimension name, so that
      * selecting the same dimension again restores its last range instead of an empty one.
@@ -154,12 +149,6 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     @Override
-    /** The explore request: the extras of the launching intent (empty when there are none). */
-    public final Bundle getExploreArguments() {
-        Bundle extras = getIntent().getExtras();
-        return extras != null ? extras : new Bundle();
-    }
-
     public final int getSourceName() {
         return 9;
     }
@@ -227,7 +216,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
 
     @Override
     public final void onItemsSelected(List<FilterKey> filterKeys) {
-        Bundle args = getExploreArguments();
+        Bundle args = getExtrasBundle();
         WineExplorerSearch search = args.containsKey("we_search") ? (WineExplorerSearch) args.getSerializable("we_search") : null;
         if (filterKeys != null) {
             for (FilterKey filterKey : filterKeys) {
@@ -491,7 +480,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         loadNextPage(0L);
         updateHeader();
         ExploreResultsAdapter filtersAdapter = this.adapter;
-        filtersAdapter.exploreArguments = getExploreArguments();
+        filtersAdapter.exploreArguments = getExtrasBundle();
         SearchFilterAdapter filterAdapter = filtersAdapter.filterAdapter;
         if (filterAdapter != null) {
             // Failures while refreshing the filter chips are swallowed so they never block the
@@ -1106,7 +1095,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public final void onItemClicked(FilterKey filterKey) {
         analytics.log(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE, "Event type", filterKey.required ? "Select" : "Unselect", "Filter", filterKey.group.label, "Value", SearchFilterAdapter.getLabel(filterKey, getResources()));
         WineExplorerSearch search = (WineExplorerSearch) getIntent().getSerializableExtra("we_search");
-        Bundle args = getExploreArguments();
+        Bundle args = getExtrasBundle();
         // cases are the ordinals of the filter key's type
         switch (filterKey.type.ordinal()) {
             case 1: {
@@ -1538,13 +1527,13 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                         }
                                         // The two flavor layouts are mutually exclusive. Any other
                                         // config value leaves both off.
-                                        if ("single_note".equals(remoteConfig.getString("flavors_on_explore"))) {
+                                        if ("single_note".equals(config.getString("flavors_on_explore"))) {
                                             this.singleNoteFlavors = true;
-                                        } else if ("notes_row".equals(remoteConfig.getString("flavors_on_explore"))) {
+                                        } else if ("notes_row".equals(config.getString("flavors_on_explore"))) {
                                             this.notesRowFlavors = true;
                                         }
-                                        this.mostDiscountedSorting = "on".equals(remoteConfig.getString("default_sorting_most_discounted_user"));
-                                        this.bestPicksSorting = "on".equals(remoteConfig.getString("new_default_sorting_best_picks"));
+                                        this.mostDiscountedSorting = "on".equals(config.getString("default_sorting_most_discounted_user"));
+                                        this.bestPicksSorting = "on".equals(config.getString("new_default_sorting_best_picks"));
                                         ((RecyclerView) this.binding.contentView).setHasFixedSize(true);
                                         ((RecyclerView) this.binding.contentView).addItemDecoration(new SpacingItemDecoration(this, 24));
                                         ((RecyclerView) this.binding.contentView).addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1568,7 +1557,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                         } else {
                                             singleCell = true;
                                         }
-                                        this.adapter = new ExploreResultsAdapter(this, singleCell, this, this, minPrice, maxPrice, getExploreArguments(), BandSource.EXPLORE_RESULTS_ACTIVITY, this.mostDiscountedSorting, this.bestPicksSorting);
+                                        this.adapter = new ExploreResultsAdapter(this, singleCell, this, this, minPrice, maxPrice, getExtrasBundle(), BandSource.EXPLORE_RESULTS_ACTIVITY, this.mostDiscountedSorting, this.bestPicksSorting);
                                         this.adapter.showOnlinePrice = true;
                                         this.adapter.showDiscountedFrom = this.offerOnly;
                                         this.adapter.highlightMode = this.offerOnly;

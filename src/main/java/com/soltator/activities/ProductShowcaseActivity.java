@@ -33,8 +33,6 @@ import app.net.interceptors.SessionManager;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.FeatureFlag;
 import app.campaign2.PrefsHelper;
-import dagger.hilt.EntryPoints;
-import di.AppComponent;
 import app.campaign2.SmartLockManager;
 
 import app.vintage.model.SocialLoginListener;
@@ -74,7 +72,6 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
     public ProductShowcaseBinding bindings;
     public ShowcaseViewModel viewModel;
-    public PrefsHelper remoteConfig = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).prefsHelper();
     /**
      * Set from the "try_us_out" extra in onCreate. The adapter uses it to pick the last slide
      * (true gives CreateAccountSlide), and the auth-options event sends its negation as "Social
@@ -283,7 +280,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                                 ((ViewPager) bindings.viewPager).setAdapter(adapter);
                                 ((CirclePageIndicator) bindings.indicator).setViewPager((ViewPager) bindings.viewPager);
                                 ((FrameLayout) bindings.progressBar).setVisibility(View.GONE);
-                                PrefsHelper remoteConfig = this.remoteConfig;
+                                PrefsHelper remoteConfig = this.config;
                                 FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
                                 // Only the exact value "on" hides the text. INVISIBLE keeps its
                                 // space in the layout, and the click listener is still set below.
