@@ -245,8 +245,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                         updateToolbarTitle();
 
                                         //Add the ELLIPSIZE.MIDDLE to toolbar children
-                                        for (int z = 0; z < binding.toolbar.getChildCount(); z++) {
-                                            final View child = binding.toolbar.getChildAt(z);
+                                        for (int z = 0; z < ((Toolbar) binding.toolbar).getChildCount(); z++) {
+                                            final View child = ((Toolbar) binding.toolbar).getChildAt(z);
                                             if (child instanceof TextView) {
                                                 final TextView toolBarTextView = (TextView) child;
                                                 // Middle ellipsizing keeps both the start and the
@@ -273,12 +273,12 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
 
                                         layoutManager = new ScrollLockableLinearLayoutManager(this);
                                         binding.recyclerView.setLayoutManager(layoutManager);
-                                        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(this, 16));
+                                        ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration(this, 16));
 
                                         VintageDetailsFragment wineFragment = new VintageDetailsFragment(this, labelScan, userVintage);
-                                        binding.recyclerView.setAdapter(wineFragment);
+                                        ((RecyclerView) binding.recyclerView).setAdapter(wineFragment);
                                         loadWineImage();
-                                        binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(NonVintageLabelActivity.this, 2));
+                                        ((AppBarLayout) binding.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(NonVintageLabelActivity.this, 2));
 
                                         if (savedInstanceState != null) {
                                             // The collapsed state is stored inverted under
@@ -286,7 +286,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                             // again, so the restored value sticks.
                                             if (savedInstanceState.getBoolean("app_bar_collapsed")) {
                                                 appBarExpanded = false;
-                                                binding.appBarLayout.setExpanded(appBarExpanded);
+                                                ((AppBarLayout) binding.appBarLayout).setExpanded(appBarExpanded);
                                             }
                                         }
 
@@ -395,7 +395,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                                                             // Every adapter this activity sets is a
                                                                             // VintageDetailsFragment, so this cast holds
                                                                             // wherever it appears.
-                                                                            VintageDetailsFragment vintageDetailsFragment = (VintageDetailsFragment) binding.recyclerView.getAdapter();
+                                                                            VintageDetailsFragment vintageDetailsFragment = (VintageDetailsFragment) ((RecyclerView) binding.recyclerView).getAdapter();
                                                                             vintageDetailsFragment.userVintage = userVintage;
                                                                             vintageDetailsFragment.notifyDataSetChanged();
                                                                         }
@@ -529,7 +529,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
 
         activity.userVintage.update();
 
-        VintageDetailsFragment vintageDetailsFragment = (VintageDetailsFragment) activity.binding.recyclerView.getAdapter();
+        VintageDetailsFragment vintageDetailsFragment = (VintageDetailsFragment) activity.((RecyclerView) binding.recyclerView).getAdapter();
         vintageDetailsFragment.userVintage = activity.userVintage;
         vintageDetailsFragment.notifyDataSetChanged();
     }
@@ -644,8 +644,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
             title = null;
         }
 
-        binding.toolbar.setTitle(title);
-        binding.toolbar.setSubtitle(null);
+        ((Toolbar) binding.toolbar).setTitle(title);
+        ((Toolbar) binding.toolbar).setSubtitle(null);
 
         ViewUtils.setActionBarTypeface(this, binding.toolbar);
     }
@@ -655,7 +655,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         this.userVintage = userVintage;
         // A new adapter is built rather than patching the old one, so every section reflects the
         // new user vintage.
-        binding.recyclerView.setAdapter(new VintageDetailsFragment(this, labelScan, userVintage));
+        ((RecyclerView) binding.recyclerView).setAdapter(new VintageDetailsFragment(this, labelScan, userVintage));
     }
 
     @Override
@@ -735,7 +735,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         // The local id is null when no user vintage exists yet.
         VintageActionDialog bottomSheetFragment = VintageActionDialog.newInstance(userVintage != null ? userVintage.getLocal_id() : null, null, labelScan, true);
         bottomSheetFragment.show(getSupportFragmentManager(), "bottomSheet");
-        ((VintageDetailsFragment) binding.recyclerView.getAdapter()).onRetry();
+        ((VintageDetailsFragment) ((RecyclerView) binding.recyclerView).getAdapter()).onRetry();
     }
 
     @Override
@@ -744,7 +744,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         if (requestCode == 3333 && resultCode == RESULT_OK) {
             supportFinishAfterTransition();
         }
-        final VintageDetailsFragment wineFragment = (VintageDetailsFragment) binding.recyclerView.getAdapter();
+        final VintageDetailsFragment wineFragment = (VintageDetailsFragment) ((RecyclerView) binding.recyclerView).getAdapter();
         // 3001 is handled for every result code. RESULT_OK with an id loads or refreshes that user
         // vintage; any other result looks one up by current user and this label.
         if (requestCode == 3001){
@@ -823,7 +823,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                 case None:
                     break;
                 default:
-                    binding.recyclerView.setAdapter(new VintageDetailsFragment(this, labelScan, userVintage));
+                    ((RecyclerView) binding.recyclerView).setAdapter(new VintageDetailsFragment(this, labelScan, userVintage));
                     break;
             }
             loadWineImage();
@@ -937,7 +937,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                             if (data != null && data.hasExtra("LOCAL_USER_VINTAGE_ID") && userVintage == null) {
                                 userVintage = DatabaseHelper.getUserVintageDao().load(data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
                             }
-                            binding.recyclerView.setAdapter(new VintageDetailsFragment(this, labelScan, userVintage));
+                            ((RecyclerView) binding.recyclerView).setAdapter(new VintageDetailsFragment(this, labelScan, userVintage));
                             break;
                     }
 
@@ -1028,7 +1028,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
             case Unusable:
             case None:
                 labelScan = newLabelScan;
-                binding.recyclerView.setAdapter(new VintageDetailsFragment(this, newLabelScan, userVintage));
+                ((RecyclerView) binding.recyclerView).setAdapter(new VintageDetailsFragment(this, newLabelScan, userVintage));
                 updateToolbarTitle();
                 break;
             case Matched:
@@ -1046,9 +1046,9 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
     @Override
     public final void onResume() {
         super.onResume();
-        VintageDetailsFragment quickCompareFragment = ((VintageDetailsFragment) binding.recyclerView.getAdapter());
+        VintageDetailsFragment quickCompareFragment = ((VintageDetailsFragment) ((RecyclerView) binding.recyclerView).getAdapter());
         quickCompareFragment.updateReview(true);
-        binding.appBarLayout.setExpanded(appBarExpanded);
+        ((AppBarLayout) binding.appBarLayout).setExpanded(appBarExpanded);
 
         // The root view is faded in on every resume.
         Blurry.delete(binding.rootView);
@@ -1077,7 +1077,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
 
     @Override
     public final void onReviewSaved(long localId, String notes, String tastingReview) {
-        VintageDetailsFragment wineFragment = (VintageDetailsFragment) binding.recyclerView.getAdapter();
+        VintageDetailsFragment wineFragment = (VintageDetailsFragment) ((RecyclerView) binding.recyclerView).getAdapter();
         if (userVintage != null) {
             userVintage.refresh();
         } else {
@@ -1129,7 +1129,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                     supportFinishAfterTransition();
                 } else {
                     CoreApplication.showToast(R.string.upload_failed);
-                    binding.recyclerView.getAdapter().notifyDataSetChanged();
+                    ((RecyclerView) binding.recyclerView).getAdapter().notifyDataSetChanged();
                 }
             }
         }
@@ -1139,14 +1139,14 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
     public void onEventMainThread(final ScanUploadFailedEvent event) {
         if (event.labelId == labelScan.getLocal_id().longValue()) {
             CoreApplication.showToast(R.string.upload_failed);
-            binding.recyclerView.getAdapter().notifyDataSetChanged();
+            ((RecyclerView) binding.recyclerView).getAdapter().notifyDataSetChanged();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ScanUploadedEvent event) {
         // Any uploaded scan, not just this label, refreshes the list.
-        binding.recyclerView.getAdapter().notifyDataSetChanged();
+        ((RecyclerView) binding.recyclerView).getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -1166,7 +1166,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
             userVintageId = userVintage.getLocal_id();
             vintageFirstTimeAdded = true;
 
-            VintageDetailsFragment wineFragment = (VintageDetailsFragment) binding.recyclerView.getAdapter();
+            VintageDetailsFragment wineFragment = (VintageDetailsFragment) ((RecyclerView) binding.recyclerView).getAdapter();
             wineFragment.userVintage = userVintage;
         }
 
@@ -1184,8 +1184,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         }
         userVintage.refresh();
 
-        if (binding.recyclerView.getAdapter() != null) {
-            VintageDetailsFragment vintageDetailsFragment = ((VintageDetailsFragment) binding.recyclerView.getAdapter());
+        if (((RecyclerView) binding.recyclerView).getAdapter() != null) {
+            VintageDetailsFragment vintageDetailsFragment = ((VintageDetailsFragment) ((RecyclerView) binding.recyclerView).getAdapter());
             vintageDetailsFragment.reloadVintage();
         }
     }
