@@ -529,7 +529,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
 
         activity.userVintage.update();
 
-        VintageDetailsFragment vintageDetailsFragment = (VintageDetailsFragment) activity.((RecyclerView) binding.recyclerView).getAdapter();
+        VintageDetailsFragment vintageDetailsFragment = (VintageDetailsFragment) ((RecyclerView) activity.binding.recyclerView).getAdapter();
         vintageDetailsFragment.userVintage = activity.userVintage;
         vintageDetailsFragment.notifyDataSetChanged();
     }
