@@ -160,4 +160,36 @@ public final class ErrorParser {
         Price price = userVintage.getLocal_price();
         return TextUtils.avgPriceFormatterWithZeroes(price.getAmount(), price.getCurrency(), LocaleProvider.getInstance().getLocale());
     }
+
+    /** Whether the search has something chosen in the filter category (merchants are not part of a search). */
+    public static boolean hasSelection(FilterCategory category, com.soltator.databasemanager.vivinomodels.WineExplorerSearch search) {
+        if (category == null || search == null) {
+            return false;
+        }
+        switch (category) {
+            case TYPE:
+                return search.getWine_types() != null && !search.getWine_types().isEmpty();
+            case COUNTRY:
+                return search.getCountry_codes() != null && !search.getCountry_codes().isEmpty();
+            case GRAPE:
+                return search.getGrape_ids() != null && !search.getGrape_ids().isEmpty();
+            case STYLE:
+                return search.getWine_style_ids() != null && !search.getWine_style_ids().isEmpty();
+            case TASTE:
+                return search.getAcidity() != null || search.getFizziness() != null || search.getIntensity() != null
+                        || search.getSweetness() != null || search.getTannin() != null;
+            case REGION:
+                return search.getRegion_ids() != null && !search.getRegion_ids().isEmpty();
+            case BOTTLE_SIZE:
+                return search.getBottle_size_ids() != null && !search.getBottle_size_ids().isEmpty();
+            case SPECIAL:
+                return Boolean.TRUE.equals(search.getNatural()) || Boolean.TRUE.equals(search.getWsa());
+            case VINTAGE:
+                return search.getWine_years() != null && !search.getWine_years().isEmpty();
+            case PAIRING:
+                return search.getFood_pairing_ids() != null && !search.getFood_pairing_ids().isEmpty();
+            default:
+                return false;
+        }
+    }
 }
