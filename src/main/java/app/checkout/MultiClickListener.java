@@ -234,9 +234,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 7:
                 GuestAccountDialog guestAccountDialog = (GuestAccountDialog) obj;
-                // Dismissed before onConfirmed, so the listener runs with the dialog already gone.
+                // Dismissed before onDismiss, so the listener runs with the dialog already gone.
                 guestAccountDialog.dismiss();
-                guestAccountDialog.listener.onConfirmed();
+                guestAccountDialog.listener.onDismiss();
                 return;
             case 8:
                 ((ContinueAccountBaseSlide) obj).callback.onContinueClicked();

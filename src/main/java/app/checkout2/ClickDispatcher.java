@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dialog is dismissed before onConfirm runs, so the callback always sees it
                 // already dismissed.
                 guestAccountDialog.dismiss();
-                guestAccountDialog.callback.onConfirm();
+                guestAccountDialog.listener.onCreateAccount();
                 return;
             case 6:
                 CreatePasswordDialog guestPasswordDialog = (CreatePasswordDialog) this.target;

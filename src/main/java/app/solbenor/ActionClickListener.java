@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The dialog is dismissed first, so the listener's secondary action runs after the
                 // dialog is gone.
                 guestAccountDialog.dismiss();
-                guestAccountDialog.listener.onSecondaryAction();
+                guestAccountDialog.listener.onTellMeMore();
                 break;
             case 9:
                 SecondaryDialogFragment secondaryDialogFragment = (SecondaryDialogFragment) target;

@@ -260,7 +260,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
                 // An unreadable stored plan is treated as no plan
                 e.getMessage();
             }
-            this.cartViewHelper.isPlusSubscriber = this.sharedPreferences.getBoolean("soltator_plus_subscriber_status", false);
+            this.cartViewHelper.plusEligible = this.sharedPreferences.getBoolean("soltator_plus_subscriber_status", false);
             this.cartViewHelper.plusSubscription = subscription;
         }
         this.cartViewHelper.bindCart(this.cart, true);
@@ -421,7 +421,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
             // An unreadable stored plan is treated as no plan
             e.getMessage();
         }
-        this.cartViewHelper.isPlusSubscriber = this.sharedPreferences.getBoolean("soltator_plus_subscriber_status", false);
+        this.cartViewHelper.plusEligible = this.sharedPreferences.getBoolean("soltator_plus_subscriber_status", false);
         this.cartViewHelper.plusSubscription = subscription;
         this.icePackContainer = onCreateView.findViewById(R.id.ice_packs_include);
         // The ice pack section is set up before updateViews, and showBrowseMerchant is computed
