@@ -137,7 +137,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GuestAccountDialog guestAccountDialog = (GuestAccountDialog) this.target;
                 int guestRequestCode = GuestAccountDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(guestAccountDialog, "this$0");
-                // The dialog is dismissed before onConfirm runs, so the callback always sees it
+                // The dialog is dismissed before onCreateAccount runs, so the listener always sees it
                 // already dismissed.
                 guestAccountDialog.dismiss();
                 guestAccountDialog.listener.onCreateAccount();

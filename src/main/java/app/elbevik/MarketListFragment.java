@@ -334,9 +334,9 @@ public class MarketListFragment extends Fragment {
                                 // the adapter's lock. The sort and update run once for every
                                 // accepted widget.
                                 synchronized (feedAdapter) {
-                                    feedAdapter.campaigns.add(mcampaign);
-                                    feedAdapter.campaigns.sort(Comparator.comparingInt(new CampaignSortKey()));
-                                    feedAdapter.updateCampaigns(feedAdapter.campaigns);
+                                    feedAdapter.pendingCampaigns.add(mcampaign);
+                                    feedAdapter.pendingCampaigns.sort(Comparator.comparingInt(new CampaignSortKey()));
+                                    feedAdapter.placeCampaigns(feedAdapter.pendingCampaigns);
                                 }
                             }
                         }

@@ -33,7 +33,7 @@ public final class IxdaTixSubscriptionAdapter extends StableIdAdapter {
 
     public IxdaTixSubscriptionAdapter(IxdaTixSubscriptionManagementActivity2 context, AddressFormat addressFormat, IxdaTix ixdaTix, IxdaTixSubscriptionInfo subscriptionInfo, IxdaTixSubscriptionManagementActivity2 epoxyRecyclerViewManager) {
         this.headerSection = new MixedCaseBand(this, context, epoxyRecyclerViewManager);
-        this.headerSection.clubId = ixdaTix.id;
+        this.headerSection.boxId = ixdaTix.id;
         this.headerSection.subscriptionInfo = subscriptionInfo;
         addSection(this.headerSection);
 

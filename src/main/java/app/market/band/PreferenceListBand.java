@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -156,7 +156,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 			super(itemView);
 			header = itemView.findViewById(R.id.header);
 			recyclerView = itemView.findViewById(R.id.recycler_view);
-			new y_2().a(recyclerView);
+			new PagerSnapHelper().attachToRecyclerView(recyclerView);
 		}
 	}
 

@@ -50,6 +50,8 @@ public final class MixedCaseBand extends BaseDataBinder {
     public String lastTitle;
     public boolean useAltViewType;
     public IxdaTixSubscriptionInfo subscriptionInfo;
+    /** Set once the previous box's wines are filled in. */
+    public boolean loaded;
 
     public static final class MixedCaseViewHolder extends RecyclerView.ViewHolder {
         public final WineClubMixedCasesBinding binding;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.campaign2.VintageComparisons;
 import app.campaign2.ResultsParser;
@@ -48,7 +48,7 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
         ViewUtils.setActionBarTypeface(this);
         tabLayout = (CustomTabLayout) findViewById(R.id.tab_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        new y_2().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
         // 0 stands for a missing extra. Any id that is not positive closes the screen.
         wineId = getIntent().getLongExtra("ARG_WINE_ID", 0);

@@ -79,7 +79,7 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
                                 VintageImageUtils.preload(purchaseItem.vintage, false);
                             }
                             IxdaTixSubscriptionAdapter adapter = AddressFormatCallback.this.host.activity.adapter;
-                            PreviewBoxReadyAdapter previewBoxAdapter = adapter.previewBoxAdapter;
+                            PreviewBoxReadyAdapter previewBoxAdapter = adapter.readySection;
                             if (previewBoxAdapter != null) {
                                 // A new list replaces the old contents, so a repeated response
                                 // does not add the wines twice.
@@ -99,10 +99,10 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
                                 // 0, 6 or 18, gives SIX.
                                 previewBoxAdapter.bottleQuantity = order.items_units_sum == 12 ? MixedCaseBottlesView.BottleQuantity.TWELVE
                                         : MixedCaseBottlesView.BottleQuantity.SIX;
-                                previewBoxAdapter.loaded = true;
-                                previewBoxAdapter.refresh();
+                                previewBoxAdapter.showPreview = true;
+                                previewBoxAdapter.update();
                             }
-                            MixedCaseBand mixedCaseBand = adapter.mixedCaseBand;
+                            MixedCaseBand mixedCaseBand = adapter.headerSection;
                             mixedCaseBand.mixedCase.contents = new ArrayList<>();
                             for (PurchaseItem purchaseItem : order.items) {
                                 MixedContent content = new MixedContent();
@@ -122,8 +122,8 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
                             if (BoxStatus.DELIVERED.equals(mixedCaseBand.subscriptionInfo.boxPrevious.status)
                                     || BoxStatus.SHIPPED.equals(mixedCaseBand.subscriptionInfo.boxPrevious.status)) {
                                 mixedCaseBand.loaded = true;
-                                mixedCaseBand.refresh();
-                                mixedCaseBand.purchaseOrderId = order.id;
+                                mixedCaseBand.update();
+                                mixedCaseBand.lastTitle = order.id;
                             }
                         }
                     }
