@@ -213,7 +213,7 @@ public class EditYourSelectionActivity extends BaseActivity implements TasteSear
                     grapeIds.addAll(searchData.grapeIds);
                     regionIds.addAll(searchData.regionIds);
                     TasteSearchAdapter.updateQuery(styleIds, regionIds, grapeIds);
-                    tasteAdapter.setCursor(TasteSearchAdapter.loadDefaultCursor());
+                    tasteAdapter.changeCursor(TasteSearchAdapter.loadDefaultCursor());
                 }
             }
             loadTasteItems();

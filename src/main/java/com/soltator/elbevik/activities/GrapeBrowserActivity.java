@@ -196,7 +196,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeSearchAda
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Trimmed, so leading or trailing spaces never change the result.
-                adapter.searchFilter.filter(newText.trim());
+                adapter.filter.filter(newText.trim());
                 return true;
             }
         });

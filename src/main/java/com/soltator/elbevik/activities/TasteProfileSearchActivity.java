@@ -153,10 +153,10 @@ public class TasteProfileSearchActivity extends BaseActivity implements TasteSea
         toolbar.getMenu().findItem(R.id.action_done).setOnMenuItemClickListener(new MenuItemClickListener(this));
         ViewUtils.setActionBarTypeface(this, toolbar);
 
-        // The static cache is cleared first, so loadItems() does not hand back items kept from an
+        // The static cache is cleared first, so loadDefaultCursor() does not reuse a query kept from an
         // earlier instance.
-        TasteSearchAdapter.cachedItems = null;
-        searchResultsAdapter = new TasteSearchAdapter(TasteSearchAdapter.loadItems(), this);
+        TasteSearchAdapter.sqlQuery = null;
+        searchResultsAdapter = new TasteSearchAdapter(TasteSearchAdapter.loadDefaultCursor(), this);
         SectionHeaderDecoration decoration = new SectionHeaderDecoration(getResources().getDimensionPixelSize(R.dimen.section_header_top_height),new NavigateUpListener(this), R.layout.list_item_taste_profile_search_section_text);
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -176,7 +176,7 @@ public class TasteProfileSearchActivity extends BaseActivity implements TasteSea
             public boolean onQueryTextChange(String newText) {
                 // The query is trimmed before filtering, so surrounding spaces do not change the
                 // matches.
-                searchResultsAdapter.searchFilter.filter(newText.trim());
+                searchResultsAdapter.filter.filter(newText.trim());
                 return true;
             }
         });

@@ -243,7 +243,7 @@ public class TasteProfileSearchBaseActivity extends BaseActivity implements Tast
             public boolean onQueryTextChange(String query) {
                 // Leading and trailing spaces are trimmed before filtering; a submit filters the
                 // same way as a change.
-                adapter.searchFilter.filter(query.trim());
+                adapter.filter.filter(query.trim());
                 return true;
             }
 

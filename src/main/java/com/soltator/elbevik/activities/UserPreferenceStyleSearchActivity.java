@@ -55,7 +55,7 @@ public class UserPreferenceStyleSearchActivity extends TasteProfileSearchBaseAct
 
                 // The whole list is replaced, so the adapter is notified with a full data change.
                 ArrayList prefList = WinePreferenceQueries.listWinePreferences(objectType, userId);
-                adapter.setItems(prefList);
+                adapter.setPreferences(prefList);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -71,7 +71,7 @@ public class UserPreferenceStyleSearchActivity extends TasteProfileSearchBaseAct
             final long userId = CoreApplication.getUserId();
 
             ArrayList prefList = WinePreferenceQueries.listWinePreferences(objectType, userId);
-            adapter.setItems(prefList);
+            adapter.setPreferences(prefList);
             adapter.notifyDataSetChanged();
         }
     }
