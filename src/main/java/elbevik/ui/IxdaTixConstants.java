@@ -20,8 +20,8 @@ import ixdatix.IxdaTixFaq;
  * and dislikes for the club ("wine_club_id"). HiltBaseFragment injects api into it.
  */
 public abstract class IxdaTixConstants extends Fragment {
-    /** Page of the FAQ pager that shows this fragment. */
-    public static final int TASTE_PROFILE_INDEX = 0;
+    /** Ordinal of the FAQ entry (WHAT_IS_MY_TASTE_PROFILE) this page shows. */
+    public static final int TASTE_PROFILE_INDEX = 1;
 
     public SoltatorGoRestInterface api;
     public StableIdAdapter adapter;
