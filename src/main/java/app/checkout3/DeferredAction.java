@@ -72,8 +72,8 @@ public final class DeferredAction implements Runnable {
                 // An out-of-range position is swallowed, so an insert at a stale position is
                 // silently dropped.
                 try {
-                    callback.feedAdapter.addItem(position, adapter.getBandTrackingType(), args[0]);
-                    callback.feedAdapter.notifyItemInserted(position);
+                    callback.adapter.addItem(position, adapter.getBandTrackingType(), args[0]);
+                    callback.adapter.notifyItemInserted(position);
                 } catch (IndexOutOfBoundsException ignored) {
                 }
                 break;

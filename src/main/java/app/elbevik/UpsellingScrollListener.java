@@ -32,7 +32,7 @@ public final class UpsellingScrollListener extends RecyclerView.OnScrollListener
             return;
         }
         final int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
-        final int targetPosition = this.fragment.adapter.positionOf(this.fragment.upsellItem, 0);
+        final int targetPosition = this.fragment.adapter.positionOf(this.fragment.checkoutBinder, 0);
         final View viewByPosition = this.layoutManager.findViewByPosition(targetPosition);
         // Once the item is at or above the first visible position, its view may no longer be laid
         // out, so this is checked first (0 is View.VISIBLE).

@@ -69,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener {
             TasteProfileQuestionnaireAlternativeStyleFragment tasteProfileQuestionnaireAlternativeStyleFragment = (TasteProfileQuestionnaireAlternativeStyleFragment) this.target;
             tasteProfileQuestionnaireAlternativeStyleFragment.bindChoice(view, TasteFrequency.SOMETIMES);
         } else if (kind == 2) {
-            ((TasteProfileQuestionnaireCompleteFragment) this.target).callbacks.onCompleted();
+            ((TasteProfileQuestionnaireCompleteFragment) this.target).callbacks.onSearchSoltatorRequested();
         } else if (kind == 3) {
             ((TasteProfileQuestionnairePreferredStyleFragment) this.target).setupStyleSelection(view, TasteCategory.FORTIFIED);
         } else if (kind == 4) {
