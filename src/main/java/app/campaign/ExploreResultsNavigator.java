@@ -25,9 +25,9 @@ public final class ExploreResultsNavigator {
         // compile time.
         launch.setClassName(activity.getPackageName(), "com.soltator.activities.ExploreResultsActivity");
         launch.putExtra("merchant_id", cartBackend.merchant_id);
-        // A tab whose a does not hold a FilterCategory throws here, after the click has already
+        // A tab whose tag does not hold a FilterCategory throws here, after the click has already
         // been tracked.
-        launch.putExtra("ARG_SELECTED_FILTER_TYPE", (FilterCategory)tab.a);
+        launch.putExtra("ARG_SELECTED_FILTER_TYPE", (FilterCategory)tab.getTag());
         activity.startActivity(launch);
     }
 }
