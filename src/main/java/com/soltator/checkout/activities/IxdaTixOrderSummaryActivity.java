@@ -434,7 +434,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
         // The mixed case currency takes precedence over the selected option's currency.
         String currencyCode = null;
         if (mixedCase != null && mixedCase.currencyCode != null) {
-            currencyCode = mixedCase.currencyCode;
+            currencyCode = mixedCase.currencyCode.getCurrencyCode();
         } else {
             currencyCode = getCurrencyCodeOrDefault();
         }
