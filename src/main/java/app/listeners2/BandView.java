@@ -40,6 +40,7 @@ public abstract class BandView extends RecyclerView.Adapter<WineRatingViewHolder
     public String title;
     public EventTracker.EventName bandType;
     public boolean enabled;
+    public boolean headerEnabled;
     public boolean onSale;
     public boolean itemsLoaded;
     public boolean pricesLoading;

@@ -93,6 +93,44 @@ public class VintageListAdapter extends BandView {
 
     public final VintageItemListener listener;
 
+    // Set by the shop bands that hand this adapter on.
+    public ArrayList<Long> vintageIds;
+    public boolean useGlobalVintages;
+    public String headerTitle;
+    public boolean isFeatured;
+    public boolean hasPrices;
+    public boolean bandSelected;
+    public boolean showWishlist;
+    public boolean shouldAddWishlistReturnView;
+    public boolean shouldAddPurpleWishlistButton;
+    public boolean showRatings;
+    public boolean loaded;
+    public List<UserVintage> userVintages;
+
+    /** Shows the vintages with these ids, in this order. */
+    public void setVintages(ArrayList<Long> vintageIds) {
+        this.vintageIds = vintageIds;
+        initialize();
+    }
+
+    public void setUserVintages(List<UserVintage> userVintages) {
+        this.userVintages = userVintages;
+    }
+
+    /** Loads the stored vintages of vintageIds as the items; ids with no stored vintage are left out. */
+    public void initialize() {
+        ArrayList<Vintage> vintages = new ArrayList<>();
+        if (vintageIds != null) {
+            for (Long vintageId : vintageIds) {
+                Vintage vintage = app.database.DatabaseHelper.getVintageDao2().load(vintageId);
+                if (vintage != null) {
+                    vintages.add(vintage);
+                }
+            }
+        }
+        setItems(vintages);
+    }
+
     public VintageListAdapter(@NonNull FragmentActivity activity, @NonNull BandSource productType, boolean isCompact, VintageItemListener listener) {
         this(activity, EventTracker.EventName.MARKET_ACTION_BAND, productType, isCompact, null, null, null, listener);
     }
