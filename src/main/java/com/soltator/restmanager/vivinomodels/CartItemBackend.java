@@ -1,7 +1,6 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.google.gson.annotations.SerializedName;
-import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import java.io.Serializable;
 
 public class CartItemBackend implements Serializable {
@@ -25,7 +24,7 @@ public class CartItemBackend implements Serializable {
     public Long id;
 
     @SerializedName("price")
-    public PriceAvailabilityBackend price;
+    public CheckoutPriceBackend price;
 
     @SerializedName("bottle_count")
     public int bottle_count;

@@ -37,4 +37,10 @@ public class CheckoutPriceBackend implements Serializable {
 
     @SerializedName("message")
     public String message;
+
+    @SerializedName("importer_address")
+    public String importer_address;
+
+    @SerializedName("producer_address")
+    public String producer_address;
 }
