@@ -12,15 +12,13 @@ import com.soltator.ralvatix.activities.ChangeWineryActivityImpl;
 import app.cards.FilterPickerController;
 import com.google.firebase.components.ComponentFactory;
 import app.campaign2.ServiceLocator;
-import app.content.ContentListener;
+import com.google.firebase.components.ComponentContainer;
 import okhttp3.Request;
-import app.http.ParsedUrl;
-import app.http.SocketConnector;
+import okhttp3.HttpUrl;
+import com.tinder.scarlet.websocket.okhttp.request.RequestFactory;
 import app.net.interceptors.SessionManager;
-import app.paging.KeyedSource;
-import app.paging.PageResult;
-import app.picker.ItemPicker;
-import app.tasks.FailureListener;
+import androidx.paging.PageKeyedDataSource;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import io.apptik.widget.MultiSlider;
 
@@ -31,9 +29,9 @@ import java.util.List;
  * One adapter serves several listener interfaces. Each callback casts the target to the type it
  * expects, so a mismatched target throws ClassCastException.
  */
-public final class ListenerAdapter implements FailureListener, ItemPicker.SelectionListener, ContentListener,
+public final class ListenerAdapter implements OnFailureListener,
         Preference.OnPreferenceClickListener, SearchView.c_2, MultiSlider.OnThumbValueChangeListener,
-        SocketConnector.RequestBuilder, ComponentFactory {
+        RequestFactory, ComponentFactory {
     public final Object target;
 
     /**
@@ -45,25 +43,10 @@ public final class ListenerAdapter implements FailureListener, ItemPicker.Select
         activity.supportFinishAfterTransition();
     }
 
-    @Override
+    /** The target is a paging source's load callback: the page and its adjacent key go to it. */
     public void onSelectionChanged(ArrayList items, Long adjacentKey) {
-        KeyedSource.LoadCallbackImpl callback = (KeyedSource.LoadCallbackImpl) target;
-
-        if (!callback.helper.isInvalid()) {
-
-            if (callback.helper.resultType == 1) {
-                KeyedSource source = callback.source;
-                synchronized (source.keyLock) {
-                    source.startKey = adjacentKey;
-                }
-            } else {
-                KeyedSource source = callback.source;
-                synchronized (source.keyLock) {
-                    source.endKey = adjacentKey;
-                }
-            }
-            callback.helper.dispatchResult(new PageResult<>(0, items));
-        }
+        PageKeyedDataSource.LoadCallback callback = (PageKeyedDataSource.LoadCallback) target;
+        callback.onResult(items, adjacentKey);
     }
 
     @Override
@@ -85,25 +68,23 @@ public final class ListenerAdapter implements FailureListener, ItemPicker.Select
     }
 
     @Override
-    public Object getTarget(ServiceLocator serviceLocator) {
+    public Object create(ComponentContainer container) {
         return target;
     }
 
     @Override
-    public Request buildSearchRequest() {
+    public Request createRequest() {
         List userIds = (List) target;
 
         String address = "https://api.wineapp.example/v/9.0.0/ws/users/search".replaceFirst("^ws", "http");
-        ParsedUrl.Builder parser = new ParsedUrl.Builder();
-        parser.parse(null, address);
-        ParsedUrl.Builder build = parser.build().newBuilder();
+        HttpUrl.Builder build = HttpUrl.get(address).newBuilder();
         // The ids are joined with commas, for example "4,9". The parameter is omitted when the
         // list is null or empty.
         if (userIds != null && !userIds.isEmpty()) {
             build.addQueryParameter("context_user_ids", TextUtils.join(",", userIds));
         }
         Request.Builder builder = new Request.Builder();
-        builder.url(build.build().url.replaceFirst("^http", "ws"));
+        builder.url(build.build().toString().replaceFirst("^http", "ws"));
         // Uses the access token of the current session as a bearer token.
         builder.addHeader("Authorization", "Bearer " + SessionManager.oauth.getAccessToken());
         return builder.build();
@@ -111,7 +92,7 @@ public final class ListenerAdapter implements FailureListener, ItemPicker.Select
 
     @Override
     public void onFailure(Exception ex) {
-        ((ResultHelper.ErrorCallback) target).onFailure(ex);
+        ((ImageLabeler.ResultCallback) target).onFailure(ex);
     }
 
     public ListenerAdapter(Object obj) {
