@@ -355,7 +355,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Merchant merchant = searchResultsAdapter2.merchant;
                 // Set only when searching within a merchant.
                 exploreSearchIntent.merchantId = merchant != null ? Long.valueOf(merchant.getId()) : null;
-                exploreSearchIntent.start();
+                exploreSearchIntent.launchResults();
                 return;
             case 16:
                 EditWineActivity editWineActivity = (EditWineActivity) item;

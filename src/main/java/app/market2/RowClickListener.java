@@ -135,22 +135,22 @@ public final class RowClickListener implements View.OnClickListener {
                 Question question = questionOptionListener.question;
                 QuizActivity quizActivity = (QuizActivity) host;
                 // Answering the same question again replaces the earlier answer.
-                quizActivity.answers.put(question, option);
-                quizActivity.answersAdapter.notifyDataSetChanged();
+                quizActivity.selectedOptions.put(question, option);
+                quizActivity.adapter.notifyDataSetChanged();
                 // Stays -1 if the question is not in the list. Answering the last question sets it
                 // to length: index 4 of 5 questions gives 5, which switches the button to the
                 // results label.
-                quizActivity.nextQuestionIndex = -1;
+                quizActivity.currentQuestionIndex = -1;
                 // The next question is the one after the answered one
                 for (int index = 0; index < quizActivity.questions.length; index++) {
                     if (quizActivity.questions[index].equals(question)) {
-                        quizActivity.nextQuestionIndex = index + 1;
+                        quizActivity.currentQuestionIndex = index + 1;
                         break;
                     }
                 }
-                quizActivity.continueButton.setText(quizActivity.nextQuestionIndex == quizActivity.questions.length ? R.string.see_your_results : R.string.continue_button);
+                quizActivity.proceedButton.setText(quizActivity.currentQuestionIndex == quizActivity.questions.length ? R.string.see_your_results : R.string.continue_button);
                 // 0 is View.VISIBLE.
-                quizActivity.continueButton.setVisibility(0);
+                quizActivity.proceedButton.setVisibility(0);
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.ADVENTURE_CHAPTER_ACTION, "action", "answer_question_quiz", "adventure_id", quizActivity.adventureId, "chapter_id", quizActivity.chapterId);
                 return;
             case 6:
@@ -165,7 +165,7 @@ public final class RowClickListener implements View.OnClickListener {
             case 7:
                 ReviewViewHolder reviewViewHolder = (ReviewViewHolder) this.target;
                 Review review = (Review) this.argument;
-                FriendProfileNavigator.openProfile(reviewViewHolder.activity, review.getUserId());
+                FriendProfileNavigator.openProfile(reviewViewHolder.activity3, review.getUserId());
                 return;
             default:
                 FilterSectionAdapter.FilterSection filterSection = (FilterSectionAdapter.FilterSection) this.target;
@@ -182,7 +182,7 @@ public final class RowClickListener implements View.OnClickListener {
                 exploreSearchIntent.priceMin = priceRange[0];
                 exploreSearchIntent.priceMax = priceRange[1];
                 exploreSearchIntent.openFilterType = FilterCategory.SPECIAL;
-                exploreSearchIntent.launch();
+                exploreSearchIntent.launchResults();
                 return;
         }
     }
