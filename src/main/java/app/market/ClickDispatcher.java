@@ -115,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 IxdaTixPresentationActivity ixdaTixPresentationActivity = (IxdaTixPresentationActivity) item;
-                KenBurnsButton targetButton = (KenBurnsButton) ixdaTixPresentationActivity.binding.kenBurnsButton;
+                KenBurnsButton targetButton = (KenBurnsButton) ixdaTixPresentationActivity.binding.next;
                 // Moves the clicked view onto the button and stretches it to the button's width.
                 float[] translationX = new float[2];
                 translationX[0] = 0.0f;
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 // Does nothing if there is no filter adapter or it has no items.
-                WineExplorerFilterAdapter wineExplorerFilterAdapter = ((ExploreResultsAdapter) item).filterAdapter;
+                WineExplorerFilterAdapter wineExplorerFilterAdapter = ((ExploreResultsAdapter) item).filterPickerAdapter;
                 if (wineExplorerFilterAdapter == null) {
                     return;
                 }
@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // box is sent as a null value.
                 Serializable[] eventProperties = new Serializable[12];
                 eventProperties[0] = "Club ID";
-                eventProperties[1] = mixedCaseBand.ixdaTixId;
+                eventProperties[1] = mixedCaseBand.clubId;
                 eventProperties[2] = "Subscription status";
                 SubscriptionStatus subscriptionStatus = mixedCaseBand.subscriptionInfo.status;
                 eventProperties[3] = subscriptionStatus != null ? subscriptionStatus.getTrackingName() : null;
@@ -204,7 +204,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 UpsellingFragment upsellingFragment = (UpsellingFragment) ((CartUpsellBinder.Listener) item);
-                CheckoutNavigation.startCheckout(upsellingFragment.checkoutContext, upsellingFragment.checkoutCart);
+                CheckoutNavigation.startCheckout(upsellingFragment.activity, upsellingFragment.cart);
                 return;
             case 8:
                 LastCardBand.LastCardViewHolder lastCardViewHolder = (LastCardBand.LastCardViewHolder) item;
@@ -214,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 IxdaTixBand ixdaTixBand = (IxdaTixBand) item;
-                SmartOrderManager.InteractionType.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.track(BandSource.WINE_CLUB_BANNER, ixdaTixBand.context);
+                SmartOrderManager.InteractionType.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.record(BandSource.WINE_CLUB_BANNER, ixdaTixBand.prefsHelper);
                 // The band's first item must be the IxdaTix being advertised.
                 IxdaTix ixdaTix = (IxdaTix) ixdaTixBand.getItemAt(0);
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Wine club banner", "Club ID", ixdaTix.id, "Action", "Open");
@@ -230,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.overridePendingTransition(zoomEnter, zoomEnter);
                 return;
             case 10:
-                ((OnboardingMessageFragment) item).listener.onMessageClicked();
+                ((OnboardingMessageFragment) item).listener.next();
                 return;
             case 11:
                 TasteProfileQuestionnaireAlternativeStyleFragment tasteProfileQuestionnaireAlternativeStyleFragment = (TasteProfileQuestionnaireAlternativeStyleFragment) item;
@@ -331,9 +331,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PriceRange priceRange = FilterBuilder.getPriceRange(false);
                 ExploreSearchIntent exploreSearchIntent = new ExploreSearchIntent(searchResultsAdapter2.activity);
                 // Empty id lists are passed as null rather than as empty lists.
-                exploreSearchIntent.wineStyleIds = wineStyleIds.isEmpty() ? null : wineStyleIds;
+                exploreSearchIntent.styleIds = wineStyleIds.isEmpty() ? null : wineStyleIds;
                 exploreSearchIntent.grapeIds = grapeIds.isEmpty() ? null : grapeIds;
-                exploreSearchIntent.countryCodes = countryCodes.isEmpty() ? null : countryCodes;
+                exploreSearchIntent.countries = countryCodes.isEmpty() ? null : countryCodes;
                 // For a merchant search, the rating floor and the price bounds are all null.
                 // Otherwise the minimum rating is 3.0 and the price bounds are the FilterBuilder
                 // defaults, when FilterBuilder has any.
@@ -344,14 +344,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     minPrice = Float.valueOf(priceRange.defaults.minimum);
                 }
-                exploreSearchIntent.minPrice = minPrice;
+                exploreSearchIntent.priceMin = minPrice;
                 Float maxPrice;
                 if (searchResultsAdapter2.merchant != null || priceRange == null) {
                     maxPrice = null;
                 } else {
                     maxPrice = Float.valueOf(priceRange.defaults.maximum);
                 }
-                exploreSearchIntent.maxPrice = maxPrice;
+                exploreSearchIntent.priceMax = maxPrice;
                 Merchant merchant = searchResultsAdapter2.merchant;
                 // Set only when searching within a merchant.
                 exploreSearchIntent.merchantId = merchant != null ? Long.valueOf(merchant.getId()) : null;

@@ -45,6 +45,7 @@ public final class MixedCaseBand extends BaseDataBinder {
      */
     public MixedCaseBottlesView.BottleQuantity bottleQuantity = MixedCaseBottlesView.BottleQuantity.SIX;
     public long boxId;
+    public long clubId;
     public final IxdaTixSubscriptionAdapter.IxdaTixSubscriptionCallback listener;
     public MixedCase mixedCase = new MixedCase();
     public String lastTitle;
