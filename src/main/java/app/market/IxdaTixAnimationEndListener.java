@@ -22,10 +22,10 @@ public final class IxdaTixAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ((KenBurnsButton) activity.binding.kenBurnsButton).setVisibility(View.VISIBLE);
+        ((KenBurnsButton) activity.binding.next).setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the view's space in the layout.
         view.setVisibility(View.INVISIBLE);
         view.setOnClickListener(null);
-        ((KenBurnsButton) activity.binding.kenBurnsButton).performClick();
+        ((KenBurnsButton) activity.binding.next).performClick();
     }
 }

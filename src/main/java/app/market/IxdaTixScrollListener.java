@@ -25,10 +25,10 @@ public final class IxdaTixScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int i2, int i3) {
         int a = layoutManager.findLastVisibleItemPosition();
         if (a == activity.adapter.getItemCount() - 1 && activity.isItemPastThreshold(a)) {
-            ((KenBurnsButton) activity.binding.kenBurnsButton).setVisibility(View.GONE);
+            ((KenBurnsButton) activity.binding.next).setVisibility(View.GONE);
         }
         IxdaTixPresentationActivity ixdaTixPresentationActivity = activity;
-        LinearLayoutManager layoutManager = (LinearLayoutManager) ((RecyclerView) ixdaTixPresentationActivity.binding.recyclerView).getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ((RecyclerView) ixdaTixPresentationActivity.binding.presentation).getLayoutManager();
         int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         // A first position of -1 means nothing is laid out, so the loop is skipped. When the last

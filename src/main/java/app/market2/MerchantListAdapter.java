@@ -1,4 +1,5 @@
 package app.market2;
+import app.base.AdapterListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -27,7 +28,7 @@ public final class MerchantListAdapter extends BaseDataBinder {
      * The merchant is fixed at construction; binding always reads this one instance, whatever
      * position is asked for.
      */
-    public MerchantListAdapter(MerchantAvailabilityCallback merchantAvailabilityCallback, MerchantBackend merchantBackend) {
+    public MerchantListAdapter(AdapterListener merchantAvailabilityCallback, MerchantBackend merchantBackend) {
         super(merchantAvailabilityCallback);
         this.merchant = merchantBackend;
     }

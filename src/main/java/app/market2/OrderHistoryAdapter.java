@@ -1,5 +1,6 @@
 package app.market2;
 
+import app.base.AdapterListener;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public final class OrderHistoryAdapter extends BaseDataBinder {
      */
     public final boolean byTotal;
 
-    public OrderHistoryAdapter(MerchantAvailabilityCallback callback, OrderHistoryDetailsActivity activity, List<PurchaseItem> purchaseItems, MerchantBackend merchant, Currency currency, String orderId, boolean byTotal) {
+    public OrderHistoryAdapter(AdapterListener callback, OrderHistoryDetailsActivity activity, List<PurchaseItem> purchaseItems, MerchantBackend merchant, Currency currency, String orderId, boolean byTotal) {
         super(callback);
         this.activity = activity;
         this.purchaseItems = purchaseItems;

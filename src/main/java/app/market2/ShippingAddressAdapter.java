@@ -1,5 +1,6 @@
 package app.market2;
 
+import app.base.AdapterListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public final class ShippingAddressAdapter extends BaseDataBinder {
     public final boolean showPaymentAddress;
     public final String title;
 
-    public ShippingAddressAdapter(MerchantAvailabilityCallback merchantAvailabilityCallback, String str, boolean z, Shipping shipping2, Billing billing2, PickupLocation pickupLocation2, boolean z2) {
+    public ShippingAddressAdapter(AdapterListener merchantAvailabilityCallback, String str, boolean z, Shipping shipping2, Billing billing2, PickupLocation pickupLocation2, boolean z2) {
         super(merchantAvailabilityCallback);
         this.title = str;
         this.showEdit = z;
