@@ -65,7 +65,7 @@ public final class ActivityGrouper {
             if (numOfRatings >= 3) {
                 // After sorting, ties between equally big windows go to the earliest candidate,
                 // because the size check below is strict.
-                Collections.sort(activities, new OccurredAtComparator());
+                Collections.sort(activities, new ActivityOrderComparator(5));
                 List biggestGroup = null;
 
                 Iterator candidates = activities.iterator();

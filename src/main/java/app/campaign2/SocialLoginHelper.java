@@ -16,4 +16,9 @@ public final class SocialLoginHelper {
 
     public interface Listener {}
 
+    /** Told when the social account was connected. */
+    public interface SocialLoginCallback {
+        void onSuccess();
+    }
+
 }

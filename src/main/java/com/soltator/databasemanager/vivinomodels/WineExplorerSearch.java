@@ -9,7 +9,7 @@ import org.greenrobot.greendao.DaoException;
 /**
  * Entity mapped to table "WINE_EXPLORER_SEARCH".
  */
-public class WineExplorerSearch {
+public class WineExplorerSearch implements java.io.Serializable {
 
     private Long id;
     private Date created_at;
