@@ -1,7 +1,7 @@
 package app.market2;
 
 import app.callback.LoadCallback;
-import app.dispatch2.DispatchTask;
+import app.dispatch2.DispatchRunnable;
 
 /**
  * A callback that posts the loaded items onto the feed's view.
@@ -22,7 +22,7 @@ public final class ViewCallback implements LoadCallback {
         // Items are dropped when the feed has no RecyclerView. post() runs the dispatch on that
         // view's UI thread.
         if (fragment.recyclerView != null) {
-            fragment.recyclerView.post(new DispatchTask(22, this, items));
+            fragment.recyclerView.post(new DispatchRunnable(22, this, items));
         }
     }
 }

@@ -53,7 +53,7 @@ public final class VintageListAdapter extends RecyclerView.Adapter {
             // Without a local review the chip text is not touched, so a recycled holder keeps its
             // earlier rating.
             if (userVintage.getLocal_review() != null) {
-                vintageViewHolder.rating.setText(TextUtils.getRatingString(userVintage.getLocal_review()));
+                vintageViewHolder.rating.setText(TextUtils.getRatingString(userVintage.getLocal_review().getRating()));
             }
         }
     }

@@ -55,6 +55,6 @@ public final class WinePreferenceClickListener extends SingleClickListener {
         this.adapter.cursor.moveToPosition(position2);
         // With no stored preference for this object id, a null type is passed on.
         UserWinePreference userWinePreference = (UserWinePreference) this.adapter.preferencesByObjectId.get(j);
-        this.adapter.listener.onPreferenceChanged(searchType, j, userWinePreference != null ? userWinePreference.getTypeOf() : null, string2);
+        this.adapter.listener.onTasteSelected(searchType, j, userWinePreference != null ? userWinePreference.getTypeOf() : null, string2);
     }
 }

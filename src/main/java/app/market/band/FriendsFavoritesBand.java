@@ -45,7 +45,7 @@ import app.ui.VintageListAdapter;
  * Shows up to nine priced vintages that mutual, non-featured follows rated 4.0 or higher, each
  * paired with one of their reviews.
  */
-public final class FriendsFavoritesBand extends MarketBandBase<FriendsFavoritesData>
+public final class FriendsFavoritesBand extends MarketBandBase<FriendsFavoritesBand.FriendsFavoritesData>
 {
 	public final FragmentActivity activity;
 

@@ -149,7 +149,7 @@ public final class IxdaTixBand extends BaseBandAdapter
         // The band holds a single club, so item 0 is used regardless of the position passed in.
         IxdaTix club = (IxdaTix)getItemAt(0);
         IxdaTixViews.bindDiscountViews(club, holder.discountText, holder.shippingText);
-        IxdaTixViews.bindDeliveryText(holder.deliveryText, R.string.six_bottles_every_six_weeks_skip_cancel, club);
+        IxdaTixViews.bindBottleInterval(holder.deliveryText, R.string.six_bottles_every_six_weeks_skip_cancel, club);
     }
 
     @Override

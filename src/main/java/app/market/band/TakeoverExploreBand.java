@@ -103,7 +103,7 @@ public final class TakeoverExploreBand extends BaseWineBand
 				adapter.headerEnabled = true;
 				adapter.selectedPosition = safeGetCount();
 				adapter.title = getBandType();
-				resultCallback.onResult(new BaseResult(adapter, null));
+				resultCallback.onLoaded(new BaseResult(adapter, null));
 			}
 		}
 	}
