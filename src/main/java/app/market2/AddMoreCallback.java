@@ -27,7 +27,7 @@ public final class AddMoreCallback implements MerchantCartBand.MerchantCartCallb
             try {
                 // only one add-more item is shown: take the previous one out first
                 if (adapter.addMoreShown) {
-                    int index = section.getCurrentPosition();
+                    int index = section.getBandPosition();
                     synchronized (adapter) {
                         try {
                             adapter.items.remove(index);

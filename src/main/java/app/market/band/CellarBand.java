@@ -96,7 +96,7 @@ public final class CellarBand extends BaseWineBand {
         if (cellarStyleId != null) {
             ArrayList<Long> long1List = new ArrayList<>(1);
             long1List.add(cellarStyleId);
-            loadVintages(loadCallback, long1List, null);
+            loadStyles(loadCallback, long1List, null);
         } else {
             loadCallback.onError();
         }

@@ -48,7 +48,7 @@ public final class ExploreSomethingNewBand extends BaseWineBand {
                 // subList is a view over styleIds, not a copy.
                 final List<Long> styleSubIds = styleIds.size() > 5 ? styleIds.subList(0 , 5) : styleIds;
 
-                loadVintages(loadCallback, styleSubIds, BandSource.EXPLORE_SOMETHING_NEW);
+                loadStyles(loadCallback, styleSubIds, BandSource.EXPLORE_SOMETHING_NEW);
             } else {
                 loadCallback.onError();
             }

@@ -86,7 +86,7 @@ public final class MerchandizingMixedCaseBand extends BaseBandAdapter {
                     .execute();
             // A non-success response leaves the case null, and so does an IOException.
             if (response.isSuccessful()) {
-                mixedCase = MixedCaseUtils.toMixedCase((MixedCases) response.body());
+                mixedCase = MixedCaseUtils.firstMixedCase((MixedCases) response.body());
             } else {
                 mixedCase = null;
             }

@@ -27,7 +27,7 @@ public final class MerchandizingMixedCaseClickListener extends SingleClickListen
 
     @Override
     public final void onSingleClick(View v) {
-        InteractionType.WHAT_IS_IN_THE_CASE_BUTTON_TAPPED.track(BandSource.MERCHANDIZING_MIXED_CASE, band.trackingSource);
+        InteractionType.WHAT_IS_IN_THE_CASE_BUTTON_TAPPED.record(BandSource.MERCHANDIZING_MIXED_CASE, band.prefsHelper);
 
         EventTracker.getInstance().trackEvent(
                 EventTracker.EventName.MARKET_ACTION_BAND,

@@ -16,7 +16,7 @@ public class PickupLocation implements Serializable {
     public String map;
 
     @SerializedName("hours")
-    public List<Object> hours;
+    public String hours;
 
     @SerializedName("name")
     public String name;
