@@ -81,12 +81,12 @@ public final class IxdaTixSubscriptionAdapter extends StableIdAdapter {
         // Null when the status was an issue, or when boxNext was null at construction.
         if (nextBoxSection != null) {
             this.nextBoxSection.subscriptionInfo = subscriptionInfo;
-            this.nextBoxSection.refresh();
+            this.nextBoxSection.notifyDataSetChanged();
         }
 
         this.headerSection.subscriptionInfo = subscriptionInfo;
 
         this.summarySection.subscriptionInfo = subscriptionInfo;
-        this.summarySection.updateViews();
+        this.summarySection.notifyDataSetChanged();
     }
 }

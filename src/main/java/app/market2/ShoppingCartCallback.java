@@ -35,12 +35,12 @@ public final class ShoppingCartCallback implements CartHelper.CartRefreshListene
 
             @Override
             public final void onUpdateStarted() {
-                ((ShoppingCartsOverviewFragment) host.listener).progressBar.setVisibility(View.VISIBLE);
+                ((ShoppingCartsOverviewFragment) host.listener).progressContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
             public final void onUpdateFinished() {
-                ((ShoppingCartsOverviewFragment) host.listener).progressBar.setVisibility(View.GONE);
+                ((ShoppingCartsOverviewFragment) host.listener).progressContainer.setVisibility(View.GONE);
             }
         }, this.cart, isLoading, false);
     }

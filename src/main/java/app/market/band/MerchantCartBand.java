@@ -57,7 +57,7 @@ public final class MerchantCartBand extends MarketBandBase {
      */
     @Override
     public final ElbeVikBinder.ElbeVikViewHolder createViewHolder(ViewGroup group) {
-        ElbeVikBinder.ElbeVikViewHolder holder = super.createViewHolder(group);
+        ElbeVikBinder.ElbeVikViewHolder holder = (ElbeVikBinder.ElbeVikViewHolder) super.createViewHolder(group);
         EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_SHOW_BAND, "Band type", "Complete your cart from merchant");
         return holder;
     }
@@ -73,12 +73,12 @@ public final class MerchantCartBand extends MarketBandBase {
     }
 
     /**
-     * Takes the first vintage of vintageAdapter, so that adapter must hold at least one vintage
+     * Takes the first vintage of the band's adapter (filter), so that adapter must hold at least one vintage
      * when this is called.
      */
     @Override
     public final Uri getBackgroundImageUri() {
-        return VintageImageUtils.vintageImageUri((Vintage) vintageAdapter.getVintages().get(0));
+        return VintageImageUtils.vintageImageUri((Vintage) filter.getItems().get(0));
     }
 
     /**

@@ -100,7 +100,7 @@ public final class RecommendedForYouBand extends MarketBandBase
     @Override
     public final ElbeVikBinder.ElbeVikViewHolder createViewHolder(ViewGroup viewgroup)
     {
-        ElbeVikBinder.ElbeVikViewHolder holder = super.createViewHolder(viewgroup);
+        ElbeVikBinder.ElbeVikViewHolder holder = (ElbeVikBinder.ElbeVikViewHolder) super.createViewHolder(viewgroup);
         // Tracked once per holder creation, with the layout reported as "Perfect Bottles".
         EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_SHOW_BAND,
             "Band type", "Recommended for you - ML", "Position of the band", safeGetCount(), "Layout", "Perfect Bottles");

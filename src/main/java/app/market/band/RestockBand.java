@@ -124,8 +124,8 @@ public final class RestockBand extends SimilarWinesLastScannedBand {
 
     @Override
     public final ElbeVikBinder.ElbeVikViewHolder createViewHolder(ViewGroup parent) {
-        ElbeVikBinder.ElbeVikViewHolder viewHolder = super.createViewHolder(parent);
-        ScannedResult scanned = (ScannedResult) getData(0);
+        ElbeVikBinder.ElbeVikViewHolder viewHolder = (ElbeVikBinder.ElbeVikViewHolder) super.createViewHolder(parent);
+        ScannedResult scanned = (ScannedResult) getItemAt(0);
         EventTracker.getInstance().trackEvent(
             bandType,
             "Band type", getBandType(),

@@ -18,5 +18,5 @@ public class IxdaTixBox implements Serializable {
     public Long purchaseOrderId;
 
     @SerializedName("from_preview")
-    public String fromPreview;
+    public boolean fromPreview;
 }
