@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.CartItemBackend;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -24,6 +25,10 @@ public final class CartSummaryData implements CartHelper.CartSummaryView.CartSum
         this.summaryView = cartSummaryView;
         this.cart = cartBackend;
         this.purchaseOrder = purchaseOrderFull;
+    }
+
+    public final java.util.List<CartItemBackend> getCartItems() {
+        return this.cart.items;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.soltator.settings.SettingsBaseFragment2;
 import com.soltator.ralvatix.activities.ChangeWineryActivityImpl;
 
 import app.cards.FilterPickerController;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import app.campaign2.ServiceLocator;
 import com.google.firebase.components.ComponentContainer;

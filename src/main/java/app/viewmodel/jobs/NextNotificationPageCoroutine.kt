@@ -37,7 +37,7 @@ internal class NextNotificationPageCoroutine(
                     try {
                         val userNotificationDao2 = DatabaseHelper.getUserNotificationDao2()
                         userNotificationDao2.deleteAll()
-                        val notificationParameterDao = DatabaseHelper.daoSession.notificationParametersDao
+                        val notificationParameterDao = DatabaseHelper.getDaoSession().notificationParametersDao
                         notificationParameterDao.deleteAll()
                     } catch (e: Exception) {
                     }
@@ -74,7 +74,7 @@ internal class NextNotificationPageCoroutine(
                             if (activityResp.isSuccessful) {
                                 val activityDetail = activityResp.body()
                                 if (activityDetail != null) {
-                                    ActivityFeedHelper.handleActivity(activityDetail, null)
+                                    ActivityFeedHelper.saveActivityItem(activityDetail, null)
                                 }
                             }
                         } catch (e: Exception) {
