@@ -385,6 +385,15 @@ public final class ResultsParser
 
 
 	/**
+	 * The amount of the availability's price, or 0 when it has no price.
+	 */
+	public static float getPrice(
+		final PriceAvailabilityBackend priceAvailability)
+	{
+		return priceAvailability.price != null ? priceAvailability.price.amount : 0.0f;
+	}
+
+	/**
 	 * Returns 0 when there is no market price or its type is not in priceAvailabilityTypes.
 	 */
 	public static float getMarketPriceAmount(

@@ -74,8 +74,8 @@ public final class SignalClickListener implements View.OnClickListener {
             }
             if (backend != null) {
                 PriceAvailabilityResponse.Price price = backend.price;
-                // Price types outside priceTypes send the signal with no price_id at all.
-                if (price != null && ResultsParser.priceTypes.contains(price.type)) {
+                // Price types outside priceAvailabilityTypes send the signal with no price_id at all.
+                if (price != null && ResultsParser.priceAvailabilityTypes.contains(price.type)) {
                     map = new HashMap<>();
                     map.put("price_id", backend.price.id);
                 } else {

@@ -56,7 +56,7 @@ public final class MixedCaseBand extends BaseDataBinder {
         public final WineClubMixedCasesBinding binding;
 
         public MixedCaseViewHolder(WineClubMixedCasesBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
