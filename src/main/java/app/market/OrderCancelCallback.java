@@ -28,7 +28,7 @@ public final class OrderCancelCallback implements Callback<PurchaseOrder> {
 
     @Override
     public final void onFailure(Call<PurchaseOrder> call, Throwable t) {
-        OrderHistoryParent.onRequestFailed(parent);
+        OrderHistoryParent.showCancelFailure(parent);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class OrderCancelCallback implements Callback<PurchaseOrder> {
             PurchaseOrder cancelledOrder = response.body();
 
             // Cancel success. Update order and refresh the list.
-            parent.updateOrder(cancelledOrder);
+            parent.onOrderUpdated(cancelledOrder);
             // The cancelled order is stored before the list refresh, so the refreshed list shows
             // its new state.
-            parent.refreshOrders();
+            parent.loadOrder();
 
             NotificationDialogFragment.newInstance(0,
                     parent.getString(R.string.order_cancelled),
@@ -54,7 +54,7 @@ public final class OrderCancelCallback implements Callback<PurchaseOrder> {
         } else {
 
             // Cancel failed.
-            OrderHistoryParent.onRequestFailed(parent);
+            OrderHistoryParent.showCancelFailure(parent);
         }
     }
 }

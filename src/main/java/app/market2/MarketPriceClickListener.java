@@ -34,10 +34,10 @@ public final class MarketPriceClickListener implements View.OnClickListener {
         // The bottle image of the row is handed to the launcher as its shared view.
         launcher.sharedView = priceContext.bottleImage;
         launcher.fromScreen = host.screen;
-        // Price availability is optional. Without a market price id, the launcher's marketPriceId
+        // Price availability is optional. Without a market price id, the launcher's deepLinkPriceId
         // is left as it was.
         if (priceAvailability != null && priceAvailability.getMarket_price_id() != null) {
-            launcher.marketPriceId = priceAvailability.getMarket_price_id();
+            launcher.deepLinkPriceId = priceAvailability.getMarket_price_id();
         }
         launcher.launch();
         // Tracked after launch(), once per click.

@@ -42,7 +42,7 @@ public final class VintageClickListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        SmartOrderManager.InteractionType.WINE_TAPPED.record(band.getBandTrackingType(), band.bandSource);
+        SmartOrderManager.InteractionType.WINE_TAPPED.record(band.getBandTrackingType(), band.prefsHelper);
         Serializable[] trackingValues = {"Band type", "Today-supercard", "Action", "Open vintage", "Card type",
                 item.cardType, "Position of the band", 0};
         EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, trackingValues);
@@ -60,7 +60,7 @@ public final class VintageClickListener extends SingleClickListener {
         if (vintage != null) {
             VintageDetailsLauncher launcher = new VintageDetailsLauncher(context);
             launcher.setVintageId(vintageId);
-            launcher.sharedImageView = sharedImageView;
+            launcher.sharedView = sharedImageView;
             launcher.fromScreen = bandSource;
             launcher.setUserVintage(UserVintageUtils.findByVintageId(vintage.getId()));
             // The price id is forwarded only when both the availability and its price are present.
@@ -71,7 +71,7 @@ public final class VintageClickListener extends SingleClickListener {
                 }
             }
             if (requestCode != null) {
-                launcher.deepLinkRequestCode = requestCode;
+                launcher.requestCode = requestCode;
             }
             launcher.launch();
             // A second MARKET_ACTION_BAND event, sent only on the local path. The fetch path sends
@@ -87,6 +87,6 @@ public final class VintageClickListener extends SingleClickListener {
             context.startActivity(intent);
         }
         // Posted on both paths, with the band position read again at this point.
-        EventBus.getInstance().post(new SourcePositionEvent(band.safeGetCount()));
+        EventBus.getDefault().post(new SourcePositionEvent(band.safeGetCount()));
     }
 }
