@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -15,6 +15,7 @@ import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.elbevik.R;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
+import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
 import java.io.IOException;
@@ -156,7 +157,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 			super(itemView);
 			header = itemView.findViewById(R.id.header);
 			recyclerView = itemView.findViewById(R.id.recycler_view);
-			new y_2().a(recyclerView);
+			new PagerSnapHelper().attachToRecyclerView(recyclerView);
 		}
 	}
 
