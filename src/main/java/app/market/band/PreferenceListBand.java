@@ -15,7 +15,6 @@ import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.elbevik.R;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
-import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
 import java.io.IOException;
@@ -71,7 +70,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 				Collections.shuffle(profile.interested);
 
 				PreferenceGroups groups = new PreferenceGroups();
-				groups.groups = new ArrayList<List<UserWinePreferenceBasicBackend>>();
+				groups.groups = new ArrayList<List<UserWinePreferenceBackend>>();
 				groups.styleNames = new HashMap<>();
 
 				// counts only the preferences that were kept, so each group holds three of them
@@ -104,7 +103,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 					// Starts a new group at every third kept preference. For example, 7 kept
 					// preferences give groups of 3, 3 and 1.
 					if(count % 3 == 0) {
-						groups.groups.add(new ArrayList<UserWinePreferenceBasicBackend>());
+						groups.groups.add(new ArrayList<UserWinePreferenceBackend>());
 					}
 
 					groups.groups.get(groups.groups.size() - 1).add(preference);
@@ -166,7 +165,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 	 **********************************************************************************************/
 
 	public final class PreferenceGroups {
-		public ArrayList<List<UserWinePreferenceBasicBackend>> groups;
+		public ArrayList<List<UserWinePreferenceBackend>> groups;
 		public HashMap styleNames;
 	}
 }
