@@ -98,12 +98,12 @@ public final class DelegatingCallbacks implements ChipGroup.OnCheckedChangeListe
     public final void onOptionSelected(int index) {
         final IxdaTixPreviewActivity host = (IxdaTixPreviewActivity) this.target;
         final int defaultIndex = IxdaTixPreviewActivity.DEFAULT_INDEX;
-        // selectedIndex is updated even when ixdaTix is still null. The option is published only
+        // currentIndex is updated even when ixdaTix is still null. The option is published only
         // once the club is loaded, and index must then be within options.
-        host.selectedIndex = index;
+        host.currentIndex = index;
         if (host.ixdaTix != null) {
             final IxdaTixOptions option = host.ixdaTix.options.get(index);
-            host.viewModel.optionsLiveData.postValue(option);
+            host.viewModel.options.postValue(option);
         }
         final EventTracker eventTracker = host.eventTracker;
         final EventTracker.EventName ixdaTixSignupAction = EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION;

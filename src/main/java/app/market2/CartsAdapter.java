@@ -182,12 +182,12 @@ public final class CartsAdapter extends RecyclerView.Adapter implements CartHelp
 
     @Override
     public void onUpdateStarted() {
-        ((ShoppingCartsOverviewFragment) listener).progressBar.setVisibility(View.VISIBLE);
+        ((ShoppingCartsOverviewFragment) listener).progressContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onUpdateFinished() {
-        ((ShoppingCartsOverviewFragment) listener).progressBar.setVisibility(View.GONE);
+        ((ShoppingCartsOverviewFragment) listener).progressContainer.setVisibility(View.GONE);
     }
 
     public static final class CartViewHolder extends RecyclerView.ViewHolder {
