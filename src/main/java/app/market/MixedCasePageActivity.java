@@ -20,7 +20,7 @@ import app.checkout3.DispatchingClickListener;
 import app.market2.MixedCasePagerAdapter;
 import app.net.interceptors.SessionManager;
 import app.orders.OrderSubmitter;
-import com.soltator.databasemanager.vivinomodels.Country;
+import com.soltator.databasemanager.othermodels.Country;
 import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.BaseMixedCaseActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
@@ -36,6 +36,8 @@ import java.util.concurrent.Executors;
 public class MixedCasePageActivity extends BaseMixedCaseActivity {
 
     public SoltatorGoRestInterface mixedCaseApi;
+    /** Picasso holds its targets weakly: the targets in flight are kept here. */
+    public final java.util.ArrayList<Object> items = new java.util.ArrayList<>();
 
     public View googlePayView;
     public boolean googlePayAvailable;
