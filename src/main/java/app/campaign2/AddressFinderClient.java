@@ -8,7 +8,14 @@ import com.soltator.jsonModels.AddressWSPayload;
 import com.soltator.jsonModels.WebSocketAddressFinderRequest;
 import com.soltator.jsonModels.WebSocketAddressFinderRequestPayload;
 
+import com.tinder.scarlet.Scarlet;
+import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter;
+import com.tinder.scarlet.websocket.okhttp.OkHttpClientWebSocketConnectionEstablisher;
+import com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket;
+
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 import java.util.concurrent.Executors;
 
 /**
@@ -31,15 +38,15 @@ public final class AddressFinderClient {
         // The shared HTTP client on SessionManager is created only when none exists yet, so later
         // clients reuse it.
         if (manager.httpClient == null) {
-            manager.httpClient = new hx.y_2(new hx.y_2.a_2());
+            manager.httpClient = new OkHttpClient(new OkHttpClient.Builder());
         }
 
         com.facebook.appevents.ml.a_2 requestFactory = new com.facebook.appevents.ml.a_2(client, 28);
-        nl.f_2.a_2 scarletBuilder = new nl.f_2.a_2();
-        scarletBuilder.a = new zl.b_2.b_3(new zl.a_2(manager.httpClient, requestFactory));
-        scarletBuilder.d.add(new vl.a_2.a_3());
+        Scarlet.Builder scarletBuilder = new Scarlet.Builder();
+        scarletBuilder.webSocketFactory(new OkHttpWebSocket.Factory(new OkHttpClientWebSocketConnectionEstablisher(manager.httpClient, requestFactory)));
+        scarletBuilder.addMessageAdapterFactory(new GsonMessageAdapter.Factory());
 
-        AddressFinderService socket = scarletBuilder.a().a(AddressFinderService.class);
+        AddressFinderService socket = scarletBuilder.build().create(AddressFinderService.class);
 
         // The callback becomes the listener, so AddressFinderCallback must be an
         // AddressFinderListener for this to compile.

@@ -71,7 +71,7 @@ public final class MerchantPricesLoader implements Runnable {
                     if (exclusivePrices != null) {
                         ArrayList<CheckoutPriceBackend> prices = exclusivePrices.prices;
                         if (prices != null && !prices.isEmpty() && prices.get(0) != null) {
-                            CheckoutPrice checkoutPrice = exclusivePrices.prices.get(0);
+                            CheckoutPriceBackend checkoutPrice = exclusivePrices.prices.get(0);
                             // The vintage of the first exclusive price is downloaded only if it is
                             // not stored locally. An IOException here is swallowed and does not
                             // stop the rest.
