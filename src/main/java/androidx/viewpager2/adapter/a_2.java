@@ -36,4 +36,9 @@ public final class a_2 {
         builder.append(part4);
         return builder.toString();
     }
+
+    /** The stored setting text as a number; text that is not a number throws. */
+    public static int q(String value) {
+        return Integer.parseInt(value);
+    }
 }

@@ -102,7 +102,7 @@ public class TasteProfileAdapter extends BaseDataBinder
         ProfileTabsAdapter.TabType tabType = ProfileTabsAdapter.TabType.LIKE;
         IxdaTixFaq ixdaTixFaq = IxdaTixFaq.HOW_DOES_IT_WORK;
         likeFilter = new WinePreferenceAdapter(fragmentActivity, id, tabType);
-        dislikeFilter = new WinePreferenceAdapter(activity, clubId, ProfileTabsAdapter.TabType.DISLIKE);
+        dislikeFilter = new WinePreferenceAdapter(fragmentActivity, clubId, ProfileTabsAdapter.TabType.DISLIKE);
     }
 
     /**
