@@ -99,7 +99,7 @@ public final class CartsAdapter extends RecyclerView.Adapter implements CartHelp
         if (cart.showIcePacksOnFlowsBeforeCheckout() && cart.supportsIcePack()) {
             // A new controller is built on every bind, tied to this cart's id and a callback that
             // carries this cart.
-            iceBand.adapter2 = new IcePackController(activity, cart.id, new ShoppingCartCallback(this, cart));
+            iceBand.controller = new IcePackController(activity, cart.id, new ShoppingCartCallback(this, cart));
             iceBand.enabled = true;
         } else {
             iceBand.enabled = false;
@@ -122,13 +122,13 @@ public final class CartsAdapter extends RecyclerView.Adapter implements CartHelp
         }
 
         // Setup total savings if any.
-        CartUpsellBinder.showTotalSavings(cart, activity, vh.totalSavings);
+        CartUpsellBinder.bindSavings(cart, activity, vh.totalSavings);
         // Only the value 1 shows the message. Any other value skips the call and leaves the view
         // as it was.
         long show_free_shipping_on_cart = this.featureFlags.getLong("show_carts_free_shipping");
         if (show_free_shipping_on_cart == 1L) {
             // Setup free shipping message if any.
-            CartUpsellBinder.showFreeShippingMessage(cart, vh.freeShippingMessage);
+            CartUpsellBinder.bindShippingMessage(cart, vh.freeShippingMessage);
         }
     }
 

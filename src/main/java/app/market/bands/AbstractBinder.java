@@ -44,6 +44,8 @@ public abstract class AbstractBinder<T extends RecyclerView.ViewHolder> extends 
     public ResultCallback listener;
     public FragmentActivity activity;
     public boolean started;
+    /** Whether the band is shown; set by the screen that adds it. */
+    public boolean enabled;
     /** Set once the band has its content; reset clears it so the band loads again. */
     public boolean loaded;
     public HashSet<Long> excludedVintageIds = new HashSet<>();
