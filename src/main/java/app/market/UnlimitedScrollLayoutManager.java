@@ -2,13 +2,13 @@ package app.market;
 
 import android.content.Context;
 
-public final class UnlimitedScrollLayoutManager extends androidx.recyclerview.widget.q_2 {
+public final class UnlimitedScrollLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
     public UnlimitedScrollLayoutManager(Context context) {
         super(context);
     }
 
     @Override
-    public final int h() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

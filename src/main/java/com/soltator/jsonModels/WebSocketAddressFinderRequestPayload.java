@@ -12,5 +12,5 @@ public class WebSocketAddressFinderRequestPayload implements Serializable {
     public String address_type;
 
     @SerializedName("drilldown_id")
-    public Long drilldown_id;
+    public String drilldown_id;
 }
