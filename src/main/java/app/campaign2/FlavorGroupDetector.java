@@ -9,9 +9,9 @@ import com.soltator.databasemanager.vivinomodels.DetectionRule;
 import com.soltator.jsonModels.FlavorKeyword;
 
 import app.api2.DatabaseComponent;
-import collections.MultiValueMap;
-import dbquery.CompiledQuery;
-import dbquery.LazyRowList;
+import com.google.common.collect.ArrayListMultimap;
+import org.greenrobot.greendao.query.LazyList;
+import org.greenrobot.greendao.query.Query;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.Scanner;
 public final class FlavorGroupDetector {
     public static FlavorGroupDetector instance;
     public Map<String, FlavorGroup> aliasToGroup = new HashMap();
-    public final MultiValueMap<FlavorGroup, FlavorKeyword> keywordCache = new MultiValueMap(new HashMap(), 3);
+    public final ArrayListMultimap<FlavorGroup, FlavorKeyword> keywordCache = ArrayListMultimap.create();
     public int maxKeywordWords = 0;
     public final ArrayList matches = new ArrayList(10);
     public int offset;
@@ -99,11 +99,9 @@ public final class FlavorGroupDetector {
      * keyword per rule under its group.
      */
     public void loadRules(Context context) {
-        CompiledQuery query = ((DatabaseComponent) EntryPoints.get(context, DatabaseComponent.class))
+        Query<DetectionRule> query = ((DatabaseComponent) EntryPoints.get(context, DatabaseComponent.class))
                 .getDaoSession().getDetectionRuleDao().queryBuilder().build();
-        query.checkThread();
-        Cursor cursor = query.dao.getDatabase().rawQuery(query.sql, query.parameters);
-        LazyRowList rows = new LazyRowList<>(query.daoAccess, cursor, false);
+        LazyList<DetectionRule> rows = query.listLazy();
         Iterator iterator = rows.iterator();
 
         while (iterator.hasNext()) {
