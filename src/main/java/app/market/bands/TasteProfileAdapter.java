@@ -28,7 +28,7 @@ import app.campaign.OnboardingCampaign;
 import chips.ChipCheckedListener;
 import app.checkout.MultiClickListener;
 import androidx.core.content.ContextCompat;
-import decoration.ListDivider;
+import decorations.SectionDividerDecoration;
 import app.dispatch3.TaskDispatcher;
 import ixdatix.IxdaTixFaq;
 import app.shopping.ActionRunnable2;
@@ -186,8 +186,8 @@ public class TasteProfileAdapter extends BaseDataBinder
         tasteProfileHolder.itemView.post(new ActionRunnable2(tasteProfileHolder, 7));
         // The list always starts on the like adapter.
         tasteProfileHolder.winePreferences.setAdapter(likeFilter);
-        ListDivider listDivider = new ListDivider(activity);
-        listDivider.setDivider(ContextCompat.getDrawable(activity, R.drawable.smoke_bright_backdrop_divider));
+        SectionDividerDecoration listDivider = new SectionDividerDecoration(activity);
+        listDivider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.smoke_bright_backdrop_divider));
         tasteProfileHolder.winePreferences.addItemDecoration(listDivider);
         tasteProfileHolder.chipGroupStardust.post(new ActionRunnable(27, this, tasteProfileHolder));
         String logo = CoreApplication.instance.getWineListPreferences().getString("pref_key_logo", null);
