@@ -105,6 +105,7 @@ public class VintageListAdapter extends BandView {
     public boolean shouldAddPurpleWishlistButton;
     public boolean showRatings;
     public boolean loaded;
+    public boolean visible;
     public List<UserVintage> userVintages;
 
     /** Shows the vintages with these ids, in this order. */

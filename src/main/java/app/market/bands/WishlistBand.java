@@ -16,7 +16,7 @@ import app.campaign2.ResultsParser;
 import app.ui.StableIdAdapter;
 import reviews.ReviewRepository;
 import app.campaign.ElbeVikBinder;
-import vintages.VintageBandAdapter;
+import app.ui.VintageListAdapter;
 import vintages.VintageComparator;
 
 import com.soltator.CoreApplication;
@@ -135,7 +135,7 @@ public final class WishlistBand extends BaseBandBinder {
                         availableVintages.subList(50, availableVintages.size()).clear();
                     }
                     startAdapter(availableVintages, this.activity, this.fragmentManager, this.actionBand, this.bandSource);
-                    VintageBandAdapter adapter = this.adapter;
+                    VintageListAdapter adapter = this.adapter;
                     // The adapter title is a fixed English string, while getTitle reads titleRes.
                     adapter.title = "From your wishlist";
                     adapter.visible = true;
@@ -184,7 +184,7 @@ public final class WishlistBand extends BaseBandBinder {
         }
         // The payload alternates key and value. numberOfWines stays 0 unless a load has succeeded.
         Serializable[] serializableArr = {"Band type", "From your wishlist", "Position of the band", getStartPosition(), "Layout",
-                BandLayouts.getLayoutName(this.adapter), "Number of wines", this.numberOfWines};
+                titleFor(this.adapter), "Number of wines", this.numberOfWines};
         EventTracker.getInstance().trackEvent(this.showBand, serializableArr);
         return onCreateViewHolder;
     }

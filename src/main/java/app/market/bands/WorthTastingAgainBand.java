@@ -26,7 +26,7 @@ import app.callback.ResultCallback;
 import app.campaign.ElbeVikBinder;
 import app.database.DatabaseHelper;
 import app.campaign2.ResultsParser;
-import helpers.TrackingOrigin;
+import app.campaign2.BandSource;
 import reviews.ReviewRepository;
 
 /**
@@ -43,7 +43,7 @@ public final class WorthTastingAgainBand extends BaseBandBinder
 
     public final LinkedHashMap<Long, Float> ratingsByVintage;
 
-    public TrackingOrigin bandKind;
+    public BandSource bandKind;
 
     public int titleRes;
 
@@ -54,7 +54,7 @@ public final class WorthTastingAgainBand extends BaseBandBinder
         titleRes = R.string.worth_tasting_again;
         showBandType = EventTracker.EventName.MARKET_SHOW_BAND;
         actionBandType = EventTracker.EventName.MARKET_ACTION_BAND;
-        bandKind = TrackingOrigin.MARKET_WORTH_TASTING_AGAIN;
+        bandKind = BandSource.MARKET_WORTH_TASTING_AGAIN;
         activity = fragmentActivity;
         this.fragmentManager = fragmentManager;
     }
@@ -68,7 +68,7 @@ public final class WorthTastingAgainBand extends BaseBandBinder
         if (adapter != null)
             prefetchPrices(0, 3, null);
         // displayedCount stays 0 until a load succeeds.
-        EventTracker.getInstance().trackEvent(showBandType, new Serializable[] {"Band type", "Worth tasting again", "Position of the band", getBandTrackingType(), "Layout", BandLayouts.describe(adapter), "Number of wines", displayedCount});
+        EventTracker.getInstance().trackEvent(showBandType, new Serializable[] {"Band type", "Worth tasting again", "Position of the band", getStartPosition(), "Layout", titleFor(adapter), "Number of wines", displayedCount});
         return elbeVikViewHolder;
     }
 
