@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soltator.elbevik.activities.TasteProfileSearchUserWinePreferenceActivity;
 
-import app.transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 
 public final class PreferenceClickListener implements View.OnClickListener {
     public final int mode;
@@ -38,7 +38,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
                 // Request code 9005 is the one WineDetailBaseActivity.onActivityResult checks
                 // before reloading preferences.
                 activity.startActivityForResult(intent, 9005,
-                     ActivityTransitions.fromActivity(activity).toBundle());
+                     ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle());
                 activity.dismissSheet();
                 return;
             }

@@ -74,7 +74,7 @@ public final class PerfectBottleAdapter extends RecyclerView.Adapter<RecyclerVie
         if (this.showUnknownPrice) {
             PriceBadgeHelper.BadgeViews badgeViews = PriceBadgeHelper.findBadgeViews(wineRatingViewHolder.discountBadgeContainer);
             badgeViews.dealBadges.container.setVisibility(View.VISIBLE);
-            badgeViews.dealBadges.text.setText("?");
+            badgeViews.dealBadges.discountText.setText("?");
         }
         VintageBackend vintageBackend = this.vintages.get(i);
         // The local row for this backend id is dereferenced without a null check, so it must

@@ -9,7 +9,7 @@ import android.view.TextureView;
 
 import com.soltator.elbevik.activities.IxdaTixMainActivity;
 
-import b6.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 /**
  * Starts a looping, muted-by-nothing video for the wine club banner once its TextureView has a
@@ -32,9 +32,9 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
     {
         try
         {
-            f_2 proxy = new f_2(holder.itemView.getContext());
+            HttpProxyCacheServer proxy = new HttpProxyCacheServer(holder.itemView.getContext());
             int k = IxdaTixMainActivity.zero;
-            String url = proxy.c("https://images.winecellar.example/misc/club/signup/vwc_edit4.mp4");
+            String url = proxy.getProxyUrl("https://images.winecellar.example/misc/club/signup/vwc_edit4.mp4");
             band.player = new MediaPlayer();
             band.player.setDataSource(holder.itemView.getContext(), Uri.parse(url));
             // The player renders into a Surface wrapping the TextureView's SurfaceTexture.

@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
  * link, and finishes itself without one.
  */
 public class IxdaTixMainActivity extends BaseActivity {
+    public static final int zero = 0;
 
     public WineClubMainBinding binding;
     public MediaPlayer mediaPlayer;
