@@ -113,7 +113,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                 // Both choices delete the server cart item. triggerDelete tells the callback
                 // whether this was a plain removal.
                 if (callback != null) {
-                    callback.onCartUpdateStarted();
+                    callback.onUpdateStarted();
                     ApiManager.getInstance().getService()
                             .deleteCartItem(cartBackend.id, cartItem.id)
                             .enqueue(new DeleteCartItemCallback(activity, callback, triggerDelete));

@@ -62,7 +62,7 @@ public final class EditorialArticleBand extends BaseBandAdapter {
         intent.putExtra("merchandizing campaign", campaign);
         // The transition name is read from the image view. The scene transition pairs on that
         // name.
-        activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransition(activity, image, ViewCompat.Impl.getTransitionName(image)).toBundle());
+        activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, image, ViewCompat.getTransitionName(image)).toBundle());
         EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND,
                 "Band type", "Today-editorial",
                 "Article ID", campaign.config.campaignId,

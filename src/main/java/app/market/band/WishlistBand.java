@@ -67,7 +67,7 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
         final List<Vintage> vintages2 = new ArrayList<>();
         QueryBuilder<UserVintage> query = DatabaseHelper.getUserVintageDao2().queryBuilder();
         WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
-        WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.notNull()};
+        WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
         query.where(userCondition, moreConditions);
         List<UserVintage> wishlistedVintages = query.list();
         for (UserVintage uv: wishlistedVintages) {
@@ -155,7 +155,7 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
     @Override
     public final ElbeVikBinder.ElbeVikViewHolder createViewHolder(ViewGroup parent) {
         ElbeVikBinder.ElbeVikViewHolder holder = super.createViewHolder(parent);
-        ScannedResult scanned = (ScannedResult) getData(0);
+        ScannedResult scanned = (ScannedResult) getItemAt(0);
         EventTracker.getInstance().trackEvent(
             bandType,
             "Band type", getBandType(),
