@@ -154,7 +154,7 @@ public final class WishlistBand extends SimilarWinesLastScannedBand {
 
     @Override
     public final ElbeVikBinder.ElbeVikViewHolder createViewHolder(ViewGroup parent) {
-        ElbeVikBinder.ElbeVikViewHolder holder = super.createViewHolder(parent);
+        ElbeVikBinder.ElbeVikViewHolder holder = (ElbeVikBinder.ElbeVikViewHolder) super.createViewHolder(parent);
         ScannedResult scanned = (ScannedResult) getItemAt(0);
         EventTracker.getInstance().trackEvent(
             bandType,
