@@ -2,95 +2,92 @@ package app.campaign2;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
-import com.soltator.databasemanager.vivinomodels.MarketPrice;
-import com.soltator.databasemanager.vivinomodels.Median;
-import com.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.soltator.databasemanager.othermodels.RankingItem;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.databasemanager.vivinomodels.VintageStatistics;
+import com.soltator.databasemanager.vivinomodels.VintageRanking;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
-
-import android.content.Intent;
-import android.os.Bundle;
+import com.soltator.views.SpannableTextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.listeners2.MultiClickListener;
 import soltator.web.app.R;
 
 /**
- * Value-for-money highlight of a vintage: built from the vintage's style, average rating and
- * prices, shown in a row and explained in ExplainValueForMoneyPopupActivity.
+ * The highlights of a vintage (its rankings in the world, its region and its winery; the value
+ * for money against its style's usual price) and how one is shown and opened.
  */
 public final class ValueForMoneyHelper {
-
-    /** One highlight entry. */
-    public static final class ValueForMoneyInfo {
-        public WineStyle wineStyle;
-        public float rating;
-        public String price;
-        public String usualPrice;
-        public List<Review> reviews = new ArrayList<>();
-    }
 
     private ValueForMoneyHelper() {
     }
 
-    /**
-     * The vintage's highlights: one value-for-money entry when the style median price was loaded
-     * and the vintage has a style, an average rating, a market price and a median price.
-     */
+    /** One highlight: its text and badge, and for value for money the figures the popup explains. */
+    public static final class ValueForMoneyInfo {
+        public CharSequence text;
+        public int badgeRes = R.drawable.ic_badge_toprated_28dp;
+        public WineStyle wineStyle;
+        public float rating;
+        public String price;
+        public String usualPrice;
+        /** Friends' reviews behind the highlight; empty for the others. */
+        public List<Review> reviews = Collections.emptyList();
+    }
+
+    /** The vintage's ranking highlights, best scope first: world, region, winery. */
     public static List<ValueForMoneyInfo> buildHighlights(Resources resources, Vintage vintage, StyleMedianPriceBackend styleMedianPrice) {
-        List<ValueForMoneyInfo> highlights = new ArrayList<>();
-        if (styleMedianPrice == null || vintage == null) {
+        ArrayList<ValueForMoneyInfo> highlights = new ArrayList<>();
+        VintageRanking ranking = vintage != null ? vintage.getVintageRanking() : null;
+        if (ranking == null) {
             return highlights;
         }
         Wine wine = vintage.getLocal_wine();
-        VintageStatistics statistics = vintage.getLocal_statistics();
-        PriceAvailability availability = vintage.getPriceAvailability();
-        if (wine == null || wine.getWineStyle() == null || statistics == null || statistics.getRatings_average() == null || availability == null) {
-            return highlights;
+        if (isRanked(ranking.getGlobal())) {
+            highlights.add(info(resources.getString(R.string.highlights_top_rated_global, ranking.getGlobal().rank)));
         }
-        MarketPrice marketPrice = availability.getMarketPrice();
-        Median median = availability.getMedian();
-        if (marketPrice == null || median == null) {
-            return highlights;
+        if (isRanked(ranking.getRegion()) && wine != null && wine.getLocal_region() != null) {
+            highlights.add(info(resources.getString(R.string.highlights_top_rated, ranking.getRegion().rank, wine.getLocal_region().getName())));
         }
-        ValueForMoneyInfo info = new ValueForMoneyInfo();
-        info.wineStyle = wine.getWineStyle();
-        info.rating = statistics.getRatings_average();
-        info.price = ResultsParser.formatPrice(marketPrice.getAmount(), availability.getCurrency());
-        info.usualPrice = ResultsParser.formatPrice(median.getAmount(), availability.getCurrency());
-        highlights.add(info);
+        if (isRanked(ranking.getWinery()) && wine != null && wine.getLocal_winery() != null) {
+            highlights.add(info(resources.getString(R.string.highlights_top_rated_winery, ranking.getWinery().rank, wine.getLocal_winery().getName())));
+        }
         return highlights;
     }
 
-    /** Shows the entry's price in the row; tapping the row opens the explanation. */
-    public static void bind(Activity activity, ValueForMoneyInfo info, ImageView imageView, TextView textView, View view) {
-        textView.setText(Html.fromHtml(activity.getString(R.string.value_for_money_price, info.price), Html.FROM_HTML_MODE_LEGACY));
-        view.setOnClickListener(new MultiClickListener(16, activity, info));
+    private static boolean isRanked(RankingItem item) {
+        return item != null && item.rank > 0;
     }
 
-    /** Opens the popup explaining the entry. */
+    private static ValueForMoneyInfo info(CharSequence text) {
+        ValueForMoneyInfo info = new ValueForMoneyInfo();
+        info.text = text;
+        return info;
+    }
+
+    /** Shows the highlight in a highlight row; a tap opens it (show). */
+    public static void bind(Activity activity, ValueForMoneyInfo info, ImageView badge, SpannableTextView text, View clickArea) {
+        badge.setImageResource(info.badgeRes);
+        text.setText(info.text);
+        clickArea.setOnClickListener(new MultiClickListener(16, activity, info));
+    }
+
+    /**
+     * Opens what is behind the highlight: the friends' reviews when there are any, the value for
+     * money explanation when the highlight has a style; other highlights open nothing.
+     */
     public static void show(Activity activity, ValueForMoneyInfo info) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.soltator.activities.ExplainValueForMoneyPopupActivity");
-        Bundle extras = new Bundle();
-        extras.putString("wine_style", info.wineStyle.getName());
-        extras.putFloat("rating", info.rating);
-        extras.putString("price", info.price);
-        extras.putString("usual_price", info.usualPrice);
-        intent.putExtras(extras);
-        ContextCompat.startActivity(activity, intent, null);
+        if (!info.reviews.isEmpty()) {
+            new click.dispatch.DispatchingClickListener(16, info, activity).onClick(null);
+        } else if (info.wineStyle != null) {
+            new app.listeners2.ClickDispatcher(17, activity, info).onClick(null);
+        }
     }
 }
