@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -70,7 +70,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 				Collections.shuffle(profile.interested);
 
 				PreferenceGroups groups = new PreferenceGroups();
-				groups.groups = new ArrayList<List<UserWinePreferenceBasicBackend>>();
+				groups.groups = new ArrayList<List<UserWinePreferenceBackend>>();
 				groups.styleNames = new HashMap<>();
 
 				// counts only the preferences that were kept, so each group holds three of them
@@ -103,7 +103,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 					// Starts a new group at every third kept preference. For example, 7 kept
 					// preferences give groups of 3, 3 and 1.
 					if(count % 3 == 0) {
-						groups.groups.add(new ArrayList<UserWinePreferenceBasicBackend>());
+						groups.groups.add(new ArrayList<UserWinePreferenceBackend>());
 					}
 
 					groups.groups.get(groups.groups.size() - 1).add(preference);
@@ -156,7 +156,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 			super(itemView);
 			header = itemView.findViewById(R.id.header);
 			recyclerView = itemView.findViewById(R.id.recycler_view);
-			new y_2().a(recyclerView);
+			new PagerSnapHelper().attachToRecyclerView(recyclerView);
 		}
 	}
 
@@ -165,7 +165,7 @@ public final class PreferenceListBand extends BaseBandAdapter {
 	 **********************************************************************************************/
 
 	public final class PreferenceGroups {
-		public ArrayList<List<UserWinePreferenceBasicBackend>> groups;
+		public ArrayList<List<UserWinePreferenceBackend>> groups;
 		public HashMap styleNames;
 	}
 }

@@ -45,6 +45,7 @@ public final class MixedCaseBand extends BaseDataBinder {
      */
     public MixedCaseBottlesView.BottleQuantity bottleQuantity = MixedCaseBottlesView.BottleQuantity.SIX;
     public long boxId;
+    public long clubId;
     public final IxdaTixSubscriptionAdapter.IxdaTixSubscriptionCallback listener;
     public MixedCase mixedCase = new MixedCase();
     public String lastTitle;
@@ -55,7 +56,7 @@ public final class MixedCaseBand extends BaseDataBinder {
         public final WineClubMixedCasesBinding binding;
 
         public MixedCaseViewHolder(WineClubMixedCasesBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

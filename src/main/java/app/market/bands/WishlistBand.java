@@ -184,7 +184,7 @@ public final class WishlistBand extends BaseBandBinder {
         }
         // The payload alternates key and value. numberOfWines stays 0 unless a load has succeeded.
         Serializable[] serializableArr = {"Band type", "From your wishlist", "Position of the band", getStartPosition(), "Layout",
-                BandLayouts.getLayoutName(this.adapter), "Number of wines", this.numberOfWines};
+                titleFor(this.adapter), "Number of wines", this.numberOfWines};
         EventTracker.getInstance().trackEvent(this.showBand, serializableArr);
         return onCreateViewHolder;
     }
