@@ -13,7 +13,6 @@ import app.cards.FilterPickerController;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import app.campaign2.ServiceLocator;
-import com.google.firebase.components.ComponentContainer;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import com.tinder.scarlet.websocket.okhttp.request.RequestFactory;

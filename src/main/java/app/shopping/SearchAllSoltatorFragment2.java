@@ -26,7 +26,7 @@ import adapters.PopularSuggestionsAdapter;
 import app.search.ui.SearchResultsAdapter;
 import app.search.ui.SearchResultsAdapter2;
 import app.analytics.EventTracker;
-import background.JobRunner;
+import com.birbit.android.jobqueue.JobManager;
 import util.BitmaskUtil;
 import app.listeners.CallbackDispatcher;
 import app.cards.PopularCategorySections;
@@ -51,7 +51,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import items.CheckoutItem;
-import jobs.SearchCardJob;
+import app.jobs.ExploreJob;
 import app.checkout3.DispatchingClickListener;
 import network.NetworkUtils;
 import androidx.collection.LongSparseArray;
@@ -151,7 +151,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
     public long pageOffset;
     public String presentationType;
     public PagingScrollHelper pagingHelper;
-    public JobRunner searchLoader;
+    public JobManager searchLoader;
     public SearchResultsAdapter resultsAdapter;
     public HandlerThread searchThread;
     public Handler searchHandler;
@@ -255,7 +255,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                     long id = fragment.merchant.getId();
                     Class source = fragment.getClass();
                     Long merchantId = id;
-                    SearchCardJob job = new SearchCardJob(null, null, null, merchantId, source);
+                    ExploreJob job = new ExploreJob(null, null, null, merchantId, source);
                     // Only one filter goes into the job. A grape wins over a style, and a style
                     // wins over a country.
                     Grape grape = fragment.selectedGrape;
@@ -286,14 +286,14 @@ public class SearchAllSoltatorFragment2 extends Fragment
                     job.includePrices = false;
                     fragment.searchLoader.addJob(job);
                 } else {
-                    JobRunner runner = fragment.searchLoader;
+                    JobManager runner = fragment.searchLoader;
                     Grape grape = fragment.selectedGrape;
                     // The non-merchant job applies the same precedence: the style is dropped if a
                     // grape is set, and the country is dropped if either is set.
                     WineStyle style = grape != null ? null : fragment.selectedWineStyle;
                     Country country = grape == null && fragment.selectedWineStyle == null ? fragment.selectedCountry : null;
                     Class source = fragment.getClass();
-                    runner.addJob(new SearchCardJob(grape, style, country, source));
+                    runner.addJob(new ExploreJob(grape, style, country, source));
                 }
                 fragment.searchQueued = true;
             }

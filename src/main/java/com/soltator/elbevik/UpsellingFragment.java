@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.storefront.CartFooterBand;
-import storefront.CartHeaderBinder;
-import storefront.CartItemsBand;
+import app.storefront.CartHeaderBinder;
+import app.storefront.CartItemsBand;
 import app.storefront.CartPickBand;
 import app.storefront.CartTopBand;
 import app.storefront.CartUpsellBinder;
