@@ -58,13 +58,13 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.ReviewViewHelper;
 
 import app.analytics.EventTracker;
-import com.soltator.views.databinding.ActivityIxdaTixFaqBinding;
+import actions.ReviewActionsBinding;
 import checkbox.CheckboxController;
 import app.checkout.AddressFinderCallback;
 import app.checkout.BillingAddressFormActivity;
 import checkout.ui.PaymentMethodsAdapter2;
 import androidx.core.view.ContentInfoCompat;
-import app.views.binding.ButtonBarBinding;
+import buttons.ReviewButtonsBinding;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
@@ -81,7 +81,7 @@ import app.campaign2.DateFormatHelper;
 import app.campaign2.GuestVerificationGate;
 import app.campaign2.ImageLabeler;
 import app.campaign2.MentionHelper;
-import ui.binding.SearchBinding;
+import binding.AddReviewContainerBinding;
 import app.dispatch3.TaskDispatcher;
 import app.jobs.UpdateMyWinesJob;
 import app.net.interceptors.SessionManager;
@@ -281,36 +281,36 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
             // -1 is the checked id when no chip is selected, so the overview is handled
             // differently from when any chip is checked.
             if (-1 == chipGroup.getCheckedChipId()) {
-                transaction.show(target.overviewFragment);
+                transaction.show(target.actionsFragment);
             } else {
-                transaction.hide(target.overviewFragment);
+                transaction.hide(target.actionsFragment);
             }
-            target.refreshState();
-            ((MotionLayout) target.binding.motionLayout).r(R.id.state_collapsed);
-            // The flavours tab is optional; mentionFragment below is used without a null check.
-            if (target.flavoursFragment != null) {
-                if (((Chip) ((ButtonBarBinding) ((ActivityIxdaTixFaqBinding) target.binding.chipsBinding).chipBar).flavoursChip).getId() == chipGroup.getCheckedChipId()) {
-                    transaction.show(target.flavoursFragment);
+            target.adjustGuideline();
+            ((MotionLayout) target.binding.motionLayout).transitionToState(R.id.state_collapsed);
+            // The flavours tab is optional; mentionsFragment below is used without a null check.
+            if (target.flavourFragment != null) {
+                if (((Chip) ((ReviewButtonsBinding) ((ReviewActionsBinding) target.binding.reviewActions).buttons).addFlavourChip).getId() == chipGroup.getCheckedChipId()) {
+                    transaction.show(target.flavourFragment);
                     // The keyboard is hidden only while attached to an activity.
                     if (target.getActivity() != null) {
-                        ((InputMethodManager) target.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(((SearchBinding) target.binding.inputBinding).editText.getWindowToken(), 0);
+                        ((InputMethodManager) target.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(((AddReviewContainerBinding) target.binding.addReviewContainer).reviewNote.getWindowToken(), 0);
                     }
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Flavours tab");
                 }
                 else {
-                    transaction.hide(target.flavoursFragment);
-                    target.focusReviewInput();
+                    transaction.hide(target.flavourFragment);
+                    target.showKeyboard();
                 }
             }
             boolean endsWithMention;
-            if (((Chip) ((ButtonBarBinding) ((ActivityIxdaTixFaqBinding) target.binding.chipsBinding).chipBar).mentionChip).getId() == chipGroup.getCheckedChipId()) {
-                target.mentionFragment.setActive(true);
-                transaction.show(target.mentionFragment);
+            if (((Chip) ((ReviewButtonsBinding) ((ReviewActionsBinding) target.binding.reviewActions).buttons).userMentionChip).getId() == chipGroup.getCheckedChipId()) {
+                target.mentionsFragment.setLoading(true);
+                transaction.show(target.mentionsFragment);
                 boolean lastCharIsAt;
                 // Avoids adding a second '@'. On empty text charAt(-1) throws, which counts as not
                 // ending in '@', so one is inserted.
                 try {
-                    final CharSequence text = ((SearchBinding) target.binding.inputBinding).editText.getText();
+                    final CharSequence text = ((AddReviewContainerBinding) target.binding.addReviewContainer).reviewNote.getText();
                     if (text.charAt(text.length() - 1) == '@') {
                         lastCharIsAt = true;
                     }
@@ -324,13 +324,13 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                 }
                 if (!endsWithMention) {
                     MentionHelper.getInstance();
-                    MentionHelper.insertText(((SearchBinding) target.binding.inputBinding).editText, 520, "@", false);
+                    MentionHelper.insertText(((AddReviewContainerBinding) target.binding.addReviewContainer).reviewNote, 520, "@", false);
                 }
-                target.focusReviewInput();
+                target.showKeyboard();
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Mention someone tab");
             }
             else {
-                transaction.hide(target.mentionFragment);
+                transaction.hide(target.mentionsFragment);
             }
             // Every show and hide above is staged on one transaction before this last call.
             transaction.commitAllowingStateLoss();
