@@ -24,7 +24,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsTracker;
+import com.birbit.android.jobqueue.JobManager;
+import app.api2.AppComponent2;
+import com.soltator.databasemanager.vivinomodels.WineImage;
+import dagger.hilt.EntryPoints;
 import app.campaign2.FileResolver;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
@@ -82,6 +85,8 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
     public SoltatorGoRestInterface restApi;
     public RecyclerView recyclerView;
     public QuickCompareAdapter adapter;
+    /** The app's job queue, where scan uploads and retries go. */
+    public JobManager jobManager;
     /**
      * The compare last opened for a change. onActivityResult and VintageCallback read this field
      * when they run, so a later open call changes which compare a pending server response updates.
@@ -100,8 +105,8 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
      * deleted because nothing is left to upload. A null URI does nothing, and an IOException while
      * resolving returns without deleting.
      */
-    public static void retryFailedUpload(ScanCompareEvent event, AnalyticsTracker analyticsTracker) {
-        String path = event.compare.getLabelScan().getWineImage();
+    public static void retryFailedUpload(ScanCompareEvent event, JobManager jobManager) {
+        WineImage path = event.compare.getLabelScan().getWineImage();
         Uri file = VintageImageUtils.getImageUri(path);
 
         if (file != null) {
@@ -130,7 +135,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                 event.compare.getLabelScan().update();
                 UploadLabelScanTask uploadTask = new UploadLabelScanTask(event.compare.getLabelScan().getLocal_id());
                 uploadTask.autoMatch = event.compare.getUserVintage() != null; // labelscan is already matched
-                analyticsTracker.addJob(uploadTask);
+                jobManager.addJobInBackground(uploadTask);
                 // The ScanUploadedEvent handler redraws the row on the main thread.
                 EventBus.getDefault().post(new ScanUploadedEvent(event.compare.getLabelScan().getLocal_id()));
             } else {
@@ -171,7 +176,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
      */
     public void loadPriceAvailability(List<QuickCompare> quickCompares) {
         quickCompares.size();
-        List<Long> vintageIdList = new ArrayList<>();
+        ArrayList<Long> vintageIdList = new ArrayList<>();
         for (QuickCompare quickCompare : quickCompares) {
             Long vintageId = quickCompare.getLabelScan() == null ? null : quickCompare
                     .getLabelScan().getVintage_id();
@@ -279,7 +284,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                         quickCompare.getLabelScan().refresh();
                     }
                     int position =
-                            adapter.positionOf(quickCompare.getLabel_id());
+                            adapter.findPositionByLabelId(quickCompare.getLabel_id());
                     adapter.notifyItemChanged(position);
                     refreshCompare(quickCompare);
                 }
@@ -287,7 +292,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                 {
                     long itemId = quickCompare.getId();
                     int position = -1;
-                    List<QuickCompare> compareList = adapter.compares;
+                    List<QuickCompare> compareList = adapter.items;
 
                     for (int i = 0; i < compareList.size(); i++) {
                         if (compareList.get(i).getId() == itemId){
@@ -403,6 +408,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
+        jobManager = EntryPoints.get(getApplicationContext(), AppComponent2.class).jobManager();
         // The layout must provide a RecyclerView with id android.R.id.list, since the calls below
         // use it directly.
         setContentView(R.layout.recycler_view);
@@ -418,7 +424,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.hasFixedSize();
-        adapter = new QuickCompareAdapter(this, analyticsTracker);
+        adapter = new QuickCompareAdapter(this);
         recyclerView.setAdapter(adapter);
         adjustTabletPadding();
 
@@ -437,9 +443,9 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScanStateEvent event) {
         // Scans that are not in the list give -1 and are ignored.
-        int position = adapter.positionOf(event.localId);
+        int position = adapter.findPositionByLabelId(event.localId);
         if (position != -1) {
-            QuickCompare quickCompare = adapter.getItem(position);
+            QuickCompare quickCompare = adapter.items.get(position);
             quickCompare.refresh();
             if (quickCompare.getLabelScan() != null) {
                 quickCompare.getLabelScan().refresh();
@@ -456,7 +462,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScanChangedEvent event) {
-        int position = adapter.positionOf(event.localId);
+        int position = adapter.findPositionByLabelId(event.localId);
         if (position != -1) {
             adapter.notifyItemChanged(position);
         }
@@ -470,10 +476,10 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
     public void onEventMainThread(ScanListEvent event) {
         if (event.scans != null && !event.scans.isEmpty()) {
             for (LabelScan scan : event.scans) {
-                int position = adapter .positionOf (scan.getLocal_id ());
+                int position = adapter.findPositionByLabelId(scan.getLocal_id ());
 
                 if (position != -1) {
-                    QuickCompare quickCompare = adapter.getItem(position);
+                    QuickCompare quickCompare = adapter.items.get(position);
                     quickCompare.refresh();
 
                     if (quickCompare.getLabelScan() != null) {
@@ -489,7 +495,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScanUploadedEvent event) {
-        int position = adapter.positionOf(event.localId);
+        int position = adapter.findPositionByLabelId(event.localId);
         if (position != -1) {
             adapter.notifyItemChanged(position);
         }
@@ -500,7 +506,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(ScanCompareEvent event) {
-        retryFailedUpload (event, analyticsTracker);
+        retryFailedUpload (event, jobManager);
     }
 
 
@@ -530,7 +536,8 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
         List<LabelScan> labelScans = new ArrayList<>();
 
         List<QuickCompare> quickCompares = DatabaseHelper.getQuickCompareDao2().loadAll();
-        adapter.compares = quickCompares;
+        adapter.items.clear();
+        adapter.items.addAll(quickCompares);
         for (QuickCompare c : quickCompares) {
 
             labelScans.add(c.getLabelScan());
@@ -547,7 +554,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
             }
         }
 
-        analyticsTracker.addJob(new LabelScanRetryJob(labelScans));
+        jobManager.addJobInBackground(new LabelScanRetryJob(labelScans));
         loadPriceAvailability(quickCompares);
     }
 
@@ -636,7 +643,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                 QuickCompare item = activity.quickCompare;
                 item.getId();
                 int position =
-                        activity.adapter.positionOf(item.getLabel_id());
+                        activity.adapter.findPositionByLabelId(item.getLabel_id());
                 if (position != -1) {
                     activity.adapter.notifyItemChanged(position);
                 }

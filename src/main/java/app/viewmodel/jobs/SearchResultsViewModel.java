@@ -3,24 +3,24 @@ package app.viewmodel.jobs;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h_2$a;
+import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import dispatch2.ResultsFunction;
-import paging.LivePagedListBuilder;
-import paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import workstate.WorkStateSource;
 
 public final class SearchResultsViewModel extends ViewModel {
 
     public final MediatorLiveData results;
-    public final h_2$a pagedResults;
+    public final LiveData pagedResults;
 
     public SearchResultsViewModel() {
 
-        // The same five-thread pool is passed twice to LivePagedListBuilder below.
+        // The five-thread pool fetches the pages for LivePagedListBuilder below.
         ExecutorService executorService = Executors.newFixedThreadPool(5);
         WorkStateSource workStateSource = new WorkStateSource();
 
@@ -32,7 +32,7 @@ public final class SearchResultsViewModel extends ViewModel {
         mediator.addSource(resultProducer, new androidx.lifecycle.b1_2(resultsFunction, mediator));
         this.results = mediator;
 
-        PagedList.Config config = new PagedList.Config(10, 10, 10, false);
-        pagedResults = new LivePagedListBuilder(executorService, workStateSource, config, executorService).data;
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10).setInitialLoadSizeHint(10).setEnablePlaceholders(false).build();
+        pagedResults = new LivePagedListBuilder(workStateSource, config).setFetchExecutor(executorService).build();
     }
 }
