@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -52,6 +54,15 @@ public final class PostUserStoryBinding implements ViewBinding {
   @NonNull
   public final ImageView userMention;
 
+  @NonNull
+  public final RelativeLayout reviewContainer;
+
+  @NonNull
+  public final View overlay;
+
+  @NonNull
+  public final ProgressBar progress;
+
   public PostUserStoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull NestedScrollView bottomSheet,
       @NonNull TextView charactersLeft,
@@ -61,7 +72,10 @@ public final class PostUserStoryBinding implements ViewBinding {
       @NonNull CardView storyImageContainer,
       @NonNull Toolbar toolbar,
       @NonNull View toolbarBackground,
-      @NonNull ImageView userMention) {
+      @NonNull ImageView userMention,
+      @NonNull RelativeLayout reviewContainer,
+      @NonNull View overlay,
+      @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.charactersLeft = charactersLeft;
@@ -72,6 +86,9 @@ public final class PostUserStoryBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.toolbarBackground = toolbarBackground;
     this.userMention = userMention;
+    this.reviewContainer = reviewContainer;
+    this.overlay = overlay;
+    this.progress = progress;
   }
 
   @Override
@@ -174,11 +191,24 @@ public final class PostUserStoryBinding implements ViewBinding {
       }
 
       id = R.id.review_container;
-      if (ViewBindings.findChildViewById(rootView, id) == null) {
+      RelativeLayout reviewContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (reviewContainer == null) {
         break missingId;
       }
 
-      return new PostUserStoryBinding((ConstraintLayout) rootView, bottomSheet, charactersLeft, profileImage, reviewNote, storyImage, storyImageContainer, toolbar, toolbarBackground, userMention);
+      id = R.id.overlay;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      return new PostUserStoryBinding((ConstraintLayout) rootView, bottomSheet, charactersLeft, profileImage, reviewNote, storyImage, storyImageContainer, toolbar, toolbarBackground, userMention, reviewContainer, overlay, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

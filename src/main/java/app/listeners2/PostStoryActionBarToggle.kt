@@ -9,9 +9,9 @@ class PostStoryActionBarToggle(
     override fun invoke(show: Boolean) {
         // No action bar means nothing happens, whatever the value of show.
         if (show) {
-            activity.supportActionBar?.H()
+            activity.supportActionBar?.show()
         } else {
-            activity.supportActionBar?.h()
+            activity.supportActionBar?.hide()
         }
     }
 }

@@ -10,7 +10,7 @@ class PostStoryBlurHandler(
 ) : (PostUserStoryViewModel.PostUserStoryEvent) -> Unit {
     override fun invoke(blurryState: PostUserStoryViewModel.PostUserStoryEvent) {
         when (blurryState) {
-            PostUserStoryViewModel.PostUserStoryEvent.Blur -> {
+            PostUserStoryViewModel.PostUserStoryEvent.BlurryViewAnimate -> {
                 val view = activity.blurryView
                 if (view != null) {
                     // Blur waits 250 ms and is posted on the view itself. A null view skips it.
@@ -21,7 +21,7 @@ class PostStoryBlurHandler(
                 }
             }
 
-            PostUserStoryViewModel.PostUserStoryEvent.Sharp -> {
+            PostUserStoryViewModel.PostUserStoryEvent.BlurryViewDelete -> {
                 val view2 = activity.blurryView
                 if (view2 != null) {
                     // Sharp clears at once, with no delay. A null view is skipped.

@@ -7,7 +7,7 @@ class PostStoryImageLoader(private val activity: PostUserStoryActivity) : (Reque
     override fun invoke(request: RequestCreator?) {
         // A null request is ignored, leaving the current image in place.
         if (request != null) {
-            request.into(activity.binderView.image, null)
+            request.into(activity.binderView.storyImage, null)
         }
     }
 }

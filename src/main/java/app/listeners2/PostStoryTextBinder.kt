@@ -9,7 +9,7 @@ class PostStoryTextBinder(
     override fun invoke(text: String?) {
         // Null text keeps the current text rather than clearing it.
         if (text != null) {
-            activity.getBinderView().storyText.setText(text)
+            activity.binderView.charactersLeft.setText(text)
         }
     }
 }

@@ -8,6 +8,6 @@ class PostStoryVisibilityUpdater(
 ) : (Int) -> Unit {
     override fun invoke(visibility: Int) {
         // The visibility value is passed to the progress view unchanged.
-        activity.getBinderView().progressView.setVisibility(visibility)
+        activity.binderView.progress.setVisibility(visibility)
     }
 }

@@ -195,7 +195,7 @@ internal class PriceAvailabilityCallback(
         // With null data, the adapter's current price selection is left unchanged.
         data?.takeIf {data != null }?.let {
             activity.vintageDetailsAdapter.selectPrice(
-                data, activity.selectedVintageId, activity.selectedMerchantId, activity.selectedCurrency, priceId
+                data, activity.selectedVintageId, activity.merchantId, activity.selectedCurrency, priceId
             )
         }
 
@@ -203,19 +203,19 @@ internal class PriceAvailabilityCallback(
         activity.applyAvailability(data)
         activity.pricesLoaded = true
         with(activity.vintageDetailsAdapter) {
-            vcMerchantPrices = activity.selectedMerchant
-            webMerchantPrice = activity.selectedMerchantPrice
+            vcMerchantPrices = activity.merchantPair
+            webMerchantPrice = activity.merchantPairPrice
             webMerchants = activity.merchantPriceGroups.webMerchants
             vcMerchants = activity.merchantPriceGroups.vcMerchants
             loadingStarted = true
-            activity.refreshVintageAdapter(this)
+            activity.refreshAdapter(this)
         }
         // Temperature control is requested only when a merchant is selected and the availability
         // price is of type xdo. Its id must also match the loaded checkout price.
-        activity.selectedMerchant?.takeIf{
-            activity.selectedMerchant?.first != null && activity.priceAvailability?.availability != null &&
-                    PriceAvailabilityType.xdo == activity.priceAvailability?.availability?.price?.type &&
-                    activity.checkoutPrice != null && activity.checkoutPrice?.id == activity.priceAvailability?.availability?.price?.id
+        activity.merchantPair?.takeIf{
+            activity.merchantPair?.first != null && activity.pricesAndAvailability?.availability != null &&
+                    PriceAvailabilityType.xdo == activity.pricesAndAvailability?.availability?.price?.type &&
+                    activity.checkoutInfo != null && activity.checkoutInfo?.id == activity.pricesAndAvailability?.availability?.price?.id
         }?.let {
             // Defaults to an empty string here, unlike the "us" default used for the analytics
             // comparison above.
@@ -227,7 +227,7 @@ internal class PriceAvailabilityCallback(
             with(activity.viewModel){
                 // The non-null assertion relies on the selectedMerchant?.first check in the takeIf
                 // above.
-                getApi().getTemperatureControlDeparture(activity.selectedMerchant?.first?.id!!, countryCode, stateCode).enqueue(
+                api.getTemperatureControlDeparture(activity.merchantPair?.first?.id!!, countryCode, stateCode).enqueue(
                     TemperatureControlCallback(
                         this@with
                     )
@@ -237,15 +237,15 @@ internal class PriceAvailabilityCallback(
         }
 
         activity.updateBuyableState()
-        activity.refreshVintageAdapter(activity.vintageDetailsAdapter)
+        activity.refreshAdapter(activity.vintageDetailsAdapter)
         with(activity.viewModel) {
             // Uses "unknown" only when there is no band source. A band source with a null name
             // passes null.
             val bandName: String? = if (activity.bandSource != null) activity.bandSource?.name else "unknown"
-            listener?.fetchActiveWidgets("solbenor", null, bandName, CampaignWidgetCallback("solbenor", this, activity.selectedMerchant, campaignWidgetsLive))
+            listener?.fetchActiveWidgets("solbenor", null, bandName, CampaignWidgetCallback("solbenor", this, activity.merchantPair, campaignWidgetsLive))
         }
         activity.viewModel.campaignWidgetsLive.observe(activity, CampaignWidgetsObserver(activity, 7))
-        val selectedMerchant = activity.selectedMerchant
+        val selectedMerchant = activity.merchantPair
 
         // Shop alternatives need a presenter with a view type. They are fetched only when the
         // selected merchant has no prices.
@@ -268,7 +268,7 @@ internal class PriceAvailabilityCallback(
                         SessionManager.getStateCode()
                         val stateCode = SessionManager.getStateCode()
                         val params = ShopAlternativeUseCase.ShopAlternativeParams(wineId, stateCode, vintageYear)
-                        val api = getApi()
+                        val api = api
                         var shopAlternativeUseCase = ShopAlternativeUseCase(api, params, vintage)
                         shopAlternativeUseCase.callback = AlternativesCallback(this)
                         api.getBuyableWines(wineId, stateCode, vintageYear).enqueue(ShopAlternativeCallback(shopAlternativeUseCase))
@@ -284,11 +284,11 @@ internal class PriceAvailabilityCallback(
             // vintageId here shadows the constructor parameter. It is the response's availability
             // vintage id, or the current vintage's id if that is absent. Mixed cases also need a
             // selected merchant with at least one price and a wine style id.
-            if (activity.selectedMerchant?.first != null && activity.selectedMerchant?.second != null && activity.selectedMerchant!!.second.size > 0) {
+            if (activity.merchantPair?.first != null && activity.merchantPair?.second != null && activity.merchantPair!!.second.size > 0) {
                 activity.vintage?.let{vintage ->
                     if (vintage.`local_wine`?.style_id!= null) {
                         with(activity.viewModel) {
-                            getApi().getUserMixedCases(
+                            api.getUserMixedCases(
                                 CoreApplication.getUserId(),
                                 vintage.`local_wine`.style_id,
                                 vintageId,

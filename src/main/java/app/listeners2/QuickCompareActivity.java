@@ -25,9 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.birbit.android.jobqueue.JobManager;
-import app.api2.AppComponent2;
 import com.soltator.databasemanager.vivinomodels.WineImage;
-import dagger.hilt.EntryPoints;
 import app.campaign2.FileResolver;
 import app.campaign2.ResultsParser;
 import app.campaign2.VintageImageUtils;
@@ -85,8 +83,6 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
     public SoltatorGoRestInterface restApi;
     public RecyclerView recyclerView;
     public QuickCompareAdapter adapter;
-    /** The app's job queue, where scan uploads and retries go. */
-    public JobManager jobManager;
     /**
      * The compare last opened for a change. onActivityResult and VintageCallback read this field
      * when they run, so a later open call changes which compare a pending server response updates.
@@ -408,7 +404,6 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
-        jobManager = EntryPoints.get(getApplicationContext(), AppComponent2.class).jobManager();
         // The layout must provide a RecyclerView with id android.R.id.list, since the calls below
         // use it directly.
         setContentView(R.layout.recycler_view);

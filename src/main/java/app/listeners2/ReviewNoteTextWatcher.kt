@@ -16,26 +16,26 @@ class ReviewNoteTextWatcher(
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(editable: Editable) {
-        val reviewTextLimit = activity.binding.reviewNote.text.length
-        // Cuts the text to maxReviewLength characters. isTextWatcherEnabled is false during
+        val reviewTextLimit = activity.binderView.reviewNote.text.length
+        // Cuts the text to maxReviewLength characters. the watcher is off during
         // setText, because setText fires the text-change callbacks again.
         if (reviewTextLimit > activity.maxReviewLength) {
-            activity.isTextWatcherEnabled = false
-            activity.binding.reviewNote.setText(
-                activity.binding.reviewNote.text.toString().substring(
+            activity.setTextWatcherEnabled(false)
+            activity.binderView.reviewNote.setText(
+                activity.binderView.reviewNote.text.toString().substring(
                     0,
                     activity.maxReviewLength
                 )
             )
-            activity.isTextWatcherEnabled = true
+            activity.setTextWatcherEnabled(true)
         }
 
-        activity.postUserStoryViewModel.updateCharacterCount(activity.maxReviewLength, activity.binding.reviewNote)
+        activity.postUserStoryViewModel.updateCharacterCount(activity.maxReviewLength, activity.binderView.reviewNote)
         // Posted, so it runs only after this callback has returned.
-        activity.binding.reviewNote.post(
+        activity.binderView.reviewNote.post(
             TaskDispatcher(9, activity, bottomSheet)
         )
-        activity.mentionHelper?.search(hostActivity)
+        activity.mentionAutocomplete?.search(hostActivity)
         val mentionHelper = MentionHelper.instance()
         // Mentions are cleared on the same editable before handleTextChange processes it, so this
         // order must stay.

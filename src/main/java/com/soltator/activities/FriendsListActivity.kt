@@ -44,7 +44,7 @@ class FriendsListActivity : BaseActivity() {
 
         adapter = FindFriendsAdapter(this)
         adapter.itemLayoutId = R.layout.find_friend_user_item_full_width
-        val recyclerView = findViewById<RecyclerView>(android.R.id.list)
+        val recyclerView = findViewById<RecyclerView>(android.R.id.list)!!
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter

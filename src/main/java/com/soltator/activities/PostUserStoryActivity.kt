@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.o_2
 import androidx.appcompat.widget.Toolbar
@@ -126,16 +127,18 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         val profileImage = bindView(R.id.profile_image) as ImageView
         bindView(R.id.rating_rl) as RelativeLayout
         bindView(R.id.rating_text) as TextView
-        bindView(R.id.review_container) as RelativeLayout
+        val reviewContainer = bindView(R.id.review_container) as RelativeLayout
         val reviewNote = bindView(R.id.review_note) as EditText
         val storyImage = bindView(R.id.story_image) as ImageView
         val storyImageContainer = bindView(R.id.story_image_container) as CardView
         val toolbar = bindView(R.id.toolbar) as Toolbar
         val toolbarBackground = bindView(R.id.toolbar_background)
         val userMention = bindView(R.id.user_mention) as ImageView
+        val overlay = bindView(R.id.overlay)
+        val progress = bindView(R.id.progress) as ProgressBar
         binderView = PostUserStoryBinding(
             view as ConstraintLayout, bottomSheet, charactersLeft, profileImage, reviewNote,
-            storyImage, storyImageContainer, toolbar, toolbarBackground, userMention
+            storyImage, storyImageContainer, toolbar, toolbarBackground, userMention, reviewContainer, overlay, progress
         )
         setContentView(binderView.root)
 
