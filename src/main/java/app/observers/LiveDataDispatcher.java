@@ -962,14 +962,14 @@ public final class LiveDataDispatcher implements Observer {
                 TasteProfileAdapter wishlistAdapter = fragment.wishlistAdapter;
                 if (wishlistAdapter != null) {
                     wishlistAdapter.loadTasteData();
-                    fragment.wishlistAdapter.refresh();
+                    fragment.wishlistAdapter.notifyDataSetChanged();
 
                     // The badge adapter is hidden only when the wishlist has at least one entry.
-                    if (fragment.wishlistAdapter.getEntryCount() > 0) {
+                    if (fragment.wishlistAdapter.getItemCount() > 0) {
                         TasteProfileBadgeAdapter badgeAdapter = fragment.labelScanAdapter;
                         if (badgeAdapter != null) {
                             badgeAdapter.visible = false;
-                            badgeAdapter.refresh();
+                            badgeAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -978,7 +978,7 @@ public final class LiveDataDispatcher implements Observer {
                 LoadingAdapter loadingAdapter = fragment.emptyStateItem;
                 if (loadingAdapter != null) {
                     loadingAdapter.showLoading = false;
-                    loadingAdapter.refresh();
+                    loadingAdapter.notifyDataSetChanged();
                 }
                 break;
             }

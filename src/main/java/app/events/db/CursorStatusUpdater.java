@@ -2,7 +2,7 @@ package app.events.db;
 
 import android.database.Cursor;
 
-import metrics.DroppedEvents;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 /**
  * Each cursor row is (count, transport name), matching the column order of the grouped query.
@@ -25,14 +25,14 @@ public final class CursorStatusUpdater implements EventStore.DbCallback {
                 EventStore eventStore = this.store;
                 Cursor cursor = (Cursor) obj;
                 while (cursor.moveToNext()) {
-                    eventStore.markFailed(cursor.getInt(0), DroppedEvents.FailureReason.MESSAGE_TOO_OLD, cursor.getString(1));
+                    eventStore.markFailed(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
                 }
                 break;
             default:
                 EventStore eventStore2 = this.store;
                 Cursor cursor2 = (Cursor) obj;
                 while (cursor2.moveToNext()) {
-                    eventStore2.markFailed(cursor2.getInt(0), DroppedEvents.FailureReason.MAX_RETRIES_REACHED, cursor2.getString(1));
+                    eventStore2.markFailed(cursor2.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor2.getString(1));
                 }
                 break;
         }

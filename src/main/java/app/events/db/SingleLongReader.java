@@ -2,7 +2,7 @@ package app.events.db;
 
 import android.database.Cursor;
 
-import metrics.EventSummary;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 
 public final class SingleLongReader implements EventStore.DbCallback {
     public final long rowId;
@@ -16,6 +16,6 @@ public final class SingleLongReader implements EventStore.DbCallback {
         Cursor cursor = (Cursor) obj;
         cursor.moveToNext();
         // Pairs the first row's first column with rowId. The query must return at least one row.
-        return new EventSummary(cursor.getLong(0), this.rowId);
+        return TimeWindow.newBuilder().setStartMs(cursor.getLong(0)).setEndMs(this.rowId).build();
     }
 }

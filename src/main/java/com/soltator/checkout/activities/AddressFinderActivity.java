@@ -77,6 +77,8 @@ public class AddressFinderActivity extends BaseActivity {
     public boolean selectionHandled;
     public String lastShippingCountry;
     public boolean returnAddress;
+    /** Set once the finder service's logo and text were shown for the first result list. */
+    public boolean isPickupMode;
     public SearchLayoutBinding binding;
 
     public String pendingQuery;
