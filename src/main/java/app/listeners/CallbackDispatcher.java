@@ -163,7 +163,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 return;
             default:
                 ProfileAdapter profileAdapter = (ProfileAdapter) this.target;
-                profileAdapter.refresh();
+                profileAdapter.notifyDataSetChanged();
                 return;
         }
     }
@@ -363,7 +363,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 // The keyboard is hidden first, even when nothing is sent afterwards.
                 commentFeedActivity.commentInput.clearFocus();
                 DateFormatHelper.hideKeyboard(commentFeedActivity, commentFeedActivity.commentInput);
-                CommentBasic commentBasic = commentFeedActivity.comment;
+                CommentBasic commentBasic = commentFeedActivity.selectedComment;
                 // No comment being edited means a new post. Otherwise the existing comment is
                 // edited by its id.
                 if (commentBasic == null) {

@@ -438,23 +438,23 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Any filter added to WineExplorerSearch also has to be copied here, or it is lost when a
         // merchant is picked.
         ExploreSearchIntent intent = new ExploreSearchIntent(h.fragment.getActivity());
-        intent.wineStyleIds = wineStyleIds;
+        intent.styleIds = wineStyleIds;
         intent.wineTypes = types;
-        intent.countryCodes = countryCodes;
+        intent.countries = countryCodes;
         intent.grapeIds = grapeIds;
-        intent.foodPairingIds = foodIds;
+        intent.foodIds = foodIds;
         intent.regionIds = regionIds;
         intent.bottleSizeIds = bottleSizeIds;
         intent.merchantId = merchantId;
-        intent.selectedMerchantId = merchantId;
-        intent.averageRating = averageRating;
+        intent.facetMerchantIds = merchantId;
+        intent.minRating = averageRating;
         intent.wineYears = wineYears;
-        intent.wsa = wsa;
+        intent.wsaFilter = wsa;
         intent.wsaYear = wsaYearsAgo;
         intent.natural = natural;
-        intent.priceRangeMinimum = priceRangeMinimum;
-        intent.priceRangeMaximum = priceRangeMaximum;
-        intent.search = baseSearch;
+        intent.priceMin = priceRangeMinimum;
+        intent.priceMax = priceRangeMaximum;
+        intent.wineExplorerSearch = baseSearch;
         intent.currency = baseSearch.getCurrency();
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
@@ -650,13 +650,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         // fails. The outcome is handled asynchronously by ReportSubmitCallback.
         EventTracker.getInstance().trackEvent(EventTracker.EventName.APP_CONTENT_REPORT,
                                               "Action", "Submit",
-                                              "Entity", sheet.reportEntity.getEntityNameForTracking(),
-                                              "ID", sheet.entityId,
+                                              "Entity", sheet.objectType.getEntityNameForTracking(),
+                                              "ID", sheet.objectId,
                                               "Reason", reportType.description);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("object_type", sheet.reportEntity.getKey());
-        params.put("object_id", sheet.entityId);
-        SignalInput input = new SignalInput(SignalType.Name.UGC_REPORT, Integer.valueOf(reportType.id), params);
+        params.put("object_type", sheet.objectType.getKey());
+        params.put("object_id", sheet.objectId);
+        SignalInput input = new SignalInput(SignalType.Name.UGC_REPORT, reportType.id, params);
         SessionManager.getApi().sendSignal(input).enqueue(new ReportSubmitCallback(sheet));
         break;
     }

@@ -230,6 +230,8 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
     public final class MerchantAdapter extends RecyclerView.Adapter<MerchantViewHolder> {
         public Facet facet;
         public Map<Long, Merchant> merchantsById = new HashMap<>();
+        /** The fragment this adapter lists merchants for. */
+        public final FilterMerchantFragment fragment = FilterMerchantFragment.this;
 
         @Override public final int getItemCount() {
             // 0 while no facet has been set.
