@@ -18,7 +18,7 @@ public class Notification implements Serializable {
     public boolean deliverDevice;
 
     @SerializedName("group")
-    public String group;
+    public Group group;
 
     @SerializedName("description")
     public String description;
@@ -47,8 +47,32 @@ public class Notification implements Serializable {
         this.deliverDevice = deliverDevice;
     }
 
-    public String getGroup() {
+    public Group getGroup() {
         return group;
+    }
+
+    /** The group a notification setting is listed under on the settings screen. */
+    public static class Group implements Serializable {
+        @SerializedName("id")
+        public int id;
+
+        @SerializedName("name")
+        public String name;
+
+        @SerializedName("description")
+        public String description;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDescription() {
+            return description;
+        }
     }
 
     public String getDescription() {

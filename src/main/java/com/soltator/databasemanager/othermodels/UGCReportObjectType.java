@@ -15,4 +15,9 @@ public enum UGCReportObjectType {
     public String getEntityNameForTracking() {
         return entityNameForTracking;
     }
+
+    /** The object_type the report request names: review, comment or story. */
+    public String getKey() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }
