@@ -23,7 +23,7 @@ class EditorNoteCuratorBinder(
             val binding = activity.binding
             // A missing user gives an empty alias in the string.
             val user = curatorInfo.user
-            (binding.curatorName as TextView).text = activity.getString(
+            (binding.firstButton as TextView).text = activity.getString(
                 R.string.by_x_wine_curator_at_soltator,
                 if (user != null) user.alias else ""
             )
@@ -33,7 +33,7 @@ class EditorNoteCuratorBinder(
             request.fit()
             request.centerCrop()
             request.transform(PicassoHelper.borderedProfileImageTransformation)
-            request.into(binding.curatorImage as ImageView, null)
+            request.into(binding.frameView as ImageView, null)
         }
     }
 }
