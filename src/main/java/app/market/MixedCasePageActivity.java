@@ -36,6 +36,8 @@ import java.util.concurrent.Executors;
 public class MixedCasePageActivity extends BaseMixedCaseActivity {
 
     public SoltatorGoRestInterface mixedCaseApi;
+    /** Picasso holds its targets weakly: the targets in flight are kept here. */
+    public final java.util.ArrayList<Object> items = new java.util.ArrayList<>();
 
     public View googlePayView;
     public boolean googlePayAvailable;

@@ -102,7 +102,7 @@ public class TasteProfileAdapter extends BaseDataBinder
         ProfileTabsAdapter.TabType tabType = ProfileTabsAdapter.TabType.LIKE;
         IxdaTixFaq ixdaTixFaq = IxdaTixFaq.HOW_DOES_IT_WORK;
         likeFilter = new WinePreferenceAdapter(fragmentActivity, id, tabType);
-        dislikeFilter = new WinePreferenceAdapter(activity, clubId, ProfileTabsAdapter.TabType.DISLIKE);
+        dislikeFilter = new WinePreferenceAdapter(fragmentActivity, clubId, ProfileTabsAdapter.TabType.DISLIKE);
     }
 
     /**
@@ -187,7 +187,7 @@ public class TasteProfileAdapter extends BaseDataBinder
         // The list always starts on the like adapter.
         tasteProfileHolder.winePreferences.setAdapter(likeFilter);
         SectionDividerDecoration listDivider = new SectionDividerDecoration(activity);
-        listDivider.setDivider(ContextCompat.getDrawable(activity, R.drawable.smoke_bright_backdrop_divider));
+        listDivider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.smoke_bright_backdrop_divider));
         tasteProfileHolder.winePreferences.addItemDecoration(listDivider);
         tasteProfileHolder.chipGroupStardust.post(new ActionRunnable(27, this, tasteProfileHolder));
         String logo = CoreApplication.instance.getWineListPreferences().getString("pref_key_logo", null);

@@ -68,7 +68,7 @@ public final class WorthTastingAgainBand extends BaseBandBinder
         if (adapter != null)
             prefetchPrices(0, 3, null);
         // displayedCount stays 0 until a load succeeds.
-        EventTracker.getInstance().trackEvent(showBandType, new Serializable[] {"Band type", "Worth tasting again", "Position of the band", getBandTrackingType(), "Layout", BandLayouts.describe(adapter), "Number of wines", displayedCount});
+        EventTracker.getInstance().trackEvent(showBandType, new Serializable[] {"Band type", "Worth tasting again", "Position of the band", getStartPosition(), "Layout", titleFor(adapter), "Number of wines", displayedCount});
         return elbeVikViewHolder;
     }
 
