@@ -448,9 +448,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         transaction2.hide(mentionsFragment);
         transaction2.commitAllowingStateLoss();
 
-        suggestionHelper = new MentionAutocomplete(getActivity(), null, ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote, this, null, new MentionAutocomplete.MentionListener() {
-
-        });
+        suggestionHelper = new MentionAutocomplete(getActivity(), null, ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote, this, null, new DecimalReviewFragmentListener(this));
         // Thread pool creates and reuses threads as needed
         ExecutorService executor = Executors.newCachedThreadPool();
         // An initial timer, so the first onTextChanged has something to cancel. afterTextChanged
