@@ -418,7 +418,7 @@ public final class TaskDispatcher implements Runnable {
                     if (styleBackend != null) {
                         // Replace the cached style of the current user, including its rankings.
                         QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-                        WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleBackend.getStyle_id());
+                        WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleBackend.getStyle_id());
                         WhereCondition[] moreConditions = new WhereCondition[1];
                         Property userIdProperty = UserWineStyleDao.Properties.User_id;
                         moreConditions[0] = userIdProperty.eq(SessionManager.getInstance().getUserId());
