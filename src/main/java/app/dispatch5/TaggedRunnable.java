@@ -645,7 +645,7 @@ public final class TaggedRunnable implements Runnable {
                     if (listener2.fragment.isAdded()) {
                         listener2.fragment.mentionsFragment.showUsers(null);
                         // A query of just "@" shows the loading state instead of an empty list.
-                        if ("@".equals(listener2.fragment.mentionSearch.query)) {
+                        if ("@".equals(listener2.fragment.suggestionHelper.lastQuery)) {
                             listener2.fragment.mentionsFragment.setLoading(true);
                         }
                     }
