@@ -53,11 +53,11 @@ public final class WineryDetailsObserver implements Observer {
             // not.
             activity.binding.viewFlipper.setDisplayedChild(2);
             if (NetworkUtils.isConnected()) {
-                activity.binding.errorLayout.txtErrorMessage.setText(activity.getResources().getString(R.string.networkconnectivity_title));
-                activity.binding.errorLayout.txtTryAgain.setText(activity.getResources().getString(R.string.networkconnectivity_desc));
+                activity.binding.offlineScreen.txtErrorMessage.setText(activity.getResources().getString(R.string.networkconnectivity_title));
+                activity.binding.offlineScreen.txtTryAgain.setText(activity.getResources().getString(R.string.networkconnectivity_desc));
             } else {
-                activity.binding.errorLayout.txtErrorMessage.setText(activity.getResources().getString(R.string.no_internet_connection));
-                activity.binding.errorLayout.txtTryAgain.setText(activity.getResources().getString(R.string.try_again_when_you_are_online));
+                activity.binding.offlineScreen.txtErrorMessage.setText(activity.getResources().getString(R.string.no_internet_connection));
+                activity.binding.offlineScreen.txtTryAgain.setText(activity.getResources().getString(R.string.try_again_when_you_are_online));
             }
         }
     }

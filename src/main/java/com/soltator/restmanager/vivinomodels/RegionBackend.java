@@ -23,5 +23,10 @@ public class RegionBackend extends Region implements Serializable {
     public List<Long> grapes;
 
     public static class Statistics implements Serializable {
+        @SerializedName("wineries_count")
+        public int wineriesCount;
+
+        @SerializedName("wines_count")
+        public int winesCount;
     }
 }
