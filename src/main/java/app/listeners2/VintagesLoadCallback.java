@@ -46,7 +46,7 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
     {
         // Unsuccessful responses are ignored in the same way.
         if (apiResponse.isSuccessful()) {
-            this.activity.loadingView.setVisibility(8);
+            this.activity.progressBar.setVisibility(8);
             // The user is loaded once and shared by every row.
             User user = DatabaseHelper.getUserDao2().load(this.userId);
             for (UserWineStyleVintages userWineStyleVintages : (UserWineStyleVintages[]) apiResponse.body()) {
@@ -74,7 +74,7 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
                 List<UserVintageUnified> list = this.vintages;
                 allUserWineStyleVintagesAdapter.items.addAll(list);
                 allUserWineStyleVintagesAdapter.notifyDataSetChanged();
-                this.activity.vintagesList.setAdapter(allUserWineStyleVintagesAdapter);
+                this.activity.recyclerView.setAdapter(allUserWineStyleVintagesAdapter);
             }
         }
     }
