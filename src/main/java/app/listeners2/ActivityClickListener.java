@@ -46,7 +46,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (optionalHeaderAdapter != null) {
                     // The target is the header's last visible row (positionOf returns 5, so row
                     // 4). It runs after the platform medium animation time.
-                    this.activity.handler.postDelayed(new DispatchRunnable(this.activity.adapter.positionOf(optionalHeaderAdapter, optionalHeaderAdapter.visibleCount()) - 1, 1, this.activity), this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                    this.activity.handler.postDelayed(new DispatchRunnable(this.activity.adapter.positionOf(optionalHeaderAdapter, optionalHeaderAdapter.getItemCount()) - 1, 1, this.activity), this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                     return;
                 }
                 return;

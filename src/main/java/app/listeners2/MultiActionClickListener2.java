@@ -130,8 +130,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // The new local id is kept on the fragment, so a later submit reuses this row
                     // instead of inserting another.
                     fragment.localUserVintageId = DatabaseHelper.getUserVintageDao2().insert(userVintage);
-                    if (fragment.dimensionSeekListener != null) {
-                        TasteCharacteristicsStructureFeedbackFragment.DimensionSeekListener listener = fragment.dimensionSeekListener;
+                    if (fragment.structureFeedbackListener != null) {
+                        TasteCharacteristicsStructureFeedbackFragment.StructureFeedbackListener listener = fragment.structureFeedbackListener;
                         ActivityConstants activity = ((ActivityConstants.DimensionListener) listener).activity;
 
                         // The activity's user vintage is filled only when it has none, so an
@@ -165,8 +165,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 String workName = androidx.viewpager2.adapter.a_2.e("SubmitTasteCharacteristicsWorker", userVintageId);
                 ConnectedWorker.enqueueWork(workName, workData, SubmitTasteCharacteristicsWorker.class, ExistingWorkPolicy.REPLACE);
 
-                if (fragment.dimensionSeekListener != null) {
-                    TasteCharacteristicsStructureFeedbackFragment.DimensionSeekListener listener = fragment.dimensionSeekListener;
+                if (fragment.structureFeedbackListener != null) {
+                    TasteCharacteristicsStructureFeedbackFragment.StructureFeedbackListener listener = fragment.structureFeedbackListener;
                     ActivityConstants activity = ((ActivityConstants.DimensionListener) listener).activity;
 
                     TasteCharacteristicsAdapter.TasteState tasteState = activity.pageState.tasteState;
@@ -247,8 +247,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         String name = region.getName();
                         // A region with no entry in regionsById gets a rating of 0 and a count of
                         // 0.
-                        float averageRating = entry != null ? entry.averageRating : 0.0F;
-                        int ratingCount = entry != null ? entry.ratingCount : 0;
+                        float averageRating = entry != null ? entry.rating : 0.0F;
+                        int ratingCount = entry != null ? entry.ratingsCount : 0;
                         TypeOf type2 = TypeOf.INFERRED;
                         String description = item.region.description;
                         Long countryCode = region.getId();

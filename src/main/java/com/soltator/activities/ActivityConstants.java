@@ -92,7 +92,7 @@ public abstract class ActivityConstants extends BaseActivity
     }
 
     /** A taste dimension listener of the page: the taste click handlers reach the page here. */
-    public static class DimensionListener {
+    public static class DimensionListener implements com.soltator.elbevik.activities.TasteCharacteristicsStructureFeedbackFragment.StructureFeedbackListener {
         public final ActivityConstants activity;
 
         public DimensionListener(ActivityConstants activity) {
