@@ -26,7 +26,7 @@ import adapters.PopularSuggestionsAdapter;
 import app.search.ui.SearchResultsAdapter;
 import app.search.ui.SearchResultsAdapter2;
 import app.analytics.EventTracker;
-import background.JobRunner;
+import com.birbit.android.jobqueue.JobManager;
 import util.BitmaskUtil;
 import app.listeners.CallbackDispatcher;
 import app.cards.PopularCategorySections;
@@ -51,12 +51,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import items.CheckoutItem;
-import jobs.SearchCardJob;
+import app.jobs.ExploreJob;
 import app.checkout3.DispatchingClickListener;
 import network.NetworkUtils;
 import androidx.collection.LongSparseArray;
 import reporting.ErrorReporter;
-import ralvatix.winery.QueryTextListener;
+import listeners.SearchQueryListener;
 import search.SearchExecutor;
 import searching.SearchResultItem;
 import search.suggestions.SearchSuggestionMode;
@@ -98,7 +98,7 @@ import soltator.web.app.R;
 
 public class SearchAllSoltatorFragment2 extends Fragment
         implements PagingScrollHelper.Callbacks,
-        QueryTextListener,
+        SearchQueryListener,
         SearchResultsAdapter.SearchListener
 {
     /**
@@ -133,8 +133,8 @@ public class SearchAllSoltatorFragment2 extends Fragment
     public Country selectedCountry;
     public Region selectedRegion;
     public String previousQuery;
-    public final Runnable searchRunnable = new SearchRunnable(this, 1);
-    public final Runnable refreshRunnable = new ResultsRunnable(this, 0);
+    public final Runnable searchRunnable = new ActionRunnable2(this, 1);
+    public final Runnable refreshRunnable = new ActionRunnable(this, 0);
     public ArrayList wineClickHandler;
     public ProgressBar progressBar;
     public TextView noWineMatchText;
@@ -151,7 +151,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
     public long pageOffset;
     public String presentationType;
     public PagingScrollHelper pagingHelper;
-    public JobRunner searchLoader;
+    public JobManager searchLoader;
     public SearchResultsAdapter resultsAdapter;
     public HandlerThread searchThread;
     public Handler searchHandler;
@@ -255,7 +255,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                     long id = fragment.merchant.getId();
                     Class source = fragment.getClass();
                     Long merchantId = id;
-                    SearchCardJob job = new SearchCardJob(null, null, null, merchantId, source);
+                    ExploreJob job = new ExploreJob(null, null, null, merchantId, source);
                     // Only one filter goes into the job. A grape wins over a style, and a style
                     // wins over a country.
                     Grape grape = fragment.selectedGrape;
@@ -267,8 +267,8 @@ public class SearchAllSoltatorFragment2 extends Fragment
                         WineStyle style = fragment.selectedWineStyle;
                         if (style != null) {
                             List list = Collections.singletonList(style.getId().longValue());
-                            job.wineStyleIds.clear();
-                            job.wineStyleIds.addAll(list);
+                            job.wineIds.clear();
+                            job.wineIds.addAll(list);
                         } else {
                             Country country = fragment.selectedCountry;
                             if (country != null) {
@@ -279,21 +279,21 @@ public class SearchAllSoltatorFragment2 extends Fragment
                         }
                     }
                     // The merchant card asks for the first 5 wines only, without facets or prices.
-                    job.offset = 0;
-                    job.limit = 5;
-                    job.mode = 1;
-                    job.includeFacets = false;
-                    job.includePrices = false;
+                    job.page = 0;
+                    job.pageSize = 5;
+                    job.matchLimit = 1;
+                    job.onlyMarketPrice = false;
+                    job.autoPrice = false;
                     fragment.searchLoader.addJob(job);
                 } else {
-                    JobRunner runner = fragment.searchLoader;
+                    JobManager runner = fragment.searchLoader;
                     Grape grape = fragment.selectedGrape;
                     // The non-merchant job applies the same precedence: the style is dropped if a
                     // grape is set, and the country is dropped if either is set.
                     WineStyle style = grape != null ? null : fragment.selectedWineStyle;
                     Country country = grape == null && fragment.selectedWineStyle == null ? fragment.selectedCountry : null;
                     Class source = fragment.getClass();
-                    runner.addJob(new SearchCardJob(grape, style, country, source));
+                    runner.addJob(new ExploreJob(grape, style, country, source));
                 }
                 fragment.searchQueued = true;
             }
@@ -505,14 +505,14 @@ public class SearchAllSoltatorFragment2 extends Fragment
             if (!hasAnyResults() && ((items == null) || items.size() <= 0 || recyclerView == null)) {
                 // A later page that comes back empty does not switch to the no-results screen.
                 if (pageOffset > 0) {
-                    recyclerView.post(new ResultsRunnable(this, 1));
+                    recyclerView.post(new ActionRunnable(this, 1));
                 } else if (merchant != null) {
                     showNoResults();
                 } else {
                     host.setResultCount(0, query != null ? query.length() : 0);
                     setLayoutState(topLayout, 2);
                     if (merchant != null) {
-                        resultsAdapter.setSelectedWineId(merchant.getId());
+                        resultsAdapter.setMerchantId(merchant.getId());
                     }
                     setVisibility2(8, progressBar);
                     setVisibility2(8, recyclerView);
@@ -575,7 +575,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                         this.eventTracker);
 
                     if (merchant != null) {
-                        resultsAdapter.setSelectedWineId(merchant.getId());
+                        resultsAdapter.setMerchantId(merchant.getId());
                     }
                     recyclerView.setAdapter(resultsAdapter);
                     if (searchCategory != type) {
@@ -641,7 +641,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                 showEmptyState(0);
             }
             if (resultsAdapter != null) {
-                recyclerView.post(new DeepdiveRunnable(country, grape, wineStyle, this, deepdive, vintages));
+                recyclerView.post(new GrapeCountryRunnable(country, grape, wineStyle, this, deepdive, vintages));
             }
         } else {
              SearchResultsAdapter2 adapter = new SearchResultsAdapter2(
@@ -802,7 +802,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                                 if (response.body() == null) {
                                     return;
                                 }
-                                ResultsParser.ExploreData data = ResultsParser.parseExploreResult(
+                                ResultsParser.ExploreData data = ResultsParser.buildVintageMatches(
                                     response.body(), merchant == null
                                 );
                                 ArrayList vintages = VintageImageUtils.prepareVintages(data.vintages);
@@ -849,9 +849,9 @@ public class SearchAllSoltatorFragment2 extends Fragment
                                 Collections.singletonList(Long.valueOf(merchant.getId())),
                                 null, null, null, null, null, null, null, null, null, null,
                                 null, null, null, null, null, null, null, null,
-                                CoreApplication.getCountryCode(),
+                                CoreApplication.getExploreMinRatingCount(),
                                 null, null, null, null, null, query, null, null, false, null, null, null, false, null,
-                                CoreApplication.getLanguageCode());
+                                CoreApplication.getMinRatingsCountVintagesFlag());
                         Call<ExploreResult> callToEnqueue = exploreCall;
                         callToEnqueue.enqueue(callback);
                     }
@@ -882,6 +882,52 @@ public class SearchAllSoltatorFragment2 extends Fragment
             intent.countries = new ArrayList<>(Collections.singletonList(selectedCountry.getCode()));
             intent.launchResults();
         }
+    }
+
+    /**
+     * A tapped suggestion opens the explore results filtered by it, with the same rating and
+     * merchant limits as openExplore.
+     */
+    public final ExploreSearchIntent suggestionIntent() {
+        ExploreSearchIntent intent = new ExploreSearchIntent(getContext());
+        intent.minRating = (merchant != null) ? null : Float.valueOf(3.0f);
+        intent.merchantId = (merchant != null) ? Long.valueOf(merchant.getId()) : null;
+        return intent;
+    }
+
+    @Override
+    public final void onWineTypeSelected(WineType wineType) {
+        ExploreSearchIntent intent = suggestionIntent();
+        intent.wineTypes = new ArrayList<>(Collections.singletonList(com.soltator.databasemanager.othermodels.WineType.get(wineType.getId().intValue())));
+        intent.launchResults();
+    }
+
+    @Override
+    public final void onCountrySelected(Country country) {
+        ExploreSearchIntent intent = suggestionIntent();
+        intent.countries = new ArrayList<>(Collections.singletonList(country.getCode()));
+        intent.launchResults();
+    }
+
+    @Override
+    public final void onRegionSelected(Region region) {
+        ExploreSearchIntent intent = suggestionIntent();
+        intent.regionIds = new ArrayList<>(Collections.singletonList(region.getId()));
+        intent.launchResults();
+    }
+
+    @Override
+    public final void onGrapeSelected(Grape grape) {
+        ExploreSearchIntent intent = suggestionIntent();
+        intent.grapeIds = new ArrayList<>(Collections.singletonList(grape.getId()));
+        intent.launchResults();
+    }
+
+    @Override
+    public final void onWineStyleSelected(WineStyle wineStyle) {
+        ExploreSearchIntent intent = suggestionIntent();
+        intent.styleIds = new ArrayList<>(Collections.singletonList(wineStyle.getId()));
+        intent.launchResults();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.cards.PopularCategorySections;
-import com.soltator.fragments.takeover.BaseFragment;
+import listeners.SearchQueryListener;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.MyWinesActivity;
@@ -56,11 +56,11 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
     }
 
     public
-    BaseFragment getCachedFragment(int position) {
+    SearchQueryListener getCachedFragment(int position) {
         // Negative positions and positions not below the number of cached entries give null;
         // SparseArray.get also gives null for a position that is not cached.
         if (position >= 0 && position < fragments.size()) {
-            return (BaseFragment)fragments.get(position);
+            return (SearchQueryListener)fragments.get(position);
         }
         return null;
     }

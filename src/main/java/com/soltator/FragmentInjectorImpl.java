@@ -229,11 +229,10 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void inject(SearchAllSoltatorFragment searchAllSoltatorFragment) {
-    searchAllSoltatorFragment.eventBus = applicationComponent.eventBus.get();
-    searchAllSoltatorFragment.api = applicationComponent.api.get();
+    searchAllSoltatorFragment.searchLoader = applicationComponent.eventBus.get();
+    searchAllSoltatorFragment.apiService = applicationComponent.api.get();
     searchAllSoltatorFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
-    searchAllSoltatorFragment.analytics = applicationComponent.analytics.get();
-    searchAllSoltatorFragment.tracker = applicationComponent.tracker.get();
+    searchAllSoltatorFragment.eventTracker = applicationComponent.tracker.get();
   }
 
   @Override

@@ -237,6 +237,17 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
     }
 
     public interface SearchListener {
+        void onWineTypeSelected(WineType wineType);
+
+        void onCountrySelected(Country country);
+
+        void onRegionSelected(Region region);
+
+        void onGrapeSelected(Grape grape);
+
+        void onWineStyleSelected(WineStyle wineStyle);
+
+        void openExplore();
     }
 
 }
