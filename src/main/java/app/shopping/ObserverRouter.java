@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.soltator.databasemanager.vivinomodels.Price;
 
-import contacts.ContactsHelper;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 /**
  * kind selects the behaviour. 0 treats the value as a Price for the item at adapter position 1.
@@ -31,7 +31,7 @@ public final class ObserverRouter implements Observer {
         } else {
             ReviewActionsFragment2 fragment = this.owner;
             Intent intent = (Intent) obj;
-            ContactsHelper contactsHelper = fragment.analytics;
+            TwitterAuthClient contactsHelper = fragment.analytics;
             if (contactsHelper != null) {
                 // -1 is Activity.RESULT_OK.
                 contactsHelper.onActivityResult(140, -1, intent);

@@ -22,6 +22,7 @@ import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -37,7 +38,6 @@ import app.campaign2.PlaceUtils;
 import app.campaign2.ShareTextBuilder;
 import app.campaign2.ViewModelHelper;
 import androidx.core.content.ContextCompat;
-import contacts.ContactsHelper;
 import app.database.DatabaseHelper;
 import decoration.DividerItemDecoration;
 import app.session.SessionUtils;
@@ -60,16 +60,16 @@ import soltator.web.app.R;
 
 /**
  * Shows the review action list (sharing toggles, place, price) and keeps its state in
- * ReviewViewModel. The host activity must implement ReviewActionsHost.
+ * ReviewViewModel. The host activity must implement ReviewDetailsPresenter.
  */
 public class ReviewActionsFragment2 extends Fragment implements ReviewDetailsAdapter.Listener {
     public static final int DEFAULT_INT;
     public final ShareTextBuilder helper = new ShareTextBuilder();
     public SoltatorGoRestInterface api;
-    public ContactsHelper analytics;
+    public TwitterAuthClient analytics;
     public FragmentReviewActionsBinding binding;
     public File imageFile;
-    public ReviewActionsHost callback;
+    public ReviewDetailsPresenter callback;
     public CallbackManager callbackManager;
     public ReviewViewModel.CompletionCallback shareCallback;
     public ReviewViewModel viewModel;
@@ -117,8 +117,8 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewDetailsAda
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof ReviewActionsHost) {
-            this.callback = (ReviewActionsHost) context;
+        if (context instanceof ReviewDetailsPresenter) {
+            this.callback = (ReviewDetailsPresenter) context;
         } else {
             throw new ClassCastException("activity must implement Callback");
         }
@@ -163,7 +163,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewDetailsAda
         binding.reviewActions.addItemDecoration(divider);
         binding.reviewActions.setAdapter(adapter);
 
-        analytics = new ContactsHelper();
+        analytics = new TwitterAuthClient();
         viewModel.intent.observe(getViewLifecycleOwner(), new ObserverRouter(this, 1));
 
         // Instagram sharing is preselected only when its preference is on and the app is

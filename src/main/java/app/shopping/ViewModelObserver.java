@@ -64,7 +64,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer
                 adapter.place = place;
                 // Only row 0 shows the place, so only that row is refreshed.
                 adapter.notifyItemChanged(0);
-                fragment.onPlaceChanged();
+                fragment.loadOfflinePlaces();
                 break;
             }
             default:
@@ -84,13 +84,13 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer
                         SharedPreferences.Editor fbEditor = CoreApplication.instance.getWineListPreferences().edit();
                         // Each share choice is saved with its own editor, and apply writes it
                         // asynchronously.
-                        ReviewDetailsAdapter.ShareOption facebook = ReviewDetailsAdapter.ShareOption.FACEBOOK;
+                        ReviewDetailsAdapter.SocialNetwork2 facebook = ReviewDetailsAdapter.SocialNetwork2.FACEBOOK;
                         fbEditor.putBoolean("fb_sharing_button", fragment.isSharingEnabled(facebook)).apply();
                         SharedPreferences.Editor instagramEditor = CoreApplication.instance.getWineListPreferences().edit();
-                        ReviewDetailsAdapter.ShareOption instagram = ReviewDetailsAdapter.ShareOption.INSTAGRAM;
+                        ReviewDetailsAdapter.SocialNetwork2 instagram = ReviewDetailsAdapter.SocialNetwork2.INSTAGRAM;
                         instagramEditor.putBoolean("instagram_sharing_button", fragment.isSharingEnabled(instagram)).apply();
                         SharedPreferences.Editor twitterEditor = CoreApplication.instance.getWineListPreferences().edit();
-                        ReviewDetailsAdapter.ShareOption twitter = ReviewDetailsAdapter.ShareOption.TWITTER;
+                        ReviewDetailsAdapter.SocialNetwork2 twitter = ReviewDetailsAdapter.SocialNetwork2.TWITTER;
                         twitterEditor.putBoolean("twitter_sharing_button", fragment.isSharingEnabled(twitter)).apply();
 
                         // The Twitter post runs as queued background work keyed by the local
@@ -116,7 +116,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer
                                     : "http://www.wineapp.example/wines/" + localReview.getVintageId();
                             // When Facebook is selected, completion is left to ShareCallback after
                             // the dialog finishes. Otherwise the callback completes at once below.
-                            fragment.completionCallback = callback;
+                            fragment.shareCallback = callback;
                             ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(url))
                                     .setQuote(localReview.getNote()).build();
                             FacebookDialogBase dialog = new ShareDialog(fragment);
@@ -156,7 +156,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer
                             String shareText = ShareTextBuilder.buildShareText(
                                     FacebookSdk.getApplicationContext(),
                                     MatchStatus.Matched,
-                                    ReviewActionsFragment2.getWineName(fragment.viewModel.userVintage.getValue(), localVintage),
+                                    ReviewActionsFragment2.buildDisplayName(fragment.viewModel.userVintage.getValue(), localVintage),
                                     localWinery != null ? localWinery.getName() : null,
                                     localReview.getRating(),
                                     place != null ? place.getName() : null,
@@ -173,7 +173,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer
                             intent.putExtra("android.intent.extra.TEXT", shareText);
                             Context context = fragment.getContext();
                             intent.putExtra("android.intent.extra.STREAM",
-                                    FileProvider.getUriForFile(context, "soltator.web.app.files", fragment.photoFile));
+                                    FileProvider.getUriForFile(context, "soltator.web.app.files", fragment.imageFile));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // If Instagram is not installed, a toast is shown instead.
                             try

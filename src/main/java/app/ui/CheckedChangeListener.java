@@ -18,7 +18,7 @@ import com.soltator.CoreApplication;
 import soltator.web.app.R;
 
 /**
- * Kind picks the owner: 0 is a SocialShareAdapter toggle, any other value an ActivityFeedAdapter
+ * Kind picks the owner: 0 is a ReviewDetailsAdapter toggle, any other value an ActivityFeedAdapter
  * like toggle. Owner and holder must match the kind, or the casts throw.
  */
 public final class CheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -36,20 +36,20 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
     public final void onCheckedChanged(CompoundButton toggleButton, boolean checked) {
         switch (kind) {
             case 0: {
-                SocialShareAdapter adapter = (SocialShareAdapter) owner;
-                RecyclerView.ViewHolder toggleHolder = (SocialShareAdapter.ToggleViewHolder) holder;
+                ReviewDetailsAdapter adapter = (ReviewDetailsAdapter) owner;
+                RecyclerView.ViewHolder toggleHolder = (ReviewDetailsAdapter.SocialMediaViewHolder) holder;
                 // Changes made while the adapter is binding are ignored, so setting the checked
                 // state during bind is not taken as a user toggle.
-                if (!adapter.isBinding) {
-                    SocialShareAdapter.SocialNetwork network =
-                            adapter.getNetwork(toggleHolder.getBindingAdapterPosition());
+                if (!adapter.bindingSocial) {
+                    ReviewDetailsAdapter.SocialNetwork2 network =
+                            adapter.findNetworkAt(toggleHolder.getBindingAdapterPosition());
                     // No network for this position means nothing happens.
                     if (network != null) {
                         adapter.setNetworkChecked(network, checked);
                         ReviewActionsFragment2 fragment = (ReviewActionsFragment2) adapter.listener;
-                        SocialShareAdapter.SocialNetwork facebook = SocialShareAdapter.SocialNetwork.FACEBOOK;
-                        SocialShareAdapter.SocialNetwork instagram = SocialShareAdapter.SocialNetwork.INSTAGRAM;
-                        SocialShareAdapter.SocialNetwork twitter = SocialShareAdapter.SocialNetwork.TWITTER;
+                        ReviewDetailsAdapter.SocialNetwork2 facebook = ReviewDetailsAdapter.SocialNetwork2.FACEBOOK;
+                        ReviewDetailsAdapter.SocialNetwork2 instagram = ReviewDetailsAdapter.SocialNetwork2.INSTAGRAM;
+                        ReviewDetailsAdapter.SocialNetwork2 twitter = ReviewDetailsAdapter.SocialNetwork2.TWITTER;
                         // 0: Facebook, 1: Twitter, 2: Instagram
                         int ordinal = network.ordinal();
                         // Branches follow the ordinal, so reordering the enum changes which branch
@@ -60,44 +60,44 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
                                     // Turning Instagram on without the app disables it, shows a
                                     // toast, opens the store and leaves it unselected.
                                     if (checked && !SessionUtils.isAppInstalled(fragment.getActivity(), "com.instagram.android")) {
-                                        fragment.setNetworkEnabled(instagram, false);
+                                        fragment.setSharingEnabled(instagram, false);
                                         CoreApplication.showToast(R.string.app_not_installed);
-                                        fragment.openAppStore("com.instagram.android");
-                                        fragment.shareState.setSelected(instagram, false);
+                                        fragment.openPlayStore("com.instagram.android");
+                                        fragment.viewModel.setRated(instagram, false);
                                     } else {
-                                        fragment.shareState.setSelected(instagram, checked);
+                                        fragment.viewModel.setRated(instagram, checked);
                                     }
                                 }
                             } else if (checked) {
                                 if (!SessionUtils.isAppInstalled(fragment.getActivity(), "com.twitter.android")) {
-                                    fragment.setNetworkEnabled(twitter, false);
+                                    fragment.setSharingEnabled(twitter, false);
                                     CoreApplication.showToast(R.string.app_not_installed);
-                                    fragment.openAppStore("com.twitter.android");
-                                    fragment.shareState.setSelected(twitter, false);
+                                    fragment.openPlayStore("com.twitter.android");
+                                    fragment.viewModel.setRated(twitter, false);
                                 } else {
                                     // Authorization starts when no user name is stored or
                                     // NetworkUtils reports offline. Twitter is enabled either way,
                                     // without waiting for the callback.
                                     if (TextUtils.isEmpty(CoreApplication.instance.getWineListPreferences().getString("twitter_user_name", null))
                                             || !NetworkUtils.isOnline()) {
-                                        fragment.twitterAuth.authorize(fragment.getActivity(), new TwitterLoginCallback(fragment));
+                                        fragment.analytics.authorize(fragment.getActivity(), new TwitterLoginCallback(fragment));
                                     }
-                                    fragment.setNetworkEnabled(twitter, true);
+                                    fragment.setSharingEnabled(twitter, true);
                                 }
                             } else {
-                                fragment.setNetworkEnabled(twitter, checked);
+                                fragment.setSharingEnabled(twitter, checked);
                             }
                         } else if (checked) {
-                            SocialShareAdapter shareAdapter = fragment.shareAdapter;
-                            shareAdapter.showHint = false;
+                            ReviewDetailsAdapter shareAdapter = fragment.adapter;
+                            shareAdapter.socialEnabled = false;
                             // Turning Facebook on hides the hint and refreshes the row at position
                             // 2 of the share list.
                             shareAdapter.notifyItemChanged(2);
                             // profile_modified counts as false when it was never stored.
-                            fragment.updateProfileState(CoreApplication.instance.getWineListPreferences().getBoolean("profile_modified", false));
-                            fragment.setNetworkEnabled(facebook, checked);
+                            fragment.connectFacebook(CoreApplication.instance.getWineListPreferences().getBoolean("profile_modified", false));
+                            fragment.setSharingEnabled(facebook, checked);
                         } else {
-                            fragment.setNetworkEnabled(facebook, checked);
+                            fragment.setSharingEnabled(facebook, checked);
                         }
                     }
                 }

@@ -242,6 +242,7 @@ public final class ReviewDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public interface Listener {
+        boolean isSharingEnabled(SocialNetwork2 network);
     }
 
     public static final class PlacePriceViewHolder extends RecyclerView.ViewHolder {
