@@ -40,7 +40,7 @@ public final class FacebookTokenRefreshCallback implements AccessToken.AccessTok
             LoginManager.getInstance().logInWithReadPermissions(fragment.getActivity(), this.permissions);
         } else if (permissions.contains("user_friends")) {
             // The token is stored on the fragment before the async profile request is sent.
-            fragment.facebookToken = newToken;
+            fragment.facebookAccessToken = newToken;
             GraphRequest request = GraphRequest.newMeRequest(newToken, new FollowActionTask(5, fragment, newToken));
             Bundle parameters = new Bundle();
             parameters.putString("fields", "email, id, name, link, first_name, last_name, locale");

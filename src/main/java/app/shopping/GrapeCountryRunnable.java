@@ -63,7 +63,7 @@ implements Runnable {
             exactMatchAdapter.vintages = items;
             if (exactMatchAdapter != null) {
                 exactMatchAdapter.visible = true;
-                searchResultsAdapter.tracker.track(EventTracker.EventName.SEARCH_WINE_BAND_SHOW);
+                searchResultsAdapter.tracker.trackEvent(EventTracker.EventName.SEARCH_WINE_BAND_SHOW);
                 ArrayList list = new ArrayList<>();
                 synchronized (searchResultsAdapter) {
                     // The result rows are replaced with an empty list and the loading flag is

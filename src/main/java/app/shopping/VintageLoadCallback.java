@@ -27,7 +27,7 @@ public final class VintageLoadCallback implements Callback<VintageBackend> {
         SearchAllSoltatorFragment2 fragment = this.fragment;
         CheckoutItem.VintageLoadCallback callback = this.callback;
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            AnimationUtils.hideView(fragment.host.getProgressView());
+            AnimationUtils.hideView(fragment.host.getSearchLayout());
             callback.onLoaded(false);
         }
     }
@@ -42,7 +42,7 @@ public final class VintageLoadCallback implements Callback<VintageBackend> {
             if (response.isSuccessful()) {
                 VintageImageUtils.saveVintage(response.body(), false);
             }
-            AnimationUtils.hideView(fragment.host.getProgressView());
+            AnimationUtils.hideView(fragment.host.getSearchLayout());
             callback.onLoaded(true);
         }
     }

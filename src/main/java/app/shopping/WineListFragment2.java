@@ -276,7 +276,7 @@ implements SearchQueryListener {
         // Sent once per fragment instance. The wine count is the adapter's count at the first
         // resume.
         if (!this.analyticsSent) {
-            this.analytics.track(EventTracker.EventName.WINE_LIST_SCREEN_SHOW, "List", "My wines", "Number of wines", this.adapter.getItemCount());
+            this.analytics.trackEvent(EventTracker.EventName.WINE_LIST_SCREEN_SHOW, "List", "My wines", "Number of wines", this.adapter.getItemCount());
             this.analyticsSent = true;
         }
     }
