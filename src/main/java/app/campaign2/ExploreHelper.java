@@ -37,6 +37,10 @@ import java.util.List;
  * choosing filter ids and resources, and running explore requests.
  */
 public final class ExploreHelper {
+    /** Posted when the explore filters are cleared; the results screen then zeroes its tab badges. */
+    public static final class FiltersResetEvent {
+    }
+
 
     public static final class Marker {
     }

@@ -94,7 +94,7 @@ public final class CartTopBand extends AbstractBinder {
             tabLayout.setVisibility(0);
             for (FilterCategory filterCategory : (ArrayList<FilterCategory>) FilterBuilder.buildCategories(null, true)) {
                 int count = ExploreHelper.getCount(filterCategory);
-                int titleRes = ExploreHelper.getTitleRes(filterCategory);
+                int titleRes = ExploreHelper.getFilterTitleRes(filterCategory);
                 TabLayout.Tab tab = tabLayout.newTab();
                 // Passes whether the tab list is still empty, so only the first tab added in this
                 // loop is affected.

@@ -759,7 +759,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterControll
           || (wineSearch.getCountry_codes() != null && !wineSearch.getCountry_codes().isEmpty())
           || (Boolean.TRUE.equals(wineSearch.getWsa()))
           || (Boolean.TRUE.equals(wineSearch.getNatural()))
-          || (ExploreHelper.hasOtherFilters(wineSearch))
+          || (ExploreHelper.hasAdvancedFilters(wineSearch))
           || (wineSearch.getBottle_size_ids() != null && !wineSearch.getBottle_size_ids().isEmpty())
           )
       {
@@ -1052,8 +1052,8 @@ public class FilterSelectActivity extends BaseActivity implements FilterControll
         if (volumes == null)
         {
           QueryBuilder<Volume> query = DatabaseHelper.getVolumeDao().queryBuilder();
-          // Cached volumes are limited to the ids from ExploreHelper.getBottleSizeIds.
-          query.where(VolumeDao.Properties.Id.in(ExploreHelper.getBottleSizeIds().toArray()), new WhereCondition[0]);
+          // Cached volumes are limited to the ids from ExploreHelper.getDefaultFilterIds.
+          query.where(VolumeDao.Properties.Id.in(ExploreHelper.getDefaultFilterIds().toArray()), new WhereCondition[0]);
           volumes = query.list();
         }
 
@@ -1455,7 +1455,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterControll
         }
         else
         {
-          List<Long> ids = ExploreHelper.getDefaultStyleIds();
+          List<Long> ids = ExploreHelper.getCountryFilterIds();
           styles = new ArrayList<WineStyle>(ids.size());
           for (long i : ids)
           {
@@ -1481,7 +1481,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterControll
         }
         else
         {
-          List<Long> ids = ExploreHelper.getBottleSizeIds();
+          List<Long> ids = ExploreHelper.getDefaultFilterIds();
           List<Volume> volumes = new ArrayList<Volume>(ids.size());
           for (long i : ids)
           {
@@ -2066,7 +2066,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterControll
     @Override
     public CharSequence getPageTitle(int position)
     {
-      return androidx.appcompat.widget.j_2.U(context, ExploreHelper.getTitleRes(getFilterType(position)));
+      return androidx.appcompat.widget.j_2.U(context, ExploreHelper.getFilterTitleRes(getFilterType(position)));
     }
 
     public final FilterCategory getFilterType(int position)
