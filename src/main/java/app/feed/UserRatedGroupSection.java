@@ -32,7 +32,7 @@ import java.util.List;
 import app.base.AdapterListener;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
-import app.listeners2.FeedHost;
+import app.ui.FeedFragmentContract;
 import app.listeners2.MultiClickListener;
 
 /**
@@ -48,9 +48,9 @@ public final class UserRatedGroupSection extends ActivityFeedAdapter<UserRatedGr
     /** Collapsed wine rows shown before the rest are counted. */
     public static final int VISIBLE_ROWS = 3;
 
-    public final FeedHost host;
+    public final FeedFragmentContract host;
 
-    public UserRatedGroupSection(AdapterListener adapterListener, FeedHost host, FragmentActivity fragmentActivity) {
+    public UserRatedGroupSection(AdapterListener adapterListener, FeedFragmentContract host, FragmentActivity fragmentActivity) {
         super(fragmentActivity, adapterListener);
         this.host = host;
     }

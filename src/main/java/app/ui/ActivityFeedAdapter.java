@@ -122,7 +122,7 @@ public final class ActivityFeedAdapter extends BandContext {
 
     public final UserRatedGroupSection groupedSection;
 
-    public ActivityFeedAdapter(final FeedHost feedHost, final FragmentActivity activity) {
+    public ActivityFeedAdapter(final FeedFragmentContract feedHost, final FragmentActivity activity) {
         super();
 
         final DateFormatStyle style = DateFormatStyle.SHORT;
@@ -215,7 +215,7 @@ public final class ActivityFeedAdapter extends BandContext {
                     }
                     currentStoryItems.remove(sectionPosition);
 
-                    storySection.removeItemView(sectionPosition);
+                    storySection.notifyBinderItemRemoved(sectionPosition);
                     // Leaving the loop is required, since the for-each would throw
                     // ConcurrentModificationException on the list it has just shrunk.
                     break;
@@ -237,7 +237,7 @@ public final class ActivityFeedAdapter extends BandContext {
             for (final ActivityItem activityItem : (ArrayList<ActivityItem>) storyItems) {
                 if (objectId.equals(activityItem.object_id)) {
                     final int position = storyItems.indexOf(activityItem);
-                    this.storySection.refreshItem(position);
+                    this.storySection.notifyBinderItemChanged(position);
                     break;
                 }
             }
@@ -261,11 +261,11 @@ public final class ActivityFeedAdapter extends BandContext {
     public final long getItemId(final int position) {
         synchronized (this) {
             ErrorReporter.getInstance().log("ActivityFeedAdapter#getItemId: " + position);
-            final int sectionPosition = toSectionPosition(position);
+            final int sectionPosition = localPosition(position);
 
             // The section is picked by the type stored at the global position, and the item comes
             // from that section's local index.
-            final long id = ((app.feed.ActivityFeedAdapter) sectionFor(getSectionType(position))).getItem(sectionPosition).id;
+            final long id = ((app.feed.ActivityFeedAdapter) binderFor(getSectionType(position))).getItem(sectionPosition).id;
 
             ErrorReporter.getInstance().log("ActivityFeedAdapter#id: " + id);
             return id;
@@ -276,8 +276,8 @@ public final class ActivityFeedAdapter extends BandContext {
         synchronized (this) {
             ErrorReporter.getInstance().log("ActivityFeedAdapter#getItem: " + position);
 
-            final int sectionPosition = toSectionPosition(position);
-            return ((app.feed.ActivityFeedAdapter) sectionFor(getSectionType(position))).getItem(sectionPosition);
+            final int sectionPosition = localPosition(position);
+            return ((app.feed.ActivityFeedAdapter) binderFor(getSectionType(position))).getItem(sectionPosition);
         }
     }
 
@@ -307,7 +307,7 @@ public final class ActivityFeedAdapter extends BandContext {
     public final void clearItems() {
         synchronized (this) {
             viewTypes.clear();
-            for (final BaseDataBinder binder : (Collection<BaseDataBinder>) sections.values()) {
+            for (final BaseDataBinder binder : (Collection<BaseDataBinder>) binders.values()) {
                 final app.feed.ActivityFeedAdapter section = (app.feed.ActivityFeedAdapter) binder;
                 synchronized (section) {
                     section.items.clear();

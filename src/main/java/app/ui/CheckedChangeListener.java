@@ -105,8 +105,7 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
             }
             default: {
                 ActivityFeedAdapter adapter = (ActivityFeedAdapter) owner;
-                ActivityFeedAdapter.ItemViewHolder feedHolder = (ActivityFeedAdapter.ItemViewHolder) holder;
-                int counter = ActivityFeedAdapter.counter;
+                ActivityFeedAdapter.ActivityViewHolder feedHolder = (ActivityFeedAdapter.ActivityViewHolder) holder;
                 // Only toggles the user pressed go through; a programmatic setChecked is not
                 // pressed and is ignored.
                 if (toggleButton.isPressed()) {
