@@ -106,7 +106,7 @@ public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListene
       // Selects the activity row whose object type is story and whose object id is this story's
       // id.
       QueryBuilder query = DatabaseHelper.getActivityDao2().queryBuilder();
-      WhereCondition.PropertyCondition typeCondition = ActivityDao.Properties.Object_type.eq(ActivityObjectType.story);
+      WhereCondition typeCondition = ActivityDao.Properties.Object_type.eq(ActivityObjectType.story);
       WhereCondition[] idConditions = {ActivityDao.Properties.Object_id.eq(id)};
       query.where(typeCondition, idConditions);
       query.limit(1);
@@ -118,7 +118,7 @@ public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListene
         DatabaseHelper.getActivityDao2().delete(activity);
 
         QueryBuilder query2 = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
-        WhereCondition.PropertyCondition activityCondition = ViewToActivityDao.Properties.ActivityId.eq(activity.getId());
+        WhereCondition activityCondition = ViewToActivityDao.Properties.ActivityId.eq(activity.getId());
         WhereCondition[] viewConditions = {ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())};
         query2.where(activityCondition, viewConditions);
         query2.limit(1);

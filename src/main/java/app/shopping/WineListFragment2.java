@@ -104,7 +104,7 @@ implements SearchQueryListener {
                 if (!localIds.isEmpty()) {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     Property localIdProperty = UserVintageDao.Properties.Local_id;
-                    WhereCondition.PropertyCondition condition = localIdProperty.anyOf(localIds.toArray());
+                    WhereCondition condition = localIdProperty.in(localIds.toArray());
                     WhereCondition[] moreConditions = new WhereCondition[0];
                     queryBuilder.where(condition, moreConditions);
                     List vintages = queryBuilder.list();

@@ -391,12 +391,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 HeaderAdapter headerAdapter = (HeaderAdapter) target;
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.FRIENDS_STORIES_NEW, "Type", "Rate");
                 Intent intent5 = new Intent();
-                intent5.setClassName(headerAdapter.context, "com.soltator.activities.MyWinesActivity");
-                headerAdapter.context.startActivity(intent5);
+                intent5.setClassName(headerAdapter.activity, "com.soltator.activities.MyWinesActivity");
+                headerAdapter.activity.startActivity(intent5);
                 break;
             case 20:
                 RegisterNowAdapter registerNowAdapter = (RegisterNowAdapter) target;
-                Context context2 = registerNowAdapter.context;
+                Context context2 = registerNowAdapter.activity;
                 Intent intent6 = new Intent();
                 intent6.setClassName(context2, "com.soltator.activities.RegisterActivity");
                 context2.startActivity(intent6);

@@ -249,7 +249,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
             String region;
             if (userVintage != null)
             {
-                country = UserVintageUtils.getCountry(userVintage);
+                country = UserVintageUtils.getCountry2(userVintage);
                 region = UserVintageUtils.getRegionName(userVintage);
             }
             else

@@ -529,7 +529,7 @@ public class VintageListAdapter extends BandView {
                     // With no UserVintage, a new one is created, updated and queued for adding. An
                     // existing one is queued for deletion instead.
                     if (userVintage == null) {
-                        UserVintage newUserVintage = UserVintageUtils.createForVintage(vintage.getId());
+                        UserVintage newUserVintage = UserVintageUtils.createForVintageId(vintage.getId());
                         newUserVintage.update();
                         AddWineWorker.enqueueWine(newUserVintage);
                     } else {
