@@ -9,7 +9,7 @@ class PasswordTextWatcher(private val fragment: CreateNewPasswordDialogFragment)
      * Clears any error that the save click put on the password field as soon as the user edits it.
      */
     override fun afterTextChanged(s: Editable) {
-        fragment.binding.customViewPassword.removeErrorMessages()
+        fragment.binding.passwordField.removeErrorMessages()
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }

@@ -9,7 +9,7 @@ class RepeatPasswordTextWatcher(private val fragment: CreateNewPasswordDialogFra
      * Clears the mismatch error on the repeat field as soon as the user edits it.
      */
     override fun afterTextChanged(s: Editable) {
-        fragment.binding.customViewRepeatPassword.removeErrorMessages()
+        fragment.binding.repeatPasswordField.removeErrorMessages()
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }

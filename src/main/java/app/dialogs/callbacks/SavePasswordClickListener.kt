@@ -25,17 +25,17 @@ class SavePasswordClickListener(private val fragment: CreateNewPasswordDialogFra
 
         // Checked before the match test, so an empty field shows the empty-password error rather
         // than a mismatch.
-        if (fragment.binding.customViewPassword.text.isEmpty()) {
-            fragment.binding.customViewPassword.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, fragment.getString(R.string.remember_password)))
+        if (fragment.binding.passwordField.getText().isEmpty()) {
+            fragment.binding.passwordField.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, fragment.getString(R.string.remember_password)))
             return
         }
 
-        if (fragment.binding.customViewRepeatPassword.text != fragment.binding.customViewPassword.text) {
-            fragment.binding.customViewRepeatPassword.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, fragment.getString(R.string.change_password_not_matching)))
+        if (fragment.binding.repeatPasswordField.getText() != fragment.binding.passwordField.getText()) {
+            fragment.binding.repeatPasswordField.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, fragment.getString(R.string.change_password_not_matching)))
             return
         }
 
-        val password = fragment.binding.customViewPassword.text
+        val password = fragment.binding.passwordField.getText()
         val changePasswordInputData = workDataOf(
             "password" to password
         )

@@ -15,7 +15,7 @@ class ExploreResultCallback(private val viewModel: SearchWineViewModel) : Callba
      */
     override fun onFailure(call: Call<ExploreResult>, t: Throwable) {
         val TAG = viewModel.tag
-        viewModel.getResults().postValue(Result.Failure<ExploreResult>(t.message, t))
+        viewModel.results.postValue(Result.Failure(t.message, t))
     }
 
     override fun onResponse(call: Call<ExploreResult>, response: Response<ExploreResult>) {
@@ -23,9 +23,9 @@ class ExploreResultCallback(private val viewModel: SearchWineViewModel) : Callba
         // A successful status with a null body still counts as a failure, posted with neither
         // message nor cause.
         if (response.isSuccessful && exploreResult != null) {
-            viewModel.getResults().postValue(Result.Success<ExploreResult>(exploreResult))
+            viewModel.results.postValue(Result.Success<ExploreResult>(exploreResult))
         } else {
-            viewModel.getResults().postValue(Result.Failure<ExploreResult>(null, null))
+            viewModel.results.postValue(Result.Failure(null, null))
         }
     }
 
