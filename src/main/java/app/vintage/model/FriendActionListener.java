@@ -17,6 +17,16 @@ public interface FriendActionListener extends UserSelectionListener {
 
     void onFriendSelected(UserBackend friend);
 
+    @Override
+    default void onFollowed(Long friendId) {
+        addFollowed(friendId);
+    }
+
+    @Override
+    default void onSharedIndexReached(int followedCount) {
+        showFollowAllDialog(followedCount);
+    }
+
     void addFollowed(Long friendId);
 
     void onUnfollowed(Long friendId);

@@ -9,6 +9,21 @@ import org.json.JSONObject;
  * unfollows, the "follow all" and refresh requests and the social network's answers.
  */
 public interface FriendsListener extends UserSelectionListener {
+    @Override
+    default void onFollowed(Long friendId) {
+        onFriendAdded(friendId);
+    }
+
+    @Override
+    default void onUnfollowed(Long friendId) {
+        onFriendRemoved(friendId);
+    }
+
+    @Override
+    default void onSharedIndexReached(int followedCount) {
+        onFollowAllRequested(followedCount);
+    }
+
     void onFriendAdded(Long friendId);
 
     void onFriendRemoved(Long friendId);
