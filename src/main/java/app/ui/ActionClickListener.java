@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // required state.
             filterKey.required = !filterKey.required;
             filterAdapter.applySelectionStyle(holder, filterKey);
-            filterAdapter.listener.onFilterToggled(filterKey);
+            filterAdapter.listener.onItemClicked(filterKey);
             break;
         }
 
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
             PreferenceSuggestionsBand.SuggestionItem suggestion = (PreferenceSuggestionsBand.SuggestionItem) extra1;
             PreferenceSuggestionsBand.SuggestionHolder holder = (PreferenceSuggestionsBand.SuggestionHolder) extra2;
 
-            SmartOrderManager.InteractionType.PREFERENCE_BUTTON_TAPPED.track(BandSource.PREFERENCE_SUGGESTIONS, adapter.context);
+            SmartOrderManager.InteractionType.PREFERENCE_BUTTON_TAPPED.record(BandSource.PREFERENCE_SUGGESTIONS, adapter.prefsHelper);
 
             EventTracker.getInstance().trackEvent(
                     EventTracker.EventName.MARKET_ACTION_BAND,
