@@ -100,8 +100,8 @@ public class TopListDetailsFragmentBase extends BaseFragment implements View.OnC
         if(getActivity()!=null) {
             RemoteConfigManager2 remoteConfigManager2 = RemoteConfigManager2.getInstance();
             Context context = getContext();
-            remoteConfigManager2.indexingAction = Actions.newView(topList.getName(), "https://www.wineapp.example/toplists/" + topList.getSeo_name());
-            FirebaseUserActions.getInstance(context).start(remoteConfigManager2.indexingAction);
+            remoteConfigManager2.appIndexAction = Actions.newView(topList.getName(), "https://www.wineapp.example/toplists/" + topList.getSeo_name());
+            FirebaseUserActions.getInstance(context).start(remoteConfigManager2.appIndexAction);
         }
     }
 
@@ -227,9 +227,9 @@ public class TopListDetailsFragmentBase extends BaseFragment implements View.OnC
     {
         RemoteConfigManager2 remoteConfigManager2 = RemoteConfigManager2.getInstance();
         Context context = getContext();
-        if (remoteConfigManager2.indexingAction != null)
+        if (remoteConfigManager2.appIndexAction != null)
         {
-            FirebaseUserActions.getInstance(context).end(remoteConfigManager2.indexingAction);
+            FirebaseUserActions.getInstance(context).end(remoteConfigManager2.appIndexAction);
         }
         super.onStop();
     }
