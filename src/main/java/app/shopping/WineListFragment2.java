@@ -104,7 +104,7 @@ implements SearchQueryListener {
                 if (!localIds.isEmpty()) {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     Property localIdProperty = UserVintageDao.Properties.Local_id;
-                    WhereCondition.PropertyCondition condition = localIdProperty.anyOf(localIds.toArray());
+                    WhereCondition condition = localIdProperty.in(localIds.toArray());
                     WhereCondition[] moreConditions = new WhereCondition[0];
                     queryBuilder.where(condition, moreConditions);
                     List vintages = queryBuilder.list();
@@ -276,7 +276,7 @@ implements SearchQueryListener {
         // Sent once per fragment instance. The wine count is the adapter's count at the first
         // resume.
         if (!this.analyticsSent) {
-            this.analytics.track(EventTracker.EventName.WINE_LIST_SCREEN_SHOW, "List", "My wines", "Number of wines", this.adapter.getItemCount());
+            this.analytics.trackEvent(EventTracker.EventName.WINE_LIST_SCREEN_SHOW, "List", "My wines", "Number of wines", this.adapter.getItemCount());
             this.analyticsSent = true;
         }
     }
