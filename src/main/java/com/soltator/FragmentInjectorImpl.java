@@ -257,7 +257,8 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   @Override
   public final void visit(MerchandizingFragment merchandizingFragment) {
     merchandizingFragment.analytics = applicationComponent.analytics.get();
-    merchandizingFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    merchandizingFragment.prefs = applicationComponent.sharedPreferences.get();
+    merchandizingFragment.user = applicationComponent.config.get();
     merchandizingFragment.api = applicationComponent.api.get();
   }
 

@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Challenge of an adventure chapter.
  */
-public class Challenge {
+public class Challenge implements java.io.Serializable {
     public long id;
     public Action action;
     public boolean active;

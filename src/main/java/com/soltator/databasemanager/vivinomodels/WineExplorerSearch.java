@@ -1,6 +1,8 @@
 package com.soltator.databasemanager.vivinomodels;
 
 import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.models.PairF;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.Date;
@@ -9,7 +11,7 @@ import org.greenrobot.greendao.DaoException;
 /**
  * Entity mapped to table "WINE_EXPLORER_SEARCH".
  */
-public class WineExplorerSearch {
+public class WineExplorerSearch implements Serializable {
 
     private Long id;
     private Date created_at;
@@ -28,11 +30,11 @@ public class WineExplorerSearch {
     private Boolean natural;
     private Boolean wsa;
     private Integer wsa_year;
-    private Float acidity;
-    private Float fizziness;
-    private Float intensity;
-    private Float sweetness;
-    private Float tannin;
+    private PairF acidity;
+    private PairF fizziness;
+    private PairF intensity;
+    private PairF sweetness;
+    private PairF tannin;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -47,7 +49,7 @@ public class WineExplorerSearch {
         this.id = id;
     }
 
-    public WineExplorerSearch(Long id, Date created_at, ArrayList<WineType> wine_types, ArrayList<String> country_codes, ArrayList<Long> grape_ids, ArrayList<Long> wine_style_ids, ArrayList<Long> region_ids, ArrayList<Long> food_pairing_ids, ArrayList<Long> bottle_size_ids, ArrayList<Integer> wine_years, Float average_rating, Float price_range_minimum, Float price_range_maximum, Currency currency, Boolean natural, Boolean wsa, Integer wsa_year, Float acidity, Float fizziness, Float intensity, Float sweetness, Float tannin) {
+    public WineExplorerSearch(Long id, Date created_at, ArrayList<WineType> wine_types, ArrayList<String> country_codes, ArrayList<Long> grape_ids, ArrayList<Long> wine_style_ids, ArrayList<Long> region_ids, ArrayList<Long> food_pairing_ids, ArrayList<Long> bottle_size_ids, ArrayList<Integer> wine_years, Float average_rating, Float price_range_minimum, Float price_range_maximum, Currency currency, Boolean natural, Boolean wsa, Integer wsa_year, PairF acidity, PairF fizziness, PairF intensity, PairF sweetness, PairF tannin) {
         this.id = id;
         this.created_at = created_at;
         this.wine_types = wine_types;
@@ -214,43 +216,43 @@ public class WineExplorerSearch {
         this.wsa_year = wsa_year;
     }
 
-    public Float getAcidity() {
+    public PairF getAcidity() {
         return acidity;
     }
 
-    public void setAcidity(Float acidity) {
+    public void setAcidity(PairF acidity) {
         this.acidity = acidity;
     }
 
-    public Float getFizziness() {
+    public PairF getFizziness() {
         return fizziness;
     }
 
-    public void setFizziness(Float fizziness) {
+    public void setFizziness(PairF fizziness) {
         this.fizziness = fizziness;
     }
 
-    public Float getIntensity() {
+    public PairF getIntensity() {
         return intensity;
     }
 
-    public void setIntensity(Float intensity) {
+    public void setIntensity(PairF intensity) {
         this.intensity = intensity;
     }
 
-    public Float getSweetness() {
+    public PairF getSweetness() {
         return sweetness;
     }
 
-    public void setSweetness(Float sweetness) {
+    public void setSweetness(PairF sweetness) {
         this.sweetness = sweetness;
     }
 
-    public Float getTannin() {
+    public PairF getTannin() {
         return tannin;
     }
 
-    public void setTannin(Float tannin) {
+    public void setTannin(PairF tannin) {
         this.tannin = tannin;
     }
 

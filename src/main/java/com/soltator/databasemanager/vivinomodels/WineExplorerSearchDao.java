@@ -6,6 +6,7 @@ import app.converters.CurrencyConverter;
 import app.converters.JsonConverter;
 import app.converters.LongListConverter;
 import app.converters.StringListConverter;
+import com.soltator.models.PairF;
 import com.soltator.databasemanager.othermodels.WineType;
 import java.util.ArrayList;
 import java.util.Currency;
@@ -45,11 +46,11 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
         public final static Property Natural = new Property(14, Boolean.class, "natural", false, "NATURAL");
         public final static Property Wsa = new Property(15, Boolean.class, "wsa", false, "WSA");
         public final static Property Wsa_year = new Property(16, Integer.class, "wsa_year", false, "WSA_YEAR");
-        public final static Property Acidity = new Property(17, Float.class, "acidity", false, "ACIDITY");
-        public final static Property Fizziness = new Property(18, Float.class, "fizziness", false, "FIZZINESS");
-        public final static Property Intensity = new Property(19, Float.class, "intensity", false, "INTENSITY");
-        public final static Property Sweetness = new Property(20, Float.class, "sweetness", false, "SWEETNESS");
-        public final static Property Tannin = new Property(21, Float.class, "tannin", false, "TANNIN");
+        public final static Property Acidity = new Property(17, String.class, "acidity", false, "ACIDITY");
+        public final static Property Fizziness = new Property(18, String.class, "fizziness", false, "FIZZINESS");
+        public final static Property Intensity = new Property(19, String.class, "intensity", false, "INTENSITY");
+        public final static Property Sweetness = new Property(20, String.class, "sweetness", false, "SWEETNESS");
+        public final static Property Tannin = new Property(21, String.class, "tannin", false, "TANNIN");
     }
 
     private DaoSession daoSession;
@@ -63,6 +64,7 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
     private final LongListConverter bottle_size_idsConverter = new LongListConverter();
     private final JsonConverter<ArrayList<Integer>> wine_yearsConverter = new JsonConverter<ArrayList<Integer>>(new com.google.gson.reflect.TypeToken<ArrayList<Integer>>() {}.getType());
     private final CurrencyConverter currencyConverter = new CurrencyConverter();
+    private final JsonConverter<PairF> tasteRangeConverter = new JsonConverter<PairF>(PairF.class);
 
     public WineExplorerSearchDao(DaoConfig config) {
         super(config);
@@ -94,11 +96,11 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
                 "\"NATURAL\" INTEGER," + // 14: natural
                 "\"WSA\" INTEGER," + // 15: wsa
                 "\"WSA_YEAR\" INTEGER," + // 16: wsa_year
-                "\"ACIDITY\" REAL," + // 17: acidity
-                "\"FIZZINESS\" REAL," + // 18: fizziness
-                "\"INTENSITY\" REAL," + // 19: intensity
-                "\"SWEETNESS\" REAL," + // 20: sweetness
-                "\"TANNIN\" REAL);"); // 21: tannin
+                "\"ACIDITY\" TEXT," + // 17: acidity
+                "\"FIZZINESS\" TEXT," + // 18: fizziness
+                "\"INTENSITY\" TEXT," + // 19: intensity
+                "\"SWEETNESS\" TEXT," + // 20: sweetness
+                "\"TANNIN\" TEXT);"); // 21: tannin
     }
 
     /** Drops the underlying database table. */
@@ -196,29 +198,29 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindLong(17, wsa_year);
         }
  
-        Float acidity = entity.getAcidity();
+        PairF acidity = entity.getAcidity();
         if (acidity != null) {
-            stmt.bindDouble(18, acidity);
+            stmt.bindString(18, tasteRangeConverter.convertToDatabaseValue(acidity));
         }
  
-        Float fizziness = entity.getFizziness();
+        PairF fizziness = entity.getFizziness();
         if (fizziness != null) {
-            stmt.bindDouble(19, fizziness);
+            stmt.bindString(19, tasteRangeConverter.convertToDatabaseValue(fizziness));
         }
  
-        Float intensity = entity.getIntensity();
+        PairF intensity = entity.getIntensity();
         if (intensity != null) {
-            stmt.bindDouble(20, intensity);
+            stmt.bindString(20, tasteRangeConverter.convertToDatabaseValue(intensity));
         }
  
-        Float sweetness = entity.getSweetness();
+        PairF sweetness = entity.getSweetness();
         if (sweetness != null) {
-            stmt.bindDouble(21, sweetness);
+            stmt.bindString(21, tasteRangeConverter.convertToDatabaseValue(sweetness));
         }
  
-        Float tannin = entity.getTannin();
+        PairF tannin = entity.getTannin();
         if (tannin != null) {
-            stmt.bindDouble(22, tannin);
+            stmt.bindString(22, tasteRangeConverter.convertToDatabaseValue(tannin));
         }
     }
 
@@ -311,29 +313,29 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindLong(17, wsa_year);
         }
  
-        Float acidity = entity.getAcidity();
+        PairF acidity = entity.getAcidity();
         if (acidity != null) {
-            stmt.bindDouble(18, acidity);
+            stmt.bindString(18, tasteRangeConverter.convertToDatabaseValue(acidity));
         }
  
-        Float fizziness = entity.getFizziness();
+        PairF fizziness = entity.getFizziness();
         if (fizziness != null) {
-            stmt.bindDouble(19, fizziness);
+            stmt.bindString(19, tasteRangeConverter.convertToDatabaseValue(fizziness));
         }
  
-        Float intensity = entity.getIntensity();
+        PairF intensity = entity.getIntensity();
         if (intensity != null) {
-            stmt.bindDouble(20, intensity);
+            stmt.bindString(20, tasteRangeConverter.convertToDatabaseValue(intensity));
         }
  
-        Float sweetness = entity.getSweetness();
+        PairF sweetness = entity.getSweetness();
         if (sweetness != null) {
-            stmt.bindDouble(21, sweetness);
+            stmt.bindString(21, tasteRangeConverter.convertToDatabaseValue(sweetness));
         }
  
-        Float tannin = entity.getTannin();
+        PairF tannin = entity.getTannin();
         if (tannin != null) {
-            stmt.bindDouble(22, tannin);
+            stmt.bindString(22, tasteRangeConverter.convertToDatabaseValue(tannin));
         }
     }
 
@@ -368,11 +370,11 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0, // natural
             cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0, // wsa
             cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16), // wsa_year
-            cursor.isNull(offset + 17) ? null : cursor.getFloat(offset + 17), // acidity
-            cursor.isNull(offset + 18) ? null : cursor.getFloat(offset + 18), // fizziness
-            cursor.isNull(offset + 19) ? null : cursor.getFloat(offset + 19), // intensity
-            cursor.isNull(offset + 20) ? null : cursor.getFloat(offset + 20), // sweetness
-            cursor.isNull(offset + 21) ? null : cursor.getFloat(offset + 21) // tannin
+            cursor.isNull(offset + 17) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 17)), // acidity
+            cursor.isNull(offset + 18) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 18)), // fizziness
+            cursor.isNull(offset + 19) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 19)), // intensity
+            cursor.isNull(offset + 20) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 20)), // sweetness
+            cursor.isNull(offset + 21) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 21)) // tannin
         );
         return entity;
     }
@@ -396,11 +398,11 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
         entity.setNatural(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
         entity.setWsa(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
         entity.setWsa_year(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setAcidity(cursor.isNull(offset + 17) ? null : cursor.getFloat(offset + 17));
-        entity.setFizziness(cursor.isNull(offset + 18) ? null : cursor.getFloat(offset + 18));
-        entity.setIntensity(cursor.isNull(offset + 19) ? null : cursor.getFloat(offset + 19));
-        entity.setSweetness(cursor.isNull(offset + 20) ? null : cursor.getFloat(offset + 20));
-        entity.setTannin(cursor.isNull(offset + 21) ? null : cursor.getFloat(offset + 21));
+        entity.setAcidity(cursor.isNull(offset + 17) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 17)));
+        entity.setFizziness(cursor.isNull(offset + 18) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 18)));
+        entity.setIntensity(cursor.isNull(offset + 19) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 19)));
+        entity.setSweetness(cursor.isNull(offset + 20) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 20)));
+        entity.setTannin(cursor.isNull(offset + 21) ? null : tasteRangeConverter.convertToEntityProperty(cursor.getString(offset + 21)));
      }
 
     @Override

@@ -53,7 +53,7 @@ import events.HelpfulReviewsFailedEvent;
 import events.HelpfulReviewsLoadedEvent;
 import java.util.ArrayList;
 
-import kv.b_2;
+import jp.wasabeef.blurry.Blurry;
 
 import app.market.DeferredTaskRunnable;
 import app.market2.DispatchRunnable;
@@ -283,7 +283,7 @@ public class WineAdventureChapterFragment extends Fragment {
                         public void onSuccess() {
 
                             if (showErrors && getActivity() != null) {
-                                ActivityCompat.finishAffinity(getActivity());
+                                ActivityCompat.startPostponedEnterTransition(getActivity());
                             }
 
                             // Blur the chapter image while the chapter is still locked.
@@ -292,26 +292,26 @@ public class WineAdventureChapterFragment extends Fragment {
                                 view.setTag("a");
                                 int blurRadius = 10;
                                 int sampleRate = 2;
-                                b_2 options = new b_2();
-                                options.c = blurRadius;
-                                options.d = sampleRate;
+                                Blurry.Composer options = Blurry.with(backgroundImage.getContext());
+                                options.radius(blurRadius);
+                                options.sampling(sampleRate);
                                 // This assumes the loaded drawable is a BitmapDrawable.
                                 Bitmap bitmap = ((BitmapDrawable) backgroundImage.getDrawable()).getBitmap();
-                                new jv.a_2.a_3(backgroundImage.getContext(), bitmap, options, false).a(backgroundImage);
+                                options.from(bitmap).into(backgroundImage);
                             }
                         }
 
                         @Override
                         public void onError(Exception e) {
                             if (showErrors && getActivity() != null) {
-                                ActivityCompat.finishAffinity(getActivity());
+                                ActivityCompat.startPostponedEnterTransition(getActivity());
                             }
                         }
                     });
         } else {
             // An empty image path takes the same showErrors branch as a load failure.
             if (showErrors && getActivity() != null) {
-                ActivityCompat.finishAffinity(getActivity());
+                ActivityCompat.startPostponedEnterTransition(getActivity());
             }
         }
     }
