@@ -256,6 +256,12 @@ public final class DateFormatHelper {
         openUri(activity, null, false);
     }
 
+    /** After a social sign-in succeeded: the main screen opens and the sign-in screen closes. */
+    public static void onLoggedIn(Activity activity) {
+        openHome(activity);
+        activity.finish();
+    }
+
     /** The callers' two flags select nothing the main screen reads. */
     public static void openHome(Activity activity, boolean flag1, boolean flag2) {
         openHome(activity);
