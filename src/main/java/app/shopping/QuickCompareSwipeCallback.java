@@ -32,7 +32,7 @@ public final class QuickCompareSwipeCallback extends ItemTouchHelper.SimpleCallb
     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         int mode = QuickCompareFragment.MODE;
         int layoutPosition = viewHolder.getLayoutPosition();
-        this.fragment.adapter.removeAt(layoutPosition);
+        this.fragment.adapter.removeItem(layoutPosition);
         // The full refresh waits 400 ms after the removal.
         this.fragment.recyclerView.postDelayed(new Runnable() {
             @Override
@@ -47,7 +47,7 @@ public final class QuickCompareSwipeCallback extends ItemTouchHelper.SimpleCallb
             this.fragment.listener.onCountChanged(itemCount - 1);
         } else {
             // With one row left, that row is removed too and the count reported is 0.
-            this.fragment.adapter.removeAt(0);
+            this.fragment.adapter.removeItem(0);
             this.fragment.listener.onCountChanged(0);
         }
         // Only an empty adapter clears hasItems and fires onAllRemoved.
