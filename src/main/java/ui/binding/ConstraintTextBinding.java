@@ -13,6 +13,8 @@ import com.soltator.views.StardustTextureView;
 
 import androidx.viewbinding.ViewBinding;
 
+import soltator.web.app.R;
+
 /**
  * Two layouts, both with a ConstraintLayout root, so variant never changes what getRoot returns.
  * primaryButton, secondaryButton and descriptionView are plain View because variant 1 fills them
@@ -70,6 +72,17 @@ public final class ConstraintTextBinding implements ViewBinding {
       TextView labelView,
       TextView hintView) {
     this(1, rootLayout, primaryButton, contentLayout, secondaryButton, descriptionView, labelView, hintView);
+  }
+
+  /** Binds the change-account dialog's layout (variant 0). */
+  public static ConstraintTextBinding bind(View rootView) {
+    return new ConstraintTextBinding((ConstraintLayout) rootView,
+        (Button) rootView.findViewById(R.id.change_account_primary_button),
+        (Button) rootView.findViewById(R.id.change_account_secondary_button),
+        (ConstraintLayout) rootView.findViewById(R.id.change_account_content),
+        (SpannableTextView) rootView.findViewById(R.id.change_account_description),
+        (SpannableTextView) rootView.findViewById(R.id.change_account_hint),
+        (TextView) rootView.findViewById(R.id.change_account_label));
   }
 
   /**

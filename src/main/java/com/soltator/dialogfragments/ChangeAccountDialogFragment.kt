@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import ui.binding.ConstraintTextBinding
 import soltator.web.app.R
@@ -25,7 +26,7 @@ class ChangeAccountDialogFragment : DialogFragment() {
         // If an argument is missing, the formatted string shows "null" in its place.
         binding.hintView.text = getString(R.string.you_re_already_logged_in_with_email,
             arguments?.getString(OLD_EMAIL_KEY))
-        binding.descriptionView.text = getString(R.string.would_you_like_to_log_out_and_log_in_with_email_instead,
+        (binding.descriptionView as TextView).text = getString(R.string.would_you_like_to_log_out_and_log_in_with_email_instead,
             arguments?.getString(NEW_EMAIL_KEY))
         binding.secondaryButton.setOnClickListener {
             this.dismiss()

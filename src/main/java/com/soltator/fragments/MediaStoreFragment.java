@@ -45,9 +45,7 @@ public class MediaStoreFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof GalleryListener) {
-            listener = (GalleryListener) context;
-        }
+        listener = (GalleryListener) context;
     }
 
     @Override
@@ -108,11 +106,7 @@ public class MediaStoreFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Uri uri = images.get(position);
             Picasso.get().load(uri).fit().centerCrop().into((ImageView) holder.itemView);
-            holder.itemView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onGalleryImageSelected(uri.toString());
-                }
-            });
+            holder.itemView.setOnClickListener(v -> listener.onGalleryImageSelected(uri.toString()));
         }
 
         @Override

@@ -222,6 +222,23 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
         return true;
     }
 
+    /** Loads the vintage with all its to-one relations (wine, statistics, prices, image, ...) resolved. */
+    public Vintage loadDeep(Long key) {
+        Vintage entity = load(key);
+        if (entity != null) {
+            entity.getLocal_wine();
+            entity.getLocal_statistics();
+            entity.getPriceAvailability();
+            entity.getWineImage();
+            entity.getDrinkingWindow();
+            entity.getLocal_verified_price();
+            entity.getVintageRanking();
+            entity.getWineFacts();
+            entity.getMatchPercentage();
+        }
+        return entity;
+    }
+
     /** Internal query to resolve the "vintageList" to-many relationship of Wine. */
     public List<Vintage> _queryWine_VintageList(Long wine_id) {
         synchronized (this) {
