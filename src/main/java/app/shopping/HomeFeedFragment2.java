@@ -59,7 +59,7 @@ import app.campaign2.ResultsParser;
 import helpers.TopStoriesBuilder;
 import com.squareup.picasso.Picasso;
 import app.checkout.MultiClickListener;
-import queue.RequestQueue;
+import com.birbit.android.jobqueue.JobManager;
 import requests.FeedRefreshRequest;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -81,7 +81,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
     public RecyclerView.OnItemTouchListener itemTouchListener;
     public SoltatorSwipeRefreshLayout refreshLayout;
     public SoltatorGoRestInterface restApi;
-    public RequestQueue requestBus;
+    public JobManager requestBus;
     public long lastItemId = 0;
     public final OneShotFlag refreshGuard = new OneShotFlag();
     public int lastTrackedPosition = 0;
@@ -329,7 +329,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
                 // onResponse.
                 if (HomeFeedFragment2.this.refreshGuard.tryAcquire()) {
                     HomeFeedFragment2.this.refreshFeed();
-                    HomeFeedFragment2.this.requestBus.add(new FeedRefreshRequest());
+                    HomeFeedFragment2.this.requestBus.addJobInBackground(new FeedRefreshRequest());
                     HomeFeedFragment2.this.loadActivities(0);
                 }
             }
@@ -390,7 +390,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         }
         this.refreshLayout.setInRefreshState(true);
         refreshFeed();
-        this.requestBus.add(new FeedRefreshRequest());
+        this.requestBus.addJobInBackground(new FeedRefreshRequest());
         loadActivities(0);
     }
 

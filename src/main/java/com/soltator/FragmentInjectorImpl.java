@@ -104,7 +104,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void bindHomeFeed(HomeFeedFragment homeFeedFragment) {
-    homeFeedFragment.eventBus = applicationComponent.eventBus.get();
+    homeFeedFragment.requestBus = applicationComponent.eventBus.get();
     homeFeedFragment.restApi = applicationComponent.api.get();
     homeFeedFragment.prefs = applicationComponent.sharedPreferences.get();
   }
