@@ -460,6 +460,11 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         return 0 + i;
     }
 
+    /** The rows after the vintages: the loading footer while a page loads. */
+    public final int getFooterCount() {
+        return this.loadingFooter ? 1 : 0;
+    }
+
     /**
      * Walks list indexes i through i2, both inclusive, and stops at the end of the list. For
      * example, (0, 10) over 5 vintages visits indexes 0 to 4. Each vintage goes either to deal

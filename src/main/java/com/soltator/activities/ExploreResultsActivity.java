@@ -480,13 +480,13 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         loadNextPage(0L);
         updateHeader();
         ExploreResultsAdapter filtersAdapter = this.adapter;
-        filtersAdapter.exploreArguments = getExtrasBundle();
-        SearchFilterAdapter filterAdapter = filtersAdapter.filterAdapter;
+        filtersAdapter.arguments = getExtrasBundle();
+        SearchFilterAdapter filterAdapter = filtersAdapter.filterPickerAdapter;
         if (filterAdapter != null) {
             // Failures while refreshing the filter chips are swallowed so they never block the
             // result reload that has already started.
             try {
-                filterAdapter.update(filtersAdapter.getFilterKeys(), reloadHeader);
+                filterAdapter.updateItems(filtersAdapter.buildActiveFilters(), reloadHeader);
             } catch (Exception ignored) {
             }
         }
@@ -1392,11 +1392,11 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         if (resultsAdapter != null) {
             // Badges are recounted from the Intent on every resume because the filter screen may
             // have changed the selection while this screen was hidden.
-            if (resultsAdapter.filterTabs != null) {
-                for (int i = 0; i < resultsAdapter.filterTabs.tabLayout.getTabCount(); i++) {
-                    TabLayout.Tab tab = resultsAdapter.filterTabs.tabLayout.getTabAt(i);
+            if (resultsAdapter.headerHolder != null && resultsAdapter.headerHolder.filterTabs != null) {
+                for (int i = 0; i < resultsAdapter.headerHolder.filterTabs.getTabCount(); i++) {
+                    TabLayout.Tab tab = resultsAdapter.headerHolder.filterTabs.getTabAt(i);
                     FilterCategory category = (FilterCategory) tab.getTag();
-                    ExploreResultsAdapter.setTabBadgeCount(resultsAdapter.filterHelper.getSelectedNumberOfItems(category), tab);
+                    ExploreResultsAdapter.updateFilterBadge(resultsAdapter.filterHelper.getSelectedNumberOfItems(category), tab);
                 }
             }
             this.resumeTasks.post(new androidx.activity.b_2(this, 15));
@@ -1782,8 +1782,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExploreHelper.FiltersResetEvent event) {
         ExploreResultsAdapter resultsAdapter = this.adapter;
-        for (int i = 0; i < resultsAdapter.filterTabs.tabLayout.getTabCount(); i++) {
-            ExploreResultsAdapter.setTabBadgeCount(0, resultsAdapter.filterTabs.tabLayout.getTabAt(i));
+        for (int i = 0; i < resultsAdapter.headerHolder.filterTabs.getTabCount(); i++) {
+            ExploreResultsAdapter.updateFilterBadge(0, resultsAdapter.headerHolder.filterTabs.getTabAt(i));
         }
     }
 }
