@@ -24,7 +24,7 @@ import app.analytics.EventTracker;
 import app.net.interceptors.SessionManager;
 
 import binders.BaseDataBinder;
-import binding.DataBinderAdapter;
+import binders.BaseController;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
@@ -63,12 +63,11 @@ import events.StoryEvent;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import feed.ActivityItemBinder;
+import app.feed.ActivityFeedAdapter;
 import app.feed.CommentFeedAdapter;
 import app.feed.StoryAdapter;
 
 import app.campaign2.ActivityFeedHelper;
-import helpers.ActivityStore;
 import app.campaign2.DialogHelper;
 import app.campaign2.MentionAutocomplete;
 import app.campaign2.MentionHelper;
@@ -82,7 +81,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import json.JsonUtils;
+import json.GsonProvider;
 
 import network.NetworkUtils;
 
@@ -143,9 +142,9 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      * when the body cannot be parsed or carries no error.
      */
     public static void showResponseError(CommentFeedActivity activity, Response response) {
-        if (response.errorBody != null) {
+        if (response.errorBody() != null) {
             ErrorResponse errorResponse = ErrorParser.parse(response);
-            DialogHelper.showText(activity,
+            DialogHelper.showSnackbar(activity,
                     errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage()
                     : activity.getString(R.string.oops_error));
         }
@@ -202,13 +201,13 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                         ActivityItemGroup group = CommentFeedActivity.this.itemGroup;
                         if (group != null) {
                             CommentFeedAdapter adapter = group.footerPresenter;
-                            int count = adapter.getCommentCount();
+                            int count = adapter.getItemCount();
                             // Stops at the first comment with a matching id. If the id is not in
                             // the list, the list is left unchanged.
                             for (int i = 0; i < count; i++) {
                                 if (((CommentBasic) adapter.comments.get(i)).id == comment.id) {
                                     adapter.comments.remove(i);
-                                    adapter.notifyCommentRemoved(i);
+                                    adapter.notifyBinderItemRemoved(i);
                                     return;
                                 }
                             }
@@ -220,7 +219,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 public final void onFailure(Call<Void> call, Throwable throwable) {}
             });
         } else {
-            DialogHelper.showTextRes(this, R.string.not_online_message);
+            DialogHelper.showSnackbarResId(this, R.string.not_online_message);
         }
     }
 
@@ -264,7 +263,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             this.activityItem.verb = activity.getVerb();
             // Only web content keeps its object as JSON that has to be parsed here.
             if (activity.getObject_type() == ActivityObjectType.web_content) {
-                this.activityItem.setObject(JsonUtils.parser.parse(WebContent.class, activity.getObject_json()));
+                this.activityItem.setObject(GsonProvider.gson.fromJson(activity.getObject_json(), WebContent.class));
             }
             // The options menu may already have been built while activityItem was null, when
             // canReport() was false. Invalidating it rebuilds the menu with the report item.
@@ -277,14 +276,14 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             feedList.setAdapter(group);
             ActivityItemGroup currentGroup = itemGroup;
             ActivityItem item = this.activityItem;
-            ActivityItemBinder binder = currentGroup.itemBinder;
+            ActivityFeedAdapter binder = currentGroup.contentPresenter;
             if (binder != null) {
                 // binder.items is guarded by the binder's monitor. The activity is the first item,
                 // so position 0 is refreshed.
                 synchronized (binder) {
                     binder.items.add(item);
                 }
-                currentGroup.itemBinder.refreshItem(0);
+                currentGroup.contentPresenter.notifyBinderItemChanged(0);
             }
             // Loads the first 100 likes, starting at offset 0.
             android.support.v4.media.c_2.e().getActivityLikes(activityId, 0, 100).enqueue(new ActivityLikesCallback(this));
@@ -326,7 +325,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Comment label", text));
-                DialogHelper.showTextRes(this, R.string.text_copied);
+                DialogHelper.showSnackbarResId(this, R.string.text_copied);
             }
         }
     }
@@ -452,7 +451,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 }
                 // Only a caller whose acquire() succeeds sends the request. offset and pageSize
                 // are read at that moment.
-                if (!CommentFeedActivity.this.loadMoreFlag.acquire()) {
+                if (!CommentFeedActivity.this.loadMoreFlag.tryAcquire()) {
                     int unused = CommentFeedActivity.defaultPosition;
                 } else {
                     CommentFeedActivity activity = CommentFeedActivity.this;
@@ -484,7 +483,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 QueryBuilder query = DatabaseHelper.getReviewDao2().queryBuilder();
                 WhereCondition condition = ReviewDao.Properties.Id.eq(reviewId);
                 WhereCondition[] conditions = new WhereCondition[0];
-                query.whereCollector.add(condition, conditions);
+                query.where(condition, conditions);
                 Review review = (Review) query.unique();
                 if (review != null && review.getActivityId() != null) {
                     long longValue = review.getActivityId();
@@ -536,7 +535,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 WhereCondition condition = UserVintageDao.Properties.Id.eq(activity.getObject_id());
                 WhereCondition[] conditions = new WhereCondition[0];
-                query.whereCollector.add(condition, conditions);
+                query.where(condition, conditions);
                 vintageMissing = (UserVintage) query.unique() != null ? 0 : 1;
             }
             // Local data is used only when the activity, its type and a matching user vintage are
@@ -557,14 +556,14 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                     public final void onResponse(Call<ActivityItem> call, Response<ActivityItem> response) {
                         CommentFeedActivity.this.progressBar.hide();
                         if (response.isSuccessful()) {
-                            ActivityStore.save(response.body(), null);
+                            ActivityFeedHelper.saveActivityItem(response.body(), null);
                             CommentFeedActivity.this.setupFeed();
                             return;
                         }
                         // A 403 with a known author id falls back to that user's profile. The
                         // profile opens only when the fetched user's visibility is authorized;
                         // otherwise the main screen opens.
-                        if (response.rawResponse.code == 403 && extras.containsKey("arg_user_id")) {
+                        if (response.code() == 403 && extras.containsKey("arg_user_id")) {
                             long userId = extras.getLong("arg_user_id");
                             CommentFeedActivity.this.progressBar.post(new androidx.compose.ui.platform.p_2(CommentFeedActivity.this, 12));
                             SessionManager.getInstance().getClass();
@@ -624,9 +623,9 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         if (ids != null) {
             for (Long id : ids) {
                 if (isCurrentObject(id)) {
-                    DataBinderAdapter adapter = this.itemGroup;
+                    BaseController adapter = this.itemGroup;
                     if (adapter != null) {
-                        ArrayList binders = adapter.binders;
+                        ArrayList binders = adapter.adapters;
                         StoryAdapter storyAdapter = null;
                         for (BaseDataBinder binder : (ArrayList<BaseDataBinder>) binders) {
                             if (binder instanceof StoryAdapter) {
@@ -643,7 +642,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                             while (iterator.hasNext()) {
                                 ActivityItemBase next = (ActivityItem) iterator.next();
                                 if (id.equals(next.object_id)) {
-                                    storyAdapter.updateItem(items.indexOf(next));
+                                    storyAdapter.notifyBinderItemChanged(items.indexOf(next));
                                     break;
                                 }
                             }
@@ -658,7 +657,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
     public void onEventMainThread(ReviewRequestEvent reviewRequestEvent) {
         com.soltator.restmanager.jsonModels.Error error = reviewRequestEvent.error;
         if (error != null && !TextUtils.isEmpty(error.getMessage())) {
-            DialogHelper.showText(this, reviewRequestEvent.error.message);
+            DialogHelper.showSnackbar(this, reviewRequestEvent.error.message);
             this.activityItem.user_context = null;
         }
         android.support.v4.media.c_2.e().getActivityLikes(this.activityId, 0, 100).enqueue(new ActivityLikesCallback(this));
@@ -684,7 +683,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                         QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
                         WhereCondition condition = UserVintageDao.Properties.Id.eq(this.activityItem.object_id);
                         WhereCondition[] conditions = new WhereCondition[0];
-                        query.whereCollector.add(condition, conditions);
+                        query.where(condition, conditions);
                         userVintage = (UserVintage) query.unique();
                     } catch (Exception e) {
                     }
