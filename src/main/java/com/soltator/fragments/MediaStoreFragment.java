@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -76,6 +77,11 @@ public class MediaStoreFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         recyclerView.setAdapter(new ImageAdapter());
         rootView.addView(recyclerView);
+    }
+
+    /** Asks for the storage permission; the host's result for request code 1 shows the gallery. */
+    public void requestPhotoPermissions() {
+        ActivityCompat.requestPermissions(requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
     }
 
     public void loadImages() {

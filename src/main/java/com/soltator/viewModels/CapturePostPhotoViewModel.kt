@@ -46,7 +46,8 @@ class CapturePostPhotoViewModel : ViewModel() {
 
     enum class CapturePermissionEvent {
         StoragePermissionSuccess,
-        CameraPermissionSuccess
+        CameraPermissionSuccess,
+        RequestPhotoTabPermissions
     }
 
 }
