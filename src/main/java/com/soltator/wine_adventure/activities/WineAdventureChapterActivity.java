@@ -14,7 +14,7 @@ import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 public class WineAdventureChapterActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             ActivityCompat.postponeEnterTransition(this);
