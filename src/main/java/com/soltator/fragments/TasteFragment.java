@@ -374,12 +374,12 @@ public class TasteFragment extends FilterTypeFragment
 			}
 
 			// Remove the listener while the thumbs are positioned.
-			holder.graph.setOnTrackingChangeListener(null);
+			holder.graph.setOnThumbValueChangeListener(null);
 			// Set selected range for thumbs.
 			holder.graph.getThumb(0).d(StructureGraphMultiSlider.inverseNormalizeValue(selectedPair.first));
 			holder.graph.getThumb(1).d(StructureGraphMultiSlider.inverseNormalizeValue(selectedPair.second));
 			// Listen for thumb changes.
-			holder.graph.setOnTrackingChangeListener(new TasteSliderListener(entry, search));
+			holder.graph.setOnThumbValueChangeListener(new TasteSliderListener(entry, search));
 		}
 
 		@Override public int getItemCount()

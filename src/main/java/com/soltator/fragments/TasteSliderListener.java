@@ -13,7 +13,7 @@ import app.campaign2.ExploreHelper;
  * Maps a two-thumb slider to one taste dimension of the explore search, then posts the updated
  * filters.
  */
-public final class TasteSliderListener implements MultiSlider.b_2 {
+public final class TasteSliderListener implements MultiSlider.OnThumbValueChangeListener {
     public final TasteFragment.DimensionEntry parent;
     public final WineExplorerSearch wineExplorerSearch;
 
@@ -22,15 +22,14 @@ public final class TasteSliderListener implements MultiSlider.b_2 {
         this.wineExplorerSearch = wineExplorerSearch;
     }
 
-    @Override // io.apptik.widget.MultiSlider.b_2
     public final void a() {
     }
 
-    @Override // io.apptik.widget.MultiSlider.b_2
-    public final void b(MultiSlider multiSlider, MultiSlider.c_2 thumb, int i) {
+    @Override // io.apptik.widget.MultiSlider.OnThumbValueChangeListener
+    public final void onValueChanged(MultiSlider multiSlider, MultiSlider.Thumb thumb, int thumbIndex, int i) {
         // Thumbs 0 and 1 give the low and high ends, normalised to the 1 to 5 scale.
-        float normalizeValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(0).c);
-        float normalizeValue2 = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(1).c);
+        float normalizeValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(0).getValue());
+        float normalizeValue2 = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(1).getValue());
         // The full 1..5 range clears the filter.
         PairF pairF = null;
         // The floats are compared exactly, so only exactly 1 and 5 clear the filter.
