@@ -291,7 +291,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                     MentionHelper.getInstance().highlightMentions(((AddReviewContainerBinding) binding.addReviewContainer).reviewNote);
                     setTextWatcherEnabled(true);
                 }
-                draftCache.k(userVintageId);
+                draftCache.remove(userVintageId);
             }
         }
     }
@@ -563,8 +563,8 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
             ArrayList matches = FlavorGroupDetector.getInstance(context).matches;
             Editable currentText = text;
             ActionDispatcher dispatcher = (ActionDispatcher) textCallback;
-            Fragment fragment = (DecimalReviewFragment) dispatcher.target;
-            long[] lastTyped = (long[]) dispatcher.argument;
+            Fragment fragment = (DecimalReviewFragment) dispatcher.f$0;
+            long[] lastTyped = (long[]) dispatcher.f$1;
             // The UI update is skipped when the activity is gone or finishing, or the fragment is
             // detached.
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && fragment.isAdded()) {
@@ -606,21 +606,21 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
      * constraint set for the guideline, then hands the set back for state_collapsed.
      */
     public final void adjustGuideline() {
-        androidx.constraintlayout.widget.a_2 constraintSet = ((MotionLayout) binding.motionLayout).i(R.id.state_collapsed);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = ((MotionLayout) binding.motionLayout).getConstraintSet(R.id.state_collapsed);
 
         if (View.NO_ID == ((ChipGroup) ((ReviewButtonsBinding) ((ReviewActionsBinding) binding.reviewActions).buttons).chipGroup).getCheckedChipId()) {
             int guidelineId = ((Guideline) binding.horizontalGuideline).getId();
-            constraintSet.j(guidelineId).e.g = guidelinePercent;
-            constraintSet.j(guidelineId).e.f = -1;
-            constraintSet.j(guidelineId).e.e = -1;
+            constraintSet.getConstraint(guidelineId).layout.guidePercent = guidelinePercent;
+            constraintSet.getConstraint(guidelineId).layout.guideEnd = -1;
+            constraintSet.getConstraint(guidelineId).layout.guideBegin = -1;
         } else {
             int guidelineId = ((Guideline) binding.horizontalGuideline).getId();
-            constraintSet.j(guidelineId).e.g = 0.30f;
-            constraintSet.j(guidelineId).e.f = -1;
-            constraintSet.j(guidelineId).e.e = -1;
+            constraintSet.getConstraint(guidelineId).layout.guidePercent = 0.30f;
+            constraintSet.getConstraint(guidelineId).layout.guideEnd = -1;
+            constraintSet.getConstraint(guidelineId).layout.guideBegin = -1;
         }
 
-        ((MotionLayout) binding.motionLayout).t(R.id.state_collapsed, constraintSet);
+        ((MotionLayout) binding.motionLayout).updateState(R.id.state_collapsed, constraintSet);
     }
 
     /**
@@ -672,9 +672,9 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                 EventTracker.EventName.WINE_SWITCH_RATE,
                 "rating", viewModel.rating.getValue(),
                 "rating_string", viewModel.comment.getValue(),
-                "share_fb", viewModel.isRated(ReviewDetailsAdapter.SocialNetwork.FACEBOOK),
-                "share_tw", viewModel.isRated(ReviewDetailsAdapter.SocialNetwork.TWITTER),
-                "share_instagram", viewModel.isRated(ReviewDetailsAdapter.SocialNetwork.INSTAGRAM),
+                "share_fb", viewModel.isRated(ReviewDetailsAdapter.SocialNetwork2.FACEBOOK),
+                "share_tw", viewModel.isRated(ReviewDetailsAdapter.SocialNetwork2.TWITTER),
+                "share_instagram", viewModel.isRated(ReviewDetailsAdapter.SocialNetwork2.INSTAGRAM),
                 "tasting_note", !TextUtils.isEmpty(viewModel.comment.getValue()),
                 "winestyle", wineStyle,
                 "winestyle_ratings", ratingTimes,
