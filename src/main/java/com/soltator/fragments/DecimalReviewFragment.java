@@ -653,7 +653,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                     }
 
                     QueryBuilder queryBuilder1 = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-                    WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
+                    WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
                     WhereCondition[] userConditions = {QueryHelper.orderAsc(UserWineStyleDao.Properties.User_id)};
 
                     queryBuilder1.where(styleCondition, userConditions);
