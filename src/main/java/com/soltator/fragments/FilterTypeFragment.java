@@ -507,7 +507,7 @@ public class FilterTypeFragment extends Fragment {
                         case REGION:
                             return ((Region) oldItem.value).getId().equals(((Region) newItem.value).getId());
                         case BOTTLE_SIZE:
-                            return ((Volume) oldItem.value).getId().equals(((Volume) newItem.value).getId());
+                            return ((Volume) oldItem.value).getId() == ((Volume) newItem.value).getId();
                         case VINTAGE:
                             return oldItem.value.equals(newItem.value);
                         case PAIRING:
@@ -669,7 +669,7 @@ public class FilterTypeFragment extends Fragment {
                     for (String id : facet.ids) {
                         if (facetKey.equals(id)) {
                             try {
-                                return facet.results.get(facet.ids.indexOf(id));
+                                return ((Number) facet.results.get(facet.ids.indexOf(id))).intValue();
                             } catch (Exception nothingToDo) {
                             }
                         }
@@ -794,7 +794,7 @@ public class FilterTypeFragment extends Fragment {
             parameters.add(isFilterSelected(FilterTypeFragment.this, item) ? "Select" : "Unselect");
 
             parameters.add("Filter");
-            parameters.add(item.type.name);
+            parameters.add(item.type.name());
 
             parameters.add("Value");
             parameters.add(item.label);
@@ -814,8 +814,8 @@ public class FilterTypeFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
             if (viewHolder instanceof EmptyFacetViewHolder) {
                 EmptyFacetViewHolder vh = (EmptyFacetViewHolder) viewHolder;
-                vh.headingText.setText(getString(R.string.facet_none_header, filterType.name));
-                vh.subHeadingText.setText(getString(R.string.facet_none_subheader, filterType.name));
+                vh.headingText.setText(getString(R.string.facet_none_header, filterType.name()));
+                vh.subHeadingText.setText(getString(R.string.facet_none_subheader, filterType.name()));
                 // Tapping here turns the facet preference off through the controller.
                 vh.facetShowText.setOnClickListener(view -> {
                     if (callbacks != null) {
