@@ -65,7 +65,7 @@ public class LatestFragment extends TopRatedFragment {
                 try {
                     // The handle is used when present, otherwise the numeric id. Each request asks
                     // for up to 50 activities starting from offset.
-                    List<ActivityItem> items = api.getUserLatestActivities(!TextUtils.isEmpty(userHandle) ? userHandle : Long.toString(profileUserId), offset, 50).b().b;
+                    List<ActivityItem> items = api.getUserLatestActivities(!TextUtils.isEmpty(userHandle) ? userHandle : Long.toString(profileUserId), offset, 50).execute().body();
                     List<UserVintageUnifiedBackend> backendUserVintages = new ArrayList<>();
                     // Reset so that a page with no items reports 0 as its last id.
                     lastActivityId = 0L;
