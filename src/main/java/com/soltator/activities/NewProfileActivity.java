@@ -580,7 +580,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             request.noFade();
             androidx.appcompat.app.o_2.k(request);
             Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-            request.data.transform(profileImageTransformation);
+            request.transform(profileImageTransformation);
             request.into(profileImageView, null);
         }
         addPhotoText.setVisibility(View.GONE);
@@ -1059,7 +1059,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         } else {
             if (statusCode == 400) {
                 try {
-                    MessageOk messageOk = new Gson().fromJson(event.response.errorBody.string(), MessageOk.class);
+                    MessageOk messageOk = new Gson().fromJson(event.response.errorBody().string(), MessageOk.class);
                     if (messageOk.getError() != null && messageOk.getError().getMessage() != null && messageOk.getError().getMessage().contains("User with current email already registered")) {
                         CoreApplication.showToastMessage(getString(R.string.user_with_current_email_already_registered));
                         finish();
@@ -1132,7 +1132,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 request.noFade();
                 androidx.appcompat.app.o_2.k(request);
                 Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                request.data.transform(profileImageTransformation);
+                request.transform(profileImageTransformation);
                 request.into(profileImageView, null);
                 addPhotoText.setVisibility(View.GONE);
             }
@@ -1147,7 +1147,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                             RequestCreator request = Picasso.get().load(facebookPictureUrl);
                             // The saved copy is center-cropped to 300 by 300, independent of the
                             // circular display transformation above.
-                            request.data.resize(300, 300);
+                            request.resize(300, 300);
                             request.centerCrop();
                             ReviewLaunchState.saveBitmap(request.get(), new File(profileImageUri.getPath()));
                             facebookPhotoLoaded = true;
