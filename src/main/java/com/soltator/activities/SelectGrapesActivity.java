@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.l2_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -404,7 +404,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
     /**
      * One page per GrapeType, ordered by the enum.
      */
-    public final class GrapePagerAdapter extends d0_2 {
+    public final class GrapePagerAdapter extends FragmentPagerAdapter {
         public GrapePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

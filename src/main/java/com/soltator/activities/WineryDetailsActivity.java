@@ -18,7 +18,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -694,7 +694,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
      * Pages are 0 red, 1 white, 2 other and 3 map. Fragments are created lazily and kept in fields
      * so the activity can reach them directly.
      */
-    public static final class WineryPagerAdapter extends d0_2 {
+    public static final class WineryPagerAdapter extends FragmentPagerAdapter {
         public Winery winery;
         public GoogleMapFragment mapFragment;
         public WineryListFragment redWinesFragment;
@@ -724,7 +724,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
         }
 
         @Override
-        public final Fragment a(int i) {
+        public final Fragment getItem(int i) {
             if (i == 1) {
                 if (this.whiteWinesFragment == null && this.winery != null) {
                     this.whiteWinesFragment = WineryListFragment.newInstance(2, this.winery);

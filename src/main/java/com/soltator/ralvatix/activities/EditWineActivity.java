@@ -133,7 +133,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                 // for the job.
                 onEventMainThread(event);
                 WineryWinesJob job = new WineryWinesJob(userVintage.getLocal_vintage().getLocal_wine().getWinery_id(), false);
-                jobManager.a(job);
+                jobManager.addJobInBackground(job);
                 wineryReviewed = true;
                 return;
             }
@@ -509,7 +509,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                     .append(" AND T.").append(WineDao.Properties.Type_id.columnName).append(" = ? ")
                     .append(" ORDER BY WS.").append(WineStatisticsDao.Properties.Ratings_count.columnName).append(" DESC LIMIT 10").toString();
 
-            List<Wine> wines = DatabaseHelper.getWineDao().queryRawCreateListArgs(sql, parameters).d();
+            List<Wine> wines = DatabaseHelper.getWineDao().queryRawCreateListArgs(sql, parameters).list();
 
 
             for (Wine w : wines) {
