@@ -37,8 +37,8 @@ import com.soltator.views.ViewUtils;
 import app.listeners2.SortComparator;
 
 import app.database.DatabaseHelper;
-import g3.a1_2;
-import g3.h0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import java.io.IOException;
 import java.text.Collator;
@@ -59,7 +59,7 @@ import soltator.web.app.R;
  */
 public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeIndexAdapter.GrapeSelectionListener
 {
-    public static final s3.b_2         animationTag          = new s3.b_2();
+    public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator animationTag = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     /**
      * Holds IDs of chosen grapes. toggleGrape keeps each ID at most once, but a "grapes_list"
      * extra that repeats an ID adds it once per repeat.
@@ -325,23 +325,23 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
                 if (Math.abs(offset) >= actionBarSize) {
                     FloatingActionButton fab = SelectGrapesActivity.this.checkFab;
                     fab.setVisibility(0);
-                    a1_2 animator = h0_2.b(fab);
-                    animator.c(1.0F);
-                    animator.d(1.0F);
-                    animator.a(1.0F);
-                    animator.f(SelectGrapesActivity.animationTag);
-                    animator.j();
-                    animator.g(null);
-                    animator.h();
+                    ViewPropertyAnimatorCompat animator = ViewCompat.animate(fab);
+                    animator.scaleX(1.0F);
+                    animator.scaleY(1.0F);
+                    animator.alpha(1.0F);
+                    animator.setInterpolator(SelectGrapesActivity.animationTag);
+                    animator.withLayer();
+                    animator.setListener(null);
+                    animator.start();
                 } else {
-                    a1_2 animator = h0_2.b(SelectGrapesActivity.this.checkFab);
-                    animator.c(0.0F);
-                    animator.d(0.0F);
-                    animator.a(0.0F);
-                    animator.f(SelectGrapesActivity.animationTag);
-                    animator.j();
-                    animator.g(new l2_2());
-                    animator.h();
+                    ViewPropertyAnimatorCompat animator = ViewCompat.animate(SelectGrapesActivity.this.checkFab);
+                    animator.scaleX(0.0F);
+                    animator.scaleY(0.0F);
+                    animator.alpha(0.0F);
+                    animator.setInterpolator(SelectGrapesActivity.animationTag);
+                    animator.withLayer();
+                    animator.setListener(new l2_2());
+                    animator.start();
                 }
             }
         });
