@@ -38,7 +38,7 @@ import com.soltator.views.SoltatorSwipeRefreshLayout;
 
 import app.search.ui.FilterKey;
 
-import g3.h0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -200,7 +200,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		initViews();
 
-		h0_2.i_2.v(findViewById(R.id.fab), "FAB");
+		ViewCompat.setTransitionName(findViewById(R.id.fab), "FAB");
 
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);

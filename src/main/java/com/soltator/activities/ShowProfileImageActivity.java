@@ -12,8 +12,9 @@ import android.widget.ImageView;
 import com.soltator.views.R;
 import com.soltator.views.helpers.BitmapFromFile;
 
-import g3.a1_2;
-import g3.h0_2;
+import androidx.core.view.ViewCompat;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 import java.util.WeakHashMap;
 
 public class ShowProfileImageActivity extends BaseActivity {
@@ -28,17 +29,16 @@ public class ShowProfileImageActivity extends BaseActivity {
     final ImageView imageView = (ImageView) findViewById(R.id.imageview);
 
     View fadeInImageView  = findViewById(R.id.cardview);
-    WeakHashMap<View, a1_2> viewAnimators = h0_2.a;
-    h0_2.i_2.v(fadeInImageView, "EXTRA_IMAGE");
+    ViewCompat.setTransitionName(fadeInImageView, "EXTRA_IMAGE");
     supportPostponeEnterTransition();
 
     // load the image
     String imageUrl = getIntent().getStringExtra("image_url");
     final String localImagePath = getIntent().getStringExtra("local_image_path");
-    np.e_2 builder = new np.e_2();
-    builder.b(10f);
-    builder.b = false;
-    np.d_2 transform = new np.d_2(builder);
+    RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
+    builder.cornerRadius(10f);
+    builder.oval(false);
+    Transformation transform = builder.build();
 
     if (!TextUtils.isEmpty(localImagePath)) {
       RequestCreator request = Picasso.get().load(localImagePath);
