@@ -948,7 +948,7 @@ public final class LiveDataDispatcher implements Observer {
 
                 // The callback runs only after the view, chip and label reflect the new rating.
                 fragment.callback.onRatingChanged();
-                fragment.bottomSheetBehaviour.d0 = false;
+                fragment.bottomSheetBehaviour.locked = false;
 
                 fragment.ratingHelper.updateRating(null, false);
                 break;

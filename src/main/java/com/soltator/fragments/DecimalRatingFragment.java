@@ -81,7 +81,7 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
                     // Get the amount of wines rated in this style
                     QueryBuilder builder =
                             DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                    WhereCondition.PropertyCondition c1 = UserWineStyleDao.Properties.Style_id.eq(styleId);
+                    WhereCondition c1 = UserWineStyleDao.Properties.Style_id.eq(styleId);
                     WhereCondition[] conditions = {QueryHelper.userIdCondition(UserWineStyleDao.Properties.User_id)};
                     builder.where(c1, conditions);
                     builder.limit(1);
@@ -269,12 +269,12 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
 
         // The bottom sheet's behavior must be a LockableBottomSheetBehaviour, or this cast throws.
         bottomSheetBehaviour = (LockableBottomSheetBehaviour)
-                BottomSheetBehavior.f(binding.bottomSheet);
+                BottomSheetBehavior.from(binding.bottomSheet);
 
-        bottomSheetBehaviour.n(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        bottomSheetBehaviour.a(
-                new BottomSheetBehavior.c_2() {
+        bottomSheetBehaviour.addBottomSheetCallback(
+                new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public final void onStateChanged(View bottomSheet, int newState) {
                         // Collapsing the sheet counts as discarding the rating: it is tracked and
