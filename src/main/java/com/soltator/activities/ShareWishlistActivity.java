@@ -57,6 +57,8 @@ import soltator.web.app.R;
  * preferences under "mail_sharing_button", "fb_sharing_button" or "twitter_sharing_button".
  */
 public class ShareWishlistActivity extends BaseFragmentActivity implements View.OnClickListener {
+	/** Read by the sharing callbacks when they run (it holds nothing else). */
+	public static int counter;
 	public ProgressBar progressBar;
 	public CheckBox emailCheckBox;
     public ImageView userTypeBadge;

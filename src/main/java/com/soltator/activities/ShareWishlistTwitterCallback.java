@@ -23,28 +23,28 @@ public final class ShareWishlistTwitterCallback extends com.twitter.sdk.android.
     }
 
     @Override
-    public final void a(com.twitter.sdk.android.core.TwitterException exception) {
+    public final void failure(com.twitter.sdk.android.core.TwitterException exception) {
     }
 
     @Override
-    public final void b(com.twitter.sdk.android.core.Result result) {
+    public final void success(com.twitter.sdk.android.core.Result result) {
         // The name, checkbox and sharing flag are saved before the backend call. They stay set
         // even if that call fails.
-        activity.preferences.edit().putString("twitter_user_name", ((app.session.TwitterSession) result.a).c()).apply();
+        activity.preferences.edit().putString("twitter_user_name", ((app.session.TwitterSession) result.data).getUserName()).apply();
 
         activity.twitterCheckBox.setChecked(true);
 
         android.support.v4.media.a_2.n(activity.preferences, "twitter_sharing_button", true);
         activity.updateTwitterSharing();
 
-        dm.f_2 session = (app.session.TwitterSession) result.a;
-        TwitterAuthToken authToken = (TwitterAuthToken) session.a();
+        app.session.TwitterSession session = (app.session.TwitterSession) result.data;
+        TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
         // The two token fields are joined with a pipe, for example "abc|xyz".
         StringBuilder sb = new StringBuilder();
-        sb.append(authToken.b);
+        sb.append(authToken.token);
         sb.append("|");
-        sb.append(authToken.c);
-        activity.apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), sb.toString()).enqueue(new Callback<Void>() {
+        sb.append(authToken.secret);
+        activity.apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getId()), sb.toString()).enqueue(new Callback<Void>() {
             @Override
             public final void onFailure(Call<Void> call, Throwable t) {
                 int counter = ShareWishlistActivity.counter;
