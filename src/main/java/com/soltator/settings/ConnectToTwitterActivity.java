@@ -26,7 +26,7 @@ import com.soltator.jsonModels.SocialNetwork;
 import com.twitter.sdk.android.core.TwitterException;
 import app.session.TwitterSession;
 
-import em.e_2;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
      * This stays null until the connect branch of onCreate runs. onActivityResult forwards results
      * only while it is set.
      */
-    public e_2 twitterAuth;
+    public TwitterAuthClient twitterAuth;
 
     @Override
     public final void onDisconnectConfirmed() {
@@ -74,7 +74,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
         super.onActivityResult(requestCode, resultCode, data);
         // Results that arrive before the connect flow started are not forwarded.
         if (twitterAuth != null) {
-            twitterAuth.b(requestCode, resultCode, data);
+            twitterAuth.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -89,24 +89,24 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
 
         // An empty stored user name means no Twitter account is connected yet.
         if (TextUtils.isEmpty(preferences.getString("twitter_user_name", ""))) {
-            twitterAuth = new e_2();
-            twitterAuth.a(this, new com.twitter.sdk.android.core.Callback<p_2>() {
+            twitterAuth = new TwitterAuthClient();
+            twitterAuth.authorize(this, new com.twitter.sdk.android.core.Callback<TwitterSession>() {
                 @Override
-                public final void a(o_2 exception) {
+                public final void failure(TwitterException exception) {
                     // Any authorization error simply closes the screen, with no message.
                     finish();
                 }
 
                 @Override
-                public final void b(m_2 result) {
+                public final void success(com.twitter.sdk.android.core.Result<TwitterSession> result) {
                     // The user name is stored before the server request is made, regardless of its
                     // outcome.
-                    preferences.edit().putString("twitter_user_name", ((p_2) result.a).c()).apply();
-                    final p_2 twitterSession = (p_2) result.a;
-                    final TwitterAuthToken authToken = (TwitterAuthToken) twitterSession.a();
-                    // The token is sent as the two auth token fields b and c joined with a pipe,
+                    preferences.edit().putString("twitter_user_name", result.data.getUserName()).apply();
+                    final TwitterSession twitterSession = result.data;
+                    final TwitterAuthToken authToken = (TwitterAuthToken) twitterSession.getAuthToken();
+                    // The token is sent as the auth token's token and secret joined with a pipe,
                     // e.g. "abc" and "xyz" give "abc|xyz".
-                    apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(twitterSession.b()), authToken.b + "|" + authToken.c)
+                    apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(twitterSession.getId()), authToken.token + "|" + authToken.secret)
                             .enqueue(new Callback<Void>() {
 
                                 @Override
