@@ -329,7 +329,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
                 // onResponse.
                 if (HomeFeedFragment2.this.refreshGuard.tryAcquire()) {
                     HomeFeedFragment2.this.refreshFeed();
-                    HomeFeedFragment2.this.requestBus.add(new FeedRefreshRequest());
+                    HomeFeedFragment2.this.requestBus.addJobInBackground(new FeedRefreshRequest());
                     HomeFeedFragment2.this.loadActivities(0);
                 }
             }
@@ -390,7 +390,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         }
         this.refreshLayout.setInRefreshState(true);
         refreshFeed();
-        this.requestBus.add(new FeedRefreshRequest());
+        this.requestBus.addJobInBackground(new FeedRefreshRequest());
         loadActivities(0);
     }
 

@@ -104,7 +104,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void bindHomeFeed(HomeFeedFragment homeFeedFragment) {
-    homeFeedFragment.eventBus = applicationComponent.eventBus.get();
+    homeFeedFragment.requestBus = applicationComponent.eventBus.get();
     homeFeedFragment.restApi = applicationComponent.api.get();
     homeFeedFragment.prefs = applicationComponent.sharedPreferences.get();
   }
@@ -256,7 +256,8 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
   @Override
   public final void visit(MerchandizingFragment merchandizingFragment) {
     merchandizingFragment.analytics = applicationComponent.analytics.get();
-    merchandizingFragment.sharedPreferences = applicationComponent.sharedPreferences.get();
+    merchandizingFragment.prefs = applicationComponent.sharedPreferences.get();
+    merchandizingFragment.user = applicationComponent.config.get();
     merchandizingFragment.api = applicationComponent.api.get();
   }
 

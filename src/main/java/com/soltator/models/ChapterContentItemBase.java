@@ -3,9 +3,9 @@ package com.soltator.models;
 import java.io.Serializable;
 
 /**
- * Common base of the items an editorial chapter is made of (text, bands, vouchers, ...). Each
- * item carries the source it was loaded for, e.g. "Editorial-Article-42".
+ * Base of the items an editorial or chapter text is made of (text, wines, explore links,
+ * vouchers, ...); source names where the item is shown, for tracking.
  */
-public abstract class ChapterContentItemBase implements Serializable {
+public class ChapterContentItemBase implements Serializable {
     public String source;
 }
