@@ -42,7 +42,7 @@ internal class PriceAvailabilityCallback(
         activity.vintage?.takeIf {vintage ->
             vintage.id == vintageId
         }?.let {vintage ->
-            activity.sharedPreferences.let { sharedPreferences ->
+            activity.preferences.let { sharedPreferences ->
                 activity.tracker.let {tracker ->
                     data?.merchants_with_prices?.takeIf{
                         // A null or empty merchant list sends no event at all, rather than an
@@ -204,10 +204,10 @@ internal class PriceAvailabilityCallback(
         activity.pricesLoaded = true
         with(activity.vintageDetailsAdapter) {
             vcMerchantPrices = activity.merchantPair
-            webMerchantPrice = activity.merchantPairPrice
-            webMerchants = activity.merchantPriceGroups.webMerchants
-            vcMerchants = activity.merchantPriceGroups.vcMerchants
-            loadingStarted = true
+            otherMerchantPrice = activity.merchantPairPrice
+            otherMerchants = activity.merchantPriceGroups.webMerchants
+            cartMerchants = activity.merchantPriceGroups.vcMerchants
+            loadingFinished = true
             activity.refreshAdapter(this)
         }
         // Temperature control is requested only when a merchant is selected and the availability
@@ -219,9 +219,9 @@ internal class PriceAvailabilityCallback(
         }?.let {
             // Defaults to an empty string here, unlike the "us" default used for the analytics
             // comparison above.
-            val countryCode = activity.sharedPreferences.getString("pref_key_country", "")
+            val countryCode = activity.preferences.getString("pref_key_country", "")
             val stateCode = Address.getStateCode(
-                activity.sharedPreferences.getString("pref_key_state", null),
+                activity.preferences.getString("pref_key_state", null),
                 activity.resources
             )
             with(activity.viewModel){
@@ -242,7 +242,7 @@ internal class PriceAvailabilityCallback(
             // Uses "unknown" only when there is no band source. A band source with a null name
             // passes null.
             val bandName: String? = if (activity.bandSource != null) activity.bandSource?.name else "unknown"
-            listener?.fetchActiveWidgets("solbenor", null, bandName, CampaignWidgetCallback("solbenor", this, activity.merchantPair, campaignWidgetsLive))
+            campaignWidgetManager?.fetchActiveWidgets("solbenor", null, bandName, CampaignWidgetCallback("solbenor", this, activity.merchantPair, campaignWidgetsLive))
         }
         activity.viewModel.campaignWidgetsLive.observe(activity, CampaignWidgetsObserver(activity, 7))
         val selectedMerchant = activity.merchantPair

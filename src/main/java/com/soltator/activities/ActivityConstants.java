@@ -54,6 +54,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.MerchantWithCheckoutPrices;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
@@ -101,6 +102,12 @@ public abstract class ActivityConstants extends BaseActivity
     }
 
     /** The taste card's state, shared by the card's adapter and the structure feedback sheet. */
+    /** The merchants of a price response: sold in the app's cart (status 3) or on the web. */
+    public static final class MerchantPriceGroups {
+        public ArrayList<MerchantWithCheckoutPrices> vcMerchants = new ArrayList<>();
+        public ArrayList<MerchantWithCheckoutPrices> webMerchants = new ArrayList<>();
+    }
+
     public static final class PageState {
         public final TasteCharacteristicsAdapter.TasteState tasteState = new TasteCharacteristicsAdapter.TasteState();
         /** Local id of the user vintage the structure feedback is stored on. */
@@ -138,6 +145,13 @@ public abstract class ActivityConstants extends BaseActivity
     public HashMap<Long, MerchantCheckoutPricesAndAvailability> availabilityByVintage = new HashMap<>();
     public CheckoutPriceBackend checkoutInfo;
     public Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantPair;
+    /** The best price of a merchant sold on the web (not in the app's cart). */
+    public Pair<MerchantBackend, CheckoutPriceBackend> merchantPairPrice;
+    public final MerchantPriceGroups merchantPriceGroups = new MerchantPriceGroups();
+    public Long selectedVintageId;
+    public String selectedCurrency;
+    public Long selectedPriceId;
+    public boolean pricesLoaded;
     public StyleMedianPriceBackend styleMedianPrice;
     public int vintageCount;
     public boolean hasAvailability;
@@ -581,5 +595,59 @@ public abstract class ActivityConstants extends BaseActivity
         Intent intent = new Intent(this, BuyingOptionsActivity.class);
         intent.putExtra("VINTAGE_ID", this.vintageId);
         startActivity(intent);
+    }
+    /** Keeps a price response and picks the page's merchants from it. */
+    public void applyAvailability(MerchantCheckoutPricesAndAvailability data) {
+        this.pricesAndAvailability = data;
+        this.merchantPriceGroups.vcMerchants = new ArrayList<>();
+        this.merchantPriceGroups.webMerchants = new ArrayList<>();
+        this.merchantPair = null;
+        this.merchantPairPrice = null;
+        this.hasAvailability = data != null && data.availability != null;
+        if (data == null) {
+            return;
+        }
+        if (this.vintage != null) {
+            this.availabilityByVintage.put(this.vintage.getId(), data);
+        }
+        if (data.merchants_with_prices == null) {
+            return;
+        }
+        for (MerchantWithCheckoutPrices merchant : data.merchants_with_prices) {
+            if (merchant.merchant == null || merchant.prices == null || merchant.prices.isEmpty()) {
+                continue;
+            }
+            if (merchant.merchant.getStatus() == 3) {
+                this.merchantPriceGroups.vcMerchants.add(merchant);
+                if (this.merchantPair == null || (this.merchantId != null && this.merchantId == merchant.merchant.getId())) {
+                    this.merchantPair = new Pair<>(merchant.merchant, merchant.prices);
+                }
+            } else {
+                this.merchantPriceGroups.webMerchants.add(merchant);
+                if (this.merchantPairPrice == null) {
+                    this.merchantPairPrice = new Pair<>(merchant.merchant, merchant.prices.get(0));
+                }
+            }
+        }
+    }
+
+    /** Shows the selected price in the price bar, or the availability price when none is selected. */
+    public void updatePriceViews() {
+        this.priceBinding.loader.hide();
+        if (this.checkoutInfo != null) {
+            this.priceBinding.priceView.setPrice(this.checkoutInfo);
+        } else if (this.vintage != null && this.vintage.getPriceAvailability() != null) {
+            this.priceBinding.priceView.setPrice(this.vintage.getPriceAvailability());
+        } else {
+            this.priceBinding.priceView.reset();
+        }
+    }
+
+    /** The buy block and the menu follow the selected merchant. */
+    public void updateBuyableState() {
+        if (this.vintageDetailsAdapter != null) {
+            this.vintageDetailsAdapter.vcMerchantPrices = this.merchantPair;
+        }
+        invalidateOptionsMenu();
     }
 }

@@ -50,6 +50,7 @@ import app.usecase.ShopAlternativeUseCase
 import app.solbenor.TasteCharacteristicsAdapter
 import utils.CampaignListener
 import app.campaign2.PrefsHelper
+import app.campaign2.CampaignWidgetManager
 import app.campaign2.RemoteConfigManager2
 import app.campaign2.Result
 import app.campaign2.ValueForMoneyHelper
@@ -111,6 +112,7 @@ class VintageDetailsViewModel : ViewModel {
    var scope: PrefsHelper? = null
    lateinit var api: SoltatorGoRestInterface
    lateinit var sharedPreferences: SharedPreferences
+   val campaignWidgetManager: CampaignWidgetManager? by lazy { scope?.let { CampaignWidgetManager(api, sharedPreferences, it) } }
 
     init {
         // Started once per instance and stopped in loadVintageDetails after the latch wait.
