@@ -1,5 +1,9 @@
 package app.dispatch;
 
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
@@ -10,6 +14,7 @@ import org.json.JSONObject;
 import app.campaign2.SocialNetworkConnector;
 import app.shopping.FindFriendsFragment2;
 import app.shopping.ReviewActionsFragment2;
+import app.solbenor.TasteCharacteristicsAdapter;
 import app.ui.ReviewDetailsAdapter;
 
 /**
@@ -17,8 +22,9 @@ import app.ui.ReviewDetailsAdapter;
  * facebook_user_id and the account is linked on the server with the token.
  * Kind 5: the find-friends page then loads the Facebook friends.
  * Kind 7: the review actions turn Facebook sharing on (off when no profile came back).
+ * Kind 1: the taste characteristics menu (argument: the average structure values).
  */
-public final class FollowActionTask implements GraphRequest.GraphJSONObjectCallback {
+public final class FollowActionTask implements GraphRequest.GraphJSONObjectCallback, PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -55,5 +61,32 @@ public final class FollowActionTask implements GraphRequest.GraphJSONObjectCallb
                 fragment.adapter.notifyItemChanged(2);
             }
         }
+    }
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        TasteCharacteristicsAdapter adapter = (TasteCharacteristicsAdapter) target;
+        TasteCharacteristicsAdapter.TasteState state = adapter.state;
+        int id = item.getItemId();
+        if (id == soltator.web.app.R.id.edit) {
+            if (adapter.listener != null) {
+                adapter.listener.onEditClicked();
+            }
+            return true;
+        }
+        if (id == soltator.web.app.R.id.show_my_input) {
+            state.hasUserInput = true;
+        } else if (id == soltator.web.app.R.id.show_average || id == soltator.web.app.R.id.delete) {
+            state.hasUserInput = false;
+            if (id == soltator.web.app.R.id.delete) {
+                state.structure = null;
+            }
+            if (argument != null) {
+                state.dimensionValues = (java.util.List) argument;
+            }
+        } else {
+            return false;
+        }
+        adapter.notifyDataSetChanged();
+        return true;
     }
 }

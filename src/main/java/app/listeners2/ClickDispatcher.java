@@ -298,7 +298,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         MenuInflater menuInflater = popup.getMenuInflater();
         menuInflater.inflate(R.menu.taste_characteristics_actions, menuBuilder);
 
-        if (h.state.showAverage) {
+        if (h.state.hasUserInput) {
             h.showMenuItem(R.id.show_average, menuBuilder);
         } else {
             h.showMenuItem(R.id.show_my_input, menuBuilder);

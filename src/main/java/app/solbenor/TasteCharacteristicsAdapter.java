@@ -381,7 +381,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
     /**
      * Only ever makes an item visible. A null menu or a missing id is ignored.
      */
-    public final void showMenuItem(int idRes, androidx.appcompat.view.menu.f_2 menu) {
+    public final void showMenuItem(int idRes, androidx.appcompat.view.menu.MenuBuilder menu) {
         if(menu != null) {
             MenuItem item = menu.findItem(idRes);
             if (item != null) {

@@ -144,9 +144,9 @@ public abstract class ActivityConstants extends BaseActivity
     public MerchantCheckoutPricesAndAvailability pricesAndAvailability;
     public HashMap<Long, MerchantCheckoutPricesAndAvailability> availabilityByVintage = new HashMap<>();
     public CheckoutPriceBackend checkoutInfo;
-    public Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantPair;
+    public android.util.Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantPair;
     /** The best price of a merchant sold on the web (not in the app's cart). */
-    public Pair<MerchantBackend, CheckoutPriceBackend> merchantPairPrice;
+    public android.util.Pair<MerchantBackend, CheckoutPriceBackend> merchantPairPrice;
     public final MerchantPriceGroups merchantPriceGroups = new MerchantPriceGroups();
     public Long selectedVintageId;
     public String selectedCurrency;
@@ -552,7 +552,7 @@ public abstract class ActivityConstants extends BaseActivity
 
     @Override
     public String getCurrency() {
-        return this.checkoutInfo != null ? this.checkoutInfo.currency : null;
+        return this.checkoutInfo != null && this.checkoutInfo.currency != null ? this.checkoutInfo.currency.getCurrencyCode() : null;
     }
 
     @Override
@@ -620,12 +620,12 @@ public abstract class ActivityConstants extends BaseActivity
             if (merchant.merchant.getStatus() == 3) {
                 this.merchantPriceGroups.vcMerchants.add(merchant);
                 if (this.merchantPair == null || (this.merchantId != null && this.merchantId == merchant.merchant.getId())) {
-                    this.merchantPair = new Pair<>(merchant.merchant, merchant.prices);
+                    this.merchantPair = new android.util.Pair<>(merchant.merchant, merchant.prices);
                 }
             } else {
                 this.merchantPriceGroups.webMerchants.add(merchant);
                 if (this.merchantPairPrice == null) {
-                    this.merchantPairPrice = new Pair<>(merchant.merchant, merchant.prices.get(0));
+                    this.merchantPairPrice = new android.util.Pair<>(merchant.merchant, merchant.prices.get(0));
                 }
             }
         }
