@@ -171,7 +171,7 @@ public final class ActionRunnable implements Runnable {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
                 TaskCallback taskCallback = (TaskCallback) this.second;
                 try {
-                    taskCallback.setResult(firebaseMessaging.a());
+                    taskCallback.setResult(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.getToken()));
                     return;
                 } catch (Exception e) {
                     taskCallback.setException(e);

@@ -169,7 +169,7 @@ public final class DispatchRunnable
                 // API 28 and later get their main-looper handler from the helper; older versions
                 // use a plain Handler on the main looper.
                 Handler handler = Build.VERSION.SDK_INT >= 28
-                                  ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                                  ? Handler.createAsync(Looper.getMainLooper())
                                   : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so nextInt is 0..999 and the post is delayed by 5000
                 // to 5999 ms.
@@ -340,7 +340,7 @@ public final class DispatchRunnable
             }
             case 18: {
                 LocationPickerFragment2 owner = (LocationPickerFragment2) target;
-                ((SupportMapFragment) this.argument).N(owner.mapReadyCallback);
+                ((SupportMapFragment) this.argument).getMapAsync(owner.mapReadyCallback);
                 return;
             }
             case 19: {
