@@ -50,6 +50,11 @@ public final class ImageHelper implements BitmapProcessor, StatusMapper {
         this.mode = mode;
     }
 
+    /** Mode 7 serves the session manager as its clock. */
+    public final long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
     /**
      * Shows the pickup details in a read-only field, and hides the whole view when the formatted
      * details are empty.
