@@ -21,6 +21,6 @@ public final class GuestSiSuInjectorCallback implements OnContextAvailableListen
     @Override // contextaware.ContextAvailableListener
     public final void onContextAvailable(Context context)
     {
-        this.activity.injectActivity();
+        this.activity.inject();
     }
 }
