@@ -1,12 +1,12 @@
 package events;
 
-import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
 public class DealFoundEvent {
     public long vintageId;
-    public CheckoutPrice price;
+    public CheckoutPriceBackend price;
 
-    public DealFoundEvent(long vintageId, CheckoutPrice price) {
+    public DealFoundEvent(long vintageId, CheckoutPriceBackend price) {
         this.vintageId = vintageId;
         this.price = price;
     }

@@ -2,7 +2,7 @@ package app.campaign;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.jsonModels.DealResponse;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
@@ -48,7 +48,7 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
                 // A deal without a price is skipped entirely, since its price id is the cache key.
                 // A missing vintage only leaves it out of the vintage list.
                 if (dealResponse != null) {
-                    CheckoutPrice checkoutPrice = dealResponse.price;
+                    CheckoutPriceBackend checkoutPrice = dealResponse.price;
                     if (checkoutPrice != null) {
                         BandView.dealsCache.put(checkoutPrice.id, dealResponse);
                         arrayList2.add(Long.valueOf(dealResponse.price.id));

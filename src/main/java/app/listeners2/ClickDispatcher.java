@@ -76,7 +76,7 @@ import com.soltator.activities.MyWinesActivity;
 import com.soltator.activities.RegisterActivity;
 import com.soltator.activities.VintageComparisonActivity;
 import com.soltator.databasemanager.othermodels.Challenge;
-import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.databasemanager.vivinomodels.Adventure;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -100,7 +100,6 @@ import com.soltator.elbevik.activities.StyleDetailActivity;
 import com.soltator.elbevik.activities.UGCReportTypeWithBottomSheetBehaviour;
 import com.soltator.elbevik.activities.UserPreferenceActivity;
 import com.soltator.elbevik.fragments.MixedCaseFragmentListener;
-import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -688,7 +687,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         final CheckoutBase h = (FullSearchAdapter) target;
         final CheckoutItem item = (CheckoutItem) payload;
         if (item.getCheckoutPrice() != null) {
-            CheckoutPrice price = new CheckoutPriceBackend();
+            CheckoutPriceBackend price = new CheckoutPriceBackend();
             price.id = item.getCheckoutPrice().id;
             price.amount = item.getCheckoutPrice().amount;
             price.currency = item.getCheckoutPrice().currency;

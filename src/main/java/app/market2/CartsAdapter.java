@@ -16,7 +16,7 @@ import app.campaign2.CartRepository;
 import app.campaign2.RemoteConfigManager2;
 import app.checkout3.IcePackController;
 import app.market.bands.AbstractBinder;
-import app.storefront.CartItemBinder;
+import app.storefront.CartItemsBand;
 import app.storefront.CartUpsellBinder;
 import app.storefront.IcePackBand;
 import app.ui.CartItemsAdapter;
@@ -44,7 +44,7 @@ public final class CartsAdapter extends RecyclerView.Adapter implements CartHelp
     public final CartListener listener;
     public boolean plusFlag;
     public PlusSubscription plusSubscription;
-    public CartItemBinder backendAdapter;
+    public CartItemsBand backendAdapter;
 
     /**
      * Implement this to listen for interaction events.
@@ -85,12 +85,12 @@ public final class CartsAdapter extends RecyclerView.Adapter implements CartHelp
         BandAdapter bandAdapter = (BandAdapter) vh.recyclerView.getAdapter();
 
         // Configure the Cart inside the BandAdapter.
-        CartItemBinder cartBand = (CartItemBinder) bandAdapter.getBand(0);
+        CartItemsBand cartBand = (CartItemsBand) bandAdapter.getBand(0);
         // Index 0 is the CartItemBinder and index 1 the IcePackBand because onCreateViewHolder
         // adds them in that order. Changing that order breaks both casts. refresh() must follow
         // the assignment so the band draws the newly bound cart.
         cartBand.cart = cart;
-        cartBand.refresh();
+        cartBand.update();
 
         // Configure the Ice Packs band for the current cart.
         IcePackBand iceBand = (IcePackBand) bandAdapter.getBand(1);
@@ -143,13 +143,13 @@ public final class CartsAdapter extends RecyclerView.Adapter implements CartHelp
         CartItemsAdapter mBackendItemsAdapter = new CartItemsAdapter(activity, this, null, BandSource.CART_OVERVIEW, null, null);
         // Each new holder overwrites this field, so onCartUpdated only reaches the binder of the
         // most recently created holder.
-        backendAdapter = new CartItemBinder(bandAdapter, activity, null, null, BandSource.CART_OVERVIEW, mBackendItemsAdapter);
+        backendAdapter = new CartItemsBand(bandAdapter, activity, null, null, BandSource.CART_OVERVIEW, mBackendItemsAdapter);
         backendAdapter.headerExpanded = true;
         backendAdapter.enabled = true;
         bandAdapter.addBand(backendAdapter);
         // The plus state is copied when the holder is created. Later changes to plusFlag reach a
         // binder only through onCartUpdated.
-        backendAdapter.plusFlag = plusFlag;
+        backendAdapter.plusMember = plusFlag;
         backendAdapter.plusSubscription = plusSubscription;
         AbstractBinder bandBinder = new IcePackBand(bandAdapter);
         // The band starts disabled; onBindViewHolder turns it on per cart.
@@ -174,7 +174,7 @@ public final class CartsAdapter extends RecyclerView.Adapter implements CartHelp
     @Override
     public void onCartUpdated(CartBackend newCart) {
         if(backendAdapter != null) {
-            backendAdapter.plusFlag = plusFlag;
+            backendAdapter.plusMember = plusFlag;
             backendAdapter.plusSubscription = plusSubscription;
         }
         ((ShoppingCartsOverviewFragment) listener).replaceCart(newCart);

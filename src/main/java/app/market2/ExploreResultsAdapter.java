@@ -37,7 +37,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.soltator.CoreApplication;
 import com.soltator.SingleClickListener;
 import com.soltator.activities.ExploreResultsActivity;
-import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.databasemanager.othermodels.Deal;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.othermodels.Statistics;
@@ -55,7 +55,6 @@ import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.MixedCaseActivity;
 import com.soltator.models.ExploreResultsSortData;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
-import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.Facet;
 import com.soltator.restmanager.vivinomodels.Facets;
 import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
@@ -1565,7 +1564,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     bindReview(selection, reviewBackend);
                 }
             } else {
-                CheckoutPrice checkoutPrice = null;
+                CheckoutPriceBackend checkoutPrice = null;
                 // In merchantMode one adapter-wide checkoutPrice serves every card; otherwise the
                 // price is looked up per vintage.
                 if (this.merchantMode) {

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -21,7 +21,6 @@ import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
 import com.soltator.jsonModels.Subtotal;
-import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,7 +96,7 @@ public final class QuantityPickerObserver implements Observer {
                 }
                 // A null payload or merchant list skips the selection above, leaving any earlier
                 // checkoutPrice. The sheet closes only when no price exists at all.
-                CheckoutPrice checkoutPrice = quantityPickerBottomSheetFragment.checkoutPrice;
+                CheckoutPriceBackend checkoutPrice = quantityPickerBottomSheetFragment.checkoutPrice;
                 if (checkoutPrice == null) {
                     quantityPickerBottomSheetFragment.dismiss();
                 } else {
@@ -163,7 +162,7 @@ public final class QuantityPickerObserver implements Observer {
                 // They need only the vintage to exist locally.
                 long j = quantityPickerBottomSheetFragment2.vintageId;
                 Long l = quantityPickerBottomSheetFragment2.merchantId;
-                CheckoutPrice checkoutPrice2 = quantityPickerBottomSheetFragment2.checkoutPrice;
+                CheckoutPriceBackend checkoutPrice2 = quantityPickerBottomSheetFragment2.checkoutPrice;
                 String str = quantityPickerBottomSheetFragment2.sourceString;
                 Vintage load2 = DatabaseHelper.getVintageDao2().load(j);
                 if (load2 != null) {

@@ -29,6 +29,8 @@ public final class CartItemsBand extends AbstractBinder {
     public final BandSource source;
     public final CartItemsAdapter itemsAdapter;
     public boolean plusMember;
+    public boolean headerExpanded;
+    public boolean enabled;
     public PlusSubscription plusSubscription;
 
     public CartItemsBand(AdapterListener adapterListener, FragmentActivity fragmentActivity, CartBackend cartBackend, ShipTo shipTo, BandSource source, CartItemsAdapter itemsAdapter) {

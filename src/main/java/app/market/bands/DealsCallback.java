@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import app.ui.VintageListAdapter;
 
-import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.jsonModels.DealResponse;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
@@ -38,7 +38,7 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
 			for (DealResponse deal : itemsList) {
 				// A deal without a price is skipped entirely, and so is its vintage.
 				if (deal != null) {
-					CheckoutPrice price = deal.price;
+					CheckoutPriceBackend price = deal.price;
 					if (price != null) {
 						BandView.dealCache.put(price.id, deal);
 						if (deal.vintage != null) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import comparators.CardOrderComparator;
 
-import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.databasemanager.othermodels.Deal;
 import com.soltator.databasemanager.othermodels.PromoPageInformation;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -174,7 +174,7 @@ public class WinePromoFragment extends BaseFragment {
                             Card.Metadata metadata = card.metadata;
 
                             if (metadata != null) {
-                                CheckoutPrice checkoutPrice = metadata.checkout_price;
+                                CheckoutPriceBackend checkoutPrice = metadata.checkout_price;
                                 if (checkoutPrice != null) {
                                     Deal deal = checkoutPrice.deal;
                                     if (deal != null) {
