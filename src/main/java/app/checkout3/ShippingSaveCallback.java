@@ -42,7 +42,7 @@ public final class ShippingSaveCallback implements Callback<Void> {
                 try {
                     String errorJson = errorBody.m();
                     if (!TextUtils.isEmpty(errorJson)) {
-                        ValidateFieldErrorResponse validateFieldErrorResponse = new Gson().e(ValidateFieldErrorResponse.class, errorJson);
+                        ValidateFieldErrorResponse validateFieldErrorResponse = new Gson().fromJson(errorJson, ValidateFieldErrorResponse.class);
                         if (validateFieldErrorResponse.error != null && validateFieldErrorResponse.error.errors != null && !validateFieldErrorResponse.error.errors.isEmpty()) {
                             CheckoutAnalytics.onSaveFinished(presenter, validateFieldErrorResponse.error.errors, addressId, presenter.address, sectionName);
                             return;

@@ -280,7 +280,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 		this.setSupportActionBar(toolbar);
 		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.v();
+			actionBar.setDisplayShowTitleEnabled(true);
 			actionBar.setHomeButtonEnabled(true);
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);

@@ -112,7 +112,7 @@ public final class CartsAdapter extends RecyclerView.Adapter implements CartHelp
         if (cart.merchant != null && !cart.merchant.hidden && CartRepository.isAvailable(cart.merchant)) {
             // Every path sets the visibility explicitly, because a reused holder keeps the
             // previous cart's state.
-            if (CartHelper.canContinueShopping(cart)) {
+            if (CartHelper.canShipToUserCountry(cart)) {
                 vh.continueButton.setVisibility(View.VISIBLE);
             } else {
                 vh.continueButton.setVisibility(View.GONE);

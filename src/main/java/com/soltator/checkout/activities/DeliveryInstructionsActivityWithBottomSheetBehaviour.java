@@ -53,7 +53,7 @@ public class DeliveryInstructionsActivityWithBottomSheetBehaviour extends BaseAc
         getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
         // Dragging the sheet fully down hides it, which closes the activity.
-        BottomSheetBehavior.from(binding.recyclerView).a(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from(binding.recyclerView).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public final void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if(newState == BottomSheetBehavior.STATE_HIDDEN)

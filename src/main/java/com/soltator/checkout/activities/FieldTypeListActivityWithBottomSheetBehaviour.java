@@ -35,7 +35,7 @@ public class FieldTypeListActivityWithBottomSheetBehaviour extends BaseFieldType
         // recyclerView is only set by setupLayout. BottomSheetBehavior.from throws for a view that
         // has no such behavior.
         if(recyclerView != null) {
-            BottomSheetBehavior.from(recyclerView).a(new BottomSheetBehavior.BottomSheetCallback() {
+            BottomSheetBehavior.from(recyclerView).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public final void onStateChanged(@NonNull View bottomSheet, int newState) {
                     if(newState == BottomSheetBehavior.STATE_HIDDEN)

@@ -113,7 +113,7 @@ public class IxdaTixPresentationActivity extends BaseActivity {
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 ViewUtils.setActionBarTypeface(this);
-                actionBar.v();
+                actionBar.setDisplayShowTitleEnabled(true);
             }
 
             ixdaTixId = getIntent().getLongExtra("wine_club_id", 0L);

@@ -154,7 +154,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.u();
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
