@@ -31,7 +31,7 @@ public final class ShipmentsCallback implements Callback<Shipments> {
             if (this.activity.hasShipments()) {
                 BaseDataBinder baseDataBinder = this.activity.adapter.binder;
                 if (baseDataBinder != null) {
-                    baseDataBinder.refresh();
+                    baseDataBinder.update();
                 }
             }
         }

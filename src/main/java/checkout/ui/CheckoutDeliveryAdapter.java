@@ -99,6 +99,6 @@ public final class CheckoutDeliveryAdapter extends BaseController {
         allOptions.hasExtraRow = carrierServices != null && carrierServices.size() > 3;
         allOptions.notifyDataSetChanged();
 
-        paymentMethodsAdapter.refresh();
+        paymentMethodsAdapter.update();
     }
 }

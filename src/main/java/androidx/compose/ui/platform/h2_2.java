@@ -1,5 +1,9 @@
 package androidx.compose.ui.platform;
 
+import android.content.res.Resources;
+
+import com.soltator.databasemanager.othermodels.Address;
+
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -21,5 +25,10 @@ public final class h2_2 {
             return 0L;
         }
         return TimeUnit.MILLISECONDS.toHours(date.getTime() - System.currentTimeMillis());
+    }
+
+    /** The state's name for a state code (or name); the value itself when it is no known state. */
+    public static String B(Resources resources, String state) {
+        return Address.getStateName(state, resources);
     }
 }

@@ -74,7 +74,7 @@ public class FieldTypeListActivity extends BaseFieldTypeListActivity {
                         if (TextUtils.isEmpty(query)) {
                             if (adapter.couponSectionAdapter != null) {
                                 adapter.couponSectionAdapter.rows = entries;
-                                adapter.couponSectionAdapter.notifyRowsChanged();
+                                adapter.couponSectionAdapter.update();
                             }
                         } else {
 
@@ -96,7 +96,7 @@ public class FieldTypeListActivity extends BaseFieldTypeListActivity {
 
                             if (adapter.couponSectionAdapter != null) {
                                 adapter.couponSectionAdapter.rows = list;
-                                adapter.couponSectionAdapter.notifyRowsChanged();
+                                adapter.couponSectionAdapter.update();
                             }
                         }
                         // Returning true marks the change as handled by this listener.
