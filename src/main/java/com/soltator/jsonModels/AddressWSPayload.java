@@ -15,5 +15,5 @@ public class AddressWSPayload implements Serializable {
     public Long address_id;
 
     @SerializedName("drilldown_id")
-    public Long drilldown_id;
+    public String drilldown_id;
 }

@@ -90,7 +90,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
 		// current query or becomes the new query text.
 		if (payload.address_id == null) { //when the finder result is not an address
 			if (payload.address_type == null && payload.drilldown_id != null) { // drill down into the selected entry
-				activity.addressSearcher.search(((SoltatorSearchView2) activity.binding.searchView).getQuery().toString(), null, payload.drilldown_id);
+				activity.addressSearcher.searchAddress(((SoltatorSearchView2) activity.binding.searchView).getQuery().toString(), null, payload.drilldown_id);
 			} else {
 				// setQuery with false fills the search box without submitting it.
 				activity.pendingQuery = payload.address_type;
