@@ -11,6 +11,7 @@ import com.soltator.elbevik.R;
 import ixdatix.IxdaTixFaq;
 
 public class IxdaTixFAQDetailFragment extends Fragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public IxdaTixFAQDetailFragment() {
         // The layout is given to the Fragment constructor, so no onCreateView override is needed.

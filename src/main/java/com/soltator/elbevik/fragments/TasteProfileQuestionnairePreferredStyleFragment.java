@@ -36,6 +36,7 @@ import java.util.ArrayList;
  * clickableViews so that a selection can disable all of them together.
  */
 public class TasteProfileQuestionnairePreferredStyleFragment extends Fragment {
+    public static final int DEFAULT_FLAG = 0;
     public Callbacks callbacks;
     public FragmentGuestWarningBinding binding;
     /**
