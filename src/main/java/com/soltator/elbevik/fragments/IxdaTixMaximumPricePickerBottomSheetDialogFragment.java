@@ -135,7 +135,7 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
                             nestedScrollView.setVisibility(View.VISIBLE);
 
                             TextView shipping = contentView.findViewById(R.id.maximum_price_shipping);
-                            if (IxdaTixViews.computeDiscountSummary(ixdaTix).showShipping) {
+                            if (IxdaTixViews.computeDiscountSummary(ixdaTix).freeShipping) {
                                 shipping.setVisibility(View.VISIBLE);
                                 shipping.setText(IxdaTixViews.getShippingLabelRes());
                             } else {
