@@ -193,11 +193,11 @@ public abstract class BaseWineBand extends MarketBandBase {
             job.useFilters = true;
             // Without default bounds, no price limits are set on the job here.
             if (priceRange != null && priceRange.defaults != null) {
-                job.minimumPrice = (float) priceRange.defaults.minimum;
-                job.maximumPrice = (float) priceRange.defaults.maximum;
+                job.minPrice = (float) priceRange.defaults.minimum;
+                job.maxPrice = (float) priceRange.defaults.maximum;
             }
             try {
-                job.run();
+                job.onRun();
 
                 final ArrayList<Long> mathcedIds = job.matchedVintages;
                 if (mathcedIds != null) {
