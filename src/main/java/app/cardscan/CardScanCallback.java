@@ -23,12 +23,12 @@ public final class CardScanCallback implements CardScanSheet.CardScanResultCallb
         ResultCallback callback = cardScanController.callback;
         SearchParams searchParams;
         // With no callback set on the controller the result is dropped. Completed passes the
-        // scanned card number with 6; every other result passes null with 7.
+        // scanned card number alone; every other result passes empty params.
         if (callback != null) {
             if (result instanceof CardScanSheetResult.Completed) {
-                searchParams = new SearchParams(((CardScanSheetResult.Completed) result).getScannedCard().getPan(), 6);
+                searchParams = new SearchParams(((CardScanSheetResult.Completed) result).getScannedCard().getPan(), null, null);
             } else {
-                searchParams = new SearchParams(null, 7);
+                searchParams = new SearchParams(null, null, null);
             }
             callback.invoke(searchParams);
         }

@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BazookaBand bazookaBand = (BazookaBand) first;
                 MerchandizingCampaign campaign = (MerchandizingCampaign) second;
                 int position = this.position;
-                int defaultValue = BazookaBand.DEFAULT_VALUE;
+                int defaultValue = BazookaBand.TYPE_ID;
                 EventTracker.getInstance()
                         .trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Message", campaign.headline, "Campaign type", campaign.cmsCampaignType,
                         "Campaign ID", campaign.cmsContentId, "Campaign Name", campaign.cmsCampaignName, "action", "click",

@@ -1,6 +1,6 @@
 package app.shopping;
 
-import connectivity.ConnectionUtils;
+import network.NetworkUtils;
 
 /**
  * Task 0 reloads the user from the server. Any other task id refreshes the progress display.
@@ -17,7 +17,7 @@ public final class OwnerRunnable implements Runnable {
                 // Reads user under the fragment's lock. No request is sent without a user or a
                 // connection.
                 synchronized (fragment) {
-                    if (fragment.user != null && ConnectionUtils.isConnected()) {
+                    if (fragment.user != null && NetworkUtils.isConnected()) {
                         fragment.goRestInterface.getUser(String.valueOf(fragment.user.getId())).enqueue(new UserBackendCallback(fragment));
                     }
                 }

@@ -53,7 +53,7 @@ public final class TopListsLoadTask extends AsyncTask<Void, Void, List<TopListBa
                 // the fragment's lists.
                 this.fragment.topLists = list;
                 Collections.sort(list, new c3.d_2(4));
-                int tag = TopListsFragment.TAG;
+                int tag = TopListsFragment.INITIAL_VALUE;
                 this.fragment.topLists.size();
                 return list;
             }

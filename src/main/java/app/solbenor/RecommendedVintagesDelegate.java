@@ -180,7 +180,7 @@ public final class RecommendedVintagesDelegate extends OptionalHeaderAdapter {
                 }
                 PriceAvailabilityResponse.Price price = metadata.metadata.price;
                 if (price != null) {
-                    String str = price.currency;
+                    java.util.Currency str = price.currency;
                     // A price is shown only when it has a currency. Types in
                     // priceAvailabilityTypes get the clickable price view. Others get a plain
                     // average price formatted for the current locale.

@@ -30,16 +30,6 @@ public interface FriendActionListener extends UserSelectionListener {
     void addFollowed(Long friendId);
 
     @Override
-    default void onFollowed(Long friendId) {
-        addFollowed(friendId);
-    }
-
-    @Override
-    default void onSharedIndexReached(int count) {
-        showFollowAllDialog(count);
-    }
-
-    @Override
     void onUnfollowed(Long friendId);
 
     void showFollowAllDialog(int numFriends);

@@ -30,21 +30,6 @@ public interface FriendsListener extends UserSelectionListener {
 
     void onFollowAllRequested(int friendsInviteCount);
 
-    @Override
-    default void onFollowed(Long friendId) {
-        onFriendAdded(friendId);
-    }
-
-    @Override
-    default void onUnfollowed(Long friendId) {
-        onFriendRemoved(friendId);
-    }
-
-    @Override
-    default void onSharedIndexReached(int count) {
-        onFollowAllRequested(count);
-    }
-
     void onRefreshRequested(int number);
 
     void onFriendUpdated(UsersFbFriends friend);

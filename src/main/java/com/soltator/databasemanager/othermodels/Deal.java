@@ -5,4 +5,5 @@ package com.soltator.databasemanager.othermodels;
  */
 public class Deal implements java.io.Serializable {
     public PromoPageInformation promo_page_information;
+    public String shipping_details;
 }

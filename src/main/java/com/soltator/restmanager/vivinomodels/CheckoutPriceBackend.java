@@ -27,10 +27,10 @@ public class CheckoutPriceBackend implements Serializable {
     public Float discount_from_price;
 
     @SerializedName("inventory_bottles_count")
-    public int inventory_bottles_count;
+    public Integer inventory_bottles_count;
 
     @SerializedName("bottles_sold_count")
-    public int bottles_sold_count;
+    public Integer bottles_sold_count;
 
     @SerializedName("vintage_id")
     public Long vintage_id;

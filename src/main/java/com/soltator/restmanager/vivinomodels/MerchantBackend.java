@@ -21,4 +21,11 @@ public class MerchantBackend extends Merchant implements Serializable {
 
     @SerializedName("tos_url")
     public String tos_url;
+
+    @SerializedName("shipping_estimate")
+    public String shipping_estimate;
+
+    public String getShipping_estimate() {
+        return shipping_estimate;
+    }
 }

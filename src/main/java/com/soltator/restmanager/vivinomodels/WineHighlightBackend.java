@@ -15,5 +15,20 @@ public class WineHighlightBackend implements Serializable {
     public static class Metadata implements Serializable {
         @SerializedName("vintage_id")
         public long vintage_id;
+
+        @SerializedName("wine_id")
+        public long wine_id;
+
+        @SerializedName("vintage_year")
+        public String vintage_year;
+
+        @SerializedName("ratings_average")
+        public float ratings_average;
+
+        @SerializedName("ratings_count")
+        public long ratings_count;
+
+        @SerializedName("price")
+        public com.soltator.restmanager.jsonModels.PriceAvailabilityResponse.Price price;
     }
 }
