@@ -244,7 +244,7 @@ implements SearchQueryListener {
             String orderBy = arguments.getString("order_by");
             // Overrides the adapter's ordering only when an "order_by" argument is supplied.
             if (orderBy != null) {
-                this.adapter.orderBy = orderBy;
+                this.adapter.sortOrder = orderBy;
             }
         }
         return view;
@@ -266,7 +266,7 @@ implements SearchQueryListener {
         // Stored before filtering, so the empty-state observer can tell a no-match result from a
         // truly empty list.
         this.currentQuery = string2;
-        this.adapter.filter.filter(string2);
+        this.adapter.wineFilter.filter(string2);
     }
 
     @Override
@@ -324,6 +324,6 @@ implements SearchQueryListener {
         }
         // Re-running the filter with the current query reloads the rows. A null query is passed
         // through as is.
-        this.adapter.filter.filter(this.currentQuery);
+        this.adapter.wineFilter.filter(this.currentQuery);
     }
 }

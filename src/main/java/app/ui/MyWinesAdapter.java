@@ -74,7 +74,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
     public CharSequence lastQuery;
     public final String unionSql;
     public boolean ownedOnly;
-    public long cellarId;
+    public long userId;
     public RecyclerView recyclerView;
 
     public boolean showQuickActions;
@@ -534,12 +534,12 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
             // selectSql is rebuilt on every run from the current fields. This overwrites the value
             // given to the constructor.
-            selectSql = UserVintageQueries.buildListQuery(resources, sortType, regionFilter, wineryFilter, cellarId, ownedOnly);
+            selectSql = UserVintageQueries.buildListQuery(resources, sortType, regionFilter, wineryFilter, userId, ownedOnly);
             Filter.FilterResults results = new Filter.FilterResults();
             Cursor resultCursor;
             String queryStr = queryText == null ? "" : queryText.toString();
             if (!"".equals(queryStr)) {
-                ErrorReporter.getInstance().log("qstr", queryStr);
+                ErrorReporter.getInstance().setCustomKey("qstr", queryStr);
                 // Diacritics are stripped before splitting on spaces, so "rosé" searches as
                 // "rose". Every word is kept in searchTerms, including one-letter words.
                 String[] wordArray = java.text.Normalizer.normalize(queryStr, java.text.Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").split(" ");
@@ -573,7 +573,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
                 String whereSql = whereBuilder.toString();
 
-                ErrorReporter.getInstance().log("rawSearchSql", whereSql);
+                ErrorReporter.getInstance().setCustomKey("rawSearchSql", whereSql);
 
                 System.currentTimeMillis();
                 // One copy of the term for each of the twelve MATCH placeholders in unionSql.
