@@ -40,7 +40,7 @@ public final class ActivityItemGroup extends BaseController {
                 // Only user_vintage and story content get the item menu listener, and only
                 // user_vintage takes the compact flag.
                 contentPresenter.actionListener = itemMenuListener;
-                contentPresenter.compact = compact;
+                contentPresenter.active = compact;
                 break;
             case topStories:
                 this.contentPresenter = new TopStoriesSectionAdapter(fragmentActivity, this);
@@ -65,12 +65,12 @@ public final class ActivityItemGroup extends BaseController {
             activityFeedAdapter.enabled = true;
             activityFeedAdapter.statsHidden = true;
             activityFeedAdapter.countsHidden = true;
-            addPresenter(activityFeedAdapter);
+            addAdapter(activityFeedAdapter);
         }
         this.headerPresenter = new LikesAdapter(this, fragmentActivity, activityItem);
-        addPresenter(this.headerPresenter);
+        addAdapter(this.headerPresenter);
         this.footerPresenter = new CommentFeedAdapter(this, fragmentActivity, activityItem, commentActionListener);
         this.footerPresenter.enabled = true;
-        addPresenter(this.footerPresenter);
+        addAdapter(this.footerPresenter);
     }
 }

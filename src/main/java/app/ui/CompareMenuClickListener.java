@@ -157,7 +157,7 @@ public final class CompareMenuClickListener implements View.OnClickListener {
         // Otherwise the stored item is deleted, then taken out of the list, then the removal is
         // announced, keeping list and adapter in step.
         if (layoutPosition != -1) {
-            adapter.getItem(layoutPosition).delete();
+            adapter.items.get(layoutPosition).delete();
             adapter.items.remove(layoutPosition);
             adapter.notifyItemRemoved(layoutPosition);
         }

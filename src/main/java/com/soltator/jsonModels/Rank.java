@@ -16,7 +16,7 @@ public class Rank implements Serializable {
     public String description;
 
     @SerializedName("rank")
-    public int rank;
+    public Integer rank;
 
     @SerializedName("previous_rank")
     public int previous_rank;
