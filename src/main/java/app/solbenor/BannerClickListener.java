@@ -28,11 +28,11 @@ public final class BannerClickListener implements View.OnClickListener {
                 break;
             default: {
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.App_Banner_Action, "Banner", "mixed_case_wine_page");
-                Intent intent = new Intent(owner.host.getHostActivity(), MixedCaseActivity.class);
+                Intent intent = new Intent(owner.host.getActivity(), MixedCaseActivity.class);
                 intent.putExtra("mixed_case", owner.mixedCase);
                 // This is the same source string sent with the tracking event above.
                 intent.putExtra("mixed_case_source", "mixed_case_wine_page");
-                owner.host.getHostActivity().startActivity(intent);
+                owner.host.getActivity().startActivity(intent);
                 break;
             }
         }

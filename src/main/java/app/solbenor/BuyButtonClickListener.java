@@ -48,7 +48,7 @@ public final class BuyButtonClickListener implements View.OnClickListener {
             }
         }
 
-        AppCompatActivity activity = this.page.host.requireAppCompatActivity();
+        AppCompatActivity activity = this.page.host.getActivity();
         QuantityPickerLauncher picker = new QuantityPickerLauncher(activity);
 
         picker.userLabel = userLabel;

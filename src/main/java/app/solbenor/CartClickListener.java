@@ -21,8 +21,8 @@ public final class CartClickListener implements View.OnClickListener {
      * be non-null.
      */
     public void onClick(View view) {
-        Intent intent = new Intent(this.page.host.requireAppCompatActivity(), ShoppingCartActivity.class);
+        Intent intent = new Intent(this.page.host.getActivity(), ShoppingCartActivity.class);
         intent.putExtra("ARG_SHOPPING_CART_ID", this.cart.id);
-        this.page.host.requireAppCompatActivity().startActivity(intent);
+        this.page.host.getActivity().startActivity(intent);
     }
 }

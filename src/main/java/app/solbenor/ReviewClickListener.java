@@ -27,7 +27,7 @@ public final class ReviewClickListener extends SingleClickListener {
         // reviews. The position is read at click time, so it is still right after the holder has
         // been recycled.
         int adapterPosition = this.viewHolder.getAdapterPosition();
-        int position = this.adapter.dataSource.toLocalPosition(adapterPosition);
+        int position = this.adapter.dataSource.getBinderPosition(adapterPosition);
 
         Review review;
 

@@ -79,7 +79,7 @@ public final class SimilarWinesDelegate extends OptionalHeaderAdapter {
         similarWinesViewHolder.winesRecycler.setAdapter(bandView);
 
         final List<Vintage> list = this.vintages;
-        int counter = AbstractBinder.counter;
+        int counter = AbstractBinder.DEFAULT_VIEW_TYPE;
         if (list != null) {
             bandView.itemsLoaded = true;
             ReviewRepository.bindItems(bandView, list);

@@ -32,7 +32,7 @@ public final class ClickHandler implements OnTextClickedListener {
                 tasteProfileAdapter.activity.startActivity(new Intent(tasteProfileAdapter.activity, TasteProfileQuestionnaireActivity.class));
                 return;
             default:
-                ((EditYourSelectionActivity) this.target).onSelectionClick();
+                ((EditYourSelectionActivity) this.target).openTasteProfile();
                 return;
         }
     }

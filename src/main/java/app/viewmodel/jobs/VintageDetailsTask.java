@@ -73,7 +73,7 @@ public final class VintageDetailsTask implements Runnable {
                 Vintage vintage = this.vintage;
                 try {
                     CellarSyncJob cellarSyncJob = new CellarSyncJob(vintage);
-                    cellarSyncJob.run();
+                    cellarSyncJob.onRun();
                 } catch (Throwable ignored) {
                 }
                 // Every Throwable from the sync is swallowed, so this countdown is always reached.
