@@ -37,9 +37,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 // feed with request code 2004.
                 ReviewViewHolder holder = (ReviewViewHolder) host;
                 Review review = (Review) item;
-                Intent intent = new Intent(holder.activity, CommentFeedActivity.class);
+                Intent intent = new Intent(holder.activity3, CommentFeedActivity.class);
                 intent.putExtra("activity_id", review.getActivityId());
-                holder.activity.startActivityForResult(intent, 2004);
+                holder.activity3.startActivityForResult(intent, 2004);
                 return;
             }
 
@@ -50,7 +50,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 String articleId = holder.articleId;
                 // The band type label depends on whether the holder has an article id. Article ID
                 // may be logged as null.
-                EventTracker.getInstance().trackEvent(EventTracker.Event.MARKET_ACTION_BAND, new Serializable[]{
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, new Serializable[]{
                         "Band type", articleId != null ? "Today-editorial" : "Merchandizing explore band",
                         "Article ID", articleId,
                         "Action", "Show all wines"});

@@ -6,7 +6,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import java.util.Collections;
 
-import app.campaign2.VintageActions;
+import app.campaign2.UserVintageUtils;
 import binders.BaseController;
 import app.reviews.ReviewsController;
 import app.solbenor.LogAdapter;
@@ -24,7 +24,7 @@ public final class VintageDetailsFragment extends BaseController implements Vint
      */
     public VintageDetailsFragment(VintageDetailsAdapter.Host host, LabelScan labelScan, UserVintage userVintage) {
         this.userVintage = userVintage;
-        addController(new ReviewsController(this, userVintage, labelScan, host.getActivity()));
+        addAdapter(new ReviewsController(this, userVintage, labelScan, host.getActivity()));
         presenter = new VintageDetailsAdapter(this,
                 host.getActivity(), userVintage, userVintage != null ? userVintage.getLocal_vintage() : null, this, host, null,
                 labelScan != null ? labelScan.getLocal_id() : null, true,
@@ -33,12 +33,12 @@ public final class VintageDetailsFragment extends BaseController implements Vint
 
         CoreApplication.instance.getWineListPreferences().getBoolean("where_did_you_get_it_shown", false);
 
-        addController(presenter);
+        addAdapter(presenter);
         adapter = new LogAdapter(this, host.getActivity(), null);
         // The menu is populated and the review set before the adapter is added as a controller.
-        VintageActions.populateVintageMenu(userVintage, null, adapter, true);
+        UserVintageUtils.populateVintageMenu(userVintage, null, adapter, true);
         updateReview(false);
-        addController(adapter);
+        addAdapter(adapter);
     }
 
     public final void reloadVintage() {

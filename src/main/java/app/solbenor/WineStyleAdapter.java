@@ -135,7 +135,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
             }
 
             // Read before the event below is tracked.
-            Integer occurences = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker().getOccurrences(EventTracker.EventName.WINESTYLE_ACTIVATIONS_LEVELUP);
+            Integer occurences = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker().incrementOccurrences(EventTracker.EventName.WINESTYLE_ACTIVATIONS_LEVELUP);
             // A tracking failure is only logged and does not stop the card from binding.
             try {
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.WINESTYLE_ACTIVATIONS_LEVELUP, "winestyle", "", "winestyle_ratings", numberOfRatings, "new_level", previousLevel, "Event occurences", occurences);
