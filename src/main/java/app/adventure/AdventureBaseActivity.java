@@ -225,7 +225,7 @@ public class AdventureBaseActivity extends BaseActivity
             final BackgroundAdapter backgroundAdapter = new BackgroundAdapter(R.layout.circle_indicator_item, R.drawable.chapter_selected_circle_indicator_shape, R.drawable.chapter_default_circle_indicator_shape, adventure.chapters.size());
             circleIndicatorRecycler.setAdapter(backgroundAdapter);
 
-            viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
