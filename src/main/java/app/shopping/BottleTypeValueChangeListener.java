@@ -32,7 +32,7 @@ public final class BottleTypeValueChangeListener implements NumberPicker.OnValue
         fragment.binding.progressBar.animate().alpha(1.0f);
         // newVal must be a valid index into both priceBackends and typeNames, which are aligned by
         // position.
-        fragment.viewModel.loadPrice(priceBackends[newVal].id, null, QuantityPickerBottomSheetFragment.getPreferredBottleCount());
+        fragment.viewModel.fetchSubtotal(priceBackends[newVal].id, null, QuantityPickerBottomSheetFragment.getPreferredBottleCount());
         fragment.subtotalCache.clear();
         fragment.binding.bottleType.setText(typeNames[newVal]);
         fragment.checkoutPrice = priceBackends[newVal];

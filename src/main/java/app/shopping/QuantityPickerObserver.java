@@ -97,7 +97,7 @@ public final class QuantityPickerObserver implements Observer {
                 }
                 // A null payload or merchant list skips the selection above, leaving any earlier
                 // checkoutPrice. The sheet closes only when no price exists at all.
-                CheckoutPrice checkoutPrice = quantityPickerBottomSheetFragment.checkoutPrice;
+                CheckoutPriceBackend checkoutPrice = quantityPickerBottomSheetFragment.checkoutPrice;
                 if (checkoutPrice == null) {
                     quantityPickerBottomSheetFragment.dismiss();
                 } else {
@@ -127,7 +127,7 @@ public final class QuantityPickerObserver implements Observer {
                     if (i != 0) {
                         quantityPickerBottomSheetFragment2.previousBottleCount = Integer.valueOf(quantityPickerBottomSheetFragment2.bottleCount);
                         quantityPickerBottomSheetFragment2.bottleCount = i;
-                        quantityPickerBottomSheetFragment2.viewModel.requestPrice(subtotal.requestedPriceId, i, QuantityPickerBottomSheetFragment.getPreferredBottleCount());
+                        quantityPickerBottomSheetFragment2.viewModel.fetchSubtotal(subtotal.requestedPriceId, i, QuantityPickerBottomSheetFragment.getPreferredBottleCount());
                         quantityPickerBottomSheetFragment2.binding.progressBar.animate().alpha(1.0f);
                     }
                     // otherSizes must be non-null; only a non-empty list shows the volume
@@ -163,7 +163,7 @@ public final class QuantityPickerObserver implements Observer {
                 // They need only the vintage to exist locally.
                 long j = quantityPickerBottomSheetFragment2.vintageId;
                 Long l = quantityPickerBottomSheetFragment2.merchantId;
-                CheckoutPrice checkoutPrice2 = quantityPickerBottomSheetFragment2.checkoutPrice;
+                CheckoutPriceBackend checkoutPrice2 = quantityPickerBottomSheetFragment2.checkoutPrice;
                 String str = quantityPickerBottomSheetFragment2.sourceString;
                 Vintage load2 = DatabaseHelper.getVintageDao2().load(j);
                 if (load2 != null) {

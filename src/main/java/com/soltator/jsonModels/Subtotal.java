@@ -34,7 +34,7 @@ public class Subtotal implements Serializable {
     public Long requestedPriceId;
 
     @SerializedName("other_sizes")
-    public List<Object> otherSizes;
+    public List<com.soltator.restmanager.vivinomodels.CheckoutPriceBackend> otherSizes;
 
     @SerializedName("increment")
     public int increment;
