@@ -38,7 +38,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
             alert.setCancelable(false);
             alert.show();
         } else {
-            adapter.handleClick(position, selectAdapter, facet);
+            adapter.onFilterClicked(position, selectAdapter, facet);
         }
     }
 

@@ -22,7 +22,7 @@ public final class FilterZeroResultsListener implements DialogInterface.OnClickL
         int position = this.position;
         FilterSelectActivity.FilterItem selectAdapter = this.selection;
         // Passes the fragment's filterType as the category.
-        adapter.handleClick(position, selectAdapter, adapter.fragment.filterType);
+        adapter.onFilterClicked(position, selectAdapter, adapter.fragment.filterType);
         // Logs the filter key and the item label.
         EventTracker.getInstance().trackEvent(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Continue", "Filter", adapter.fragment.filterType.key, "Value", selectAdapter.label);
     }
