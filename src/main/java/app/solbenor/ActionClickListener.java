@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 7:
                 TermsAndConditionsDialogFragment termsAndConditionsDialogFragment = (TermsAndConditionsDialogFragment) target;
-                TermsAndConditionsDialogFragment.Listener listener = termsAndConditionsDialogFragment.listener;
+                TermsAndConditionsDialogFragment.Listener listener = termsAndConditionsDialogFragment.getListener();
                 // The listener is told to close before the dialog is dismissed.
                 listener.close();
                 termsAndConditionsDialogFragment.dismiss();
@@ -203,7 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BubblesGameTextureView bubblesGameTextureView = (BubblesGameTextureView) bubbleGameFragment.getBinding().gameView;
                 // The game restarts before its view is shown, and the start button and message are
                 // hidden only after that.
-                bubblesGameTextureView.restartGame();
+                bubblesGameTextureView.onKenBurnsButtonClick();
                 bubblesGameTextureView.setVisibility(View.VISIBLE);
                 ((KenBurnsButton) bubbleGameFragment.getBinding().startButton).setVisibility(View.GONE);
                 ((TextView) bubbleGameFragment.getBinding().messageView).setVisibility(View.GONE);
