@@ -88,9 +88,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 promoController.promoFrame.getLocationOnScreen(location);
                 scrollView.scrollTo(0, location[1]);
                 promoController.addPromoCodeButton.setVisibility(View.GONE);
-                promoController.promoCodeFrame.setVisibility(View.VISIBLE);
-                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(promoController.promoCodeField.getApplicationWindowToken(), 2, 0);
-                promoController.promoCodeField.requestFocus();
+                promoController.enterPromoCodeFrame.setVisibility(View.VISIBLE);
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(promoController.promoCodeInput.getApplicationWindowToken(), 2, 0);
+                promoController.promoCodeInput.requestFocus();
                 break;
             }
             case 3: {
