@@ -11,7 +11,7 @@ public class TasteCharacteristics implements Serializable {
     public List<Flavor> flavor;
 
     @SerializedName("structure")
-    public String structure;
+    public Structure structure;
 
     public static class Structure implements Serializable {
         @SerializedName("intensity")
@@ -28,5 +28,8 @@ public class TasteCharacteristics implements Serializable {
 
         @SerializedName("fizziness")
         public Float fizziness;
+
+        @SerializedName("calculated_structure_count")
+        public Integer calculated_structure_count;
     }
 }
