@@ -46,25 +46,25 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // shown or hidden together.
                 addPriceActivity.setSaveEnabled(true);
                 if (check) {
-                    addPriceActivity.binding.detailsLayout.setVisibility(View.VISIBLE);
-                    addPriceActivity.binding.detailsLabel.setVisibility(View.VISIBLE);
+                    addPriceActivity.binding.rlForExpiration.setVisibility(View.VISIBLE);
+                    addPriceActivity.binding.divider5.setVisibility(View.VISIBLE);
                 } else {
-                    addPriceActivity.binding.detailsLayout.setVisibility(View.GONE);
-                    addPriceActivity.binding.detailsLabel.setVisibility(View.GONE);
+                    addPriceActivity.binding.rlForExpiration.setVisibility(View.GONE);
+                    addPriceActivity.binding.divider5.setVisibility(View.GONE);
                 }
                 break;
             }
             case 2: {
                 FilterSpecialFragment filterSpecialFragment = (FilterSpecialFragment)this.obj;
                 int i = FilterSpecialFragment.DEFAULT_YEAR_INDEX;
-                WineExplorerSearch eSearch = filterSpecialFragment.searchProvider.getSearch();
+                WineExplorerSearch eSearch = filterSpecialFragment.callbacks.getWineExplorerSearch();
                 // Toggling WSA always clears the chosen year in both the search and the adapter.
                 // Setting the adapter again redraws the list without a selection.
                 eSearch.setWsa(check);
                 eSearch.setWsa_year(null);
-                filterSpecialFragment.wsaYearAdapter.setSelected(null);
-                filterSpecialFragment.binding.wsaYearList.setAdapter(filterSpecialFragment.wsaYearAdapter);
-                filterSpecialFragment.binding.wsaYearList.setVisibility(check ? View.VISIBLE : View.GONE);
+                filterSpecialFragment.wsaYearAdapter.setSelectedYear(null);
+                filterSpecialFragment.binding.wsaRecyclerView.setAdapter(filterSpecialFragment.wsaYearAdapter);
+                filterSpecialFragment.binding.wsaRecyclerView.setVisibility(check ? View.VISIBLE : View.GONE);
                 // The updated search is posted on every change, but the analytics event is sent
                 // only when the filter turns on.
                 EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(eSearch));
