@@ -77,7 +77,7 @@ import requeststore.ResultStore;
 
 import app.session.SessionUtils;
 
-import shared.LikeRequester;
+import app.campaign2.GuestVerificationGate;
 import app.campaign2.SocialLoginHelper;
 import shared.UserConverters;
 
@@ -101,7 +101,7 @@ import soltator.web.app.R;
  * Each callback method casts f$0 and f$1 to its own types, so an instance is usable only through
  * the callback matching its constructor arguments. onSuccess also branches on $r8$classId.
  */
-public final class ActionDispatcher implements EventStore.DbCallback, Deferred.DeferredHandler, Continuation, AccessibilityViewCommand, LikeRequester.LikeRequestCallback, DecimalReviewFragment.ReviewCallback, SocialLoginHelper.SocialLoginCallback, SalesforceSupport.UserDataCallback {
+public final class ActionDispatcher implements EventStore.DbCallback, Deferred.DeferredHandler, Continuation, AccessibilityViewCommand, GuestVerificationGate.LikeRequestCallback, DecimalReviewFragment.ReviewCallback, SocialLoginHelper.SocialLoginCallback, SalesforceSupport.UserDataCallback {
     public final int $r8$classId;
     public final Object f$0;
     public final Object f$1;
