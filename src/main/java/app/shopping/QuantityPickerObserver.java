@@ -126,7 +126,7 @@ public final class QuantityPickerObserver implements Observer {
                     if (i != 0) {
                         quantityPickerBottomSheetFragment2.previousBottleCount = Integer.valueOf(quantityPickerBottomSheetFragment2.bottleCount);
                         quantityPickerBottomSheetFragment2.bottleCount = i;
-                        quantityPickerBottomSheetFragment2.viewModel.requestPrice(subtotal.requestedPriceId, i, QuantityPickerBottomSheetFragment.getPreferredBottleCount());
+                        quantityPickerBottomSheetFragment2.viewModel.fetchSubtotal(subtotal.requestedPriceId, i, QuantityPickerBottomSheetFragment.getPreferredBottleCount());
                         quantityPickerBottomSheetFragment2.binding.progressBar.animate().alpha(1.0f);
                     }
                     // otherSizes must be non-null; only a non-empty list shows the volume
