@@ -14,6 +14,9 @@ class NotificationsController(
 
     val controller = NotificationsAdapter(this, activity, ArrayList<List<Any>>(), listener)
 
+    /** The next page's loading state, cleared when a page arrives. */
+    val loader = app.search.ui.LoadingAdapter(this, activity)
+
     /** Tells the list that the binder's first count rows are gone. */
     fun notifyRemoved(binder: BaseDataBinder<*>, count: Int) {
         notifyItemRangeRemoved(positionOf(binder, 0), count)

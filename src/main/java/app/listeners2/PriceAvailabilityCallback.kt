@@ -202,13 +202,13 @@ internal class PriceAvailabilityCallback(
         activity.selectedPriceId = priceId
         activity.applyAvailability(data)
         activity.pricesLoaded = true
-        with(activity.vintageDetailsAdapter) {
-            vcMerchantPrices = activity.merchantPair
-            otherMerchantPrice = activity.merchantPairPrice
-            otherMerchants = activity.merchantPriceGroups.webMerchants
-            cartMerchants = activity.merchantPriceGroups.vcMerchants
-            loadingFinished = true
-            activity.refreshAdapter(this)
+        activity.vintageDetailsAdapter.let {
+            it.vcMerchantPrices = activity.merchantPair
+            it.otherMerchantPrice = activity.merchantPairPrice
+            it.otherMerchants = activity.merchantPriceGroups.webMerchants
+            it.cartMerchants = activity.merchantPriceGroups.vcMerchants
+            it.loadingFinished = true
+            activity.refreshAdapter(it)
         }
         // Temperature control is requested only when a merchant is selected and the availability
         // price is of type xdo. Its id must also match the loaded checkout price.

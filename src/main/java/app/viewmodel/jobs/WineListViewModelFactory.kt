@@ -11,7 +11,7 @@ import app.collection.CollectionType
  */
 class WineListViewModelFactory(
     private val resources: Resources,
-    private val bundle: Bundle?,
+    private val bundle: Bundle,
     private val listName: String,
     private val wineListType: CollectionType
 ) : ViewModelProvider.Factory {

@@ -14,4 +14,7 @@ public class VintageBackend extends Vintage implements Serializable {
 
     @SerializedName("ranking")
     public com.soltator.databasemanager.vivinomodels.VintageRanking ranking;
+
+    @SerializedName("statistics")
+    public com.soltator.databasemanager.vivinomodels.VintageStatistics statistics;
 }
