@@ -2,7 +2,7 @@ package app.viewmodel.jobs
 
 import android.content.res.Resources
 import app.search.ui.FilterKey
-import dagger.hilt.internal.Preconditions
+import app.stats.SortAndFilterDAO
 import app.collection.CollectionType
 import filters.FilterCategory
 import app.search.filter.FilterType
@@ -17,21 +17,21 @@ class LoadFilterSuggestionsJob(
         val result = ArrayList<FilterKey>()
         // Order matters: types fill first, then countries, then grapes, so the cap of six drops
         // grapes first. For example, 3 types and 3 countries leave no room for grapes.
-        Preconditions.getSortAndFilterDAO(wineListType, resources).winesByType
+        SortAndFilterDAO(wineListType, resources).winesByType
             .take(3).mapTo(result) { it2 ->
                 FilterKey(
                     FilterType.CATEGORYTYPE_WINES_TYPE,
-                    it2.wineTypeId, false
+                    it2.wineTypeId ?: it2.typeIdString, false
                 )
             }
-        Preconditions.getSortAndFilterDAO(wineListType, resources).winesByCountry
+        SortAndFilterDAO(wineListType, resources).winesByCountry
             .take(3).mapTo(result) { entry ->
                 FilterKey(
                     FilterType.CATEGORYTYPE_COUNTRY,
-                    entry.countryCode, false
+                    entry.iso ?: entry.countryKey, false
                 )
             }
-        Preconditions.getSortAndFilterDAO(wineListType, resources).winesByGrapes
+        SortAndFilterDAO(wineListType, resources).winesByGrapes
             .take(3).mapTo(result) { it2 ->
                 FilterKey(
                     FilterType.CATEGORYTYPE_GRAPE,

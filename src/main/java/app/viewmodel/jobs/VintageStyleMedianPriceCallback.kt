@@ -35,8 +35,8 @@ class VintageStyleMedianPriceCallback(
                 // Success is posted first, so the median price can show before the highlights
                 // finish on Dispatchers.IO.
                 viewModel.viewModelScope
-                    .launch(Dispatchers.IO,
-                        block = VintageHighlightsCoroutine(resources, vintage, medianPrice, viewModel))
+                    .launch(Dispatchers.IO) {
+                        VintageHighlightsCoroutine(resources, vintage, medianPrice, viewModel)() }
             }
         }
     }
