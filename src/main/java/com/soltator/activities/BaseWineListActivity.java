@@ -190,7 +190,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			this,
 			new WineListViewModelFactory(
 				getResources(),
-				getUserId(),
+				getIntent().getExtras(),
 				this.getListName(),
 				getCollectionType()
 			)
