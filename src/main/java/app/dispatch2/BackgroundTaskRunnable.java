@@ -153,7 +153,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 List list = (List) this.extra;
                 // A non-zero offset means a later page, which is appended. Offset 0 replaces the
                 // whole list.
-                if (searchFragment.offset != 0) { // Adding to list after scroll
+                if (searchFragment.pageOffset != 0) { // Adding to list after scroll
                     if (list != null) {
                         SearchResultsAdapter resultsAdapter = searchFragment.resultsAdapter;
                         // Footer, items and filter change as one step for any code holding the
@@ -165,7 +165,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                         }
                     }
                 } else { // Set as current list
-                    if ((searchFragment.suggestionMode != SearchSuggestionMode.SEARCH_SUGGESTIONS_BASIC)
+                    if ((searchFragment.searchCategory != SearchSuggestionMode.SEARCH_SUGGESTIONS_BASIC)
                             && (searchFragment.resultsAdapter != null)) {
                         searchFragment.resultsAdapter.updateHeader(false, searchFragment.query, searchFragment.filterType,
                                 searchFragment.filterValue, searchFragment.sortOrder,
@@ -185,7 +185,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                         }
                     }
                     // In basic suggestion mode a fresh result list scrolls back to the top.
-                    if (searchFragment.suggestionMode == SearchSuggestionMode.SEARCH_SUGGESTIONS_BASIC) {
+                    if (searchFragment.searchCategory == SearchSuggestionMode.SEARCH_SUGGESTIONS_BASIC) {
                         searchFragment.recyclerView.smoothScrollToPosition(0);
                     }
                 }

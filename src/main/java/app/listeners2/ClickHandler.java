@@ -121,10 +121,10 @@ public final class ClickHandler implements View.OnClickListener {
                     if (checkedTextView.isChecked()) {
                         // Find the current user's wishlist entry for this vintage
                         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        queryBuilder.a(QueryHelper.property(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull());
+                        queryBuilder.where(QueryHelper.property(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull());
                         if (queryBuilder.count() > 0L) {
                             QueryBuilder firstQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                            firstQueryBuilder.a(QueryHelper.property(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull());
+                            firstQueryBuilder.where(QueryHelper.property(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull());
                             firstQueryBuilder.limit(1);
                             the_first_by_vintage_to_be_wishlisted = (UserVintage) firstQueryBuilder.unique();
                         }
@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Fewer than 10 entries use the bottom-sheet picker, so 9 entries open the
                     // sheet and 10 open the full list. Entries travel as JSON, and 1001 identifies
                     // the result.
-                    Intent putExtra = (arrayList2.size() < 10 ? new Intent(checkoutAnalytics.activity, FieldTypeListActivityWithBottomSheetBehaviour.class) : new Intent(checkoutAnalytics.activity, FieldTypeListActivity.class)).putExtra("ARG_FIELD_KEY", str).putExtra("ARG_FIELD_TITLE", str2).putExtra("ARG_LIST_ENTRIES", new Gson().j(arrayList2)).putExtra("ARG_SELECTED_KEY", checkoutAnalytics.selectedValue(str));
+                    Intent putExtra = (arrayList2.size() < 10 ? new Intent(checkoutAnalytics.activity, FieldTypeListActivityWithBottomSheetBehaviour.class) : new Intent(checkoutAnalytics.activity, FieldTypeListActivity.class)).putExtra("ARG_FIELD_KEY", str).putExtra("ARG_FIELD_TITLE", str2).putExtra("ARG_LIST_ENTRIES", new Gson().toJson(arrayList2)).putExtra("ARG_SELECTED_KEY", checkoutAnalytics.selectedValue(str));
                     checkoutAnalytics.activity.startActivityForResult(putExtra, 1001);
                     return;
                 }

@@ -2,11 +2,11 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.vintage.model.LinkClickListener;
+import app.vintage.model.OnTextClickedListener;
 
 import com.soltator.activities.NewProfileActivity;
 
-public final class TermsClickListener implements LinkClickListener {
+public final class TermsClickListener implements OnTextClickedListener {
 
     public final NewProfileActivity activity;
 

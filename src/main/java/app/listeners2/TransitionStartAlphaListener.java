@@ -3,7 +3,7 @@ package app.listeners2;
 import android.transition.Transition;
 
 import com.soltator.activities.ActivityConstants;
-import androidx.transition.TransitionListenerAdapter;
+import transitions.TransitionListenerAdapter;
 
 public final class TransitionStartAlphaListener extends TransitionListenerAdapter
 {
