@@ -389,7 +389,7 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                 // out.
                 if (data != null) {
                     CheckoutTracker.track(activity.analyticsContext, EventTracker.EventName.CARD_IO_FLOW_SCAN_COMPLETE);
-                    activity.applyScannedCard(activity.cardScanParser.parse(data));
+                    activity.fillCardFields(activity.cardScanner.parseResult(data));
                 } else {
                     CheckoutTracker.track(activity.analyticsContext, EventTracker.EventName.CARD_IO_FLOW_BUTTON_BACK);
                 }

@@ -208,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
             androidx.appcompat.app.o_2.k(request);
             Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
             request.transform(profileImageTransformation);
-            request.into(thread.activity.imageView, null);
+            request.into(thread.activity.profileImageView, null);
             thread.activity.progressView.setVisibility(8);
          }
          return;

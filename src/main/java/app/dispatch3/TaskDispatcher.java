@@ -270,7 +270,7 @@ public final class TaskDispatcher implements Runnable {
                     String countryCode = address.getCountryCode();
                     final ValidateShippingCoroutine task = new ValidateShippingCoroutine(merchantId, countryCode, addressFinderViewModel, address);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(addressFinderViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { task.execute(); return Unit.INSTANCE; });
-                    addressFinderViewModel.getCountrySupportLiveData().observe(((AddressFinderCallback) lookupTask.callback).activity, new com.stripe.android.paymentsheet.g_2(3, (AddressFinderCallback) lookupTask.callback, address));
+                    addressFinderViewModel.countrySupportLiveData.observe(((AddressFinderCallback) lookupTask.callback).activity, new com.stripe.android.paymentsheet.g_2(3, (AddressFinderCallback) lookupTask.callback, address));
                 } else {
                     AddressFinderActivity.populateAddressFields(((AddressFinderCallback) lookupTask.callback).activity, address);
                 }

@@ -409,7 +409,7 @@ public final class ActionRunnable implements Runnable {
             case 25:
                 ResponseCallback responseCallback = (ResponseCallback) this.first;
                 IxdaTixSubscriptionInfo ixdaTixSubscriptionInfo = (IxdaTixSubscriptionInfo) this.second;
-                responseCallback.activity.progressView.hide();
+                responseCallback.activity.progressBar.hide();
                 if (ixdaTixSubscriptionInfo != null) {
                     IxdaTixSubscriptionManagementActivity2 ixdaTixSubscriptionManagementActivity2 = responseCallback.activity;
                     ixdaTixSubscriptionManagementActivity2.subscriptionInfo = ixdaTixSubscriptionInfo;

@@ -50,7 +50,7 @@ public class AverageRatingPagerActivity extends BaseActivity {
 
     public RatingPagerAdapter pagerAdapter;
 
-    public final class RatingPagerAdapter extends androidx.fragment.app.d0_2 {
+    public final class RatingPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public final AverageRatingFragment averageRatingFragment;
 
@@ -110,7 +110,7 @@ public class AverageRatingPagerActivity extends BaseActivity {
         }
 
         @Override
-        public final Fragment a(int i) {
+        public final Fragment getItem(int i) {
             if (i == 0) {
                 return this.averageRatingFragment;
             }
