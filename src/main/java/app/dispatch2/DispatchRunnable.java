@@ -56,7 +56,7 @@ import com.soltator.views.ViewUtils;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.UpdateUserPhotoWorker;
 
-import g3.h0_2;
+import androidx.core.view.ViewCompat;
 import app.shopping.ProfileFragment2;
 import app.shopping.WineListFragment2;
 
@@ -192,7 +192,7 @@ public final class DispatchRunnable implements Runnable {
          ButtonBarBinding binding = (ButtonBarBinding)this.receiver;
          EditorNoteActivity activity = (EditorNoteActivity)this.argument;
          Toolbar toolbar = (Toolbar)binding.toolbar;
-         h0_2.i_2.s(toolbar, 0.0F);
+         ViewCompat.setElevation(toolbar, 0.0F);
          int color = ContextCompat.getColor(activity, android.R.color.transparent);
          activity.getWindow().setStatusBarColor(color);
          return;
@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
                   File file = ImportPictureActivity.copyUriToFile(activity, activity.getContentResolver(), data.getData());
                   if(file != null) {
                      // EXIF orientation codes 3, 6 and 8 mean rotations by 180, 90 and 270 degrees.
-                     int exifOrientation = new q3.a_2(file.getAbsolutePath()).d(0);
+                     int exifOrientation = new androidx.exifinterface.media.ExifInterface(file.getAbsolutePath()).getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, 0);
                      if(exifOrientation == 3) {
                         exifRotation = 180;
                      } else if(exifOrientation == 6) {

@@ -175,8 +175,8 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                     // The count is narrowed to int, so a value above Integer.MAX_VALUE would wrap.
                     // Any failure here is swallowed so that it cannot undo the menu badge set just
                     // above.
-                    zw.c_2.a(application, (int) pushNotificationsCount);
-                } catch (zw.b_2 badgeException) {
+                    me.leolin.shortcutbadger.ShortcutBadger.applyCountOrThrow(application, (int) pushNotificationsCount);
+                } catch (me.leolin.shortcutbadger.ShortcutBadgeException badgeException) {
                     Log.isLoggable("ShortcutBadger", Log.DEBUG);
                 }
             } catch (Exception ignore) {

@@ -179,8 +179,8 @@ public final class VintageObserver implements Observer {
                     activity.viewModel.vintageBackendLive.observe(activity, new com.stripe.android.paymentsheet.g_2(2, activity, vintage));
                     VintageDetailsViewModel vintageDetailsViewModel = activity.viewModel;
                     long currentVintageId = activity.vintageId;
-                    iw.g_2.b(ViewModelKt.getViewModelScope(vintageDetailsViewModel), iw.p0_2.b, 0,
-                            new VintageDetailsFetchCoroutine(currentVintageId, vintageDetailsViewModel, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vintageDetailsViewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, continuation) -> { new VintageDetailsFetchCoroutine(vintageDetailsViewModel, currentVintageId).fetch(); return kotlin.Unit.INSTANCE; });
                 }
             }
             BottomNavigationBehavior behavior = new BottomNavigationBehavior<>();
@@ -237,8 +237,8 @@ public final class VintageObserver implements Observer {
                     if (!activity.preferences.getBoolean("rating_guide_dismissed", false)) {
                         activity.viewModel.vintageIdUpdates.observe(activity, new com.stripe.android.googlepaylauncher.b_2(activity, statistics, 2));
                         VintageDetailsViewModel vintageDetailsViewModel = activity.viewModel;
-                        iw.g_2.b(ViewModelKt.getViewModelScope(vintageDetailsViewModel), iw.p0_2.b, 0,
-                                new UserVintageCountJob(vintageDetailsViewModel, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vintageDetailsViewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                (scope, continuation) -> { new UserVintageCountJob(vintageDetailsViewModel).execute(); return kotlin.Unit.INSTANCE; });
                     }
                 } else {
                     activity.binding.noRatingsCountView.setVisibility(0);
