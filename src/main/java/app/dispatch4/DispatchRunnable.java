@@ -461,9 +461,9 @@ public final class DispatchRunnable
                 idProperty.getClass();
                 // Limits the query to the top lists just saved. The empty array means no further
                 // conditions are combined.
-                WhereCondition.Property condition = idProperty.in(list.toArray());
+                WhereCondition condition = idProperty.in(list.toArray());
                 WhereCondition[] conditions = new WhereCondition[0];
-                builder.where.addCondition(condition, conditions);
+                builder.where(condition, conditions);
                 List list1 = builder.list();
                 // The stored order is discarded, so the UI receives the lists in random order each
                 // time.

@@ -605,7 +605,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     case 19: {
         final CommentFeedAdapter host = (CommentFeedAdapter) target;
         CommentFeedAdapter.CommentViewHolder comment = (CommentFeedAdapter.CommentViewHolder) payload;
-        ((CommentFeedActivity) host.listener3).copyToClipboard(comment.commentText.getText().toString());
+        ((CommentFeedActivity) host.actionListener).copyToClipboard(comment.commentText.getText().toString());
         break;
     }
     case 20: {
