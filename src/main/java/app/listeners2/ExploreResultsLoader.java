@@ -133,7 +133,7 @@ public final class ExploreResultsLoader implements Runnable {
             ExploreResultsAdapter adapter = activity.adapter;
             adapter.minPrice = minPrice;
             adapter.maxPrice = maxPrice;
-            activity.resumeTasks.add(new f0.n_2(activity, 10));
+            activity.resumeTasks.post(new f0.n_2(activity, 10));
         }
         // Precedence is offer-only (xdo), then vc_only or a "vc" merchant_type (vc), otherwise
         // null.
