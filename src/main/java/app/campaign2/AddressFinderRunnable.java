@@ -23,7 +23,7 @@ public final class AddressFinderRunnable implements Runnable {
 		if (success) {
 			AddressFinderActivity activity = cartCallback.activity;
 			activity.onLookupSuccess();
-			activity.shippingCountry = cartCallback.address.shipping_country;
+			activity.lastShippingCountry = cartCallback.address.shipping_country;
 			AddressFinderActivity.applyResult(activity, cartCallback.result);
 			cartCallback.activity.setLoading(false);
 		} else {

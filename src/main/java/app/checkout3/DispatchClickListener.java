@@ -569,7 +569,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ReferralBanner referralBanner = (ReferralBanner) this.target;
                 int i18 = ReferralBanner.DEFAULT_POSITION;
                 // Tracked before the referral screen starts, with the band's position.
-                SmartOrderManager.InteractionType.LETS_DO_IT_BUTTON_TAPPED.track(BandSource.REFERRAL_BANNER, referralBanner.position);
+                SmartOrderManager.InteractionType.LETS_DO_IT_BUTTON_TAPPED.track(BandSource.REFERRAL_BANNER, referralBanner.getBandPosition());
                 referralBanner.activity.startActivity(new Intent(referralBanner.activity, ReferralCodeActivity.class));
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Open");
                 return;
@@ -577,10 +577,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 IxdaTixBand ixdaTixBand = (IxdaTixBand) this.target;
                 int i19 = IxdaTixBand.DEFAULT_INDEX;
-                SmartOrderManager.InteractionType.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.track(BandSource.WINE_CLUB_BANNER, ixdaTixBand.position);
+                SmartOrderManager.InteractionType.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.track(BandSource.WINE_CLUB_BANNER, ixdaTixBand.getBandPosition());
                 // Only item 0 is used, and it must be a IxdaTix. Its id goes to the preview as
                 // wine_club_id.
-                IxdaTix ixdaTix = (IxdaTix) ixdaTixBand.getItem(0);
+                IxdaTix ixdaTix = (IxdaTix) ixdaTixBand.getItemAt(0);
                 Intent intent4 = new Intent(ixdaTixBand.activity, IxdaTixPreviewActivity.class);
                 intent4.putExtra("wine_club_id", ixdaTix.id);
                 ixdaTixBand.activity.startActivity(intent4);

@@ -143,7 +143,7 @@ public abstract class SuperCardBand extends AbstractBinder {
         vintageAdapter.bandType = this.getTrackingLabel();
         this.vintageAdapter.appendVintages(vintages);
         this.vintageAdapter.showOnlinePrice = true;
-        this.vintageAdapter.setPriceAvailabilities(priceMap);
+        this.vintageAdapter.addPriceAvailabilities(priceMap);
         this.vintageAdapter.currency = exploreResult.market.currency;
         this.vintageAdapter.recommendationsEnabled = true;
         for (final Vintage vintage2 : vintages) {

@@ -84,7 +84,7 @@ public final class BandClickListener implements View.OnClickListener {
                 // reason screen starts with nothing selected.
                 activity.selectedReason = null;
                 activity.selectedSubReason = null;
-                activity.additionalFeedbackText = null;
+                activity.feedbackText = null;
                 // reasonType and the extra sent to the reason screen hold the same value, SKIP.
                 ReasonActivityWithBottomSheetBehaviour.ReasonType reason = activity.reasonType = ReasonActivityWithBottomSheetBehaviour.ReasonType.SKIP;
                 EventTracker tracker = EventTracker.getInstance();

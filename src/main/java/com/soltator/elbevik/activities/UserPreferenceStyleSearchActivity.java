@@ -25,7 +25,7 @@ public class UserPreferenceStyleSearchActivity extends TasteProfileSearchBaseAct
     @Override
     public final void onTasteSelected(SearchType type, long id, TypeOf t, String name) {
 
-        EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_TASTE_ACTION, "Action", "Select", "Tab", type.tabName, "Page", "Search", "Name", name);
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_TASTE_ACTION, "Action", "Select", "Tab", type.trackingName, "Page", "Search", "Name", name);
 
         Objects.toString(getLifecycle().getCurrentState());
 

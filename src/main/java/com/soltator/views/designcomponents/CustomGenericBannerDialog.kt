@@ -39,7 +39,7 @@ class CustomGenericBannerDialog(
             bannerDialog.dismiss()
         }
 
-        private fun dismissIfActive(bannerDialog: CustomGenericBannerDialog) {
+        @JvmStatic fun dismissIfActive(bannerDialog: CustomGenericBannerDialog) {
             // Dismiss only if the activity context is active.
             if (bannerDialog.isShowing && !(bannerDialog.ctx as Activity).isDestroyed && !(bannerDialog.ctx as Activity).isFinishing) {
                 bannerDialog.dismiss()
