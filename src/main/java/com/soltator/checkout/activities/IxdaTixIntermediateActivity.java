@@ -12,8 +12,9 @@ import com.soltator.activities.BaseActivity;
 
 import app.campaign2.ViewModelHelper;
 
-import iw.g_2;
-import iw.p0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -73,7 +74,7 @@ public class IxdaTixIntermediateActivity extends BaseActivity {
             ViewModelHelper.getInstance();
             ixdaTixViewModel = new ViewModelProvider(this).get(IxdaTixIntermediateViewModel.class);
             IxdaTixIntermediateViewModel ixdaTixIntermediateViewModel = ixdaTixViewModel;
-            g_2.b(ViewModelKt.getViewModelScope(ixdaTixIntermediateViewModel), p0_2.a, 0, new WineClubsAction(ixdaTixIntermediateViewModel, this.ixdaTixId, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(ixdaTixIntermediateViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new WineClubsAction(ixdaTixIntermediateViewModel, this.ixdaTixId).invoke(continuation));
             ixdaTixIntermediateViewModel.selectedClub.observe(this, new d_2(this, 12));
             return;
         }
