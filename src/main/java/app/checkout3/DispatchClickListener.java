@@ -569,7 +569,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ReferralBanner referralBanner = (ReferralBanner) this.target;
                 int i18 = ReferralBanner.DEFAULT_POSITION;
                 // Tracked before the referral screen starts, with the band's position.
-                SmartOrderManager.InteractionType.LETS_DO_IT_BUTTON_TAPPED.track(BandSource.REFERRAL_BANNER, referralBanner.getBandPosition());
+                SmartOrderManager.InteractionType.LETS_DO_IT_BUTTON_TAPPED.record(BandSource.REFERRAL_BANNER, referralBanner.prefsHelper);
                 referralBanner.activity.startActivity(new Intent(referralBanner.activity, ReferralCodeActivity.class));
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Open");
                 return;
@@ -577,7 +577,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 IxdaTixBand ixdaTixBand = (IxdaTixBand) this.target;
                 int i19 = IxdaTixBand.DEFAULT_INDEX;
-                SmartOrderManager.InteractionType.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.track(BandSource.WINE_CLUB_BANNER, ixdaTixBand.getBandPosition());
+                SmartOrderManager.InteractionType.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.record(BandSource.WINE_CLUB_BANNER, ixdaTixBand.prefsHelper);
                 // Only item 0 is used, and it must be a IxdaTix. Its id goes to the preview as
                 // wine_club_id.
                 IxdaTix ixdaTix = (IxdaTix) ixdaTixBand.getItemAt(0);
