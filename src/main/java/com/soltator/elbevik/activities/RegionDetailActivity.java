@@ -179,7 +179,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 		// For example, third in the list gives 3. It stays 0 when the region is not in the list.
 		int foundIndex = NO_VALUE;
 		for (int i = 0; i < userRatedRegions.size(); i++) {
-			if (userRatedRegions.get(i).regionId == objectId) {
+			if (userRatedRegions.get(i).getRegionId() == objectId) {
 				foundIndex = i + 1;
 				break;
 			}
