@@ -6,7 +6,7 @@ import androidx.emoji2.text.g_2;
 
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
-import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2.ManagementActivityCallback;
+import com.soltator.elbevik.activities.ManagementActivityCallback;
 import com.soltator.viewModels.ProfileViewModel;
 
 import retrofit2.Response;
@@ -73,8 +73,8 @@ public final class BackgroundTask implements Runnable {
                 new com.soltator.restmanager.jsonModels.Error();
                 ManagementActivityCallback callback = (ManagementActivityCallback)listener;
                 Log.e("IxdaTixSubscriptionManagementActivity", "onError get subscription");
-                callback.this$0.supportFinishAfterTransition();
-                callback.this$0.onSubscriptionLoadError();
+                callback.activity.supportFinishAfterTransition();
+                callback.activity.onSubscriptionLoadError();
                 break;
 
             default:

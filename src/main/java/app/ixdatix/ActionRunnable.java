@@ -13,7 +13,7 @@ import com.soltator.views.KenBurnsButton;
 import com.soltator.views.StardustTextureView;
 import com.soltator.views.SoltatorLogoTextureView;
 import com.soltator.wine_adventure.activities.FlurpActivity;
-import com.soltator.wine_adventure.activities.FlurpActivity.ScrollRestoreListener;
+import com.soltator.wine_adventure.activities.ScrollRestoreListener;
 import com.soltator.wine_adventure.activities.QuizActivity;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 import com.soltator.wine_adventure.models.WineBand;

@@ -364,7 +364,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(editWineActivity);
                 builder.setTitle(com.soltator.ralvatix.R.string.send_to_our_experts);
                 builder.setMessage(com.soltator.ralvatix.R.string.send_to_experts_confirmation);
-                builder.setPositiveButton(com.soltator.ralvatix.R.string.send_to_our_experts, new EditWineActivity.SendToExpertsClickListener(editWineActivity));
+                builder.setPositiveButton(com.soltator.ralvatix.R.string.send_to_our_experts, new com.soltator.ralvatix.activities.SendToExpertsClickListener(editWineActivity));
                 builder.create().show();
                 return;
             case 17:

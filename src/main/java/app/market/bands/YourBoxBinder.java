@@ -18,7 +18,7 @@ import app.base.AdapterListener;
 import binders.BaseDataBinder;
 import androidx.core.content.ContextCompat;
 import delivery.DeliveryClickListener;
-import dispatchers.ClickDispatcher;
+import app.market.ClickDispatcher;
 import app.checkout3.DispatchClickListener;
 import app.market2.IxdaTixSubscriptionAdapter;
 
