@@ -338,7 +338,7 @@ public final class IxdaTixViews {
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(parentView,
                 "translationX", parentLocation[0] + offset - parentView.getLeft());
-        animator.setInterpolator(new s3.b_2());
+        animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         animator.setDuration(500);
         animator.start();
     }

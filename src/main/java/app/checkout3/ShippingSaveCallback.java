@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.soltator.jsonModels.address.ValidateFieldErrorResponse;
 
-import hx.g0_2;
+import okhttp3.ResponseBody;
 
 public final class ShippingSaveCallback implements Callback<Void> {
 
@@ -35,12 +35,12 @@ public final class ShippingSaveCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
         if (!response.isSuccessful()) {
-            g0_2 errorBody = response.errorBody();
+            ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
                 // Any read or parse failure is swallowed and falls through to the call with null
                 // errors.
                 try {
-                    String errorJson = errorBody.m();
+                    String errorJson = errorBody.string();
                     if (!TextUtils.isEmpty(errorJson)) {
                         ValidateFieldErrorResponse validateFieldErrorResponse = new Gson().fromJson(errorJson, ValidateFieldErrorResponse.class);
                         if (validateFieldErrorResponse.error != null && validateFieldErrorResponse.error.errors != null && !validateFieldErrorResponse.error.errors.isEmpty()) {

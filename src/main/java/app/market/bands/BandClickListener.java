@@ -167,13 +167,10 @@ public final class BandClickListener implements View.OnClickListener {
                     // Blur the current background image in place
                     Context context = adventureActivity.backgroundImage.getContext();
                     new View(context).setTag("a");
-                    kv.b_2 blurFactor = new kv.b_2();
-                    blurFactor.c = 10;
-                    blurFactor.d = 2;
                     // The cast assumes the background holds a BitmapDrawable. Any other drawable
                     // type throws ClassCastException here.
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                    new jv.a_2.a_3(context, bitmap, blurFactor, false).a(adventureActivity.backgroundImage);
+                    jp.wasabeef.blurry.Blurry.with(context).radius(10).sampling(2).from(bitmap).into(adventureActivity.backgroundImage);
                 }
                 ((MotionLayout) adventureActivity.findViewById(R.id.motion_layout)).q();
                 // Both intro views are hidden before the page is shown.
