@@ -144,7 +144,7 @@ public final class BandClickListener implements View.OnClickListener {
                 return;
             }
             case 6:
-                CustomGenericBannerDialog.onBannerClick((CustomGenericBannerDialog) this.target, view);
+                CustomGenericBannerDialog.dismissOnCloseClick((CustomGenericBannerDialog) this.target, view);
                 return;
             case 7: {
                 FlurpActivity flurpActivity = (FlurpActivity) this.target;

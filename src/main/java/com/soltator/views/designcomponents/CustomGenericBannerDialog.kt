@@ -35,7 +35,7 @@ class CustomGenericBannerDialog(
         const val HORIZONTAL_MARGIN = 20
         const val TOP_MARGIN = 48f
 
-        private fun dismissOnCloseClick(bannerDialog: CustomGenericBannerDialog, view: View) {
+        @JvmStatic fun dismissOnCloseClick(bannerDialog: CustomGenericBannerDialog, view: View) {
             bannerDialog.dismiss()
         }
 
