@@ -162,21 +162,21 @@ public final class BandClickListener implements View.OnClickListener {
                     Progress.ProgressStatus started = Progress.ProgressStatus.STARTED;
                     AdventureManager.updateProgress(adventure, new ProgressBackend(started));
                 }
-                Drawable drawable = adventureActivity.backgroundImage.getDrawable();
+                Drawable drawable = adventureActivity.headerImage.getDrawable();
                 if (drawable != null) {
                     // Blur the current background image in place
-                    Context context = adventureActivity.backgroundImage.getContext();
+                    Context context = adventureActivity.headerImage.getContext();
                     new View(context).setTag("a");
                     // The cast assumes the background holds a BitmapDrawable. Any other drawable
                     // type throws ClassCastException here.
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                    jp.wasabeef.blurry.Blurry.with(context).radius(10).sampling(2).from(bitmap).into(adventureActivity.backgroundImage);
+                    jp.wasabeef.blurry.Blurry.with(context).radius(10).sampling(2).from(bitmap).into(adventureActivity.headerImage);
                 }
                 ((MotionLayout) adventureActivity.findViewById(R.id.motion_layout)).q();
                 // Both intro views are hidden before the page is shown.
                 AdventureBaseActivity.hideView(adventureActivity.firstView);
                 AdventureBaseActivity.hideView(adventureActivity.secondView);
-                Integer index = adventureActivity.selectedIndex;
+                Integer index = adventureActivity.currentChapterIndex;
                 // If no page was selected, the first page (index 0) is shown.
                 adventureActivity.showPage(index != null ? index.intValue() : 0);
                 return;
