@@ -81,9 +81,9 @@ class ExploreEntryBinder(adapterListener: AdapterListener, modelList: ArrayList<
      * Views are looked up once, when the holder is created, not on every bind.
      */
     class ExploreEntryViewHolder(parent: ViewGroup): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.search_view_explore_entry_binder, parent, false)) {
-        val container: View = itemView.findViewById<View>(R.id.container)
-        val backgroundFullImage: ImageView = itemView.findViewById<ImageView>(R.id.background_full_image)
-        val backgroundVisibleImage: ImageView = itemView.findViewById<ImageView>(R.id.background_visible_image)
-        val txtTitle: TextView = itemView.findViewById<TextView>(R.id.txt_title)
+        val container: View = itemView.findViewById<View>(R.id.container)!!
+        val backgroundFullImage: ImageView = itemView.findViewById<ImageView>(R.id.background_full_image)!!
+        val backgroundVisibleImage: ImageView = itemView.findViewById<ImageView>(R.id.background_visible_image)!!
+        val txtTitle: TextView = itemView.findViewById<TextView>(R.id.txt_title)!!
     }
 }

@@ -17,6 +17,6 @@ class WineListViewModelFactory(
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so ask this factory only for SortAndFilterViewModel.
-        return SortAndFilterViewModel(resources, bundle, listName, wineListType) as T
+        return SortAndFilterViewModel(resources, bundle!!, listName, wineListType) as T
     }
 }
