@@ -17,7 +17,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 		holder.videoView.animate().setDuration(500).alpha(1.0f).start();
 
 		// Playback starts only once the player is prepared.
-		owner.owner.player.start();
+		owner.band.player.start();
 	}
 
 	public VideoPreparedListener(VideoSurfaceListener owner, IxdaTixBand.IxdaTixViewHolder Holder) {
