@@ -70,7 +70,7 @@ public final class e_2 implements View.OnClickListener, PaginatedRecyclerView.On
     @Override
     public final void onRefresh() {
         BaseWineListActivity activity = (BaseWineListActivity) this.b;
-        activity.listFragment.reload();
+        activity.listFragment.refreshListState();
         activity.swipeRefreshLayout.setInRefreshState(false);
     }
 
