@@ -395,8 +395,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 27:
                 PreviewIssueBinder previewIssueBinder = (PreviewIssueBinder) obj;
-                IxdaTixSubscriptionAdapter.IxdaTixSubscriptionCallback ixdaTixSubscriptionCallback = previewIssueBinder.callback;
-                IxdaTix ixdaTix = previewIssueBinder.ixdaTix;
+                IxdaTixSubscriptionAdapter.IxdaTixSubscriptionCallback ixdaTixSubscriptionCallback = previewIssueBinder.listener;
+                IxdaTix ixdaTix = previewIssueBinder.club;
                 IxdaTixSubscriptionInfo ixdaTixSubscriptionInfo = previewIssueBinder.subscriptionInfo;
                 IxdaTixSubscriptionManagementActivity2 ixdaTixSubscriptionManagementActivity22 = (IxdaTixSubscriptionManagementActivity2) ixdaTixSubscriptionCallback;
                 EventTracker eventTracker2 = EventTracker.getInstance();
