@@ -30,8 +30,8 @@ public final class AchievementsTabClickListener implements View.OnClickListener 
                 return;
             }
         }
-        UserPreferenceActivity.selectChip(R.id.grapes);
-        this.activity.showAdapter(this.activity.grapesPagerAdapter);
+        UserPreferenceActivity.trackTabTap(R.id.grapes);
+        this.activity.setPagerAdapter(this.activity.grapesPagerAdapter);
         ((ExtendedFloatingActionButton) this.activity.binding.addButton).setText(R.string.add_a_region);
     }
 

@@ -30,8 +30,8 @@ public final class TriedTabClickListener implements View.OnClickListener {
                 return;
             }
         }
-        UserPreferenceActivity.selectChip(R.id.regions);
-        this.activity.showAdapter(this.activity.regionsPagerAdapter);
+        UserPreferenceActivity.trackTabTap(R.id.regions);
+        this.activity.setPagerAdapter(this.activity.regionsPagerAdapter);
         ((ExtendedFloatingActionButton) this.activity.binding.addButton).setText(R.string.add_a_grape);
     }
 
