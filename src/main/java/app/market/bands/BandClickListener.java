@@ -84,7 +84,7 @@ public final class BandClickListener implements View.OnClickListener {
                 // reason screen starts with nothing selected.
                 activity.selectedReason = null;
                 activity.selectedSubReason = null;
-                activity.additionalFeedbackText = null;
+                activity.feedbackText = null;
                 // reasonType and the extra sent to the reason screen hold the same value, SKIP.
                 ReasonActivityWithBottomSheetBehaviour.ReasonType reason = activity.reasonType = ReasonActivityWithBottomSheetBehaviour.ReasonType.SKIP;
                 EventTracker tracker = EventTracker.getInstance();
@@ -144,7 +144,7 @@ public final class BandClickListener implements View.OnClickListener {
                 return;
             }
             case 6:
-                CustomGenericBannerDialog.onBannerClick((CustomGenericBannerDialog) this.target, view);
+                CustomGenericBannerDialog.dismissOnCloseClick((CustomGenericBannerDialog) this.target, view);
                 return;
             case 7: {
                 FlurpActivity flurpActivity = (FlurpActivity) this.target;
@@ -162,24 +162,21 @@ public final class BandClickListener implements View.OnClickListener {
                     Progress.ProgressStatus started = Progress.ProgressStatus.STARTED;
                     AdventureManager.updateProgress(adventure, new ProgressBackend(started));
                 }
-                Drawable drawable = adventureActivity.backgroundImage.getDrawable();
+                Drawable drawable = adventureActivity.headerImage.getDrawable();
                 if (drawable != null) {
                     // Blur the current background image in place
-                    Context context = adventureActivity.backgroundImage.getContext();
+                    Context context = adventureActivity.headerImage.getContext();
                     new View(context).setTag("a");
-                    kv.b_2 blurFactor = new kv.b_2();
-                    blurFactor.c = 10;
-                    blurFactor.d = 2;
                     // The cast assumes the background holds a BitmapDrawable. Any other drawable
                     // type throws ClassCastException here.
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                    new jv.a_2.a_3(context, bitmap, blurFactor, false).a(adventureActivity.backgroundImage);
+                    jp.wasabeef.blurry.Blurry.with(context).radius(10).sampling(2).from(bitmap).into(adventureActivity.headerImage);
                 }
                 ((MotionLayout) adventureActivity.findViewById(R.id.motion_layout)).q();
                 // Both intro views are hidden before the page is shown.
                 AdventureBaseActivity.hideView(adventureActivity.firstView);
                 AdventureBaseActivity.hideView(adventureActivity.secondView);
-                Integer index = adventureActivity.selectedIndex;
+                Integer index = adventureActivity.currentChapterIndex;
                 // If no page was selected, the first page (index 0) is shown.
                 adventureActivity.showPage(index != null ? index.intValue() : 0);
                 return;

@@ -35,11 +35,11 @@ class CustomGenericBannerDialog(
         const val HORIZONTAL_MARGIN = 20
         const val TOP_MARGIN = 48f
 
-        private fun dismissOnCloseClick(bannerDialog: CustomGenericBannerDialog, view: View) {
+        @JvmStatic fun dismissOnCloseClick(bannerDialog: CustomGenericBannerDialog, view: View) {
             bannerDialog.dismiss()
         }
 
-        private fun dismissIfActive(bannerDialog: CustomGenericBannerDialog) {
+        @JvmStatic fun dismissIfActive(bannerDialog: CustomGenericBannerDialog) {
             // Dismiss only if the activity context is active.
             if (bannerDialog.isShowing && !(bannerDialog.ctx as Activity).isDestroyed && !(bannerDialog.ctx as Activity).isFinishing) {
                 bannerDialog.dismiss()
