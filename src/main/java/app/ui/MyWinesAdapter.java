@@ -534,7 +534,7 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
 
             // selectSql is rebuilt on every run from the current fields. This overwrites the value
             // given to the constructor.
-            selectSql = UserVintageQueries.buildListQuery(resources, sortType, regionFilter, wineryFilter, userId, ownedOnly);
+            selectSql = UserVintageQueries.buildVintageListQuery(resources, sortType, regionFilter, wineryFilter, userId, ownedOnly);
             Filter.FilterResults results = new Filter.FilterResults();
             Cursor resultCursor;
             String queryStr = queryText == null ? "" : queryText.toString();

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.EventTracker;
-import app.callbacks.VintageItemListener;
+import app.campaign2.SmartOrderManager;
 import app.campaign2.BandSource;
 import app.campaign2.MentionHelper;
 import app.campaign2.PrefsHelper;
@@ -91,7 +91,9 @@ public class VintageListAdapter extends BandView {
     public boolean hideMarketPrice;
     public static final int DEFAULT_COUNT = 0;
 
-    public final VintageItemListener listener;
+    // The band the taps on a price are recorded for.
+    @Nullable
+    public final BandSource trackingSource;
 
     // Set by the shop bands that hand this adapter on.
     public ArrayList<Long> vintageIds;
@@ -132,19 +134,19 @@ public class VintageListAdapter extends BandView {
         setItems(vintages);
     }
 
-    public VintageListAdapter(@NonNull FragmentActivity activity, @NonNull BandSource productType, boolean isCompact, VintageItemListener listener) {
-        this(activity, EventTracker.EventName.MARKET_ACTION_BAND, productType, isCompact, null, null, null, listener);
+    public VintageListAdapter(@NonNull FragmentActivity activity, @NonNull BandSource productType, boolean isCompact, BandSource trackingSource) {
+        this(activity, EventTracker.EventName.MARKET_ACTION_BAND, productType, isCompact, null, null, null, trackingSource);
     }
 
-    public VintageListAdapter(@NonNull FragmentActivity activity, EventTracker.EventName bandType, @NonNull BandSource productType, FragmentManager fragmentManager, VintageItemListener listener) {
-        this(activity, bandType, productType, false, fragmentManager, null, null, listener);
+    public VintageListAdapter(@NonNull FragmentActivity activity, EventTracker.EventName bandType, @NonNull BandSource productType, FragmentManager fragmentManager, BandSource trackingSource) {
+        this(activity, bandType, productType, false, fragmentManager, null, null, trackingSource);
     }
 
-    public VintageListAdapter(@NonNull FragmentActivity activity, EventTracker.EventName bandType, @NonNull BandSource productType, boolean isCompact, FragmentManager fragmentManager, Serializable[] extras, String source, VintageItemListener listener) {
-        this(activity, bandType, productType, isCompact, fragmentManager, extras, source, new ArrayList<Vintage>(), true, listener);
+    public VintageListAdapter(@NonNull FragmentActivity activity, EventTracker.EventName bandType, @NonNull BandSource productType, boolean isCompact, FragmentManager fragmentManager, Serializable[] extras, String source, BandSource trackingSource) {
+        this(activity, bandType, productType, isCompact, fragmentManager, extras, source, new ArrayList<Vintage>(), true, trackingSource);
     }
 
-    public VintageListAdapter(@NonNull FragmentActivity activity, EventTracker.EventName bandType, BandSource productType, boolean isCompact, FragmentManager fragmentManager, Serializable[] extras, @Nullable String source, List<Vintage> bandItems, boolean showGallery, VintageItemListener listener) {
+    public VintageListAdapter(@NonNull FragmentActivity activity, EventTracker.EventName bandType, BandSource productType, boolean isCompact, FragmentManager fragmentManager, Serializable[] extras, @Nullable String source, List<Vintage> bandItems, boolean showGallery, BandSource trackingSource) {
         super(activity, bandItems, showGallery);
         this.fragmentManager = fragmentManager;
         this.extras = extras;
@@ -171,7 +173,7 @@ public class VintageListAdapter extends BandView {
         if (itemWidth < minimumWidthInPx) {
             fixedWidth = true;
         }
-        this.listener = listener;
+        this.trackingSource = trackingSource;
 
         this.tracker = ((AppComponent) EntryPoints.get(activity, AppComponent.class)).prefsHelper();
     }
@@ -192,7 +194,7 @@ public class VintageListAdapter extends BandView {
 
         holder.rankingRibbon.setVisibility(isCompact ? View.VISIBLE : View.GONE);
         holder.fancyPriceView.setOnClickListener(view12 -> {
-            listener.onClickFancyPrice(holder);
+            SmartOrderManager.InteractionType.PRICE_TAPPED.record(trackingSource, tracker);
         });
         holder.itemView.setOnClickListener(new VintageClickListener(this, holder));
 

@@ -9,7 +9,7 @@ import app.database.DatabaseHelper;
 
 import filters.FilterBuilder;
 import queries.QueryHelper;
-import com.soltator.jsonModels.SectionType;
+import winelist.SectionType2;
 
 import com.soltator.databasemanager.vivinomodels.ActivityDao;
 import com.soltator.databasemanager.vivinomodels.ActivityStatisticsDao;
@@ -128,7 +128,7 @@ public final class UserVintageQueries {
 	 * where and joins are raw SQL fragments pasted in unescaped. They must be valid conditions
 	 * over the aliases declared below (UV, V, W, C and the rest), and either may be empty.
 	 */
-	public static String buildVintageListQuery(Resources res, final SectionType sectionType, final String where, final String joins, final long userId, final boolean skipGrapeFilter) {
+	public static String buildVintageListQuery(Resources res, final SectionType2 sectionType, final String where, final String joins, final long userId, final boolean skipGrapeFilter) {
 		final String conditions = new StringBuilder().append(joins)
 				.append(!TextUtils.isEmpty(joins) && !TextUtils.isEmpty(where) ? " AND " : "")
 				.append(where)
@@ -217,7 +217,7 @@ public final class UserVintageQueries {
 
 		final String sectionQuery;
 
-		// Sections follow the declaration order of SectionType, so reordering its constants
+		// Sections follow the declaration order of SectionType2, so reordering its constants
 		// changes which CASE a type gets. Ordinal 6, and any ordinal above 7, falls through to the
 		// drinking-window default.
 		switch (sectionType.ordinal()) {
