@@ -596,7 +596,7 @@ public final class TasteProfileAdapter extends BaseDataBinder {
       public final TasteProfileBinding binding;
 
       public TasteProfileViewHolder(final TasteProfileBinding binding) {
-         super(binding.root);
+         super(binding.getRoot());
          this.binding = binding;
       }
    }

@@ -93,7 +93,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
     public String seoName;
     public WineryDetailsBinding binding;
     public WineryDetailsViewModel viewModel;
-    public HashMap pendingValues = new HashMap();
+    public HashMap<Long, com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability> pendingValues = new HashMap();
     public final HashSet visibleWineIds = new HashSet();
     public final HashSet watchedIds = new HashSet();
 
