@@ -410,7 +410,7 @@ public class AdventureBaseActivity extends BaseActivity
         textView.animate()
                 .alpha(1f)
                 .translationY(0)
-                .setInterpolator(new s3.b_2())
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .setDuration(500);
     }
 

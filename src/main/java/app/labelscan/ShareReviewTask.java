@@ -179,7 +179,7 @@ public final class ShareReviewTask extends AsyncTask<Void, Void, Void> {
         intent.setAction(Intent.ACTION_SEND);
         // Any stream extra is removed so only the text is shared.
         intent.removeExtra(Intent.EXTRA_STREAM);
-        s2.d0_2.c(intent);
+        intent.setClipData(null); intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context2.startActivity(Intent.createChooser(intent, text));
         super.onPostExecute(avoid);
     }

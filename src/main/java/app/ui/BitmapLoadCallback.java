@@ -12,7 +12,7 @@ import java.util.Random;
  * Target decides the use: a bitmap list for the random pick, or a CartItemsAdapter for onSuccess.
  * The target must match the method called.
  */
-public final class BitmapLoadCallback implements n6.e_2, CartHelper.SuccessCallback {
+public final class BitmapLoadCallback implements com.github.jinatonic.confetti.ConfettoGenerator, CartHelper.SuccessCallback {
     public final Object target;
     public final int index;
 
@@ -22,12 +22,12 @@ public final class BitmapLoadCallback implements n6.e_2, CartHelper.SuccessCallb
     }
 
     @Override
-    public final o6.a_2 a(Random random) {
+    public final com.github.jinatonic.confetti.confetto.Confetto generateConfetto(Random random) {
         List<Bitmap> bitmaps = (List<Bitmap>)target;
         int count = ConfettiHelper.count;
         // Index is the exclusive bound of the pick, so 3 picks from the first three bitmaps. It
         // must be positive and no greater than the list size.
-        return new o6.a_2(bitmaps.get(random.nextInt(index)));
+        return new com.github.jinatonic.confetti.confetto.BitmapConfetto(bitmaps.get(random.nextInt(index)));
     }
 
     /**
