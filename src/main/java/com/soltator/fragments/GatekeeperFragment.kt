@@ -63,7 +63,7 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
 
     lateinit var binding: ActivityWineClubFaqBinding
     private lateinit var proxy: HttpProxyCacheServer
-    private lateinit var mediaPlayer: MediaPlayer
+    lateinit var mediaPlayer: MediaPlayer
 
     companion object {
         const val DEFAULT_ID = 0

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.AttributeSet;
+import android.view.View;
 
 /**
  * Sparkling dust around a point, which glides to a new point when asked (to follow a selection).
@@ -33,6 +34,15 @@ public class StardustTextureView extends FrameTextureView {
         centerY = point.y;
         radiusX = halfWidth;
         radiusY = halfHeight;
+    }
+
+    /** Moves the dust to the middle of the view, spread over its size. */
+    public void moveTo(View view) {
+        int[] target = new int[2];
+        int[] own = new int[2];
+        view.getLocationInWindow(target);
+        getLocationInWindow(own);
+        moveTo(new Point(target[0] - own[0] + view.getWidth() / 2, target[1] - own[1] + view.getHeight() / 2), view.getWidth() / 2, view.getHeight() / 2);
     }
 
     public void setShrinkFactor(float shrinkFactor) {
