@@ -211,7 +211,7 @@ public final class ImageHelper implements BitmapProcessor, StatusMapper {
 
     @Override
     public final Exception toException(Status status) {
-        return androidx.appcompat.widget.j_2.K(status);
+        return com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -164,7 +164,7 @@ public final class NotificationsAdapter extends BaseDataBinder {
                     messageViewHolder.userTypeView.setVisibility(View.VISIBLE);
                     messageViewHolder.userTypeView.setImageResource(R.drawable.badge_small_featured);
                 }
-                iconDrawable = androidx.appcompat.widget.g_2.a().b(activity, R.drawable.icon_friend);
+                iconDrawable = androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(activity, R.drawable.icon_friend);
                 break;
             case STREAM_ACTIVITY:
                 User likerUser = firstUserNotification.getRelatedUser();
@@ -175,10 +175,10 @@ public final class NotificationsAdapter extends BaseDataBinder {
 
                 iconDrawable = (firstUserNotification.getNotificationParameters() != null
                         && firstUserNotification.getNotificationParameters().getActivity() == NotificationActivityType.LIKE) ?
-                        androidx.appcompat.widget.g_2.a().b(activity, R.drawable.icon_thumbsup) : androidx.appcompat.widget.g_2.a().b(activity, R.drawable.icon_comment);
+                        androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(activity, R.drawable.icon_thumbsup) : androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(activity, R.drawable.icon_comment);
                 break;
             case MANUAL_MATCHING:
-                iconDrawable = androidx.appcompat.widget.g_2.a().b(activity, R.drawable.icon_checkmark);
+                iconDrawable = androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(activity, R.drawable.icon_checkmark);
                 break;
         }
         messageViewHolder.createdView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
