@@ -18,6 +18,6 @@ implements MediaPlayer.OnCompletionListener {
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // When playback finishes, the video view is hidden (8 is GONE).
         GatekeeperFragment gatekeeperFragment = this.fragment;
-        ((TextureView)gatekeeperFragment.getBinding().video).setVisibility(8);
+        ((TextureView)gatekeeperFragment.getBinding().footerView).setVisibility(8);
     }
 }

@@ -30,14 +30,14 @@ public final class MediaPlayerPreparedListener implements MediaPlayer.OnPrepared
                 GatekeeperFragment gatekeeperFragment = (GatekeeperFragment)this.listener;
                 int videoWidth = mediaPlayer.getVideoWidth();
                 int videoHeight = mediaPlayer.getVideoHeight();
-                TextureView video = (TextureView)gatekeeperFragment.getBinding().video;
+                TextureView video = (TextureView)gatekeeperFragment.getBinding().footerView;
                 VideoThumbnailPlayer.VideoScaler.fitVideo(video, videoWidth, videoHeight, true);
                 // The factor is the larger of view height and video height divided by the smaller,
                 // so it is always at least 1. A 1920 view over a 1080 video scales by about 1.78;
                 // a 720 view over a 1080 video scales by 1.5.
-                float f = ((TextureView)gatekeeperFragment.getBinding().video).getHeight() > videoHeight ? (float)((TextureView)gatekeeperFragment.getBinding().video).getHeight() * 1.0f / (float)videoHeight : (float)videoHeight * 1.0f / (float)((TextureView)gatekeeperFragment.getBinding().video).getHeight();
-                ((TextureView)gatekeeperFragment.getBinding().video).setScaleX(f);
-                ((TextureView)gatekeeperFragment.getBinding().video).setScaleY(f);
+                float f = ((TextureView)gatekeeperFragment.getBinding().footerView).getHeight() > videoHeight ? (float)((TextureView)gatekeeperFragment.getBinding().footerView).getHeight() * 1.0f / (float)videoHeight : (float)videoHeight * 1.0f / (float)((TextureView)gatekeeperFragment.getBinding().footerView).getHeight();
+                ((TextureView)gatekeeperFragment.getBinding().footerView).setScaleX(f);
+                ((TextureView)gatekeeperFragment.getBinding().footerView).setScaleY(f);
                 MediaPlayer player = gatekeeperFragment.mediaPlayer;
                 player.start();
                 return;
