@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import com.soltator.fragments.BaseWineListFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class HiltWineListFragment
 extends WineListFragment2
-implements GeneratedComponentProvider {
+implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean componentAvailable;
     public volatile FragmentComponentManager componentManager;
@@ -83,7 +83,7 @@ implements GeneratedComponentProvider {
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment re-attached to a different activity fails this state check.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // Both onAttach overloads can run for one attach. The flag keeps injection to a single
         // call.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.TopListsDetailsFragment;
 
-import app.di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Wraps the fragment's context so that inflated views can reach its DI component, and injects
  * fields only once.
  */
-public abstract class InjectableTopListDetailsFragment extends TopListDetailsFragmentBase implements ComponentProvider
+public abstract class InjectableTopListDetailsFragment extends TopListDetailsFragmentBase implements GeneratedComponentManager
 {
 
 
