@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.soltator.fragments.WineObjectTypeDetailsFragment;
 
-import widgets.ClickHandler;
 
 /**
  * Forwards every click to the fragment's handleClick. The clicked view is ignored.
  */
-public final class WineObjectTypeClickListener implements ClickHandler {
+public final class WineObjectTypeClickListener implements View.OnClickListener {
     public final WineObjectTypeDetailsFragment fragment;
 
     @Override
