@@ -48,7 +48,6 @@ import app.campaign2.VintageImageUtils;
 import app.campaign2.VoucherCodeManager;
 import app.listeners2.ClickDispatcher;
 import app.listeners2.MultiClickListener;
-import listeners.ShowBuyingOptionsClickListener;
 import locale.LocaleProvider;
 import app.vintage.model.RatingListener;
 import network.NetworkUtils;
@@ -885,7 +884,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
 
             if(showBuyingOptions) {
                 showAllBuyingOptionsText.setVisibility(View.VISIBLE);
-                showAllBuyingOptionsButton.setOnClickListener(new ShowBuyingOptionsClickListener(2, this, selectedVintageCopy, currentAvailabilityCopy));
+                showAllBuyingOptionsButton.setOnClickListener(new app.listeners2.MultiActionClickListener(2, this, selectedVintageCopy, currentAvailabilityCopy));
             }
             else {
                 showAllBuyingOptionsText.setVisibility(View.GONE);
