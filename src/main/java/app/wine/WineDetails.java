@@ -1,6 +1,6 @@
 package app.wine;
 
-import app.model.Image;
+import com.soltator.models.Image;
 
 import java.util.Date;
 import java.util.List;
