@@ -44,14 +44,14 @@ import app.analytics.EventTracker;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.GuestVerificationGate;
 import app.campaign2.TwitterLoginState;
-import contacts.ContactsHelper;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import app.dispatch.CallbackDispatcher;
 import network.NetworkUtils;
 import app.listeners2.CurrentUserHolder;
 import app.listeners2.TweetCallback;
 import navigation.FriendProfileNavigator;
-import com.twitter.sdk.android.core.Callback;
-import app.session.SessionException;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
 import app.session.SessionHolder;
 import app.session.TwitterSession;
 import app.tasks.TaskResult;
@@ -90,7 +90,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     public int invitedCount = 0;
     public boolean friendsLoaded = false;
     public LinearLayout tellAFriendLayout;
-    public ContactsHelper authHelper;
+    public TwitterAuthClient authHelper;
     public int followingCount = 0;
 
     @Override
@@ -98,7 +98,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     {
         super.onCreate(savedInstanceState);
 
-        eventTracker.screen("Android - Add Friends - Twitter Friends");
+        eventTracker.trackScreen("Android - Add Friends - Twitter Friends");
         setContentView(R.layout.socialmedia_friends_layout);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -154,20 +154,20 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         // button posts anything.
         if (!TwitterLoginState.isSignedIn()) {
             // Not signed in to Twitter yet: authorize first, then load the friends
-            authHelper = new ContactsHelper();
-            authHelper.connect(this, new Callback<TwitterSession>()
+            authHelper = new TwitterAuthClient();
+            authHelper.authorize(this, new com.twitter.sdk.android.core.Callback<TwitterSession>()
             {
                 @Override
-                public void onError(SessionException error)
+                public void failure(TwitterException error)
                 {
                     // Without a Twitter session there is nothing to show, so the screen closes.
                     finish();
                 }
 
                 @Override
-                public void onSuccess(TaskResult result)
+                public void success(Result<TwitterSession> result)
                 {
-                    preferences.edit().putString("twitter_user_name", ((TwitterSession) result.value).getUserName()).apply();
+                    preferences.edit().putString("twitter_user_name", result.data.getUserName()).apply();
                     loadFriends();
                 }
             });
@@ -178,7 +178,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     public void onUserSelected(UserBackend user)
     {
         UsersFbFriends friend = DateFormatHelper.toFriend(user, null, null);
-        CurrentUserHolder.currentFriend = friend;
+        CurrentUserHolder.cachedFriends = friend;
         // A zero id means the friend has no app account, so no profile is opened.
         if (friend.getFriend_soltatorId() != DEFAULT_INT)
         {
@@ -211,7 +211,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         // "token|secret".
         TwitterSession session = (TwitterSession) SessionHolder.getInstance().session.get();
         TwitterAuthToken token = (TwitterAuthToken) session.getAuthToken();
-        api.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.getUserId()), token.token + "|" + token.secret).enqueue(new Callback<List<UserBackend>>()
+        api.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.getId()), token.token + "|" + token.secret).enqueue(new Callback<List<UserBackend>>()
         {
             @Override
             public void onFailure(Call<List<UserBackend>> call, Throwable t)
@@ -437,13 +437,13 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         // Lets the Twitter authorization started in onCreate receive its result before the request
         // codes are checked here.
         if (authHelper != null)
-            authHelper.handleActivityResult(requestCode, resultCode, data);
+            authHelper.onActivityResult(requestCode, resultCode, data);
         // Request 2: on OK the edited friend replaces its entry; any other result closes this
         // screen with the counts.
         if (requestCode == 2) {
             if (resultCode == RESULT_OK)
             {
-                UsersFbFriends result = CurrentUserHolder.getCurrentFriend();
+                UsersFbFriends result = CurrentUserHolder.getCachedFriends();
                 if (result != null)
                 {
                     Objects.toString(result);
@@ -500,7 +500,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             int pos = -1;
             for (int i = 0; i < friends.size(); i++)
             {
-                if (DateFormatHelper.toFriend(friends.get(i), null, null).getFriend_soltatorId().equals(CurrentUserHolder.getCurrentFriend().getFriend_soltatorId()))
+                if (DateFormatHelper.toFriend(friends.get(i), null, null).getFriend_soltatorId().equals(CurrentUserHolder.getCachedFriends().getFriend_soltatorId()))
                 {
                     pos = i;
                     break;
@@ -509,7 +509,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             if (pos != -1)
             {
                 friends.remove(pos);
-                UserBackend user = DateFormatHelper.toBackend(CurrentUserHolder.getCurrentFriend());
+                UserBackend user = DateFormatHelper.toBackend(CurrentUserHolder.getCachedFriends());
                 friends.add(pos, user);
             }
             showFriends();
@@ -530,7 +530,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
 
     @Override public void onFriendUpdated(UsersFbFriends friend)
     {
-        CurrentUserHolder.currentFriend = friend;
+        CurrentUserHolder.cachedFriends = friend;
         if (friend.getFriend_soltatorId() != DEFAULT_INT)
         {
             FriendProfileNavigator.openProfile(TwitterFriendsActivity.this, friend.getFriend_soltatorId());
