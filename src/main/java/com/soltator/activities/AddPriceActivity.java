@@ -150,9 +150,9 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
             // guards against null.
             fromActivity = getIntent().getExtras().getString("from");
             if (fromActivity != null && "AnalyzingActivity".equalsIgnoreCase(fromActivity)) {
-                analyticsTracker.trackEvent("Android - Wine Page - Add Price");
+                analyticsTracker.trackScreen("Android - Wine Page - Add Price");
             } else if (fromActivity != null && "DecimalReviewActivity".equalsIgnoreCase(fromActivity)) {
-                analyticsTracker.trackEvent("Android - Wine Page - My Rating - Add price");
+                analyticsTracker.trackScreen("Android - Wine Page - My Rating - Add price");
             }
 
             if (getIntent().hasExtra("VINTAGE_ID")) {

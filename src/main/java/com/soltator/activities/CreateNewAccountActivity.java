@@ -596,7 +596,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         // address is already registered. A 403 with any other code, or with no parsable error,
         // lets the user go on to the profile step. A null response or any non-403 code is shown as
         // a connectivity problem, and the text depends on whether the device is online.
-        if (event.response != null && event.response.a.d == 403) {
+        if (event.response != null && event.response.code() == 403) {
             final ErrorResponse errorResponse = ErrorParser.parseErrorResponse(event.response);
             if (errorResponse != null && errorResponse.getError() != null &&
                     "invalid_credentials".equals(errorResponse.getError().getCode())) {
@@ -647,7 +647,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(GoogleSignInEvent event) {
         // A 403 opens the Google social login dialog. Every other outcome counts as a failure with
         // an alert. The button is re-enabled on every path.
-        if (event.response != null && event.response.a.d == 403) {
+        if (event.response != null && event.response.code() == 403) {
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
             googleSignupButton.setEnabled(true);
         } else {
@@ -676,7 +676,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     public void onEventMainThread(FacebookSignInEvent event) {
         // A 403 opens the Facebook social login dialog. Anything else goes through the common
         // Facebook failure handling.
-        if (event.response != null && event.response.a.d == 403) {
+        if (event.response != null && event.response.code() == 403) {
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             showFacebookLoginFailure();

@@ -221,7 +221,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         if (filterKeys != null) {
             for (FilterKey filterKey : filterKeys) {
                 // cases are the ordinals of the filter key's type
-                switch (filterKey.type.ordinal()) {
+                switch (filterKey.filterType.ordinal()) {
                     case 1: {
                         ArrayList<String> countries = new ArrayList<>();
                         if (args.containsKey("countries")) {
@@ -1097,7 +1097,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         WineExplorerSearch search = (WineExplorerSearch) getIntent().getSerializableExtra("we_search");
         Bundle args = getExtrasBundle();
         // cases are the ordinals of the filter key's type
-        switch (filterKey.type.ordinal()) {
+        switch (filterKey.filterType.ordinal()) {
             case 1: {
                 ArrayList<String> countries = new ArrayList<>();
                 if (args.containsKey("countries")) {

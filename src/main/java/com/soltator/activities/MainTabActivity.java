@@ -300,15 +300,15 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             SharedPreferences preferences = this.sharedPreferences;
             NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
 
-            q5.k_2 bus = ((AppComponent) EntryPoints.get(this.getApplicationContext(), AppComponent.class)).jobManager();
-            bus.a(new NetPromoterScoreJob());
+            com.birbit.android.jobqueue.JobManager bus = ((AppComponent) EntryPoints.get(this.getApplicationContext(), AppComponent.class)).jobManager();
+            bus.addJobInBackground(new NetPromoterScoreJob());
 
             if (NetPromoterPromptJob.netPromoterPrompt.can_rate) {
-                bus.a(new NetPromoterScoreJob());
+                bus.addJobInBackground(new NetPromoterScoreJob());
             } else if (NetPromoterPromptJob.netPromoterPrompt.ask_again_at != null) {
                 preferences.edit().putLong("ask_again_at", NetPromoterPromptJob.netPromoterPrompt.ask_again_at.getTime()).apply();
                 if (new Date().after(NetPromoterPromptJob.netPromoterPrompt.ask_again_at)) {
-                    bus.a(new NetPromoterScoreJob());
+                    bus.addJobInBackground(new NetPromoterScoreJob());
                 }
             }
 

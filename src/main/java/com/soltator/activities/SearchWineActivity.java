@@ -399,7 +399,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     public void showListState() {
         View searchPresentationSwitcher = presentationSwitcher;
 
-        searchPresentationSwitcher.measure(View.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        searchPresentationSwitcher.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final int targetHeight = searchPresentationSwitcher.getMeasuredHeight();
 
         // Starting from a height of 1 before making the view visible lets the animation grow it to

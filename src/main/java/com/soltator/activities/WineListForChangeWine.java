@@ -232,7 +232,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setHomeButtonEnabled(true);
             if (!ViewUtils.isTablet(this)) {
-                supportActionBar.v();
+                supportActionBar.setDisplayShowTitleEnabled(true);
             }
             ViewUtils.setActionBarTypeface(this);
         }
