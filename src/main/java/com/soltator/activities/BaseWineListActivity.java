@@ -48,7 +48,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import mv.r_2;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONObject;
 
@@ -190,7 +190,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			this,
 			new WineListViewModelFactory(
 				getResources(),
-				getUserId(),
+				CoreApplication.getUserId(),
 				this.getListName(),
 				getCollectionType()
 			)
@@ -210,7 +210,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		// The layout must contain a BaseWineListFragment under this id, or the cast or the next
 		// line fails.
-		listFragment = (BaseWineListFragment) getSupportFragmentManager().C(R.id.wine_list_fragment);
+		listFragment = (BaseWineListFragment) getSupportFragmentManager().findFragmentById(R.id.wine_list_fragment);
 		listFragment.listState.componentLock = getComponentLock();
 
 		listFragment.listState.noMatchQueryText = getNoMatchQueryText();
@@ -308,10 +308,10 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		Resources resources = this.getResources();
 
 		Iterable filters = viewModel2.currentFilters();
-		ArrayList list = new ArrayList<>(r_2.l1(filters, 10));
+		ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
 
 		for (FilterKey filterKey : (Iterable<FilterKey>) filters) {
-			String label = SearchFilterAdapter.getSearchFilterName(filterKey, resources);
+			String label = SearchFilterAdapter.getLabel(filterKey, resources);
 
 			// Whitespace runs become one underscore, e.g. "Red  wine" becomes "Red_wine". The
 			// list's toString then gives "[Red_wine, Rose]".
@@ -367,7 +367,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 				EventTracker.EventName eventName = EventTracker.EventName.WINE_LIST_BUTTON_SORT_AND_FILTER;
 				String listName = getListName();
 				String string = active ? "Bubble-activate" : "Bubble-deactivate";
-				String filterType = SearchFilterAdapter.getSearchFilterName(filterKey, getResources());
+				String filterType = SearchFilterAdapter.getLabel(filterKey, getResources());
 
 				AnalyticsTracker.trackEvent(eventName, "List", listName, "Action", string, "Filter", filterType);
 			}

@@ -357,7 +357,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         HttpException error = event.error;
         // A 403 opens the Google social-media dialog instead of an error message. Any other error,
         // or none, shows the failure, plus a connection toast when offline.
-        if (error != null && error.response.code == 403) {
+        if (error != null && error.code() == 403) {
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
@@ -378,7 +378,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         HttpException error = event.error;
         // The login type is set to 1 before the dialog opens; a later Facebook success sets it
         // back to 0 in onLoginResult.
-        if (error != null && error.response.code == 403) {
+        if (error != null && error.code() == 403) {
             ShowcaseViewModel.setLoginType(1);
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {

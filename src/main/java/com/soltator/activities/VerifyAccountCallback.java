@@ -47,7 +47,7 @@ public final class VerifyAccountCallback implements Callback<Void> {
                     }
                 } else {
                     // An unsuccessful response reuses the failure callback with its own message.
-                    p(call, new Throwable("getUser not successful"));
+                    onFailure(call, new Throwable("getUser not successful"));
                 }
             }
         });
