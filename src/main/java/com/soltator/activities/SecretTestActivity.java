@@ -476,7 +476,7 @@ public class SecretTestActivity extends BaseActivity {
             sb.append(featureFlag.toString());
             sb.append(" -> ");
             // Each flag's value is looked up by the enum constant's toString, one line per flag.
-            sb.append(RemoteConfigManager2.getInstance().getValue(featureFlag.toString()));
+            sb.append(RemoteConfigManager2.getInstance().getString(featureFlag.toString()));
             sb.append("\n");
         }
         viewBinding.remoteConfig.setText(sb.toString());

@@ -158,7 +158,7 @@ public class ScanningFragmentForRetake extends Fragment
 					launcher.setLabelScan(DatabaseHelper.getLabelScanDao2().load(p.labelScanId));
 					launcher.sharedView = previewImage;
 					launcher.extras = null;
-					launcher.from = BandSource.SCAN_RETAKE;
+					launcher.fromScreen = BandSource.SCAN_RETAKE;
 					launcher.launch();
 				}
 				else {

@@ -167,7 +167,7 @@ public class QuizActivity extends BaseActivity implements QuestionAdapter.Listen
         if (adventure.image != null
                 && adventure.image.large_background != null) {
             Picasso.get()
-                    .loadImage(adventure.image.large_background)
+                    .load(adventure.image.large_background)
                     .into(headerImage, new Callback() {
 
                         @Override
