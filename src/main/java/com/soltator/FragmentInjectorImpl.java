@@ -151,7 +151,7 @@ public final class FragmentInjectorImpl extends FragmentComponentBase {
 
   @Override
   public final void injectFindFriendsFragment(FindFriendsFragment findFriendsFragment) {
-    findFriendsFragment.restInterface = applicationComponent.api.get();
+    findFriendsFragment.apiService = applicationComponent.api.get();
   }
 
   @Override
