@@ -110,7 +110,7 @@ public class AllWineryReviewActivity extends BaseActivity {
         super.onResume();
 
         if(vintage.getLocal_wine()!=null && vintage.getLocal_wine().getWinery_id()!=null) {
-            jobManager.a(new WineryReviewsJob(vintage.getLocal_wine().getId(), vintage.getId(), vintage.getLocal_wine().getWinery_id()));
+            jobManager.addJobInBackground(new WineryReviewsJob(vintage.getLocal_wine().getId(), vintage.getId(), vintage.getLocal_wine().getWinery_id()));
         }
 
     }

@@ -109,7 +109,7 @@ public class ImportPictureActivity extends BaseActivity {
         }
 
 
-        imageUri = FileProvider.a(this, "soltator.web.app.files").a(outputFile);
+        imageUri = FileProvider.getUriForFile(this, "soltator.web.app.files", outputFile);
 
         Intent intent = new Intent();
         intent.setType("image/*");
@@ -339,7 +339,7 @@ public class ImportPictureActivity extends BaseActivity {
                                     // A non-empty "client_ocr_source" runs text recognition first
                                     // and passes the text to the job. Recognition failure, or any
                                     // exception here, still queues the job, with null text.
-                                    String ocrSource = RemoteConfigManager2.getInstance().getString2("client_ocr_source");
+                                    String ocrSource = RemoteConfigManager2.getInstance().getString("client_ocr_source");
                                     if (!"".equals(ocrSource)) {
                                         ErrorReporter.getInstance().log("GoogleVisionHelper");
                                         ImageLabeler.recognizeBitmap(scaled,

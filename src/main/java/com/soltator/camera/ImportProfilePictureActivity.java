@@ -91,7 +91,7 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
                 PackageManager.PERMISSION_GRANTED) {
             launchImagePicker();
         } else {
-            ActivityCompat.c_2.c(this, Manifest.permission.CAMERA);
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
         }
     }

@@ -376,8 +376,8 @@ public class TasteFragment extends FilterTypeFragment
 			// Remove the listener while the thumbs are positioned.
 			holder.graph.setOnThumbValueChangeListener(null);
 			// Set selected range for thumbs.
-			holder.graph.getThumb(0).d(StructureGraphMultiSlider.inverseNormalizeValue(selectedPair.first));
-			holder.graph.getThumb(1).d(StructureGraphMultiSlider.inverseNormalizeValue(selectedPair.second));
+			holder.graph.getThumb(0).setValue(StructureGraphMultiSlider.inverseNormalizeValue(selectedPair.first));
+			holder.graph.getThumb(1).setValue(StructureGraphMultiSlider.inverseNormalizeValue(selectedPair.second));
 			// Listen for thumb changes.
 			holder.graph.setOnThumbValueChangeListener(new TasteSliderListener(entry, search));
 		}

@@ -11,8 +11,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 
 import com.soltator.CoreApplication;
-import com.soltator.android.camera.R$id;
-import com.soltator.android.camera.R$layout;
+import com.soltator.android.camera.R;
 import com.soltator.jsonModels.UserRole;
 
 import java.util.Set;
@@ -66,12 +65,12 @@ public class WineListFragment extends Fragment implements Refreshable {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R$layout.wine_list_title_fragment_layout, container, false);
+        View v = inflater.inflate(R.layout.wine_list_title_fragment_layout, container, false);
 
-        guideContainer = (ViewAnimator) v.findViewById(R$id.guide_container);
-        okButton = v.findViewById(R$id.ok);
-        helpButton = v.findViewById(R$id.need_more_help);
-        mlkitToggle = (ToggleButton) v.findViewById(R$id.mlkit_toggle);
+        guideContainer = (ViewAnimator) v.findViewById(R.id.guide_container);
+        okButton = v.findViewById(R.id.ok);
+        helpButton = v.findViewById(R.id.need_more_help);
+        mlkitToggle = (ToggleButton) v.findViewById(R.id.mlkit_toggle);
 
         // The toggle is made visible only with a device id and an EMPLOYEE or ADMIN role;
         // otherwise it keeps its layout visibility.
