@@ -131,7 +131,7 @@ public class AllReviewActivity extends BaseActivity {
         this.recyclerView.setAdapter(reviewAdapter);
 
         LoadReviewsRequest request     = new LoadReviewsRequest(vintageId, 100);
-		jobManager.a(request);
+		jobManager.addJobInBackground(request);
 
     }
 

@@ -88,7 +88,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
 
         // With request code 1, an OK result and a current user set, that friend's entry is
         // replaced and the list is rebuilt.
-        if (requestCode == 1 && resultCode == RESULT_OK && CurrentUserHolder.getCurrentUser() != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && CurrentUserHolder.getCachedFriends() != null) {
             replaceCurrentUser();
         }
 
@@ -323,7 +323,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
      */
     private void replaceCurrentUser() {
 
-        Objects.toString(CurrentUserHolder.getCurrentUser());
+        Objects.toString(CurrentUserHolder.getCachedFriends());
 
         if (friends != null && !friends.isEmpty()) {
 
@@ -332,7 +332,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
             for (int i = 0; i < friends.size(); i++) {
                 UsersFbFriends friend = DateFormatHelper.toFbFriends(friends.get(i), null, null);
 
-                if (friend.getFriend_soltatorId().equals(CurrentUserHolder.getCurrentUser().getFriend_soltatorId())) {
+                if (friend.getFriend_soltatorId().equals(CurrentUserHolder.getCachedFriends().getFriend_soltatorId())) {
                     index = i;
                     break;
                 }
@@ -340,7 +340,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
 
             if (index != -1) {
                 friends.remove(index);
-                UserBackend backend = DateFormatHelper.toUserBackend(CurrentUserHolder.getCurrentUser());
+                UserBackend backend = DateFormatHelper.toUserBackend(CurrentUserHolder.getCachedFriends());
                 friends.add(index, backend);
             }
 
@@ -496,7 +496,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
     @Override
     public void onFriendSelected(final UserBackend friend) {
         UsersFbFriends fbFriend = DateFormatHelper.toFbFriends(friend, null, null);
-        CurrentUserHolder.selectedFriend = fbFriend;
+        CurrentUserHolder.cachedFriends = fbFriend;
 
         // An app id of 0 opens no profile. The selected friend is stored regardless.
         if (fbFriend.getFriend_soltatorId() != 0) {

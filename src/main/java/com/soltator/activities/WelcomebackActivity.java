@@ -407,7 +407,7 @@ public class WelcomebackActivity extends RegisterActivity {
         // The stored Google user id falls back to "" when none is saved. It is handed, with the
         // first argument, to a background thread.
         String string = CoreApplication.instance.getWineListPreferences().getString("googleplus_user_id", "");
-        int state = SocialLoginHelper.DEFAULT_INDEX;
+        int state = SocialLoginHelper.DEFAULT_FLAG;
         new Thread(new h6.b_2(1, string, str)).start();
     }
 
@@ -472,7 +472,7 @@ public class WelcomebackActivity extends RegisterActivity {
             String str2 = accessToken;
             if (str2 != null) {
                 showProgress();
-                int state = SocialLoginHelper.DEFAULT_INDEX;
+                int state = SocialLoginHelper.DEFAULT_FLAG;
                 new FacebookTokenRefreshThread(str, str2, ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
             }
         }
