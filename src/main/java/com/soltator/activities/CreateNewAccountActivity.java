@@ -551,7 +551,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                     // The picked credential stays on SmartLockManager as pendingCredential for
                     // later use.
                     SmartLockManager.getInstance().pendingCredential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                    emailInput.setText(SmartLockManager.getInstance().pendingCredential != null ? SmartLockManager.getInstance().pendingCredential.a : null);
+                    emailInput.setText(SmartLockManager.getInstance().pendingCredential != null ? SmartLockManager.getInstance().pendingCredential.getId() : null);
                 } else {
                     Log.e(logTag, "Hint Read: NOT OK");
                 }
