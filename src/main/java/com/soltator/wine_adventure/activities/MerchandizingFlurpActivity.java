@@ -41,9 +41,8 @@ public class MerchandizingFlurpActivity extends BaseActivity {
     public final void hideFlurp(boolean z, boolean z2) {
         AppBarLayout appBarLayout = this.binding.appBar;
         CollapseOffsetListener collapseOffsetListener = this.appBarOffsetListener;
-        ArrayList list = appBarLayout.s;
-        if (list != null && collapseOffsetListener != null) {
-            list.remove(collapseOffsetListener);
+        if (collapseOffsetListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(collapseOffsetListener);
         }
         this.binding.nestedScrollView.postDelayed(new ExpandAppBarRunnable(this, z, z2),
                 getResources().getInteger(android.R.integer.config_mediumAnimTime));
