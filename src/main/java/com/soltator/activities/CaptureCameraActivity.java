@@ -400,11 +400,11 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
   }
 
   @Subscribe public void onEvent(ScanRetryEvent event) {
-    analyticsTracker.addJob(new LabelScanRetryJob(event.labelScan));
+    jobManager.addJob(new LabelScanRetryJob(event.labelScan));
   }
 
   @Subscribe(threadMode = ThreadMode.BACKGROUND) public void onEventBackgroundThread(ScanCompareEvent event) {
-    QuickCompareActivity.retryFailedUpload(event, analyticsTracker);
+    QuickCompareActivity.retryFailedUpload(event, jobManager);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(StylePageComponent event) {
@@ -606,7 +606,7 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
       // Save the photo
       String wine = getApplicationContext().getString(R.string.label_hint);
       long timeInSecs = System.currentTimeMillis() / 1000;
-      analyticsTracker.addJob(new DeleteImageFileJob(event.userVintage));
+      jobManager.addJob(new DeleteImageFileJob(event.userVintage));
     }
   }
 
