@@ -179,7 +179,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements Card
                 Float score = null;
                 Cursor cursor = null;
                 try {
-                    cursor = DatabaseHelper.getSession().db.rawQuery(query.toString(), null);
+                    cursor = DatabaseHelper.getSession().getDatabase().rawQuery(query.toString(), null);
                     if (cursor != null) {
                         // Only the first matching row's weight is read. With no matching row, no
                         // score key is added.

@@ -83,7 +83,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
         this.scrollView = (ScrollView) findViewById(com.facebook.R.id.scrollView);
         this.emailRegistrationLayout.setOnClickListener(new com.google.android.material.textfield.j_2(this, 20));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().u();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.facebookRegistrationLayout = findViewById(R.id.fbRegistration_Layout);
         this.googleRegistrationLayout = findViewById(R.id.googleRegistration_Layout);
         this.facebookRegistrationLayout.setOnClickListener(new com.facebook.d_2(this, 16));
