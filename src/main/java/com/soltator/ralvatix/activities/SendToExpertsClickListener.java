@@ -22,7 +22,7 @@ import com.soltator.ralvatix.R;
 import app.database.DatabaseHelper;
 
 import errors.ErrorParser;
-import yv.k_2;
+import network.NetworkUtils;
 
 /**
  * Dialog click listener that sends the label scan to the experts for rematching.
@@ -45,7 +45,7 @@ public final class SendToExpertsClickListener implements DialogInterface.OnClick
 		}
 
 		// When offline, show a notice and send nothing.
-		if (!k_2.x0()) {
+		if (!NetworkUtils.isOnline()) {
 			NotificationDialogFragment.newInstance(0, wineActivity.getString(R.string.not_online_title), wineActivity.getString(R.string.not_online_message)).show(wineActivity.getSupportFragmentManager(), "NotOnline");
 			return;
 		}
