@@ -73,8 +73,8 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Resu
         String trim = this.passwordEdit.getText().toString().trim();
         HashMap hashMap = new HashMap();
         hashMap.put("password", trim);
-        androidx.work.b_2 workData = new androidx.work.b_2(hashMap);
-        androidx.work.b_2.h(workData);
+        androidx.work.Data workData = new androidx.work.Data(hashMap);
+        androidx.work.Data.toByteArrayInternalV1(workData);
         // REPLACE means a new submit supersedes a pending one queued under "ChangePasswordWorker".
         ConnectedWorker.enqueueWork("ChangePasswordWorker", workData, ChangePasswordWorker.class, ExistingWorkPolicy.REPLACE);
         // Child 1 stays shown until a failed result switches back to child 0.

@@ -58,7 +58,7 @@ import events.ExploreSearchEvent;
 import app.events.FacetsEvent;
 import events.HelpfulReviewsLoadFailedEvent;
 import events.HelpfulReviewsLoadedEvent;
-import filterlist.Marker;
+import app.ui.Marker;
 import app.ui.SearchFilterAdapter;
 import filters.FilterCategory;
 import filters.MainFilter;
