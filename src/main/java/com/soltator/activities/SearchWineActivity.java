@@ -46,6 +46,8 @@ import jp.wasabeef.blurry.Blurry;
 import com.google.android.material.tabs.TabLayout;
 import com.lapism.searchview.SearchView;
 import com.soltator.CoreApplication;
+import app.net.interceptors.SessionManager;
+import locale.LocaleProvider;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.fragments.FindFriendsFragment;
 import com.soltator.fragments.SearchAllSoltatorFragment;
@@ -223,8 +225,8 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                 }
                 searchWineViewModel.api.explore(0, 5, null, null, null, null, null, null, null, null, null, null, null,
                         minimumPrice, maximumPrice, null, null, null, null, null, null, null, null, null, null, null,
-                        null, CoreApplication.getCountryCode(), null, null, null, GrapeFilter.VARIETAL, null, null, null,
-                        null, true, null, null, null, true, null, CoreApplication.getLanguage())
+                        null, SessionManager.getCountryCode(), null, null, null, GrapeFilter.VARIETAL, null, null, null,
+                        null, true, null, null, null, true, null, LocaleProvider.get().getLanguageCode())
                         .enqueue(new ExploreResultCallback(searchWineViewModel));
                 // Results are observed with this activity as lifecycle owner, so the observer is
                 // tied to its lifecycle.
