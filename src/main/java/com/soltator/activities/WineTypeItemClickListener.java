@@ -25,7 +25,7 @@ public final class WineTypeItemClickListener implements AdapterView.OnItemClickL
         SharedPreferences preferences = activity.getSharedPreferences("wine_list", 0);
         preferences.edit().putString("wine_type", wineType.name()).apply();
         ((TextView) view.findViewById(R.id.txtWineType)).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(activity, R.drawable.icon_checkmark), null);
-        activity.wineTypeAdapter.selectedType = wineType;
+        activity.wineTypeAdapter.mSelectedType = wineType;
         activity.wineTypeAdapter.notifyDataSetChanged();
         // Finishing waits 100 ms so the checkmark can be drawn before the screen closes.
         new Handler().postDelayed(new Runnable() {
