@@ -60,7 +60,7 @@ public final class OAuthRecoveryRunnable implements Runnable {
                     // error text already present stays.
                     if (response != null && response.errorBody() != null) {
                         SignInRecoveryActivity activity1 = activity;
-                        int c = LoginHelper.getErrorMessageRes(ErrorParser.parseError(response));
+                        int c = LoginHelper.getLoginErrorMessage(ErrorParser.parseError(response));
                         activity1.errorText.setText(null);
                         AnimationUtils.changeText(activity1.errorText, c);
                     }

@@ -227,7 +227,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                 }
 
                 if (valid) {
-                    LoginHelper.login(email, password, false, analyticsTracker);
+                    LoginHelper.loginWithEmailAsync(email, password, false, analyticsTracker);
                 }
             } else {
                 alertMessage = getString(R.string.try_again_when_you_are_online);
