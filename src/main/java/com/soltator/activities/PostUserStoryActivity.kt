@@ -164,7 +164,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
             ratio.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryAlphaObserver(this@PostUserStoryActivity), 1))
             imageState.observe(this@PostUserStoryActivity, i_2(PostStoryImageLoader(this@PostUserStoryActivity), 5))
             isUploading.observe(this@PostUserStoryActivity, LiveDataCallbackAdapter(PostStoryActionBarToggle(this@PostUserStoryActivity), 2))
-            progress.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryVisibilityUpdater(this@PostUserStoryActivity), 2))
+            this.progress.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryVisibilityUpdater(this@PostUserStoryActivity), 2))
             charCountText.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryTextBinder(this@PostUserStoryActivity), 1))
             events.observe(this@PostUserStoryActivity, FunctionObserver(PostStoryBlurHandler(this@PostUserStoryActivity), 2))
         }
