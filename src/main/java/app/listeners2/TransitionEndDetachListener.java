@@ -3,7 +3,7 @@ package app.listeners2;
 import android.transition.Transition;
 
 import com.soltator.activities.TopListsDetailsActivity;
-import androidx.transition.TransitionListenerAdapter;
+import android.transition.TransitionListenerAdapter;
 
 public final class TransitionEndDetachListener extends TransitionListenerAdapter
 {

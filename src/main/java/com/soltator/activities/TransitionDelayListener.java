@@ -3,7 +3,7 @@ package com.soltator.activities;
 import android.transition.Slide;
 import android.transition.Transition;
 
-import androidx.transition.TransitionListenerAdapter;
+import android.transition.TransitionListenerAdapter;
 
 /**
  * On the first end of the wrapped transition, this listener detaches itself, clears the slide's
