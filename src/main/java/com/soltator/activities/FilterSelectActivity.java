@@ -729,7 +729,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterControll
     {
       switch (mainFilter)
       {
-        case PAIRING:
+        case FOOD:
           currentTypeSelected = PAIRING_SELECTED;
           break;
         case STYLE:
