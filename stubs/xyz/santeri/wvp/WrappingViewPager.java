@@ -17,6 +17,13 @@ public class WrappingViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /** How long a height change between pages should take; this stand-in resizes at once. */
+    public long animationDuration;
+
+    public void setAnimationDuration(long duration) {
+        this.animationDuration = duration;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
