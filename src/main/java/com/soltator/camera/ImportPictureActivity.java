@@ -346,21 +346,21 @@ public class ImportPictureActivity extends BaseActivity {
                                                 new ImageLabeler.ResultCallback() {
                                                     @Override
                                                     public void onSuccess(String text) {
-                                                        jobQueue.add(new SaveThumbnailJob(scaled, outputFile, text));
+                                                        jobManager.addJobInBackground(new SaveThumbnailJob(scaled, outputFile, text));
                                                     }
 
                                                     @Override
                                                     public void onFailure(Exception e) {
                                                         ErrorReporter.getInstance().report(e);
-                                                        jobQueue.add(new SaveThumbnailJob(scaled, outputFile, null));
+                                                        jobManager.addJobInBackground(new SaveThumbnailJob(scaled, outputFile, null));
                                                     }
                                                 });
                                     } else {
-                                        jobQueue.add(new SaveThumbnailJob(scaled, outputFile, null));
+                                        jobManager.addJobInBackground(new SaveThumbnailJob(scaled, outputFile, null));
                                     }
                                 } catch (Exception e) {
                                     Log.e(ImportPictureActivity.class.getSimpleName(), "Exception: " + e);
-                                    jobQueue.add(new SaveThumbnailJob(scaled, outputFile, null));
+                                    jobManager.addJobInBackground(new SaveThumbnailJob(scaled, outputFile, null));
                                 }
                             } catch (IOException e) {
                                 setResult(RESULT_CANCELED);
