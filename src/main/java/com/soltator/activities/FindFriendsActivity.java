@@ -66,7 +66,7 @@ public class FindFriendsActivity extends BaseFragmentActivity implements ShareCo
 		// everything, posted with runOnUiThread so adapter changes happen on the UI thread.
 		searchHandler = new Debouncer((Pair<String, Boolean> query) -> {
 			if (query.second || !query.first.isEmpty()) {
-				friendsFragment.performSearch(query.first);
+				friendsFragment.loadForQuery(query.first);
 			} else {
 				runOnUiThread(() -> {
 					friendsFragment.usersAdapter.setShowAll(true);
@@ -112,7 +112,7 @@ public class FindFriendsActivity extends BaseFragmentActivity implements ShareCo
 					friendsFragment.usersAdapter.setShowEmpty(true);
 					friendsFragment.usersAdapter.refresh();
 				} else {
-					friendsFragment.performSearch(searchView.getQuery().toString());
+					friendsFragment.loadForQuery(searchView.getQuery().toString());
 				}
 
 				return true;
@@ -160,7 +160,7 @@ public class FindFriendsActivity extends BaseFragmentActivity implements ShareCo
 	}
 
 	@Override public void onFacebookResult(final JSONObject object, final boolean isSuccessful) {
-		friendsFragment.handleFacebookResult(object, isSuccessful);
+		friendsFragment.loadFacebookFriends(object, isSuccessful);
 	}
 
 	@Override public void clearSearchText() {
@@ -185,7 +185,7 @@ public class FindFriendsActivity extends BaseFragmentActivity implements ShareCo
 	 */
 	@Override public String getEmptyMessage() {
 		return friendsFragment.selectedSource != null
-				? getString(friendsFragment.selectedSource.labelResId)
+				? getString(friendsFragment.selectedSource.labelRes)
 				: "";
 	}
 }
