@@ -1297,7 +1297,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public class FinishReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            setResult(RESULT_OK);
+            NewProfileActivity.this.setResult(RESULT_OK);
             finish();
         }
     }
