@@ -109,7 +109,7 @@ public class ImportPictureActivity extends BaseActivity {
         }
 
 
-        imageUri = FileProvider.a(this, "soltator.web.app.files").a(outputFile);
+        imageUri = FileProvider.getUriForFile(this, "soltator.web.app.files", outputFile);
 
         Intent intent = new Intent();
         intent.setType("image/*");
@@ -339,28 +339,28 @@ public class ImportPictureActivity extends BaseActivity {
                                     // A non-empty "client_ocr_source" runs text recognition first
                                     // and passes the text to the job. Recognition failure, or any
                                     // exception here, still queues the job, with null text.
-                                    String ocrSource = RemoteConfigManager2.getInstance().getString2("client_ocr_source");
+                                    String ocrSource = RemoteConfigManager2.getInstance().getString("client_ocr_source");
                                     if (!"".equals(ocrSource)) {
                                         ErrorReporter.getInstance().log("GoogleVisionHelper");
                                         ImageLabeler.recognizeBitmap(scaled,
                                                 new ImageLabeler.ResultCallback() {
                                                     @Override
                                                     public void onSuccess(String text) {
-                                                        jobQueue.add(new SaveThumbnailJob(scaled, outputFile, text));
+                                                        jobManager.addJobInBackground(new SaveThumbnailJob(scaled, outputFile, text));
                                                     }
 
                                                     @Override
                                                     public void onFailure(Exception e) {
                                                         ErrorReporter.getInstance().report(e);
-                                                        jobQueue.add(new SaveThumbnailJob(scaled, outputFile, null));
+                                                        jobManager.addJobInBackground(new SaveThumbnailJob(scaled, outputFile, null));
                                                     }
                                                 });
                                     } else {
-                                        jobQueue.add(new SaveThumbnailJob(scaled, outputFile, null));
+                                        jobManager.addJobInBackground(new SaveThumbnailJob(scaled, outputFile, null));
                                     }
                                 } catch (Exception e) {
                                     Log.e(ImportPictureActivity.class.getSimpleName(), "Exception: " + e);
-                                    jobQueue.add(new SaveThumbnailJob(scaled, outputFile, null));
+                                    jobManager.addJobInBackground(new SaveThumbnailJob(scaled, outputFile, null));
                                 }
                             } catch (IOException e) {
                                 setResult(RESULT_CANCELED);
