@@ -86,8 +86,8 @@ public final class CartsAdapter extends RecyclerView.Adapter implements CartHelp
 
         // Configure the Cart inside the BandAdapter.
         CartItemsBand cartBand = (CartItemsBand) bandAdapter.getBand(0);
-        // Index 0 is the CartItemBinder and index 1 the IcePackBand because onCreateViewHolder
-        // adds them in that order. Changing that order breaks both casts. refresh() must follow
+        // Index 0 is the CartItemsBand and index 1 the IcePackBand because onCreateViewHolder
+        // adds them in that order. Changing that order breaks both casts. update() must follow
         // the assignment so the band draws the newly bound cart.
         cartBand.cart = cart;
         cartBand.update();
