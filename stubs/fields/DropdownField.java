@@ -4,9 +4,8 @@ package fields;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DropdownField {
+public final class DropdownField extends prechat.PreChatField {
 
-    public final String label;
     public final String id;
     public final boolean enabled;
     public final List<DropdownOption> options;
@@ -14,7 +13,7 @@ public final class DropdownField {
     public final List<String> keys;
 
     public DropdownField(DropdownFieldBuilder builder, String label, String id) {
-        this.label = label;
+        super(id, builder.defaultValue, false, label);
         this.id = id;
         this.enabled = builder.enabled;
         this.options = builder.options;

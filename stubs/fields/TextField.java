@@ -4,9 +4,8 @@ package fields;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TextField {
+public final class TextField extends prechat.PreChatField {
 
-    public final String label;
     public final String id;
     public final boolean enabled;
     public final int keyboard;
@@ -14,7 +13,7 @@ public final class TextField {
     public final List<String> keys;
 
     public TextField(TextFieldBuilder builder, String label, String id) {
-        this.label = label;
+        super(id, builder.defaultValue, false, label);
         this.id = id;
         this.enabled = builder.enabled;
         this.keyboard = builder.keyboard;

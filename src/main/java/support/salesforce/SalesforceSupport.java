@@ -262,6 +262,27 @@ public final class SalesforceSupport {
         void onHide(Activity activity, String conversationId);
     }
 
+    /** Hears whether a requested chat can start. */
+    public interface SupportListener {
+        void onChatAvailable(chatconfig.ChatConfiguration configuration, Activity activity, String label);
+
+        void onChatUnavailable(Activity activity);
+    }
+
+    // The Case record takes every field but the name fields, the Contact only the required ones;
+    // the Contact is looked up by its email.
+    public static void addFieldMappings(List fields, prechat.ChatEntity.Builder builder, boolean isCase) {
+        if (fields == null) {
+            return;
+        }
+        for (Object o : fields) {
+            prechat.PreChatField f = (prechat.PreChatField) o;
+            if (isCase && !nameFieldNames.contains(f.name) || !isCase && requiredFieldNames.contains(f.name)) {
+                builder.fieldMappings.add(new prechat.ChatEntity.FieldMapping(f.name, f.name, !isCase && "Email".equals(f.name), true));
+            }
+        }
+    }
+
     public interface SupportSource {
     }
 

@@ -32,7 +32,7 @@ import availabilitystate.AvailabilityResult;
 
 import callbacks.ChatRequest;
 
-import categories.EventCategory;
+import com.google.android.datatransport.Priority;
 
 import chatconfig.ChatConfiguration;
 
@@ -41,8 +41,9 @@ import com.google.android.gms.tasks.Continuation;
 
 import app.database.DatabaseHelper;
 
-import events.EventMetadataSet;
-import events.EventSpec;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 
 import app.social.FollowerListState;
 
@@ -62,7 +63,7 @@ import java.util.regex.Pattern;
 
 import rendavan.RendaVanClient;
 
-import locale.LocaleManager;
+import locale.LocaleProvider;
 
 import network.ConnectionInfo;
 
@@ -157,20 +158,20 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
         if ("be".equals(country)) {
             StringBuilder builder = StringUtils.builderOf(country, "_");
             SharedPreferences preferences = CoreApplication.instance.getWineListPreferences();
-            String languageCode = LocaleManager.getInstance().getLanguageCode();
+            String languageCode = LocaleProvider.getInstance().getLanguageCode();
             // Example: country "be" with no stored localeCode and a device language missing from
             // languageCodes gives the key "be_en".
             country = builder.append(preferences.getString("localeCode", !SalesforceSupport.languageCodes.contains(languageCode) ? "en" : languageCode)).toString();
         }
         String buttonId = null;
         try {
-            buttonId = (String) SalesforceSupport.buttonIdsByCountry.get(country);
+            buttonId = (String) SalesforceSupport.countryRecordIds.get(country);
         } catch (Exception e) {
         }
         // A country with no entry, or an empty one, falls back to the entry stored under the empty
         // key.
         if (TextUtils.isEmpty(buttonId)) {
-            buttonId = (String) SalesforceSupport.buttonIdsByCountry.get("");
+            buttonId = (String) SalesforceSupport.countryRecordIds.get("");
         }
         // If no button id is found, nothing is requested and the listener receives no callback.
         if (!TextUtils.isEmpty(buttonId) && !TextUtils.isEmpty("YOUR_ORGANIZATION_ID") && !TextUtils.isEmpty("YOUR_DEPLOYMENT_ID")
@@ -208,19 +209,19 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
     @Override // eventstore.EventStore.DbCallback
     public final Object apply(Object obj) {
         EventStore eventStore = (EventStore) this.f$0;
-        EventSpec eventSpec = (EventSpec) this.f$1;
+        TransportContext eventSpec = (TransportContext) this.f$1;
         SQLiteDatabase database = (SQLiteDatabase) obj;
         ArrayList events = eventStore.loadEvents(database, eventSpec, eventStore.limits.getBatchSize());
         // Fill the rest of the batch from the other categories.
-        for (EventCategory eventCategory : EventCategory.values()) {
-            if (eventCategory != eventSpec.getCategory()) {
+        for (Priority eventCategory : Priority.values()) {
+            if (eventCategory != eventSpec.getPriority()) {
                 // Recomputed on every pass. Example: batch size 100 with 70 rows loaded asks the
                 // next category for at most 30, and stops once the batch is full.
                 int size = eventStore.limits.getBatchSize() - events.size();
                 if (size <= 0) {
                     break;
                 } else {
-                    events.addAll(eventStore.loadEvents(database, eventSpec.withCategory(eventCategory), size));
+                    events.addAll(eventStore.loadEvents(database, eventSpec.withPriority(eventCategory), size));
                 }
             }
         }
@@ -229,7 +230,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
         // which loads metadata for the whole batch in one query.
         StringBuilder sb2 = new StringBuilder("event_id IN (");
         for (int i = 0; i < events.size(); i++) {
-            sb2.append(((EventRow) events.get(i)).getId());
+            sb2.append(((PersistedEvent) events.get(i)).getId());
             if (i < events.size() - 1) {
                 sb2.append(',');
             }
@@ -238,18 +239,18 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
         EventStore.forEachRow(database.query("event_metadata", new String[]{"event_id", "name", "value"}, sb2.toString(), null, null, null, null), new com.facebook.appevents.ml.a_2(map, 4));
         // Rows with metadata are replaced through the iterator, so batch order is kept. Rows
         // without metadata stay as loaded.
-        ListIterator<EventRow> listIterator = events.listIterator();
+        ListIterator<PersistedEvent> listIterator = events.listIterator();
         while (listIterator.hasNext()) {
-            EventRow next = listIterator.next();
+            PersistedEvent next = listIterator.next();
             if (map.containsKey(Long.valueOf(next.getId()))) {
-                EventMetadataSet.Builder builder = next.getEvent().toBuilder();
+                EventInternal.Builder builder = next.getEvent().toBuilder();
                 for (EventStore.MetadataEntry metadataEntry : (Set<EventStore.MetadataEntry>) map.get(Long.valueOf(next.getId()))) {
-                    builder.put(metadataEntry.name, metadataEntry.value);
+                    builder.addMetadata(metadataEntry.name, metadataEntry.value);
                 }
                 long id = next.getId();
-                EventSpec spec = next.getSpec();
-                EventMetadataSet metadata = builder.build();
-                EventRecord eventRecord = new EventRecord(id, spec, metadata);
+                TransportContext spec = next.getTransportContext();
+                EventInternal metadata = builder.build();
+                PersistedEvent eventRecord = PersistedEvent.create(id, spec, metadata);
                 listIterator.set(eventRecord);
             }
         }
@@ -257,7 +258,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
     }
 
     public final void b() {
-        int i = FindFriendsFragment2.loginRequestCode;
+        int i = FindFriendsFragment2.ZERO;
         // SharedPreferences.apply writes to disk in the background, but the token is visible to
         // readers of these preferences before sign-in starts.
         CoreApplication.instance.getWineListPreferences().edit().putString("gmail_access_token", (String) this.f$1).apply();
@@ -399,7 +400,12 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
         PaymentMethodsAdapter adapter = (PaymentMethodsAdapter) this.f$0;
         PaymentMethodsAdapter.Listener listener = adapter.getListener$payments_core_release();
         if (listener != null) {
-            listener.onDeletePaymentMethodAction(adapter.getPaymentMethodAtPosition$payments_core_release(((androidx.recyclerview.widget.RecyclerView.ViewHolder) this.f$1).getBindingAdapterPosition()));
+            // The adapter's position lookup is compiled as synthetic, so it is reached by reflection.
+            try {
+                listener.onDeletePaymentMethodAction((com.stripe.android.model.PaymentMethod) PaymentMethodsAdapter.class.getMethod("getPaymentMethodAtPosition$payments_core_release", int.class).invoke(adapter, ((androidx.recyclerview.widget.RecyclerView.ViewHolder) this.f$1).getBindingAdapterPosition()));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return true;
     }
