@@ -174,7 +174,7 @@ implements Runnable {
                 // runs even when both requests failed, and it then uses whatever row was stored
                 // earlier, if any.
                 QueryBuilder queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
-                WhereCondition.PropertyCondition idCondition = VintageDao.Properties.Id.eq(oneVintage.vintageId);
+                WhereCondition idCondition = VintageDao.Properties.Id.eq(oneVintage.vintageId);
                 WhereCondition[] moreConditions = new WhereCondition[0];
                 queryBuilder.where(idCondition, moreConditions);
                 Vintage storedVintage = (Vintage)queryBuilder.unique();
@@ -292,7 +292,7 @@ implements Runnable {
                 Fragment fragment = (ProfileFragment2)this.target;
                 ViewGroup container = (ViewGroup)this.arg;
                 ArrayList items = (ArrayList)this.extra;
-                boolean shown = ProfileFragment2.shown;
+                boolean shown = ProfileFragment2.sFlag;
                 ListRenderer.render(fragment.getActivity(), container, items, false, null);
                 return;
             }
