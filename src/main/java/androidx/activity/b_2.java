@@ -28,7 +28,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.soltator.activities.BlurActivity;
 import com.soltator.activities.ExploreResultsActivity;
-import com.soltator.activities.ExploreResultsActivity.Observer;
 import com.soltator.activities.FilterSelectActivity;
 import com.soltator.activities.NotificationsActivityImpl;
 import com.soltator.activities.PostUserStoryActivity;
@@ -194,7 +193,7 @@ public final class b_2 implements Runnable {
                 ((ExploreResultsActivity) obj3).adapter.notifyDataSetChanged();
                 return;
             case 16:
-                ((Observer) obj3).owner.adapter.notifyDataSetChanged();
+                ((ExploreResultsActivity) obj3).adapter.notifyDataSetChanged();
                 return;
             case 17: {
                 FilterSelectActivity filterSelectActivity = (FilterSelectActivity) obj3;
@@ -267,7 +266,7 @@ public final class b_2 implements Runnable {
                     width = (int) (available * 5.0f / 9.0f - 2.0f * applyDimension);
                 }
                 ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
-                shapeDrawable.getPaint().setColor(seekBar.getResources().getColor(structureAdapter.inactive ? R.color.cork : R.color.ruby_bold_247));
+                shapeDrawable.getPaint().setColor(seekBar.getResources().getColor(structureAdapter.fromUserInput ? R.color.cork : R.color.ruby_bold_247));
                 shapeDrawable.setIntrinsicHeight((int) applyDimension);
                 // The thumb is a fifth of the width, and half of it is padded on each side so the
                 // thumb stays inside the bar at both ends. A width of 468 gives a 93 px thumb and
@@ -337,7 +336,7 @@ public final class b_2 implements Runnable {
                 Coupon coupon5 = orderConfirmationActivity.cartBackend.coupon_discount;
                 arrayList.add(coupon5 != null ? coupon5.total_amount : "");
                 arrayList.add("Payment method");
-                PaymentMethod2 paymentMethod2 = orderConfirmationActivity.addressIntentData.payConfirmUrl;
+                PaymentMethod2 paymentMethod2 = orderConfirmationActivity.addressIntentData.paymentMethod;
                 arrayList.add(paymentMethod2 != null ? orderConfirmationActivity.getString(paymentMethod2.titleRes) : "");
                 arrayList.add("carrier_display_name");
                 arrayList.add(str);
@@ -394,7 +393,7 @@ public final class b_2 implements Runnable {
                 // The band is marked invalidated before update(0), so the update sees the stale
                 // state.
                 wishlistBand.invalidated = true;
-                wishlistBand.update(0);
+                wishlistBand.notifyBinderItemChanged(0);
                 return;
             }
         }

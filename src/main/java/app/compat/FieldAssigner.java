@@ -1,5 +1,7 @@
 package app.compat;
 
+import app.cases.NoopCaseCallback;
+
 /**
  * Runnable that, when run, stores the given value in the target's pendingValue.
  */

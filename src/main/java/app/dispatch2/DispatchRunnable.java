@@ -174,10 +174,10 @@ public final class DispatchRunnable implements Runnable {
          String query = (String)this.argument;
          // The query is stored on both the activity and the fragment before filtering, so both
          // hold the same current query.
-         activity.query = query;
-         WineListFragment2 wineListFragment = activity.wineListFragment;
+         activity.searchQuery = query;
+         WineListFragment2 wineListFragment = activity.listFragment;
          wineListFragment.currentQuery = query;
-         wineListFragment.adapter.filter.filter(query);
+         wineListFragment.adapter.wineFilter.filter(query);
          return;
       }
       case 9: {

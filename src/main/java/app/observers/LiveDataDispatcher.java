@@ -322,10 +322,10 @@ public final class LiveDataDispatcher implements Observer {
                 // An empty list is ignored completely. The adapter, the filter SQL and the empty
                 // view all keep their previous state.
                 if (!items.isEmpty()) {
-                    activity.wineAdapter.setItems(items, false);
+                    activity.filterAdapter.updateItems(items, false);
 
-                    WineListFragment2 fragment = activity.wineListFragment;
-                    Iterable filters = (List) activity.filterViewModel.filterResults.getValue();
+                    WineListFragment2 fragment = activity.listFragment;
+                    Iterable filters = (List) activity.viewModel.filterResults.getValue();
 
                     ArrayList groupedFilters;
                     // When the filter LiveData holds null, no groups are built and the adapter
@@ -470,14 +470,10 @@ public final class LiveDataDispatcher implements Observer {
                     // applyFilters works from what the adapter holds.
                     String finalFilterSql = filterSql.toString();
 
-                    fragment.adapter.filterSql = finalFilterSql;
-                    activity.applyFilters();
+                    fragment.adapter.regionFilter = finalFilterSql;
+                    fragment.refreshListState();
 
-                    if (activity.showEmptyView) {
-                        activity.emptyView.setVisibility(View.VISIBLE);
-                    } else {
-                        activity.emptyView.setVisibility(View.GONE);
-                    }
+                    activity.updateVisibility();
                 }
                 break;
             }

@@ -85,6 +85,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
             public final TextView leftLabel;
             public final TextView rightLabel;
             public final SeekBar seekBar;
+            public final StructureAdapter owner = StructureAdapter.this;
 
             public StructureViewHolder(View itemView) {
                 super(itemView);

@@ -43,6 +43,8 @@ import java.util.Map;
 public final class WishlistBand extends BaseBandBinder {
     public int numberOfWines;
     public List<UserVintage> wishlistVintages = new ArrayList<>();
+    /** Set when the loaded wishlist changed and the row must be bound again. */
+    public boolean invalidated;
     public int titleRes = R.string.from_your_wish_list;
     public EventTracker.EventName showBand = EventTracker.EventName.MARKET_SHOW_BAND;
     public EventTracker.EventName actionBand = EventTracker.EventName.MARKET_ACTION_BAND;

@@ -389,6 +389,20 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		return "";
 	}
 
+	/** The order of the list while no sort option is picked: the order_by its fragment was given, newest first otherwise. */
+	public String getDefaultSortOrder() {
+		Bundle arguments = listFragment != null ? listFragment.getArguments() : null;
+		String orderBy = arguments != null ? arguments.getString("order_by") : null;
+		return orderBy != null ? orderBy : com.soltator.databasemanager.vivinomodels.UserVintageUnified.CustomColumns._id + " DESC";
+	}
+
+	/** Shows the picked sort option in the sort-and-filter bar. */
+	public void setSortLabel(String label) {
+		if (sortAndFilterText != null) {
+			sortAndFilterText.setText(label);
+		}
+	}
+
 	public final void updateVisibility() {
 		// The filter chips and their divider are shown only while at least one filter is active.
 		if (viewModel.currentFilters().isEmpty()) {

@@ -1653,7 +1653,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                                                 // set merchantId back to null.
                                                                 ExploreResultsActivity.this.getIntent().putExtra("merchant_id", ExploreResultsActivity.this.merchantId);
                                                                 ExploreResultsActivity.this.adapter.merchantId = ExploreResultsActivity.this.merchantId;
-                                                                ExploreResultsActivity.this.resumeTasks.post(new androidx.activity.b_2(this, 16));
+                                                                ExploreResultsActivity.this.resumeTasks.post(new androidx.activity.b_2(ExploreResultsActivity.this, 16));
                                                                 ExploreResultsActivity.this.reloadResults(false);
                                                             }
                                                             // The backend merchant is saved and then detached,
