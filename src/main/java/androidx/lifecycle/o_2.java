@@ -621,10 +621,10 @@ public final class o_2 implements Observer {
                     List<PickupLocation> pickupCopy = locations.pickupLocations;
                     // The pager is emptied right away. The runnable posted next carries the
                     // location list for the next frame.
-                    picker.pagerAdapter.setItems(new ArrayList<>());
-                    ((ViewPager2) picker.binding.pickupPager).post(new TaggedRunnable(17, picker, pickupCopy));
-                    ((ViewPager2) picker.binding.pickupPager).setCurrentItem(0);
-                    ((CardView) picker.binding.emptyStateCard).setVisibility(locations.pickupLocations.isEmpty() ? 0 : 8);
+                    picker.pagerAdapter.setLocations(new ArrayList<>());
+                    ((ViewPager2) picker.binding.pager).post(new TaggedRunnable(17, picker, pickupCopy));
+                    ((ViewPager2) picker.binding.pager).setCurrentItem(0);
+                    ((CardView) picker.binding.noPickupLocations).setVisibility(locations.pickupLocations.isEmpty() ? 0 : 8);
                     picker.selectionState.trackEvent(EventTracker.EventName.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Map", "Locations number",
                             locations.pickupLocations.size(), "Relay option", "geo");
                     return;

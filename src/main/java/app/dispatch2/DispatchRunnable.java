@@ -191,7 +191,7 @@ public final class DispatchRunnable implements Runnable {
       case 10: {
          ButtonBarBinding binding = (ButtonBarBinding)this.receiver;
          EditorNoteActivity activity = (EditorNoteActivity)this.argument;
-         Toolbar toolbar = (Toolbar)binding.toolbar;
+         Toolbar toolbar = (Toolbar)binding.actionButton;
          ViewCompat.setElevation(toolbar, 0.0F);
          int color = ContextCompat.getColor(activity, android.R.color.transparent);
          activity.getWindow().setStatusBarColor(color);

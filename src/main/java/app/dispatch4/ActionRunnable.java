@@ -288,7 +288,7 @@ public final class ActionRunnable implements Runnable {
                 ReviewTabsDelegate reviewTabsDelegate = (ReviewTabsDelegate) this.first;
                 ReviewTabsViewHolder reviewTabsViewHolder = (ReviewTabsViewHolder) this.second;
                 reviewTabsDelegate.needsRefresh = true;
-                ((RecyclerView) reviewTabsViewHolder.binding.recyclerView).post(new androidx.activity.g_2(reviewTabsDelegate, 20));
+                ((RecyclerView) reviewTabsViewHolder.binding.progressBar).post(new androidx.activity.g_2(reviewTabsDelegate, 20));
                 return;
             case 16:
                 SmartLockManager smartLockManager = (SmartLockManager) this.second;
@@ -413,7 +413,7 @@ public final class ActionRunnable implements Runnable {
                 if (ixdaTixSubscriptionInfo != null) {
                     IxdaTixSubscriptionManagementActivity2 ixdaTixSubscriptionManagementActivity2 = responseCallback.activity;
                     ixdaTixSubscriptionManagementActivity2.subscriptionInfo = ixdaTixSubscriptionInfo;
-                    ixdaTixSubscriptionManagementActivity2.adapter.setSubscriptionInfo(ixdaTixSubscriptionInfo);
+                    ixdaTixSubscriptionManagementActivity2.adapter.updateSubscription(ixdaTixSubscriptionInfo);
                     return;
                 }
                 responseCallback.activity.supportFinishAfterTransition();

@@ -480,7 +480,7 @@ public final class DispatchRunnable
                 if (info != null) {
                     IxdaTixSubscriptionManagementActivity2 activity = owner.activity;
                     activity.subscriptionInfo = info;
-                    activity.adapter.setSubscriptionInfo(info);
+                    activity.adapter.updateSubscription(info);
                 } else {
                     owner.activity.supportFinishAfterTransition();
                 }

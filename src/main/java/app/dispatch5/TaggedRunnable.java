@@ -229,7 +229,7 @@ public final class TaggedRunnable implements Runnable {
             case 11: {
                 ButtonBarBinding buttonBarBinding = (ButtonBarBinding) this.target;
                 EditorNoteActivity editorNoteActivity = (EditorNoteActivity) this.argument;
-                Toolbar toolbar = (Toolbar) buttonBarBinding.buttonBarLinearLayout;
+                Toolbar toolbar = (Toolbar) buttonBarBinding.actionButton;
                 ViewCompat.setElevation(toolbar, 1.0f);
                 int color = ContextCompat.getColor(editorNoteActivity, R.color.ruby_bold_247);
                 editorNoteActivity.getWindow().setStatusBarColor(color);
@@ -293,7 +293,7 @@ public final class TaggedRunnable implements Runnable {
                 RequestCreator f = Picasso.get().load(uri);
                 Transformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
                 f.transform(transformationCornerRadiusFive);
-                f.into(unmatchedPreviewActivity.userImage, new UnmatchedPreviewActivity.ImageLoadCallback(unmatchedPreviewActivity, uri));
+                f.into(unmatchedPreviewActivity.userImage, new com.soltator.activities.ImageLoadCallback(unmatchedPreviewActivity, uri));
                 return;
             }
             case 15: {
@@ -445,7 +445,7 @@ public final class TaggedRunnable implements Runnable {
                 // The write-review button is hidden once the user has a local review for this
                 // vintage.
                 if (userVintage4 != null && userVintage4.getLocal_review() != null) {
-                    reviewTabsViewHolder.binding.writeReview.setVisibility(8);
+                    reviewTabsViewHolder.binding.titleView.setVisibility(8);
                 }
                 reviewTabsDelegate.activity.runOnUiThread(new androidx.compose.ui.platform.p_2(reviewTabsDelegate, 18));
                 return;
@@ -453,7 +453,7 @@ public final class TaggedRunnable implements Runnable {
             case 17: {
                 LocationPickerFragment2 locationPickerFragment2 = (LocationPickerFragment2) this.target;
                 List list3 = (List) this.argument;
-                locationPickerFragment2.pagerAdapter.setItems(list3);
+                locationPickerFragment2.pagerAdapter.setLocations(list3);
                 return;
             }
             case 18: {
@@ -735,7 +735,7 @@ public final class TaggedRunnable implements Runnable {
                 // A null subscription closes the screen instead of binding it.
                 if (ixdaTixSubscriptionInfo != null) {
                     ixdaTixSubscriptionManagementActivity2.subscriptionInfo = ixdaTixSubscriptionInfo;
-                    ixdaTixSubscriptionManagementActivity2.adapter.bind(ixdaTixSubscriptionInfo);
+                    ixdaTixSubscriptionManagementActivity2.adapter.updateSubscription(ixdaTixSubscriptionInfo);
                     return;
                 }
                 int i13 = IxdaTixSubscriptionManagementActivity2.DEFAULT_VALUE;
