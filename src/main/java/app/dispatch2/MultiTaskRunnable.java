@@ -17,7 +17,7 @@ import app.campaign2.SmartLockManager;
 import campaign.SmartLockTask;
 import app.campaign2.SmartOrderManager;
 import com.google.android.gms.tasks.Task;
-import errors.SignInException;
+import com.google.android.gms.common.api.ApiException;
 import app.market2.HomeFeedAdapter;
 import app.market.CartOverviewActivity;
 import reporting.ErrorReporter;
@@ -134,14 +134,14 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 adapter.notifyItemRangeInserted(adapter.getItemCount(), arr.length);
                 adapter.placeCampaigns(adapter.pendingCampaigns);
-                int sections = SmartOrderManager.getSections(adapter.remoteConfig);
+                int sections = SmartOrderManager.getSmartOrderSetting(adapter.remoteConfig);
                 // When BitmaskUtil.has(1, sections) holds, the wine club, referral and mixed-cases
                 // bands are rescheduled at positions read from remote config.
                 if (BitmaskUtil.has(1, sections)) {
                     synchronized (adapter) {
                         IxdaTixBand walletSection = adapter.ixdaTixBanner;
                         adapter.scheduleRefresh(walletSection.refreshing,
-                                walletSection, adapter.remoteConfig.getInt(0, "wine_club_position"));
+                                walletSection, adapter.remoteConfig.getLongOr(0, "wine_club_position").intValue());
                         ReferralBanner referralSection = adapter.referralBanner;
                         adapter.scheduleRefresh(referralSection.fetched,
                                 referralSection, (int) RemoteConfigManager2.getInstance().getLong("referral_program"));
@@ -209,7 +209,7 @@ public final class MultiTaskRunnable implements Runnable {
                 manager.getClass();
                 try {
                     GoogleSignInAccount signinAccount = (GoogleSignInAccount)
-                            smartLockEvent.getResult(SignInException.class);
+                            smartLockEvent.getResult(ApiException.class);
                     String token = TokenProvider.getToken(CoreApplication.instance,
                             signinAccount.getEmail() == null ? null :
                                     new Account(signinAccount.getEmail(), "com.google"));

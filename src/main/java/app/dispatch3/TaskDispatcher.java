@@ -96,7 +96,7 @@ import app.market.bands.TasteProfileAdapter;
 import popup.TooltipPopup;
 import runnables.DeferredAction;
 import app.net.interceptors.SessionManager;
-import errors.SignInException;
+import com.google.android.gms.common.api.ApiException;
 import auth.TokenProvider;
 import app.repository.UserRepository;
 
@@ -280,7 +280,7 @@ public final class TaskDispatcher implements Runnable {
                 SmartLockManager smartLockManager = (SmartLockManager) this.target;
                 Task completionEvent = (Task) this.argument;
                 try {
-                    GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) completionEvent.getResult(SignInException.class);
+                    GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) completionEvent.getResult(ApiException.class);
                     // An Account of type "com.google" is built only when d is set; otherwise null
                     // goes to the token lookup.
                     String token = TokenProvider.getToken(CoreApplication.instance, googleSignInAccount.getEmail() != null ? new Account(googleSignInAccount.getEmail(), "com.google") : null);
