@@ -239,7 +239,7 @@ public final class TaskDispatcher implements Runnable {
                 HashMap<String, String> billingAddress = setupIntentCallback.activity.addressFormat.prefill.getBilling().address;
                 IxdaTixOrderSummaryActivity ixdaTixOrderSummaryActivity = setupIntentCallback.activity;
                 IxdaTixOptions ixdaTixOptions = ixdaTixOrderSummaryActivity.selectedOption;
-                MixedCase mixedCase = ixdaTixOrderSummaryActivity.mixedCase;
+                com.soltator.restmanager.jsonModels.MixedCaseWithCosts mixedCase = ixdaTixOrderSummaryActivity.mixedCase;
                 // boxPreview stays null when there is no mixed case or it has no contents.
                 // Otherwise it holds one item per content, pairing the price id with that
                 // content's quantity. Two contents with quantities 3 and 6 give two items carrying
@@ -313,7 +313,7 @@ public final class TaskDispatcher implements Runnable {
                 TasteProfileAdapter.TasteProfileHolder tasteProfileHolder = (TasteProfileAdapter.TasteProfileHolder) this.argument;
                 // The bubble moves to the primary target while the pager shows primaryAdapter, and
                 // to the secondary target for any other adapter.
-                tasteProfileAdapter.moveBubbleToView(tasteProfileHolder.bubble, tasteProfileHolder.pager.getAdapter() == tasteProfileAdapter.primaryAdapter ? tasteProfileHolder.primaryTarget : tasteProfileHolder.secondaryTarget);
+                tasteProfileAdapter.moveBubbleToView(tasteProfileHolder.chipGroupStardust, tasteProfileHolder.winePreferences.getAdapter() == tasteProfileAdapter.likeFilter ? tasteProfileHolder.like : tasteProfileHolder.dislike);
                 return;
             case 17:
                 VintageBackend vintageBackend = (VintageBackend) this.target;

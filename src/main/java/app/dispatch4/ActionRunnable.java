@@ -444,7 +444,7 @@ public final class ActionRunnable implements Runnable {
             case 27:
                 TasteProfileAdapter tasteProfileAdapter = (TasteProfileAdapter) this.first;
                 TasteProfileHolder tasteProfileHolder = (TasteProfileHolder) this.second;
-                tasteProfileAdapter.moveBubbleToView(tasteProfileHolder.bubbleView, tasteProfileHolder.anchorView);
+                tasteProfileAdapter.moveBubbleToView(tasteProfileHolder.chipGroupStardust, tasteProfileHolder.like);
                 return;
             case 28:
                 WinePreferencesCallback winePreferencesCallback = (WinePreferencesCallback) this.first;

@@ -8,6 +8,9 @@ import java.util.List;
 
 public class MixedCaseWithCosts implements Serializable {
 
+    @SerializedName("merchant_id")
+    public Long merchantId;
+
     @SerializedName("contents")
     public List<MixedContent> contents;
 
