@@ -30,7 +30,6 @@ import com.stripe.android.stripecardscan.cardimageverification.CardImageVerifica
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseWineListActivity;
 import com.soltator.activities.CropPhotoActivity;
-import com.soltator.activities.InfoActivity;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.TwitterFriendsActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
@@ -82,12 +81,12 @@ import org.json.JSONException;
 import soltator.web.app.R;
 
 // Routes each callback to the target object according to kind.
-public final class CallbackDispatcher implements d7.b_2.a_2, com.google.android.gms.tasks.Continuation,
+public final class CallbackDispatcher implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.gms.tasks.Continuation,
         ActivityResultCallback, ThreeDS2WebViewClient.OnHtmlSubmitListener, Debouncer.Callback,
         ActivityFeedAdapter.ItemClickListener, ClickSpan.OnClickListener, com.google.android.gms.tasks.OnSuccessListener,
         GuestVerificationGate.LikeRequestCallback, EngagementCardBuilder.Host, UserViewHolder.UserActionListener,
         CheckoutAnalytics.AnalyticsListener, PopupController.PopupOptions, NavigationHelper.NavigationListener, com.google.android.gms.tasks.OnFailureListener,
-        kq.c_2.a_2, e30.b_2, z3.f_2.a_2, MentionUserAdapter.MentionListener, SwipeRefreshLayout.OnRefreshListener {
+        MentionUserAdapter.MentionListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Which branch runs depends on kind only in onActivityResult, onFailure, then and onSuccess();
      * every other method ignores kind and casts target to one fixed type. A target of the wrong
@@ -184,7 +183,7 @@ public final class CallbackDispatcher implements d7.b_2.a_2, com.google.android.
 
     @Override
     public final void onClick(View view) {
-        InfoActivity activity = (InfoActivity) target;
+        android.app.Activity activity = (android.app.Activity) target;
         // ACTION_SEND_MULTIPLE with type message/rfc822 limits the chooser to apps that handle
         // email.
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -228,14 +227,15 @@ public final class CallbackDispatcher implements d7.b_2.a_2, com.google.android.
     @Override
     public final void onSuccess(Object o) {
         MainTabActivity mainTabActivity = (MainTabActivity) target;
-        com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) o;
+        com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) o;
         // The update flow starts only when both checks pass; otherwise this success is ignored.
-        if (appUpdateInfo.a == 2 && appUpdateInfo.a(com.google.android.play.core.appupdate.c_2.c()) != null) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE))) {
             try {
                 // The banner event is tracked before the flow starts, so it is recorded even if
                 // the intent cannot be sent.
                 mainTabActivity.eventTracker.trackEvent(EventTracker.EventName.App_Banner_Show, "Banner", "Update Android app");
-                mainTabActivity.appUpdateManager.e(appUpdateInfo, mainTabActivity);
+                // A flexible update: it downloads in the background; the result code is not read.
+                mainTabActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, mainTabActivity, com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE), 1001);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -258,31 +258,31 @@ public final class CallbackDispatcher implements d7.b_2.a_2, com.google.android.
                 }
                 return null;
             default:
-                jd.a_2 remoteConfig = (jd.a_2) target;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = (com.google.firebase.remoteconfig.FirebaseRemoteConfig) target;
                 boolean successful = task.isSuccessful();
                 if (successful) {
                     // reset the cache and delete its backing file
-                    kd.c_2 configCache = remoteConfig.d;
+                    com.google.firebase.remoteconfig.internal.ConfigCacheClient configCache = remoteConfig.activatedConfigsCache;
                     synchronized (configCache) {
-                        configCache.c = com.google.android.gms.tasks.Tasks.forResult(null);
+                        configCache.cachedContainerTask = com.google.android.gms.tasks.Tasks.forResult(null);
                     }
-                    kd.h_2 configStorage = configCache.b;
+                    com.google.firebase.remoteconfig.internal.ConfigStorageClient configStorage = configCache.storageClient;
                     synchronized (configStorage) {
-                        configStorage.a.deleteFile(configStorage.b);
+                        configStorage.context.deleteFile(configStorage.fileName);
                     }
                     // A null result is logged, yet the method still returns true because the task
                     // itself succeeded.
                     if (task.getResult() != null) {
-                        JSONArray abtExperiments = ((kd.d_2) task.getResult()).d;
+                        JSONArray abtExperiments = ((com.google.firebase.remoteconfig.internal.ConfigContainer) task.getResult()).abtExperiments;
                         // Experiment parsing or update errors are only logged and do not change
                         // the returned value.
-                        if (remoteConfig.b != null) {
+                        if (remoteConfig.firebaseAbt != null) {
                             try {
-                                ArrayList experimentInfos = jd.a_2.e(abtExperiments);
-                                remoteConfig.b.b(experimentInfos);
+                                List experimentInfos = com.google.firebase.remoteconfig.FirebaseRemoteConfig.toExperimentInfoMaps(abtExperiments);
+                                remoteConfig.firebaseAbt.replaceAllExperiments(experimentInfos);
                             } catch (JSONException e) {
                                 Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                            } catch (lb.a_2 e2) {
+                            } catch (com.google.firebase.abt.AbtException e2) {
                                 Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
                             }
                         }
@@ -395,14 +395,13 @@ public final class CallbackDispatcher implements d7.b_2.a_2, com.google.android.
         }
     }
 
-    @Override
     public final void a(Object obj) {
         ProfileFragment2.updateWishlistBand((ProfileFragment2) target, (List) obj);
     }
 
     @Override
-    public final Object b() {
-        return ((c7.c_2) target).i();
+    public final Object execute() {
+        return ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) target).cleanUp();
     }
 
     @Override

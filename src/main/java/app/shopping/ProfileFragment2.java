@@ -1275,6 +1275,13 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
     }
 
+    /** The wishlist was loaded again: the profile's list is bound anew so its wishlist band shows it. */
+    public static void updateWishlistBand(ProfileFragment2 profileFragment2, List list) {
+        if (profileFragment2.isAdded() && profileFragment2.mainAdapter != null) {
+            profileFragment2.mainAdapter.notifyDataSetChanged();
+        }
+    }
+
     public static void onRecentScansLoaded(ProfileFragment2 profileFragment2, List list) {
         // Does nothing once the activity is gone or finishing.
         if (profileFragment2.getActivity() != null && !profileFragment2.getActivity().isFinishing()) {

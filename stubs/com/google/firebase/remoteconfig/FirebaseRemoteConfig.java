@@ -11,7 +11,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
@@ -20,6 +30,27 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private int defaultsResource;
     private Map<String, String> defaults;
+
+    /** The activated config set; null while nothing was activated (there is no server here). */
+    public ConfigCacheClient activatedConfigsCache;
+    /** A/B testing; null without it. */
+    public FirebaseABTesting firebaseAbt;
+
+    /** Each experiment object of the array as a map of its string values. */
+    public static List<Map<String, String>> toExperimentInfoMaps(JSONArray experiments) throws JSONException {
+        List<Map<String, String>> maps = new ArrayList<>();
+        for (int i = 0; i < experiments.length(); i++) {
+            Map<String, String> map = new HashMap<>();
+            JSONObject experiment = experiments.getJSONObject(i);
+            Iterator<String> keys = experiment.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, experiment.getString(key));
+            }
+            maps.add(map);
+        }
+        return maps;
+    }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
