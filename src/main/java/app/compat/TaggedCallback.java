@@ -59,7 +59,6 @@ import com.soltator.views.ReviewViewHelper;
 
 import app.analytics.EventTracker;
 import actions.ReviewActionsBinding;
-import checkbox.CheckboxController;
 import app.checkout.AddressFinderCallback;
 import app.checkout.BillingAddressFormActivity;
 import checkout.ui.PaymentMethodsAdapter2;
@@ -86,7 +85,7 @@ import app.dispatch3.TaskDispatcher;
 import app.jobs.UpdateMyWinesJob;
 import app.net.interceptors.SessionManager;
 import locale.LocaleProvider;
-import vb.ReportEntry;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 import com.google.android.gms.maps.GoogleMap;
 import errors.ErrorParser;
 
@@ -388,10 +387,10 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                 // No data means the scan was left without a result, so it is tracked as backing
                 // out.
                 if (data != null) {
-                    CheckoutTracker.track(activity.analyticsContext, EventTracker.EventName.CARD_IO_FLOW_SCAN_COMPLETE);
+                    CheckoutTracker.track(activity.analytics, EventTracker.EventName.CARD_IO_FLOW_SCAN_COMPLETE);
                     activity.fillCardFields(activity.cardScanner.parseResult(data));
                 } else {
-                    CheckoutTracker.track(activity.analyticsContext, EventTracker.EventName.CARD_IO_FLOW_BUTTON_BACK);
+                    CheckoutTracker.track(activity.analytics, EventTracker.EventName.CARD_IO_FLOW_BUTTON_BACK);
                 }
                 return;
             }
@@ -535,7 +534,7 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
     public void onRefresh() {
         switch (this.tag) {
             default: {
-                ((WineListFragment2) this.target).jobManager.addJob(new UpdateMyWinesJob());
+                ((app.api2.AppComponent2) dagger.hilt.EntryPoints.get(((WineListFragment2) this.target).requireContext().getApplicationContext(), app.api2.AppComponent2.class)).getJobManager().addJob(new UpdateMyWinesJob());
                 return;
             }
             case 16: {
@@ -590,10 +589,10 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                 case 4: {
                     boolean delivered;
                     if (completionEvent.isSuccessful()) {
-                        final ReportEntry report = (ReportEntry) completionEvent.getResult();
-                        report.getIdentifier();
+                        final CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) completionEvent.getResult();
+                        report.getSessionId();
                         Log.isLoggable("FirebaseCrashlytics", 3);
-                        final File file = report.getFile();
+                        final File file = report.getReportFile();
                         // A report file that cannot be deleted is only logged; the send still
                         // counts as delivered.
                         if (file.delete()) {
