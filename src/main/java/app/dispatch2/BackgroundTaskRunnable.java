@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.d1_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.dispatch4.ActionRunnable;
 import app.analytics.EventTracker;
@@ -159,17 +159,17 @@ public final class BackgroundTaskRunnable implements Runnable {
                         // Footer, items and filter change as one step for any code holding the
                         // same adapter lock.
                         synchronized (resultsAdapter) {
-                            resultsAdapter.loadingFooter.setVisible(false);
+                            resultsAdapter.loadingAdapter.setLoading(false);
                             resultsAdapter.items.addAll(list);
-                            resultsAdapter.applyFilter(resultsAdapter.filter, true);
+                            resultsAdapter.setItemType(resultsAdapter.currentType, true);
                         }
                     }
                 } else { // Set as current list
                     if ((searchFragment.searchCategory != SearchSuggestionMode.SEARCH_SUGGESTIONS_BASIC)
                             && (searchFragment.resultsAdapter != null)) {
-                        searchFragment.resultsAdapter.updateHeader(false, searchFragment.query, searchFragment.filterType,
-                                searchFragment.filterValue, searchFragment.sortOrder,
-                                searchFragment.showHeader, searchFragment.showFilters);
+                        searchFragment.resultsAdapter.updateFilters(false, searchFragment.query, searchFragment.wineTypes,
+                                searchFragment.grapes, searchFragment.wineStyles,
+                                searchFragment.countries, searchFragment.regions);
                     }
                     if (list != null) {
                         SearchResultsAdapter resultsAdapter = searchFragment.resultsAdapter;
@@ -178,9 +178,9 @@ public final class BackgroundTaskRunnable implements Runnable {
                             // Java monitors are reentrant, so re-entering the adapter lock here
                             // does not block.
                             synchronized (resultsAdapter) {
-                                resultsAdapter.loadingFooter.setVisible(false);
+                                resultsAdapter.loadingAdapter.setLoading(false);
                                 resultsAdapter.items.addAll(list);
-                                resultsAdapter.applyFilter(resultsAdapter.filter, true);
+                                resultsAdapter.setItemType(resultsAdapter.currentType, true);
                             }
                         }
                     }
@@ -289,7 +289,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                         AlternativeWineTextFooterBottomSheetBinding textFooter = presenter.binding.textFooter;
                         Vintage alternativeVintage = presenter.vintage;
                         EventTracker tracker = presenter.tracker;
-                        u_2 lifecycle = presenter.lifecycle;
+                        Lifecycle lifecycle = presenter.lifecycle;
                         ViewStateNotifierCopy textNotifier = new ViewStateNotifierCopy(presenter, viewState);
                         presenter.footer = new ShopAlternativeTextFooter(textFooter, viewState, alternativeVintage,
                                 tracker, lifecycle, textNotifier);
@@ -349,23 +349,23 @@ public final class BackgroundTaskRunnable implements Runnable {
                             if (format.prefill.getShipping() == null) {
                                 format.prefill.setShipping(new PrefillBase());
                             }
-                            HashMap<String, String> billingAddress = cartState.billingAddress;
+                            HashMap<String, String> billingAddress = cartState.extras;
                             // A null or empty cart address leaves the address from the server
                             // prefill in place.
                             if (billingAddress != null && !billingAddress.isEmpty()) {
-                                format.prefill.getBilling().address = cartState.billingAddress;
+                                format.prefill.getBilling().address = cartState.extras;
                             }
                             if (format.prefill.getBilling() != null) {
                                 // The customer is copied even when cartState.customer is null.
                                 format.prefill.getBilling().customer = cartState.customer;
                             }
-                            HashMap<String, String> shippingAddress = cartState.shippingAddress;
+                            HashMap<String, String> shippingAddress = cartState.attributes;
                             if (shippingAddress != null && !shippingAddress.isEmpty()) {
-                                format.prefill.getShipping().address = cartState.shippingAddress;
+                                format.prefill.getShipping().address = cartState.attributes;
                             }
                         }
                         if (card != null) {
-                            subscriptionActivity.paymentHelper.getClass();
+                            subscriptionActivity.stripeHelper.getClass();
                             // Billing details come from the format after the cart prefill above
                             // has been merged in, so the merge must stay before this call.
                             PaymentMethodCreateParams params = PaymentMethodCreateParams.create(card,
@@ -374,14 +374,14 @@ public final class BackgroundTaskRunnable implements Runnable {
                                     .getWineClubsPayments().execute();
                             if (paymentsResponse.isSuccessful()) {
                                 // Only the first entry of the payments list is kept.
-                                subscriptionActivity.ixdaTixPayment =
+                                subscriptionActivity.payment =
                                         (IxdaTixPayment) ((List) paymentsResponse.body()).get(0);
                                 // The built payment params are handed to the UI thread. Nothing is
                                 // posted when the payments request is unsuccessful.
-                                subscriptionActivity.runOnUiThread(new TaskRunnable(15, subscriptionActivity, params));
+                                subscriptionActivity.runOnUiThread(new app.dispatch3.TaskDispatcher(15, subscriptionActivity, params));
                             }
                         } else {
-                            subscriptionActivity.proceedWithoutCard(cartState);
+                            subscriptionActivity.updateSubscriptionAddress(cartState);
                         }
                     }
                 } catch (IOException e) {
