@@ -88,6 +88,7 @@ import app.jobs.SimilarVintagesJob;
 import app.views.binding.ButtonBarBinding;
 
 import session.SessionBus;
+import app.vintage.model.OrderHistoryView;
 
 import app.net.interceptors.SessionManager;
 
@@ -95,7 +96,7 @@ import holders.PriceSelection;
 
 import tabs.TabAnimator;
 
-import model.ProfileImageData;
+import app.accounts.AccountUser;
 
 import app.events.SessionEvent;
 
@@ -183,7 +184,7 @@ public final class DispatchRunnable implements Runnable {
       case 9: {
          CreateNewAccountActivity activity = (CreateNewAccountActivity)this.receiver;
          EmailValidityCheckModel model = (EmailValidityCheckModel)this.argument;
-         activity.showErrorMessage(model.suggestionModel.message);
+         activity.showErrorMessage(model.suggestionModel);
          // Re-enabling the next menu item lets the user retry after the suggestion is shown.
          activity.nextMenuItem.setEnabled(true);
          return;
@@ -199,17 +200,17 @@ public final class DispatchRunnable implements Runnable {
       }
       case 11: {
          ProfileImageUploadThread thread = (ProfileImageUploadThread)this.receiver;
-         ProfileImageData data = (ProfileImageData)this.argument;
+         AccountUser data = (AccountUser)this.argument;
          // With an empty image URL nothing is loaded and the progress view stays visible; 8 is
          // View.GONE.
-         if(!TextUtils.isEmpty(data.imageUrl)) {
-            RequestCreator request = Picasso.get().load(data.imageUrl);
+         if(!TextUtils.isEmpty(data.profileImageUrl)) {
+            RequestCreator request = Picasso.get().load(data.profileImageUrl);
             request.fit();
             androidx.appcompat.app.o_2.k(request);
             Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
             request.transform(profileImageTransformation);
             request.into(thread.activity.profileImageView, null);
-            thread.activity.progressView.setVisibility(8);
+            thread.activity.addPhotoText.setVisibility(8);
          }
          return;
       }
@@ -234,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
          request.noFade();
          request.fit();
          request.centerInside();
-         request.into(screen.binding.imageView, null);
+         request.into(screen.binding.coverImage, null);
          return;
       }
       case 14: {
@@ -520,7 +521,7 @@ public final class DispatchRunnable implements Runnable {
          // An empty array changes nothing. Otherwise only the first item is inserted at the top,
          // the insertion is announced, and the list scrolls there.
          if(items.length > 0) {
-            callback.fragment.insertItem(0, BandSource.TAKE_OVER_EXPLORE, items[0]);
+            callback.fragment.addItem(0, BandSource.TAKE_OVER_EXPLORE, items[0]);
             callback.fragment.notifyItemInserted(0);
             callback.fragment.recyclerView.smoothScrollToPosition(0);
          }

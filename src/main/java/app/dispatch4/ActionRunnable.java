@@ -188,7 +188,7 @@ public final class ActionRunnable implements Runnable {
             case 8:
                 CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) this.first;
                 EmailValidityCheckModel emailValidityCheckModel = (EmailValidityCheckModel) this.second;
-                createNewAccountActivity.showEmailError(emailValidityCheckModel.error);
+                createNewAccountActivity.showErrorMessage(emailValidityCheckModel.error);
                 return;
             case 9:
                 WineListAdapter wineListAdapter = (WineListAdapter) this.first;

@@ -165,7 +165,7 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
                                 CartOverviewActivity activity = CartOverviewActivity.this;
                                 // The whole list goes to the runnable on its own single-thread
                                 // executor.
-                                Executors.newSingleThreadExecutor().execute(new MultiTaskRunnable(5, activity, arrayList, new DispatchRunnable(20, this, arrayList)));
+                                Executors.newSingleThreadExecutor().execute(new MultiTaskRunnable(5, activity, arrayList, new DispatchRunnable(20, new CartLoadCallback(activity), arrayList)));
                                 return;
                             }
                             CartOverviewActivity.this.supportFinishAfterTransition();
@@ -383,4 +383,13 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
         super.onStop();
     }
 
+
+    /** The screen the loaded carts are shown on, as the step that shows them reads it. */
+    public static final class CartLoadCallback {
+        public final CartOverviewActivity activity;
+
+        public CartLoadCallback(CartOverviewActivity activity) {
+            this.activity = activity;
+        }
+    }
 }
