@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Points the user at the main screen's tabs: the content under the tabs fades back while the items
- * (the views to show over it) are laid over the root.
+ * Shows the adventure progress a rating made over the main screen's tabs: the content under the
+ * tabs fades back while the progress (items: adventure and challenge pairs) is laid over the root.
  */
 public final class TabAnimator {
     public final Activity activity;

@@ -111,7 +111,7 @@ import app.net.interceptors.SessionManager;
 
 import taste.TasteCategory;
 
-import tasks.TaskCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.market.band.TopListsSection;
 import app.market.band.TopListsSection.ChipListener.WinePreferencesCallback;
@@ -147,7 +147,7 @@ public final class ActionRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 String tag = (String) this.first;
-                PolicyViolation violation = (PolicyViolation) this.second;
+                androidx.fragment.app.strictmode.Violation violation = (androidx.fragment.app.strictmode.Violation) this.second;
                 StringBuilder sb = new StringBuilder("Policy violation with PENALTY_DEATH in ");
                 sb.append(tag);
                 Log.e("FragmentStrictMode", sb.toString(), violation);
@@ -169,7 +169,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 5:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
-                TaskCallback taskCallback = (TaskCallback) this.second;
+                TaskCompletionSource taskCallback = (TaskCompletionSource) this.second;
                 try {
                     taskCallback.setResult(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.getToken()));
                     return;

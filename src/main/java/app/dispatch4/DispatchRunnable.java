@@ -117,7 +117,6 @@ import app.listeners2.MembershipPredicate;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import tasks.UiTaskRunnable;
 
 import app.solbenor.ReviewTabsDelegate;
 
@@ -157,8 +156,8 @@ public final class DispatchRunnable
         // Each case casts target and argument to its own expected types. Case 0 always throws.
         switch (taskId) {
             case 0: {
-                PolicyHost.PolicyCallback owner = (PolicyHost.PolicyCallback) target;
-                PolicyViolation violation = (PolicyViolation) this.argument;
+                androidx.fragment.app.strictmode.FragmentStrictMode.OnViolationListener owner = (androidx.fragment.app.strictmode.FragmentStrictMode.OnViolationListener) target;
+                androidx.fragment.app.strictmode.Violation violation = (androidx.fragment.app.strictmode.Violation) this.argument;
                 owner.getClass();
                 throw null;
             }
@@ -234,7 +233,7 @@ public final class DispatchRunnable
                 BuyingOptionsActivity owner = (BuyingOptionsActivity) target;
                 Integer position = (Integer) this.argument;
                 // The Integer is unboxed, so a null argument throws NullPointerException.
-                owner.optionsList.smoothScrollToPosition(position);
+                owner.recyclerView.smoothScrollToPosition(position);
                 return;
             }
             case 10: {
@@ -390,7 +389,7 @@ public final class DispatchRunnable
                 // getActivity() must be non-null at this point.
                 ArrayList<Pair<UserAdventure, Challenge>> list = AdventureManager.getInstance()
                         .findChallenges(vintage, Challenge.Action.RATE);
-                fragment.getActivity().runOnUiThread(new UiTaskRunnable(17, fragment, list));
+                fragment.getActivity().runOnUiThread(new app.dispatch2.DispatchRunnable(17, fragment, list));
                 return;
             }
             case 21: {
@@ -398,7 +397,7 @@ public final class DispatchRunnable
                 ResultsParser.PriceAvailabilityCallback callback = (ResultsParser.PriceAvailabilityCallback) this.argument;
                 // Fetched on the calling thread, then delivered through the main handler.
                 PriceAvailabilityResponse response = ResultsParser.fetchPriceAvailability(backends);
-                ResultsParser.mainHandler.post(new ResultRunnable(17, callback, response));
+                ResultsParser.mainHandler.post(new ActionRunnable(17, callback, response));
                 return;
             }
             case 22: {
@@ -434,7 +433,7 @@ public final class DispatchRunnable
                 // Runs after the transaction has ended, then the loaded list goes to the UI
                 // thread.
                 ResultsParser.buildVintageMatches(result, true);
-                owner.activity.runOnUiThread(new ResultRunnable(19, owner, list));
+                owner.activity.runOnUiThread(new ActionRunnable(19, owner, list));
                 return;
             }
             case 24: {
@@ -444,7 +443,7 @@ public final class DispatchRunnable
                 RegionBackend body = (RegionBackend) response.body();
                 // Cached before the UI is posted, so the UI step runs after the region is saved.
                 RegionCache.save(body, null, null);
-                owner.outer.runOnUiThread(new ResultRunnable(20, owner, body));
+                owner.outer.runOnUiThread(new ActionRunnable(20, owner, body));
                 return;
             }
             case 25: {
@@ -468,7 +467,7 @@ public final class DispatchRunnable
                 // The stored order is discarded, so the UI receives the lists in random order each
                 // time.
                 Collections.shuffle(list1);
-                owner.outer.runOnUiThread(new ResultRunnable(23, owner, list1));
+                owner.outer.runOnUiThread(new ActionRunnable(23, owner, list1));
                 return;
             }
             case 26: {
