@@ -96,6 +96,20 @@ public final class CheckoutAnalytics {
         return values;
     }
 
+    /** The entered address on one line: its non-empty values joined by ", ". */
+    public String getDisplayAddress() {
+        StringBuilder builder = new StringBuilder();
+        for (String value : getValues().values()) {
+            if (value != null && !value.trim().isEmpty()) {
+                if (builder.length() > 0) {
+                    builder.append(", ");
+                }
+                builder.append(value.trim());
+            }
+        }
+        return builder.toString();
+    }
+
     public void setValue(String key, String value) {
         address.put(key, value);
         TextInputLayoutWithEditText input = inputs.get(key);

@@ -114,7 +114,6 @@ import listeners.LogoPostRunnable;
 import listeners.ReviewScreen;
 import location.LocationPickerFragment2;
 import location.SearchTouchListener;
-import markdown.HeadingStyle;
 import app.market2.IxdaTixSellingPointsAdapter;
 import retrofit2.Response;
 import checkout2.FinalAddressItem;
@@ -924,7 +923,7 @@ public final class LiveDataDispatcher implements Observer {
                 ((DecimalRatingView) fragment.binding.ratingView).setRating(rating);
 
                 ReviewViewHelper.setRatingTextAndIcon(
-                        (Chip) fragment.binding.ratingChip,
+                        (Chip) fragment.binding.rating,
                         rating.floatValue());
 
                 // The top-marks label appears only for exactly 5.0, and only when there is no
@@ -938,7 +937,7 @@ public final class LiveDataDispatcher implements Observer {
                 }
 
                 AnimationUtils.showView(new View[]{
-                        (Chip) fragment.binding.ratingChip,
+                        (Chip) fragment.binding.rating,
                         fragment.binding.ratingLabel
                 });
 
@@ -946,7 +945,7 @@ public final class LiveDataDispatcher implements Observer {
                 fragment.callback.onRatingChanged();
                 fragment.bottomSheetBehaviour.locked = false;
 
-                fragment.ratingHelper.updateRating(null, false);
+                fragment.ratingHelper.debounce(null, false);
                 break;
             }
 

@@ -4,4 +4,7 @@ package app.vintage.model;
 public interface DecimalRatingCallback {
     /** The sheet's "add a review" button, pressed with a rating picked. */
     void addReview();
+
+    /** The rating in the sheet changed. */
+    void onRatingChanged();
 }
