@@ -67,7 +67,6 @@ import app.database.DatabaseHelper;
 
 import app.market2.HomeFeedAdapter;
 import app.market2.HomeFeedAdapter.SectionCallback;
-import feed.PageSectionAdapter;
 
 
 import app.campaign2.BandSource;
@@ -422,7 +421,7 @@ public final class ActionRunnable implements Runnable {
                 SectionCallback sectionCallback = (SectionCallback) this.first;
                 BandSource bandSource = (BandSource) this.second;
                 if (BandSource.SUPER_CARD_NUMBER_ONE_WINE.equals(bandSource)) {
-                    HomeFeedAdapter homeFeedAdapter = sectionCallback.feed;
+                    HomeFeedAdapter homeFeedAdapter = sectionCallback.adapter;
                     ArrayList pendingCampaigns = homeFeedAdapter.pendingCampaigns;
                     synchronized (homeFeedAdapter) {
                         if (!pendingCampaigns.isEmpty()) {
@@ -439,7 +438,7 @@ public final class ActionRunnable implements Runnable {
                         }
                     }
                 }
-                sectionCallback.feed.removeLoadingItem();
+                sectionCallback.adapter.removeLoadingItem();
                 return;
             case 27:
                 TasteProfileAdapter tasteProfileAdapter = (TasteProfileAdapter) this.first;
@@ -459,20 +458,20 @@ public final class ActionRunnable implements Runnable {
             default:
                 BaseUPPFragment baseUPPFragment = (BaseUPPFragment) this.first;
                 List newItems = (List) this.second;
-                PageSectionAdapter pageSectionAdapter = baseUPPFragment.adapter;
+                app.market2.TasteProfileAdapter pageSectionAdapter = baseUPPFragment.adapter;
                 synchronized (pageSectionAdapter) {
                     ArrayList oldItems;
                     synchronized (pageSectionAdapter) {
                         oldItems = pageSectionAdapter.items;
                     }
-                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new PageSectionAdapter.DiffCallback(newItems, oldItems));
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new app.market2.TasteProfileAdapter.DiffCallback(newItems, oldItems));
                     synchronized (pageSectionAdapter) {
                         pageSectionAdapter.items.clear();
                         pageSectionAdapter.items.addAll(newItems);
                     }
                     diffResult.dispatchUpdatesTo(pageSectionAdapter);
                 }
-                baseUPPFragment.onItemsUpdated();
+                baseUPPFragment.onDataLoaded();
                 return;
         }
     }

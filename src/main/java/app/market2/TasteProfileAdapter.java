@@ -79,6 +79,39 @@ public final class TasteProfileAdapter extends RecyclerView.Adapter {
     /**
      * This constructor leaves activity, userId and the entries unset.
      */
+    /** Tells a new list of entries from the shown one: same id is the same row, equal name and rating the same content. */
+    public static final class DiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
+        public final java.util.List newItems;
+        public final java.util.List oldItems;
+
+        public DiffCallback(java.util.List newItems, java.util.List oldItems) {
+            this.newItems = newItems;
+            this.oldItems = oldItems;
+        }
+
+        @Override
+        public int getOldListSize() {
+            return oldItems.size();
+        }
+
+        @Override
+        public int getNewListSize() {
+            return newItems.size();
+        }
+
+        @Override
+        public boolean areItemsTheSame(int oldPosition, int newPosition) {
+            return ((WineStyleModels.WineStyleEntry) oldItems.get(oldPosition)).id == ((WineStyleModels.WineStyleEntry) newItems.get(newPosition)).id;
+        }
+
+        @Override
+        public boolean areContentsTheSame(int oldPosition, int newPosition) {
+            WineStyleModels.WineStyleEntry oldEntry = (WineStyleModels.WineStyleEntry) oldItems.get(oldPosition);
+            WineStyleModels.WineStyleEntry newEntry = (WineStyleModels.WineStyleEntry) newItems.get(newPosition);
+            return java.util.Objects.equals(oldEntry.name, newEntry.name) && java.util.Objects.equals(oldEntry.rating, newEntry.rating);
+        }
+    }
+
     public TasteProfileAdapter(boolean ratingsMode) {
         this.ratingsMode = ratingsMode;
     }

@@ -487,7 +487,7 @@ public final class LiveDataDispatcher implements Observer {
 
                     // If hidden already holds TRUE, the review opens immediately. Otherwise
                     // visible is set to FALSE and the opening is queued as a completion callback.
-                    if (isCompleted.equals(screen.viewModel.hidden.getValue())) {
+                    if (Boolean.FALSE.equals(screen.viewModel.visible.getValue())) {
                         screen.openReview();
                     } else {
                         ReviewViewModel model = screen.viewModel;

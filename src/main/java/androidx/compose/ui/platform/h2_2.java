@@ -8,10 +8,20 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app's outlined date helpers.
+ * The app's outlined date helpers. An instance is also the "thumbnail saved" event and the answer
+ * handler of requests whose answer the app does not read (a failure is logged).
  */
-public final class h2_2 {
+public final class h2_2 implements retrofit2.Callback {
     public h2_2() {
+    }
+
+    @Override
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+    }
+
+    @Override
+    public void onFailure(retrofit2.Call call, Throwable t) {
+        android.util.Log.w("h2_2", "request failed", t);
     }
 
     /** Whole units of time from start to end (negative when end lies before start). */
