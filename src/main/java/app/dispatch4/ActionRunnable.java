@@ -90,8 +90,8 @@ import app.ui.WineListAdapter;
 
 import app.market.CartOverviewActivity;
 import app.market.ExploreResultCallback;
-import market.GrapeDetailActivity.GrapeDetailCallback;
-import market.RegionDetailActivity.RegionDetailCallback;
+import com.soltator.elbevik.activities.GrapeDetailActivity.GrapeDetailCallback;
+import com.soltator.elbevik.activities.RegionDetailActivity.RegionDetailCallback;
 import app.market.ResponseCallback;
 import app.market.TasteProfileOnboardingActivity;
 
@@ -100,11 +100,6 @@ import app.market.TasteProfileOnboardingActivity;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import sections.GrapeHeaderView;
-import sections.ItemListSection;
-import app.regions.RegionListSection;
-import sections.SectionModel;
-import sections.StatisticsSection;
 
 import app.net.interceptors.SessionManager;
 
@@ -310,7 +305,7 @@ public final class ActionRunnable implements Runnable {
                 List vintages = (List) this.second;
                 if (vintages != null && !vintages.isEmpty()) {
                     PageDetailBaseActivity detailActivity = exploreResultCallback.activity;
-                    GrapeHeaderView grapeHeaderView = detailActivity.vintagesSection;
+                    PageDetailBaseActivity.VintagesSection grapeHeaderView = detailActivity.vintagesSection;
                     grapeHeaderView.pageType = detailActivity.getPageType();
                     grapeHeaderView.vintageAdapter = new VintageListAdapter(grapeHeaderView.activity, null, null, grapeHeaderView.activity.getSupportFragmentManager(), null);
                     grapeHeaderView.vintageAdapter.setItems(vintages);
@@ -326,20 +321,20 @@ public final class ActionRunnable implements Runnable {
                 RegionBackend regionBackend = (RegionBackend) this.second;
                 List<RegionBackend> parentRegions = regionBackend.parentRegions;
                 if (parentRegions != null && !parentRegions.isEmpty()) {
-                    RegionListSection regionListSection = regionDetailCallback.activity.regionSection;
+                    PageDetailBaseActivity.RegionSection regionListSection = regionDetailCallback.activity.originSection;
                     regionListSection.region = regionBackend;
                     regionListSection.refresh();
                 } else {
                     List<RegionBackend> subRegions = regionBackend.subRegions;
                     if (subRegions != null && !subRegions.isEmpty()) {
-                        RegionListSection regionListSection2 = regionDetailCallback.activity.regionSection;
+                        PageDetailBaseActivity.RegionSection regionListSection2 = regionDetailCallback.activity.originSection;
                         regionListSection2.region = regionBackend;
                         regionListSection2.refresh();
                     }
                 }
                 RegionBackend.Statistics regionStatistics = regionBackend.statistics;
                 if (regionStatistics != null) {
-                    StatisticsSection statisticsSection = regionDetailCallback.activity.statisticsSection;
+                    PageDetailBaseActivity.StatisticsSection statisticsSection = regionDetailCallback.activity.statisticsSection;
                     int wineriesCount = regionStatistics.wineriesCount;
                     int winesCount = regionStatistics.winesCount;
                     statisticsSection.wineriesCount = wineriesCount;
@@ -354,11 +349,11 @@ public final class ActionRunnable implements Runnable {
                     List grapeList = queryBuilder.list();
                     if (grapeList != null && !grapeList.isEmpty()) {
                         PageDetailBaseActivity pageDetailBaseActivity = regionDetailCallback.activity;
-                        SectionModel sectionModel = pageDetailBaseActivity.grapesSection;
+                        PageDetailBaseActivity.GrapesSection sectionModel = pageDetailBaseActivity.grapesSection;
                         int titleRes = com.soltator.elbevik.R.string.grapes;
-                        sectionModel.activity = pageDetailBaseActivity;
+                        sectionModel.context = pageDetailBaseActivity;
                         sectionModel.titleRes = titleRes;
-                        sectionModel.items = grapeList;
+                        sectionModel.grapes = grapeList;
                         sectionModel.refresh();
                         return;
                     }
@@ -387,8 +382,8 @@ public final class ActionRunnable implements Runnable {
             case 23:
                 GrapeDetailCallback grapeDetailCallback = (GrapeDetailCallback) this.first;
                 List items = (List) this.second;
-                ItemListSection itemListSection = grapeDetailCallback.activity.itemsSection;
-                itemListSection.activity = grapeDetailCallback.activity;
+                PageDetailBaseActivity.ItemsSection itemListSection = grapeDetailCallback.activity.itemsSection;
+                itemListSection.context = grapeDetailCallback.activity;
                 itemListSection.items = items;
                 itemListSection.refresh();
                 return;

@@ -105,7 +105,7 @@ import androidx.core.util.Pair;
 import navigation.FriendProfileNavigator;
 
 import app.campaign2.CartRepository;
-import app.campaign2.SubscriptionCardHelper;
+import app.campaign2.ConfettiFactory;
 import app.campaign2.MerchantUtils;
 import app.campaign2.ResultsParser;
 import app.campaign2.RegionCache;
@@ -331,10 +331,10 @@ public final class DispatchRunnable
             }
             case 17: {
                 IxdaTixSubscriptionSuccessActivity owner = (IxdaTixSubscriptionSuccessActivity) target;
-                CardLayoutBinding binding = (CardLayoutBinding) this.argument;
+                databinding.ActivityWineClubSubscriptionSuccessBinding binding = (databinding.ActivityWineClubSubscriptionSuccessBinding) this.argument;
                 int defaultIndex = IxdaTixSubscriptionSuccessActivity.DEFAULT_INDEX;
                 owner.getClass();
-                new SubscriptionCardHelper().build(owner, binding.container, false).show();
+                new ConfettiFactory().create(owner, binding.confettiContainer, 0).start();
                 return;
             }
             case 18: {
@@ -450,7 +450,7 @@ public final class DispatchRunnable
                 GrapeDetailActivity.GrapeDetailCallback owner = (GrapeDetailActivity.GrapeDetailCallback) target;
                 List backends = (List) this.argument;
                 owner.getClass();
-                TopListSaver.save(backends);
+                TopListSaver.saveTopLists(backends);
                 ArrayList list = new ArrayList();
                 for (TopListBackend backend : (List<TopListBackend>) backends) {
                     list.add(backend.getId());

@@ -98,7 +98,7 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
                     // Only a successful response with a non-null body is handed off, to a new
                     // single-thread executor created for each response.
                     if (response.isSuccessful() && response.body() != null) {
-                        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(24, this, response));
+                        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(24, new com.soltator.elbevik.activities.RegionDetailActivity.RegionDetailCallback(RegionDetailBaseActivity.this), response));
                     }
                 }
             });

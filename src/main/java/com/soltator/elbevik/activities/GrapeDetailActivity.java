@@ -234,4 +234,18 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         }
         exploreDescriptionView.setOnClickListener(new DispatchingClickListener(this, 19));
     }
+
+    /**
+     * The page a grape loaded in the background is shown on: activity holds its sections, outer runs
+     * the step that shows it on the UI thread.
+     */
+    public static final class GrapeDetailCallback {
+        public final com.soltator.elbevik.activities.PageDetailBaseActivity activity;
+        public final android.app.Activity outer;
+
+        public GrapeDetailCallback(com.soltator.elbevik.activities.PageDetailBaseActivity activity) {
+            this.activity = activity;
+            this.outer = activity;
+        }
+    }
 }

@@ -66,6 +66,9 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
     public TypesSection topTypesSection;
     public FoodSection foodSection;
     public RelatedStylesSection relatedStylesSection;
+    public VintagesSection vintagesSection;
+    public StatisticsSection statisticsSection;
+    public ItemsSection itemsSection;
 
     /** Regular expression on the link's path; group 1 is the SEO name. */
     public abstract String getUrlPattern();
@@ -113,6 +116,9 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         topTypesSection = new TypesSection();
         foodSection = new FoodSection();
         relatedStylesSection = new RelatedStylesSection();
+        vintagesSection = new VintagesSection();
+        statisticsSection = new StatisticsSection();
+        itemsSection = new ItemsSection();
 
         objectId = getIntent().getLongExtra("object_id", 0L);
         Uri data = getIntent().getData();
@@ -250,6 +256,44 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
             }
             show(lines);
             block.setOnClickListener(listener);
+        }
+    }
+
+    /** The kind of object the page shows (region, grape, style), as its sections are tracked. */
+    public ObjectTypeId getPageType() {
+        return getObjectType();
+    }
+
+    /** The best wines of the page's object, from an explore query. */
+    public final class VintagesSection extends Section {
+        public PageDetailBaseActivity activity = PageDetailBaseActivity.this;
+        public ObjectTypeId pageType;
+        public app.ui.VintageListAdapter vintageAdapter;
+
+        public void refresh() {
+            show(vintageAdapter != null ? vintageAdapter.getItems() : null);
+        }
+    }
+
+    /** How many wineries and wines the page's object has. */
+    public final class StatisticsSection extends Section {
+        public int wineriesCount;
+        public int winesCount;
+
+        public void refresh() {
+            List<Object> lines = new ArrayList<>();
+            lines.add(getString(R.string.region_wineries_count, wineriesCount));
+            lines.add(getString(R.string.region_wines_count, winesCount));
+            show(lines);
+        }
+    }
+
+    /** A list of things of the page's object (its top lists, ...). */
+    public final class ItemsSection extends Section {
+        public List items;
+
+        public void refresh() {
+            show(items);
         }
     }
 

@@ -241,4 +241,18 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 			region.exploreDescriptionView.setVisibility(View.VISIBLE);
 		}
 	}
+
+	/**
+	 * The page a region loaded in the background is shown on: activity holds its sections, outer runs
+	 * the step that shows it on the UI thread.
+	 */
+	public static final class RegionDetailCallback {
+		public final com.soltator.elbevik.activities.PageDetailBaseActivity activity;
+		public final android.app.Activity outer;
+
+		public RegionDetailCallback(com.soltator.elbevik.activities.PageDetailBaseActivity activity) {
+			this.activity = activity;
+			this.outer = activity;
+		}
+	}
 }

@@ -1,0 +1,25 @@
+package app.campaign2;
+
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+
+import app.database.DatabaseHelper;
+
+/** Keeps the regions loaded from the server in the database. */
+public final class RegionCache {
+
+    private RegionCache() {
+    }
+
+    /** Stores the region; parentId and imageId, when given, replace the region's own. */
+    public static Region save(RegionBackend backend, Long parentId, String imageId) {
+        if (backend == null) {
+            return null;
+        }
+        Region region = new Region(backend.getId(), backend.getName(), backend.getSeo_name(), backend.getCountry(),
+                parentId != null ? parentId : backend.getParent_id(), backend.getSub_regions_count(), backend.getWines_count(),
+                imageId != null ? imageId : backend.getImage_id());
+        DatabaseHelper.getRegionDao().insertOrReplace(region);
+        return region;
+    }
+}
