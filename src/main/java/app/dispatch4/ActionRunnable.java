@@ -186,8 +186,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 9:
                 WineListAdapter wineListAdapter = (WineListAdapter) this.first;
-                WineListAdapter.WineListHolder wineListHolder = (WineListAdapter.WineListHolder) this.second;
-                wineListHolder.items = wineListAdapter.items;
+                WineListAdapter wineListHolder = (WineListAdapter) this.second;
+                wineListHolder.wines = wineListAdapter.wines;
                 wineListHolder.notifyDataSetChanged();
                 return;
             case 10:
