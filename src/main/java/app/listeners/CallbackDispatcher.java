@@ -31,8 +31,6 @@ import app.campaign2.WindowTracker;
 
 import chat.ChatInfo;
 
-import checkbox.CheckboxController;
-
 import app.checkout.PurchaseOrderCallback;
 
 import app.listeners2.CommentEditCallback;
@@ -41,7 +39,6 @@ import app.listeners2.CommentPostCallback;
 import kotlin.jvm.internal.Intrinsics;
 import network.NetworkUtils;
 
-import conference.LinkController;
 
 
 import app.database.DatabaseHelper;
@@ -49,14 +46,9 @@ import app.database.DatabaseHelper;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
-import events.EventDatabase;
 import app.events.db.RemoteConfigSource;
 
-import executors.ExecutorHolder;
-
 import app.feed.HeaderAdapter;
-
-import formats.DataFormat;
 
 import friends.FriendController;
 
@@ -66,7 +58,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import app.shopping.ProfileAdapter;
 import app.shopping.ProfileFragment2;
-import app.shopping.SearchAllWinesFragment;
+import app.shopping.SearchAllSoltatorFragment2;
 import app.shopping.VintageDetailsCallback;
 
 import items.CheckoutItem;
@@ -81,12 +73,11 @@ import app.net.interceptors.SessionManager;
 
 import app.social.adapters.UserViewHolder;
 
-import compose.runtime.ResultHolder;
+import androidx.compose.runtime.State;
 
-import tasks.CompletionSource;
-import tasks.TaskFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import tracking.UserTracker;
 
 import app.ixdatix.IxdaTixPreviewViewModel;
 
@@ -139,7 +130,7 @@ import com.soltator.activities.DealsSubscribeLandingActivity;
  * and target must have the class that method casts to. A wrong pairing throws ClassCastException
  * when called.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, CheckboxController.CheckboxListener, AccessibilityViewCommand, Deferred.DeferredHandler, Continuation, TaskFailureListener, LinkController.LinkCallback, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, AdventureManager.PaymentCallback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
+public final class CallbackDispatcher implements ActivityResultCallback, AccessibilityViewCommand, Deferred.DeferredHandler, Continuation, OnSuccessListener, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, Debouncer.Callback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
     public final int type;
     public final Object target;
 
@@ -174,7 +165,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
      */
     @Override
     public final void loadVintage(CheckoutItem.VintageLoadCallback vintageLoadCallback, Long l, boolean z) {
-        SearchAllWinesFragment searchAllWinesFragment = (SearchAllWinesFragment) this.target;
+        SearchAllSoltatorFragment2 searchAllWinesFragment = (SearchAllSoltatorFragment2) this.target;
         // firstPageLoaded guards this, so the last query is saved to search history only while the
         // flag is false.
         if (!searchAllWinesFragment.firstPageLoaded) {
@@ -187,8 +178,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
         if (load == null || load.getImage_id() == null) {
             // On this path VintageDetailsCallback completes the callback later. The local path
             // completes it at once with false.
-            AnimationUtils.showView(searchAllWinesFragment.host.getProgressView());
-            (z ? searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.preferences.getString("pref_key_state", null), true) : searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.preferences.getString("pref_key_state", null))).enqueue(new VintageDetailsCallback(searchAllWinesFragment, vintageLoadCallback));
+            AnimationUtils.showView(searchAllWinesFragment.progressBar);
+            (z ? searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.sharedPreferences.getString("pref_key_state", null), true) : searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.sharedPreferences.getString("pref_key_state", null))).enqueue(new VintageDetailsCallback(searchAllWinesFragment, vintageLoadCallback));
             return;
         }
         vintageLoadCallback.onLoaded(false);
@@ -213,7 +204,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
      * Tracks the score, then shows the play button and score and hides the game view. 0 is
      * View.VISIBLE and 8 is View.GONE.
      */
-    @Override
     public final void onGameOver(int i) {
         BubbleGameFragment fragment = (BubbleGameFragment) this.target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -234,7 +224,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
         profileFragment2.updateAdventureLists(AdventureManager.getInstance().primaryItems(list), AdventureManager.getInstance().secondaryItems(list));
     }
 
-    @Override
     public final Object loadValue() {
         return ((RemoteConfigSource) this.target).load();
     }
@@ -267,7 +256,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
         Intent data;
         switch (this.type) {
             case 0:
-                ResultHolder resultHolder = (ResultHolder) this.target;
+                State resultHolder = (State) this.target;
                 Intrinsics.checkNotNullParameter(resultHolder, "$currentOnResult");
                 ((Function1) resultHolder.getValue()).invoke(obj);
                 return;
@@ -300,7 +289,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                 // Acts only when a is -1. The order is refetched only when there is a non-empty
                 // id.
                 if (activityResult2.getResultCode() == -1) {
-                    ((ConstraintLayout) orderConfirmationActivity.binding.progressLayout).setVisibility(0);
+                    ((ConstraintLayout) orderConfirmationActivity.binding.extraView).setVisibility(0);
                     PurchaseOrderFull purchaseOrderFull = orderConfirmationActivity.purchaseOrderFull;
                     if (purchaseOrderFull != null && !TextUtils.isEmpty(purchaseOrderFull.id)) {
                         android.support.v4.media.c_2.e().getPurchaseOrder(orderConfirmationActivity.purchaseOrderFull.id).enqueue(new PurchaseOrderCallback(orderConfirmationActivity));
@@ -380,7 +369,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                     commentFeedActivity.tracker.trackEvent(EventTracker.EventName.HOME_ACTIVATIONS_COMMENTS);
                     ActivityItemBase activityItemBase = commentFeedActivity.activityItem;
                     if (activityItemBase != null && activityItemBase.verb == ActivityVerb.reviewed) {
-                        UserTracker userTracker = commentFeedActivity.tracker;
+                        EventTracker userTracker = commentFeedActivity.tracker;
                         if (!Long.toString(CoreApplication.getUserId()).equals(CoreApplication.getUserId())) {
                             String str = CoreApplication.getUserId() + commentFeedActivity.getString(R.string.has_commented_first_review);
                             // The key combines the user id and the string, and it defaults to
@@ -388,7 +377,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
                             if (CoreApplication.instance.getWineListPreferences().getBoolean(str, true)) {
                                 String string = commentFeedActivity.getString(R.string.has_commented_first_review);
                                 Boolean bool = Boolean.TRUE;
-                                userTracker.setUserProperty(bool, string);
+                                userTracker.setUserProperty(string, String.valueOf(bool));
                                 android.support.v4.media.b_2.n(CoreApplication.instance, str, false);
                             }
                         }
@@ -439,8 +428,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Checkbo
      */
     @Override
     public final Object then(Task completionEvent) {
-        CompletionSource callback = (CompletionSource) this.target;
-        ExecutorService executorService = ExecutorHolder.executor;
+        TaskCompletionSource callback = (TaskCompletionSource) this.target;
         if (completionEvent.isSuccessful()) {
             callback.setResult(completionEvent.getResult());
         } else {

@@ -112,6 +112,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
     public ActivityItemGroup itemGroup;
     public ActivityItem activityItem;
     public long activityId;
+    public final EventTracker tracker = EventTracker.getInstance();
     public ContentLoadingProgressBar progressBar;
     public EditText commentInput;
     public TextView registerButton;

@@ -54,6 +54,12 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
     public FragmentGuestWarningBinding binding;
     public DecimalRatingCallback callback;
     public boolean hasReview;
+    public final RatingState ratingState = new RatingState();
+
+    /** Whether the rating was changed on this screen. */
+    public static final class RatingState {
+        public boolean edited;
+    }
     public ReviewViewModel viewModel;
 
     /**

@@ -1,0 +1,38 @@
+package app.listeners2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.ui.ActivityItemGroup;
+import app.feed.CommentFeedAdapter;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.restmanager.jsonModels.CommentBasic;
+
+/** Adds a posted comment to the feed's comment list and clears the input. */
+public final class CommentPostCallback implements Callback<CommentBasic> {
+
+  public final CommentFeedActivity activity;
+
+  public CommentPostCallback(CommentFeedActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onResponse(Call<CommentBasic> call, Response<CommentBasic> response) {
+    if (response.isSuccessful()) {
+      activity.commentInput.setText("");
+      ActivityItemGroup group = activity.itemGroup;
+      if (group != null && response.body() != null) {
+        CommentFeedAdapter adapter = group.footerPresenter;
+        adapter.comments.add(response.body());
+        adapter.notifyDataSetChanged();
+      }
+    } else {
+      CommentFeedActivity.showResponseError(activity, response);
+    }
+  }
+
+  @Override
+  public final void onFailure(Call<CommentBasic> call, Throwable t) {
+  }
+}
