@@ -468,6 +468,11 @@ public abstract class CartHelper {
             PurchaseOrder getPurchaseOrder();
             PurchaseOrderFull getPurchaseOrderFull();
             CartBackend getCartBackend();
+
+            /** The items of the summed-up cart, or null where the summary has no cart. */
+            default java.util.List<com.soltator.restmanager.vivinomodels.CartItemBackend> getCartItems() {
+                return getCartBackend() != null ? getCartBackend().items : null;
+            }
         }
 
         public void bindCart(CartBackend cart, boolean displayMerchantDescription) {

@@ -143,6 +143,21 @@ public final class SmartOrderManager {
             }
         }
 
+        /**
+         * Records for the band that shares the merchandizing view type's name; a view type with no
+         * such band, or null, records nothing.
+         */
+        public final void track(merchandizing.MerchandizingBandViewType viewType, PrefsHelper prefsHelper) {
+            if (viewType != null) {
+                for (BandSource bandSource : BandSource.values()) {
+                    if (bandSource.name().equals(viewType.name())) {
+                        record(bandSource, prefsHelper);
+                        return;
+                    }
+                }
+            }
+        }
+
         private InteractionType(float f) {
             this.weight = f;
         }

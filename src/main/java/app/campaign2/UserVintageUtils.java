@@ -195,6 +195,25 @@ public final class UserVintageUtils {
 		saveBackend(backend, CoreApplication.getUserId(), false, false);
 	}
 
+	/** Saves a list entry of the unified form as the user's own wine (the reverse of toUnifiedBackend). */
+	public static void save(UserVintageUnifiedBackend unified) {
+		UserVintageBackend backend = new UserVintageBackend();
+		backend.setId(unified.getId());
+		backend.vintage = unified.vintage;
+		backend.image = unified.image;
+		backend.review = unified.review;
+		backend.price = unified.price;
+		backend.scan_location = unified.scan_location;
+		backend.corrections = unified.corrections;
+		backend.drinking_window = unified.drinking_window;
+		backend.label_scan = unified.label_scan;
+		backend.setUpdated_at(unified.updated_at);
+		backend.deleted_at = unified.deleted_at;
+		backend.label_id = unified.label_id;
+		backend.setLocal_label_id(unified.local_label_id);
+		save(backend);
+	}
+
 	public static void saveBackend(final UserVintageBackend backend, long userId, boolean skipSaveChildren, boolean skipPriceAndScanLocation) {
 		final boolean transactionStarted = !DatabaseHelper.isInTransaction();
 		if (transactionStarted) {

@@ -243,7 +243,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, Accessi
         // The task result must be a Boolean.
         Boolean it = (Boolean) obj;
         RemoteConfigManager2 remoteConfigManager = (RemoteConfigManager2) this.target;
-        RemoteConfigManager2.a(remoteConfigManager, it);
+        // Once the fetched config is activated, its flags are logged and the tracking data set.
+        new Thread(new app.dispatch2.DispatchRunnable(19, remoteConfigManager, CoreApplication.instance)).start();
     }
 
     /**

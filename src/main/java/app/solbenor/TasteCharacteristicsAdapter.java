@@ -250,6 +250,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
 
         public Context context;
         public List<Flavor> flavors;
+        public final TasteCharacteristicsAdapter adapter = TasteCharacteristicsAdapter.this;
 
         public FlavorAdapter(Context context, List<Flavor> flavors) {
             this.context = context;

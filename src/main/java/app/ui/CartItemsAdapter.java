@@ -134,6 +134,7 @@ public final class CartItemsAdapter extends RecyclerView.Adapter<CartHelper.Cart
             CartHelper.loadMerchantAvailability(activity, holder.availableAt, item.vintage, merchantAvailability, new BitmapLoadCallback(this, position));
         }
 
+        holder.itemView.setOnClickListener(new click.dispatch.DispatchingClickListener(3, this, holder));
         holder.removeButton.setVisibility(View.VISIBLE);
         holder.removeButton.setOnClickListener(new CartItemClickListener(callback, vintageId, activity, cart, item, removeListener, new AlertDialog.Builder(activity).create()));
         if (!unavailable) {

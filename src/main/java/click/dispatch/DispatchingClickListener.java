@@ -17,7 +17,7 @@ import org.greenrobot.greendao.Property;
 import app.ui.MentionUserAdapter;
 import app.ui.MyWinesAdapter;
 import app.ui.RecentScansSection;
-import adapters.SearchCategoryAdapter;
+import app.ui.CartItemsAdapter;
 import app.ui.SourcePillsAdapter;
 import app.ui.UserReviewsAdapter;
 import app.ui.WineViewHolder;
@@ -187,20 +187,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                final SearchCategoryAdapter setRecyclerViewAdapter = (SearchCategoryAdapter) target;
-                final SearchCategoryAdapter.SearchCategoryListener searchCategoryListener = (SearchCategoryAdapter.SearchCategoryListener) payload;
+                final CartItemsAdapter setRecyclerViewAdapter = (CartItemsAdapter) target;
+                final CartHelper.CartItemViewHolder searchCategoryListener = (CartHelper.CartItemViewHolder) payload;
                 final int position = searchCategoryListener.getAdapterPosition();
-                final CartItemBackend cartItemBackend = SearchCategoryAdapter.getItem(position, setRecyclerViewAdapter.searchResult.items);
+                final CartItemBackend cartItemBackend = CartItemsAdapter.getCartItem(position, setRecyclerViewAdapter.cart.items);
                 final FragmentActivity activity = setRecyclerViewAdapter.activity;
                 final VintageDetailsLauncher launcher = new VintageDetailsLauncher(activity);
                 // The merchant id is passed only for valid items. Otherwise details open without a
                 // merchant.
                 if (cartItemBackend.valid) {
-                    launcher.merchantId = setRecyclerViewAdapter.searchResult.merchant_id;
+                    launcher.merchantId = setRecyclerViewAdapter.cart.merchant_id;
                 }
                 launcher.setVintageId(cartItemBackend.vintage.getId());
                 launcher.sharedView = searchCategoryListener.wineImage;
-                launcher.fromScreen = setRecyclerViewAdapter.screen;
+                launcher.fromScreen = setRecyclerViewAdapter.source;
                 launcher.launch();
                 break;
             }
@@ -431,10 +431,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
             case 13: {
                 final DeliveryInstructionAdapter deliveryInstructionAdapter = (DeliveryInstructionAdapter) target;
-                final DeliveryInstructionAdapter.OptionViewHolder deliveryOptionViewHolder = (DeliveryInstructionAdapter.OptionViewHolder) payload;
+                final DeliveryInstructionAdapter.DeliveryOptionViewHolder deliveryOptionViewHolder = (DeliveryInstructionAdapter.DeliveryOptionViewHolder) payload;
                 // The adapter position goes through toOptionIndex before it indexes options, so
                 // rows and options need not line up one to one.
-                final OptionBackend optionBackend = deliveryInstructionAdapter.options.get(deliveryInstructionAdapter.listener.toOptionIndex(deliveryOptionViewHolder.getBindingAdapterPosition()));
+                final OptionBackend optionBackend = deliveryInstructionAdapter.options.get(deliveryInstructionAdapter.listener.toItemIndex(deliveryOptionViewHolder.getBindingAdapterPosition()));
                 final int id2 = optionBackend.id;
                 // Integer.MAX_VALUE marks the free-text option, which opens an input instead of
                 // returning a choice.
@@ -581,7 +581,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     regionAdapter.resourceHelper.setTargetPosition(adapterPosition);
                     regionAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionAdapter.resourceHelper);
                     final QueryBuilder<Region> queryBuilder2 = DatabaseHelper.getRegionDao().queryBuilder();
-                    final WhereCondition countryCondition = RegionDao.Properties.Country.eq(item.region.countryCode);
+                    final WhereCondition countryCondition = RegionDao.Properties.Country.eq(item.region.description);
                     final Property parent_id = RegionDao.Properties.Parent_id;
                     queryBuilder2.where(countryCondition, new WhereCondition[]{new WhereCondition.PropertyCondition(parent_id, " IS NULL")});
                     queryBuilder2.orderAsc(RegionDao.Properties.Name);
@@ -612,7 +612,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         final float n11 = (wineStyleEntry != null) ? wineStyleEntry.rating : 0.0f;
                         final int n12 = (wineStyleEntry != null) ? wineStyleEntry.ratingsCount : 0;
                         final TypeOf inferred = TypeOf.INFERRED;
-                        final String r3 = item.region.countryCode;
+                        final String r3 = item.region.description;
                         final Long id4 = region.getId();
                         final WineStyleModels.WineStyleEntry wineStyleEntry2 = new WineStyleModels.WineStyleEntry(longValue, name, n11, n12, inferred, r3, id4);
                         final long a3 = item.region.id;
@@ -698,21 +698,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 25: {
                 final SuperCardAdapter superCardAdapter = (SuperCardAdapter) target;
                 final PriceAvailabilityBackend priceAvailabilityBackend = (PriceAvailabilityBackend) payload;
-                SmartOrderManager.InteractionType.PRICE_TAPPED.track(superCardAdapter.getBandViewType(), superCardAdapter.cards);
+                SmartOrderManager.InteractionType.PRICE_TAPPED.record(superCardAdapter.getBandTrackingType(), superCardAdapter.prefsHelper);
                 final FragmentActivity activity12 = superCardAdapter.activity;
                 final QuantityPickerLauncher launcher7 = new QuantityPickerLauncher(activity12);
                 // Both ids get the same vintage, as in the similar-wines picker.
                 launcher7.requestedVintageId = (launcher7.vintageId = priceAvailabilityBackend.vintage.id);
                 launcher7.sourceString = "MARKET_TODAY_SUPER_CARD";
-                launcher7.merchandizingBandViewType = superCardAdapter.getBandViewType();
+                launcher7.fromScreen = superCardAdapter.getBandTrackingType();
                 launcher7.launch();
                 break;
             }
 
             case 26: {
-                final MixedCaseFragment.UserListAdapter mixedCaseFragmentListener = (MixedCaseFragment.UserListAdapter) target;
+                final MixedCaseFragment mixedCaseFragmentListener = (MixedCaseFragment) target;
                 final User user2 = (User) payload;
-                final Activity activity13 = mixedCaseFragmentListener.fragment.getActivity();
+                final Activity activity13 = mixedCaseFragmentListener.getActivity();
                 // Skipped when the fragment is detached or its activity is finishing.
                 if (activity13 != null && !activity13.isFinishing()) {
                     final Intent intent10 = new Intent();
@@ -730,7 +730,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The listener is cleared first so taps during the animation cannot start the
                 // action a second time.
                 view.setOnClickListener(null);
-                OnboardingCampaign.runAfterAnimation(view, new com.facebook.login.d_2(7, tasteProfileQuestionnairePriceRangeFragment, filterPickerController));
+                OnboardingCampaign.animateButtonPulse(view, new com.facebook.login.d_2(7, tasteProfileQuestionnairePriceRangeFragment, filterPickerController));
                 break;
             }
 
