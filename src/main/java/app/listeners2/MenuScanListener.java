@@ -2,16 +2,16 @@ package app.listeners2;
 
 import android.text.TextUtils;
 
-import app.campaign2.MenuScanner;
+import app.campaign2.ImageLabeler;
 import app.events.MenuScanEvent;
 
-import com.soltator.activities.MenuScanHostActivity;
+import com.soltator.activities.ScanningBaseActivity;
 import com.soltator.restmanager.jsonModels.MenuScanFull;
 
-public final class MenuScanListener implements MenuScanner.ResultCallback {
-    public final MenuScanHostActivity activity;
+public final class MenuScanListener implements ImageLabeler.ResultCallback {
+    public final ScanningBaseActivity activity;
 
-    public MenuScanListener(MenuScanHostActivity activity) {
+    public MenuScanListener(ScanningBaseActivity activity) {
         this.activity = activity;
     }
 
