@@ -207,7 +207,7 @@ public final class UserVintageUtils {
 		backend.corrections = unified.corrections;
 		backend.drinking_window = unified.drinking_window;
 		backend.label_scan = unified.label_scan;
-		backend.setUpdated_at(unified.updated_at);
+		backend.updated_at = unified.updated_at;
 		backend.deleted_at = unified.deleted_at;
 		backend.label_id = unified.label_id;
 		backend.setLocal_label_id(unified.local_label_id);

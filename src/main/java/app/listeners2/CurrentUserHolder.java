@@ -689,10 +689,10 @@ public abstract class CurrentUserHolder extends BaseActivity implements TellAFri
                 countryOrStateChanged = true;
                 sharedPreferences.edit().remove("active_voucher_code").apply();
                 sharedPreferences.edit().putBoolean("IGNORE_COUPON_SPLIT_VARIANT", false).apply();
-                analysis.setCountry(sharedPreferences.getString(key, null));
+                analysis.removeKey(sharedPreferences.getString(key, null));
             } else if ("pref_key_state".equals(key)) {
                 countryOrStateChanged = true;
-                analysis.setState(sharedPreferences.getString(key, null));
+                analysis.clearKey(sharedPreferences.getString(key, null));
             }
         }
     }
