@@ -49,6 +49,12 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
     public final ChipFilterBinding binding;
     public final AppCompatActivity activity3;
     public final DateFormatStyle dateStyle = DateFormatStyle.SHORT;
+    /** Told when the review's like is tapped (after the registration check); may be null. */
+    public ReviewActionListener listener;
+
+    public interface ReviewActionListener {
+        void onDefaultIconClick(Review review);
+    }
 
     public static final int viewType = 0;
 

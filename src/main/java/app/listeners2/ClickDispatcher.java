@@ -99,7 +99,7 @@ import com.soltator.elbevik.activities.RegionPageDetailActivity;
 import com.soltator.elbevik.activities.StyleDetailActivity;
 import com.soltator.elbevik.activities.UGCReportTypeWithBottomSheetBehaviour;
 import com.soltator.elbevik.activities.UserPreferenceActivity;
-import com.soltator.elbevik.fragments.MixedCaseFragmentListener;
+import com.soltator.elbevik.fragments.MixedCaseFragment;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -417,7 +417,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Facet ids are strings. A non-numeric id makes parseLong throw NumberFormatException.
         long merchantId = Long.parseLong(h.facet.ids.get(holder.getBindingAdapterPosition()));
 
-        WineExplorerSearch baseSearch = h.fragment.searchState.getSearch();
+        WineExplorerSearch baseSearch = filters.FilterBuilder.getSearch();
         ArrayList<Long> wineStyleIds = baseSearch.getWine_style_ids();
         ArrayList<Long> regionIds = baseSearch.getRegion_ids();
         ArrayList<Long> bottleSizeIds = baseSearch.getBottle_size_ids();
@@ -612,7 +612,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         final StyleDetailActivity a = (StyleDetailActivity) target;
         final WineStyle wineStyle = (WineStyle) payload;
         final String wineStyleName = wineStyle.getName();
-        String country = a.filter.countryCode;
+        int country = a.userWineStyle.getCountryRanking().intValue();
         // Opens the rank list for this style, limited to the filter's country.
         a.openRankList(country, wineStyleName, "country");
         break;
@@ -669,9 +669,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
     }
     case 25: {
-        final MixedCaseFragmentListener l = (MixedCaseFragmentListener) target;
+        final MixedCaseFragment l = (MixedCaseFragment) target;
         final ReviewBackend review = (ReviewBackend) payload;
-        Activity activity = l.fragment.getActivity();
+        Activity activity = l.getActivity();
 
         // Does nothing once the activity is gone or finishing.
         if (activity == null || activity.isFinishing())

@@ -196,7 +196,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 scroller.setTargetPosition((clubActivity.isItemPastThreshold(next) ? 1 : 0) + next);
                 layoutManager.startSmoothScroll(scroller);
                 // The page name comes from the item that was visible before the scroll.
-                EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION, "Club ID", clubActivity.ixdaTixId, "Type", "Signup", "Page", clubActivity.adapter.getPageName(firstVisible), "Action", "Next USP");
+                EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION, "Club ID", clubActivity.ixdaTixId, "Type", "Signup", "Page", clubActivity.adapter.getSectionTitle(firstVisible), "Action", "Next USP");
                 break;
             }
             case 4: {

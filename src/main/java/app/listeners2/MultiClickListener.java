@@ -60,7 +60,7 @@ import app.campaign.OrderUtils;
 import app.campaign2.BandSource;
 import app.campaign2.DateFormatHelper;
 import app.campaign2.QuantityPickerLauncher;
-import app.campaign2.RegistrationGate;
+import app.campaign2.GuestVerificationGate;
 import app.campaign2.TweaksOverrideStore;
 import app.campaign2.ValueForMoneyHelper;
 import app.campaign2.VintageDetailsLauncher;
@@ -316,7 +316,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 12:
-                ((ShippingOptionsAdapter) this.holder).listener.onCarrierServiceSelected((CarrierService) this.payload);
+                ((ShippingOptionsAdapter) this.holder).listener.onCarrierSelected((CarrierService) this.payload);
                 return;
             case 13: {
                 FieldTypeListAdapter fieldTypeListAdapter = (FieldTypeListAdapter) this.holder;
@@ -399,7 +399,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 StoryAdapter.StoryViewHolder storyViewHolder = (StoryAdapter.StoryViewHolder) this.payload;
                 ActivityItemBase item = storyAdapter.getItem(storyAdapter.mapPosition(storyViewHolder.getAdapterPosition()));
                 // While a story listener is set, this tap does nothing.
-                if (storyAdapter.storyListener == null) {
+                if (storyAdapter.listener == null) {
                     ActivityFeedAdapter.openComments(storyViewHolder.itemView.getContext(), item.id);
                 }
                 return;
@@ -414,7 +414,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 quantityPickerLauncher.requestedVintageId = userVintage.getVintage_id();
                 // Compact lists report the notification center as source; others report the
                 // newsfeed.
-                quantityPickerLauncher.sourceString = (userRatedAdapter.compact ? BandSource.NOTIFICATION_CENTER : BandSource.NEWSFEED).value;
+                quantityPickerLauncher.sourceString = (userRatedAdapter.active ? BandSource.NOTIFICATION_CENTER : BandSource.NEWSFEED).value;
                 quantityPickerLauncher.launch();
                 return;
             }
@@ -451,7 +451,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 WineStyle wineStyle = (WineStyle) this.payload;
                 int defaultPosition = StyleDetailActivity.DEFAULT_POSITION;
                 String name = wineStyle.getName();
-                styleDetailActivity.openRankList(styleDetailActivity.styleInfo.id, name, "friends");
+                styleDetailActivity.openRankList(styleDetailActivity.userWineStyle.getFriendsRanking().intValue(), name, "friends");
                 return;
             }
             case 23: {
@@ -537,9 +537,9 @@ public final class MultiClickListener implements View.OnClickListener {
             case 28: {
                 ReviewViewHolder reviewViewHolder = (ReviewViewHolder) this.holder;
                 final Review review = (Review) this.payload;
-                ((CheckBox) ((ButtonBarBinding) reviewViewHolder.binding.buttonBar).checkBox).isChecked();
+                ((CheckBox) ((ButtonBarBinding) reviewViewHolder.binding.secondaryView).frameView).isChecked();
                 // the action only runs once the user is allowed to act
-                RegistrationGate.requireRegistration(reviewViewHolder.activity3, () -> {
+                GuestVerificationGate.requireRegistration(reviewViewHolder.activity3, () -> {
                     // The listener is read when the gated action runs, not at tap time.
                     if (reviewViewHolder.listener != null) {
                         reviewViewHolder.listener.onDefaultIconClick(review);
