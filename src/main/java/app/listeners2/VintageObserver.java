@@ -155,7 +155,7 @@ public final class VintageObserver implements Observer {
             Resources resources = activity.getResources();
             String countryCode = activity.countryCode;
             Long merchantId = activity.merchantId;
-            MerchantPricesCallback pricesCallback = new MerchantPricesCallback(activity, startTime, vintageId);
+            PriceAvailabilityCallback pricesCallback = new PriceAvailabilityCallback(activity, startTime, vintageId);
             // A new single-thread executor is created for every value. The callback is given the
             // start time and vintage id.
             Executors.newSingleThreadExecutor().execute(new MerchantPricesLoader(vintageId, resources, pricesCallback, merchantId, countryCode));

@@ -36,7 +36,9 @@ public abstract class ScanningBaseActivity extends ImageUploadActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scanning_activity);
-        imageFile = (File) getIntent().getSerializableExtra("high_res_image");
+        // The camera hands the photo's path, the picture import the file itself.
+        Object image = getIntent().getSerializableExtra("high_res_image");
+        imageFile = image instanceof File ? (File) image : image instanceof String ? new File((String) image) : null;
         jobManager = eventBus;
         if (savedInstanceState == null && imageFile != null && jobManager != null) {
             new androidx.activity.g_2(this, 14).run();
