@@ -27,7 +27,6 @@ import app.sensors.AccelerometerListener;
 import app.viewmodel.jobs.UserVintageCountJob;
 import app.viewmodel.jobs.VintageDetailsFetchCoroutine;
 import app.solbenor.LogAdapter;
-import app.solbenor.LogSection;
 import app.solbenor.RankingSection;
 import app.solbenor.ReviewsAdapter;
 import app.solbenor.VintageDetailsAdapter;
@@ -123,7 +122,7 @@ public final class VintageObserver implements Observer {
                 }
             }
             activity.refreshViews();
-            activity.viewModel.checkoutPricesLive.observe(activity, new CheckoutPricesObserver(activity, 2));
+            activity.viewModel.checkoutPricesLive.observe(activity, new VintageDetailsObserver(activity, 2));
             // Sparkling wines get the cork-pop sound and an accelerometer listener, and a failure
             // in either is ignored.
             if (vintage.getLocal_wine() != null && WineType.SPARKLING.equals(vintage.getLocal_wine().getType_id())) {
@@ -258,7 +257,7 @@ public final class VintageObserver implements Observer {
             ActionBar supportActionBar = activity.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
-                supportActionBar.u();
+                supportActionBar.setDisplayShowTitleEnabled(true);
                 UserVintage correctedUserVintage = activity.userVintage;
                 String wineTitle = "";
                 String wineryName;
@@ -335,14 +334,14 @@ public final class VintageObserver implements Observer {
             // old one.
             LogAdapter logAdapter = activity.logAdapter;
             if (logAdapter != null) {
-                LogSection section = logAdapter.section;
+                ReviewsAdapter section = logAdapter.reviewsAdapter;
                 section.vintage = vintage;
-                section.refresh();
+                section.notifyContentChanged();
             }
             ReviewsAdapter reviewsAdapter = activity.reviewsAdapter;
             if (reviewsAdapter != null) {
                 reviewsAdapter.vintage = vintage;
-                reviewsAdapter.bindVintage(vintage);
+                reviewsAdapter.notifyContentChanged();
             }
         }
     }

@@ -194,6 +194,7 @@ public abstract class ActivityConstants extends BaseActivity
     public ActivityVintageDetailsBinding binding;
     public VintagePriceBinding priceBinding;
     public View actionButton;
+    public app.campaign2.RatingButtonBinder ratingButtonBinder;
     public ViewGroup campaignContainer;
     public View campaignAnchor;
     public ImageView heroImage;
