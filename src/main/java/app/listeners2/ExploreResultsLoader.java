@@ -192,7 +192,7 @@ public final class ExploreResultsLoader implements Runnable {
             exploreRequest.sweetness = sweetness;
             exploreRequest.tannin = tannin;
             // Offer-only searches send region 0 instead of the app's region id.
-            exploreRequest.regionId = activity.offerOnly ? 0 : CoreApplication.getRegionId().intValue();
+            exploreRequest.regionId = activity.offerOnly ? 0 : CoreApplication.getExploreMinRatingCount().intValue();
             exploreRequest.priceAvailabilityType = priceAvailabilityType;
             exploreRequest.filterOptions = activity.filterOptions;
             exploreRequest.vcOnly = vcOnly;
@@ -222,7 +222,7 @@ public final class ExploreResultsLoader implements Runnable {
                 if (market != null && market.currency != null) {
                     ResultsParser.ExploreData exploreData;
                     if (explorePriceCountTracking != null) {
-                        exploreData = ResultsParser.processExploreResult(exploreResult, explorePriceCountTracking, activity.merchantId == null, activity.remoteConfig);
+                        exploreData = ResultsParser.processExploreResult(exploreResult, explorePriceCountTracking, activity.merchantId == null, DatabaseHelper.getDaoSession());
                     } else {
                         exploreData = ResultsParser.buildVintageMatches(exploreResult, activity.merchantId == null);
                     }

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.accounts.AccountUser;
-import app.campaign2.ImageUploadHelper;
+import com.twitter.sdk.android.core.models.User;
+import helpers.ReviewLaunchState;
 import app.dispatch2.DispatchRunnable;
 import com.squareup.picasso.Picasso;
 import retrofit2.Response;
@@ -33,7 +33,7 @@ public final class ProfileImageUploadThread extends Thread {
         try {
             Response response = SessionHolder.getInstance().getApiClient().getService(AccountService.class).verifyCredentials(Boolean.valueOf(false), Boolean.valueOf(true), Boolean.valueOf(false)).execute();
             if (response.isSuccessful()) {
-                AccountUser accountUser = (AccountUser) response.body();
+                User accountUser = (User) response.body();
                 String str = accountUser.profileImageUrl;
                 // This is skipped if a photo has already been loaded or the account has no image
                 // URL. Setting the flag afterwards stops a later run from overwriting the file.
@@ -41,9 +41,9 @@ public final class ProfileImageUploadThread extends Thread {
                     // A temporary image URI is created only when the activity has none yet. An
                     // existing URI is written over.
                     if (this.activity.profileImageUri == null) {
-                        this.activity.profileImageUri = Uri.parse(ImageUploadHelper.getTempImageUri().toString());
+                        this.activity.profileImageUri = Uri.parse(ReviewLaunchState.createTempUri().toString());
                     }
-                    ImageUploadHelper.saveToFile(Picasso.get().load(accountUser.profileImageUrl).fetch(), new File(this.activity.profileImageUri.getPath()));
+                    ReviewLaunchState.saveBitmap(Picasso.get().load(accountUser.profileImageUrl).get(), new File(this.activity.profileImageUri.getPath()));
                     this.activity.facebookPhotoLoaded = true;
                     // The view update is sent back to the UI thread. IOExceptions are only logged.
                     this.activity.runOnUiThread(new DispatchRunnable(11, this, accountUser));

@@ -4,7 +4,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.text.TextUtils;
 
 import app.analytics.AnalyticsAction;
-import app.analytics.AnalyticsEvents;
 import app.analytics.AuthToken;
 import app.campaign2.BandSource;
 import app.campaign2.ResultsParser;
@@ -178,7 +177,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     // source. Anything else counts as a perfect label.
                     String imageType = activityConstants.currentImageView == activityConstants.binding.perfectBottleImage ? "Perfect bottle" : MoodImageDetailsActivity.ImageSource.USER_SCAN.equals(activityConstants.imageSource) ? "User scan" : "Perfect label";
                     EventTracker eventTracker = activityConstants.eventTracker;
-                    AnalyticsEvents.EventName eventName = AnalyticsEvents.EventName.WINE_SCREEN_SHOW;
+                    EventTracker.EventName eventName = EventTracker.EventName.WINE_SCREEN_SHOW;
                     // Properties go in as 33 alternating key/value pairs. The length must stay
                     // even, and each value must directly follow its key.
                     Serializable[] serializableArr = new Serializable[66];
@@ -317,11 +316,11 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     if (listK != null && !listK.isEmpty()) {
                         for (GrapeToVintage grapeToVintage : listK) {
                             // Each row adds its grape id together with its percentage.
-                            grapeSection.grapeComposition.add(grapeToVintage.getGrapeId(), grapeToVintage.getPercentage());
+                            grapeSection.grapeCounts.put(grapeToVintage.getGrapeId(), grapeToVintage.getPercentage() != null ? Math.round(grapeToVintage.getPercentage()) : 0);
                         }
                     }
                     GrapeSection grapeSection2 = activityConstants3.grapeSection;
-                    grapeSection2.state = activityConstants3.grapeSectionState;
+                    grapeSection2.grapesLoaded = grapeSection2.grapeCounts.size() > 0;
                     activityConstants3.refreshSection(grapeSection2);
                 }
                 // Visibility is updated in both branches, so hiding on an empty list also takes

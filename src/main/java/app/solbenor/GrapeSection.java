@@ -25,6 +25,7 @@ public final class GrapeSection extends OptionalHeaderAdapter {
 
     public final FragmentActivity activity;
     public final Long userId;
+    public final Long vintageId;
     public List<Grape> grapes;
     public boolean grapesLoaded;
     public boolean visible = true;
@@ -38,6 +39,7 @@ public final class GrapeSection extends OptionalHeaderAdapter {
         super(owner);
         this.activity = activity;
         this.userId = userId;
+        this.vintageId = vintageId;
     }
 
     @Override

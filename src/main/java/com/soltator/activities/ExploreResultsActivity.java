@@ -115,6 +115,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public ExploreResultsAdapter adapter;
     public PagingScrollHelper pagingHelper;
     public Long merchantId;
+    /** The store whose wines alone are searched, or null. */
+    public Long storeId;
     public Long facetMerchantId;
     public boolean offerOnly;
     public String exploreUrl;

@@ -56,6 +56,16 @@ public class PagingScrollHelper extends RecyclerView.OnScrollListener {
         hasMore = count >= pageSize;
     }
 
+    /**
+     * A page of a search with this many results in all has come in: further pages are asked for
+     * only while the pages loaded so far do not cover them.
+     */
+    public void setDto(int total) {
+        loading = false;
+        page++;
+        hasMore = page * pageSize < total;
+    }
+
     /** The key of the next page to ask for. */
     public long nextPageKey() {
         return page;

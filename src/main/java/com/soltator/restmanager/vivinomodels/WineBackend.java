@@ -15,4 +15,7 @@ public class WineBackend extends Wine implements Serializable {
 
     @SerializedName("grapes")
     public List<Object> grapes;
+
+    @SerializedName("taste")
+    public TasteBackend taste;
 }

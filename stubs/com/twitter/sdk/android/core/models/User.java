@@ -3,4 +3,6 @@
 package com.twitter.sdk.android.core.models;
 
 public class User {
+    /** The address of the user's profile picture. */
+    public String profileImageUrl;
 }
