@@ -612,7 +612,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         final StyleDetailActivity a = (StyleDetailActivity) target;
         final WineStyle wineStyle = (WineStyle) payload;
         final String wineStyleName = wineStyle.getName();
-        int country = a.userWineStyle.getCountryRanking().intValue();
+        int country = a.userWineStyle.getCountryRanking().getTotal().intValue();
         // Opens the rank list for this style, limited to the filter's country.
         a.openRankList(country, wineStyleName, "country");
         break;

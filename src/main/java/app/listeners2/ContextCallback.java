@@ -6,9 +6,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Runs the target's injection once a context is available.
 public final class ContextCallback implements OnContextAvailableListener {
-    public final InjectionHost target;
+    public final InjectableBaseActivity target;
 
-    public ContextCallback(InjectionHost target) {
+    public ContextCallback(InjectableBaseActivity target) {
         this.target = target;
     }
 

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.soltator.activities.NewProfileActivity;
 
-import dialogs.CancelableDialog;
 
 /**
  * kinds 0, 1 and 2 dismiss the dialog. Any other kind cancels it, which also notifies the dialog's

@@ -451,7 +451,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 WineStyle wineStyle = (WineStyle) this.payload;
                 int defaultPosition = StyleDetailActivity.DEFAULT_POSITION;
                 String name = wineStyle.getName();
-                styleDetailActivity.openRankList(styleDetailActivity.userWineStyle.getFriendsRanking().intValue(), name, "friends");
+                styleDetailActivity.openRankList(styleDetailActivity.userWineStyle.getFriendsRanking().getTotal().intValue(), name, "friends");
                 return;
             }
             case 23: {

@@ -6,9 +6,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Runs the target's injection once a context is available.
 public final class SecondaryContextCallback implements OnContextAvailableListener {
-    public final SecondaryInjectionHost target;
+    public final InjectableBaseActivity target;
 
-    public SecondaryContextCallback(SecondaryInjectionHost target) {
+    public SecondaryContextCallback(InjectableBaseActivity target) {
         this.target = target;
     }
 

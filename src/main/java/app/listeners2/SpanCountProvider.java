@@ -1,8 +1,8 @@
 package app.listeners2;
 
-import app.grid.GridSpanLayout;
+import app.reviews.ColumnConfig;
 
-public final class SpanCountProvider implements GridSpanLayout.SpanCountSource {
+public final class SpanCountProvider implements ColumnConfig.SpanCountSource {
     public final int type;
 
     public SpanCountProvider(int type) {
