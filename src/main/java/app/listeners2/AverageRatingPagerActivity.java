@@ -14,7 +14,7 @@ import app.database.DatabaseHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import events.ReviewsChangedEvent;
-import app.listeners.ColorsHelper;
+import androidx.core.content.ContextCompat;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -155,7 +155,7 @@ public class AverageRatingPagerActivity extends BaseActivity {
         this.pagerAdapter = new RatingPagerAdapter(getSupportFragmentManager());
         MyAverageViewPager myAverageViewPager = (MyAverageViewPager) findViewById(R.id.viewPager);
         CirclePageIndicator circlePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-        circlePageIndicator.setFillColor(ColorsHelper.getColor(this, R.color.smoke_light));
+        circlePageIndicator.setFillColor(ContextCompat.getColor(this, R.color.smoke_light));
         myAverageViewPager.setAdapter(this.pagerAdapter);
         circlePageIndicator.setViewPager(myAverageViewPager);
         View view = (ImageView) findViewById(R.id.close);

@@ -421,6 +421,9 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
         recyclerView.hasFixedSize();
         adapter = new QuickCompareAdapter(this);
         recyclerView.setAdapter(adapter);
+        // A tapped compare asks whether its wine or only its year is wrong.
+        adapter.itemClickListener = (parent, view, position, id) -> ChangeWineOrYearDialogFragment
+                .newInstance(adapter.items.get(position).getId()).show(getSupportFragmentManager(), ChangeWineOrYearDialogFragment.TAG);
         adjustTabletPadding();
 
         android.support.v4.media.a_2.n(preferences, "COMPARE_MODE_USED", true);

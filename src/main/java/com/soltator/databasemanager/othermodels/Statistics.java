@@ -5,7 +5,7 @@ import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
 /**
  * Rating statistics of a vintage or wine as shown in lists.
  */
-public class Statistics {
+public class Statistics implements java.io.Serializable {
     public Float ratingsAverage;
     public Integer ratingsCount;
     public StatisticsStatus status;
