@@ -31,6 +31,7 @@ class VideoThumbnailPlayer(
     private var thumbnailLoader: VideoCache? = null
 
     object VideoScaler {
+        @JvmStatic
         fun fitVideo(view: TextureView, videoWidth: Int, videoHeight: Int, stretch: Boolean) {
             fun getNewScale(viewWidth: Int, viewHeight: Int, videoWidth: Int, videoHeight: Int, stretch: Boolean): Pair<Int, Int> {
                 // Example: a 1920x1080 video gives 0.5625; in a 1000x400 view without stretch, 400

@@ -49,6 +49,12 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
             this.activity.progressBar.setVisibility(8);
             // The user is loaded once and shared by every row.
             User user = DatabaseHelper.getUserDao2().load(this.userId);
+            // The rows carry the user as the server's user model.
+            com.soltator.restmanager.vivinomodels.UserBackend userBackend = new com.soltator.restmanager.vivinomodels.UserBackend();
+            if (user != null) {
+                userBackend.setId(user.getId());
+                userBackend.setAlias(user.getAlias());
+            }
             for (UserWineStyleVintages userWineStyleVintages : (UserWineStyleVintages[]) apiResponse.body()) {
                 UserVintageUnifiedBackend uua = new UserVintageUnifiedBackend();
                 ReviewBackend rev = new ReviewBackend();
@@ -61,7 +67,7 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
                 uua.review.setNote(userWineStyleVintages.getNote());
                 uua.review.setCreated_at(userWineStyleVintages.getCreatedAt());
                 uua.vintage = userWineStyleVintages.getVintage();
-                uua.user = user;
+                uua.user = userBackend;
                 // Rows are appended to the list passed in, so reusing that list across calls
                 // accumulates rows.
                 this.vintages.add(uua);
