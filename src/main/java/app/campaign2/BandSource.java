@@ -97,7 +97,8 @@ public enum BandSource {
     WINE_CLUB_BANNER,
     WINE_EXPLORER,
     WINE_PAGE_RECOMMENDED_VINTAGES,
-    WORTH_TASTING_AGAIN;
+    WORTH_TASTING_AGAIN,
+    PICK_THE_YEAR;
 
     /** The source as tracking shows it (sourceName), sent as the "Source" of events. */
     public final String label = sourceName(this);

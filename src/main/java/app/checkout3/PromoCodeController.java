@@ -202,4 +202,34 @@ public final class PromoCodeController {
         }
         this.enterPromoCodeFrame.setVisibility(8);
     }
+
+    /**
+     * Ends a cart update that took the coupon off: the progress state ends, and a cart the server
+     * returned becomes the controller's cart, without the remove-coupon button, and goes to the
+     * callback.
+     */
+    public static final class CartRefreshCallback implements Callback<CartBackend> {
+        public final PromoCodeController controller;
+        public final CartHelper.CartUpdateCallback callback;
+
+        public CartRefreshCallback(PromoCodeController controller, CartHelper.CartUpdateCallback callback) {
+            this.controller = controller;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
+            callback.onUpdateFinished();
+            if (response.isSuccessful() && response.body() != null) {
+                controller.cart = response.body();
+                controller.removeCouponButton.setVisibility(android.view.View.GONE);
+                callback.onCartUpdated(controller.cart);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<CartBackend> call, Throwable t) {
+            callback.onUpdateFinished();
+        }
+    }
 }

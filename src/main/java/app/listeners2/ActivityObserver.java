@@ -61,7 +61,7 @@ public final class ActivityObserver implements Observer<Object> {
                         // Marking the campaign shown is skipped when there is no manager, but the
                         // show event is tracked either way.
                         if (campaignWidgetManager != null) {
-                            campaignWidgetManager.onCampaignShown(takeOverType, contentWidget);
+                            campaignWidgetManager.recordImpression(takeOverType, contentWidget);
                         }
                         mainTabActivity.eventTracker.trackEvent(EventTracker.EventName.CAMPAIGN_SHOW, "Campaign type", contentWidget.type,
                                 "Campaign ID", contentWidget.id, "Campaign Name", contentWidget.title, "Page", contentWidget.page,

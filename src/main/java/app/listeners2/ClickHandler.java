@@ -234,7 +234,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PreferenceSuggestionsBand.SuggestionItem suggestionItem = (PreferenceSuggestionsBand.SuggestionItem) this.holder;
                 PreferenceSuggestionsBand.SuggestionHolder suggestionHolder = (PreferenceSuggestionsBand.SuggestionHolder) this.data;
                 // The tap is recorded, logged and the signal queued before the card flips.
-                SmartOrderManager.InteractionType.PREFERENCE_BUTTON_TAPPED.record(BandSource.PREFERENCE_SUGGESTIONS, band.bandInfo);
+                SmartOrderManager.InteractionType.PREFERENCE_BUTTON_TAPPED.record(BandSource.PREFERENCE_SUGGESTIONS, band.prefsHelper);
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Preference suggestions", "Action", "Positive Preference");
                 SendSignalWorker.enqueueSignal(view.getContext(), new SignalInput(suggestionItem.firstSignal, Long.valueOf(suggestionItem.backend.objectId)));
                 // The item keeps the displayed child so it matches the flipper.

@@ -15,7 +15,7 @@ import com.soltator.wine_adventure.activities.QuizActivity;
 
 import app.campaign2.OnboardingStep;
 import app.checkout.AddressFinderCallback;
-import app.checkout3.AddressLookup;
+import app.checkout3.AddressFinderController;
 import app.shopping.PercentAnimationUpdater;
 import app.shopping.ProfileFragment2;
 import app.analytics.EventTracker;
@@ -63,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2: {
-                AddressLookup addressLookup = (AddressLookup) this.target;
+                AddressFinderController addressLookup = (AddressFinderController) this.target;
                 int messageRes = this.value;
                 // Duration 0 is Snackbar.LENGTH_LONG. Loading is cleared only after the message is
                 // shown.

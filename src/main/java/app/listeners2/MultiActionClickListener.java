@@ -24,7 +24,6 @@ import java.util.List;
 
 import app.analytics.EventTracker;
 import app.campaign2.CustomTabsLauncher;
-import app.campaign2.ScreenSource;
 import app.campaign2.SmartOrderManager;
 import app.campaign2.VintageDetailsLauncher;
 import app.feed.UserRatedAdapter;
@@ -144,7 +143,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 vintageDetailsLauncher.sharedView = userRatedViewHolder.image;
                 // The compact adapter reports the notification centre as source; otherwise it
                 // reports the newsfeed.
-                vintageDetailsLauncher.fromScreen = userRatedAdapter.compact ? ScreenSource.NOTIFICATION_CENTER : ScreenSource.NEWSFEED;
+                vintageDetailsLauncher.fromScreen = userRatedAdapter.active ? BandSource.NOTIFICATION_CENTER : BandSource.NEWSFEED;
                 vintageDetailsLauncher.launch();
                 return;
             case 5:
@@ -187,7 +186,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PreferenceSuggestionsBand.SuggestionItem suggestionItem = (PreferenceSuggestionsBand.SuggestionItem) this.firstArg;
                 PreferenceSuggestionsBand.SuggestionHolder suggestionHolder = (PreferenceSuggestionsBand.SuggestionHolder) this.secondArg;
                 int basePosition = PreferenceSuggestionsBand.BASE_POSITION;
-                SmartOrderManager.InteractionType.PREFERENCE_BUTTON_TAPPED.track(BandSource.PREFERENCE_SUGGESTIONS, preferenceSuggestionsBand.bandInfo);
+                SmartOrderManager.InteractionType.PREFERENCE_BUTTON_TAPPED.record(BandSource.PREFERENCE_SUGGESTIONS, preferenceSuggestionsBand.prefsHelper);
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Preference suggestions", "Action", "Unsure Preference");
                 // Child 1 is recorded on the item and shown on the flipper. Keep both in step.
                 suggestionItem.displayChild = 1;

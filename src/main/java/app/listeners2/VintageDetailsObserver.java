@@ -15,7 +15,7 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import app.campaign2.Result;
-import app.campaign2.SourceScreen;
+import app.campaign2.BandSource;
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageDetailsLauncher;
 import app.jobresults.BestRatedVintages;
@@ -85,7 +85,9 @@ public final class VintageDetailsObserver implements Observer
                         // The take-over screen is started before the impression is recorded and
                         // the take-over is marked as shown.
                         activityConstants2.startActivity(intent);
-                        activityConstants2.dataSource.record(ContentWidget.CampaignType.editorial_card_take_over, contentWidget);
+                        if (activityConstants2.viewModel.getCampaignWidgetManager() != null) {
+                            activityConstants2.viewModel.getCampaignWidgetManager().recordImpression(ContentWidget.CampaignType.editorial_card_take_over, contentWidget);
+                        }
                         activityConstants2.showTakeOver(contentWidget);
                         return;
                     }
@@ -138,7 +140,7 @@ public final class VintageDetailsObserver implements Observer
                 // The price section is refreshed on every emission, whether or not anything was
                 // found.
                 activityConstants3.updateSection(activityConstants3.priceList);
-                if (activityConstants3.dataSource.count() > 0) {
+                if (activityConstants3.vintageCount > 0) {
                     Vintage vintage = activityConstants3.vintage;
                     // The year hint appears when the vintage is null or has a non-empty year. A
                     // known vintage with an empty year gets no hint.
@@ -229,7 +231,7 @@ public final class VintageDetailsObserver implements Observer
                     // marked as coming from the year picker, and this screen closes.
                     VintageDetailsLauncher vintageDetailsLauncher = new VintageDetailsLauncher(activityConstants5);
                     vintageDetailsLauncher.setUserVintage(activityConstants5.userVintage);
-                    vintageDetailsLauncher.fromScreen = SourceScreen.PICK_THE_YEAR;
+                    vintageDetailsLauncher.fromScreen = BandSource.PICK_THE_YEAR;
                     vintageDetailsLauncher.launch();
                     activityConstants5.supportFinishAfterTransition();
                     return;

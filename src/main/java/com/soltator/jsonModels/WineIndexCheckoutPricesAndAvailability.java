@@ -10,5 +10,5 @@ public class WineIndexCheckoutPricesAndAvailability implements Serializable {
     public List<MerchantCheckoutPricesAndAvailability> vintages;
 
     @SerializedName("market")
-    public String market;
+    public com.soltator.restmanager.jsonModels.MarketBackend market;
 }
