@@ -3,9 +3,10 @@ package app.listeners2;
 import com.soltator.dialogfragments.ChangeAccountDialogFragment;
 
 /**
- * Holds the owner, the email and the flag for a change-account dialog; it overrides no methods.
+ * Holds the owner, the email and the flag for a change-account dialog; accepting the change signs
+ * the current user out and the email's user in.
  */
-public final class ChangeAccountListener implements ChangeAccountDialogFragment.Callback {
+public final class ChangeAccountListener implements ChangeAccountDialogFragment.ChangeAccountCallback {
 
     public final String email;
     public final boolean flag;
@@ -17,4 +18,8 @@ public final class ChangeAccountListener implements ChangeAccountDialogFragment.
         this.flag = z;
     }
 
+    @Override
+    public final void onChangeClicked() {
+        owner.changeUser(email, true, flag);
+    }
 }

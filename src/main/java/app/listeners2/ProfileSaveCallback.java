@@ -90,7 +90,8 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             boolean mergeFromGoogleplus = this.activity.getIntent().getBooleanExtra("mergeFromGoogleplus", false);
             if(mergeFromFacebook || mergeFromGoogleplus) {
                 CoreApplication.getUserId();
-                DateFormatHelper.onAccountsMerged();
+                // Marked as merged, as the sign-in merge does.
+                app.shopping.ProfileFragment2.sFlag = true;
             }
 
             String token = AccessToken.getCurrentAccessToken() != null?AccessToken.getCurrentAccessToken().getToken():null;
@@ -99,7 +100,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             // Connecting Facebook needs a positive user id, a non-empty token and a stored
             // Facebook id. The empty default means no id was stored.
             if(id > 0L && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(facebookUserId)) {
-                (new SocialNetworkConnector()).connectFacebook(this.activity.getResources(), this.activity.connectCallback, facebookUserId, token);
+                SocialNetworkConnector.connectFacebook(this.activity.getResources(), this.activity.api, facebookUserId, token);
             }
 
             String googleplusUserId = this.activity.sharedPreferences.getString("googleplus_user_id", "");
