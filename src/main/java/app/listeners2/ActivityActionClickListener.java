@@ -115,7 +115,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     }
                     
                     // checkoutInfo must be non-null here and in logImageShown below.
-                    CheckoutPriceBackend locationPrice = bf.checkoutInfo.checkoutPrice;
+                    CheckoutPriceBackend locationPrice = bf.checkoutInfo;
                     Long labelScanLocalId = null;
                     // The label scan and review ids prefer the user vintage's records and fall
                     // back to the activity's own labelScan or review. Either id may end up null.
