@@ -49,6 +49,9 @@ public class CoreApplication extends Application implements LifecycleEventObserv
 
     public boolean enabled = true;
 
+    // Cleared by the sign-in and deep-link screens when they open.
+    public boolean active;
+
     @Override
     public void onCreate() {
         super.onCreate();

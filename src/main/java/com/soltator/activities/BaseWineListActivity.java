@@ -107,8 +107,16 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	}
 
 	public abstract String getListName();
-	public abstract boolean isSearchEnabled();
-	public abstract String getNoMatchQueryText();
+	public boolean isSearchEnabled() {
+		return true;
+	}
+
+	public String getNoMatchQueryText() {
+		return searchQuery;
+	}
+	public abstract String getSortOrder();
+	public abstract String getWhereClause();
+	public abstract boolean isCellarList();
 
 	public int getLayoutResId() {
 		return R.layout.no_wines_my_wines;
@@ -215,7 +223,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		listFragment.listState.noMatchQueryText = getNoMatchQueryText();
 		// Inflate the empty-list layout into the fragment's container
-		LayoutInflater.from(listFragment.getContext()).inflate(this.getLayoutResId(), listFragment.emptyViewContainer, true);
+		LayoutInflater.from(listFragment.getContext()).inflate(this.getLayoutResId(), listFragment.emptyView, true);
 		searchQuery = null;
 		// Created here, before any menu callback can call debounce(); typing is debounced by 600
 		// ms.
@@ -374,7 +382,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		}
 
 		// Reloads even when there are no filter results or no match.
-		listFragment.reload();
+		listFragment.refreshListState();
 	}
 
 	@Override

@@ -29,16 +29,16 @@ public class CellarListActivity extends BaseWineListActivity {
     @Override
     public final String getWhereClause() {
         // Keeps only vintages with a cellar count above zero, plus the shared suffix clause.
-        return android.support.v4.media.e_2.h("UV.").append(UserVintageDao.Properties.Cellar_count.columnName).append(" > 0").append(BaseWineListActivity.getSuffixClause()).toString();
+        return android.support.v4.media.e_2.h("UV.").append(UserVintageDao.Properties.Cellar_count.columnName).append(" > 0").append(BaseWineListActivity.latestReviewClause()).toString();
     }
 
     @Override
-    public final CollectionType getListType() {
+    public final CollectionType getCollectionType() {
         return CollectionType.MYCOLLECTION_WINES;
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getListName() {
         return "My cellar";
     }
 
@@ -50,13 +50,13 @@ public class CellarListActivity extends BaseWineListActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MyWinesAdapter myWinesAdapter = this.listHolder.adapter;
+        MyWinesAdapter myWinesAdapter = this.listFragment.adapter;
         myWinesAdapter.showQuickActions = true;
         myWinesAdapter.actionType = UserVintageUnified.ActionType.WAS_ADDED_CELLAR;
     }
 
     @Override
-    public final int getEmptyLayoutRes() {
+    public final int getLayoutResId() {
         return R.layout.no_wines_cellar;
     }
 }

@@ -159,8 +159,8 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
             }
             else
             {
-                actionBar.u();
-                actionBar.A();
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setHomeButtonEnabled(false);
             }
 
             // Apply typeface

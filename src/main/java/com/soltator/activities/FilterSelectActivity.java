@@ -1145,7 +1145,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterControll
 
     final List<String> ids = new ArrayList<>();
     Iterator<String> idIter = parentFacet.ids.iterator();
-    Iterator<Integer> resultIter = parentFacet.results.iterator();
+    Iterator<Integer> resultIter = (Iterator) parentFacet.results.iterator();
 
     // ids and results are walked as parallel lists. The walk stops at the first null or
     // non-positive count, or once 7 ids are collected. For example, counts [12, 5, 0, 9] keep only
@@ -1231,7 +1231,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterControll
 
     // Items are reordered by their id's position in ids, so the facet order wins over whatever
     // order the database query returned.
-    Collections.sort(items, new ListIndexComparator(parentType, ids));
+    Collections.sort(items, new ListIndexComparator(parentType, (ArrayList<String>) ids));
 
     // A non-empty child list gets a leading search item for STYLE, REGION, COUNTRY, GRAPE and
     // VINTAGE, plus a trailing show-all item for every category. BOTTLE_SIZE and PAIRING get only

@@ -22,16 +22,16 @@ public class MyWishlistActivity extends BaseWineListActivity {
 
     @Override
     public final String getWhereClause() {
-        return "UV." + UserVintageDao.Properties.Wishlisted_at.columnName + " IS NOT NULL" + BaseWineListActivity.getSuffixClause();
+        return "UV." + UserVintageDao.Properties.Wishlisted_at.columnName + " IS NOT NULL" + BaseWineListActivity.latestReviewClause();
     }
 
     @Override
-    public final CollectionType getListType() {
+    public final CollectionType getCollectionType() {
         return CollectionType.WISHLISTED_WINES;
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getListName() {
         return "My wishlist";
     }
 
@@ -43,13 +43,13 @@ public class MyWishlistActivity extends BaseWineListActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MyWinesAdapter myWinesAdapter = this.listHolder.adapter;
+        MyWinesAdapter myWinesAdapter = this.listFragment.adapter;
         myWinesAdapter.showQuickActions = true;
         myWinesAdapter.actionType = UserVintageUnified.ActionType.WAS_WISHLISTED;
     }
 
     @Override
-    public final int getEmptyLayoutRes() {
+    public final int getLayoutResId() {
         return R.layout.no_wines_my_wines;
     }
 }

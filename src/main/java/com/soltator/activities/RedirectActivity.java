@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import camera.CameraMode;
-import common.AnalysisToggle;
+import app.campaign2.PrefsHelper;
 import app.campaign2.BandSource;
 import app.campaign2.CustomTabsLauncher;
 import app.campaign2.TopListSaver;
@@ -720,7 +720,7 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
                             startActivity(new Intent(RedirectActivity.this, MainActivity.class));
                         } else {
                             // User did not register, send him back
-                            AnalysisToggle analysis = prefsHelper;
+                            PrefsHelper analysis = prefsHelper;
                             Intent intent = null;
                             // Guests are sent to the guest sign-up screen only while
                             // "unverified_users_alert" is "on". Otherwise they get the regular
@@ -930,7 +930,7 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
                         navigationIntent = new Intent(this, MainActivity.class);
                         navigationIntent.putExtra("show_tab", 1);
                     } else if (!TextUtils.isEmpty(register) && !this.settings.getBoolean("profile_modified", true)) {
-                        AnalysisToggle analysis = prefsHelper;
+                        PrefsHelper analysis = prefsHelper;
                         Intent intent2 = null;
                         if ("on".equals(analysis.getString("unverified_users_alert"))) {
                             intent2 = new Intent(this, GuestUserSiSuActivity.class);

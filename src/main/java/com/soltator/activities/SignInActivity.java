@@ -199,8 +199,8 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
       } else {
-        actionBar.u();
-        actionBar.A();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setHomeButtonEnabled(false);
       }
       actionBar.setTitle(R.string.welcome_back);
       ViewUtils.setActionBarTypeface(this);

@@ -9,7 +9,7 @@ import app.campaign2.DateFormatHelper;
 import app.net.interceptors.SessionManager;
 /**
  * After verification succeeds, reloads the user and goes on only if the returned id is positive.
- * Every failure goes to onVerificationFailed.
+ * Every failure brings the login form back (showLoginLayout).
  */
 public final class VerifyAccountCallback implements Callback<Void> {
     public final VerifyAccountActivity activity;
@@ -20,18 +20,18 @@ public final class VerifyAccountCallback implements Callback<Void> {
 
     @Override
     public final void onFailure(Call<Void> call, Throwable t) {
-        VerifyAccountActivity.onVerificationFailed(activity);
+        VerifyAccountActivity.showLoginLayout(activity);
     }
 
     @Override
     public final void onResponse(Call<Void> call, Response<Void> response) {
         if (!response.isSuccessful()) {
-            VerifyAccountActivity.onVerificationFailed(activity);
+            VerifyAccountActivity.showLoginLayout(activity);
             return;
         }
         activity.apiService.getUser(null).enqueue(new Callback<UserBackend>() {
             public final void onFailure(Call<UserBackend> call, Throwable t) {
-                VerifyAccountActivity.onVerificationFailed(activity);
+                VerifyAccountActivity.showLoginLayout(activity);
             }
 
             public final void onResponse(Call<UserBackend> call, Response<UserBackend> response) {
@@ -43,7 +43,7 @@ public final class VerifyAccountCallback implements Callback<Void> {
                         DateFormatHelper.navigate(activity, true, false);
                         activity.finish();
                     } else {
-                        VerifyAccountActivity.onVerificationFailed(activity);
+                        VerifyAccountActivity.showLoginLayout(activity);
                     }
                 } else {
                     // An unsuccessful response reuses the failure callback with its own message.
