@@ -37,7 +37,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.campaign2.CartRepository;
 import app.campaign2.ColorUtils;
 import app.campaign2.CountryNames;
-import helpers.FromScreen;
+import app.campaign2.BandSource;
 import app.campaign2.MerchantUtils;
 import app.campaign2.PrefsHelper;
 import app.campaign2.ResultsParser;
@@ -1068,7 +1068,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
 
         void refreshHeader();
 
-        FromScreen getFromScreen();
+        BandSource getFromScreen();
 
         Float getDiscount();
 

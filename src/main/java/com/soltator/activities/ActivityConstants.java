@@ -68,7 +68,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import helpers.FromScreen;
 import reporting.ErrorReporter;
 
 /**
@@ -521,7 +520,7 @@ public abstract class ActivityConstants extends BaseActivity
     }
 
     @Override
-    public FromScreen getFromScreen() {
+    public BandSource getFromScreen() {
         return null;
     }
 

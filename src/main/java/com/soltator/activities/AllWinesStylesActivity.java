@@ -282,7 +282,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
                 allWinesFlipper.setDisplayedChild(0);
                 // Wine styles of this user, most rated first
                 QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                WhereCondition.PropertyCondition userCondition = UserWineStyleDao.Properties.User_id.eq(userId);
+                WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(userId);
                 queryBuilder.where(userCondition, new WhereCondition[0]);
                 // Sorting by ratings count, highest first, means each country group below starts
                 // with its most-rated styles.
@@ -343,7 +343,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
                         }
                     }
 
-                    ListRowAdapter adapter = new ListRowAdapter(AllWinesStylesActivity.this, rows);
+                    ListRowAdapter adapter = new ListRowAdapter(AllWinesStylesActivity.this, (ArrayList) rows);
                     wineListView.setAdapter(adapter);
                 }
 

@@ -13,6 +13,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import soltator.web.app.R;
+
 import events.BaseEvent;
 
 public abstract class BaseFragmentActivity extends SoltatorFragmentActivity implements LoginListener {
@@ -38,6 +40,19 @@ public abstract class BaseFragmentActivity extends SoltatorFragmentActivity impl
     @Override
     public void onFacebookProfile(JSONObject profile, boolean success) {
         handleLoginResult(profile, success);
+    }
+
+    /** Friends found for a search; screens that list friends show them. */
+    public void showFriendsResults(JSONObject friendsResults, boolean isFirstQuery) {
+    }
+
+    /** "Tell a friend": the invite message goes out through the share sheet. */
+    public void openShareDialog() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.find_friends_invite));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.find_friends_invite_message));
+        startActivity(Intent.createChooser(intent, getString(R.string.share_via)));
     }
 
     /** A short message at the bottom of the screen. */

@@ -16,12 +16,12 @@ import app.checkout3.AuthActivityHelper;
 import app.database.DatabaseHelper;
 import chat.dialog.DismissDialogListener;
 import checkout.CartState;
-import merchandizing.MerchandizingBand;
+import merchandizing.MerchandizingBandViewType;
 import network.NetworkUtils;
 import app.observers.LiveDataDispatcher;
 import checkout2.FinalAddressItem;
 import app.vintage.model.CardHost;
-import rest.RestManager;
+import app.net.interceptors.SessionManager;
 import app.analytics.EventTracker;
 import app.campaign2.CartRepository;
 import app.campaign2.SmartOrderManager;
@@ -117,8 +117,8 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements Card
                 // RUNNING is posted before the call is enqueued, so observers enter the running
                 // state before any callback can report a result.
                 model.removeFromCartState.postValue(WorkState.RUNNING);
-                RestManager.getInstance().getService()
-                        .addItemToCart(body, pickerRequest.countryCode, pickerRequest.stateCode, pickerRequest.zipCode, pickerRequest.userEmail)
+                SessionManager.getRestInterface()
+                        .addItemToCart(body, pickerRequest.countryCode, pickerRequest.stateCode, pickerRequest.zipCode, pickerRequest.userLabel)
                         .enqueue(new AddToCartCallback(model, body));
             }
         } else {
@@ -169,7 +169,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements Card
             params.add(cart.merchant_id);
 
             // add smart order-score for the band type
-            MerchandizingBand bandCategory = pickedItem.merchandizingBandViewType;
+            MerchandizingBandViewType bandCategory = pickedItem.merchandizingBandViewType;
             if (bandCategory != null) {
                 HashMap smartOrderCache = SmartOrderManager.eventsByType;
                 StringBuilder query = new StringBuilder("");

@@ -182,7 +182,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                     // The button stays disabled while connecting. showFacebookLoginFailure or a
                     // cancelled activity result enables it again.
                     facebookSignupButton.setEnabled(false);
-                    connectSocialAccount(true, false);
+                    facebookLoginHelper.logIn(CreateNewAccountActivity.this, false);
                 }
                 else
                 {

@@ -262,7 +262,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
 
                     if (sectionAdapter != null) {
                         SocialFriendsAdapter friendsAdapter = (SocialFriendsAdapter) sectionAdapter;
-                        friendsAdapter.items.add(friend);
+                        friendsAdapter.backends.add(friend);
                         friendsAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -378,7 +378,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
 
             // make call to fb: refresh the existing token, otherwise log in asking for the friends permission
             FacebookLoginHelper loginHelper = facebookLoginHelper;
-            loginHelper.permissionRequested = true;
+            loginHelper.publishRequested = true;
             ArrayList<String> permissions = new ArrayList<>(Collections.singletonList("user_friends"));
 
             if (loginHelper.accessToken != null) {
@@ -528,7 +528,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
             if (NetworkUtils.isOnline()) {
                 // make call to fb
                 if (AccessToken.getCurrentAccessToken() == null || TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken())) {
-                    loginWithFacebook(true, false);
+                    facebookLoginHelper.logIn(this, false);
                 } else {
                     loadFacebookFriends();
                 }
@@ -549,7 +549,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
                     "Followings", followingCount,
                     "Channel", "Facebook");
 
-            inviteFriends();
+            openShareDialog();
         }
     }
 

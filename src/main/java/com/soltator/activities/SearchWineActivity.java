@@ -34,7 +34,6 @@ import app.database.DatabaseHelper;
 import filters.FilterBuilder;
 import app.listeners2.FilterGuideDismissListener;
 import app.listeners2.FilterTouchListener;
-import results.ExploreResultsHost;
 import app.shopping.SearchAllSoltatorFragment2;
 import app.search.ui.SearchResultsAdapter;
 import app.search.ui.SuggestionAdapter;
@@ -288,7 +287,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                 if ("on".equalsIgnoreCase(SearchWineActivity.this.settingsManager.getString("text_search_explorer_results"))) {
                     SearchPagerAdapter pagerAdapter = fragmentAdapter;
                     if (pagerAdapter != null) {
-                        (pagerAdapter.fragments.size() > 0 ? (ExploreResultsHost) pagerAdapter.fragments.get(0) : null).showExploreResults();
+                        (pagerAdapter.fragments.size() > 0 ? (SearchAllSoltatorFragment2) pagerAdapter.fragments.get(0) : null).openExplore();
                     }
                 } else {
                     searchDebouncer.debounce(query, true);

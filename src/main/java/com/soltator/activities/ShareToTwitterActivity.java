@@ -130,7 +130,7 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	public final void onJsonResult(JSONObject json, boolean failed) {
+	public final void handleJsonResponse(JSONObject json, boolean failed) {
 	}
 
 	@Override

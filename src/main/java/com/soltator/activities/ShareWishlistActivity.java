@@ -42,7 +42,7 @@ import app.listeners2.WishlistShareCallback;
 
 import app.session.SessionHolder;
 
-import auth.TwitterAuthHelper;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import network.NetworkUtils;
 
@@ -67,7 +67,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 	public EditText commentsEditText;
 	public long wishlistId;
 	public String shareLink = "";
-	public TwitterAuthHelper shareCallbackManager;
+	public TwitterAuthClient shareCallbackManager;
 	/**
 	 * Set when a Facebook share dialog opens so that done does not close the screen. The screen
 	 * closes later, when the request-code-64207 result arrives.
@@ -79,7 +79,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 	 * unchecks it again if no token exists.
 	 */
 	@Override
-	public final void onJsonResult(JSONObject json, boolean failed) {
+	public final void handleJsonResponse(JSONObject json, boolean failed) {
 		facebookCheckBox.setChecked(true);
         preferences.edit().putBoolean("fb_sharing_button", true).apply();
 		updateFacebookSharing();
@@ -406,7 +406,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 						// The box is unchecked and the flag cleared before login starts.
 						this.facebookCheckBox.setChecked(false);
                         a_2.n(preferences, "fb_sharing_button", false);
-						facebookLoginManager.login(this,isModifiedProfile);
+						facebookLoginHelper.logIn(this,isModifiedProfile);
 					}
 					else {
 						this.facebookCheckBox.setChecked(true);
@@ -432,7 +432,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                         preferences.edit().putBoolean("twitter_sharing_button", false).apply();
 						// A new helper is made for each attempt. onActivityResult forwards results
 						// to it.
-						shareCallbackManager = new TwitterAuthHelper();
+						shareCallbackManager = new TwitterAuthClient();
 						shareCallbackManager.authorize(this, new ShareWishlistTwitterCallback(this));
 					} else {
 						updateTwitterSharing();

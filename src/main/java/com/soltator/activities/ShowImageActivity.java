@@ -17,7 +17,7 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.helpers.BitmapFromFile;
 
-import viewsupport.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -84,7 +84,7 @@ public class ShowImageActivity extends BaseActivity {
 				.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
 		final ImageView imageView = (ImageView) findViewById(R.id.imageview);
-		ViewHelper.Transitions.setTransitionName(imageView, "EXTRA_IMAGE");
+		ViewCompat.setTransitionName(imageView, "EXTRA_IMAGE");
 		// The enter transition waits for the image. Both load callbacks restart it, and dropping
 		// either leaves the transition waiting.
 		supportPostponeEnterTransition();
