@@ -51,8 +51,11 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
     public long reportingMode;
     public ActivityItem activityItem;
     public CommentActionListener actionListener;
+    /** Ids of the users who commented here, handed to the mention autocomplete. */
+    public final ArrayList<Long> mentionCandidates = new ArrayList<>();
 
     public interface CommentActionListener {
+        void onFeedUpdated();
     }
 
     @Override
@@ -113,6 +116,9 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
     public final void bindComment(CommentViewHolder commentViewHolder, int i) {
         int ownComment;
         CommentBasic commentBasic = (CommentBasic) this.comments.get(i);
+        if (!mentionCandidates.contains(commentBasic.user.getId())) {
+            mentionCandidates.add(commentBasic.user.getId());
+        }
         // A comment counts as own only when the author id is positive and equals the signed-in
         // user's id. Ids of 0 or less never count.
         if (commentBasic.user.getId().longValue() > 0 && commentBasic.user.getId().longValue() == CoreApplication.getUserId()) {

@@ -39,7 +39,7 @@ public class AllRegionalStylesForCountry extends BaseFragmentActivity {
     public long                   userId;
 
     @Override
-    public final void onJsonResponse(JSONObject response, boolean fromCache) {
+    public final void handleJsonResponse(JSONObject response, boolean fromCache) {
     }
 
     @Override

@@ -101,7 +101,7 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public final void onJsonResponse(JSONObject response, boolean fromCache) {
+    public final void handleJsonResponse(JSONObject response, boolean fromCache) {
     }
 
 

@@ -61,12 +61,12 @@ public class FindFriendsActivity extends BaseFragmentActivity implements ShareCo
 
 		friendsFragment = (FindFriendsFragment) getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.find_friends);
 
-		// The debouncer receives the query and whether a source is selected. It searches when a
+		// The debouncer receives the query. It searches when a
 		// source is selected or the text is non-empty. Otherwise it resets the list to show
 		// everything, posted with runOnUiThread so adapter changes happen on the UI thread.
-		searchHandler = new Debouncer((Pair<String, Boolean> query) -> {
-			if (query.second || !query.first.isEmpty()) {
-				friendsFragment.loadForQuery(query.first);
+		searchHandler = new Debouncer((String query) -> {
+			if (friendsFragment.selectedSource != null || !query.isEmpty()) {
+				friendsFragment.loadForQuery(query);
 			} else {
 				runOnUiThread(() -> {
 					friendsFragment.usersAdapter.setShowAll(true);
@@ -159,7 +159,7 @@ public class FindFriendsActivity extends BaseFragmentActivity implements ShareCo
 		return super.onOptionsItemSelected(item);
 	}
 
-	@Override public void onFacebookResult(final JSONObject object, final boolean isSuccessful) {
+	@Override public void handleJsonResponse(final JSONObject object, final boolean isSuccessful) {
 		friendsFragment.loadFacebookFriends(object, isSuccessful);
 	}
 

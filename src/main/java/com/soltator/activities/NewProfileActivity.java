@@ -1183,7 +1183,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void handleFacebookLocation(JSONObject jsonObject, boolean status) {
+    public final void handleJsonResponse(JSONObject jsonObject, boolean status) {
         if (status) {
             if (jsonObject != null) {
                 JSONObject locationObj = jsonObject.optJSONObject("location");

@@ -384,7 +384,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
     }
 
     @Override
-    public final void onJsonResult(JSONObject json, boolean failed) {
+    public final void handleJsonResponse(JSONObject json, boolean failed) {
     }
 
     /**

@@ -43,7 +43,7 @@ public class SelectVintageActivity extends BaseFragmentActivity {
 	public WineType wineType = null;
 
 	@Override
-	public final void onJsonResult(JSONObject jsonobject, boolean failed) {
+	public final void handleJsonResponse(JSONObject jsonobject, boolean failed) {
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class SelectWineTypeActivity extends BaseFragmentActivity {
 	public WineTypeAdapter wineTypeAdapter;
 
 	@Override
-	public final void onJsonResult(JSONObject jsonobject, boolean failed) {
+	public final void handleJsonResponse(JSONObject jsonobject, boolean failed) {
 	}
 
 	@Override

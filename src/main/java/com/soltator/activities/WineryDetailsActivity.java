@@ -263,7 +263,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
     }
 
     @Override
-    public final void onJsonResponse(JSONObject jSONObject, boolean z) {
+    public final void handleJsonResponse(JSONObject jSONObject, boolean z) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

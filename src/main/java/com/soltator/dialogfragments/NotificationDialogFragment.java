@@ -23,6 +23,9 @@ public class NotificationDialogFragment extends DialogFragment {
     public interface NotificationDialogListener extends Listener {
         @Override
         void onNotificationDismissed(int id);
+
+        /** The dialog was cancelled (back or a touch outside). */
+        void onCancel();
     }
 
     public static NotificationDialogFragment newInstance(int id, String title, String message) {
@@ -44,6 +47,14 @@ public class NotificationDialogFragment extends DialogFragment {
                 .setMessage(args.getString("message"))
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (getActivity() instanceof NotificationDialogListener) {
+            ((NotificationDialogListener) getActivity()).onCancel();
+        }
     }
 
     @Override

@@ -12,5 +12,8 @@ public class ShareRatingDialogFragment extends DialogFragment {
     /** Hears a rating that was sent (shared true) or declined. */
     public interface RatingListener {
         void onRatingShared(JSONObject result, boolean shared);
+
+        /** The host asks the store for an in-app review. */
+        void onRequestReview();
     }
 }
