@@ -148,7 +148,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
      * RESULT_OK. Any other value is only tracked.
      */
     public final void onLoginResult(int result) {
-        analytics.trackLoginResult(result);
+        analytics.trackSignInMethodId(result);
         if (result == 2) {
             ShowcaseViewModel.setLoginType(0);
             DateFormatHelper.onLoggedIn(this);
@@ -200,7 +200,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         if (NetworkUtils.isConnected()) {
             // When offline, only the toast is shown: no login thread starts and the progress
             // overlay stays hidden.
-            new FacebookLoginThread().start();
+            facebookLoginHelper.logIn(this, false);
             showProgress(true, false);
             analytics.trackEvent(EventTracker.EventName.SHOWCASE_SCREEN_BUTTON_FB);
         } else {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.soltator.activities.fragments.ContinueAccountSlide;
+import com.soltator.fragments.ContinueAccountBaseSlide;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ import soltator.web.app.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Pager adapter over a fixed list of five fragments built in the constructor; a(int) returns them
+ * Pager adapter over a fixed list of five fragments built in the constructor; getItem returns them
  * by position.
  */
-public final class ProductShowcaseAdapter extends g0_2 {
+public final class ProductShowcaseAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Last slide when try-us-out is set. Both buttons get listeners, but the image is only checked
@@ -141,12 +141,12 @@ public final class ProductShowcaseAdapter extends g0_2 {
         if (createAccountSlide) {
             slides.add(new CreateAccountSlide());
         } else {
-            slides.add(new ContinueAccountSlide());
+            slides.add(new ContinueAccountBaseSlide());
         }
     }
 
     @Override
-    public final Fragment a(int id) {
+    public final Fragment getItem(int id) {
         // Valid positions are 0 to 4; anything else throws IndexOutOfBoundsException. The same
         // fragment instance is returned on every call.
         return slides.get(id);

@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,7 +47,7 @@ import app.listeners2.UnmatchedPreviewClickListener;
 import org.greenrobot.greendao.DaoException;
 
 import navigation.FriendProfileNavigator;
-import scan.WineMatchHelper;
+import navigation.ScanResultNavigator;
 
 import app.campaign2.VintageImageUtils;
 
@@ -279,7 +281,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
                                     "API - Match status", (Serializable) EventOccurrenceTracker.cache.get("API - Match status")
                             };
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.CAMERA_FLOW_SEARCH_SUCCESS, properties);
-                    WineMatchHelper.applyMatch(this, data.getBooleanExtra("light_wine", false), userVintage, userVintage.getLabelScan(), data.getStringExtra("vintage_year"), data.getLongExtra("wine_id", -1L), null);
+                    ScanResultNavigator.openScanResult(this, data.getBooleanExtra("light_wine", false), userVintage, userVintage.getLabelScan(), data.getStringExtra("vintage_year"), data.getLongExtra("wine_id", -1L), null);
                 }
                 break;
         }
@@ -292,5 +294,10 @@ public class UnmatchedPreviewActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         retakePicture();
+    }
+
+    /** Loads the scan's picture into the user image; the callback hears the outcome. */
+    public final void loadPicture(Uri uri, Callback callback) {
+        Picasso.get().load(uri).into(userImage, callback);
     }
 }

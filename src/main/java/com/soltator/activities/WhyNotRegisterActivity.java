@@ -91,14 +91,14 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
     }
 
     /**
-     * Codes 2 and 3 both open registration, and 7 goes to the main screen. Any other code is
+     * Codes 2 and 3 (social sign-in done) go on through onLoggedIn, and 7 goes to the main screen. Any other code is
      * ignored.
      */
     public final void handleLoginResult(int i) {
         if (i == 2) {
-            DateFormatHelper.showRegistration(this);
+            DateFormatHelper.onLoggedIn(this);
         } else if (i == 3) {
-            DateFormatHelper.showRegistration(this);
+            DateFormatHelper.onLoggedIn(this);
         } else if (i == 7) {
             Intent intent = new Intent(this, MainActivity.class);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
