@@ -113,6 +113,21 @@ public final class SmartLockManager {
                 .build(), saveListener);
     }
 
+    /**
+     * The signed-in Google account's e-mail serves as the credential identifier, the account type
+     * marks the provider, and no password is stored. Without a signed-in account nothing is saved.
+     */
+    public static void saveGoogleCredential(final Activity activity, final SaveCredentialListener saveListener) {
+        ErrorReporter.getInstance().setCustomKey("google smart lock", "google");
+        final GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+        if (account != null && account.getEmail() != null) {
+            saveCredential(activity, new Credential.Builder(account.getEmail())
+                    .setName(account.getDisplayName())
+                    .setAccountType(IdentityProviders.GOOGLE)
+                    .build(), saveListener);
+        }
+    }
+
     public final void handleActivityResult(final int requestCode, final int resultCode,
                                            final Intent data) {
 

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import android.location.Location;
 import analytics.Analytics;
 
 import androidx.appcompat.app.AlertDialog;
@@ -90,6 +91,7 @@ import network.NetworkUtils;
 import app.campaign2.PrefsHelper;
 import helpers.ReviewLaunchState;
 import app.campaign2.SmartLockManager;
+import app.vintage.model.SaveCredentialListener;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -133,7 +135,7 @@ import app.util.AppHelpers;
 
 import soltator.web.app.R;
 
-public class NewProfileActivity extends BaseFragmentActivity implements View.OnClickListener, ModifyProfileStyle, NotificationDialogFragment.Listener, LocationListener, ContinueListener {
+public class NewProfileActivity extends BaseFragmentActivity implements View.OnClickListener, ModifyProfileStyle, NotificationDialogFragment.Listener, LocationListener, ContinueListener, SaveCredentialListener {
     public String facebookFirstName;
     public String facebookLastName;
     public String facebookUserId;
@@ -1000,10 +1002,27 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // Google users continue through the credential save callbacks. Everyone else moves on
         // directly.
         if (isGooglePlusUser() && CoreApplication.getUserId() > 0L) {
-            SmartLockManager.getInstance().saveGoogleCredential(this, this);
+            SmartLockManager.saveGoogleCredential(this, this);
         } else {
             goToNextScreen();
         }
+    }
+
+    /** Location updates are not used by this screen. */
+    @Override
+    public void onLocationUpdate(Location location) {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onSearch() {
+    }
+
+    @Override
+    public void onCoordinates(double latitude, double longitude) {
     }
 
     @Override
@@ -1059,7 +1078,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         } else {
             if (statusCode == 400) {
                 try {
-                    MessageOk messageOk = new Gson().fromJson(event.response.errorBody().string(), MessageOk.class);
+                    ErrorResponse messageOk = new Gson().fromJson(event.response.errorBody().string(), ErrorResponse.class);
                     if (messageOk.getError() != null && messageOk.getError().getMessage() != null && messageOk.getError().getMessage().contains("User with current email already registered")) {
                         CoreApplication.showToastMessage(getString(R.string.user_with_current_email_already_registered));
                         finish();
@@ -1249,7 +1268,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     public void goToNextScreen() {
-        MarketSettingsManager.reset();
+        MarketSettingsManager.refreshMarketSettings();
         jobManager.addJobInBackground(new UserAdventureSyncJob());
         ActivityStateRegistry.getInstance().commit();
         Intent intent;
