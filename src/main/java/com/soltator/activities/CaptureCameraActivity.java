@@ -43,7 +43,7 @@ import events.AboutScannerEvent;
 import events.CameraReadyEvent;
 import events.CompareWinesEvent;
 import events.FirstPhotoEvent;
-import app.shopping.GrapeCountryRunnable;
+import events.WineListScanEvent;
 import events.GrapeLookupCallback;
 import events.ImageScannedEvent;
 import events.ImportImageEvent;
@@ -53,7 +53,7 @@ import app.events.ScanCompareEvent;
 import events.ScanRetryEvent;
 import events.StylePageComponent;
 import events.TextClickListener;
-import app.ui.TopListAdapter;
+import events.ScanVintageDetailsEvent;
 import events.VintageMatchEvent;
 import events.VintageSavedEvent;
 
@@ -394,13 +394,13 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
 
     // Get the number of times We have entered this screen before
     EventTracker.EventName eventName = EventTracker.EventName.CAMERA_FLOW_SCREEN_SHOW;
-    Integer currentOccurences = eventTracker.getOccurrences(eventName);
+    Integer currentOccurences = eventTracker.incrementOccurrences(eventName);
     // Set that number as event property
-    eventTracker.setEventProperty(eventName,"Event occurences",currentOccurences);
+    eventTracker.trackEvent(eventName,"Event occurences",currentOccurences);
   }
 
   @Subscribe public void onEvent(ScanRetryEvent event) {
-    jobManager.addJob(new LabelScanRetryJob(event.labelScan));
+    jobManager.addJob(new LabelScanRetryJob(java.util.Collections.singletonList(event.labelScan)));
   }
 
   @Subscribe(threadMode = ThreadMode.BACKGROUND) public void onEventBackgroundThread(ScanCompareEvent event) {
@@ -491,7 +491,7 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
     if (event.userVintage != null && (scanCancelled || !pendingLocalId.equals(event.userVintage.getLabelScan().getLocal_id()))) {
       return;
     }
-    VintageDetailsLauncher launcher = new VintageDetailsLauncher(event.activity);
+    VintageDetailsLauncher launcher = new VintageDetailsLauncher((androidx.fragment.app.FragmentActivity) event.activity);
     launcher.setUserVintage(event.userVintage);
     launcher.sharedView = event.sharedView;
     launcher.requestCode = null;
@@ -504,7 +504,7 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
     }
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(final TopListAdapter event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(final ScanVintageDetailsEvent event) {
     VintageDetailsLauncher launcher = new VintageDetailsLauncher(event.activity);
     launcher.setUserVintage(event.userVintage);
     launcher.setVintageId(event.vintageId);
@@ -564,7 +564,7 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
     }
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(GrapeCountryRunnable event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(WineListScanEvent event) {
     Intent intent = new Intent();
     intent.setClass(this, ScanningWineListImageActivity.class);
     intent.putExtra("high_res_image", event.highResImage);
@@ -590,7 +590,7 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
     // false, so the next photo is tracked.
     boolean labelCaptured = sharedPreferences.getBoolean("GA_LabelCaptured", false);
     if (NetworkUtils.isConnected() && !labelCaptured) {
-      eventTracker.trackEvent("First photo", "First photo");
+      eventTracker.trackCategoryAction("First photo", "First photo");
       sharedPreferences.edit().putBoolean("GA_LabelCaptured", true).apply();
     }
   }

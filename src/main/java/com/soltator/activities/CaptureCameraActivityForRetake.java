@@ -35,6 +35,7 @@ import com.soltator.CoreApplication;
 import com.soltator.camera.CameraFragmentForRetake;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.LabelScanDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.fragments.ScanningFragmentForRetake;
@@ -167,7 +168,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         this.userVintage.getLabelScan().setId(null);
         this.userVintage.getLabelScan().update();
         EventBus.getDefault().post(new UploadStartedEvent());
-        this.jobManager.enqueue(new UploadLabelScanTask(this.userVintage.getLabelScan().getLocal_id()));
+        this.jobManager.addJobInBackground(new UploadLabelScanTask(this.userVintage.getLabelScan().getLocal_id()));
         // Posted as soon as the upload task is queued, not when the upload completes.
         EventBus.getDefault().post(new ScanUploadedEvent(this.userVintage.getLabelScan().getLocal_id()));
         // When NetworkUtils.isOnline() holds, a cancellable progress dialog stays up. Otherwise the screen
@@ -250,7 +251,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
 
     @Subscribe
     public void onEvent(LabelScanRetryEvent labelScanRetryEvent) {
-        this.jobManager.enqueue(new LabelScanRetryJob(labelScanRetryEvent.localIds));
+        this.jobManager.addJobInBackground(new LabelScanRetryJob(DatabaseHelper.getLabelScanDao2().queryBuilder().where(LabelScanDao.Properties.Local_id.in(labelScanRetryEvent.localIds)).list()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -332,7 +333,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         // Logged at most once. The preference flag is set right after the first log and checked
         // before every later one.
         if (NetworkUtils.isOnline() && !z) {
-            this.eventTracker.logEvent("First photo", "First photo");
+            this.eventTracker.trackCategoryAction("First photo", "First photo");
             android.support.v4.media.a_2.n(this.preferences, GA_LABEL_CAPTURE_EXTRA, true);
         }
     }
@@ -345,7 +346,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
                 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             getApplicationContext().getString(R.string.label_hint);
             long timestamp = System.currentTimeMillis() / 1000L;
-            this.jobManager.enqueue(new DeleteImageFileJob(savePhotoEvent.userVintageLocalId));
+            this.jobManager.addJobInBackground(new DeleteImageFileJob(savePhotoEvent.userVintageLocalId));
         }
     }
 }

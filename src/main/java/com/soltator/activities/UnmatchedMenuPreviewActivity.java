@@ -80,7 +80,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity
             {
                 // A tracking failure is only logged, so it never stops the discard and close
                 // below.
-                Integer occurrences = eventTracker.getOccurrences(EventTracker.EventName.CAMERA_FLOW__BUTTON_DISCARD);
+                Integer occurrences = eventTracker.incrementOccurrences(EventTracker.EventName.CAMERA_FLOW__BUTTON_DISCARD);
                 try
                 {
                     eventTracker.trackEvent(EventTracker.EventName.CAMERA_FLOW__BUTTON_DISCARD, "Event occurences", occurrences);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.campaign2.VintageComparisons;
-import app.campaign2.ResultsParser;
+import events.VintagePricesLoadedEvent;
 import app.jobs.BaseJob;
 import app.jobs.VintagePricesJob;
 import app.reviews.Section2;
@@ -62,7 +62,7 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
 
             // The job id is kept so that only this job's result is applied in onEventMainThread.
             BaseJob vintagePricesJob = new VintagePricesJob(wineId, null);
-            pendingRequestId = vintagePricesJob.id;
+            pendingRequestId = vintagePricesJob.getId();
             jobManager.addJob(vintagePricesJob);
         } else {
             supportFinishAfterTransition();
@@ -72,7 +72,7 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ResultsParser result) {
+    public void onEventMainThread(VintagePricesLoadedEvent result) {
 
         // Results whose requestId does not match the pending job are ignored.
         if (pendingRequestId == result.requestId) {

@@ -71,7 +71,7 @@ import org.json.JSONObject;
 
 import app.jobs.WineryWinesJob;
 
-import app.campaign2.ResultsParser;
+import events.VintagePricesLoadedEvent;
 import events.TasteProfilePagerAdapter;
 
 import soltator.web.app.R;
@@ -414,9 +414,9 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
      * Each list adapter that exists is then redrawn.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ResultsParser resultsParser) {
+    public void onEventMainThread(VintagePricesLoadedEvent resultsParser) {
         if (this.watchedIds.contains(resultsParser.requestId)) {
-            this.pendingValues.putAll(resultsParser.results);
+            this.pendingValues.putAll(resultsParser.prices);
             WineryPagerAdapter wineryPagerAdapter = this.pagerAdapter;
             if (wineryPagerAdapter != null) {
                 WineryListFragment redWinesFragment = wineryPagerAdapter.redWinesFragment;

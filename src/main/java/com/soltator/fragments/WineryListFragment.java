@@ -58,6 +58,25 @@ public class WineryListFragment extends Fragment {
         }
     }
 
+    /** Drops the kept wines and vintages (the screen is going away). */
+    public void clearCache() {
+        wines.clear();
+        vintagesByWine.clear();
+    }
+
+    /** Adds a vintage without a year to the wine with this id, if the wine is on this page. */
+    public void addUVVintage(long wineId, Vintage vintage) {
+        for (int i = 0; i < wines.size(); i++) {
+            if (wines.get(i).getId() == wineId) {
+                vintagesByWine.get(i).add(vintage);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                return;
+            }
+        }
+    }
+
     private boolean isOfKind(WineType type) {
         if (wineType == WineType.RED.number() || wineType == WineType.WHITE.number()) {
             return type != null && type.number() == wineType;
