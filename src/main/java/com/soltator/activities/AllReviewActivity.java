@@ -55,6 +55,7 @@ import events.ReviewsChangedEvent;
 import soltator.web.app.R;
 
 import androidx.viewbinding.ViewBindings;
+import app.labelscan.RatingBreakdownBinder;
 
 import jp.wasabeef.blurry.Blurry;
 
@@ -240,7 +241,7 @@ public class AllReviewActivity extends BaseActivity {
                     Log.e(RatingBreakdownViewHolder.class.getSimpleName(), "no rating distribution");
                 } else {
                     RatingBreakdownLayoutBinding breakdownBinding = (RatingBreakdownLayoutBinding) ratingBreakdownViewHolder.binding.layoutRatingBreakdown;
-                    ViewBindings.bindRatingBreakdown(breakdownBinding, userVintage, vintage, ratingsDistribution);
+                    RatingBreakdownBinder.bindRatingBreakdown(breakdownBinding, userVintage, vintage, ratingsDistribution);
                 }
             } else if (viewHolder instanceof AddReviewViewHolder){
                 AddReviewViewHolder addReviewViewHolder = (AddReviewViewHolder) viewHolder;

@@ -34,7 +34,7 @@ public abstract class BaseShoppingCartIconFragmentActivity extends BaseFragmentA
     public View cartIconView;
 
     /**
-     * Source value passed to QueryHelper.toSourceParam for the cart tap event.
+     * Source value sent with the cart tap event.
      */
     public abstract int getSourceName();
 
@@ -55,7 +55,7 @@ public abstract class BaseShoppingCartIconFragmentActivity extends BaseFragmentA
             cartIconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    analyticsTracker.trackEvent(EventTracker.EventName.APP_NAVBAR_SHOPPING_CART, "Source", QueryHelper.toSourceParam(getSourceName()));
+                    analyticsTracker.trackEvent(EventTracker.EventName.APP_NAVBAR_SHOPPING_CART, "Source", getSourceName());
 
                     // Take the user to the ShoppingCartActivity
                     Intent intent = new Intent(getBaseContext(), ShoppingCartActivity.class);

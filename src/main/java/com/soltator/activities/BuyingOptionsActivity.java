@@ -346,7 +346,7 @@ public class BuyingOptionsActivity extends BaseActivity {
 
     public static int lowestPrice(MerchantWithCheckoutPrices merchant) {
         CheckoutPriceBackend best = cheapest(merchant);
-        return best != null ? best.amount : Integer.MAX_VALUE;
+        return best != null ? (int) best.amount : Integer.MAX_VALUE;
     }
 
     @Override

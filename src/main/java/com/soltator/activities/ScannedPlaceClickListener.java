@@ -132,8 +132,8 @@ public final class ScannedPlaceClickListener implements View.OnClickListener {
         AddUpdateLocationWorker.enqueue(activityHolder.activity.getApplicationContext(), activityHolder.activity.userVintage);
 
         EventTracker eventTracker = activityHolder.activity.eventTracker;
-        Analytics.Event eventName = EventTracker.EventName.WINE_ACTIVATION_ADDED_PLACE;
-        eventTracker.trackEvent(eventName, "selection", "added new", "name", "locationName", "eventOccurences", eventTracker.getEventOccurrences(eventName));
+        EventTracker.EventName eventName = EventTracker.EventName.WINE_ACTIVATION_ADDED_PLACE;
+        eventTracker.trackEvent(eventName, "selection", "added new", "name", "locationName", "eventOccurences", eventTracker.incrementOccurrences(eventName));
 
         Intent intent = new Intent();
         intent.putExtra("LOCAL_USER_VINTAGE_ID", activityHolder.activity.userVintage.getLocal_id());

@@ -22,7 +22,7 @@ public final class ScrollDepthListener extends RecyclerView.OnScrollListener {
             // 1500 and extent 600 gives 50.
             int round = Math.round(((float) computeVerticalScrollOffset) * 100.0f / ((float) (recyclerView.computeVerticalScrollRange() - computeVerticalScrollExtent)));
             EventTracker eventTracker = activity.eventTracker;
-            Analytics.Event eventName = EventTracker.EventName.WINE_SCREEN_SCROLL;
+            EventTracker.EventName eventName = EventTracker.EventName.WINE_SCREEN_SCROLL;
             eventTracker.trackEvent(eventName, "vintage id", activity.vintageId, "scroll_depth_percentage", round);
             int counter = ActivityConstants.counter;
         }

@@ -50,7 +50,7 @@ public class SelectVintageActivity extends BaseFragmentActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Bundle bundle = this.getIntentExtras();
+		Bundle bundle = this.getExtrasBundle();
 
 		if (bundle.containsKey("vintage_id")) {
 			vintage = DatabaseHelper.getVintageDao2().load(bundle.getLong("vintage_id"));

@@ -565,7 +565,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
    */
   @Override
   public final void onSocialCredentials(String email, String accessToken) {
-    SocialLoginHelper.loginWithGoogle(accessToken, email);
+    SocialLoginHelper.loginWithGoogle(accessToken, email, null);
   }
 
   @Override

@@ -387,7 +387,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 if (apiResponse.isSuccessful()) {
                     showMergeDialog(2);
                 } else {
-                    onLoginSuccess(null);
+                    onLoginSuccess((UserBackend) null);
                 }
             }
         });

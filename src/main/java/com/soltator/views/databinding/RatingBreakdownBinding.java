@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
@@ -17,13 +17,13 @@ import androidx.viewbinding.ViewBindings;
  * layout.
  */
 public final class RatingBreakdownBinding implements ViewBinding {
-  private final ConstraintLayout rootView;
+  private final FrameLayout rootView;
 
   public final RatingBreakdownLayoutBinding layoutRatingBreakdown;
 
   public final TextView ratingtext;
 
-  private RatingBreakdownBinding(ConstraintLayout rootView,
+  public RatingBreakdownBinding(FrameLayout rootView,
       RatingBreakdownLayoutBinding layoutRatingBreakdown, TextView ratingtext) {
     this.rootView = rootView;
     this.layoutRatingBreakdown = layoutRatingBreakdown;
@@ -31,7 +31,7 @@ public final class RatingBreakdownBinding implements ViewBinding {
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class RatingBreakdownBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RatingBreakdownBinding((ConstraintLayout) rootView,
+      return new RatingBreakdownBinding((FrameLayout) rootView,
           binding_layoutRatingBreakdown, ratingtext);
     }
     String missingId = rootView.getResources().getResourceName(id);
