@@ -136,7 +136,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public final void onQuantityDialogResult(JSONObject result, boolean scanEnable) {
+    public final void handleJsonResponse(JSONObject result, boolean scanEnable) {
 
     }
 
