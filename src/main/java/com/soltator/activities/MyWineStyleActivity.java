@@ -9,7 +9,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
-import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.jsonModels.UserWineStyleVintages;
@@ -55,7 +54,6 @@ public class MyWineStyleActivity extends BaseFragmentActivity {
                         return;
                     }
                     progressBar.setVisibility(View.GONE);
-                    User user = DatabaseHelper.getUserDao2().load(userId);
                     UserReviewsAdapter adapter = new UserReviewsAdapter(MyWineStyleActivity.this, BandSource.ALL_USER_WINE_STYLE_VINTAGES, userId);
                     adapter.actionType = UserVintageUnified.ActionType.WAS_RATED;
                     for (UserWineStyleVintages rated : response.body()) {
@@ -68,7 +66,6 @@ public class MyWineStyleActivity extends BaseFragmentActivity {
                         row.review.setNote(rated.getNote());
                         row.review.setCreated_at(rated.getCreatedAt());
                         row.vintage = rated.getVintage();
-                        row.user = user;
                         adapter.items.add(row);
                     }
                     recyclerView.setAdapter(adapter);

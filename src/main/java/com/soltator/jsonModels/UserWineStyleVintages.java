@@ -1,7 +1,10 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
 import java.io.Serializable;
+import java.util.Date;
 
 public class UserWineStyleVintages implements Serializable {
 
@@ -9,22 +12,22 @@ public class UserWineStyleVintages implements Serializable {
     public Long id;
 
     @SerializedName("rating")
-    public float rating;
+    public Float rating;
 
     @SerializedName("note")
     public String note;
 
     @SerializedName("created_at")
-    public String createdAt;
+    public Date createdAt;
 
     @SerializedName("vintage")
-    public String vintage;
+    public VintageBackend vintage;
 
     public Long getId() {
         return id;
     }
 
-    public float getRating() {
+    public Float getRating() {
         return rating;
     }
 
@@ -32,11 +35,11 @@ public class UserWineStyleVintages implements Serializable {
         return note;
     }
 
-    public String getCreatedAt() {
+    public Date getCreatedAt() {
         return createdAt;
     }
 
-    public String getVintage() {
+    public VintageBackend getVintage() {
         return vintage;
     }
 }
