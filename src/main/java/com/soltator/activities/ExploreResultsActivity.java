@@ -1093,7 +1093,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
      */
     @Override
     public final void onItemClicked(FilterKey filterKey) {
-        analytics.log(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE, "Event type", filterKey.required ? "Select" : "Unselect", "Filter", filterKey.group.name(), "Value", SearchFilterAdapter.getLabel(filterKey, getResources()));
+        analytics.trackEvent(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE, "Event type", filterKey.required ? "Select" : "Unselect", "Filter", filterKey.group.name(), "Value", SearchFilterAdapter.getLabel(filterKey, getResources()));
         WineExplorerSearch search = (WineExplorerSearch) getIntent().getSerializableExtra("we_search");
         Bundle args = getExtrasBundle();
         // cases are the ordinals of the filter key's type
@@ -1330,7 +1330,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
      */
     @Override
     public final void onClick(View view, FilterCategory selectedFilterType) {
-        analytics.log(EventTracker.EventName.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", selectedFilterType.name(), "Number of results", this.resultCount);
+        analytics.trackEvent(EventTracker.EventName.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", selectedFilterType.name(), "Number of results", this.resultCount);
         Intent intent = new Intent();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
