@@ -159,8 +159,8 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
             }
             else
             {
-                actionBar.u();
-                actionBar.A();
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setHomeButtonEnabled(false);
             }
 
             // Apply typeface
@@ -182,7 +182,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                     // The button stays disabled while connecting. showFacebookLoginFailure or a
                     // cancelled activity result enables it again.
                     facebookSignupButton.setEnabled(false);
-                    connectSocialAccount(true, false);
+                    facebookLoginHelper.logIn(CreateNewAccountActivity.this, false);
                 }
                 else
                 {

@@ -43,14 +43,14 @@ public class SelectVintageActivity extends BaseFragmentActivity {
 	public WineType wineType = null;
 
 	@Override
-	public final void onJsonResult(JSONObject jsonobject, boolean failed) {
+	public final void handleJsonResponse(JSONObject jsonobject, boolean failed) {
 	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Bundle bundle = this.getIntentExtras();
+		Bundle bundle = this.getExtrasBundle();
 
 		if (bundle.containsKey("vintage_id")) {
 			vintage = DatabaseHelper.getVintageDao2().load(bundle.getLong("vintage_id"));
