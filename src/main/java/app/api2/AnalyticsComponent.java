@@ -20,4 +20,6 @@ public interface AnalyticsComponent {
     AnalyticsTracker analyticsTracker();
 
     AnalyticsTracker getAnalyticsTracker();
+
+    EventOccurrences eventOccurrences();
 }

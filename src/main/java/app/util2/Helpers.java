@@ -156,4 +156,9 @@ public final class Helpers {
 	public static StringBuilder startBuilder2(final String first, final String second) {
 		return new StringBuilder(first).append(second);
 	}
+
+	// The four strings joined in order.
+	public static String concat4(final String first, final String second, final String third, final String fourth) {
+		return first + second + third + fourth;
+	}
 }

@@ -156,6 +156,7 @@ public final class ApplicationComponent extends ActivityRetainedComponentBase {
   @Override public EventTracker restClient() { return tracker.get(); }
   @Override public AnalyticsTracker analyticsTracker() { return analytics.get(); }
   @Override public AnalyticsTracker getAnalyticsTracker() { return analytics.get(); }
+  @Override public app.api2.EventOccurrences eventOccurrences() { return new app.api2.EventOccurrences(sharedPreferences.get()); }
   @Override public SoltatorGoRestInterface getApiService() { return api.get(); }
   @Override public SoltatorGoRestInterface getRestInterface() { return api.get(); }
   @Override public SoltatorGoRestInterface restInterface() { return api.get(); }

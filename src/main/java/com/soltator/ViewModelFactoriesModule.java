@@ -264,8 +264,11 @@ public final class ViewModelFactoriesModule extends ViewModelComponentBase {
                     return (T) new PostUserStoryViewModel();
                 case 15:
                     return (T) new ProfileViewModel(factory.savedStateHandle, singletonC.restInterfaceProvider.get(), singletonC.preferencesProvider.get());
-                case 16:
-                    return (T) new QuantityPickerViewModel(factory.savedStateHandle, singletonC.cartManagerProvider.get(), singletonC.daoSessionProvider.get());
+                case 16: {
+                    QuantityPickerViewModel model = new QuantityPickerViewModel(factory.savedStateHandle, singletonC.cartManagerProvider.get(), singletonC.daoSessionProvider.get());
+                    model.remoteConfig = singletonC.featureFlags.get();
+                    return (T) model;
+                }
                 case 17:
                     return (T) new RankViewModel(factory.savedStateHandle, singletonC.restInterfaceProvider.get());
                 case 18: {

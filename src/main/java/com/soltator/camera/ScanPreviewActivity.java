@@ -121,10 +121,10 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GrapeLookupCallback userVintageResult) {
-        VintageDetailsLauncher launcher = new VintageDetailsLauncher(userVintageResult.activity);
+        VintageDetailsLauncher launcher = new VintageDetailsLauncher((androidx.fragment.app.FragmentActivity) userVintageResult.activity);
         launcher.setUserVintage(userVintageResult.userVintage);
         launcher.sharedView = userVintageResult.sharedView;
-        launcher.extraData = null;
+        launcher.requestCode = null;
         launcher.fromScreen = BandSource.SCAN;
         launcher.launch();
     }

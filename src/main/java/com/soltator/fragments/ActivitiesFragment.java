@@ -161,7 +161,7 @@ public class ActivitiesFragment extends Fragment {
                     // occurred_at takes the stored creation time.
                     activityItemBase.occurred_at = activity.getCreated_at();
                     activityItemBase.verb = activity.getVerb();
-                    activityItemBase.context = activity.getContext();
+                    activityItemBase.context = new com.google.gson.Gson().fromJson(activity.getContext(), com.soltator.jsonModels.ActivityContext.class);
 
                     arr.add(activityItemBase);
                 }
@@ -179,7 +179,7 @@ public class ActivitiesFragment extends Fragment {
             if (!((List) list).isEmpty() && ActivitiesFragment.this.getActivity() != null) {
 
                 adapter = new ActivityFeedAdapter(null, ActivitiesFragment.this.getActivity());
-                adapter.addItems((List<ActivityItemBase>) (List) list);
+                adapter.addItems((List<com.soltator.jsonModels.ActivityItem>) (List) list);
                 recyclerView.setAdapter(ActivitiesFragment.this.adapter);
             }
         }

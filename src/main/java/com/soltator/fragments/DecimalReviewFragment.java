@@ -43,7 +43,6 @@ import app.checkout2.ClickDispatcher;
 import app.database.DatabaseHelper;
 import app.dispatch.CallbackDispatcher;
 import app.events.db.ActionDispatcher;
-import flavors.FlavorKeywordMap;
 import listeners.CheckedChangeDispatcher;
 import queries.QueryHelper;
 import app.shopping.DecimalReviewFragmentBase;
@@ -60,7 +59,7 @@ import app.campaign2.MentionHelper;
 import app.campaign2.ViewModelHelper;
 import tasks.UiUpdateTask;
 import androidx.viewbinding.ViewBindings;
-import watchers.ActivityWatcher;
+import app.campaign2.WindowTracker;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -364,7 +363,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
                             FlavorKeyword flavorKeyword = keywordAndGroup.flavorKeyword;
                             keywordCounts.put(flavorKeyword.name, flavorKeyword.count);
                         }
-                        FlavorKeywordMap groupKeywords = FlavorGroupDetector.getInstance(DecimalReviewFragment.this.getContext()).flavorGroups;
+                        Map groupKeywords = FlavorGroupDetector.getInstance(DecimalReviewFragment.this.getContext()).keywordCache.asMap();
                         HashMap groupedKeywords = new HashMap<>();
                         for (Map.Entry entry : (Set<Map.Entry>) groupKeywords.entrySet()) {
                             FlavorGroup group = (FlavorGroup) entry.getKey();
@@ -506,7 +505,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
 
         binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new DecimalReviewLayoutListener(this));
         if (getActivity() != null) {
-            new ActivityWatcher(getActivity(), new CallbackDispatcher(this, 23));
+            new WindowTracker(getActivity().getWindow(), new CallbackDispatcher(this, 23));
         }
 
         ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.setOnTouchListener(new com.facebook.internal.k_2(1));

@@ -20,7 +20,7 @@ import app.shopping.NaturalFilterListener;
 import java.util.Arrays;
 import java.util.List;
 
-import core.ExplorerEvents;
+import app.campaign2.ExploreHelper;
 
 import databinding.FragmentFilterSpecialBinding;
 
@@ -212,7 +212,7 @@ public class FilterSpecialFragment extends FilterTypeFragment {
                 // Writes the year into the shared search and posts it; callbacks must be set here.
                 final WineExplorerSearch wineExplorerSearch = callbacks.getWineExplorerSearch();
                 wineExplorerSearch.setWsa_year(selectedYear);
-                EventBus.getDefault().post(new ExplorerEvents.ExploreSearchFilters(wineExplorerSearch));
+                EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(wineExplorerSearch));
             }
         }
     }

@@ -8,7 +8,6 @@ import app.checkout3.AuthActivityHelper;
 
 import com.soltator.SingleClickListener;
 
-import app.dispatch.FollowActionTask;
 
 /**
  * On success the Google Pay button replaces cancel. INVISIBLE keeps cancel's layout space.
@@ -32,7 +31,7 @@ public final class GooglePayCallback implements AuthActivityHelper.ResultCallbac
                 FragmentActivity activity = GooglePayCallback.this.fragment.getActivity();
                 // The country code is read when the button is clicked, not when this callback was
                 // set up.
-                AuthActivityHelper.launchGooglePay(activity, GooglePayCallback.this.fragment.countryCode, new FollowActionTask(6, this, GooglePayCallback.this.cartOnly));
+                AuthActivityHelper.launchGooglePay(activity, GooglePayCallback.this.fragment.countryCode, () -> QuantityPickerBottomSheetFragment.addToCart(GooglePayCallback.this.fragment, GooglePayCallback.this.cartOnly));
             }
         });
     }

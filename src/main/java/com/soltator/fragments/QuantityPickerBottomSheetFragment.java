@@ -107,7 +107,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
      * toast is shown and no request is built or sent.
      */
     public static void addToCart(QuantityPickerBottomSheetFragment quantityPickerBottomSheetFragment, boolean z) {
-        SmartOrderManager.InteractionType.ADD_TO_CART_BUTTON_TAPPED.record(quantityPickerBottomSheetFragment.merchandizingBandViewType, quantityPickerBottomSheetFragment.analyticsContext);
+        SmartOrderManager.InteractionType.ADD_TO_CART_BUTTON_TAPPED.record(quantityPickerBottomSheetFragment.fromScreen, quantityPickerBottomSheetFragment.analyticsContext);
         String zipCode = DeviceIdProvider.getZipCode();
         User user = DeviceIdProvider.getUser();
         Address address;
@@ -156,7 +156,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         Integer num;
         if (this.checkoutPrice != null) {
             SessionManager.getInstance();
-            SessionManager.getRestService().sendPriceClickEvent(j, new HashMap<>()).enqueue(new ViewBindings());
+            SessionManager.getRestService().sendPriceClickEvent(j, new HashMap<>()).enqueue(new app.listeners2.LogoutCallback());
         }
         if (getArguments().containsKey("bottle_count")) {
             int i = getArguments().getInt("bottle_count");
@@ -364,7 +364,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             QuantityPickerViewModel quantityPickerViewModel = this.viewModel;
             quantityPickerViewModel.addToCartState.postValue(WorkState.RUNNING);
             SessionManager.getInstance();
-            SessionManager.getRestService().getMerchantCheckoutPricesAndAvailability(quantityPickerViewModel.vintageId, quantityPickerViewModel.shippingCountry, quantityPickerViewModel.shippingState).enqueue(new MerchantPricesCallback(quantityPickerViewModel));
+            SessionManager.getRestService().getMerchantCheckoutPricesAndAvailability(quantityPickerViewModel.vintageId, quantityPickerViewModel.shippingCountry, quantityPickerViewModel.shippingState).enqueue(new callbacks.MerchantPricesAvailabilityCallback(quantityPickerViewModel));
         } else {
             loadPrice(this.checkoutPrice.id);
         }

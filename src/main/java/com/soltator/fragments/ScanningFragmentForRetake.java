@@ -157,7 +157,7 @@ public class ScanningFragmentForRetake extends Fragment
 					launcher.setVintageId(wine.getVintage_id());
 					launcher.setLabelScan(DatabaseHelper.getLabelScanDao2().load(p.labelScanId));
 					launcher.sharedView = previewImage;
-					launcher.extras = null;
+					launcher.requestCode = null;
 					launcher.fromScreen = BandSource.SCAN_RETAKE;
 					launcher.launch();
 				}

@@ -15,7 +15,7 @@ public class Banner extends BannerBase implements Serializable {
     public BannerType type;
 
     @SerializedName("payload")
-    public String payload;
+    public Object payload;
 
     @SerializedName("cards")
     public List<Card> cards;

@@ -10,7 +10,7 @@ public class NetPromoterScore implements Serializable {
     public NetPromoterScoreBasic last_score;
 
     @SerializedName("answers")
-    public List<Object> answers;
+    public List<String> answers;
 
     @SerializedName("question")
     public String question;

@@ -13,7 +13,7 @@ public class Subtotal implements Serializable {
     public int minimumBottleCount;
 
     @SerializedName("price_per_bottle")
-    public String pricePerBottle;
+    public float pricePerBottle;
 
     @SerializedName("currency")
     public String currency;
@@ -25,7 +25,7 @@ public class Subtotal implements Serializable {
     public String promoMessage;
 
     @SerializedName("subtotal_amount")
-    public float subtotalAmount;
+    public Float subtotalAmount;
 
     @SerializedName("bottle_type_id")
     public Long bottleTypeId;

@@ -70,7 +70,7 @@ public class TasteProfileAchievementsListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public final void onDataLoaded(JSONObject data, boolean success) {
+    public final void handleJsonResponse(JSONObject data, boolean success) {
     };
 
 }

@@ -97,7 +97,7 @@ public class TasteProfileListActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	public final void onDataLoaded(JSONObject data, boolean success) {
+	public final void handleJsonResponse(JSONObject data, boolean success) {
 
 	}
 

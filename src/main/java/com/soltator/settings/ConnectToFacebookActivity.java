@@ -69,7 +69,7 @@ public class ConnectToFacebookActivity extends BaseFragmentActivity implements S
                     && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken())) {
                 finish();
             } else {
-                onFacebookLoginChanged(true, true);
+                facebookLoginHelper.logIn(this, true);
             }
 
         } else {

@@ -118,7 +118,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
                                         // Falls back to the generic error text when no error
                                         // object could be parsed from the response.
                                         String message = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : getString(R.string.oops_error);
-                                        showToast(message);
+                                        CoreApplication.showToastMessage(message);
                                     }
 
                                     // The screen closes on both success and error responses.

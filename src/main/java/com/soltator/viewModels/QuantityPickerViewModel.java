@@ -48,6 +48,8 @@ public class QuantityPickerViewModel extends ViewModel {
     public DaoSession daoSession;
     public Call<Subtotal> subtotalCall;
     public boolean cancelled = false;
+    public app.campaign2.RemoteConfigManager2 remoteConfig;
+    public com.soltator.jsonModels.address.AddressFormat addressFormat;
 
     /**
      * Cancels any subtotal call still in flight and sets cancelled before starting a new

@@ -135,12 +135,12 @@ public class ReviewViewModel extends ViewModel {
                 builder.queue = "queue_1";
                 builder.addInput(userVintage);
                 System.currentTimeMillis();
-                WorkRequest workRequest = builder.build();
+                androidx.work.OneTimeWorkRequest workRequest = builder.build();
                 // With APPEND, a removal queued behind pending work of the same name runs after
                 // that work instead of replacing it.
                 ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
                 WorkManager workManager = WorkManager.getInstance(app);
-                Set<String> tags = workRequest.tags;
+                Set<String> tags = workRequest.getTags();
                 workManager.beginUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).enqueue();
             }
         }

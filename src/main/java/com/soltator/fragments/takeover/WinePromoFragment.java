@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.checkout3.DispatchingClickListener;
 
-import util.CartPickupOptions;
+import app.campaign2.BandSource;
 import app.campaign2.PriceBadgeHelper;
 import app.campaign2.VintageDetailsLauncher;
 import app.campaign2.VintageImageUtils;
@@ -273,7 +273,7 @@ public class WinePromoFragment extends BaseFragment {
         launcher.setUserVintage(userVintage);
         launcher.setVintageId(vintage.getId());
         launcher.sharedView = bottleView;
-        launcher.fromScreen = CartPickupOptions.TAKEOVER;
+        launcher.fromScreen = BandSource.TAKEOVER;
         launcher.launch();
 
         getActivity().supportFinishAfterTransition();

@@ -7,7 +7,7 @@ import java.util.List;
 public class Facet implements Serializable {
 
     @SerializedName("results")
-    public List<Object> results;
+    public List<Integer> results;
 
     @SerializedName("ids")
     public List<String> ids;
