@@ -192,4 +192,15 @@ public final class ErrorParser {
                 return false;
         }
     }
+
+    /** The numeric ids of the search's wine types, in order; empty when none are chosen. */
+    public static java.util.List<Integer> getWineTypeIds(com.soltator.databasemanager.vivinomodels.WineExplorerSearch search) {
+        java.util.ArrayList<Integer> ids = new java.util.ArrayList<>();
+        if (search != null && search.getWine_types() != null) {
+            for (com.soltator.databasemanager.othermodels.WineType type : search.getWine_types()) {
+                ids.add(type.number());
+            }
+        }
+        return ids;
+    }
 }

@@ -49,4 +49,15 @@ interface FilterController {
     fun getFilterLabels(): Array<String>?
 
     fun getWineExplorerSearch(): WineExplorerSearch?
+
+    /** Whether matches of the search terms are coloured in the item labels (while searching). */
+    fun isFilterColorEnabled(): Boolean
+
+    /** Whether a new list scrolls to its selected items. */
+    fun shouldScrollToSelection(): Boolean
+
+    fun onListScrolled()
+
+    /** Turns showing only the values with results (facets) on or off. */
+    fun setAndSendFacetPreference(enabled: Boolean)
 }

@@ -1714,6 +1714,42 @@ public class FilterSelectActivity extends BaseActivity implements FilterControll
   }
 
   @Override
+  public boolean isFilterColorEnabled()
+  {
+    return searchActive;
+  }
+
+  @Override
+  public boolean shouldScrollToSelection()
+  {
+    // While searching, the list stays at the top of the matches.
+    return !searchActive;
+  }
+
+  @Override
+  public void onListScrolled()
+  {
+    // Scrolling the list puts the keyboard of the search row away.
+    View focus = getCurrentFocus();
+    if (focus != null)
+    {
+      ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+  }
+
+  @Override
+  public void setAndSendFacetPreference(boolean enabled)
+  {
+    com.soltator.CoreApplication.instance.getWineListPreferences().edit().putBoolean("pref_key_show_facets", enabled).apply();
+    FilterTypeFragment fragment = pagerAdapter.primaryFragment;
+    if (fragment != null)
+    {
+      fragment.showFacets = enabled;
+      fragment.updateList();
+    }
+  }
+
+  @Override
   public String[] getFilterLabels()
   {
     return searchTerms;

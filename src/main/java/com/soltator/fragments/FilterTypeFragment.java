@@ -139,18 +139,18 @@ public class FilterTypeFragment extends Fragment {
             // This is the fast path: a cached facet can be shown at once, except in facet mode
             // with a selection in this category, where the cached counts would not reflect that
             // selection. The list is shown immediately and facets are still refreshed behind it.
-            if (callbacks.getFacet(filterType, showFacets) != null && !(showFacets && ErrorParser.hasSelection(filterType, search))) {
+            if (callbacks.findFacet(filterType, showFacets) != null && !(showFacets && ErrorParser.hasSelection(filterType, search))) {
                 // The items are chosen in this order: facet items in facet mode; plain items when
                 // this category has a selection; otherwise the items annotated with the unfiltered
                 // facet.
-                setItems(showFacets ? callbacks.getFacetItems(filterType) : ErrorParser.hasSelection(filterType, search) ? callbacks.getItems(filterType) : callbacks.getItemsWithFacet(filterType, callbacks.getFacet(filterType, false)));
+                setItems(showFacets ? callbacks.getFacetItems(filterType) : ErrorParser.hasSelection(filterType, search) ? callbacks.getSelectedFacets(filterType) : callbacks.getFacetChildren(filterType, callbacks.findFacet(filterType, false)));
                 loadingProgress.hide();
                 recyclerView.setVisibility(View.VISIBLE);
                 loadFacets();
             } else if (showFacets) {
                 loadFacets();
-            } else if (callbacks.isDataLoaded()) {
-                List<FilterSelectActivity.FilterItem> items = callbacks.getItems(filterType);
+            } else if (callbacks.hasFilterData()) {
+                List<FilterSelectActivity.FilterItem> items = callbacks.getSelectedFacets(filterType);
                 boolean filterTypeSelected = ErrorParser.hasSelection(filterType, search);
                 // With nothing selected in this category, the list is emptied. The adapter then
                 // renders its single filter_facet_empty placeholder row.
@@ -182,13 +182,13 @@ public class FilterTypeFragment extends Fragment {
             facetTask.cancel(true);
             facetTask = null;
         }
-        if (filterTypeValid && ErrorParser.supportsFacets(filterType) && callbacks.shouldLoadFacets(this)) {
+        if (filterTypeValid && ErrorParser.supportsFacets(filterType) && callbacks.isFilterSelected(this)) {
             // The adapter gets the cached facet right away, before the network result. This is
             // skipped only when this category has a selection and no facet cached for it.
-            if (!ErrorParser.hasSelection(filterType, search) || callbacks.getFacet(filterType, true) != null) {
+            if (!ErrorParser.hasSelection(filterType, search) || callbacks.findFacet(filterType, true) != null) {
                 if (recyclerView != null && recyclerView.getAdapter() instanceof FilterAdapter) {
                     FilterAdapter adapter = (FilterAdapter) recyclerView.getAdapter();
-                    adapter.facet = callbacks.getFacet(filterType, showFacets);
+                    adapter.facet = callbacks.findFacet(filterType, showFacets);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -261,7 +261,7 @@ public class FilterTypeFragment extends Fragment {
                         try {
                             // A failure to cache the facet on the controller is ignored, so the
                             // loaded facet still reaches the adapter.
-                            callbacks.setFacet(filterType, loadedFacet);
+                            callbacks.updateFacet(filterType, loadedFacet);
                         } catch (Exception e) {
                         }
                         return loadedFacet;
@@ -304,11 +304,11 @@ public class FilterTypeFragment extends Fragment {
                 adapter.items = newItems;
                 diffResult.dispatchUpdatesTo(adapter);
                 if (filterTypeValid) {
-                    adapter.facet = callbacks.getFacet(filterType, showFacets);
+                    adapter.facet = callbacks.findFacet(filterType, showFacets);
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                recyclerView.setAdapter(new FilterAdapter(newItems, callbacks.getFacet(filterType, showFacets), filterTypeValid));
+                recyclerView.setAdapter(new FilterAdapter(newItems, callbacks.findFacet(filterType, showFacets), filterTypeValid));
                 // The scroll is only attempted when the adapter is first created, not on later
                 // setItems calls.
                 if (callbacks.shouldScrollToSelection()) {
@@ -374,13 +374,13 @@ public class FilterTypeFragment extends Fragment {
         // search stays null if the host is not a FilterController. isFilterSelected then reports
         // false for every item.
         if (callbacks != null) {
-            search = callbacks.getSearch();
+            search = callbacks.getWineExplorerSearch();
         }
         if (filterTypeValid) {
             updateList();
         } else {
             if (callbacks != null) {
-                setItems(callbacks.getItems(filterType));
+                setItems(callbacks.getSelectedFacets(filterType));
             }
         }
         return rootView;
@@ -426,7 +426,7 @@ public class FilterTypeFragment extends Fragment {
             if (isSearchTab) {
                 if (!filterTypeValid) {
                     if (callbacks != null) {
-                        setItems(callbacks.getItems(filterType));
+                        setItems(callbacks.getSelectedFacets(filterType));
                     }
                 } else {
                     updateList();
@@ -609,7 +609,7 @@ public class FilterTypeFragment extends Fragment {
         public final void onFilterClicked(int position, FilterSelectActivity.FilterItem item, FilterCategory filter) {
             // A TYPE change while taste filters are set needs confirmation, because
             // ClearFiltersClickListener clears those filters. Cancel leaves the search untouched.
-            if (FilterCategory.TYPE.equals(filter) && ExploreHelper.hasTasteFilters(callbacks.getSearch())) {
+            if (FilterCategory.TYPE.equals(filter) && ExploreHelper.hasTasteFilters(callbacks.getWineExplorerSearch())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(R.string.taste_filter_warning_title);
                 builder.setMessage(R.string.taste_filter_warning_message);
@@ -807,7 +807,7 @@ public class FilterTypeFragment extends Fragment {
             EventTracker.getInstance().trackEvent(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE, parameters.toArray(new Serializable[parameters.size()]));
             // The controller is told last, after the search lists and analytics reflect the new
             // state.
-            callbacks.onFilterChanged(filterType);
+            callbacks.selectFacet(filterType);
         }
 
         @Override
@@ -864,13 +864,13 @@ public class FilterTypeFragment extends Fragment {
                 } else if (viewHolder instanceof ChipViewHolder) {
                     ChipViewHolder vh = (ChipViewHolder) baseViewHolder;
                     if (callbacks.isFilterColorEnabled()) {
-                        vh.titleText.setText(com.soltator.views.TextUtils.addFilterColor(getContext(), item.label, callbacks.getSearchText(), isFilterSelected(FilterTypeFragment.this, item)));
+                        vh.titleText.setText(com.soltator.views.TextUtils.addFilterColor(getContext(), item.label, callbacks.getFilterLabels(), isFilterSelected(FilterTypeFragment.this, item)));
                     } else {
                         vh.titleText.setText(item.label);
                     }
                     FilterController controller = callbacks;
                     final FilterCategory filterType = item.type;
-                    Float wineRating = controller.getUserRating(item);
+                    Float wineRating = controller.getFilterScore(item);
                     if (wineRating != null) {
                         vh.ratingContainer.setVisibility(View.VISIBLE);
                         // This uses one decimal in the default locale; for example, 3.96 shows as

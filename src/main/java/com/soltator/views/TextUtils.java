@@ -182,4 +182,28 @@ public final class TextUtils {
         }
         return spannable;
     }
+
+    /**
+     * The filter label with each search term found in it (ignoring case) set in bold and the
+     * accent colour; on a selected chip the matches stay in the chip's bright text colour.
+     */
+    public static CharSequence addFilterColor(Context context, String label, String[] terms, boolean selected) {
+        if (label == null || terms == null || terms.length == 0) {
+            return label;
+        }
+        SpannableString text = new SpannableString(label);
+        String lower = label.toLowerCase(Locale.getDefault());
+        int color = ContextCompat.getColor(context, selected ? R.color.glass_bright : R.color.ruby);
+        for (String term : terms) {
+            if (term == null || term.isEmpty()) {
+                continue;
+            }
+            String needle = term.toLowerCase(Locale.getDefault());
+            for (int start = lower.indexOf(needle); start >= 0; start = lower.indexOf(needle, start + needle.length())) {
+                text.setSpan(new StyleSpan(Typeface.BOLD), start, start + needle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(color), start, start + needle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return text;
+    }
 }

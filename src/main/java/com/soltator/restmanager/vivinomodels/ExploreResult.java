@@ -8,7 +8,7 @@ import java.util.List;
 public class ExploreResult implements Serializable {
 
     @SerializedName("facets")
-    public List<Object> facets;
+    public Facets facets;
 
     @SerializedName("market")
     public MarketBackend market;
