@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.views.IndicatorRatingBar;
 
 import app.maps.MapReadyCallback;
-import app.maps.MapsInitHelper;
+import com.google.android.gms.maps.MapsInitializer;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import soltator.web.app.R;
@@ -84,7 +84,7 @@ public class GoogleMapFragment extends SupportMapFragment {
             // A failed initialization is only logged. The view is still returned, so the screen
             // opens even when this throws.
             try {
-                MapsInitHelper.initialize(getActivity().getApplicationContext());
+                MapsInitializer.initialize(getActivity().getApplicationContext());
             } catch (Exception e) {
                 Log.e("GoogleMapFragment", "Exception: ", e);
             }
@@ -96,6 +96,6 @@ public class GoogleMapFragment extends SupportMapFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        N(new MapReadyCallback (this));
+        getMapAsync(new MapReadyCallback (this));
     }
 }

@@ -54,13 +54,13 @@ public class UserVintageUnifiedBackend implements Serializable {
     public UserBackend user;
 
     @SerializedName("statistics")
-    public List<Object> statistics;
+    public com.soltator.databasemanager.vivinomodels.ActivityStatistics statistics;
 
     @SerializedName("price_availability_backend")
-    public String priceAvailabilityBackend;
+    public PriceAvailabilityBackend priceAvailabilityBackend;
 
     @SerializedName("currency")
-    public String currency;
+    public java.util.Currency currency;
 
     @SerializedName("review_rating")
     public float reviewRating;
