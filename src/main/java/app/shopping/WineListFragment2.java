@@ -68,6 +68,8 @@ implements SearchQueryListener {
     public FragmentBinding binding;
     public boolean analyticsSent;
     public EventTracker analytics;
+    /** The app's job queue, handed over by the fragment component. */
+    public com.birbit.android.jobqueue.JobManager eventBus;
     public SoltatorGoRestInterface goRestInterface;
     public WineListListener listener;
     public MyWinesAdapter adapter;

@@ -200,7 +200,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   /**
-   * No api member is set here; translator and translationCache take its place.
+   * No api member is set here; the translation service and its token service take its place.
    */
   @Override
   public final void onTranslated(TranslationActivity activity) {
@@ -209,8 +209,8 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     activity.featureFlags = applicationComponent.featureFlags.get();
     activity.tracker = applicationComponent.tracker.get();
     activity.analytics = applicationComponent.analytics.get();
-    activity.translator = applicationComponent.translator.get();
-    activity.translationCache = applicationComponent.translationCache.get();
+    activity.translateRestInterface = applicationComponent.translator.get();
+    activity.translateTokenRestInterface = applicationComponent.translationCache.get();
   }
 
   @Override
@@ -252,7 +252,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     billingAddressActivity.eventBus = applicationComponent.eventBus.get();
     billingAddressActivity.featureFlags = applicationComponent.featureFlags.get();
     billingAddressActivity.tracker = applicationComponent.tracker.get();
-    billingAddressActivity.analytics = applicationComponent.analytics.get();
+    ((BaseActivity) billingAddressActivity).analytics = applicationComponent.analytics.get();
     // The checkout member comes from the checkoutApi provider, not from api.
     billingAddressActivity.checkoutApi = applicationComponent.checkoutApi.get();
   }
@@ -506,9 +506,9 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     likesActivity.analytics = applicationComponent.analytics.get();
     likesActivity.api = applicationComponent.api.get();
     likesActivity.config = applicationComponent.config.get();
-    // As in the MainActivity method, api and apiClient are filled by two get() calls on one
-    // provider.
-    likesActivity.apiClient = applicationComponent.api.get();
+    // As in the MainActivity method, two members are filled by two get() calls on one provider:
+    // the list's own api and the one of BaseFragmentActivity it hides.
+    ((BaseFragmentActivity) likesActivity).api = applicationComponent.api.get();
   }
 
   @Override

@@ -12,6 +12,14 @@ import com.soltator.databasemanager.vivinomodels.DaoMaster;
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.jobqueue.MainJobService;
 import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.retrofit.SoltatorTranslateRestInterface;
+import com.soltator.retrofit.SoltatorTranslateTokenRestInterface;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Collections;
 import java.util.Set;
@@ -62,13 +70,14 @@ public final class ApplicationComponent extends ActivityRetainedComponentBase {
 
   // The same bindings under the names the injectors and the view model module read.
   public Provider<SharedPreferences> preferencesProvider;
-  public Provider<SharedPreferences> translationCache;
+  public Provider<SoltatorTranslateTokenRestInterface> translationCache;
   public Provider<JobManager> eventBus;
   public Provider<JobManager> accountStoreProvider;
   public Provider<EventTracker> userSessionManagerProvider;
   public Provider<SoltatorGoRestInterface> restInterfaceProvider;
   public Provider<SoltatorGoRestInterface> checkoutApi;
-  public Provider<SoltatorGoRestInterface> translator;
+  public Provider<SoltatorTranslateRestInterface> translator;
+  public Provider<OkHttpClient> httpClient;
   public Provider<SoltatorGoRestInterface> countries;
   public Provider<PrefsHelper> cartManagerProvider;
 
@@ -92,13 +101,14 @@ public final class ApplicationComponent extends ActivityRetainedComponentBase {
     this.notifier = DoubleCheck.provider(new SwitchingProvider<>(self, 11));
     this.trackingManager = DoubleCheck.provider(new SwitchingProvider<>(self, 12));
     this.preferencesProvider = sharedPreferences;
-    this.translationCache = sharedPreferences;
+    this.translationCache = DoubleCheck.provider(new SwitchingProvider<>(self, 14));
     this.eventBus = jobManager;
     this.accountStoreProvider = jobManager;
     this.userSessionManagerProvider = tracker;
     this.restInterfaceProvider = api;
     this.checkoutApi = api;
-    this.translator = api;
+    this.translator = DoubleCheck.provider(new SwitchingProvider<>(self, 13));
+    this.httpClient = DoubleCheck.provider(new SwitchingProvider<>(self, 15));
     this.countries = api;
     this.cartManagerProvider = config;
   }
@@ -156,6 +166,9 @@ public final class ApplicationComponent extends ActivityRetainedComponentBase {
   @Override public EventTracker restClient() { return tracker.get(); }
   @Override public AnalyticsTracker analyticsTracker() { return analytics.get(); }
   @Override public AnalyticsTracker getAnalyticsTracker() { return analytics.get(); }
+  @Override public SoltatorTranslateRestInterface getTranslatorService() { return translator.get(); }
+  @Override public SoltatorTranslateTokenRestInterface getAuthService() { return translationCache.get(); }
+  @Override public OkHttpClient httpClient() { return httpClient.get(); }
   @Override public app.api2.EventOccurrences eventOccurrences() { return new app.api2.EventOccurrences(sharedPreferences.get()); }
   @Override public SoltatorGoRestInterface getApiService() { return api.get(); }
   @Override public SoltatorGoRestInterface getRestInterface() { return api.get(); }
@@ -167,6 +180,18 @@ public final class ApplicationComponent extends ActivityRetainedComponentBase {
   @Override public TweaksOverrideStore overrideStore() { return tweaksUseCase.get(); }
   @Override public TweaksOverrideStore tweaksOverrideStore() { return tweaksUseCase.get(); }
   @Override public TweaksOverrideStore storeHandler() { return tweaksUseCase.get(); }
+
+  /** Where the translation (Microsoft Translator) service and its token service answer. */
+  public static final String TRANSLATOR_URL = "https://api.microsofttranslator.com/";
+  public static final String TRANSLATOR_TOKEN_URL = "https://api.cognitive.microsoft.com/";
+
+  /** Reads a plain text answer (a token, a translation) as a String. */
+  public static final class StringConverterFactory extends Converter.Factory {
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(java.lang.reflect.Type type, java.lang.annotation.Annotation[] annotations, Retrofit retrofit) {
+      return type == String.class ? (Converter<ResponseBody, String>) ResponseBody::string : null;
+    }
+  }
 
   /**
    * One class serves every binding; the id chosen at construction decides what get() builds.
@@ -232,6 +257,17 @@ public final class ApplicationComponent extends ActivityRetainedComponentBase {
           return EventBus.getDefault();
         case 12:
           return new TrackingManager(context, singletonC.tracker.get());
+        case 13:
+          return new Retrofit.Builder().baseUrl(TRANSLATOR_URL).client(singletonC.httpClient.get())
+              .addConverterFactory(new StringConverterFactory())
+              .addConverterFactory(GsonConverterFactory.create())
+              .build().create(SoltatorTranslateRestInterface.class);
+        case 14:
+          return new Retrofit.Builder().baseUrl(TRANSLATOR_TOKEN_URL).client(singletonC.httpClient.get())
+              .addConverterFactory(new StringConverterFactory())
+              .build().create(SoltatorTranslateTokenRestInterface.class);
+        case 15:
+          return new OkHttpClient();
         default:
           throw new AssertionError(id);
       }
