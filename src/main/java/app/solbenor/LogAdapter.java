@@ -242,6 +242,16 @@ public final class LogAdapter extends OptionalHeaderAdapter {
         return added;
     }
 
+    /** Removes the menu rows of one kind (a VintageMenuItem id: 4 the personal note, 11 the drinking window, ...). */
+    public final void removeSection(int id) {
+        java.util.Iterator<VintageMenuItem> it = this.detailsAdapter.items.iterator();
+        while (it.hasNext()) {
+            if (it.next().id == id) {
+                it.remove();
+            }
+        }
+    }
+
     public final void refreshAll() {
         this.detailsAdapter.notifyContentChanged();
         this.reviewsAdapter.notifyContentChanged();

@@ -98,7 +98,7 @@ import network.NetworkUtils;
 import androidx.viewbinding.ViewBindings;
 
 import navigation.FriendProfileNavigator;
-import navigation.ScanResultNavigator;
+import scan.WineMatchHelper;
 import jp.wasabeef.blurry.Blurry;
 import ui.binding.CoordinatorRootBinding;
 import ui.binding.RatingButtonsBinding;
@@ -258,7 +258,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                         View fabView = findViewById(R.id.fab);
                                         ViewCompat.setTransitionName(fabView, "FAB");
 
-                                        setSupportActionBar(binding.toolbar);
+                                        setSupportActionBar((Toolbar) binding.toolbar);
                                         ActionBar actionBar = getSupportActionBar();
 
                                         if (actionBar != null) {
@@ -483,7 +483,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                         presenter = new RatingButtonBinder();
                                         // userVintage may still be null here. The label's local id
                                         // identifies the scan for the rating buttons.
-                                        presenter.bindButtons(binding.innerBinding, userVintage, null, localLabelId, this);
+                                        presenter.bindButtons((RatingButtonsBinding) binding.innerBinding, userVintage, null, localLabelId, this);
 
                                         return;
                                     }
@@ -647,7 +647,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         ((Toolbar) binding.toolbar).setTitle(title);
         ((Toolbar) binding.toolbar).setSubtitle(null);
 
-        ViewUtils.setActionBarTypeface(this, binding.toolbar);
+        ViewUtils.setActionBarTypeface(this, (Toolbar) binding.toolbar);
     }
 
     @Override
@@ -682,7 +682,13 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
 
     @Override
     public final void refreshHeader() {
-        presenter.bindRating(binding.innerBinding, userVintage, null, null);
+        presenter.bindRating((RatingButtonsBinding) binding.innerBinding, userVintage, null, null);
+    }
+
+    /** A scan of a wine without vintage is not opened from a list, so no screen is named. */
+    @Override
+    public final helpers.FromScreen getFromScreen() {
+        return null;
     }
 
     @Override public final void selectBackendPrice(CheckoutPriceBackend priceBackend) {
@@ -766,7 +772,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                     QueryBuilder quickCompareQuery = DatabaseHelper.getQuickCompareDao().queryBuilder();
                     // Finds the quick compare for this label and attaches the user vintage only
                     // when it has none. An existing link is left as is.
-                    WhereCondition.PropertyCondition labelCondition = QuickCompareDao.Properties.Label_id.eq(labelScan.getLocal_id());
+                    WhereCondition labelCondition = QuickCompareDao.Properties.Label_id.eq(labelScan.getLocal_id());
                     WhereCondition[] otherConditions = new WhereCondition[0];
                     quickCompareQuery.where(labelCondition, otherConditions);
                     QuickCompare quickCompare = (QuickCompare) quickCompareQuery.unique();
@@ -861,7 +867,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                     }
                                 }
                                 // A missing wine id is passed as −1L.
-                                ScanResultNavigator.openScanResult(NonVintageLabelActivity.this, data.getBooleanExtra("light_wine", false), userVintage, labelScan, data.getStringExtra("vintage_year"), data.getLongExtra("wine_id", -1L), (ContentLoadingProgressBar)binding.progressBar);
+                                WineMatchHelper.applyMatch(NonVintageLabelActivity.this, data.getBooleanExtra("light_wine", false), userVintage, labelScan, data.getStringExtra("vintage_year"), data.getLongExtra("wine_id", -1L), (ContentLoadingProgressBar)binding.progressBar);
                             }
                         }
                     );
@@ -883,17 +889,17 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                             userVintage.refresh();
                             if (wineFragment.userVintage != null) {
                                 wineFragment.userVintage.refresh();
-                                wineFragment.adapter.removeDrinkingWindow();
+                                wineFragment.adapter.removeSection(11);
                                 if (wineFragment.userVintage.getPrice_id() != null) {
-                                    wineFragment.adapter.addPrice(wineFragment.userVintage);
+                                    wineFragment.adapter.addPriceEntry(wineFragment.userVintage);
                                 }
                                 wineFragment.refreshAdapter();
                             }
                             if (wineFragment.userVintage != null) {
                                 wineFragment.userVintage.refresh();
-                                wineFragment.adapter.presenter.removeSection(3);
+                                wineFragment.adapter.removeSection(3);
                                 if (wineFragment.userVintage != null) {
-                                    wineFragment.adapter.addTags(wineFragment.userVintage);
+                                    wineFragment.adapter.addPlaceEntry(wineFragment.userVintage);
                                 }
                                 wineFragment.refreshAdapter();
                             }
@@ -1096,12 +1102,12 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
             boolean hadNone = TextUtils.isEmpty(notes) && TextUtils.isEmpty(tastingReview);
 
             if(nowHasPersonalNote) {
-                wineFragment.adapter.presenter.removeSection(4);
+                wineFragment.adapter.removeSection(4);
             } else if(nowHasBoth) {
-                wineFragment.adapter.presenter.removeSection(4);
-                wineFragment.adapter.addTastingNoteSection(wineFragment.userVintage);
+                wineFragment.adapter.removeSection(4);
+                wineFragment.adapter.addPersonalNoteEntry(wineFragment.userVintage);
             } else if(!hadNone) {
-                wineFragment.adapter.addTastingNoteSection(wineFragment.userVintage);
+                wineFragment.adapter.addPersonalNoteEntry(wineFragment.userVintage);
             }
 
             wineFragment.refreshAdapter();
