@@ -50,6 +50,12 @@ public final class YearsAdapter extends RecyclerView.Adapter<YearsAdapter.YearVi
         });
     }
 
+    /** The position of the current year, or null when it is not among the years. */
+    public final Integer getSelectedPosition() {
+        int position = years != null ? years.indexOf(selectedYear) : -1;
+        return position >= 0 ? Integer.valueOf(position) : null;
+    }
+
     @Override
     public final int getItemCount() {
         return years != null ? years.size() : 0;

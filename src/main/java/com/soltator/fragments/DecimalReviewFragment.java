@@ -41,7 +41,7 @@ import buttons.ReviewButtonsBinding;
 import callbacks.ReviewActivityCallback;
 import app.checkout2.ClickDispatcher;
 import app.database.DatabaseHelper;
-import app.dispatch.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.events.db.ActionDispatcher;
 import listeners.CheckedChangeDispatcher;
 import queries.QueryHelper;

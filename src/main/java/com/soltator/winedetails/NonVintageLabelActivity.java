@@ -272,7 +272,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                                         supportPostponeEnterTransition();
 
                                         layoutManager = new ScrollLockableLinearLayoutManager(this);
-                                        binding.recyclerView.setLayoutManager(layoutManager);
+                                        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
                                         ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration(this, 16));
 
                                         VintageDetailsFragment wineFragment = new VintageDetailsFragment(this, labelScan, userVintage);
@@ -1068,7 +1068,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
     }
 
     @Override
-    public final void rateVintage(Float discount, boolean showDialog, boolean isDecimalPriceVariant, boolean autoAddToCart) {
+    public final void onRatingSubmitted(Float discount, boolean showDialog, boolean isDecimalPriceVariant, boolean autoAddToCart) {
         Vintage vintage = userVintage != null ? userVintage.getLocal_vintage() : null;
 
         FriendProfileNavigator.openRating(

@@ -212,7 +212,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                     // Calls Workmanager with Worker to change-vintage
                     Context applicationContext = getApplicationContext();
                     WorkRequestBuilder requestBuilder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
-                    requestBuilder.queueName = "queue_1";
+                    requestBuilder.workName = "queue_1";
                     requestBuilder.addInput(userVintage);
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = requestBuilder.build();
