@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChangeAccountDialogFragment changeAccountDialogFragment = (ChangeAccountDialogFragment) this.target;
                 int requestCode = ChangeAccountDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(changeAccountDialogFragment, "this$0");
-                ChangeAccountDialogFragment.Listener listener = changeAccountDialogFragment.listener;
+                ChangeAccountDialogFragment.Callback listener = changeAccountDialogFragment.mCallback;
                 // A null listener is not ignored; it goes to throwUninitialized with the name
                 // mCallback. The dialog is dismissed only after the account switch has been
                 // requested.

@@ -13,7 +13,8 @@ import soltator.web.app.R
 
 class ChangeAccountDialogFragment : DialogFragment() {
     lateinit var binding: ConstraintTextBinding
-    var callback: ChangeAccountCallback? = null
+    /** Who switches the account when the user confirms (a ChangeAccountListener). */
+    @JvmField var mCallback: Callback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with the fragment's own inflater and no parent, so the root gets no layout
@@ -31,17 +32,13 @@ class ChangeAccountDialogFragment : DialogFragment() {
         binding.secondaryButton.setOnClickListener {
             this.dismiss()
         }
-        binding.primaryButton.setOnClickListener {
-            // The callback runs before dismissal. Without one, the button only dismisses.
-            callback?.onChangeClicked()
-            this.dismiss()
-        }
+        // Confirming switches the account through mCallback, then dismisses (ClickDispatcher kind 4).
+        binding.primaryButton.setOnClickListener(app.checkout2.ClickDispatcher(this, 4))
         return binding.getRoot()
     }
 
-    interface ChangeAccountCallback {
-        fun onChangeClicked()
-    }
+    /** Marks the holder of what the confirmation acts on. */
+    interface Callback
 
     companion object {
         /**
@@ -49,5 +46,8 @@ class ChangeAccountDialogFragment : DialogFragment() {
          */
         const val OLD_EMAIL_KEY = "OLD_EMAIL_KEY"
         const val NEW_EMAIL_KEY = "NEW_EMAIL_KEY"
+
+        /** Request code of the sign-in this dialog may lead to. */
+        const val REQUEST_CODE = 0
     }
 }

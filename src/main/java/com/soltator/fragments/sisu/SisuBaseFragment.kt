@@ -17,7 +17,7 @@ import app.analytics.EventTracker
  * Base for the sign-in screens. Hilt injects the preferences and the tracker.
  */
 @AndroidEntryPoint
-abstract class SisuBaseFragment : Fragment() {
+abstract class SisuBaseFragment : Hilt_SisuBaseFragment() {
 
     // Shared with the hosting activity so all sign-in screens use one view model
     private val viewModelDelegate: Lazy<SiSuViewModel> = activityViewModels<SiSuViewModel>()

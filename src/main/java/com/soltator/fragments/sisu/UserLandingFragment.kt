@@ -26,7 +26,7 @@ import app.views.binding.ButtonBarBinding
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserLandingFragment : SisuBaseFragment(), SignInListener {
+class UserLandingFragment : Hilt_UserLandingFragment(), SignInListener {
     lateinit var binding: ButtonBarBinding
 
     override fun observeViewModel() {

@@ -42,6 +42,7 @@ import app.analytics.EventTracker;
 import app.listeners2.ActivityClickListener;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.databasemanager.othermodels.WineryReviewStatus;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -307,11 +308,11 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                 // Route by what the wine has: a winery id, a light winery, or neither, which falls
                 // back to free search.
                 if ((localVintage.getLocal_wine() != null && localVintage.getLocal_wine().getWinery_id() != null)) {
-                    Intent intent = new Intent(EditWineActivity.this, ChangeWineActivity.class);
+                    Intent intent = new Intent(EditWineActivity.this, WineListForChangeWine.class);
                     intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
                     startActivity(intent);
                 } else if (localVintage.getLocal_wine() != null && localVintage.getLocal_wine().getLightWinery() != null) {
-                    Intent intent = new Intent(EditWineActivity.this, ChangeWineForLightWineActivity.class);
+                    Intent intent = new Intent(EditWineActivity.this, WineListForChangeWine.class);
                     intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
                     startActivity(intent);
                 } else {
