@@ -291,7 +291,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 }
                 // Only reached when the step keeps the count at or above the minimum.
-                quantityPickerBottomSheetFragment.changeQuantity(-1);
+                quantityPickerBottomSheetFragment.stepBottleCount(-1);
                 return;
             case 8:
                 CameraPreviewFragment cameraPreviewFragment = ((StoryCaptureCameraFragment) this.target).cameraPreview;

@@ -417,7 +417,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Facet ids are strings. A non-numeric id makes parseLong throw NumberFormatException.
         long merchantId = Long.parseLong(h.facet.ids.get(holder.getBindingAdapterPosition()));
 
-        WineExplorerSearch baseSearch = h.fragment.searchState.getSearch();
+        WineExplorerSearch baseSearch = h.fragment.callbacks.getWineExplorerSearch();
         ArrayList<Long> wineStyleIds = baseSearch.getWine_style_ids();
         ArrayList<Long> regionIds = baseSearch.getRegion_ids();
         ArrayList<Long> bottleSizeIds = baseSearch.getBottle_size_ids();

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.CoreApplication;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
-import com.soltator.fragments.QuantityPickerBottomSheetFragment.GooglePayCallback;
+import com.soltator.fragments.GooglePayCallback;
 import com.soltator.jsonModels.ErrorResponse;
 
 import okhttp3.ResponseBody;

@@ -591,6 +591,16 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.setSelection(((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.length());
     }
 
+    /** The mention picker closed without a pick: the typed "@..." is dropped from the input. */
+    public final void onMentionDismissed(int atSignIndex) {
+        android.widget.EditText input = ((ui.binding.SearchBinding) binding.searchLayout).input;
+        String text = input.getText().toString();
+        if (atSignIndex <= text.length()) {
+            input.setText(text.substring(0, atSignIndex));
+            input.setSelection(atSignIndex);
+        }
+    }
+
     @Override
     public final void updateRemainingCount() {
         // Uses the same 520 limit as afterTextChanged; for example, 500 characters shows 20.

@@ -75,6 +75,21 @@ public class FlurpActivity extends BaseActivity {
         this.binding.getRoot().setBackgroundColor((Integer) bottleItem.second);
     }
 
+    /**
+     * One frame of a scroll view animation: the scroll view scrolls to the animated position, or
+     * with resize true takes it as its height.
+     */
+    public static void animateTo(ValueAnimator animator, View scrollView, boolean resize) {
+        int value = (Integer) animator.getAnimatedValue();
+        if (resize) {
+            android.view.ViewGroup.LayoutParams params = scrollView.getLayoutParams();
+            params.height = value;
+            scrollView.setLayoutParams(params);
+        } else {
+            scrollView.scrollTo(0, value);
+        }
+    }
+
     public final void trackFlurpShown(UserAdventure userAdventure, Challenge challenge,
             FlurpType flurpType, int index) {
         Analytics.trackEvent(EventTracker.EventName.APP_FLURP_SHOW, "flurp_id", flurpType.getId(),
