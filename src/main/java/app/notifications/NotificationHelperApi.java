@@ -1,0 +1,7 @@
+package app.notifications;
+
+/**
+ * Marks the helper that shows the app's notifications.
+ */
+public interface NotificationHelperApi {
+}

@@ -1,0 +1,7 @@
+package app.prefs;
+
+/**
+ * Holds the shared preferences a PreferenceStore writes to.
+ */
+public interface PreferencesHolder {
+}

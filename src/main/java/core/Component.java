@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * A component registered in the app's ComponentRegistry.
+ */
+public interface Component {
+}
