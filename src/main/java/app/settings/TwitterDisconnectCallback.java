@@ -29,8 +29,8 @@ public final class TwitterDisconnectCallback implements Callback<Void> {
             // The stored user name goes first. The follow-up call runs only when the lookup before
             // it returns non-null.
             activity.preferences.edit().remove("twitter_user_name").apply();
-            if (dm.n_2.d().a.c() != null) {
-                dm.n_2.d().a.a();
+            if (app.session.SessionHolder.getInstance().store.get() != null) {
+                app.session.SessionHolder.getInstance().store.clear();
             }
             activity.showMessage(activity.getString(R.string.twitter_disconnected));
 

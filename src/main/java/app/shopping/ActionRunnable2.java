@@ -9,7 +9,7 @@ import android.widget.ViewAnimator;
 import androidx.activity.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adventure.ChapterAdapter;
+import app.base.BandAdapter;
 import app.market.band.SuperCardAdapter;
 import app.market.bands.TasteProfileAdapter;
 import app.campaign2.ClientHolder;
@@ -73,7 +73,7 @@ public final class ActionRunnable2 implements Runnable
     {
         // Each code expects a specific target type. A mismatched pair throws ClassCastException
         // when the target is cast. Any code other than 0 to 10 falls to default, which casts the
-        // target to ChapterAdapter.
+        // target to BandAdapter.
         int actionType = type;
         // This stays null unless one of the popular-category branches in case 1 builds sections.
         ArrayList sections = null;
@@ -486,24 +486,24 @@ public final class ActionRunnable2 implements Runnable
                  * chapter loader while holding the adapter's lock.
                  */
                 {
-                    ChapterAdapter adapter = ((WineAdventureChapterFragment) this.target).adapter;
+                    BandAdapter adapter = ((WineAdventureChapterFragment) this.target).adapter;
                     // The reload holds the adapter's monitor so it is serialized with other code
                     // that synchronizes on the same adapter.
                     synchronized (adapter) {
-                        adapter.chapterLoader.reload();
+                        adapter.notifyDataSetChanged();
                     }
                     return;
                 }
             default:
-                /* default: ChapterAdapter — reload its item loader while
+                /* default: a band adapter — reload its items while
                  * holding its own lock.
                  */
                 {
-                    ChapterAdapter owner = (ChapterAdapter) this.target;
+                    BandAdapter owner = (BandAdapter) this.target;
                     // This locks on the target itself, the same monitor case 10 takes through its
                     // fragment's adapter.
                     synchronized (owner) {
-                        owner.itemLoader.reload();
+                        owner.notifyDataSetChanged();
                     }
                     return;
                 }

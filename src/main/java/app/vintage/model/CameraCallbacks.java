@@ -1,6 +1,6 @@
 package app.vintage.model;
 
-import camera.CameraSettings;
+import camera.CameraConfig;
 
 import java.io.File;
 
@@ -9,7 +9,7 @@ import java.io.File;
  * pictures and recording state.
  */
 public interface CameraCallbacks {
-    CameraSettings getCameraSettings();
+    CameraConfig getCameraSettings();
     
     void onCameraReady();
     

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Marks a screen that lists vintages and is told about changes to them.
+ */
+public interface VintageListener {
+}
