@@ -145,8 +145,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 VoucherCodeAdapter.VoucherCodeHolder holder3 = (VoucherCodeAdapter.VoucherCodeHolder) extra;
                 // The voucher is saved first, then the action is logged, then the row is rebound
                 // with the same voucher.
-                adapter.voucherCodeManager.saveActiveVoucher(voucherCode, false);
-                VoucherCodeManager.logVoucherAction(adapter.voucherCodeManager, EventTracker.EventName.CAMPAIGN_VOUCHER_CODE_ACTION, voucherCode, "Click CTA", 8);
+                adapter.voucherCodeManager.setActiveVoucher(voucherCode, false);
+                adapter.voucherCodeManager.logVoucherEvent(EventTracker.EventName.CAMPAIGN_VOUCHER_CODE_ACTION, voucherCode, "Click CTA", null);
                 adapter.bindVoucherCode(holder3, voucherCode);
                 break;
             }

@@ -761,7 +761,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
                 	// merchant; otherwise an empty string fills that slot.
                 	soldByTextView.setText(Html.fromHtml(host.getActivity().getString(R.string.sold_by_merchant_location,
                             android.support.v4.media.e_2.h("<font color=").append(ColorUtils.getHexString(host.getActivity(), R.color.ruby_bold_247))
-                            .append(">").append(firstMerchant.getName()).append("</font>").toString(), (MerchantUtils.shouldShowLocation(firstMerchant) ? country : ""))));
+                            .append(">").append(firstMerchant.getName()).append("</font>").toString(), (MerchantUtils.isExcludedMerchant(firstMerchant) ? country : ""))));
 
                     soldByContainer.setOnClickListener(new ClickDispatcher(10, this, firstMerchant));
                 }
@@ -969,12 +969,12 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
     }
 
     /**
-     * Stores a copy of the merchant when it is not yet in the local database, then opens the
+     * Stores the merchant when it is not yet in the local database, then opens the
      * explore screen with its id.
      */
     public final void openMerchant(MerchantBackend merchant) {
         if (DatabaseHelper.getMerchantDao().load(merchant.getId()) == null) {
-            MerchantUtils.saveMerchant(merchant.getCopy());
+            MerchantUtils.saveMerchant(merchant);
         }
         Intent intent = new Intent(host.getActivity(), ExploreResultsActivity.class);
         intent.putExtra("merchant_id", merchant.getId());

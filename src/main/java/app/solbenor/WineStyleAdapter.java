@@ -346,7 +346,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
 
                     if (!TextUtils.isEmpty(wineStyle.getDescription())) {
                         wineStyleViewHolder.styleDescription.setText(wineStyle.getDescription());
-                        wineStyleViewHolder.styleDescription.setOnClickListener(new DescriptionClickListener(this));
+                        wineStyleViewHolder.styleDescription.setOnClickListener(new ShowOnClickListener(this));
                     }
                     // With no facts, the whole flipper is hidden, description included.
                     if (wineStyle.getWineStyleFactsList() != null && wineStyle.getWineStyleFactsList().size() > 0) {

@@ -414,15 +414,14 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements OnMapR
     public final class BestOfWinesAdapter extends VintageListAdapter {
         public BestOfWinesAdapter(FragmentManager fragmentManager) {
             super(WineryAdapter.this.activity, new ArrayList<>(), BandSource.BEST_OF_WINERY, fragmentManager);
-            bestOfMode = true;
+            hideWinery = true;
         }
 
-        @Override
         public final void bindVintagePrice(WineViewHolder holder, Vintage vintage) {
-            // Cleared even when priceOverride returns early below. In that case the other price
+            // Cleared even when exploreData returns early below. In that case the other price
             // views are left as they were.
             holder.availability.setText(null);
-            if (priceOverride != null) {
+            if (exploreData != null) {
                 return;
             }
 

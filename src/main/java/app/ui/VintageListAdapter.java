@@ -516,6 +516,12 @@ public class VintageListAdapter extends BandView {
     public void onPositionSelected(int position) {
     }
 
+    /** Shows the average price in the view, formatted for the current locale. */
+    public void setAveragePrice(TextView view, float amount, java.util.Currency currency) {
+        view.setText(android.support.v4.media.ServiceUtils.formatAvgPrice(amount, currency));
+        view.setVisibility(View.VISIBLE);
+    }
+
     /**
      * Unmapped types and null both map to bottle_placeholder.
      */

@@ -46,7 +46,6 @@ import com.google.zxing.common.BitArray
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.common.reedsolomon.GenericGF
 import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
-import com.google.android.gms.internal.measurement.zznn
 import com.soltator.CoreApplication
 import errors.ErrorParser
 import kotlin.math.max
@@ -62,7 +61,7 @@ import org.objectweb.asm.Label
 import org.objectweb.asm.MethodVisitor
 import org.objectweb.asm.Type
 
-object MathUtils : e9.c2_2, Callback<Any>, au.h_2 {
+object MathUtils : Callback<Any> {
     @JvmField
     var appContext: Context? = null
 
@@ -770,8 +769,6 @@ object MathUtils : e9.c2_2, Callback<Any>, au.h_2 {
         return bitmap.asImageBitmap()
     }
 
-    override fun zza(): Any = zznn.zzm()
-
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         // The error message may be null when the body can't be read.
         if (!response.isSuccessful()) {
@@ -783,7 +780,4 @@ object MathUtils : e9.c2_2, Callback<Any>, au.h_2 {
     override fun onFailure(call: Call<Any>, e: Throwable) {
         Log.e("o0", "connectToSocialNetwork failure")
     }
-
-    override fun a(o: Any?): String =
-        av.e_2.d(o as wu.a_2)
 }

@@ -9,4 +9,17 @@ public class WineHighlightType {
     public String getText() {
         return text;
     }
+
+    /** The color resource of the highlight's title: ruby unless one is set. */
+    public int textColor;
+    /** The icon resource shown beside the title; 0 shows none. */
+    public int drawableId;
+
+    public int getTextColor() {
+        return textColor != 0 ? textColor : soltator.web.app.R.color.ruby_bold;
+    }
+
+    public int getDrawableId() {
+        return drawableId;
+    }
 }
