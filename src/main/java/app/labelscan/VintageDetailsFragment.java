@@ -42,11 +42,11 @@ public final class VintageDetailsFragment extends BaseController implements Vint
     }
 
     public final void reloadVintage() {
-        // Does nothing without a user vintage. setMode(11) is applied before the drinking window
+        // Does nothing without a user vintage. Item 11 is redrawn before the drinking window
         // is added.
         if (userVintage == null) return;
         userVintage.refresh();
-        adapter.detailsAdapter.setMode(11);
+        adapter.detailsAdapter.notifyItemsChanged(11);
         if (this.userVintage != null) {
             adapter.addDrinkingWindow(userVintage);
         }
@@ -76,7 +76,7 @@ public final class VintageDetailsFragment extends BaseController implements Vint
                 if (!reviewsAdapter.reviews.isEmpty()) {
                     int size = reviewsAdapter.reviews.size();
                     reviewsAdapter.reviews.clear();
-                    reviewsAdapter.observer.onItemsRemoved(reviewsAdapter, size);
+                    reviewsAdapter.notifyBinderItemRangeRemoved(0, size);
                 }
             }
         }
