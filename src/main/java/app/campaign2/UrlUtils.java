@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.soltator.CoreApplication;
 
 public final class UrlUtils {
+    public static final int DEFAULT_FLAGS = 0;
+
     /**
      * The current user id appears in both the path and the login query. userPurchaseId is appended
      * as given.

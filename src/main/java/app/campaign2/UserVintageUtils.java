@@ -145,6 +145,12 @@ public final class UserVintageUtils {
 	}
 
 	@Nullable
+	/** The vintage year shown after the wine's name, or null without a vintage. */
+	public static String getVintageText(UserVintage userVintage) {
+		Vintage vintage = userVintage.getLocal_vintage();
+		return vintage != null ? vintage.getYear() : null;
+	}
+
 	public static String getRegionName(UserVintage userVintage) {
 		if (userVintage.getLocal_corrections() != null) {
 			return userVintage.getLocal_corrections().getRegion_name();

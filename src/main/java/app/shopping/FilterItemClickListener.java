@@ -16,7 +16,7 @@ import soltator.web.app.R;
  */
 public final class FilterItemClickListener implements View.OnClickListener {
     public final FilterTypeFragment.FilterAdapter adapter;
-    public final FilterTypeFragment.FilterAdapter.ItemViewHolder holder;
+    public final FilterTypeFragment.FilterAdapter.BaseViewHolder holder;
     public final FilterSelectActivity.FilterItem selectAdapter;
     public final int position;
     public final FilterCategory facet;
@@ -42,7 +42,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
         }
     }
 
-    public FilterItemClickListener(FilterTypeFragment.FilterAdapter adapter, FilterTypeFragment.FilterAdapter.ItemViewHolder baseViewHolder, FilterSelectActivity.FilterItem filterItem, int position, FilterCategory facet) {
+    public FilterItemClickListener(FilterTypeFragment.FilterAdapter adapter, FilterTypeFragment.FilterAdapter.BaseViewHolder baseViewHolder, FilterSelectActivity.FilterItem filterItem, int position, FilterCategory facet) {
         this.adapter = adapter;
         this.holder = baseViewHolder;
         this.selectAdapter = filterItem;

@@ -24,7 +24,7 @@ public final class FilterZeroResultsListener implements DialogInterface.OnClickL
         // Passes the fragment's filterType as the category.
         adapter.onFilterClicked(position, selectAdapter, adapter.fragment.filterType);
         // Logs the filter key and the item label.
-        EventTracker.getInstance().trackEvent(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Continue", "Filter", adapter.fragment.filterType.key, "Value", selectAdapter.label);
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Continue", "Filter", adapter.fragment.filterType.name(), "Value", selectAdapter.label);
     }
 
     public FilterZeroResultsListener(int position, FilterSelectActivity.FilterItem selection, FilterTypeFragment.FilterAdapter filterAdapter) {

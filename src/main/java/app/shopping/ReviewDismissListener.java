@@ -29,7 +29,7 @@ public final class ReviewDismissListener implements DialogInterface.OnDismissLis
             ReviewViewModel reviewViewModel = fragment.viewModel;
             // Reads the input after onMentionDismissed, so the posted comment reflects whatever
             // that call changed. The count is updated last.
-            String value = ((SearchBinding) fragment.binding.searchLayout).input.getText().toString();
+            String value = fragment.binding.addReviewContainer.reviewNote.getText().toString();
             reviewViewModel.comment.postValue(value);
             fragment.updateRemainingCount();
         }

@@ -3,7 +3,7 @@ package app.ui;
 import android.text.TextUtils;
 
 import binders.BaseController;
-import app.callback.SeeAllSection;
+import app.callback.ShowMoreAdapter;
 import app.listeners2.MultiClickListener;
 import app.sortfilter.SearchKey;
 import app.sections.HeaderSection;
@@ -45,7 +45,7 @@ public final class SectionedAdapter
         addModel(listSection);
         // Lists longer than three items get an extra "see all" row.
         if ((paramArrayList.size() > 3) || ((paramArrayList1 != null) && (paramArrayList1.size() > 3))) {
-            SeeAllSection seeAllSection = new SeeAllSection(this);
+            ShowMoreAdapter seeAllSection = new ShowMoreAdapter(this);
             seeAllSection.listener = new MultiClickListener(3, seeAllSection, listSection);
             addModel(seeAllSection);
         }

@@ -3,7 +3,6 @@ package app.ui;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.core.content.ContextCompat;
-import app.market2.ExplorerFilterListener;
 import app.search.ui.FilterKey;
 
 import com.soltator.databasemanager.othermodels.StructureDimension;
@@ -18,7 +17,7 @@ import java.util.LinkedList;
  * title.
  */
 public final class WineExplorerFilterAdapter extends SearchFilterAdapter {
-    public WineExplorerFilterAdapter(FragmentActivity fragmentActivity, LinkedList list, ExplorerFilterListener filterListener) {
+    public WineExplorerFilterAdapter(FragmentActivity fragmentActivity, LinkedList list, SearchFilterAdapter.FilterListener filterListener) {
         super(fragmentActivity, list, filterListener);
     }
 

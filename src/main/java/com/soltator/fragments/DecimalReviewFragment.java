@@ -592,6 +592,14 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.setSelection(((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.length());
     }
 
+    /** A dismissed mention picker takes the typed "@..." query, from atSignIndex on, out of the note. */
+    public final void onMentionDismissed(int atSignIndex) {
+        android.text.Editable text = ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getText();
+        if (atSignIndex >= 0 && atSignIndex <= text.length()) {
+            text.delete(atSignIndex, text.length());
+        }
+    }
+
     @Override
     public final void updateRemainingCount() {
         // Uses the same 520 limit as afterTextChanged; for example, 500 characters shows 20.

@@ -1,0 +1,15 @@
+package app.shopping;
+
+import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
+
+import java.util.function.ToIntFunction;
+
+/**
+ * The count of one keyword of a flavor group, summed per group by GroupQuantitySumFunction.
+ */
+public final class GroupCountMapper implements ToIntFunction<Object> {
+    @Override
+    public final int applyAsInt(Object obj) {
+        return ((FlavorKeywordAndGroup) obj).flavorKeyword.count;
+    }
+}
