@@ -66,6 +66,17 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
         builder.cornerRadius(4f);
         builder.oval(false);
         this.thumbTransform = builder.build();
+        this.jobManager = ((app.api2.AppComponent2) dagger.hilt.EntryPoints.get(fragmentActivity.getApplicationContext(), app.api2.AppComponent2.class)).jobManager();
+    }
+
+    /** Runs the label edits made from a row's menu. */
+    public com.birbit.android.jobqueue.JobManager jobManager;
+
+    /** A tap on a row's picture is handed to the item click listener. */
+    public void onImageClick(android.widget.ImageView imageView, int position) {
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(null, imageView, position, getItemId(position));
+        }
     }
 
     @Override

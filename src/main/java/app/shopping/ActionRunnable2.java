@@ -374,8 +374,8 @@ public final class ActionRunnable2 implements Runnable
                     // adapter's lock so they are not interleaved with other code synchronizing on
                     // the same adapter.
                     synchronized (adapter) {
-                        adapter.ixdaTixBanner.visible = false;
-                        adapter.referralBanner.visible = false;
+                        adapter.ixdaTixBanner.items.clear();
+                        adapter.referralBanner.items.clear();
                         adapter.mixedCases.visible = false;
                         adapter.pendingCampaigns.clear();
                         // These SuperCardAdapter fields are static, so clearing them affects every

@@ -20,11 +20,12 @@ public final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Kind 0 only dismisses through the owner's callback. Every other value opens the mixed
+        // Kind 0 only dismisses the banner. Every other value opens the mixed
         // case screen.
         switch (kind) {
             case 0:
-                owner.callback.dismiss();
+                owner.mixedCase = null;
+                owner.update();
                 break;
             default: {
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.App_Banner_Action, "Banner", "mixed_case_wine_page");

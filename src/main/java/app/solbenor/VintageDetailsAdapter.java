@@ -1070,6 +1070,11 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
 
         FromScreen getFromScreen();
 
+        /** The source the buy button's picker is tracked under; null uses the wine page's. */
+        default String getSource() {
+            return null;
+        }
+
         Float getDiscount();
 
         void startCountDown(OfferCountdownTimer countDownTimer);

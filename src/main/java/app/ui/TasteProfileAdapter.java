@@ -347,7 +347,7 @@ public final class TasteProfileAdapter extends BaseDataBinder {
       // above 99 set it. Visibility is only ever switched to visible in this method.
       if (styleCount > 0) {
          holder.binding.achievementsHeading.setVisibility(0);
-         holder.binding.viewAchievementAmbassador.achievementContainer.setVisibility(0);
+         holder.binding.viewAchievementAmbassador.ambassadorLayout.setVisibility(0);
          holder.binding.viewAchievementAmbassador.tvTitle.setText(text);
          String ratingsText;
          if (ratingsCount < 100) {
@@ -362,17 +362,17 @@ public final class TasteProfileAdapter extends BaseDataBinder {
          holder.binding.viewAchievementAmbassador.tvStylesCount.setText(this.activity.getResources().getQuantityString(R.plurals.x_styles, styleCount, new Object[]{styleCount}));
       }
 
-      TextView countryStylesCount = (TextView)holder.binding.viewAchievementCountryTop.stylesCountView;
+      TextView countryStylesCount = (TextView)holder.binding.viewAchievementCountryTop.rootLayout;
       // 8 is Paint.UNDERLINE_TEXT_FLAG, ORed in so the other paint flags are kept.
       countryStylesCount.setPaintFlags(countryStylesCount.getPaintFlags() | 8);
       if (topTenCount > 0) {
          holder.binding.achievementsHeading.setVisibility(0);
-         ((ConstraintLayout)holder.binding.viewAchievementCountryTop.containerView).setVisibility(0);
+         ((ConstraintLayout)holder.binding.viewAchievementCountryTop.container).setVisibility(0);
          // The user's address supplies the country shown in both the title and the flag.
          String country = this.user.getAddress().country;
-         ((TextView)holder.binding.viewAchievementCountryTop.titleView).setText(this.activity.getString(R.string.top_ten_in_heading, new Object[]{CountryNames.getCountryName(country)}));
-         ((ImageView)holder.binding.viewAchievementCountryTop.flagView).setImageDrawable(ViewUtils.getCountryFlagDrawable(this.activity, country));
-         ((TextView)holder.binding.viewAchievementCountryTop.stylesCountView).setText(this.activity.getResources().getQuantityString(R.plurals.x_styles, topTenCount, new Object[]{topTenCount}));
+         ((TextView)holder.binding.viewAchievementCountryTop.messageView).setText(this.activity.getString(R.string.top_ten_in_heading, new Object[]{CountryNames.getCountryName(country)}));
+         ((ImageView)holder.binding.viewAchievementCountryTop.overlayView).setImageDrawable(ViewUtils.getCountryFlagDrawable(this.activity, country));
+         ((TextView)holder.binding.viewAchievementCountryTop.rootLayout).setText(this.activity.getResources().getQuantityString(R.plurals.x_styles, topTenCount, new Object[]{topTenCount}));
       }
 
    }
@@ -497,11 +497,11 @@ public final class TasteProfileAdapter extends BaseDataBinder {
                                                                                                    // applied once, at creation. A bind does not redo
                                                                                                    // them.
                                                                                                    if (DeviceIdProvider.isCurrentUser(this.user)) {
-                                                                                                      holder.binding.tasteProfileHeader.titleView.setText(R.string.your_taste_profile);
+                                                                                                      holder.binding.tasteProfileHeader.labelView.setText(R.string.your_taste_profile);
                                                                                                       holder.binding.seeYourTasteProfile.setVisibility(0);
                                                                                                       EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_BAND_SHOW, "Band type", "Taste Profile", "Entry point", "Bottom");
                                                                                                    } else {
-                                                                                                      holder.binding.tasteProfileHeader.ownerOnlyView.setVisibility(8);
+                                                                                                      holder.binding.tasteProfileHeader.hintView.setVisibility(8);
                                                                                                       holder.binding.tvTasteProfile.setVisibility(0);
                                                                                                       holder.binding.seeYourTasteProfile.setVisibility(8);
                                                                                                    }
@@ -513,7 +513,7 @@ public final class TasteProfileAdapter extends BaseDataBinder {
                                                                                                    holder.binding.pager.setAdapter(this.pagerAdapter = new ObjectTypePagerAdapter(this.activity, this.sections, this.user));
                                                                                                    (new TabLayoutMediator(holder.binding.tabs, holder.binding.pager, new com.facebook.h_2(12))).attach();
                                                                                                    holder.binding.tabs.addOnTabSelectedListener(new BoldTabListener());
-                                                                                                   ((TextView)holder.binding.viewAchievementCountryTop.stylesCountView).setOnClickListener(new com.facebook.d_2(this, 17));
+                                                                                                   ((TextView)holder.binding.viewAchievementCountryTop.rootLayout).setOnClickListener(new com.facebook.d_2(this, 17));
                                                                                                    holder.binding.viewAchievementAmbassador.tvStylesCount.setOnClickListener(new com.google.android.material.textfield.c_2(this, 24));
                                                                                                    ClickHandler clickHandler = new ClickHandler(this, 0);
                                                                                                    holder.binding.textBasedOn.addMultiOnTextClickedListener(clickHandler);

@@ -19,14 +19,25 @@ public final class FastScrollerAnimationListener extends AnimatorListenerAdapter
     @Override
     public final void onAnimationCancel(Animator animator) {
         super.onAnimationCancel(animator);
-        // Cancel does not always lead to onAnimationEnd being handled here, so q is reset on this
+        // Cancel does not always lead to onAnimationEnd being handled here, so the flag is reset on this
         // path too.
-        scroller.q = false;
+        resetAnimatingShow(scroller);
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        scroller.q = false;
+        resetAnimatingShow(scroller);
+    }
+
+    /** Clears the scroller's "animating show" flag, which the library keeps private. */
+    private static void resetAnimatingShow(FastScroller scroller) {
+        try {
+            java.lang.reflect.Field field = FastScroller.class.getDeclaredField("mAnimatingShow");
+            field.setAccessible(true);
+            field.setBoolean(scroller, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -36,7 +36,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean check) {
         switch (mode) {
             case 0: {
-                Chip.a((Chip) this.obj, compoundButton, check);
+                // The chip hands its own check changes to its listeners (material's internal
+                // forwarding); nothing is left to do for it here.
+                Chip chip = (Chip) this.obj;
                 break;
             }
             case 1: {

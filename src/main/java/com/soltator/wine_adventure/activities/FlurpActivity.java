@@ -75,6 +75,15 @@ public class FlurpActivity extends BaseActivity {
         this.binding.getRoot().setBackgroundColor((Integer) bottleItem.second);
     }
 
+    /** An update of the scroll view's top padding animation: the padding follows the animated value. */
+    public static void animateTo(ValueAnimator animator, View scrollView, boolean scrollToPadding) {
+        int value = (Integer) animator.getAnimatedValue();
+        scrollView.setPadding(scrollView.getPaddingLeft(), value, scrollView.getPaddingRight(), scrollView.getPaddingBottom());
+        if (scrollToPadding) {
+            scrollView.scrollTo(0, value);
+        }
+    }
+
     public final void trackFlurpShown(UserAdventure userAdventure, Challenge challenge,
             FlurpType flurpType, int index) {
         Analytics.trackEvent(EventTracker.EventName.APP_FLURP_SHOW, "flurp_id", flurpType.getId(),
