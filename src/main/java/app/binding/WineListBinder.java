@@ -27,6 +27,43 @@ public final class WineListBinder {
     private WineListBinder() {
     }
 
+    /** A server entry (another user's list) is shown the way a stored one is. */
+    public static void bind(WineViewHolder holder, com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend backend, UserVintageUnified.ActionType actionType, String[] searchTerms) {
+        UserVintageUnified item = new UserVintageUnified();
+        com.soltator.restmanager.vivinomodels.VintageBackend vintage = backend.vintage;
+        if (vintage != null) {
+            item.vintageYear = vintage.getYear();
+            if (vintage.wine != null) {
+                item.wineName = vintage.wine.getName();
+                if (vintage.wine.winery != null) {
+                    item.wineryName = vintage.wine.winery.getName();
+                }
+                if (vintage.wine.region != null) {
+                    item.regionName = vintage.wine.region.getName();
+                    item.countryCode = vintage.wine.region.getCountry();
+                }
+            }
+            if (vintage.statistics != null) {
+                item.avgRating = vintage.statistics.getRatings_average() != null ? vintage.statistics.getRatings_average() : 0f;
+                item.ratingsCount = vintage.statistics.getRatings_count();
+            }
+        }
+        if (backend.review != null) {
+            item.reviewNote = backend.review.getNote();
+            item.reviewRating = backend.review.getRating();
+            item.reviewDate = backend.review.getCreated_at();
+        }
+        if (backend.image != null) {
+            item.image = app.campaign2.VintageImageUtils.getImageUri(backend.image);
+        }
+        bind(holder, item, actionType, searchTerms);
+    }
+
+    /** The user's picture from its address. */
+    public static void bindUserImage(WineViewHolder holder, String userImage) {
+        bindUserImage(holder, userImage != null ? Uri.parse(userImage) : null);
+    }
+
     public static void bind(WineViewHolder holder, UserVintageUnified item, UserVintageUnified.ActionType actionType, String[] searchTerms) {
         String wineName = item.wineName != null ? item.wineName : "";
         if (!TextUtils.isEmpty(item.vintageYear)) {

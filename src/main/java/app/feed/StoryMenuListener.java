@@ -51,7 +51,7 @@ public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListene
   /**
    * These fields mean different things for each callback. For the menu they are StoryAdapter,
    * Story, StoryViewHolder and User. For the chat config they are SupportAudience, SupportTopic,
-   * Activity and ClientCallback. Any other types fail the casts.
+   * Activity and ChatInfoCallback. Any other types fail the casts.
    */
   public final Object first;
   public final Object second;
@@ -164,17 +164,17 @@ public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListene
    * Opens support chat for the audience and topic, with the extra UI extension. Any Exception or
    * Error while starting it is logged and swallowed. In that case the callback is never attached.
    */
-  @Override public final void onConfig(li.b_2 chatConfig) {
+  @Override public final void onConfig(chat.live.ChatConfig chatConfig) {
     SupportAudience audience = (SupportAudience) first;
     SupportTopic topic = (SupportTopic) second;
     Activity activity = (Activity) third;
-    SalesforceSupport.ClientCallback callback = (SalesforceSupport.ClientCallback) fourth;
-    xi.g_2 configuration = new xi.g_2(chatConfig, audience.value, topic.value);
-    xi.e_2 chatUi = new xi.e_2(configuration);
-    chatUi.b.add(new ChatUiExtension());
+    SalesforceSupport.ChatInfoCallback callback = (SalesforceSupport.ChatInfoCallback) fourth;
+    chatui.ChatUiConfiguration configuration = new chatui.ChatUiConfiguration(chatConfig, audience.value, topic.value);
+    chatui.ChatUi chatUi = new chatui.ChatUi(configuration);
+    chatUi.extensions.add(new ChatUiExtension());
     try {
-      tk.a_2 clientRequest = chatUi.a(activity);
-      ((tk.c_2) clientRequest).h(new ChatClientResultHandler(callback));
+      chatui.ClientRequest clientRequest = chatUi.createClient(activity);
+      clientRequest.onResult(new ChatClientResultHandler(callback));
     } catch (Exception | Error e) {
       Log.e("h", "Exception|Error", e);
     }

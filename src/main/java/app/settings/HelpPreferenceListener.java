@@ -62,7 +62,7 @@ public final class HelpPreferenceListener
             ContactSupportManager.instance = new ContactSupportManager(activity);
         }
         ContactSupportManager contactSupportManagerLocal = ContactSupportManager.instance;
-        contactSupportManagerLocal.chatConfig = new androidx.appcompat.app.p_2(conversationInfo);
+        contactSupportManagerLocal.chatConfig = conversationInfo;
 
         // Any previous session is closed and the field cleared, so at most one session is held.
         SupportSession supportSession = contactSupportManagerLocal.session;

@@ -30,8 +30,8 @@ public final class WishlistCheckedListener implements CompoundButton.OnCheckedCh
         UserVintage userVintage = this.userVintage;
 
         if (isChecked) {
-            // Adding uses the fragment's image origin and records an analytics event.
-            new WishlistVintage(vintage, fragment.imageModel.origin, true).toggleWishlist();
+            // Adding uses the label the user's wine was scanned from and records an analytics event.
+            new WishlistVintage(vintage, userVintage != null ? userVintage.getLocal_label_id() : null, true).toggleWishlist();
             EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_BUTTON_ADD_TO_WISHLIST);
         } else {
             int defaultValue = VintageBaseFragment.DEFAULT_VALUE;

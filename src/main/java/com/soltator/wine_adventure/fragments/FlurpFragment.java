@@ -13,8 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
+import com.soltator.wine_adventure.models.FlurpType;
 
 import java.io.Serializable;
 
@@ -30,14 +32,23 @@ import app.ui.ActionClickListener;
  */
 public class FlurpFragment extends Fragment {
     public UserAdventure userAdventure;
-    public Serializable challenge;
+    public Challenge challenge;
+    public FlurpType flurp;
+    /** The page's place among the promotion's pages, and their number (for tracking). */
+    public int index;
+    public int total;
+    /** What the start button does, as tracked. */
+    public String actionName = "start";
     public boolean fromFab;
 
-    public static FlurpFragment newInstance(UserAdventure userAdventure, Serializable challenge, boolean fromFab) {
+    public static FlurpFragment newInstance(UserAdventure userAdventure, Challenge challenge, FlurpType flurp, int index, int total, boolean fromFab) {
         FlurpFragment fragment = new FlurpFragment();
         Bundle args = new Bundle();
         args.putLong("ARG_ADVENTURE_ID", userAdventure.adventure.id);
         args.putSerializable("ARG_CHALLENGE", challenge);
+        args.putSerializable("ARG_FLURP_TYPE", (Serializable) flurp);
+        args.putInt("ARG_INDEX", index);
+        args.putInt("ARG_TOTAL", total);
         args.putBoolean("ARG_FAB", fromFab);
         fragment.setArguments(args);
         return fragment;
@@ -48,7 +59,10 @@ public class FlurpFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             userAdventure = AdventureManager.getInstance().getUserAdventure(getArguments().getLong("ARG_ADVENTURE_ID"));
-            challenge = getArguments().getSerializable("ARG_CHALLENGE");
+            challenge = (Challenge) getArguments().getSerializable("ARG_CHALLENGE");
+            flurp = (FlurpType) getArguments().getSerializable("ARG_FLURP_TYPE");
+            index = getArguments().getInt("ARG_INDEX");
+            total = getArguments().getInt("ARG_TOTAL");
             fromFab = getArguments().getBoolean("ARG_FAB");
         }
     }
