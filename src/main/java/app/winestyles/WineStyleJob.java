@@ -2,7 +2,10 @@ package app.winestyles;
 
 import com.soltator.restmanager.vivinomodels.WineStyleBackend;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.soltator.databasemanager.vivinomodels.WineStyle;
 
 import app.database.DatabaseHelper;
 import app.jobs.BaseJob;
@@ -30,7 +33,7 @@ public final class WineStyleJob extends BaseJob {
         }
         Response<List<WineStyleBackend>> response = getRestClient().getWineStylesNoStream().execute();
         if (response.isSuccessful() && response.body() != null) {
-            DatabaseHelper.getWineStyleDao().insertOrReplaceInTx(response.body());
+            DatabaseHelper.getWineStyleDao().insertOrReplaceInTx(new ArrayList<WineStyle>(response.body()));
             synced = true;
         }
     }
