@@ -591,13 +591,11 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.setSelection(((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.length());
     }
 
-    /** The mention picker closed without a pick: the typed "@..." is dropped from the input. */
+    /** A dismissed mention picker takes the typed "@..." query, from atSignIndex on, out of the note. */
     public final void onMentionDismissed(int atSignIndex) {
-        android.widget.EditText input = ((ui.binding.SearchBinding) binding.searchLayout).input;
-        String text = input.getText().toString();
-        if (atSignIndex <= text.length()) {
-            input.setText(text.substring(0, atSignIndex));
-            input.setSelection(atSignIndex);
+        android.text.Editable text = ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getText();
+        if (atSignIndex >= 0 && atSignIndex <= text.length()) {
+            text.delete(atSignIndex, text.length());
         }
     }
 

@@ -75,17 +75,11 @@ public class FlurpActivity extends BaseActivity {
         this.binding.getRoot().setBackgroundColor((Integer) bottleItem.second);
     }
 
-    /**
-     * One frame of a scroll view animation: the scroll view scrolls to the animated position, or
-     * with resize true takes it as its height.
-     */
-    public static void animateTo(ValueAnimator animator, View scrollView, boolean resize) {
+    /** An update of the scroll view's top padding animation: the padding follows the animated value. */
+    public static void animateTo(ValueAnimator animator, View scrollView, boolean scrollToPadding) {
         int value = (Integer) animator.getAnimatedValue();
-        if (resize) {
-            android.view.ViewGroup.LayoutParams params = scrollView.getLayoutParams();
-            params.height = value;
-            scrollView.setLayoutParams(params);
-        } else {
+        scrollView.setPadding(scrollView.getPaddingLeft(), value, scrollView.getPaddingRight(), scrollView.getPaddingBottom());
+        if (scrollToPadding) {
             scrollView.scrollTo(0, value);
         }
     }
