@@ -196,8 +196,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     // fetched off the click thread, one vintage per task.
                     Executors.newSingleThreadExecutor().execute(new VintageUpdateTask(jLongValue));
                 }
-                ((FancyPriceView) orderConfirmationActivity.binding.priceView).setVisibility(0);
-                orderConfirmationActivity.binding.addButton.setVisibility(4);
+                ((FancyPriceView) orderConfirmationActivity.binding.dividerView).setVisibility(0);
+                orderConfirmationActivity.binding.addCellar.setVisibility(4);
                 return;
             case 2:
                 OrderSummaryBaseActivity orderSummaryBaseActivity = (OrderSummaryBaseActivity) obj;
@@ -222,10 +222,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 ChangeAccountDialogFragment changeAccountDialogFragment = (ChangeAccountDialogFragment) obj;
                 // The callback is assumed to be a ChangeAccountListener. Sign-in reuses the email
                 // and password it holds, and the dialog is dismissed after the call.
-                ChangeAccountDialogFragment.Callback callback = changeAccountDialogFragment.mCallback;
+                ChangeAccountDialogFragment.ChangeAccountCallback callback = changeAccountDialogFragment.getCallback();
                 ChangeAccountListener changeAccountListener = (ChangeAccountListener) callback;
-                changeAccountListener.host.tracker.trackEvent(EventTracker.EventName.SISU_CHANGE_ACCOUNT_CONFIRM_CLICK);
-                changeAccountListener.host.signIn(changeAccountListener.email, changeAccountListener.password, true);
+                changeAccountListener.owner.tracker.trackEvent(EventTracker.EventName.SISU_CHANGE_ACCOUNT_CONFIRM_CLICK);
+                changeAccountListener.owner.changeUser(changeAccountListener.email, changeAccountListener.flag, true);
                 changeAccountDialogFragment.dismiss();
                 return;
             case 6:

@@ -93,7 +93,7 @@ public final class PurchaseOrderCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         if (confirmationActivity != null) {
-            ((ConstraintLayout) this.confirmationActivity.binding.loadingView).setVisibility(8);
+            ((ConstraintLayout) this.confirmationActivity.binding.extraView).setVisibility(8);
             return;
         }
         // A network failure only ends the update state; no message is shown.
@@ -101,7 +101,7 @@ public final class PurchaseOrderCallback implements Callback {
     }
 
     private void onConfirmationResponse(Response apiResponse) {
-        ((ConstraintLayout) this.confirmationActivity.binding.loadingView).setVisibility(8);
+        ((ConstraintLayout) this.confirmationActivity.binding.extraView).setVisibility(8);
         // The address is set only if apiResponse.isSuccessful() holds and the section, order, shipping and
         // address are all non-null. Otherwise the field is left unchanged.
         if (apiResponse.isSuccessful()) {

@@ -122,12 +122,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChangeAccountDialogFragment changeAccountDialogFragment = (ChangeAccountDialogFragment) this.target;
                 int requestCode = ChangeAccountDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(changeAccountDialogFragment, "this$0");
-                ChangeAccountDialogFragment.Listener listener = changeAccountDialogFragment.listener;
+                ChangeAccountDialogFragment.ChangeAccountCallback listener = changeAccountDialogFragment.getCallback();
                 // A null listener is not ignored; it goes to throwUninitialized with the name
                 // mCallback. The dialog is dismissed only after the account switch has been
                 // requested.
                 if (listener != null) {
-                    ((ChangeAccountListener) listener).owner.switchAccount();
+                    ((ChangeAccountListener) listener).owner.changeUser(((ChangeAccountListener) listener).email, ((ChangeAccountListener) listener).flag, true);
                     changeAccountDialogFragment.dismiss();
                     return;
                 }
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 11:
                 SearchAllSoltatorFragment2 searchAllFragment = (SearchAllSoltatorFragment2) this.target;
-                HashMap params = SearchAllSoltatorFragment2.PARAMS;
+                HashMap params = SearchAllSoltatorFragment2.ROSE_ACCENTS;
                 searchAllFragment.getClass();
                 Intent intent = new Intent(searchAllFragment.getActivity(), SearchWineActivity.class);
                 intent.putExtra("from", SearchWineActivity.class.getName());

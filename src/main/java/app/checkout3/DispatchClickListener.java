@@ -159,7 +159,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(termsAndConditionsDialogFragment, "this$0");
                 // An unset callback throws before anything is dismissed. onAccept runs while the
                 // dialog is still showing, and dismiss follows.
-                TermsAndConditionsDialogFragment.Listener listener = termsAndConditionsDialogFragment.callback;
+                TermsAndConditionsDialogFragment.Listener listener = termsAndConditionsDialogFragment.listener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedProperty("mCallback");
                     throw null;
@@ -219,7 +219,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     // Runs on every path through this branch, including logged out and a null
                     // list.
-                    followerListState.refresh();
+                    followerListState.notifyChanged();
                     return;
                 }
                 return;
@@ -261,7 +261,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         Executors.newSingleThreadExecutor().execute(new OnboardingAnalyticsRunnable(profileFragment22, 1));
                         return;
                     } else if (4 == i7) {
-                        profileFragment22.hideOnboarding(false);
+                        profileFragment22.collapseOnboardingSheet(false);
                         Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(profileFragment22, 23));
                         return;
                     } else {
@@ -291,7 +291,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 }
                 // Only reached when the step keeps the count at or above the minimum.
-                quantityPickerBottomSheetFragment.changeQuantity(-1);
+                quantityPickerBottomSheetFragment.stepBottleCount(-1);
                 return;
             case 8:
                 CameraPreviewFragment cameraPreviewFragment = ((StoryCaptureCameraFragment) this.target).cameraPreview;
@@ -475,7 +475,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 23:
                 LastCardBinder lastCardBinder = (LastCardBinder) this.target;
-                int i17 = LastCardBinder.VIEW_TYPE;
+                int i17 = LastCardBinder.LAST_CARD_VIEW_TYPE;
                 EventBus.getDefault().post(new OpenExploreEvent());
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", lastCardBinder.getStartPosition());
                 return;
@@ -551,7 +551,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SalesforceSupport.openCaseForm(ixdaTixSubscriptionManagementActivity22, null);
                 return;
             case 26:
-                PageBinder.ViewHolder viewHolder = (PageBinder.ViewHolder) this.target;
+                PageBinder.PageViewHolder viewHolder = (PageBinder.PageViewHolder) this.target;
                 // The action button's click runs first. Then the overlay is hidden and its
                 // listener cleared, so a second tap cannot repeat the action.
                 viewHolder.actionButton.performClick();

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.elbevik.ShoppingCartsOverviewFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for ShoppingCartsOverviewFragment that creates its dependency component and injects on
@@ -23,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class HiltShoppingCartsOverviewFragment extends Fragment implements GeneratedComponentManager {
     public boolean injected = false;
-    public ViewComponentManager$FragmentContextWrapper componentContext = null;
+    public ViewComponentManager.FragmentContextWrapper componentContext = null;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager = null;
     public boolean injectedFromContext = false;
@@ -93,7 +94,7 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         // Fails when the fragment is attached to an activity other than the one its wrapper was
         // built for.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

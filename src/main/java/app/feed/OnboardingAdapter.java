@@ -21,6 +21,7 @@ import com.soltator.activityfeed.R;
  * Onboarding row offering Facebook, Twitter and Gmail as ways to find friends.
  */
 public final class OnboardingAdapter extends ActivityFeedAdapter {
+  public static final int ZERO = 0;
   public OnboardingAdapter(FragmentActivity fragmentActivity, AdapterListener adapterListener) {
     super(fragmentActivity, adapterListener);
   }

@@ -97,7 +97,7 @@ public final class ActionRunnable implements Runnable {
 
       case 7: {
         QuizActivity activity = (QuizActivity) target;
-        new ConfettiFactory().create(activity, activity.confettiContainer, 2).start();
+        new ConfettiFactory().create(activity, activity.rootContainer, 2).start();
         break;
       }
 

@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The dialog is dismissed first, so the listener's primary action runs after the
                 // dialog is gone.
                 secondaryDialogFragment.dismiss();
-                secondaryDialogFragment.listener.onPrimaryAction();
+                secondaryDialogFragment.listener.onActionClick();
                 break;
             case 10:
                 BubbleGameFragment bubbleGameFragment = (BubbleGameFragment) target;

@@ -49,5 +49,6 @@ class ChangeAccountDialogFragment : DialogFragment() {
          */
         const val OLD_EMAIL_KEY = "OLD_EMAIL_KEY"
         const val NEW_EMAIL_KEY = "NEW_EMAIL_KEY"
+        const val REQUEST_CODE = 0
     }
 }

@@ -44,6 +44,6 @@ class CreateNewPasswordDialogFragment : Hilt_CreateNewPasswordDialogFragment() {
     }
 
     companion object {
-        private val TAG = FragmentPasswordBinding::class.java.simpleName
+        @JvmField val TAG = FragmentPasswordBinding::class.java.simpleName
     }
 }

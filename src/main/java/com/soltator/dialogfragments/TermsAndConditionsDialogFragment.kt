@@ -18,6 +18,10 @@ class TermsAndConditionsDialogFragment : DialogFragment() {
     lateinit var binding: TermsAndConditionsDialogFragmentBinding
     var listener: Listener? = null
 
+    companion object {
+        const val DEFAULT_THEME = 0
+    }
+
     interface Listener {
         fun close()
 

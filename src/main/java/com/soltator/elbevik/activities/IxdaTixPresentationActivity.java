@@ -40,6 +40,7 @@ import java.util.ArrayList;
  * but not checked.
  */
 public class IxdaTixPresentationActivity extends BaseActivity {
+    public static final int zero = 0;
     public VivinoLogoGameBinding binding;
     public IxdaTixSectionList adapter;
     public long ixdaTixId;

@@ -29,7 +29,7 @@ import search.SearchType;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import decorations.SectionHeaderDecoration;
+import decorations.SectionHeaderDecoration2;
 
 /**
  * Searchable list of styles, regions and grapes. Picking one opens the signal screen, and its
@@ -157,7 +157,7 @@ public class TasteProfileSearchActivity extends BaseActivity implements TasteSea
         // earlier instance.
         TasteSearchAdapter.sqlQuery = null;
         searchResultsAdapter = new TasteSearchAdapter(TasteSearchAdapter.loadDefaultCursor(), this);
-        SectionHeaderDecoration decoration = new SectionHeaderDecoration(getResources().getDimensionPixelSize(R.dimen.section_header_top_height),new NavigateUpListener(this), R.layout.list_item_taste_profile_search_section_text);
+        SectionHeaderDecoration2 decoration = new SectionHeaderDecoration2(getResources().getDimensionPixelSize(R.dimen.section_header_top_height),new NavigateUpListener(this), R.layout.list_item_taste_profile_search_section_text);
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.addItemDecoration(decoration);

@@ -323,4 +323,8 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SignInListener {
         tracker.trackEvent(EventTracker.EventName.SISU_SOCIAL_AUTH_ERROR, "Network", "Google")
         viewModel.setText("GOOGLE_SISU_FAILED")
     }
+
+    companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+    }
 }
