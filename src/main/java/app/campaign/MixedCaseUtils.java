@@ -42,6 +42,15 @@ public final class MixedCaseUtils {
         }
     }
 
+    /** The same prefetch for a previewed case with its costs. */
+    public static void prefetchCase(com.soltator.restmanager.jsonModels.MixedCaseWithCosts mixedCase) {
+        if (mixedCase != null && mixedCase.contents != null) {
+            for (MixedContent mixedContent : mixedCase.contents) {
+                VintageImageUtils.toVintage(mixedContent.item.vintage, false);
+            }
+        }
+    }
+
     public static void updateCartState(CartBackend cartBackend, MixedCaseBand mixedCaseBand) {
         // Does nothing when either argument is null or the band has not loaded. A loaded band is
         // marked pending exactly when it has content, then refreshed.

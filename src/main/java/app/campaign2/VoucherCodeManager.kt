@@ -155,7 +155,7 @@ class VoucherCodeManager constructor(
     }
 
     object VoucherCodeFactory {
-        fun fromContentWidget(widget: ContentWidget) =
+        @JvmStatic fun fromContentWidget(widget: ContentWidget) =
             VoucherCode().apply {
                 var dateTime: Date?
 

@@ -159,7 +159,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(termsAndConditionsDialogFragment, "this$0");
                 // An unset callback throws before anything is dismissed. onAccept runs while the
                 // dialog is still showing, and dismiss follows.
-                TermsAndConditionsDialogFragment.Listener listener = termsAndConditionsDialogFragment.listener;
+                TermsAndConditionsDialogFragment.Listener listener = termsAndConditionsDialogFragment.getListener();
                 if (listener == null) {
                     Intrinsics.throwUninitializedProperty("mCallback");
                     throw null;

@@ -250,7 +250,7 @@ public final class DispatchRunnable
             }
             case 11: {
                 MoodImageDetailsActivity owner = (MoodImageDetailsActivity) target;
-                MoodImageDetailsActivity.MoodImageItem item = (MoodImageDetailsActivity.MoodImageItem) this.argument;
+                MoodImageDetailsActivity.ImageType item = (MoodImageDetailsActivity.ImageType) this.argument;
                 // The adapter is attached first because the indicator and setCurrentItem both read
                 // from the pager's adapter.
                 owner.viewPager.setAdapter(owner.adapter);
@@ -261,7 +261,7 @@ public final class DispatchRunnable
                     indicator.setVisibility(0);
                 }
                 // false jumps to the item without a scroll animation.
-                owner.viewPager.setCurrentItem(owner.adapter.indexOf(item), false);
+                owner.viewPager.setCurrentItem(owner.adapter.countItemsBefore(item), false);
                 return;
             }
             case 12: {

@@ -41,7 +41,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 BaseMixedCaseActivity mixedCaseActivity = (MixedCasePageActivity) this.target;
-                mixedCaseActivity.mixedCaseLoader.load();
+                mixedCaseActivity.handleDataUri();
                 return;
             case 2:
                 // getChildAt(0) returns null when chipGroup has no children.

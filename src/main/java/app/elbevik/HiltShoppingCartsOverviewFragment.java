@@ -33,7 +33,7 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
         // Created once and never reset, so the wrapper stays bound to the first host context.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.injectedFromContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle;
 
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 
+import app.campaign.ActivityStateRegistry;
 import presenters.ScreenPresenter;
 
 /**
- * Deferred action. kind 0 presents the activity's screen, and any other kind swaps the onboarding
- * views by login state.
+ * Deferred action. kind 0 presents the activity's screen, kind 4 refreshes the campaign state, and
+ * any other kind swaps the onboarding views by login state.
  */
 public final class DelayedAction implements Runnable {
 
@@ -22,9 +23,18 @@ public final class DelayedAction implements Runnable {
         this.flag = flag;
     }
 
+    public DelayedAction(int kind) {
+        this(kind, null, false);
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
+            case 4:
+                // After the market onboarding opened the questionnaire: the campaign state is
+                // read again.
+                ActivityStateRegistry.getInstance().update();
+                return;
             case 0:
                 com.soltator.activities.ScreenActivity screenActivity = (com.soltator.activities.ScreenActivity) target;
                 boolean fading = this.flag;

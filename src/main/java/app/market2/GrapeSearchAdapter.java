@@ -61,6 +61,7 @@ public final class GrapeSearchAdapter extends WineListAdapterBase implements Fil
     }
 
     public interface GrapeSearchCallback {
+        void onItemSelected(WineStyleModels.WineStyleEntry wineEntry, long id);
     }
 
     public GrapeSearchAdapter(Cursor cursor, GrapeSearchCallback listener, ArrayList<WineStyleModels.WineStyleEntry> rating) {

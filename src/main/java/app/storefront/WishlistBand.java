@@ -66,7 +66,7 @@ public final class WishlistBand extends BaseBandBinder {
 
     @Override
     public final ElbeVikBinder.ElbeVikViewHolder createViewHolder(ViewGroup viewGroup) {
-        ElbeVikBinder.ElbeVikViewHolder elbeVikViewHolder = super.createViewHolder(viewGroup);
+        ElbeVikBinder.ElbeVikViewHolder elbeVikViewHolder = (ElbeVikBinder.ElbeVikViewHolder) super.createViewHolder(viewGroup);
         addScrollListener(elbeVikViewHolder.recyclerView);
         if (this.adapter != null) {
             // The price prefetch only runs when load has already created the adapter.

@@ -2,6 +2,7 @@ package app.winery;
 
 import android.text.TextUtils;
 
+import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.restmanager.vivinomodels.WineryBackend;
 
@@ -33,5 +34,13 @@ public final class ExceptionWrapper {
             winery.setBackground_image_id(background.getLocation());
         }
         DatabaseHelper.getWineryDao().insertOrReplace(winery);
+    }
+
+    /**
+     * Whether the review screen offers a payment option (1 card with coupon and wallets, 2 PayPal)
+     * for the cart. The cart holds no list of options, so each is offered once a cart is loaded.
+     */
+    public static boolean isPaymentOptionEnabled(int option, CartBackend cart) {
+        return cart != null;
     }
 }

@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ChangeWineryActivityImpl changeWineryActivity = (ChangeWineryActivityImpl) this.target;
                 int defaultIndex = ChangeWineryActivityImpl.DEFAULT_INDEX;
-                ((SoltatorSearchView) changeWineryActivity.getBinding().searchView).activate();
+                ((SoltatorSearchView) changeWineryActivity.getBinding().searchView).e(true);
                 return;
             case 3:
                 AdventureBaseActivity adventureActivity = (AdventureBaseActivity) this.target;

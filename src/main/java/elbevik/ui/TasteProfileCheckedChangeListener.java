@@ -16,8 +16,8 @@ public final class TasteProfileCheckedChangeListener implements CompoundButton.O
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
         TasteProfileQuestionnairePreferredStyleFragment fragment = this.fragment;
-        ((Group) fragment.binding.checkedGroup).setVisibility(z ? 0 : 8);
-        Group group = (Group) fragment.binding.uncheckedGroup;
+        ((Group) fragment.binding.groupOthers).setVisibility(z ? 0 : 8);
+        Group group = (Group) fragment.binding.groupRedWhiteSparkling;
         if (z) {
             group.setVisibility(8);
         } else {

@@ -1046,7 +1046,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     // preference is stored as false. The started trace goes to the
                                     // callback, which must stop it.
                                     if (sharedPreferences.getBoolean("kill_switch_2023.2.1", true)) {
-                                        vc.b_2.a();
+                                        com.google.firebase.perf.FirebasePerformance.getInstance();
                                         Trace killSwitchTrace = Trace.create("kill_switch");
                                         killSwitchTrace.start();
                                         goRestApi.instruct().enqueue(new RestoreDataCallback(this, killSwitchTrace));

@@ -52,7 +52,7 @@ public final class BinderLoadCallback implements ResultCallback {
                     // Record the binder that is being loaded
                     FirebaseCrashlytics.getInstance().setCustomKey("binder", fragment.binder.getClass().getSimpleName());
 
-                    vc.b_2.a();
+                    com.google.firebase.perf.FirebasePerformance.getInstance();
                     Trace trace = Trace.create("load_data_" + fragment.binder.getClass().getSimpleName());
                     trace.start();
 

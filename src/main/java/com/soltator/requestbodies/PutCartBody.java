@@ -2,6 +2,7 @@ package com.soltator.requestbodies;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.HashMap;
 
 public class PutCartBody implements Serializable {
 
@@ -26,6 +27,9 @@ public class PutCartBody implements Serializable {
     @SerializedName("coupon_code")
     public String coupon_code;
 
+    @SerializedName("shipping_address")
+    public HashMap<String, String> shipping_address;
+
     public PutCartBody() {
     }
 
@@ -37,5 +41,10 @@ public class PutCartBody implements Serializable {
         this.shipping_zip = shipping_zip;
         this.carrier_service_system_id = carrier_service_system_id;
         this.pickup_location_id = pickup_location_id;
+    }
+
+    /** The full shipping address fields, sent when the address format asks for more than the country. */
+    public void setShippingAddress(HashMap<String, String> shipping_address) {
+        this.shipping_address = shipping_address;
     }
 }

@@ -125,7 +125,7 @@ public class IxdaTixSubscriptionSuccessActivity extends BaseActivity {
 			addressIntentData,
 			null,
 			true,
-			this.uiHelper)
+			this.featureFlags)
 			.bindState(false);
 
 		android.support.v4.media.a_2.n(preferences, "WINE_CLUB_SUBSCRIBED", true);

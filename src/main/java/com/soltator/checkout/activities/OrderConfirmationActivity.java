@@ -262,11 +262,11 @@ public class OrderConfirmationActivity extends BaseActivity {
 
       View cartSummaryLayout = findViewById(R.id.cart_summary);
       final CartHelper.CartSummaryView cartSummaryView = new CartHelper.CartSummaryView(this, cartSummaryLayout);
-      cartSummaryView.showSecondRow = false;
-      cartSummaryView.showVatText = false;
-      cartSummaryView.showShippingText = false;
+      cartSummaryView.shipsToNoticeEnabled = false;
+      cartSummaryView.showUnavailableWarning = false;
+      cartSummaryView.shippingMessageEnabled = false;
       // Hide the button
-      cartSummaryView.showButton = false;
+      cartSummaryView.clickableShipTo = false;
 
       // A summary that fails to bind is reported but does not stop the rest of the page.
       try {
@@ -310,9 +310,9 @@ public class OrderConfirmationActivity extends BaseActivity {
       new ImageHelper(cartBackend, merchantDetailsLayout);
 
       final View destinationView = findViewById(R.id.content_delivery_payment);
-      deliveryPaymentController = new DeliveryPaymentSection(this, cartBackend.shipping_country, cartBackend.currency.getCurrencyCode(), cartBackend, null, addressFormat, destinationView, addressIntentData, null, false, marketController);
+      deliveryPaymentController = new DeliveryPaymentSection(this, cartBackend.shipping_country, cartBackend.currency.getCurrencyCode(), cartBackend, null, addressFormat, destinationView, addressIntentData, null, false, featureFlags);
       deliveryPaymentController.pendingMessage = purchaseOrderFull.id;
-      boolean showChangeLink = "on".equals(SettingsManager.getSetting("address_change_link"));
+      boolean showChangeLink = "on".equals(featureFlags.getString("address_change_link"));
       // The address is editable only when the setting is "on" and the order allows it. The show
       // event is tracked whenever the setting is on, even if the order can't be updated.
       deliveryPaymentController.addressEditable = showChangeLink && purchaseOrderFull.can_update_shipping_address;

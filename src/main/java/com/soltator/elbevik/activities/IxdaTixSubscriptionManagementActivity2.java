@@ -465,6 +465,11 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
         return super.onOptionsItemSelected(menuItem);
     }
 
+    /** The club or the user's subscription could not be loaded: the error is shown. */
+    public final void onSubscriptionLoadError() {
+        runOnUiThread(() -> CoreApplication.showToast(com.soltator.checkout.R.string.error));
+    }
+
     public final void openMainTab() {
         Intent intent = new Intent();
         // The target is named by string, so renaming MainActivity will not break compilation here.

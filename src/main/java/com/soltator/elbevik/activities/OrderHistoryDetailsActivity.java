@@ -168,7 +168,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
         if (itemsAdapter != null && ev.purchaseId.equals(purchaseId)) {
             bindOrder(purchaseOrder);
             if (OrderUtils.shouldRefreshItems(itemsAdapter.status, itemsAdapter.orderId)) {
-                itemsAdapter.refreshItems(itemsAdapter.items);
+                itemsAdapter.trackVintages(itemsAdapter.items);
             }
         }
     }

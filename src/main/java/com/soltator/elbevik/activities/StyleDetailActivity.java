@@ -206,10 +206,10 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         }
 
         findViewById(R.id.rank_left_box).setOnClickListener(v -> {
-            openRankList(userWineStyle.getCountryRanking().intValue(), wineStyle.getName(), "country");
+            openRankList(userWineStyle.getCountryRanking().getTotal().intValue(), wineStyle.getName(), "country");
         });
         findViewById(R.id.rank_right_box).setOnClickListener(v -> {
-            openRankList(userWineStyle.getFriendsRanking().intValue(), wineStyle.getName(), "friends");
+            openRankList(userWineStyle.getFriendsRanking().getTotal().intValue(), wineStyle.getName(), "friends");
         });
 
         exploreDescriptionView.setOnClickListener(v -> {

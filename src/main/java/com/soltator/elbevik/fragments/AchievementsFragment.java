@@ -68,13 +68,13 @@ public class AchievementsFragment extends BaseUPPFragment {
                     
                     @Override
                     public boolean isSectionStart(int position) {
-                        WineStyleModels.TasteProfileEntry entry = adapter.itemAt(position);
+                        WineStyleModels.WineStyleEntry entry = adapter.itemAt(position);
                         if (entry == null || position == RecyclerView.NO_POSITION) {
                             return false;
                         } else if (position == 0) {
                             return true;
                         } else {
-                            WineStyleModels.TasteProfileEntry previousEntry = adapter.itemAt(position - 1);
+                            WineStyleModels.WineStyleEntry previousEntry = adapter.itemAt(position - 1);
                             return previousEntry.ratingsCount > 100 != entry.ratingsCount > 100;
                         }
                     }
@@ -82,7 +82,7 @@ public class AchievementsFragment extends BaseUPPFragment {
                     @Override
                     public SpannableString getSectionTitle(int position) {
     
-                        WineStyleModels.TasteProfileEntry entry = adapter.itemAt(position);
+                        WineStyleModels.WineStyleEntry entry = adapter.itemAt(position);
                         
                         if (entry == null) {
                             return new SpannableString("");
@@ -118,7 +118,7 @@ public class AchievementsFragment extends BaseUPPFragment {
                     @Override
                     public ColorSet getSectionColor(int position) {
     
-                        WineStyleModels.TasteProfileEntry entry = adapter.itemAt(position);
+                        WineStyleModels.WineStyleEntry entry = adapter.itemAt(position);
     
                         if (entry != null) {
                             // Uses the same threshold as isSectionStart, so colours change exactly
