@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.animation.AccelerateInterpolator;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.BubblesGameTextureView;
@@ -18,6 +19,7 @@ import com.soltator.wine_adventure.activities.QuizActivity;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 import com.soltator.wine_adventure.models.WineBand;
 
+import adventure.AdventureManager;
 import adventure.AdventureProgress;
 import app.campaign2.ConfettiFactory;
 import app.shopping.ActionRunnable2;
@@ -103,8 +105,9 @@ public final class ActionRunnable implements Runnable {
 
       case 8: {
         WineAdventureChapterFragment fragment = (WineAdventureChapterFragment) target;
-        AdventureProgress.updateAdventure(fragment.getActivity(), fragment.adventure, fragment.chapter);
-        AdventureProgress.updateChapter(fragment.getActivity(), fragment.adventure, fragment.chapter);
+        UserAdventure adventure = AdventureManager.getInstance().getUserAdventure(fragment.adventureId);
+        AdventureProgress.updateAdventure(fragment.getActivity(), adventure, fragment.chapter);
+        AdventureProgress.updateChapter(fragment.getActivity(), adventure, fragment.chapter);
         for (WineBand band : (ArrayList<WineBand>) fragment.chapter.bands) {
           AdventureProgress.updateBandState(band, true);
           // Checked after each band, so the loop stops once the activity is gone or finishing and

@@ -39,7 +39,7 @@ public class UserPreferenceStyleSearchActivity extends TasteProfileSearchBaseAct
             startActivityForResult(i, 9004, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
 
             // Called only when the editor was actually started.
-            onPreferenceScreenOpened();
+            applyForwardTransition();
         }
     }
 
