@@ -13,7 +13,7 @@ import com.soltator.checkout.activities.AddressFinderActivity;
 public final class AddressFinderRunnable implements Runnable {
 	public final boolean success;
 	@NonNull
-	public final CartShippingRules.AddressCallback callback;
+	public final CartRepository.AddressCallback callback;
 	@Nullable
 	public final String errorMessage;
 
@@ -33,7 +33,7 @@ public final class AddressFinderRunnable implements Runnable {
 		}
 	}
 
-	public AddressFinderRunnable(boolean success, @NonNull CartShippingRules.AddressCallback callback, @Nullable String errorMessage, String details) {
+	public AddressFinderRunnable(boolean success, @NonNull CartRepository.AddressCallback callback, @Nullable String errorMessage, String details) {
 		super();
 		this.success = success;
 		this.callback = callback;

@@ -399,8 +399,19 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
         PaymentMethodsAdapter adapter = (PaymentMethodsAdapter) this.f$0;
         PaymentMethodsAdapter.Listener listener = adapter.getListener$payments_core_release();
         if (listener != null) {
-            listener.onDeletePaymentMethodAction(adapter.getPaymentMethodAtPosition$payments_core_release(((androidx.recyclerview.widget.RecyclerView.ViewHolder) this.f$1).getBindingAdapterPosition()));
+            listener.onDeletePaymentMethodAction(paymentMethodAtPosition(adapter, ((androidx.recyclerview.widget.RecyclerView.ViewHolder) this.f$1).getBindingAdapterPosition()));
         }
         return true;
+    }
+
+    /** The adapter's payment method shown at this row (its own accessor is not callable from Java). */
+    private static com.stripe.android.model.PaymentMethod paymentMethodAtPosition(PaymentMethodsAdapter adapter, int position) {
+        for (com.stripe.android.model.PaymentMethod paymentMethod : adapter.getPaymentMethods$payments_core_release()) {
+            Integer paymentMethodPosition = adapter.getPosition$payments_core_release(paymentMethod);
+            if (paymentMethodPosition != null && paymentMethodPosition == position) {
+                return paymentMethod;
+            }
+        }
+        return null;
     }
 }

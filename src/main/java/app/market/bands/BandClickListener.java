@@ -172,7 +172,7 @@ public final class BandClickListener implements View.OnClickListener {
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     jp.wasabeef.blurry.Blurry.with(context).radius(10).sampling(2).from(bitmap).into(adventureActivity.headerImage);
                 }
-                ((MotionLayout) adventureActivity.findViewById(R.id.motion_layout)).q();
+                ((MotionLayout) adventureActivity.findViewById(R.id.motion_layout)).transitionToEnd();
                 // Both intro views are hidden before the page is shown.
                 AdventureBaseActivity.hideView(adventureActivity.firstView);
                 AdventureBaseActivity.hideView(adventureActivity.secondView);
