@@ -42,7 +42,7 @@ public final class MixedCaseUtils {
         }
     }
 
-    /** The same for a case priced with its costs (a club preview). */
+    /** The same prefetch for a previewed case with its costs. */
     public static void prefetchCase(com.soltator.restmanager.jsonModels.MixedCaseWithCosts mixedCase) {
         if (mixedCase != null && mixedCase.contents != null) {
             for (MixedContent mixedContent : mixedCase.contents) {

@@ -3,8 +3,8 @@ package app.listeners2;
 import com.soltator.dialogfragments.ChangeAccountDialogFragment;
 
 /**
- * Holds the owner, the email and the flag for a change-account dialog; accepting the change signs
- * the current user out and the email's user in.
+ * Holds the owner, the email and the flag for a change-account dialog; its change switches the
+ * owner to that email.
  */
 public final class ChangeAccountListener implements ChangeAccountDialogFragment.ChangeAccountCallback {
 
@@ -20,6 +20,7 @@ public final class ChangeAccountListener implements ChangeAccountDialogFragment.
 
     @Override
     public final void onChangeClicked() {
-        owner.changeUser(email, true, flag);
+        owner.changeUser(email, flag, true);
     }
+
 }

@@ -13,8 +13,7 @@ import soltator.web.app.R
 
 class ChangeAccountDialogFragment : DialogFragment() {
     lateinit var binding: ConstraintTextBinding
-    /** Who switches the account when the user confirms (a ChangeAccountListener). */
-    @JvmField var mCallback: Callback? = null
+    var callback: ChangeAccountCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with the fragment's own inflater and no parent, so the root gets no layout
@@ -32,13 +31,17 @@ class ChangeAccountDialogFragment : DialogFragment() {
         binding.secondaryButton.setOnClickListener {
             this.dismiss()
         }
-        // Confirming switches the account through mCallback, then dismisses (ClickDispatcher kind 4).
-        binding.primaryButton.setOnClickListener(app.checkout2.ClickDispatcher(this, 4))
+        binding.primaryButton.setOnClickListener {
+            // The callback runs before dismissal. Without one, the button only dismisses.
+            callback?.onChangeClicked()
+            this.dismiss()
+        }
         return binding.getRoot()
     }
 
-    /** Marks the holder of what the confirmation acts on. */
-    interface Callback
+    interface ChangeAccountCallback {
+        fun onChangeClicked()
+    }
 
     companion object {
         /**
@@ -46,8 +49,6 @@ class ChangeAccountDialogFragment : DialogFragment() {
          */
         const val OLD_EMAIL_KEY = "OLD_EMAIL_KEY"
         const val NEW_EMAIL_KEY = "NEW_EMAIL_KEY"
-
-        /** Request code of the sign-in this dialog may lead to. */
         const val REQUEST_CODE = 0
     }
 }
