@@ -13,7 +13,7 @@ import com.soltator.checkout.activities.AddressFinderActivity;
 public final class AddressFinderRunnable implements Runnable {
 	public final boolean success;
 	@NonNull
-	public final CartShippingRules.AddressCallback callback;
+	public final CartRepository.AddressCallback callback;
 	@Nullable
 	public final String errorMessage;
 
@@ -22,18 +22,18 @@ public final class AddressFinderRunnable implements Runnable {
 		AddressCartCallback cartCallback = (AddressCartCallback) callback;
 		if (success) {
 			AddressFinderActivity activity = cartCallback.activity;
-			activity.onLookupSuccess();
-			activity.lastShippingCountry = cartCallback.address.shipping_country;
-			AddressFinderActivity.applyResult(activity, cartCallback.result);
+			activity.returnResult(false);
+			activity.lastShippingCountry = cartCallback.backend.shipping_country;
+			AddressFinderActivity.populateAddressFields(activity, cartCallback.address);
 			cartCallback.activity.setLoading(false);
 		} else {
 			cartCallback.activity.setLoading(false);
-			MessageUtils.show(cartCallback.activity,
+			DialogHelper.showSnackbar(cartCallback.activity,
 				TextUtils.isEmpty(errorMessage) ? cartCallback.activity.getString(R.string.error) : errorMessage);
 		}
 	}
 
-	public AddressFinderRunnable(boolean success, @NonNull CartShippingRules.AddressCallback callback, @Nullable String errorMessage, String details) {
+	public AddressFinderRunnable(boolean success, @NonNull CartRepository.AddressCallback callback, @Nullable String errorMessage, String details) {
 		super();
 		this.success = success;
 		this.callback = callback;

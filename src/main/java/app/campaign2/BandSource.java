@@ -102,6 +102,8 @@ public enum BandSource {
     /** The source as tracking shows it (sourceName), sent as the "Source" of events. */
     public final String label = sourceName(this);
     public final String value = label;
+    /** Every band takes part in smart ordering (SmartOrderManager.initializeSmartOrders). */
+    public final boolean enabled = true;
 
     /** The super card bands of the shop. */
     public static ArrayList<BandSource> getSuperCardTypes() {

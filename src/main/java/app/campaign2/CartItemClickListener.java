@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
-import app.api.ApiManager;
+import app.net.interceptors.SessionManager;
 import app.database.DatabaseHelper;
 import events.LocalVintageChangedEvent;
 import network.NetworkUtils;
@@ -96,7 +96,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                         // When no row exists, one is created and saved. A change event with its
                         // local id is posted only in this case.
                         if (localVintage == null) {
-                            localVintage = UserVintageFactory.createForVintageId(vintageId);
+                            localVintage = UserVintageUtils.createForVintageId(vintageId);
                             localVintage.setWishlisted_at(new Date());
                             localVintage.update();
                             EventBus.getDefault().post(new LocalVintageChangedEvent(localVintage.getLocal_id()));
@@ -114,7 +114,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                 // whether this was a plain removal.
                 if (callback != null) {
                     callback.onUpdateStarted();
-                    ApiManager.getInstance().getService()
+                    SessionManager.getInstance().getRestService()
                             .deleteCartItem(cartBackend.id, cartItem.id)
                             .enqueue(new DeleteCartItemCallback(activity, callback, triggerDelete));
                 } else {

@@ -77,7 +77,7 @@ public final class CartVintageTask implements Runnable {
                 String note = (String) this.view;
                 String number = (String) this.group;
                 Activity activity = (Activity) this.host;
-                CartShippingRules.AddressCallback callback = (CartShippingRules.AddressCallback) this.callback;
+                CartRepository.AddressCallback callback = (CartRepository.AddressCallback) this.callback;
                 if (!NetworkUtils.isConnected()) {
                     result = false;
                     str = activity.getString(R.string.no_internet_connection);
@@ -92,7 +92,7 @@ public final class CartVintageTask implements Runnable {
                     }
                     if (apiResponse != null && apiResponse.isSuccessful()) {
                         AddressFormat addressFormat = (AddressFormat) apiResponse.body();
-                        if (addressFormat != null && ShipToChecks.isValid(addressFormat.ship_to)) {
+                        if (addressFormat != null && ImpressionTracker.requiresZipCode(addressFormat.ship_to)) {
                             z = true;
                         }
                     }
@@ -114,7 +114,7 @@ public final class CartVintageTask implements Runnable {
                         result = false;
                     } else if (cartApiResponse.isSuccessful()) {
                         // On success the shared cart is replaced by the server's copy.
-                        CartShippingRules.setCart((CartBackend) cartApiResponse.body());
+                        CartRepository.setCart((CartBackend) cartApiResponse.body());
                     } else {
                         if (activity != null && !activity.isFinishing()) {
                             // The message starts as cartApiResponse.raw().message(). It is replaced by the
@@ -158,7 +158,7 @@ public final class CartVintageTask implements Runnable {
                 }
                 Vintage localVintage = DatabaseHelper.getVintageDao2().load(vintage.getId());
                 if (localVintage != null) {
-                    ArrayList dateSpan = SearchRunnable.buildSpans(fragment.getResources(), localVintage, null);
+                    ArrayList dateSpan = new ArrayList(ValueForMoneyHelper.buildHighlights(fragment.getResources(), localVintage, null));
                     // Empty spans leave the views untouched. Binding is posted through imageView
                     // so it runs on the UI thread.
                     if (!dateSpan.isEmpty()) {

@@ -26,7 +26,6 @@ import caching.ObservableCache;
 import app.checkout3.IxdaTixViews;
 import app.database.DatabaseHelper;
 import app.events.SessionEvent;
-import app.events.Streams;
 import okhttp3.OkHttpClient;
 import com.birbit.android.jobqueue.JobManager;
 import app.listeners2.AccountActivityBase;
@@ -138,7 +137,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		}
 		OnboardingStep.enabled = false;
 		IxdaTixViews.acquisitionSource = AcquisitionSource.ORGANIC;
-		Streams.clear();
+		EventBus.getDefault().removeAllStickyEvents();
 		SessionHolder.getInstance().store.clear();
 		eventTracker.reset();
 		// Read before the clear and written back after it, so the device uuid survives logout.

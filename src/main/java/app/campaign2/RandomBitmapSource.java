@@ -2,14 +2,14 @@ package app.campaign2;
 
 import android.graphics.Bitmap;
 
-import drawables.BitmapShape;
-import shapes.ShapeProvider;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public final class RandomBitmapSource implements ShapeProvider {
+public final class RandomBitmapSource implements ConfettoGenerator {
     public final List bitmaps;
     public final int count;
 
@@ -19,13 +19,13 @@ public final class RandomBitmapSource implements ShapeProvider {
     }
 
     @Override
-    public final BitmapShape pickRandom(Random random) {
+    public final BitmapConfetto generateConfetto(Random random) {
         List bitmapList = this.bitmaps;
         // count must be positive, or nextInt throws, and it must not exceed the list size, or get
         // throws.
         int index = random.nextInt(this.count);
         Bitmap bitmap = (Bitmap) bitmapList
                 .get(index);
-        return new BitmapShape(bitmap);
+        return new BitmapConfetto(bitmap);
     }
 }

@@ -2,7 +2,7 @@ package app.campaign2;
 
 import android.content.SharedPreferences;
 
-import app.db.NotificationPrivacyWrapper;
+import app.database.DatabaseHelper;
 import app.campaign2.BandSource;
 import app.ui.PreviewCache;
 import util.BitmaskUtil;
@@ -87,7 +87,7 @@ public final class SmartOrderManager {
             // Rows are matched by the band's enum name.
             stringBuilder.append(bandSource.name());
             stringBuilder.append("\"");
-            NotificationPrivacyWrapper.getInstance().database.execSQL(stringBuilder.toString());
+            DatabaseHelper.getInstance().database.execSQL(stringBuilder.toString());
         }
     }
 

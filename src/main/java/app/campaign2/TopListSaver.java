@@ -7,7 +7,7 @@ import app.database.DatabaseHelper;
 import com.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 
-import dao.BaseDao;
+import com.soltator.databasemanager.vivinomodels.TopListDao;
 import account.DeviceIdProvider;
 
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public final class TopListSaver {
             }
 
             if (topListBackend.author != null) {
-                topListBackend.setLocalAuthor(DeviceIdProvider.saveUser(topListBackend.author));
+                topListBackend.setLocalAuthor(String.valueOf(DeviceIdProvider.saveUser(topListBackend.author).getId()));
             }
 
             // Null fields in a partial response are filled from the stored row, because
@@ -73,7 +73,7 @@ public final class TopListSaver {
         DatabaseHelper.beginNonExclusiveTransaction();
 
         try {
-            BaseDao topListDao = DatabaseHelper.getTopListDao2();
+            TopListDao topListDao = DatabaseHelper.getTopListDao2();
             Iterator iterator;
             if (toplistsBackend != null) {
                 iterator = toplistsBackend.iterator();
@@ -99,7 +99,7 @@ public final class TopListSaver {
                     }
 
                     if (topListBackend.author != null) {
-                        topListBackend.setLocalAuthor(DeviceIdProvider.saveUser(topListBackend.author));
+                        topListBackend.setLocalAuthor(String.valueOf(DeviceIdProvider.saveUser(topListBackend.author).getId()));
                     }
 
                     topListDao.insertOrReplace(topListBackend);

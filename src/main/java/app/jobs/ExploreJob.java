@@ -47,6 +47,9 @@ public final class ExploreJob extends BaseJob {
     public Float minPrice = null;
     public Float maxPrice = null;
     public ArrayList<Vintage> matchedVintages;
+    // Ids of matchedVintages, set when the page passes the match threshold.
+    public ArrayList<Long> matchedVintageIds;
+    public int sortOrder;
     public final Class targetClass;
 
     private static Params createParams() {
@@ -170,7 +173,7 @@ public final class ExploreJob extends BaseJob {
                 // many or fewer, the job falls through to SearchResetEvent although
                 // records_matched passed.
                 if (matchedVintages.size() > ((wineId != null) ? matchLimit : minMatches)) {
-                    List<Long> vintageIds = new ArrayList<>();
+                    ArrayList<Long> vintageIds = matchedVintageIds = new ArrayList<>();
                     for (Vintage vintage : matchedVintages) {
                         vintageIds.add(vintage.getId());
                     }

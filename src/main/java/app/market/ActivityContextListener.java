@@ -7,9 +7,9 @@ import android.content.Context;
  * Runs the activity's injection when its context becomes available.
  */
 public final class ActivityContextListener implements OnContextAvailableListener {
-    public final IxdaTixBaseActivity activity;
+    public final TasteProfileBaseActivity activity;
 
-    public ActivityContextListener(IxdaTixBaseActivity activity) {
+    public ActivityContextListener(TasteProfileBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 mixedCaseBand.activity.startActivity(intent);
                 return;
             case 5:
-                ((IxdaTixSubscriptionManagementActivity2) ((YourBoxBinder) item).listener).onBoxClicked();
+                ((IxdaTixSubscriptionManagementActivity2) ((YourBoxBinder) item).listener).openOrderHistory();
                 return;
             case 6:
                 PageBinder.PageViewHolder pageViewHolder = (PageBinder.PageViewHolder) item;

@@ -2,7 +2,7 @@ package app.market;
 
 import com.soltator.elbevik.activities.RegionBrowserActivity;
 
-public abstract class RegionBrowserActivityBase extends BaseRegionBrowserActivity {
+public abstract class RegionBrowserActivityBase extends RegionSearchActivity {
     public boolean injected15 = false;
 
     public RegionBrowserActivityBase() {

@@ -43,7 +43,7 @@ import app.listeners2.MenuItemActionListener;
 import app.market2.RegionAdapter;
 import app.market2.StyleSearchAdapter;
 import app.elbevik.WineStyleModels;
-import app.profile.UserProfiles;
+import app.campaign.WinePreferenceQueries;
 
 /**
  * Searchable region list. An empty query lists countries with their region counts. Any other query
@@ -127,7 +127,7 @@ public class RegionSearchActivity extends BaseActivity implements StyleSearchAda
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_style_browser);
-        EventTracker.getInstance().profilePagerEvent(EventTracker.EventName.PROFILE_TASTE_ACTION, "Action", "See all", "Tab", "Regions");
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.PROFILE_TASTE_ACTION, "Action", "See all", "Tab", "Regions");
         this.searchView = (SoltatorSearchView2) this.findViewById(R.id.taste_profile_search);
         this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
         this.searchView.setQueryHint(this.getString(R.string.search_regions));
@@ -140,7 +140,7 @@ public class RegionSearchActivity extends BaseActivity implements StyleSearchAda
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.action_done).setOnMenuItemClickListener(new MenuItemActionListener(this, 2));
         ViewUtils.setActionBarTypeface(this, toolbar);
-        RegionAdapter regionAdapter = this.adapter = new RegionAdapter(this, UserProfiles.forUser(CoreApplication.getUserId()));
+        RegionAdapter regionAdapter = this.adapter = new RegionAdapter(this, WinePreferenceQueries.listUserRatedRegions(CoreApplication.getUserId()));
         this.recyclerView.setAdapter(regionAdapter);
         DividerDecoration decoration = new DividerDecoration(this);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.glass_backdrop_divider));
@@ -152,13 +152,13 @@ public class RegionSearchActivity extends BaseActivity implements StyleSearchAda
 
             // Any range change brings the list back and hides the no-results group.
             @Override
-            public final void d(int n, int n2) {
+            public final void onItemRangeInserted(int n, int n2) {
                 AnimationUtils.showView(RegionSearchActivity.this.recyclerView);
                 AnimationUtils.hideView(RegionSearchActivity.this.noResultsGroup);
             }
 
             @Override
-            public final void a() {
+            public final void onChanged() {
                 // An empty adapter hides the list and shows the no-results group, with the current
                 // query in its text.
                 if (RegionSearchActivity.this.adapter.getItemCount() == 0) {

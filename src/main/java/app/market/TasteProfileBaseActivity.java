@@ -13,7 +13,7 @@ public abstract class TasteProfileBaseActivity extends TasteProfileOnboardingAct
      * Called by the context listener. The flag makes injection happen once per instance.
      */
     @Override
-    public final void inject() {
+    public final void injectActivity() {
         if (injected10) {
             return;
         }

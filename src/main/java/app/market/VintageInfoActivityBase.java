@@ -1,8 +1,9 @@
 package app.market;
 
+import com.soltator.activities.ActivityConstants;
 import com.soltator.elbevik.activities.FetchVintageInfoActivity;
 
-public abstract class VintageInfoActivityBase extends BaseVintageActivity {
+public abstract class VintageInfoActivityBase extends ActivityConstants {
     public boolean injected = false;
 
     public VintageInfoActivityBase() {

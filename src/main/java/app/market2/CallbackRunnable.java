@@ -29,14 +29,14 @@ public final class CallbackRunnable implements Runnable{
                         // Takes the head of the queue. On an empty list, remove(0) throws and the
                         // catch path runs.
                         BandSource current = owner.viewTypeOrder.remove(0);
-                        BaseBandAdapter adapter = owner.getBandAdapter(current);
+                        BaseBandAdapter adapter = (BaseBandAdapter) owner.binderFor(current);
                         if (adapter == null) {
                             // When no adapter exists for this source, task 1 is posted to remove
                             // the loading item on the main thread.
                             owner.mainHandler.post(new CallbackRunnable(owner, 1));
                             CoreApplication application = CoreApplication.instance;
                         } else {
-                            adapter.handleError(owner.new SectionCallback(current));
+                            adapter.handleError(new HomeFeedAdapter.SectionCallback(owner, current));
                         }
                     } catch (Exception exception) {
                         // Any failure is logged and handed to a DispatchRunnable on the main

@@ -11,7 +11,6 @@ import app.callback.LoadCallback;
 import app.callback.ResultCallback;
 import app.campaign2.PrefsHelper;
 import app.campaign2.SmartOrderManager;
-import app.checkout3.ResultAction;
 import app.database.DatabaseHelper;
 import app.dispatch2.MultiTaskRunnable;
 import app.dispatch4.ActionRunnable;
@@ -780,7 +779,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
     @Override
     public final void onSuccess() {
         // Each success queues a load task on the executor. Errors leave the feed as it is.
-        executor.execute(new LoadTask(this, 0));
+        executor.execute(new CallbackRunnable(this, 0));
     }
 
     @Override
@@ -831,7 +830,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
         public final void onLoaded(Object... results) {
             RecyclerView view = adapter.recyclerView;
             if (view != null) {
-                view.post(new ResultAction(this, position, section, results, 1));
+                view.post(new app.checkout3.DeferredAction(this, position, section, results, 1));
             }
         }
     }

@@ -16,9 +16,9 @@ public final class MarketPriceClickListener implements View.OnClickListener {
     public final VintageBackend vintage;
     public final WineRatingViewHolder priceContext;
     public final PriceAvailability priceAvailability;
-    public final OrderDialogs host;
+    public final PerfectBottleAdapter host;
 
-    public MarketPriceClickListener(OrderDialogs host, VintageBackend vintage, WineRatingViewHolder priceContext, PriceAvailability priceAvailability) {
+    public MarketPriceClickListener(PerfectBottleAdapter host, VintageBackend vintage, WineRatingViewHolder priceContext, PriceAvailability priceAvailability) {
         this.host = host;
         this.vintage = vintage;
         this.priceContext = priceContext;
@@ -27,13 +27,13 @@ public final class MarketPriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OrderDialogs host = this.host;
+        PerfectBottleAdapter host = this.host;
         Vintage vintage = this.vintage;
         VintageDetailsLauncher launcher = new VintageDetailsLauncher(host.activity);
         launcher.setVintageId(vintage.getId());
         // The bottle image of the row is handed to the launcher as its shared view.
         launcher.sharedView = priceContext.bottleImage;
-        launcher.fromScreen = host.screen;
+        launcher.fromScreen = host.clickHandler;
         // Price availability is optional. Without a market price id, the launcher's deepLinkPriceId
         // is left as it was.
         if (priceAvailability != null && priceAvailability.getMarket_price_id() != null) {
@@ -41,6 +41,6 @@ public final class MarketPriceClickListener implements View.OnClickListener {
         }
         launcher.launch();
         // Tracked after launch(), once per click.
-        host.tracker.onVintageOpened(vintage.getId());
+        host.settings.onPriceChanged(vintage.getId());
     }
 }

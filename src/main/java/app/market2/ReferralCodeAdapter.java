@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
-import app.drawables.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.soltator.elbevik.R;
 
 /**
@@ -44,7 +44,7 @@ public final class ReferralCodeAdapter extends RecyclerView.Adapter<ReferralCode
         // mutate() gives this view its own drawable state, so the tint does not spread to other
         // views inflated from the same resource. The tint is set once here because every row uses
         // the same colour.
-        DrawableTint.Compat.setTint(referralCodeViewHolder.circleView.getDrawable().mutate(), ContextCompat.getColor(this.context, R.color.golden_backdrop));
+        DrawableCompat.setTint(referralCodeViewHolder.circleView.getDrawable().mutate(), ContextCompat.getColor(this.context, R.color.golden_backdrop));
         return referralCodeViewHolder;
     }
 

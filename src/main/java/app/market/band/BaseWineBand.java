@@ -121,7 +121,7 @@ public abstract class BaseWineBand extends MarketBandBase {
      */
     @Override
     public final String getSubtitle() {
-        if (this instanceof RelatedStyleBand) {
+        if (this instanceof ExploreSomethingNewBand) {
             if (!TextUtils.isEmpty(likedStyleName)) {
                 return activity.getString(R.string.because_you_like_wine, likedStyleName);
             } else {
@@ -190,7 +190,7 @@ public abstract class BaseWineBand extends MarketBandBase {
             job.page = 0;
             job.pageSize = 50;
             job.sortOrder = 5;
-            job.useFilters = true;
+            job.autoPrice = true;
             // Without default bounds, no price limits are set on the job here.
             if (priceRange != null && priceRange.defaults != null) {
                 job.minPrice = (float) priceRange.defaults.minimum;
@@ -199,7 +199,7 @@ public abstract class BaseWineBand extends MarketBandBase {
             try {
                 job.onRun();
 
-                final ArrayList<Long> mathcedIds = job.matchedVintages;
+                final ArrayList<Long> mathcedIds = job.matchedVintageIds;
                 if (mathcedIds != null) {
                     // best rated style of the user that is related to this style
                     final String sql =

@@ -13,7 +13,7 @@ import app.checkout.MultiClickListener;
 import app.checkout2.ClickDispatcher;
 import app.checkout3.DispatchClickListener;
 import app.checkout3.DispatchingClickListener;
-import app.market2.IxdaTixSubscriptionContract;
+import app.market2.IxdaTixSubscriptionAdapter;
 
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
@@ -35,7 +35,7 @@ public final class DeliveryOptionsBinder extends BaseDataBinder {
 
 	public AddressFormat addressFormat;
 	public final AppCompatActivity activity;
-	public final IxdaTixSubscriptionContract.Listener listener;
+	public final IxdaTixSubscriptionAdapter.IxdaTixSubscriptionCallback listener;
 	public IxdaTixSubscriptionInfo subscriptionInfo;
 	public final IxdaTix ixdaTix;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionClickListener;
+import app.checkout3.DispatchClickListener;
 import app.market2.IxdaTixSubscriptionAdapter;
 import bindings.WineClubMixedCasesBinding;
 
@@ -131,7 +131,7 @@ public final class MixedCaseBand extends BaseDataBinder {
                                                 // BandClickListener kind 0 casts the target to
                                                 // MixedCaseBand and opens the order history.
                                                 mixedCaseViewHolder.binding.whatsInTheCase.setOnClickListener(new ClickDispatcher(this, 4));
-                                                mixedCaseViewHolder.binding.trackYourOrder.setOnClickListener(new ActionClickListener(this, 24));
+                                                mixedCaseViewHolder.binding.trackYourOrder.setOnClickListener(new DispatchClickListener(this, 24));
                                                 mixedCaseViewHolder.binding.goToMyOrders.setOnClickListener(new BandClickListener(this, 0));
                                                 return mixedCaseViewHolder;
                                             }

@@ -17,7 +17,6 @@ import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 import app.base.AdapterListener;
 import binders.BaseDataBinder;
 import androidx.core.content.ContextCompat;
-import delivery.DeliveryClickListener;
 import app.market.ClickDispatcher;
 import app.checkout3.DispatchClickListener;
 import app.market2.IxdaTixSubscriptionAdapter;
@@ -134,7 +133,7 @@ public abstract class YourBoxBinder extends BaseDataBinder
         holder.goToOrders.setOnClickListener(new ClickDispatcher(this, 5));
         holder.contactSupport.setOnClickListener(new DispatchClickListener(this, 25));
         holder.skipDelivery.setOnClickListener(new BandClickListener(this, 1));
-        holder.unskipDelivery.setOnClickListener(new DeliveryClickListener(this, 29));
+        holder.unskipDelivery.setOnClickListener(new app.checkout2.ClickDispatcher(this, 29));
         return holder;
     }
 
