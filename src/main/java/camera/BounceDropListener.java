@@ -30,9 +30,9 @@ public final class BounceDropListener extends AnimatorListenerAdapter {
         // included.
         animation.removeAllListeners();
         animation.cancel();
-        // Drops the bounce view by dropDistance over 300 ms with a bounce; that follow-up clears
+        // Drops the camera view by dropDistance over 300 ms with a bounce; that follow-up clears
         // its own listeners when done.
-        this.fragment.bounceView.animate()
+        this.fragment.flipper.animate()
                 .translationYBy(this.dropDistance)
                 .setDuration(300)
                 .setInterpolator(new BounceInterpolator())

@@ -39,7 +39,7 @@ public final class RatingButtonBinder {
 
     /**
      * The rating button's handler captures this binder, not the values, so later bindRating calls
-     * change what a click passes to the host.
+     * change what a click passes to the rating screen.
      */
     public final void bindButtons(final RatingButtonsBinding binding, final UserVintage userVintage,
             final Vintage vintage, final Long wishlistedAt,
@@ -47,8 +47,8 @@ public final class RatingButtonBinder {
         ((ToggleButton) binding.addRatingButton).setOnClickListener(new WishlistToggleListener(
                 binding, userVintage, vintage, wishlistedAt));
         ((MaterialButton) binding.contentView).setMaxWidth(Integer.MAX_VALUE);
-        ((MaterialButton) binding.contentView).setOnClickListener(v -> host
-                .onRatingButtonClick(lastRating, hasRating, localReviewAbsent));
+        ((MaterialButton) binding.contentView).setOnClickListener(v -> navigation.FriendProfileNavigator
+                .rateVintage((android.app.Activity) v.getContext(), userVintage, vintage, lastRating));
     }
 
     public final void bindRating(RatingButtonsBinding binding, UserVintage userVintage, Vintage vintage,

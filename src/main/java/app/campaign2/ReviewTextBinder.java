@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RatingBar;
 
-import app.solbenor.ReviewClickListener;
 
 import com.soltator.activities.WineListResultActivity;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -144,7 +143,7 @@ public final class ReviewTextBinder {
             int toIndex = res.indexOf("</big-name>");
             String ratingText = res.substring(fromIndex, toIndex);
 
-            ClickSpan.clickify(spannable, ratingText, new ReviewClickListener(4, review, activity), null);
+            ClickSpan.clickify(spannable, ratingText, v -> navigation.FriendProfileNavigator.openProfile(activity, review.user.getId()), null);
         }
     }
 

@@ -144,7 +144,7 @@ public final class SmartLockManager {
                         // Preferences are saved even without a listener. The listener is notified
                         // from a new thread, not the main thread.
                         if (signInListener != null) {
-                            new Thread(new TaskDispatcher(4, this, signInResult, signInAccount)).start();
+                            new Thread(new MultiTaskRunnable(4, this, signInResult, signInAccount)).start();
                         }
                     }
                 } else {
@@ -157,7 +157,7 @@ public final class SmartLockManager {
             case RC_HINT:
                 final Task<GoogleSignInAccount> hintResult = GoogleSignIn.getSignedInAccountFromIntent(data);
                 // The hint result is handled on a new thread whatever the result code.
-                new Thread(new MultiTaskRunnable(13, this, hintResult)).start();
+                new Thread(new TaskDispatcher(13, this, hintResult)).start();
                 break;
         }
     }

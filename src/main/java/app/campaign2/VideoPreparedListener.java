@@ -12,8 +12,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         VideoThumbnailPlayer videoThumbnailPlayer = this.owner;
-        VideoThumbnailPlayer.VideoScaler.fitVideo(videoThumbnailPlayer.videoView, mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight(), true);
-        videoThumbnailPlayer.videoView.animate().alpha(1.0f).start();
-        videoThumbnailPlayer.player.start();
+        VideoThumbnailPlayer.VideoScaler.INSTANCE.fitVideo(videoThumbnailPlayer.getVideoView(), mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight(), true);
+        videoThumbnailPlayer.getVideoView().animate().alpha(1.0f).start();
+        videoThumbnailPlayer.getPlayer().start();
     }
 }

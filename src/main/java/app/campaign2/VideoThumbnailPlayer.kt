@@ -17,10 +17,10 @@ import videocache.VideoCache
  * exists.
  */
 class VideoThumbnailPlayer(
-    private val player: MediaPlayer,
+    val player: MediaPlayer,
     private val context: Context,
     private val videoUrl: String,
-    private val videoView: TextureView,
+    val videoView: TextureView,
     private val moodImageView: ImageView
 ) {
 

@@ -191,7 +191,7 @@ public final class VintageComparisons
 			{
 				// With market pricing on, allowed types show a price and the shop icon; otherwise
 				// only ppc prices show, without the icon.
-				if (MarketPricing.isEnabled())
+				if (CountryNames.isShopAvailable())
 				{
 					if (ResultsParser.priceAvailabilityTypes.
 						contains(
@@ -337,7 +337,7 @@ public final class VintageComparisons
 			if (priceAvailability != null &&
 				priceAvailability.price != null)
 			{
-				if (MarketPricing.isEnabled())
+				if (CountryNames.isShopAvailable())
 				{
 					if (ResultsParser.priceAvailabilityTypes.
 						contains(

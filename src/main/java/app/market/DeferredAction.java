@@ -53,7 +53,7 @@ public final class DeferredAction implements Runnable {
                 final UpsellingActivity host = (UpsellingActivity) this.target;
                 final long cartId = this.id;
                 CartBackend cartBackend = (CartBackend) this.payload;
-                final boolean show = UpsellingActivity.isShowing;
+                final boolean show = !host.isFinishing();
                 // Throws NullPointerException here if host is null, before any tracking work is
                 // done.
                 host.getClass();

@@ -29,7 +29,7 @@ public final class ShipmentsCallback implements Callback<Shipments> {
             // The shipments are stored first. The list refreshes only when hasShipments() holds
             // and the adapter has a binder.
             if (this.activity.hasShipments()) {
-                BaseDataBinder baseDataBinder = this.activity.adapter.binder;
+                BaseDataBinder baseDataBinder = this.activity.adapter.headerSection;
                 if (baseDataBinder != null) {
                     baseDataBinder.update();
                 }

@@ -26,7 +26,7 @@ public final class VintageMapCallback implements Callback<Map<String, VintageBac
         int i = EditYourSelectionActivity.PAGE_START;
         this.activity.showProgress(false);
         EditYourSelectionActivity activity = this.activity;
-        EditYourSelectionActivity.setupAdapter(activity, activity.styleIds, activity.regionIds, activity.grapeIds);
+        EditYourSelectionActivity.setupTasteAdapter(activity, activity.styleIds, activity.regionIds, activity.grapeIds);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class VintageMapCallback implements Callback<Map<String, VintageBac
         // This runs on every path through onResponse, after the grapes are merged, so the adapter sees all
         // ids.
         EditYourSelectionActivity activity = this.activity;
-        EditYourSelectionActivity.setupAdapter(activity, activity.styleIds, activity.regionIds, activity.grapeIds);
+        EditYourSelectionActivity.setupTasteAdapter(activity, activity.styleIds, activity.regionIds, activity.grapeIds);
     }
 }

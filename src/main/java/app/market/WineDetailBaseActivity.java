@@ -125,6 +125,11 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
 	public abstract SearchType getFilterType();
 
+	/** Lowers the detail sheet to its collapsed height while another screen opens over it. */
+	public final void dismissSheet() {
+		BottomSheetBehavior.from((NestedScrollView) this.findViewById(R.id.bottom_sheet)).setState(BottomSheetBehavior.STATE_COLLAPSED);
+	}
+
 	public final void hideSeeAllRatings() {
 		this.seeAllRatingsView.setVisibility(View.GONE);
 	}

@@ -43,6 +43,9 @@ public abstract class SuperCardBand extends AbstractBinder {
     public ExploreResultsAdapter vintageAdapter;
     public final BandSource upsellType;
     public final long sourceId;
+    /** Whether the card shows all its vintages or only the selected one. */
+    public boolean expanded;
+    public int selectedPosition;
 
     public SuperCardBand(final Callback callback, final ViewTypeIdAdapter viewTypeIdAdapter, final FragmentActivity activity, final FragmentManager fragmentManager, final long sourceId) {
         super(viewTypeIdAdapter);
@@ -68,6 +71,12 @@ public abstract class SuperCardBand extends AbstractBinder {
      * Returns the index of the first vintage with id n, or -1 if none matches. Only valid after
      * load has created vintageAdapter.
      */
+    /** Shows the vintage at the given position of the card's list and redraws the card. */
+    public final void selectPosition(final int position) {
+        this.selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
     public final int findVintagePosition(final long n) {
         for (final Vintage vintage : (ArrayList<Vintage>) this.vintageAdapter.vintages) {
             if (vintage.getId() == n) {

@@ -31,7 +31,7 @@ import app.analytics.EventTracker;
 import app.search.ui.CategoryShowHideFooterBinder;
 import app.search.ui.SearchResultsAdapter;
 import app.settings.HelpPreferenceListener;
-import app.ui.BindingListAdapter;
+import app.ui.MultiTypeAdapter;
 import ui.binding.SearchBinding;
 import kotlin.collections.CollectionsKt;
 import discover.SearchHolder;
@@ -183,11 +183,11 @@ public final class BandClickListener implements View.OnClickListener {
 			// Handles every other action value, including negatives and values above 10; target
 			// must be a SearchHolder.
 			default: {
-				BindingListAdapter.BindingHolder holder = (SearchHolder) target;
+				MultiTypeAdapter.TypedViewHolder holder = (SearchHolder) target;
 				Intent searchIntent = new Intent();
-				searchIntent.setClassName(((SearchBinding) holder.bind).root.getContext().getPackageName(), "com.soltator.activities.SearchWineActivity");
+				searchIntent.setClassName(((SearchBinding) holder.getBinding()).root.getContext().getPackageName(), "com.soltator.activities.SearchWineActivity");
 				searchIntent.putExtra("from", "WineExplorerFragment");
-				((SearchBinding) holder.bind).root.getContext().startActivity(searchIntent);
+				((SearchBinding) holder.getBinding()).root.getContext().startActivity(searchIntent);
 
 				break;
 			}

@@ -52,7 +52,7 @@ public final class HandpickedOffersBand extends BaseBandAdapter
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 	{
-		PromosLoader.TaployitemsViewHolder holder = ( PromosLoader.TaployitemsViewHolder ) viewHolder;
+		PromosLoader.PromosViewHolder holder = ( PromosLoader.PromosViewHolder ) viewHolder;
 		// This cast holds because HandpickedOffersCallback passes the loader's
 		// ExploreResultsAdapter as the loaded item.
 		ExploreResultsAdapter adapter = (ExploreResultsAdapter) getItemAt( position );
@@ -64,7 +64,7 @@ public final class HandpickedOffersBand extends BaseBandAdapter
 	public RecyclerView.ViewHolder createViewHolder( ViewGroup parent )
 	{
 		View root = inflateBandView( parent, R.layout.handpicked_soltator_offers_binder );
-		PromosLoader.TaployitemsViewHolder result = new PromosLoader.TaployitemsViewHolder( root );
+		PromosLoader.PromosViewHolder result = new PromosLoader.PromosViewHolder( root );
 		// The header is bound once per holder at creation, not on each bind.
 		helper.bindHeader( result );
 		return result;

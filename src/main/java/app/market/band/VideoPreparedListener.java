@@ -12,7 +12,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
 		// Sizes the view to the video's dimensions before it fades in.
-		VideoThumbnailPlayer.Companion.fitVideoView(holder.videoView, mp.getVideoWidth(), mp.getVideoHeight(), true);
+		VideoThumbnailPlayer.VideoScaler.INSTANCE.fitVideo(holder.videoView, mp.getVideoWidth(), mp.getVideoHeight(), true);
 
 		holder.videoView.animate().setDuration(500).alpha(1.0f).start();
 

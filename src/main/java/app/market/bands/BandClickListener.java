@@ -21,7 +21,7 @@ import app.analytics.EventTracker;
 import app.database.DatabaseHelper;
 import app.labelscan.VintageActionDialog;
 import explore.WineExplorerClickListener;
-import holders.FooterHolder;
+import adventures.AdventureFooter;
 import app.campaign2.WishlistVintage;
 import queries.QueryHelper;
 import regions.RegionItem;
@@ -172,13 +172,13 @@ public final class BandClickListener implements View.OnClickListener {
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     jp.wasabeef.blurry.Blurry.with(context).radius(10).sampling(2).from(bitmap).into(adventureActivity.headerImage);
                 }
-                ((MotionLayout) adventureActivity.findViewById(R.id.motion_layout)).q();
+                ((MotionLayout) adventureActivity.findViewById(R.id.motion_layout)).transitionToEnd();
                 // Both intro views are hidden before the page is shown.
-                AdventureBaseActivity.hideView(adventureActivity.firstView);
-                AdventureBaseActivity.hideView(adventureActivity.secondView);
+                AdventureBaseActivity.fadeOut(adventureActivity.introText);
+                AdventureBaseActivity.fadeOut(adventureActivity.continueButton);
                 Integer index = adventureActivity.currentChapterIndex;
                 // If no page was selected, the first page (index 0) is shown.
-                adventureActivity.showPage(index != null ? index.intValue() : 0);
+                adventureActivity.viewPager.setCurrentItem(index != null ? index.intValue() : 0);
                 return;
             }
             case 9: {
@@ -195,7 +195,7 @@ public final class BandClickListener implements View.OnClickListener {
                 return;
             }
             case 10:
-                ((FooterHolder) this.target).listener.onItemClicked(Adventure.ItemType.FOOTER_CHALLENGE_INFO);
+                ((AdventureFooter) this.target).listener.onItemClicked(Adventure.ItemType.FOOTER_CHALLENGE_INFO);
                 return;
             case 11: {
                 VintageActionDialog vintageActionDialog = (VintageActionDialog) this.target;

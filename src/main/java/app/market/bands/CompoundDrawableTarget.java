@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import images.BitmapTarget;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Image-load target that sets the loaded bitmap as the left compound drawable of the holder's
  * set-preferences button. This replaces the placeholder set at creation.
  */
-public final class CompoundDrawableTarget implements BitmapTarget
+public final class CompoundDrawableTarget implements Target
 {
     public final TasteProfileAdapter adapter;
 

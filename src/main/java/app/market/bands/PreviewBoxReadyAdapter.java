@@ -92,7 +92,7 @@ public final class PreviewBoxReadyAdapter extends BaseDataBinder {
                                         // The orders button gets its listener once, at creation,
                                         // so rebinding a recycled holder never replaces it.
                                         PreviewBoxReadyViewHolder viewHolder = new PreviewBoxReadyViewHolder(binding);
-                                        ((Button) viewHolder.binding.goToYourOrders).setOnClickListener(new ClickDispatcher(this, 28));
+                                        ((Button) viewHolder.binding.deliveryAddress).setOnClickListener(new ClickDispatcher(this, 28));
                                         return viewHolder;
                                     }
                                 }
@@ -110,7 +110,7 @@ public final class PreviewBoxReadyAdapter extends BaseDataBinder {
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PreviewBoxReadyViewHolder previewBoxReadyViewHolder = (PreviewBoxReadyViewHolder) holder;
-        MixedCaseBottlesView bottlesView = (MixedCaseBottlesView) previewBoxReadyViewHolder.binding.mixedCaseView;
+        MixedCaseBottlesView bottlesView = (MixedCaseBottlesView) previewBoxReadyViewHolder.binding.deliveryInstructions;
         // Bottles are recomputed from mixedCase on each bind. Later changes to mixedCase or
         // bottleQuantity show only after the row is rebound.
         bottlesView.setBottles(MixedCaseBinder.getBottles(mixedCase), bottleQuantity);
@@ -121,7 +121,7 @@ public final class PreviewBoxReadyAdapter extends BaseDataBinder {
 
         public PreviewBoxReadyViewHolder(CardInfo3dsBinding binding) {
             // The binding's root becomes itemView.
-            super((ConstraintLayout) binding.root);
+            super((ConstraintLayout) binding.container);
             this.binding = binding;
         }
     }

@@ -53,10 +53,11 @@ public final class ReasonsAdapter extends BaseDataBinder {
         viewHolder.text.setText(reason.text);
 
         if (showIcons) {
-            // The icon is applied only when icons are enabled and the reason has an icon type. It
+            // The icon is applied only when icons are enabled and the reason has an icon type, the
+            // drawable of that name (none when the app has no such drawable). It
             // goes at the start of the text, and the 0s leave no drawable on the other sides.
             if (reason.iconType != null) {
-                viewHolder.text.setCompoundDrawablesWithIntrinsicBounds(reason.iconType.drawableId, 0, 0, 0);
+                viewHolder.text.setCompoundDrawablesWithIntrinsicBounds(viewHolder.text.getResources().getIdentifier(reason.iconType, "drawable", viewHolder.text.getContext().getPackageName()), 0, 0, 0);
             }
         }
         // With highlighting on, row 0 gets the header background and every other row the plain

@@ -1,7 +1,7 @@
 package app.market.bands;
 
 import app.checkout3.IxdaTixViews;
-import app.market.SignupFlowListener;
+import android.view.View;
 
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.elbevik.R;
@@ -12,7 +12,7 @@ public final class SixBottlesBinder extends SignupFlowBaseAdapter {
 
 	public final IxdaTix ixdaTix;
 
-	public SixBottlesBinder(AdapterListener listener, IxdaTix ixdaTix, SignupFlowListener clickListener) {
+	public SixBottlesBinder(AdapterListener listener, IxdaTix ixdaTix, View.OnClickListener clickListener) {
 		super(listener, clickListener);
 
 		this.ixdaTix = ixdaTix;
@@ -46,8 +46,8 @@ public final class SixBottlesBinder extends SignupFlowBaseAdapter {
 	 * club-specific text bound here.
 	 */
 	@Override
-	public final void onBindViewHolder(SignupFlowBaseAdapter.SignupFlowViewHolder viewHolder, int position) {
-		super.onBindViewHolder(viewHolder, position);
+	public final void bindSignup(SignupFlowBaseAdapter.SignupFlowViewHolder viewHolder, int position) {
+		super.bindSignup(viewHolder, position);
 
 		IxdaTixViews.bindBottleInterval(viewHolder.intro, R.string.six_bottles_every_6_weeks_pick_price_range, ixdaTix);
 	}

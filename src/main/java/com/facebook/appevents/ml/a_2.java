@@ -40,7 +40,6 @@ import app.ui.FindFriendsAdapter;
 import discover.FullWidthPillHolder;
 import friends.FriendController;
 import okhttp3.Request;
-import wd.LabelingResult;
 
 /**
  * The app's merged callbacks, told apart by kind. Each caller hands it to the API its kind serves,
@@ -64,10 +63,10 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
         return new Request.Builder().url(baseUrl + "v/9.0.0/address_formats/" + countryCode + "/autocomplete").build();
     }
 
-    /** Kind 21: the recognized text goes to the labeling callback. */
+    /** Kind 21: the labels found, as one text, go to the labeling callback. */
     @Override
     public final void onSuccess(Object result) {
-        ((ImageLabeler.ResultCallback) this.b).onSuccess(((LabelingResult) result).text);
+        ((ImageLabeler.ResultCallback) this.b).onSuccess(android.text.TextUtils.join(" ", (java.util.List<String>) result));
     }
 
     /** Kind 4: gathers each event's metadata rows, keyed by event id. */

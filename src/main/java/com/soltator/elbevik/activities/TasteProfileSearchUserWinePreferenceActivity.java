@@ -1,0 +1,94 @@
+package com.soltator.elbevik.activities;
+
+import app.analytics.EventTracker;
+
+import com.soltator.jsonModels.SignalInput;
+import com.soltator.jsonModels.SignalType;
+import com.soltator.workers.SendSignalWorker;
+
+/**
+ * The user's wine preference for one style, region or grape (opened from a detail page with request
+ * 9005, or from the club's taste selection): like or dislike queues the matching preference
+ * signal and returns RESULT_OK so the opener reloads its preferences. Subclasses report under
+ * their own events, page and type names.
+ */
+public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSearchSignalBaseActivity {
+
+    /** The name of the style, region or grape, for tracking; null while unknown. */
+    public String preferenceName;
+
+    public EventTracker.EventName getTrackingAction() {
+        return EventTracker.EventName.PROFILE_TASTE_ACTION;
+    }
+
+    public EventTracker.EventName getTrackingShow() {
+        return EventTracker.EventName.PROFILE_TASTE_SHOW;
+    }
+
+    public String getPageName() {
+        return "Preference";
+    }
+
+    public String getTypeName() {
+        return "Taste";
+    }
+
+    /** Removing the preference reports under the screen's action event. */
+    public final EventTracker.EventName getRemoveEvent() {
+        return getTrackingAction();
+    }
+
+    public final String getTypeValue() {
+        return getTypeName();
+    }
+
+    public final String getExtraKey() {
+        return "Category";
+    }
+
+    public final String getExtraValue() {
+        return trackedName;
+    }
+
+    @Override
+    public final String getSourceName() {
+        return getPageName();
+    }
+
+    @Override
+    public final String getSignalCategory() {
+        return getTypeName();
+    }
+
+    @Override
+    public final EventTracker.EventName getShowEventName() {
+        return getTrackingShow();
+    }
+
+    @Override
+    public final EventTracker.EventName getActionEventName() {
+        return getTrackingAction();
+    }
+
+    @Override
+    public final void onLike() {
+        sendPreference(likeSignal, "Like");
+    }
+
+    @Override
+    public final void onDislike() {
+        sendPreference(dislikeSignal, "Dislike");
+    }
+
+    /** Queues the preference signal, then closes with the choice; without a signal the screen stays. */
+    public final void sendPreference(SignalType.Name signalTypeName, String action) {
+        EventTracker.getInstance().trackEvent(getTrackingAction(), "Type", getTypeName(), "Page", getPageName(),
+                "Action", action, "Category", trackedName);
+        if (signalTypeName != null && signalTargetId >= 0) {
+            SendSignalWorker.enqueueSignal(this, new SignalInput(signalTypeName, signalTargetId));
+            getIntent().putExtra("taste profile search signal type", "Like".equals(action));
+            setResult(RESULT_OK, getIntent());
+            supportFinishAfterTransition();
+        }
+    }
+}
