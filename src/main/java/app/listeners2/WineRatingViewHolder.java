@@ -19,6 +19,7 @@ public final class WineRatingViewHolder extends WineViewHolder {
     public final TextView wineName;
     public final TextView wineryName;
     public final View perfectBottleContainer;
+    public final TextView unknownPrice;
 
     public WineRatingViewHolder(View itemView) {
         super(itemView);
@@ -29,6 +30,7 @@ public final class WineRatingViewHolder extends WineViewHolder {
         this.wineName = itemView.findViewById(R.id.wine_name);
         this.wineryName = itemView.findViewById(R.id.winery_name);
         this.perfectBottleContainer = itemView.findViewById(R.id.perfect_bottle_shot_container);
+        this.unknownPrice = itemView.findViewById(R.id.unknown_price);
         // Enabled so the row can receive long presses.
         itemView.setLongClickable(true);
     }

@@ -30,7 +30,7 @@ public final class MixedCaseItemClickListener extends SingleClickListener {
 
     @Override
     public final void onSingleClick(View v) {
-        InteractionType.WHAT_IS_IN_THE_CASE_BUTTON_TAPPED.track(BandSource.MIXED_CASES, band.trackingSource);
+        InteractionType.WHAT_IS_IN_THE_CASE_BUTTON_TAPPED.record(BandSource.MIXED_CASES, band.prefsHelper);
         // The adapter position is mapped to an item index through positionMapper, so the event and
         // the intent use the item now at that position.
         MixedCase mixedCase = ((MixedCasesSection.MixedCaseItem) band.getItemAt(band.positionMapper.toItemIndex(holder.getAdapterPosition()))).mixedCase;

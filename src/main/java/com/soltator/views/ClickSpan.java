@@ -49,4 +49,12 @@ public class ClickSpan extends ClickableSpan {
         }
         spannable.setSpan(new ClickSpan(listener, color), start, start + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
+
+    /** The same on a TextView's text, which then passes taps on to the span. */
+    public static void clickify(android.widget.TextView view, String text, View.OnClickListener listener, Integer color) {
+        android.text.SpannableString spannable = new android.text.SpannableString(view.getText());
+        clickify(spannable, text, listener, color);
+        view.setText(spannable);
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
 }
