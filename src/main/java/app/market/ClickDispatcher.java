@@ -377,7 +377,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 AdventureActivity adventureActivity = (AdventureActivity) item;
                 AdventureManager adventureManager = AdventureManager.getInstance();
-                UserAdventure userAdventure = adventureActivity.userAdventure;
+                UserAdventure userAdventure = adventureActivity.getUserAdventure();
                 // Records the VOTED status first, then turns off the vote state and hides the vote
                 // view.
                 AdventureManager.updateProgress(userAdventure, new ProgressBackend(Progress.ProgressStatus.VOTED));
