@@ -23,6 +23,7 @@ class AddPersonalNoteWorker constructor(context: Context, workerParams: WorkerPa
          * Unique work with APPEND, keyed by the request's first tag, queues this behind earlier
          * work under that name, so notes are sent in order.
          */
+        @JvmStatic
         fun enqueueWork(context: Context, userVintage: UserVintage) {
             val workRequest =
                 WorkRequestBuilder(AddPersonalNoteWorker::class.java)

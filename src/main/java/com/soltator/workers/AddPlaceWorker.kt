@@ -174,6 +174,7 @@ class AddPlaceWorker(context: Context, workerParams: WorkerParameters) :
          * APPEND chains this request after any pending work under the same unique name, so
          * requests for that name run in order.
          */
+        @JvmStatic
         fun enqueue(context: Context, place: Place?, type: AddPlaceBody.Type){
             val builder = WorkRequestBuilder(AddPlaceWorker::class.java)
             builder.addInput(place)

@@ -100,6 +100,8 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) :
 
     companion object {
 
+        @JvmStatic
+
         fun enqueue(context: Context, localUserVintage: UserVintage) {
 
             val builder = WorkRequestBuilder(AddPriceWorker::class.java)

@@ -149,6 +149,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     companion object {
+        @JvmStatic
         fun enqueue(context: Context, localUserVintage: UserVintage) {
 
             // Marks the wine as wishlisted locally before the request runs. Every row with this

@@ -51,6 +51,20 @@ class CustomGenericBottomSheetDialogFragment(
             bottomSheet.arguments = args
             return bottomSheet
         }
+
+        /** The primary CTA of a sheet was tapped: the sheet closes, then its listener is told. */
+        @JvmStatic
+        fun dismissAndNotifyCta(sheet: CustomGenericBottomSheetDialogFragment, view: View?) {
+            sheet.dismiss()
+            sheet.iHelper.onCtaClick()
+        }
+
+        /** The underlined CTA of a sheet was tapped: the sheet closes, then its listener is told. */
+        @JvmStatic
+        fun dismissAndNotifyUnderlinedCta(sheet: CustomGenericBottomSheetDialogFragment, view: View?) {
+            sheet.dismiss()
+            sheet.iHelper.onUnderlinedCtaClick()
+        }
     }
 
     private lateinit var binding: CustomGenericBottomSheetBinding
