@@ -1,6 +1,6 @@
 package checkout.ui;
 
-import actions.ActionClickListener;
+import app.solbenor.ActionClickListener2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ public final class IxdaTixFaqAdapter extends RecyclerView.Adapter<IxdaTixFaqAdap
         final IxdaTixFaq item = items.get(position);
         holder.questionView.setText(item.question);
         // Replaced on every bind, so a recycled row never points at its previous item.
-        holder.itemView.setOnClickListener(new ActionClickListener(1, this, item, holder));
+        holder.itemView.setOnClickListener(new ActionClickListener2(1, this, item, holder));
     }
 
     public IxdaTixFaqViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
