@@ -22,13 +22,13 @@ public final class AddressFinderRunnable implements Runnable {
 		AddressCartCallback cartCallback = (AddressCartCallback) callback;
 		if (success) {
 			AddressFinderActivity activity = cartCallback.activity;
-			activity.onLookupSuccess();
-			activity.lastShippingCountry = cartCallback.address.shipping_country;
-			AddressFinderActivity.applyResult(activity, cartCallback.result);
+			activity.returnResult(false);
+			activity.lastShippingCountry = cartCallback.backend.shipping_country;
+			AddressFinderActivity.populateAddressFields(activity, cartCallback.address);
 			cartCallback.activity.setLoading(false);
 		} else {
 			cartCallback.activity.setLoading(false);
-			MessageUtils.show(cartCallback.activity,
+			DialogHelper.showSnackbar(cartCallback.activity,
 				TextUtils.isEmpty(errorMessage) ? cartCallback.activity.getString(R.string.error) : errorMessage);
 		}
 	}

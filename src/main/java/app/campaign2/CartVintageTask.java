@@ -92,7 +92,7 @@ public final class CartVintageTask implements Runnable {
                     }
                     if (apiResponse != null && apiResponse.isSuccessful()) {
                         AddressFormat addressFormat = (AddressFormat) apiResponse.body();
-                        if (addressFormat != null && ImpressionTracker.usesZipCode(addressFormat.ship_to)) {
+                        if (addressFormat != null && ImpressionTracker.requiresZipCode(addressFormat.ship_to)) {
                             z = true;
                         }
                     }
@@ -158,7 +158,7 @@ public final class CartVintageTask implements Runnable {
                 }
                 Vintage localVintage = DatabaseHelper.getVintageDao2().load(vintage.getId());
                 if (localVintage != null) {
-                    ArrayList dateSpan = SearchRunnable.buildSpans(fragment.getResources(), localVintage, null);
+                    ArrayList dateSpan = new ArrayList(ValueForMoneyHelper.buildHighlights(fragment.getResources(), localVintage, null));
                     // Empty spans leave the views untouched. Binding is posted through imageView
                     // so it runs on the UI thread.
                     if (!dateSpan.isEmpty()) {

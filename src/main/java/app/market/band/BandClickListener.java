@@ -31,7 +31,7 @@ import app.analytics.EventTracker;
 import app.search.ui.CategoryShowHideFooterBinder;
 import app.search.ui.SearchResultsAdapter;
 import app.settings.HelpPreferenceListener;
-import app.ui.BindingListAdapter;
+import app.ui.MultiTypeAdapter;
 import ui.binding.SearchBinding;
 import kotlin.collections.CollectionsKt;
 import discover.SearchHolder;
@@ -85,11 +85,11 @@ public final class BandClickListener implements View.OnClickListener {
 			case 4: {
 				CategoryShowHideFooterBinder item = (CategoryShowHideFooterBinder) target;
 				// Toggled before updateFilters, so the adapter receives the new state.
-				item.expanded = !item.expanded;
-				CategoryShowHideFooterBinder.ShowHideCallback listener = item.listener;
+				item.setExpanded(!item.getExpanded());
+				CategoryShowHideFooterBinder.ShowHideCallback listener = item.getListener();
 				// The callback is assumed to be a SearchResultsAdapter.
 				if(listener != null) {
-					((SearchResultsAdapter) listener).updateFilters(item.expanded, ((SearchResultsAdapter) listener).query, ((SearchResultsAdapter) listener).wineTypes, ((SearchResultsAdapter) listener).grapes, ((SearchResultsAdapter) listener).wineStyles, ((SearchResultsAdapter) listener).countries, ((SearchResultsAdapter) listener).regions);
+					((SearchResultsAdapter) listener).updateFilters(item.getExpanded(), ((SearchResultsAdapter) listener).query, ((SearchResultsAdapter) listener).wineTypes, ((SearchResultsAdapter) listener).grapes, ((SearchResultsAdapter) listener).wineStyles, ((SearchResultsAdapter) listener).countries, ((SearchResultsAdapter) listener).regions);
 					((SearchResultsAdapter) listener).tracker.trackEvent(EventTracker.EventName.SEARCH_SUGGESTION_ALL_ACTION, new Object[0]);
 				}
 				break;
@@ -183,11 +183,11 @@ public final class BandClickListener implements View.OnClickListener {
 			// Handles every other action value, including negatives and values above 10; target
 			// must be a SearchHolder.
 			default: {
-				BindingListAdapter.BindingHolder holder = (SearchHolder) target;
+				MultiTypeAdapter.TypedViewHolder holder = (SearchHolder) target;
 				Intent searchIntent = new Intent();
-				searchIntent.setClassName(((SearchBinding) holder.bind).root.getContext().getPackageName(), "com.soltator.activities.SearchWineActivity");
+				searchIntent.setClassName(((SearchBinding) holder.getBinding()).root.getContext().getPackageName(), "com.soltator.activities.SearchWineActivity");
 				searchIntent.putExtra("from", "WineExplorerFragment");
-				((SearchBinding) holder.bind).root.getContext().startActivity(searchIntent);
+				((SearchBinding) holder.getBinding()).root.getContext().startActivity(searchIntent);
 
 				break;
 			}
