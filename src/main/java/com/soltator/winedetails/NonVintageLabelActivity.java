@@ -687,7 +687,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
 
     /** A scan of a wine without vintage is not opened from a list, so no screen is named. */
     @Override
-    public final helpers.FromScreen getFromScreen() {
+    public final app.campaign2.BandSource getFromScreen() {
         return null;
     }
 
