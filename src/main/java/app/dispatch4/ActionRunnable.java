@@ -444,7 +444,7 @@ public final class ActionRunnable implements Runnable {
                 WinePreferencesCallback winePreferencesCallback = (WinePreferencesCallback) this.first;
                 ChipGroup chipGroup = (ChipGroup) this.second;
                 try {
-                    winePreferencesCallback.section.band.filter.reset();
+                    winePreferencesCallback.section.band.filter.setItems(new ArrayList());
                     winePreferencesCallback.section.band.filter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
