@@ -281,7 +281,7 @@ public class BillingAddressFormActivity extends BaseActivity {
                                                                                             viewModel = new ViewModelProvider(this).get(BillingAddressViewModel.class);
                                                                                             // Any emitted address format state ends the loading
                                                                                             // overlay that loadAddressForm turned on.
-                                                                                            viewModel.addressFormatState.observe(this, state -> {
+                                                                                            viewModel.getAddressFormat().observe(this, state -> {
                                                                                                 setLoadingVisible(false);
                                                                                             });
                                                                                             loadAddressForm();
@@ -359,7 +359,7 @@ public class BillingAddressFormActivity extends BaseActivity {
                 // Only the brand, expiry and last four digits go into the returned data.
                 // updateCardSummary later shows a read-only summary from last4.
                 customer.brand = cardParams.getBrand().getDisplayName();
-                customer.expMonth = binding.cardMonthYear.getValidatedDate().getMonth();
+                customer.expMonth = String.valueOf(binding.cardMonthYear.getValidatedDate().getMonth());
                 customer.expYear = binding.cardMonthYear.getValidatedDate().getYear();
                 customer.last4 = cardParams.getLast4();
                 addressData.customer = customer;
@@ -367,7 +367,7 @@ public class BillingAddressFormActivity extends BaseActivity {
                 // Registered before the request starts so the outcome posted by the callback or
                 // the catch block is received. On success the screen finishes with RESULT_OK. On
                 // failure only the overlay is hidden and the screen stays open.
-                viewModel.paymentMethodResult.observe(this, result -> {
+                viewModel.purchaseOrderResult.observe(this, result -> {
                     setLoadingVisible(false);
                     if (!(result instanceof Result.Failure)) {
                         CheckoutAnalytics.trackNavigation(key, "Review order", cart);
@@ -399,8 +399,8 @@ public class BillingAddressFormActivity extends BaseActivity {
                     new CouponItem();
                     CouponItem.createPaymentMethod(stripe, paymentCurrencyCode, addressData, addressFormat, cardParams, new BillingPaymentCallback(viewModel));
                 } catch (Throwable e) {
-                    Log.e(viewModel.tag, "\ud83d\ude33\ufe0f Exception while preparing credit card: " + e.getMessage());
-                    viewModel.paymentMethodResult.postValue(new Result.Failure(e.getMessage(), e));
+                    Log.e(viewModel.getTag(), "\ud83d\ude33\ufe0f Exception while preparing credit card: " + e.getMessage());
+                    viewModel.purchaseOrderResult.postValue((Result) new Result.Failure(e.getMessage(), e));
                 }
             }
         } else {

@@ -224,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(userSignInFragment, "this$0");
                 // The tap is tracked before the connectivity check, so offline taps are counted
                 // too. The event name depends on whether the view model reports a guest.
-                userSignInFragment.getTracker().trackEvent(userSignInFragment.getViewModel().isGuest ? EventTracker.EventName.GUEST_LOGIN_SCREEN_FB_CLICK : EventTracker.EventName.SISU_LOGIN_SCREEN_FB_CLICK);
+                userSignInFragment.getTracker().trackEvent(userSignInFragment.getViewModel().isGuest() ? EventTracker.EventName.GUEST_LOGIN_SCREEN_FB_CLICK : EventTracker.EventName.SISU_LOGIN_SCREEN_FB_CLICK);
                 if (NetworkUtils.isOnline()) {
                     LoginFormBinding loginFormBinding = userSignInFragment.binding;
                     // A null binding is not ignored; it goes to throwUninitialized. The email
@@ -233,7 +233,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (loginFormBinding != null) {
                         loginFormBinding.emailField.setText("");
                         userSignInFragment.getViewModel().setLoading(true);
-                        userSignInFragment.getViewModel().facebookLoginEvent.postValue(Boolean.TRUE);
+                        userSignInFragment.getViewModel().getFacebookLoginEvent().postValue(Boolean.TRUE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

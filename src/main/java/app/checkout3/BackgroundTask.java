@@ -83,7 +83,7 @@ public final class BackgroundTask implements Runnable {
                 UserDataViewModel.syncUserData(finalUserLoginId);
                 // postValue is used because this runs off the main thread. The null value only
                 // signals that the sync finished.
-                viewModel.voidResult.postValue(null);
+                viewModel.getVoidResult().postValue(null);
         }
 
     }

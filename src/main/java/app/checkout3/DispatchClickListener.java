@@ -353,13 +353,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                     sisuBaseFragment.getViewModel().setLoading(true);
                     // postValue delivers on the main thread later, so observers see loading before
                     // the login request.
-                    sisuBaseFragment.getViewModel().facebookLoginEvent.postValue(Boolean.TRUE);
+                    sisuBaseFragment.getViewModel().getFacebookLoginEvent().postValue(Boolean.TRUE);
                     return;
                 }
                 sisuBaseFragment.getViewModel().setText("NO_INTERNET");
                 return;
             case 11:
-                SisuBaseFragment sisuBaseFragment2 = (UserLandingFragment) this.target;
+                UserLandingFragment sisuBaseFragment2 = (UserLandingFragment) this.target;
                 int i12 = UserLandingFragment.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(sisuBaseFragment2, "this$0");
                 sisuBaseFragment2.getTracker().trackEvent(EventTracker.EventName.SISU_START_SCREEN_CLICK_GOOGLE);

@@ -112,7 +112,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The new list is fetched and diffed while the old items are still in place. They
                 // are swapped before dispatching, so the adapter reports counts from the new list
                 // when the updates arrive.
-                ArrayList newList = filterTypeFragment.callbacks.getFilterItems(filterTypeFragment.filterType);
+                ArrayList newList = filterTypeFragment.callbacks.getFacetItems(filterTypeFragment.filterType);
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(inst.new FilterDiffCallback(inst.items, newList));
                 inst.items = newList;
                 diffResult.dispatchUpdatesTo(inst);
@@ -172,8 +172,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             // Makes the logo view visible before resetting it.
             case 8: { SoltatorLogoGameFragment inst = (SoltatorLogoGameFragment) target;
-                ((SoltatorLogoTextureView) inst.getBinding().logoView).setVisibility(View.VISIBLE);
-                ((SoltatorLogoTextureView) inst.getBinding().logoView).resetLogo();
+                ((SoltatorLogoTextureView) inst.getBinding().game).setVisibility(View.VISIBLE);
+                ((SoltatorLogoTextureView) inst.getBinding().game).resetLogo();
                 return;
             }
             case 9: { UserLandingFragment inst = (UserLandingFragment) target;
@@ -184,7 +184,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // main thread later. The offline path only posts "NO_INTERNET" and leaves
                     // loading untouched.
                     inst.getViewModel().setLoading(true);
-                    inst.getViewModel().facebookLoginEvent.postValue(Boolean.TRUE);
+                    inst.getViewModel().getFacebookLoginEvent().postValue(Boolean.TRUE);
                 } else {
                     inst.getViewModel().setText("NO_INTERNET");
                 }
@@ -192,7 +192,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 10: { UserSignInFragment inst = (UserSignInFragment) target;
                 // The event name depends on whether the view model is in guest mode.
-                inst.getTracker().trackEvent(inst.getViewModel().isGuest ? EventTracker.EventName.GUEST_LOGIN_SCREEN_GOOGLE_CLICK : EventTracker.EventName.SISU_LOGIN_SCREEN_GOOGLE_CLICK);
+                inst.getTracker().trackEvent(inst.getViewModel().isGuest() ? EventTracker.EventName.GUEST_LOGIN_SCREEN_GOOGLE_CLICK : EventTracker.EventName.SISU_LOGIN_SCREEN_GOOGLE_CLICK);
                 if (NetworkUtils.isNetworkAvailable()) {
                     LoginFormBinding loginFormBinding = inst.binding;
                     // The email field is cleared before the sign-in starts.

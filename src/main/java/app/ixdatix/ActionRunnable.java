@@ -58,14 +58,14 @@ public final class ActionRunnable implements Runnable {
         VintageDetailsViewModel viewModel = (VintageDetailsViewModel) target;
         Vintage vintage = viewModel.vintage;
         if (vintage != null) {
-          viewModel.loadVintage(vintage.getId());
+          viewModel.refreshVintageDetails(vintage.getId());
           // The latch is counted down only when a vintage was present, but updateDetails still
           // runs with a null vintage.
-          viewModel.vintageLatch.countDown();
+          viewModel.loadLatch.countDown();
         }
         try {
           Resources resources = CoreApplication.instance.getResources();
-          viewModel.updateDetails(resources, viewModel.vintage, true);
+          viewModel.loadVintageDetails(resources, viewModel.vintage, true);
         } catch (RejectedExecutionException e) {
           Log.w("VintageDetailsViewModel", "RejectedExecutionException", e);
         }

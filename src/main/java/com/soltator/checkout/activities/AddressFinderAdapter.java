@@ -109,7 +109,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
 				// The cart's shipping country takes priority. The activity's country code is used
 				// only when there is no cart.
 				shippingCountry = activity.cart != null ? activity.cart.shipping_country : activity.countryCode;
-				final GetAddressCoroutine task = new GetAddressCoroutine(shippingCountry, payload.address_id, activity.viewModel);
+				final GetAddressCoroutine task = new GetAddressCoroutine(shippingCountry, String.valueOf(payload.address_id), activity.viewModel);
 				BuildersKt.launch(ViewModelKt.getViewModelScope(activity.viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
 					(scope, continuation) -> { task.execute(); return Unit.INSTANCE; });
 				activity.viewModel.prefillLiveData.observe(activity, new com.stripe.android.payments.paymentlauncher.a_2(activity, 11));

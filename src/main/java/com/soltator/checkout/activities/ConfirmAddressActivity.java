@@ -24,7 +24,8 @@ import app.campaign2.CartRepository;
 import app.campaign2.ViewModelHelper;
 import app.checkout3.CartTracking;
 import app.checkout3.CheckoutAnalytics;
-import app.cards.PopularCategoryLongVariantType;
+import com.google.gson.reflect.TypeToken;
+import com.soltator.jsonModels.address.FieldError;
 
 /**
  * Shows an address for the user to confirm. Only "continue" sets RESULT_OK. Back, the up button
@@ -131,7 +132,7 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
 		// list.
 		try {
 			list = new Gson().fromJson(errorList,
-							new PopularCategoryLongVariantType().getType());
+							new TypeToken<List<FieldError>>() {}.getType());
 		} catch (Exception e) {
 			String tag = viewModel.tag;
 			android.support.v4.media.c_2.j("JSON Exception while reading FieldError ", e.getMessage(), tag);

@@ -75,7 +75,7 @@ public class IxdaTixIntermediateActivity extends BaseActivity {
             ixdaTixViewModel = new ViewModelProvider(this).get(IxdaTixIntermediateViewModel.class);
             IxdaTixIntermediateViewModel ixdaTixIntermediateViewModel = ixdaTixViewModel;
             BuildersKt.launch(ViewModelKt.getViewModelScope(ixdaTixIntermediateViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new WineClubsAction(ixdaTixIntermediateViewModel, this.ixdaTixId).invoke(continuation));
-            ixdaTixIntermediateViewModel.selectedClub.observe(this, new d_2(this, 12));
+            ixdaTixIntermediateViewModel.getSelectedClub().observe(this, new d_2(this, 12));
             return;
         }
         openMainTabAndFinish();

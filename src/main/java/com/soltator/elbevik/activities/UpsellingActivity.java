@@ -140,7 +140,7 @@ public class UpsellingActivity extends BaseActivity implements Observer<WorkInfo
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CartCouponCoroutine(viewModel).execute(continuation));
 
                             // Get result
-                            viewModel.subscriptionResult.observe(UpsellingActivity.this, result -> cartFetcher.showReminder(UpsellingActivity.this));
+                            viewModel.getSubscriptionResult().observe(UpsellingActivity.this, result -> cartFetcher.showReminder(UpsellingActivity.this));
 
                         } else {
                             // show error
