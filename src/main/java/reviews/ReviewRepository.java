@@ -60,6 +60,11 @@ public final class ReviewRepository {
 
     private ReviewRepository() {}
 
+    /** The review kept for a source: a review id is looked up in the cache; any other source has none. */
+    public static Object fetch(Object source) {
+        return source instanceof Long ? cache.get((Long) source) : null;
+    }
+
     // ----- storing
 
     /**

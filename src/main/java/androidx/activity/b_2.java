@@ -391,10 +391,10 @@ public final class b_2 implements Runnable {
                 return;
             default: {
                 WishlistBand wishlistBand = (WishlistBand) obj3;
-                // The band is marked invalidated before update(0), so the update sees the stale
+                // The band is marked for a new load before update(), so the update sees the stale
                 // state.
-                wishlistBand.invalidated = true;
-                wishlistBand.update(0);
+                wishlistBand.reset();
+                wishlistBand.update();
                 return;
             }
         }

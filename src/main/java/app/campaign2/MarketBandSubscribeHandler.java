@@ -67,7 +67,7 @@ public final class MarketBandSubscribeHandler {
         // Any exception, including from the settings request, makes this return false.
         try {
             Response wineDealsNotification = SessionManager.getInstance().getRestService()
-                    .getUserNotificationsSettings(CoreApplication.getUserId()).b();
+                    .getUserNotificationsSettings(CoreApplication.getUserId()).execute();
             if (wineDealsNotification.isSuccessful()) {
                 for (Notification notification : (List<Notification>) wineDealsNotification.body()) {
                     // Only the first type-8 entry is checked. The loop stops there whether email

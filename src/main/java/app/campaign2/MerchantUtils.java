@@ -18,6 +18,11 @@ public final class MerchantUtils {
         return merchant == null || TextUtils.isEmpty(merchant.getName()) || !merchant.getName().toLowerCase().contains("cellarco") || (!"se".equalsIgnoreCase(merchant.getCountry()) && !"se".equalsIgnoreCase(SessionManager.getCountryCode()));
     }
 
+    /** The merchant's country goes beside its name when it is not the user's own country. */
+    public static boolean shouldShowLocation(MerchantBackend merchant) {
+        return merchant != null && merchant.getCountry() != null && !merchant.getCountry().equalsIgnoreCase(SessionManager.getCountryCode());
+    }
+
     public static void saveMerchant(MerchantBackend merchant) {
         WineImageBackend image = merchant.image;
         if (image != null) {

@@ -113,6 +113,36 @@ public final class SmartLockManager {
                 .build(), saveListener);
     }
 
+    /**
+     * Saves the signed-in Google account (stored by the sign-in result) as a Google credential,
+     * then lets the screen continue whether or not the user kept it.
+     */
+    public final void saveGoogleCredential(final Activity activity, final callbacks.ContinueListener continueListener) {
+        ErrorReporter.getInstance().setCustomKey("google smart lock", "google");
+        final SharedPreferences prefs = CoreApplication.instance.getWineListPreferences();
+        final String email = prefs.getString("user_name", null);
+        if (email == null) {
+            continueListener.onContinue();
+            return;
+        }
+        final String picture = prefs.getString("googleplus_user_picture", null);
+        saveCredential(activity, new Credential.Builder(email)
+                .setName(prefs.getString("googleplus_user_username", null))
+                .setAccountType(IdentityProviders.GOOGLE)
+                .setProfilePictureUri(picture != null ? Uri.parse(picture) : null)
+                .build(), new SaveCredentialListener() {
+            @Override
+            public void onSuccess() {
+                continueListener.onContinue();
+            }
+
+            @Override
+            public void onFlowCancelled() {
+                continueListener.onContinue();
+            }
+        });
+    }
+
     public final void handleActivityResult(final int requestCode, final int resultCode,
                                            final Intent data) {
 

@@ -1,5 +1,6 @@
 package app.campaign2;
 
+import merchandizing.MerchandizingBandViewType;
 import android.content.SharedPreferences;
 
 import app.database.DatabaseHelper;
@@ -140,6 +141,38 @@ public final class SmartOrderManager {
         public final void record(BandSource bandSource, PrefsHelper prefsHelper) {
             if (bandSource != null) {
                 SmartOrderManager.recordInteraction(this, bandSource, prefsHelper);
+            }
+        }
+
+        /** The same as record. */
+        public final void track(BandSource bandSource, PrefsHelper prefsHelper) {
+            record(bandSource, prefsHelper);
+        }
+
+        /** Records for the shop band a merchandizing campaign is shown as; none records nothing. */
+        public final void track(MerchandizingBandViewType viewType, PrefsHelper prefsHelper) {
+            if (viewType == null) {
+                return;
+            }
+            switch (viewType) {
+                case EXPLORE_BAND:
+                    record(BandSource.EXPLORE, prefsHelper);
+                    break;
+                case CAMPAIGN_COUPON_BAZOOKA:
+                    record(BandSource.CAMPAIGN_COUPON_BAZOOKA, prefsHelper);
+                    break;
+                case CASE:
+                    record(BandSource.MERCHANDIZING_MIXED_CASE, prefsHelper);
+                    break;
+                case BAZOOKA:
+                    record(BandSource.BAZOOKA, prefsHelper);
+                    break;
+                case ARTICLE:
+                    record(BandSource.EDITORIAL_ARTICLE, prefsHelper);
+                    break;
+                default:
+                    record(BandSource.VINTAGE_LIST, prefsHelper);
+                    break;
             }
         }
 

@@ -520,7 +520,7 @@ public final class DispatchRunnable implements Runnable {
          // An empty array changes nothing. Otherwise only the first item is inserted at the top,
          // the insertion is announced, and the list scrolls there.
          if(items.length > 0) {
-            callback.fragment.insertItem(0, BandSource.TAKE_OVER_EXPLORE, items[0]);
+            callback.fragment.addItem(0, BandSource.TAKE_OVER_EXPLORE, items[0]);
             callback.fragment.notifyItemInserted(0);
             callback.fragment.recyclerView.smoothScrollToPosition(0);
          }

@@ -134,7 +134,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 adapter.notifyItemRangeInserted(adapter.getItemCount(), arr.length);
                 adapter.placeCampaigns(adapter.pendingCampaigns);
-                int sections = SmartOrderManager.getSections(adapter.remoteConfig);
+                int sections = SmartOrderManager.getSmartOrderSetting(adapter.remoteConfig);
                 // When BitmaskUtil.has(1, sections) holds, the wine club, referral and mixed-cases
                 // bands are rescheduled at positions read from remote config.
                 if (BitmaskUtil.has(1, sections)) {

@@ -293,7 +293,7 @@ public final class ActionRunnable implements Runnable {
             case 16:
                 SmartLockManager smartLockManager = (SmartLockManager) this.second;
                 String accessToken = (String) this.first;
-                FindFriendsFragment2 findFriendsFragment2 = (FindFriendsFragment2) smartLockManager.owner;
+                FindFriendsFragment2 findFriendsFragment2 = (FindFriendsFragment2) smartLockManager.signInListener;
                 findFriendsFragment2.apiService.importGmailContacts(accessToken).enqueue(new FriendsListErrorCallback(findFriendsFragment2));
                 return;
             case 17:

@@ -451,7 +451,7 @@ public final class DispatchRunnable
                 GrapeDetailActivity.GrapeDetailCallback owner = (GrapeDetailActivity.GrapeDetailCallback) target;
                 List backends = (List) this.argument;
                 owner.getClass();
-                TopListSaver.save(backends);
+                TopListSaver.saveTopLists(backends);
                 ArrayList list = new ArrayList();
                 for (TopListBackend backend : (List<TopListBackend>) backends) {
                     list.add(backend.getId());

@@ -187,7 +187,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PreferenceSuggestionsBand.SuggestionItem suggestionItem = (PreferenceSuggestionsBand.SuggestionItem) this.firstArg;
                 PreferenceSuggestionsBand.SuggestionHolder suggestionHolder = (PreferenceSuggestionsBand.SuggestionHolder) this.secondArg;
                 int basePosition = PreferenceSuggestionsBand.BASE_POSITION;
-                SmartOrderManager.InteractionType.PREFERENCE_BUTTON_TAPPED.track(BandSource.PREFERENCE_SUGGESTIONS, preferenceSuggestionsBand.bandInfo);
+                SmartOrderManager.InteractionType.PREFERENCE_BUTTON_TAPPED.track(BandSource.PREFERENCE_SUGGESTIONS, preferenceSuggestionsBand.prefsHelper);
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_ACTION_BAND, "Band type", "Preference suggestions", "Action", "Unsure Preference");
                 // Child 1 is recorded on the item and shown on the flipper. Keep both in step.
                 suggestionItem.displayChild = 1;

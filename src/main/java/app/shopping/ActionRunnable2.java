@@ -374,9 +374,9 @@ public final class ActionRunnable2 implements Runnable
                     // adapter's lock so they are not interleaved with other code synchronizing on
                     // the same adapter.
                     synchronized (adapter) {
-                        adapter.ixdaTixBanner.visible = false;
-                        adapter.referralBanner.visible = false;
-                        adapter.mixedCases.visible = false;
+                        adapter.ixdaTixBanner.refreshing = false;
+                        adapter.referralBanner.fetched = false;
+                        adapter.mixedCases.loaded = false;
                         adapter.pendingCampaigns.clear();
                         // These SuperCardAdapter fields are static, so clearing them affects every
                         // instance, not just this adapter.

@@ -93,7 +93,7 @@ public final class CartTopBand extends AbstractBinder {
         if (showFilters) {
             tabLayout.setVisibility(0);
             for (FilterCategory filterCategory : (ArrayList<FilterCategory>) FilterBuilder.buildCategories(null, true)) {
-                int count = ExploreHelper.getCount(filterCategory);
+                int count = ExploreHelper.getFilterIconRes(filterCategory);
                 int titleRes = ExploreHelper.getFilterTitleRes(filterCategory);
                 TabLayout.Tab tab = tabLayout.newTab();
                 // Passes whether the tab list is still empty, so only the first tab added in this

@@ -698,7 +698,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 25: {
                 final SuperCardAdapter superCardAdapter = (SuperCardAdapter) target;
                 final PriceAvailabilityBackend priceAvailabilityBackend = (PriceAvailabilityBackend) payload;
-                SmartOrderManager.InteractionType.PRICE_TAPPED.track(superCardAdapter.getBandViewType(), superCardAdapter.cards);
+                SmartOrderManager.InteractionType.PRICE_TAPPED.track(superCardAdapter.getBandTrackingType(), superCardAdapter.prefsHelper);
                 final FragmentActivity activity12 = superCardAdapter.activity;
                 final QuantityPickerLauncher launcher7 = new QuantityPickerLauncher(activity12);
                 // Both ids get the same vintage, as in the similar-wines picker.

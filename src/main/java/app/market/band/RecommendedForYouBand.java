@@ -66,7 +66,7 @@ public final class RecommendedForYouBand extends MarketBandBase
         PriceRange pricerange = BaseWineBand.computeUserPriceRange();
         Response response = SessionManager.getInstance().getRestService().getUserVintageRecommendations(CoreApplication.getUserId(),
             pricerange != null ? Float.valueOf(pricerange.defaults.minimum) : null,
-            pricerange != null ? Float.valueOf(pricerange.defaults.maximum) : null, 20).b();
+            pricerange != null ? Float.valueOf(pricerange.defaults.maximum) : null, 20).execute();
         if (response.isSuccessful())
         {
             List recommendations = (List)response.body();

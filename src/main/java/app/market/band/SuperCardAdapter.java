@@ -227,6 +227,11 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
    /**
     * Read on every bind, together with getTitle.
     */
+   /** Super cards are no merchandizing campaign band, so they have no band view type. */
+   public final merchandizing.MerchandizingBandViewType getBandViewType() {
+      return null;
+   }
+
    public abstract String getSubtitle();
 
    public abstract String getTitle();

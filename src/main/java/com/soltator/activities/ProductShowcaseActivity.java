@@ -148,7 +148,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
      * RESULT_OK. Any other value is only tracked.
      */
     public final void onLoginResult(int result) {
-        analytics.trackLoginResult(result);
+        analytics.trackSignInMethodId(result);
         if (result == 2) {
             ShowcaseViewModel.setLoginType(0);
             DateFormatHelper.onLoggedIn(this);

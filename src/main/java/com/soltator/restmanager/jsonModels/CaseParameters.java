@@ -16,7 +16,7 @@ public class CaseParameters implements Serializable {
     public float minBottlePrice;
 
     @SerializedName("offers_only")
-    public String offersOnly;
+    public Boolean offersOnly;
 
     @SerializedName("min_rating")
     public float minRating;

@@ -9,7 +9,7 @@ import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-import address.AddressFinderCallback;
+import app.checkout.AddressFinderCallback;
 import address.AddressFinderViewModel;
 import app.campaign2.DialogHelper;
 import app.campaign2.Result;
