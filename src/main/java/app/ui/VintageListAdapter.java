@@ -116,6 +116,11 @@ public class VintageListAdapter extends BandView {
         initialize();
     }
 
+    /** Empties the list until new vintages are set (a band's filter starting over). */
+    public void reset() {
+        setItems(new ArrayList<Vintage>());
+    }
+
     public void setUserVintages(List<UserVintage> userVintages) {
         this.userVintages = userVintages;
     }
