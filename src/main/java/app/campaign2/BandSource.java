@@ -85,6 +85,7 @@ public enum BandSource {
     SUPER_CARD_NUMBER_ONE_WINE,
     SUPER_CARD_TOPLIST,
     SUPER_CARD_WORTH_TASTING_AGAIN,
+    TAKEOVER,
     TAKE_OVER_EXPLORE,
     THANKS_FOR_YOUR_FEEDBACK,
     TOP_BAND,
@@ -97,7 +98,8 @@ public enum BandSource {
     WINE_CLUB_BANNER,
     WINE_EXPLORER,
     WINE_PAGE_RECOMMENDED_VINTAGES,
-    WORTH_TASTING_AGAIN;
+    WORTH_TASTING_AGAIN,
+    PICK_THE_YEAR;
 
     /** The source as tracking shows it (sourceName), sent as the "Source" of events. */
     public final String label = sourceName(this);

@@ -96,8 +96,8 @@ public final class CartVintageTask implements Runnable {
                             z = true;
                         }
                     }
-                    // The number is sent only when the shipping country's address format has a
-                    // valid ship_to; otherwise it is cleared to null.
+                    // The number is sent only when the shipping country's address format asks
+                    // for a zip; otherwise it is cleared to null.
                     if (!z) {
                         number = null;
                     }

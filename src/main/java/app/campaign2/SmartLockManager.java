@@ -114,33 +114,18 @@ public final class SmartLockManager {
     }
 
     /**
-     * Saves the signed-in Google account (stored by the sign-in result) as a Google credential,
-     * then lets the screen continue whether or not the user kept it.
+     * The signed-in Google account's e-mail serves as the credential identifier, the account type
+     * marks the provider, and no password is stored. Without a signed-in account nothing is saved.
      */
-    public final void saveGoogleCredential(final Activity activity, final callbacks.ContinueListener continueListener) {
+    public static void saveGoogleCredential(final Activity activity, final SaveCredentialListener saveListener) {
         ErrorReporter.getInstance().setCustomKey("google smart lock", "google");
-        final SharedPreferences prefs = CoreApplication.instance.getWineListPreferences();
-        final String email = prefs.getString("user_name", null);
-        if (email == null) {
-            continueListener.onContinue();
-            return;
+        final GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+        if (account != null && account.getEmail() != null) {
+            saveCredential(activity, new Credential.Builder(account.getEmail())
+                    .setName(account.getDisplayName())
+                    .setAccountType(IdentityProviders.GOOGLE)
+                    .build(), saveListener);
         }
-        final String picture = prefs.getString("googleplus_user_picture", null);
-        saveCredential(activity, new Credential.Builder(email)
-                .setName(prefs.getString("googleplus_user_username", null))
-                .setAccountType(IdentityProviders.GOOGLE)
-                .setProfilePictureUri(picture != null ? Uri.parse(picture) : null)
-                .build(), new SaveCredentialListener() {
-            @Override
-            public void onSuccess() {
-                continueListener.onContinue();
-            }
-
-            @Override
-            public void onFlowCancelled() {
-                continueListener.onContinue();
-            }
-        });
     }
 
     public final void handleActivityResult(final int requestCode, final int resultCode,

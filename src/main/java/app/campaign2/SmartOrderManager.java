@@ -1,6 +1,5 @@
 package app.campaign2;
 
-import merchandizing.MerchandizingBandViewType;
 import android.content.SharedPreferences;
 
 import app.database.DatabaseHelper;
@@ -144,35 +143,18 @@ public final class SmartOrderManager {
             }
         }
 
-        /** The same as record. */
-        public final void track(BandSource bandSource, PrefsHelper prefsHelper) {
-            record(bandSource, prefsHelper);
-        }
-
-        /** Records for the shop band a merchandizing campaign is shown as; none records nothing. */
-        public final void track(MerchandizingBandViewType viewType, PrefsHelper prefsHelper) {
-            if (viewType == null) {
-                return;
-            }
-            switch (viewType) {
-                case EXPLORE_BAND:
-                    record(BandSource.EXPLORE, prefsHelper);
-                    break;
-                case CAMPAIGN_COUPON_BAZOOKA:
-                    record(BandSource.CAMPAIGN_COUPON_BAZOOKA, prefsHelper);
-                    break;
-                case CASE:
-                    record(BandSource.MERCHANDIZING_MIXED_CASE, prefsHelper);
-                    break;
-                case BAZOOKA:
-                    record(BandSource.BAZOOKA, prefsHelper);
-                    break;
-                case ARTICLE:
-                    record(BandSource.EDITORIAL_ARTICLE, prefsHelper);
-                    break;
-                default:
-                    record(BandSource.VINTAGE_LIST, prefsHelper);
-                    break;
+        /**
+         * Records for the band that shares the merchandizing view type's name; a view type with no
+         * such band, or null, records nothing.
+         */
+        public final void track(merchandizing.MerchandizingBandViewType viewType, PrefsHelper prefsHelper) {
+            if (viewType != null) {
+                for (BandSource bandSource : BandSource.values()) {
+                    if (bandSource.name().equals(viewType.name())) {
+                        record(bandSource, prefsHelper);
+                        return;
+                    }
+                }
             }
         }
 

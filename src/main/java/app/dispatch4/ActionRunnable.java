@@ -67,7 +67,6 @@ import app.database.DatabaseHelper;
 
 import app.market2.HomeFeedAdapter;
 import app.market2.HomeFeedAdapter.SectionCallback;
-import feed.PageSectionAdapter;
 
 
 import app.campaign2.BandSource;
@@ -91,8 +90,8 @@ import app.ui.WineListAdapter;
 
 import app.market.CartOverviewActivity;
 import app.market.ExploreResultCallback;
-import market.GrapeDetailActivity.GrapeDetailCallback;
-import market.RegionDetailActivity.RegionDetailCallback;
+import com.soltator.elbevik.activities.GrapeDetailActivity.GrapeDetailCallback;
+import com.soltator.elbevik.activities.RegionDetailActivity.RegionDetailCallback;
 import app.market.ResponseCallback;
 import app.market.TasteProfileOnboardingActivity;
 
@@ -101,17 +100,12 @@ import app.market.TasteProfileOnboardingActivity;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import sections.GrapeHeaderView;
-import sections.ItemListSection;
-import app.regions.RegionListSection;
-import sections.SectionModel;
-import sections.StatisticsSection;
 
 import app.net.interceptors.SessionManager;
 
 import taste.TasteCategory;
 
-import tasks.TaskCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.market.band.TopListsSection;
 import app.market.band.TopListsSection.ChipListener.WinePreferencesCallback;
@@ -147,7 +141,7 @@ public final class ActionRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 String tag = (String) this.first;
-                PolicyViolation violation = (PolicyViolation) this.second;
+                androidx.fragment.app.strictmode.Violation violation = (androidx.fragment.app.strictmode.Violation) this.second;
                 StringBuilder sb = new StringBuilder("Policy violation with PENALTY_DEATH in ");
                 sb.append(tag);
                 Log.e("FragmentStrictMode", sb.toString(), violation);
@@ -169,7 +163,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 5:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
-                TaskCallback taskCallback = (TaskCallback) this.second;
+                TaskCompletionSource taskCallback = (TaskCompletionSource) this.second;
                 try {
                     taskCallback.setResult(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.getToken()));
                     return;
@@ -188,12 +182,12 @@ public final class ActionRunnable implements Runnable {
             case 8:
                 CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) this.first;
                 EmailValidityCheckModel emailValidityCheckModel = (EmailValidityCheckModel) this.second;
-                createNewAccountActivity.showEmailError(emailValidityCheckModel.error);
+                createNewAccountActivity.showErrorMessage(emailValidityCheckModel.error);
                 return;
             case 9:
                 WineListAdapter wineListAdapter = (WineListAdapter) this.first;
-                WineListAdapter.WineListHolder wineListHolder = (WineListAdapter.WineListHolder) this.second;
-                wineListHolder.items = wineListAdapter.items;
+                WineListAdapter wineListHolder = (WineListAdapter) this.second;
+                wineListHolder.wines = wineListAdapter.wines;
                 wineListHolder.notifyDataSetChanged();
                 return;
             case 10:
@@ -288,12 +282,12 @@ public final class ActionRunnable implements Runnable {
                 ReviewTabsDelegate reviewTabsDelegate = (ReviewTabsDelegate) this.first;
                 ReviewTabsViewHolder reviewTabsViewHolder = (ReviewTabsViewHolder) this.second;
                 reviewTabsDelegate.needsRefresh = true;
-                ((RecyclerView) reviewTabsViewHolder.binding.recyclerView).post(new androidx.activity.g_2(reviewTabsDelegate, 20));
+                ((RecyclerView) reviewTabsViewHolder.binding.progressBar).post(new androidx.activity.g_2(reviewTabsDelegate, 20));
                 return;
             case 16:
                 SmartLockManager smartLockManager = (SmartLockManager) this.second;
                 String accessToken = (String) this.first;
-                FindFriendsFragment2 findFriendsFragment2 = (FindFriendsFragment2) smartLockManager.signInListener;
+                FindFriendsFragment2 findFriendsFragment2 = (FindFriendsFragment2) smartLockManager.saveListener;
                 findFriendsFragment2.apiService.importGmailContacts(accessToken).enqueue(new FriendsListErrorCallback(findFriendsFragment2));
                 return;
             case 17:
@@ -311,7 +305,7 @@ public final class ActionRunnable implements Runnable {
                 List vintages = (List) this.second;
                 if (vintages != null && !vintages.isEmpty()) {
                     PageDetailBaseActivity detailActivity = exploreResultCallback.activity;
-                    GrapeHeaderView grapeHeaderView = detailActivity.vintagesSection;
+                    PageDetailBaseActivity.VintagesSection grapeHeaderView = detailActivity.vintagesSection;
                     grapeHeaderView.pageType = detailActivity.getPageType();
                     grapeHeaderView.vintageAdapter = new VintageListAdapter(grapeHeaderView.activity, null, null, grapeHeaderView.activity.getSupportFragmentManager(), null);
                     grapeHeaderView.vintageAdapter.setItems(vintages);
@@ -327,20 +321,20 @@ public final class ActionRunnable implements Runnable {
                 RegionBackend regionBackend = (RegionBackend) this.second;
                 List<RegionBackend> parentRegions = regionBackend.parentRegions;
                 if (parentRegions != null && !parentRegions.isEmpty()) {
-                    RegionListSection regionListSection = regionDetailCallback.activity.regionSection;
+                    PageDetailBaseActivity.RegionSection regionListSection = regionDetailCallback.activity.originSection;
                     regionListSection.region = regionBackend;
                     regionListSection.refresh();
                 } else {
                     List<RegionBackend> subRegions = regionBackend.subRegions;
                     if (subRegions != null && !subRegions.isEmpty()) {
-                        RegionListSection regionListSection2 = regionDetailCallback.activity.regionSection;
+                        PageDetailBaseActivity.RegionSection regionListSection2 = regionDetailCallback.activity.originSection;
                         regionListSection2.region = regionBackend;
                         regionListSection2.refresh();
                     }
                 }
                 RegionBackend.Statistics regionStatistics = regionBackend.statistics;
                 if (regionStatistics != null) {
-                    StatisticsSection statisticsSection = regionDetailCallback.activity.statisticsSection;
+                    PageDetailBaseActivity.StatisticsSection statisticsSection = regionDetailCallback.activity.statisticsSection;
                     int wineriesCount = regionStatistics.wineriesCount;
                     int winesCount = regionStatistics.winesCount;
                     statisticsSection.wineriesCount = wineriesCount;
@@ -355,11 +349,11 @@ public final class ActionRunnable implements Runnable {
                     List grapeList = queryBuilder.list();
                     if (grapeList != null && !grapeList.isEmpty()) {
                         PageDetailBaseActivity pageDetailBaseActivity = regionDetailCallback.activity;
-                        SectionModel sectionModel = pageDetailBaseActivity.grapesSection;
+                        PageDetailBaseActivity.GrapesSection sectionModel = pageDetailBaseActivity.grapesSection;
                         int titleRes = com.soltator.elbevik.R.string.grapes;
-                        sectionModel.activity = pageDetailBaseActivity;
+                        sectionModel.context = pageDetailBaseActivity;
                         sectionModel.titleRes = titleRes;
-                        sectionModel.items = grapeList;
+                        sectionModel.grapes = grapeList;
                         sectionModel.refresh();
                         return;
                     }
@@ -388,8 +382,8 @@ public final class ActionRunnable implements Runnable {
             case 23:
                 GrapeDetailCallback grapeDetailCallback = (GrapeDetailCallback) this.first;
                 List items = (List) this.second;
-                ItemListSection itemListSection = grapeDetailCallback.activity.itemsSection;
-                itemListSection.activity = grapeDetailCallback.activity;
+                PageDetailBaseActivity.ItemsSection itemListSection = grapeDetailCallback.activity.itemsSection;
+                itemListSection.context = grapeDetailCallback.activity;
                 itemListSection.items = items;
                 itemListSection.refresh();
                 return;
@@ -413,7 +407,7 @@ public final class ActionRunnable implements Runnable {
                 if (ixdaTixSubscriptionInfo != null) {
                     IxdaTixSubscriptionManagementActivity2 ixdaTixSubscriptionManagementActivity2 = responseCallback.activity;
                     ixdaTixSubscriptionManagementActivity2.subscriptionInfo = ixdaTixSubscriptionInfo;
-                    ixdaTixSubscriptionManagementActivity2.adapter.setSubscriptionInfo(ixdaTixSubscriptionInfo);
+                    ixdaTixSubscriptionManagementActivity2.adapter.updateSubscription(ixdaTixSubscriptionInfo);
                     return;
                 }
                 responseCallback.activity.supportFinishAfterTransition();
@@ -422,7 +416,7 @@ public final class ActionRunnable implements Runnable {
                 SectionCallback sectionCallback = (SectionCallback) this.first;
                 BandSource bandSource = (BandSource) this.second;
                 if (BandSource.SUPER_CARD_NUMBER_ONE_WINE.equals(bandSource)) {
-                    HomeFeedAdapter homeFeedAdapter = sectionCallback.feed;
+                    HomeFeedAdapter homeFeedAdapter = sectionCallback.adapter;
                     ArrayList pendingCampaigns = homeFeedAdapter.pendingCampaigns;
                     synchronized (homeFeedAdapter) {
                         if (!pendingCampaigns.isEmpty()) {
@@ -439,12 +433,12 @@ public final class ActionRunnable implements Runnable {
                         }
                     }
                 }
-                sectionCallback.feed.removeLoadingItem();
+                sectionCallback.adapter.removeLoadingItem();
                 return;
             case 27:
                 TasteProfileAdapter tasteProfileAdapter = (TasteProfileAdapter) this.first;
                 TasteProfileHolder tasteProfileHolder = (TasteProfileHolder) this.second;
-                tasteProfileAdapter.moveBubbleToView(tasteProfileHolder.bubbleView, tasteProfileHolder.anchorView);
+                tasteProfileAdapter.moveBubbleToView(tasteProfileHolder.chipGroupStardust, tasteProfileHolder.like);
                 return;
             case 28:
                 WinePreferencesCallback winePreferencesCallback = (WinePreferencesCallback) this.first;
@@ -459,20 +453,20 @@ public final class ActionRunnable implements Runnable {
             default:
                 BaseUPPFragment baseUPPFragment = (BaseUPPFragment) this.first;
                 List newItems = (List) this.second;
-                PageSectionAdapter pageSectionAdapter = baseUPPFragment.adapter;
+                app.market2.TasteProfileAdapter pageSectionAdapter = baseUPPFragment.adapter;
                 synchronized (pageSectionAdapter) {
                     ArrayList oldItems;
                     synchronized (pageSectionAdapter) {
                         oldItems = pageSectionAdapter.items;
                     }
-                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new PageSectionAdapter.DiffCallback(newItems, oldItems));
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new app.market2.TasteProfileAdapter.DiffCallback(newItems, oldItems));
                     synchronized (pageSectionAdapter) {
                         pageSectionAdapter.items.clear();
                         pageSectionAdapter.items.addAll(newItems);
                     }
                     diffResult.dispatchUpdatesTo(pageSectionAdapter);
                 }
-                baseUPPFragment.onItemsUpdated();
+                baseUPPFragment.onDataLoaded();
                 return;
         }
     }

@@ -121,7 +121,7 @@ public final class PreviewBoxReadyAdapter extends BaseDataBinder {
 
         public PreviewBoxReadyViewHolder(CardInfo3dsBinding binding) {
             // The binding's root becomes itemView.
-            super((ConstraintLayout) binding.container);
+            super((ConstraintLayout) binding.getRoot());
             this.binding = binding;
         }
     }

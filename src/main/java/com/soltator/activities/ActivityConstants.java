@@ -68,7 +68,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import helpers.FromScreen;
 import reporting.ErrorReporter;
 
 /**
@@ -194,6 +193,7 @@ public abstract class ActivityConstants extends BaseActivity
     public ActivityVintageDetailsBinding binding;
     public VintagePriceBinding priceBinding;
     public View actionButton;
+    public app.campaign2.RatingButtonBinder ratingButtonBinder;
     public ViewGroup campaignContainer;
     public View campaignAnchor;
     public ImageView heroImage;
@@ -521,7 +521,7 @@ public abstract class ActivityConstants extends BaseActivity
     }
 
     @Override
-    public FromScreen getFromScreen() {
+    public BandSource getFromScreen() {
         return null;
     }
 

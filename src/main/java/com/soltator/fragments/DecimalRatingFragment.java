@@ -54,7 +54,19 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
     public FragmentGuestWarningBinding binding;
     public DecimalRatingCallback callback;
     public boolean hasReview;
+    public final RatingState ratingState = new RatingState();
+
+    /** Whether the rating was changed on this screen. */
+    public static final class RatingState {
+        public boolean edited;
+    }
     public ReviewViewModel viewModel;
+    /** Whether the user has changed the rating on this sheet (set by the rating debouncer). */
+    public final RatingState ratingState = new RatingState();
+
+    public static final class RatingState {
+        public boolean edited;
+    }
 
     /**
      * Reports a submit together with the wine style name and the user's rating count in that

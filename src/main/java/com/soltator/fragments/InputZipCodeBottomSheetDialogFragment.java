@@ -1,6 +1,6 @@
 package com.soltator.fragments;
 
-import android.content.DialogInterface;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,16 +11,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.views.databinding.InputZipCodeBottomSheetDialogFragmentBinding;
 
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import app.campaign2.CartRepository;
 import app.campaign2.UpdateCartShippingTask;
 import app.vintage.model.CardHost;
 
 /**
- * Asks for the postcode of the shipping country ("countryCode"); OK sends it to the carts of that
- * country (UpdateCartShippingTask), and ZipCodeSubmitCallback handles the reply: a waiting pick
- * ("arg_model") then goes on into the cart through the host screen (cardHost). Dismissing the sheet
- * finishes the host activity.
+ * Bottom sheet asking for the zip code the shipping country needs. The zip is written to the
+ * carts shipping to that country; ZipCodeSubmitCallback then hands a waiting add-to-cart request
+ * (with the zip) to the host, or closes the sheet.
  */
 public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public InputZipCodeBottomSheetDialogFragmentBinding binding;
@@ -28,39 +28,46 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
     public String source;
     public String countryCode;
     public Long cartId;
-    public boolean fromPill;
-    /** Opened for a cart itself: neither for a pick nor from the ship-to pill. */
-    public boolean isCartFlow;
     public QuantityPickerBottomSheetFragment.PickerRequest pickerRequest;
+    /** True when the sheet was opened to add a wine to a cart (a picker request waits). */
+    public boolean isCartFlow;
     public CardHost cardHost;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = InputZipCodeBottomSheetDialogFragmentBinding.inflate(inflater, container, false);
-        loadingView = binding.progressBarContainer.getRoot();
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        source = args.getString("source_string");
-        countryCode = args.getString("countryCode");
-        cartId = args.containsKey("ARG_SHOPPING_CART_ID") ? Long.valueOf(args.getLong("ARG_SHOPPING_CART_ID")) : null;
-        fromPill = args.getBoolean("ARG_FROM_PILL", false);
-        pickerRequest = (QuantityPickerBottomSheetFragment.PickerRequest) args.getSerializable("arg_model");
-        isCartFlow = pickerRequest == null && !fromPill;
-        if (getActivity() instanceof CardHost) {
-            cardHost = (CardHost) getActivity();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof CardHost) {
+            this.cardHost = (CardHost) context;
         }
-        binding.ok.setOnClickListener(v -> submit());
-        return binding.getRoot();
     }
 
-    /** Sends the entered postcode; an empty field is not sent. */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        this.source = args.getString("source_string");
+        this.countryCode = args.getString("countryCode");
+        this.pickerRequest = (QuantityPickerBottomSheetFragment.PickerRequest) args.getSerializable("arg_model");
+        this.cartId = args.containsKey("ARG_SHOPPING_CART_ID") ? Long.valueOf(args.getLong("ARG_SHOPPING_CART_ID")) : null;
+        this.isCartFlow = this.pickerRequest != null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        this.binding = InputZipCodeBottomSheetDialogFragmentBinding.inflate(inflater, container, false);
+        this.loadingView = this.binding.progressBarContainer.getRoot();
+        this.binding.ok.setOnClickListener(v -> submit());
+        return this.binding.getRoot();
+    }
+
     public final void submit() {
-        final String zipCode = binding.zip.getText() != null ? binding.zip.getText().toString().trim() : "";
+        final String zipCode = this.binding.zip.getText() != null ? this.binding.zip.getText().toString().trim() : "";
         if (TextUtils.isEmpty(zipCode)) {
             return;
         }
-        loadingView.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.VISIBLE);
         final ZipCodeSubmitCallback callback = new ZipCodeSubmitCallback(this, zipCode);
-        new Thread(new UpdateCartShippingTask(requireActivity(), new CartRepository.ResultListener() {
+        Executors.newSingleThreadExecutor().execute(new UpdateCartShippingTask(requireActivity(), new CartRepository.ResultListener() {
             @Override
             public void onSuccess() {
                 callback.onRequestSucceeded();
@@ -70,14 +77,6 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
             public void onFailure(String appMessage, String serverMessage, Map<Long, Boolean> cartResults) {
                 callback.onRequestFailed(appMessage, serverMessage, cartResults);
             }
-        }, countryCode, "zip", zipCode)).start();
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
+        }, this.countryCode, "zip", zipCode));
     }
 }
