@@ -32,7 +32,7 @@ import app.workstate.WorkState;
  * Each method casts target to a different type. An instance must only be registered for the
  * callback that matches its target, or the cast throws ClassCastException.
  */
-public final class DelegatingCallbacks implements ChipGroup.OnCheckedChangeListener, IxdaTixViews.OptionSelectedListener, ActivityResultCallback, Preference.OnPreferenceClickListener, SearchExecutor.TimeCallback, EditorialArticleViewModel.LoadCallback {
+public final class DelegatingCallbacks implements ChipGroup.OnCheckedChangeListener, IxdaTixViews.OptionSelectedListener, ActivityResultCallback, Preference.OnPreferenceClickListener, SearchExecutor.TimeCallback, EditorialArticleViewModel.FailureCallback {
     public final Object target;
 
     public DelegatingCallbacks(Object target) {

@@ -16,4 +16,19 @@ public class Camera1Adapter {
             adapter.errorListener.onCameraAccessError(e);
         }
     }
+
+    /** A camera error: the error listener hears of it. */
+    public static void d(Camera1Adapter adapter, Throwable cause) {
+        if (adapter.errorListener != null) {
+            adapter.errorListener.onCameraAccessError(cause);
+        }
+    }
+
+    /** The camera's preview. */
+    public static final class CameraPreview {
+        /** An error of the preview is reported like any camera error. */
+        public static void b(Camera1Adapter adapter, Throwable cause) {
+            d(adapter, cause);
+        }
+    }
 }
