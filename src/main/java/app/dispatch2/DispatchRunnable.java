@@ -472,7 +472,7 @@ public final class DispatchRunnable implements Runnable {
             transaction.replace(R.id.fragment_container, new ShoppingCartsOverviewFragment(), null);
             transaction.commitAllowingStateLoss();
             CartOverviewActivity activity = callback.activity;
-            activity.cartTracker.attach(activity);
+            activity.cartTracker.showReminder(activity);
          } else {
             ActionBar bar = callback.activity.actionBar;
             if(bar != null) {

@@ -28,7 +28,7 @@ public class CaseParameters implements Serializable {
     public List<Long> wineTypeIds;
 
     @SerializedName("country_codes")
-    public List<Object> countryCodes;
+    public List<String> countryCodes;
 
     @SerializedName("grape_ids")
     public List<Long> grapeIds;
