@@ -609,7 +609,7 @@ public class FilterTypeFragment extends Fragment {
         public final void onFilterClicked(int position, FilterSelectActivity.FilterItem item, FilterCategory filter) {
             // A TYPE change while taste filters are set needs confirmation, because
             // ClearFiltersClickListener clears those filters. Cancel leaves the search untouched.
-            if (FilterCategory.TYPE.equals(filter) && ExploreHelper.hasTasteFilters(callbacks.getWineExplorerSearch())) {
+            if (FilterCategory.TYPE.equals(filter) && ExploreHelper.hasAdvancedFilters(callbacks.getWineExplorerSearch())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(R.string.taste_filter_warning_title);
                 builder.setMessage(R.string.taste_filter_warning_message);
