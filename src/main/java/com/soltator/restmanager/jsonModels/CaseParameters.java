@@ -16,7 +16,7 @@ public class CaseParameters implements Serializable {
     public float minBottlePrice;
 
     @SerializedName("offers_only")
-    public String offersOnly;
+    public Boolean offersOnly;
 
     @SerializedName("min_rating")
     public float minRating;
@@ -28,7 +28,7 @@ public class CaseParameters implements Serializable {
     public List<Long> wineTypeIds;
 
     @SerializedName("country_codes")
-    public List<Object> countryCodes;
+    public List<String> countryCodes;
 
     @SerializedName("grape_ids")
     public List<Long> grapeIds;
