@@ -208,7 +208,7 @@ public final class b_2 implements Runnable {
             case 19: {
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) obj3;
                 try {
-                    Blurry.with(postUserStoryActivity).radius(10).sampling(2).async().animate().onto(postUserStoryActivity.blurryView);
+                    Blurry.with(postUserStoryActivity).radius(10).sampling(2).async().animate().onto(postUserStoryActivity.getBlurryView());
                     return;
                 } catch (Exception unused4) {
                     return;

@@ -317,7 +317,20 @@ public final class VintageImageUtils {
         return code != null ? new Locale("", code).getDisplayCountry() : null;
     }
 
-    public static String getYear(Vintage vintage) {
+    /** The vintage year as a number; null when it is missing or not a number ("NV"). */
+    public static Integer getYear(Vintage vintage) {
+        String year = getYearText(vintage);
+        if (TextUtils.isEmpty(year)) {
+            return null;
+        }
+        try {
+            return Integer.parseInt(year, 10);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String getYearText(Vintage vintage) {
         if (vintage == null) {
             return null;
         }
@@ -330,7 +343,7 @@ public final class VintageImageUtils {
     /** The wine's name and the year, e.g. "Clos Example 2018". */
     public static String getTitle(Vintage vintage) {
         String name = getWineName(vintage);
-        String year = getYear(vintage);
+        String year = getYearText(vintage);
         return TextUtils.isEmpty(year) ? name : name + " " + year;
     }
 

@@ -21,7 +21,7 @@ import java.util.Date
  * tracking events.
  */
 class VoucherCodeManager constructor(
-    private val analysis: PrefsHelper,
+    @JvmField val analysis: PrefsHelper,
     private val sharedPreferences: SharedPreferences
 ) {
     @JvmField var reminderPopup: PopupController? = null

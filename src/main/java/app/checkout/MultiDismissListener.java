@@ -2,7 +2,7 @@ package app.checkout;
 
 import android.content.DialogInterface;
 
-import com.soltator.activities.BaseActivity;
+import com.soltator.activities.CoreActivity;
 import com.soltator.ralvatix.activities.EditWineSearchActivity;
 
 /**
@@ -10,10 +10,10 @@ import com.soltator.ralvatix.activities.EditWineSearchActivity;
  * activity throws ClassCastException when the dialog is dismissed.
  */
 public final class MultiDismissListener implements DialogInterface.OnDismissListener {
-    public final BaseActivity activity;
+    public final CoreActivity activity;
     public final int kind;
 
-    public MultiDismissListener(BaseActivity baseActivity, int i11) {
+    public MultiDismissListener(CoreActivity baseActivity, int i11) {
         this.kind = i11;
         this.activity = baseActivity;
     }

@@ -279,14 +279,14 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // here.
                 if (presenter.vintage != null) {
                     if (viewType == BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER) {
-                        AlternativeWineCtaFooterBottomSheetBinding ctaFooter = presenter.binding.ctaFooter;
+                        AlternativeWineCtaFooterBottomSheetBinding ctaFooter = presenter.binding.ctaFooterBinding;
                         long id = presenter.vintage.getId();
                         EventTracker tracker = presenter.tracker;
                         ViewStateNotifier notifier = new ViewStateNotifier(presenter, viewState);
                         presenter.footer = new ShopAlternativeCTAFooter(ctaFooter, viewState, id, tracker, notifier);
                         ShopAlternativePresenter.showMatchedVintages(presenter, viewState.getMatchedVintages());
                     } else if (viewType == BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER) {
-                        AlternativeWineTextFooterBottomSheetBinding textFooter = presenter.binding.textFooter;
+                        AlternativeWineTextFooterBottomSheetBinding textFooter = presenter.binding.textFooterBinding;
                         Vintage alternativeVintage = presenter.vintage;
                         EventTracker tracker = presenter.tracker;
                         Lifecycle lifecycle = presenter.lifecycle;

@@ -96,7 +96,6 @@ import holders.PriceSelection;
 
 import tabs.TabAnimator;
 
-import app.accounts.AccountUser;
 
 import app.events.SessionEvent;
 
@@ -200,7 +199,7 @@ public final class DispatchRunnable implements Runnable {
       }
       case 11: {
          ProfileImageUploadThread thread = (ProfileImageUploadThread)this.receiver;
-         AccountUser data = (AccountUser)this.argument;
+         com.twitter.sdk.android.core.models.User data = (com.twitter.sdk.android.core.models.User)this.argument;
          // With an empty image URL nothing is loaded and the progress view stays visible; 8 is
          // View.GONE.
          if(!TextUtils.isEmpty(data.profileImageUrl)) {
@@ -541,7 +540,7 @@ public final class DispatchRunnable implements Runnable {
          } catch (Throwable throwable) {
             Log.e("VintageDetailsViewModel", "Throwable", throwable);
          }
-         viewModel.latch.countDown();
+         viewModel.loadLatch.countDown();
          return;
       }
       }

@@ -255,7 +255,7 @@ public final class MultiTaskRunnable implements Runnable {
                 String str2 = (String) this.arg;
                 Map extras = (Map) this.extra;
 
-                FcmListenerService.showNotification(worker.context, str2, extras);
+                FcmListenerService.showNotification(worker.getContext(), str2, extras);
                 break;
             case 0:
                 // A library-internal step (its types are not served); R8 left it always throwing.

@@ -198,7 +198,7 @@ public final class TaskDispatcher implements Runnable {
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.argument;
                 // The bottom sheet's state changes only when the caption runs past two lines. With
                 // two or fewer lines it is left as it is.
-                if (postUserStoryActivity.getBinderView().captionText.getLineCount() > 2) {
+                if (postUserStoryActivity.getBinderView().reviewNote.getLineCount() > 2) {
                     bottomSheetBehavior.setState(3);
                     return;
                 }
@@ -380,11 +380,11 @@ public final class TaskDispatcher implements Runnable {
             case 22:
                 VintageDetailsViewModel vintageDetailsViewModel = (VintageDetailsViewModel) this.target;
                 Long vintageId = (Long) this.argument;
-                vintageDetailsViewModel.setVintageId(vintageId);
+                vintageDetailsViewModel.getVintageIdLive().postValue(vintageId);
                 vintageDetailsViewModel.vintage = DatabaseHelper.getVintageDao2().load(vintageId);
                 try {
                     Resources resources = CoreApplication.instance.getResources();
-                    vintageDetailsViewModel.bindVintage(resources, vintageDetailsViewModel.vintage, true);
+                    vintageDetailsViewModel.loadVintageDetails(resources, vintageDetailsViewModel.vintage, true);
                 } catch (RejectedExecutionException e) {
                     Log.w("VintageDetailsViewModel", "RejectedExecutionException", e);
                 }
@@ -407,7 +407,7 @@ public final class TaskDispatcher implements Runnable {
                 Wine wine = (Wine) this.argument;
                 long longValue = wine.getStyle_id().longValue();
                 try {
-                    SoltatorGoRestInterface vgri = vintageDetailsViewModel3.getRestInterface();
+                    SoltatorGoRestInterface vgri = vintageDetailsViewModel3.getApi();
                     Response body = vgri.getUserWineStyles(SessionManager.getInstance().getUserId(), longValue).execute();
                     if (!body.isSuccessful()) {
                         return;

@@ -20,7 +20,7 @@ import app.checkout3.DispatchingClickListener;
 import app.market2.MixedCasePagerAdapter;
 import app.net.interceptors.SessionManager;
 import app.orders.OrderSubmitter;
-import com.soltator.databasemanager.vivinomodels.Country;
+import com.soltator.databasemanager.othermodels.Country;
 import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.BaseMixedCaseActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;

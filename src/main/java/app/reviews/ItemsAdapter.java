@@ -33,4 +33,13 @@ public abstract class ItemsAdapter extends BaseDataBinder<RecyclerView.ViewHolde
         boolean footer = adapter instanceof BaseController && ((BaseController) adapter).adapters.size() > 1;
         return expanded || !footer ? itemCount() : Math.min(COLLAPSED_COUNT, itemCount());
     }
+
+    public void setItems(List items) {
+        this.items = items;
+    }
+
+    /** Redraws the rows after the items changed. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -25,7 +25,7 @@ public final class NaturalFilterListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FilterTypeFragment filterTypeFragment = this.fragment;
         int defaultYearIndex = FilterSpecialFragment.DEFAULT_YEAR_INDEX;
-        WineExplorerSearch search = filterTypeFragment.callbacks.getSearch();
+        WineExplorerSearch search = filterTypeFragment.callbacks.getWineExplorerSearch();
         search.setNatural(isChecked);
         EventBus.getDefault().post(new ExploreHelper.ExploreSearchFilters(search));
         if (isChecked) {

@@ -21,7 +21,9 @@ class SortAndFilterViewModel(
     wineListType: CollectionType
 ) : ViewModel() {
 
+    @JvmField
     val sortOrder = MutableLiveData<SectionType2>()
+    @JvmField
     val filterResults = MutableLiveData<List<FilterKey>>()
     var filters: List<FilterKey> = ArrayList()
     var showBlended: Boolean = true

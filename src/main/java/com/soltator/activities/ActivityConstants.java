@@ -650,4 +650,19 @@ public abstract class ActivityConstants extends BaseActivity
         }
         invalidateOptionsMenu();
     }
+
+    // A list section filled by a background load of items (dispatcher kind 13).
+    public app.reviews.ItemsAdapter itemsAdapter;
+
+    /** Puts a filled section into the page's list, once. */
+    public void bindAdapter(BaseDataBinder section) {
+        if (!this.adapter.adapters.contains(section)) {
+            addAdapter(section);
+        }
+    }
+
+    /** The items are in: the loading placeholder goes. */
+    public void onItemsLoaded() {
+        setLoading(false);
+    }
 }

@@ -81,6 +81,8 @@ class VintageDetailsViewModel : ViewModel {
     * each task it skips.
     */
    @JvmField var loadLatch = CountDownLatch(7)
+   /** The user's own rating of the vintage; null while it is not rated. */
+   @JvmField val rating = MutableLiveData<Float>()
    var matchState: TasteCharacteristicsAdapter.TasteState = TasteCharacteristicsAdapter.TasteState()
    val priceAvailabilityLive = MutableLiveData<PriceAvailability>()
    val vintageIdLive = MutableLiveData<Long>()

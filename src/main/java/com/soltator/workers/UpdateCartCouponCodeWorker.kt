@@ -111,6 +111,7 @@ class UpdateCartCouponCodeWorker(context: Context, workerParams: WorkerParameter
 
     class CartCouponCodeEnqueuer {
         companion object {
+            @JvmStatic
             fun enqueue(coreApplication: CoreApplication, code: VoucherCode) {
                 // A fixed work name with APPEND runs voucher updates one after another in enqueue
                 // order.

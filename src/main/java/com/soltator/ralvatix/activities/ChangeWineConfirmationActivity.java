@@ -47,7 +47,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
         userVintage.setLocal_vintage(newVintage);
         userVintage.update();
         WorkRequestBuilder requestBuilder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
-        requestBuilder.workName = "queue_1";
+        requestBuilder.setWorkName("queue_1");
         requestBuilder.addInput(userVintage);
         OneTimeWorkRequest workRequest = requestBuilder.build();
         WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork(workRequest.getTags().iterator().next(), ExistingWorkPolicy.APPEND, workRequest);
