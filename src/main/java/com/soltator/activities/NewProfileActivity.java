@@ -135,7 +135,7 @@ import app.util.AppHelpers;
 
 import soltator.web.app.R;
 
-public class NewProfileActivity extends BaseFragmentActivity implements View.OnClickListener, ModifyProfileStyle, NotificationDialogFragment.Listener, LocationListener, ContinueListener, SaveCredentialListener {
+public class NewProfileActivity extends BaseFragmentActivity implements View.OnClickListener, ModifyProfileStyle, NotificationDialogFragment.Listener, LocationListener, ContinueListener, SaveCredentialListener, app.vintage.model.SignInListener {
     public String facebookFirstName;
     public String facebookLastName;
     public String facebookUserId;
@@ -918,6 +918,17 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         } catch (Exception ex) {
             Log.e("NewProfileActivity", "Exception: ", ex);
         }
+    }
+
+    /** The Smart Lock sign-in after saving the profile ended: the flow goes on either way. */
+    @Override
+    public void onGoogleCredentials(String email, String idToken) {
+        goToNextScreen();
+    }
+
+    @Override
+    public void onSignInFailed() {
+        goToNextScreen();
     }
 
     //region Event Bus
