@@ -24,7 +24,7 @@ import com.soltator.views.TextInputLayoutWithEditText
  * Binds one row per carrier service. Clicking a row updates the cart's pickup fields and reports
  * the chosen service to addressListener.
  */
-class ShippingOptionAdapter(dataBindAdapter: AdapterListener, @JvmField val cartId: Long, private val addressListener: CarrierHelper.ShippingCallback, @JvmField val pickupEnabled: Boolean) : BaseDataBinder<RecyclerView.ViewHolder>(dataBindAdapter) {
+class ShippingOptionAdapter(dataBindAdapter: AdapterListener, @JvmField val cartId: Long, @JvmField val addressListener: CarrierHelper.ShippingCallback, @JvmField val pickupEnabled: Boolean) : BaseDataBinder<RecyclerView.ViewHolder>(dataBindAdapter) {
     private val adapter: AdapterListener
     /**
      * The cart is fetched once, at construction. Rows read this object, and setPickupOption

@@ -208,11 +208,11 @@ public final class CallbackDispatcher implements ActivityResultCallback, Accessi
         BubbleGameFragment fragment = (BubbleGameFragment) this.target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         EventTracker.getInstance().trackEvent(EventTracker.EventName.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
-        ((KenBurnsButton) fragment.getBinding().playButton).setVisibility(0);
-        TextView textView = (TextView) fragment.getBinding().scoreText;
+        ((KenBurnsButton) fragment.getBinding().bodyView).setVisibility(0);
+        TextView textView = (TextView) fragment.getBinding().footerView;
         textView.setVisibility(0);
         textView.setText(String.valueOf(i));
-        ((BubblesGameTextureView) fragment.getBinding().gameView).setVisibility(8);
+        ((BubblesGameTextureView) fragment.getBinding().headerView).setVisibility(8);
     }
 
     public final void onListChanged(List list) {

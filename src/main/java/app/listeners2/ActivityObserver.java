@@ -67,8 +67,8 @@ public final class ActivityObserver implements Observer<Object> {
                                 "Campaign ID", contentWidget.id, "Campaign Name", contentWidget.title, "Page", contentWidget.page,
                                 "Action", "Campaign - Show");
                     }
-                } else if (!StatusChecker.isSet() && CoreApplication.settings.enabled) {
-                    mainTabActivity.scheduler.postDelayed(new androidx.activity.g_2(mainTabActivity, 12), 2000L);
+                } else if (!StatusChecker.isSet() && CoreApplication.areAnimationsEnabled()) {
+                    mainTabActivity.handler.b.postDelayed(new androidx.activity.g_2(mainTabActivity, 12), 2000L);
                 }
                 return;
         }

@@ -1,7 +1,5 @@
 package app.listeners2;
 
-import app.ui.WineListAdapter;
-
 import android.content.Intent;
 
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
@@ -17,23 +15,23 @@ import app.campaign2.DialogHelper;
  * progress first. Then they either reopen the quantity picker or close the screen.
  */
 public final class CartRequestCallback implements CartRepository.Callback {
-    public final WineListAdapter.WineListHolder holder;
+    public final StateCodeRequestActivity.StateHolder holder;
     public final String stateCode;
 
-    public CartRequestCallback(WineListAdapter.WineListHolder wineListHolder, String stateCode) {
+    public CartRequestCallback(StateCodeRequestActivity.StateHolder wineListHolder, String stateCode) {
         this.holder = wineListHolder;
         this.stateCode = stateCode;
     }
 
     @Override // app.campaign2.CartRepository.Callback
     public final void onSuccess() {
-        WineListAdapter.WineListHolder wineListHolder = this.holder;
-        WineListAdapter wineListAdapter = wineListHolder.parent;
+        StateCodeRequestActivity.StateHolder wineListHolder = this.holder;
+        StateCodeRequestActivity wineListAdapter = wineListHolder.parent;
         EventTracker eventTracker = wineListAdapter.eventTracker;
         EventTracker.EventName eventName = EventTracker.EventName.STATE_CODE_REQUEST_ACTION;
         eventTracker.trackEvent(eventName, "Source", wineListAdapter.source, "Action", "Success");
         wineListHolder.parent.hideProgress();
-        WineListAdapter wineListAdapter2 = wineListHolder.parent;
+        StateCodeRequestActivity wineListAdapter2 = wineListHolder.parent;
         QuantityPickerBottomSheetFragment.PickerRequest pickerRequest = wineListAdapter2.pickerRequest;
         // A pending picker request takes priority. It is reopened carrying the new state code, and
         // the screen stays open.
@@ -56,13 +54,13 @@ public final class CartRequestCallback implements CartRepository.Callback {
     @Override // app.campaign2.CartRepository.Callback
     public final void onFailure(String appMessage, String serverMessage, Map<Long, Boolean> map) {
         this.holder.parent.hideProgress();
-        WineListAdapter wineListAdapter = this.holder.parent;
+        StateCodeRequestActivity wineListAdapter = this.holder.parent;
         // A failure stays on screen with a snackbar only when the cart check is not skipped and
         // the map marks this cart item false. Every other failure closes the screen.
         if (!wineListAdapter.skipCartCheck) {
             Long cartItemId = wineListAdapter.cartItemId;
             if (cartItemId != null && map.containsKey(cartItemId) && !map.get(this.holder.parent.cartItemId).booleanValue()) {
-                WineListAdapter wineListAdapter2 = this.holder.parent;
+                StateCodeRequestActivity wineListAdapter2 = this.holder.parent;
                 EventTracker eventTracker = wineListAdapter2.eventTracker;
                 EventTracker.EventName eventName = EventTracker.EventName.STATE_CODE_REQUEST_ACTION;
                 eventTracker.trackEvent(eventName, "Source", wineListAdapter2.source, "Action", "Fail-cart",

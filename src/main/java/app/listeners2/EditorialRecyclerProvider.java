@@ -26,7 +26,7 @@ public final class EditorialRecyclerProvider implements ArticleSectionNavigator.
     public final void scrollToSection(Adventure.ItemType itemType)
     {
         // positionOf returns null when the section type is absent, and then nothing scrolls.
-        Integer v = this.activity.articleHost.positionOf(itemType);
+        Integer v = this.activity.articleHost.getPosition(itemType);
         if (v != null) {
             ((RecyclerView) this.activity.binding.recyclerView).smoothScrollToPosition(v.intValue());
         }

@@ -40,7 +40,7 @@ public final class MenuItemActionListener implements MenuItem.OnMenuItemClickLis
                 OverrideTweaksActivity overrideTweaksActivity = (OverrideTweaksActivity) this.activity;
                 // Overrides are reset to an empty map, then every row is re-bound so none shows a
                 // stale override.
-                overrideTweaksActivity.getTweaksUseCase().setOverrides(new HashMap<>());
+                overrideTweaksActivity.getTweaksUseCase().saveOverrides(new HashMap<>());
                 TweakOverridesAdapter tweakOverridesAdapter = overrideTweaksActivity.overrideTweaksAdapter;
                 tweakOverridesAdapter.notifyItemRangeChanged(0, tweakOverridesAdapter.getItemCount());
                 return true;

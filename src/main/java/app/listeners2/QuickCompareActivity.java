@@ -623,7 +623,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                     Context applicationContext = QuickCompareActivity.this.getApplicationContext();
                     UserVintage userVintage = quickCompare.getUserVintage();
                     WorkRequestBuilder builder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
-                    builder.queueName = "queue_1";
+                    builder.setWorkName("queue_1");
                     builder.addInput(userVintage);
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = builder.build();

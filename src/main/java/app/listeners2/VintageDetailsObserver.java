@@ -213,7 +213,7 @@ public final class VintageDetailsObserver implements Observer
                     UserVintage userVintage = activityConstants5.userVintage;
                     // Sync the vintage change in the background, queued after earlier work with the same tag
                     WorkRequestBuilder workRequestBuilder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
-                    workRequestBuilder.workName = "queue_1";
+                    workRequestBuilder.setWorkName("queue_1");
                     workRequestBuilder.addInput(userVintage);
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = workRequestBuilder.build();

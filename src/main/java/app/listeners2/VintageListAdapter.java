@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class VintageListAdapter extends app.ui.VintageListAdapter {
     @Override
-    public synchronized void tintLabel(WineViewHolder wineViewHolder, Vintage vintage) {
-        if (this.selection == null) {
+    public synchronized void bindVintagePrice(WineViewHolder wineViewHolder, Vintage vintage) {
+        if (this.exploreData == null) {
             bindVintage(wineViewHolder, vintage, false, true);
         }
     }

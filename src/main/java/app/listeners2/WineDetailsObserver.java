@@ -78,10 +78,10 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     // price, a wine style and a rating average from 3.3 to 4.6 inclusive. A
                     // vintage rated 3.2 or 4.7 skips the request.
                     if (vintage2 != null && vintage2.getPriceAvailability() != null && ResultsParser.getMarketPriceAmount(activityConstants.vintage.getPriceAvailability()) > 0.0f && activityConstants.vintage.getLocal_wine() != null && activityConstants.vintage.getLocal_wine().getWineStyle() != null && activityConstants.vintage.getLocal_statistics() != null && activityConstants.vintage.getLocal_statistics().getRatings_average() >= 3.3f && activityConstants.vintage.getLocal_statistics().getRatings_average() <= 4.6f) {
-                        activityConstants.viewModel.highlightsData.observe(activityConstants, new ViewModelObserver2(activityConstants, 2));
+                        activityConstants.viewModel.getPriceHistoryLive().observe(activityConstants, new ViewModelObserver2(activityConstants, 2));
                         // The returned LiveData is observed with caseIndex 4, which stores the
                         // median price on success.
-                        activityConstants.viewModel.loadStyleMedianPrice(activityConstants.vintage.getLocal_wine().getWineStyle().getId(), activityConstants.vintage.getLocal_statistics().getRatings_average(), activityConstants.vintage, activityConstants.getResources()).observe(activityConstants, new WineDetailsObserver(activityConstants, 4));
+                        activityConstants.viewModel.loadValueForMoney(activityConstants.vintage.getLocal_wine().getWineStyle().getId(), activityConstants.vintage.getLocal_statistics().getRatings_average(), activityConstants.vintage, activityConstants.getResources()).observe(activityConstants, new WineDetailsObserver(activityConstants, 4));
                     } else {
                         FirebaseCrashlytics.getInstance().log("trackHighlights");
                     }
@@ -266,11 +266,11 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     serializableArr[58] = "Image type";
                     serializableArr[59] = imageType;
                     serializableArr[60] = "Match percentage";
-                    serializableArr[61] = activityConstants.viewModel.matchData.getValue() != null ? Integer.valueOf(activityConstants.viewModel.matchData.getValue().matchPercentage) : null;
+                    serializableArr[61] = activityConstants.viewModel.matchPercentageLive.getValue() != null ? Integer.valueOf(activityConstants.viewModel.matchPercentageLive.getValue().matchPercentage) : null;
                     serializableArr[62] = "Match status";
                     // A previous rating overrides the match status. Without match data, both match
                     // values are sent as null.
-                    serializableArr[63] = activityConstants.previousRating != null ? "Previously rated" : activityConstants.viewModel.matchData.getValue() != null ? activityConstants.viewModel.matchData.getValue().status : null;
+                    serializableArr[63] = activityConstants.previousRating != null ? "Previously rated" : activityConstants.viewModel.matchPercentageLive.getValue() != null ? activityConstants.viewModel.matchPercentageLive.getValue().status : null;
                     serializableArr[64] = "Perfect bottle available";
                     UserVintage userVintage13 = activityConstants.userVintage;
                     String str7;
@@ -335,7 +335,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                 activityConstants4.getClass();
                 List<Flavor> list2 = tasteCharacteristics.flavor;
                 if (list2 != null && !list2.isEmpty()) {
-                    activityConstants4.viewModel.tasteState.characteristics = tasteCharacteristics;
+                    activityConstants4.pageState.tasteState.taste = tasteCharacteristics;
                     activityConstants4.showSection(activityConstants4.tasteAdapter);
                     activityConstants4.binding.recyclerView.addOnScrollListener(new WineDetailsScrollListener(activityConstants4));
                     // The task is posted with a delay equal to the platform's long animation

@@ -31,9 +31,9 @@ public final class WineryDetailsObserver implements Observer {
         Result<WineryDetailsViewModel.WineryData> response = (Result<WineryDetailsViewModel.WineryData>) t;
         if (response instanceof Result.Success) {
             WineryDetailsViewModel.WineryData data = (WineryDetailsViewModel.WineryData) ((Result.Success) response).body;
-            activity.wineryId = data.wineryId;
-            activity.seoName = data.winerySeo;
-            activity.winery = data.winery;
+            activity.wineryId = data.getWineryId();
+            activity.seoName = data.getWinerySeo();
+            activity.winery = data.getWinery();
             // The pager adapter may not exist yet. The winery is still stored on the activity, and
             // bindWineryData runs either way.
             WineryDetailsActivity.WineryPagerAdapter wineryPagerAdapter = activity.pagerAdapter;

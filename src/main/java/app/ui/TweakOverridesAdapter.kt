@@ -20,7 +20,7 @@ import java.util.Locale
 
 class TweakOverridesAdapter(
     internal val keys: MutableList<String>,
-    internal val overrideStore: TweaksOverrideStore,
+    @JvmField internal val overrideStore: TweaksOverrideStore,
     private val mResolver: PrefsHelper,
     private val mLocalized: Boolean
 ) : RecyclerView.Adapter<TweakOverridesAdapter.TweakViewHolder?>(), Filterable {
@@ -33,7 +33,7 @@ class TweakOverridesAdapter(
      * Starts as the same list object as keys, which is sorted in init. Filtering then replaces it
      * with the filter's own list.
      */
-    internal var filteredKeys: List<String>
+    @JvmField internal var filteredKeys: List<String>
 
     override fun getFilter(): Filter {
         return TweakOverridesFilter()

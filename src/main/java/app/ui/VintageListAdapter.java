@@ -642,4 +642,32 @@ public class VintageListAdapter extends BandView {
             }
         }
     }
+
+    /** The price part of a row, for the adapters that bind it on their own. */
+    public void bindVintagePrice(app.listeners2.WineViewHolder holder, Vintage vintage) {
+        bindVintage(holder, vintage, false, true);
+    }
+
+    /**
+     * Shows the vintage's own market price; showDiscount adds the struck-through old price, and
+     * showAvailability puts the availability text in place of a missing price.
+     */
+    public void bindVintage(app.listeners2.WineViewHolder holder, Vintage vintage, boolean showDiscount, boolean showAvailability) {
+        holder.fancyPriceView.setVisibility(View.INVISIBLE);
+        holder.availability.setVisibility(View.GONE);
+        PriceAvailability priceAvailability = vintage.getPriceAvailability();
+        if (priceAvailability != null && priceAvailability.getCurrency() != null && priceAvailability.getMarketPrice() != null) {
+            if (showDiscount && priceAvailability.getMarketPrice().getDiscounted_from() > 0) {
+                BandView.setDiscountedPrice(holder.beforePrice, priceAvailability.getMarketPrice().getAmount(), priceAvailability.getMarketPrice().getDiscounted_from(), priceAvailability.getCurrency());
+            }
+            if (ResultsParser.priceAvailabilityTypes.contains(priceAvailability.getMarketPrice().getType())) {
+                holder.fancyPriceView.setPrice(priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
+                holder.fancyPriceView.setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+        if (showAvailability) {
+            holder.availability.setVisibility(View.VISIBLE);
+        }
+    }
 }

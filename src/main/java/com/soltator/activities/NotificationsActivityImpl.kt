@@ -49,7 +49,7 @@ open class NotificationsActivityImpl: BaseActivity(),
     lateinit var pagingScrollHelper: IdPagingScrollHelper
 
     var notificationsAdapter: NotificationsController? = null
-    private var initialized = false
+    @JvmField var initialized = false
     var permissionDenied = false
     private var settingsRequested = false
 

@@ -20,4 +20,12 @@ public class MixedCase implements Serializable {
 
     @SerializedName("contents")
     public List<MixedContent> contents;
+
+    /** A case of one merchant's contents: the entry's key is the merchant id, its value the contents. */
+    public static MixedCase fromEntry(java.util.Map.Entry<Long, List<MixedContent>> entry) {
+        MixedCase mixedCase = new MixedCase();
+        mixedCase.merchantId = entry.getKey();
+        mixedCase.contents = entry.getValue();
+        return mixedCase;
+    }
 }
