@@ -36,7 +36,7 @@ public final class DelayedAction implements Runnable {
                 ActivityStateRegistry.getInstance().update();
                 return;
             case 0:
-                com.soltator.activities.ScreenActivity screenActivity = (com.soltator.activities.ScreenActivity) target;
+                com.soltator.activities.ActivityConstants screenActivity = (com.soltator.activities.ActivityConstants) target;
                 boolean fading = this.flag;
                 // By the time this runs the activity may no longer be resumed; in that case the
                 // screen is dropped rather than presented.

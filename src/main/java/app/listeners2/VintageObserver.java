@@ -253,7 +253,7 @@ public final class VintageObserver implements Observer {
                 (activity.ratingButtonBinder = new RatingButtonBinder()).bindButtons(activity.binding.ratingButtons, activity.userVintage,
                         vintage, null, activity);
             }
-            activity.toolbarHelper.listener = new ActivityCallback(activity, 16);
+            activity.toolbarHelper.listener = new ActivityConstants.ToolbarCallback(activity, 16);
             ActionBar supportActionBar = activity.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);

@@ -665,4 +665,44 @@ public abstract class ActivityConstants extends BaseActivity
     public void onItemsLoaded() {
         setLoading(false);
     }
+
+    // The showcase over the page's wine list (ShowcaseRunnable): the list's adapter, the wine to
+    // scroll to and the pulse shared by the showcase's pulse and ring.
+    public BaseController wineAdapter;
+    public BaseDataBinder selectedWine;
+    public android.view.animation.Animation pulseAnimation;
+
+    // The screen DelayedAction presents over the page once it is resumed, its extras and origin.
+    public Class<? extends android.app.Activity> screenTarget;
+    public Bundle screenModel;
+    public BandSource screenOrigin;
+
+    // The adventure prompt over the page; ActivityActionClickListener dismisses it.
+    public AdventurePrompt adventureBinding;
+
+    public static final class AdventurePrompt {
+        public final com.soltator.views.FlurpView flurpView;
+
+        public AdventurePrompt(com.soltator.views.FlurpView flurpView) {
+            this.flurpView = flurpView;
+        }
+    }
+
+    /** The page's toolbar; VintageObserver hands it the page's callback once the vintage shows. */
+    public final ToolbarHelper toolbarHelper = new ToolbarHelper();
+
+    public static final class ToolbarHelper {
+        public ToolbarCallback listener;
+    }
+
+    /** The page's toolbar callback: the page and the kind of action it stands for. */
+    public static final class ToolbarCallback {
+        public final ActivityConstants activity;
+        public final int kind;
+
+        public ToolbarCallback(ActivityConstants activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+    }
 }
