@@ -82,6 +82,28 @@ public final class FeedController extends BaseController {
         }
     }
 
+    /** Whether the list answers taps; the friends screen turns it back on after a search. */
+    public boolean enabled = true;
+
+    public final void setEnabled(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Shows (or hides) the source pills above the whole list. */
+    public final void setShowAll(final boolean showAll) {
+        onboardingSection.visible = showAll;
+    }
+
+    /** Shows (or hides) the empty-list row. */
+    public final void setShowEmpty(final boolean showEmpty) {
+        emptySection.visible = showEmpty;
+    }
+
+    /** Redraws every section after the flags above changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     public final void setOnboardingLoading(final boolean loading) {
         if (loading) {
             onboardingSection.showLoading();
