@@ -2,16 +2,18 @@ package dialogs;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
+import app.checkout3.DispatchClickListener;
+import app.solbenor.ActionClickListener;
 import callbacks.BannerDialogListener;
+import soltator.web.app.R;
 
 /**
- * The secondary banner dialog: an action button and a cancel button. Each closes the dialog, then
- * tells the listener; any dismissal is reported as well.
+ * A banner dialog with one action: the action button closes the dialog and then tells the
+ * listener; the close button only closes it. Dismissing tells the listener too.
  */
 public class SecondaryDialogFragment extends BannerDialog {
+    public static final int DEFAULT_THEME = 0;
 
     public SecondaryDialogFragment(Context context, BannerDialogListener listener) {
         super(context, listener);
@@ -20,23 +22,9 @@ public class SecondaryDialogFragment extends BannerDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout layout = new LinearLayout(getContext());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        Button action = new Button(getContext());
-        action.setText(android.R.string.ok);
-        action.setOnClickListener(v -> {
-            dismiss();
-            listener.onActionClick();
-        });
-        Button cancel = new Button(getContext());
-        cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(v -> {
-            dismiss();
-            listener.onCancelClick();
-        });
-        layout.addView(action);
-        layout.addView(cancel);
-        setContentView(layout);
+        setContentView(R.layout.dialog_secondary);
+        findViewById(R.id.primary_action).setOnClickListener(new ActionClickListener(this, 9));
+        findViewById(R.id.close).setOnClickListener(new DispatchClickListener(this, 3));
         setOnDismissListener(dialog -> listener.onDismiss());
     }
 }

@@ -2,7 +2,7 @@ package app.campaign2;
 
 import android.content.SharedPreferences;
 
-import app.db.NotificationPrivacyWrapper;
+import app.database.DatabaseHelper;
 import app.campaign2.BandSource;
 import app.ui.PreviewCache;
 import util.BitmaskUtil;
@@ -87,7 +87,7 @@ public final class SmartOrderManager {
             // Rows are matched by the band's enum name.
             stringBuilder.append(bandSource.name());
             stringBuilder.append("\"");
-            NotificationPrivacyWrapper.getInstance().database.execSQL(stringBuilder.toString());
+            DatabaseHelper.getInstance().database.execSQL(stringBuilder.toString());
         }
     }
 
@@ -140,6 +140,21 @@ public final class SmartOrderManager {
         public final void record(BandSource bandSource, PrefsHelper prefsHelper) {
             if (bandSource != null) {
                 SmartOrderManager.recordInteraction(this, bandSource, prefsHelper);
+            }
+        }
+
+        /**
+         * Records for the band that shares the merchandizing view type's name; a view type with no
+         * such band, or null, records nothing.
+         */
+        public final void track(merchandizing.MerchandizingBandViewType viewType, PrefsHelper prefsHelper) {
+            if (viewType != null) {
+                for (BandSource bandSource : BandSource.values()) {
+                    if (bandSource.name().equals(viewType.name())) {
+                        record(bandSource, prefsHelper);
+                        return;
+                    }
+                }
             }
         }
 

@@ -145,6 +145,12 @@ public final class UserVintageUtils {
 	}
 
 	@Nullable
+	/** The vintage year shown after the wine's name, or null without a vintage. */
+	public static String getVintageText(UserVintage userVintage) {
+		Vintage vintage = userVintage.getLocal_vintage();
+		return vintage != null ? vintage.getYear() : null;
+	}
+
 	public static String getRegionName(UserVintage userVintage) {
 		if (userVintage.getLocal_corrections() != null) {
 			return userVintage.getLocal_corrections().getRegion_name();
@@ -193,6 +199,25 @@ public final class UserVintageUtils {
 
 	public static void save(UserVintageBackend backend) {
 		saveBackend(backend, CoreApplication.getUserId(), false, false);
+	}
+
+	/** Saves a list entry of the unified form as the user's own wine (the reverse of toUnifiedBackend). */
+	public static void save(UserVintageUnifiedBackend unified) {
+		UserVintageBackend backend = new UserVintageBackend();
+		backend.setId(unified.getId());
+		backend.vintage = unified.vintage;
+		backend.image = unified.image;
+		backend.review = unified.review;
+		backend.price = unified.price;
+		backend.scan_location = unified.scan_location;
+		backend.corrections = unified.corrections;
+		backend.drinking_window = unified.drinking_window;
+		backend.label_scan = unified.label_scan;
+		backend.updated_at = unified.updated_at;
+		backend.deleted_at = unified.deleted_at;
+		backend.label_id = unified.label_id;
+		backend.setLocal_label_id(unified.local_label_id);
+		save(backend);
 	}
 
 	public static void saveBackend(final UserVintageBackend backend, long userId, boolean skipSaveChildren, boolean skipPriceAndScanLocation) {

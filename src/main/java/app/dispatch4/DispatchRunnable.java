@@ -105,7 +105,7 @@ import androidx.core.util.Pair;
 import navigation.FriendProfileNavigator;
 
 import app.campaign2.CartRepository;
-import app.campaign2.SubscriptionCardHelper;
+import app.campaign2.ConfettiFactory;
 import app.campaign2.MerchantUtils;
 import app.campaign2.ResultsParser;
 import app.campaign2.RegionCache;
@@ -117,7 +117,6 @@ import app.listeners2.MembershipPredicate;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import tasks.UiTaskRunnable;
 
 import app.solbenor.ReviewTabsDelegate;
 
@@ -157,8 +156,8 @@ public final class DispatchRunnable
         // Each case casts target and argument to its own expected types. Case 0 always throws.
         switch (taskId) {
             case 0: {
-                PolicyHost.PolicyCallback owner = (PolicyHost.PolicyCallback) target;
-                PolicyViolation violation = (PolicyViolation) this.argument;
+                androidx.fragment.app.strictmode.FragmentStrictMode.OnViolationListener owner = (androidx.fragment.app.strictmode.FragmentStrictMode.OnViolationListener) target;
+                androidx.fragment.app.strictmode.Violation violation = (androidx.fragment.app.strictmode.Violation) this.argument;
                 owner.getClass();
                 throw null;
             }
@@ -234,7 +233,7 @@ public final class DispatchRunnable
                 BuyingOptionsActivity owner = (BuyingOptionsActivity) target;
                 Integer position = (Integer) this.argument;
                 // The Integer is unboxed, so a null argument throws NullPointerException.
-                owner.optionsList.smoothScrollToPosition(position);
+                owner.recyclerView.smoothScrollToPosition(position);
                 return;
             }
             case 10: {
@@ -250,7 +249,7 @@ public final class DispatchRunnable
             }
             case 11: {
                 MoodImageDetailsActivity owner = (MoodImageDetailsActivity) target;
-                MoodImageDetailsActivity.MoodImageItem item = (MoodImageDetailsActivity.MoodImageItem) this.argument;
+                MoodImageDetailsActivity.ImageType item = (MoodImageDetailsActivity.ImageType) this.argument;
                 // The adapter is attached first because the indicator and setCurrentItem both read
                 // from the pager's adapter.
                 owner.viewPager.setAdapter(owner.adapter);
@@ -261,7 +260,7 @@ public final class DispatchRunnable
                     indicator.setVisibility(0);
                 }
                 // false jumps to the item without a scroll animation.
-                owner.viewPager.setCurrentItem(owner.adapter.indexOf(item), false);
+                owner.viewPager.setCurrentItem(owner.adapter.countItemsBefore(item), false);
                 return;
             }
             case 12: {
@@ -332,10 +331,10 @@ public final class DispatchRunnable
             }
             case 17: {
                 IxdaTixSubscriptionSuccessActivity owner = (IxdaTixSubscriptionSuccessActivity) target;
-                CardLayoutBinding binding = (CardLayoutBinding) this.argument;
+                databinding.ActivityWineClubSubscriptionSuccessBinding binding = (databinding.ActivityWineClubSubscriptionSuccessBinding) this.argument;
                 int defaultIndex = IxdaTixSubscriptionSuccessActivity.DEFAULT_INDEX;
                 owner.getClass();
-                new SubscriptionCardHelper().build(owner, binding.container, false).show();
+                new ConfettiFactory().create(owner, binding.confettiContainer, 0).start();
                 return;
             }
             case 18: {
@@ -390,7 +389,7 @@ public final class DispatchRunnable
                 // getActivity() must be non-null at this point.
                 ArrayList<Pair<UserAdventure, Challenge>> list = AdventureManager.getInstance()
                         .findChallenges(vintage, Challenge.Action.RATE);
-                fragment.getActivity().runOnUiThread(new UiTaskRunnable(17, fragment, list));
+                fragment.getActivity().runOnUiThread(new app.dispatch2.DispatchRunnable(17, fragment, list));
                 return;
             }
             case 21: {
@@ -398,7 +397,7 @@ public final class DispatchRunnable
                 ResultsParser.PriceAvailabilityCallback callback = (ResultsParser.PriceAvailabilityCallback) this.argument;
                 // Fetched on the calling thread, then delivered through the main handler.
                 PriceAvailabilityResponse response = ResultsParser.fetchPriceAvailability(backends);
-                ResultsParser.mainHandler.post(new ResultRunnable(17, callback, response));
+                ResultsParser.mainHandler.post(new ActionRunnable(17, callback, response));
                 return;
             }
             case 22: {
@@ -434,7 +433,7 @@ public final class DispatchRunnable
                 // Runs after the transaction has ended, then the loaded list goes to the UI
                 // thread.
                 ResultsParser.buildVintageMatches(result, true);
-                owner.activity.runOnUiThread(new ResultRunnable(19, owner, list));
+                owner.activity.runOnUiThread(new ActionRunnable(19, owner, list));
                 return;
             }
             case 24: {
@@ -444,14 +443,14 @@ public final class DispatchRunnable
                 RegionBackend body = (RegionBackend) response.body();
                 // Cached before the UI is posted, so the UI step runs after the region is saved.
                 RegionCache.save(body, null, null);
-                owner.outer.runOnUiThread(new ResultRunnable(20, owner, body));
+                owner.outer.runOnUiThread(new ActionRunnable(20, owner, body));
                 return;
             }
             case 25: {
                 GrapeDetailActivity.GrapeDetailCallback owner = (GrapeDetailActivity.GrapeDetailCallback) target;
                 List backends = (List) this.argument;
                 owner.getClass();
-                TopListSaver.save(backends);
+                TopListSaver.saveTopLists(backends);
                 ArrayList list = new ArrayList();
                 for (TopListBackend backend : (List<TopListBackend>) backends) {
                     list.add(backend.getId());
@@ -468,7 +467,7 @@ public final class DispatchRunnable
                 // The stored order is discarded, so the UI receives the lists in random order each
                 // time.
                 Collections.shuffle(list1);
-                owner.outer.runOnUiThread(new ResultRunnable(23, owner, list1));
+                owner.outer.runOnUiThread(new ActionRunnable(23, owner, list1));
                 return;
             }
             case 26: {
@@ -480,7 +479,7 @@ public final class DispatchRunnable
                 if (info != null) {
                     IxdaTixSubscriptionManagementActivity2 activity = owner.activity;
                     activity.subscriptionInfo = info;
-                    activity.adapter.setSubscriptionInfo(info);
+                    activity.adapter.updateSubscription(info);
                 } else {
                     owner.activity.supportFinishAfterTransition();
                 }

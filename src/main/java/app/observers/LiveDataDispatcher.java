@@ -114,7 +114,6 @@ import listeners.LogoPostRunnable;
 import listeners.ReviewScreen;
 import location.LocationPickerFragment2;
 import location.SearchTouchListener;
-import markdown.HeadingStyle;
 import app.market2.IxdaTixSellingPointsAdapter;
 import retrofit2.Response;
 import checkout2.FinalAddressItem;
@@ -322,10 +321,10 @@ public final class LiveDataDispatcher implements Observer {
                 // An empty list is ignored completely. The adapter, the filter SQL and the empty
                 // view all keep their previous state.
                 if (!items.isEmpty()) {
-                    activity.wineAdapter.setItems(items, false);
+                    activity.filterAdapter.updateItems(items, false);
 
-                    WineListFragment2 fragment = activity.wineListFragment;
-                    Iterable filters = (List) activity.filterViewModel.filterResults.getValue();
+                    WineListFragment2 fragment = activity.listFragment;
+                    Iterable filters = (List) activity.viewModel.filterResults.getValue();
 
                     ArrayList groupedFilters;
                     // When the filter LiveData holds null, no groups are built and the adapter
@@ -470,14 +469,10 @@ public final class LiveDataDispatcher implements Observer {
                     // applyFilters works from what the adapter holds.
                     String finalFilterSql = filterSql.toString();
 
-                    fragment.adapter.filterSql = finalFilterSql;
-                    activity.applyFilters();
+                    fragment.adapter.regionFilter = finalFilterSql;
+                    fragment.refreshListState();
 
-                    if (activity.showEmptyView) {
-                        activity.emptyView.setVisibility(View.VISIBLE);
-                    } else {
-                        activity.emptyView.setVisibility(View.GONE);
-                    }
+                    activity.updateVisibility();
                 }
                 break;
             }
@@ -492,7 +487,7 @@ public final class LiveDataDispatcher implements Observer {
 
                     // If hidden already holds TRUE, the review opens immediately. Otherwise
                     // visible is set to FALSE and the opening is queued as a completion callback.
-                    if (isCompleted.equals(screen.viewModel.hidden.getValue())) {
+                    if (Boolean.FALSE.equals(screen.viewModel.visible.getValue())) {
                         screen.openReview();
                     } else {
                         ReviewViewModel model = screen.viewModel;
@@ -928,7 +923,7 @@ public final class LiveDataDispatcher implements Observer {
                 ((DecimalRatingView) fragment.binding.ratingView).setRating(rating);
 
                 ReviewViewHelper.setRatingTextAndIcon(
-                        (Chip) fragment.binding.ratingChip,
+                        (Chip) fragment.binding.rating,
                         rating.floatValue());
 
                 // The top-marks label appears only for exactly 5.0, and only when there is no
@@ -942,7 +937,7 @@ public final class LiveDataDispatcher implements Observer {
                 }
 
                 AnimationUtils.showView(new View[]{
-                        (Chip) fragment.binding.ratingChip,
+                        (Chip) fragment.binding.rating,
                         fragment.binding.ratingLabel
                 });
 
@@ -950,7 +945,7 @@ public final class LiveDataDispatcher implements Observer {
                 fragment.callback.onRatingChanged();
                 fragment.bottomSheetBehaviour.locked = false;
 
-                fragment.ratingHelper.updateRating(null, false);
+                fragment.ratingHelper.debounce(null, false);
                 break;
             }
 

@@ -115,6 +115,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public ExploreResultsAdapter adapter;
     public PagingScrollHelper pagingHelper;
     public Long merchantId;
+    /** The store whose wines alone are searched, or null. */
+    public Long storeId;
     public Long facetMerchantId;
     public boolean offerOnly;
     public String exploreUrl;
@@ -1653,7 +1655,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                                                 // set merchantId back to null.
                                                                 ExploreResultsActivity.this.getIntent().putExtra("merchant_id", ExploreResultsActivity.this.merchantId);
                                                                 ExploreResultsActivity.this.adapter.merchantId = ExploreResultsActivity.this.merchantId;
-                                                                ExploreResultsActivity.this.resumeTasks.post(new androidx.activity.b_2(this, 16));
+                                                                ExploreResultsActivity.this.resumeTasks.post(new androidx.activity.b_2(ExploreResultsActivity.this, 16));
                                                                 ExploreResultsActivity.this.reloadResults(false);
                                                             }
                                                             // The backend merchant is saved and then detached,
