@@ -126,7 +126,7 @@ public final class ScannedPlaceClickListener implements View.OnClickListener {
         // Only a record created by this click and still without a vintage id queues an
         // EditLabelTask.
         if (isJustScanned && activityHolder.activity.userVintage.getVintage_id() == null) {
-            activityHolder.activity.jobManager.a(new EditLabelTask(activityHolder.activity.userVintage, Boolean.TRUE, Boolean.TRUE));
+            activityHolder.activity.jobManager.addJobInBackground(new EditLabelTask(activityHolder.activity.userVintage, Boolean.TRUE, Boolean.TRUE));
         }
 
         AddUpdateLocationWorker.enqueue(activityHolder.activity.getApplicationContext(), activityHolder.activity.userVintage);

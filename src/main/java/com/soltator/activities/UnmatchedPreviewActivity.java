@@ -281,7 +281,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
                                     "API - Match status", (Serializable) EventOccurrenceTracker.cache.get("API - Match status")
                             };
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.CAMERA_FLOW_SEARCH_SUCCESS, properties);
-                    WineMatchHelper.openScanResult(this, data.getBooleanExtra("light_wine", false), userVintage, userVintage.getLabelScan(), data.getStringExtra("vintage_year"), data.getLongExtra("wine_id", -1L), null);
+                    WineMatchHelper.applyMatch(this, data.getBooleanExtra("light_wine", false), userVintage, userVintage.getLabelScan(), data.getStringExtra("vintage_year"), data.getLongExtra("wine_id", -1L), null);
                 }
                 break;
         }
