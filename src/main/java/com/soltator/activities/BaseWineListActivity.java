@@ -246,9 +246,9 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		sortAndFilterText.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 7));
 
-		viewModel2.sortOrder.observe(this, new androidx.lifecycle.o_2(this, 9));
+		viewModel2.getSortOrder().observe(this, new androidx.lifecycle.o_2(this, 9));
 
-		viewModel2.filterResults.observe(this, new app.observers.LiveDataDispatcher(this, 10));
+		viewModel2.getFilterResults().observe(this, new app.observers.LiveDataDispatcher(this, 10));
 	}
 
 	@Override
@@ -290,8 +290,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		if (intent.hasExtra("blended")) {
 			// Defaults to true if the extra is present but not a boolean.
-			this.viewModel.showBlended = intent.getBooleanExtra("blended", true);
-			listFragment.listState.showBlended = this.viewModel.showBlended;
+			this.viewModel.setShowBlended(intent.getBooleanExtra("blended", true));
+			listFragment.listState.showBlended = this.viewModel.getShowBlended();
 		}
 
 		try {
@@ -300,7 +300,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			this.viewModel.setSelections(new HashMap<>());
 		}
 
-		if (this.viewModel.selections.containsKey(SearchKey.SORT)) {
+		if (this.viewModel.getSelections().containsKey(SearchKey.SORT)) {
 			try {
 				SectionType2 sortType = this.viewModel.currentSort();
                 String listName = this.getListName();
@@ -334,7 +334,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		}
 
 		String listName = this.getListName();
-		String sortingName = this.viewModel.currentSort().analyticsName;
+		String sortingName = this.viewModel.currentSort().name();
 		String filters2 = list.toString();
 		int currentFiltersSize = this.viewModel.currentFilters().size();
 
@@ -349,7 +349,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		boolean active = filterKey.required;
 		// Finds the first result with the same filter type and value and copies the clicked key's
 		// required flag onto it.
-		Iterable<FilterKey> resultSet = viewModel2.filterResults.getValue();
+		Iterable<FilterKey> resultSet = viewModel2.getFilterResults().getValue();
 		if (resultSet != null) {
 			Iterator<FilterKey> iterator = resultSet.iterator();
 			Object key;
@@ -367,7 +367,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			int changed = updated;
 			if (filter != null) {
 				filter.required = active;
-				k_2.H0(viewModel2.filterResults);
+				k_2.H0(viewModel2.getFilterResults());
 				changed = 1;
 			}
 			// Tracked only when a matching result was found and updated.

@@ -134,7 +134,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
     public final void onUsePhoto() {
         UserVintage userVintage2 = this.userVintage;
         WorkRequestBuilder deleteVintageBuilder = new WorkRequestBuilder(DeleteUserVintageWorker.class);
-        deleteVintageBuilder.workName = "queue_1";
+        deleteVintageBuilder.setWorkName("queue_1");
         deleteVintageBuilder.addInput(userVintage2);
         System.currentTimeMillis();
         OneTimeWorkRequest build = deleteVintageBuilder.build();
@@ -146,7 +146,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, (int) DEFAULT_INDEX), policy, build).getResult();
         LabelScan labelScan = this.userVintage.getLabelScan();
         WorkRequestBuilder deleteLabelBuilder = new WorkRequestBuilder(DeleteLabelWorker.class);
-        deleteLabelBuilder.workName = "queue_1";
+        deleteLabelBuilder.setWorkName("queue_1");
         deleteLabelBuilder.addInput(labelScan);
         System.currentTimeMillis();
         OneTimeWorkRequest build2 = deleteLabelBuilder.build();

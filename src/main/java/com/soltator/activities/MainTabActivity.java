@@ -617,9 +617,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                         }
                         View customView = tab.getCustomView();
                         ImageView tabImageView = (ImageView) customView.findViewById(R.id.user_image);
-                        // The logo URL is read through pagerAdapter's preferences. An empty or
+                        // The logo URL is read from the preferences the pager adapter was given. An empty or
                         // absent "pref_key_logo" falls back to the default icon.
-                        String logoURL = adapter.sharedPreferences.getString("pref_key_logo", null);
+                        String logoURL = sharedPreferences.getString("pref_key_logo", null);
                         if (!TextUtils.isEmpty(logoURL)) {
                             RequestCreator request = Picasso.get().load(logoURL);
                             // The profile transformation is added before the bordered one, and
@@ -827,7 +827,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             if (bundle.containsKey("top_shop_item")) {
                 HomeTabsAdapter adapter = this.pagerAdapter;
                 SearchSectionType selectedTopShopItem = (SearchSectionType) bundle.getSerializable("top_shop_item");
-                adapter.topShopItem = selectedTopShopItem;
+                adapter.setSectionType(selectedTopShopItem);
             }
         }
 

@@ -46,8 +46,8 @@ public final class OAuthRecoveryRunnable implements Runnable {
                     activity.confirmDialog.show();
                     // The dialog is shown before its buttons are labelled with the stored account
                     // email and the recovery email.
-                    activity.confirmDialog.e(-1).setText(CoreApplication.instance.getPreferences().getString("prefs_email", null));
-                    activity.confirmDialog.e(-2).setText(activity.recoveryEmail);
+                    activity.confirmDialog.getButton(-1).setText(CoreApplication.instance.getPreferences().getString("prefs_email", null));
+                    activity.confirmDialog.getButton(-2).setText(activity.recoveryEmail);
                 }
             });
         } else {

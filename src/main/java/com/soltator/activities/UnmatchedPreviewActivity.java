@@ -224,7 +224,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
                     // Queue the scan to be reported as spam before the vintage is deleted
                     LabelScan labelScan = vintage.getLabelScan();
                     WorkRequestBuilder requestBuilder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
-                    requestBuilder.queueName = "queue_1";
+                    requestBuilder.setWorkName("queue_1");
                     requestBuilder.addInput(labelScan);
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = requestBuilder.build();

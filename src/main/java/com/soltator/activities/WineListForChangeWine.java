@@ -315,7 +315,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                             WorkRequestBuilder builder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
                                             // The worker's input is the user vintage and its
                                             // request carries the tag "queue_1".
-                                            builder.tag = "queue_1";
+                                            builder.setWorkName("queue_1");
                                             builder.addInput(userVintageForWorker);
                                             System.currentTimeMillis();
                                             OneTimeWorkRequest workRequest = builder.build();

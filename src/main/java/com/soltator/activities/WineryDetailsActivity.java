@@ -347,11 +347,11 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
         String str = this.seoName;
         WineryDetailsCallback jobCallback = new WineryDetailsCallback(wineryDetailsViewModel);
         if (str == null) {
-            wineryDetailsViewModel.api.getWineryDetails(j).enqueue(jobCallback);
+            wineryDetailsViewModel.getApi().getWineryDetails(j).enqueue(jobCallback);
         } else {
-            wineryDetailsViewModel.api.getWineryDetailsFromSeo(str).enqueue(jobCallback);
+            wineryDetailsViewModel.getApi().getWineryDetailsFromSeo(str).enqueue(jobCallback);
         }
-        wineryDetailsViewModel.wineryDataResult.observe(this, new WineryDetailsObserver(this, z));
+        wineryDetailsViewModel.getWineryDataResult().observe(this, new WineryDetailsObserver(this, z));
         // With a cached winery, the header is bound at once and its wines are fetched in the
         // background, so the screen fills before the network reply.
         if (this.winery != null) {
@@ -603,7 +603,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
     public final void init() {
         // this.winery is filled only through this observer, and LiveData calls it only while the
         // activity is at least started.
-        this.viewModel.wineryLive.observe(this, value -> {
+        this.viewModel.getWineryLive().observe(this, value -> {
             this.winery = value;
         });
         WineryDetailsViewModel wineryDetailsViewModel = this.viewModel;
@@ -663,7 +663,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
             // model's saved state.
             if (j == 0L) {
                 try {
-                    Long storedId = (Long) wineryDetailsViewModel.savedStateHandle.a.get("winery_id");
+                    Long storedId = (Long) wineryDetailsViewModel.getSavedStateHandle().get("winery_id");
                     if (storedId != null) {
                         j = storedId;
                     } else {
@@ -674,7 +674,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
             }
             winery2 = DatabaseHelper.getWineryDao2().loadDeep(j);
         }
-        wineryDetailsViewModel.wineryLive.setValue(winery2);
+        wineryDetailsViewModel.getWineryLive().setValue(winery2);
         this.wineryId = j;
         this.seoName = str;
         // An id of 0 leaves nothing to show, so the screen closes. This also happens when an SEO
