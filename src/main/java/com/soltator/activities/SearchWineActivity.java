@@ -222,14 +222,14 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                     minimumPrice = null;
                     maximumPrice = null;
                 }
-                searchWineViewModel.api.explore(0, 5, null, null, null, null, null, null, null, null, null, null, null,
+                api.explore(0, 5, null, null, null, null, null, null, null, null, null, null, null,
                         minimumPrice, maximumPrice, null, null, null, null, null, null, null, null, null, null, null,
                         null, SessionManager.getCountryCode(), null, null, null, GrapeFilter.VARIETAL, null, null, null,
                         null, true, null, null, null, true, null, LocaleProvider.get().getLanguageCode())
                         .enqueue(new ExploreResultCallback(searchWineViewModel));
                 // Results are observed with this activity as lifecycle owner, so the observer is
                 // tied to its lifecycle.
-                searchWineViewModel.results.observe(this, new com.stripe.android.paymentsheet.d_2(this, 10));
+                searchWineViewModel.getResults().observe(this, new com.stripe.android.paymentsheet.d_2(this, 10));
             }
             EditText editText = (EditText) this.searchView.findViewById(R.id.editText_input);
             if (editText != null) {

@@ -404,6 +404,56 @@ public interface SoltatorGoRestInterface {
                                 @Query("vc_only") boolean isVcOnly,
                                 @Query("bottle_size_ids[]") List<Long> bottleSizeIds,
                                 @Query("rating_per_wine") Boolean ratingPerWine);
+
+    /**
+     * The same paged explore for the search suggestions: the market country and the app language
+     * go in place of the ratings count and the rating-per-wine flag.
+     */
+    @GET("v/9.0.0/vintages/_explore")
+    @Headers("Cache-Control: public, max-stale=7200")
+    Call<ExploreResult> explore(@Query("start_from") int startFrom,
+                                @Query("limit") int limit,
+                                @Query("wine_style_ids[]") List<Long> wineStyleIds,
+                                @Query("wine_type_ids[]") List<Integer> wineTypeIds,
+                                @Query("country_codes[]") List<String> countryCodes,
+                                @Query("grape_ids[]") List<Long> grapeIds,
+                                @Query("food_ids[]") List<Long> foodIds,
+                                @Query("region_ids[]") List<Long> regionIds,
+                                @Query("merchant_ids[]") List<Long> merchantIds,
+                                @Query("facet_merchant_ids[]") List<Long> facetMerchantIds,
+                                @Query("min_rating") Float minRating,
+                                @Query("max_rating") Float maxRating,
+                                @Query("wine_years[]") List<Integer> wineYears,
+                                @Query("price_range_min") Float priceRangeMin,
+                                @Query("price_range_max") Float priceRangeMax,
+                                @Query("currency_code") Currency currencyCode,
+                                @Query("state") String state,
+                                @Query("acidity_min") Float acidityMin,
+                                @Query("acidity_max") Float acidityMax,
+                                @Query("fizziness_min") Float fizzinessMin,
+                                @Query("fizziness_max") Float fizzinessMax,
+                                @Query("intensity_min") Float intensityMin,
+                                @Query("intensity_max") Float intensityMax,
+                                @Query("sweetness_min") Float sweetnessMin,
+                                @Query("sweetness_max") Float sweetnessMax,
+                                @Query("tannin_min") Float tanninMin,
+                                @Query("tannin_max") Float tanninMax,
+                                @Query("country_code") String countryCode,
+                                @Query("merchant_type") PriceAvailabilityType priceAvailabilityType,
+                                @Query("order_by") String orderBy,
+                                @Query("order") String order,
+                                @Query("grape_filter") GrapeFilter grapeFilter,
+                                @Query("discount_prices") Boolean discountPrices,
+                                @Query("q") String searchQuery,
+                                @Query("vintage_ids[]") List<Long> vintageIds,
+                                @Query("winery_ids[]") List<Long> wineryIds,
+                                @Query("facets") boolean returnAdditionalData,
+                                @Query("top_list_filter") TopListFilter topListFilter,
+                                @Query("wsa_year") Integer wsaYear,
+                                @Query("natural_only") Boolean naturalOnly,
+                                @Query("vc_only") boolean isVcOnly,
+                                @Query("bottle_size_ids[]") List<Long> bottleSizeIds,
+                                @Query("language") String language);
     /**
      * This is the 9.1.0 form of explore. Countries are sent as wine_origin_countries[], and
      * price_types[] replaces both merchant_type and vc_only. start_from, limit and facets are
