@@ -246,9 +246,9 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		sortAndFilterText.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 7));
 
-		viewModel2.getSortOrder().observe(this, new androidx.lifecycle.o_2(this, 9));
+		viewModel2.sortOrder.observe(this, new androidx.lifecycle.o_2(this, 9));
 
-		viewModel2.getFilterResults().observe(this, new app.observers.LiveDataDispatcher(this, 10));
+		viewModel2.filterResults.observe(this, new app.observers.LiveDataDispatcher(this, 10));
 	}
 
 	@Override
@@ -349,7 +349,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		boolean active = filterKey.required;
 		// Finds the first result with the same filter type and value and copies the clicked key's
 		// required flag onto it.
-		Iterable<FilterKey> resultSet = viewModel2.getFilterResults().getValue();
+		Iterable<FilterKey> resultSet = viewModel2.filterResults.getValue();
 		if (resultSet != null) {
 			Iterator<FilterKey> iterator = resultSet.iterator();
 			Object key;
@@ -367,7 +367,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			int changed = updated;
 			if (filter != null) {
 				filter.required = active;
-				k_2.H0(viewModel2.getFilterResults());
+				k_2.H0(viewModel2.filterResults);
 				changed = 1;
 			}
 			// Tracked only when a matching result was found and updated.
