@@ -290,8 +290,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		if (intent.hasExtra("blended")) {
 			// Defaults to true if the extra is present but not a boolean.
-			this.viewModel.showBlended = intent.getBooleanExtra("blended", true);
-			listFragment.listState.showBlended = this.viewModel.showBlended;
+			this.viewModel.setShowBlended(intent.getBooleanExtra("blended", true));
+			listFragment.listState.showBlended = this.viewModel.getShowBlended();
 		}
 
 		try {
@@ -300,7 +300,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			this.viewModel.setSelections(new HashMap<>());
 		}
 
-		if (this.viewModel.selections.containsKey(SearchKey.SORT)) {
+		if (this.viewModel.getSelections().containsKey(SearchKey.SORT)) {
 			try {
 				SectionType2 sortType = this.viewModel.currentSort();
                 String listName = this.getListName();
@@ -334,7 +334,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		}
 
 		String listName = this.getListName();
-		String sortingName = this.viewModel.currentSort().analyticsName;
+		String sortingName = this.viewModel.currentSort().name();
 		String filters2 = list.toString();
 		int currentFiltersSize = this.viewModel.currentFilters().size();
 

@@ -224,7 +224,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
                     // Queue the scan to be reported as spam before the vintage is deleted
                     LabelScan labelScan = vintage.getLabelScan();
                     WorkRequestBuilder requestBuilder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
-                    requestBuilder.queueName = "queue_1";
+                    requestBuilder.setWorkName("queue_1");
                     requestBuilder.addInput(labelScan);
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = requestBuilder.build();
@@ -281,7 +281,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
                                     "API - Match status", (Serializable) EventOccurrenceTracker.cache.get("API - Match status")
                             };
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.CAMERA_FLOW_SEARCH_SUCCESS, properties);
-                    WineMatchHelper.openScanResult(this, data.getBooleanExtra("light_wine", false), userVintage, userVintage.getLabelScan(), data.getStringExtra("vintage_year"), data.getLongExtra("wine_id", -1L), null);
+                    WineMatchHelper.applyMatch(this, data.getBooleanExtra("light_wine", false), userVintage, userVintage.getLabelScan(), data.getStringExtra("vintage_year"), data.getLongExtra("wine_id", -1L), null);
                 }
                 break;
         }
