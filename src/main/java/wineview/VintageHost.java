@@ -16,5 +16,7 @@ public interface VintageHost {
 
     void onDataReady();
 
+    void rateVintage(Float discount, boolean showDialog, boolean isDecimalPriceVariant, boolean autoAddToCart);
+
     void onReviewSaved(long localId, String notes, String tastingReview);
 }

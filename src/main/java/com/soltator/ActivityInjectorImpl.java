@@ -428,8 +428,8 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     regionBrowserActivity.featureFlags = applicationComponent.featureFlags.get();
     regionBrowserActivity.tracker = applicationComponent.tracker.get();
     regionBrowserActivity.analytics = applicationComponent.analytics.get();
-    // countries is set in place of api for this activity.
-    regionBrowserActivity.countries = applicationComponent.countries.get();
+    // The region search reads the database helper (daoSession) in place of api.
+    regionBrowserActivity.daoSession = applicationComponent.databaseHelper.get();
   }
 
   @Override

@@ -61,12 +61,6 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
         public boolean edited;
     }
     public ReviewViewModel viewModel;
-    /** Whether the user has changed the rating on this sheet (set by the rating debouncer). */
-    public final RatingState ratingState = new RatingState();
-
-    public static final class RatingState {
-        public boolean edited;
-    }
 
     /**
      * Reports a submit together with the wine style name and the user's rating count in that

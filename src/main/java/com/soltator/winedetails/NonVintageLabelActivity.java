@@ -1067,8 +1067,14 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         outState.putBoolean("app_bar_collapsed", !appBarExpanded);
     }
 
+    /** The rating buttons submit a rating: the rating screen opens with it. */
     @Override
-    public final void onRatingSubmitted(Float discount, boolean showDialog, boolean isDecimalPriceVariant, boolean autoAddToCart) {
+    public final void onRatingSubmitted(Float rating, boolean fromServer, boolean overwrite, boolean isDefaultInitialized) {
+        rateVintage(rating, fromServer, overwrite, isDefaultInitialized);
+    }
+
+    @Override
+    public final void rateVintage(Float discount, boolean showDialog, boolean isDecimalPriceVariant, boolean autoAddToCart) {
         Vintage vintage = userVintage != null ? userVintage.getLocal_vintage() : null;
 
         FriendProfileNavigator.openRating(
