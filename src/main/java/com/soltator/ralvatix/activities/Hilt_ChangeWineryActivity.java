@@ -1,11 +1,10 @@
 package com.soltator.ralvatix.activities;
 
-import com.soltator.activities.BaseActivity;
-
 /**
- * Hilt base of ChangeWineryActivity: injects the activity's members once a context is available.
+ * Hilt base of ChangeWineryActivity, over the screen's body (ChangeWineryActivityImpl): injects
+ * the activity's members once a context is available.
  */
-public abstract class Hilt_ChangeWineryActivity extends BaseActivity {
+public abstract class Hilt_ChangeWineryActivity extends ChangeWineryActivityImpl {
   @Override
   public void injectActivity() {
     if (!injected) {
