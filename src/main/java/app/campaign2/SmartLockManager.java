@@ -113,6 +113,21 @@ public final class SmartLockManager {
                 .build(), saveListener);
     }
 
+    /**
+     * The signed-in Google account's e-mail serves as the credential identifier, the account type
+     * marks the provider, and no password is stored. Without a signed-in account nothing is saved.
+     */
+    public static void saveGoogleCredential(final Activity activity, final SaveCredentialListener saveListener) {
+        ErrorReporter.getInstance().setCustomKey("google smart lock", "google");
+        final GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+        if (account != null && account.getEmail() != null) {
+            saveCredential(activity, new Credential.Builder(account.getEmail())
+                    .setName(account.getDisplayName())
+                    .setAccountType(IdentityProviders.GOOGLE)
+                    .build(), saveListener);
+        }
+    }
+
     public final void handleActivityResult(final int requestCode, final int resultCode,
                                            final Intent data) {
 
@@ -144,7 +159,7 @@ public final class SmartLockManager {
                         // Preferences are saved even without a listener. The listener is notified
                         // from a new thread, not the main thread.
                         if (signInListener != null) {
-                            new Thread(new TaskDispatcher(4, this, signInResult, signInAccount)).start();
+                            new Thread(new MultiTaskRunnable(4, this, signInResult, signInAccount)).start();
                         }
                     }
                 } else {
@@ -157,7 +172,7 @@ public final class SmartLockManager {
             case RC_HINT:
                 final Task<GoogleSignInAccount> hintResult = GoogleSignIn.getSignedInAccountFromIntent(data);
                 // The hint result is handled on a new thread whatever the result code.
-                new Thread(new MultiTaskRunnable(13, this, hintResult)).start();
+                new Thread(new TaskDispatcher(13, this, hintResult)).start();
                 break;
         }
     }

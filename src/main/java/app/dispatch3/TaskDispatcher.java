@@ -96,7 +96,7 @@ import app.market.bands.TasteProfileAdapter;
 import popup.TooltipPopup;
 import runnables.DeferredAction;
 import app.net.interceptors.SessionManager;
-import errors.SignInException;
+import com.google.android.gms.common.api.ApiException;
 import auth.TokenProvider;
 import app.repository.UserRepository;
 
@@ -239,7 +239,7 @@ public final class TaskDispatcher implements Runnable {
                 HashMap<String, String> billingAddress = setupIntentCallback.activity.addressFormat.prefill.getBilling().address;
                 IxdaTixOrderSummaryActivity ixdaTixOrderSummaryActivity = setupIntentCallback.activity;
                 IxdaTixOptions ixdaTixOptions = ixdaTixOrderSummaryActivity.selectedOption;
-                MixedCase mixedCase = ixdaTixOrderSummaryActivity.mixedCase;
+                com.soltator.restmanager.jsonModels.MixedCaseWithCosts mixedCase = ixdaTixOrderSummaryActivity.mixedCase;
                 // boxPreview stays null when there is no mixed case or it has no contents.
                 // Otherwise it holds one item per content, pairing the price id with that
                 // content's quantity. Two contents with quantities 3 and 6 give two items carrying
@@ -280,7 +280,7 @@ public final class TaskDispatcher implements Runnable {
                 SmartLockManager smartLockManager = (SmartLockManager) this.target;
                 Task completionEvent = (Task) this.argument;
                 try {
-                    GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) completionEvent.getResult(SignInException.class);
+                    GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) completionEvent.getResult(ApiException.class);
                     // An Account of type "com.google" is built only when d is set; otherwise null
                     // goes to the token lookup.
                     String token = TokenProvider.getToken(CoreApplication.instance, googleSignInAccount.getEmail() != null ? new Account(googleSignInAccount.getEmail(), "com.google") : null);
@@ -313,7 +313,7 @@ public final class TaskDispatcher implements Runnable {
                 TasteProfileAdapter.TasteProfileHolder tasteProfileHolder = (TasteProfileAdapter.TasteProfileHolder) this.argument;
                 // The bubble moves to the primary target while the pager shows primaryAdapter, and
                 // to the secondary target for any other adapter.
-                tasteProfileAdapter.moveBubbleToView(tasteProfileHolder.bubble, tasteProfileHolder.pager.getAdapter() == tasteProfileAdapter.primaryAdapter ? tasteProfileHolder.primaryTarget : tasteProfileHolder.secondaryTarget);
+                tasteProfileAdapter.moveBubbleToView(tasteProfileHolder.chipGroupStardust, tasteProfileHolder.winePreferences.getAdapter() == tasteProfileAdapter.likeFilter ? tasteProfileHolder.like : tasteProfileHolder.dislike);
                 return;
             case 17:
                 VintageBackend vintageBackend = (VintageBackend) this.target;

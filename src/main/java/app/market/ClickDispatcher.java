@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 mixedCaseBand.activity.startActivity(intent);
                 return;
             case 5:
-                ((IxdaTixSubscriptionManagementActivity2) ((YourBoxBinder) item).listener).onBoxClicked();
+                ((IxdaTixSubscriptionManagementActivity2) ((YourBoxBinder) item).listener).openOrderHistory();
                 return;
             case 6:
                 PageBinder.PageViewHolder pageViewHolder = (PageBinder.PageViewHolder) item;
@@ -377,7 +377,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 AdventureActivity adventureActivity = (AdventureActivity) item;
                 AdventureManager adventureManager = AdventureManager.getInstance();
-                UserAdventure userAdventure = adventureActivity.userAdventure;
+                UserAdventure userAdventure = adventureActivity.getUserAdventure();
                 // Records the VOTED status first, then turns off the vote state and hides the vote
                 // view.
                 AdventureManager.updateProgress(userAdventure, new ProgressBackend(Progress.ProgressStatus.VOTED));

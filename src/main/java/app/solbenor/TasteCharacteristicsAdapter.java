@@ -85,6 +85,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
             public final TextView leftLabel;
             public final TextView rightLabel;
             public final SeekBar seekBar;
+            public final StructureAdapter owner = StructureAdapter.this;
 
             public StructureViewHolder(View itemView) {
                 super(itemView);
@@ -250,6 +251,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
 
         public Context context;
         public List<Flavor> flavors;
+        public final TasteCharacteristicsAdapter adapter = TasteCharacteristicsAdapter.this;
 
         public FlavorAdapter(Context context, List<Flavor> flavors) {
             this.context = context;

@@ -115,6 +115,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public ExploreResultsAdapter adapter;
     public PagingScrollHelper pagingHelper;
     public Long merchantId;
+    /** The store whose wines alone are searched, or null. */
+    public Long storeId;
     public Long facetMerchantId;
     public boolean offerOnly;
     public String exploreUrl;
@@ -1093,7 +1095,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
      */
     @Override
     public final void onItemClicked(FilterKey filterKey) {
-        analytics.log(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE, "Event type", filterKey.required ? "Select" : "Unselect", "Filter", filterKey.group.label, "Value", SearchFilterAdapter.getLabel(filterKey, getResources()));
+        analytics.trackEvent(EventTracker.EventName.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE, "Event type", filterKey.required ? "Select" : "Unselect", "Filter", filterKey.group.name(), "Value", SearchFilterAdapter.getLabel(filterKey, getResources()));
         WineExplorerSearch search = (WineExplorerSearch) getIntent().getSerializableExtra("we_search");
         Bundle args = getExtrasBundle();
         // cases are the ordinals of the filter key's type
@@ -1330,7 +1332,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
      */
     @Override
     public final void onClick(View view, FilterCategory selectedFilterType) {
-        analytics.log(EventTracker.EventName.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", selectedFilterType.label, "Number of results", this.resultCount);
+        analytics.trackEvent(EventTracker.EventName.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", selectedFilterType.name(), "Number of results", this.resultCount);
         Intent intent = new Intent();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -1653,7 +1655,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                                                 // set merchantId back to null.
                                                                 ExploreResultsActivity.this.getIntent().putExtra("merchant_id", ExploreResultsActivity.this.merchantId);
                                                                 ExploreResultsActivity.this.adapter.merchantId = ExploreResultsActivity.this.merchantId;
-                                                                ExploreResultsActivity.this.resumeTasks.post(new androidx.activity.b_2(this, 16));
+                                                                ExploreResultsActivity.this.resumeTasks.post(new androidx.activity.b_2(ExploreResultsActivity.this, 16));
                                                                 ExploreResultsActivity.this.reloadResults(false);
                                                             }
                                                             // The backend merchant is saved and then detached,
