@@ -58,7 +58,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The activity is named by a string, so renaming that class breaks this only at
                 // runtime.
                 intent.setClassName(holder.context, "com.soltator.activities.ExploreResultsActivity");
-                intent.setData(Uri.parse(ExploreHelper.buildExploreUri(band.exploreQuery)));
+                intent.setData(Uri.parse(ExploreHelper.buildExploreUrl(band.exploreQuery)));
                 holder.context.startActivity(intent);
                 return;
             }

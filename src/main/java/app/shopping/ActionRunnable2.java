@@ -376,7 +376,7 @@ public final class ActionRunnable2 implements Runnable
                     synchronized (adapter) {
                         adapter.ixdaTixBanner.items.clear();
                         adapter.referralBanner.items.clear();
-                        adapter.mixedCases.visible = false;
+                        adapter.mixedCases.items.clear();
                         adapter.pendingCampaigns.clear();
                         // These SuperCardAdapter fields are static, so clearing them affects every
                         // instance, not just this adapter.
