@@ -14,7 +14,7 @@ import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-class AboutViewModel(private val application: Application, val api : SoltatorGoRestInterface, val sharedPreferences: SharedPreferences) : AndroidViewModel(application) {
+class AboutViewModel(@get:JvmName("application") val application: Application, val api : SoltatorGoRestInterface, val sharedPreferences: SharedPreferences) : AndroidViewModel(application) {
     val tag: String = "AboutViewModel"
 
     val exportedFile : MutableLiveData<File> = MutableLiveData()
