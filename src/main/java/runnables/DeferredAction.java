@@ -3,7 +3,8 @@ package runnables;
 import app.campaign2.SmartLockManager;
 
 /**
- * A step posted for later, told apart by kind. 24 (SmartLockManager): reading the Google token for
+ * A step posted for later, told apart by kind. 19 (WineListFragment2): the list loads its rows.
+ * 24 (SmartLockManager): reading the Google token for
  * the contacts request failed; its listener hears so.
  */
 public final class DeferredAction implements Runnable {
@@ -18,6 +19,11 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 19: {
+                // The wine list loads its rows once its view and ordering are set up.
+                ((app.shopping.WineListFragment2) this.target).refreshListState();
+                return;
+            }
             case 24: {
                 SmartLockManager manager = (SmartLockManager) this.target;
                 if (manager.saveListener != null) {

@@ -33,6 +33,7 @@ object PopularCategorySections {
      * regions, pairings. A null field or an id with no matching row adds nothing; it does not
      * fail.
      */
+    @JvmStatic
     fun buildLongSections(v: PopularCategoryLongVariant): ArrayList<FullWidthPillItem> {
         val items = ArrayList<FullWidthPillItem>()
 
@@ -141,6 +142,7 @@ object PopularCategorySections {
      * Adds at most one pill per field, in the order offer, wine type, grape, country, region. No
      * style or pairing pills are built here.
      */
+    @JvmStatic
     fun buildShortSections(v: PopularCategoryShortVariant): ArrayList<FullWidthPillItem> {
         val items = ArrayList<FullWidthPillItem>()
 

@@ -130,7 +130,7 @@ public final class StoryMenuListener implements PopupMenu.OnMenuItemClickListene
 
       // The worker receives the story itself as input.
       WorkRequestBuilder builder = new WorkRequestBuilder(DeleteUserStoryWorker.class);
-      builder.workName = "queue_user_story";
+      builder.setWorkName("queue_user_story");
       builder.addInput(story);
       System.currentTimeMillis();
       OneTimeWorkRequest request = builder.build();

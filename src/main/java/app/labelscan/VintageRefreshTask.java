@@ -83,7 +83,7 @@ public final class VintageRefreshTask extends Thread {
             userVintage = DatabaseHelper.getUserVintageDao2().load(userVintageId);
             if (userVintage != null && userVintage.getId() != null) {
                 try {
-                    Response<UserVintageBackend> response = SessionManager.getInstance2().getRestService().getUserVintage(userVintage.getId(), true).execute();
+                    Response<UserVintageBackend> response = SessionManager.getInstance().getRestService().getUserVintage(userVintage.getId(), true).execute();
                     if (!response.isSuccessful()) return;
                     UserVintageUtils.saveBackendForSync(response.body());
                 } catch (IOException e) {
@@ -107,7 +107,7 @@ public final class VintageRefreshTask extends Thread {
         if (!preferLocal || c_vintage == null) {
             try {
                 String state = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
-                Response<VintageBackend> response = SessionManager.getInstance2().getRestService().getVintageDetails(String.valueOf(vintageId),
+                Response<VintageBackend> response = SessionManager.getInstance().getRestService().getVintageDetails(String.valueOf(vintageId),
                         true, TopListInclude.reference, true, null, null, state, true).execute();
                 if (!response.isSuccessful()) return;
                 VintageBackend vintageBackend = response.body();
@@ -128,7 +128,7 @@ public final class VintageRefreshTask extends Thread {
         // not stop the later stages.
         if (RemoteConfigManager2.getInstance().getLong("match_for_you") == 1) {
             try {
-                Response<MatchPercentageBackend> matchPercentageResponse = SessionManager.getInstance2().getRestService().getMatchPercentage(CoreApplication.getUserId(), vintageId).execute();
+                Response<MatchPercentageBackend> matchPercentageResponse = SessionManager.getInstance().getRestService().getMatchPercentage(CoreApplication.getUserId(), vintageId).execute();
                 if(matchPercentageResponse.isSuccessful()){
                     MatchPercentageBackend matchPercentageBackend = matchPercentageResponse.body();
                     MatchPercentage matchObj = new MatchPercentage(vintageId,matchPercentageBackend.matchPercentage,matchPercentageBackend.status);
@@ -191,7 +191,7 @@ public final class VintageRefreshTask extends Thread {
         if (!running.get()) return;
         try {
             if (localWine != null && localWine.getStyle_id() != null) {
-                Response<UserWineStyleBackend> response = SessionManager.getInstance2().getRestService().getUserWineStyles(SessionManager.getInstance2().getUserId(),localWine.getStyle_id()).execute();
+                Response<UserWineStyleBackend> response = SessionManager.getInstance().getRestService().getUserWineStyles(SessionManager.getInstance().getUserId(),localWine.getStyle_id()).execute();
                 // A non-success response here returns from run, which skips the winery fetch, the
                 // style sync and VintageLoadedEvent.
                 if (!response.isSuccessful()) return;
@@ -200,7 +200,7 @@ public final class VintageRefreshTask extends Thread {
                 if (userWineStyleBackend != null) {
                     AbstractDao userWineStyleDao = DatabaseHelper.getUserWineStyleDao2();
                     UserWineStyle userWineStyle = (UserWineStyle) DatabaseHelper.getUserWineStyleDao2().queryBuilder()
-                            .where(UserWineStyleDao.Properties.Style_id.eq(userWineStyleBackend.getStyle_id()), UserWineStyleDao.Properties.User_id.eq(SessionManager.getInstance2().getUserId())).limit(1)
+                            .where(UserWineStyleDao.Properties.Style_id.eq(userWineStyleBackend.getStyle_id()), UserWineStyleDao.Properties.User_id.eq(SessionManager.getInstance().getUserId())).limit(1)
                             .unique();
                     // The existing row and its two rankings are deleted before the backend copy is
                     // inserted, so stale rankings are not left behind.
@@ -219,7 +219,7 @@ public final class VintageRefreshTask extends Thread {
                         if (userWineStyleBackend.rankings.friends != null)
                             userWineStyleBackend.setRanking_friends_id(DatabaseHelper.getRankingDao2().insert(userWineStyleBackend.rankings.friends));
                     }
-                    userWineStyleBackend.setUser_id(SessionManager.getInstance2().getUserId());
+                    userWineStyleBackend.setUser_id(SessionManager.getInstance().getUserId());
                     userWineStyleDao.insertOrReplace(userWineStyleBackend);
                 }
             }
@@ -237,7 +237,7 @@ public final class VintageRefreshTask extends Thread {
                 if (localWine.getWinery_id() != null) {
 
                     try {
-                        Response<WineryBackend> response = SessionManager.getInstance2().getRestService().getWineryDetails(localWine.getWinery_id()).execute();
+                        Response<WineryBackend> response = SessionManager.getInstance().getRestService().getWineryDetails(localWine.getWinery_id()).execute();
                         if (response.isSuccessful()) ExceptionWrapper.saveWinery(response.body());
                     } catch (IOException ignored) {
                     }

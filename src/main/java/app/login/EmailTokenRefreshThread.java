@@ -61,7 +61,7 @@ public final class EmailTokenRefreshThread extends Thread {
                         DateFormatHelper.applyUserLocale(user);
 
                         SessionManager.getInstance();
-                        Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
+                        Response<List<com.soltator.jsonModels.UserRole>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                         // A failed roles request does not stop the login from succeeding.
                         if (rolesResponse.isSuccessful()) {

@@ -60,7 +60,7 @@ public final class FacebookTokenRefreshThread extends Thread {
                     DateFormatHelper.applyUserLocale(user);
 
                     SessionManager.getInstance();
-                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
+                    Response<List<com.soltator.jsonModels.UserRole>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                     // A failed roles request is ignored, and the login still succeeds.
                     if (rolesResponse.isSuccessful()) {

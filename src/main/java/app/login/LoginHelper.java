@@ -106,7 +106,7 @@ public class LoginHelper {
                     DateFormatHelper.applyUserLocale(user);
 
                     SessionManager.getInstance();
-                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
+                    Response<List<com.soltator.jsonModels.UserRole>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                     if (rolesResponse.isSuccessful()) {
                         DeviceIdProvider.saveUserRoles(rolesResponse.body());

@@ -61,7 +61,7 @@ public final class SocialLoginHelper extends LoginHelper {
                             SessionManager.getInstance();
                             // Roles are fetched after the profile is saved, using
                             // CoreApplication.getUserId().
-                            Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
+                            Response<List<com.soltator.jsonModels.UserRole>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                             // A failed roles request does not fail the login; the stored roles are
                             // left as they were.
@@ -123,7 +123,7 @@ public final class SocialLoginHelper extends LoginHelper {
                     DateFormatHelper.applyUserLocale(user);
 
                     SessionManager.getInstance();
-                    Response<List<String>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
+                    Response<List<com.soltator.jsonModels.UserRole>> rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
                     if (rolesResponse.isSuccessful()) {
                         DeviceIdProvider.saveUserRoles(rolesResponse.body());

@@ -60,7 +60,7 @@ implements Runnable {
             exactMatchAdapter.wineStyle = wineStyle;
             // The band's fields are all replaced together, and the current query and merchant are
             // taken from the host.
-            exactMatchAdapter.vintages = items;
+            exactMatchAdapter.wines = items;
             if (exactMatchAdapter != null) {
                 exactMatchAdapter.visible = true;
                 searchResultsAdapter.tracker.trackEvent(EventTracker.EventName.SEARCH_WINE_BAND_SHOW);
@@ -84,9 +84,9 @@ implements Runnable {
             int isVisible = wineExactMatchBinder.visible ? 1 : 0;
             if (wasVisible != isVisible) {
                 if (isVisible != 0) {
-                    wineExactMatchBinder.notifyInserted(0, isVisible);
+                    wineExactMatchBinder.notifyBinderItemRangeInserted(0, isVisible);
                 } else {
-                    wineExactMatchBinder.observer.onRemoved(wineExactMatchBinder, isVisible);
+                    wineExactMatchBinder.notifyBinderItemRangeRemoved(0, 1);
                 }
             }
             WineExactMatchBinder currentBinder = searchResultsAdapter.exactMatchAdapter;
@@ -94,7 +94,7 @@ implements Runnable {
             // A visible band is always rebound, because its data was replaced even when its
             // visibility did not change.
             if (visibleCount != 0) {
-                currentBinder.observer.onChanged(currentBinder, visibleCount);
+                currentBinder.notifyBinderItemChanged(0);
             }
         }
     }

@@ -604,7 +604,7 @@ public class ScanProgressFragment extends Fragment {
                         // Queue a worker that marks the discarded scan as spam
                         LabelScan labelScan = userVintage.getLabelScan();
                         WorkRequestBuilder builder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
-                        builder.queueName = "queue_1";
+                        builder.setWorkName("queue_1");
                         builder.addInput(labelScan);
                         System.currentTimeMillis();
                         OneTimeWorkRequest request = builder.build();

@@ -46,7 +46,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.Property;
 import winelist.SectionType2;
-import tasks.DeferredAction;
+import runnables.DeferredAction;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -129,8 +129,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 TopStoryItemHolder topStoryItemHolder = (TopStoryItemHolder) target;
-                topStoryItemHolder.tracker.trackEvent(EventTracker.EventName.FEED_TOP_STORIES_OPEN, "type", ((TopStory) topStoryItemHolder.getItem()).type.getTrackingTypeName());
-                Context context = ((TopStoryItemBinding) topStoryItemHolder.viewBinding).rootView.getContext();
+                topStoryItemHolder.getTracker().trackEvent(EventTracker.EventName.FEED_TOP_STORIES_OPEN, "type", ((TopStory) topStoryItemHolder.getItem()).type.getTrackingTypeName());
+                Context context = ((TopStoryItemBinding) topStoryItemHolder.getViewBinding()).rootView.getContext();
                 // Only the first activity item of the story is opened. An empty activityItems list
                 // makes get(0) throw.
                 Activity activity = ((TopStory) topStoryItemHolder.getItem()).activityItems.get(0);
@@ -200,13 +200,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 10:
                 BubbleGameFragment bubbleGameFragment = (BubbleGameFragment) target;
-                BubblesGameTextureView bubblesGameTextureView = (BubblesGameTextureView) bubbleGameFragment.getBinding().gameView;
+                BubblesGameTextureView bubblesGameTextureView = (BubblesGameTextureView) bubbleGameFragment.getBinding().headerView;
                 // The game restarts before its view is shown, and the start button and message are
                 // hidden only after that.
                 bubblesGameTextureView.onKenBurnsButtonClick();
                 bubblesGameTextureView.setVisibility(View.VISIBLE);
-                ((KenBurnsButton) bubbleGameFragment.getBinding().startButton).setVisibility(View.GONE);
-                ((TextView) bubbleGameFragment.getBinding().messageView).setVisibility(View.GONE);
+                ((KenBurnsButton) bubbleGameFragment.getBinding().bodyView).setVisibility(View.GONE);
+                ((TextView) bubbleGameFragment.getBinding().footerView).setVisibility(View.GONE);
                 break;
             case 11:
                 DecimalRatingFragment decimalRatingFragment = (DecimalRatingFragment) target;
@@ -365,7 +365,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    guestUserSignupFragment.getViewModel().errorMessage.postValue("NO_INTERNET");
+                    guestUserSignupFragment.getViewModel().setText("NO_INTERNET");
                     break;
                 }
             case 18:
@@ -381,8 +381,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     VoucherCodeManager voucherCodeManager = reviewOrderActivity.voucherCodeManager;
                     EventTracker.EventName eventName = EventTracker.EventName.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_ACTION;
                     voucherCodeManager.getClass();
-                    VoucherCodeManager.logVoucherEvent(eventName, activeVoucher, "Click CTA", null);
-                    reviewOrderActivity.orderSummaryView.applyVoucherCode(activeVoucher.voucherCode, true);
+                    voucherCodeManager.logVoucherEvent(eventName, activeVoucher, "Click CTA", null);
+                    reviewOrderActivity.orderSummaryView.applyCoupon(activeVoucher.getVoucherCode(), true);
                 }
                 PopupWindow popupWindow = popupController.popupWindow;
                 popupWindow.dismiss();

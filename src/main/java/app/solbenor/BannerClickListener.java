@@ -20,12 +20,11 @@ public final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Kind 0 only dismisses the banner. Every other value opens the mixed
+        // Kind 0 only dismisses through the owner's callback. Every other value opens the mixed
         // case screen.
         switch (kind) {
             case 0:
-                owner.mixedCase = null;
-                owner.update();
+                owner.callback.onRetry();
                 break;
             default: {
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.App_Banner_Action, "Banner", "mixed_case_wine_page");

@@ -193,7 +193,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
         holder.wishButton	.setOnClickListener(wishlistListener);
         holder.actions_button.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 25));
         holder.shareButton.setOnClickListener(new com.facebook.internal.j_2(this, 29));
-        holder.whereDidYouGetIt.setOnClickListener(new MultiActionClickListener(this, 0));
+        holder.whereDidYouGetIt.setOnClickListener(new BannerClickListener(this, 0));
 
         // Each newly created holder replaces this adapter-wide binding, so it always refers to the
         // latest holder's rating row.
@@ -839,7 +839,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
 
             mixedCaseTypeInTwoAndThreeContainer.setVisibility(mixedCase != null ? View.VISIBLE : View.GONE);
             if (mixedCase != null) {
-            	View.OnClickListener listener = new MultiActionClickListener(this, 1);
+            	View.OnClickListener listener = new BannerClickListener(this, 1);
                 mixedCaseTypeInTwoAndThreeContainer.setOnClickListener(listener);
                 mixedCaseTypeInTwoAndThreeTextView.setOnClickListener(listener);
 

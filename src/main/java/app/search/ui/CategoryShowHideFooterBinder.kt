@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings
  * Footer row offering to show or hide all categories. It has a row only while visible is set.
  */
 class CategoryShowHideFooterBinder(dataBindAdapter: AdapterListener, val listener: CategoryShowHideFooterBinder.ShowHideCallback) : BaseDataBinder<CategoryShowHideFooterBinder.ShowHideFooterViewHolder>(dataBindAdapter){
-    var expanded = false
-    var visible = false
+    @JvmField var expanded = false
+    @JvmField var visible = false
 
     interface ShowHideCallback {
     }

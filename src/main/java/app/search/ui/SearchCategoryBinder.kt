@@ -39,7 +39,7 @@ import java.util.ArrayList
  * Lists category suggestions from differ.currentList. The query drives the bolding of matched text
  * and is sent with click events.
  */
-class SearchCategoryBinder(dataBindAdapter: AdapterListener, val callback: SearchResultsAdapter.SearchListener, context: AppCompatActivity, var query: String?) : BaseDataBinder<SearchCategoryBinder.CategoryViewHolder>(dataBindAdapter){
+class SearchCategoryBinder(dataBindAdapter: AdapterListener, @JvmField val callback: SearchResultsAdapter.SearchListener, context: AppCompatActivity, var query: String?) : BaseDataBinder<SearchCategoryBinder.CategoryViewHolder>(dataBindAdapter){
     val tracker : EventTracker
     /**
      * Set by setSearchList when more items arrived than maxItems, counting items the slot limits
@@ -49,16 +49,16 @@ class SearchCategoryBinder(dataBindAdapter: AdapterListener, val callback: Searc
 
     inner class CategoryViewHolder(val binding: SearchCategoryItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    val differ: AsyncListDiffer<Any>
+    @JvmField val differ: AsyncListDiffer<Any>
 
 
-    var searchJob : Job? = null
+    @JvmField var searchJob : Job? = null
 
     /**
      * True when setSearchList got the same query as last time, including both being null. Only
      * then can the differ match items.
      */
-    var truncated: Boolean = false
+    @JvmField var truncated: Boolean = false
 
     /**
      * Without showAll, no category gets more than 3 rows.

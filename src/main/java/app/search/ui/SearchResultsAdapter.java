@@ -106,7 +106,7 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
                 }
 
                 if (showAllAdapter != null && position == categoryAdapter.getItemCount()) {
-                    if (categoryAdapter.canExpand) {
+                    if (categoryAdapter.truncated) {
                         return ItemType.SHOW_ALL_OR_HIDE;
                     }
                 }

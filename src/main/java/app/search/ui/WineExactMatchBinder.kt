@@ -19,14 +19,14 @@ import binders.BaseDataBinder
  * Single row holding a nested list of exact-match results, built from the fields below.
  */
 class WineExactMatchBinder(dataBindAdapter: AdapterListener,  val activity: AppCompatActivity) : BaseDataBinder<WineExactMatchBinder.WineExactMatchViewHolder>(dataBindAdapter) {
-    var wines: List<Vintage>? = null
-    var grape: Grape? = null
-    var wineStyle: WineStyle? = null
-    var country: Country? = null
-    var merchant: Merchant? = null
-    var deepdive: GrapeDeepdive? = null
-    var visible:Boolean = false
-    var filterQuery:String? = null
+    @JvmField var wines: List<Vintage>? = null
+    @JvmField var grape: Grape? = null
+    @JvmField var wineStyle: WineStyle? = null
+    @JvmField var country: Country? = null
+    @JvmField var merchant: Merchant? = null
+    @JvmField var deepdive: GrapeDeepdive? = null
+    @JvmField var visible:Boolean = false
+    @JvmField var filterQuery:String? = null
 
     override fun onBindViewHolder(holder: WineExactMatchViewHolder, position: Int) {
         // The adapter is set up once in onCreateViewHolder.

@@ -82,7 +82,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 SoltatorLogoGameFragment soltatorLogoGameFragment = (SoltatorLogoGameFragment)this.obj;
                 int i = SoltatorLogoGameFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(soltatorLogoGameFragment, "this$0");
-                ((SoltatorLogoTextureView)soltatorLogoGameFragment.getBinding().logoTextureView).setGravity(check);
+                ((SoltatorLogoTextureView)soltatorLogoGameFragment.getBinding().game).setGravity(check);
                 break;
             }
 

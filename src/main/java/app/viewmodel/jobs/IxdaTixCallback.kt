@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class IxdaTixCallback constructor(val viewModel: ProfileViewModel) : Callback<List<IxdaTix>> {
+class IxdaTixCallback constructor(val viewModel: ProfileViewModel) : Callback<List<@JvmSuppressWildcards IxdaTix>> {
 
     override fun onResponse(call: Call<List<IxdaTix>>, response: Response<List<IxdaTix>>) {
         if (response.isSuccessful) {

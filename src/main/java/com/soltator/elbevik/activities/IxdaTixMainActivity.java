@@ -44,6 +44,15 @@ import java.util.regex.Pattern;
 public class IxdaTixMainActivity extends BaseActivity {
     public static final int zero = 0;
 
+    /** The video surface's listener; the prepared video is fitted to this activity's view. */
+    public abstract static class VideoSurfaceListener implements TextureView.SurfaceTextureListener {
+        public final IxdaTixMainActivity activity;
+
+        public VideoSurfaceListener(IxdaTixMainActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public WineClubMainBinding binding;
     public MediaPlayer mediaPlayer;
     public UrlResolver videoCache;
@@ -211,7 +220,7 @@ public class IxdaTixMainActivity extends BaseActivity {
 
             binding.joinTheClub.setOnClickListener(new ClickDispatcher(this, 0));
 
-            binding.video.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            binding.video.setSurfaceTextureListener(new VideoSurfaceListener(this) {
                 @Override
                 public final void onSurfaceTextureAvailable(final SurfaceTexture surface, int width, int height) {
                     try {
