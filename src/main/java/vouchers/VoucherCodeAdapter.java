@@ -61,7 +61,7 @@ public final class VoucherCodeAdapter extends RecyclerView.Adapter<VoucherCodeAd
 
     /** Shows the voucher; the active one shows its success text and no action. */
     public void bindVoucherCode(VoucherCodeHolder holder, VoucherCode voucherCode) {
-        boolean active = voucherCodeManager.matchesActiveVoucher(voucherCode.getVoucherCode());
+        boolean active = voucherCodeManager.matchesActiveVoucher(voucherCode.voucherCode);
         holder.title.setText(voucherCode.getTitle());
         holder.body.setText(active ? voucherCode.getBodySuccess() : voucherCode.getBodyApply());
         holder.action.setText(voucherCode.getCtaCopy());

@@ -53,7 +53,7 @@ public final class MediaPlayerPreparedListener implements MediaPlayer.OnPrepared
                 surfaceListener.activity.binding.video.setScaleY(f);
                 // This video fades in over one second, and then playback starts.
                 surfaceListener.activity.binding.video.animate().setDuration(1000L).alpha(1.0f).start();
-                surfaceListener.activity.player.start();
+                surfaceListener.activity.mediaPlayer.start();
                 return;
             }
         }

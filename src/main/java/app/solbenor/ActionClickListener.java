@@ -382,7 +382,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     EventTracker.EventName eventName = EventTracker.EventName.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_ACTION;
                     voucherCodeManager.getClass();
                     voucherCodeManager.logVoucherEvent(eventName, activeVoucher, "Click CTA", null);
-                    reviewOrderActivity.orderSummaryView.applyCoupon(activeVoucher.getVoucherCode(), true);
+                    reviewOrderActivity.orderSummaryView.applyCoupon(activeVoucher.voucherCode, true);
                 }
                 PopupWindow popupWindow = popupController.popupWindow;
                 popupWindow.dismiss();
