@@ -43,7 +43,7 @@ public class EditorialArticleViewModel extends ViewModel {
      * When mergeIntoCampaign is true, the fetched items go into the existing campaign, so campaign
      * must already be set. Otherwise campaign is replaced by the mapped widget.
      */
-    public final void loadContent(String language, String filter, String articleIdOrSlug, boolean mergeIntoCampaign, String stateCode, LoadCallback callback) {
+    public final void loadContent(String language, String filter, String articleIdOrSlug, boolean mergeIntoCampaign, String stateCode, FailureCallback callback) {
         this.loadState.postValue(WorkState.RUNNING);
         SessionManager.getInstance();
         SoltatorGoRestInterface restInterface = SessionManager.getRestInterface();
@@ -141,7 +141,7 @@ public class EditorialArticleViewModel extends ViewModel {
         }
     }
 
-    public interface LoadCallback {
+    public interface FailureCallback {
         void onFailure();
     }
 }
