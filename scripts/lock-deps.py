@@ -221,6 +221,8 @@ def main():
         v = managed_main[(g, a)] if (g, a) in main_nodes else managed_test.get((g, a), v)
         if g == "com.android.support":  # old support library: androidx (on the lock) replaces it
             continue
+        if (g, a) == ("com.squareup.okio", "okio") and ("com.squareup.okio", "okio-jvm") in test_nodes:
+            continue  # Gradle's module metadata makes okio 3 okio-jvm; an okio 1.x jar would shadow it
         t = packaging(repo, g, a, v)
         if t == "pom":
             continue

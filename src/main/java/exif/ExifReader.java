@@ -5,22 +5,18 @@ import androidx.exifinterface.media.ExifInterface;
 import java.io.IOException;
 
 /**
- * Reads the EXIF orientation of an image file. A file whose EXIF data cannot be read gives the
- * default.
+ * Reads the EXIF orientation of an image file; a file whose EXIF data cannot be read throws, as
+ * ExifInterface does.
  */
 public final class ExifReader {
     public ExifInterface exif;
 
-    public ExifReader(String path) {
-        try {
-            exif = new ExifInterface(path);
-        } catch (IOException e) {
-            exif = null;
-        }
+    public ExifReader(String path) throws IOException {
+        exif = new ExifInterface(path);
     }
 
     public int readOrientation(int defaultValue) {
-        return exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, defaultValue) : defaultValue;
+        return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, defaultValue);
     }
 
     public int getOrientation(int defaultValue) {

@@ -203,7 +203,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             case 4:
                 SmartLockManager manager = (SmartLockManager) this.target;
-                Task smartLockEvent = (Task) this.arg;
+                Task<?> smartLockEvent = (Task<?>) this.arg;
                 GoogleSignInAccount account = (GoogleSignInAccount) this.extra;
 
                 manager.getClass();

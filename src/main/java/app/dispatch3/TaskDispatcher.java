@@ -278,7 +278,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 13:
                 SmartLockManager smartLockManager = (SmartLockManager) this.target;
-                Task completionEvent = (Task) this.argument;
+                Task<?> completionEvent = (Task<?>) this.argument;
                 try {
                     GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) completionEvent.getResult(ApiException.class);
                     // An Account of type "com.google" is built only when d is set; otherwise null

@@ -14,7 +14,7 @@ import app.net.interceptors.SessionManager;
  * SettingsBaseFragment2 when it is used as the click listener.
  */
 public final class TermsOfSaleListener  implements Preference.OnPreferenceClickListener,
-        EditorialArticleViewModel.LoadCallback {
+        EditorialArticleViewModel.FailureCallback {
     public final Object owner;
     public TermsOfSaleListener(Object owner) {
         this.owner = owner;

@@ -310,8 +310,8 @@ public final class ViewModelFactoriesModule extends ViewModelComponentBase {
                     // manager.
                     VintageDetailsViewModel model = new VintageDetailsViewModel(factory.savedStateHandle, singletonC.restInterfaceProvider.get(), singletonC.preferencesProvider.get(), singletonC.cartManagerProvider.get());
                     // Field injection after construction
-                    model.restInterface = factory.singletonC.restInterfaceProvider.get();
-                    model.preferences = factory.singletonC.preferencesProvider.get();
+                    model.api = factory.singletonC.restInterfaceProvider.get();
+                    model.sharedPreferences = factory.singletonC.preferencesProvider.get();
                     model.savedStateHandle = factory.savedStateHandle;
                     return (T) model;
                 }

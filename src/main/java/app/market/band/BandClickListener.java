@@ -85,11 +85,11 @@ public final class BandClickListener implements View.OnClickListener {
 			case 4: {
 				CategoryShowHideFooterBinder item = (CategoryShowHideFooterBinder) target;
 				// Toggled before updateFilters, so the adapter receives the new state.
-				item.setExpanded(!item.getExpanded());
+				item.expanded = !item.expanded;
 				CategoryShowHideFooterBinder.ShowHideCallback listener = item.getListener();
 				// The callback is assumed to be a SearchResultsAdapter.
 				if(listener != null) {
-					((SearchResultsAdapter) listener).updateFilters(item.getExpanded(), ((SearchResultsAdapter) listener).query, ((SearchResultsAdapter) listener).wineTypes, ((SearchResultsAdapter) listener).grapes, ((SearchResultsAdapter) listener).wineStyles, ((SearchResultsAdapter) listener).countries, ((SearchResultsAdapter) listener).regions);
+					((SearchResultsAdapter) listener).updateFilters(item.expanded, ((SearchResultsAdapter) listener).query, ((SearchResultsAdapter) listener).wineTypes, ((SearchResultsAdapter) listener).grapes, ((SearchResultsAdapter) listener).wineStyles, ((SearchResultsAdapter) listener).countries, ((SearchResultsAdapter) listener).regions);
 					((SearchResultsAdapter) listener).tracker.trackEvent(EventTracker.EventName.SEARCH_SUGGESTION_ALL_ACTION, new Object[0]);
 				}
 				break;

@@ -132,7 +132,7 @@ public class ReviewViewModel extends ViewModel {
                 // Queue the removal as unique work named after the request's first tag
                 CoreApplication app = CoreApplication.instance;
                 WorkRequestBuilder builder = new WorkRequestBuilder(RemoveLocationWorker.class);
-                builder.workName = "queue_1";
+                builder.setWorkName("queue_1");
                 builder.addInput(userVintage);
                 System.currentTimeMillis();
                 androidx.work.OneTimeWorkRequest workRequest = builder.build();

@@ -34,7 +34,7 @@ public class Boot {
 
     @Test
     public void boot() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = Host.start();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String cls = System.getProperty("start.activity", "");

@@ -213,7 +213,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                     // Calls Workmanager with Worker to change-vintage
                     Context applicationContext = getApplicationContext();
                     WorkRequestBuilder requestBuilder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
-                    requestBuilder.workName = "queue_1";
+                    requestBuilder.setWorkName("queue_1");
                     requestBuilder.addInput(userVintage);
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = requestBuilder.build();
