@@ -14,6 +14,8 @@ import com.soltator.databasemanager.vivinomodels.Wine;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import com.soltator.tools.Host;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The local database as DaoMaster opens it: every table is created, and rows come back whole. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
+    @After
+    public void endProcess() {
+        Host.endProcess();
+    }
+
 
     private DaoSession open() {
         return DaoMaster.newDevSession(RuntimeEnvironment.getApplication(), "data-layer-test.db");

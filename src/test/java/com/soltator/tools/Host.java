@@ -30,4 +30,12 @@ public final class Host {
         }
         return app;
     }
+
+    /**
+     * Ends the "process" after a test, for the next test of the same class: the state the app sets
+     * up once per process (its locale set-up refuses a second run) is dropped.
+     */
+    public static void endProcess() {
+        locale.LocaleProvider.instance = null;
+    }
 }
