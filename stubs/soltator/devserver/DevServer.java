@@ -35,6 +35,7 @@ import java.util.stream.Stream;
 public final class DevServer {
 
     private final Map<String, byte[]> resources = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> replies = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private DevServer(int port) throws IOException {
@@ -65,6 +66,20 @@ public final class DevServer {
     /** Holds json at path, as a PUT would. */
     public void put(String path, String json) {
         resources.put(normalize(path), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Answers every POST to path with json, as an endpoint that hands out something (a token)
+     * does; the request body is still kept at path.
+     */
+    public void reply(String path, String json) {
+        replies.put(normalize(path), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** What is held at path (the body of the last POST or PUT there), or null. */
+    public String get(String path) {
+        byte[] body = resources.get(normalize(path));
+        return body == null ? null : new String(body, StandardCharsets.UTF_8);
     }
 
     public void load(Path seed) throws IOException {
@@ -111,7 +126,8 @@ public final class DevServer {
                 case "PATCH": {
                     byte[] body = readAll(exchange.getRequestBody());
                     resources.put(path, body);
-                    answer(exchange, 200, body);
+                    byte[] reply = "POST".equals(method) ? replies.get(path) : null;
+                    answer(exchange, 200, reply != null ? reply : body);
                     break;
                 }
                 case "DELETE": {

@@ -15,6 +15,7 @@ import app.campaign2.RemoteConfigManager2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base of the account screens reached from a magic link (MagicLinkActivity through
@@ -22,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * signed-in user to them when the user agrees (sign out the current user, then MagicLinkTask).
  */
 public abstract class AccountActivityBase extends CoreActivity
-        implements GeneratedComponentManager<Object>, LogoutTask.LogoutListener {
+        implements GeneratedComponentManagerHolder, LogoutTask.LogoutListener {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -54,6 +55,13 @@ public abstract class AccountActivityBase extends CoreActivity
 
     public final Object getActivityComponent() {
         return generatedComponent();
+    }
+
+    /** A fragment's component is built from its host activity's holder of the component manager. */
+    @Override
+    public final ActivityComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override

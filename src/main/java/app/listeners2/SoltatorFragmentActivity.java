@@ -8,6 +8,7 @@ import com.soltator.activities.CoreActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Base of BaseFragmentActivity: injects it through ActivityCallback once its context is
  * available, and keeps the screen subscribed on the event bus while it is started.
  */
-public abstract class SoltatorFragmentActivity extends CoreActivity implements GeneratedComponentManager<Object> {
+public abstract class SoltatorFragmentActivity extends CoreActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -30,6 +31,13 @@ public abstract class SoltatorFragmentActivity extends CoreActivity implements G
             this.injected = true;
             ((ActivityCallback) this.generatedComponent()).onActivityReady((BaseFragmentActivity) this);
         }
+    }
+
+    /** A fragment's component is built from its host activity's holder of the component manager. */
+    @Override
+    public final ActivityComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override

@@ -7,16 +7,24 @@ import com.soltator.activities.CoreActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base of the settings screen: builds the activity component lazily; the subclass injects
  * its members from it.
  */
-public abstract class BaseSettingsActivity extends CoreActivity implements GeneratedComponentManager<Object> {
+public abstract class BaseSettingsActivity extends CoreActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public abstract void inject();
+
+    /** A fragment's component is built from its host activity's holder of the component manager. */
+    @Override
+    public final ActivityComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
+    }
 
     @Override
     public final Object generatedComponent() {

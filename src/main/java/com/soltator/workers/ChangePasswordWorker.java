@@ -15,7 +15,7 @@ import errors.ErrorParser;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.PasswordChangedEvent;
+import events.PasswordResultEvent;
 
 import retrofit2.Response;
 
@@ -50,7 +50,7 @@ public class ChangePasswordWorker extends ConnectedWorker {
 			if (response.isSuccessful()) {
 				// Sticky, so a subscriber registering later still gets the result; only the
 				// success event carries the password.
-				EventBus.getDefault().postSticky(new PasswordChangedEvent(getApplicationContext().getString(R.string.complete), password));
+				EventBus.getDefault().postSticky(new PasswordResultEvent(getApplicationContext().getString(R.string.complete), password));
 
 				Data output = new Data.Builder()
 					.putString("WORKER_RESULT_DATA", getApplicationContext().getString(R.string.complete))
@@ -62,7 +62,7 @@ public class ChangePasswordWorker extends ConnectedWorker {
 			// If no error message can be parsed, the generic oops text is used; the event and the
 			// output data carry the same text.
 			final ErrorResponse error = ErrorParser.parseError(response);
-			EventBus.getDefault().postSticky(new PasswordChangedEvent(error != null && error.getError() != null ?
+			EventBus.getDefault().postSticky(new PasswordResultEvent(error != null && error.getError() != null ?
 				error.getError().getMessage() : getApplicationContext().getString(R.string.oops_error), null));
 
 			Data output = new Data.Builder()

@@ -1,0 +1,61 @@
+package com.soltator.jobs.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.ChangePasswordActivity;
+import com.soltator.tools.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.net.interceptors.SessionManager;
+import soltator.devserver.DevServer;
+import soltator.web.app.R;
+
+/** J8/J28: a signed-in user sets a new password; the screen closes once the server took it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+
+    private DevServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = DevServer.start(0, null);
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(SessionManager.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void newPasswordIsSentAndScreenCloses() throws Exception {
+        Host.start();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 501L).commit();
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, new Intent())
+                .setup().visible().get();
+        activity.passwordEdit.setText("n3w-pass");
+        activity.repeatPasswordEdit.setText("n3w-pass");
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String sent = server.get("v/9.0.0/users/501");
+        assertEquals("{\"password\":\"n3w-pass\"}", sent);
+        assertTrue("screen still open after the change", activity.isFinishing());
+    }
+}

@@ -1,0 +1,121 @@
+package com.soltator.jobs.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.OOTB;
+import com.soltator.tools.Host;
+import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.net.interceptors.SessionManager;
+import soltator.devserver.DevServer;
+import soltator.web.app.R;
+
+/** J6/J27: sign in with email and password from the onboarding screen, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private DevServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = DevServer.start(0, null);
+        server.reply("v/9.0.0/oauth/token",
+                "{\"access_token\":\"tok-1\",\"refresh_token\":\"ref-1\",\"expires_in\":3600}");
+        server.put("v/9.0.1/users/me", "{\"id\":501,\"alias\":\"Ann Example\",\"email\":\"ann@example.com\"}");
+        server.put("v/9.0.0/users/501/roles", "[]");
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(SessionManager.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void emailAndPasswordSignInOpensMain() throws Exception {
+        Host.start();
+        idle();
+        OOTB activity = Robolectric.buildActivity(OOTB.class, new Intent()).setup().get();
+        idle();
+        activity.findViewById(R.id.btn_email_continue).performClick();
+        idle();
+
+        field(activity, R.id.custom_view_email).setText("ann@example.com");
+        activity.findViewById(R.id.btn_cta).performClick();
+        await(() -> activity.findViewById(R.id.custom_view_password) != null);
+
+        field(activity, R.id.custom_view_password).setText("s3cret");
+        clickVisible(activity, R.id.btn_cta);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        String sent = server.get("v/9.0.0/oauth/token");
+        assertTrue(sent, sent.contains("grant_type=password") && sent.contains("username=ann%40example.com")
+                && sent.contains("password=s3cret"));
+        assertEquals("tok-1", SessionManager.oauth.getAccessToken());
+        assertEquals(501L, CoreApplication.getUserId());
+    }
+
+    private static CustomTextInputFieldWithError field(OOTB activity, int id) {
+        CustomTextInputFieldWithError field = activity.findViewById(id);
+        assertNotNull(field);
+        return field;
+    }
+
+    /** Clicks the shown view of that id (each step keeps its own call-to-action button). */
+    private static void clickVisible(OOTB activity, int id) {
+        View root = activity.findViewById(R.id.custom_view_password).getRootView();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        collect(root, id, found);
+        for (View v : found) {
+            if (v.isShown()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no shown view " + id);
+    }
+
+    private static void collect(View v, int id, java.util.List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
+        }
+    }
+
+    /** Runs the main looper; the clock moves on past the buttons' double-click guard. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Lets the main looper run while the view model's background work talks to the server. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
