@@ -11,12 +11,19 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.ChangePasswordActivity;
 import com.soltator.tools.Host;
 
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
@@ -42,6 +49,9 @@ public class ChangePasswordTest {
 
     @Test
     public void newPasswordIsSentAndScreenCloses() throws Exception {
+        // The host's job scheduler runs work when its constraints are met: here, at once.
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         Host.start();
         CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 501L).commit();
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, new Intent())
@@ -49,6 +59,8 @@ public class ChangePasswordTest {
         activity.passwordEdit.setText("n3w-pass");
         activity.repeatPasswordEdit.setText("n3w-pass");
         shadowOf(activity).clickMenuItem(R.id.action_done);
+        WorkInfo work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("ChangePasswordWorker").get().get(0);
+        WorkManagerTestInitHelper.getTestDriver(activity).setAllConstraintsMet(work.getId());
 
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             Thread.sleep(50);

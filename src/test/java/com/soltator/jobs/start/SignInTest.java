@@ -66,15 +66,25 @@ public class SignInTest {
 
         field(activity, R.id.custom_view_password).setText("s3cret");
         clickVisible(activity, R.id.btn_cta);
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitStarted(activity, MainActivity.class);
+        assertNotNull("main screen not opened", next);
         String sent = server.get("v/9.0.0/oauth/token");
         assertTrue(sent, sent.contains("grant_type=password") && sent.contains("username=ann%40example.com")
                 && sent.contains("password=s3cret"));
         assertEquals("tok-1", SessionManager.oauth.getAccessToken());
         assertEquals(501L, CoreApplication.getUserId());
+    }
+
+    /** The started screen of that class, skipping others (the hint picker the email step opens). */
+    private static Intent awaitStarted(OOTB activity, Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
     }
 
     private static CustomTextInputFieldWithError field(OOTB activity, int id) {
