@@ -36,6 +36,7 @@ public final class DevServer {
 
     private final Map<String, byte[]> resources = new ConcurrentHashMap<>();
     private final Map<String, byte[]> replies = new ConcurrentHashMap<>();
+    private final Map<String, Integer> replyCodes = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private DevServer(int port) throws IOException {
@@ -73,7 +74,13 @@ public final class DevServer {
      * does; the request body is still kept at path.
      */
     public void reply(String path, String json) {
+        reply(path, 200, json);
+    }
+
+    /** As {@link #reply(String, String)}, with that status (a 404 "no such user", a 401). */
+    public void reply(String path, int code, String json) {
         replies.put(normalize(path), json.getBytes(StandardCharsets.UTF_8));
+        replyCodes.put(normalize(path), code);
     }
 
     /** What is held at path (the body of the last POST or PUT there), or null. */
@@ -127,7 +134,8 @@ public final class DevServer {
                     byte[] body = readAll(exchange.getRequestBody());
                     resources.put(path, body);
                     byte[] reply = "POST".equals(method) ? replies.get(path) : null;
-                    answer(exchange, 200, reply != null ? reply : body);
+                    if (reply != null) answer(exchange, replyCodes.get(path), reply);
+                    else answer(exchange, 200, body);
                     break;
                 }
                 case "DELETE": {

@@ -216,7 +216,7 @@ class SiSuViewModel(
         tracker.createAlias(CoreApplication.getUserId())
         tracker.identify(CoreApplication.getUserId())
         MarketSettingsManager.refreshMarketSettings()
-        jobManager.addJob(UserAdventureSyncJob())
+        jobManager.addJobInBackground(UserAdventureSyncJob())
         ActivityStateRegistry.getInstance().sync()
 
         prefs.edit()

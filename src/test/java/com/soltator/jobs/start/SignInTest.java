@@ -95,7 +95,7 @@ public class SignInTest {
 
     /** Clicks the shown view of that id (each step keeps its own call-to-action button). */
     private static void clickVisible(OOTB activity, int id) {
-        View root = activity.findViewById(R.id.custom_view_password).getRootView();
+        View root = activity.getWindow().getDecorView();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         collect(root, id, found);
         for (View v : found) {
