@@ -20,6 +20,7 @@ import java.nio.file.Path;
 
 import errors.ErrorParser;
 import retrofit2.Response;
+import com.soltator.tools.Host;
 import soltator.devserver.DevServer;
 
 /** A vintage comes from the server stand-in through SessionManager's client; a 404 through ErrorParser. */
@@ -47,6 +48,7 @@ public class SessionManagerTest {
 
     @Test
     public void loadsAVintageAndParsesANotFound() throws Exception {
+        Host.start();
         Response<VintageBackend> found = SessionManager.getInstance().getRestService()
                 .getVintageDetails("4242", true, TopListInclude.reference, false, null, null, null).execute();
         assertTrue(found.isSuccessful());
