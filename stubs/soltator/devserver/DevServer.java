@@ -37,6 +37,7 @@ public final class DevServer {
     private final Map<String, byte[]> resources = new ConcurrentHashMap<>();
     private final Map<String, byte[]> replies = new ConcurrentHashMap<>();
     private final Map<String, Integer> replyCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> queries = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private DevServer(int port) throws IOException {
@@ -89,6 +90,11 @@ public final class DevServer {
         return body == null ? null : new String(body, StandardCharsets.UTF_8);
     }
 
+    /** The query of the last request to path (decoded), or null. */
+    public String lastQuery(String path) {
+        return queries.get(normalize(path));
+    }
+
     public void load(Path seed) throws IOException {
         if (Files.isDirectory(seed)) {
             try (Stream<Path> files = Files.walk(seed)) {
@@ -119,6 +125,8 @@ public final class DevServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = normalize(exchange.getRequestURI().getRawPath());
         String method = exchange.getRequestMethod();
+        String query = exchange.getRequestURI().getQuery();
+        if (query != null) queries.put(path, query);
         try {
             switch (method) {
                 case "GET":
