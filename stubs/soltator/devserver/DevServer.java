@@ -71,8 +71,8 @@ public final class DevServer {
     }
 
     /**
-     * Answers every POST to path with json, as an endpoint that hands out something (a token)
-     * does; the request body is still kept at path.
+     * Answers every POST or PUT to path with json, as an endpoint that hands out something (a token)
+     * or the whole record does; the request body is still kept at path.
      */
     public void reply(String path, String json) {
         reply(path, 200, json);
@@ -141,7 +141,7 @@ public final class DevServer {
                 case "PATCH": {
                     byte[] body = readAll(exchange.getRequestBody());
                     resources.put(path, body);
-                    byte[] reply = "POST".equals(method) ? replies.get(path) : null;
+                    byte[] reply = "PATCH".equals(method) ? null : replies.get(path);
                     if (reply != null) answer(exchange, replyCodes.get(path), reply);
                     else answer(exchange, 200, body);
                     break;
