@@ -414,7 +414,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         // Cache and database sizes are best effort. If api_cache does not exist, listFiles returns
         // null and requireNonNull throws. Any failure silently skips both size keys.
         try {
-            final DatabaseHelper daoMaster = ((AppComponent) EntryPoints.get(context,AppComponent.class)).getDatabaseHelper();
+            final DatabaseHelper daoMaster = ((AppComponent) EntryPoints.get(context.getApplicationContext(),AppComponent.class)).getDatabaseHelper();
             long cacheSize=0;
             File cacheFile =new File(context.getCacheDir(), "api_cache");
             // Sums only the top-level entries; nested directories are not walked.

@@ -180,7 +180,7 @@ public class VintageListAdapter extends BandView {
         }
         this.trackingSource = trackingSource;
 
-        this.tracker = ((AppComponent) EntryPoints.get(activity, AppComponent.class)).prefsHelper();
+        this.tracker = ((AppComponent) EntryPoints.get(activity.getApplicationContext(), AppComponent.class)).prefsHelper();
     }
 
     @NonNull

@@ -6,20 +6,20 @@ import com.soltator.activities.CoreActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base of the settings screen: builds the activity component lazily; the subclass injects
  * its members from it.
  */
-public abstract class BaseSettingsActivity extends CoreActivity implements GeneratedComponentManager<Object> {
+public abstract class BaseSettingsActivity extends CoreActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public abstract void inject();
 
     @Override
-    public final Object generatedComponent() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -27,7 +27,12 @@ public abstract class BaseSettingsActivity extends CoreActivity implements Gener
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
