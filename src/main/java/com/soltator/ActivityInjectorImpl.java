@@ -408,6 +408,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     shoppingCartActivity.analytics = applicationComponent.analytics.get();
     shoppingCartActivity.api = applicationComponent.api.get();
     shoppingCartActivity.config = applicationComponent.config.get();
+    shoppingCartActivity.restInterface = applicationComponent.restInterfaceProvider.get();
   }
 
   @Override
