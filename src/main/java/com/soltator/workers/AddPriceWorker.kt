@@ -111,9 +111,9 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) :
             builder.addInput(localUserVintage)
             val addPriceRequest = builder.build()
 
-            // The first tag of the request is the unique work name
+            // The builder's tag of the request is the unique work name
             WorkManager.getInstance(context)
-                .beginUniqueWork(addPriceRequest.tags.elementAt(0), ExistingWorkPolicy.APPEND, addPriceRequest)
+                .beginUniqueWork(addPriceRequest.tags.last(), ExistingWorkPolicy.APPEND, addPriceRequest)
                 .enqueue()
         }
     }

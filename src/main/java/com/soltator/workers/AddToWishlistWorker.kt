@@ -190,9 +190,9 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
             // for it runs.
             val request = builder.build()
 
-            // The first tag of the request is the unique work name
+            // The builder's tag (the last: WorkManager puts the class name first) is the unique work name
             WorkManager.getInstance(context)
-                .beginUniqueWork(request.tags.elementAt(0), ExistingWorkPolicy.REPLACE, request)
+                .beginUniqueWork(request.tags.last(), ExistingWorkPolicy.REPLACE, request)
                 .enqueue()
         }
 
