@@ -314,6 +314,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     preferenceProfileDetailBaseActivity.tracker = applicationComponent.tracker.get();
     preferenceProfileDetailBaseActivity.analytics = applicationComponent.analytics.get();
     preferenceProfileDetailBaseActivity.api = applicationComponent.api.get();
+    preferenceProfileDetailBaseActivity.goRestService = applicationComponent.api.get();
   }
 
   @Override
