@@ -229,12 +229,12 @@ public class UnmatchedPreviewActivity extends BaseActivity {
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = requestBuilder.build();
                     // APPEND chains this request behind any unfinished work with the same unique
-                    // name. The name is the request's first tag, and elementAt throws if the tag
-                    // set is empty.
+                    // name. The name is the builder's tag (the last; WorkManager puts the class
+                    // name first).
                     ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
                     WorkManager workManager = WorkManager.getInstance(this);
                     Set<String> tags = workRequest.getTags();
-                    workManager.beginUniqueWork(CollectionsKt.elementAt(tags, 0), policy, workRequest).enqueue();
+                    workManager.beginUniqueWork(CollectionsKt.last(tags), policy, workRequest).enqueue();
                 }
                 // Deletion happens after the scan data has been handed to the work request.
                 vintage.delete();

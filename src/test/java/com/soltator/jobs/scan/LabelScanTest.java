@@ -2,8 +2,12 @@ package com.soltator.jobs.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -12,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import com.soltator.CoreApplication;
 import com.soltator.R;
 import com.soltator.activities.CaptureCameraActivity;
+import com.soltator.activities.UnmatchedPreviewActivity;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.tools.Host;
 
@@ -23,10 +30,15 @@ import app.jobs.SaveThumbnailJob;
 import app.shopping.ScanProgressFragment;
 import events.ImageScannedEvent;
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import androidx.work.ListenableWorker;
+import app.net.interceptors.SessionManager;
+import soltator.devserver.DevServer;
 
 /**
  * J13/J23: a label picture taken on the scanner (fed as the camera's capture hands it on: the
@@ -35,6 +47,14 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabelScanTest {
+    private DevServer server;
+
+    @After
+    public void stop() {
+        Host.endProcess();
+        System.clearProperty(SessionManager.BASE_URL_PROPERTY);
+        if (server != null) server.stop();
+    }
     @Test
     public void capturedLabelOpensTheScanProgress() throws Exception {
         Host.start();
@@ -56,5 +76,40 @@ public class LabelScanTest {
         assertEquals(picture, activity.getCapturedFile());
         UserVintage scanned = DatabaseHelper.getUserVintageDao2().load(saved.userVintageId);
         assertEquals("file://" + picture.getAbsolutePath(), scanned.getLabelScan().getImage_id());
+    }
+
+    /** J23/J16: retaking an unmatched scan reports it (the label is deleted on the server), drops the wine and reopens the camera. */
+    @Test
+    public void retakingAnUnmatchedScanReportsItAndReopensTheCamera() throws Exception {
+        server = DevServer.start(0, null);
+        server.put("v/9.0.0/scans/label/8801", "{\"id\":8801}");
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+        Host.start();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LabelScan label = new LabelScan();
+        label.setId(8801L);
+        label.setUser_id(5L);
+        label.setMatch_status(MatchStatus.NotFound);
+        DatabaseHelper.getLabelScanDao2().insert(label);
+        UserVintage wine = new UserVintage();
+        wine.setUser_id(5L);
+        wine.setLocal_label_id(label.getLocal_id());
+        DatabaseHelper.getUserVintageDao2().insert(wine);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnmatchedPreviewActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", wine.getLocal_id());
+        UnmatchedPreviewActivity activity = Robolectric.buildActivity(UnmatchedPreviewActivity.class, intent).setup().get();
+        activity.findViewById(R.id.retake).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(DatabaseHelper.getUserVintageDao2().load(wine.getLocal_id()));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaptureCameraActivity.class.getName(), next.getComponent().getClassName());
+
+        ListenableWorker.Result result = MyWinesSyncTest.runWork(activity.getApplication(), "queue_18801");
+        assertTrue(result instanceof ListenableWorker.Result.Success);
+        assertNull("the label is gone from the server", MyWinesSyncTest.get(server, "v/9.0.0/scans/label/8801"));
+        assertNull(DatabaseHelper.getLabelScanDao2().load(label.getLocal_id()));
     }
 }
