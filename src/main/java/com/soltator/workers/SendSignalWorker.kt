@@ -20,9 +20,9 @@ class SendSignalWorker : ConnectedWorker {
             val builder = WorkRequestBuilder(SendSignalWorker::class.java)
             builder.addInput(signalInput)
             val worker: OneTimeWorkRequest = builder.build()
-            // The first tag of the request is used as the unique work name
+            // The builder's tag of the request is used as the unique work name
             WorkManager.getInstance(context)
-                .beginUniqueWork(worker.tags.elementAt(0), ExistingWorkPolicy.REPLACE, worker)
+                .beginUniqueWork(worker.tags.last(), ExistingWorkPolicy.REPLACE, worker)
                 .enqueue()
         }
 
