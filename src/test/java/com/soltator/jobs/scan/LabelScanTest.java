@@ -112,4 +112,30 @@ public class LabelScanTest {
         assertNull("the label is gone from the server", MyWinesSyncTest.get(server, "v/9.0.0/scans/label/8801"));
         assertNull(DatabaseHelper.getLabelScanDao2().load(label.getLocal_id()));
     }
+
+    /** J23: a scan waiting in the match queue is polled on the server and takes the match it gets there. */
+    @Test
+    public void queuedScanTakesTheServersMatch() throws Exception {
+        server = DevServer.start(0, null);
+        server.put("v/9.0.0/scans/label/8802", "{\"id\":8802,\"match_status\":\"Matched\",\"vintage_id\":70}");
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+        Host.start();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
+        LabelScan label = new LabelScan();
+        label.setId(8802L);
+        label.setUser_id(5L);
+        label.setMatch_status(MatchStatus.InProgress);
+        DatabaseHelper.getLabelScanDao2().insert(label);
+
+        java.util.ArrayList<LabelScan> queued = new java.util.ArrayList<>();
+        queued.add(label);
+        com.soltator.workers.CheckQueuedPositionWorker.enqueue(queued, null);
+        ListenableWorker.Result result = MyWinesSyncTest.runWork(RuntimeEnvironment.getApplication(), "CheckQueuedPositionWorker");
+        assertTrue(result instanceof ListenableWorker.Result.Success);
+
+        DatabaseHelper.getLabelScanDao2().detachAll();
+        LabelScan polled = DatabaseHelper.getLabelScanDao2().load(label.getLocal_id());
+        assertEquals(MatchStatus.Matched, polled.getMatch_status());
+        assertEquals(Long.valueOf(70L), polled.getVintage_id());
+    }
 }
