@@ -20,7 +20,7 @@ class AddPersonalNoteWorker constructor(context: Context, workerParams: WorkerPa
 
     companion object {
         /**
-         * Unique work with APPEND, keyed by the builder's tag, queues this behind earlier
+         * Unique work with APPEND, keyed by the request's first tag, queues this behind earlier
          * work under that name, so notes are sent in order.
          */
         @JvmStatic
@@ -35,7 +35,7 @@ class AddPersonalNoteWorker constructor(context: Context, workerParams: WorkerPa
             // Enqueue the work
             WorkManager.getInstance(context)
                 .beginUniqueWork(
-                    workRequest.tags.last(),
+                    workRequest.tags.elementAt(0),
                     androidx.work.ExistingWorkPolicy.APPEND,
                     workRequest
                 ).enqueue()

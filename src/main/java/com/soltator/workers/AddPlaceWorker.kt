@@ -181,9 +181,9 @@ class AddPlaceWorker(context: Context, workerParams: WorkerParameters) :
             builder.addInput(type)
             val request = builder.build()
 
-            // The builder's tag of the request is the unique work name
+            // The first tag of the request is the unique work name
             WorkManager.getInstance(context)
-                .beginUniqueWork(request.tags.last(), ExistingWorkPolicy.APPEND, request)
+                .beginUniqueWork(request.tags.elementAt(0), ExistingWorkPolicy.APPEND, request)
                 .enqueue()
         }
     }

@@ -111,9 +111,9 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) :
             builder.addInput(localUserVintage)
             val addPriceRequest = builder.build()
 
-            // The builder's tag of the request is the unique work name
+            // The first tag of the request is the unique work name
             WorkManager.getInstance(context)
-                .beginUniqueWork(addPriceRequest.tags.last(), ExistingWorkPolicy.APPEND, addPriceRequest)
+                .beginUniqueWork(addPriceRequest.tags.elementAt(0), ExistingWorkPolicy.APPEND, addPriceRequest)
                 .enqueue()
         }
     }

@@ -72,7 +72,7 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
 					.build()
 			// The request's first tag is the unique chain name. APPEND queues this work behind
 			// earlier work with that name, so the requests run in order.
-			WorkManager.getInstance(context).beginUniqueWork(worker.tags.last(), ExistingWorkPolicy.APPEND, worker).enqueue()
+			WorkManager.getInstance(context).beginUniqueWork(worker.tags.elementAt(0), ExistingWorkPolicy.APPEND, worker).enqueue()
 		}
 	}
 }

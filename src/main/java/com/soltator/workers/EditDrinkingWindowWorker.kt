@@ -130,9 +130,9 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
 					.apply { workName = "queue_1" }
 					.addInput(uv)
 					.build()
-			// The builder's tag names the unique chain. APPEND runs this after earlier work
+			// The request's first tag names the unique chain. APPEND runs this after earlier work
 			// with that name.
-			WorkManager.getInstance(context).beginUniqueWork(worker.tags.last(), ExistingWorkPolicy.APPEND, worker).enqueue()
+			WorkManager.getInstance(context).beginUniqueWork(worker.tags.elementAt(0), ExistingWorkPolicy.APPEND, worker).enqueue()
 
 			// The event is chosen by whether the row has a backend id. It is posted at enqueue
 			// time, before the upload runs.
@@ -156,7 +156,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
 					.addInput(vintage)
 					.build()
 			// context must be non-null despite its nullable type.
-			WorkManager.getInstance(context!!).beginUniqueWork(worker.tags.last(), ExistingWorkPolicy.APPEND, worker).enqueue()
+			WorkManager.getInstance(context!!).beginUniqueWork(worker.tags.elementAt(0), ExistingWorkPolicy.APPEND, worker).enqueue()
 		}
 	}
 }
