@@ -1,5 +1,8 @@
 package app.jobs;
 
+import com.soltator.databasemanager.vivinomodels.CommunityReview;
+import com.soltator.databasemanager.vivinomodels.CommunityReviewDao;
+
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
@@ -35,6 +38,12 @@ public final class LoadReviewsRequest extends BaseJob {
                 for (ReviewBackend review : response.body()) {
                     if (review.user != null && review.user.getId() != null) {
                         ReviewRepository.saveReview(review, review.user.getId(), wineId, false);
+                        // Listed as the wine's community reviews (what the reviews screen reads).
+                        if (wineId != null && DatabaseHelper.getDaoSession().getCommunityReviewDao().queryBuilder()
+                                .where(CommunityReviewDao.Properties.WineId.eq(wineId),
+                                        CommunityReviewDao.Properties.ReviewId.eq(review.getLocal_id())).count() == 0) {
+                            DatabaseHelper.getDaoSession().getCommunityReviewDao().insert(new CommunityReview(null, wineId, review.getLocal_id()));
+                        }
                     }
                 }
                 DatabaseHelper.setTransactionSuccessful();
