@@ -186,6 +186,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         if (uri != null) {
             val request = Picasso.get().load(uri)
             request.noFade()
+            request.fit()
             request.centerCrop()
             if (id == Long.MIN_VALUE) {
                 request.memoryPolicy(MemoryPolicy.NO_STORE)
