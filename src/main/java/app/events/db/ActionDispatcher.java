@@ -30,7 +30,7 @@ import availability.AvailabilityRequestHandler;
 
 import availabilitystate.AvailabilityResult;
 
-import callbacks.ChatRequest;
+import handlers.CaseSubmitHandler;
 
 import com.google.android.datatransport.Priority;
 
@@ -131,10 +131,10 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
                 }
             }
         }
-        ChatRequest chatRequest = (ChatRequest) caseCallback;
-        SalesforceSupport.SupportListener listener = (SalesforceSupport.SupportListener) chatRequest.listener;
-        Activity activity = (Activity) chatRequest.activity;
-        String label = (String) chatRequest.label;
+        CaseSubmitHandler chatRequest = (CaseSubmitHandler) caseCallback;
+        SalesforceSupport.SupportListener listener = (SalesforceSupport.SupportListener) chatRequest.adapter;
+        Activity activity = (Activity) chatRequest.vintage;
+        String label = (String) chatRequest.price;
         ChatEntity.Builder caseBuilder = new ChatEntity.Builder();
         caseBuilder.enabled = true;
         caseBuilder.objectType = "Case";
