@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.soltator.activities.BaseActivity;
@@ -31,15 +30,8 @@ public abstract class InjectableBaseActivity extends CoreActivity implements Gen
         }
     }
 
-    /** A fragment's component is built from its host activity's holder of the component manager. */
     @Override
     public final ActivityComponentManager componentManager() {
-        generatedComponent();
-        return this.componentManager;
-    }
-
-    @Override
-    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see the built manager, and
         // the lock makes sure only one manager is ever created.
         if (this.componentManager == null) {
@@ -50,7 +42,12 @@ public abstract class InjectableBaseActivity extends CoreActivity implements Gen
             }
         }
 
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.soltator.activities.CoreActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,15 +32,8 @@ public abstract class SoltatorFragmentActivity extends CoreActivity implements G
         }
     }
 
-    /** A fragment's component is built from its host activity's holder of the component manager. */
     @Override
     public final ActivityComponentManager componentManager() {
-        generatedComponent();
-        return this.componentManager;
-    }
-
-    @Override
-    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -49,7 +41,12 @@ public abstract class SoltatorFragmentActivity extends CoreActivity implements G
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -314,6 +314,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     preferenceProfileDetailBaseActivity.tracker = applicationComponent.tracker.get();
     preferenceProfileDetailBaseActivity.analytics = applicationComponent.analytics.get();
     preferenceProfileDetailBaseActivity.api = applicationComponent.api.get();
+    preferenceProfileDetailBaseActivity.goRestService = applicationComponent.api.get();
   }
 
   @Override
@@ -408,6 +409,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     shoppingCartActivity.analytics = applicationComponent.analytics.get();
     shoppingCartActivity.api = applicationComponent.api.get();
     shoppingCartActivity.config = applicationComponent.config.get();
+    shoppingCartActivity.restInterface = applicationComponent.restInterfaceProvider.get();
   }
 
   @Override

@@ -6,7 +6,6 @@ import com.soltator.activities.CoreActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -19,15 +18,8 @@ public abstract class BaseSettingsActivity extends CoreActivity implements Gener
 
     public abstract void inject();
 
-    /** A fragment's component is built from its host activity's holder of the component manager. */
     @Override
     public final ActivityComponentManager componentManager() {
-        generatedComponent();
-        return this.componentManager;
-    }
-
-    @Override
-    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -35,7 +27,12 @@ public abstract class BaseSettingsActivity extends CoreActivity implements Gener
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
