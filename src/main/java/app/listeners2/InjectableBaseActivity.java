@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.CoreActivity;
@@ -13,7 +13,7 @@ import com.soltator.activities.CoreActivity;
  * Base activity that builds its component manager lazily and registers a context-available
  * listener in its constructor.
  */
-public abstract class InjectableBaseActivity extends CoreActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectableBaseActivity extends CoreActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -31,7 +31,7 @@ public abstract class InjectableBaseActivity extends CoreActivity implements Gen
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets other threads see the built manager, and
         // the lock makes sure only one manager is ever created.
         if (this.componentManager == null) {
@@ -42,7 +42,12 @@ public abstract class InjectableBaseActivity extends CoreActivity implements Gen
             }
         }
 
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.soltator.activities.CoreActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Base of BaseFragmentActivity: injects it through ActivityCallback once its context is
  * available, and keeps the screen subscribed on the event bus while it is started.
  */
-public abstract class SoltatorFragmentActivity extends CoreActivity implements GeneratedComponentManager<Object> {
+public abstract class SoltatorFragmentActivity extends CoreActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class SoltatorFragmentActivity extends CoreActivity implements G
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -41,7 +41,12 @@ public abstract class SoltatorFragmentActivity extends CoreActivity implements G
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

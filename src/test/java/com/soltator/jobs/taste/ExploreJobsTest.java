@@ -1,0 +1,124 @@
+package com.soltator.jobs.taste;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import androidx.work.ListenableWorker;
+import com.soltator.activities.AllWinesStylesActivity;
+import com.soltator.activities.DealsSubscribeLandingActivity;
+import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.activities.FilterSelectActivity;
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.SearchWineActivity;
+import com.soltator.activities.TopListsDetailsActivity;
+import com.soltator.tools.Host;
+import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
+import com.soltator.workers.SubscribeDealsWorker;
+import app.net.interceptors.SessionManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import soltator.devserver.DevServer;
+import soltator.web.app.R;
+
+/** J24, J25, J27-J29, J31: explore, filters, top lists, wine search, styles, deals. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreJobsTest {
+    private DevServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = DevServer.start(0, null);
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+        app = Host.start();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(SessionManager.BASE_URL_PROPERTY);
+        server.stop();
+        Host.endProcess();
+    }
+
+    private static void waitForMain(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** J31: a valid email subscribes through SubscribeDealsWorker; back goes to the deals tab. */
+    @Test
+    public void dealsSubscriptionSendsTheEmail() throws Exception {
+        DealsSubscribeLandingActivity activity =
+                Robolectric.buildActivity(DealsSubscribeLandingActivity.class, new Intent()).setup().get();
+        CustomTextInputFieldWithError email = activity.findViewById(R.id.user_email);
+        email.setText("not an email");
+        activity.findViewById(R.id.subscribe_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(androidx.work.WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(SubscribeDealsWorker.class.getName()).get().isEmpty());
+
+        email.setText("ann@example.com");
+        activity.findViewById(R.id.subscribe_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ListenableWorker.Result result = Work.runUnique(app, SubscribeDealsWorker.class.getName());
+        assertTrue(result instanceof ListenableWorker.Result.Success);
+        assertEquals(200, Work.status(server.url(), "v/9.0.0/email_subscription"));
+
+        activity.onBackPressed();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("show_tab", -1));
+    }
+
+    /** J25: a top list row opens the details screen, which fetches the list and shows its name. */
+    @Test
+    public void topListDetailsShowTheFetchedList() throws Exception {
+        server.put("v/9.0.0/top_lists/31", "{\"id\":31,\"name\":\"Best reds under 20\"}");
+        Intent intent = new Intent(app, TopListsDetailsActivity.class).putExtra("TopListId", 31L).putExtra("from", "TopListsFragment");
+        TopListsDetailsActivity activity = Robolectric.buildActivity(TopListsDetailsActivity.class, intent).setup().get();
+        waitForMain(1500);
+        assertEquals("Best reds under 20", String.valueOf(activity.getTitle()));
+        assertNotNull(activity.detailsFragment);
+    }
+
+    /** J24/J27: explore results asked to open the type filter start the filter screen, which opens on that tab. */
+    @Test
+    public void exploreOpensTheFilterScreenOnTheAskedTab() throws Exception {
+        Intent intent = new Intent(app, ExploreResultsActivity.class)
+                .putExtra("ARG_OPEN_FILTER_TYPE", filters.FilterCategory.TYPE);
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
+        waitForMain(500);
+        Intent next = shadowOf(results).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(FilterSelectActivity.class.getName(), next.getComponent().getClassName());
+        FilterSelectActivity filter = Robolectric.buildActivity(FilterSelectActivity.class, next).setup().get();
+        waitForMain(500);
+        assertFalse(filter.isFinishing());
+        assertEquals(filters.FilterCategory.TYPE, filter.filterTypes.get(filter.filterTabs.getSelectedTabPosition()));
+    }
+
+    /** J28/J29: wine search and wine styles open. */
+    @Test
+    public void searchAndStylesOpen() throws Exception {
+        SearchWineActivity search = Robolectric.buildActivity(SearchWineActivity.class, new Intent()).setup().get();
+        waitForMain(500);
+        assertNotNull(search.searchView);
+        AllWinesStylesActivity styles = Robolectric.buildActivity(AllWinesStylesActivity.class, new Intent()).setup().get();
+        waitForMain(500);
+        assertFalse(styles.isFinishing());
+    }
+}
