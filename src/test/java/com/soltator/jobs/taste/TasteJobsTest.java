@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ListenableWorker;
 import com.soltator.elbevik.activities.TasteProfileQuestionnaireActivity;
 import com.soltator.elbevik.activities.TasteProfileSearchActivity;
+import com.soltator.elbevik.activities.TasteProfileSearchSignalActivity;
 import com.soltator.elbevik.activities.UserPreferenceActivity;
 import com.soltator.tools.Host;
 import com.soltator.workers.SendSignalWorker;
+import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
 import org.junit.After;
 import org.junit.Before;
@@ -74,16 +76,59 @@ public class TasteJobsTest {
         assertEquals(TasteProfileSearchActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J18: the search screen lists and filters styles, regions and grapes. */
+    /** J18: a grape of the list opens the signal screen; "like" sends the grape's positive signal and marks the row. */
     @Test
-    public void tasteSearchOpensWithItsList() throws Exception {
-        TasteProfileSearchActivity activity =
+    public void tasteSearchLikesAGrape() throws Exception {
+        DatabaseHelper.getGrapeDao().insertOrReplace(
+                new com.soltator.databasemanager.vivinomodels.Grape(5L, "Pinot Noir", "pinot-noir", true, 10));
+        TasteProfileSearchActivity search =
                 Robolectric.buildActivity(TasteProfileSearchActivity.class, new Intent()).setup().get();
-        SearchView search = activity.findViewById(R.id.taste_profile_search);
-        search.setQuery("pinot", true);
         ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        assertNotNull(list.getAdapter());
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        android.view.View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView name = findText(list.getChildAt(i), "Pinot Noir");
+            if (name != null) row = list.getChildAt(i);
+        }
+        assertNotNull("Pinot Noir listed", row);
+        // a device has been up longer than the listener's one-second double-tap guard
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(search).getNextStartedActivityForResult();
+        assertNotNull(asked);
+        assertEquals(TasteProfileSearchSignalActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        TasteProfileSearchSignalActivity signal =
+                Robolectric.buildActivity(TasteProfileSearchSignalActivity.class, asked.intent).setup().get();
+        signal.findViewById(R.id.like).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(signal.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(signal).getResultCode());
+        ListenableWorker.Result result = Work.runUnique(app, SendSignalWorker.class.getName());
+        assertTrue(result instanceof ListenableWorker.Result.Success);
+        String sent = Work.body(server.url(), "v/9.0.0/signals");
+        assertTrue(sent, sent.contains("UWP_GRAPE_TYPE_POS") || sent.contains("uwp_grape_type_pos"));
+        assertTrue(sent, sent.contains("5"));
+
+        shadowOf(search).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(signal).getResultIntent());
+        assertEquals(Boolean.TRUE, search.searchResultsAdapter.selectionByName.get("GRAPE5"));
+        assertTrue(search.selectedGrapeIds.contains(5L));
+    }
+
+    private static android.widget.TextView findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** J17: the taste profile opens on its tabs. */
