@@ -72,6 +72,8 @@ object SessionManager {
         val created = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            // Callbacks on the main thread, as Retrofit does on Android (it only detects Dalvik)
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .addConverterFactory(EnumAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
             .build()

@@ -295,6 +295,9 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                 return true;
             }
         };
+        this.searchView.setOnQueryTextListener(searchViewListener);
+        // The search pages and their tabs are set up once the views are laid out.
+        this.viewPager.post(new androidx.activity.b_2(this, 20));
 
         this.searchView.post(new c1_2(this, 21));
     }

@@ -165,6 +165,7 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
             if (page instanceof SearchAllSoltatorFragment2) {
                 SearchAllSoltatorFragment2 fragment = (SearchAllSoltatorFragment2) page;
                 fragment.query = text;
+                fragment.lastQuery = text;
                 SearchAllSoltatorFragment2.performSearch(fragment);
             }
         }

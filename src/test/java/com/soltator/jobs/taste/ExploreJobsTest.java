@@ -111,14 +111,44 @@ public class ExploreJobsTest {
         assertEquals(filters.FilterCategory.TYPE, filter.filterTypes.get(filter.filterTabs.getSelectedTabPosition()));
     }
 
-    /** J28/J29: wine search and wine styles open. */
+    /** J28: a name typed in the wine search finds the server's vintages and lists them. */
     @Test
-    public void searchAndStylesOpen() throws Exception {
+    public void wineSearchListsTheFoundVintages() throws Exception {
+        server.put("v/9.0.0/vintages/_find", "[{\"id\":4242,\"year\":\"2018\",\"name\":\"Clos Example 2018\","
+                + "\"wine\":{\"id\":77,\"name\":\"Clos Example\"}}]");
         SearchWineActivity search = Robolectric.buildActivity(SearchWineActivity.class, new Intent()).setup().get();
-        waitForMain(500);
-        assertNotNull(search.searchView);
+        waitForMain(400);
+        android.widget.EditText input = search.searchView.findViewById(R.id.editText_input);
+        input.setText("clos example");
+        waitForMain(2000);
+        app.shopping.SearchAllSoltatorFragment2 all =
+                (app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0);
+        androidx.recyclerview.widget.RecyclerView list = all.recyclerView;
+        assertNotNull("results listed", list.getAdapter());
+        assertTrue("results listed", list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertNotNull("found vintage shown", findText(list, "Clos Example"));
+    }
+
+    /** J29: the wine styles screen opens. */
+    @Test
+    public void stylesOpen() throws Exception {
         AllWinesStylesActivity styles = Robolectric.buildActivity(AllWinesStylesActivity.class, new Intent()).setup().get();
         waitForMain(500);
         assertFalse(styles.isFinishing());
+    }
+
+    private static android.widget.TextView findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) view).getText()).contains(text)) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
