@@ -69,12 +69,12 @@ public class ExploreJobsTest {
         activity.findViewById(R.id.subscribe_button).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(androidx.work.WorkManager.getInstance(app)
-                .getWorkInfosForUniqueWork(SubscribeDealsWorker.class.getName()).get().isEmpty());
+                .getWorkInfosByTag(SubscribeDealsWorker.class.getName()).get().isEmpty());
 
         email.setText("ann@example.com");
         activity.findViewById(R.id.subscribe_button).performClick();
         ShadowLooper.idleMainLooper();
-        ListenableWorker.Result result = Work.runUnique(app, SubscribeDealsWorker.class.getName());
+        ListenableWorker.Result result = Work.runEnqueued(app, SubscribeDealsWorker.class.getName());
         assertTrue(result instanceof ListenableWorker.Result.Success);
         assertEquals(200, Work.status(server.url(), "v/9.0.0/email_subscription"));
 

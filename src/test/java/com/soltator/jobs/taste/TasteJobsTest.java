@@ -65,7 +65,7 @@ public class TasteJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(7, activity.currentPage);
 
-        ListenableWorker.Result result = Work.runUnique(app, SendSignalWorker.class.getName());
+        ListenableWorker.Result result = Work.runEnqueued(app, SendSignalWorker.class.getName());
         assertTrue(result instanceof ListenableWorker.Result.Success);
         String signal = Work.body(server.url(), "v/9.0.0/signals");
         assertTrue(signal, signal.contains("UWP_WINE_PRICE") || signal.contains("uwp_wine_price"));
@@ -107,7 +107,7 @@ public class TasteJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(signal.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(signal).getResultCode());
-        ListenableWorker.Result result = Work.runUnique(app, SendSignalWorker.class.getName());
+        ListenableWorker.Result result = Work.runEnqueued(app, SendSignalWorker.class.getName());
         assertTrue(result instanceof ListenableWorker.Result.Success);
         String sent = Work.body(server.url(), "v/9.0.0/signals");
         assertTrue(sent, sent.contains("UWP_GRAPE_TYPE_POS") || sent.contains("uwp_grape_type_pos"));

@@ -12,14 +12,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/** Runs the work the app enqueued under a unique name, as WorkManager would, and asks the server stand-in. */
+/** Runs the last work the app enqueued for a worker class (WorkManager tags each request with it), as WorkManager would, and asks the server stand-in. */
 final class Work {
     private Work() {
     }
 
-    static ListenableWorker.Result runUnique(Context context, String uniqueName) throws Exception {
-        List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(uniqueName).get();
-        if (infos.isEmpty()) throw new AssertionError("nothing enqueued as " + uniqueName);
+    static ListenableWorker.Result runEnqueued(Context context, String workerClass) throws Exception {
+        List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(workerClass).get();
+        if (infos.isEmpty()) throw new AssertionError("nothing enqueued for " + workerClass);
         String id = infos.get(infos.size() - 1).getId().toString();
         WorkSpec spec = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
                 WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
