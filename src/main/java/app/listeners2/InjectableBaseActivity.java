@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.CoreActivity;
@@ -13,7 +14,7 @@ import com.soltator.activities.CoreActivity;
  * Base activity that builds its component manager lazily and registers a context-available
  * listener in its constructor.
  */
-public abstract class InjectableBaseActivity extends CoreActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectableBaseActivity extends CoreActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -28,6 +29,12 @@ public abstract class InjectableBaseActivity extends CoreActivity implements Gen
             this.injected = true;
             ((FeedHost) this.generatedComponent()).inject((BaseActivity) this);
         }
+    }
+
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override

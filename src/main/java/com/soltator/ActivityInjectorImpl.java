@@ -408,6 +408,8 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     shoppingCartActivity.analytics = applicationComponent.analytics.get();
     shoppingCartActivity.api = applicationComponent.api.get();
     shoppingCartActivity.config = applicationComponent.config.get();
+    shoppingCartActivity.daoSession = applicationComponent.daoSessionProvider.get();
+    shoppingCartActivity.restInterface = applicationComponent.api.get();
   }
 
   @Override
