@@ -1,0 +1,46 @@
+package com.soltator.jobs.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.soltator.elbevik.R;
+import com.soltator.elbevik.activities.IxdaTixFAQActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import ixdatix.IxdaTixFaq;
+
+/** Wine club: J14 the FAQ pages open at the question chosen and show its answer. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubJobsTest extends ShopJob {
+
+    @Test
+    public void faqOpensAtTheChosenQuestion() throws Exception {
+        ArrayList<IxdaTixFaq> faqs = new ArrayList<>(Arrays.asList(IxdaTixFaq.HOW_DOES_IT_WORK, IxdaTixFaq.CAN_I_CHOSE_MY_WINES));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxdaTixFAQActivity.class)
+                .putExtra("wine_club_id", 3L).putExtra("WINE_CLUB_FAQS", faqs)
+                .putExtra("SELECTED_WINE_CLUB_FAQ", IxdaTixFaq.CAN_I_CHOSE_MY_WINES);
+        IxdaTixFAQActivity activity = Robolectric.buildActivity(IxdaTixFAQActivity.class, intent).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        assertEquals(1, ((ViewPager2) activity.binding.fViewPager).getCurrentItem());
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f1");
+        assertNotNull(page);
+        assertEquals(activity.getString(IxdaTixFaq.CAN_I_CHOSE_MY_WINES.question),
+                ((TextView) page.requireView().findViewById(R.id.header)).getText().toString());
+        assertEquals(activity.getString(IxdaTixFaq.CAN_I_CHOSE_MY_WINES.answer),
+                ((TextView) page.requireView().findViewById(R.id.sub_header)).getText().toString());
+    }
+}
