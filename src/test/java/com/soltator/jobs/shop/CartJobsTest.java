@@ -15,9 +15,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.campaign2.CartRepository;
+import android.content.Context;
+import android.widget.TextView;
 
-/** J1 carts: the cart screen loads every cart from the server and shows the overview of several. */
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.elbevik.activities.AllMerchantsActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.campaign2.CartRepository;
+import app.database.DatabaseHelper;
+
+/** J1 carts: the cart screen loads every cart and shows the overview of several; J11 the shops list. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest extends ShopJob {
 
@@ -33,5 +43,23 @@ public class CartJobsTest extends ShopJob {
         assertTrue(String.valueOf(shown), shown instanceof ShoppingCartsOverviewFragment);
         assertNotNull(activity.actionBar);
         assertEquals(activity.getString(R.string.shopping_carts), String.valueOf(activity.actionBar.getTitle()));
+    }
+
+    @Test
+    public void shopsListStoresTheServersShopsAndShowsTheOpenOnes() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE)
+                .edit().putString("pref_key_country", "fr").commit();
+        server.put("v/9.0.0/merchants/_find", "[{\"id\":31,\"name\":\"Cave Une\",\"status\":3,\"country\":\"fr\",\"description\":\"Vins fins\"},"
+                + "{\"id\":32,\"name\":\"Cave Close\",\"status\":1,\"country\":\"fr\"}]");
+        AllMerchantsActivity activity = Robolectric.buildActivity(AllMerchantsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertNotNull(DatabaseHelper.getMerchantDao2().load(32L));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Cave Une", activity.merchants.get(0).getName());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView name = list.getChildAt(0).findViewById(R.id.merchant_name);
+        assertEquals("Cave Une", name.getText().toString());
     }
 }
