@@ -16,7 +16,7 @@ public class QuantityPickerBottomSheetActivity extends BaseGooglePayActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            QuantityPickerBottomSheetFragment fragment = new QuantityPickerBottomSheetFragment();
+            QuantityPickerBottomSheetFragment fragment = new com.soltator.fragments.QuantityPickerBottomSheetDialogFragment();
             fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
             fragment.show(getSupportFragmentManager(), "QuantityPickerBottomSheetFragment");
         }

@@ -1,0 +1,62 @@
+package com.soltator.jobs.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.soltator.activities.QuantityPickerBottomSheetActivity;
+import com.soltator.fragments.QuantityPickerBottomSheetFragment;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+import com.soltator.databasemanager.vivinomodels.Volume;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.campaign2.QuantityPickerLauncher;
+import app.database.DatabaseHelper;
+
+/** J3 add to cart: the quantity sheet shows the subtotal, posts the bottles to a cart and opens the upsell sheet (J2). */
+@RunWith(RobolectricTestRunner.class)
+public class AddToCartJobsTest extends ShopJob {
+
+    @Test
+    public void pickedBottlesGoIntoACartAndTheUpsellOpens() throws Exception {
+        server.put("v/9.0.0/prices/501/subtotal", "{\"bottle_count\":3,\"minimum_bottle_count\":1,\"price_per_bottle\":12.5,"
+                + "\"currency\":\"USD\",\"subtotal_amount\":37.5,\"bottle_type_id\":1,\"other_sizes\":[]}");
+        DatabaseHelper.getVolumeDao2().insertOrReplace(new Volume(1, "Bottle", "750ml"));
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");
+        FragmentActivity wine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuantityPickerLauncher launcher = new QuantityPickerLauncher(wine);
+        launcher.vintageId = 4242;
+        launcher.sourceString = "Wine page";
+        launcher.checkoutPrice = new CheckoutPriceBackend();
+        launcher.checkoutPrice.id = 501L;
+        launcher.checkoutPrice.amount = 12.5f;
+        launcher.launch();
+        Intent opened = shadowOf(wine).getNextStartedActivity();
+        assertEquals(QuantityPickerBottomSheetActivity.class.getName(), opened.getComponent().getClassName());
+
+        QuantityPickerBottomSheetActivity host = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, opened).setup().get();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("QuantityPickerBottomSheetFragment") != null);
+        QuantityPickerBottomSheetFragment sheet = (QuantityPickerBottomSheetFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("QuantityPickerBottomSheetFragment");
+        await(() -> sheet.bottleCount == 3);
+        assertEquals(3, sheet.bottleCount);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a device is up for longer than one click interval
+        sheet.binding.addToCart.performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent upsell = shadowOf(host).getNextStartedActivity();
+        assertNotNull(upsell);
+        assertEquals("com.soltator.elbevik.activities.UpsellingActivity", upsell.getComponent().getClassName());
+        assertEquals(3, upsell.getIntExtra("ARG_BOTTLE_ADDED_TO_CART", 0));
+        String posted = held("v/9.0.0/carts");
+        assertTrue(posted, posted.contains("\"price_id\":501") && posted.contains("\"bottle_count\":3"));
+    }
+}
