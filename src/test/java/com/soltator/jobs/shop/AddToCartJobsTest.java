@@ -10,6 +10,11 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
+import com.soltator.elbevik.UpsellingFragment;
+import com.soltator.elbevik.activities.UpsellingActivity;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import java.util.Collections;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.databasemanager.vivinomodels.Volume;
@@ -19,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.campaign2.CartRepository;
 import app.campaign2.QuantityPickerLauncher;
 import app.database.DatabaseHelper;
 
-/** J3 add to cart: the quantity sheet shows the subtotal, posts the bottles to a cart and opens the upsell sheet (J2). */
+/** J3 add to cart: the quantity sheet shows the subtotal, posts the bottles to a cart and opens the upsell sheet; J2 the upsell sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartJobsTest extends ShopJob {
 
@@ -58,5 +64,19 @@ public class AddToCartJobsTest extends ShopJob {
         assertEquals(3, upsell.getIntExtra("ARG_BOTTLE_ADDED_TO_CART", 0));
         String posted = held("v/9.0.0/carts");
         assertTrue(posted, posted.contains("\"price_id\":501") && posted.contains("\"bottle_count\":3"));
+    }
+
+    @Test
+    public void upsellSheetShowsTheCartJustFilled() throws Exception {
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");
+        CartRepository.setCarts(Collections.singletonList(new com.google.gson.Gson().fromJson(cart(11, 5, 1101), CartBackend.class)));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UpsellingActivity.class)
+                .putExtra("ARG_SHOPPING_CART_ID", 11L).putExtra("ARG_BOTTLE_ADDED_TO_CART", 2);
+        UpsellingActivity upsell = Robolectric.buildActivity(UpsellingActivity.class, intent).setup().get();
+        await(() -> upsell.fragment != null && upsell.fragment.getView() != null);
+        assertEquals("Shop 5", upsell.merchantName);
+        assertNotNull(upsell.fragment);
+        assertTrue(upsell.getSupportFragmentManager().findFragmentById(com.soltator.elbevik.R.id.fragment_container) instanceof UpsellingFragment);
+        assertEquals(android.view.View.GONE, upsell.progressBar.getVisibility());
     }
 }
