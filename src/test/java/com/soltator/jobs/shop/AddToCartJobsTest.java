@@ -78,5 +78,13 @@ public class AddToCartJobsTest extends ShopJob {
         assertNotNull(upsell.fragment);
         assertTrue(upsell.getSupportFragmentManager().findFragmentById(com.soltator.elbevik.R.id.fragment_container) instanceof UpsellingFragment);
         assertEquals(android.view.View.GONE, upsell.progressBar.getVisibility());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        upsell.findViewById(com.soltator.elbevik.R.id.checkout).performClick();
+        await(() -> shadowOf(upsell).peekNextStartedActivity() != null);
+        Intent checkout = shadowOf(upsell).getNextStartedActivity();
+        assertNotNull(checkout);
+        assertEquals("com.soltator.checkout.activities.OrderSummaryActivity", checkout.getComponent().getClassName());
+        assertEquals(11L, checkout.getLongExtra("ARG_SHOPPING_CART_ID", 0));
     }
 }
