@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.soltator.activities.BaseActivity;
@@ -32,13 +31,7 @@ public abstract class InjectableBaseActivity extends CoreActivity implements Gen
     }
 
     @Override
-    public final GeneratedComponentManager<?> componentManager() {
-        generatedComponent();
-        return this.componentManager;
-    }
-
-    @Override
-    public final Object generatedComponent() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets other threads see the built manager, and
         // the lock makes sure only one manager is ever created.
         if (this.componentManager == null) {
@@ -49,7 +42,12 @@ public abstract class InjectableBaseActivity extends CoreActivity implements Gen
             }
         }
 
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -24,10 +24,20 @@ import com.soltator.elbevik.activities.AllMerchantsActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.soltator.CoreApplication;
+import com.soltator.models.VoucherCode;
+import com.soltator.workers.UpdateCartCouponCodeWorker;
+
 import app.campaign2.CartRepository;
 import app.database.DatabaseHelper;
 
-/** J1 carts: the cart screen loads every cart and shows the overview of several; J11 the shops list. */
+/** J1 carts: the cart screen loads every cart and shows the overview of several; J10 a voucher goes onto the cart of its country; J11 the shops list. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest extends ShopJob {
 
@@ -61,5 +71,25 @@ public class CartJobsTest extends ShopJob {
         list.layout(0, 0, 1000, 2000);
         TextView name = list.getChildAt(0).findViewById(R.id.merchant_name);
         assertEquals("Cave Une", name.getText().toString());
+    }
+
+    @Test
+    public void voucherGoesOntoTheCartOfItsCountry() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        server.put("v/9.0.0/carts", "[" + cart(11, 5, 1101) + "," + cart(12, 6, 1201).replace("\"us\"", "\"fr\"") + "]");
+        VoucherCode code = new VoucherCode();
+        code.voucherCode = "WELCOME10";
+        UpdateCartCouponCodeWorker.CartCouponCodeEnqueuer.enqueue((CoreApplication) context, code);
+        // The device is online: the work's network constraint is met.
+        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag("queue_cart_coupon_code").get()) {
+            WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
+        }
+        await(() -> { try { return held("v/9.0.0/carts/11") != null; } catch (Exception e) { return false; } });
+        String put = held("v/9.0.0/carts/11");
+        assertNotNull(put);
+        assertTrue(put, put.contains("\"coupon_code\":\"WELCOME10\"") && put.contains("\"shipping_country\":\"us\""));
+        assertEquals(null, held("v/9.0.0/carts/12"));
     }
 }
