@@ -21,9 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import android.net.Uri;
+
+import com.soltator.elbevik.activities.IxdaTixMainActivity;
+import com.soltator.elbevik.activities.IxdaTixPreviewActivity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import ixdatix.IxdaTixFaq;
 
-/** Wine club: J14 the FAQ pages open at the question chosen and show its answer. */
+/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; J14 the FAQ pages open at the question chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest extends ShopJob {
 
@@ -42,5 +50,23 @@ public class ClubJobsTest extends ShopJob {
                 ((TextView) page.requireView().findViewById(R.id.header)).getText().toString());
         assertEquals(activity.getString(IxdaTixFaq.CAN_I_CHOSE_MY_WINES.answer),
                 ((TextView) page.requireView().findViewById(R.id.sub_header)).getText().toString());
+    }
+
+    @Test
+    public void signupLinkOpensTheClubAndJoiningOpensThePreview() throws Exception {
+        server.put("v/9.0.0/wine_clubs", "[{\"id\":7}]");
+        server.put("v/9.0.0/wine_clubs/subscriptions", "[]");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltator://app/wine_club/7/signup?acquisition_source=email"));
+        link.setClass(RuntimeEnvironment.getApplication(), IxdaTixMainActivity.class);
+        IxdaTixMainActivity club = Robolectric.buildActivity(IxdaTixMainActivity.class, link).setup().get();
+        await(() -> false); // lets the club loads answer
+        assertEquals(7L, club.ixdaTixId);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        club.binding.joinTheClub.performClick();
+        Intent preview = shadowOf(club).getNextStartedActivity();
+        assertNotNull(preview);
+        assertEquals(IxdaTixPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(7L, preview.getLongExtra("wine_club_id", 0));
+        assertTrue(club.isFinishing());
     }
 }
