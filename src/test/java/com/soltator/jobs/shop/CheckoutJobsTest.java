@@ -10,7 +10,6 @@ import android.view.View;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +24,6 @@ import app.campaign2.CartRepository;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends ShopJob {
 
-    @Ignore("the summary creates Stripe, whose controller needs com.google.android.instantapps:instantapps:1.1.0 "
-            + "(Stripe's runtime dependency, not on the classpath); runs once the pom has it")
     @Test
     public void orderSummaryOpensForTheCart() throws Exception {
         server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");
