@@ -5,19 +5,20 @@ import android.app.Activity;
 import async.AsyncResult;
 import availabilitystate.AvailabilityResult;
 import chatconfig.ChatConfiguration;
+import session.ChatSession;
 import support.salesforce.SalesforceSupport;
 
 /**
- * Tells the support listener whether agents answer the chat button: with agents the chat can start
- * with the configuration, without (or on an error) the screen offers the case form instead.
+ * Tells the support listener whether agents answer the chat button: with agents the case callback is
+ * shown a session, without (or on an error) it is told to hide.
  */
 public final class AvailabilityHandler implements AsyncResult.Handler<AvailabilityResult> {
-    public final SalesforceSupport.SupportListener listener;
+    public final SalesforceSupport.CaseCallback listener;
     public final ChatConfiguration configuration;
     public final Activity activity;
     public final String label;
 
-    public AvailabilityHandler(SalesforceSupport.SupportListener listener, ChatConfiguration configuration, Activity activity, String label) {
+    public AvailabilityHandler(SalesforceSupport.CaseCallback listener, ChatConfiguration configuration, Activity activity, String label) {
         this.listener = listener;
         this.configuration = configuration;
         this.activity = activity;
@@ -30,9 +31,9 @@ public final class AvailabilityHandler implements AsyncResult.Handler<Availabili
             return;
         }
         if (value != null && value.isAvailable()) {
-            this.listener.onChatAvailable(this.configuration, this.activity, this.label);
+            this.listener.onShow(new ChatSession(), this.activity);
         } else {
-            this.listener.onChatUnavailable(this.activity);
+            this.listener.onHide(this.activity, this.label);
         }
     }
 }

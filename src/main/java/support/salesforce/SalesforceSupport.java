@@ -262,13 +262,6 @@ public final class SalesforceSupport {
         void onHide(Activity activity, String conversationId);
     }
 
-    /** Hears whether a requested chat can start. */
-    public interface SupportListener {
-        void onChatAvailable(chatconfig.ChatConfiguration configuration, Activity activity, String label);
-
-        void onChatUnavailable(Activity activity);
-    }
-
     // The Case record takes every field but the name fields, the Contact only the required ones;
     // the Contact is looked up by its email.
     public static void addFieldMappings(List fields, prechat.ChatEntity.Builder builder, boolean isCase) {

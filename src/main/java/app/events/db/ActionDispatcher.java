@@ -132,7 +132,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
             }
         }
         CaseSubmitHandler chatRequest = (CaseSubmitHandler) caseCallback;
-        SalesforceSupport.SupportListener listener = (SalesforceSupport.SupportListener) chatRequest.adapter;
+        SalesforceSupport.CaseCallback listener = (SalesforceSupport.CaseCallback) chatRequest.adapter;
         Activity activity = (Activity) chatRequest.vintage;
         String label = (String) chatRequest.price;
         ChatEntity.Builder caseBuilder = new ChatEntity.Builder();
