@@ -39,6 +39,9 @@ public class TasteJobsTest {
         server = DevServer.start(0, null);
         System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
         app = Host.start();
+        // WorkManager lives as long as the JVM: work an earlier test of this class queued is dropped
+        androidx.work.WorkManager.getInstance(app).cancelAllWork().getResult().get();
+        androidx.work.WorkManager.getInstance(app).pruneWork().getResult().get();
     }
 
     @After
