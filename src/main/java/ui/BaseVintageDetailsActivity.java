@@ -4,6 +4,14 @@ import com.soltator.activities.ActivityConstants;
 
 import events.VintageDetailsEvent;
 
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dispatch3.TaskDispatcher;
+import app.listeners2.VintageObserver;
+import com.soltator.viewModels.VintageDetailsViewModel;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -13,6 +21,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * registers the page for VintageDetailsEvent results while it is started.
  */
 public abstract class BaseVintageDetailsActivity extends ActivityConstants {
+
+    /** The page's view model loads the vintage of VINTAGE_ID; the observer sets the page up with it. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.viewModel = new ViewModelProvider(this).get(VintageDetailsViewModel.class);
+        this.viewModel.getVintageLive().observe(this, new VintageObserver(this, getIntent().getExtras(), savedInstanceState));
+        this.viewModel.getExecutor().execute(new TaskDispatcher(22, this.viewModel, this.vintageId));
+    }
 
     @Override
     public void onStart() {
