@@ -333,6 +333,8 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
         }
 
         viewModel.rating.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 21));
+        // The rating picked on the stars is the screen's rating.
+        binding.ratingView.setOnRatingBarChangeListener((bar, value, fromUser) -> viewModel.rating.setValue(value));
 
         String comment = viewModel.comment.getValue();
 
