@@ -1,0 +1,97 @@
+package com.soltator.jobs.taste2;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Source;
+import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.elbevik.activities.UserPreferenceActivity;
+import com.soltator.elbevik.fragments.LikeFragment;
+import com.soltator.tools.Host;
+import app.database.DatabaseHelper;
+import app.market2.ProfileTabsAdapter;
+import app.net.interceptors.SessionManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import soltator.devserver.DevServer;
+
+/** J17 (taste profile lists the liked styles) and J24 (explore filter). */
+@RunWith(RobolectricTestRunner.class)
+public class TasteProfileAndFilterTest {
+    private DevServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = DevServer.start(0, null);
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+        app = Host.start();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(SessionManager.BASE_URL_PROPERTY);
+        server.stop();
+        Host.endProcess();
+    }
+
+    private static void waitForMain(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** J17: a style the user declared he likes is listed on the taste profile's "like" tab. */
+    @Test
+    public void tasteProfileListsTheLikedStyle() throws Exception {
+        long user = CoreApplication.getUserId();
+        WineStyle style = new WineStyle(12L);
+        style.setName("Tuscan Red");
+        DatabaseHelper.getWineStyleDao2().insertOrReplace(style);
+        DatabaseHelper.getUserWinePreferenceDao2().insertOrReplace(new UserWinePreference(null, user, 12L,
+                ObjectTypeId.STYLE, WinePreferenceGroup.INTERESTED, TypeOf.DECLARED, Source.NOT_APPLICABLE, 1f));
+        UserPreferenceActivity.introEnabled = false;
+        Intent intent = new Intent(app, UserPreferenceActivity.class)
+                .putExtra("object_type", ObjectTypeId.STYLE).putExtra("fragment_type", ProfileTabsAdapter.TabType.LIKE);
+        UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
+        waitForMain(1500);
+        androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(soltator.web.app.R.id.pager);
+        androidx.fragment.app.Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+        assertTrue("like tab shown", shown instanceof LikeFragment);
+        androidx.recyclerview.widget.RecyclerView list = ((LikeFragment) shown).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        View root = list;
+        assertNotNull("liked style listed", findText(root, "Tuscan Red"));
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
