@@ -2,6 +2,7 @@ package com.soltator.jobs.taste2;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.elbevik.activities.UserPreferenceActivity;
 import com.soltator.elbevik.fragments.LikeFragment;
+import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.activities.FilterSelectActivity;
 import com.soltator.tools.Host;
 import app.database.DatabaseHelper;
 import app.market2.ProfileTabsAdapter;
@@ -82,8 +85,37 @@ public class TasteProfileAndFilterTest {
         assertNotNull("liked style listed", findText(root, "Tuscan Red"));
     }
 
+    /** J24: "Red" picked on the filter screen over explore results: the results ask the server for red wines. */
+    @Test
+    public void typeFilterReachesTheExploreRequest() throws Exception {
+        Intent intent = new Intent(app, ExploreResultsActivity.class).putExtra("ARG_OPEN_FILTER_TYPE", filters.FilterCategory.TYPE);
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
+        waitForMain(500);
+        Intent next = shadowOf(results).getNextStartedActivity();
+        FilterSelectActivity filter = Robolectric.buildActivity(FilterSelectActivity.class, next).setup().get();
+        waitForMain(500);
+        androidx.recyclerview.widget.RecyclerView list = filter.pagerAdapter.primaryFragment.recyclerView;
+        TextView red = null;
+        for (int i = 0; red == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 2000);
+            red = findText(list, "red");
+        }
+        assertNotNull("Red offered", red);
+        String before = server.lastQuery("v/9.0.0/vintages/_explore");
+        assertTrue(String.valueOf(before), before == null || !before.contains("wine_type_ids[]=1"));
+        View row = red;
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        row.performClick();
+        waitForMain(1000);
+        String query = server.lastQuery("v/9.0.0/vintages/_explore");
+        assertNotNull("explore asked", query);
+        assertTrue(query, query.contains("wine_type_ids[]=1"));
+    }
+
     static TextView findText(View view, String text) {
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).toLowerCase().contains(text.toLowerCase())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
