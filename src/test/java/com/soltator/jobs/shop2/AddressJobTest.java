@@ -1,0 +1,64 @@
+package com.soltator.jobs.shop2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.soltator.checkout.activities.ConfirmAddressActivity;
+import com.soltator.checkout.activities.DeliveryAddressActivity;
+import com.soltator.views.TextInputLayoutWithEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import checkout.CartState;
+
+/** J6: the delivery address form is built from the country's format, refuses an empty required field and hands the address back; the confirmation shows the server's doubts and keeps the address on continue. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressJobTest extends ShopJob {
+
+    @Test
+    public void addressIsEnteredCheckedAndHandedBack() throws Exception {
+        server.put("v/9.0.0/address_formats/us", "{\"fields\":{\"street\":{\"title\":\"Street\",\"must_validate\":true},"
+                + "\"zip\":{\"title\":\"Zip\",\"must_validate\":true}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliveryAddressActivity.class)
+                .putExtra("countryCode", "us").putExtra("ARG_SHOPPING_CART_ID", 11L);
+        DeliveryAddressActivity activity = Robolectric.buildActivity(DeliveryAddressActivity.class, intent).setup().get();
+        await(() -> activity.binding.containerShipping.getChildCount() == 2);
+        assertEquals(2, activity.binding.containerShipping.getChildCount());
+        TextInputLayoutWithEditText street = activity.form.inputs.get("street");
+        street.setText("1 Main St");
+        activity.binding.continueView.performClick();
+        assertFalse(activity.isFinishing()); // the zip is required
+        activity.form.inputs.get("zip").setText("10001");
+        activity.binding.continueView.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        CartState address = (CartState) shadowOf(activity).getResultIntent().getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
+        assertEquals("1 Main St", address.attributes.get("street"));
+        assertEquals("10001", address.attributes.get("zip"));
+    }
+
+    @Test
+    public void confirmationShowsTheDoubtsAndKeepsTheAddress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmAddressActivity.class)
+                .putExtra("ARG_IS_SHIPPING", true).putExtra("ARG_DISPLAY_ADDRESS", "1 Main St, 10001")
+                .putExtra("ARG_VALIDATE_FIELD_ERROR_LIST", "[{\"field\":\"zip\",\"message\":\"Zip does not match the city\"}]");
+        ConfirmAddressActivity activity = Robolectric.buildActivity(ConfirmAddressActivity.class, intent).setup().get();
+        await(() -> activity.binding.containerErrorFields.getChildCount() > 0);
+        assertEquals(1, activity.binding.containerErrorFields.getChildCount());
+        assertEquals("Zip does not match the city", ((TextView) activity.binding.containerErrorFields.getChildAt(0)).getText().toString());
+        assertEquals("1 Main St, 10001", activity.binding.addressInfo.getText());
+        activity.binding.continueWithThisAddress.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}

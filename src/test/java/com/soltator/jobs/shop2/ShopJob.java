@@ -1,0 +1,64 @@
+package com.soltator.jobs.shop2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.soltator.tools.Host;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.net.interceptors.SessionManager;
+import soltator.devserver.DevServer;
+
+/** The server stand-in, the host's start and a wait that lets the main looper and the network run. */
+public abstract class ShopJob {
+
+    protected DevServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = DevServer.start(0, null);
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+        Host.start();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(SessionManager.BASE_URL_PROPERTY);
+        server.stop();
+        Host.endProcess();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the server holds at path, or null. */
+    String held(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        if (c.getResponseCode() != 200) return null;
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static String cart(long id, long merchantId, long itemId) {
+        return "{\"id\":" + id + ",\"merchant_id\":" + merchantId + ",\"merchant\":{\"id\":" + merchantId
+                + ",\"name\":\"Shop " + merchantId + "\"},\"shipping_country\":\"us\",\"valid\":true,\"total_bottle_count\":2,"
+                + "\"items\":[{\"id\":" + itemId + ",\"valid\":true,\"bottle_count\":2,\"price_id\":" + (itemId + 1)
+                + ",\"vintage\":{\"id\":" + (itemId + 2) + ",\"year\":\"2018\",\"name\":\"Clos Example 2018\","
+                + "\"wine\":{\"id\":" + (itemId + 3) + ",\"name\":\"Clos Example\"}}}]}";
+    }
+}
