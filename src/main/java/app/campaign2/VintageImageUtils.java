@@ -355,6 +355,11 @@ public final class VintageImageUtils {
 
     /** The ratings of the vintage, or of its wine when the vintage has none yet. */
     public static Statistics getStatistics(Vintage vintage) {
+        if (vintage instanceof com.soltator.restmanager.vivinomodels.VintageBackend) {
+            // A vintage from the server is not in the database; its statistics came with it.
+            VintageStatistics sent = ((com.soltator.restmanager.vivinomodels.VintageBackend) vintage).statistics;
+            return sent != null ? new Statistics(sent.getRatings_average(), sent.getRatings_count(), sent.getStatus()) : new Statistics();
+        }
         VintageStatistics statistics = vintage != null ? vintage.getLocal_statistics() : null;
         if (statistics != null && statistics.getRatings_count() != null && statistics.getRatings_count() > 0) {
             return new Statistics(statistics.getRatings_average(), statistics.getRatings_count(), statistics.getStatus());
