@@ -44,6 +44,12 @@ public final class g_2 implements Runnable {
                 IxdaTixSubscriptionManagementActivity2 activity = ((ManagementActivityCallback) this.target).activity;
                 activity.ixdaTix = (IxdaTix) this.arg;
                 activity.progressBar.hide();
+                if (activity.adapter == null && this.extra != null) {
+                    // First load: the list is built once the address format is in.
+                    activity.subscriptionInfo = (IxdaTixSubscriptionInfo) this.extra;
+                    activity.api.getAddressFormat(app.net.interceptors.SessionManager.getCountryCode()).enqueue(new com.soltator.elbevik.activities.AddressFormatCallback((ManagementActivityCallback) this.target, activity.ixdaTix, activity.subscriptionInfo));
+                    return;
+                }
                 new TaggedRunnable(26, activity, (IxdaTixSubscriptionInfo) this.extra).run();
                 return;
             }
