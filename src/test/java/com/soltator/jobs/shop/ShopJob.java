@@ -37,7 +37,7 @@ public abstract class ShopJob {
         Host.endProcess();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -46,7 +46,7 @@ public abstract class ShopJob {
     }
 
     /** What the server holds at path, or null. */
-    String held(String path) throws Exception {
+    protected String held(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         if (c.getResponseCode() != 200) return null;
         try (InputStream in = c.getInputStream()) {
@@ -54,7 +54,7 @@ public abstract class ShopJob {
         }
     }
 
-    static String cart(long id, long merchantId, long itemId) {
+    protected static String cart(long id, long merchantId, long itemId) {
         return "{\"id\":" + id + ",\"merchant_id\":" + merchantId + ",\"merchant\":{\"id\":" + merchantId
                 + ",\"name\":\"Shop " + merchantId + "\"},\"shipping_country\":\"us\",\"valid\":true,\"total_bottle_count\":2,"
                 + "\"items\":[{\"id\":" + itemId + ",\"valid\":true,\"bottle_count\":2,\"price_id\":" + (itemId + 1)

@@ -1,5 +1,6 @@
 package com.soltator.jobs.shop2;
 
+import com.soltator.jobs.shop.ShopJob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

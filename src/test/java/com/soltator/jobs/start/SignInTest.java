@@ -1,5 +1,6 @@
 package com.soltator.jobs.start;
 
+import static com.soltator.jobs.start.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,57 +76,4 @@ public class SignInTest {
         assertEquals(501L, CoreApplication.getUserId());
     }
 
-    /** The started screen of that class, skipping others (the hint picker the email step opens). */
-    private static Intent awaitStarted(OOTB activity, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return null;
-    }
-
-    private static CustomTextInputFieldWithError field(OOTB activity, int id) {
-        CustomTextInputFieldWithError field = activity.findViewById(id);
-        assertNotNull(field);
-        return field;
-    }
-
-    /** Clicks the shown view of that id (each step keeps its own call-to-action button). */
-    private static void clickVisible(OOTB activity, int id) {
-        View root = activity.getWindow().getDecorView();
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        collect(root, id, found);
-        for (View v : found) {
-            if (v.isShown()) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no shown view " + id);
-    }
-
-    private static void collect(View v, int id, java.util.List<View> out) {
-        if (v.getId() == id) out.add(v);
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
-        }
-    }
-
-    /** Runs the main looper; the clock moves on past the buttons' double-click guard. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Lets the main looper run while the view model's background work talks to the server. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }
