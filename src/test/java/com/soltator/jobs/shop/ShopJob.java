@@ -9,10 +9,6 @@ import com.soltator.tools.Host;
 import org.junit.After;
 import org.junit.Before;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.net.interceptors.SessionManager;
@@ -46,12 +42,8 @@ public abstract class ShopJob {
     }
 
     /** What the server holds at path, or null. */
-    protected String held(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        if (c.getResponseCode() != 200) return null;
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    protected String held(String path) {
+        return server.get(path);
     }
 
     protected static String cart(long id, long merchantId, long itemId) {

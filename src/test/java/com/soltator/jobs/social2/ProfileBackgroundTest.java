@@ -1,5 +1,6 @@
 package com.soltator.jobs.social2;
 
+import com.soltator.jobs.social.Net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
