@@ -166,7 +166,7 @@ public abstract class PaymentMethod2 implements Serializable {
                         if (cart != null) {
                             AppComponent2 appComponent=(AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class);
                             // The status job is keyed by the cart's purchase order id as a string.
-                            appComponent.jobManager().addJob(new PurchaseOrderStatusJob(String.valueOf(cart.purchase_order_id)));
+                            appComponent.jobManager().addJobInBackground(new PurchaseOrderStatusJob(String.valueOf(cart.purchase_order_id)));
                         } else {
                             Log.w(TAG, "No valid response from getCart!");
                             EventBus.getDefault().post(new CheckoutErrorEvent(null, null));

@@ -152,7 +152,7 @@ public class AdventureBaseActivity extends BaseActivity
         // again when an update event arrives.
         adventure = AdventureManager.getInstance().getAdventure(adventureId);
         if(adventure == null) {
-            jobManager.addJob(new UserAdventureSyncJob());
+            jobManager.addJobInBackground(new UserAdventureSyncJob());
         } else {
             fetchAdventure();
         }

@@ -534,7 +534,7 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
     public void onRefresh() {
         switch (this.tag) {
             default: {
-                ((app.api2.AppComponent2) dagger.hilt.EntryPoints.get(((WineListFragment2) this.target).requireContext().getApplicationContext(), app.api2.AppComponent2.class)).getJobManager().addJob(new UpdateMyWinesJob());
+                ((app.api2.AppComponent2) dagger.hilt.EntryPoints.get(((WineListFragment2) this.target).requireContext().getApplicationContext(), app.api2.AppComponent2.class)).getJobManager().addJobInBackground(new UpdateMyWinesJob());
                 return;
             }
             case 16: {

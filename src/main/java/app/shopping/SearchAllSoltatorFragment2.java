@@ -284,7 +284,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                     job.matchLimit = 1;
                     job.onlyMarketPrice = false;
                     job.autoPrice = false;
-                    fragment.searchLoader.addJob(job);
+                    fragment.searchLoader.addJobInBackground(job);
                 } else {
                     JobManager runner = fragment.searchLoader;
                     Grape grape = fragment.selectedGrape;
@@ -293,7 +293,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
                     WineStyle style = grape != null ? null : fragment.selectedWineStyle;
                     Country country = grape == null && fragment.selectedWineStyle == null ? fragment.selectedCountry : null;
                     Class source = fragment.getClass();
-                    runner.addJob(new ExploreJob(grape, style, country, source));
+                    runner.addJobInBackground(new ExploreJob(grape, style, country, source));
                 }
                 fragment.searchQueued = true;
             }

@@ -138,7 +138,7 @@ public final class CompareMenuClickListener implements View.OnClickListener {
                         EditLabelTask task = new EditLabelTask(quickCompare
                             .getLabelScan(), newVintage, Boolean.TRUE, Boolean.TRUE);
 
-                        adapter.jobManager.addJob(task);
+                        adapter.jobManager.addJobInBackground(task);
                         EventBus.getDefault().post(new LocalVintageChangedEvent(newVintage.getLocal_id()));
                     }
                 }

@@ -574,4 +574,15 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     }
     return LazyClassKeyMap.of(keys.build());
   }
+
+  // The activity component hands on the application's analytics entry point (EntryPoints.get on
+  // an activity, as the feed's top stories and the search rows ask it).
+  @Override public app.analytics.EventTracker getEventTracker() { return applicationComponent.getEventTracker(); }
+  @Override public app.analytics.EventTracker eventTracker() { return applicationComponent.eventTracker(); }
+  @Override public app.analytics.EventTracker getTracker() { return applicationComponent.getTracker(); }
+  @Override public app.analytics.EventTracker tracker() { return applicationComponent.tracker(); }
+  @Override public app.analytics.EventTracker restClient() { return applicationComponent.restClient(); }
+  @Override public analytics.AnalyticsTracker analyticsTracker() { return applicationComponent.analyticsTracker(); }
+  @Override public analytics.AnalyticsTracker getAnalyticsTracker() { return applicationComponent.getAnalyticsTracker(); }
+  @Override public app.api2.EventOccurrences eventOccurrences() { return applicationComponent.eventOccurrences(); }
 }

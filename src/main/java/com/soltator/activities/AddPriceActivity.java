@@ -688,7 +688,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                 // The label job runs only for a user vintage created here that has
                                 // no vintage id, that is, one built from a label scan alone.
                                 if (addedLocal && userVintage.getVintage_id() == null) {
-                                    jobManager.addJob(new EditLabelTask(userVintage, addedLocal, true));
+                                    jobManager.addJobInBackground(new EditLabelTask(userVintage, addedLocal, true));
                                 }
 
                                 AddPriceWorker.enqueue(this, userVintage);

@@ -16,7 +16,7 @@ public class CameraBackdoorActivity extends BaseActivity {
 
 		// May be null when the intent has no data; the job receives it unchanged.
 		Uri uri = getIntent().getData();
-		jobManager.addJob(new ScanImportJob(uri));
+		jobManager.addJobInBackground(new ScanImportJob(uri));
 
 		// Closes without waiting for the job.
 		finish();

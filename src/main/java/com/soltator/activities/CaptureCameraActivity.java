@@ -400,7 +400,7 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
   }
 
   @Subscribe public void onEvent(ScanRetryEvent event) {
-    jobManager.addJob(new LabelScanRetryJob(java.util.Collections.singletonList(event.labelScan)));
+    jobManager.addJobInBackground(new LabelScanRetryJob(java.util.Collections.singletonList(event.labelScan)));
   }
 
   @Subscribe(threadMode = ThreadMode.BACKGROUND) public void onEventBackgroundThread(ScanCompareEvent event) {
@@ -606,7 +606,7 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
       // Save the photo
       String wine = getApplicationContext().getString(R.string.label_hint);
       long timeInSecs = System.currentTimeMillis() / 1000;
-      jobManager.addJob(new DeleteImageFileJob(event.userVintage));
+      jobManager.addJobInBackground(new DeleteImageFileJob(event.userVintage));
     }
   }
 

@@ -197,7 +197,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                     // have one cached, so scrolling back over rows does not queue duplicate jobs.
                     if (!this.offerOnly) {
                         if (this.adapter.reviewsById.get(vintage.getId(), null) == null) {
-                            jobManager.addJob(new VintageRefreshJob(vintage.getId(), 1));
+                            jobManager.addJobInBackground(new VintageRefreshJob(vintage.getId(), 1));
                         }
                     } else {
                         PriceAvailability priceAvailability = vintage.getPriceAvailability();
@@ -207,7 +207,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         if (priceAvailability == null || priceAvailability.getMarketPrice() == null || !PriceAvailabilityType.xdo.equals(priceAvailability.getMarketPrice().getType())) {
                             onDealLoadFailedEvent(new DealLoadFailedEvent(vintage.getId()));
                         } else if (this.adapter.checkoutPricesById.get(vintage.getId(), null) == null) {
-                            jobManager.addJob(new VintageDealsJob(vintage.getId()));
+                            jobManager.addJobInBackground(new VintageDealsJob(vintage.getId()));
                         }
                     }
                 }

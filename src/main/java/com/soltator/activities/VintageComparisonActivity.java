@@ -63,7 +63,7 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
             // The job id is kept so that only this job's result is applied in onEventMainThread.
             BaseJob vintagePricesJob = new VintagePricesJob(wineId, null);
             pendingRequestId = vintagePricesJob.getId();
-            jobManager.addJob(vintagePricesJob);
+            jobManager.addJobInBackground(vintagePricesJob);
         } else {
             supportFinishAfterTransition();
         }

@@ -100,7 +100,7 @@ class SplashViewModel(
                 retrySpec
             )
 
-            jobManager.addJob(UserAdventureSyncJob())
+            jobManager.addJobInBackground(UserAdventureSyncJob())
 
             val activityStateRegistry = ActivityStateRegistry.getInstance()
             SessionManager.getInstance().goSoltatorRestInterface.getSignalTypes()
@@ -112,7 +112,7 @@ class SplashViewModel(
             // eleventh sees 10, queues the audit and resets to 0.
             val integrityCheck = sharedPreferences.getInt("Integrity_check", 0)
             if (integrityCheck >= 10) {
-                jobManager.addJob(UserStatsAuditJob())
+                jobManager.addJobInBackground(UserStatsAuditJob())
                 sharedPreferences.edit().putInt("Integrity_check", 0).apply()
             } else {
                 sharedPreferences.edit().putInt("Integrity_check", integrityCheck + 1)
