@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.net.interceptors.SessionManager;
+import com.soltator.restmanager.jsonModels.OAuth;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -33,8 +35,16 @@ import org.robolectric.shadows.ShadowLooper;
 public class Boot {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void boot() throws Exception {
-        Application app = Host.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String[] user = System.getProperty("start.user", "").trim().split("\\s+");
+        if (user.length == 2) {
+            // "<user id> <token>": signed in, as the sign-in leaves it
+            app.getSharedPreferences("wine_list", 0).edit().putLong("userId", Long.parseLong(user[0])).commit();
+            SessionManager.saveOAuthToken(new OAuth(user[1], null, 3600L));
+        }
+        Host.start();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String cls = System.getProperty("start.activity", "");
@@ -49,15 +59,27 @@ public class Boot {
         }
         for (String kv : System.getProperty("start.extras", "").split("\n")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            if (eq > 0 && kv.matches(".*=-?\\d+L")) intent.putExtra(kv.substring(0, eq), Long.parseLong(kv.substring(eq + 1, kv.length() - 1)));
+            else if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
         }
         System.out.println("activity: " + intent.getComponent().getClassName() + " " + intent);
-        @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(c, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        // A screen that hands over and closes (the splash) is followed to the screen it opened.
+        for (int i = 0; i < 60 && next == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            next = Shadows.shadowOf(a).getNextStartedActivity();
+        }
         if (next != null) System.out.println("started next: " + next);
+        if (next != null && a.isFinishing() && next.getComponent() != null) {
+            c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            a = Robolectric.buildActivity(c, next).setup().visible().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("opened: " + c.getName());
+        }
         View decor = a.getWindow().getDecorView();
         System.out.println("view tree:");
         dump(decor, a.getResources(), "  ");
