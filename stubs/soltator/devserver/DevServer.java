@@ -90,7 +90,7 @@ public final class DevServer {
         return body == null ? null : new String(body, StandardCharsets.UTF_8);
     }
 
-    /** The query of the last request to path (decoded), or null. */
+    /** The query of the last request to path (decoded; empty without one), or null when none came. */
     public String lastQuery(String path) {
         return queries.get(normalize(path));
     }
@@ -126,7 +126,7 @@ public final class DevServer {
         String path = normalize(exchange.getRequestURI().getRawPath());
         String method = exchange.getRequestMethod();
         String query = exchange.getRequestURI().getQuery();
-        if (query != null) queries.put(path, query);
+        queries.put(path, query == null ? "" : query);
         try {
             switch (method) {
                 case "GET":

@@ -30,6 +30,7 @@ import app.listeners2.SplashTask;
 import app.net.interceptors.SessionManager;
 import chat.dialog.DialogClickHandler;
 import events.FinishEvent;
+import events.ReviewEvent;
 import soltator.web.app.R;
 
 /**
@@ -166,5 +167,11 @@ public class SplashActivity extends Hilt_SplashActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishEvent finishEvent) {
         Executors.newSingleThreadExecutor().execute(new SplashTask(this, 0));
+    }
+
+    /** The user settings are loaded (LoadUserSettingsWorker): the launch goes on the same way. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ReviewEvent reviewEvent) {
+        onEventMainThread(new FinishEvent());
     }
 }

@@ -84,6 +84,8 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
     // With no signed-in user (id 0 or less), nothing is downloaded, but FinishEvent is still
     // posted so listeners are not left waiting.
     if (CoreApplication.getUserId() > 0) {
+      // Until the library is downloaded, a launch goes straight to the main screen.
+      CoreApplication.instance.getWineListPreferences().edit().putBoolean("start_main_activity", true).apply();
       try {
         VintageSyncTask syncTask = new VintageSyncTask();
         syncTask.run();

@@ -74,6 +74,22 @@ final class Steps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Lets the test WorkManager run the work of those tags now (their network constraint met). */
+    static boolean runWork(android.content.Context context, String... tags) {
+        try {
+            for (String tag : tags) {
+                for (androidx.work.WorkInfo work : androidx.work.WorkManager.getInstance(context).getWorkInfosByTag(tag).get()) {
+                    if (!work.getState().isFinished()) {
+                        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
+                    }
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lets the main looper run while the view model's background work talks to the server. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
