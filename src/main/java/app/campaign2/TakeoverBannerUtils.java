@@ -27,9 +27,9 @@ public final class TakeoverBannerUtils {
         // The banner is serialized into a byte array in the work input.
         Data dataUpdate = new Data.Builder().putByteArray("banner", ConnectedWorker.serialize(banner)).build();
 
-        // The fixed work name with REPLACE means only the latest banner post stays pending. An
-        // earlier one that has not yet run is replaced.
-        ConnectedWorker.enqueueWork("PostTakeoverWorker", dataUpdate, PostTakeoverWorker.class, ExistingWorkPolicy.REPLACE);
+        // Each banner (one a type) has its own work name, so REPLACE keeps only that banner's latest
+        // post pending and leaves other banners' posts alone.
+        ConnectedWorker.enqueueWork("PostTakeoverWorker_" + banner.type, dataUpdate, PostTakeoverWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     public static void skipBanner(Banner banner) {

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class OverrideTweaksActivity : BaseActivity() {
+class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
 
     @Inject
     lateinit var tweaksUseCase: TweaksOverrideStore

@@ -26,7 +26,7 @@ public class DeleteWinePreferenceWorker extends ConnectedWorker {
         long id = preference.getId();
         DatabaseHelper.getUserWinePreferenceDao().deleteByKey(id);
         Data data = new Data.Builder().putLong("wine_preference_id", id).build();
-        enqueueWork("wine_preferences", data, DeleteWinePreferenceWorker.class, policy);
+        enqueueWork("wine_preferences_" + id, data, DeleteWinePreferenceWorker.class, policy);
     }
 
     @Override
