@@ -72,7 +72,8 @@ public final class LabelScanResultJob extends QueuedJob {
     public boolean syncEnabled;
     public final String processingId;
     /**
-     * Only used here to build the per-scan "scanfirst" preference key.
+     * The user's id (both callers pass it): only used here to build the "scanfirst" preference
+     * key, so the first successful scan is told once per user.
      */
     public final long localId;
     

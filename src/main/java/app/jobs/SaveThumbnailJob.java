@@ -23,8 +23,8 @@ import com.soltator.jsonModels.Mode;
 
 import app.database.DatabaseHelper;
 
-import events.LabelImageSavedEvent;
 import events.LocalVintageChangedEvent;
+import events.SearchRunnable;
 import events.ThumbnailCreatedEvent;
 
 import java.io.File;
@@ -142,7 +142,7 @@ public final class SaveThumbnailJob extends Job {
         bitmap2.recycle();
         bitmap.recycle();
         Mode mode = Mode.TEMPORARY;
-        EventBus.getDefault().post(new LabelImageSavedEvent(sourceFile, userVintageId, CameraMode.SINGLE, tag));
+        EventBus.getDefault().post(new SearchRunnable(sourceFile, userVintageId, CameraMode.SINGLE, tag));
     }
     
     @Override protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int runCount, int maxRunCount) {

@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.util.Log;
 
 import utils.ImageFileUtils;
-import app.events.ScanResultEvent;
-import app.events.WineListScanEvent;
+import events.ImageScannedEvent;
+import events.WineListScanEvent;
 import camera.CameraMode;
 import camera.ImageSaver;
 import com.soltator.jsonModels.Mode;
@@ -64,11 +64,11 @@ public final class ScanImportJob extends Job {
             File imageFile = ImageFileUtils.toFile(labelUri);
             ImageSaver.saveImage(imageFile, scanMode, Mode.LISTED);
 
-            // start process by sending ScanResultEvent for Single (or a WineListScanEvent)
+            // start process by sending ImageScannedEvent for Single (or a WineListScanEvent)
             if (CameraMode.WINE_LIST.equals(scanMode)) {
                 EventBus.getDefault().post(new WineListScanEvent(imageFile, true, false));
             } else {
-                EventBus.getDefault().post(new ScanResultEvent(imageFile, true, false));
+                EventBus.getDefault().post(new ImageScannedEvent(imageFile, true, false));
             }
         } catch (Exception e) {
             // Failures are only logged, so the job still completes and nothing is retried.

@@ -56,10 +56,10 @@ import ui.animation.ViewAnimations;
 import app.database.DatabaseHelper;
 import events.LocalVintageChangedEvent;
 import events.ScanDetailsEvent;
+import events.GrapeLookupCallback;
+import events.LabelScanResultEvent;
+import events.ResultCallback;
 import events.ScanFailureEvent;
-import app.events.ScanResultEvent;
-import events.ScanSuccessEvent;
-import events.UploadStatusEvent;
 import events.VintageSavedEvent;
 import app.api2.AnalyticsComponent;
 import app.analytics.EventTracker;
@@ -526,7 +526,7 @@ public class ScanProgressFragment extends Fragment {
                 } else {
                     userVintage.getVintage_id().longValue();
                     userVintage.getLabelScan().getId();
-                    EventBus.getDefault().post(new ScanSuccessEvent(getActivity(), userVintage, frameImage));
+                    EventBus.getDefault().post(new GrapeLookupCallback(getActivity(), userVintage, frameImage));
                 }
             }
         } catch (Exception e) {
@@ -539,7 +539,7 @@ public class ScanProgressFragment extends Fragment {
     }
     
     /**
-     * Passes the details intent and a frame-image transition inside ScanResultEvent. No activity
+     * Passes the details intent and a frame-image transition inside ResultCallback. No activity
      * is started here.
      */
     private void openDetailsScreen() {
@@ -556,7 +556,7 @@ public class ScanProgressFragment extends Fragment {
         ArrayList<Pair> items = new ArrayList<Pair>();
         items.add(new Pair(frameImage, "EXTRA_IMAGE"));
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.getActivity(), items.toArray(new Pair[items.size()]));
-        EventBus.getDefault().post(new ScanResultEvent(activityIntent, options.toBundle(), userVintage.getLabelScan()));
+        EventBus.getDefault().post(new ResultCallback(activityIntent, userVintage.getLabelScan(), options.toBundle()));
     }
     
     @Override
@@ -649,9 +649,9 @@ public class ScanProgressFragment extends Fragment {
      * nothing unless the scan is active.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UploadStatusEvent e) {
-        long localId = e.localId;
-        if (e.uploaded) {
+    public void onEventMainThread(LabelScanResultEvent e) {
+        Long localId = e.labelScanId;
+        if (e.success) {
             EventBus.getDefault().post(new VintageSavedEvent(userVintage));
             finishFlow();
         } else {

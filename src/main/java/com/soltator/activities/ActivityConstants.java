@@ -273,6 +273,11 @@ public abstract class ActivityConstants extends BaseActivity
         this.vintageId = intent.getLongExtra("VINTAGE_ID", 0L);
         if (intent.hasExtra("LOCAL_USER_VINTAGE_ID")) {
             this.userVintageId = intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L);
+            // A scan's page comes with the user's wine only: its vintage is the one to show.
+            this.userVintage = app.database.DatabaseHelper.getUserVintageDao2().load(this.userVintageId);
+            if (this.vintageId == 0L && this.userVintage != null && this.userVintage.getVintage_id() != null) {
+                this.vintageId = this.userVintage.getVintage_id();
+            }
         }
         if (intent.hasExtra("merchant_id")) {
             this.merchantId = intent.getLongExtra("merchant_id", 0L);

@@ -36,7 +36,7 @@ import app.campaign2.ImageLabeler;
 import app.campaign2.RemoteConfigManager2;
 import helpers.ReviewLaunchState;
 
-import events.LocalWineEvent;
+import events.SearchRunnable;
 
 import exif.ExifReader;
 
@@ -67,7 +67,7 @@ import soltator.web.app.R;
 /**
  * Lets the user pick or take a picture and acts on it by mode. WINE_LIST hands the image file to
  * ScanningWineListImageActivity. Every other mode decodes, rotates and crops the image and queues
- * a SaveThumbnailJob. It then waits for a LocalWineEvent to open ScanPreviewActivity.
+ * a SaveThumbnailJob. It then waits for its SearchRunnable to open ScanPreviewActivity.
  */
 public class ImportPictureActivity extends BaseActivity {
     public Uri imageUri;
@@ -220,7 +220,7 @@ public class ImportPictureActivity extends BaseActivity {
                     finish();
                 } else {
                     // Decoding runs off the main thread behind a progress dialog. Success does not
-                    // finish here; onEventMainThread(LocalWineEvent) does.
+                    // finish here; onEventMainThread(SearchRunnable) does.
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
@@ -400,7 +400,7 @@ public class ImportPictureActivity extends BaseActivity {
      * onStart to onStop, so an event posted while stopped never reaches this activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LocalWineEvent event) {
+    public void onEventMainThread(SearchRunnable event) {
         Intent intent = new Intent(this, ScanPreviewActivity.class);
         intent.putExtra("local_wine_id", event.localWineId);
         startActivity(intent);

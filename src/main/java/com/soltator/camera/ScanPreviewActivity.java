@@ -26,8 +26,8 @@ import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 
 import events.GrapeLookupCallback;
+import events.ResultCallback;
 import events.StylePageComponent;
-import events.UnmatchedPreviewEvent;
 
 import java.io.File;
 
@@ -100,7 +100,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UnmatchedPreviewEvent event) {
+    public void onEventMainThread(ResultCallback event) {
         Intent intent = event.intent;
         intent.setClass(this, UnmatchedPreviewActivity.class);
         ContextCompat.startActivity(this, intent, event.options);

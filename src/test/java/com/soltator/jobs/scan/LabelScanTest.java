@@ -9,42 +9,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 
 import com.soltator.CoreApplication;
 import com.soltator.R;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.UnmatchedPreviewActivity;
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.jobs.social.Net;
 import com.soltator.tools.Host;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
 
 import app.database.DatabaseHelper;
-import app.jobs.SaveThumbnailJob;
-import app.shopping.ScanProgressFragment;
-import events.ImageScannedEvent;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import androidx.work.ListenableWorker;
 import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
 
-/**
- * J13/J23: a label picture taken on the scanner (fed as the camera's capture hands it on: the
- * picture file, the rows SaveThumbnailJob makes for it, then ImageScannedEvent) opens the scan
- * progress for that picture's user vintage.
- */
+/** J13/J14/J23: label scans, from the camera's picture to the wine it matches. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelScanTest {
     private DevServer server;
@@ -55,27 +51,49 @@ public class LabelScanTest {
         System.clearProperty(SessionManager.BASE_URL_PROPERTY);
         if (server != null) server.stop();
     }
+    /** The device camera: hands over a real JPEG where Robolectric's camera hands an empty one. */
+    @Implements(Camera.class)
+    public static class CameraWithPicture extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    /** J13/J14: a label photographed on the scanner is uploaded, polled until matched, and its wine page opens. */
     @Test
-    public void capturedLabelOpensTheScanProgress() throws Exception {
+    @Config(shadows = CameraWithPicture.class)
+    public void photographedLabelIsMatchedAndItsWineOpens() throws Exception {
+        server = DevServer.start(0, null);
+        server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":0}");
+        String image = "\"image\":{\"location\":\"//img/label.jpg\"}";
+        server.put("v/9.0.0/scans/label/p-1", "{\"id\":8803,\"upload_status\":\"Completed\",\"match_status\":\"Matched\",\"vintage_id\":70,\"user_vintage_id\":900," + image + "}");
+        server.put("v/9.0.0/user_vintages/900", "{\"id\":900,\"vintage_id\":70," + image + "}");
+        server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"wine\":{\"id\":7,\"name\":\"Barolo\",\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
         Host.start();
         CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+
         CaptureCameraActivity activity = Robolectric.buildActivity(CaptureCameraActivity.class).setup().get();
+        activity.findViewById(R.id.capture).performClick();
+        Net.await(() -> activity.findViewById(R.id.cameraUseButton) != null);
+        activity.findViewById(R.id.cameraUseButton).performClick();
+        Intent[] opened = new Intent[1];
+        Net.await(() -> (opened[0] = shadowOf(activity).peekNextStartedActivity()) != null);
 
-        File picture = new File(activity.getCacheDir(), "label.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        SaveThumbnailJob saved = new SaveThumbnailJob(bitmap, picture, null);
-        EventBus.getDefault().post(new ImageScannedEvent(picture, true, false));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Fragment progress = activity.getSupportFragmentManager().findFragmentById(R.id.scanning_fragment_container);
-        assertNotNull("the scan progress is shown", progress);
-        assertEquals(ScanProgressFragment.class, progress.getClass().getSuperclass());
-        assertEquals(picture, activity.getCapturedFile());
-        UserVintage scanned = DatabaseHelper.getUserVintageDao2().load(saved.userVintageId);
-        assertEquals("file://" + picture.getAbsolutePath(), scanned.getLabelScan().getImage_id());
+        assertNotNull("the photo reached the server", server.get("v/9.0.0/scans/label"));
+        assertEquals(VintageDetailsActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, opened[0]).setup().get();
+        Net.await(() -> page.vintage != null);
+        assertEquals("Borgogno", String.valueOf(page.getSupportActionBar().getTitle()));
+        assertEquals("Barolo 2015", String.valueOf(page.getSupportActionBar().getSubtitle()));
     }
 
     /** J23/J16: retaking an unmatched scan reports it (the label is deleted on the server), drops the wine and reopens the camera. */
