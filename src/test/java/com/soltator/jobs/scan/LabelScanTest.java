@@ -62,16 +62,13 @@ public class LabelScanTest {
         }
     }
 
-    /** J13/J14: a label photographed on the scanner is uploaded, polled until matched, and its wine page opens. */
-    @Test
-    @Config(shadows = CameraWithPicture.class)
-    public void photographedLabelIsMatchedAndItsWineOpens() throws Exception {
-        server = DevServer.start(0, null);
+    /**
+     * Photographs a label on the scanner against the server, which takes the upload as processing p-1
+     * and answers the scan with scanJson; returns the screen the scanner opened with the result.
+     */
+    private Intent photographLabel(String scanJson) throws Exception {
         server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":0}");
-        String image = "\"image\":{\"location\":\"//img/label.jpg\"}";
-        server.put("v/9.0.0/scans/label/p-1", "{\"id\":8803,\"upload_status\":\"Completed\",\"match_status\":\"Matched\",\"vintage_id\":70,\"user_vintage_id\":900," + image + "}");
-        server.put("v/9.0.0/user_vintages/900", "{\"id\":900,\"vintage_id\":70," + image + "}");
-        server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"wine\":{\"id\":7,\"name\":\"Barolo\",\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
+        server.put("v/9.0.0/scans/label/p-1", scanJson);
         System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
         Host.start();
         CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
@@ -86,14 +83,42 @@ public class LabelScanTest {
         activity.findViewById(R.id.cameraUseButton).performClick();
         Intent[] opened = new Intent[1];
         Net.await(() -> (opened[0] = shadowOf(activity).peekNextStartedActivity()) != null);
-
         assertNotNull("the photo reached the server", server.get("v/9.0.0/scans/label"));
-        assertEquals(VintageDetailsActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertNotNull("the scanner opened the result", opened[0]);
         assertTrue(activity.isFinishing());
-        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, opened[0]).setup().get();
+        return opened[0];
+    }
+
+    /** J13/J14: a label photographed on the scanner is uploaded, polled until matched, and its wine page opens. */
+    @Test
+    @Config(shadows = CameraWithPicture.class)
+    public void photographedLabelIsMatchedAndItsWineOpens() throws Exception {
+        String image = "\"image\":{\"location\":\"//img/label.jpg\"}";
+        server = DevServer.start(0, null);
+        server.put("v/9.0.0/user_vintages/900", "{\"id\":900,\"vintage_id\":70," + image + "}");
+        server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"wine\":{\"id\":7,\"name\":\"Barolo\",\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
+        Intent opened = photographLabel("{\"id\":8803,\"upload_status\":\"Completed\",\"match_status\":\"Matched\",\"vintage_id\":70,\"user_vintage_id\":900," + image + "}");
+
+        assertEquals(VintageDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, opened).setup().get();
         Net.await(() -> page.vintage != null);
         assertEquals("Borgogno", String.valueOf(page.getSupportActionBar().getTitle()));
         assertEquals("Barolo 2015", String.valueOf(page.getSupportActionBar().getSubtitle()));
+    }
+
+    /** J16: a label the server can't match opens the unmatched screen, whose "send to experts" queues it for matching by hand. */
+    @Test
+    @Config(shadows = CameraWithPicture.class)
+    public void unmatchedLabelIsSentToTheExperts() throws Exception {
+        server = DevServer.start(0, null);
+        Intent opened = photographLabel("{\"id\":8804,\"upload_status\":\"Completed\",\"match_status\":\"NotFound\",\"image\":{\"location\":\"//img/label.jpg\"}}");
+
+        assertEquals(UnmatchedPreviewActivity.class.getName(), opened.getComponent().getClassName());
+        UnmatchedPreviewActivity unmatched = Robolectric.buildActivity(UnmatchedPreviewActivity.class, opened).setup().get();
+        unmatched.findViewById(R.id.manual_matching).performClick();
+        Net.await(() -> server.lastQuery("v/9.0.0/scans/label/p-1").contains("queue_tier_matching=true"));
+        assertTrue(server.lastQuery("v/9.0.0/scans/label/p-1").contains("queue_tier_matching=true"));
+        assertEquals(MatchStatus.InProgress, unmatched.userVintage.getLabelScan().getMatch_status());
     }
 
     /** J23/J16: retaking an unmatched scan reports it (the label is deleted on the server), drops the wine and reopens the camera. */
