@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.database.DatabaseHelper;
 import app.dispatch3.TaskDispatcher;
 import app.listeners2.VintageObserver;
 import com.soltator.viewModels.VintageDetailsViewModel;
@@ -22,13 +23,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseVintageDetailsActivity extends ActivityConstants {
 
-    /** The page's view model loads the vintage of VINTAGE_ID; the observer sets the page up with it. */
+    /**
+     * The page's view model loads the vintage of VINTAGE_ID; the observer sets the page up with it.
+     * A vintage the phone doesn't hold yet (a link opens it) is first fetched from the server.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.viewModel = new ViewModelProvider(this).get(VintageDetailsViewModel.class);
         this.viewModel.getVintageLive().observe(this, new VintageObserver(this, getIntent().getExtras(), savedInstanceState));
-        this.viewModel.getExecutor().execute(new TaskDispatcher(22, this.viewModel, this.vintageId));
+        VintageDetailsViewModel model = this.viewModel;
+        long id = this.vintageId;
+        model.getExecutor().execute(() -> {
+            if (DatabaseHelper.getVintageDao2().load(id) == null) {
+                model.refreshVintageDetails(id);
+            }
+            new TaskDispatcher(22, model, id).run();
+        });
     }
 
     @Override

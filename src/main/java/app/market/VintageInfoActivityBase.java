@@ -1,9 +1,10 @@
 package app.market;
 
-import com.soltator.activities.ActivityConstants;
 import com.soltator.elbevik.activities.FetchVintageInfoActivity;
 
-public abstract class VintageInfoActivityBase extends ActivityConstants {
+import ui.BaseVintageDetailsActivity;
+
+public abstract class VintageInfoActivityBase extends BaseVintageDetailsActivity {
     public boolean injected = false;
 
     public VintageInfoActivityBase() {

@@ -227,7 +227,11 @@ public class BottleCapView extends View
                 scaledBottle.getWidth() / 2,
                 0,
                 null);
-        scaledBottle.recycle();
+        // At scale 1.0 the bottle itself comes back (a shared resource bitmap): only a copy is
+        // recycled.
+        if (scaledBottle != bottle) {
+            scaledBottle.recycle();
+        }
 
         bottleCapMasked = Bitmap.createBitmap(
                 getWidth(),
