@@ -223,14 +223,16 @@ public final class ReviewRepository {
         return getReviews(wineId, userId, limit);
     }
 
-    /** The winery reviews stored for the vintage. */
+    /** The winery reviews stored for the vintage (WineryReviewsJob links them by the server's review id). */
     public static List<Review> getReviewsForVintage(long vintageId) {
         List<Review> result = new ArrayList<>();
         List<WineryReview> rows = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder()
                 .where(WineryReviewDao.Properties.VintageId.eq(vintageId)).list();
         for (WineryReview row : rows) {
-            if (row.getReview() != null) {
-                result.add(row.getReview());
+            Review review = DatabaseHelper.getReviewDao().queryBuilder()
+                    .where(ReviewDao.Properties.Id.eq(row.getReviewId())).limit(1).unique();
+            if (review != null) {
+                result.add(review);
             }
         }
         return result;

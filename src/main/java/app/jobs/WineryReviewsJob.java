@@ -56,7 +56,7 @@ public final class WineryReviewsJob extends BaseJob {
                     QueryBuilder deleteBuilder = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
                     WhereCondition vintageCondition = WineryReviewDao.Properties.VintageId.eq(Long.valueOf(this.vintageId));
                     deleteBuilder.where(vintageCondition, new WhereCondition[0]);
-                    deleteBuilder.build().list();
+                    deleteBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                     Vintage load = DatabaseHelper.getVintageDao2().load(Long.valueOf(this.vintageId));
                     for (ReviewBackend reviewBackend : (List<ReviewBackend>) body) {
                         ReviewRepository.saveReview(reviewBackend, reviewBackend.user.getId(), load.getWine_id(), false);
