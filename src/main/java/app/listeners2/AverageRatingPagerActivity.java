@@ -165,7 +165,7 @@ public class AverageRatingPagerActivity extends BaseActivity {
         // When the statistics are below the threshold, the vintage is fetched from the backend,
         // stored, and then shown again in the breakdown page.
         if (StatisticsStatus.BELOW_THRESHOLD.equals(this.statistics.status)) {
-            this.goRestInterface.getVintage(this.vintage.getWine_id(), "").enqueue(new Callback<VintageBackend>() {
+            this.goRestInterface.getVintage(this.vintage.getWine_id(), this.vintage.getYear()).enqueue(new Callback<VintageBackend>() {
                 @Override
                 public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                     // The response is dropped if the activity is finishing, so the adapter is

@@ -135,6 +135,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     averageRatingActivity.tracker = applicationComponent.tracker.get();
     averageRatingActivity.analytics = applicationComponent.analytics.get();
     averageRatingActivity.api = applicationComponent.api.get();
+    averageRatingActivity.goRestInterface = applicationComponent.api.get();
   }
 
   @Override
