@@ -34,7 +34,8 @@ class WineryDetailsCallback(
             val id: Long = wb.id
             val seoName: String = wb.seo_name
 
-            // The winery is looked up locally by the id the backend returned.
+            // The winery is stored, then looked up locally by the id the backend returned.
+            ExceptionWrapper.saveWinery(wb)
             val winery: Winery = DatabaseHelper.getWineryDao2().load(id)
 
             val wineryData = WineryDetailsViewModel.WineryData(id, seoName, winery)
