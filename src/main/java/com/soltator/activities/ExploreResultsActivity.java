@@ -1339,7 +1339,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             if (extras.getSerializable("we_search") instanceof WineExplorerSearch) {
                 WineExplorerSearch newSearch = (WineExplorerSearch) extras.getSerializable("we_search");
                 if (this.exploreRequest != null) {
-                    newSearch.setPrice_range_minimum(this.exploreRequest.maxRating);
+                    newSearch.setPrice_range_minimum(this.exploreRequest.minPrice);
                     newSearch.setPrice_range_maximum(this.exploreRequest.maxPrice);
                     extras.putSerializable("we_search", newSearch);
                 }
