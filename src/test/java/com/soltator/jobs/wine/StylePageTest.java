@@ -1,0 +1,68 @@
+package com.soltator.jobs.wine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.soltator.CoreApplication;
+import com.soltator.R;
+import com.soltator.databasemanager.vivinomodels.Country;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.elbevik.activities.StyleBrowserActivity;
+import com.soltator.elbevik.activities.StyleDetailActivity;
+import com.soltator.jobs.social.Net;
+import com.soltator.tools.Host;
+
+import app.database.DatabaseHelper;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J29: the style browser lists the style the user rated with his rating; it opens the user's style page. */
+@RunWith(RobolectricTestRunner.class)
+public class StylePageTest {
+    private Net net;
+
+    @After
+    public void stop() {
+        if (net != null) net.stop();
+    }
+
+    @Test
+    public void ratedStyleIsListedAndOpens() throws Exception {
+        net = new Net();
+        Host.start();
+        long user = CoreApplication.getUserId();
+        DatabaseHelper.getCountryDao2().insertOrReplace(new Country("it", 1L, "Italy", "italy", 1, 0, null));
+        WineStyle style = new WineStyle(12L);
+        style.setName("Tuscan Red");
+        style.setCountry("it");
+        DatabaseHelper.getWineStyleDao2().insertOrReplace(style);
+        DatabaseHelper.getUserWineStyleDao2().insert(new UserWineStyle(null, 12L, null, user, 3, 4.2f, null, null));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StyleBrowserActivity.class).putExtra("object_type", ObjectTypeId.STYLE);
+        StyleBrowserActivity browser = Robolectric.buildActivity(StyleBrowserActivity.class, intent).setup().visible().get();
+        Net.await(() -> browser.recyclerView.getChildCount() > 0);
+        assertEquals("Tuscan Red", ((TextView) browser.recyclerView.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("4.2", ((TextView) browser.recyclerView.getChildAt(0).findViewById(R.id.avg_rating)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        browser.recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent next = shadowOf(browser).getNextStartedActivity();
+        assertEquals(StyleDetailActivity.class.getName(), next.getComponent().getClassName());
+        StyleDetailActivity page = Robolectric.buildActivity(StyleDetailActivity.class, next).setup().get();
+        assertFalse(page.isFinishing());
+        assertEquals("Tuscan Red", page.titleView.getText().toString());
+    }
+}
