@@ -8,11 +8,9 @@ import android.content.Intent;
 
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
-import com.soltator.jobs.social.Net;
-import com.soltator.tools.Host;
+import com.soltator.jobs.shop.ShopJob;
 
 import filters.FilterCategory;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,23 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J27: explore results filtered by price ask the server with both prices and hand both to the filter screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ExplorePriceFilterTest {
-    private Net net;
-
-    @After
-    public void stop() {
-        if (net != null) net.stop();
-    }
-
+public class ExplorePriceFilterTest extends ShopJob {
     @Test
     public void filterScreenGetsBothPrices() throws Exception {
-        net = new Net();
-        Host.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreResultsActivity.class)
                 .putExtra("price_min", 10f).putExtra("price_max", 40f).putExtra("we_search", new WineExplorerSearch());
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
-        Net.await(() -> results.exploreRequest != null && net.server.lastQuery("v/9.0.0/vintages/_explore") != null);
-        String query = net.server.lastQuery("v/9.0.0/vintages/_explore");
+        await(() -> results.exploreRequest != null && server.lastQuery("v/9.0.0/vintages/_explore") != null);
+        String query = server.lastQuery("v/9.0.0/vintages/_explore");
         assertTrue(query, query.contains("price_range_min=10") && query.contains("price_range_max=40"));
 
         results.onClick(results.findViewById(android.R.id.content), FilterCategory.TYPE);

@@ -9,12 +9,10 @@ import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
-import com.soltator.jobs.social.Net;
-import com.soltator.tools.Host;
+import com.soltator.jobs.shop.ShopJob;
 
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,27 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J23: the rating breakdown of a vintage below the rating threshold fetches the vintage of that year again and shows it. */
 @RunWith(RobolectricTestRunner.class)
-public class RatingBreakdownTest {
-    private Net net;
-
-    @After
-    public void stop() {
-        if (net != null) net.stop();
-    }
-
+public class RatingBreakdownTest extends ShopJob {
     @Test
     public void breakdownBelowThresholdShowsTheServersVintage() throws Exception {
-        net = new Net();
-        net.server.put("v/9.0.0/wines/7/years/2015",
+        server.put("v/9.0.0/wines/7/years/2015",
                 "{\"id\":70,\"year\":\"2015\",\"statistics\":{\"ratings_count\":12,\"ratings_average\":4.1,\"status\":\"NORMAL\"}}");
-        Host.start();
         DatabaseHelper.getWineDao2().insert(new Wine(7L, "Barolo", null, null, null, false, null, null, null, null));
         DatabaseHelper.getDaoSession().getVintageStatisticsDao().insert(new VintageStatistics(70L, 3, 3.9f, StatisticsStatus.BELOW_THRESHOLD));
         DatabaseHelper.getVintageDao2().insert(new Vintage(70L, "Barolo 2015", "2015", 7L, null, null, null, null));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AverageRatingActivity.class).putExtra("VINTAGE_ID", 70L);
         AverageRatingActivity activity = Robolectric.buildActivity(AverageRatingActivity.class, intent).setup().get();
-        Net.await(() -> activity.pagerAdapter.ratingsBreakDownFragment.vintage != null
+        await(() -> activity.pagerAdapter.ratingsBreakDownFragment.vintage != null
                 && VintageImageUtils.getStatistics(activity.pagerAdapter.ratingsBreakDownFragment.vintage).ratingsCount == 12);
 
         assertEquals(Integer.valueOf(12), VintageImageUtils.getStatistics(activity.pagerAdapter.ratingsBreakDownFragment.vintage).ratingsCount);

@@ -16,12 +16,10 @@ import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.elbevik.activities.StyleBrowserActivity;
 import com.soltator.elbevik.activities.StyleDetailActivity;
-import com.soltator.jobs.social.Net;
-import com.soltator.tools.Host;
+import com.soltator.jobs.shop.ShopJob;
 
 import app.database.DatabaseHelper;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J29: the style browser lists the style the user rated with his rating; it opens the user's style page. */
 @RunWith(RobolectricTestRunner.class)
-public class StylePageTest {
-    private Net net;
-
-    @After
-    public void stop() {
-        if (net != null) net.stop();
-    }
-
+public class StylePageTest extends ShopJob {
     @Test
     public void ratedStyleIsListedAndOpens() throws Exception {
-        net = new Net();
-        Host.start();
         long user = CoreApplication.getUserId();
         DatabaseHelper.getCountryDao2().insertOrReplace(new Country("it", 1L, "Italy", "italy", 1, 0, null));
         WineStyle style = new WineStyle(12L);
@@ -52,7 +41,7 @@ public class StylePageTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StyleBrowserActivity.class).putExtra("object_type", ObjectTypeId.STYLE);
         StyleBrowserActivity browser = Robolectric.buildActivity(StyleBrowserActivity.class, intent).setup().visible().get();
-        Net.await(() -> browser.recyclerView.getChildCount() > 0);
+        await(() -> browser.recyclerView.getChildCount() > 0);
         assertEquals("Tuscan Red", ((TextView) browser.recyclerView.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("4.2", ((TextView) browser.recyclerView.getChildAt(0).findViewById(R.id.avg_rating)).getText().toString());
 

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.soltator.activities.WineryDetailsActivity;
-import com.soltator.jobs.social.Net;
-import com.soltator.tools.Host;
+import com.soltator.jobs.shop.ShopJob;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,24 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J24: the page of a winery the phone doesn't hold (no winemaker) shows the server's winery once its wines are in. */
 @RunWith(RobolectricTestRunner.class)
-public class WineryPageTest {
-    private Net net;
-
-    @After
-    public void stop() {
-        if (net != null) net.stop();
-    }
-
+public class WineryPageTest extends ShopJob {
     @Test
     public void wineryPageShowsTheServersWinery() throws Exception {
-        net = new Net();
-        net.server.put("v/9.0.0/wineries/3", "{\"id\":3,\"name\":\"Borgogno\",\"seo_name\":\"borgogno\"}");
-        net.server.put("v/9.0.0/wineries/3/wines", "[{\"id\":7,\"name\":\"Barolo\"}]");
-        Host.start();
+        server.put("v/9.0.0/wineries/3", "{\"id\":3,\"name\":\"Borgogno\",\"seo_name\":\"borgogno\"}");
+        server.put("v/9.0.0/wineries/3/wines", "[{\"id\":7,\"name\":\"Barolo\"}]");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineryDetailsActivity.class).putExtra("winery_id", 3L);
         WineryDetailsActivity activity = Robolectric.buildActivity(WineryDetailsActivity.class, intent).setup().visible().get();
-        Net.await(() -> activity.binding.viewFlipper.getDisplayedChild() == 1);
+        await(() -> activity.binding.viewFlipper.getDisplayedChild() == 1);
 
         assertEquals(1, activity.binding.viewFlipper.getDisplayedChild());
         assertEquals("Borgogno", activity.binding.wineryNameTextView.getText().toString());
