@@ -1,15 +1,22 @@
 package com.facebook.bolts;
 
+import android.os.Bundle;
+
 import com.soltator.activities.SecretTestActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.elbevik.R;
+import com.soltator.elbevik.ShoppingCartFragment;
 import com.soltator.firebase.FcmListenerService;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.ShipTo;
+import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import java.util.List;
 import java.util.Map;
 
 import app.campaign2.ResultsParser;
+import app.market.CartOverviewActivity;
 import app.market.CartShipToListener;
 import app.market2.ExploreResultsAdapter;
 
@@ -44,10 +51,17 @@ public final class f_2 implements Runnable {
                 ((ResultsParser.PriceMarker) this.target).onPricesLoaded((MerchantCheckoutPricesAndAvailability) this.arg, (Long) this.extra);
                 return;
             case 7: {
-                // The cart's shipping locations are checked: the carts are shown again. Guess.
+                // The cart's shipping locations are checked: the cart is shown with its ship-to.
                 CartShipToListener listener = (CartShipToListener) this.target;
-                listener.cartActivity.setLoading(false);
-                listener.cartActivity.loadCarts();
+                CartOverviewActivity activity = listener.cartActivity;
+                activity.setLoading(false);
+                Bundle arguments = new Bundle();
+                arguments.putLong("ARG_SHOPPING_CART_ID", ((CartBackend) this.arg).id);
+                arguments.putSerializable("ARG_SHIP_TO", (ShipTo) this.extra);
+                arguments.putSerializable("unavailable_vintages", activity.getIntent().getSerializableExtra("unavailable_vintages"));
+                ShoppingCartFragment fragment = new ShoppingCartFragment();
+                fragment.setArguments(arguments);
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, null).commitAllowingStateLoss();
                 return;
             }
             case 8: {

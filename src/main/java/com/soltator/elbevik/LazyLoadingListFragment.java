@@ -19,8 +19,8 @@ import binders.BaseDataBinder;
 import soltator.web.app.R;
 
 /**
- * A list of bands (binders) whose content is built the first time the fragment is shown, not
- * when it is created. Subclasses give the layout (holding a recycler_view) and add their bands
+ * A list of bands (binders) added when the fragment is created; each band's content loads when
+ * the loading row after it is shown. Subclasses give the layout (holding a recycler_view) and add their bands
  * in loadBands (or rebuildBinders).
  */
 public abstract class LazyLoadingListFragment extends Fragment implements ResultCallback {
@@ -79,10 +79,10 @@ public abstract class LazyLoadingListFragment extends Fragment implements Result
         addAdapter(binder);
     }
 
-    /** A binder failed to load: the next one may load. */
+    /** A binder failed to load: it shows nothing, and rebinding the loading row loads the next one. */
     @Override
     public void onError() {
-        loading.set(false);
+        onSuccess();
     }
 
     @Override
@@ -94,12 +94,17 @@ public abstract class LazyLoadingListFragment extends Fragment implements Result
         return view;
     }
 
+    /** Subclasses set what their bands read (cart, activity) before calling this; the bands are added here, before the views that bind them. */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!bandsLoaded) {
             bandsLoaded = true;
             loadBands();
+            // A screen that adds its own bands ends them with the loading row as its footer.
+            if (shouldShowFooter()) {
+                addAdapter(new LoadingBinder(listAdapter, new BinderLoadCallback(this)));
+            }
             listAdapter.notifyDataSetChanged();
         }
     }

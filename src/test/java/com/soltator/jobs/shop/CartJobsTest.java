@@ -2,10 +2,16 @@ package com.soltator.jobs.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.soltator.activities.QuantityPickerBottomSheetActivity;
+import com.soltator.elbevik.CartFragment;
+import com.soltator.fragments.QuantityPickerBottomSheetFragment;
+import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.elbevik.R;
 import com.soltator.elbevik.ShoppingCartsOverviewFragment;
 import com.soltator.elbevik.activities.ShoppingCartActivity;
@@ -16,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +45,7 @@ import com.soltator.workers.UpdateCartCouponCodeWorker;
 import app.campaign2.CartRepository;
 import app.database.DatabaseHelper;
 
-/** J1 carts: the cart screen loads every cart and shows the overview of several; J10 a voucher goes onto the cart of its country; J11 the shops list. */
+/** J1 carts: the cart screen loads every cart and shows the overview of several, or the one cart, whose quantity, removal and upsell bands reach the server; J10 a voucher goes onto the cart of its country; J11 the shops list. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest extends ShopJob {
 
@@ -53,6 +61,59 @@ public class CartJobsTest extends ShopJob {
         assertTrue(String.valueOf(shown), shown instanceof ShoppingCartsOverviewFragment);
         assertNotNull(activity.actionBar);
         assertEquals(activity.getString(R.string.shopping_carts), String.valueOf(activity.actionBar.getTitle()));
+    }
+
+    @Test
+    public void oneCartShowsAndItsChangesReachTheServer() throws Exception {
+        server.put("v/9.0.0/carts", "[" + cart(11, 5, 1101) + "]");
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");
+        DatabaseHelper.getVolumeDao2().insertOrReplace(new Volume(1, "Bottle", "750ml"));
+        server.put("v/9.0.0/prices/1102/subtotal", subtotal(2));
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CartFragment);
+        CartFragment shown = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(11L, shown.cart.id);
+        RecyclerView items = shown.requireView().findViewById(R.id.detailed_cart_items_recycler_view);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        View row = items.getChildAt(0);
+        assertEquals("Clos Example 2018", ((TextView) row.findViewById(R.id.wine_name)).getText().toString());
+        // Upsell: the bands under the cart ask the server for the shop's wines.
+        RecyclerView bands = shown.recyclerView;
+        await(() -> { bands.measure(0, 0); bands.layout(0, 0, 1000, 3000); return server.lastQuery("v/9.0.0/vintages/_uwpp_explore") != null; });
+        assertTrue(String.valueOf(server.lastQuery("v/9.0.0/vintages/_uwpp_explore")), server.lastQuery("v/9.0.0/vintages/_uwpp_explore").contains("merchant_ids[]=5&"));
+
+        // Quantity: the picker opened from the row sends the new count for the item.
+        row.findViewById(R.id.bottle_count).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        QuantityPickerBottomSheetActivity host = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, opened).setup().get();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("QuantityPickerBottomSheetFragment") != null);
+        QuantityPickerBottomSheetFragment sheet = (QuantityPickerBottomSheetFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("QuantityPickerBottomSheetFragment");
+        await(() -> sheet.binding != null);
+        server.put("v/9.0.0/prices/1102/subtotal", subtotal(3));
+        server.reply("v/9.0.0/carts/11/items/1101", cart(11, 5, 1101).replace("\"bottle_count\":2", "\"bottle_count\":3"));
+        sheet.binding.plus.performClick();
+        await(() -> sheet.bottleCount == 3);
+        sheet.binding.change.performClick();
+        await(() -> held("v/9.0.0/carts/11/items/1101") != null);
+        assertTrue(held("v/9.0.0/carts/11/items/1101"), held("v/9.0.0/carts/11/items/1101").contains("\"bottle_count\":3"));
+
+        // Remove: the item is deleted on the server.
+        server.put("v/9.0.0/carts/11/items/1101", cart(11, 5, 1101).replaceFirst("\\[\\{.*\\}\\]", "[]"));
+        await(() -> shown.cart.items.get(0).bottle_count == 3);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        items.getChildAt(0).findViewById(R.id.remove).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> held("v/9.0.0/carts/11/items/1101") == null);
+        assertNull(held("v/9.0.0/carts/11/items/1101"));
+    }
+
+    static String subtotal(int bottles) {
+        return "{\"bottle_count\":" + bottles + ",\"minimum_bottle_count\":1,\"price_per_bottle\":12.5,\"currency\":\"USD\","
+                + "\"subtotal_amount\":" + (12.5 * bottles) + ",\"bottle_type_id\":1,\"requested_price_id\":1102,\"increment\":1,\"other_sizes\":[]}";
     }
 
     @Test

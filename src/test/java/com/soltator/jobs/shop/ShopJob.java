@@ -50,7 +50,7 @@ public abstract class ShopJob {
         return "{\"id\":" + id + ",\"merchant_id\":" + merchantId + ",\"merchant\":{\"id\":" + merchantId
                 + ",\"name\":\"Shop " + merchantId + "\"},\"shipping_country\":\"us\",\"valid\":true,\"total_bottle_count\":2,"
                 + "\"items\":[{\"id\":" + itemId + ",\"valid\":true,\"bottle_count\":2,\"price_id\":" + (itemId + 1)
-                + ",\"vintage\":{\"id\":" + (itemId + 2) + ",\"year\":\"2018\",\"name\":\"Clos Example 2018\","
+                + ",\"price\":{\"id\":" + (itemId + 1) + ",\"amount\":12.5},\"vintage\":{\"id\":" + (itemId + 2) + ",\"year\":\"2018\",\"name\":\"Clos Example 2018\",\"image\":{\"variations\":{}},"
                 + "\"wine\":{\"id\":" + (itemId + 3) + ",\"name\":\"Clos Example\"}}}]}";
     }
 }
