@@ -186,6 +186,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     activity.tracker = applicationComponent.tracker.get();
     activity.analytics = applicationComponent.analytics.get();
     activity.api = applicationComponent.api.get();
+    activity.restInterface = applicationComponent.api.get();
   }
 
   @Override

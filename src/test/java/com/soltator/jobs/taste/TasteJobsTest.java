@@ -54,6 +54,7 @@ public class TasteJobsTest {
     /** J16: red preferred, five styles "often", the price range confirmed: the price signal is sent, the end page opens the search. */
     @Test
     public void questionnaireSendsThePriceSignalAndOpensTheSearch() throws Exception {
+        com.soltator.CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 12L).commit();
         TasteProfileQuestionnaireActivity activity =
                 Robolectric.buildActivity(TasteProfileQuestionnaireActivity.class, new Intent()).setup().get();
         activity.findViewById(R.id.red).performClick();
@@ -64,6 +65,11 @@ public class TasteJobsTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(6, activity.currentPage);
+        // the style answers (red preferred) reach the server as the user's wine preferences
+        com.soltator.jobs.social.Net.await(() -> server.get("v/9.0.0/users/12/wine_preferences") != null);
+        String preferences = server.get("v/9.0.0/users/12/wine_preferences");
+        assertNotNull("wine preferences posted", preferences);
+        assertTrue(preferences, preferences.contains("wine_types"));
         activity.findViewById(R.id.confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(7, activity.currentPage);
