@@ -11,12 +11,13 @@ import app.collection.CollectionType
  */
 class WineListViewModelFactory(
     private val resources: Resources,
-    private val bundle: Bundle,
+    private val bundle: Bundle?,
     private val listName: String,
     private val wineListType: CollectionType
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // modelClass is ignored, so ask this factory only for SortAndFilterViewModel.
-        return SortAndFilterViewModel(resources, bundle!!, listName, wineListType) as T
+        // modelClass is ignored, so ask this factory only for SortAndFilterViewModel. A screen opened
+        // without extras has no selection to restore.
+        return SortAndFilterViewModel(resources, bundle ?: Bundle(), listName, wineListType) as T
     }
 }

@@ -220,6 +220,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		// line fails.
 		listFragment = (BaseWineListFragment) getSupportFragmentManager().findFragmentById(R.id.wine_list_fragment);
 		listFragment.listState.componentLock = getComponentLock();
+		// The list keeps to this screen's wines (the outer condition of the adapter's query)
+		listFragment.adapter.wineryFilter = getWhereClause();
 
 		listFragment.listState.noMatchQueryText = getNoMatchQueryText();
 		// Inflate the empty-list layout into the fragment's container
@@ -397,11 +399,11 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		return "";
 	}
 
-	/** The order of the list while no sort option is picked: the order_by its fragment was given, newest first otherwise. */
+	/** The order of the list while no sort option is picked: the order_by its fragment was given, this screen's own order otherwise. */
 	public String getDefaultSortOrder() {
 		Bundle arguments = listFragment != null ? listFragment.getArguments() : null;
 		String orderBy = arguments != null ? arguments.getString("order_by") : null;
-		return orderBy != null ? orderBy : com.soltator.databasemanager.vivinomodels.UserVintageUnified.CustomColumns._id + " DESC";
+		return orderBy != null ? orderBy : getSortOrder();
 	}
 
 	/** Shows the picked sort option in the sort-and-filter bar. */
