@@ -130,7 +130,7 @@ import com.soltator.activities.DealsSubscribeLandingActivity;
  * and target must have the class that method casts to. A wrong pairing throws ClassCastException
  * when called.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, AccessibilityViewCommand, Deferred.DeferredHandler, Continuation, OnSuccessListener, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, Debouncer.Callback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
+public final class CallbackDispatcher implements ActivityResultCallback, AccessibilityViewCommand, Deferred.DeferredHandler, Continuation, OnSuccessListener, GuestVerificationGate.LikeRequestCallback, MarketSubscribeCallback, UserViewHolder.UserActionListener, BubblesGameTextureView.GameStatusCallback, Debouncer.Callback, SearchExecutor.TimeCallback, WindowTracker.WindowCallback, SalesforceSupport.ChatInfoCallback {
     public final int type;
     public final Object target;
 
@@ -204,6 +204,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Accessi
      * Tracks the score, then shows the play button and score and hides the game view. 0 is
      * View.VISIBLE and 8 is View.GONE.
      */
+    @Override
     public final void onGameOver(int i) {
         BubbleGameFragment fragment = (BubbleGameFragment) this.target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -203,7 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BubblesGameTextureView bubblesGameTextureView = (BubblesGameTextureView) bubbleGameFragment.getBinding().headerView;
                 // The game restarts before its view is shown, and the start button and message are
                 // hidden only after that.
-                bubblesGameTextureView.onKenBurnsButtonClick();
+                bubblesGameTextureView.restartGame();
                 bubblesGameTextureView.setVisibility(View.VISIBLE);
                 ((KenBurnsButton) bubbleGameFragment.getBinding().bodyView).setVisibility(View.GONE);
                 ((TextView) bubbleGameFragment.getBinding().footerView).setVisibility(View.GONE);

@@ -1,6 +1,8 @@
 package com.soltator.fragments
 
 import app.analytics.EventTracker
+import app.listeners.CallbackDispatcher
+import app.solbenor.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,14 +38,8 @@ class BubbleGameFragment : Fragment() {
                     // Built only once all three children exist. The cast requires the inflated
                     // root to be a ConstraintLayout.
                     binding = ConstraintOverlayBinding(view as ConstraintLayout, game, retry, score, 1)
-                    (binding.bodyView as KenBurnsButton).setOnClickListener {
-                        (binding.headerView as BubblesGameTextureView).onKenBurnsButtonClick()
-                    }
-                    (binding.headerView as BubblesGameTextureView).addGameStatusListener { isPlaying ->
-                        binding.bodyView.setOnClickListener {
-                            (binding.headerView as BubblesGameTextureView).onKenBurnsButtonClick()
-                        }
-                    }
+                    (binding.bodyView as KenBurnsButton).setOnClickListener(ActionClickListener(this, 10))
+                    (binding.headerView as BubblesGameTextureView).addGameStatusListener(CallbackDispatcher(this, 0))
                     return binding.root
                 }
             }

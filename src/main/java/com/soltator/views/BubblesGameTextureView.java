@@ -2,22 +2,32 @@ package com.soltator.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.ixdatix.ActionRunnable;
+
 /**
- * The bubbles as a small game: a tap on the play button starts or stops it, and while it plays the
- * bubbles change colour every few seconds.
+ * The bubbles as a small game: restartGame starts a round, each bubble tapped while it plays pops
+ * and scores a point, and the bubbles change colour every few seconds. The round ends when every
+ * bubble is popped or its time is up, and the score goes to the listeners.
  */
 public class BubblesGameTextureView extends BubblesTextureView {
-    /** Told when the game starts or stops. */
-    public interface GameStatusListener {
-        void onGameStatusChanged(boolean isPlaying);
+    /** Told the score when a round ends. */
+    public interface GameStatusCallback {
+        void onGameOver(int score);
     }
 
-    public final List<GameStatusListener> gameStatusListeners = new ArrayList<>();
+    public static final long ROUND_MILLIS = 30000L;
+
+    public final List<GameStatusCallback> gameStatusListeners = new ArrayList<>();
+    public final boolean[] popped = new boolean[seeds.length];
     public boolean playing;
+    public int score;
+    public final Runnable endRound = this::endGame;
 
     public BubblesGameTextureView(Context context) {
         super(context);
@@ -27,18 +37,53 @@ public class BubblesGameTextureView extends BubblesTextureView {
         super(context, attrs);
     }
 
-    public void addGameStatusListener(GameStatusListener listener) {
+    public void addGameStatusListener(GameStatusCallback listener) {
         gameStatusListeners.add(listener);
     }
 
-    public void onKenBurnsButtonClick() {
-        playing = !playing;
-        for (GameStatusListener listener : gameStatusListeners) {
-            listener.onGameStatusChanged(playing);
+    public void restartGame() {
+        Arrays.fill(popped, false);
+        score = 0;
+        playing = true;
+        removeCallbacks(endRound);
+        postDelayed(endRound, ROUND_MILLIS);
+        postDelayed(new ActionRunnable(this, 2), 3000L);
+    }
+
+    public void endGame() {
+        playing = false;
+        removeCallbacks(endRound);
+        for (GameStatusCallback listener : gameStatusListeners) {
+            listener.onGameOver(score);
         }
-        if (playing) {
-            postDelayed(this::cycleColor, 3000L);
+    }
+
+    /** Where bubble i is now, in this view: x, y and radius. */
+    public float[] bubble(int i) {
+        return bubble(i, getWidth(), getHeight(), System.currentTimeMillis() - startTime);
+    }
+
+    @Override
+    public boolean showsBubble(int i) {
+        return !popped[i];
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!playing || event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return playing;
         }
+        for (int i = 0; i < seeds.length; i++) {
+            float[] b = bubble(i);
+            if (!popped[i] && Math.hypot(event.getX() - b[0], event.getY() - b[1]) < b[2] * 2f) {
+                popped[i] = true;
+                if (++score == seeds.length) {
+                    endGame();
+                }
+                return true;
+            }
+        }
+        return true;
     }
 
     /** The next scheme's colour; repeats while the game plays. */
@@ -46,7 +91,7 @@ public class BubblesGameTextureView extends BubblesTextureView {
         Scheme[] schemes = Scheme.values();
         setScheme(schemes[(scheme.ordinal() + 1) % schemes.length]);
         if (playing) {
-            postDelayed(this::cycleColor, 3000L);
+            postDelayed(new ActionRunnable(this, 2), 3000L);
         }
     }
 }

@@ -54,17 +54,28 @@ public class BubblesTextureView extends FrameTextureView {
         this.color = color;
     }
 
+    /** Bubble i at this time in a w by h frame: its x, y and radius. */
+    public float[] bubble(int i, int w, int h, long time) {
+        float speed = 0.02f + seeds[i] * 0.04f;
+        float y = h - ((seeds[(i + 5) % seeds.length] * h + time * speed) % (h + 40f));
+        return new float[]{seeds[i] * w, y, 4f + seeds[(i + 7) % seeds.length] * 14f};
+    }
+
+    /** Whether bubble i is drawn. */
+    public boolean showsBubble(int i) {
+        return true;
+    }
+
     @Override
     public void drawFrame(Canvas canvas, long time) {
-        int w = canvas.getWidth();
-        int h = canvas.getHeight();
         for (int i = 0; i < seeds.length; i++) {
-            float speed = 0.02f + seeds[i] * 0.04f;
-            float y = h - ((seeds[(i + 5) % seeds.length] * h + time * speed) % (h + 40f));
-            float x = seeds[i] * w;
+            if (!showsBubble(i)) {
+                continue;
+            }
+            float[] b = bubble(i, canvas.getWidth(), canvas.getHeight(), time);
             paint.setColor(color);
             paint.setAlpha(40 + (int) (seeds[(i + 3) % seeds.length] * 120));
-            canvas.drawCircle(x, y, 4f + seeds[(i + 7) % seeds.length] * 14f, paint);
+            canvas.drawCircle(b[0], b[1], b[2], paint);
         }
     }
 }
