@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.birbit.android.jobqueue.JobManager;
+import adventurelist.AdventureListFragment;
+
 import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment;
 import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment_GeneratedInjector;
 
@@ -20,12 +20,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base of the wine adventure library page: builds the fragment component and injects on
- * attach (the job queue the page posts its work to, as eventBus).
+ * Hilt base of the wine adventure library page over its body, the adventure list: builds the
+ * fragment component and injects on attach (the job queue the page posts its work to, as eventBus).
  */
-public abstract class BaseAdventureFragment extends Fragment implements GeneratedComponentManagerHolder {
-  public JobManager eventBus;
-
+public abstract class BaseAdventureFragment extends AdventureListFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
   public boolean disableGetContextFix;
   public volatile FragmentComponentManager componentManager;
