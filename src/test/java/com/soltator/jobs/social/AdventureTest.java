@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
@@ -17,6 +18,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.WineAdventureLibraryActivity;
 import com.soltator.tools.Host;
+import com.soltator.wine_adventure.activities.QuizActivity;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment;
@@ -29,12 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import soltator.web.app.R;
 
-/** J39: the adventure library lists the user's adventures from the server; one opens on its chapters and starting it reports progress. */
+/**
+ * J39: the adventure library lists the user's adventures from the server; one opens on its
+ * chapters, and starting it and passing a chapter's quiz reach the server as progress.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdventureTest {
     private Net net;
@@ -48,7 +53,8 @@ public class AdventureTest {
         net.server.put("v/9.0.0/users/12/adventures", "{\"adventures\":[{\"progress\":{\"status\":\"NOT_STARTED\"},"
                 + "\"adventure\":{\"id\":5,\"type\":\"MANUAL\",\"introMessageUnlock\":\"Taste the Rhone\",\"adventureDetails\":\"v/9.0.0/adventures/5\",\"image\":{\"name\":\"Rhone\"}}}]}");
         net.server.put("v/9.0.0/adventures/5", "{\"id\":5,\"introMessageUnlock\":\"Taste the Rhone\",\"chapters\":["
-                + "{\"id\":51,\"content\":\"North\",\"unlocked\":true,\"challenges\":[{\"id\":511,\"action\":\"RATE\",\"active\":true}]},"
+                + "{\"id\":51,\"content\":\"North\",\"unlocked\":true,\"challenges\":[{\"id\":511,\"action\":\"TAKE_QUIZ\",\"active\":true,\"answersRequired\":1,"
+                + "\"questions\":[{\"id\":1,\"text\":\"Grape of Hermitage?\",\"options\":[{\"id\":1,\"text\":\"Syrah\",\"correct\":true}]}]}]},"
                 + "{\"id\":52,\"content\":\"South\",\"challenges\":[{\"id\":521,\"action\":\"SCAN\",\"active\":true}]}]}");
     }
 
@@ -59,7 +65,7 @@ public class AdventureTest {
     }
 
     @Test
-    public void libraryOpensAnAdventureAndStartingItReportsProgress() throws Exception {
+    public void libraryOpensAnAdventureWhoseStepsReachTheServer() throws Exception {
         Intent open = new Intent().setClassName(CoreApplication.instance, "com.soltator.activities.WineAdventureLibraryActivity");
         WineAdventureLibraryActivity library = Robolectric.buildActivity(WineAdventureLibraryActivity.class, open).setup().get();
         WineAdventureLibraryFragment list = (WineAdventureLibraryFragment) library.getSupportFragmentManager().findFragmentById(R.id.wine_adventure_library);
@@ -77,13 +83,32 @@ public class AdventureTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         WineAdventureChapterFragment page = (WineAdventureChapterFragment) adventure.pagerAdapter.fragments.get(0);
         assertEquals(51L, page.chapter.id);
-        assertTrue(page.recyclerView.getAdapter().getItemCount() > 1);
         adventure.continueButton.performClick();
-        List<WorkInfo> work = WorkManager.getInstance(adventure).getWorkInfosForUniqueWork("UpdateUserAdventureWorker5").get();
-        assertEquals(1, work.size());
-        WorkManagerTestInitHelper.getTestDriver(adventure).setAllConstraintsMet(work.get(0).getId());
-        Net.await(() -> net.held("v/9.0.0/adventures/5/progress") != null);
-        assertTrue(net.held("v/9.0.0/adventures/5/progress").contains("STARTED"));
+        assertEquals("{\"status\":\"STARTED\"}", sentProgress());
+
+        int quizRow = page.adapter.positionOf(page.adapter.quizBand, 0);
+        page.recyclerView.scrollToPosition(quizRow);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        page.recyclerView.findViewHolderForAdapterPosition(quizRow).itemView.performClick();
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, shadowOf(adventure).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ((ViewGroup) quiz.recyclerView.getChildAt(0)).getChildAt(1).performClick();
+        quiz.proceedButton.performClick();
+        assertEquals("{\"challenge_id\":511}", sentProgress());
+        quiz.doneButton.performClick();
+        assertTrue(quiz.isFinishing());
+    }
+
+    /** Runs the progress updates queued for adventure 5 and returns the last one the server received. */
+    private String sentProgress() throws Exception {
+        String before = net.held("v/9.0.0/adventures/5/progress");
+        for (WorkInfo work : WorkManager.getInstance(CoreApplication.instance).getWorkInfosForUniqueWork("UpdateUserAdventureWorker5").get()) {
+            if (!work.getState().isFinished()) {
+                WorkManagerTestInitHelper.getTestDriver(CoreApplication.instance).setAllConstraintsMet(work.getId());
+            }
+        }
+        Net.await(() -> !Objects.equals(before, net.held("v/9.0.0/adventures/5/progress")));
+        return net.held("v/9.0.0/adventures/5/progress");
     }
 
     @Test
