@@ -2,20 +2,10 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 import com.soltator.jsonModels.Card;
-import com.soltator.models.BannerType;
 import java.io.Serializable;
 import java.util.List;
 
 public class Banner extends BannerBase implements Serializable {
-
-    @SerializedName("action")
-    public BannerAction action;
-
-    @SerializedName("type")
-    public BannerType type;
-
-    @SerializedName("payload")
-    public Object payload;
 
     @SerializedName("cards")
     public List<Card> cards;
@@ -32,5 +22,8 @@ public class Banner extends BannerBase implements Serializable {
     }
 
     public Banner(BannerBase base) {
+        action = base.action;
+        type = base.type;
+        payload = base.payload;
     }
 }

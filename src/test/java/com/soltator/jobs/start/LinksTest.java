@@ -13,12 +13,10 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
-import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.RedirectActivity;
 import com.soltator.activities.SendgridActivity;
 import com.soltator.jobs.social.Net;
-import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.tools.Host;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.net.interceptors.SessionManager;
 
 /** J3: links from outside (app links, mail click links, customer service, a shared image) open their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +44,7 @@ public class LinksTest {
         net.server.put("v/9.0.1/users/me", "{\"id\":501,\"alias\":\"Ann Example\"}");
         app = Host.start();
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 501L).commit();
-        SessionManager.saveOAuthToken(new OAuth("tok-1", "ref-1", 3600L));
+        Steps.signedIn();
     }
 
     @After

@@ -12,11 +12,9 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
-import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.jobs.social.Net;
-import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.tools.Host;
 
 import org.junit.After;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.net.interceptors.SessionManager;
 
 /** J2: the launcher of a signed-in user opens the home screen; the sync at start asks the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +51,7 @@ public class SignedInStartTest {
     public void launcherOpensMainAndSyncs() throws Exception {
         Application app = Host.start();
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 501L).commit();
-        SessionManager.saveOAuthToken(new OAuth("tok-1", "ref-1", 3600L));
+        Steps.signedIn();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 

@@ -74,6 +74,12 @@ final class Steps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** User 501 signed in, as the sign-in leaves it: the user id and the token stored. */
+    static void signedIn() {
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 501L).commit();
+        SessionManager.saveOAuthToken(new com.soltator.restmanager.jsonModels.OAuth("tok-1", "ref-1", 3600L));
+    }
+
     /** Lets the test WorkManager run the work of those tags now (their network constraint met). */
     static boolean runWork(android.content.Context context, String... tags) {
         try {

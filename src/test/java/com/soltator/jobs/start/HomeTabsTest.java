@@ -1,0 +1,81 @@
+package com.soltator.jobs.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.TakeoverActivity;
+import com.soltator.jobs.social.Net;
+import com.soltator.tools.Host;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import soltator.web.app.R;
+
+/** J2: the home screen of a signed-in user: the for-you widgets, the takeover banner over it, the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private Net net;
+
+    @Before
+    public void seed() throws Exception {
+        net = new Net();
+        net.server.put("v/9.0.0/content_widgets/_active", "[{\"id\":31,\"type\":\"bazooka\",\"section\":\"top\",\"page\":\"for_you\","
+                + "\"items\":[{\"name\":\"headline\",\"value\":\"Spring reds are here\"}]}]");
+        net.server.put("v/9.0.0/banners", "{\"type\":\"BAND_PROMO\",\"payload\":{\"title_message\":\"Spring offers\","
+                + "\"top_image_url\":{\"low_res\":\"" + net.server.url() + "low.png\",\"hi_res\":\"" + net.server.url() + "hi.png\"},"
+                + "\"action_button_text\":\"Show me\",\"skip_button_text\":\"Not now\",\"band\":{\"type\":\"offers\"}}}");
+        net.server.put("v/9.0.0/activities", "[{\"id\":55,\"object_type\":\"story\",\"object_id\":77,\"subject_id\":30,\"verb\":\"recommended\","
+                + "\"object\":{\"id\":77,\"text\":\"Sunday lunch red\"},\"occurred_at\":\"2026-12-01T10:00:00.000Z\"}]");
+    }
+
+    @After
+    public void stop() {
+        net.stop();
+    }
+
+    @Test
+    public void homeTabsShowTheServersData() throws Exception {
+        Application app = Host.start();
+        Steps.signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().visible().get();
+
+        Net.await(() -> shown(main.getWindow().getDecorView(), "Spring reds are here"));
+        assertTrue("for-you widget", shown(main.getWindow().getDecorView(), "Spring reds are here"));
+
+        Intent[] takeover = new Intent[1];
+        Net.await(() -> (takeover[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("no takeover banner", takeover[0]);
+        TakeoverActivity banner = Robolectric.buildActivity(TakeoverActivity.class, takeover[0]).setup().get();
+        assertEquals("Spring offers", ((TextView) banner.findViewById(R.id.header_message)).getText().toString());
+
+        ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        Net.await(() -> main.findViewById(R.id.feed) != null && ((RecyclerView) main.findViewById(R.id.feed)).getChildCount() == 2);
+        RecyclerView feed = main.findViewById(R.id.feed);
+        assertEquals("header and the server's story", 2, feed.getChildCount());
+    }
+
+    private static boolean shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+}
