@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Not a test (no *Test name): driven by {@link Start}. Boots the application and one activity (the
- * launcher, or start.activity with start.data and start.extras), prints the view tree and writes
- * a PNG of the screen.
+ * launcher, the screen that takes start.data, or start.activity with start.data and start.extras),
+ * prints the view tree and writes a PNG of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +56,10 @@ public class Boot {
         String data = System.getProperty("start.data", "");
         if (!data.isEmpty()) {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data));
+            // A link without a screen goes where the system sends it: the app's screen that takes it
+            android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(data)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName()), 0);
+            if (cls.isEmpty() && handler != null) intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data)).setClassName(app, handler.activityInfo.name);
         }
         for (String kv : System.getProperty("start.extras", "").split("\n")) {
             int eq = kv.indexOf('=');
@@ -74,11 +78,21 @@ public class Boot {
             next = Shadows.shadowOf(a).getNextStartedActivity();
         }
         if (next != null) System.out.println("started next: " + next);
+        if (next != null && next.getComponent() == null) {
+            // A link handed on as a view intent: the app's screen that takes it
+            android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(next, 0);
+            if (handler != null) next.setClassName(app, handler.activityInfo.name);
+        }
         if (next != null && a.isFinishing() && next.getComponent() != null) {
             c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             a = Robolectric.buildActivity(c, next).setup().visible().get();
             ShadowLooper.idleMainLooper();
             System.out.println("opened: " + c.getName());
+        }
+        // The screen's first answers from the server arrive on the main looper.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
         View decor = a.getWindow().getDecorView();
         System.out.println("view tree:");
