@@ -98,7 +98,6 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 							try {
 								RequestCreator request = Picasso.get().load(imageUri);
 								request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
-								request.onlyScaleDown();
 
 								bitmap = request.get();
 

@@ -238,7 +238,6 @@ public class ImportPictureActivity extends BaseActivity {
                                 try {
                                     RequestCreator request = Picasso.get().load(file);
                                     request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
-                                    request.onlyScaleDown();
                                     // the loader already applies the rotation
                                     rotatedBitmap = request.get();
                                     // The capture file is deleted once decoded, so it cannot be
