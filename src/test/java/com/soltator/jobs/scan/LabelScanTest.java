@@ -62,6 +62,14 @@ public class LabelScanTest {
         }
     }
 
+    /** The device has a back camera, and the app may use it. */
+    static void backCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
     /**
      * Photographs a label on the scanner against the server, which takes the upload as processing p-1
      * and answers the scan with scanJson; returns the screen the scanner opened with the result.
@@ -72,10 +80,7 @@ public class LabelScanTest {
         System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
         Host.start();
         CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        backCamera();
 
         CaptureCameraActivity activity = Robolectric.buildActivity(CaptureCameraActivity.class).setup().get();
         activity.findViewById(R.id.capture).performClick();

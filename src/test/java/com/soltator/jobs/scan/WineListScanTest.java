@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 /** J17: a restaurant's wine list photographed on the scanner is uploaded and the wines the server found are listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +44,7 @@ public class WineListScanTest {
         net.server.put("v/9.0.0/scans/menu/55", "{\"id\":55,\"matches\":[{\"vintage\":{\"id\":72,\"name\":\"Rioja Reserva 2016\"}},{\"vintage\":{\"id\":73,\"name\":\"Chablis 2020\"}}]}");
         Host.start();
         CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        LabelScanTest.backCamera();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "WINE_LIST");
         CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
