@@ -4,18 +4,24 @@ import android.view.View;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.requestbodies.CreateNewVintageBody;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.workers.ChangeVintageForUserVintageWorker;
 
 import app.campaign2.BandSource;
 import app.campaign2.VintageDetailsLauncher;
 import app.campaign2.VintageImageUtils;
 import app.labelscan.VintageRefreshTask;
 import app.net.interceptors.SessionManager;
+import app.work.WorkRequestBuilder;
+import kotlin.collections.CollectionsKt;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,8 +30,8 @@ import retrofit2.Response;
 /**
  * Applies a wine the user matched by hand to an unmatched scan, then opens the scan's vintage. A
  * light wine keeps the scan's vintage and only refreshes it; otherwise the vintage of the chosen
- * wine and year is requested and stored on the scan and the user vintage. The progress bar, when
- * given, shows while the request runs.
+ * wine and year is requested, stored on the scan and the user vintage, and sent for the user
+ * vintage. The progress bar, when given, shows while the request runs.
  */
 public final class WineMatchHelper {
 
@@ -54,6 +60,12 @@ public final class WineMatchHelper {
                 labelScan.update();
                 userVintage.setLocal_vintage(vintage);
                 userVintage.update();
+                // The user's wine on the server takes the vintage too, in the wine's own queue.
+                WorkRequestBuilder builder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
+                builder.setWorkName("queue_1");
+                builder.addInput(userVintage);
+                OneTimeWorkRequest request = builder.build();
+                WorkManager.getInstance(activity).enqueueUniqueWork(CollectionsKt.last(request.getTags()), ExistingWorkPolicy.APPEND, request);
                 openResult(activity, userVintage);
             }
 

@@ -29,7 +29,10 @@ public final class WineItemClickListener implements AdapterView.OnItemClickListe
         if (row.vintage != null) {
             activity.selectedVintage = row.vintage;
             activity.resultWineId = 0;
-            intent.putExtra("vintage_id", row.vintage.getId());
+            // The years offered are those the wine is known in, when the caller asks for it.
+            if (activity.getIntent().getBooleanExtra("ARG_HANDLE_VINTAGE_MASK", false)) {
+                intent.putExtra("ARG_VINTAGE_ID_FOR_MASK", row.vintage.getId());
+            }
         } else {
             activity.selectedVintage = null;
             activity.resultWineId = row.wineId;
