@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.soltator.CoreApplication;
 import com.soltator.R;
 import com.soltator.activities.SelectVintageActivity;
 import com.soltator.activities.UnmatchedPreviewActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.othermodels.MatchStatus;
-import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jobs.social.Net;
-import com.soltator.tools.Host;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,33 +29,17 @@ import app.listeners2.ChangeWineRow;
 
 /** J19: the wine of an unmatched scan is searched, its year picked, and the scan's wine is changed on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class CorrectionTest {
-    private Net net;
-
-    @After
-    public void stop() {
-        Host.endProcess();
-        if (net != null) net.stop();
-    }
+public class CorrectionTest extends ScanJob {
 
     @Test
     public void searchedWineBecomesTheScansWine() throws Exception {
-        net = new Net();
+        start();
         String barolo = "\"wine\":{\"id\":7,\"name\":\"Barolo\",\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}";
         net.server.put("v/9.0.0/vintages/_find", "[{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\"," + barolo + "}]");
         net.server.reply("v/9.0.0/wines/7/years/2015", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\"," + barolo + "}");
-        Host.start();
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
-        LabelScan label = new LabelScan();
-        label.setId(8806L);
-        label.setUser_id(5L);
-        label.setMatch_status(MatchStatus.NotFound);
-        DatabaseHelper.getLabelScanDao2().insert(label);
-        UserVintage wine = new UserVintage();
+        UserVintage wine = scannedWine(8806L, MatchStatus.NotFound);
         wine.setId(902L);
-        wine.setUser_id(5L);
-        wine.setLocal_label_id(label.getLocal_id());
-        DatabaseHelper.getUserVintageDao2().insert(wine);
+        wine.update();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UnmatchedPreviewActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", wine.getLocal_id());
         UnmatchedPreviewActivity unmatched = Robolectric.buildActivity(UnmatchedPreviewActivity.class, open).setup().get();
@@ -86,7 +66,7 @@ public class CorrectionTest {
         Net.await(() -> (page[0] = shadowOf(unmatched).getNextStartedActivity()) != null);
         assertNotNull("the wine page opened", page[0]);
         assertEquals(VintageDetailsActivity.class.getName(), page[0].getComponent().getClassName());
-        assertEquals(Long.valueOf(70L), DatabaseHelper.getLabelScanDao2().load(label.getLocal_id()).getVintage_id());
+        assertEquals(Long.valueOf(70L), DatabaseHelper.getLabelScanDao2().load(wine.getLocal_label_id()).getVintage_id());
         ListenableWorker.Result sent = MyWinesSyncTest.runWork(unmatched.getApplication(), "queue_1" + wine.getLocal_id());
         assertTrue(sent instanceof ListenableWorker.Result.Success);
         assertTrue(net.held("v/9.0.0/user_vintages/902"), net.held("v/9.0.0/user_vintages/902").contains("70"));

@@ -9,20 +9,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.soltator.CoreApplication;
 import com.soltator.activities.SentToActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.camera.ImportPictureActivity;
 import com.soltator.camera.ScanPreviewActivity;
 import com.soltator.jobs.social.Net;
-import com.soltator.tools.Host;
 
 import camera.CameraMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J15: pictures shared to the app or imported on the scanner are scanned like photographed ones. */
 @RunWith(RobolectricTestRunner.class)
-public class ImportScanTest {
-    private Net net;
-
-    @After
-    public void stop() {
-        Host.endProcess();
-        if (net != null) net.stop();
-    }
+public class ImportScanTest extends ScanJob {
 
     static File picture(String name) throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -51,14 +41,12 @@ public class ImportScanTest {
     /** J15: a picture shared to the app is uploaded and matched, and its wine page opens. */
     @Test
     public void sharedPictureIsMatched() throws Exception {
-        net = new Net();
+        start();
         String image = "\"image\":{\"location\":\"//img/label.jpg\"}";
         net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-3\",\"matches_after_msec\":1000}");
         net.server.put("v/9.0.0/scans/label/p-3", "{\"id\":8805,\"upload_status\":\"Completed\",\"match_status\":\"Matched\",\"vintage_id\":71,\"user_vintage_id\":901," + image + "}");
         net.server.put("v/9.0.0/user_vintages/901", "{\"id\":901,\"vintage_id\":71," + image + "}");
         net.server.put("v/9.0.0/vintages/71", "{\"id\":71,\"name\":\"Clos Example 2018\",\"year\":\"2018\",\"wine\":{\"id\":8,\"name\":\"Clos Example\"}}");
-        Host.start();
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
         File picture = picture("shared.jpg");
 
         Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
@@ -80,10 +68,8 @@ public class ImportScanTest {
     /** J15: a picture taken through the scanner's import (a camera app writes it where asked) goes to the scan preview and reaches the server. */
     @Test
     public void importedPictureIsUploaded() throws Exception {
-        net = new Net();
+        start();
         net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-4\",\"matches_after_msec\":0}");
-        Host.start();
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ImportPictureActivity.class).putExtra("mode", CameraMode.SINGLE);
         ImportPictureActivity picker = Robolectric.buildActivity(ImportPictureActivity.class, open).setup().get();
         picture("tmp/" + picker.imageUri.getLastPathSegment());

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Looper;
 
-import com.soltator.CoreApplication;
 import com.soltator.R;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.UnmatchedPreviewActivity;
@@ -21,12 +20,10 @@ import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jobs.social.Net;
-import com.soltator.tools.Host;
 
 import java.io.ByteArrayOutputStream;
 
 import app.database.DatabaseHelper;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +34,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import androidx.work.ListenableWorker;
-import app.net.interceptors.SessionManager;
-import soltator.devserver.DevServer;
 
 /** J13/J14/J23: label scans, from the camera's picture to the wine it matches. */
 @RunWith(RobolectricTestRunner.class)
-public class LabelScanTest {
-    private DevServer server;
-
-    @After
-    public void stop() {
-        Host.endProcess();
-        System.clearProperty(SessionManager.BASE_URL_PROPERTY);
-        if (server != null) server.stop();
-    }
+public class LabelScanTest extends ScanJob {
     /** The device camera: hands over a real JPEG where Robolectric's camera hands an empty one. */
     @Implements(Camera.class)
     public static class CameraWithPicture extends ShadowCamera {
@@ -75,11 +62,8 @@ public class LabelScanTest {
      * and answers the scan with scanJson; returns the screen the scanner opened with the result.
      */
     private Intent photographLabel(String scanJson) throws Exception {
-        server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":0}");
-        server.put("v/9.0.0/scans/label/p-1", scanJson);
-        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
-        Host.start();
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
+        net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":0}");
+        net.server.put("v/9.0.0/scans/label/p-1", scanJson);
         backCamera();
 
         CaptureCameraActivity activity = Robolectric.buildActivity(CaptureCameraActivity.class).setup().get();
@@ -88,7 +72,7 @@ public class LabelScanTest {
         activity.findViewById(R.id.cameraUseButton).performClick();
         Intent[] opened = new Intent[1];
         Net.await(() -> (opened[0] = shadowOf(activity).peekNextStartedActivity()) != null);
-        assertNotNull("the photo reached the server", server.get("v/9.0.0/scans/label"));
+        assertNotNull("the photo reached the server", net.held("v/9.0.0/scans/label"));
         assertNotNull("the scanner opened the result", opened[0]);
         assertTrue(activity.isFinishing());
         return opened[0];
@@ -99,9 +83,9 @@ public class LabelScanTest {
     @Config(shadows = CameraWithPicture.class)
     public void photographedLabelIsMatchedAndItsWineOpens() throws Exception {
         String image = "\"image\":{\"location\":\"//img/label.jpg\"}";
-        server = DevServer.start(0, null);
-        server.put("v/9.0.0/user_vintages/900", "{\"id\":900,\"vintage_id\":70," + image + "}");
-        server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"wine\":{\"id\":7,\"name\":\"Barolo\",\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
+        start();
+        net.server.put("v/9.0.0/user_vintages/900", "{\"id\":900,\"vintage_id\":70," + image + "}");
+        net.server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"wine\":{\"id\":7,\"name\":\"Barolo\",\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
         Intent opened = photographLabel("{\"id\":8803,\"upload_status\":\"Completed\",\"match_status\":\"Matched\",\"vintage_id\":70,\"user_vintage_id\":900," + image + "}");
 
         assertEquals(VintageDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -115,35 +99,24 @@ public class LabelScanTest {
     @Test
     @Config(shadows = CameraWithPicture.class)
     public void unmatchedLabelIsSentToTheExperts() throws Exception {
-        server = DevServer.start(0, null);
+        start();
         Intent opened = photographLabel("{\"id\":8804,\"upload_status\":\"Completed\",\"match_status\":\"NotFound\",\"image\":{\"location\":\"//img/label.jpg\"}}");
 
         assertEquals(UnmatchedPreviewActivity.class.getName(), opened.getComponent().getClassName());
         UnmatchedPreviewActivity unmatched = Robolectric.buildActivity(UnmatchedPreviewActivity.class, opened).setup().get();
         unmatched.findViewById(R.id.manual_matching).performClick();
-        Net.await(() -> server.lastQuery("v/9.0.0/scans/label/p-1").contains("queue_tier_matching=true"));
-        assertTrue(server.lastQuery("v/9.0.0/scans/label/p-1").contains("queue_tier_matching=true"));
+        Net.await(() -> net.server.lastQuery("v/9.0.0/scans/label/p-1").contains("queue_tier_matching=true"));
+        assertTrue(net.server.lastQuery("v/9.0.0/scans/label/p-1").contains("queue_tier_matching=true"));
         assertEquals(MatchStatus.InProgress, unmatched.userVintage.getLabelScan().getMatch_status());
     }
 
     /** J23/J16: retaking an unmatched scan reports it (the label is deleted on the server), drops the wine and reopens the camera. */
     @Test
     public void retakingAnUnmatchedScanReportsItAndReopensTheCamera() throws Exception {
-        server = DevServer.start(0, null);
-        server.put("v/9.0.0/scans/label/8801", "{\"id\":8801}");
-        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
-        Host.start();
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
+        start();
+        net.server.put("v/9.0.0/scans/label/8801", "{\"id\":8801}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        LabelScan label = new LabelScan();
-        label.setId(8801L);
-        label.setUser_id(5L);
-        label.setMatch_status(MatchStatus.NotFound);
-        DatabaseHelper.getLabelScanDao2().insert(label);
-        UserVintage wine = new UserVintage();
-        wine.setUser_id(5L);
-        wine.setLocal_label_id(label.getLocal_id());
-        DatabaseHelper.getUserVintageDao2().insert(wine);
+        UserVintage wine = scannedWine(8801L, MatchStatus.NotFound);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnmatchedPreviewActivity.class)
                 .putExtra("LOCAL_USER_VINTAGE_ID", wine.getLocal_id());
@@ -157,18 +130,15 @@ public class LabelScanTest {
 
         ListenableWorker.Result result = MyWinesSyncTest.runWork(activity.getApplication(), "queue_18801");
         assertTrue(result instanceof ListenableWorker.Result.Success);
-        assertNull("the label is gone from the server", MyWinesSyncTest.get(server, "v/9.0.0/scans/label/8801"));
-        assertNull(DatabaseHelper.getLabelScanDao2().load(label.getLocal_id()));
+        assertNull("the label is gone from the server", net.held("v/9.0.0/scans/label/8801"));
+        assertNull(DatabaseHelper.getLabelScanDao2().load(wine.getLocal_label_id()));
     }
 
     /** J23: a scan waiting in the match queue is polled on the server and takes the match it gets there. */
     @Test
     public void queuedScanTakesTheServersMatch() throws Exception {
-        server = DevServer.start(0, null);
-        server.put("v/9.0.0/scans/label/8802", "{\"id\":8802,\"match_status\":\"Matched\",\"vintage_id\":70}");
-        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
-        Host.start();
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
+        start();
+        net.server.put("v/9.0.0/scans/label/8802", "{\"id\":8802,\"match_status\":\"Matched\",\"vintage_id\":70}");
         LabelScan label = new LabelScan();
         label.setId(8802L);
         label.setUser_id(5L);

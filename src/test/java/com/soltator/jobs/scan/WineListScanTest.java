@@ -9,15 +9,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.soltator.CoreApplication;
 import com.soltator.R;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.ScanningWineListImageActivity;
 import com.soltator.activities.WineListResultActivity;
 import com.soltator.jobs.social.Net;
-import com.soltator.tools.Host;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +25,13 @@ import org.robolectric.annotation.Config;
 /** J17: a restaurant's wine list photographed on the scanner is uploaded and the wines the server found are listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LabelScanTest.CameraWithPicture.class)
-public class WineListScanTest {
-    private Net net;
-
-    @After
-    public void stop() {
-        Host.endProcess();
-        if (net != null) net.stop();
-    }
+public class WineListScanTest extends ScanJob {
 
     @Test
     public void photographedWineListShowsItsWines() throws Exception {
-        net = new Net();
+        start();
         net.server.reply("v/9.0.0/scans/menu", "{\"id\":55}");
         net.server.put("v/9.0.0/scans/menu/55", "{\"id\":55,\"matches\":[{\"vintage\":{\"id\":72,\"name\":\"Rioja Reserva 2016\"}},{\"vintage\":{\"id\":73,\"name\":\"Chablis 2020\"}}]}");
-        Host.start();
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
         LabelScanTest.backCamera();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "WINE_LIST");
