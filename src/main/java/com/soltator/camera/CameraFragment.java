@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ViewFlipper;
@@ -34,7 +35,7 @@ import soltator.web.app.R;
  * its way, an empty cover (child 1). The flash starts as the "KeyFlashStatus" argument says. The
  * shutter takes the picture for the "scan_mode" argument: a label is stored as a scan (its upload
  * follows) and shown with ImageScannedEvent, a wine list goes on with WineListScanEvent, a bottle
- * to compare is stored and the comparison opens.
+ * to compare is stored and the camera waits for the next one; "compare" opens the comparison.
  */
 @SuppressWarnings("deprecation")
 public class CameraFragment extends Fragment implements Camera.PictureCallback {
@@ -46,6 +47,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback {
     public CameraController cameraController;
     public FlashController flashController;
     public ImageButton shutter;
+    public Button compare;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,6 +62,14 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback {
         shutter.setOnClickListener(v -> takePicture());
         root.addView(shutter, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        if (scanMode() == CameraMode.QUICK_COMPARE) {
+            compare = new Button(requireContext());
+            compare.setId(R.id.action_compare);
+            compare.setText(R.string.camera_quickcompare);
+            compare.setOnClickListener(v -> EventBus.getDefault().post(new CompareWinesEvent(requireActivity())));
+            root.addView(compare, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        }
         cameraController = new CameraController(cameraView, cameraState);
         flashController = new FlashController(cameraView);
         return root;
@@ -105,19 +115,25 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback {
             shutter.setEnabled(true);
             return;
         }
-        Bundle arguments = getArguments();
-        CameraMode mode = arguments != null && arguments.getSerializable("scan_mode") != null
-                ? (CameraMode) arguments.getSerializable("scan_mode") : CameraMode.SINGLE;
-        boolean flashOn = arguments != null && arguments.getBoolean("KeyFlashStatus", false);
+        CameraMode mode = scanMode();
+        boolean flashOn = getArguments() != null && getArguments().getBoolean("KeyFlashStatus", false);
         if (mode == CameraMode.WINE_LIST) {
             EventBus.getDefault().post(new WineListScanEvent(file, flashOn, false));
             return;
         }
         ImageSaver.saveImage(file, mode, Mode.TEMPORARY);
         if (mode == CameraMode.QUICK_COMPARE) {
-            EventBus.getDefault().post(new CompareWinesEvent(requireActivity()));
+            cameraView.startPreview();
+            shutter.setEnabled(true);
         } else {
             EventBus.getDefault().post(new ImageScannedEvent(file, false, false));
         }
+    }
+
+    /** The "scan_mode" argument; a label scan without one. */
+    public CameraMode scanMode() {
+        Bundle arguments = getArguments();
+        return arguments != null && arguments.getSerializable("scan_mode") != null
+                ? (CameraMode) arguments.getSerializable("scan_mode") : CameraMode.SINGLE;
     }
 }
