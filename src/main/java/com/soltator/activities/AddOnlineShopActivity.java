@@ -8,23 +8,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.soltator.CoreApplication;
-import com.soltator.jsonModels.PlaceBackend;
-import com.soltator.requestbodies.AddPlaceBody;
 
+import app.campaign2.PlaceUtils;
 import app.listeners2.AddOnlineShopButtonWatcher;
 import app.listeners2.AddOnlineShopClearWatcher;
 import app.listeners2.OnlineShopTouchListener;
 import app.listeners2.ShopInputTouchListener;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import soltator.web.app.R;
 
 /**
  * Adds an online shop as a place where the user bought a wine: the shop's name (required) and its
- * web address. The new place's id and name go back to the caller as "place_id" / "place_name".
+ * web address. The new place's local id and name go back to the caller as "localLocationId" /
+ * "place_name".
  */
 public class AddOnlineShopActivity extends BaseActivity {
     public EditText primaryInput;
@@ -65,36 +61,13 @@ public class AddOnlineShopActivity extends BaseActivity {
         submitButton.setOnClickListener(v -> addShop());
     }
 
+    /** The shop is stored as a place and sent by AddPlaceWorker; its local id goes back to the caller. */
     public void addShop() {
         String name = primaryInput.getText().toString().trim();
         String website = secondaryInput.getText().toString().trim();
-        submitButton.setEnabled(false);
-        api.addPlace(CoreApplication.getUserId(), new AddPlaceBody(AddPlaceBody.Type.onlineshop, name, website))
-                .enqueue(new Callback<PlaceBackend>() {
-                    @Override
-                    public void onResponse(Call<PlaceBackend> call, Response<PlaceBackend> response) {
-                        if (response.isSuccessful() && response.body() != null) {
-                            Intent result = new Intent();
-                            result.putExtra("place_id", response.body().getId());
-                            result.putExtra("place_name", response.body().getName());
-                            setResult(RESULT_OK, result);
-                            supportFinishAfterTransition();
-                        } else {
-                            showAddError();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<PlaceBackend> call, Throwable t) {
-                        showAddError();
-                    }
-                });
-    }
-
-    public void showAddError() {
-        submitButton.setEnabled(true);
-        errorView.setText(R.string.oops_error);
-        errorView.setVisibility(View.VISIBLE);
+        long localId = PlaceUtils.createOnlinePlace(this, name, website);
+        setResult(RESULT_OK, new Intent().putExtra("localLocationId", localId).putExtra("place_name", name));
+        supportFinishAfterTransition();
     }
 
     @Override

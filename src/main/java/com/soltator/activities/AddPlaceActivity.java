@@ -15,21 +15,23 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.soltator.CoreApplication;
-import com.soltator.jsonModels.PlaceBackend;
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.vivinomodels.Country;
+import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.requestbodies.AddPlaceBody;
+import com.soltator.workers.AddPlaceWorker;
 
 import app.compat.TaggedCallback;
+import app.database.DatabaseHelper;
 import app.listeners2.KeyboardLayoutListener;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import soltator.web.app.R;
 
 /**
  * Adds a place (a shop, a restaurant) where the user bought or drank a wine: its name, its address
  * and the point picked on the map. Save is enabled once a point is picked and both texts are
- * filled. The new place's id and name go back to the caller as "place_id" / "place_name".
+ * filled. The new place's local id and name go back to the caller as "localLocationId" /
+ * "place_name".
  */
 public class AddPlaceActivity extends BaseActivity implements OnMapReadyCallback {
     public EditText nameInput;
@@ -86,36 +88,26 @@ public class AddPlaceActivity extends BaseActivity implements OnMapReadyCallback
         map.setOnMapClickListener(new TaggedCallback(this, 0));
     }
 
+    /**
+     * The place is stored and sent by AddPlaceWorker (which looks its country up by name); its
+     * local id goes back to the caller.
+     */
     public void addPlace() {
         saveButton.setEnabled(false);
-        String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null);
-        AddPlaceBody body = AddPlaceBody.newLocation(latitude, longitude, null, addressInput.getText().toString().trim(),
-                country, null, nameInput.getText().toString().trim());
-        api.addPlace(CoreApplication.getUserId(), body).enqueue(new Callback<PlaceBackend>() {
-            @Override
-            public void onResponse(Call<PlaceBackend> call, Response<PlaceBackend> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    Intent result = new Intent();
-                    result.putExtra("place_id", response.body().getId());
-                    result.putExtra("place_name", response.body().getName());
-                    setResult(RESULT_OK, result);
-                    supportFinishAfterTransition();
-                } else {
-                    showAddError();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<PlaceBackend> call, Throwable t) {
-                showAddError();
-            }
-        });
-    }
-
-    public void showAddError() {
-        saveButton.setEnabled(true);
-        errorView.setText(R.string.oops_error);
-        errorView.setVisibility(View.VISIBLE);
+        String code = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "us");
+        Country country = DatabaseHelper.getCountryDao2().load(code);
+        Address address = new Address();
+        address.street = addressInput.getText().toString().trim();
+        address.country = country != null ? country.getName() : code;
+        Place place = new Place();
+        place.setName(nameInput.getText().toString().trim());
+        place.setAddress(address);
+        place.setLat(latitude);
+        place.setLng(longitude);
+        DatabaseHelper.getPlaceDao().insert(place);
+        AddPlaceWorker.enqueue(this, place, AddPlaceBody.Type.location);
+        setResult(RESULT_OK, new Intent().putExtra("localLocationId", place.getLocal_id()).putExtra("place_name", place.getName()));
+        supportFinishAfterTransition();
     }
 
     @Override

@@ -22,7 +22,8 @@ import soltator.web.app.R;
 /**
  * Picks where a wine was had from the known places: a header, the first three places and a "show
  * more" row (NearbyPlaceItemClickListener puts in the rest), a "not listed" footer and an "add
- * place" footer. The chosen place's local id is returned as "localLocationId" with RESULT_OK.
+ * place" footer (AddPlaceActivity). The chosen place's local id is returned as "localLocationId"
+ * with RESULT_OK.
  */
 public class NearbyPlacesActivity extends BaseActivity {
     public static int counter;
@@ -77,6 +78,8 @@ public class NearbyPlacesActivity extends BaseActivity {
         notListedFooterView.setId(View.generateViewId());
         notListedFooterView.setTag(R.layout.scanning_activity_nearby_places_not_listed_footerview, "notListFooterView");
         addPlaceButton = new Button(this);
+        addPlaceButton.setText(R.string.add_a_place);
+        addPlaceButton.setOnClickListener(v -> startActivityForResult(new Intent(this, AddPlaceActivity.class), 1));
         addPlaceFooterView = addPlaceButton;
         addPlaceFooterView.setId(View.generateViewId());
 
@@ -89,5 +92,15 @@ public class NearbyPlacesActivity extends BaseActivity {
         placesListView.addFooterView(addPlaceFooterView);
         placesListView.setAdapter(placeAdapter);
         placesListView.setOnItemClickListener(new NearbyPlaceItemClickListener(this));
+    }
+
+    /** A place added with AddPlaceActivity is the one picked. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -23,6 +24,8 @@ public class ScannedAtOfflineActivity extends BaseActivity {
     public UserVintage userVintage;
     public Vintage vintage;
     public LabelScan labelScan;
+    /** The rows: one per stored place. */
+    public LinearLayout list;
 
     /** Hands this activity to the row listeners. */
     public static final class ActivityHolder {
@@ -53,7 +56,7 @@ public class ScannedAtOfflineActivity extends BaseActivity {
             labelScan = DatabaseHelper.getLabelScanDao().load(localLabelId);
         }
         ScrollView scrollView = new ScrollView(this);
-        LinearLayout list = new LinearLayout(this);
+        list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(list);
         ActivityHolder holder = new ActivityHolder(this);
@@ -65,5 +68,15 @@ public class ScannedAtOfflineActivity extends BaseActivity {
             list.addView(row);
         }
         setContentView(scrollView);
+    }
+
+    /** A place added on the way (AddPlaceActivity, AddOnlineShopActivity) counts as picked. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("localLocationId")) {
+            Place place = DatabaseHelper.getPlaceDao().load(data.getLongExtra("localLocationId", 0L));
+            new ScannedPlaceClickListener(new ActivityHolder(this), place).onClick(null);
+        }
     }
 }
