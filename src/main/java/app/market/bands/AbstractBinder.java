@@ -44,8 +44,8 @@ public abstract class AbstractBinder<T extends RecyclerView.ViewHolder> extends 
     public ResultCallback listener;
     public FragmentActivity activity;
     public boolean started;
-    /** Whether the band is shown; set by the screen that adds it. */
-    public boolean enabled;
+    /** Whether the band is shown; set by the screen that adds it. A band turned off shows no row. */
+    public boolean enabled = true;
     /** Set once the band has its content; reset clears it so the band loads again. */
     public boolean loaded;
     public HashSet<Long> excludedVintageIds = new HashSet<>();
@@ -68,6 +68,10 @@ public abstract class AbstractBinder<T extends RecyclerView.ViewHolder> extends 
         } else  {
             return "Labels";
         }
+    }
+
+    @Override public int getItemCount() {
+        return enabled ? super.getItemCount() : 0;
     }
 
     @Override public final int getItemViewType() {

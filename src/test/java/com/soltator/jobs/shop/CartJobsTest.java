@@ -51,7 +51,8 @@ public class CartJobsTest extends ShopJob {
 
     @Test
     public void cartScreenLoadsAllCartsAndShowsTheOverview() throws Exception {
-        server.put("v/9.0.0/carts", "[" + cart(11, 5, 1101) + "," + cart(12, 6, 1201) + "]");
+        server.put("v/9.0.0/carts", "[" + cart(11, 5, 1101).replaceFirst("\"valid\":true,", "\"valid\":true,\"currency\":\"USD\",\"total_amount\":25,")
+                + "," + cart(12, 6, 1201) + "]");
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         await(() -> CartRepository.getCarts().size() == 2
                 && activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
@@ -61,6 +62,15 @@ public class CartJobsTest extends ShopJob {
         assertTrue(String.valueOf(shown), shown instanceof ShoppingCartsOverviewFragment);
         assertNotNull(activity.actionBar);
         assertEquals(activity.getString(R.string.shopping_carts), String.valueOf(activity.actionBar.getTitle()));
+        RecyclerView rows = shown.requireView().findViewById(R.id.carts_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertEquals(2, rows.getChildCount());
+        View first = rows.getChildAt(0);
+        assertEquals("Shop 5", ((TextView) first.findViewById(R.id.merchant_name)).getText().toString());
+        assertEquals("$25.00", ((TextView) first.findViewById(R.id.total)).getText().toString());
+        View item = ((RecyclerView) first.findViewById(R.id.detailed_cart_items_recycler_view)).getChildAt(0);
+        assertEquals("2", ((TextView) item.findViewById(R.id.bottle_count_text_view)).getText().toString());
     }
 
     @Test
