@@ -79,9 +79,9 @@ public class AllMerchantsActivity extends BaseActivity {
         // Shows what is already stored before any page arrives. searchView is still null here, so
         // this first query has no name filter.
         refreshMerchants();
-        // Offsets advance by the page size of 50, so requests go out for offsets 50, 100, 150 and
+        // Offsets advance by the page size of 50, so requests go out for offsets 0, 50, 100 and
         // so on until a page comes back empty.
-        loadMerchants(PAGE_START + 50);
+        loadMerchants(PAGE_START);
     }
 
     @Override

@@ -145,6 +145,13 @@ public class CartJobsTest extends ShopJob {
     }
 
     @Test
+    public void shopsListAsksForTheFirstPageFirst() throws Exception {
+        Robolectric.buildActivity(AllMerchantsActivity.class).setup();
+        await(() -> server.lastQuery("v/9.0.0/merchants/_find") != null);
+        assertTrue(server.lastQuery("v/9.0.0/merchants/_find"), server.lastQuery("v/9.0.0/merchants/_find").contains("start_from=0&"));
+    }
+
+    @Test
     public void voucherGoesOntoTheCartOfItsCountry() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
