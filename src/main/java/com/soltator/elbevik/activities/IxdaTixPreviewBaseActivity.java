@@ -176,11 +176,7 @@ public abstract class IxdaTixPreviewBaseActivity extends BaseActivity {
     /** Shows the loaded box the first time it arrives. */
     public void showPreview() {
         hasBeenShown = true;
-        MixedCaseWithCosts costs = mixedCaseCosts;
-        MixedCase box = new MixedCase();
-        box.contents = costs.contents;
-        box.totalPrice = costs.totalPrice;
-        mixedCase = box;
+        mixedCase = mixedCaseCosts.toMixedCase();
         binding.imageView.post(new DeferredTaskRunnable(this, 1));
         eventTracker.trackEvent(getShowEvent(), "Club ID", clubId, "Page", "Preview");
     }

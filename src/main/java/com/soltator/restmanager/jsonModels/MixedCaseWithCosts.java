@@ -61,4 +61,13 @@ public class MixedCaseWithCosts implements Serializable {
         }
         return true;
     }
+
+    /** The box as a mixed case (its shop, wines and total), for the screens that show a case. */
+    public MixedCase toMixedCase() {
+        MixedCase box = new MixedCase();
+        box.merchantId = merchantId;
+        box.contents = contents;
+        box.totalPrice = totalPrice;
+        return box;
+    }
 }

@@ -31,7 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ixdatix.IxdaTixFaq;
 
-/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; J14 the FAQ pages open at the question chosen. */
+import com.soltator.activities.EngagementClubRatingActivity;
+import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
+import com.soltator.elbevik.activities.BoxedContentActivity;
+import com.soltator.restmanager.jsonModels.MixedCase;
+
+import static org.junit.Assert.assertFalse;
+
+/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; the engagement card opens the club box page, which leads to the order summary; J14 the FAQ pages open at the question chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest extends ShopJob {
 
@@ -68,5 +75,26 @@ public class ClubJobsTest extends ShopJob {
         assertEquals(IxdaTixPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(7L, preview.getLongExtra("wine_club_id", 0));
         assertTrue(club.isFinishing());
+    }
+
+    @Test
+    public void clubBoxFromTheEngagementCardShowsItsWinesAndLeadsToTheSummary() throws Exception {
+        server.put("v/9.0.0/wine_clubs/7/_preview", "{\"merchant_id\":5,\"total_price\":90,\"currency_code\":\"USD\",\"contents\":[{\"quantity\":6,\"item\":{\"price\":{\"id\":410,\"amount\":15},"
+                + "\"vintage\":{\"id\":41,\"wine_id\":42,\"statistics\":{\"ratings_average\":4.1,\"ratings_count\":120},\"image\":{\"variations\":{}},\"wine\":{\"id\":42,\"name\":\"Clos A\"}}}}]}");
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), EngagementClubRatingActivity.class)
+                .putExtra("engagement_id", 21).putExtra("AVAILABLE_WINE_CLUB_ID", 7L).putExtra("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT", 6);
+        EngagementClubRatingActivity engagement = Robolectric.buildActivity(EngagementClubRatingActivity.class, card).setup().get();
+        await(() -> engagement.mixedCase != null);
+        engagement.binding.mixedCaseBottlesView.performClick();
+        Intent opened = shadowOf(engagement).getNextStartedActivity();
+        BoxedContentActivity box = Robolectric.buildActivity(BoxedContentActivity.class, opened).setup().get();
+        await(() -> !box.getSupportFragmentManager().getFragments().isEmpty());
+        assertFalse(box.isFinishing());
+        Fragment page = box.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Clos A", ((TextView) page.requireView().findViewById(R.id.wine_name)).getText().toString());
+        box.continueButton.performClick();
+        Intent summary = shadowOf(box).getNextStartedActivity();
+        assertEquals(IxdaTixOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals(1, ((MixedCase) summary.getSerializableExtra("mixed_case")).contents.size());
     }
 }

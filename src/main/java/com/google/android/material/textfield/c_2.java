@@ -72,10 +72,13 @@ public final class c_2 implements View.OnClickListener {
                 return;
             }
             case 11: {
-                // The bottles of the club's case open the case content. Guess.
+                // The bottles of the club's case open the case content, on the way to signing up.
                 EngagementClubRatingActivity activity = (EngagementClubRatingActivity) this.target;
                 Intent intent = new Intent(activity, BoxedContentActivity.class);
                 intent.putExtra("wine_club_id", activity.getIntent().getLongExtra("AVAILABLE_WINE_CLUB_ID", -1L));
+                intent.putExtra("mixed_case", activity.mixedCase.toMixedCase());
+                intent.putExtra("TRACKING_EVENT_SHOW", EventTracker.EventName.WINE_CLUB_SIGNUP_SHOW);
+                intent.putExtra("TRACKING_EVENT_ACTION", EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION);
                 activity.startActivity(intent);
                 return;
             }
