@@ -31,7 +31,8 @@ import retrofit2.Response;
 /**
  * The delivery address form of the checkout (DeliveryAddressActivity): one input per field of
  * the country's address format, filled from the address found or entered before, and the
- * delivery instructions. Continue hands the address back in ARG_ADDRESS_INTENT_DATA.
+ * delivery instructions. Continue hands the address back in ARG_ADDRESS_INTENT_DATA, or in the
+ * delivery flow first asks for the payment (BillingAddressActivity).
  */
 public abstract class AddressActivityBase extends BaseActivity {
     public boolean injectedDelivery = false;
@@ -113,18 +114,7 @@ public abstract class AddressActivityBase extends BaseActivity {
     }
 
     public final void buildForm(AddressFormat format) {
-        form.addressFormat = format;
-        LinearLayout container = binding.containerShipping;
-        container.removeAllViews();
-        if (format.fields == null) {
-            return;
-        }
-        for (Map.Entry<String, Field> entry : format.fields.entrySet()) {
-            TextInputLayoutWithEditText input = new TextInputLayoutWithEditText(this);
-            input.setHint(entry.getValue() != null && entry.getValue().title != null ? entry.getValue().title : entry.getKey());
-            container.addView(input, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            form.addInput(entry.getKey(), input);
-        }
+        form.buildInputs(binding.containerShipping, format);
     }
 
     /** Checks the required fields and hands the address back. */
@@ -145,9 +135,26 @@ public abstract class AddressActivityBase extends BaseActivity {
             addressData.sessionId = instructions;
         }
         CheckoutAnalytics.trackNavigation("Shipping info", getIntent().getStringExtra("ARG_LAUNCHED_FROM"), CartRepository.getCart(cartId));
+        // In the delivery flow (not a pickup address search) the payment follows; its result
+        // comes back under REQUEST_BILLING and is handed on.
+        if (!getIntent().getBooleanExtra("return_address", true)) {
+            CheckoutAnalytics.openBillingInfo(this, countryCode, getIntent().getStringExtra("CurrencyCode"), cartId != 0L ? Long.valueOf(cartId) : null, addressData, "Shipping info", false);
+            return;
+        }
         Intent result = new Intent();
         result.putExtra("ARG_ADDRESS_INTENT_DATA", addressData);
         setResult(Activity.RESULT_OK, result);
         supportFinishAfterTransition();
+    }
+
+    /** The payment's result goes back with the address, and the address search closes as well. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CheckoutAnalytics.REQUEST_BILLING && resultCode == Activity.RESULT_OK && data != null) {
+            data.putExtra("CLOSE ACTIVITY", true);
+            setResult(Activity.RESULT_OK, data);
+            supportFinishAfterTransition();
+        }
     }
 }

@@ -283,6 +283,15 @@ public class BillingAddressFormActivity extends BaseActivity {
                                                                                             // overlay that loadAddressForm turned on.
                                                                                             viewModel.getAddressFormat().observe(this, state -> {
                                                                                                 setLoadingVisible(false);
+                                                                                                // The billing fields are built from the format
+                                                                                                // that arrived, filled with the billing address.
+                                                                                                if (state instanceof Result.Success) {
+                                                                                                    analytics = new CheckoutAnalytics(this, selectedCountry, null);
+                                                                                                    if (addressData.extras != null) {
+                                                                                                        analytics.address.putAll(addressData.extras);
+                                                                                                    }
+                                                                                                    analytics.buildInputs(binding.containerBilling, (AddressFormat) ((Result.Success) state).body);
+                                                                                                }
                                                                                             });
                                                                                             loadAddressForm();
                                                                                             cardScanner.initialize(this, new CardScanHandler(this));

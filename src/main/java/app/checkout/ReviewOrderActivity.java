@@ -19,6 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.soltator.CoreApplication;
 import com.soltator.checkout.AddDeliveryInstructionsDialogFragment;
 import com.soltator.checkout.R;
+import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.FinalDeliveryAddressConfirmationActivity;
 import com.soltator.checkout.activities.IcePackInfoActivity;
 import com.soltator.checkout.activities.LocationPickerActivity;
@@ -262,17 +263,20 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         refreshPaymentMethods();
     }
 
+    /** The cart's currency, or the default locale's when the cart has none. */
+    public final String getCurrencyCode() {
+        if (cart != null && cart.currency != null) {
+            return cart.currency.getCurrencyCode();
+        }
+        // Fallback when the cart has no currency. Currency.getInstance throws
+        // IllegalArgumentException if the default locale has no supported country.
+        return Currency.getInstance(Locale.getDefault()).getCurrencyCode();
+    }
+
     @Override
     public final void showAddressForm() {
         final String country = getShippingCountry();
-        final String currencyCode;
-        if (cart != null && cart.currency != null) {
-            currencyCode = cart.currency.getCurrencyCode();
-        } else {
-            // Fallback when the cart has no currency. Currency.getInstance throws
-            // IllegalArgumentException if the default locale has no supported country.
-            currencyCode = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
-        }
+        final String currencyCode = getCurrencyCode();
 
         deliveryPaymentSection = new DeliveryPaymentSection(this, country, currencyCode, cart, null, addressFormat, contentContainer, addressData, "Review order", true, featureFlags);
         deliveryPaymentSection.bindState(true);
@@ -585,7 +589,16 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
 
     @Override
     public final void onContinueClicked() {
-        AuthActivityHelper.openLogin(this);
+        // The delivery address and the payment are asked for the cart, as the club's summary asks
+        // them; the result comes back under 1003.
+        addressData.paymentMethod = paymentMethodAdapter.getSelectedItem();
+        Intent intent = new Intent(this, DeliveryIntermediateActivity.class);
+        intent.putExtra("countryCode", getShippingCountry());
+        intent.putExtra("CurrencyCode", getCurrencyCode());
+        intent.putExtra("ARG_SHOPPING_CART_ID", cartId);
+        intent.putExtra("ARG_ADDRESS_INTENT_DATA", addressData);
+        intent.putExtra("ARG_LAUNCHED_FROM", "Review order");
+        startActivityForResult(intent, 1003);
     }
 
     @Override

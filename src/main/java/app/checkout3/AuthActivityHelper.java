@@ -249,10 +249,4 @@ public final class AuthActivityHelper {
         activity.hideLoading();
     }
 
-    /** Opens the sign-in for the checkout. */
-    public static void openLogin(Activity activity) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.soltator.activities.RegisterActivity");
-        activity.startActivity(intent);
-    }
 }

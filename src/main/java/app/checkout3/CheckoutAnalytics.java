@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -81,6 +83,21 @@ public final class CheckoutAnalytics {
             if (input.getEditText() != null) {
                 input.getEditText().setOnFocusChangeListener(new FieldFocusListener(this, input, field, key));
             }
+        }
+    }
+
+    /** Builds one input per field of the format in the container, each one of this form's inputs. */
+    public void buildInputs(LinearLayout container, AddressFormat format) {
+        addressFormat = format;
+        container.removeAllViews();
+        if (format.fields == null) {
+            return;
+        }
+        for (Map.Entry<String, Field> entry : format.fields.entrySet()) {
+            TextInputLayoutWithEditText input = new TextInputLayoutWithEditText(activity);
+            input.setHint(entry.getValue() != null && entry.getValue().title != null ? entry.getValue().title : entry.getKey());
+            container.addView(input, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            addInput(entry.getKey(), input);
         }
     }
 

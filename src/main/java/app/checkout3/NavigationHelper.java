@@ -41,8 +41,9 @@ public final class NavigationHelper {
         footer.setOnClickListener(v -> listener.onSuccess());
     }
 
+    /** Runs the footer's continue action once the footer is laid out (the summary's continue button refreshes the footer). */
     public static void updateFooter(ViewGroup footer, View.OnClickListener listener) {
-        footer.setOnClickListener(listener);
+        runOnView(footer, () -> listener.onClick(footer));
     }
 
     /** Shows the legal notice; tapping it opens the terms of sale of the shipping country. */

@@ -1,5 +1,6 @@
 package com.soltator;
 
+import app.cardscan.CardScanController;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -255,6 +256,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     ((BaseActivity) billingAddressActivity).analytics = applicationComponent.analytics.get();
     // The checkout member comes from the checkoutApi provider, not from api.
     billingAddressActivity.checkoutApi = applicationComponent.checkoutApi.get();
+    billingAddressActivity.cardScanner = new CardScanController(null);
   }
 
   /**

@@ -3,10 +3,17 @@ package com.soltator.jobs.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.checkout.activities.BillingAddressActivity;
+import com.soltator.checkout.activities.DeliveryAddressActivity;
+import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
@@ -16,11 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import app.campaign2.CartRepository;
+import app.campaign2.Result;
+import checkout.CartState;
 
-/** J5 checkout: the order summary of a cart opens on the cart's merchant and places no order by itself. */
+/** J5 checkout: the order summary of a cart opens on the cart's merchant and places no order by itself; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends ShopJob {
 
@@ -36,5 +46,43 @@ public class CheckoutJobsTest extends ShopJob {
         assertEquals(View.VISIBLE, summary.continueButton.getVisibility());
         assertNull(held("v/9.0.0/carts/11/_checkout"));
         assertFalse(CartRepository.orderPlaced);
+    }
+
+    @Test
+    public void continueAsksForTheAddressAndTheCardIsHandedToStripeUnpaid() throws Exception {
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{},\"fields\":{\"street\":{\"title\":\"Street\",\"must_validate\":true}}}");
+        CartRepository.setCarts(Collections.singletonList(new com.google.gson.Gson().fromJson(cart(11, 5, 1101), CartBackend.class)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("ARG_SHOPPING_CART_ID", 11L);
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        await(() -> summary.loadingView.getVisibility() != View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        summary.continueButton.performClick();
+        await(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        Intent step = shadowOf(summary).getNextStartedActivityForResult().intent;
+        assertEquals(11L, step.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        DeliveryIntermediateActivity delivery = Robolectric.buildActivity(DeliveryIntermediateActivity.class, step).setup().get();
+        await(() -> shadowOf(delivery).peekNextStartedActivity() != null);
+        AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
+        finder.binding.captionView.performClick(); // enter the address by hand
+        DeliveryAddressActivity form = Robolectric.buildActivity(DeliveryAddressActivity.class, shadowOf(finder).getNextStartedActivity()).setup().get();
+        await(() -> form.binding.containerShipping.getChildCount() == 1);
+        form.form.inputs.get("street").setText("1 Main St");
+        form.binding.continueView.performClick();
+        Intent payment = shadowOf(form).getNextStartedActivity();
+        assertEquals(BillingAddressActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("1 Main St", ((CartState) payment.getSerializableExtra("ARG_ADDRESS_INTENT_DATA")).attributes.get("street"));
+
+        BillingAddressActivity billing = Robolectric.buildActivity(BillingAddressActivity.class, payment).setup().get();
+        await(() -> billing.analytics != null);
+        billing.binding.cardNumber.getEditText().setText("4242424242424242");
+        billing.binding.cardMonthYear.getEditText().setText("12/30");
+        billing.binding.cardCvc.getEditText().setText("123");
+        billing.binding.sameAsDeliveryAddressSwitch.setChecked(true);
+        billing.binding.continueView.performClick();
+        await(() -> billing.viewModel.purchaseOrderResult.getValue() != null);
+        // Stripe's servers answer no card: nothing is paid, no order is placed, the form stays.
+        assertTrue(String.valueOf(billing.viewModel.purchaseOrderResult.getValue()), billing.viewModel.purchaseOrderResult.getValue() instanceof Result.Failure);
+        assertFalse(billing.isFinishing());
+        assertNull(held("v/9.0.0/carts/11/_checkout"));
     }
 }
