@@ -8,6 +8,7 @@ import com.soltator.databasemanager.vivinomodels.ActivityDao;
 import com.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.soltator.jsonModels.ActivityItem;
+import com.soltator.jsonModels.StoryBackend;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -28,8 +29,14 @@ public final class ActivityFeedHelper {
     private ActivityFeedHelper() {
     }
 
-    /** Stores the item; with a view type it is also listed in that view. */
+    /**
+     * Stores the item, and a story it carries where the feed rows and the story workers load it
+     * (by the same id); with a view type it is also listed in that view.
+     */
     public static void saveActivityItem(ActivityItem item, ViewToActivity.ViewType viewType) {
+        if (item.getObject() instanceof StoryBackend) {
+            androidx.appcompat.widget.j_2.r0((StoryBackend) item.getObject());
+        }
         com.soltator.databasemanager.vivinomodels.Activity activity = new com.soltator.databasemanager.vivinomodels.Activity(
             item.id,
             item.subject_id,

@@ -49,6 +49,7 @@ public final class j_2 {
             if (variations.medium != null) image.setVariation_medium(variations.medium);
             if (variations.medium_square != null) image.setVariation_medium_square(variations.medium_square);
             if (variations.small_square != null) image.setVariation_small_square(variations.small_square);
+            if (variations.placeholder != null) image.setPlaceholder(variations.placeholder.toString());
         }
         DatabaseHelper.getWineImageDao().insertOrReplace(image);
     }

@@ -2,7 +2,16 @@ package com.soltator.jobs.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.soltator.tools.Host;
 
 import app.net.interceptors.SessionManager;
 
@@ -27,6 +36,20 @@ public final class Net {
     /** What the server holds at path (a POST/PUT leaves its body there), or null. */
     public String held(String path) {
         return server.get(path);
+    }
+
+    /** Starts the app with WorkManager's test queue: queued work runs once its constraints are met. */
+    public static Application startWithTestWork() throws Exception {
+        Application app = Host.start();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        return app;
+    }
+
+    /** Measures and lays the screen out at 1080x1920, as a device draws it, so list rows exist. */
+    public static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

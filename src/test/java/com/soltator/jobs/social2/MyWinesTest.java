@@ -12,10 +12,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.soltator.CoreApplication;
@@ -47,8 +45,7 @@ public class MyWinesTest {
 
     @Before
     public void setUp() throws Exception {
-        app = Host.start();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        app = Net.startWithTestWork();
         CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 12L).commit();
         net = new Net();
         userVintage(501L, 41L, "Barolo Riserva", true);
@@ -81,9 +78,7 @@ public class MyWinesTest {
     private static RecyclerView.ViewHolder onlyRow(BaseWineListActivity screen) throws InterruptedException {
         Net.await(() -> screen.listFragment.adapter.getItemCount() > 0);
         assertEquals(1, screen.listFragment.adapter.getItemCount());
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Net.layOut(screen);
         return screen.listFragment.recyclerView.findViewHolderForAdapterPosition(0);
     }
 

@@ -56,10 +56,8 @@ public class ProfileTest {
     private static String text(Activity screen, int id) throws InterruptedException {
         Net.await(() -> false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
+        Net.layOut(screen);
+        return String.valueOf(((TextView) screen.getWindow().getDecorView().findViewById(id)).getText());
     }
 
     @Test

@@ -1,0 +1,108 @@
+package com.soltator.jobs.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.android.material.tabs.TabLayout;
+import com.soltator.CoreApplication;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.activities.MainActivity;
+import com.soltator.elbevik.activities.UGCReportTypeWithBottomSheetBehaviour;
+import com.soltator.tools.Host;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import soltator.web.app.R;
+
+/** J34 from the feed tab: a friend's story is listed; it is liked, a comment mentioning its author is posted and a comment reported. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    private Net net;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Net.startWithTestWork();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 12L).putString("access_token", "tok")
+                .putString("prefs_email", "ann@example.com").commit();
+        net = new Net();
+        String story = "{\"id\":55,\"object_type\":\"story\",\"object_id\":77,\"subject_id\":30,\"verb\":\"created\",\"subject\":{\"id\":30,\"alias\":\"Bo\"},"
+                + "\"object\":{\"id\":77,\"user_id\":30,\"text\":\"Sunday lunch red\"},\"occurred_at\":\"2026-12-01T10:00:00.000Z\"}";
+        net.server.put("v/9.0.0/activities", "[" + story + "]");
+        net.server.put("v/9.0.0/activities/55", story);
+        net.server.put("v/9.0.0/activities/55/comments", "[{\"id\":901,\"text\":\"Great pick\",\"user\":{\"id\":30,\"alias\":\"Bo\"}}]");
+        net.server.put("v/9.0.0/activities/55/likes", "[]");
+    }
+
+    @After
+    public void tearDown() {
+        net.stop();
+        Host.endProcess();
+    }
+
+    private static View firstRow(Activity screen, RecyclerView list, int position) throws InterruptedException {
+        Net.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Net.layOut(screen);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void likesCommentsWithAMentionAndReports() throws Exception {
+        Activity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
+        Net.await(() -> home.findViewById(R.id.feed) != null);
+        View row = firstRow(home, home.findViewById(R.id.feed), 1);
+        assertEquals("Sunday lunch red", String.valueOf(((TextView) row.findViewById(R.id.note)).getText()));
+
+        View like = row.findViewById(R.id.like);
+        like.setPressed(true);
+        like.performClick();
+        for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork("activity_like_55").get()) {
+            WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(info.getId());
+        }
+        // the like is a POST to the item's likes, which leaves its (empty) body where the list was
+        Net.await(() -> !"[]".equals(net.held("v/9.0.0/activities/55/likes")));
+        assertEquals("like sent", "\"\"", net.held("v/9.0.0/activities/55/likes"));
+
+        row.findViewById(R.id.comment).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommentFeedActivity.class.getName(), opened.getComponent().getClassName());
+        CommentFeedActivity comments = Robolectric.buildActivity(CommentFeedActivity.class, opened).setup().get();
+        Net.await(() -> comments.activityItem != null);
+        View comment = firstRow(comments, comments.feedList, 1);
+        comment.findViewById(R.id.reply).performClick();
+        comments.commentInput.append("agreed");
+        comments.postCommentButton.performClick();
+        Net.await(() -> net.held("v/9.0.0/activities/55/comments").startsWith("text="));
+        String posted = java.net.URLDecoder.decode(net.held("v/9.0.0/activities/55/comments"), "UTF-8");
+        assertTrue(posted, posted.contains("@[1|30|Bo]") && posted.contains("agreed"));
+
+        comment.findViewById(R.id.report).performClick();
+        Intent report = shadowOf(comments).getNextStartedActivity();
+        assertNotNull(report);
+        assertEquals(UGCReportTypeWithBottomSheetBehaviour.class.getName(), report.getComponent().getClassName());
+        assertEquals(901L, report.getLongExtra("UGC_REPORT_OBJECT_ID", 0));
+    }
+}
