@@ -2,6 +2,9 @@
 // server on 127.0.0.1 that keeps JSON resources in memory by path, seeded from a folder or a file.
 package soltator.devserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,8 +25,9 @@ import java.util.stream.Stream;
 
 /**
  * Resources are kept by request path, without the query: GET answers what is held at the path
- * (404 when nothing is), POST and PUT store the request body there and answer it back, DELETE
- * removes it.
+ * (404 when nothing is), POST stores the request body there and answers it back, PUT and PATCH
+ * update the record held there with the body's fields (or store the body when no JSON object is
+ * held) and answer the whole record, DELETE removes it.
  *
  * <p>Seeds: a folder, where the file {@code v/9.0.0/vintages/42.json} is the resource at
  * {@code /v/9.0.0/vintages/42}; or one file of lines {@code <path> <json>}, blank lines and lines
@@ -140,6 +144,7 @@ public final class DevServer {
                 case "PUT":
                 case "PATCH": {
                     byte[] body = readAll(exchange.getRequestBody());
+                    if (!"POST".equals(method)) body = update(resources.get(path), body);
                     resources.put(path, body);
                     byte[] reply = "PATCH".equals(method) ? null : replies.get(path);
                     if (reply != null) answer(exchange, replyCodes.get(path), reply);
@@ -157,6 +162,19 @@ public final class DevServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /** The held record with the fields of body set on it; body itself when either isn't a JSON object. */
+    private static byte[] update(byte[] held, byte[] body) {
+        try {
+            JsonObject record = JsonParser.parseString(new String(held, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> field : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                record.add(field.getKey(), field.getValue());
+            }
+            return record.toString().getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException notRecords) {
+            return body;
         }
     }
 

@@ -76,12 +76,7 @@ public class AddWineTest extends ScanJob {
         shadowOf(add).receiveResult(grapesIntent, shadowOf(grapes).getResultCode(), shadowOf(grapes).getResultIntent());
         shadowOf(add).clickMenuItem(R.id.action_done);
 
-        try {
-            MyWinesSyncTest.runWork(add.getApplication(), "AddLightWineWorker" + wine.getLocal_id() + "2019");
-        } catch (IllegalArgumentException reloaded) {
-            // The stand-in keeps the PUT's body (the new vintage id only) at the user vintage's
-            // path, so the worker's reload after it gets a record without id; a server answers the whole record.
-        }
+        MyWinesSyncTest.runWork(add.getApplication(), "AddLightWineWorker" + wine.getLocal_id() + "2019");
         String created = net.held("v/9.0.0/wines");
         assertTrue(created, created.contains("\"name\":\"Garage Red\"") && created.contains("\"light_winery\":\"Our Cellar\"")
                 && created.contains("\"type_id\":" + WineType.RED.number()) && created.contains("\"grapes\":[12]"));
