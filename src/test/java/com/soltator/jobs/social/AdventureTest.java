@@ -94,12 +94,12 @@ public class AdventureTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ((ViewGroup) quiz.recyclerView.getChildAt(0)).getChildAt(1).performClick();
         quiz.proceedButton.performClick();
-        assertEquals("{\"challenge_id\":511}", sentProgress());
+        assertEquals("{\"status\":\"STARTED\",\"challenge_id\":511}", sentProgress());
         quiz.doneButton.performClick();
         assertTrue(quiz.isFinishing());
     }
 
-    /** Runs the progress updates queued for adventure 5 and returns the last one the server received. */
+    /** Runs the progress updates queued for adventure 5 and returns the progress the server holds after them. */
     private String sentProgress() throws Exception {
         String before = net.held("v/9.0.0/adventures/5/progress");
         for (WorkInfo work : WorkManager.getInstance(CoreApplication.instance).getWorkInfosForUniqueWork("UpdateUserAdventureWorker5").get()) {
