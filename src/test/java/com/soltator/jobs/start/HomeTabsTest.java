@@ -13,10 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.TakeoverActivity;
 import com.soltator.jobs.social.Net;
 import com.soltator.tools.Host;
+
+import filters.FilterCategory;
 
 import java.util.ArrayList;
 
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import soltator.web.app.R;
 
-/** J2: the home screen of a signed-in user: the for-you widgets, the takeover banner over it, the feed. */
+/** J2: the home screen of a signed-in user: the for-you widgets, the takeover banner over it, the explorer's filter tabs, the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -66,6 +69,16 @@ public class HomeTabsTest {
         assertNotNull("no takeover banner", takeover[0]);
         TakeoverActivity banner = Robolectric.buildActivity(TakeoverActivity.class, takeover[0]).setup().get();
         assertEquals("Spring offers", ((TextView) banner.findViewById(R.id.header_message)).getText().toString());
+
+        ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+        Net.await(() -> main.findViewById(R.id.recycler_view_wine_explorer) != null && ((RecyclerView) main.findViewById(R.id.recycler_view_wine_explorer)).getChildCount() == 2);
+        RecyclerView filterTabs = (RecyclerView) ((RecyclerView) main.findViewById(R.id.recycler_view_wine_explorer)).getChildAt(1);
+        filterTabs.getChildAt(0).performClick();
+        Intent results = shadowOf(app).getNextStartedActivity();
+        assertEquals("explore results open on the tab's filter", FilterCategory.TYPE, results.getSerializableExtra("ARG_OPEN_FILTER_TYPE"));
+        Robolectric.buildActivity(ExploreResultsActivity.class, results).setup();
+        Net.await(() -> net.server.lastQuery("v/9.0.0/vintages/_explore") != null);
+        assertNotNull("explore results asked the server", net.server.lastQuery("v/9.0.0/vintages/_explore"));
 
         ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(2, false);
         Net.await(() -> main.findViewById(R.id.feed) != null && ((RecyclerView) main.findViewById(R.id.feed)).getChildCount() == 2);
