@@ -18,12 +18,20 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Stream;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 
 /**
  * Resources are kept by request path, without the query: GET answers what is held at the path
  * (404 when nothing is), POST and PUT store the request body there and answer it back, DELETE
  * removes it.
+ *
+ * <p>A WebSocket opened on a path (Java-WebSocket's server, which the HTTP side hands the upgrade
+ * to) answers each text message with what is held at that path; the last message is kept.
  *
  * <p>Seeds: a folder, where the file {@code v/9.0.0/vintages/42.json} is the resource at
  * {@code /v/9.0.0/vintages/42}; or one file of lines {@code <path> <json>}, blank lines and lines
@@ -38,11 +46,48 @@ public final class DevServer {
     private final Map<String, byte[]> replies = new ConcurrentHashMap<>();
     private final Map<String, Integer> replyCodes = new ConcurrentHashMap<>();
     private final Map<String, String> queries = new ConcurrentHashMap<>();
+    private final Map<String, String> messages = new ConcurrentHashMap<>();
     private final HttpServer server;
+    private final Sockets sockets = new Sockets();
 
     private DevServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+    }
+
+    /** The WebSocket side: each text message is answered with what is held at the socket's path. */
+    private final class Sockets extends WebSocketServer {
+        final CountDownLatch started = new CountDownLatch(1);
+
+        Sockets() {
+            super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+            setReuseAddr(true);
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String message) {
+            String path = normalize(socket.getResourceDescriptor().split("\\?")[0]);
+            messages.put(path, message);
+            byte[] held = resources.get(path);
+            if (held != null) socket.send(new String(held, StandardCharsets.UTF_8));
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket socket, ClientHandshake handshake) {
+        }
+
+        @Override
+        public void onClose(WebSocket socket, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(WebSocket socket, Exception e) {
+        }
     }
 
     /** Starts a server on 127.0.0.1:port, seeded from seed when it is not null. */
@@ -50,6 +95,12 @@ public final class DevServer {
         DevServer devServer = new DevServer(port);
         if (seed != null) devServer.load(seed);
         devServer.server.start();
+        devServer.sockets.start();
+        try {
+            devServer.sockets.started.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return devServer;
     }
 
@@ -63,6 +114,11 @@ public final class DevServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            sockets.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Holds json at path, as a PUT would. */
@@ -88,6 +144,11 @@ public final class DevServer {
     public String get(String path) {
         byte[] body = resources.get(normalize(path));
         return body == null ? null : new String(body, StandardCharsets.UTF_8);
+    }
+
+    /** The last message a WebSocket on path sent, or null. */
+    public String lastMessage(String path) {
+        return messages.get(normalize(path));
     }
 
     /** The query of the last request to path (decoded), or null. */
@@ -128,6 +189,13 @@ public final class DevServer {
         String query = exchange.getRequestURI().getQuery();
         if (query != null) queries.put(path, query);
         try {
+            // a WebSocket upgrade goes on at the socket side, on the same path
+            if ("websocket".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Upgrade"))) {
+                String raw = exchange.getRequestURI().getRawQuery();
+                exchange.getResponseHeaders().set("Location", "http://127.0.0.1:" + sockets.getPort() + exchange.getRequestURI().getRawPath() + (raw != null ? "?" + raw : ""));
+                exchange.sendResponseHeaders(307, -1);
+                return;
+            }
             switch (method) {
                 case "GET":
                 case "HEAD": {

@@ -30,20 +30,29 @@ public interface SearchService {
     @Receive
     Stream<WebSocketSearchResponse> request();
 
-    /** Connected while owner is in the foreground; excluded users are left out of the answers. */
-    static SearchService create(OkHttpClient client, String baseUrl, List<Long> excludedUserIds, LifecycleOwner owner) {
-        StringBuilder url = new StringBuilder(baseUrl.replaceFirst("^http", "ws")).append("v/9.0.0/users/_search");
-        if (excludedUserIds != null && !excludedUserIds.isEmpty()) {
-            url.append("?exclude_user_ids=");
-            for (int i = 0; i < excludedUserIds.size(); i++) {
-                if (i > 0) url.append(',');
-                url.append(excludedUserIds.get(i));
-            }
+    /**
+     * Builds the service. Kept out of the interface's own methods: Scarlet takes every method the
+     * interface declares for a socket call.
+     */
+    final class Factory {
+        private Factory() {
         }
-        Scarlet.Builder builder = new Scarlet.Builder()
-                .webSocketFactory(OkHttpClientUtils.newWebSocketFactory(client, url.toString()))
-                .addMessageAdapterFactory(new GsonMessageAdapter.Factory(GsonProvider.gson));
-        if (owner != null) builder.lifecycle(AndroidLifecycle.ofLifecycleOwnerForeground(CoreApplication.instance, owner));
-        return builder.build().create(SearchService.class);
+
+        /** Connected while owner is in the foreground; excluded users are left out of the answers. */
+        public static SearchService create(OkHttpClient client, String baseUrl, List<Long> excludedUserIds, LifecycleOwner owner) {
+            StringBuilder url = new StringBuilder(baseUrl.replaceFirst("^http", "ws")).append("v/9.0.0/users/_search");
+            if (excludedUserIds != null && !excludedUserIds.isEmpty()) {
+                url.append("?exclude_user_ids=");
+                for (int i = 0; i < excludedUserIds.size(); i++) {
+                    if (i > 0) url.append(',');
+                    url.append(excludedUserIds.get(i));
+                }
+            }
+            Scarlet.Builder builder = new Scarlet.Builder()
+                    .webSocketFactory(OkHttpClientUtils.newWebSocketFactory(client, url.toString()))
+                    .addMessageAdapterFactory(new GsonMessageAdapter.Factory(GsonProvider.gson));
+            if (owner != null) builder.lifecycle(AndroidLifecycle.ofLifecycleOwnerForeground(CoreApplication.instance, owner));
+            return builder.build().create(SearchService.class);
+        }
     }
 }

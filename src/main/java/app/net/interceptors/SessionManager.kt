@@ -230,5 +230,5 @@ object SessionManager {
     /** A user search over the app's WebSocket, tied to owner's lifecycle. */
     @JvmStatic
     fun createSearchService(excludedUserIds: List<Long>?, owner: LifecycleOwner?): SearchService =
-        SearchService.create(httpClient ?: OkHttpClient(), getBaseUrl(), excludedUserIds, owner)
+        SearchService.Factory.create(httpClient ?: OkHttpClient(), getBaseUrl(), excludedUserIds, owner)
 }

@@ -61,12 +61,12 @@ public class FindFriendsActivity extends BaseFragmentActivity implements ShareCo
 
 		friendsFragment = (FindFriendsFragment) getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.find_friends);
 
-		// The debouncer receives the query. It searches when a
+		// The debouncer receives the query (on its timer's thread). It searches when a
 		// source is selected or the text is non-empty. Otherwise it resets the list to show
-		// everything, posted with runOnUiThread so adapter changes happen on the UI thread.
+		// everything. Both are posted with runOnUiThread so adapter changes happen on the UI thread.
 		searchHandler = new Debouncer((String query) -> {
 			if (friendsFragment.selectedSource != null || !query.isEmpty()) {
-				friendsFragment.loadForQuery(query);
+				runOnUiThread(() -> friendsFragment.loadForQuery(query));
 			} else {
 				runOnUiThread(() -> {
 					friendsFragment.usersAdapter.setShowAll(true);

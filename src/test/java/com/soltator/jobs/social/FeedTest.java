@@ -17,7 +17,6 @@ import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.material.tabs.TabLayout;
-import com.soltator.CoreApplication;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.elbevik.activities.UGCReportTypeWithBottomSheetBehaviour;
@@ -44,8 +43,7 @@ public class FeedTest {
     @Before
     public void setUp() throws Exception {
         app = Net.startWithTestWork();
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 12L).putString("access_token", "tok")
-                .putString("prefs_email", "ann@example.com").commit();
+        Net.signIn(12L);
         net = new Net();
         String story = "{\"id\":55,\"object_type\":\"story\",\"object_id\":77,\"subject_id\":30,\"verb\":\"created\",\"subject\":{\"id\":30,\"alias\":\"Bo\"},"
                 + "\"object\":{\"id\":77,\"user_id\":30,\"text\":\"Sunday lunch red\"},\"occurred_at\":\"2026-12-01T10:00:00.000Z\"}";

@@ -45,6 +45,12 @@ public final class Net {
         return app;
     }
 
+    /** Signs userId in as the app keeps a registered user: id, access token and e-mail. */
+    public static void signIn(long userId) {
+        com.soltator.CoreApplication.instance.getWineListPreferences().edit().putLong("userId", userId).putString("access_token", "tok")
+                .putString("prefs_email", "user" + userId + "@example.com").commit();
+    }
+
     /** Measures and lays the screen out at 1080x1920, as a device draws it, so list rows exist. */
     public static void layOut(Activity screen) {
         View root = screen.getWindow().getDecorView();

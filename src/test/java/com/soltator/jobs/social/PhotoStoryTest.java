@@ -17,7 +17,6 @@ import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.material.tabs.TabLayout;
-import com.soltator.CoreApplication;
 import com.soltator.activities.CapturePostPhotoActivity;
 import com.soltator.activities.CropPhotoActivity;
 import com.soltator.activities.MainActivity;
@@ -55,8 +54,7 @@ public class PhotoStoryTest {
     public void setUp() throws Exception {
         app = Net.startWithTestWork();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 12L).putString("access_token", "tok")
-                .putString("prefs_email", "ann@example.com").commit();
+        Net.signIn(12L);
         DeviceIdProvider.saveUser(GsonProvider.gson.fromJson("{\"id\":12,\"alias\":\"Ann\",\"statistics\":{}}", UserBackend.class));
         net = new Net();
         net.server.put("v/9.0.0/activities", "[]");

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.profile.UserProfileActivity;
@@ -37,7 +36,7 @@ public class ProfileTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 12L).putString("access_token", "tok").commit();
+        Net.signIn(12L);
         net = new Net();
         net.server.put("v/9.0.0/users/12", "{\"id\":12,\"alias\":\"Ann Berg\",\"statistics\":{\"ratings_count\":7}}");
         net.server.put("v/9.0.0/users/30", "{\"id\":30,\"alias\":\"Bo Lind\",\"statistics\":{\"ratings_count\":4,\"followers_count\":2}}");
