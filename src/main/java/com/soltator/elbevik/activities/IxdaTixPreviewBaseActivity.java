@@ -176,7 +176,7 @@ public abstract class IxdaTixPreviewBaseActivity extends BaseActivity {
     /** Shows the loaded box the first time it arrives. */
     public void showPreview() {
         hasBeenShown = true;
-        mixedCase = mixedCaseCosts.toMixedCase();
+        mixedCase = mixedCaseCosts;
         binding.imageView.post(new DeferredTaskRunnable(this, 1));
         eventTracker.trackEvent(getShowEvent(), "Club ID", clubId, "Page", "Preview");
     }

@@ -1,18 +1,11 @@
 package com.soltator.restmanager.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Currency;
-import java.util.List;
 
-public class MixedCaseWithCosts implements Serializable {
-
-    @SerializedName("merchant_id")
-    public Long merchantId;
-
-    @SerializedName("contents")
-    public List<MixedContent> contents;
+/** A mixed case (a club box) with what it costs: its shop, wines and total come from MixedCase. */
+public class MixedCaseWithCosts extends MixedCase {
 
     @SerializedName("discount")
     public BigDecimal discount;
@@ -28,12 +21,6 @@ public class MixedCaseWithCosts implements Serializable {
 
     @SerializedName("tax_total")
     public BigDecimal taxTotal;
-
-    @SerializedName("total_price")
-    public float totalPrice;
-
-    @SerializedName("qualify_free_shipping")
-    public boolean qualifyFreeShipping;
 
     @SerializedName("tax_estimate")
     public boolean taxEstimate;
@@ -60,14 +47,5 @@ public class MixedCaseWithCosts implements Serializable {
             }
         }
         return true;
-    }
-
-    /** The box as a mixed case (its shop, wines and total), for the screens that show a case. */
-    public MixedCase toMixedCase() {
-        MixedCase box = new MixedCase();
-        box.merchantId = merchantId;
-        box.contents = contents;
-        box.totalPrice = totalPrice;
-        return box;
     }
 }

@@ -32,13 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 import ixdatix.IxdaTixFaq;
 
 import com.soltator.activities.EngagementClubRatingActivity;
+import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 import com.soltator.elbevik.activities.BoxedContentActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
 import static org.junit.Assert.assertFalse;
 
-/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; the engagement card opens the club box page, which leads to the order summary; J14 the FAQ pages open at the question chosen. */
+/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; the engagement card opens the club box page, which leads to the order summary; the preview leads to the summary, which asks for the address; J14 the FAQ pages open at the question chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest extends ShopJob {
 
@@ -77,10 +78,12 @@ public class ClubJobsTest extends ShopJob {
         assertTrue(club.isFinishing());
     }
 
+    static final String BOX = "{\"merchant_id\":5,\"total_price\":90,\"currency_code\":\"USD\",\"contents\":[{\"quantity\":6,\"item\":{\"price\":{\"id\":410,\"amount\":15},"
+            + "\"vintage\":{\"id\":41,\"wine_id\":42,\"statistics\":{\"ratings_average\":4.1,\"ratings_count\":120},\"image\":{\"variations\":{}},\"wine\":{\"id\":42,\"name\":\"Clos A\"}}}}]}";
+
     @Test
     public void clubBoxFromTheEngagementCardShowsItsWinesAndLeadsToTheSummary() throws Exception {
-        server.put("v/9.0.0/wine_clubs/7/_preview", "{\"merchant_id\":5,\"total_price\":90,\"currency_code\":\"USD\",\"contents\":[{\"quantity\":6,\"item\":{\"price\":{\"id\":410,\"amount\":15},"
-                + "\"vintage\":{\"id\":41,\"wine_id\":42,\"statistics\":{\"ratings_average\":4.1,\"ratings_count\":120},\"image\":{\"variations\":{}},\"wine\":{\"id\":42,\"name\":\"Clos A\"}}}}]}");
+        server.put("v/9.0.0/wine_clubs/7/_preview", BOX);
         Intent card = new Intent(RuntimeEnvironment.getApplication(), EngagementClubRatingActivity.class)
                 .putExtra("engagement_id", 21).putExtra("AVAILABLE_WINE_CLUB_ID", 7L).putExtra("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT", 6);
         EngagementClubRatingActivity engagement = Robolectric.buildActivity(EngagementClubRatingActivity.class, card).setup().get();
@@ -96,5 +99,32 @@ public class ClubJobsTest extends ShopJob {
         Intent summary = shadowOf(box).getNextStartedActivity();
         assertEquals(IxdaTixOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(1, ((MixedCase) summary.getSerializableExtra("mixed_case")).contents.size());
+    }
+
+    @Test
+    public void previewLeadsToTheSummaryWhichAsksForTheAddress() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", 0).edit().putString("pref_key_state", "ny").commit();
+        server.put("v/9.0.0/wine_clubs", "[{\"id\":7,\"options\":[{\"id\":1,\"bottle_count\":6,\"price\":90,\"currency_code\":\"USD\"},"
+                + "{\"id\":2,\"bottle_count\":6,\"price\":120,\"currency_code\":\"USD\"}]}]");
+        server.put("v/9.0.0/wine_clubs/7/_preview", BOX);
+        server.put("v/9.0.0/wine_clubs/payments", "[{\"client_secret\":\"seti_1_secret_2\"}]");
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{},\"fields\":{\"street\":{\"title\":\"Street\"}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxdaTixPreviewActivity.class).putExtra("wine_club_id", 7L);
+        IxdaTixPreviewActivity preview = Robolectric.buildActivity(IxdaTixPreviewActivity.class, intent).setup().get();
+        await(() -> preview.mixedCase != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        preview.binding.footer.performClick();
+        IxdaTixOrderSummaryActivity summary = Robolectric.buildActivity(IxdaTixOrderSummaryActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        await(() -> summary.loadingView.getVisibility() != android.view.View.VISIBLE);
+        assertFalse(summary.isFinishing());
+        assertEquals(1, summary.mixedCase.contents.size());
+        assertEquals(7L, summary.ixdaTix.id);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        summary.continueButton.performClick();
+        await(() -> true);
+        summary.footerContainer.performClick();
+        Intent address = shadowOf(summary).getNextStartedActivity();
+        assertEquals(DeliveryIntermediateActivity.class.getName(), address.getComponent().getClassName());
+        assertEquals(7L, address.getLongExtra("wine_club_id", 0));
     }
 }

@@ -76,7 +76,7 @@ public final class c_2 implements View.OnClickListener {
                 EngagementClubRatingActivity activity = (EngagementClubRatingActivity) this.target;
                 Intent intent = new Intent(activity, BoxedContentActivity.class);
                 intent.putExtra("wine_club_id", activity.getIntent().getLongExtra("AVAILABLE_WINE_CLUB_ID", -1L));
-                intent.putExtra("mixed_case", activity.mixedCase.toMixedCase());
+                intent.putExtra("mixed_case", activity.mixedCase);
                 intent.putExtra("TRACKING_EVENT_SHOW", EventTracker.EventName.WINE_CLUB_SIGNUP_SHOW);
                 intent.putExtra("TRACKING_EVENT_ACTION", EventTracker.EventName.WINE_CLUB_SIGNUP_ACTION);
                 activity.startActivity(intent);
