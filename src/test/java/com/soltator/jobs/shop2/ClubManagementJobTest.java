@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity;
+import com.soltator.elbevik.activities.IxdaTixManagementPreviewActivity;
 import com.soltator.jsonModels.IxdaTixReason;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J13: on the club management screen the member skips the next box, giving a reason and feedback. */
+/** J13: on the club management screen the member skips the next box, giving a reason and feedback; a new box selection is saved on the subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubManagementJobTest extends ShopJob {
 
@@ -61,5 +62,28 @@ public class ClubManagementJobTest extends ShopJob {
         String sent = server.get("v/9.0.0/wine_clubs/subscription_boxes/701/_skip");
         assertNotNull(sent);
         assertTrue(sent, sent.contains("\"reason_id\":3") && sent.contains("Away in May"));
+    }
+
+    @Test
+    public void newSelectionIsSavedOnTheSubscription() throws Exception {
+        server.put("v/9.0.0/wine_clubs", "[{\"id\":7,\"options\":[{\"id\":1,\"bottle_count\":6,\"price\":90,\"currency_code\":\"USD\"}]}]");
+        server.put("v/9.0.0/wine_clubs/subscriptions", "[{\"id\":70,\"ixda_tix_id\":7,\"status\":\"active\"}]");
+        server.put("v/9.0.0/wine_clubs/7/subscriptions/70", "{\"id\":70,\"status\":\"active\",\"shipping_address\":{\"state\":\"ny\"},\"selected_option\":{\"id\":1,\"bottle_count\":6,\"price\":90},"
+                + "\"box_previous\":{\"id\":700,\"status\":\"preview_error\"},\"payment\":{}}");
+        server.put("v/9.0.0/address_formats/us", "{}");
+        server.put("v/9.0.0/wine_clubs/7/_preview", "{\"merchant_id\":5,\"contents\":[{\"quantity\":6,\"item\":{\"price\":{\"id\":410,\"amount\":15},"
+                + "\"vintage\":{\"id\":41,\"statistics\":{\"ratings_average\":4.1,\"ratings_count\":120},\"image\":{\"variations\":{}},\"wine\":{\"id\":42,\"name\":\"Clos A\"}}}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxdaTixSubscriptionManagementActivity.class).putExtra("wine_club_id", 7L);
+        IxdaTixSubscriptionManagementActivity management = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, intent).setup().get();
+        RecyclerView list = management.recyclerView;
+        await(() -> { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 8000); return list.findViewById(R.id.see_your_new_selection) != null; });
+        list.findViewById(R.id.see_your_new_selection).performClick();
+        IxdaTixManagementPreviewActivity preview = Robolectric.buildActivity(IxdaTixManagementPreviewActivity.class, shadowOf(management).getNextStartedActivity()).setup().get();
+        await(() -> preview.mixedCase != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
+        preview.binding.footer.performClick();
+        await(() -> server.get("v/9.0.0/wine_clubs/7/subscriptions/70").contains("price_id"));
+        String saved = server.get("v/9.0.0/wine_clubs/7/subscriptions/70");
+        assertTrue(saved, saved.contains("\"price_id\":410") && saved.contains("\"quantity\":6"));
     }
 }
