@@ -28,20 +28,26 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ClubManagementJobTest extends ShopJob {
 
-    @Test
-    public void skipNextBoxSendsTheSkip() throws Exception {
-        server.put("v/9.0.0/wine_clubs", "[{\"id\":7}]");
+    /** The management screen of club 7's active subscription 70 (boxes as given), once its list shows the row viewId. */
+    private IxdaTixSubscriptionManagementActivity openManagement(String clubs, String boxes, int viewId) throws Exception {
+        server.put("v/9.0.0/wine_clubs", clubs);
         server.put("v/9.0.0/wine_clubs/subscriptions", "[{\"id\":70,\"ixda_tix_id\":7,\"status\":\"active\"}]");
-        server.put("v/9.0.0/wine_clubs/7/subscriptions/70", "{\"id\":70,\"status\":\"active\","
-                + "\"box_previous\":{\"id\":700,\"status\":\"delivered\"},\"box_next\":{\"id\":701,\"status\":\"scheduled\"},\"payment\":{}}");
+        server.put("v/9.0.0/wine_clubs/7/subscriptions/70", "{\"id\":70,\"status\":\"active\"," + boxes + ",\"payment\":{}}");
         server.put("v/9.0.0/address_formats/us", "{}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxdaTixSubscriptionManagementActivity.class)
                 .putExtra("wine_club_id", 7L);
         IxdaTixSubscriptionManagementActivity activity =
                 Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, intent).setup().get();
         RecyclerView list = activity.recyclerView;
-        await(() -> { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 8000); return list.findViewById(R.id.skip_this_delivery) != null; });
-        View skip = list.findViewById(R.id.skip_this_delivery);
+        await(() -> { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 8000); return list.findViewById(viewId) != null; });
+        return activity;
+    }
+
+    @Test
+    public void skipNextBoxSendsTheSkip() throws Exception {
+        IxdaTixSubscriptionManagementActivity activity = openManagement("[{\"id\":7}]",
+                "\"box_previous\":{\"id\":700,\"status\":\"delivered\"},\"box_next\":{\"id\":701,\"status\":\"scheduled\"}", R.id.skip_this_delivery);
+        View skip = activity.recyclerView.findViewById(R.id.skip_this_delivery);
         assertNotNull(skip);
         assertEquals(View.VISIBLE, skip.getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
@@ -66,18 +72,12 @@ public class ClubManagementJobTest extends ShopJob {
 
     @Test
     public void newSelectionIsSavedOnTheSubscription() throws Exception {
-        server.put("v/9.0.0/wine_clubs", "[{\"id\":7,\"options\":[{\"id\":1,\"bottle_count\":6,\"price\":90,\"currency_code\":\"USD\"}]}]");
-        server.put("v/9.0.0/wine_clubs/subscriptions", "[{\"id\":70,\"ixda_tix_id\":7,\"status\":\"active\"}]");
-        server.put("v/9.0.0/wine_clubs/7/subscriptions/70", "{\"id\":70,\"status\":\"active\",\"shipping_address\":{\"state\":\"ny\"},\"selected_option\":{\"id\":1,\"bottle_count\":6,\"price\":90},"
-                + "\"box_previous\":{\"id\":700,\"status\":\"preview_error\"},\"payment\":{}}");
-        server.put("v/9.0.0/address_formats/us", "{}");
         server.put("v/9.0.0/wine_clubs/7/_preview", "{\"merchant_id\":5,\"contents\":[{\"quantity\":6,\"item\":{\"price\":{\"id\":410,\"amount\":15},"
                 + "\"vintage\":{\"id\":41,\"statistics\":{\"ratings_average\":4.1,\"ratings_count\":120},\"image\":{\"variations\":{}},\"wine\":{\"id\":42,\"name\":\"Clos A\"}}}}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxdaTixSubscriptionManagementActivity.class).putExtra("wine_club_id", 7L);
-        IxdaTixSubscriptionManagementActivity management = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, intent).setup().get();
-        RecyclerView list = management.recyclerView;
-        await(() -> { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 8000); return list.findViewById(R.id.see_your_new_selection) != null; });
-        list.findViewById(R.id.see_your_new_selection).performClick();
+        IxdaTixSubscriptionManagementActivity management = openManagement("[{\"id\":7,\"options\":[{\"id\":1,\"bottle_count\":6,\"price\":90,\"currency_code\":\"USD\"}]}]",
+                "\"shipping_address\":{\"state\":\"ny\"},\"selected_option\":{\"id\":1,\"bottle_count\":6,\"price\":90},"
+                        + "\"box_previous\":{\"id\":700,\"status\":\"preview_error\"}", R.id.see_your_new_selection);
+        management.recyclerView.findViewById(R.id.see_your_new_selection).performClick();
         IxdaTixManagementPreviewActivity preview = Robolectric.buildActivity(IxdaTixManagementPreviewActivity.class, shadowOf(management).getNextStartedActivity()).setup().get();
         await(() -> preview.mixedCase != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
