@@ -30,7 +30,7 @@ import app.campaign2.CartRepository;
 import app.campaign2.Result;
 import checkout.CartState;
 
-/** J5 checkout: the order summary of a cart opens on the cart's merchant and places no order by itself; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid. */
+/** J5 checkout: the order summary of a cart opens on the cart's merchant, places no order by itself and puts a voucher typed in onto the cart; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends ShopJob {
 
@@ -46,6 +46,13 @@ public class CheckoutJobsTest extends ShopJob {
         assertEquals(View.VISIBLE, summary.continueButton.getVisibility());
         assertNull(held("v/9.0.0/carts/11/_checkout"));
         assertFalse(CartRepository.orderPlaced);
+
+        // A voucher typed into the summary goes onto the cart.
+        summary.orderSummaryView.addPromoCodeButton.performClick();
+        summary.orderSummaryView.promoCodeInput.setText("WELCOME10");
+        summary.orderSummaryView.applyPromoCodeButton.performClick();
+        await(() -> held("v/9.0.0/carts/11") != null && held("v/9.0.0/carts/11").contains("WELCOME10"));
+        assertTrue(held("v/9.0.0/carts/11"), held("v/9.0.0/carts/11").contains("\"coupon_code\":\"WELCOME10\""));
     }
 
     @Test
