@@ -3,6 +3,7 @@ package com.soltator.jobs.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -42,10 +43,17 @@ public class OrderJobsTest extends ShopJob {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("cancel_order") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("cancel_order");
         clickPositive(dialog);
-        await(() -> { try { String h = held("v/9.0.0/purchase_orders/77"); return h != null && h.contains("Cancelled\""); } catch (Exception e) { return false; } });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The main looper waits, so the screen reloads the order only once the server holds all of
+        // it again, cancelled, as the real server would (the stand-in keeps just what was sent).
+        for (int i = 0; i < 200 && !String.valueOf(held("v/9.0.0/purchase_orders/77")).contains("\"status\":\"Cancelled\""); i++) {
+            Thread.sleep(25);
+        }
         String after = held("v/9.0.0/purchase_orders/77");
         assertTrue(after, after.contains("\"status\":\"Cancelled\""));
         assertTrue(after, after.contains("\"cancellation_type_id\":7"));
+        server.put("v/9.0.0/purchase_orders/77", order.replace("\"New\"", "\"Cancelled\""));
+        await(() -> false);
     }
 
     static void clickPositive(DialogFragment dialog) {
