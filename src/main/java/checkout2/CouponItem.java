@@ -1,6 +1,7 @@
 package checkout2;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.soltator.checkout.R;
 import com.soltator.databasemanager.othermodels.Coupon;
@@ -30,7 +31,11 @@ public final class CouponItem extends PaymentMethod2 {
     @Override
     public final void prepareCheckout(BigDecimal total, Coupon coupon, String payConfirmUrl, Long cartId, AddressFormat format, PrepareCallback callback) {
         storeOrderDetails(total, coupon, payConfirmUrl, cartId);
-        callback.onPrepared(this, orderBody.payment.stripe_token != null);
+        // Ready once the billing screen took a card (its last digits are in the billing prefill);
+        // the order body with its Stripe payment method follows from the same screen.
+        boolean cardTaken = format != null && format.prefill != null && format.prefill.getBilling() != null
+                && format.prefill.getBilling().customer != null && !TextUtils.isEmpty(format.prefill.getBilling().customer.last4);
+        callback.onPrepared(this, orderBody.payment.stripe_token != null || cardTaken);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.soltator.checkout.viewmodels.BillingAddressViewModel;
 import com.soltator.checkout.views.CardNumberTextInputLayout;
 import com.soltator.checkout.views.CvcTextInputLayout;
 import com.soltator.checkout.views.ExpiryDateTextInputLayout;
+import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Customer;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -382,6 +383,11 @@ public class BillingAddressFormActivity extends BaseActivity {
                         CheckoutAnalytics.trackNavigation(key, "Review order", cart);
                         Intent intent = new Intent();
                         intent.putExtra("ARG_ADDRESS_INTENT_DATA", addressData);
+                        // The order body carrying the card's Stripe payment method, which the
+                        // order summary places.
+                        if (result instanceof Result.Success) {
+                            intent.putExtra("PURCHASE_ORDER", (PurchaseOrderBody) ((Result.Success) result).body);
+                        }
                         setResult(Activity.RESULT_OK, intent);
                         supportFinishAfterTransition();
                     }

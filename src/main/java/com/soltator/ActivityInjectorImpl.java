@@ -346,6 +346,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     orderSummaryActivity.tracker = applicationComponent.tracker.get();
     orderSummaryActivity.analytics = applicationComponent.analytics.get();
     orderSummaryActivity.api = applicationComponent.api.get();
+    orderSummaryActivity.apiService = applicationComponent.api.get();
   }
 
   @Override

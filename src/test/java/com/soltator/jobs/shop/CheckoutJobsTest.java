@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +16,8 @@ import com.soltator.checkout.activities.BillingAddressActivity;
 import com.soltator.checkout.activities.DeliveryAddressActivity;
 import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
+import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.jsonModels.address.Customer;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import org.junit.Test;
@@ -24,13 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Collections;
 
 import app.campaign2.CartRepository;
 import app.campaign2.Result;
 import checkout.CartState;
 
-/** J5 checkout: the order summary of a cart opens on the cart's merchant, places no order by itself and puts a voucher typed in onto the cart; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid. */
+/** J5 checkout: the order summary of a cart opens on the cart's merchant, places no order by itself and puts a voucher typed in onto the cart; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid; the address, delivery note and card taken reach the order, which waits for its payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends ShopJob {
 
@@ -55,8 +59,8 @@ public class CheckoutJobsTest extends ShopJob {
         assertTrue(held("v/9.0.0/carts/11"), held("v/9.0.0/carts/11").contains("\"coupon_code\":\"WELCOME10\""));
     }
 
-    @Test
-    public void continueAsksForTheAddressAndTheCardIsHandedToStripeUnpaid() throws Exception {
+    /** The order summary of cart 11, with no address yet, once Continue has opened the next step. */
+    private OrderSummaryActivity continueFromTheSummary() throws Exception {
         server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{},\"fields\":{\"street\":{\"title\":\"Street\",\"must_validate\":true}}}");
         CartRepository.setCarts(Collections.singletonList(new com.google.gson.Gson().fromJson(cart(11, 5, 1101), CartBackend.class)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("ARG_SHOPPING_CART_ID", 11L);
@@ -65,7 +69,13 @@ public class CheckoutJobsTest extends ShopJob {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         summary.continueButton.performClick();
         await(() -> shadowOf(summary).peekNextStartedActivity() != null);
-        Intent step = shadowOf(summary).getNextStartedActivityForResult().intent;
+        return summary;
+    }
+
+    @Test
+    public void continueAsksForTheAddressAndTheCardIsHandedToStripeUnpaid() throws Exception {
+        OrderSummaryActivity summary = continueFromTheSummary();
+        Intent step = shadowOf(summary).getNextStartedActivity();
         assertEquals(11L, step.getLongExtra("ARG_SHOPPING_CART_ID", 0));
         DeliveryIntermediateActivity delivery = Robolectric.buildActivity(DeliveryIntermediateActivity.class, step).setup().get();
         await(() -> shadowOf(delivery).peekNextStartedActivity() != null);
@@ -91,5 +101,36 @@ public class CheckoutJobsTest extends ShopJob {
         assertTrue(String.valueOf(billing.viewModel.purchaseOrderResult.getValue()), billing.viewModel.purchaseOrderResult.getValue() instanceof Result.Failure);
         assertFalse(billing.isFinishing());
         assertNull(held("v/9.0.0/carts/11/_checkout"));
+    }
+
+    @Test
+    public void addressNoteAndCardReachTheOrderWhichWaitsForThePayment() throws Exception {
+        server.put("v/9.0.0/carts/11", cart(11, 5, 1101));
+        server.reply("v/9.0.0/carts/11/_checkout", "{\"id\":\"A-1\",\"status\":\"Awaiting_Payment_Auth\",\"pay_confirm_url\":\"https://pay.example/confirm/A-1\"}");
+        OrderSummaryActivity summary = continueFromTheSummary();
+        Intent step = shadowOf(summary).getNextStartedActivity();
+        // The address steps hand back the address with the delivery note, the card taken and the
+        // order body carrying its Stripe payment method.
+        CartState address = new CartState();
+        address.attributes = new HashMap<>();
+        address.attributes.put("street", "1 Main St");
+        address.sessionId = "Leave at the door";
+        address.customer = new Customer();
+        address.customer.last4 = "4242";
+        PurchaseOrderBody order = new PurchaseOrderBody();
+        order.payment.stripe_token = "pm_card";
+        shadowOf(summary).receiveResult(step, Activity.RESULT_OK, new Intent().putExtra("ARG_ADDRESS_INTENT_DATA", address).putExtra("PURCHASE_ORDER", order));
+        assertEquals(summary.getString(com.soltator.checkout.R.string.place_order), summary.continueButton.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        summary.continueButton.performClick();
+        await(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        String sent = held("v/9.0.0/carts/11/_checkout");
+        assertTrue(sent, sent.contains("\"street\":\"1 Main St\"") && sent.contains("\"shipping_instructions\":\"Leave at the door\"")
+                && sent.contains("\"stripe_token\":\"pm_card\""));
+        // The payment is handed over to its page; nothing is placed until it is paid.
+        Intent payment = shadowOf(summary).getNextStartedActivity();
+        assertEquals("https://pay.example/confirm/A-1", String.valueOf(payment.getData()));
+        assertFalse(CartRepository.orderPlaced);
+        assertFalse(summary.isFinishing());
     }
 }
