@@ -14,7 +14,8 @@ import app.market2.ExploreResultsAdapter;
 
 /**
  * Shows a loaded page of explore results on the UI thread: the market's currency, the page's
- * prices and flavor notes, the facets, and the vintages appended after those already listed.
+ * prices and flavor notes, the facets, the vintages appended after those already listed, and the
+ * result count in the subtitle.
  */
 public final class ShowExploreResults implements Runnable {
     public final ExploreResultsActivity activity;
@@ -49,6 +50,7 @@ public final class ShowExploreResults implements Runnable {
         adapter.addPriceAvailabilities(prices);
         adapter.facets = activity.facets;
         adapter.appendVintages(vintages);
+        activity.updateTitleSubtitle();
         if (vintages.isEmpty() && adapter.loadingFooter) {
             // A page without vintages ends the list: the loading row goes, the list shows as is.
             adapter.loadingFooter = false;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import soltator.web.app.R;
 
-/** J2: the home screen of a signed-in user: the for-you widgets, the takeover banner over it, the explorer's filter tabs, the feed. */
+/** J2: the home screen of a signed-in user: the for-you widgets, the takeover banner over it, the explorer's filter tabs and the server's explore matches a tab lists, the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -48,6 +49,8 @@ public class HomeTabsTest {
                 + "\"action_button_text\":\"Show me\",\"skip_button_text\":\"Not now\",\"band\":{\"type\":\"offers\"}}}");
         net.server.put("v/9.0.0/activities", "[{\"id\":55,\"object_type\":\"story\",\"object_id\":77,\"subject_id\":30,\"verb\":\"recommended\","
                 + "\"object\":{\"id\":77,\"text\":\"Sunday lunch red\"},\"occurred_at\":\"2026-12-01T10:00:00.000Z\"}]");
+        net.server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":1,\"matches\":[{\"vintage\":{\"id\":71,"
+                + "\"year\":\"2019\",\"name\":\"Clos Example 2019\",\"wine\":{\"id\":72,\"name\":\"Clos Example\"}},\"price\":{\"id\":73,\"amount\":21.5,\"type\":\"vc\"}}]}");
     }
 
     @After
@@ -76,9 +79,15 @@ public class HomeTabsTest {
         filterTabs.getChildAt(0).performClick();
         Intent results = shadowOf(app).getNextStartedActivity();
         assertEquals("explore results open on the tab's filter", FilterCategory.TYPE, results.getSerializableExtra("ARG_OPEN_FILTER_TYPE"));
-        Robolectric.buildActivity(ExploreResultsActivity.class, results).setup();
+        ExploreResultsActivity explore = Robolectric.buildActivity(ExploreResultsActivity.class, results).setup().get();
         Net.await(() -> net.server.lastQuery("v/9.0.0/vintages/_explore") != null);
         assertNotNull("explore results asked the server", net.server.lastQuery("v/9.0.0/vintages/_explore"));
+        RecyclerView matches = explore.findViewById(R.id.listView);
+        Net.await(() -> explore.resultCount == 1);
+        matches.scrollToPosition(1);
+        Net.await(() -> shown(matches, "Clos Example 2019"));
+        assertTrue("the server's match listed", shown(matches, "Clos Example 2019"));
+        assertEquals("Wine 1", ((Toolbar) explore.findViewById(R.id.toolbar)).getSubtitle().toString());
 
         ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(2, false);
         Net.await(() -> main.findViewById(R.id.feed) != null && ((RecyclerView) main.findViewById(R.id.feed)).getChildCount() == 2);
