@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.stripe.android.Stripe;
 import com.stripe.android.model.CardParams;
+import com.stripe.android.model.PaymentMethodCreateParams;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.R;
@@ -373,6 +374,8 @@ public class BillingAddressFormActivity extends BaseActivity {
                 customer.expYear = binding.cardMonthYear.getValidatedDate().getYear();
                 customer.last4 = cardParams.getLast4();
                 addressData.customer = customer;
+                // The card as entered, which the club screens confirm with their setup intent.
+                PaymentMethodCreateParams.Card card = PaymentMethodCreateParams.createCard(cardParams).getCard();
                 setLoadingVisible(true);
                 // Registered before the request starts so the outcome posted by the callback or
                 // the catch block is received. On success the screen finishes with RESULT_OK. On
@@ -388,6 +391,7 @@ public class BillingAddressFormActivity extends BaseActivity {
                         if (result instanceof Result.Success) {
                             intent.putExtra("PURCHASE_ORDER", (PurchaseOrderBody) ((Result.Success) result).body);
                         }
+                        intent.putExtra("card", card);
                         setResult(Activity.RESULT_OK, intent);
                         supportFinishAfterTransition();
                     }

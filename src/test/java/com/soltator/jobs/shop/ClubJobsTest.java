@@ -38,8 +38,23 @@ import com.soltator.elbevik.activities.BoxedContentActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
-/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; the engagement card opens the club box page, which leads to the order summary; the preview leads to the summary, which asks for the address; J14 the FAQ pages open at the question chosen. */
+import android.app.Activity;
+
+import com.soltator.jsonModels.address.Customer;
+import com.stripe.android.model.CardParams;
+import com.stripe.android.model.PaymentMethodCreateParams;
+import com.stripe.android.view.PaymentRelayActivity;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import checkout.CartState;
+
+/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; the engagement card opens the club box page, which leads to the order summary; the preview leads to the summary, which asks for the address and hands the card taken to Stripe's setup intent, which doesn't answer: nothing is subscribed; J14 the FAQ pages open at the question chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest extends ShopJob {
 
@@ -102,7 +117,7 @@ public class ClubJobsTest extends ShopJob {
     }
 
     @Test
-    public void previewLeadsToTheSummaryWhichAsksForTheAddress() throws Exception {
+    public void previewLeadsToTheSummaryWhichAsksForTheAddressAndSubscribesOnlyOncePaid() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", 0).edit().putString("pref_key_state", "ny").commit();
         server.put("v/9.0.0/wine_clubs", "[{\"id\":7,\"options\":[{\"id\":1,\"bottle_count\":6,\"price\":90,\"currency_code\":\"USD\"},"
                 + "{\"id\":2,\"bottle_count\":6,\"price\":120,\"currency_code\":\"USD\"}]}]");
@@ -126,5 +141,27 @@ public class ClubJobsTest extends ShopJob {
         Intent address = shadowOf(summary).getNextStartedActivity();
         assertEquals(DeliveryIntermediateActivity.class.getName(), address.getComponent().getClassName());
         assertEquals(7L, address.getLongExtra("wine_club_id", 0));
+
+        // The address steps hand back the address and the card taken; subscribing hands the card
+        // to Stripe's setup intent, whose servers don't answer: nothing is subscribed, the user is told.
+        CartState state = new CartState();
+        state.extras = new HashMap<>();
+        state.extras.put("street", "1 Main St");
+        state.customer = new Customer();
+        state.customer.last4 = "4242";
+        PaymentMethodCreateParams.Card card = PaymentMethodCreateParams.createCard(new CardParams("4242424242424242", 12, 2030, "123")).getCard();
+        shadowOf(summary).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("ARG_ADDRESS_INTENT_DATA", state).putExtra("card", card));
+        assertEquals(summary.getString(com.soltator.checkout.R.string.activate_subscription), summary.continueButton.getText().toString());
+        summary.continueButton.performClick();
+        await(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        Intent relay = shadowOf(summary).getNextStartedActivity();
+        ActivityController<PaymentRelayActivity> stripe = Robolectric.buildActivity(PaymentRelayActivity.class, relay).setup();
+        shadowOf(summary).receiveResult(relay, shadowOf(stripe.get()).getResultCode(), shadowOf(stripe.get()).getResultIntent());
+        await(() -> ShadowToast.getLatestToast() != null);
+        // Stripe's own message names the setup intent of the client secret the server handed out.
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("setup_intents/seti_1/confirm"));
+        assertEquals(android.view.View.GONE, summary.loadingView.getVisibility());
+        assertNull(held("v/9.0.0/wine_clubs/7/subscriptions"));
+        assertFalse(summary.isFinishing());
     }
 }
