@@ -1,8 +1,17 @@
 package com.soltator.camera;
 
-import camera.CameraConfig;
+import android.util.Log;
 
-/** Starts, pauses and releases the camera a CameraView previews. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import camera.CameraConfig;
+import helpers.ReviewLaunchState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** Starts, pauses and releases the camera a CameraView previews, and takes its pictures. */
 public final class CameraController {
     public final CameraView cameraView;
     public final CameraState cameraState;
@@ -41,5 +50,24 @@ public final class CameraController {
         if (forget) {
             cameraState.cameraIndex = -1;
         }
+    }
+
+    /** Takes a picture with the open camera; its JPEG is stored in a new cache file, handed to onPhoto. */
+    @SuppressWarnings("deprecation")
+    public void takePicture(Function1<File, Unit> onPhoto) {
+        if (cameraView.camera == null) {
+            return;
+        }
+        cameraView.camera.takePicture(null, null, (jpeg, camera) -> {
+            try {
+                File file = ReviewLaunchState.createTempFile();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(jpeg);
+                }
+                onPhoto.invoke(file);
+            } catch (IOException e) {
+                Log.e("CameraController", "The picture could not be stored", e);
+            }
+        });
     }
 }

@@ -12,11 +12,13 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.soltator.activities.CapturePostPhotoActivity;
 import com.soltator.activityfeed.R;
 import com.soltator.camera.CameraPreviewFragment;
 import com.soltator.views.AnimationUtils;
 
 import app.checkout.MultiClickListener;
+import app.listeners2.CapturePhotoFileHandler;
 
 import app.solbenor.ActionClickListener;
 
@@ -24,8 +26,8 @@ import app.checkout3.DispatchClickListener;
 import app.checkout3.DispatchingClickListener;
 
 /**
- * The camera does not start in onCreateView. It starts in onSettled, once the host reports its
- * animation is done.
+ * The camera does not start in onCreateView. The shutter calls onSettled, which opens the camera
+ * and takes the picture; its file goes to the host's onPhotoCaptured.
  */
 public class StoryCaptureCameraFragment extends Fragment implements camera.AnimationDoneListener
 {
@@ -75,5 +77,6 @@ public class StoryCaptureCameraFragment extends Fragment implements camera.Anima
 	@Override public void onSettled()
 	{
 		cameraPreview.cameraController.start(false, false);
+		cameraPreview.cameraController.takePicture(new CapturePhotoFileHandler((CapturePostPhotoActivity) getActivity()));
 	}
 }

@@ -50,7 +50,7 @@ public class LabelScanTest extends ScanJob {
     }
 
     /** The device has a back camera, and the app may use it. */
-    static void backCamera() {
+    public static void backCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

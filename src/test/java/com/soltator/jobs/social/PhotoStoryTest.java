@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import androidx.work.WorkInfo;
@@ -21,12 +20,11 @@ import com.soltator.activities.CapturePostPhotoActivity;
 import com.soltator.activities.CropPhotoActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.PostUserStoryActivity;
+import com.soltator.jobs.scan.LabelScanTest;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.tools.Host;
 import com.soltator.workers.AddUserStoryWorker;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,9 +42,10 @@ import account.DeviceIdProvider;
 import json.GsonProvider;
 import soltator.web.app.R;
 
-/** J35: from the feed header a photo is taken, cropped (real pixels, so native graphics) and posted with a caption; the story reaches the server. */
+/** J35: from the feed header a photo is taken with the story camera's shutter, cropped (real pixels, so native graphics) and posted with a caption; the story reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = LabelScanTest.CameraWithPicture.class)
 public class PhotoStoryTest {
     private Net net;
     private Application app;
@@ -53,7 +53,8 @@ public class PhotoStoryTest {
     @Before
     public void setUp() throws Exception {
         app = Net.startWithTestWork();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        LabelScanTest.backCamera();
         Net.signIn(12L);
         DeviceIdProvider.saveUser(GsonProvider.gson.fromJson("{\"id\":12,\"alias\":\"Ann\",\"statistics\":{}}", UserBackend.class));
         net = new Net();
@@ -77,12 +78,7 @@ public class PhotoStoryTest {
         assertEquals(CapturePostPhotoActivity.class.getName(), capture.getComponent().getClassName());
         CapturePostPhotoActivity camera = Robolectric.buildActivity(CapturePostPhotoActivity.class, capture).setup().get();
 
-        // the camera hands over the picture it took
-        File photo = File.createTempFile("story", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        camera.onPhotoCaptured(photo);
+        camera.findViewById(R.id.capture).performClick();
         CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
         Net.await(() -> false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
