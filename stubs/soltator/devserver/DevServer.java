@@ -235,6 +235,7 @@ public final class DevServer {
 
     /** The held record with the fields of body set on it; body itself when either isn't a JSON object. */
     private static byte[] update(byte[] held, byte[] body) {
+        if (held == null) return body;
         try {
             JsonObject record = JsonParser.parseString(new String(held, StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> field : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {

@@ -61,13 +61,23 @@ public final class CameraController {
         cameraView.camera.takePicture(null, null, (jpeg, camera) -> {
             try {
                 File file = ReviewLaunchState.createTempFile();
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(jpeg);
+                if (storePicture(jpeg, file)) {
+                    onPhoto.invoke(file);
                 }
-                onPhoto.invoke(file);
             } catch (IOException e) {
                 Log.e("CameraController", "The picture could not be stored", e);
             }
         });
+    }
+
+    /** Writes a picture's JPEG to file; false (logged) when it can't be written. */
+    public static boolean storePicture(byte[] jpeg, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg);
+            return true;
+        } catch (IOException e) {
+            Log.e("CameraController", "The picture could not be stored", e);
+            return false;
+        }
     }
 }

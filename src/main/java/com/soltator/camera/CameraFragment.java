@@ -2,7 +2,6 @@ package com.soltator.camera;
 
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +18,6 @@ import com.soltator.jsonModels.Mode;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import camera.CameraMode;
 import camera.ImageSaver;
@@ -39,8 +36,6 @@ import soltator.web.app.R;
  */
 @SuppressWarnings("deprecation")
 public class CameraFragment extends Fragment implements Camera.PictureCallback {
-    private static final String TAG = "CameraFragment";
-
     public ViewFlipper flipper;
     public CameraView cameraView;
     public final CameraState cameraState = new CameraState();
@@ -108,10 +103,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback {
     @Override
     public void onPictureTaken(byte[] jpeg, Camera camera) {
         File file = ReviewLaunchState.createImageFile();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(jpeg);
-        } catch (IOException e) {
-            Log.e(TAG, "The picture could not be stored", e);
+        if (!CameraController.storePicture(jpeg, file)) {
             shutter.setEnabled(true);
             return;
         }
