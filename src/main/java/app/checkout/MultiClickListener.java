@@ -239,7 +239,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 guestAccountDialog.listener.onDismiss();
                 return;
             case 8:
-                ((ContinueAccountBaseSlide) obj).callback.next();
+                ((ContinueAccountBaseSlide) obj).callback.onEmailClick();
                 return;
             case 9:
                 HomeFeedFragment2 homeFeedFragment2 = (HomeFeedFragment2) obj;

@@ -11,7 +11,7 @@ import app.analytics.EventTracker;
 import app.campaign2.DateFormatHelper;
 import app.net.interceptors.SessionManager;
 
-import events.EmailLoginFailedEvent;
+import events.FeedHost;
 import events.EmailLoginSuccessEvent;
 
 import account.DeviceIdProvider;
@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.List;
 /**
  * Refreshes the token, repeats the password login, then loads the profile and roles. Each failing
- * step ends in EmailLoginFailedEvent with that step's response, or with null after an IOException.
+ * step ends in FeedHost with that step's response, or with null after an IOException.
  */
 public final class EmailTokenRefreshThread extends Thread {
     public final String email;
@@ -41,7 +41,7 @@ public final class EmailTokenRefreshThread extends Thread {
             Response<OAuth> response = SessionManager.refreshOAuthToken(SessionManager.oauth.getRefreshToken());
 
             if (!response.isSuccessful()) {
-                EventBus.getDefault().post(new EmailLoginFailedEvent(response));
+                EventBus.getDefault().post(new FeedHost(response));
             } else {
                 // Both tokens are taken from the refresh response, not the later password login.
                 // These are what the success event carries.
@@ -77,14 +77,14 @@ public final class EmailTokenRefreshThread extends Thread {
                         EventBus.getDefault().post(new EmailLoginSuccessEvent(newToken, newRefreshToken));
                         (new AnalysisInitializer()).sendAnalysisData(CoreApplication.instance);
                     } else {
-                        EventBus.getDefault().post(new EmailLoginFailedEvent(userResponse));
+                        EventBus.getDefault().post(new FeedHost(userResponse));
                     }
                 } else {
-                    EventBus.getDefault().post(new EmailLoginFailedEvent(refreshResponse));
+                    EventBus.getDefault().post(new FeedHost(refreshResponse));
                 }
             }
         } catch (IOException e) {
-            EventBus.getDefault().post(new EmailLoginFailedEvent(null));
+            EventBus.getDefault().post(new FeedHost(null));
         }
 
     }

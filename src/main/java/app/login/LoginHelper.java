@@ -21,7 +21,7 @@ import app.campaign2.DeferredCallbackTask;
 import app.net.interceptors.SessionManager;
 import app.tasks.RegistrationTask;
 
-import events.EmailLoginFailedEvent;
+import events.FeedHost;
 import events.EmailLoginSuccessEvent;
 import events.EmailNotVerifiedEvent;
 
@@ -90,7 +90,7 @@ public class LoginHelper {
         try {
             Response<OAuth> response = SessionManager.loginWithPassword(email, password);
             if (!response.isSuccessful()) {
-                EventBus.getDefault().post(new EmailLoginFailedEvent(response));
+                EventBus.getDefault().post(new FeedHost(response));
                 // When fireNotVerified is set, any failed response is followed by
                 // EmailNotVerifiedEvent, posted after the failed event.
                 if (fireNotVerified) {
@@ -128,12 +128,12 @@ public class LoginHelper {
                         Log.w(TAG, "Exception", e);
                     }
                 } else {
-                    EventBus.getDefault().post(new EmailLoginFailedEvent(userResponse));
+                    EventBus.getDefault().post(new FeedHost(userResponse));
                 }
             }
         } catch (IOException e) {
             // An IOException at any step produces a failed event with null.
-            EventBus.getDefault().post(new EmailLoginFailedEvent(null));
+            EventBus.getDefault().post(new FeedHost(null));
         }
 
     }

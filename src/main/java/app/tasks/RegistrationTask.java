@@ -34,7 +34,7 @@ import app.campaign2.DateFormatHelper;
 import app.campaign2.OnboardingStep;
 
 import events.FeedHost;
-import events.MerchantAvailabilityCallback;
+import events.EmailLoginSuccessEvent;
 
 import retrofit2.Response;
 
@@ -107,7 +107,7 @@ public final class RegistrationTask implements Runnable {
                         eventTracker.identify(userBackend2.getId());
                         eventTracker.identify(userBackend2.getId());
                         eventTracker.trackSignInMethod(SignInMethod.UNREGISTERED);
-                        EventBus.getDefault().post(new MerchantAvailabilityCallback());
+                        EventBus.getDefault().post(new EmailLoginSuccessEvent());
                         new AnalysisInitializer().sendAnalysisData(CoreApplication.instance);
                         CoreApplication.instance.trackEvent(AnalyticsAction.REGISTRATION);
                         // Set only after every step above has completed.

@@ -217,6 +217,8 @@ object SessionManager {
         user.id?.let { editor.putLong("userId", it) }
         editor.putString("prefs_email", user.email)
             .putString("pref_key_alias", user.alias)
+            .putString("pref_key_first_name", user.first_name)
+            .putString("pref_key_last_name", user.last_name)
         user.address?.let { address ->
             if (!TextUtils.isEmpty(address.country)) editor.putString("pref_key_country", address.country)
             if (!TextUtils.isEmpty(address.state)) editor.putString("pref_key_state", address.state)

@@ -26,7 +26,7 @@ import app.net.interceptors.SessionManager;
 import app.vintage.model.SaveCredentialListener;
 import app.vintage.model.SignInListener;
 import dagger.hilt.EntryPoints;
-import events.EmailLoginFailedEvent;
+import events.FeedHost;
 import events.EmailLoginSuccessEvent;
 import events.FacebookLoginFailedEvent;
 import events.FacebookLoginSuccessEvent;
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseFragmentActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EmailLoginFailedEvent event) {
+    public void onEventMainThread(FeedHost event) {
         dismissProgress();
         showMessage(getString(R.string.login_failed));
     }

@@ -59,7 +59,7 @@ import events.FacebookLoginErrorEvent;
 import events.FeedHost;
 import events.GoogleLoginErrorEvent;
 import events.GoogleLoginSuccessEvent;
-import events.LoginSuccessEvent;
+import events.EmailLoginSuccessEvent;
 import events.ValidationErrorEvent;
 import events.WineActivityHolder;
 
@@ -316,7 +316,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
    * Handle login success events.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(LoginSuccessEvent event) {
+  public void onEventMainThread(EmailLoginSuccessEvent event) {
     DeviceIdProvider.getCurrentUser();
     User user = DeviceIdProvider.getCurrentUser();
     if (this.email != null && !this.email.isEmpty() && this.password != null && !this.password.isEmpty() && user != null) {

@@ -32,7 +32,7 @@ import com.soltator.views.ViewUtils;
 import di.LoginEntryPoint;
 
 import events.FeedHost;
-import events.MerchantAvailabilityCallback;
+import events.EmailLoginSuccessEvent;
 
 import app.listeners2.ClearButtonTouchListener;
 import app.listeners2.DismissDialogClickListener;
@@ -294,7 +294,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
      * or 0. Otherwise login completes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MerchantAvailabilityCallback signIn) {
+    public void onEventMainThread(EmailLoginSuccessEvent signIn) {
         if (needsMerge) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment prev = getSupportFragmentManager().findFragmentByTag("MergeAccountDialog");

@@ -30,7 +30,7 @@ import events.FacebookLoginSuccessEvent;
 import events.FeedHost;
 import events.GoogleLoginErrorEvent;
 import events.GoogleLoginSuccessEvent;
-import events.MerchantAvailabilityCallback;
+import events.EmailLoginSuccessEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -211,7 +211,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MerchantAvailabilityCallback merchantAvailabilityCallback) {
+    public void onEventMainThread(EmailLoginSuccessEvent event) {
         handleLoginResult(7);
     }
 

@@ -20,6 +20,12 @@ public class UserBackend extends User implements Serializable {
     @SerializedName("email")
     public String email;
 
+    @SerializedName("first_name")
+    public String first_name;
+
+    @SerializedName("last_name")
+    public String last_name;
+
     @SerializedName("background_image")
     public WineImageBackend background_image;
 }

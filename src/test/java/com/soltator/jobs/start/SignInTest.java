@@ -10,9 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.preference.EditTextPreference;
+import androidx.preference.PreferenceFragmentCompat;
+
 import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.OOTB;
+import com.soltator.activities.ProductShowcaseActivity;
+import com.soltator.activities.SignInActivity;
+import com.soltator.activities.SplashActivity;
+import com.soltator.activities.VerifyAccountActivity;
+import com.soltator.settings.SettingsActivity;
 import com.soltator.tools.Host;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
@@ -22,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,7 +39,10 @@ import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** J6/J27: sign in with email and password from the onboarding screen, against the server stand-in. */
+/**
+ * J6/J27: sign in with email and password from the onboarding screen (the settings then show the user's
+ * name), the showcase and the account check, against the server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -41,7 +53,7 @@ public class SignInTest {
         server = DevServer.start(0, null);
         server.reply("v/9.0.0/oauth/token",
                 "{\"access_token\":\"tok-1\",\"refresh_token\":\"ref-1\",\"expires_in\":3600}");
-        server.put("v/9.0.1/users/me", "{\"id\":501,\"alias\":\"Ann Example\",\"email\":\"ann@example.com\"}");
+        server.put("v/9.0.1/users/me", "{\"id\":501,\"alias\":\"Ann Example\",\"email\":\"ann@example.com\",\"first_name\":\"Ann\",\"last_name\":\"Example\"}");
         server.put("v/9.0.0/users/501/roles", "[]");
         System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
     }
@@ -50,6 +62,7 @@ public class SignInTest {
     public void stopServer() {
         System.clearProperty(SessionManager.BASE_URL_PROPERTY);
         server.stop();
+        Host.endProcess();
     }
 
     @Test
@@ -74,6 +87,43 @@ public class SignInTest {
                 && sent.contains("password=s3cret"));
         assertEquals("tok-1", SessionManager.oauth.getAccessToken());
         assertEquals(501L, CoreApplication.getUserId());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent()).setup().get();
+        idle();
+        PreferenceFragmentCompat shown = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("Ann", ((EditTextPreference) shown.findPreference("pref_key_first_name")).getText());
+        assertEquals("Example", ((EditTextPreference) shown.findPreference("pref_key_last_name")).getText());
     }
 
+    @Test
+    public void showcaseSignInTellsAWrongPasswordThenSignsIn() throws Exception {
+        Host.start();
+        idle();
+        ProductShowcaseActivity showcase = Robolectric.buildActivity(ProductShowcaseActivity.class, new Intent()).setup().get();
+        showcase.findViewById(R.id.txtIHaveAnAccount).performClick();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, awaitStarted(showcase, SignInActivity.class)).setup().get();
+        signIn.emailInput.setText("ann@example.com");
+        signIn.passwordInput.getEditText().setText("wrong");
+        server.reply("v/9.0.0/oauth/token", 401, "{\"error\":{\"code\":\"invalid_credentials\",\"message\":\"no\"}}");
+        shadowOf(signIn).clickMenuItem(R.id.action_signin);
+        await(() -> signIn.getString(R.string.the_password_is_not_correct).contentEquals(signIn.errorText.getText()));
+
+        server.reply("v/9.0.0/oauth/token", "{\"access_token\":\"tok-1\",\"refresh_token\":\"ref-1\",\"expires_in\":3600}");
+        signIn.passwordInput.getEditText().setText("s3cret");
+        shadowOf(signIn).clickMenuItem(R.id.action_signin);
+        await(signIn::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+        assertEquals(501L, CoreApplication.getUserId());
+    }
+
+    @Test
+    public void verifyAccountGoesOnAfterItsSignIn() throws Exception {
+        Host.start();
+        idle();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VerifyAccountActivity.class).putExtra("email", "ann@example.com");
+        VerifyAccountActivity verify = Robolectric.buildActivity(VerifyAccountActivity.class, open).setup().get();
+        verify.passwordEdit.setText("s3cret");
+        shadowOf(verify).clickMenuItem(R.id.action_next);
+        assertNotNull("splash not opened", awaitStarted(verify, SplashActivity.class));
+        assertEquals(501L, CoreApplication.getUserId());
+    }
 }

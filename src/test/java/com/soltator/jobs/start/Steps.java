@@ -30,7 +30,7 @@ final class Steps {
     }
 
     /** The started screen of that class, skipping others (the hint picker the email step opens). */
-    static Intent awaitStarted(OOTB activity, Class<?> screen) throws InterruptedException {
+    static Intent awaitStarted(android.app.Activity activity, Class<?> screen) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
