@@ -9,12 +9,14 @@ import com.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.StoryBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import account.DeviceIdProvider;
 import app.database.DatabaseHelper;
 import json.GsonProvider;
 import soltator.web.app.R;
@@ -30,12 +32,16 @@ public final class ActivityFeedHelper {
     }
 
     /**
-     * Stores the item, and a story it carries where the feed rows and the story workers load it
-     * (by the same id); with a view type it is also listed in that view.
+     * Stores the item, its subject (the author the feed rows load by subject_id), and a story or
+     * a rated wine it carries where the feed rows and the story workers load it (by the same id);
+     * with a view type it is also listed in that view.
      */
     public static void saveActivityItem(ActivityItem item, ViewToActivity.ViewType viewType) {
+        DeviceIdProvider.saveUser(item.subject);
         if (item.getObject() instanceof StoryBackend) {
             androidx.appcompat.widget.j_2.r0((StoryBackend) item.getObject());
+        } else if (item.getObject() instanceof UserVintageBackend) {
+            UserVintageUtils.saveBackend((UserVintageBackend) item.getObject(), item.subject_id, false, false);
         }
         com.soltator.databasemanager.vivinomodels.Activity activity = new com.soltator.databasemanager.vivinomodels.Activity(
             item.id,

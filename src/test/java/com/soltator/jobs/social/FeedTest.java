@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
 
-/** J34 from the feed tab: a friend's story is listed; it is liked, a comment mentioning its author is posted and a comment reported. */
+/** J34 from the feed tab: a friend's story and rating are listed with their author, the rating with its wine and note; the story is liked, a comment mentioning its author is posted and a comment reported. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private Net net;
@@ -47,7 +47,10 @@ public class FeedTest {
         net = new Net();
         String story = "{\"id\":55,\"object_type\":\"story\",\"object_id\":77,\"subject_id\":30,\"verb\":\"created\",\"subject\":{\"id\":30,\"alias\":\"Bo\"},"
                 + "\"object\":{\"id\":77,\"user_id\":30,\"text\":\"Sunday lunch red\"},\"occurred_at\":\"2026-12-01T10:00:00.000Z\"}";
-        net.server.put("v/9.0.0/activities", "[" + story + "]");
+        String rating = "{\"id\":56,\"object_type\":\"user_vintage\",\"object_id\":601,\"subject_id\":30,\"verb\":\"reviewed\",\"subject\":{\"id\":30,\"alias\":\"Bo\"},"
+                + "\"object\":{\"id\":601,\"vintage\":{\"id\":41,\"year\":\"2016\",\"image\":{\"variations\":{}},\"wine\":{\"id\":42,\"name\":\"Clos A\"}},"
+                + "\"review\":{\"id\":701,\"rating\":4.5,\"note\":\"Silky and long\",\"created_at\":\"2026-12-01T09:00:00.000Z\"}},\"occurred_at\":\"2026-12-01T09:00:00.000Z\"}";
+        net.server.put("v/9.0.0/activities", "[" + story + "," + rating + "]");
         net.server.put("v/9.0.0/activities/55", story);
         net.server.put("v/9.0.0/activities/55/comments", "[{\"id\":901,\"text\":\"Great pick\",\"user\":{\"id\":30,\"alias\":\"Bo\"}}]");
         net.server.put("v/9.0.0/activities/55/likes", "[]");
@@ -66,6 +69,10 @@ public class FeedTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static String text(View row, int id) {
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
     @Test
     public void likesCommentsWithAMentionAndReports() throws Exception {
         Activity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
@@ -73,6 +80,11 @@ public class FeedTest {
         Net.await(() -> home.findViewById(R.id.feed) != null);
         View row = firstRow(home, home.findViewById(R.id.feed), 1);
         assertEquals("Sunday lunch red", String.valueOf(((TextView) row.findViewById(R.id.note)).getText()));
+        assertTrue(text(row, R.id.title), text(row, R.id.title).endsWith("Bo"));
+        View rated = firstRow(home, home.findViewById(R.id.feed), 2);
+        assertTrue(text(rated, R.id.title), text(rated, R.id.title).endsWith("Bo"));
+        assertEquals("Clos A", text(rated, R.id.wine));
+        assertEquals("Silky and long", text(rated, R.id.note));
 
         View like = row.findViewById(R.id.like);
         like.setPressed(true);
