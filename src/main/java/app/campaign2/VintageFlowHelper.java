@@ -14,8 +14,11 @@ import androidx.core.app.NotificationCompat;
 
 import com.soltator.databasemanager.vivinomodels.Notification;
 import com.soltator.databasemanager.vivinomodels.NotificationDao;
+import com.soltator.databasemanager.vivinomodels.NotificationParameters;
+import com.soltator.databasemanager.vivinomodels.NotificationStatus;
 import com.soltator.databasemanager.vivinomodels.UserNotification;
 import com.soltator.databasemanager.vivinomodels.UserNotificationDao;
+import com.soltator.restmanager.vivinomodels.UserNotificationBackend;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,20 +123,33 @@ public final class VintageFlowHelper {
                 .where(UserNotificationDao.Properties.Created_at.gt(since)).count();
     }
 
-    /** Stores the notifications loaded from the server. */
+    /**
+     * Stores the notifications loaded from the server, each with its parameters and its read
+     * status (unread when first stored) under the notification's id, where the list reads them.
+     */
     public static void saveNotifications(Resources resources, List<?> notifications) {
         if (notifications == null) {
             return;
         }
         for (Object item : notifications) {
             if (item instanceof UserNotification) {
-                DatabaseHelper.getUserNotificationDao().insertOrReplace((UserNotification) item);
+                UserNotification notification = (UserNotification) item;
+                DatabaseHelper.getUserNotificationDao().insertOrReplace(notification);
+                NotificationParameters parameters = item instanceof UserNotificationBackend ? ((UserNotificationBackend) item).parameters : null;
+                if (parameters != null) {
+                    parameters.setId(notification.getId());
+                    DatabaseHelper.getDaoSession().getNotificationParametersDao().insertOrReplace(parameters);
+                }
+                if (DatabaseHelper.getDaoSession().getNotificationStatusDao().load(notification.getId()) == null) {
+                    DatabaseHelper.getDaoSession().getNotificationStatusDao().insert(new NotificationStatus(notification.getId(), false));
+                }
             }
         }
     }
 
-    /** The notifications to list, in their order. */
+    /** Stores a page of notifications from the server (as saveNotifications) and gives them to list, in their order. */
     public static List<UserNotification> prepareNotifications(Resources resources, List<UserNotification> notifications) {
+        saveNotifications(resources, notifications);
         List<UserNotification> prepared = new ArrayList<>();
         if (notifications != null) {
             for (UserNotification notification : notifications) {

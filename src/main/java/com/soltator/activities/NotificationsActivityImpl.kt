@@ -17,6 +17,7 @@ import androidx.annotation.IntDef
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.jobs.NotificationsCallback2
+import app.listeners2.NotificationsRefreshObserver
 import com.soltator.CoreApplication
 import com.soltator.databasemanager.vivinomodels.NotificationDao
 import com.soltator.databasemanager.vivinomodels.NotificationStatus
@@ -78,9 +79,7 @@ open class NotificationsActivityImpl: BaseActivity(),
 
         setContentView(binding.root)
 
-        notificationsViewModel.userNotifications.observe(this, Observer { result -> val notifications = (result as? Result.Success)?.body
-            updateNotifications(notifications, false)
-        })
+        notificationsViewModel.userNotifications.observe(this, Observer(NotificationsRefreshObserver(this)))
         notificationsViewModel.notificationsSettings.observe(this, Observer { enabled: Boolean? ->
             permissionDenied = enabled == false
             refreshEmptyState()
