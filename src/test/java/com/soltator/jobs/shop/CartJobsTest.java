@@ -84,10 +84,11 @@ public class CartJobsTest extends ShopJob {
         CartFragment shown = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(11L, shown.cart.id);
         RecyclerView items = shown.requireView().findViewById(R.id.detailed_cart_items_recycler_view);
-        items.measure(0, 0);
-        items.layout(0, 0, 1000, 1000);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1000, 3000);
         View row = items.getChildAt(0);
         assertEquals("Clos Example 2018", ((TextView) row.findViewById(R.id.wine_name)).getText().toString());
+        assertTrue("one item high: " + row.getHeight(), row.getHeight() < 3000);
         // Upsell: the bands under the cart ask the server for the shop's wines.
         RecyclerView bands = shown.recyclerView;
         await(() -> { bands.measure(0, 0); bands.layout(0, 0, 1000, 3000); return server.lastQuery("v/9.0.0/vintages/_uwpp_explore") != null; });

@@ -2,6 +2,7 @@ package com.soltator.jobs.social2;
 
 import com.soltator.jobs.social.Net;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,7 +80,9 @@ public class MyWinesTest {
         Net.await(() -> screen.listFragment.adapter.getItemCount() > 0);
         assertEquals(1, screen.listFragment.adapter.getItemCount());
         Net.layOut(screen);
-        return screen.listFragment.recyclerView.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder row = screen.listFragment.recyclerView.findViewHolderForAdapterPosition(0);
+        assertNotEquals("a row wraps its content, not the list's height", screen.listFragment.recyclerView.getHeight(), row.itemView.getHeight());
+        return row;
     }
 
     /** Lets the work tagged so run (it waits for a network), then waits for the server to hold path. */
