@@ -38,7 +38,7 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, @JvmField val cart
     }
 
     /**
-     * Adapter position of the last clicked row. setPickupOption reads it, so it must be set first.
+     * Position within this binder of the last clicked row. setPickupOption reads it, so it must be set first.
      */
     var position = 0
     var selected: Boolean = false
@@ -91,7 +91,7 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, @JvmField val cart
         shippingOptionHolder.itemView.setOnClickListener {
             // Read at click time, because a reused holder can stand for a different row than when
             // it was created.
-            val adapterPosition = shippingOptionHolder.adapterPosition
+            val adapterPosition = adapter.getBinderPosition(shippingOptionHolder.adapterPosition)
             position = adapterPosition
             // The cart is updated before rebinding and before notifying the listener, so both see
             // the new choice.
