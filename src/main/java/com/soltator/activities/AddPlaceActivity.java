@@ -30,8 +30,8 @@ import soltator.web.app.R;
 /**
  * Adds a place (a shop, a restaurant) where the user bought or drank a wine: its name, its address
  * and the point picked on the map. Save is enabled once a point is picked and both texts are
- * filled. The new place's local id and name go back to the caller as "localLocationId" /
- * "place_name".
+ * filled; without a kind of place yet, it asks for one (SelectCategoryActivity) first. The new
+ * place's local id and name go back to the caller as "localLocationId" / "place_name".
  */
 public class AddPlaceActivity extends BaseActivity implements OnMapReadyCallback {
     public EditText nameInput;
@@ -45,6 +45,8 @@ public class AddPlaceActivity extends BaseActivity implements OnMapReadyCallback
     public double longitude;
     /** Set while the soft keyboard covers part of the window. */
     public boolean keyboardVisible;
+    /** The kind of place, as SelectCategoryActivity names it. */
+    public String category;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,6 +95,10 @@ public class AddPlaceActivity extends BaseActivity implements OnMapReadyCallback
      * local id goes back to the caller.
      */
     public void addPlace() {
+        if (category == null) {
+            startActivityForResult(new Intent(this, SelectCategoryActivity.class), 2);
+            return;
+        }
         saveButton.setEnabled(false);
         String code = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "us");
         Country country = DatabaseHelper.getCountryDao2().load(code);
@@ -104,10 +110,20 @@ public class AddPlaceActivity extends BaseActivity implements OnMapReadyCallback
         place.setAddress(address);
         place.setLat(latitude);
         place.setLng(longitude);
+        place.setCategory(category);
         DatabaseHelper.getPlaceDao().insert(place);
         AddPlaceWorker.enqueue(this, place, AddPlaceBody.Type.location);
         setResult(RESULT_OK, new Intent().putExtra("localLocationId", place.getLocal_id()).putExtra("place_name", place.getName()));
         supportFinishAfterTransition();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
+            category = data.getStringExtra("categoryName");
+            addPlace();
+        }
     }
 
     @Override
