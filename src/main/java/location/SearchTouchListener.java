@@ -28,7 +28,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
             return true;
         }
         Intent intent = new Intent(this.fragment.getActivity(), AddressFinderActivity.class);
-        intent.putExtra("ARG_ADDRESS_FORMAT_AUTOCOMPLETE", this.format);
+        intent.putExtra("ARG_ADDRESS_FORMAT_AUTOCOMPLETE", this.format != null ? this.format.autocomplete : null);
         this.fragment.activityLauncher.launch(intent);
         return true;
     }

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.EventTracker;
+import app.campaign2.CartRepository;
 import app.net.interceptors.SessionManager;
 import checkout.CartState;
 import retrofit2.Call;
@@ -263,6 +264,9 @@ public final class CheckoutAnalytics {
     /** Opens the address search for the shipping address; its result comes back under REQUEST_SHIPPING. */
     public static void openShippingInfo(AppCompatActivity activity, String countryCode, String currencyCode, Long cartId, Long clubId, CartState addressData, Map<String, String> fields, String launchedFrom, boolean returnAddress) {
         Intent intent = addressIntent(activity, AddressFinderActivity.class, countryCode, currencyCode, cartId, clubId, addressData, launchedFrom);
+        // The finder service of the country's address format, as the address format was loaded.
+        AddressFormat format = CartRepository.formats.get(countryCode);
+        intent.putExtra("ARG_ADDRESS_FORMAT_AUTOCOMPLETE", format != null ? format.autocomplete : null);
         intent.putExtra("return_address", returnAddress);
         activity.startActivityForResult(intent, REQUEST_SHIPPING);
     }

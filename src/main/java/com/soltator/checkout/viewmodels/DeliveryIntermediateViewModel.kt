@@ -3,6 +3,7 @@ package com.soltator.checkout.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.campaign2.CartRepository
 import app.campaign2.Result
 import com.soltator.jsonModels.address.AddressFormat
 import com.soltator.retrofit.SoltatorGoRestInterface
@@ -30,6 +31,8 @@ class DeliveryIntermediateViewModel(
                 override fun onResponse(call: Call<AddressFormat>, response: Response<AddressFormat>) {
                     val body = response.body()
                     if (response.isSuccessful && body != null) {
+                        // Cached as the other format lookups cache it; the address search reads it.
+                        CartRepository.formats[countryCode] = body
                         deliveryIntermediateResponse.postValue(Result.Success(body))
                     } else {
                         deliveryIntermediateResponse.postValue(Result.ServerError(response.code(), response.message()))

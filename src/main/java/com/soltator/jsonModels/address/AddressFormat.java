@@ -18,4 +18,8 @@ public class AddressFormat implements Serializable {
 
     @SerializedName("ship_to")
     public ShipTo ship_to;
+
+    /** The address finder service of the country, handed to the address search. */
+    @SerializedName("autocomplete")
+    public AutocompleteFinder autocomplete;
 }

@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.ConfirmAddressActivity;
 import com.soltator.checkout.activities.DeliveryAddressActivity;
+import com.soltator.checkout.activities.DeliveryIntermediateActivity;
+import com.soltator.search.SoltatorSearchView2;
 import com.soltator.views.TextInputLayoutWithEditText;
 
 import org.junit.Test;
@@ -22,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import checkout.CartState;
 
-/** J6: the delivery address form is built from the country's format, refuses an empty required field and hands the address back; the confirmation shows the server's doubts and keeps the address on continue. */
+/** J6: the delivery address form is built from the country's format, refuses an empty required field and hands the address back; the confirmation shows the server's doubts and keeps the address on continue; the address finder lists the answers to what is typed and a picked one fills the form. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest extends ShopJob {
 
@@ -61,5 +67,28 @@ public class AddressJobTest extends ShopJob {
         activity.binding.continueWithThisAddress.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void finderListsTheAnswersAndThePickFillsTheForm() throws Exception {
+        server.put("v/9.0.0/address_formats/us", "{\"autocomplete\":{\"service\":\"Finder Co\"},\"fields\":{\"street\":{\"title\":\"Street\"},\"zip\":{\"title\":\"Zip\"}}}");
+        server.put("v/9.0.0/address_formats/us/autocomplete", "{\"id\":\"1\",\"payload\":[{\"display_text\":\"1 Main St, 10001\",\"address_id\":55}]}");
+        server.put("v/9.0.0/address_formats/us/autocomplete/55", "{\"street\":\"1 Main St\",\"zip\":\"10001\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliveryIntermediateActivity.class).putExtra("countryCode", "us");
+        DeliveryIntermediateActivity delivery = Robolectric.buildActivity(DeliveryIntermediateActivity.class, intent).setup().get();
+        await(() -> shadowOf(delivery).peekNextStartedActivity() != null);
+        AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
+        ((SoltatorSearchView2) finder.binding.searchView).setQuery("1 Main", false);
+        RecyclerView list = (RecyclerView) finder.binding.recyclerView;
+        await(() -> finder.adapter.getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("1 Main St, 10001", ((TextView) list.getChildAt(0).findViewById(com.soltator.checkout.R.id.address)).getText().toString());
+        list.getChildAt(0).performClick();
+        await(() -> shadowOf(finder).peekNextStartedActivity() != null);
+        DeliveryAddressActivity form = Robolectric.buildActivity(DeliveryAddressActivity.class, shadowOf(finder).getNextStartedActivity()).setup().get();
+        await(() -> form.form != null && form.form.inputs.size() == 2);
+        assertEquals("1 Main St", form.form.inputs.get("street").getText());
+        assertEquals("10001", form.form.inputs.get("zip").getText());
     }
 }
