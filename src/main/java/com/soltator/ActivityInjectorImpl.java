@@ -393,8 +393,8 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
   }
 
   /**
-   * BaseActivity gets only the five shared members, while BaseFragmentActivity below also gets api
-   * and config.
+   * BaseActivity gets the five shared members and api, while BaseFragmentActivity below also gets
+   * config.
    */
   @Override
   public final void inject(BaseActivity baseActivity) {
@@ -403,6 +403,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     baseActivity.featureFlags = applicationComponent.featureFlags.get();
     baseActivity.tracker = applicationComponent.tracker.get();
     baseActivity.analytics = applicationComponent.analytics.get();
+    baseActivity.api = applicationComponent.api.get();
   }
 
   @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity;
 import com.soltator.elbevik.activities.IxdaTixManagementPreviewActivity;
-import com.soltator.jsonModels.IxdaTixReason;
+import com.soltator.elbevik.activities.ReasonActivityWithBottomSheetBehaviour;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J13: on the club management screen the member skips the next box, giving a reason and feedback; a new box selection is saved on the subscription. */
+/** J13: on the club management screen the member skips the next box, picking a reason from the server's list and giving feedback; a new box selection is saved on the subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubManagementJobTest extends ShopJob {
 
@@ -34,6 +34,7 @@ public class ClubManagementJobTest extends ShopJob {
         server.put("v/9.0.0/wine_clubs/subscriptions", "[{\"id\":70,\"ixda_tix_id\":7,\"status\":\"active\"}]");
         server.put("v/9.0.0/wine_clubs/7/subscriptions/70", "{\"id\":70,\"status\":\"active\"," + boxes + ",\"payment\":{}}");
         server.put("v/9.0.0/address_formats/us", "{}");
+        server.put("v/9.0.0/wine_clubs/skip_reasons", "[{\"id\":2,\"text\":\"Travelling\"},{\"id\":3,\"text\":\"Too much wine\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxdaTixSubscriptionManagementActivity.class)
                 .putExtra("wine_club_id", 7L);
         IxdaTixSubscriptionManagementActivity activity =
@@ -56,11 +57,13 @@ public class ClubManagementJobTest extends ShopJob {
         ShadowActivity shadow = shadowOf(activity);
         Intent reasons = shadow.getNextStartedActivity();
         assertNotNull(reasons);
-        IxdaTixReason reason = new IxdaTixReason();
-        reason.id = 3;
-        reason.text = "Too much wine";
-        shadow.receiveResult(reasons, Activity.RESULT_OK, new Intent()
-                .putExtra("WINE_CLUB_SELECTED_REASON", reason).putExtra("WINE_CLUB_REASON_TYPE", reasons.getSerializableExtra("WINE_CLUB_REASON_TYPE")));
+        // The reasons sheet asks the server for the skip reasons; a tapped one is handed back.
+        ReasonActivityWithBottomSheetBehaviour sheet = Robolectric.buildActivity(ReasonActivityWithBottomSheetBehaviour.class, reasons).setup().get();
+        RecyclerView list = sheet.binding.recyclerView;
+        await(() -> { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920); return list.getChildCount() == 2; });
+        list.getChildAt(1).performClick();
+        assertTrue(sheet.isFinishing());
+        shadow.receiveResult(reasons, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         Intent feedback = shadow.getNextStartedActivity();
         assertNotNull(feedback);
         shadow.receiveResult(feedback, Activity.RESULT_OK, new Intent().putExtra("OPTIONAL_FEEDBACK_TEXT", "Away in May"));
