@@ -6,10 +6,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AdapterListener;
+import app.campaign2.VideoLinks;
 import binders.BaseDataBinder;
 
 import campaign.ContentParser;
 
+import com.soltator.models.Default;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.wine_adventure.R;
 import com.soltator.wine_adventure.models.FooterChallengeInfoBand;
@@ -18,8 +20,8 @@ import com.soltator.wine_adventure.models.NextChallengeHintBand;
 import com.soltator.wine_adventure.models.WineBand;
 
 /**
- * One band of an adventure chapter (header, paragraph, challenge info, wine band, hint) shown as
- * one row of text while visible.
+ * One band of an adventure chapter (header, paragraph, challenge info, wine band, hint) or a text
+ * item of an article shown as one row of text while visible.
  */
 public class ChapterBandBinder extends BaseDataBinder<ChapterBandBinder.TextHolder> {
     public Object band;
@@ -64,6 +66,10 @@ public class ChapterBandBinder extends BaseDataBinder<ChapterBandBinder.TextHold
         if (band instanceof WineBand) {
             String headline = ((WineBand) band).headline;
             return reviewsLoaded && review != null && review.getNote() != null ? headline + "\n" + review.getNote() : headline;
+        }
+        if (band instanceof Default) {
+            // An article's text is markdown.
+            return VideoLinks.renderer.toMarkdown(((Default) band).text);
         }
         return String.valueOf(band);
     }

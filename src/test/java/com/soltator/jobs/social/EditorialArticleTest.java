@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.EditorialArticleActivity;
 import com.soltator.tools.Host;
@@ -17,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J34: an article link opens the article: it is fetched from the server and its headline and text are shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +56,13 @@ public class EditorialArticleTest {
         assertEquals("Ten reds for spring", String.valueOf(activity.getTitle()));
         assertNotNull(activity.binding.recyclerView.getAdapter());
         assertTrue(activity.binding.recyclerView.getAdapter().getItemCount() >= 2);
+        RecyclerView list = (RecyclerView) activity.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof TextView) rows.add(((TextView) list.getChildAt(i)).getText().toString().trim());
+        }
+        assertEquals(Arrays.asList("Ten reds for spring", "Cool-climate reds to open now."), rows);
     }
 }
