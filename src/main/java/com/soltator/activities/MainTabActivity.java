@@ -101,8 +101,8 @@ import dialogs.SecondaryDialogFragment;
 import app.dispatch.CallbackDispatcher;
 import events.FeedTopStoriesEvent;
 import events.MarketRefreshEvent;
-import events.NetPromoterLoadedEvent;
-import events.ShowNetPromoterEvent;
+import app.events.NetPromoterPromptEvent;
+import app.events.ReviewEventMessage;
 import events.SourcePositionEvent;
 import events.UpdateAvailableEvent;
 import explore.OpenExploreEvent;
@@ -293,7 +293,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NetPromoterLoadedEvent event) {
+    public void onEventMainThread(NetPromoterPromptEvent event) {
         // Only a load this activity requested is handled; loads started elsewhere are ignored.
         if (pendingNetPromoter) {
             netPromoterShowing = false;
@@ -1514,7 +1514,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShowNetPromoterEvent event) {
+    public void onEventMainThread(ReviewEventMessage event) {
         boolean isEnthusiast = SessionManager.isEnthusiast();
         NetPromoterPrompt prompt = NetPromoterPromptJob.netPromoterPrompt;
         boolean canShow;

@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
@@ -14,8 +21,13 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.SplashActivity;
+import com.soltator.dialogfragments.NetPromoterDialogFragment;
 import com.soltator.jobs.social.Net;
 import com.soltator.tools.Host;
+import com.soltator.views.NetPromoterRangeBar;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import soltator.web.app.R;
 
-/** J2: the launcher of a signed-in user opens the home screen; the sync at start asks the server. */
+
+/** J2: the launcher of a signed-in user opens the home screen; the sync at start asks the server; the net promoter prompt shows and sends the score picked. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInStartTest {
 
@@ -40,6 +54,8 @@ public class SignedInStartTest {
         net.server.put("v/9.0.0/signal_types", "[]");
         net.server.put("v/9.0.0/users/501/adventures", "{}");
         net.server.put("v/9.0.0/countries/us/market_settings", "{\"country_code\":\"us\"}");
+        net.server.put("v/9.0.0/net_promoter/_prompt", "{\"can_rate\":true}");
+        net.server.put("v/9.0.0/net_promoter", "{\"question\":\"Would you recommend us?\"}");
     }
 
     @After
@@ -64,5 +80,25 @@ public class SignedInStartTest {
         Net.await(() -> Steps.runWork(app, "queue_1", "queue_user_segments")
                 && java.util.Arrays.stream(sync).allMatch(path -> net.server.lastQuery(path) != null));
         for (String path : sync) assertNotNull(path + " not asked", net.server.lastQuery(path));
+
+        // On My wines the net promoter prompt the server allows is asked; the score picked is sent.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        Net.await(() -> main.getSupportFragmentManager().findFragmentByTag("NetPromoterDialog") != null);
+        NetPromoterDialogFragment prompt = (NetPromoterDialogFragment) main.getSupportFragmentManager().findFragmentByTag("NetPromoterDialog");
+        assertNotNull("no net promoter prompt", prompt);
+        AlertDialog dialog = (AlertDialog) prompt.getDialog();
+        List<View> bars = new ArrayList<>();
+        collectBars(dialog.getWindow().getDecorView(), bars);
+        View bar = bars.get(0);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1f, 0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Net.await(() -> net.server.get("v/9.0.0/net_promoter").startsWith("score="));
+        assertEquals("score=10&shared=false", net.server.get("v/9.0.0/net_promoter"));
+    }
+
+    private static void collectBars(View view, List<View> out) {
+        if (view instanceof NetPromoterRangeBar) out.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectBars(((ViewGroup) view).getChildAt(i), out);
     }
 }
