@@ -12,11 +12,14 @@ import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.soltator.activities.ActivityProjectOrange;
+import com.soltator.activities.MainActivity;
 import com.soltator.fragments.BubbleGameFragment;
 import com.soltator.fragments.GatekeeperFragment;
 import com.soltator.fragments.SoltatorLogoGameFragment;
@@ -41,14 +44,17 @@ import java.util.concurrent.TimeUnit;
 import soltator.web.app.R;
 
 /**
- * J35: the long-press easter eggs: the logo game (display frame rate, rolled by the tilt), the
+ * J35: the long-press easter eggs: the logo game (from the home toolbar's logo; display frame rate, rolled by the tilt), the
  * gatekeeper video (plays once its surface comes, let go on close) and the bubble game (scored).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameTest {
 
+    private Net net;
+
     @After
     public void tearDown() {
+        if (net != null) net.stop();
         Host.endProcess();
     }
 
@@ -64,11 +70,22 @@ public class MiniGameTest {
 
     @Test
     public void playsTheLogoGameAndTheGatekeeper() throws Exception {
-        Host.start();
-        Context app = RuntimeEnvironment.getApplication();
+        net = new Net();
+        Context app = Host.start();
+        Net.signIn(501);
         Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(gravity);
-        SoltatorLogoGameFragment logo = (SoltatorLogoGameFragment) open("soltator_logo_texture_view");
+        // A long press on the home toolbar's logo opens the logo game.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().visible().get();
+        Toolbar toolbar = main.findViewById(R.id.tabanim_toolbar);
+        View logoView = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageView && toolbar.getLogo() != null && ((ImageView) child).getDrawable() == toolbar.getLogo()) logoView = child;
+        }
+        logoView.performLongClick();
+        SoltatorLogoGameFragment logo = (SoltatorLogoGameFragment) Robolectric.buildActivity(ActivityProjectOrange.class, shadowOf(main).getNextStartedActivity())
+                .setup().get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         assertEquals(((ActivityProjectOrange) logo.requireActivity()).getRefreshRate(), logo.requireArguments().getInt("FPS"));
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[]{2f, 9f, 0f}).build());
