@@ -125,7 +125,7 @@ public final class VintageComparisons
 
 		// Only vintages other than the selected one are dimmed differently and made clickable.
 		if (selectedVintageId == null ||
-			selectedVintageId != vintage.getId())
+			!selectedVintageId.equals(vintage.getId()))
 		{
 			final int smoke =
 				ContextCompat.getColor(vintageViewHolder.itemView.
@@ -387,7 +387,7 @@ public final class VintageComparisons
 			 index++)
 		{
 			Vintage current = vintages.get(index);
-			if ((selectedVintageId == null || current.getId() != selectedVintageId) &&
+			if ((selectedVintageId == null || !selectedVintageId.equals(current.getId())) &&
 				(current.getLocal_statistics() == null ||
 					current.getLocal_statistics().getRatings_count() == null ||
 					current.getLocal_statistics().getRatings_count() <= 0))
