@@ -520,9 +520,15 @@ public abstract class ActivityConstants extends BaseActivity
         return this.merchantPair != null && this.merchantPair.second != null ? this.merchantPair.second.size() : 0;
     }
 
+    /**
+     * The page's rating buttons show the user's rating again; the top section asks on each of its
+     * binds, so this must not rebind that section.
+     */
     @Override
     public void refreshHeader() {
-        refreshAdapter(this.vintageDetailsAdapter);
+        if (this.ratingButtonBinder != null) {
+            this.ratingButtonBinder.bindRating(this.binding.ratingButtons, this.userVintage, this.vintage, null);
+        }
     }
 
     @Override
