@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 
 import com.soltator.R;
 import com.soltator.activities.CaptureCameraActivity;
@@ -59,10 +60,11 @@ public class LabelScanTest extends ScanJob {
 
     /**
      * Photographs a label on the scanner against the server, which takes the upload as processing p-1
-     * and answers the scan with scanJson; returns the screen the scanner opened with the result.
+     * and answers the scan with scanJson two seconds later (after "use"); returns the screen the
+     * scanner opened with the result.
      */
     private Intent photographLabel(String scanJson) throws Exception {
-        net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":0}");
+        net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":2000}");
         net.server.put("v/9.0.0/scans/label/p-1", scanJson);
         backCamera();
 
@@ -78,7 +80,10 @@ public class LabelScanTest extends ScanJob {
         return opened[0];
     }
 
-    /** J13/J14: a label photographed on the scanner is uploaded, polled until matched, and its wine page opens. */
+    /**
+     * J13/J14: a label photographed on the scanner is uploaded, polled until matched, and its wine page
+     * opens, whose wishlist toggle reaches the server.
+     */
     @Test
     @Config(shadows = CameraWithPicture.class)
     public void photographedLabelIsMatchedAndItsWineOpens() throws Exception {
@@ -93,6 +98,11 @@ public class LabelScanTest extends ScanJob {
         Net.await(() -> page.vintage != null);
         assertEquals("Borgogno", String.valueOf(page.getSupportActionBar().getTitle()));
         assertEquals("Barolo 2015", String.valueOf(page.getSupportActionBar().getSubtitle()));
+
+        page.binding.ratingButtons.addRatingButton.performClick();
+        ListenableWorker.Result result = MyWinesSyncTest.runWork(page.getApplication(), "AddToWishlistWorker" + page.userVintage.getLocal_id());
+        assertTrue(result instanceof ListenableWorker.Result.Success);
+        assertTrue(net.held("v/9.0.0/user_vintages/900"), net.held("v/9.0.0/user_vintages/900").contains("\"wishlisted\":true"));
     }
 
     /** J16: a label the server can't match opens the unmatched screen, whose "send to experts" queues it for matching by hand. */
@@ -110,17 +120,23 @@ public class LabelScanTest extends ScanJob {
         assertEquals(MatchStatus.InProgress, unmatched.userVintage.getLabelScan().getMatch_status());
     }
 
-    /** J23/J16: retaking an unmatched scan reports it (the label is deleted on the server), drops the wine and reopens the camera. */
+    /**
+     * J23/J16: a label the server answers with NoMatch opens the unmatched screen with retake in place
+     * of the camera button; retaking reports the scan (deleted on the server), drops the wine and
+     * reopens the camera.
+     */
     @Test
+    @Config(shadows = CameraWithPicture.class)
     public void retakingAnUnmatchedScanReportsItAndReopensTheCamera() throws Exception {
         start();
-        net.server.put("v/9.0.0/scans/label/8801", "{\"id\":8801}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        UserVintage wine = scannedWine(8801L, MatchStatus.NotFound);
+        String scan = "{\"id\":8801,\"upload_status\":\"Completed\",\"match_status\":\"NoMatch\",\"image\":{\"location\":\"//img/label.jpg\"}}";
+        net.server.put("v/9.0.0/scans/label/8801", scan);
+        Intent opened = photographLabel(scan);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnmatchedPreviewActivity.class)
-                .putExtra("LOCAL_USER_VINTAGE_ID", wine.getLocal_id());
-        UnmatchedPreviewActivity activity = Robolectric.buildActivity(UnmatchedPreviewActivity.class, intent).setup().get();
+        assertEquals(UnmatchedPreviewActivity.class.getName(), opened.getComponent().getClassName());
+        UnmatchedPreviewActivity activity = Robolectric.buildActivity(UnmatchedPreviewActivity.class, opened).setup().get();
+        assertEquals(View.GONE, activity.captureButton.getVisibility());
+        UserVintage wine = activity.userVintage;
         activity.findViewById(R.id.retake).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
