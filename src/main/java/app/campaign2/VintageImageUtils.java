@@ -420,6 +420,11 @@ public final class VintageImageUtils {
         }
         if (backend.getId() != null) {
             DatabaseHelper.getVintageDao().insertOrReplace(backend);
+            // Its ratings are kept under the vintage's id, where getLocal_statistics reads them.
+            if (backend.statistics != null) {
+                backend.statistics.setId(backend.getId());
+                DatabaseHelper.getDaoSession().getVintageStatisticsDao().insertOrReplace(backend.statistics);
+            }
         }
         return backend;
     }
