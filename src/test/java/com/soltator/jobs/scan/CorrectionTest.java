@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.R;
 import com.soltator.activities.SelectVintageActivity;
@@ -16,6 +21,7 @@ import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jobs.social.Net;
+import com.soltator.ralvatix.activities.ChangeWineryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +33,7 @@ import androidx.work.ListenableWorker;
 import app.database.DatabaseHelper;
 import app.listeners2.ChangeWineRow;
 
-/** J19: the wine of an unmatched scan is searched, its year picked, and the scan's wine is changed on the server. */
+/** J19: the wine of an unmatched scan is searched, its year picked, and the scan's wine is changed on the server; a winery is searched. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectionTest extends ScanJob {
 
@@ -70,5 +76,25 @@ public class CorrectionTest extends ScanJob {
         ListenableWorker.Result sent = MyWinesSyncTest.runWork(unmatched.getApplication(), "queue_1" + wine.getLocal_id());
         assertTrue(sent instanceof ListenableWorker.Result.Success);
         assertTrue(net.held("v/9.0.0/user_vintages/902"), net.held("v/9.0.0/user_vintages/902").contains("70"));
+    }
+
+    /** A scan's winery is searched by name and the list shows the wineries the server found. */
+    @Test
+    public void winerySearchListsTheServersWineries() throws Exception {
+        start();
+        net.server.put("v/9.0.0/wineries/_find", "[{\"id\":3,\"name\":\"Borgogno\"},{\"id\":4,\"name\":\"Borgogno Figli\"}]");
+        UserVintage wine = scannedWine(8809L, MatchStatus.Matched);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChangeWineryActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", wine.getLocal_id());
+        ChangeWineryActivity screen = Robolectric.buildActivity(ChangeWineryActivity.class, open).setup().get();
+        EditText input = screen.binding.searchView.findViewById(R.id.editText_input);
+        input.setText("Borgogno");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Net.await(() -> screen.binding.recyclerview.getAdapter().getItemCount() > 0);
+        assertTrue(net.server.lastQuery("v/9.0.0/wineries/_find").contains("winery_name=Borgogno"));
+        Net.layOut(screen);
+        RecyclerView list = screen.binding.recyclerview;
+        assertEquals(2, list.getChildCount());
+        assertEquals("Borgogno Figli", ((TextView) list.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
     }
 }
