@@ -575,7 +575,8 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
     supportFinishAfterTransition();
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(ImportImageEvent event) {
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) public void onEventMainThread(ImportImageEvent event) {
+    EventBus.getDefault().removeStickyEvent(event);
     Intent intent = new Intent(this, ImportPictureActivity.class);
     intent.putExtra("mode", event.mode);
     startActivityForResult(intent, 11);
@@ -656,6 +657,7 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
       Log.e("Test", e.toString());
     }
 
-    EventBus.getDefault().post(new ImportImageEvent(labelScanUrl, scanMode));
+    // Sticky: the screen may not have registered yet (onStart) when the import is posted.
+    EventBus.getDefault().postSticky(new ImportImageEvent(labelScanUrl, scanMode));
   }
 }
