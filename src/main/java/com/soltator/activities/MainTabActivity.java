@@ -1542,6 +1542,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             fragment.setCancelable(false);
             fragment.listener = this;
             fragment.show(ft, "NetPromoterDialog");
+            fm.executePendingTransactions();
         }
     }
 

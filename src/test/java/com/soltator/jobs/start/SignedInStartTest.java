@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.work.Configuration;
@@ -28,22 +30,30 @@ import com.soltator.views.NetPromoterRangeBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import app.events.ReviewEventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
 
 
-/** J2: the launcher of a signed-in user opens the home screen; the sync at start asks the server; the net promoter prompt shows and sends the score picked. */
+/** J2: the launcher of a signed-in user opens the home screen; the sync at start asks the server; the net promoter prompt shows once, though two score jobs answer, and sends the score picked once. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInStartTest {
 
     private Net net;
+    private final AtomicInteger scoreAnswers = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
@@ -83,18 +93,41 @@ public class SignedInStartTest {
 
         // On My wines the net promoter prompt the server allows is asked; the score picked is sent.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        EventBus.getDefault().register(this);
         ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        // The prompt queues two score jobs; the main thread waits until both have answered, then
+        // handles both answers: one dialog shows.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && main.pendingNetPromoter; i++) {
+            if (looper.isIdle()) Thread.sleep(25);
+            else looper.runOneTask();
+        }
+        for (int i = 0; i < 200 && scoreAnswers.get() < 2; i++) Thread.sleep(25);
+        assertEquals("score job answers", 2, scoreAnswers.get());
         Net.await(() -> main.getSupportFragmentManager().findFragmentByTag("NetPromoterDialog") != null);
-        NetPromoterDialogFragment prompt = (NetPromoterDialogFragment) main.getSupportFragmentManager().findFragmentByTag("NetPromoterDialog");
-        assertNotNull("no net promoter prompt", prompt);
-        AlertDialog dialog = (AlertDialog) prompt.getDialog();
-        List<View> bars = new ArrayList<>();
-        collectBars(dialog.getWindow().getDecorView(), bars);
-        View bar = bars.get(0);
-        bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1f, 0));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Net.await(() -> net.server.get("v/9.0.0/net_promoter").startsWith("score="));
-        assertEquals("score=10&shared=false", net.server.get("v/9.0.0/net_promoter"));
+        FragmentManager fragments = main.getSupportFragmentManager();
+        assertEquals("net promoter dialogs", 1, fragments.getFragments().stream().filter(f -> "NetPromoterDialog".equals(f.getTag())).count());
+        // Every dialog shown is answered 10 and sent: the server receives the score once.
+        int posted = 0;
+        for (NetPromoterDialogFragment prompt; (prompt = (NetPromoterDialogFragment) fragments.findFragmentByTag("NetPromoterDialog")) != null && posted < 3; posted++) {
+            AlertDialog dialog = (AlertDialog) prompt.getDialog();
+            List<View> bars = new ArrayList<>();
+            collectBars(dialog.getWindow().getDecorView(), bars);
+            View bar = bars.get(0);
+            bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1f, 0));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Net.await(() -> net.server.get("v/9.0.0/net_promoter").startsWith("score="));
+            assertEquals("score=10&shared=false", net.server.get("v/9.0.0/net_promoter"));
+            net.server.put("v/9.0.0/net_promoter", "{}");
+        }
+        assertEquals("scores posted", 1, posted);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Counts the score jobs' answers as they are posted, before the main thread handles them. */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onScoreAnswer(ReviewEventMessage answer) {
+        scoreAnswers.incrementAndGet();
     }
 
     private static void collectBars(View view, List<View> out) {
