@@ -158,6 +158,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     grapePageDetailActivity.tracker = applicationComponent.tracker.get();
     grapePageDetailActivity.analytics = applicationComponent.analytics.get();
     grapePageDetailActivity.api = applicationComponent.api.get();
+    grapePageDetailActivity.grapeApi = applicationComponent.api.get();
   }
 
   @Override
@@ -168,6 +169,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     stylePageDetail.tracker = applicationComponent.tracker.get();
     stylePageDetail.analytics = applicationComponent.analytics.get();
     stylePageDetail.api = applicationComponent.api.get();
+    stylePageDetail.restInterface = applicationComponent.api.get();
   }
 
   @Override
@@ -369,6 +371,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     regionPageDetailActivity.tracker = applicationComponent.tracker.get();
     regionPageDetailActivity.analytics = applicationComponent.analytics.get();
     regionPageDetailActivity.api = applicationComponent.api.get();
+    regionPageDetailActivity.restInterface = applicationComponent.api.get();
   }
 
   @Override
@@ -460,6 +463,7 @@ public final class ActivityInjectorImpl extends ApplicationComponentBase {
     compareWinesActivity.tracker = applicationComponent.tracker.get();
     compareWinesActivity.analytics = applicationComponent.analytics.get();
     compareWinesActivity.api = applicationComponent.api.get();
+    compareWinesActivity.restApi = applicationComponent.api.get();
   }
 
   @Override

@@ -1,13 +1,17 @@
 package com.soltator.jobs.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
@@ -16,9 +20,18 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.RedirectActivity;
 import com.soltator.activities.SendgridActivity;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.elbevik.activities.GrapeBrowserActivity;
+import com.soltator.elbevik.activities.PageDetailBaseActivity;
+import com.soltator.elbevik.activities.RegionBrowserActivity;
+import com.soltator.elbevik.activities.StyleBrowserActivity;
 import com.soltator.jobs.social.Net;
 import com.soltator.tools.Host;
 import com.sun.net.httpserver.HttpServer;
+
+import app.database.DatabaseHelper;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -29,9 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 
-/** J3: links from outside (app links, mail click links, customer service, a shared image) open their screens. */
+/** J3: links from outside (app links, the grape, style and region links, mail click links, customer service, a shared image) open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 
@@ -56,7 +70,7 @@ public class LinksTest {
     @Test
     public void appLinkGoesFromTheSplashToItsScreen() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltator://www.soltator.com/wineries/12"));
-        Activity splash = start(link);
+        Activity splash = start(link).get();
         // With a link the splash waits for the user settings (LoadUserSettingsWorker).
         Net.await(() -> Steps.runWork(app, "queue_1") && shadowOf(splash).peekNextStartedActivity() != null);
         Intent redirect = next(splash);
@@ -94,11 +108,73 @@ public class LinksTest {
         }
     }
 
-    private Activity start(Intent link) throws ClassNotFoundException {
+    @Test
+    public void grapeStyleAndRegionLinksOpenTheirPagesFilledFromTheServer() throws Exception {
+        DatabaseHelper.getGrapeDao2().insert(new Grape(12L, "Nebbiolo", "nebbiolo", true, 40));
+        net.server.put("v/9.0.0/grapes/12", "{\"description\":\"Tannic and tall\"}");
+        WineStyle style = new WineStyle(14L);
+        style.setName("Tuscan Red");
+        DatabaseHelper.getWineStyleDao2().insertOrReplace(style);
+        net.server.put("v/9.0.0/users/501/wine_styles/14/top_lists", "[{\"id\":3,\"name\":\"Best of Tuscany\"}]");
+        DatabaseHelper.getRegionDao().insertOrReplace(new Region(5L, "Bordeaux", "bordeaux", "fr", null, 0, 10, null));
+        net.server.put("v/9.0.0/regions/5", "{\"id\":5,\"name\":\"Bordeaux\",\"country\":\"fr\",\"statistics\":{\"wineries_count\":40,\"wines_count\":900}}");
+
+        PageDetailBaseActivity grape = page("soltator://?grape_id=12", GrapeBrowserActivity.class);
+        Net.await(() -> shows(grape, "Tannic and tall"));
+        assertEquals("Nebbiolo", grape.titleView.getText().toString());
+        assertTrue("the grape's text from the server", shows(grape, "Tannic and tall"));
+
+        PageDetailBaseActivity stylePage = page("soltator://?style_id=14", StyleBrowserActivity.class);
+        assertEquals("Tuscan Red", stylePage.titleView.getText().toString());
+        Net.await(() -> DatabaseHelper.getTopListDao().load(3L) != null);
+        assertNotNull("the style's top lists from the server are kept", DatabaseHelper.getTopListDao().load(3L));
+
+        PageDetailBaseActivity region = page("soltator://?region_id=5", RegionBrowserActivity.class);
+        Net.await(() -> shows(region, "40 wineries"));
+        assertEquals("Bordeaux", region.titleView.getText().toString());
+        assertEquals("France", region.subtitleView.getText().toString());
+        assertTrue("the region's statistics from the server", shows(region, "40 wineries"));
+    }
+
+    /**
+     * The page a link opens, from the splash through RedirectActivity. The same page for an id the
+     * phone doesn't hold opens the browser of its kind and closes.
+     */
+    @SuppressWarnings("unchecked")
+    private PageDetailBaseActivity page(String link, Class<?> browser) throws Exception {
+        ActivityController<? extends Activity> splash = start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Net.await(() -> Steps.runWork(app, "queue_1") && shadowOf(splash.get()).peekNextStartedActivity() != null);
+        Intent redirect = Steps.awaitStarted(splash.get(), RedirectActivity.class);
+        splash.destroy(); // it finished on handing over; gone, it hears no later link's start
+        assertEquals(link, redirect.getDataString());
+        Intent intent = next(Robolectric.buildActivity(RedirectActivity.class, redirect).setup().get());
+        Class<? extends PageDetailBaseActivity> type = (Class<? extends PageDetailBaseActivity>) Class.forName(intent.getComponent().getClassName());
+
+        PageDetailBaseActivity unknown = Robolectric.buildActivity(type, new Intent(intent).putExtra("object_id", 999L)).setup().get();
+        assertTrue(unknown.isFinishing());
+        assertEquals(browser.getName(), next(unknown).getComponent().getClassName());
+
+        PageDetailBaseActivity page = Robolectric.buildActivity(type, intent).setup().get();
+        assertFalse(page.isFinishing());
+        return page;
+    }
+
+    /** Whether a line of the page's sections reads text. */
+    private static boolean shows(PageDetailBaseActivity page, String text) {
+        for (int i = 0; i < page.sectionsLayout.getChildCount(); i++) {
+            ViewGroup block = (ViewGroup) page.sectionsLayout.getChildAt(i);
+            for (int j = 0; j < block.getChildCount(); j++) {
+                if (text.contentEquals(((TextView) block.getChildAt(j)).getText())) return true;
+            }
+        }
+        return false;
+    }
+
+    private ActivityController<? extends Activity> start(Intent link) throws ClassNotFoundException {
         link.addCategory(Intent.CATEGORY_BROWSABLE);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> entry = (Class<? extends Activity>) Class.forName(handler(link));
-        return Robolectric.buildActivity(entry, link).setup().get();
+        return Robolectric.buildActivity(entry, link).setup();
     }
 
     /** The one screen of the app the system picks for an intent. */
