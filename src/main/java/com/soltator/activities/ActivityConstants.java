@@ -521,13 +521,16 @@ public abstract class ActivityConstants extends BaseActivity
     }
 
     /**
-     * The page's rating buttons show the user's rating again; the top section asks on each of its
+     * The rating buttons that were bound show the user's rating again: the page's own, or on a
+     * read-only page the top section's (shown only once bound). The top section asks on each of its
      * binds, so this must not rebind that section.
      */
     @Override
     public void refreshHeader() {
         if (this.ratingButtonBinder != null) {
             this.ratingButtonBinder.bindRating(this.binding.ratingButtons, this.userVintage, this.vintage, null);
+        } else if (this.vintageDetailsAdapter != null && this.vintageDetailsAdapter.tracker != null) {
+            this.vintageDetailsAdapter.tracker.bindRating(this.vintageDetailsAdapter.priceBinding, this.userVintage, this.vintage, null);
         }
     }
 

@@ -21,6 +21,7 @@ import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jobs.social.Net;
+import com.soltator.jobs.wine.WinePageTest;
 
 import java.io.ByteArrayOutputStream;
 
@@ -82,7 +83,8 @@ public class LabelScanTest extends ScanJob {
 
     /**
      * J13/J14: a label photographed on the scanner is uploaded, polled until matched, and its wine page
-     * opens, whose wishlist toggle reaches the server.
+     * opens with one rating and one wishlist button: the wishlist toggle reaches the server, the
+     * rating button opens the rating screen.
      */
     @Test
     @Config(shadows = CameraWithPicture.class)
@@ -99,10 +101,12 @@ public class LabelScanTest extends ScanJob {
         assertEquals("Borgogno", String.valueOf(page.getSupportActionBar().getTitle()));
         assertEquals("Barolo 2015", String.valueOf(page.getSupportActionBar().getSubtitle()));
 
-        page.binding.ratingButtons.addRatingButton.performClick();
+        View[] pair = WinePageTest.ownPair(page);
+        pair[1].performClick();
         ListenableWorker.Result result = MyWinesSyncTest.runWork(page.getApplication(), "AddToWishlistWorker" + page.userVintage.getLocal_id());
         assertTrue(result instanceof ListenableWorker.Result.Success);
         assertTrue(net.held("v/9.0.0/user_vintages/900"), net.held("v/9.0.0/user_vintages/900").contains("\"wishlisted\":true"));
+        WinePageTest.opensTheRatingScreen(page, pair[0]);
     }
 
     /** J16: a label the server can't match opens the unmatched screen, whose "send to experts" queues it for matching by hand. */
