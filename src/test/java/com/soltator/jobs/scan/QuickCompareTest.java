@@ -5,13 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.R;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.CompareWinesActivity;
+import com.soltator.activities.SelectVintageActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.jobs.social.Net;
@@ -23,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.database.DatabaseHelper;
 
-/** J18: bottles photographed for quick compare are uploaded and matched, and the comparison lists each with its wine's rating. */
+/** J18: bottles photographed for quick compare are uploaded and matched, and the comparison lists each with its wine's rating; a tapped bottle takes another year. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LabelScanTest.CameraWithPicture.class)
 public class QuickCompareTest extends ScanJob {
@@ -65,5 +73,60 @@ public class QuickCompareTest extends ScanJob {
         assertEquals(2, list.getChildCount());
         assertEquals("4.2", ((TextView) list.getChildAt(0).findViewById(R.id.rating)).getText().toString());
         assertEquals("3.8", ((TextView) list.getChildAt(1).findViewById(R.id.rating)).getText().toString());
+    }
+
+    /** Tapping a compared bottle's picture offers to change its wine or year; a new year is asked of the server and becomes the row's vintage. */
+    @Test
+    public void tappedBottleTakesAnotherYear() throws Exception {
+        start();
+        LabelScanTest.backCamera();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "QUICK_COMPARE");
+        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+        photographBottle(camera, 1, "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":10},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}");
+        net.server.reply("v/9.0.0/wines/7/years/2016", "{\"id\":72,\"name\":\"Borgogno Barolo 2016\",\"year\":\"2016\",\"statistics\":{\"ratings_average\":3.9,\"ratings_count\":4},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}");
+        camera.findViewById(R.id.action_compare).performClick();
+        Intent compareIntent = shadowOf(camera).getNextStartedActivity();
+        ActivityController<CompareWinesActivity> opening = Robolectric.buildActivity(CompareWinesActivity.class, compareIntent).create();
+        CompareWinesActivity compare = opening.get();
+        // The user taps once the prices asked on opening have come in: their answer redraws every
+        // row, and a tap on a row waiting to be redrawn has no position and is dropped.
+        int[] redrawn = {0};
+        compare.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0]++;
+            }
+        });
+        opening.start().postCreate(null).resume().visible();
+        Net.await(() -> redrawn[0] > 0);
+        Net.layOut(compare);
+
+        // A finger on the middle of the first row's picture.
+        View picture = ((RecyclerView) compare.findViewById(android.R.id.list)).getChildAt(0).findViewById(R.id.image);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        compare.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        compare.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Net.await(() -> ShadowDialog.getLatestDialog() != null);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(compare.getString(R.string.change_year), choices.getItemAtPosition(1));
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+
+        Intent yearIntent = shadowOf(compare).getNextStartedActivity();
+        assertEquals(SelectVintageActivity.class.getName(), yearIntent.getComponent().getClassName());
+        SelectVintageActivity years = Robolectric.buildActivity(SelectVintageActivity.class, yearIntent).setup().get();
+        ListView yearList = years.findViewById(R.id.listView);
+        int year = 0;
+        while (!"2016".equals(yearList.getItemAtPosition(year))) year++;
+        yearList.performItemClick(yearList.getAdapter().getView(year, null, yearList), year, year);
+        shadowOf(compare).receiveResult(yearIntent, shadowOf(years).getResultCode(), shadowOf(years).getResultIntent());
+
+        Net.await(() -> Long.valueOf(72L).equals(DatabaseHelper.getQuickCompareDao2().loadAll().get(0).getLabelScan().getVintage_id()));
+        assertEquals(Long.valueOf(72L), DatabaseHelper.getQuickCompareDao2().loadAll().get(0).getLabelScan().getVintage_id());
+        Net.layOut(compare);
+        RecyclerView list = compare.findViewById(android.R.id.list);
+        assertEquals("3.9", ((TextView) list.getChildAt(0).findViewById(R.id.rating)).getText().toString());
     }
 }
