@@ -172,7 +172,7 @@ public class WinePageTest {
     }
 
     /**
-     * Another user's wine (read-only) binds the pair of its top section: it shows, its wishlist
+     * Another user's wine (read-only) binds the pair of its top section: it shows (the only wishlist shown), its wishlist
      * adds the wine to the signed-in user's wishlist on the server, its rating opens the rating screen.
      */
     @Test
@@ -186,6 +186,7 @@ public class WinePageTest {
         layOut(page);
         View top = page.getWindow().getDecorView().findViewById(R.id.decimal_rating_container);
         assertTrue("the top section's pair shows", top.isShown());
+        assertEquals(top.findViewById(R.id.wishlist), shownOnly(page, R.id.wishlist));
 
         top.findViewById(R.id.wishlist).performClick();
         UserVintage wished = DatabaseHelper.getUserVintageDao2().queryBuilder()
