@@ -1,8 +1,9 @@
 package r3;
 
-import java.util.List;
+import com.soltator.elbevik.activities.GrapeDetailActivity;
+import com.soltator.elbevik.activities.PageDetailBaseActivity;
 
-import app.campaign2.TopListSaver;
+import app.dispatch4.DispatchRunnable;
 
 /**
  * The app's merged background runnables, told apart by kind. target is the screen that started
@@ -24,9 +25,8 @@ public final class b_2 implements Runnable {
         switch (this.kind) {
             default: {
                 // Kind 25: WineStylePageActivity's fetched top lists for the style, saved on the
-                // executor thread. Guess: the site shows only the save; how the page then shows
-                // the lists lives in the missing PageDetailBaseActivity, so nothing more is done.
-                TopListSaver.saveTopLists((List) this.argument);
+                // executor thread and shown in the page's items section (DispatchRunnable 25).
+                new DispatchRunnable(25, new GrapeDetailActivity.GrapeDetailCallback((PageDetailBaseActivity) this.target), this.argument).run();
                 return;
             }
         }

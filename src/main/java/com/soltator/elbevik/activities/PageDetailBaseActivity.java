@@ -19,6 +19,7 @@ import com.soltator.databasemanager.vivinomodels.Food;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 import com.soltator.databasemanager.vivinomodels.WineStyleRelated;
@@ -142,7 +143,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         titleView.setText(title);
         subtitleView.setText(subtitle);
         subtitleView.setVisibility(subtitle == null || subtitle.isEmpty() ? View.GONE : View.VISIBLE);
-        toolbar.setTitle(title);
+        setTitle(title); // the toolbar's, kept over the activity's label that onPostCreate sets
         toolbar.setSubtitle(subtitle);
         flagView.setImageDrawable(flag);
         flagView.setVisibility(flag == null ? View.GONE : View.VISIBLE);
@@ -170,6 +171,8 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
             return ((Food) item).getName();
         } else if (item instanceof WineStyle) {
             return ((WineStyle) item).getName();
+        } else if (item instanceof TopList) {
+            return ((TopList) item).getName();
         } else if (item instanceof WineStyleFacts) {
             return ((WineStyleFacts) item).getFact();
         } else if (item instanceof WineStyleRelated) {

@@ -1,6 +1,8 @@
 package com.soltator.restmanager.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.restmanager.vivinomodels.CountryBackend;
 import com.soltator.restmanager.vivinomodels.FoodBackend;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import java.io.Serializable;
@@ -27,13 +29,13 @@ public class GrapeDeepdive implements Serializable {
     public String flavorProfile;
 
     @SerializedName("originating_grapes")
-    public List<Object> originatingGrapes;
+    public List<Grape> originatingGrapes;
 
     @SerializedName("aliases")
     public List<Object> aliases;
 
     @SerializedName("top_countries_of_use")
-    public List<Object> topCountriesOfUse;
+    public List<CountryBackend> topCountriesOfUse;
 
     @SerializedName("top_types")
     public List<Object> topTypes;

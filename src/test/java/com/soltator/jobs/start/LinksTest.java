@@ -111,7 +111,8 @@ public class LinksTest {
     @Test
     public void grapeStyleAndRegionLinksOpenTheirPagesFilledFromTheServer() throws Exception {
         DatabaseHelper.getGrapeDao2().insert(new Grape(12L, "Nebbiolo", "nebbiolo", true, 40));
-        net.server.put("v/9.0.0/grapes/12", "{\"description\":\"Tannic and tall\"}");
+        net.server.put("v/9.0.0/grapes/12", "{\"description\":\"Tannic and tall\",\"originating_grapes\":[{\"id\":7,\"name\":\"Barbera\"}],"
+                + "\"top_countries_of_use\":[{\"code\":\"it\",\"name\":\"Italy\"}]}");
         WineStyle style = new WineStyle(14L);
         style.setName("Tuscan Red");
         DatabaseHelper.getWineStyleDao2().insertOrReplace(style);
@@ -123,11 +124,15 @@ public class LinksTest {
         Net.await(() -> shows(grape, "Tannic and tall"));
         assertEquals("Nebbiolo", grape.titleView.getText().toString());
         assertTrue("the grape's text from the server", shows(grape, "Tannic and tall"));
+        assertTrue("its parent grape and countries by name", shows(grape, "Barbera") && shows(grape, "Italy"));
 
         PageDetailBaseActivity stylePage = page("soltator://?style_id=14", StyleBrowserActivity.class);
         assertEquals("Tuscan Red", stylePage.titleView.getText().toString());
         Net.await(() -> DatabaseHelper.getTopListDao().load(3L) != null);
         assertNotNull("the style's top lists from the server are kept", DatabaseHelper.getTopListDao().load(3L));
+        Net.await(() -> shows(stylePage, "Best of Tuscany"));
+        assertTrue("and shown", shows(stylePage, "Best of Tuscany"));
+        assertEquals("the collapsed header's title", "Tuscan Red", stylePage.toolbar.getTitle().toString());
 
         PageDetailBaseActivity region = page("soltator://?region_id=5", RegionBrowserActivity.class);
         Net.await(() -> shows(region, "40 wineries"));
