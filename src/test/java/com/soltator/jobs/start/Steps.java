@@ -25,7 +25,7 @@ import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
 /** The steps the sign-in screens' tests take on OOTB and the looper. */
-final class Steps {
+public final class Steps {
     private Steps() {
     }
 
@@ -61,7 +61,7 @@ final class Steps {
         throw new AssertionError("no shown view " + id);
     }
 
-    static void collect(View v, int id, java.util.List<View> out) {
+    public static void collect(View v, int id, java.util.List<View> out) {
         if (v.getId() == id) out.add(v);
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;

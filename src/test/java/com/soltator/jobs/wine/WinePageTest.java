@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import androidx.work.ListenableWorker;
@@ -25,6 +24,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.Winery;
 import com.soltator.jobs.social.Net;
+import com.soltator.jobs.start.Steps;
 import com.soltator.tools.Host;
 
 import app.database.DatabaseHelper;
@@ -98,16 +98,10 @@ public class WinePageTest {
         Net.layOut(page);
     }
 
-    private static void collect(View view, int id, List<View> shown) {
-        if (view.getId() == id && view.isShown()) shown.add(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), id, shown);
-        }
-    }
-
     private static View shownOnly(Activity page, int id) {
         List<View> shown = new ArrayList<>();
-        collect(page.getWindow().getDecorView(), id, shown);
+        Steps.collect(page.getWindow().getDecorView(), id, shown);
+        shown.removeIf(view -> !view.isShown());
         assertEquals("shown " + page.getResources().getResourceEntryName(id), 1, shown.size());
         return shown.get(0);
     }
