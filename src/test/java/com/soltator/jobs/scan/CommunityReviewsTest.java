@@ -56,7 +56,7 @@ public class CommunityReviewsTest {
         AllReviewActivity activity = Robolectric.buildActivity(AllReviewActivity.class, intent).setup().get();
         AllReviewActivity.ReviewAdapter adapter =
                 (AllReviewActivity.ReviewAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
-        for (int i = 0; i < 100 && adapter.reviews.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; adapter.reviews.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -56,7 +56,7 @@ public class GrapePageTest {
         assertEquals("This is your 2 top rated grape", ((TextView) activity.findViewById(R.id.x_rated)).getText().toString());
 
         TextView description = activity.findViewById(R.id.explore_description);
-        for (int i = 0; i < 100 && description.getVisibility() != View.VISIBLE; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; description.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

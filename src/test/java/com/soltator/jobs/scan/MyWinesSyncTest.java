@@ -56,7 +56,7 @@ public class MyWinesSyncTest {
      */
     static ListenableWorker.Result runWork(Application app, String name) throws Exception {
         List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
-        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; infos.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
         }

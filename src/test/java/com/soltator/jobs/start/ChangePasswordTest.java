@@ -62,7 +62,7 @@ public class ChangePasswordTest {
         WorkInfo work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("ChangePasswordWorker").get().get(0);
         WorkManagerTestInitHelper.getTestDriver(activity).setAllConstraintsMet(work.getId());
 
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

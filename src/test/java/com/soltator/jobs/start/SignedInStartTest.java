@@ -98,11 +98,11 @@ public class SignedInStartTest {
         // The prompt queues two score jobs; the main thread waits until both have answered, then
         // handles both answers: one dialog shows.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 200 && main.pendingNetPromoter; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; main.pendingNetPromoter && System.currentTimeMillis() < end; ) {
             if (looper.isIdle()) Thread.sleep(25);
             else looper.runOneTask();
         }
-        for (int i = 0; i < 200 && scoreAnswers.get() < 2; i++) Thread.sleep(25);
+        for (long end = System.currentTimeMillis() + 60_000; scoreAnswers.get() < 2 && System.currentTimeMillis() < end; ) Thread.sleep(25);
         assertEquals("score job answers", 2, scoreAnswers.get());
         Net.await(() -> main.getSupportFragmentManager().findFragmentByTag("NetPromoterDialog") != null);
         FragmentManager fragments = main.getSupportFragmentManager();

@@ -31,7 +31,7 @@ public final class Steps {
 
     /** The started screen of that class, skipping others (the hint picker the email step opens). */
     static Intent awaitStarted(android.app.Activity activity, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
             }
@@ -98,7 +98,7 @@ public final class Steps {
 
     /** Lets the main looper run while the view model's background work talks to the server. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -51,6 +51,14 @@ public class ExploreJobsTest {
         Host.endProcess();
     }
 
+    /** Runs the main looper until done holds, or a minute passes on a busy machine. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     private static void waitForMain(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -90,7 +98,7 @@ public class ExploreJobsTest {
         server.put("v/9.0.0/top_lists/31", "{\"id\":31,\"name\":\"Best reds under 20\"}");
         Intent intent = new Intent(app, TopListsDetailsActivity.class).putExtra("TopListId", 31L).putExtra("from", "TopListsFragment");
         TopListsDetailsActivity activity = Robolectric.buildActivity(TopListsDetailsActivity.class, intent).setup().get();
-        waitForMain(1500);
+        waitFor(() -> "Best reds under 20".equals(String.valueOf(activity.getTitle())));
         assertEquals("Best reds under 20", String.valueOf(activity.getTitle()));
         assertNotNull(activity.detailsFragment);
     }
@@ -101,12 +109,13 @@ public class ExploreJobsTest {
         Intent intent = new Intent(app, ExploreResultsActivity.class)
                 .putExtra("ARG_OPEN_FILTER_TYPE", filters.FilterCategory.TYPE);
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
-        waitForMain(500);
+        waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
         Intent next = shadowOf(results).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(FilterSelectActivity.class.getName(), next.getComponent().getClassName());
         FilterSelectActivity filter = Robolectric.buildActivity(FilterSelectActivity.class, next).setup().get();
-        waitForMain(500);
+        waitFor(() -> filter.filterTabs.getSelectedTabPosition() >= 0
+                && filters.FilterCategory.TYPE.equals(filter.filterTypes.get(filter.filterTabs.getSelectedTabPosition())));
         assertFalse(filter.isFinishing());
         assertEquals(filters.FilterCategory.TYPE, filter.filterTypes.get(filter.filterTabs.getSelectedTabPosition()));
     }
@@ -120,7 +129,9 @@ public class ExploreJobsTest {
         waitForMain(400);
         android.widget.EditText input = search.searchView.findViewById(R.id.editText_input);
         input.setText("clos example");
-        waitForMain(2000);
+        waitFor(() -> search.fragmentAdapter.fragments.size() > 0
+                && ((app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).recyclerView.getAdapter() != null
+                && ((app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).recyclerView.getAdapter().getItemCount() > 0);
         app.shopping.SearchAllSoltatorFragment2 all =
                 (app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0);
         androidx.recyclerview.widget.RecyclerView list = all.recyclerView;

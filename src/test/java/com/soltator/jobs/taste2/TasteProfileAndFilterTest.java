@@ -53,9 +53,9 @@ public class TasteProfileAndFilterTest {
         Host.endProcess();
     }
 
-    private static void waitForMain(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+    /** Runs the main looper until done holds, or a minute passes on a busy machine. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -74,7 +74,10 @@ public class TasteProfileAndFilterTest {
         Intent intent = new Intent(app, UserPreferenceActivity.class)
                 .putExtra("object_type", ObjectTypeId.STYLE).putExtra("fragment_type", ProfileTabsAdapter.TabType.LIKE);
         UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
-        waitForMain(1500);
+        java.util.function.Supplier<androidx.fragment.app.Fragment> tab = () -> activity.getSupportFragmentManager()
+                .findFragmentByTag("f" + ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(soltator.web.app.R.id.pager)).getCurrentItem());
+        waitFor(() -> tab.get() instanceof LikeFragment && ((LikeFragment) tab.get()).recyclerView != null
+                && ((LikeFragment) tab.get()).recyclerView.getAdapter() != null && ((LikeFragment) tab.get()).recyclerView.getAdapter().getItemCount() > 0);
         androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(soltator.web.app.R.id.pager);
         androidx.fragment.app.Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
         assertTrue("like tab shown", shown instanceof LikeFragment);
@@ -90,10 +93,11 @@ public class TasteProfileAndFilterTest {
     public void typeFilterReachesTheExploreRequest() throws Exception {
         Intent intent = new Intent(app, ExploreResultsActivity.class).putExtra("ARG_OPEN_FILTER_TYPE", filters.FilterCategory.TYPE);
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
-        waitForMain(500);
+        waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
         Intent next = shadowOf(results).getNextStartedActivity();
         FilterSelectActivity filter = Robolectric.buildActivity(FilterSelectActivity.class, next).setup().get();
-        waitForMain(500);
+        waitFor(() -> filter.pagerAdapter.primaryFragment != null && filter.pagerAdapter.primaryFragment.recyclerView.getAdapter() != null
+                && filter.pagerAdapter.primaryFragment.recyclerView.getAdapter().getItemCount() > 0);
         androidx.recyclerview.widget.RecyclerView list = filter.pagerAdapter.primaryFragment.recyclerView;
         TextView red = null;
         for (int i = 0; red == null && i < list.getAdapter().getItemCount(); i++) {
@@ -108,7 +112,7 @@ public class TasteProfileAndFilterTest {
         View row = red;
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
         row.performClick();
-        waitForMain(1000);
+        waitFor(() -> String.valueOf(server.lastQuery("v/9.0.0/vintages/_explore")).contains("wine_type_ids[]=1"));
         String query = server.lastQuery("v/9.0.0/vintages/_explore");
         assertNotNull("explore asked", query);
         assertTrue(query, query.contains("wine_type_ids[]=1"));

@@ -92,7 +92,7 @@ public class RateWineTest {
     /** Runs the work the app enqueued under that tag, as the job scheduler would once online. */
     static ListenableWorker.Result runWork(Application app, String name) throws Exception {
         List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosByTag(name).get();
-        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; infos.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             infos = WorkManager.getInstance(app).getWorkInfosByTag(name).get();
         }

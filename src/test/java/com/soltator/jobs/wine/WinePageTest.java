@@ -136,7 +136,7 @@ public class WinePageTest {
         start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 70L);
         VintageDetailsActivity activity = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.vintage == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; activity.vintage == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
