@@ -10,10 +10,17 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 import app.net.interceptors.SessionManager;
 import com.soltator.restmanager.jsonModels.OAuth;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +52,11 @@ public class Boot {
             SessionManager.saveOAuthToken(new OAuth(user[1], null, 3600L));
         }
         Host.start();
+        // The host's job scheduler: queued work runs once runQueuedWork meets its constraints.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String launcherClass = intent == null ? "" : intent.getComponent().getClassName();
         String cls = System.getProperty("start.activity", "");
         if (!cls.isEmpty()) {
             intent = new Intent().setClassName(app, cls);
@@ -69,30 +79,37 @@ public class Boot {
         System.out.println("activity: " + intent.getComponent().getClassName() + " " + intent);
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(c, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
-        // A screen that hands over and closes (the splash) is followed to the screen it opened.
-        for (int i = 0; i < 60 && next == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            next = Shadows.shadowOf(a).getNextStartedActivity();
-        }
-        if (next != null) System.out.println("started next: " + next);
-        if (next != null && next.getComponent() == null) {
-            // A link handed on as a view intent: the app's screen that takes it
-            android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(next, 0);
-            if (handler != null) next.setClassName(app, handler.activityInfo.name);
-        }
-        if (next != null && a.isFinishing() && next.getComponent() != null) {
+        // A screen that hands over (the splash, a link's redirect) is followed to the screen it
+        // opened. The launcher waits for what it waits on (with a link, the user's
+        // settings, loaded by queued work) until it hands over, or a minute passes.
+        for (int hop = 0; hop < 5; hop++) {
+            boolean launcher = launcherClass.equals(a.getClass().getName());
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
+                ShadowLooper.idleMainLooper();
+                runQueuedWork(app);
+                next = Shadows.shadowOf(a).getNextStartedActivity();
+                if (next != null || (!launcher && !a.isFinishing())) break;
+                Thread.sleep(50);
+            }
+            if (next == null) break;
+            System.out.println("started next: " + next);
+            if (next.getComponent() == null) {
+                // A link handed on as a view intent: the app's screen that takes it
+                android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(next, 0);
+                if (handler != null) next.setClassName(app, handler.activityInfo.name);
+            }
+            // The screen started goes on top (a screen restarting itself stays as it is).
+            if (next.getComponent() == null || (!a.isFinishing() && next.getComponent().getClassName().equals(a.getClass().getName()))) break;
             c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             a = Robolectric.buildActivity(c, next).setup().visible().get();
-            ShadowLooper.idleMainLooper();
             System.out.println("opened: " + c.getName());
         }
         // The screen's first answers from the server arrive on the main looper.
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
+            runQueuedWork(app);
         }
         View decor = a.getWindow().getDecorView();
         System.out.println("view tree:");
@@ -104,6 +121,13 @@ public class Boot {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("screenshot: " + out.getAbsolutePath() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+    }
+
+    /** Runs the queued work as the OS would on a phone that is online: its constraints are met. */
+    private static void runQueuedWork(Application app) throws Exception {
+        for (WorkInfo work : WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.ENQUEUED)).build()).get()) {
+            WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.getId());
+        }
     }
 
     private static void dump(View v, Resources res, String indent) {
