@@ -174,7 +174,7 @@ public class EditYourSelectionActivity extends BaseActivity implements TasteSear
                             "Page", "Personalize",
                             "Action", "Add");
 
-                    Intent intent = new Intent(EditYourSelectionActivity.this, EditSelectionTasteProfileUserWinePreferenceActivity.class);
+                    Intent intent = new Intent(EditYourSelectionActivity.this, IxdaTixTasteProfileSearchActivity.class);
                     intent.putExtra("wine_club_id", ixdaTixId);
                     // Request 9004 is the only one whose returned data is merged in
                     // onActivityResult.

@@ -90,7 +90,7 @@ public class TasteProfileSearchBaseActivity extends BaseActivity implements Tast
         if (resultCode == RESULT_OK && requestCode == 9004) {
             if (data != null) {
                 SearchType selectedSearchType = (SearchType) data.getSerializableExtra("taste profile search type");
-                int selectedSearchTypeId = data.getIntExtra("taste profile search type id", 0);
+                long selectedSearchTypeId = data.getLongExtra("taste profile search type id", 0);
                 if (selectedSearchType != null) {
                     // A missing flag counts as a like.
                     boolean isLike = data.getBooleanExtra("taste profile search signal type", true);

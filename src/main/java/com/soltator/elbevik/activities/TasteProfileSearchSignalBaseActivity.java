@@ -2,12 +2,19 @@ package com.soltator.elbevik.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import app.analytics.EventTracker;
 import app.checkout3.DispatchClickListener;
 import app.checkout3.DispatchingClickListener;
+import app.database.DatabaseHelper;
+import app.market.GrapePageClickListener;
+import app.market.StylePageClickListener;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.elbevik.R;
 import com.soltator.jsonModels.SignalType;
 
@@ -20,6 +27,7 @@ import search.SearchType;
 public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity {
     public SearchType searchType;
     public long signalTargetId = -1;
+    /** The judged item's name, tracked as its "Name"; null when the item is not stored locally. */
     public String trackedName;
     public SignalType.Name likeSignal;
     public SignalType.Name dislikeSignal;
@@ -43,7 +51,7 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
         searchType = (SearchType) getIntent().getSerializableExtra("taste profile search type");
         signalTargetId = getIntent().getLongExtra("taste profile search type id", -1);
         if (searchType != null) {
-            trackedName = searchType.trackingName;
+            trackedName = findName(searchType, signalTargetId);
             switch (searchType) {
                 case WINE_STYLE:
                     likeSignal = SignalType.Name.UWP_REGIONAL_STYLE_POS;
@@ -59,11 +67,37 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
                     break;
             }
         }
+        TextView nameView = findViewById(R.id.name);
+        nameView.setText(trackedName);
+        // A grape or a style opens its page; regions have no page listener.
+        if (searchType == SearchType.GRAPE) {
+            nameView.setOnClickListener(new GrapePageClickListener(this, signalTargetId, "Grape page"));
+        } else if (searchType == SearchType.WINE_STYLE) {
+            nameView.setOnClickListener(new StylePageClickListener(this, signalTargetId, "Style page"));
+        }
         findViewById(R.id.like).setOnClickListener(new DispatchClickListener(this, 17));
         findViewById(R.id.dislike).setOnClickListener(v -> onDislike());
         findViewById(R.id.done).setOnClickListener(new DispatchingClickListener(this, 23));
         EventTracker.getInstance().trackEvent(getShowEventName(), "Type", getSourceName() + ", signal",
                 "Category", searchType != null ? searchType.trackingName : null);
+    }
+
+    /** The name of the style, region or grape with this id from the local tables the search lists. */
+    public static String findName(SearchType type, long id) {
+        switch (type) {
+            case GRAPE: {
+                Grape grape = DatabaseHelper.getGrapeDao().load(id);
+                return grape != null ? grape.getName() : null;
+            }
+            case REGION: {
+                Region region = DatabaseHelper.getRegionDao().load(id);
+                return region != null ? region.getName() : null;
+            }
+            default: {
+                WineStyle style = DatabaseHelper.getWineStyleDao().load(id);
+                return style != null ? style.getName() : null;
+            }
+        }
     }
 
     /** The like button. */

@@ -1,10 +1,24 @@
 package com.soltator.elbevik.activities;
 
-import app.analytics.EventTracker;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 
+import app.analytics.EventTracker;
+import app.campaign.WinePreferenceQueries;
+
+import click.dispatch.DispatchingClickListener;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.elbevik.R;
 import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SignalType;
 import com.soltator.workers.SendSignalWorker;
+
+import search.SearchType;
 
 /**
  * The user's wine preference for one style, region or grape (opened from a detail page with request
@@ -16,6 +30,36 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
 
     /** The name of the style, region or grape, for tracking; null while unknown. */
     public String preferenceName;
+
+    /**
+     * Callers pass "type_of" only for an item with a stored preference: the stored like or dislike
+     * shows as set, and Remove (dispatcher case 19) deletes it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferenceName = trackedName;
+        if (searchType == null || getIntent().getSerializableExtra("type_of") == null) {
+            return;
+        }
+        ObjectTypeId objectType = searchType == SearchType.GRAPE ? ObjectTypeId.GRAPE
+                : searchType == SearchType.REGION ? ObjectTypeId.REGION : ObjectTypeId.STYLE;
+        for (UserWinePreference preference : WinePreferenceQueries.listWinePreferences(objectType, CoreApplication.getUserId())) {
+            if (preference.getObjectId() == signalTargetId) {
+                WinePreferenceGroup group = preference.getWinePreferenceGroup();
+                if (group == WinePreferenceGroup.INTERESTED || group == WinePreferenceGroup.UNINTERESTED) {
+                    boolean liked = group == WinePreferenceGroup.INTERESTED;
+                    Button set = findViewById(liked ? R.id.like : R.id.dislike);
+                    set.setSelected(true);
+                    set.setText(liked ? R.string.you_like_this : R.string.not_for_you);
+                }
+                View remove = findViewById(R.id.remove);
+                remove.setVisibility(View.VISIBLE);
+                remove.setOnClickListener(new DispatchingClickListener(19, this, preference));
+                return;
+            }
+        }
+    }
 
     public EventTracker.EventName getTrackingAction() {
         return EventTracker.EventName.PROFILE_TASTE_ACTION;
@@ -47,7 +91,7 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
     }
 
     public final String getExtraValue() {
-        return trackedName;
+        return searchType != null ? searchType.trackingName : null;
     }
 
     @Override
@@ -83,7 +127,7 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
     /** Queues the preference signal, then closes with the choice; without a signal the screen stays. */
     public final void sendPreference(SignalType.Name signalTypeName, String action) {
         EventTracker.getInstance().trackEvent(getTrackingAction(), "Type", getTypeName(), "Page", getPageName(),
-                "Action", action, "Category", trackedName);
+                "Action", action, "Category", getExtraValue(), "Name", preferenceName);
         if (signalTypeName != null && signalTargetId >= 0) {
             SendSignalWorker.enqueueSignal(this, new SignalInput(signalTypeName, signalTargetId));
             getIntent().putExtra("taste profile search signal type", "Like".equals(action));

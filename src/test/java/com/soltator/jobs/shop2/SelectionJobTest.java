@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.soltator.elbevik.activities.EditSelectionTasteProfileUserWinePreferenceActivity;
+import com.soltator.elbevik.activities.IxdaTixTasteProfileSearchActivity;
 import com.soltator.elbevik.activities.EditYourSelectionActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedCaseItem;
@@ -61,7 +61,7 @@ public class SelectionJobTest extends ShopJob {
         ShadowActivity shadow = shadowOf(activity);
         Intent add = shadow.getNextStartedActivity();
         assertNotNull(add);
-        assertEquals(EditSelectionTasteProfileUserWinePreferenceActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(IxdaTixTasteProfileSearchActivity.class.getName(), add.getComponent().getClassName());
         shadow.receiveResult(add, Activity.RESULT_OK, new Intent());
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
