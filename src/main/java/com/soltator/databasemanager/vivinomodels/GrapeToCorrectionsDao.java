@@ -20,7 +20,7 @@ public class GrapeToCorrectionsDao extends AbstractDao<GrapeToCorrections, Long>
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property GrapeId = new Property(1, long.class, "grapeId", false, "GRAPE_ID");
         public final static Property CorrectionsId = new Property(2, long.class, "correctionsId", false, "CORRECTIONS_ID");
     }
@@ -41,7 +41,7 @@ public class GrapeToCorrectionsDao extends AbstractDao<GrapeToCorrections, Long>
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"GRAPE_TO_CORRECTIONS\" (" + //
-                "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"GRAPE_ID\" INTEGER NOT NULL ," + // 1: grapeId
                 "\"CORRECTIONS_ID\" INTEGER NOT NULL );"); // 2: correctionsId
     }

@@ -68,12 +68,14 @@ public final class d_2 implements View.OnClickListener {
             }
             case 7: {
                 // Opens the sort and filter choices; the result comes back under request 700.
-                // Guess: the screen is named by string, as the rating list is.
+                // The screen is named by string, as the rating list is.
                 BaseWineListActivity activity = (BaseWineListActivity) this.target;
                 Intent intent = new Intent();
                 intent.setClassName(activity, "com.soltator.activities.SortAndFilterActivity");
                 intent.putExtra("sort_and_filter_selection", activity.viewModel.getSelections());
                 intent.putExtra("blended", activity.viewModel.getShowBlended());
+                // The filters the list's wines offer (SortAndFilterDAO's, through the view model)
+                intent.putExtra("filters", new java.util.ArrayList<>(activity.viewModel.getFilters()));
                 activity.startActivityForResult(intent, 700);
                 return;
             }
