@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 import events.FeedHost;
 import events.WineActivityHolder;
-import events.FacebookSignInEvent;
+import events.FacebookLoginFailedEvent;
 import events.GoogleSignInEvent;
 import events.ProfileSavedEvent;
 import events.SignUpCompleteEvent;
@@ -78,6 +78,8 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 {
     public String enteredPassword;
     public String enteredEmail;
+    /** The e-mail the server's check answered with a suggestion or a warning: Next with it goes on. */
+    public String checkedEmail;
     public String pendingSocialId;
     public static final int DEFAULT_VALUE = 0;
     public View facebookSignupButton;
@@ -673,7 +675,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FacebookSignInEvent event) {
+    public void onEventMainThread(FacebookLoginFailedEvent event) {
         // A 403 opens the Facebook social login dialog. Anything else goes through the common
         // Facebook failure handling.
         if (event.response != null && event.response.code() == 403) {

@@ -76,8 +76,8 @@ import errors.ErrorParser;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import events.AccountExistsEvent;
-import events.ApiErrorEvent;
+import events.CreateUserFailedEvent;
+import events.EmailNotVerifiedEvent;
 import events.FacebookLoginEvent;
 import events.ProfileCompleteEvent;
 import events.ProfileSavedEvent;
@@ -1065,7 +1065,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AccountExistsEvent event) {
+    public void onEventMainThread(EmailNotVerifiedEvent event) {
         Intent intent = new Intent(this, SignInActivity.class);
         intent.putExtra("ARG_EMAIL", event.email);
         intent.putExtra("ARG_HANDLE_FLOW_FOR_ACCOUNT_ALREADY_EXISTS", true);
@@ -1074,7 +1074,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ApiErrorEvent event) {
+    public void onEventMainThread(CreateUserFailedEvent event) {
         dismissDialog();
         // Without a response, only the progress dialog is closed. Done stays disabled.
         if (event.response == null) {

@@ -40,10 +40,10 @@ import app.vintage.model.SocialLoginListener;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import events.FacebookLoginErrorEvent;
+import events.FacebookLoginFailedEvent;
 import events.FacebookLoginSuccessEvent;
-import ro.GoogleSignInErrorEvent;
-import ro.GoogleSignInSuccessEvent;
+import events.GoogleLoginFailedEvent;
+import events.GoogleLoginSuccessEvent;
 import ro.HideProgressEvent;
 import ro.SignInCompleteEvent;
 
@@ -353,7 +353,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GoogleSignInErrorEvent event) {
+    public void onEventMainThread(GoogleLoginFailedEvent event) {
         HttpException error = event.error;
         // A 403 opens the Google social-media dialog instead of an error message. Any other error,
         // or none, shows the failure, plus a connection toast when offline.
@@ -369,12 +369,12 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GoogleSignInSuccessEvent event) {
+    public void onEventMainThread(GoogleLoginSuccessEvent event) {
         onLoginResult(3);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FacebookLoginErrorEvent event) {
+    public void onEventMainThread(FacebookLoginFailedEvent event) {
         HttpException error = event.error;
         // The login type is set to 1 before the dialog opens; a later Facebook success sets it
         // back to 0 in onLoginResult.

@@ -30,9 +30,8 @@ import events.FeedHost;
 import events.EmailLoginSuccessEvent;
 import events.FacebookLoginFailedEvent;
 import events.FacebookLoginSuccessEvent;
-import events.FacebookSignInFailedEvent;
 import events.GoogleLoginSuccessEvent;
-import events.GoogleSignInFailedEvent;
+import events.GoogleLoginFailedEvent;
 import events.MergeGoogleAccountRequest;
 import events.WineActivityHolder;
 import network.NetworkUtils;
@@ -284,14 +283,9 @@ public class RegisterActivity extends BaseFragmentActivity
         showMessage(getString(R.string.login_failed));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FacebookLoginFailedEvent event) {
-        showSocialFailure();
-    }
-
     /** A 403 means the Facebook account is not allowed yet: the social-media dialog explains. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FacebookSignInFailedEvent event) {
+    public void onEventMainThread(FacebookLoginFailedEvent event) {
         if (event.response != null && event.response.raw().code() == 403) {
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
@@ -300,7 +294,7 @@ public class RegisterActivity extends BaseFragmentActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GoogleSignInFailedEvent event) {
+    public void onEventMainThread(GoogleLoginFailedEvent event) {
         if (event.response != null && event.response.raw().code() == 403) {
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {

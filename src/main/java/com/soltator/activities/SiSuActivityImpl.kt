@@ -7,11 +7,15 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.campaign2.AuthFragmentType
 import app.campaign2.FacebookLoginHelper
+import app.listeners2.ExistingEmailPopupHandler
+import app.listeners2.FallbackPopupHandler
 import app.listeners2.SignupHelpPopupHandler
 import app.listeners2.SiSuErrorBannerHandler
 import app.listeners2.SiSuFragmentNavigator
+import app.listeners2.SiSuMergeHandler
 import app.listeners2.SiSuMergeSuccessHandler
 import app.listeners2.SiSuNonExistentEmailHandler
+import app.listeners2.SiSuResultHandler
 import app.listeners2.SiSuWorkResultHandler
 import app.login.LoginListener
 import app.vintage.model.SaveCredentialListener
@@ -52,6 +56,8 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener, SaveCredentialL
         siSuViewModel.text.observe(this, SiSuErrorBannerHandler(this))
         siSuViewModel.workInfo.observe(this, SiSuWorkResultHandler(this))
         siSuViewModel.nonExistingUser.observe(this, SiSuNonExistentEmailHandler(this))
+        siSuViewModel.loginFailed.observe(this, ExistingEmailPopupHandler(this))
+        siSuViewModel.signUpFailed.observe(this, FallbackPopupHandler(this))
         siSuViewModel.mergeFailed.observe(this, SignupHelpPopupHandler(this))
         siSuViewModel.mergeSucceeded.observe(this, SiSuMergeSuccessHandler(this))
 
@@ -62,8 +68,9 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener, SaveCredentialL
         siSuViewModel.facebookLoginEvent.observe(this) {
             if (it == true) facebookCallbackHolder.logIn(this, false)
         }
-        // Signed in (email or social), guest created, or guest registered: on to the main screen.
-        siSuViewModel.signInSucceeded.observe(this) { onSignInFinished(it == true) }
+        // Signed in (email or social): a guest goes on to the merge step, others to the main screen.
+        siSuViewModel.signInSucceeded.observe(this) { onSignedIn(it == true) }
+        // Guest created, or guest registered: on to the main screen.
         siSuViewModel.userCreatedResult.observe(this) { onSignInFinished(it == true) }
         siSuViewModel.saveSucceeded.observe(this) { onSignInFinished(it == true) }
 
@@ -95,6 +102,23 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener, SaveCredentialL
         } else {
             siSuViewModel.setLoading(false)
             siSuViewModel.setText("SOMETHING_WENT_WRONG")
+        }
+    }
+
+    /**
+     * The sign-in's result goes to its handler: SiSuMergeHandler for e-mail, SiSuResultHandler for
+     * Google and Facebook (a guest on to MergeAccountsFragment, others to the main screen with the
+     * intent's link). A success queues the user's segments and, but for a guest, ends this screen;
+     * a failure drops the loading overlay.
+     */
+    fun onSignedIn(succeeded: Boolean) {
+        if (siSuViewModel.getSiSuMethod() == AuthMethod.EMAIL) SiSuMergeHandler(this)(succeeded)
+        else SiSuResultHandler(this)(succeeded)
+        if (!succeeded) {
+            siSuViewModel.setLoading(false)
+        } else {
+            queueSegments()
+            if (!siSuViewModel.isGuest) finish()
         }
     }
 
@@ -137,16 +161,22 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener, SaveCredentialL
          */
         @JvmStatic
         fun openMainAndQueueSegments(activity: SiSuActivityImpl) {
+            queueSegments()
+            val intent = android.content.Intent(activity, MainActivity::class.java)
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            activity.startActivity(intent)
+            activity.finish()
+        }
+
+        /** Fetches the signed-in user's segments again (unique work "queue_user_segments"). */
+        @JvmStatic
+        fun queueSegments() {
             ConnectedWorker.enqueueWork(
                 "queue_user_segments",
                 workDataOf("user_id" to CoreApplication.getUserId()),
                 FetchUserSegmentsWorker::class.java,
                 ExistingWorkPolicy.REPLACE
             )
-            val intent = android.content.Intent(activity, MainActivity::class.java)
-            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            activity.startActivity(intent)
-            activity.finish()
         }
     }
 }

@@ -55,13 +55,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import events.AlertMessageEvent;
-import events.FacebookLoginErrorEvent;
+import events.FacebookLoginFailedEvent;
+import events.FacebookLoginSuccessEvent;
 import events.FeedHost;
-import events.GoogleLoginErrorEvent;
+import events.GoogleLoginFailedEvent;
 import events.GoogleLoginSuccessEvent;
 import events.EmailLoginSuccessEvent;
 import events.ValidationErrorEvent;
-import events.WineActivityHolder;
 
 import soltator.web.app.R;
 public class SignInActivity extends BaseFragmentActivity implements LoginListener, SocialLoginListener {
@@ -358,7 +358,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
    * Handle google error events.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(GoogleLoginErrorEvent event) {
+  public void onEventMainThread(GoogleLoginFailedEvent event) {
     Response response = event.response;
     if (response != null && response.raw().code() == 403) {
       setMenuItemEnabled(signInMenuItem, true);
@@ -385,7 +385,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
    * Handle facebook error events.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(FacebookLoginErrorEvent event) {
+  public void onEventMainThread(FacebookLoginFailedEvent event) {
     Response response = event.response;
     if (response != null && response.raw().code() == 403) {
       setMenuItemEnabled(signInMenuItem, true);
@@ -400,7 +400,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
    * Handle facebook success event.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(WineActivityHolder event) {
+  public void onEventMainThread(FacebookLoginSuccessEvent event) {
     setMenuItemEnabled(signInMenuItem, true);
     facebookButton.setEnabled(true);
 

@@ -55,12 +55,12 @@ import network.NetworkUtils;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import events.FacebookSignInFailedEvent;
+import events.FacebookLoginFailedEvent;
+import events.FacebookLoginSuccessEvent;
 import events.FeedHost;
-import events.GoogleSignInFailedEvent;
+import events.GoogleLoginFailedEvent;
 import events.MergeAccountEvent;
 import events.MergeGoogleAccountRequest;
-import events.WineActivityHolder;
 
 import account.DeviceIdProvider;
 
@@ -512,7 +512,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GoogleSignInFailedEvent googleSignInFailedEvent) {
+    public void onEventMainThread(GoogleLoginFailedEvent googleSignInFailedEvent) {
         // Only an HTTP 403 opens the Google social-media dialog. A null response or any other
         // status counts as a plain failure.
         if (!(googleSignInFailedEvent.response == null || googleSignInFailedEvent.response.raw().code() != 403)) {
@@ -533,7 +533,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FacebookSignInFailedEvent facebookSignInFailedEvent) {
+    public void onEventMainThread(FacebookLoginFailedEvent facebookSignInFailedEvent) {
         if (!(facebookSignInFailedEvent.response == null || facebookSignInFailedEvent.response.raw().code() != 403)) {
             facebookRegistrationLayout.setEnabled(true);
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
@@ -544,7 +544,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(WineActivityHolder mergeFacebookAccountRequest) {
+    public void onEventMainThread(FacebookLoginSuccessEvent mergeFacebookAccountRequest) {
         facebookRegistrationLayout.setEnabled(true);
         pendingEmail = mergeFacebookAccountRequest.email;
         // If a Facebook email is stored and the current user has a non-empty alias, the credential

@@ -25,10 +25,10 @@ import app.login.LoginHelper;
 import app.login.SocialLoginHelper;
 import app.vintage.model.SocialLoginCallbacks;
 
-import events.FacebookLoginErrorEvent;
+import events.FacebookLoginFailedEvent;
 import events.FacebookLoginSuccessEvent;
 import events.FeedHost;
-import events.GoogleLoginErrorEvent;
+import events.GoogleLoginFailedEvent;
 import events.GoogleLoginSuccessEvent;
 import events.EmailLoginSuccessEvent;
 
@@ -226,7 +226,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FacebookLoginErrorEvent facebookLoginErrorEvent) {
+    public void onEventMainThread(FacebookLoginFailedEvent facebookLoginErrorEvent) {
         Response apiResponse = facebookLoginErrorEvent.response;
         // A 409 in the error response opens the social login flow for Facebook. Any other error,
         // or no response at all, shows the no-account message.
@@ -239,7 +239,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GoogleLoginErrorEvent googleLoginErrorEvent) {
+    public void onEventMainThread(GoogleLoginFailedEvent googleLoginErrorEvent) {
         Response apiResponse = googleLoginErrorEvent.response;
         // Same 409 rule as the Facebook error handler, here for Google.
         if (apiResponse != null && apiResponse.raw().code() == 409) {

@@ -111,8 +111,9 @@ class GuestUserSignupFragment : Hilt_GuestUserSignupFragment() , SignInListener 
             ?: throw missingView(view, R.id.tv_sub_title)
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
             ?: throw missingView(view, R.id.tv_title)
+        // The binding takes the secondary (Facebook) button before the primary (e-mail) one.
         binding = DatePickerCardBinding(
-            coordinatorLayout, btnEmailContinue, btnFbContinue, btnGoogleContinue,
+            coordinatorLayout, btnFbContinue, btnEmailContinue, btnGoogleContinue,
             cardView, coordinatorLayout, ivDrag, tvTitle
         )
 

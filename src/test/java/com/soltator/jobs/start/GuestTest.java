@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.GuestUserSiSuActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.OOTB;
 import com.soltator.tools.Host;
@@ -52,6 +53,7 @@ public class GuestTest {
     public void stopServer() {
         System.clearProperty(SessionManager.BASE_URL_PROPERTY);
         server.stop();
+        Host.endProcess();
     }
 
     @Test
@@ -72,4 +74,40 @@ public class GuestTest {
         assertEquals(503L, CoreApplication.getUserId());
     }
 
+    @Test
+    public void guestSigningInToAnAccountMergesThenOpensMain() throws Exception {
+        server.put("v/9.0.1/users/me", "{\"id\":501,\"alias\":\"Ann Example\",\"email\":\"ann@example.com\"}");
+        server.put("v/9.0.0/users/501/roles", "[]");
+        server.reply("v/9.0.0/oauth/token", "{\"access_token\":\"tok-1\",\"refresh_token\":\"ref-1\",\"expires_in\":3600}");
+        Host.start();
+        idle();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 503L).commit();
+        SessionManager.saveOAuthToken(new com.soltator.restmanager.jsonModels.OAuth("tok-g", "ref-g", 3600L));
+        GuestUserSiSuActivity guest = Robolectric.buildActivity(GuestUserSiSuActivity.class, new Intent()).setup().get();
+        idle();
+        guest.findViewById(R.id.btn_email_continue).performClick();
+        idle();
+        ((CustomTextInputFieldWithError) guest.findViewById(R.id.custom_view_email)).setText("ann@example.com");
+        shown(guest, R.id.btn_cta).performClick();
+        await(() -> guest.findViewById(R.id.custom_view_password) != null);
+        ((CustomTextInputFieldWithError) guest.findViewById(R.id.custom_view_password)).setText("s3cret");
+        shown(guest, R.id.btn_cta).performClick();
+
+        await(() -> guest.getSupportFragmentManager().findFragmentByTag("MergeAccountsFragment") != null);
+        assertTrue(server.get("v/9.0.0/oauth/token").contains("grant_type=password"));
+        assertEquals(501L, CoreApplication.getUserId());
+        idle();
+        shown(guest, R.id.btn_cta).performClick();
+        Intent next = awaitStarted(guest, MainActivity.class);
+        assertNotNull("main screen not opened", next);
+        assertEquals("MERGE_USERS_SUCCESS", next.getDataString());
+        assertEquals("access_token=tok-1&discard=0", server.get("v/9.0.0/users/_merge"));
+    }
+
+    private static View shown(android.app.Activity activity, int id) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        for (View v : found) if (v.isShown()) return v;
+        throw new AssertionError("no shown view " + id);
+    }
 }

@@ -1,9 +1,0 @@
-package events;
-
-public class AccountExistsEvent {
-    public String email;
-
-    public AccountExistsEvent(String email) {
-        this.email = email;
-    }
-}

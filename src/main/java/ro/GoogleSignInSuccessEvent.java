@@ -1,4 +1,0 @@
-package ro;
-
-public class GoogleSignInSuccessEvent {
-}
