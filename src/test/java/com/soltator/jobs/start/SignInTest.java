@@ -116,6 +116,26 @@ public class SignInTest {
     }
 
     @Test
+    public void failedAccountCheckOffersTheChoiceThenCreatesAnAccount() throws Exception {
+        server.reply("v/9.0.0/users/_exists", 500, "{\"error\":{\"code\":\"internal\",\"message\":\"down\"}}");
+        Host.start();
+        idle();
+        OOTB activity = Robolectric.buildActivity(OOTB.class, new Intent()).setup().get();
+        idle();
+        activity.findViewById(R.id.btn_email_continue).performClick();
+        idle();
+        field(activity, R.id.custom_view_email).setText("ann@example.com");
+        clickVisible(activity, R.id.btn_cta);
+
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomGenericBottomSheetDialogFragment") != null);
+        View sheet = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("CustomGenericBottomSheetDialogFragment")).getDialog().getWindow().getDecorView();
+        assertEquals(activity.getString(R.string.what_would_you_like_to_do), ((android.widget.TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
+        sheet.findViewById(R.id.btn_cta).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("CreatePasswordFragment") != null);
+    }
+
+    @Test
     public void verifyAccountGoesOnAfterItsSignIn() throws Exception {
         Host.start();
         idle();
