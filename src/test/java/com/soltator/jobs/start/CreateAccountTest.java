@@ -81,6 +81,25 @@ public class CreateAccountTest {
     }
 
     @Test
+    public void emailTheServerRejectsStopsTheSignUpUntilChanged() throws Exception {
+        server.put("v/9.0.0/email/_validate", "{\"error\":\"This domain does not accept mail\",\"valid\":false}");
+        Host.start();
+        idle();
+        CreateNewAccountActivity screen = Robolectric.buildActivity(CreateNewAccountActivity.class, new Intent()).setup().get();
+        idle();
+        screen.emailInput.getEditText().setText("ann@example.invalid");
+        screen.passwordInput.getEditText().setText("s3cret");
+        shadowOf(screen).clickMenuItem(R.id.action_next);
+
+        await(() -> "This domain does not accept mail".contentEquals(screen.errorText.getText()));
+        assertFalse(screen.nextMenuItem.isEnabled());
+        idle();
+        assertNull("signed in with a rejected e-mail", server.get("v/9.0.0/oauth/token"));
+        screen.emailInput.getEditText().setText("ann@example.com");
+        assertTrue(screen.nextMenuItem.isEnabled());
+    }
+
+    @Test
     public void profileStepTellsTheEmailHasAnAccountThenOpensTheSignIn() throws Exception {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
