@@ -94,6 +94,10 @@ public class Boot {
             }
             if (next == null) break;
             System.out.println("started next: " + next);
+            // The screens started with it go below it (the splash opens a link over the main
+            // screen); the host records every start in one list, so they are passed over.
+            while (Shadows.shadowOf(a).getNextStartedActivity() != null) {
+            }
             if (next.getComponent() == null) {
                 // A link handed on as a view intent: the app's screen that takes it
                 android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(next, 0);
