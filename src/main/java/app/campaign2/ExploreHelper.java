@@ -89,7 +89,7 @@ public final class ExploreHelper {
         String statePart = stateCode != null ? android.support.v4.media.c_2.f("&state=", stateCode) : "";
         StringBuilder sb = new StringBuilder();
         Gson gson = ApiClient.gson;
-        return androidx.viewpager2.adapter.a_2.g(sb, "https://api.cellarco.example", "/v/9.0.0/vintages/_explore?", query, statePart);
+        return androidx.viewpager2.adapter.a_2.g(sb, SessionManager.getBaseUrl(), "v/9.0.0/vintages/_explore?", query, statePart);
     }
 
     // Falls back to the default bounds when either stored bound is zero.

@@ -20,6 +20,21 @@ public final class RegionCache {
                 parentId != null ? parentId : backend.getParent_id(), backend.getSub_regions_count(), backend.getWines_count(),
                 imageId != null ? imageId : backend.getImage_id());
         DatabaseHelper.getRegionDao().insertOrReplace(region);
+        // its parent and sub-regions the phone lacks, so that their pages open from this one's
+        if (backend.parentRegions != null) {
+            for (RegionBackend parent : backend.parentRegions) {
+                if (DatabaseHelper.getRegionDao().load(parent.getId()) == null) {
+                    save(parent, null, null);
+                }
+            }
+        }
+        if (backend.subRegions != null) {
+            for (RegionBackend sub : backend.subRegions) {
+                if (DatabaseHelper.getRegionDao().load(sub.getId()) == null) {
+                    save(sub, backend.getId(), null);
+                }
+            }
+        }
         return region;
     }
 }

@@ -74,6 +74,7 @@ public class GrapePageActivity extends PageDetailBaseActivity {
                 applyDeepdive(GrapePageActivity.this, deepdive);
             }
         });
+        loadVintages("grape_ids%5B%5D=" + objectId);
     }
 
     @Override

@@ -102,6 +102,7 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
                     }
                 }
             });
+            loadVintages("region_ids%5B%5D=" + objectId);
         }
     }
 

@@ -186,6 +186,7 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
             @Override public void onFailure(Call<List<TopListBackend>> call, Throwable t) {
             }
         });
+        loadVintages("wine_style_ids%5B%5D=" + objectId);
 
         // Related styles come from the local database by this style's id. An empty result leaves
         // the section unbuilt.

@@ -37,9 +37,11 @@ import java.util.Random;
 
 import app.analytics.EventTracker;
 import app.campaign2.BandSource;
+import app.campaign2.QuantityPickerLauncher;
 import app.campaign2.VintageDetailsLauncher;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
+import app.listeners2.BuyingOptionsClickListener;
 import app.listeners2.BuyingOptionsVintageCallback;
 import app.listeners2.BuyingOptionsWineHighlightsCallback;
 import app.listeners2.ClickDispatcher;
@@ -56,8 +58,8 @@ import soltator.web.app.R;
  * All the shops that sell a vintage, with their prices. The first few shops show at once and a
  * button shows the rest, with their count and a choice of order (cheapest first or by shop
  * name). Extras: "VINTAGE_ID" (the vintage whose prices show), "wine_id", "requested_vintage_id"
- * (the vintage the user came from, when another year is offered) and the bottle image's Uri under
- * "image".
+ * (the vintage the user came from, when another year is offered) and the bottle image's Uri, as
+ * text, under "bottle_shot_image".
  */
 public class BuyingOptionsActivity extends BaseActivity {
     /** Shops shown before "show online shops" is tapped. */
@@ -177,6 +179,26 @@ public class BuyingOptionsActivity extends BaseActivity {
             return new OfferListAdapter(view);
         }
 
+        /**
+         * A shop's offer of another year than the one the user came from ("requested_vintage_id")
+         * shows that year; the link opens its wine page.
+         */
+        public void bindAlternateVintage(BuyingOptionViewHolder row, CheckoutPriceBackend price) {
+            long offered = price != null && price.vintage_id != null ? price.vintage_id : activity.vintageId;
+            Vintage other = offered != activity.getIntent().getLongExtra("requested_vintage_id", activity.vintageId)
+                    ? DatabaseHelper.getVintageDao().load(offered) : null;
+            if (row.alternateVintage != null) {
+                row.alternateVintage.setVisibility(other != null ? View.VISIBLE : View.GONE);
+                if (other != null) {
+                    row.alternateVintage.setText(getVintageYearLabel(activity.getResources(), other.getYear(), other.getLocal_wine()));
+                    row.alternateVintage.setOnClickListener(new BuyingOptionsClickListener(activity, other, false));
+                }
+            }
+            if (row.alternateVintageMessageContainer != null) {
+                row.alternateVintageMessageContainer.setVisibility(other != null ? View.VISIBLE : View.GONE);
+            }
+        }
+
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             OptionItem item = getItem(position);
@@ -194,6 +216,11 @@ public class BuyingOptionsActivity extends BaseActivity {
                         row.priceMessage.setText(com.soltator.views.TextUtils.avgPriceFormatter(price.amount, price.currency, Locale.getDefault()));
                     }
                     row.itemView.setOnClickListener(v -> EventTracker.getInstance().trackEvent(EventTracker.EventName.BUYING_OPTIONS_BUTTON_ONLINE_MERCHANT));
+                    if (row.buyButton != null && price != null) {
+                        row.buyButton.setPrice(price);
+                        row.buyButton.setOnClickListener(v -> activity.buy(merchant, price));
+                    }
+                    bindAlternateVintage(row, price);
                     break;
                 }
                 case SHOW_ONLINE_SHOPS:
@@ -233,9 +260,9 @@ public class BuyingOptionsActivity extends BaseActivity {
 
         vintageId = getIntent().getLongExtra("VINTAGE_ID", 0L);
         wineId = getIntent().getLongExtra("wine_id", 0L);
-        Uri image = getIntent().getParcelableExtra("image");
+        String image = getIntent().getStringExtra("bottle_shot_image");
         if (image != null) {
-            Picasso.get().load(image).into(wineImage);
+            Picasso.get().load(Uri.parse(image)).into(wineImage);
         }
         Vintage local = DatabaseHelper.getVintageDao().load(vintageId);
         if (local != null) {
@@ -264,6 +291,19 @@ public class BuyingOptionsActivity extends BaseActivity {
         }
     }
 
+    /** Buys a shop's offer as the wine page's buy button does: the quantity picker, then the cart. */
+    public void buy(MerchantWithCheckoutPrices merchant, CheckoutPriceBackend price) {
+        EventTracker.getInstance().trackEvent(EventTracker.EventName.BUYING_OPTIONS_BUTTON_ONLINE_MERCHANT);
+        QuantityPickerLauncher picker = new QuantityPickerLauncher(this);
+        picker.checkoutPrice = price;
+        picker.vintageId = price.vintage_id != null ? price.vintage_id : vintageId;
+        picker.requestedVintageId = getIntent().getLongExtra("requested_vintage_id", vintageId);
+        picker.merchantId = merchant.merchant.getId();
+        picker.fromScreen = BandSource.SHOW_ALL_BUYING_OPTIONS;
+        picker.sourceString = "Buying Options - Buy";
+        picker.launch();
+    }
+
     public void showMerchants(List<MerchantWithCheckoutPrices> list) {
         merchants.clear();
         merchants.addAll(list);
@@ -283,9 +323,10 @@ public class BuyingOptionsActivity extends BaseActivity {
         this.vintage = vintage;
         wineName.setText(vintage.getName());
         Uri bottle = VintageImageUtils.getBottleShotUri(vintage);
-        if (bottle != null && getIntent().getParcelableExtra("image") == null) {
+        if (bottle != null && getIntent().getStringExtra("bottle_shot_image") == null) {
             Picasso.get().load(bottle).into(wineImage);
         }
+        adapter.notifyDataSetChanged(); // rows offering another year now know it
     }
 
     /** The highlights of the wine; null or empty hides them. */

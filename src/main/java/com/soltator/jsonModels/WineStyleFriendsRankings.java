@@ -1,7 +1,6 @@
 package com.soltator.jsonModels;
 
-import java.io.Serializable;
-
-public class WineStyleFriendsRankings implements Serializable {
+/** A page of a wine style's ranking among the user's friends: the same fields as the country's. */
+public class WineStyleFriendsRankings extends Ranks {
 
 }

@@ -7,9 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.SingleClickListener;
@@ -20,10 +23,12 @@ import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.TopList;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 import com.soltator.databasemanager.vivinomodels.WineStyleRelated;
 import com.soltator.elbevik.R;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.views.BubblesTextureView;
 
 import java.util.ArrayList;
@@ -31,9 +36,14 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.campaign2.ExploreHelper;
 import app.database.DatabaseHelper;
 import app.elbevik.WineStyleModels;
 import app.listeners2.AppBarOffsetListener;
+import app.listeners2.MultiActionClickListener2;
+import app.market.ExploreResultCallback;
+import app.regions.RegionListSection;
+import app.regions.SubRegionListAdapter;
 
 /**
  * Common page of a grape, a wine style and a region: a collapsing header (image or bubbles, title,
@@ -149,6 +159,15 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         flagView.setVisibility(flag == null ? View.GONE : View.VISIBLE);
     }
 
+    /**
+     * Asks the server's explore for the best wines of the page's object (filter as
+     * "grape_ids%5B%5D=12", encoded as a URL's query); ExploreResultCallback hands them to the
+     * vintages section.
+     */
+    public final void loadVintages(String filter) {
+        apiService.explore(ExploreHelper.buildExploreUrl(filter)).enqueue(new ExploreResultCallback(this));
+    }
+
     /** Body (1 to 5) on the scale of white, sparkling and dessert wines. */
     public static int whiteBodyLevel(int body) {
         return Math.max(1, Math.min(5, body));
@@ -171,6 +190,8 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
             return ((Food) item).getName();
         } else if (item instanceof WineStyle) {
             return ((WineStyle) item).getName();
+        } else if (item instanceof Vintage) {
+            return ((Vintage) item).getName();
         } else if (item instanceof TopList) {
             return ((TopList) item).getName();
         } else if (item instanceof WineStyleFacts) {
@@ -274,7 +295,12 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         public app.ui.VintageListAdapter vintageAdapter;
 
         public void refresh() {
-            show(vintageAdapter != null ? vintageAdapter.getItems() : null);
+            List<Object> lines = new ArrayList<>();
+            lines.add(getPageTitle());
+            if (vintageAdapter != null) {
+                lines.addAll(vintageAdapter.getItems());
+            }
+            show(lines);
         }
     }
 
@@ -300,6 +326,10 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A region by name; a region from the server with parent or sub-regions lists them below it,
+     * the parent first, each row opening that region's page.
+     */
     public final class RegionSection extends Section {
         public Region region;
 
@@ -307,6 +337,22 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
             List<Object> lines = new ArrayList<>();
             lines.add(region);
             show(lines);
+            RegionBackend backend = region instanceof RegionBackend ? (RegionBackend) region : null;
+            if (backend != null && (backend.parentRegions != null || backend.subRegions != null)) {
+                RegionListSection section = new RegionListSection();
+                section.regionBackend = backend;
+                ProgressBar progressBar = new ProgressBar(PageDetailBaseActivity.this);
+                RecyclerView list = new RecyclerView(PageDetailBaseActivity.this);
+                list.setLayoutManager(new LinearLayoutManager(PageDetailBaseActivity.this));
+                SubRegionListAdapter adapter = new SubRegionListAdapter();
+                if (backend.parentRegions != null) {
+                    adapter.items = new ArrayList<>(backend.parentRegions);
+                }
+                list.setAdapter(adapter);
+                block.addView(progressBar);
+                block.addView(list);
+                new MultiActionClickListener2(5, section, new RegionListSection.SubRegionViewHolder(list, progressBar), adapter).onClick(list);
+            }
         }
     }
 
