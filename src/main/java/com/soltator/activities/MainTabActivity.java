@@ -80,6 +80,7 @@ import com.soltator.wineexplorer.fragments.WineExplorerFragment;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.DownloadPriceAvailabilityWorker;
 import com.soltator.workers.LoadCompetitionsWorker;
+import com.soltator.workers.LoadReferenceDataWorker;
 import com.soltator.workers.LoadPriceRangeWorker;
 import com.soltator.workers.LoadUserNotificationsWorker;
 import com.soltator.workers.LoadWineCriticsWorker;
@@ -121,6 +122,7 @@ import app.jobs.AppStartJob;
 import app.jobs.NetPromoterPromptJob;
 import app.jobs.NetPromoterScoreJob;
 import app.jobs.UpdateMyWinesJob;
+import app.winestyles.WineStyleJob;
 import app.listeners2.ActivityObserver;
 import app.listeners2.DialogModeClickListener;
 import app.listeners2.GuestAccountBannerListener;
@@ -800,6 +802,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
         LoadPriceRangeWorker.schedule(false);
         ConnectedWorker.enqueueUnique("LoadWineCriticsWorker", LoadWineCriticsWorker.class, policy);
         ConnectedWorker.enqueueUnique("LoadCompetitionsWorker", LoadCompetitionsWorker.class, policy);
+        ConnectedWorker.enqueueUnique("LoadReferenceDataWorker", LoadReferenceDataWorker.class, policy);
+        jobManager.addJobInBackground(new WineStyleJob());
 
         // Built once here and reused. UpdateAvailableEvent only swaps its message.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

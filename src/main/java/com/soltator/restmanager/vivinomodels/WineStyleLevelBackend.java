@@ -1,7 +1,8 @@
 package com.soltator.restmanager.vivinomodels;
 
+import com.soltator.databasemanager.vivinomodels.WineStyleLevel;
 import java.io.Serializable;
 
-public class WineStyleLevelBackend implements Serializable {
+public class WineStyleLevelBackend extends WineStyleLevel implements Serializable {
 
 }

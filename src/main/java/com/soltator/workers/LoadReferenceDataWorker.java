@@ -1,0 +1,85 @@
+package com.soltator.workers;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.soltator.databasemanager.vivinomodels.Food;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.Volume;
+import com.soltator.databasemanager.vivinomodels.WineStyleLevel;
+import com.soltator.databasemanager.vivinomodels.WineType;
+import com.soltator.restmanager.vivinomodels.CountryBackend;
+import com.soltator.restmanager.vivinomodels.FoodBackend;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+import com.soltator.restmanager.vivinomodels.WineStyleLevelBackend;
+import com.soltator.restmanager.vivinomodels.WineTypeBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.campaign2.CountryNames;
+import app.database.DatabaseHelper;
+
+import app.net.interceptors.SessionManager;
+import retrofit2.Response;
+
+/**
+ * Loads the lists the screens read from local tables: bottle sizes, foods, wine types, style
+ * levels, regions and countries. Each list is stored on its own; a failed answer leaves its table
+ * as it was.
+ */
+public class LoadReferenceDataWorker extends ConnectedWorker {
+
+  public LoadReferenceDataWorker(Context context, WorkerParameters workerParams) {
+    super(context, workerParams);
+  }
+
+  @Override
+  public final ListenableWorker.Result performWork() {
+    try {
+      SoltatorGoRestInterface api = SessionManager.getInstance().getRestService();
+      Response<List<Volume>> volumes = api.getVolumes().execute();
+      if (volumes.isSuccessful() && volumes.body() != null) {
+        DatabaseHelper.getVolumeDao().insertOrReplaceInTx(volumes.body());
+      }
+      Response<List<FoodBackend>> foods = api.getFoods().execute();
+      if (foods.isSuccessful() && foods.body() != null) {
+        DatabaseHelper.getFoodDao().insertOrReplaceInTx(new ArrayList<Food>(foods.body()));
+      }
+      Response<List<WineTypeBackend>> types = api.getWineTypes().execute();
+      if (types.isSuccessful() && types.body() != null) {
+        DatabaseHelper.getWineTypeDao().insertOrReplaceInTx(new ArrayList<WineType>(types.body()));
+      }
+      Response<List<WineStyleLevelBackend>> levels = api.getWineExperienceLevels().execute();
+      if (levels.isSuccessful() && levels.body() != null) {
+        DatabaseHelper.getWineStyleLevelDao().insertOrReplaceInTx(new ArrayList<WineStyleLevel>(levels.body()));
+      }
+      Response<List<RegionBackend>> regions = api.getRegionsFull().execute();
+      if (regions.isSuccessful() && regions.body() != null) {
+        DatabaseHelper.getRegionDao().insertOrReplaceInTx(new ArrayList<Region>(regions.body()));
+      }
+      Response<CountryBackend[]> countries = api.getCountries(false, false).execute();
+      if (countries.isSuccessful() && countries.body() != null) {
+        // Stored as the country dialog stores them (SelectCountryContinuation), in one transaction.
+        DatabaseHelper.beginNonExclusiveTransaction();
+        try {
+          for (CountryBackend country : countries.body()) {
+            CountryNames.save(country);
+          }
+          DatabaseHelper.setTransactionSuccessful();
+        } finally {
+          DatabaseHelper.endTransaction();
+        }
+      }
+    } catch (IOException e) {
+      Log.e("LoadReferenceDataWorker", "IOException", e);
+      return Result.retry();
+    }
+    return Result.success();
+  }
+}
