@@ -59,6 +59,12 @@ public final class FlavorGroupDetector {
         return instance;
     }
 
+    /** Reads the stored rules again, in a new instance (context: the application's). */
+    public static synchronized void reload(Context context) {
+        instance = null;
+        getInstance(context);
+    }
+
     /**
      * Returns the shared matches list, which the next call clears and refills. Offsets are counted
      * in the original text. Splitting on word boundaries yields words and their separators as

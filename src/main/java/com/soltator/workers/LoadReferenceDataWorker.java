@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.soltator.databasemanager.othermodels.DetectionRules;
 import com.soltator.databasemanager.vivinomodels.Food;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.Volume;
@@ -23,15 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.campaign2.CountryNames;
+import app.campaign2.FlavorGroupDetector;
 import app.database.DatabaseHelper;
 
 import app.net.interceptors.SessionManager;
+import locale.LocaleProvider;
 import retrofit2.Response;
 
 /**
  * Loads the lists the screens read from local tables: bottle sizes, foods, wine types, style
- * levels, regions and countries. Each list is stored on its own; a failed answer leaves its table
- * as it was.
+ * levels, regions, countries and the flavour detection rules of the app's language. Each list is
+ * stored on its own; a failed answer leaves its table as it was.
  */
 public class LoadReferenceDataWorker extends ConnectedWorker {
 
@@ -75,6 +78,12 @@ public class LoadReferenceDataWorker extends ConnectedWorker {
         } finally {
           DatabaseHelper.endTransaction();
         }
+      }
+      Response<DetectionRules> rules = api.getDetectionRules(LocaleProvider.getInstance().getLanguage()).execute();
+      if (rules.isSuccessful() && rules.body() != null && rules.body().detectionRules != null) {
+        DatabaseHelper.getDaoSession().getDetectionRuleDao().insertOrReplaceInTx(rules.body().detectionRules);
+        // The detector read the rules at the app's start; it reads the stored ones again.
+        FlavorGroupDetector.reload(getApplicationContext());
       }
     } catch (IOException e) {
       Log.e("LoadReferenceDataWorker", "IOException", e);

@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soltator.activities.AddPriceActivity;
+import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.elbevik.activities.RegionBrowserActivity;
@@ -25,7 +28,9 @@ import app.elbevik.WineStyleModels;
 import app.search.filter.FilterType;
 import app.search.ui.FilterKey;
 import app.ui.SearchFilterAdapter;
+import tasks.UiUpdateTask;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import soltator.web.app.R;
 
-/** The app's start loads the lists the screens read (sizes, foods, wine types, style levels, regions, countries, styles). */
+/** The app's start loads the lists the screens read (sizes, foods, wine types, style levels, regions, countries, styles, flavour rules). */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceDataTest {
     private Net net;
@@ -53,6 +58,7 @@ public class ReferenceDataTest {
                 + "{\"id\":2,\"name\":\"Enthusiast\",\"thresholds_ratings_count\":5}]");
         net.server.put("v/9.0.0/regions", "[{\"id\":5,\"name\":\"Bordeaux\",\"seo_name\":\"bordeaux\",\"country\":\"fr\"}]");
         net.server.put("v/9.0.0/countries", "[{\"code\":\"fr\",\"id\":1,\"name\":\"France\",\"regions_count\":1}]");
+        net.server.put("v/9.0.0/tastes/languages/en/detection_rules", "{\"detection_rules\":[{\"alias\":\"cherry\",\"flavor_group\":\"RED_FRUIT\"}]}");
         net.server.put("v/9.0.0/wine-styles", "[{\"id\":14,\"name\":\"Tuscan Red\"}]");
     }
 
@@ -83,6 +89,23 @@ public class ReferenceDataTest {
         assertEquals("Beef", SearchFilterAdapter.getLabel(new FilterKey(FilterType.CATEGORYTYPE_FOOD, "4", false), app.getResources()));
         assertEquals(app.getString(R.string.localized_red), SearchFilterAdapter.getLabel(new FilterKey(FilterType.CATEGORYTYPE_WINES_TYPE, "1", false), app.getResources()));
         assertEquals("Enthusiast", new WineStyleModels.WineStyleEntry(14L, "Tuscan Red", 4f, 6, TypeOf.DECLARED).findLevel().getName());
+
+        // A review's note colours the flavour it names.
+        UserVintage mine = new UserVintage();
+        mine.setUser_id(501L);
+        mine.setVintage_id(70L);
+        DatabaseHelper.getUserVintageDao2().insert(mine);
+        DecimalReviewActivity review = Robolectric.buildActivity(DecimalReviewActivity.class, new Intent(app, DecimalReviewActivity.class)
+                .putExtra("VINTAGE_ID", 70L).putExtra("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()).putExtra("rating", 4.0f)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        review.findViewById(R.id.add_review).performClick();
+        await(() -> review.findViewById(R.id.review_note) != null);
+        EditText note = review.findViewById(R.id.review_note);
+        note.setText("Lovely cherry");
+        await(() -> note.getText().getSpans(0, note.length(), UiUpdateTask.FlavorColorSpan.class).length > 0);
+        UiUpdateTask.FlavorColorSpan flavour = note.getText().getSpans(0, note.length(), UiUpdateTask.FlavorColorSpan.class)[0];
+        assertEquals("cherry", note.getText().subSequence(note.getText().getSpanStart(flavour), note.getText().getSpanEnd(flavour)).toString());
+        assertEquals(app.getColor(R.color.ruby), flavour.getForegroundColor());
 
         // The region browser lists the country's regions.
         RegionBrowserActivity browser = Robolectric.buildActivity(RegionBrowserActivity.class, new Intent(app, RegionBrowserActivity.class)).setup().visible().get();
