@@ -15,11 +15,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.soltator.activities.WebViewActivity;
 import com.soltator.elbevik.R;
+import com.soltator.elbevik.activities.OrderHistoryParent;
 import com.soltator.elbevik.dialogfragments.OrderHistoryCancelOrderDialogFragment;
 import com.soltator.jsonModels.PurchaseItem;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.Shipment;
 import com.soltator.jsonModels.Status;
+import com.soltator.views.AnimationUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +31,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.api2.AppComponent2;
 import app.campaign2.VintageImageUtils;
+import app.jobs.CheckoutSubtotalJob;
+import dagger.hilt.EntryPoints;
 import dates.DateFormatStyle;
 
 /**
@@ -108,7 +113,7 @@ public final class OrderUtils {
 
     /**
      * Date and status of the order; a new order gets the cancel action, which asks for
-     * confirmation in OrderHistoryCancelOrderDialogFragment.
+     * confirmation in OrderHistoryCancelOrderDialogFragment, any other the reorder action.
      */
     public static void bindOrder(final Activity activity, final PurchaseOrder order, boolean details, View view, final FragmentManager fragmentManager, DateFormatStyle style) {
         if (view == null || order == null) {
@@ -133,6 +138,18 @@ public final class OrderUtils {
                     arguments.putString("purchase_id", order.id);
                     dialog.setArguments(arguments);
                     dialog.show(fragmentManager, "cancel_order");
+                });
+            } else if (order.status != Status.New) {
+                // Any other order can be bought again: the job prices its wines at its merchant
+                // and the order history screen puts them in the cart.
+                actionButton.setVisibility(View.VISIBLE);
+                actionButton.setText(R.string.order_reorder);
+                actionButton.setOnClickListener(v -> {
+                    if (activity instanceof OrderHistoryParent) {
+                        AnimationUtils.showView(((OrderHistoryParent) activity).progressBarContainer);
+                    }
+                    ((AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class)).getJobManager()
+                            .addJobInBackground(new CheckoutSubtotalJob(order.id, order.items, order.merchant != null ? order.merchant.getId() : null));
                 });
             } else {
                 actionButton.setVisibility(View.GONE);

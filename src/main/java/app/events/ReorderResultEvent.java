@@ -1,12 +1,12 @@
 package app.events;
 
 public class ReorderResultEvent {
-    public String orderId;
-    public boolean hasInventory;
+    /** The order's id, which the order history hands on to its reorder failure. */
     public String message;
+    public boolean hasInventory;
 
     public ReorderResultEvent(String orderId, boolean hasInventory) {
-        this.orderId = orderId;
+        this.message = orderId;
         this.hasInventory = hasInventory;
     }
 }

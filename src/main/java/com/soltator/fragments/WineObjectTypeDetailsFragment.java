@@ -1,5 +1,6 @@
 package com.soltator.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.profile.TasteProfileListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,7 @@ import app.shopping.WineObjectTypeClickListener;
 /**
  * One page of the taste profile's object type pager: the user's top entries of one type (styles,
  * regions or grapes; at most three are handed in) with their ratings, and a row telling how many
- * there are in all. Tapping that row shows every entry handed in.
+ * there are in all. Tapping that row opens the user's whole list of that type.
  */
 public class WineObjectTypeDetailsFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
@@ -34,7 +36,6 @@ public class WineObjectTypeDetailsFragment extends Fragment {
     public long userId;
     public ObjectTypeId objectTypeId;
     public LinearLayout container;
-    public boolean expanded;
 
     public static WineObjectTypeDetailsFragment newInstance(List<WineStyleModels.WineStyleEntry> entries, int totalCount, User user, ObjectTypeId objectTypeId) {
         WineObjectTypeDetailsFragment fragment = new WineObjectTypeDetailsFragment();
@@ -73,14 +74,14 @@ public class WineObjectTypeDetailsFragment extends Fragment {
 
     public void bind() {
         container.removeAllViews();
-        int shown = expanded ? entries.size() : Math.min(3, entries.size());
+        int shown = Math.min(3, entries.size());
         for (int i = 0; i < shown; i++) {
             WineStyleModels.WineStyleEntry entry = entries.get(i);
             TextView row = new TextView(container.getContext());
             row.setText(String.format(Locale.getDefault(), "%s  %.1f", entry.name, entry.rating));
             container.addView(row);
         }
-        if (!expanded && totalCount > shown) {
+        if (totalCount > shown) {
             TextView more = new TextView(container.getContext());
             more.setText(String.valueOf(totalCount));
             more.setOnClickListener(new WineObjectTypeClickListener(this));
@@ -90,8 +91,10 @@ public class WineObjectTypeDetailsFragment extends Fragment {
 
     /** The "all entries" row. */
     public void handleClick() {
-        expanded = true;
-        bind();
+        Intent intent = new Intent(requireContext(), TasteProfileListActivity.class);
+        intent.putExtra("arg_user_id", userId);
+        intent.putExtra("object_type", objectTypeId);
+        startActivity(intent);
     }
 
     /** The close button hides this page. */

@@ -1,6 +1,8 @@
 package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.othermodels.ActivityObjectType;
+import com.soltator.databasemanager.othermodels.ActivityVerb;
 import java.io.Serializable;
 
 public class ActivityItem extends ActivityItemBase implements Serializable {
@@ -15,8 +17,9 @@ public class ActivityItem extends ActivityItemBase implements Serializable {
         return object;
     }
 
+    /** A rating (a review of a user vintage) is USER_RATED_WINE, the kind the feed groups. */
     public Type getType() {
-        return type;
+        return verb == ActivityVerb.reviewed && object_type == ActivityObjectType.user_vintage ? Type.USER_RATED_WINE : type;
     }
 
     public void setObject(Object object) {

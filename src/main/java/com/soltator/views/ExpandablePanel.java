@@ -66,8 +66,13 @@ public class ExpandablePanel extends LinearLayout {
             } else {
                 listener.onCollapse(handle, content);
             }
-            listener.onExpandEnd(handle, content);
         }
+        // The end comes after this call, as an animation's would, to the listener set by then.
+        post(() -> {
+            if (listener != null) {
+                listener.onExpandEnd(handle, content);
+            }
+        });
     }
 
     private void applyState() {

@@ -3,6 +3,8 @@ package com.soltator.databasemanager.othermodels;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.soltator.wine_adventure.models.WineBand;
+
 /**
  * Chapter of an adventure.
  */
@@ -12,5 +14,6 @@ public class Chapter {
     public String content;
     public boolean unlocked;
     public List<Challenge> challenges;
-    public ArrayList bands;
+    /** The chapter's wine bands; none when the server sends none. */
+    public ArrayList<WineBand> bands = new ArrayList<>();
 }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.o_2;
 
-import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.elbevik.OrderHistoryOverviewFragment;
 import com.soltator.elbevik.R;
+import com.soltator.elbevik.dialogfragments.OrderHistoryReorderFailedDialogFragment;
 import com.soltator.jsonModels.PurchaseOrder;
 
 /**
@@ -43,8 +43,11 @@ public class OrderHistoryActivity extends OrderHistoryParent {
     @Override
     public final void onReorderFailed(String orderId) {
         hideProgress();
-        NotificationDialogFragment.newInstance(0, getString(R.string.order_history_reorder_failed_title),
-                getString(R.string.order_history_reorder_failed_message_overview)).show(getSupportFragmentManager(), "ReorderFail");
+        OrderHistoryReorderFailedDialogFragment dialog = new OrderHistoryReorderFailedDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("purchase_id", orderId);
+        dialog.setArguments(arguments);
+        dialog.show(getSupportFragmentManager(), "ReorderFail");
     }
 
     /** Redraws the updated order's row in the overview. */
