@@ -28,6 +28,7 @@ import app.campaign2.CustomTabsLauncher;
 import app.campaign2.ListenerAdapter;
 import app.elbevik.ActionRunnable;
 import app.market.DelegatingCallbacks;
+import app.market.band.BandClickListener;
 import app.settings.HelpPreferenceListener;
 import app.settings.PreferenceClickListener;
 import app.settings.RatingReminderInterval;
@@ -90,6 +91,10 @@ public abstract class SettingsBaseFragment2 extends PreferenceFragmentCompat {
             new ClickHandler(this, 5).onClick(getView());
             return true;
         });
+        BackgroundPreference background = findPreference("preference_profile_background");
+        if (background != null) {
+            background.deleteListener = new BandClickListener(this, 6);
+        }
         onClick("pref_key_change_password", preference -> {
             Intent intent = new Intent(getActivity(), ChangePasswordActivity.class);
             intent.putExtra("user email", preferences.getString("prefs_email", null));

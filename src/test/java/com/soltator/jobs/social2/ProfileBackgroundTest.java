@@ -22,6 +22,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.soltator.activities.CapturePostPhotoActivity;
+import com.soltator.settings.BackgroundPreference;
 import com.soltator.settings.SettingsActivity;
 import com.soltator.tools.Host;
 
@@ -57,6 +58,7 @@ public class ProfileBackgroundTest {
     @After
     public void tearDown() {
         net.stop();
+        Host.endProcess();
     }
 
     @Test
@@ -85,5 +87,30 @@ public class ProfileBackgroundTest {
         Net.await(() -> prefs.getString("preference_profile_background", null) != null);
         assertTrue(net.server.get("v/9.0.0/users/7").contains("background_image"));
         assertEquals("https://images.example/bg/7.jpg", prefs.getString("preference_profile_background", null));
+    }
+
+    @Test
+    public void deletesTheProfileBackground() throws Exception {
+        SharedPreferences prefs = app.getSharedPreferences("wine_list", Context.MODE_PRIVATE);
+        prefs.edit().putString("preference_profile_background", "https://images.example/bg/7.jpg").commit();
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Net.layOut(screen);
+        BackgroundPreference background = settings.findPreference("preference_profile_background");
+        assertTrue("the row's delete shows", background.deleteView.isShown());
+        background.deleteView.performClick();
+        assertEquals(null, prefs.getString("preference_profile_background", null));
+
+        List<WorkInfo> work = WorkManager.getInstance(screen).getWorkInfosByTag("queue_background_image").get();
+        assertEquals(1, work.size());
+        WorkManagerTestInitHelper.getTestDriver(screen).setAllConstraintsMet(work.get(0).getId());
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!WorkManager.getInstance(screen).getWorkInfoById(work.get(0).getId()).get().getState().isFinished() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(screen).getWorkInfoById(work.get(0).getId()).get().getState());
+        assertNotNull("the removal reached the server", net.server.get("v/9.0.0/users/7"));
+        Net.layOut(screen);
+        assertTrue("the delete is gone", !background.deleteView.isShown());
     }
 }
