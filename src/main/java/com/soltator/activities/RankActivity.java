@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -12,6 +13,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.Rank;
 import com.soltator.jsonModels.Rankings;
+import com.soltator.jsonModels.Ranks;
 import com.soltator.viewModels.RankViewModel;
 import com.soltator.views.databinding.ActivityRankBinding;
 
@@ -22,16 +24,18 @@ import app.database.DatabaseHelper;
 import app.listeners2.RankItemClickListener;
 import app.listeners2.RankingsObserver;
 import app.observers.LiveDataDispatcher;
+import app.ui.RankAdapter;
 import app.ui.SectionedListAdapter;
 import app.workstate.WorkState;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import soltator.web.app.R;
 
 /**
  * The ranking of a user ("arg_user_id"; the signed-in user when absent): the user's own rank on
  * top, then the country's top users, a page at a time (the last row loads more, or retries after
- * a failure).
+ * a failure), and the user's friends' ranking in a section of its own.
  */
 public class RankActivity extends BaseFragmentActivity {
     public static int DEFAULT_PAGE;
@@ -122,6 +126,7 @@ public class RankActivity extends BaseFragmentActivity {
         viewModel.rankings.observe(this, new RankingsObserver(this, 1));
         viewModel.topRanks.observe(this, new LiveDataDispatcher(this, 15));
         viewModel.topLoadState.observe(this, new o_2(this, 13));
+        viewModel.friendsRanks.observe(this, this::showFriendsRanks);
 
         viewModel.rankingsLoadState.postValue(WorkState.RUNNING);
         api.getRankings(userId).enqueue(new Callback<Rankings>() {
@@ -141,6 +146,18 @@ public class RankActivity extends BaseFragmentActivity {
             }
         });
         viewModel.loadTopUsers();
+        viewModel.loadFriendsRankings();
+    }
+
+    /** The friends' ranking as its own section, one RankAdapter a ranking as LiveDataDispatcher 15 builds. */
+    public void showFriendsRanks(Ranks ranks) {
+        if (ranks == null || ranks.getRankings() == null || ranks.getRankings().isEmpty()) {
+            return;
+        }
+        String title = TextUtils.isEmpty(ranks.getDescription()) ? getString(R.string.friends) : ranks.getDescription();
+        rankAdapters.put(title.toUpperCase(), new RankAdapter(this, new ArrayList<>(ranks.getRankings()), userId));
+        binding.viewFlipper.setDisplayedChild(1);
+        rankAdapters.notifyDataSetChanged();
     }
 
     /** A failed load turns the last row into a retry row. */

@@ -1,25 +1,29 @@
 package com.soltator.activities;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.vivinomodels.UserContext;
 import com.soltator.jsonModels.Flavor;
 import com.soltator.jsonModels.FlavorKeyword;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
+import app.database.DatabaseHelper;
 import app.listeners2.ClickHandler;
 import app.listeners2.MultiActionClickListener;
 import app.listeners2.MultiActionClickListener2;
@@ -31,8 +35,8 @@ import soltator.web.app.R;
 
 /**
  * Reviews of a wine ("wine_id") that mention a taste ("selected_flavor"): the taste's keywords on
- * top as toggles, and below them the reviews whose note names a chosen keyword (all keywords
- * while none is chosen). A review opens its comments.
+ * top as toggles, and below them the reviews the server finds for the chosen keywords (all keywords
+ * while none is chosen). A review opens its comments and has its like toggle.
  */
 public class ReviewsByTasteActivity extends BaseActivity {
     public static final int FLAVOR_STATE_DEFAULT = 0;
@@ -69,7 +73,10 @@ public class ReviewsByTasteActivity extends BaseActivity {
 
         @Override
         public FlavorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new FlavorHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+            View view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+            // Keywords sit side by side, each as wide as its word.
+            view.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            return new FlavorHolder(view);
         }
 
         @Override
@@ -95,10 +102,12 @@ public class ReviewsByTasteActivity extends BaseActivity {
         public static final class ReviewCard {
             public final TextView author;
             public final TextView note;
+            public final CheckBox likes;
 
             public ReviewCard(View itemView) {
                 author = itemView.findViewById(android.R.id.text1);
                 note = itemView.findViewById(android.R.id.text2);
+                likes = itemView.findViewById(R.id.likes);
             }
         }
 
@@ -124,7 +133,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
         @Override
         public ReviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ReviewHolder(ReviewsByTasteActivity.this,
-                    LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false));
+                    LayoutInflater.from(parent.getContext()).inflate(R.layout.review_by_taste_item, parent, false));
         }
 
         @Override
@@ -132,8 +141,14 @@ public class ReviewsByTasteActivity extends BaseActivity {
             ReviewBackend review = shownReviews.get(position);
             holder.card.author.setText(review.user != null ? review.user.getAlias() : "");
             holder.card.note.setText(review.getNote());
-            holder.card.author.setOnClickListener(new MultiActionClickListener2(0, holder, holder.card, review));
+            holder.card.likes.setOnClickListener(new MultiActionClickListener2(0, holder, holder.card, review));
+            holder.card.likes.setVisibility(review.activity != null ? View.VISIBLE : View.GONE);
             if (review.activity != null) {
+                // The like is the review's activity's; the box starts checked while a like is stored.
+                review.setActivityId(review.activity.id);
+                UserContext liked = DatabaseHelper.getUserContextDao().load(review.activity.id);
+                holder.card.likes.setChecked(liked != null && liked.getLike_id() != null && liked.getLike_id() >= 0L);
+                holder.card.likes.setText(String.valueOf(review.activity.statistics != null ? review.activity.statistics.getLikes_count() : 0));
                 holder.itemView.setOnClickListener(new ClickHandler(0, new ReviewItem(ReviewsByTasteActivity.this, holder.itemView.getContext()), review, new ArrayList<>()));
             }
         }
@@ -166,17 +181,24 @@ public class ReviewsByTasteActivity extends BaseActivity {
         reviewAdapter = new ReviewAdapter();
         reviews.setAdapter(reviewAdapter);
 
-        List<String> names = new ArrayList<>();
+        filterReviews(keywords);
+    }
+
+    /** Asks the server for the reviews that mention the keywords (their ids) and shows them. */
+    public void filterReviews(List<FlavorKeyword> keywords) {
+        List<String> ids = new ArrayList<>();
         for (FlavorKeyword keyword : keywords) {
-            names.add(keyword.name);
+            ids.add(String.valueOf(keyword.id));
         }
-        api.getWineReviewsWithFlavors(wineId, TextUtils.join(",", names), 0, PAGE_SIZE).enqueue(new Callback<List<ReviewBackend>>() {
+        api.getWineReviewsWithFlavors(wineId, TextUtils.join(",", ids), 0, PAGE_SIZE).enqueue(new Callback<List<ReviewBackend>>() {
             @Override
             public void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     allReviews.clear();
                     allReviews.addAll(response.body());
-                    filterReviews(flavorAdapter.allKeywords);
+                    shownReviews.clear();
+                    shownReviews.addAll(allReviews);
+                    reviewAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -187,19 +209,13 @@ public class ReviewsByTasteActivity extends BaseActivity {
         });
     }
 
-    /** Shows the reviews whose note names one of the keywords. */
-    public void filterReviews(List<FlavorKeyword> keywords) {
-        shownReviews.clear();
-        for (ReviewBackend review : allReviews) {
-            String note = review.getNote() != null ? review.getNote().toLowerCase(Locale.getDefault()) : "";
-            for (FlavorKeyword keyword : keywords) {
-                if (keyword.name != null && note.contains(keyword.name.toLowerCase(Locale.getDefault()))) {
-                    shownReviews.add(review);
-                    break;
-                }
-            }
+    /** Back from a review's comments (2004): the rows are bound again, as AllReviewActivity does. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2004 && resultCode == Activity.RESULT_OK) {
+            reviewAdapter.notifyDataSetChanged();
         }
-        reviewAdapter.notifyDataSetChanged();
     }
 
     @Override

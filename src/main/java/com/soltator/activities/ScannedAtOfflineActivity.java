@@ -59,6 +59,13 @@ public class ScannedAtOfflineActivity extends BaseActivity {
         list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(list);
+        showPlaces();
+        setContentView(scrollView);
+    }
+
+    /** One row a place stored on the device. */
+    public void showPlaces() {
+        list.removeAllViews();
         ActivityHolder holder = new ActivityHolder(this);
         for (Place place : DatabaseHelper.getPlaceDao().loadAll()) {
             TextView row = new TextView(this);
@@ -67,7 +74,6 @@ public class ScannedAtOfflineActivity extends BaseActivity {
             row.setOnClickListener(new ScannedPlaceClickListener(holder, place));
             list.addView(row);
         }
-        setContentView(scrollView);
     }
 
     /** A place added on the way (AddPlaceActivity, AddOnlineShopActivity) counts as picked. */

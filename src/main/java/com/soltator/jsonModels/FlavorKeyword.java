@@ -5,6 +5,9 @@ import java.io.Serializable;
 
 public class FlavorKeyword implements Serializable {
 
+    @SerializedName("id")
+    public long id;
+
     @SerializedName("name")
     public String name;
 

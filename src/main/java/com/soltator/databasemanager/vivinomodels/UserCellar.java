@@ -14,6 +14,7 @@ public class UserCellar {
     private int count;
     private CellarHistoryType type;
     private Date created_at;
+    private String comment;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -80,6 +81,14 @@ public class UserCellar {
 
     public void setCreated_at(Date created_at) {
         this.created_at = created_at;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
     /**

@@ -28,6 +28,7 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
         public final static Property Count = new Property(2, int.class, "count", false, "COUNT");
         public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
         public final static Property Created_at = new Property(4, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Comment = new Property(5, String.class, "comment", false, "COMMENT");
     }
 
     private DaoSession daoSession;
@@ -51,7 +52,8 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
                 "\"LOCAL_CELLAR_ID\" INTEGER NOT NULL ," + // 1: local_cellar_id
                 "\"COUNT\" INTEGER NOT NULL ," + // 2: count
                 "\"TYPE\" TEXT," + // 3: type
-                "\"CREATED_AT\" INTEGER);"); // 4: created_at
+                "\"CREATED_AT\" INTEGER," + // 4: created_at
+                "\"COMMENT\" TEXT);"); // 5: comment
     }
 
     /** Drops the underlying database table. */
@@ -80,6 +82,11 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
         if (created_at != null) {
             stmt.bindLong(5, created_at.getTime());
         }
+
+        String comment = entity.getComment();
+        if (comment != null) {
+            stmt.bindString(6, comment);
+        }
     }
 
     @Override
@@ -101,6 +108,11 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
         Date created_at = entity.getCreated_at();
         if (created_at != null) {
             stmt.bindLong(5, created_at.getTime());
+        }
+
+        String comment = entity.getComment();
+        if (comment != null) {
+            stmt.bindString(6, comment);
         }
     }
 
@@ -124,6 +136,7 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
             cursor.isNull(offset + 3) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 3)), // type
             cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)) // created_at
         );
+        entity.setComment(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         return entity;
     }
 
@@ -134,6 +147,7 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
         entity.setCount(cursor.getInt(offset + 2));
         entity.setType(cursor.isNull(offset + 3) ? null : typeConverter.convertToEntityProperty(cursor.getString(offset + 3)));
         entity.setCreated_at(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
+        entity.setComment(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
      }
 
     @Override
