@@ -27,15 +27,15 @@ public class MyCellarNoteActivity extends BaseActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         noteInput = new EditText(this);
         charactersLeftView = new TextView(this);
-        Button save = saveButton = new Button(this);
-        save.setText(R.string.save);
+        saveButton = new Button(this);
+        saveButton.setText(R.string.save);
         root.addView(noteInput);
         root.addView(charactersLeftView);
-        root.addView(save);
+        root.addView(saveButton);
         setContentView(root);
         noteInput.addTextChangedListener(new CharactersLeftWatcher(this));
         noteInput.setText(getIntent().getStringExtra("comment"));
-        save.setOnClickListener(v -> {
+        saveButton.setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent(getIntent()).putExtra("comment", noteInput.getText().toString().trim()));
             finish();
         });
