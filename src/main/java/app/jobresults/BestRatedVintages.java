@@ -6,7 +6,6 @@ import java.util.List;
 public class BestRatedVintages {
     public List<Vintage> vintages;
     public Long listId;
-    public Long wineryId;
 
     public BestRatedVintages() {
     }

@@ -3,13 +3,11 @@ package app.listeners2;
 import androidx.lifecycle.Observer;
 
 import com.soltator.activities.ActivityConstants;
-import com.soltator.restmanager.vivinomodels.ContentWidget;
-
-import app.campaign2.Result;
 
 /**
  * Observes the wine page's campaign widget stream (a Result carrying one ContentWidget). A
- * successful widget is handed to the page as its take-over; failures change nothing.
+ * successful editorial take-over opens over the page (VintageDetailsObserver 1); failures and
+ * other campaigns change nothing.
  */
 public final class CampaignWidgetsObserver implements Observer<Object> {
     public final ActivityConstants activity;
@@ -22,9 +20,6 @@ public final class CampaignWidgetsObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object obj) {
-        Result result = (Result) obj;
-        if (result instanceof Result.Success) {
-            this.activity.showTakeOver((ContentWidget) ((Result.Success) result).body);
-        }
+        new VintageDetailsObserver(this.activity, 1).onChanged(obj);
     }
 }

@@ -156,8 +156,8 @@ public final class VintageDetailsObserver implements Observer
                 ActivityConstants activityConstants4 = this.activity;
                 BestRatedVintages bestRatedWines = (BestRatedVintages) obj;
                 FirebaseCrashlytics.getInstance().log("WineryBestRatedWinesLoadedEvent");
-                Long l3 = bestRatedWines.wineryId;
-                // Events whose wineryId is null or differs from vintageId are ignored.
+                // The list id is the vintage the list was asked for: others are ignored.
+                Long l3 = bestRatedWines.listId;
                 if (l3 != null && l3.longValue() == activityConstants4.vintageId) {
                     List<Vintage> list3 = bestRatedWines.vintages;
                     if (list3 != null && !list3.isEmpty()) {

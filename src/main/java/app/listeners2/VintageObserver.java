@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.core.content.ContextCompat;
 
 import android.content.res.Resources;
+import android.net.Uri;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
@@ -22,6 +23,8 @@ import app.campaign2.RatingButtonBinder;
 import app.campaign2.VintageDetailsController;
 import app.campaign2.VintageImageUtils;
 import reporting.ErrorReporter;
+import app.dispatch2.DispatchRunnable;
+import app.dispatch2.DispatchRunnable2;
 import app.dispatch3.TaskDispatcher;
 import app.sensors.AccelerometerListener;
 import app.viewmodel.jobs.UserVintageCountJob;
@@ -29,7 +32,10 @@ import app.viewmodel.jobs.VintageDetailsFetchCoroutine;
 import app.solbenor.LogAdapter;
 import app.solbenor.RankingSection;
 import app.solbenor.ReviewsAdapter;
+import app.solbenor.SimilarWinesDelegate;
+import app.solbenor.TasteCharacteristicsAdapter;
 import app.solbenor.VintageDetailsAdapter;
+import app.solbenor.WineryAdapter;
 
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.MoodDetailsClickListener;
@@ -122,6 +128,13 @@ public final class VintageObserver implements Observer {
                 }
             }
             activity.refreshViews();
+            // The bottle picture and the cover: one's own label photo, else the vintage's, else the scan's.
+            Uri imageUri = ActivityConstants.getWineImageUri(activity.userVintage, vintage, activity.labelScan);
+            if (imageUri != null) {
+                activity.imageUrl = imageUri.toString();
+                activity.imageTarget.post(new ViewRunnable(activity, 1));
+                activity.heroImage.post(new DispatchRunnable(13, activity, imageUri));
+            }
             activity.viewModel.checkoutPricesLive.observe(activity, new VintageDetailsObserver(activity, 2));
             // Sparkling wines get the cork-pop sound and an accelerometer listener, and a failure
             // in either is ignored.
@@ -148,6 +161,19 @@ public final class VintageObserver implements Observer {
                     activity, activity, activity.getWineId(),
                     (scan = activity.labelScan) != null ? scan.getLocal_id() : null, false, activity.preferences, activity.isReadOnly()));
             activity.addAdapter(activity.rankingSection = new RankingSection(activity.adapter));
+            // The taste card (shown once the wine's tastes come), the winery with its best-rated
+            // wines and the similar wines band (filled when they are found) are built once.
+            if (activity.wineryAdapter == null) {
+                activity.addAdapter(activity.tasteAdapter = new TasteCharacteristicsAdapter(activity.adapter, activity, activity));
+                activity.tasteAdapter.headerVisible = false;
+                activity.viewModel.getTasteCharacteristicsLive().observe(activity, new WineDetailsObserver(activity, 3));
+                activity.addAdapter(activity.wineryAdapter = new WineryAdapter(activity.adapter, activity, activity.getSupportFragmentManager(), activity.userVintage, vintage));
+                activity.viewModel.priceStateLive.observe(activity, new VintageDetailsObserver(activity, 3));
+                if (vintage.getLocal_wine() != null && vintage.getLocal_wine().getWinery_id() != null) {
+                    activity.viewModel.getExecutor().execute(new DispatchRunnable2(7, activity.viewModel, vintage, vintage.getLocal_wine()));
+                }
+                activity.addAdapter(activity.similarWines = new SimilarWinesDelegate(activity, activity.userVintage, vintage, activity.adapter));
+            }
             long vintageId = vintage.getId();
             ErrorReporter.getInstance().log("loadMerchantCheckoutPricesAndAvailability");
             long startTime = System.currentTimeMillis();

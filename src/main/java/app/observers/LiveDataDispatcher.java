@@ -100,6 +100,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.core.util.Pair;
 import androidx.compose.runtime.MutableState;
 import network.NetworkUtils;
+import events.AddedToCartEvent;
 import org.greenrobot.greendao.Property;
 import editorial.ArticleBuckets;
 import errors.ErrorParser;
@@ -292,7 +293,7 @@ public final class LiveDataDispatcher implements Observer {
                     EventBus bus = EventBus.getDefault();
                     Object networkState = NetworkUtils.DEFAULT_STATE;
                     long merchant_id = ((CartBackend) bottleItem.first).merchant_id;
-                    bus.post(new NetworkUtils());
+                    bus.postSticky(new AddedToCartEvent(merchant_id));
 
                     CoreApplication app = CoreApplication.instance;
                     PostCartBody body = activity.postCartBody;

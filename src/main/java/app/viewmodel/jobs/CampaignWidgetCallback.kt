@@ -13,7 +13,7 @@ import app.campaign2.Result
 class CampaignWidgetCallback(
     val pageType: String,
     val viewModel: VintageDetailsViewModel,
-    val merchantPrices: Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>>,
+    val merchantPrices: Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>>?,
     val result: MutableLiveData<Result<ContentWidget>>,
 ) : ContentWidgetListener {
     /**

@@ -27,6 +27,7 @@ import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageDetailsController;
 import app.campaign2.VintageImageUtils;
 import app.dispatch4.ActionRunnable;
+import app.jobresults.SimilarVintages;
 import app.solbenor.FoodPairingSection;
 import app.solbenor.GrapeSection;
 import app.solbenor.LogAdapter;
@@ -35,10 +36,12 @@ import app.solbenor.OptionalHeaderAdapter;
 import app.solbenor.RankingSection;
 import app.solbenor.RecommendedVintagesDelegate;
 import app.solbenor.ReviewsAdapter;
+import app.solbenor.SimilarWinesDelegate;
 import app.solbenor.TasteCharacteristicsAdapter;
 import app.solbenor.VintageDetailsAdapter;
 import app.solbenor.WineStyleAdapter;
 import app.solbenor.WineryAdapter;
+import app.ui.StableIdAdapter;
 import app.vintage.model.RatingListener;
 import binders.BaseController;
 import binders.BaseDataBinder;
@@ -53,6 +56,7 @@ import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.elbevik.activities.TasteCharacteristicsStructureFeedbackFragment;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
@@ -61,6 +65,7 @@ import com.soltator.restmanager.vivinomodels.ContentWidget;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.soltator.viewModels.VintageDetailsViewModel;
+import com.soltator.views.PicassoHelper;
 import com.soltator.views.databinding.ActivityVintageDetailsBinding;
 import com.soltator.views.databinding.VintagePriceBinding;
 
@@ -68,6 +73,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import events.AddedToCartEvent;
 import reporting.ErrorReporter;
 
 /**
@@ -209,7 +218,7 @@ public abstract class ActivityConstants extends BaseActivity
     public OfferCountdownTimer countDownTimer;
 
     // The section list.
-    public final BaseController adapter = new BaseController();
+    public final StableIdAdapter adapter = new StableIdAdapter();
     public VintageDetailsAdapter vintageDetailsAdapter;
     public RecommendedVintagesDelegate recommendedVintages;
     public RankingSection rankingSection;
@@ -219,6 +228,7 @@ public abstract class ActivityConstants extends BaseActivity
     public GrapeSection grapeSection;
     public Object grapeSectionState;
     public TasteCharacteristicsAdapter tasteAdapter;
+    public SimilarWinesDelegate similarWines;
     public LogAdapter logAdapter;
     public ReviewsAdapter reviewsAdapter;
     public OptionalHeaderAdapter optionalHeaderAdapter;
@@ -292,6 +302,7 @@ public abstract class ActivityConstants extends BaseActivity
         this.moodImageView = this.binding.moodImage;
         this.imageView = this.binding.perfectBottleImage;
         this.imageTarget = this.binding.perfectBottleImage;
+        this.placeholder = PicassoHelper.wineImageTransformation;
         this.binding.recyclerView.setAdapter(this.adapter);
     }
 
@@ -488,9 +499,48 @@ public abstract class ActivityConstants extends BaseActivity
 
     // TasteCharacteristicsAdapter.TasteSummaryListener
 
+    /** Edit on the taste card opens the structure sheet for the page's wine. */
     @Override
     public void onEditClicked() {
-        refreshAdapter(this.tasteAdapter);
+        Bundle arguments = new Bundle();
+        arguments.putLong("VINTAGE_ID", this.vintageId);
+        if (this.userVintage != null && this.userVintage.getLocal_id() != null) {
+            arguments.putLong("LOCAL_USER_VINTAGE_ID", this.userVintage.getLocal_id());
+        }
+        Wine wine = this.vintage != null ? this.vintage.getLocal_wine() : null;
+        arguments.putSerializable("ARG_WINE_TYPE", wine != null ? wine.getType_id() : null);
+        TasteCharacteristicsAdapter.TasteState tasteState = this.pageState.tasteState;
+        arguments.putSerializable("ARG_TASTE_CHARACTERISTICS_STRUCTURE", tasteState.taste != null ? tasteState.taste.structure : null);
+        arguments.putSerializable("ARG_USER_TASTE_CHARACTERISTICS_STRUCTURE", tasteState.structure);
+        arguments.putBoolean("ARG_OPENED_AFTER_ADDING_REVIEW", false);
+        TasteCharacteristicsStructureFeedbackFragment sheet = new TasteCharacteristicsStructureFeedbackFragment();
+        sheet.setArguments(arguments);
+        sheet.structureFeedbackListener = new DimensionListener(this);
+        sheet.show(getSupportFragmentManager(), "TasteCharacteristicsStructureFeedbackFragment");
+    }
+
+    /**
+     * Bottles went into a cart while the page was open (it reads the event on its return): the
+     * page's opener (home) gets that shop's id back.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(AddedToCartEvent event) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
+        setResult(RESULT_OK, new Intent().putExtra("ARG_WINE_ADDED_CART_MERCHANT", event.merchantId));
+    }
+
+    /** The similar wines found for the page's vintage (after a scan) fill the similar wines band. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SimilarVintages similarVintages) {
+        if (this.similarWines != null && similarVintages.vintageId == this.vintageId) {
+            ArrayList<Long> ids = new ArrayList<>();
+            for (Vintage similar : similarVintages.vintages) {
+                ids.add(similar.getId());
+            }
+            this.similarWines.similarWineIds = ids;
+            this.similarWines.vintages = similarVintages.vintages;
+            this.similarWines.notifyDataSetChanged();
+        }
     }
 
     // VintageDetailsAdapter.Host

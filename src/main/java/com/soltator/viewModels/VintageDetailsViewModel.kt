@@ -154,7 +154,7 @@ class VintageDetailsViewModel : ViewModel {
     }
 
     // Only posts the campaign when its buyable setting fits the wine's availability
-    fun postBuyableWidget(pair: Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>>, widget: ContentWidget, liveData: MutableLiveData<Result<ContentWidget>>) {
+    fun postBuyableWidget(pair: Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>>?, widget: ContentWidget, liveData: MutableLiveData<Result<ContentWidget>>) {
         val wineBuyable = widget.wineBuyAble
         if (VintageImageUtils.hasPrices(pair) && wineBuyable == ContentWidget.WineBuyableSolbeNor.buyable) {
             preloadImage(widget)
@@ -258,7 +258,7 @@ class VintageDetailsViewModel : ViewModel {
                 loadLatch.countDown()
             }
             executor.execute {
-                tasteCharacteristicsLive.postValue(api.getTasteCharacteristics(localWine.id).execute().body())
+                api.getTasteCharacteristics(localWine.id).execute().body()?.let { tasteCharacteristicsLive.postValue(it) }
                 loadLatch.countDown()
             }
             if (localWine.winery_id != null) {

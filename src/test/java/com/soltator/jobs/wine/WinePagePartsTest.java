@@ -1,0 +1,257 @@
+package com.soltator.jobs.wine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.ListenableWorker;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.QuantityPickerBottomSheetActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Volume;
+import com.soltator.databasemanager.vivinomodels.WineImage;
+import com.soltator.fragments.QuantityPickerBottomSheetFragment;
+import com.soltator.restmanager.vivinomodels.ContentWidget;
+import com.soltator.tools.Host;
+
+import app.database.DatabaseHelper;
+import app.labelscan.VintageRefreshTask;
+import app.net.interceptors.SessionManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import soltator.devserver.DevServer;
+import soltator.web.app.R;
+
+/**
+ * J26: the wine page's parts: the bottle picture and cover, the similar wines a scan finds, the
+ * taste card's structure sheet, the rating explainer, the winery's best-rated wines, the
+ * editorial take-over, and the shop a bottle went to, handed back to home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WinePagePartsTest {
+    private DevServer server;
+    /** The pages opened: stopped at the end, as leaving them would (they take events while started). */
+    private final List<ActivityController<VintageDetailsActivity>> pages = new ArrayList<>();
+
+    /** Borgogno's Barolo 2015 (vintage 70) on the server, which the page fetches; user 5 signed in. */
+    @Before
+    public void start() throws Exception {
+        server = DevServer.start(0, null);
+        server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\","
+                + "\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":120},"
+                + "\"wine\":{\"id\":7,\"name\":\"Barolo\",\"type_id\":1,\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+        Host.start();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
+    }
+
+    @After
+    public void stop() {
+        for (ActivityController<VintageDetailsActivity> page : pages) {
+            page.pause().stop();
+        }
+        Host.endProcess();
+        System.clearProperty(SessionManager.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            // The clock moves on with the wait: the image loader hands its results over in timed batches.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private VintageDetailsActivity open(Intent intent) throws InterruptedException {
+        ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().visible();
+        pages.add(controller);
+        VintageDetailsActivity page = controller.get();
+        await(() -> page.vintage != null);
+        return page;
+    }
+
+    private static Intent page(String key, long id) {
+        return new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra(key, id);
+    }
+
+    /** User 5's wine 900 of vintage 70, with the label photo given (or none). */
+    private static UserVintage ownWine(Uri labelPhoto) {
+        UserVintage wine = new UserVintage();
+        wine.setUser_id(5L);
+        wine.setVintage_id(70L);
+        wine.setId(900L);
+        if (labelPhoto != null) {
+            WineImage image = new WineImage(labelPhoto.toString(), labelPhoto, labelPhoto, labelPhoto, labelPhoto, labelPhoto, null, null, null);
+            DatabaseHelper.getDaoSession().getWineImageDao().insert(image);
+            LabelScan scan = new LabelScan();
+            scan.setUser_id(5L);
+            scan.setVintage_id(70L);
+            scan.setUser_vintage_id(900L);
+            scan.setWineImage(image);
+            DatabaseHelper.getDaoSession().getLabelScanDao().insert(scan);
+            wine.setLabelScan(scan);
+        }
+        DatabaseHelper.getUserVintageDao2().insert(wine);
+        return wine;
+    }
+
+    /**
+     * A scanned wine's page shows one's own label photo as the bottle and the cover; the scan's
+     * refresh finds similar wines on the server, which fill the page's band, and a tap opens one.
+     */
+    @Test
+    public void scannedWineShowsItsLabelPhotoAndSimilarWines() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UserVintage mine = ownWine(Uri.fromFile(photo));
+        VintageDetailsActivity page = open(page("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()));
+        assertEquals(Uri.fromFile(photo).toString(), page.imageUrl);
+        await(() -> page.binding.perfectBottleImage.getDrawable() != null && page.binding.coverImage.getDrawable() != null);
+        assertNotNull("the bottle shows", page.binding.perfectBottleImage.getDrawable());
+        assertNotNull("the cover shows", page.binding.coverImage.getDrawable());
+
+        server.put("v/9.0.0/user_vintages/900", "{\"id\":900,\"user_id\":5,\"vintage_id\":70}");
+        StringBuilder matches = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            matches.append(i > 1 ? "," : "").append("{\"vintage\":{\"id\":9").append(i).append(",\"year\":\"2016\",\"name\":\"Similar ").append(i)
+                    .append(" 2016\",\"wine\":{\"id\":").append(i).append("9,\"name\":\"Similar ").append(i).append("\"}}}");
+        }
+        server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":3,\"matches\":[" + matches + "]}");
+        new VintageRefreshTask(70L, mine.getLocal_id()).start();
+        await(() -> page.similarWines.getItemCount() > 0);
+        assertEquals(3, page.similarWines.vintages.size());
+        assertEquals(Long.valueOf(91L), page.similarWines.vintages.get(0).getId());
+
+        page.binding.recyclerView.scrollToPosition(page.adapter.positionOf(page.similarWines, 0));
+        await(() -> page.findViewById(R.id.wines) != null && ((RecyclerView) page.findViewById(R.id.wines)).getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a device is up for longer than one click interval
+        ((RecyclerView) page.findViewById(R.id.wines)).getChildAt(0).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertNotNull("a similar wine opened", opened);
+        assertEquals(VintageDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(91L, opened.getLongExtra("VINTAGE_ID", 0L));
+    }
+
+    /** Edit on the taste card opens the structure sheet for the page's wine; its submit sends the structure to the server. */
+    @Test
+    public void tasteCardEditSendsTheStructure() throws Exception {
+        server.put("v/9.0.0/wines/7/tastes", "{\"structure\":{\"intensity\":4.1,\"tannin\":3.5,\"sweetness\":1.5,\"acidity\":3.9,\"calculated_structure_count\":40},"
+                + "\"flavor\":[{\"stats\":{\"count\":12}}]}");
+        UserVintage mine = ownWine(null);
+        VintageDetailsActivity page = open(page("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()));
+        await(() -> page.tasteAdapter.getItemCount() > 0);
+        page.binding.recyclerView.scrollToPosition(page.adapter.positionOf(page.tasteAdapter, 0));
+        await(() -> page.findViewById(R.id.edit) != null && page.findViewById(R.id.edit).isShown());
+        page.findViewById(R.id.edit).performClick();
+        await(() -> page.getSupportFragmentManager().findFragmentByTag("TasteCharacteristicsStructureFeedbackFragment") != null);
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("TasteCharacteristicsStructureFeedbackFragment");
+        assertNotNull("the structure sheet opened", sheet);
+        await(() -> sheet.getDialog() != null && sheet.getDialog().findViewById(R.id.done) != null);
+        sheet.getDialog().findViewById(R.id.done).performClick();
+
+        ListenableWorker.Result result = RateWineTest.runWork(page.getApplication(), "SubmitTasteCharacteristicsWorker" + mine.getLocal_id());
+        assertTrue(result instanceof ListenableWorker.Result.Success);
+        String sent = server.get("v/9.0.0/user_vintages/900/structures");
+        assertNotNull("the structure reached the server", sent);
+        assertTrue(sent, sent.contains("\"tannin\":3.5") && sent.contains("\"intensity\":4.1"));
+    }
+
+    /**
+     * Someone without wines sees the rating explainer; the winery section lists the winery's
+     * best-rated wines from the server; the server's editorial take-over for the page opens.
+     */
+    @Test
+    public void pageShowsTheExplainerTheWinerysBestAndTheTakeOver() throws Exception {
+        server.put("v/9.0.0/wineries/3/vintages/_best_rated", "[{\"id\":81,\"name\":\"Borgogno Barbera 2019\",\"year\":\"2019\","
+                + "\"image\":{\"location\":\"//img/81.png\"},\"statistics\":{\"ratings_average\":4.0,\"ratings_count\":30},"
+                + "\"wine\":{\"id\":8,\"name\":\"Barbera\",\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}]");
+        server.put("v/9.0.0/vintages/_prices", "{\"vintages\":{\"81\":{\"vintage\":{\"id\":81}}}}");
+        server.put("v/9.0.0/vintages/70/checkout_prices", "{\"merchants_with_prices\":[]}");
+        server.put("v/9.0.0/content_widgets/_active", "[{\"id\":41,\"type\":\"editorial_card_take_over\",\"page\":\"solbenor\",\"priority\":1,\"title\":\"Barolo week\"}]");
+        VintageDetailsActivity page = open(page("VINTAGE_ID", 70L));
+
+        TextView explainer = page.binding.averageRatingText;
+        String veryRare = page.getString(R.string.thats_very_rare);
+        await(() -> veryRare.contentEquals(explainer.getText()));
+        assertEquals(veryRare, explainer.getText().toString());
+        assertEquals(View.VISIBLE, explainer.getVisibility());
+
+        await(() -> page.wineryAdapter.bestOfAdapter.getItemCount() > 0);
+        assertEquals(Long.valueOf(81L), page.wineryAdapter.bestOfAdapter.items.get(0).getId());
+
+        Intent[] takeOver = new Intent[1];
+        await(() -> (takeOver[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertNotNull("the take-over opened", takeOver[0]);
+        assertEquals("com.soltator.activities.EditorialTakeOverActivity", takeOver[0].getComponent().getClassName());
+        assertEquals(41L, ((ContentWidget) takeOver[0].getSerializableExtra("content_widget")).id);
+    }
+
+    /**
+     * A bottle bought with the page's buy button goes into that shop's cart while the page waits
+     * below the quantity sheet; back on top, the page hands the shop's id to its opener (home).
+     */
+    @Test
+    public void bottleBoughtFromThePageHandsItsShopBack() throws Exception {
+        server.put("v/9.0.0/vintages/70/checkout_prices", "{\"merchants_with_prices\":[{\"merchant\":{\"id\":5,\"name\":\"Shop 5\",\"status\":3,"
+                + "\"country\":\"us\"},\"prices\":[{\"id\":501,\"amount\":12.5,\"currency\":\"USD\",\"vintage_id\":70}]}]}");
+        server.put("v/9.0.0/prices/501/subtotal", "{\"bottle_count\":3,\"minimum_bottle_count\":1,\"price_per_bottle\":12.5,"
+                + "\"currency\":\"USD\",\"subtotal_amount\":37.5,\"bottle_type_id\":1,\"other_sizes\":[]}");
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");
+        server.reply("v/9.0.0/carts", "{\"id\":11,\"merchant_id\":5,\"merchant\":{\"id\":5,\"name\":\"Shop 5\"},\"shipping_country\":\"us\"}");
+        DatabaseHelper.getVolumeDao2().insertOrReplace(new Volume(1, "Bottle", "750ml"));
+        ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class, page("VINTAGE_ID", 70L)).setup().visible();
+        pages.add(controller);
+        VintageDetailsActivity page = controller.get();
+        await(() -> page.findViewById(R.id.vc_buy_button) != null && page.findViewById(R.id.vc_buy_button).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.findViewById(R.id.vc_buy_button).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(QuantityPickerBottomSheetActivity.class.getName(), picker.getComponent().getClassName());
+        controller.pause().stop();
+
+        QuantityPickerBottomSheetActivity host = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, picker).setup().get();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("QuantityPickerBottomSheetFragment") != null);
+        QuantityPickerBottomSheetFragment sheet = (QuantityPickerBottomSheetFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("QuantityPickerBottomSheetFragment");
+        await(() -> sheet.bottleCount == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        sheet.binding.addToCart.performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertTrue(server.get("v/9.0.0/carts"), server.get("v/9.0.0/carts").contains("\"price_id\":501"));
+
+        controller.start().resume();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(5L, shadowOf(page).getResultIntent().getLongExtra("ARG_WINE_ADDED_CART_MERCHANT", -1L));
+    }
+}
