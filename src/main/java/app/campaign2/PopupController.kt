@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.checkout.MultiClickListener
+import app.solbenor.ActionClickListener
 import com.soltator.views.databinding.PopupWindowAlertBinding
 import androidx.fragment.app.FragmentActivity
 
@@ -42,7 +43,9 @@ class PopupController(
         binding.action.visibility = if (ctaText == null) View.GONE else View.VISIBLE
         binding.action.setOnClickListener {
             onCtaClick?.run()
-            popupWindow?.dismiss()
+            // With options (the checkout reminder's screen), the action applies the voucher there
+            // and dismisses the popup.
+            if (popupOptions != null) ActionClickListener(this, 18).onClick(it) else popupWindow?.dismiss()
         }
         binding.close.setOnClickListener(MultiClickListener(this, 18))
         popupWindow = PopupWindow(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {

@@ -55,6 +55,7 @@ import app.campaign2.CartRepository;
 import app.campaign2.CheckoutReminderCloseListener;
 import app.campaign2.DialogHelper;
 import app.campaign2.PopupController;
+import app.dispatch.CallbackDispatcher;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VoucherCodeManager;
 import app.checkout2.ShippingOptionAdapter;
@@ -318,6 +319,8 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                 popupController.body = code.getBodyCheckoutApply();
                 popupController.ctaText = code.getCheckoutCtaCopy();
                 popupController.onCtaClick = () -> refreshOrderStatus();
+                // Its action applies the voucher to this screen's order (ActionClickListener 18).
+                popupController.popupOptions = new CallbackDispatcher(this, 0);
                 // The popup opens after 1000 ms, but the show event on the next line is tracked
                 // immediately.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> popupController.show(), 1000L);

@@ -141,9 +141,19 @@ public final class CheckoutAnalytics {
         return address.get(key);
     }
 
-    /** Fills the fields that depend on the given one (a postcode gives a city, ...). */
+    /**
+     * Fills the fields that depend on the given one (a postcode gives a city, ...): the form's
+     * non-empty values, with the one just left, go to the server, whose answer is written back.
+     */
     public void prefillFields(String fieldName, String value, final boolean overwrite) {
-        SessionManager.getInstance().getRestService().getAddressFormatAutocompletePrefill(countryCode, value).enqueue(new Callback<Map<String, String>>() {
+        HashMap<String, String> fields = new HashMap<>();
+        for (Map.Entry<String, String> entry : getValues().entrySet()) {
+            if (entry.getKey() != null && !TextUtils.isEmpty(entry.getValue())) {
+                fields.put(entry.getKey(), entry.getValue());
+            }
+        }
+        fields.put(fieldName, value);
+        SessionManager.getInstance().getRestService().getFieldsForPrefill(countryCode, fields).enqueue(new Callback<Map<String, String>>() {
             @Override
             public void onResponse(Call<Map<String, String>> call, Response<Map<String, String>> response) {
                 Map<String, String> prefill = response.body();

@@ -158,14 +158,14 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
             }
         } else {
             final PaymentMethodsAdapter2 paymentMethodsAdapter3 = activity.paymentMethodAdapter;
-            // Without the sheet, only the first entry stays enabled; on an empty list get(0)
-            // throws, is caught, and nothing is enabled.
+            // Without the sheet, only the entry the opener named (else the first) stays enabled;
+            // on an empty list get(0) throws, is caught, and nothing is enabled.
             final Iterator<PaymentMethod2> iterator2 = paymentMethodsAdapter3.items.iterator();
             while (iterator2.hasNext()) {
                 iterator2.next().enabled = false;
             }
             try {
-                paymentMethodsAdapter3.items.get(0).enabled = true;
+                paymentMethodsAdapter3.items.get(activity.requestedPaymentMethodPosition()).enabled = true;
             } catch (Exception ex2) {
             }
         }

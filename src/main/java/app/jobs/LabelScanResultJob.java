@@ -37,7 +37,7 @@ import com.soltator.workers.EditDrinkingWindowWorker;
 
 import app.database.DatabaseHelper;
 
-import events.LabelScanChangedEvent;
+import app.events.ScanChangedEvent;
 import events.LabelScanResultEvent;
 import events.LocalVintageChangedEvent;
 import events.UserVintageUpdatedEvent;
@@ -98,7 +98,7 @@ public final class LabelScanResultJob extends QueuedJob {
         if (scan != null) {
             scan.setMatch_status(MatchStatus.Failed);
             scan.update();
-            BaseJob.postEvent(new LabelScanChangedEvent(scan.getId()));
+            BaseJob.postEvent(new ScanChangedEvent(scan.getLocal_id()));
         }
     }
     
@@ -186,7 +186,7 @@ public final class LabelScanResultJob extends QueuedJob {
         // Until the upload is Completed, only a change event is posted. Analytics, vintage loading
         // and sync run only after completion, and the job does not retry here.
         if (!UploadStatus.Completed.equals(labelScan.getUpload_status())) {
-            BaseJob.postEvent(new LabelScanChangedEvent(labelScan.getLocal_id()));
+            BaseJob.postEvent(new ScanChangedEvent(labelScan.getLocal_id()));
         } else {
             if (labelBackend.image != null && VintageImageUtils.variationUri(labelBackend.image.variations) != null) {
                 PicassoHelper.fetch(VintageImageUtils.variationUri(labelBackend.image.variations));

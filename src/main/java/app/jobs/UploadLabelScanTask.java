@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.database.DatabaseHelper;
-import app.events.LocalLabelScanChangedEvent;
+import app.events.ScanStateEvent;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -99,7 +99,7 @@ public final class UploadLabelScanTask extends QueuedJob {
         }
         load.setMatch_status(MatchStatus.Failed);
         load.update();
-        ServiceLocator.postEvent(new LocalLabelScanChangedEvent(load.getId()));
+        ServiceLocator.postEvent(new ScanStateEvent(load.getLocal_id()));
     }
 
     @Override

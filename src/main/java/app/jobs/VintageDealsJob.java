@@ -16,14 +16,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
-import events.DealFoundEvent;
-import events.DealNotFoundEvent;
+import events.DealLoadFailedEvent;
+import events.DealLoadedEvent;
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Looks up deals only for a vintage whose market price is of type xdo. Posts DealFoundEvent with
- * the first priced deal for this vintage, otherwise DealNotFoundEvent.
+ * Looks up deals only for a vintage whose market price is of type xdo. Posts DealLoadedEvent with
+ * the first priced deal for this vintage, otherwise DealLoadFailedEvent.
  */
 public final class VintageDealsJob extends BaseJob {
 
@@ -83,7 +83,7 @@ public final class VintageDealsJob extends BaseJob {
                 for (DealResponse dealResponse : dealResponses) {
                     if (dealResponse.vintage != null && dealResponse.vintage.getId() == vintageId) {
                         if (dealResponse.price != null) {
-                            EventBus.getDefault().post(new DealFoundEvent(vintageId, dealResponse.price));
+                            EventBus.getDefault().post(new DealLoadedEvent(vintageId, dealResponse.price));
                             return;
                         }
                     }
@@ -91,6 +91,6 @@ public final class VintageDealsJob extends BaseJob {
             }
         }
         // Reached on a failed response, an empty list, or no priced match.
-        EventBus.getDefault().post(new DealNotFoundEvent(vintage.getId()));
+        EventBus.getDefault().post(new DealLoadFailedEvent(vintage.getId()));
     }
 }

@@ -52,6 +52,7 @@ import app.checkout3.NavigationHelper;
 import checkout2.CouponItem;
 import checkout2.FinalAddressItem;
 import checkout2.PaymentMethod2;
+import app.orders.OrderSubmitter;
 
 import app.campaign2.CustomTabsLauncher;
 import app.campaign2.ViewModelHelper;
@@ -310,7 +311,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
     }
 
     /**
-     * Without an address format, only the first payment method is enabled. With one, the coupon
+     * Without an address format, only the method the opener named (else the first) is enabled. With one, the coupon
      * item runs checkout using it. In both cases the selected method is then asked to prepare, and
      * any exception from that step is ignored.
      */
@@ -326,7 +327,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
             try {
                 // Throws on an empty list. It is ignored, so an empty adapter simply stays all
                 // disabled.
-                paymentMethodsAdapter.items.get(0).enabled = true;
+                paymentMethodsAdapter.items.get(requestedPaymentMethodPosition()).enabled = true;
             } catch (Exception ignored) {
             }
             this.paymentMethodAdapter.notifyDataSetChanged();
@@ -335,6 +336,21 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
             this.paymentMethodAdapter.getSelectedItem().checkout(getCart(), this.addressFormat, this);
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * The position of the method the opener's button named (ARG_PAYMENT_METHOD: Google Pay or the
+     * card) when it is listed, otherwise the first.
+     */
+    public int requestedPaymentMethodPosition() {
+        OrderSubmitter submitter = (OrderSubmitter) getIntent().getSerializableExtra("ARG_PAYMENT_METHOD");
+        for (int i = 0; submitter != null && i < this.paymentMethodAdapter.items.size(); i++) {
+            PaymentMethod2 method = this.paymentMethodAdapter.items.get(i);
+            if (submitter == OrderSubmitter.GOOGLE_PAY ? method instanceof FinalAddressItem : method == this.couponItem) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     /**

@@ -23,6 +23,7 @@ import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.jobs.social.Net;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,5 +129,36 @@ public class QuickCompareTest extends ScanJob {
         Net.layOut(compare);
         RecyclerView list = compare.findViewById(android.R.id.list);
         assertEquals("3.9", ((TextView) list.getChildAt(0).findViewById(R.id.rating)).getText().toString());
+    }
+    /** A bottle whose scan is still being matched shows a spinner; when its scan ends in failure the open screen shows the failure and its retry. */
+    @Test
+    public void aScanEndingWhileTheScreenIsOpenTurnsItsRow() throws Exception {
+        start();
+        LabelScanTest.backCamera();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "QUICK_COMPARE");
+        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+        // The server asks for the result a few seconds later; by then its upload has failed.
+        net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":5000}");
+        net.server.put("v/9.0.0/scans/label/p-1", "{\"id\":8808,\"upload_status\":\"Failed\",\"match_status\":\"Failed\",\"image\":{\"location\":\"//img/label.jpg\"}}");
+        camera.findViewById(R.id.capture).performClick();
+        Net.await(() -> {
+            List<QuickCompare> bottles = DatabaseHelper.getQuickCompareDao2().loadAll();
+            return bottles.size() == 1 && "p-1".equals(bottles.get(0).getLabelScan().getProcessing_id());
+        });
+        camera.findViewById(R.id.action_compare).performClick();
+        CompareWinesActivity compare = Robolectric.buildActivity(CompareWinesActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        RecyclerView list = compare.findViewById(android.R.id.list);
+        Net.layOut(compare);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.progress_bar).getVisibility());
+
+        BooleanSupplier failed = () -> {
+            Net.layOut(compare);
+            return list.getChildAt(0).findViewById(R.id.retry).getVisibility() == View.VISIBLE;
+        };
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !failed.getAsBoolean(); ) {
+            Net.await(failed);
+        }
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.retry).getVisibility());
     }
 }

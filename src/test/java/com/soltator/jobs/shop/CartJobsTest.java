@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.soltator.activities.InputZipCodeBottomSheetActivity;
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.elbevik.CartFragment;
+import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.elbevik.R;
@@ -170,5 +172,25 @@ public class CartJobsTest extends ShopJob {
         assertNotNull(put);
         assertTrue(put, put.contains("\"coupon_code\":\"WELCOME10\"") && put.contains("\"shipping_country\":\"us\""));
         assertEquals(null, held("v/9.0.0/carts/12"));
+    }
+    /** The postcode sheet the carts open shows its OK, starts without its progress, and sends the zip typed in to the cart shipping there. */
+    @Test
+    public void zipCodeSheetSendsTheZip() throws Exception {
+        server.put("v/9.0.0/carts", "[" + cart(11, 5, 1101) + "]");
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{\"zip_required\":true}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputZipCodeBottomSheetActivity.class)
+                .putExtra("countryCode", "us").putExtra("source_string", "Show all carts").putExtra("ARG_FROM_PILL", false).putExtra("ARG_SHOPPING_CART_ID", 11L);
+        InputZipCodeBottomSheetActivity host = Robolectric.buildActivity(InputZipCodeBottomSheetActivity.class, intent).setup().get();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("InputZipCodeBottomSheetDialogFragment") != null);
+        InputZipCodeBottomSheetDialogFragment sheet = (InputZipCodeBottomSheetDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("InputZipCodeBottomSheetDialogFragment");
+        await(() -> sheet.binding != null);
+        assertEquals(host.getString(android.R.string.ok), sheet.binding.ok.getText().toString());
+        assertEquals(View.GONE, sheet.loadingView.getVisibility());
+
+        sheet.binding.zip.setText("10001");
+        sheet.binding.ok.performClick();
+        await(() -> held("v/9.0.0/carts/11") != null);
+        assertTrue(held("v/9.0.0/carts/11"), held("v/9.0.0/carts/11").contains("\"shipping_zip\":\"10001\""));
     }
 }

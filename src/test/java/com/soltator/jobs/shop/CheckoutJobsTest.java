@@ -19,6 +19,7 @@ import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.jsonModels.address.Customer;
 import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.views.TextInputLayoutWithEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +62,11 @@ public class CheckoutJobsTest extends ShopJob {
 
     /** The order summary of cart 11, with no address yet, once Continue has opened the next step. */
     private OrderSummaryActivity continueFromTheSummary() throws Exception {
-        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{},\"fields\":{\"street\":{\"title\":\"Street\",\"must_validate\":true}}}");
+        return continueFromTheSummary("{\"ship_to\":{},\"fields\":{\"street\":{\"title\":\"Street\",\"must_validate\":true}}}");
+    }
+
+    private OrderSummaryActivity continueFromTheSummary(String addressFormat) throws Exception {
+        server.put("v/9.0.0/address_formats/us", addressFormat);
         CartRepository.setCarts(Collections.singletonList(new com.google.gson.Gson().fromJson(cart(11, 5, 1101), CartBackend.class)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("ARG_SHOPPING_CART_ID", 11L);
         OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
@@ -132,5 +137,63 @@ public class CheckoutJobsTest extends ShopJob {
         assertEquals("https://pay.example/confirm/A-1", String.valueOf(payment.getData()));
         assertFalse(CartRepository.orderPlaced);
         assertFalse(summary.isFinishing());
+    }
+    /** Leaving a postcode the server knows fills the city, in the delivery and in the billing form. */
+    @Test
+    public void aKnownPostcodeFillsTheCity() throws Exception {
+        server.put("v/9.0.0/address_formats/us/prefill", "{\"city\":\"Springfield\"}");
+        OrderSummaryActivity summary = continueFromTheSummary("{\"ship_to\":{},\"fields\":{\"street\":{\"title\":\"Street\"},"
+                + "\"zip\":{\"title\":\"Zip\",\"prefill_fields\":[\"city\"]},\"city\":{\"title\":\"City\"}}}");
+        DeliveryIntermediateActivity delivery = Robolectric.buildActivity(DeliveryIntermediateActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
+        await(() -> shadowOf(delivery).peekNextStartedActivity() != null);
+        AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
+        finder.binding.captionView.performClick(); // enter the address by hand
+        DeliveryAddressActivity form = Robolectric.buildActivity(DeliveryAddressActivity.class, shadowOf(finder).getNextStartedActivity()).setup().get();
+        await(() -> form.form.inputs.size() == 3);
+        form.form.inputs.get("street").setText("1 Main St");
+        leave(form.form.inputs.get("zip"), "62701", form.form.inputs.get("city"));
+        await(() -> "Springfield".equals(form.form.inputs.get("city").getText()));
+        assertEquals("Springfield", form.form.inputs.get("city").getText());
+        String asked = server.lastQuery("v/9.0.0/address_formats/us/prefill");
+        assertTrue(asked, asked.contains("zip=62701") && asked.contains("street=1 Main St"));
+
+        form.binding.continueView.performClick();
+        BillingAddressActivity billing = Robolectric.buildActivity(BillingAddressActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        await(() -> billing.analytics != null && billing.analytics.inputs.size() == 3);
+        billing.analytics.inputs.get("city").setText("");
+        leave(billing.analytics.inputs.get("zip"), "62702", billing.analytics.inputs.get("city"));
+        await(() -> "Springfield".equals(billing.analytics.inputs.get("city").getText()));
+        assertEquals("Springfield", billing.analytics.inputs.get("city").getText());
+        assertTrue(server.lastQuery("v/9.0.0/address_formats/us/prefill"), server.lastQuery("v/9.0.0/address_formats/us/prefill").contains("zip=62702"));
+    }
+
+    /** The voucher the user holds is offered at checkout; its reminder's button puts it onto the order. */
+    @Test
+    public void voucherReminderAppliesTheVoucher() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", 0).edit()
+                .putString("active_voucher_code", "{\"voucher_code\":\"SPRING5\",\"body_checkout_apply\":\"Use SPRING5 on this order\",\"checkout_cta_copy\":\"Apply\"}")
+                .putBoolean("IGNORE_COUPON_SPLIT_VARIANT", true).commit();
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");
+        server.put("v/9.0.0/carts/11", cart(11, 5, 1101));
+        CartRepository.setCarts(Collections.singletonList(new com.google.gson.Gson().fromJson(cart(11, 5, 1101), CartBackend.class)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("ARG_SHOPPING_CART_ID", 11L);
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        await(() -> summary.voucherCodeManager.reminderPopup != null);
+        // The reminder opens a second after the address format came.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.widget.TextView action = summary.voucherCodeManager.reminderPopup.popupWindow.getContentView().findViewById(com.soltator.views.R.id.action);
+        assertEquals("Apply", action.getText().toString());
+        action.performClick();
+        await(() -> held("v/9.0.0/carts/11").contains("SPRING5"));
+        assertTrue(held("v/9.0.0/carts/11"), held("v/9.0.0/carts/11").contains("\"coupon_code\":\"SPRING5\""));
+        assertFalse(summary.voucherCodeManager.reminderPopup.popupWindow.isShowing());
+    }
+
+    /** Types the value into the field and moves on to the next one. */
+    private static void leave(TextInputLayoutWithEditText field, String value, TextInputLayoutWithEditText next) {
+        field.getEditText().requestFocus();
+        field.setText(value);
+        field.getEditText().clearFocus();
+        next.getEditText().requestFocus();
     }
 }

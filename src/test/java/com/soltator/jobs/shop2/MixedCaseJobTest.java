@@ -4,6 +4,22 @@ import com.soltator.jobs.shop.ShopJob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wallet.IsReadyToPayRequest;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.soltator.checkout.activities.OrderSummaryActivity;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import checkout2.CouponItem;
+import checkout2.FinalAddressItem;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -47,5 +63,41 @@ public class MixedCaseJobTest extends ShopJob {
         assertNotNull(wine);
         assertEquals(wine.toString() + wine.getExtras(), true, String.valueOf(wine.getExtras()).contains("41"));
         assertEquals(wine.toString() + wine.getExtras(), true, String.valueOf(wine.getExtras()).contains("410"));
+    }
+    /** Google Pay is ready on this phone (the stand-in's client answers that it is not). */
+    @Implements(PaymentsClient.class)
+    public static class ReadyGooglePay {
+        @Implementation
+        protected Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
+            return Tasks.forResult(Boolean.TRUE);
+        }
+    }
+
+    /** With the card and Google Pay both offered, the order summary chooses the payment whose button was pressed. */
+    @Test
+    @Config(shadows = ReadyGooglePay.class)
+    public void checkoutAndGooglePayLandOnTheirPayment() throws Exception {
+        server.reply("v/9.0.0/carts", cart(11, 5, 1101));
+        server.put("v/9.0.0/carts/11", cart(11, 5, 1101));
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");
+        MixedCase mixedCase = new Gson().fromJson("{\"merchant_id\":5,\"contents\":[" + content(41, "Clos A", 410) + "]}", MixedCase.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MixedCaseActivity.class)
+                .putExtra("mixed_case", mixedCase).putExtra("source", "band");
+        MixedCaseActivity activity = Robolectric.buildActivity(MixedCaseActivity.class, intent).setup().get();
+        await(() -> activity.googlePayAvailable);
+
+        activity.checkoutButton.performClick();
+        assertTrue(summaryOf(activity).paymentMethodAdapter.getSelectedItem() instanceof CouponItem);
+        activity.googlePayView.performClick();
+        assertTrue(summaryOf(activity).paymentMethodAdapter.getSelectedItem() instanceof FinalAddressItem);
+    }
+
+    /** The order summary the case page opened, once Google Pay has been offered on it. */
+    private static OrderSummaryActivity summaryOf(MixedCaseActivity activity) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> summary.googlePayEnabled && summary.loadingView.getVisibility() != View.VISIBLE);
+        assertEquals(FinalAddressItem.class, summary.paymentMethodAdapter.items.get(0).getClass());
+        return summary;
     }
 }

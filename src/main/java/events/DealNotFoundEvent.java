@@ -1,9 +1,0 @@
-package events;
-
-public class DealNotFoundEvent {
-    public long vintageId;
-
-    public DealNotFoundEvent(long vintageId) {
-        this.vintageId = vintageId;
-    }
-}

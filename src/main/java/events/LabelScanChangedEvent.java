@@ -1,9 +1,0 @@
-package events;
-
-public class LabelScanChangedEvent {
-    public Long labelScanId;
-
-    public LabelScanChangedEvent(Long labelScanId) {
-        this.labelScanId = labelScanId;
-    }
-}
