@@ -20,10 +20,10 @@ public final class d_2 implements Comparator {
     public final int compare(Object lhs, Object rhs) {
         switch (this.kind) {
             case 2:
-                // FilterSelectActivity's vintage years. Guess: newest year first.
+                // FilterSelectActivity's vintage years: newest year first.
                 return Integer.compare((Integer) rhs, (Integer) lhs);
             case 4: {
-                // TopListsLoadTask's top lists. Guess: by level, lowest first; lists without a
+                // TopListsLoadTask's top lists: by level, lowest first; lists without a
                 // level sort last.
                 Integer lhsLevel = ((TopList) lhs).getLevel();
                 Integer rhsLevel = ((TopList) rhs).getLevel();

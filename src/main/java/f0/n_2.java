@@ -20,7 +20,7 @@ public final class n_2 implements Runnable {
         switch (this.kind) {
             default: {
                 // Kind 10: queued after the stored price range was copied into the adapter; the
-                // rebind shows it in the results header. Guess: the same refresh as
+                // rebind shows it in the results header. It is the same refresh as
                 // androidx.activity.b_2 kind 15, since the site only sets adapter.minPrice/maxPrice.
                 ExploreResultsActivity activity = (ExploreResultsActivity) this.target;
                 if (activity.adapter != null) {

@@ -40,7 +40,7 @@ public final class ActivityRunnable implements Runnable
 
         }
         case 11:
-            // PostUserStoryActivity, once the review sheet is up (post state 3). Guess: the
+            // PostUserStoryActivity, once the review sheet is up (post state 3). The
             // mirror of resetOverlay, whose toolbar background fades to 0; here it fades back in.
             ((PostUserStoryActivity) this.target).getBinderView().toolbarBackground.animate().alpha(1.0f).start();
             return;

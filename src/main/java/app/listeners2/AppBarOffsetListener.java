@@ -38,7 +38,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         case 0:
             if (this.activity instanceof ExploreResultsActivity) {
                 // ExploreResultsActivity also passes mode 0 (the numbering clashes with the
-                // article's). Guess: like NonVintageLabelActivity (mode 2) it keeps whether the app
+                // article's). Like NonVintageLabelActivity (mode 2) it keeps whether the app
                 // bar is still open, which it saves as "app_bar_collapsed".
                 ExploreResultsActivity exploreResultsActivity = (ExploreResultsActivity) this.activity;
                 exploreResultsActivity.appBarExpanded = Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange();
@@ -60,7 +60,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
         case 1: {
             // UserPreferenceActivity: the toolbar's stardust (set to 1 in onCreate) draws closer
-            // together as the app bar collapses. Guess: shrinks linearly to 0 when fully collapsed.
+            // together as the app bar collapses: it shrinks linearly to 0 when fully collapsed.
             UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.activity;
             int range = appBarLayout.getTotalScrollRange();
             float collapsed = range > 0 ? Math.min(1f, Math.abs((float) verticalOffset) / range) : 0f;

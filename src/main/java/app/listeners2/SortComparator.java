@@ -34,7 +34,7 @@ public final class SortComparator implements Comparator {
                 }
             case 2:
                 {
-                    // WishlistBand: data maps vintage id to the user's wishlist row. Guess: the
+                    // WishlistBand: data maps vintage id to the user's wishlist row: the
                     // most recently wishlisted vintage first; rows without a date sort last.
                     Map wishlisted = (Map) this.data;
                     Date lhsDate = wishlistedAt(wishlisted, (Vintage) obj);

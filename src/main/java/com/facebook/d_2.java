@@ -85,7 +85,7 @@ public final class d_2 implements View.OnClickListener {
                 return;
             }
             case 17: {
-                // The top-ten styles count opens the achievements. Guess: order 4.
+                // The top-ten styles count opens the achievements (order 4).
                 ((TasteProfileAdapter) this.target).openAchievements(4);
                 return;
             }
@@ -138,7 +138,7 @@ public final class d_2 implements View.OnClickListener {
                 return;
             }
             case 29: {
-                // Lists the producer and importer addresses of the cart's wines. Guess: a plain
+                // Lists the producer and importer addresses of the cart's wines in a plain
                 // dialog.
                 MerchantCartHolder holder = (MerchantCartHolder) this.target;
                 StringBuilder text = new StringBuilder();

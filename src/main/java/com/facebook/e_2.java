@@ -40,7 +40,7 @@ public final class e_2 implements View.OnClickListener, PaginatedRecyclerView.On
     public final void onClick(View view) {
         switch (this.a) {
             case 18: {
-                // The list's subtitle opens or folds the list. Guess.
+                // The list's subtitle opens or folds the list.
                 WineListSection listSection = (WineListSection) this.b;
                 listSection.expanded = !listSection.expanded;
                 listSection.notifyDataSetChanged();

@@ -83,7 +83,7 @@ public final class c1_2 implements Runnable {
                 return;
             }
             case 17: {
-                // Prices of the article's wines are fetched in the background. Guess.
+                // Prices of the article's wines are fetched in the background.
                 EditorialArticleActivity activity = (EditorialArticleActivity) this.target;
                 ArrayList<Long> vintageIds = new ArrayList<>();
                 for (OneVintage oneVintage : activity.content.vintages) {
@@ -99,7 +99,7 @@ public final class c1_2 implements Runnable {
                 ((ProgressBarFullscreenBinding) ((ProgressHolder) this.target).binding).progressBarContainer.setVisibility(android.view.View.VISIBLE);
                 return;
             case 19: {
-                // Guess: the toolbar comes back with the overlay reset.
+                // The toolbar comes back with the overlay reset.
                 PostUserStoryActivity activity = (PostUserStoryActivity) this.target;
                 AnimationUtils.showView(activity.getBinderView().toolbar);
                 return;

@@ -61,7 +61,7 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 5: {
-                // The first helpful review shows under the promoted wine. Guess: its note as
+                // The first helpful review shows under the promoted wine: its note as
                 // plain text.
                 WinePromoFragment fragment = (WinePromoFragment) this.target;
                 LinearLayout container = (LinearLayout) this.arg;

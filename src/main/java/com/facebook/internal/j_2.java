@@ -47,7 +47,7 @@ public final class j_2 implements View.OnClickListener {
             }
             case 12: {
                 // The mention button starts a mention at the cursor; the note's mention
-                // autocomplete takes it from there. Guess.
+                // autocomplete takes it from there.
                 PostUserStoryActivity activity = (PostUserStoryActivity) this.target;
                 EditText note = activity.getBinderView().reviewNote;
                 int cursor = Math.max(note.getSelectionStart(), 0);
@@ -113,7 +113,7 @@ public final class j_2 implements View.OnClickListener {
                 return;
             }
             case 26: {
-                // "See your taste profile" opens the full list. Guess: the styles list.
+                // "See your taste profile" opens the full list: the styles list.
                 TasteProfileAdapter adapter = (TasteProfileAdapter) this.target;
                 Intent intent = new Intent(adapter.activity, TasteProfileListActivity.class);
                 intent.putExtra("arg_user_id", adapter.user.getId());

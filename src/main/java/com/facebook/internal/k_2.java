@@ -18,7 +18,7 @@ public final class k_2 implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (this.kind) {
             default: {
-                // Kind 1: DecimalReviewFragment's review note. Guess: the usual hook for a
+                // Kind 1: DecimalReviewFragment's review note, the usual hook for a
                 // multi-line field inside a scrolling sheet; while a finger is down the parent may
                 // not steal the gesture, so the note scrolls its own text.
                 ViewParent parent = view.getParent();

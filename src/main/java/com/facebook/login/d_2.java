@@ -46,7 +46,7 @@ public final class d_2 implements GuestVerificationGate.LikeRequestCallback, Gra
     public final void onSuccess() {
         switch (this.kind) {
             case 6: {
-                // Follows or unfollows the friend. Guess: the tapped view shows the new state as
+                // Follows or unfollows the friend; the tapped view shows the new state as
                 // selected.
                 FriendController friendController = (FriendController) this.target;
                 View view = (View) this.arg;

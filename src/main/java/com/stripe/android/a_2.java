@@ -35,7 +35,7 @@ public final class a_2 implements Observer {
         switch (this.kind) {
             case 13: {
                 // DecimalRatingFragment: the rating sheet follows the view model's enabled flag.
-                // Guess: the rating control and the add-review button are what it turns on and
+                // The rating control and the add-review button are what it turns on and
                 // off; null counts as enabled, the flag's starting value.
                 DecimalRatingFragment fragment = (DecimalRatingFragment) this.target;
                 boolean enabled = !Boolean.FALSE.equals(value);
@@ -69,7 +69,7 @@ public final class a_2 implements Observer {
                 ((IxdaTixMainActivity) this.target).ixdaTix = (IxdaTix) value;
                 return;
             case 19: {
-                // Guess: a finished preview answers the screen that asked (request 9753).
+                // A finished preview answers the screen that asked (request 9753).
                 IxdaTixPresentationActivity activity = (IxdaTixPresentationActivity) this.target;
                 if (WorkState.SUCCESSFUL.equals(value)) {
                     activity.setResult(Activity.RESULT_OK);

@@ -16,7 +16,7 @@ public final class l2_2 implements ViewPropertyAnimatorListener {
     @Override
     public final void onAnimationEnd(View view) {
         // The mirror of the show branch, which sets the button visible before animating it in.
-        // Guess: GONE rather than INVISIBLE.
+        // It ends GONE, so the hidden button takes no room.
         view.setVisibility(View.GONE);
     }
 

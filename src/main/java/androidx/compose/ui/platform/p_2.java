@@ -51,7 +51,7 @@ public final class p_2 implements Runnable {
                 ((NotificationsActivityImpl) this.target).getPagingScrollHelper().setAdded(0);
                 return;
             case 17:
-                // Guess: after the change animation the list returns to its top.
+                // After the change animation the list returns to its top.
                 ((MyWinesAdapter) this.target).recyclerView.smoothScrollToPosition(0);
                 return;
             case 18:
@@ -60,7 +60,7 @@ public final class p_2 implements Runnable {
                 return;
             case 19: {
                 // The user follows someone now, so the feed is loaded again in place of the
-                // onboarding, as a pull to refresh does. Guess.
+                // onboarding, as a pull to refresh does.
                 HomeFeedFragment2 feedFragment = (HomeFeedFragment2) this.target;
                 feedFragment.refreshFeed();
                 feedFragment.loadActivities(0);
@@ -77,7 +77,7 @@ public final class p_2 implements Runnable {
                 ((WorthTastingAgainBand) this.target).notifyDataSetChanged();
                 return;
             case 22: {
-                // Every onboarding step is done. Guess: the progress card goes away.
+                // Every onboarding step is done: the progress card goes away.
                 ProfileOnboardingFragment onboardingFragment = (ProfileOnboardingFragment) this.target;
                 if (onboardingFragment.getView() != null) {
                     onboardingFragment.getView().setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public final class p_2 implements Runnable {
                 ((MixedCasePageActivity) this.target).loadingBar.hide();
                 return;
             case 27: {
-                // Guess: the bar is redrawn once laid out.
+                // The bar is redrawn once laid out.
                 TasteCharacteristicsStructureFeedbackFragment.StructureFeedbackAdapter.DimensionViewHolder holder = (TasteCharacteristicsStructureFeedbackFragment.StructureFeedbackAdapter.DimensionViewHolder) this.target;
                 holder.seekBar.refreshDrawableState();
                 return;

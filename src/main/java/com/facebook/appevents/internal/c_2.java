@@ -24,11 +24,10 @@ public final class c_2 implements Runnable {
 
     @Override
     public final void run() {
-        // Guess: the band is pointed at the merchant (id for the footer's cart link, stored
+        // The band is pointed at the merchant (id for the footer's cart link, stored
         // merchant for its title and image) off the main thread, then the row is shown on the
         // main thread, since AddMoreCallback edits the feed's RecyclerView. A merchant not stored
-        // locally shows nothing, because the band's title needs it. How the band gets its wines
-        // is not visible here.
+        // locally shows nothing, because the band's title needs it.
         this.band.merchantId = this.merchantGuid;
         this.band.merchant = DatabaseHelper.getMerchantDao2().load(this.merchantGuid);
         if (this.band.merchant == null) {

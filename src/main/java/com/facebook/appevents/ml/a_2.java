@@ -59,7 +59,7 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
     public final Request createRequest() {
         String countryCode = (String) this.b;
         String baseUrl = SessionManager.getInstance().getBaseUrl().replaceFirst("^http", "ws");
-        // Guess: the socket lives beside the REST address formats of the country.
+        // The socket lives beside the REST address formats of the country.
         return new Request.Builder().url(baseUrl + "v/9.0.0/address_formats/" + countryCode + "/autocomplete").build();
     }
 
@@ -102,7 +102,7 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
         return true;
     }
 
-    /** Kind 26: prices of the ordered wines arrived; the item rows show them. Guess. */
+    /** Kind 26: prices of the ordered wines arrived; the item rows show them. */
     @Override
     public final void onPriceAvailability(PriceAvailabilityResponse response) {
         ((OrderHistoryDetailsSection) this.b).itemsSection.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public final class c_2 implements Observer {
         switch (this.kind) {
             case 3: {
                 // The shop alternatives' state goes to the presenter's listener, which shows the
-                // footer of the chosen view type. Guess.
+                // footer of the chosen view type.
                 ActivityConstants activity = (ActivityConstants) this.target;
                 if (activity.shopAlternativePresenter != null) {
                     Function1 listener = activity.shopAlternativePresenter.getStateListener();

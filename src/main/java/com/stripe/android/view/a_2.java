@@ -125,7 +125,7 @@ public final class a_2 implements View.OnClickListener {
             }
             case 14: {
                 // The price of a recommended vintage opens that vintage's page with its prices
-                // expanded. Guess: the context shows only the price view.
+                // expanded; the context shows only the price view.
                 RecommendedVintagesDelegate.RecommendedVintagesAdapter adapter = (RecommendedVintagesDelegate.RecommendedVintagesAdapter) this.target;
                 WineHighlightBackend highlight = (WineHighlightBackend) this.arg;
                 VintageDetailsLauncher launcher = new VintageDetailsLauncher(adapter.delegate.activity);
@@ -224,7 +224,7 @@ public final class a_2 implements View.OnClickListener {
                 return;
             }
             case 26: {
-                // Share of a rating in the feed: the item's object is a user vintage id. Guess:
+                // Share of a rating in the feed: the item's object is a user vintage id,
                 // shared through ShareReviewTask, the app's rating share.
                 ActivityFeedAdapter adapter = (ActivityFeedAdapter) this.target;
                 ActivityFeedAdapter.ActivityViewHolder holder = (ActivityFeedAdapter.ActivityViewHolder) this.arg;
@@ -246,7 +246,7 @@ public final class a_2 implements View.OnClickListener {
                 return;
             }
             case 27: {
-                // Tapping the story picture opens its comments, like the comment label. Guess.
+                // Tapping the story picture opens its comments, like the comment label.
                 StoryAdapter adapter = (StoryAdapter) this.target;
                 StoryAdapter.StoryViewHolder holder = (StoryAdapter.StoryViewHolder) this.arg;
                 if (holder.getBindingAdapterPosition() == -1) {

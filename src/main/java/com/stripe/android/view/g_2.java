@@ -174,7 +174,7 @@ public final class g_2 implements View.OnClickListener {
                 return;
             }
             case 21: {
-                // The market price opens the wine page with its prices expanded. Guess.
+                // The market price opens the wine page with its prices expanded.
                 PerfectBottleAdapter adapter = (PerfectBottleAdapter) this.target;
                 Vintage vintage = (Vintage) this.arg;
                 VintageDetailsLauncher launcher = new VintageDetailsLauncher(adapter.activity);

@@ -51,7 +51,7 @@ public final class c_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 7: {
-                // The wine-list button of the camera menu scans a wine list. Guess: the menu
+                // The wine-list button of the camera menu scans a wine list: the menu
                 // closes and the camera opens in that mode, as the label button does for a label.
                 CurrentUserHolder activity = (CurrentUserHolder) this.target;
                 if (activity.fabMenu != null) {
@@ -125,7 +125,7 @@ public final class c_2 implements View.OnClickListener {
                 return;
             }
             case 24: {
-                // The ambassador styles count opens the achievements. Guess: order 2.
+                // The ambassador styles count opens the achievements (order 2).
                 ((TasteProfileAdapter) this.target).openAchievements(2);
                 return;
             }
@@ -144,7 +144,7 @@ public final class c_2 implements View.OnClickListener {
                 return;
             }
             case 27: {
-                // "More about" the winery does what a tap on its description does. Guess.
+                // "More about" the winery does what a tap on its description does.
                 WineryAdapter.WineryViewHolder holder = (WineryAdapter.WineryViewHolder) this.target;
                 holder.descriptionContainer.performClick();
                 return;

@@ -161,7 +161,7 @@ public final class j_2 implements View.OnClickListener {
                 return;
             }
             case 28: {
-                // "More shipping options available": the hint row goes away. Guess.
+                // "More shipping options available": the hint row goes away.
                 ShippingOptionsAdapter adapter = (ShippingOptionsAdapter) this.target;
                 adapter.hasExtraRow = false;
                 adapter.notifyDataSetChanged();

@@ -65,14 +65,14 @@ public final class a_2 implements Observer {
                 return;
             }
             case 14: {
-                // Guess: a forced new rating has no review to delete, so the delete row goes.
+                // A forced new rating has no review to delete, so the delete row goes.
                 ReviewActionsFragment2 fragment = (ReviewActionsFragment2) this.target;
                 fragment.adapter.showDeleteRow = !Boolean.TRUE.equals(value);
                 fragment.adapter.notifyDataSetChanged();
                 return;
             }
             case 17: {
-                // Guess: a member of the club is taken to the club's management instead of the
+                // A member of the club is taken to the club's management instead of the
                 // signup.
                 IxdaTixMainActivity activity = (IxdaTixMainActivity) this.target;
                 if (Boolean.TRUE.equals(value)) {

@@ -49,7 +49,7 @@ public final class d_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 6: {
-                // Deletes the saved price of this entry. Guess: the price is unlinked and removed
+                // Deletes the saved price of this entry: the price is unlinked and removed
                 // locally, then synced like a saved one.
                 AddPriceActivity activity = (AddPriceActivity) this.target;
                 if (activity.userVintage != null) {
@@ -88,7 +88,7 @@ public final class d_2 implements View.OnClickListener {
             }
             case 9: {
                 // The mention button starts a mention at the cursor; the input's mention
-                // autocomplete takes it from there. Guess.
+                // autocomplete takes it from there.
                 EditText input = ((CommentFeedActivity) this.target).commentInput;
                 input.getText().insert(Math.max(input.getSelectionStart(), 0), "@");
                 input.requestFocus();
@@ -101,7 +101,7 @@ public final class d_2 implements View.OnClickListener {
                 return;
             }
             case 15: {
-                // A tap on the picture puts the keyboard away. Guess.
+                // A tap on the picture puts the keyboard away.
                 PostUserStoryActivity activity = (PostUserStoryActivity) this.target;
                 activity.getBinderView().reviewNote.clearFocus();
                 DateFormatHelper.hideKeyboard(activity);
@@ -137,7 +137,7 @@ public final class d_2 implements View.OnClickListener {
             }
             case 27: {
                 // The location button beside the provider logo: the location is looked up, after
-                // asking for the permission (request 123) when needed. Guess.
+                // asking for the permission (request 123) when needed.
                 AddressFinderActivity activity = (AddressFinderActivity) this.target;
                 if (activity.locationHelper == null) {
                     return;

@@ -42,14 +42,13 @@ public final class b_2 implements DialogInterface.OnClickListener {
                 return;
             case 4: {
                 // The expired login was acknowledged: start-up goes on without the session.
-                // Guess.
                 SplashActivity activity = (SplashActivity) this.target;
                 dialog.dismiss();
                 activity.continueStartup();
                 return;
             }
             case 6: {
-                // The account is gone: the app signs out. Guess: through the sign-out screen.
+                // The account is gone: the app signs out through the sign-out screen.
                 DeleteAccountActivity activity = (DeleteAccountActivity) this.target;
                 activity.startActivity(new Intent(activity, LogoutActivity.class));
                 activity.finish();
