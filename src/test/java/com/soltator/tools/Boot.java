@@ -78,10 +78,35 @@ public class Boot {
         }
         System.out.println("activity: " + intent.getComponent().getClassName() + " " + intent);
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(c, intent).setup().visible().get();
-        // A screen that hands over (the splash, a link's redirect) is followed to the screen it
-        // opened. The launcher waits for what it waits on (with a link, the user's
-        // settings, loaded by queued work) until it hands over, or a minute passes.
+        if (!data.isEmpty() && user.length == 2) {
+            // A link opens on a phone where the user has started the app before: the launcher's
+            // start runs first, to the main screen, which loads the lists the screens read.
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity first = follow(app, Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launcherClass), launch).setup().visible().get(), launcherClass);
+            settle(app);
+            System.out.println("started before the link: " + first.getClass().getName());
+        }
+        Activity a = follow(app, Robolectric.buildActivity(c, intent).setup().visible().get(), launcherClass);
+        settle(app);
+        View decor = a.getWindow().getDecorView();
+        System.out.println("view tree:");
+        dump(decor, a.getResources(), "  ");
+        File out = new File(System.getProperty("app.out", "target"), "screenshot.png");
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("screenshot: " + out.getAbsolutePath() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+    }
+
+    /**
+     * Follows a screen that hands over (the splash, a link's redirect) to the screen it opened.
+     * The launcher waits for what it waits on (with a link, the user's settings, loaded by queued
+     * work) until it hands over, or a minute passes.
+     */
+    @SuppressWarnings("unchecked")
+    private static Activity follow(Application app, Activity a, String launcherClass) throws Exception {
         for (int hop = 0; hop < 5; hop++) {
             boolean launcher = launcherClass.equals(a.getClass().getName());
             Intent next = null;
@@ -105,26 +130,20 @@ public class Boot {
             }
             // The screen started goes on top (a screen restarting itself stays as it is).
             if (next.getComponent() == null || (!a.isFinishing() && next.getComponent().getClassName().equals(a.getClass().getName()))) break;
-            c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             a = Robolectric.buildActivity(c, next).setup().visible().get();
             System.out.println("opened: " + c.getName());
         }
-        // The screen's first answers from the server arrive on the main looper.
+        return a;
+    }
+
+    /** The screen's first answers from the server arrive on the main looper. */
+    private static void settle(Application app) throws Exception {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             runQueuedWork(app);
         }
-        View decor = a.getWindow().getDecorView();
-        System.out.println("view tree:");
-        dump(decor, a.getResources(), "  ");
-        File out = new File(System.getProperty("app.out", "target"), "screenshot.png");
-        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
-        System.out.println("screenshot: " + out.getAbsolutePath() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
     }
 
     /** Runs the queued work as the OS would on a phone that is online: its constraints are met. */
