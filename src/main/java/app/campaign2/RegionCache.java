@@ -3,6 +3,8 @@ package app.campaign2;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 
+import java.util.List;
+
 import app.database.DatabaseHelper;
 
 /** Keeps the regions loaded from the server in the database. */
@@ -21,20 +23,19 @@ public final class RegionCache {
                 imageId != null ? imageId : backend.getImage_id());
         DatabaseHelper.getRegionDao().insertOrReplace(region);
         // its parent and sub-regions the phone lacks, so that their pages open from this one's
-        if (backend.parentRegions != null) {
-            for (RegionBackend parent : backend.parentRegions) {
-                if (DatabaseHelper.getRegionDao().load(parent.getId()) == null) {
-                    save(parent, null, null);
-                }
-            }
-        }
-        if (backend.subRegions != null) {
-            for (RegionBackend sub : backend.subRegions) {
-                if (DatabaseHelper.getRegionDao().load(sub.getId()) == null) {
-                    save(sub, backend.getId(), null);
-                }
-            }
-        }
+        saveMissing(backend.parentRegions, null);
+        saveMissing(backend.subRegions, backend.getId());
         return region;
+    }
+
+    /** Stores those of the regions the phone doesn't hold yet, under parentId when given. */
+    private static void saveMissing(List<RegionBackend> regions, Long parentId) {
+        if (regions != null) {
+            for (RegionBackend region : regions) {
+                if (DatabaseHelper.getRegionDao().load(region.getId()) == null) {
+                    save(region, parentId, null);
+                }
+            }
+        }
     }
 }
