@@ -39,7 +39,7 @@ public class WineListNoteTest extends ScanJob {
         camera.findViewById(R.id.capture).performClick();
         ScanningWineListImageActivity scanning = Robolectric.buildActivity(ScanningWineListImageActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
         Intent[] result = new Intent[1];
-        Net.until(() -> (result[0] = shadowOf(scanning).getNextStartedActivity()) != null);
+        Net.await(() -> (result[0] = shadowOf(scanning).getNextStartedActivity()) != null);
         WineListResultActivity list = Robolectric.buildActivity(WineListResultActivity.class, result[0]).setup().get();
 
         ListView wines = list.findViewById(R.id.results_list);

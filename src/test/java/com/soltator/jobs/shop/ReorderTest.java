@@ -35,7 +35,7 @@ public class ReorderTest extends ShopJob {
                 + "\"currency_code\":\"USD\",\"items\":[{\"bottle_count\":2,\"vintage\":{\"id\":41,\"year\":\"2016\",\"name\":\"Clos A 2016\",\"image\":{\"variations\":{}}}}]}]");
         OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         RecyclerView list = ((OrderHistoryOverviewFragment) activity.currentFragment).recyclerView;
-        Net.until(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        Net.await(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
         TextView reorder = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_button);
         assertEquals(View.VISIBLE, reorder.getVisibility());
         assertEquals(activity.getString(R.string.order_reorder), String.valueOf(reorder.getText()));
@@ -50,7 +50,7 @@ public class ReorderTest extends ShopJob {
         server.reply("v/9.0.0/carts", cart(900, 5, 100));
         OrderHistoryActivity activity = pastOrders();
         Intent[] cart = new Intent[1];
-        Net.until(() -> (cart[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Net.await(() -> (cart[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("the cart opened", cart[0]);
         assertEquals(ShoppingCartActivity.class.getName(), cart[0].getComponent().getClassName());
         assertEquals(900L, cart[0].getLongExtra("ARG_SHOPPING_CART_ID", -1));
@@ -63,7 +63,7 @@ public class ReorderTest extends ShopJob {
     public void aReorderItsShopCannotSellShowsTheFailure() throws Exception {
         server.put("v/9.0.0/vintages/41/checkout_prices", "{\"merchants_with_prices\":[{\"merchant\":{\"id\":6,\"status\":3},\"prices\":[{\"id\":302}]}]}");
         OrderHistoryActivity activity = pastOrders();
-        Net.until(() -> activity.getSupportFragmentManager().findFragmentByTag("ReorderFail") != null);
+        Net.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ReorderFail") != null);
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("ReorderFail");
         assertNotNull("the failure shown", dialog);
         assertEquals(OrderHistoryReorderFailedDialogFragment.class, dialog.getClass());

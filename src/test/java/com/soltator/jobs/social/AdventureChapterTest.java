@@ -60,7 +60,7 @@ public class AdventureChapterTest {
     public void chapterPagesWithAndWithoutBandsOutliveTheirDeferredStep() throws Exception {
         Intent intent = new Intent(CoreApplication.instance, WineAdventureActivity.class).putExtra("ARG_ADVENTURE_ID", 5L);
         WineAdventureActivity adventure = Robolectric.buildActivity(WineAdventureActivity.class, intent).setup().get();
-        Net.until(() -> adventure.pagerAdapter != null);
+        Net.await(() -> adventure.pagerAdapter != null);
         assertEquals(2, adventure.pagerAdapter.getCount());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         // the deferred step ends by redrawing its page's bands
@@ -74,7 +74,7 @@ public class AdventureChapterTest {
             });
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Net.until(() -> redrawn.get() >= 2 || !crashes.isEmpty());
+        Net.await(() -> redrawn.get() >= 2 || !crashes.isEmpty());
         assertTrue("no thread died: " + crashes, crashes.isEmpty());
         assertEquals(2, redrawn.get());
         assertEquals(1, ((WineAdventureChapterFragment) adventure.pagerAdapter.fragments.get(0)).chapter.bands.size());

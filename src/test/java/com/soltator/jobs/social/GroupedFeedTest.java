@@ -57,7 +57,7 @@ public class GroupedFeedTest {
     }
 
     private static View row(Activity screen, RecyclerView list, int position) throws InterruptedException {
-        Net.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        Net.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Net.layOut(screen);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -67,7 +67,7 @@ public class GroupedFeedTest {
     public void aGroupedRowOpensItsRatings() throws Exception {
         Activity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
-        Net.until(() -> home.findViewById(R.id.feed) != null);
+        Net.await(() -> home.findViewById(R.id.feed) != null);
         RecyclerView feed = home.findViewById(R.id.feed);
         row(home, feed, 1).performClick();
 

@@ -49,7 +49,7 @@ public class UserStoriesTest {
     public void theStoriesRowListsTheUsersStories() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", 30L);
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
-        Net.until(() -> {
+        Net.await(() -> {
             Net.layOut(profile);
             View row = profile.findViewById(R.id.stories_container);
             return row != null && row.getVisibility() == View.VISIBLE;
@@ -60,7 +60,7 @@ public class UserStoriesTest {
         assertEquals(StoriesActivity.class.getName(), opened.getComponent().getClassName());
 
         StoriesActivity stories = Robolectric.buildActivity(StoriesActivity.class, opened).setup().get();
-        Net.until(() -> stories.list.getAdapter() != null);
+        Net.await(() -> stories.list.getAdapter() != null);
         Net.layOut(stories);
         assertEquals(2, stories.list.getAdapter().getItemCount());
         assertEquals(91L, stories.list.getAdapter().getItemId(0));

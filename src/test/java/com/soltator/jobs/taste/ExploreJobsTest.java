@@ -1,5 +1,6 @@
 package com.soltator.jobs.taste;
 
+import static com.soltator.jobs.social.Net.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,14 +52,6 @@ public class ExploreJobsTest {
         Host.endProcess();
     }
 
-    /** Runs the main looper until done holds, or a minute passes on a busy machine. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static void waitForMain(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -98,7 +91,7 @@ public class ExploreJobsTest {
         server.put("v/9.0.0/top_lists/31", "{\"id\":31,\"name\":\"Best reds under 20\"}");
         Intent intent = new Intent(app, TopListsDetailsActivity.class).putExtra("TopListId", 31L).putExtra("from", "TopListsFragment");
         TopListsDetailsActivity activity = Robolectric.buildActivity(TopListsDetailsActivity.class, intent).setup().get();
-        waitFor(() -> "Best reds under 20".equals(String.valueOf(activity.getTitle())));
+        await(() -> "Best reds under 20".equals(String.valueOf(activity.getTitle())));
         assertEquals("Best reds under 20", String.valueOf(activity.getTitle()));
         assertNotNull(activity.detailsFragment);
     }
@@ -109,12 +102,12 @@ public class ExploreJobsTest {
         Intent intent = new Intent(app, ExploreResultsActivity.class)
                 .putExtra("ARG_OPEN_FILTER_TYPE", filters.FilterCategory.TYPE);
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
-        waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
+        await(() -> shadowOf(results).peekNextStartedActivity() != null);
         Intent next = shadowOf(results).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(FilterSelectActivity.class.getName(), next.getComponent().getClassName());
         FilterSelectActivity filter = Robolectric.buildActivity(FilterSelectActivity.class, next).setup().get();
-        waitFor(() -> filter.filterTabs.getSelectedTabPosition() >= 0
+        await(() -> filter.filterTabs.getSelectedTabPosition() >= 0
                 && filters.FilterCategory.TYPE.equals(filter.filterTypes.get(filter.filterTabs.getSelectedTabPosition())));
         assertFalse(filter.isFinishing());
         assertEquals(filters.FilterCategory.TYPE, filter.filterTypes.get(filter.filterTabs.getSelectedTabPosition()));
@@ -129,7 +122,7 @@ public class ExploreJobsTest {
         waitForMain(400);
         android.widget.EditText input = search.searchView.findViewById(R.id.editText_input);
         input.setText("clos example");
-        waitFor(() -> search.fragmentAdapter.fragments.size() > 0
+        await(() -> search.fragmentAdapter.fragments.size() > 0
                 && ((app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).recyclerView.getAdapter() != null
                 && ((app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).recyclerView.getAdapter().getItemCount() > 0);
         app.shopping.SearchAllSoltatorFragment2 all =

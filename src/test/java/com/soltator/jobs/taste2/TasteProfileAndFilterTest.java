@@ -1,5 +1,6 @@
 package com.soltator.jobs.taste2;
 
+import static com.soltator.jobs.social.Net.await;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import soltator.devserver.DevServer;
 
 /** J17 (taste profile lists the liked styles) and J24 (explore filter). */
@@ -53,14 +53,6 @@ public class TasteProfileAndFilterTest {
         Host.endProcess();
     }
 
-    /** Runs the main looper until done holds, or a minute passes on a busy machine. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     /** J17: a style the user declared he likes is listed on the taste profile's "like" tab. */
     @Test
     public void tasteProfileListsTheLikedStyle() throws Exception {
@@ -76,7 +68,7 @@ public class TasteProfileAndFilterTest {
         UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
         java.util.function.Supplier<androidx.fragment.app.Fragment> tab = () -> activity.getSupportFragmentManager()
                 .findFragmentByTag("f" + ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(soltator.web.app.R.id.pager)).getCurrentItem());
-        waitFor(() -> tab.get() instanceof LikeFragment && ((LikeFragment) tab.get()).recyclerView != null
+        await(() -> tab.get() instanceof LikeFragment && ((LikeFragment) tab.get()).recyclerView != null
                 && ((LikeFragment) tab.get()).recyclerView.getAdapter() != null && ((LikeFragment) tab.get()).recyclerView.getAdapter().getItemCount() > 0);
         androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(soltator.web.app.R.id.pager);
         androidx.fragment.app.Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
@@ -93,10 +85,10 @@ public class TasteProfileAndFilterTest {
     public void typeFilterReachesTheExploreRequest() throws Exception {
         Intent intent = new Intent(app, ExploreResultsActivity.class).putExtra("ARG_OPEN_FILTER_TYPE", filters.FilterCategory.TYPE);
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
-        waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
+        await(() -> shadowOf(results).peekNextStartedActivity() != null);
         Intent next = shadowOf(results).getNextStartedActivity();
         FilterSelectActivity filter = Robolectric.buildActivity(FilterSelectActivity.class, next).setup().get();
-        waitFor(() -> filter.pagerAdapter.primaryFragment != null && filter.pagerAdapter.primaryFragment.recyclerView.getAdapter() != null
+        await(() -> filter.pagerAdapter.primaryFragment != null && filter.pagerAdapter.primaryFragment.recyclerView.getAdapter() != null
                 && filter.pagerAdapter.primaryFragment.recyclerView.getAdapter().getItemCount() > 0);
         androidx.recyclerview.widget.RecyclerView list = filter.pagerAdapter.primaryFragment.recyclerView;
         TextView red = null;
@@ -112,7 +104,7 @@ public class TasteProfileAndFilterTest {
         View row = red;
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
         row.performClick();
-        waitFor(() -> String.valueOf(server.lastQuery("v/9.0.0/vintages/_explore")).contains("wine_type_ids[]=1"));
+        await(() -> String.valueOf(server.lastQuery("v/9.0.0/vintages/_explore")).contains("wine_type_ids[]=1"));
         String query = server.lastQuery("v/9.0.0/vintages/_explore");
         assertNotNull("explore asked", query);
         assertTrue(query, query.contains("wine_type_ids[]=1"));

@@ -72,7 +72,7 @@ public class TasteProfileListTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", 30L);
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
         int[] row = {0};
-        Net.until(() -> {
+        Net.await(() -> {
             // the band is further down the profile: scroll on until its pages exist
             RecyclerView cards = profile.findViewById(soltator.web.app.R.id.profile_cards);
             if (cards != null && cards.getAdapter() != null && row[0] < cards.getAdapter().getItemCount()) cards.scrollToPosition(row[0]++);
@@ -91,7 +91,7 @@ public class TasteProfileListTest {
         assertEquals(30L, opened.getLongExtra("arg_user_id", 0));
         assertEquals(ObjectTypeId.STYLE, opened.getSerializableExtra("object_type"));
         TasteProfileListActivity list = Robolectric.buildActivity(TasteProfileListActivity.class, opened).setup().get();
-        Net.until(() -> tried(list) != null && tried(list).adapter.getItemCount() == 5);
+        Net.await(() -> tried(list) != null && tried(list).adapter.getItemCount() == 5);
         assertEquals(5, tried(list).adapter.getItemCount());
     }
 }
