@@ -8,6 +8,8 @@ import android.util.Pair;
 import app.database.DatabaseHelper;
 
 import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.databasemanager.vivinomodels.GrapeToWine;
+import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
@@ -449,6 +451,14 @@ public final class VintageImageUtils {
             wine.setRegion_id(wine.region.getId());
         }
         DatabaseHelper.getWineDao().insertOrReplace(wine);
+        // The wine's grapes, which the grape pages and the statistics join through.
+        if (wine.grapes != null) {
+            GrapeToWineDao grapeToWineDao = DatabaseHelper.getDaoSession().getGrapeToWineDao();
+            grapeToWineDao.queryBuilder().where(GrapeToWineDao.Properties.WineId.eq(wine.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
+            for (Long grapeId : wine.grapes) {
+                grapeToWineDao.insert(new GrapeToWine(null, grapeId, wine.getId()));
+            }
+        }
     }
 
     public static Vintage storeVintage(VintageBackend backend, boolean skipChildren) {

@@ -14,7 +14,7 @@ public class WineBackend extends Wine implements Serializable {
     public RegionBackend region;
 
     @SerializedName("grapes")
-    public List<Object> grapes;
+    public List<Long> grapes;
 
     @SerializedName("taste")
     public TasteBackend taste;
