@@ -129,7 +129,7 @@ public class AddReviewWorker extends ConnectedWorker {
 				CoreApplication.getUserId(),
 				localReview.getVintageId(),
 				new AddWineBody(localUserVintage.getPlace(),
-					localUserVintage.getLabelScan().getId() ,price, localUserVintage.getPersonal_note()));
+					localUserVintage.getLabelScan() != null ? localUserVintage.getLabelScan().getId() : null, price, localUserVintage.getPersonal_note()));
 
 			try {
 				Response<UserVintageBackend> addWineResponse = addWineCall.execute();
