@@ -129,9 +129,9 @@ public final class d_2 implements View.OnClickListener {
                 return;
             }
             case 25: {
-                // The actions button opens the entry's actions sheet.
+                // The actions button opens the actions sheet of the entry and of the page's vintage.
                 VintageDetailsAdapter adapter = (VintageDetailsAdapter) this.target;
-                VintageActionDialog dialog = VintageActionDialog.newInstance(adapter.userVintage != null ? adapter.userVintage.getLocal_id() : null, adapter.vintageId, null, false);
+                VintageActionDialog dialog = VintageActionDialog.newInstance(adapter.userVintage != null ? adapter.userVintage.getLocal_id() : null, adapter.vintage != null ? adapter.vintage.getId() : null, null, false);
                 dialog.show(adapter.host.getActivity().getSupportFragmentManager(), "bottomSheet");
                 return;
             }
