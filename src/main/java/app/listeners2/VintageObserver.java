@@ -156,9 +156,10 @@ public final class VintageObserver implements Observer {
                 }
             }
             LabelScan scan;
-            // The label scan's local id is passed when a scan exists, otherwise null.
+            // No recommendation wine id (so the buying options row can show); the label scan's local
+            // id is passed when a scan exists, otherwise null.
             activity.addAdapter(activity.vintageDetailsAdapter = new VintageDetailsAdapter(activity.adapter, activity, activity.userVintage, vintage,
-                    activity, activity, activity.getWineId(),
+                    activity, activity, null,
                     (scan = activity.labelScan) != null ? scan.getLocal_id() : null, false, activity.preferences, activity.isReadOnly()));
             activity.addAdapter(activity.rankingSection = new RankingSection(activity.adapter));
             // The taste card (shown once the wine's tastes come), the winery with its best-rated

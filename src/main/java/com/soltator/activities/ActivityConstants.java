@@ -529,7 +529,7 @@ public abstract class ActivityConstants extends BaseActivity
         setResult(RESULT_OK, new Intent().putExtra("ARG_WINE_ADDED_CART_MERCHANT", event.merchantId));
     }
 
-    /** The similar wines found for the page's vintage (after a scan) fill the similar wines band. */
+    /** The similar wines found for the page's vintage (as the page loads, or after a scan) fill the similar wines band. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SimilarVintages similarVintages) {
         if (this.similarWines != null && similarVintages.vintageId == this.vintageId) {
@@ -654,12 +654,11 @@ public abstract class ActivityConstants extends BaseActivity
         return null;
     }
 
+    /** Told as the buying options row binds; the row's tap opens buying options. */
     @Override
     public void showAllBuyingOptions() {
-        Intent intent = new Intent(this, BuyingOptionsActivity.class);
-        intent.putExtra("VINTAGE_ID", this.vintageId);
-        startActivity(intent);
     }
+
     /** Keeps a price response and picks the page's merchants from it. */
     public void applyAvailability(MerchantCheckoutPricesAndAvailability data) {
         this.pricesAndAvailability = data;

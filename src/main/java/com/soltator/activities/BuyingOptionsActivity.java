@@ -22,6 +22,7 @@ import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.TopListInclude;
 import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
 import com.squareup.picasso.Picasso;
@@ -29,11 +30,13 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import app.analytics.EventTracker;
 import app.campaign2.BandSource;
@@ -108,6 +111,8 @@ public class BuyingOptionsActivity extends BaseActivity {
         public final LinkedHashMap<SectionType, List<OptionItem>> sections = new LinkedHashMap<>();
         public String selectedOption = SORT_BY_PRICE;
         public boolean showAll;
+        /** Offered years asked of the server, once each. */
+        public final Set<Long> fetched = new HashSet<>();
 
         public OptionsAdapter(BuyingOptionsActivity activity) {
             this.activity = activity;
@@ -181,12 +186,29 @@ public class BuyingOptionsActivity extends BaseActivity {
 
         /**
          * A shop's offer of another year than the one the user came from ("requested_vintage_id")
-         * shows that year; the link opens its wine page.
+         * shows that year; the link opens its wine page. A year the phone lacks is fetched (the
+         * screen's own vintage by onCreate) and the rows bound again when it comes.
          */
         public void bindAlternateVintage(BuyingOptionViewHolder row, CheckoutPriceBackend price) {
             long offered = price != null && price.vintage_id != null ? price.vintage_id : activity.vintageId;
-            Vintage other = offered != activity.getIntent().getLongExtra("requested_vintage_id", activity.vintageId)
-                    ? DatabaseHelper.getVintageDao().load(offered) : null;
+            long requested = activity.getIntent().getLongExtra("requested_vintage_id", activity.vintageId);
+            Vintage other = offered != requested ? DatabaseHelper.getVintageDao().load(offered) : null;
+            if (other == null && offered != requested && offered != activity.vintageId && fetched.add(offered)) {
+                activity.apiService.getVintageDetails(String.valueOf(offered), true, TopListInclude.reference, true, null, null,
+                        activity.preferences.getString("pref_key_state", null)).enqueue(new Callback<VintageBackend>() {
+                    @Override
+                    public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            VintageImageUtils.saveVintage(response.body(), false);
+                            notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<VintageBackend> call, Throwable t) {
+                    }
+                });
+            }
             if (row.alternateVintage != null) {
                 row.alternateVintage.setVisibility(other != null ? View.VISIBLE : View.GONE);
                 if (other != null) {

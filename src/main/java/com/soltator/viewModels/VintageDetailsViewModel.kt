@@ -32,6 +32,7 @@ import com.soltator.retrofit.TopListInclude
 import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.views.BaseShopAlternative
 import app.database.DatabaseHelper
+import app.dispatch2.DispatchRunnable
 import org.greenrobot.eventbus.EventBus
 import events.VintageIdEvent
 import com.squareup.picasso.Picasso
@@ -246,6 +247,7 @@ class VintageDetailsViewModel : ViewModel {
             wineHighlightsLive.postValue(vintage.highlights)
             loadLatch.countDown()
         }
+        executor.execute(DispatchRunnable(24, this, vintage))
         if (localWine != null) {
             // wineIdLive is updated only for wines that have a style_id. Otherwise the skipped
             // task's count-down is done here instead.

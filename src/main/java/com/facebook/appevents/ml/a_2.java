@@ -102,9 +102,12 @@ public final class a_2 implements RequestFactory, OnSuccessListener<Object>, Eve
         return true;
     }
 
-    /** Kind 26: prices of the ordered wines arrived; the item rows show them. */
+    /** Kind 26: prices of the ordered wines arrived; the item rows show them (and buy again). */
     @Override
     public final void onPriceAvailability(PriceAvailabilityResponse response) {
+        if (response != null) {
+            ((OrderHistoryDetailsSection) this.b).itemsSection.priceAvailabilities = response.vintages;
+        }
         ((OrderHistoryDetailsSection) this.b).itemsSection.notifyDataSetChanged();
     }
 

@@ -2,6 +2,7 @@ package com.soltator.jobs.wine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ListenableWorker;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.AddPriceActivity;
+import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
@@ -142,12 +146,7 @@ public class WinePagePartsTest {
         assertNotNull("the cover shows", page.binding.coverImage.getDrawable());
 
         server.put("v/9.0.0/user_vintages/900", "{\"id\":900,\"user_id\":5,\"vintage_id\":70}");
-        StringBuilder matches = new StringBuilder();
-        for (int i = 1; i <= 3; i++) {
-            matches.append(i > 1 ? "," : "").append("{\"vintage\":{\"id\":9").append(i).append(",\"year\":\"2016\",\"name\":\"Similar ").append(i)
-                    .append(" 2016\",\"wine\":{\"id\":").append(i).append("9,\"name\":\"Similar ").append(i).append("\"}}}");
-        }
-        server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":3,\"matches\":[" + matches + "]}");
+        putSimilarWines();
         new VintageRefreshTask(70L, mine.getLocal_id()).start();
         await(() -> page.similarWines.getItemCount() > 0);
         assertEquals(3, page.similarWines.vintages.size());
@@ -161,6 +160,68 @@ public class WinePagePartsTest {
         assertNotNull("a similar wine opened", opened);
         assertEquals(VintageDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(91L, opened.getLongExtra("VINTAGE_ID", 0L));
+    }
+
+    /** Three similar wines (vintages 91-93) on the server's explore. */
+    private void putSimilarWines() {
+        StringBuilder matches = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            matches.append(i > 1 ? "," : "").append("{\"vintage\":{\"id\":9").append(i).append(",\"year\":\"2016\",\"name\":\"Similar ").append(i)
+                    .append(" 2016\",\"wine\":{\"id\":").append(i).append("9,\"name\":\"Similar ").append(i).append("\"}}}");
+        }
+        server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":3,\"matches\":[" + matches + "]}");
+    }
+
+    /** The page of a wine opened by a link or from explore (not scanned) asks for similar wines and lists them in its band. */
+    @Test
+    public void linkedWineListsSimilarWines() throws Exception {
+        putSimilarWines();
+        VintageDetailsActivity page = open(page("VINTAGE_ID", 70L));
+        await(() -> page.similarWines.getItemCount() > 0);
+        assertEquals(3, page.similarWines.vintages.size());
+        assertEquals(Long.valueOf(91L), page.similarWines.vintages.get(0).getId());
+    }
+
+    /** Add price in the actions sheet of a wine not scanned saves a price that reaches the server. */
+    @Test
+    public void addPriceFromThePageOfAWineNotScanned() throws Exception {
+        server.reply("v/9.0.0/users/5/vintages/70", "{\"id\":950,\"user_id\":5,\"vintage_id\":70}");
+        DatabaseHelper.getVolumeDao2().insertOrReplace(new Volume(1, "Bottle", "750ml"));
+        VintageDetailsActivity page = open(page("VINTAGE_ID", 70L));
+        await(() -> page.findViewById(R.id.actions_button) != null && page.findViewById(R.id.actions_button).isShown());
+        page.findViewById(R.id.actions_button).performClick();
+        await(() -> page.getSupportFragmentManager().findFragmentByTag("bottomSheet") != null
+                && page.getSupportFragmentManager().findFragmentByTag("bottomSheet").getView() != null);
+        page.getSupportFragmentManager().findFragmentByTag("bottomSheet").requireView().findViewById(R.id.action_add_price).performClick();
+        AddPriceActivity price = Robolectric.buildActivity(AddPriceActivity.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        price.binding.edtPrice.setText("18.5");
+        await(() -> price.findViewById(R.id.action_add) != null && price.findViewById(R.id.action_add).isEnabled());
+        price.findViewById(R.id.action_add).performClick();
+
+        UserVintage added = DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(70L)).unique();
+        assertTrue(RateWineTest.runWork(price.getApplication(), "queue_add_price" + added.getLocal_id()) instanceof ListenableWorker.Result.Success);
+        String sent = server.get("v/9.0.0/users/5/vintages/70");
+        assertTrue(sent, sent != null && sent.contains("18.5"));
+    }
+
+    /** A wine several shops sell shows "show all buying options"; nothing opens until its tap opens buying options for the page's vintage. */
+    @Test
+    public void severalShopsShowAllBuyingOptions() throws Exception {
+        StringBuilder shops = new StringBuilder();
+        for (int i = 5; i <= 7; i++) {
+            shops.append(i > 5 ? "," : "").append("{\"merchant\":{\"id\":").append(i).append(",\"name\":\"Shop ").append(i)
+                    .append("\",\"status\":3,\"country\":\"us\"},\"prices\":[{\"id\":").append(i).append("01,\"amount\":1").append(i)
+                    .append(".5,\"currency\":\"USD\",\"vintage_id\":70}]}");
+        }
+        server.put("v/9.0.0/vintages/70/checkout_prices", "{\"merchants_with_prices\":[" + shops + "]}");
+        VintageDetailsActivity page = open(page("VINTAGE_ID", 70L));
+        await(() -> page.findViewById(R.id.show_all_buying_options_container) != null && page.findViewById(R.id.show_all_buying_options_container).isShown());
+        assertTrue(page.findViewById(R.id.show_all_buying_options_container).isShown());
+        assertNull("no screen opened by itself", shadowOf(page).peekNextStartedActivity());
+        page.findViewById(R.id.show_all_buying_options_container).performClick();
+        Intent options = shadowOf(page).getNextStartedActivity();
+        assertEquals(BuyingOptionsActivity.class.getName(), options.getComponent().getClassName());
+        assertEquals(70L, options.getLongExtra("VINTAGE_ID", 0L));
     }
 
     /** Edit on the taste card opens the structure sheet for the page's wine; its submit sends the structure to the server. */
