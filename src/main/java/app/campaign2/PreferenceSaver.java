@@ -13,7 +13,7 @@ import app.database.DatabaseHelper;
 /**
  * Keeps the user's wine preference profile from the server in USER_WINE_PREFERENCE: the
  * "interested" preferences replace the user's stored INTERESTED rows, which the taste queries
- * (WinePreferenceQueries) read.
+ * (WinePreferenceQueries) read. Each row keeps the server's preference id, which a Remove deletes.
  */
 public final class PreferenceSaver {
 
@@ -26,7 +26,7 @@ public final class PreferenceSaver {
                     .buildDelete().executeDeleteWithoutDetachingEntities();
             if (profile.interested != null) {
                 for (UserWinePreferenceBackend backend : profile.interested) {
-                    dao.insert(new UserWinePreference(null, userId, backend.objectId, backend.objectTypeId,
+                    dao.insert(new UserWinePreference(backend.id, userId, backend.objectId, backend.objectTypeId,
                             WinePreferenceGroup.INTERESTED, backend.typeOf, backend.source, null));
                 }
             }

@@ -38,6 +38,7 @@ import com.soltator.workers.EditDrinkingWindowWorker;
 import app.database.DatabaseHelper;
 
 import app.events.ScanChangedEvent;
+import app.events.ScanStateEvent;
 import events.LabelScanResultEvent;
 import events.LocalVintageChangedEvent;
 import events.UserVintageUpdatedEvent;
@@ -394,6 +395,8 @@ public final class LabelScanResultJob extends QueuedJob {
                 labelScan.refresh();
                 BaseJob.postEvent(new LabelScanResultEvent(labelScan.getLocal_id(), false));
             }
+            // The compare screen reloads the scan's row once its result is stored.
+            BaseJob.postEvent(new ScanStateEvent(labelScan.getLocal_id()));
             
             // Change events are posted only when the scan has a server user-vintage id and a local
             // row was found earlier.

@@ -8,6 +8,9 @@ import java.io.Serializable;
 
 public class UserWinePreferenceBackend implements Serializable {
 
+    @SerializedName("id")
+    public Long id;
+
     @SerializedName("object_id")
     public Long objectId;
 

@@ -2,6 +2,7 @@ package com.soltator.jobs.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.CompareWinesActivity;
 import com.soltator.activities.SelectVintageActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.jobs.social.Net;
 
@@ -36,22 +38,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.database.DatabaseHelper;
 
-/** J18: bottles photographed for quick compare are uploaded and matched, and the comparison lists each with its wine's rating; a tapped bottle takes another year. */
+/** J18, issue 49.3: bottles photographed for quick compare are uploaded and matched, and the comparison lists each with its wine's rating; a tapped bottle takes another year. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LabelScanTest.CameraWithPicture.class)
 public class QuickCompareTest extends ScanJob {
+    private static final String BAROLO = "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":10},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}";
+    private static final String CLOS = "{\"id\":71,\"name\":\"Clos Example 2018\",\"year\":\"2018\",\"statistics\":{\"ratings_average\":3.8,\"ratings_count\":5},\"wine\":{\"id\":8,\"name\":\"Clos Example\"}}";
 
-    /** Photographs a bottle the server matches to vintageJson; waits until its compare row holds the vintage. */
-    private void photographBottle(CaptureCameraActivity camera, int n, String vintageJson) throws Exception {
+    /** Photographs a bottle the server matches to vintageJson after matchMs; waits until its upload is answered and, when matchMs is 0, its compare row holds the vintage. */
+    private void photographBottle(CaptureCameraActivity camera, int n, String vintageJson, int matchMs) throws Exception {
         long vintageId = 69 + n;
-        net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-" + n + "\",\"matches_after_msec\":0}");
+        net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-" + n + "\",\"matches_after_msec\":" + matchMs + "}");
         net.server.put("v/9.0.0/scans/label/p-" + n, "{\"id\":" + (8807 + n) + ",\"upload_status\":\"Completed\",\"match_status\":\"Matched\",\"vintage_id\":" + vintageId + ",\"image\":{\"location\":\"//img/label.jpg\"}}");
         net.server.put("v/9.0.0/vintages/" + vintageId, vintageJson);
         camera.findViewById(R.id.capture).performClick();
         Net.await(() -> {
             List<QuickCompare> bottles = DatabaseHelper.getQuickCompareDao2().loadAll();
-            return bottles.size() == n && MatchStatus.Matched == bottles.get(n - 1).getLabelScan().getMatch_status()
-                    && bottles.get(n - 1).getLabelScan().getVintage() != null;
+            LabelScan scan = bottles.size() == n ? bottles.get(n - 1).getLabelScan() : null;
+            return scan != null && ("p-" + n).equals(scan.getProcessing_id())
+                    && (matchMs > 0 || MatchStatus.Matched == scan.getMatch_status() && scan.getVintage() != null);
         });
     }
 
@@ -61,8 +66,8 @@ public class QuickCompareTest extends ScanJob {
         LabelScanTest.backCamera();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "QUICK_COMPARE");
         CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
-        photographBottle(camera, 1, "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":10},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}");
-        photographBottle(camera, 2, "{\"id\":71,\"name\":\"Clos Example 2018\",\"year\":\"2018\",\"statistics\":{\"ratings_average\":3.8,\"ratings_count\":5},\"wine\":{\"id\":8,\"name\":\"Clos Example\"}}");
+        photographBottle(camera, 1, BAROLO, 0);
+        photographBottle(camera, 2, CLOS, 0);
         assertNotNull("the photos reached the server", net.held("v/9.0.0/scans/label"));
 
         camera.findViewById(R.id.action_compare).performClick();
@@ -83,7 +88,7 @@ public class QuickCompareTest extends ScanJob {
         LabelScanTest.backCamera();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "QUICK_COMPARE");
         CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
-        photographBottle(camera, 1, "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":10},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}");
+        photographBottle(camera, 1, BAROLO, 0);
         net.server.reply("v/9.0.0/wines/7/years/2016", "{\"id\":72,\"name\":\"Borgogno Barolo 2016\",\"year\":\"2016\",\"statistics\":{\"ratings_average\":3.9,\"ratings_count\":4},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}");
         camera.findViewById(R.id.action_compare).performClick();
         Intent compareIntent = shadowOf(camera).getNextStartedActivity();
@@ -130,6 +135,30 @@ public class QuickCompareTest extends ScanJob {
         RecyclerView list = compare.findViewById(android.R.id.list);
         assertEquals("3.9", ((TextView) list.getChildAt(0).findViewById(R.id.rating)).getText().toString());
     }
+
+    /** Issue 49.3: two bottles the server matches while the comparison is open each turn from spinner to their wine's rating there. */
+    @Test
+    public void bottlesMatchedWhileTheScreenIsOpenShowTheirRatings() throws Exception {
+        start();
+        LabelScanTest.backCamera();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "QUICK_COMPARE");
+        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+        photographBottle(camera, 1, BAROLO, 8000);
+        photographBottle(camera, 2, CLOS, 8000);
+        camera.findViewById(R.id.action_compare).performClick();
+        CompareWinesActivity compare = Robolectric.buildActivity(CompareWinesActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        RecyclerView list = compare.findViewById(android.R.id.list);
+        Net.layOut(compare);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.progress_bar).getVisibility());
+        BooleanSupplier rated = () -> {
+            Net.layOut(compare);
+            return "4.2".equals(((TextView) list.getChildAt(0).findViewById(R.id.rating)).getText().toString())
+                    && "3.8".equals(((TextView) list.getChildAt(1).findViewById(R.id.rating)).getText().toString());
+        };
+        Net.await(rated);
+        assertTrue(rated.getAsBoolean());
+    }
+
     /** A bottle whose scan is still being matched shows a spinner; when its scan ends in failure the open screen shows the failure and its retry. */
     @Test
     public void aScanEndingWhileTheScreenIsOpenTurnsItsRow() throws Exception {

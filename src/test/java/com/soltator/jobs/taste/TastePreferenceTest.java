@@ -21,9 +21,6 @@ import androidx.work.ListenableWorker;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
-import com.soltator.databasemanager.vivinomodels.Source;
-import com.soltator.databasemanager.vivinomodels.TypeOf;
-import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.elbevik.activities.EditSelectionTasteProfileUserWinePreferenceActivity;
 import com.soltator.elbevik.activities.EditYourSelectionActivity;
@@ -45,6 +42,7 @@ import com.soltator.workers.SendSignalWorker;
 import app.analytics.EventTracker;
 import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
+import events.VintageSyncTask;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,7 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** Issue 35 and 42.5: a stored preference and its Remove, the signal screen's item, the club's Add, a like marking its row. */
+/** Issue 35, 42.5 and 49.2: a synced preference and its Remove, the signal screen's item, the club's Add, a like marking its row. */
 @RunWith(RobolectricTestRunner.class)
 public class TastePreferenceTest {
     private DevServer server;
@@ -85,11 +83,12 @@ public class TastePreferenceTest {
         Host.endProcess();
     }
 
-    /** 35.1: a liked grape's page opens its preference with Like set; Remove deletes it on the server and the page shows none. */
+    /** 35.1, 49.2: a grape the synced taste profile likes opens its preference with Like set; Remove deletes it on the server by its id and the page shows none. */
     @Test
     public void removeDeletesTheStoredPreference() throws Exception {
-        DatabaseHelper.getUserWinePreferenceDao().insertOrReplace(new UserWinePreference(77L, CoreApplication.getUserId(), 5L,
-                ObjectTypeId.GRAPE, WinePreferenceGroup.INTERESTED, TypeOf.DECLARED, Source.NOT_APPLICABLE, 1f));
+        server.put("v/9.0.0/users/" + CoreApplication.getUserId() + "/wine_preferences",
+                "{\"interested\":[{\"id\":77,\"object_id\":5,\"object_type_id\":\"GRAPE\",\"type_of\":\"DECLARED\",\"source\":\"NOT_APPLICABLE\"}]}");
+        new VintageSyncTask().run();
         server.put("v/9.0.0/grapes/5", "{\"description\":\"Silky\"}");
         server.put("v/9.0.0/wine_preferences/77", "{\"id\":77}");
         GrapeDetailActivity page = Robolectric.buildActivity(GrapeDetailActivity.class,
