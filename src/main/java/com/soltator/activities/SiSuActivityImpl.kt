@@ -123,7 +123,9 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener, SaveCredentialL
     }
 
     override fun onLoginSuccess(accessToken: AccessToken) {
-        siSuViewModel.signInWithExternalAccount(AuthMethod.FB, accessToken.userId, accessToken.token, null)
+        // The profile's e-mail (kept by the profile request) goes on to the account check and its sheet.
+        val email = CoreApplication.instance.wineListPreferences.getString("facebook_email", null)
+        siSuViewModel.signInWithExternalAccount(AuthMethod.FB, accessToken.userId, accessToken.token, email)
     }
 
     override fun onLoginFailure() {
@@ -132,6 +134,8 @@ abstract class SiSuActivityImpl : BaseActivity(), LoginListener, SaveCredentialL
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // Google's sign-in result: SmartLockManager keeps the account and hands its token to the step.
+        app.campaign2.SmartLockManager.getInstance().handleActivityResult(requestCode, resultCode, data)
         facebookCallbackHolder.callbackManager?.onActivityResult(requestCode, resultCode, data)
     }
 
