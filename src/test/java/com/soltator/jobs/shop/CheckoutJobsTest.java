@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -138,31 +139,35 @@ public class CheckoutJobsTest extends ShopJob {
         assertFalse(CartRepository.orderPlaced);
         assertFalse(summary.isFinishing());
     }
-    /** Leaving a postcode the server knows fills the city, in the delivery and in the billing form. */
+    /** At phone size the delivery and billing forms show each field under the other; leaving a postcode the server knows fills the city and province in both. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aKnownPostcodeFillsTheCity() throws Exception {
-        server.put("v/9.0.0/address_formats/us/prefill", "{\"city\":\"Springfield\"}");
+        server.put("v/9.0.0/address_formats/us/prefill", "{\"city\":\"Springfield\",\"province\":\"IL\"}");
         OrderSummaryActivity summary = continueFromTheSummary("{\"ship_to\":{},\"fields\":{\"street\":{\"title\":\"Street\"},"
-                + "\"zip\":{\"title\":\"Zip\",\"prefill_fields\":[\"city\"]},\"city\":{\"title\":\"City\"}}}");
+                + "\"zip\":{\"title\":\"Zip\",\"prefill_fields\":[\"city\",\"province\"]},\"city\":{\"title\":\"City\"},\"province\":{\"title\":\"Province\"}}}");
         DeliveryIntermediateActivity delivery = Robolectric.buildActivity(DeliveryIntermediateActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
         await(() -> shadowOf(delivery).peekNextStartedActivity() != null);
         AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
         finder.binding.captionView.performClick(); // enter the address by hand
         DeliveryAddressActivity form = Robolectric.buildActivity(DeliveryAddressActivity.class, shadowOf(finder).getNextStartedActivity()).setup().get();
-        await(() -> form.form.inputs.size() == 3);
+        await(() -> form.form.inputs.size() == 4);
+        assertStacked(form.binding.containerShipping);
         form.form.inputs.get("street").setText("1 Main St");
         leave(form.form.inputs.get("zip"), "62701", form.form.inputs.get("city"));
-        await(() -> "Springfield".equals(form.form.inputs.get("city").getText()));
+        await(() -> "IL".equals(form.form.inputs.get("province").getText()));
         assertEquals("Springfield", form.form.inputs.get("city").getText());
         String asked = server.lastQuery("v/9.0.0/address_formats/us/prefill");
         assertTrue(asked, asked.contains("zip=62701") && asked.contains("street=1 Main St"));
 
         form.binding.continueView.performClick();
         BillingAddressActivity billing = Robolectric.buildActivity(BillingAddressActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        await(() -> billing.analytics != null && billing.analytics.inputs.size() == 3);
+        await(() -> billing.analytics != null && billing.analytics.inputs.size() == 4);
+        assertStacked(billing.binding.containerBilling);
         billing.analytics.inputs.get("city").setText("");
+        billing.analytics.inputs.get("province").setText("");
         leave(billing.analytics.inputs.get("zip"), "62702", billing.analytics.inputs.get("city"));
-        await(() -> "Springfield".equals(billing.analytics.inputs.get("city").getText()));
+        await(() -> "IL".equals(billing.analytics.inputs.get("province").getText()));
         assertEquals("Springfield", billing.analytics.inputs.get("city").getText());
         assertTrue(server.lastQuery("v/9.0.0/address_formats/us/prefill"), server.lastQuery("v/9.0.0/address_formats/us/prefill").contains("zip=62702"));
     }
@@ -189,11 +194,26 @@ public class CheckoutJobsTest extends ShopJob {
         assertFalse(summary.voucherCodeManager.reminderPopup.popupWindow.isShowing());
     }
 
-    /** Types the value into the field and moves on to the next one. */
+    /** Each field of the laid-out form lies under the one before, as wide as the form. */
+    private static void assertStacked(android.widget.LinearLayout form) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < form.getChildCount(); i++) {
+            View field = form.getChildAt(i);
+            assertTrue(i + ": " + field.getLeft() + "," + field.getTop() + " " + field.getWidth(), field.getWidth() > 0 && field.getWidth() == form.getWidth()
+                    && (i == 0 || field.getTop() >= form.getChildAt(i - 1).getBottom()));
+        }
+    }
+
+    /** Taps the field where it shows, types the value and taps the next field, as a finger on the screen does. */
     private static void leave(TextInputLayoutWithEditText field, String value, TextInputLayoutWithEditText next) {
-        field.getEditText().requestFocus();
+        touch(field.getEditText());
         field.setText(value);
-        field.getEditText().clearFocus();
-        next.getEditText().requestFocus();
+        touch(next.getEditText());
+    }
+
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 }

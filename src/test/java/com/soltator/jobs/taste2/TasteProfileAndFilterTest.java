@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import soltator.devserver.DevServer;
 
 /** J17 (taste profile lists the liked styles) and J24 (explore filter). */
@@ -80,8 +81,9 @@ public class TasteProfileAndFilterTest {
         assertNotNull("liked style listed", findText(root, "Tuscan Red"));
     }
 
-    /** J24: "Red" picked on the filter screen over explore results: the results ask the server for red wines. */
+    /** J24: the filter screen over explore results shows several chips a phone screen; "Red" picked there makes the results ask the server for red wines. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void typeFilterReachesTheExploreRequest() throws Exception {
         Intent intent = new Intent(app, ExploreResultsActivity.class).putExtra("ARG_OPEN_FILTER_TYPE", filters.FilterCategory.TYPE);
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
@@ -91,6 +93,14 @@ public class TasteProfileAndFilterTest {
         await(() -> filter.pagerAdapter.primaryFragment != null && filter.pagerAdapter.primaryFragment.recyclerView.getAdapter() != null
                 && filter.pagerAdapter.primaryFragment.recyclerView.getAdapter().getItemCount() > 0);
         androidx.recyclerview.widget.RecyclerView list = filter.pagerAdapter.primaryFragment.recyclerView;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        int shown = 0, screen = filter.getWindow().getDecorView().getHeight();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int[] at = new int[2];
+            list.getChildAt(i).getLocationInWindow(at);
+            if (list.getChildAt(i).getHeight() > 0 && at[1] + list.getChildAt(i).getHeight() <= screen) shown++;
+        }
+        assertTrue(shown + " of " + list.getAdapter().getItemCount() + " rows shown whole on the screen", shown >= 3);
         TextView red = null;
         for (int i = 0; red == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
