@@ -26,7 +26,8 @@ public class OrderJobsTest extends ShopJob {
 
     @Test
     public void orderPageLoadsTheOrderAndCancelsIt() throws Exception {
-        String order = "{\"id\":\"77\",\"status\":\"New\",\"tokens\":{\"Cancelled\":\"tok-77\"},\"items\":[]}";
+        String order = "{\"id\":\"77\",\"status\":\"New\",\"tokens\":{\"Cancelled\":\"tok-77\"},\"items\":[],"
+                + "\"shipping\":{\"address\":{\"street\":\"1 Main St\"}},\"billing\":{\"address\":{\"street\":\"1 Main St\"}}}";
         server.put("v/9.0.0/purchase_orders/77", order);
         server.put("v/9.0.0/purchase_orders/77/shipments", "{}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", "77");
