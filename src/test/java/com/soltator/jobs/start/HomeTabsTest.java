@@ -90,9 +90,9 @@ public class HomeTabsTest {
         assertEquals("Wine 1", ((Toolbar) explore.findViewById(R.id.toolbar)).getSubtitle().toString());
 
         ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(2, false);
-        Net.await(() -> main.findViewById(R.id.feed) != null && ((RecyclerView) main.findViewById(R.id.feed)).getChildCount() == 2);
+        Net.await(() -> main.findViewById(R.id.feed) != null && ((RecyclerView) main.findViewById(R.id.feed)).getAdapter().getItemCount() == 2);
         RecyclerView feed = main.findViewById(R.id.feed);
-        assertEquals("header and the server's story", 2, feed.getChildCount());
+        assertEquals("header and the server's story", 2, feed.getAdapter().getItemCount());
     }
 
     private static boolean shown(View root, String text) {
