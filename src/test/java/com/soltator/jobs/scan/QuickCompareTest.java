@@ -60,12 +60,17 @@ public class QuickCompareTest extends ScanJob {
         });
     }
 
-    @Test
-    public void photographedBottlesAreCompared() throws Exception {
+    /** Starts the app with the back camera and opens the camera in quick compare mode. */
+    private CaptureCameraActivity openCamera() throws Exception {
         start();
         LabelScanTest.backCamera();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "QUICK_COMPARE");
-        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+        return Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void photographedBottlesAreCompared() throws Exception {
+        CaptureCameraActivity camera = openCamera();
         photographBottle(camera, 1, BAROLO, 0);
         photographBottle(camera, 2, CLOS, 0);
         assertNotNull("the photos reached the server", net.held("v/9.0.0/scans/label"));
@@ -84,10 +89,7 @@ public class QuickCompareTest extends ScanJob {
     /** Tapping a compared bottle's picture offers to change its wine or year; a new year is asked of the server and becomes the row's vintage. */
     @Test
     public void tappedBottleTakesAnotherYear() throws Exception {
-        start();
-        LabelScanTest.backCamera();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "QUICK_COMPARE");
-        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+        CaptureCameraActivity camera = openCamera();
         photographBottle(camera, 1, BAROLO, 0);
         net.server.reply("v/9.0.0/wines/7/years/2016", "{\"id\":72,\"name\":\"Borgogno Barolo 2016\",\"year\":\"2016\",\"statistics\":{\"ratings_average\":3.9,\"ratings_count\":4},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}");
         camera.findViewById(R.id.action_compare).performClick();
@@ -139,10 +141,7 @@ public class QuickCompareTest extends ScanJob {
     /** Issue 49.3: two bottles the server matches while the comparison is open each turn from spinner to their wine's rating there. */
     @Test
     public void bottlesMatchedWhileTheScreenIsOpenShowTheirRatings() throws Exception {
-        start();
-        LabelScanTest.backCamera();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "QUICK_COMPARE");
-        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+        CaptureCameraActivity camera = openCamera();
         photographBottle(camera, 1, BAROLO, 8000);
         photographBottle(camera, 2, CLOS, 8000);
         camera.findViewById(R.id.action_compare).performClick();
@@ -162,10 +161,7 @@ public class QuickCompareTest extends ScanJob {
     /** A bottle whose scan is still being matched shows a spinner; when its scan ends in failure the open screen shows the failure and its retry. */
     @Test
     public void aScanEndingWhileTheScreenIsOpenTurnsItsRow() throws Exception {
-        start();
-        LabelScanTest.backCamera();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "QUICK_COMPARE");
-        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+        CaptureCameraActivity camera = openCamera();
         // The server asks for the result a few seconds later; by then its upload has failed.
         net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":5000}");
         net.server.put("v/9.0.0/scans/label/p-1", "{\"id\":8808,\"upload_status\":\"Failed\",\"match_status\":\"Failed\",\"image\":{\"location\":\"//img/label.jpg\"}}");
