@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.BillingAddressActivity;
@@ -139,7 +140,7 @@ public class CheckoutJobsTest extends ShopJob {
         assertFalse(CartRepository.orderPlaced);
         assertFalse(summary.isFinishing());
     }
-    /** At phone size the delivery and billing forms show each field under the other; leaving a postcode the server knows fills the city and province in both. */
+    /** At phone size the delivery and billing forms show each field under the other; leaving a postcode the server knows fills the city and province in both; the finder's manual entry and the form's Continue show their words, and Continue sends the typed address on. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aKnownPostcodeFillsTheCity() throws Exception {
@@ -149,6 +150,7 @@ public class CheckoutJobsTest extends ShopJob {
         DeliveryIntermediateActivity delivery = Robolectric.buildActivity(DeliveryIntermediateActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
         await(() -> shadowOf(delivery).peekNextStartedActivity() != null);
         AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
+        assertEquals(finder.getString(com.soltator.checkout.R.string.enter_address_manually), finder.binding.captionView.getText().toString());
         finder.binding.captionView.performClick(); // enter the address by hand
         DeliveryAddressActivity form = Robolectric.buildActivity(DeliveryAddressActivity.class, shadowOf(finder).getNextStartedActivity()).setup().get();
         await(() -> form.form.inputs.size() == 4);
@@ -160,8 +162,15 @@ public class CheckoutJobsTest extends ShopJob {
         String asked = server.lastQuery("v/9.0.0/address_formats/us/prefill");
         assertTrue(asked, asked.contains("zip=62701") && asked.contains("street=1 Main St"));
 
-        form.binding.continueView.performClick();
-        BillingAddressActivity billing = Robolectric.buildActivity(BillingAddressActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        // Continue shows its word in a height that holds it, and a tap where it shows sends the typed address on.
+        TextView next = form.binding.continueView;
+        assertEquals(form.getString(com.soltator.checkout.R.string.continue_action), next.getText().toString());
+        assertTrue(next.getHeight() + "px", next.getHeight() >= next.getLayout().getHeight() + next.getTotalPaddingTop() + next.getTotalPaddingBottom());
+        touch(next);
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(form).getNextStartedActivity();
+        assertEquals("1 Main St", ((CartState) payment.getSerializableExtra("ARG_ADDRESS_INTENT_DATA")).attributes.get("street"));
+        BillingAddressActivity billing = Robolectric.buildActivity(BillingAddressActivity.class, payment).setup().get();
         await(() -> billing.analytics != null && billing.analytics.inputs.size() == 4);
         assertStacked(billing.binding.containerBilling);
         billing.analytics.inputs.get("city").setText("");
