@@ -118,6 +118,7 @@ public final class DeliveryPaymentSection {
         this.rootView = rootView;
         this.paymentInfo = paymentInfo;
         this.countryName = countryName;
+        this.addressEditable = addressEditable;
         this.checkoutState = checkoutState;
 
         // Views are looked up once here. rootView must contain every one of these ids, or the
