@@ -453,6 +453,7 @@ public final class TasteCharacteristicsAdapter extends OptionalHeaderAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         TasteViewHolder holder = new TasteViewHolder(android.support.v4.media.d_2.h(viewGroup,
                 R.layout.taste_characteristics_summary, viewGroup, false));
+        ((ActivityConstants) listener).tasteSummaryView = holder.itemView;
 
         // The flavor list and show-more button are set up once per holder, not on each bind.
         if (!(this.state.taste.flavor == null || this.state.taste.flavor.isEmpty())) {

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -246,6 +247,20 @@ public class WinePagePartsTest {
         String sent = server.get("v/9.0.0/user_vintages/900/structures");
         assertNotNull("the structure reached the server", sent);
         assertTrue(sent, sent.contains("\"tannin\":3.5") && sent.contains("\"intensity\":4.1"));
+    }
+
+    /** A linked wine's taste card, scrolled to, moves each structure bar to the wine's value (v*100-100). */
+    @Test
+    public void tasteCardBarsShowTheWinesStructure() throws Exception {
+        server.put("v/9.0.0/wines/7/tastes", "{\"structure\":{\"intensity\":4.2,\"tannin\":1.8},\"flavor\":[{\"stats\":{\"count\":12}}]}");
+        VintageDetailsActivity page = open(page("VINTAGE_ID", 70L));
+        await(() -> page.tasteAdapter.getItemCount() > 0);
+        page.binding.recyclerView.scrollToPosition(page.adapter.positionOf(page.tasteAdapter, 0));
+        RecyclerView[] bars = new RecyclerView[1];
+        await(() -> (bars[0] = page.findViewById(R.id.recycler_view_structure)) != null && bars[0].getChildCount() == 2
+                && ((SeekBar) bars[0].getChildAt(1).findViewById(R.id.seek_bar)).getProgress() == 80);
+        assertEquals((int) (4.2f * 100f - 100f), ((SeekBar) bars[0].getChildAt(0).findViewById(R.id.seek_bar)).getProgress());
+        assertEquals((int) (1.8f * 100f - 100f), ((SeekBar) bars[0].getChildAt(1).findViewById(R.id.seek_bar)).getProgress());
     }
 
     /**
