@@ -15,6 +15,8 @@ import android.view.View;
 
 import com.soltator.R;
 import com.soltator.activities.CaptureCameraActivity;
+import com.soltator.activities.CaptureCameraActivityForRetake;
+import com.soltator.activities.MainActivity;
 import com.soltator.activities.UnmatchedPreviewActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -22,8 +24,13 @@ import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jobs.social.Net;
 import com.soltator.jobs.wine.WinePageTest;
+import com.soltator.winedetails.NonVintageLabelActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import app.database.DatabaseHelper;
 import org.junit.Test;
@@ -152,6 +159,33 @@ public class LabelScanTest extends ScanJob {
         assertTrue(result instanceof ListenableWorker.Result.Success);
         assertNull("the label is gone from the server", net.held("v/9.0.0/scans/label/8801"));
         assertNull(DatabaseHelper.getLabelScanDao2().load(wine.getLocal_label_id()));
+    }
+
+    /** J23: a scan the server took as not a wine opens from Profile → Recently scanned on its page, with retake and remove; retake opens the camera. */
+    @Test
+    public void notWineScanOpensFromRecentlyScannedAndRetakes() throws Exception {
+        start();
+        backCamera();
+        UserVintage wine = scannedWine(8805L, MatchStatus.NotWine);
+        wine.setScanned_at(new java.util.Date());
+        wine.update();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(3).select();
+        Net.await(() -> home.findViewById(R.id.profile_cards) != null && ((RecyclerView) home.findViewById(R.id.profile_cards)).getAdapter().getItemCount() > 1);
+        RecyclerView profile = home.findViewById(R.id.profile_cards);
+        profile.scrollToPosition(1); // the Recently scanned band, below the profile's header
+        Net.await(() -> home.findViewById(R.id.wine_item_container) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a device is up for longer than one click interval
+        home.findViewById(R.id.wine_item_container).performClick();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(NonVintageLabelActivity.class.getName(), opened.getComponent().getClassName());
+        NonVintageLabelActivity page = Robolectric.buildActivity(NonVintageLabelActivity.class, opened).setup().visible().get();
+        Net.await(() -> page.findViewById(R.id.retake) != null);
+        assertTrue(page.findViewById(R.id.retake).isShown());
+        assertTrue(page.findViewById(R.id.remove_from_my_wines).isShown());
+        page.findViewById(R.id.retake).performClick();
+        assertEquals(CaptureCameraActivityForRetake.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J23: a scan waiting in the match queue is polled on the server and takes the match it gets there. */
