@@ -122,9 +122,12 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback {
         }
     }
 
-    /** The "scan_mode" argument; a label scan without one. */
+    /** The "scan_mode" argument (a mode, or its name as the intent's extras hand it when the capture restarts); a label scan without one. */
     public CameraMode scanMode() {
         Bundle arguments = getArguments();
+        if (arguments != null && arguments.get("scan_mode") instanceof String) {
+            return CameraMode.valueOf(arguments.getString("scan_mode"));
+        }
         return arguments != null && arguments.getSerializable("scan_mode") != null
                 ? (CameraMode) arguments.getSerializable("scan_mode") : CameraMode.SINGLE;
     }

@@ -19,11 +19,14 @@ import com.soltator.activities.UnmatchedPreviewActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.LabelScanDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jobs.social.Net;
 import com.soltator.jobs.wine.WinePageTest;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
 
 import app.database.DatabaseHelper;
 import org.junit.Test;
@@ -152,6 +155,29 @@ public class LabelScanTest extends ScanJob {
         assertTrue(result instanceof ListenableWorker.Result.Success);
         assertNull("the label is gone from the server", net.held("v/9.0.0/scans/label/8801"));
         assertNull(DatabaseHelper.getLabelScanDao2().load(wine.getLocal_label_id()));
+    }
+
+    /** J13: Retake on the scanning screen of a camera opened by its mode's name brings the camera back, whose next picture is uploaded anew. */
+    @Test
+    @Config(shadows = CameraWithPicture.class)
+    public void retakeThenShutterUploadsTheNewPicture() throws Exception {
+        start();
+        net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":2000}");
+        backCamera();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "SINGLE");
+        CaptureCameraActivity activity = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+        activity.findViewById(R.id.capture).performClick();
+        Net.await(() -> activity.findViewById(R.id.cameraRetakeBtn) != null);
+        File first = activity.getCapturedFile();
+        activity.findViewById(R.id.cameraRetakeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        activity.findViewById(R.id.capture).performClick();
+        LabelScan[] scan = new LabelScan[1];
+        Net.await(() -> !first.equals(activity.getCapturedFile()) && (scan[0] = DatabaseHelper.getLabelScanDao2().queryBuilder()
+                .where(LabelScanDao.Properties.Image_id.eq("file://" + activity.getCapturedFile().getAbsolutePath())).unique()) != null
+                && scan[0].getProcessing_id() != null);
+        assertEquals("the new picture's upload was answered", "p-1", scan[0].getProcessing_id());
     }
 
     /** J23: a scan waiting in the match queue is polled on the server and takes the match it gets there. */
