@@ -312,6 +312,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 @Override
                 public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {}
             };
+            initMentionAutocomplete(this);
             return;
         }
         supportFinishAfterTransition();
