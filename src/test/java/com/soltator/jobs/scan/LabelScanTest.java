@@ -21,6 +21,7 @@ import com.soltator.activities.UnmatchedPreviewActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.LabelScanDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jobs.social.Net;
 import com.soltator.jobs.wine.WinePageTest;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 
 import app.database.DatabaseHelper;
@@ -186,6 +188,29 @@ public class LabelScanTest extends ScanJob {
         assertTrue(page.findViewById(R.id.remove_from_my_wines).isShown());
         page.findViewById(R.id.retake).performClick();
         assertEquals(CaptureCameraActivityForRetake.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J13: Retake on the scanning screen of a camera opened by its mode's name brings the camera back, whose next picture is uploaded anew. */
+    @Test
+    @Config(shadows = CameraWithPicture.class)
+    public void retakeThenShutterUploadsTheNewPicture() throws Exception {
+        start();
+        net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":2000}");
+        backCamera();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class).putExtra("scan_mode", "SINGLE");
+        CaptureCameraActivity activity = Robolectric.buildActivity(CaptureCameraActivity.class, open).setup().get();
+        activity.findViewById(R.id.capture).performClick();
+        Net.await(() -> activity.findViewById(R.id.cameraRetakeBtn) != null);
+        File first = activity.getCapturedFile();
+        activity.findViewById(R.id.cameraRetakeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        activity.findViewById(R.id.capture).performClick();
+        LabelScan[] scan = new LabelScan[1];
+        Net.await(() -> !first.equals(activity.getCapturedFile()) && (scan[0] = DatabaseHelper.getLabelScanDao2().queryBuilder()
+                .where(LabelScanDao.Properties.Image_id.eq("file://" + activity.getCapturedFile().getAbsolutePath())).unique()) != null
+                && scan[0].getProcessing_id() != null);
+        assertEquals("the new picture's upload was answered", "p-1", scan[0].getProcessing_id());
     }
 
     /** J23: a scan waiting in the match queue is polled on the server and takes the match it gets there. */
