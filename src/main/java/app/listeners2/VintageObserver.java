@@ -20,6 +20,7 @@ import app.listeners2.ActivityCallback;
 import app.campaign2.BandSource;
 import app.campaign2.MerchantPricesLoader;
 import app.campaign2.RatingButtonBinder;
+import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageDetailsController;
 import app.campaign2.VintageImageUtils;
 import reporting.ErrorReporter;
@@ -29,7 +30,18 @@ import app.dispatch3.TaskDispatcher;
 import app.sensors.AccelerometerListener;
 import app.viewmodel.jobs.UserVintageCountJob;
 import app.viewmodel.jobs.VintageDetailsFetchCoroutine;
+import app.solbenor.DrinkingWindowAdapter;
+import app.solbenor.EditorNoteAdapter;
+import app.solbenor.FoodPairingSection;
+import app.solbenor.GrapeSection;
 import app.solbenor.LogAdapter;
+import app.solbenor.NotesAdapter;
+import app.solbenor.RecommendedVintagesDelegate;
+import app.solbenor.ReviewTabsDelegate;
+import app.solbenor.SponsorshipAdapter;
+import app.solbenor.SummaryTabsAdapter;
+import app.solbenor.VintageComparisonSection;
+import app.solbenor.WineStyleAdapter;
 import app.solbenor.RankingSection;
 import app.solbenor.ReviewsAdapter;
 import app.solbenor.SimilarWinesDelegate;
@@ -37,6 +49,7 @@ import app.solbenor.TasteCharacteristicsAdapter;
 import app.solbenor.VintageDetailsAdapter;
 import app.solbenor.WineryAdapter;
 
+import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.MoodDetailsClickListener;
 import com.soltator.activities.MoodImageClickListener;
@@ -56,7 +69,12 @@ import com.soltator.views.BottomNavigationBehavior;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.SendSignalWorker;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Executors;
+
+import dagger.hilt.EntryPoints;
+import di.AppComponent;
 
 import soltator.web.app.R;
 
@@ -163,12 +181,63 @@ public final class VintageObserver implements Observer {
                     (scan = activity.labelScan) != null ? scan.getLocal_id() : null, false, activity.preferences, activity.isReadOnly()));
             activity.addAdapter(activity.rankingSection = new RankingSection(activity.adapter));
             // The taste card (shown once the wine's tastes come), the winery with its best-rated
-            // wines and the similar wines band (filled when they are found) are built once.
+            // wines and the similar wines band (filled when they are found) are built once, with
+            // the other sections: the offer's editor's note (shown once the
+            // prices bring a deal with one), the user's log (cellar, wishlist, own review), the
+            // drinking window (one's own wine) and note, the summary card, the community reviews,
+            // the vintage comparison, the recommended vintages (shown when the vintage has them),
+            // the style card (a style), food pairing (foods or serving tips), the grapes (once
+            // they come) and the winery's sponsorship (once it comes).
             if (activity.wineryAdapter == null) {
+                activity.addAdapter(activity.editorNoteAdapter = new EditorNoteAdapter(activity, activity.adapter));
+                activity.editorNoteAdapter.headerVisible = false;
+                activity.addAdapter(activity.logAdapter = new LogAdapter(activity.adapter, activity, vintage));
+                activity.reviewsAdapter = activity.logAdapter.reviewsAdapter;
+                UserVintageUtils.populateVintageMenu(activity.userVintage, vintage, activity.logAdapter, false);
+                if (activity.userVintage != null && activity.userVintage.getLocal_review() != null) {
+                    activity.logAdapter.setReviews(Collections.singletonList(activity.userVintage.getLocal_review()));
+                }
+                DrinkingWindowAdapter drinkingWindow = new DrinkingWindowAdapter(activity.adapter, activity, activity.userVintage, vintage);
+                drinkingWindow.headerVisible = activity.userVintage != null;
+                activity.addAdapter(drinkingWindow);
+                activity.addAdapter(new NotesAdapter(activity.adapter, activity.userVintage != null ? activity.userVintage.getPersonal_note() : null));
                 activity.addAdapter(activity.tasteAdapter = new TasteCharacteristicsAdapter(activity.adapter, activity, activity));
                 activity.tasteAdapter.headerVisible = false;
                 activity.viewModel.getTasteCharacteristicsLive().observe(activity, new WineDetailsObserver(activity, 3));
+                SummaryTabsAdapter summary = new SummaryTabsAdapter(activity.adapter, activity, new SummaryTabsAdapter.SummaryData(vintage, activity.userVintage,
+                        new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList()));
+                summary.headerVisible = false;
+                activity.addAdapter(summary);
+                ReviewTabsDelegate.ReviewTabsState reviewTabsState = new ReviewTabsDelegate.ReviewTabsState();
+                reviewTabsState.userVintageId = activity.userVintage != null ? activity.userVintage.getLocal_id() : null;
+                reviewTabsState.vintageId = vintage.getId();
+                reviewTabsState.wineId = vintage.getWine_id();
+                activity.addAdapter(new ReviewTabsDelegate(activity.adapter, activity, reviewTabsState, activity.userVintage, activity));
+                activity.addAdapter(new VintageComparisonSection(activity.adapter, activity, activity.getWineId()));
+                activity.addAdapter(activity.recommendedVintages = new RecommendedVintagesDelegate(activity.adapter, activity, vintage.getId()));
+                activity.recommendedVintages.headerVisible = false;
+                activity.viewModel.wineHighlightsLive.observe(activity, new ViewModelObserver(activity, 1));
+                activity.addAdapter(activity.wineStyleAdapter = new WineStyleAdapter(activity.adapter, activity, vintage,
+                        ((AppComponent) EntryPoints.get(activity.getApplicationContext(), AppComponent.class)).prefsHelper()));
+                activity.wineStyleAdapter.headerVisible = false;
+                activity.addAdapter(activity.foodPairingSection = new FoodPairingSection(activity, activity.userVintage, vintage, activity.adapter));
+                activity.addAdapter(activity.grapeSection = new GrapeSection(activity.adapter, activity, CoreApplication.getUserId(), vintage.getId()));
+                activity.grapeSection.headerVisible = false;
+                activity.viewModel.getVintageDetailsLive().observe(activity, new WineDetailsObserver(activity, 0));
+                activity.viewModel.getBuyableLive().observe(activity, new WineDetailsObserver(activity, 1));
+                activity.viewModel.getGrapesLive().observe(activity, new WineDetailsObserver(activity, 2));
                 activity.addAdapter(activity.wineryAdapter = new WineryAdapter(activity.adapter, activity, activity.getSupportFragmentManager(), activity.userVintage, vintage));
+                SponsorshipAdapter sponsorship = new SponsorshipAdapter(activity.adapter, activity);
+                sponsorship.headerVisible = false;
+                activity.addAdapter(sponsorship);
+                activity.viewModel.getWinerySponsorshipLive().observe(activity, sponsorshipBackend -> {
+                    if (sponsorshipBackend != null && activity.vintage != null && activity.vintage.getLocal_wine() != null) {
+                        sponsorship.sponsorship = sponsorshipBackend;
+                        sponsorship.vintage = activity.vintage;
+                        sponsorship.winery = activity.vintage.getLocal_wine().getLocal_winery();
+                        activity.showSection(sponsorship);
+                    }
+                });
                 activity.viewModel.priceStateLive.observe(activity, new VintageDetailsObserver(activity, 3));
                 if (vintage.getLocal_wine() != null && vintage.getLocal_wine().getWinery_id() != null) {
                     activity.viewModel.getExecutor().execute(new DispatchRunnable2(7, activity.viewModel, vintage, vintage.getLocal_wine()));

@@ -1,6 +1,7 @@
 package app.listeners2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.analytics.AnalyticsAction;
@@ -28,6 +29,7 @@ import com.soltator.databasemanager.vivinomodels.GrapeToVintageDao;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.jsonModels.Flavor;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.TasteCharacteristics;
@@ -143,8 +145,10 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     String str4 = (localVintage.getLocal_wine() != null && localVintage.getLocal_wine().getLocal_winery() != null) ? localVintage.getLocal_wine().getLocal_winery().getName() : "";
                     Vintage vintage4 = activityConstants.vintage;
                     String year = vintage4 != null ? vintage4.getYear() : "";
-                    double dFloatValue = localVintage.getLocal_statistics().getRatings_average().floatValue();
-                    int i12 = localVintage.getLocal_statistics().getRatings_count().intValue();
+                    // A vintage without statistics (a wine too new to be rated) reports no ratings.
+                    VintageStatistics localStatistics = localVintage.getLocal_statistics();
+                    double dFloatValue = localStatistics != null && localStatistics.getRatings_average() != null ? localStatistics.getRatings_average() : 0.0;
+                    int i12 = localStatistics != null && localStatistics.getRatings_count() != null ? localStatistics.getRatings_count() : 0;
                     String currencyCode = "";
                     // Currency comes from price availability first and falls back to the verified
                     // price. With neither, it stays an empty string.
@@ -213,13 +217,15 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     serializableArr[27] = userVintage6 != null ? userVintage6.getId() : "";
                     serializableArr[28] = "Label id";
                     UserVintage userVintage7 = activityConstants.userVintage;
-                    serializableArr[29] = userVintage7 != null ? userVintage7.getLabelScan().getId() : "";
+                    serializableArr[29] = userVintage7 != null && userVintage7.getLabelScan() != null ? userVintage7.getLabelScan().getId() : "";
                     serializableArr[30] = "User tasting note";
                     UserVintage userVintage8 = activityConstants.userVintage;
                     serializableArr[31] = (userVintage8 != null && userVintage8.getLocal_review() != null) ? activityConstants.userVintage.getLocal_review().getNote() : "";
                     serializableArr[32] = "Image";
                     UserVintage userVintage9 = activityConstants.userVintage;
-                    serializableArr[33] = (userVintage9 != null ? UserVintageUtils.getImageUri(userVintage9) : VintageImageUtils.getImageUri(activityConstants.vintage)).toString();
+                    // A wine without a picture sends an empty image.
+                    Uri imageUri = userVintage9 != null ? UserVintageUtils.getImageUri(userVintage9) : VintageImageUtils.getImageUri(activityConstants.vintage);
+                    serializableArr[33] = imageUri != null ? imageUri.toString() : "";
                     serializableArr[34] = "User location";
                     UserVintage userVintage10 = activityConstants.userVintage;
                     serializableArr[35] = (userVintage10 == null || userVintage10.getPlace() == null) ? "" : activityConstants.userVintage.getPlace().getName();

@@ -24,10 +24,13 @@ import app.analytics.EventTracker;
 import app.campaign2.BandSource;
 import app.campaign2.ShopAlternativePresenter;
 import app.campaign2.UserVintageUtils;
+import app.campaign2.VintageComparisons;
 import app.campaign2.VintageDetailsController;
 import app.campaign2.VintageImageUtils;
 import app.dispatch4.ActionRunnable;
 import app.jobresults.SimilarVintages;
+import app.reviews.ReviewHost;
+import app.solbenor.EditorNoteAdapter;
 import app.solbenor.FoodPairingSection;
 import app.solbenor.GrapeSection;
 import app.solbenor.LogAdapter;
@@ -38,6 +41,7 @@ import app.solbenor.RecommendedVintagesDelegate;
 import app.solbenor.ReviewsAdapter;
 import app.solbenor.SimilarWinesDelegate;
 import app.solbenor.TasteCharacteristicsAdapter;
+import app.solbenor.VintageComparisonSection;
 import app.solbenor.VintageDetailsAdapter;
 import app.solbenor.WineStyleAdapter;
 import app.solbenor.WineryAdapter;
@@ -72,6 +76,7 @@ import com.soltator.views.databinding.VintagePriceBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -85,7 +90,8 @@ import reporting.ErrorReporter;
  * steps they call. ui.BaseVintageDetailsActivity and VintageDetailsActivity sit on top of it.
  */
 public abstract class ActivityConstants extends BaseActivity
-        implements VintageDetailsAdapter.Callback, VintageDetailsAdapter.Host, TasteCharacteristicsAdapter.TasteSummaryListener {
+        implements VintageDetailsAdapter.Callback, VintageDetailsAdapter.Host, TasteCharacteristicsAdapter.TasteSummaryListener,
+        ReviewHost, VintageComparisonSection.VintageCountProvider, VintageComparisons.VintageListSource {
 
     /** Marker reads the build left in some lambdas. */
     public static int counter;
@@ -220,6 +226,7 @@ public abstract class ActivityConstants extends BaseActivity
     // The section list.
     public final StableIdAdapter adapter = new StableIdAdapter();
     public VintageDetailsAdapter vintageDetailsAdapter;
+    public EditorNoteAdapter editorNoteAdapter;
     public RecommendedVintagesDelegate recommendedVintages;
     public RankingSection rankingSection;
     public WineryAdapter wineryAdapter;
@@ -420,9 +427,11 @@ public abstract class ActivityConstants extends BaseActivity
         refreshAdapter(this.vintageDetailsAdapter);
     }
 
-    /** Shows the recommended vintages the delegate now holds. */
+    /** Shows the recommended vintages the delegate now holds (a vintage without any shows none). */
     public void updateRecommendedVintages(RecommendedVintagesDelegate delegate) {
-        showSection(delegate);
+        if (delegate.vintages != null && !delegate.vintages.isEmpty()) {
+            showSection(delegate);
+        }
     }
 
     public void animateTaste(TasteCharacteristicsAdapter tasteAdapter) {
@@ -673,6 +682,12 @@ public abstract class ActivityConstants extends BaseActivity
         if (this.vintage != null) {
             this.availabilityByVintage.put(this.vintage.getId(), data);
         }
+        // The offer's editor's note comes with the page's price when its deal carries one.
+        if (this.editorNoteAdapter != null && this.checkoutInfo != null && this.checkoutInfo.deal != null
+                && this.checkoutInfo.deal.promo_page_information != null) {
+            this.editorNoteAdapter.checkoutPrice = this.checkoutInfo;
+            showSection(this.editorNoteAdapter);
+        }
         if (data.merchants_with_prices == null) {
             return;
         }
@@ -692,6 +707,23 @@ public abstract class ActivityConstants extends BaseActivity
                 }
             }
         }
+    }
+
+    // The vintage comparison section: the wine's vintages beside the page's, with their prices.
+
+    @Override
+    public int getVintageCount() {
+        return this.vintageCount;
+    }
+
+    @Override
+    public long getSelectedVintageId() {
+        return this.vintageId;
+    }
+
+    @Override
+    public Map<Long, MerchantCheckoutPricesAndAvailability> getPriceAvailabilityMap() {
+        return this.availabilityByVintage;
     }
 
     /** Shows the selected price in the price bar, or the availability price when none is selected. */

@@ -1,0 +1,149 @@
+package com.soltator.jobs.wine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.Food;
+import com.soltator.databasemanager.vivinomodels.FoodToWine;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.GrapeToVintage;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.tools.Host;
+
+import app.database.DatabaseHelper;
+import app.net.interceptors.SessionManager;
+import app.solbenor.ReviewTabsDelegate;
+import binders.BaseDataBinder;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import soltator.devserver.DevServer;
+
+/**
+ * J26: the wine page's sections: a linked wine's grapes with their shares, its foods, its style
+ * card and the community's reviews; the editor's note of a shop's offer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WineSectionsTest {
+    private DevServer server;
+
+    /**
+     * Borgogno's Barolo 2015 (vintage 70, a Piedmont Barolo) on the server with the wine's helpful
+     * and recent reviews; the phone holds the style, its grape (all Nebbiolo) and food (beef).
+     */
+    @Before
+    public void start() throws Exception {
+        server = DevServer.start(0, null);
+        server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"image\":{\"location\":\"img70\"},"
+                + "\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":120},"
+                + "\"wine\":{\"id\":7,\"name\":\"Barolo\",\"type_id\":1,\"style_id\":12,\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
+        server.put("v/9.0.0/wines/7/reviews/_ranked", "[{\"id\":301,\"rating\":4.5,\"note\":\"Roses and tar\",\"user\":{\"id\":8,\"alias\":\"Maria\"}}]");
+        server.put("v/9.0.0/wines/7/reviews/_latest", "[{\"id\":302,\"rating\":4.0,\"note\":\"Still young\",\"user\":{\"id\":9,\"alias\":\"Luca\"}}]");
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+        Host.start();
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
+        WineStyle style = new WineStyle(12L);
+        style.setName("Piedmont Barolo");
+        style.setRegional_name("Barolo");
+        style.setDescription("Tar and roses");
+        DatabaseHelper.getWineStyleDao2().insertOrReplace(style);
+        DatabaseHelper.getDaoSession().getGrapeDao().insert(new Grape(5L, "Nebbiolo", null, true, null));
+        DatabaseHelper.getDaoSession().getGrapeToVintageDao().insert(new GrapeToVintage(null, 5L, 70L, 100f));
+        DatabaseHelper.getFoodDao().insert(new Food(4L, "Beef", null));
+        DatabaseHelper.getDaoSession().getFoodToWineDao().insert(new FoodToWine(null, 4L, 7L));
+    }
+
+    @After
+    public void stop() {
+        Host.endProcess();
+        System.clearProperty(SessionManager.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("waited a minute", done.getAsBoolean());
+    }
+
+    private static VintageDetailsActivity open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 70L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().visible().get();
+        await(() -> page.vintage != null);
+        return page;
+    }
+
+    /** Waits until the section's first row, scrolled to in the page's list, shows the text. */
+    private static void shows(VintageDetailsActivity page, BaseDataBinder section, String text) throws InterruptedException {
+        RecyclerView list = page.binding.recyclerView;
+        await(() -> {
+            int position = page.adapter.positionOf(section, 0);
+            if (section.getItemCount() == 0) {
+                return false;
+            }
+            list.scrollToPosition(position);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            return row != null && texts(row.itemView).contains(text);
+        });
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** A page opened by a link lists the wine's grapes with their shares, its foods, its style and the community's reviews. */
+    @Test
+    public void linkedWineShowsItsGrapesFoodsStyleAndReviews() throws Exception {
+        VintageDetailsActivity page = open();
+        shows(page, page.grapeSection, "Nebbiolo");
+        shows(page, page.grapeSection, "100 percent");
+        shows(page, page.foodPairingSection, "Beef");
+        shows(page, page.wineStyleAdapter, "Barolo");
+        BaseDataBinder reviews = null;
+        for (BaseDataBinder section : page.adapter.adapters) {
+            if (section instanceof ReviewTabsDelegate) {
+                reviews = section;
+            }
+        }
+        shows(page, reviews, "Roses and tar");
+    }
+
+    /** A shop's offer whose deal carries an editor's note shows its title, the note and its selling points. */
+    @Test
+    public void offerShowsItsEditorsNote() throws Exception {
+        server.put("v/9.0.0/vintages/70/checkout_prices", "{\"merchants_with_prices\":[{\"merchant\":{\"id\":6,\"name\":\"Shop 6\",\"status\":3},"
+                + "\"prices\":[{\"id\":601,\"amount\":40.0,\"currency\":\"EUR\",\"vintage_id\":70,\"deal\":{\"promo_page_information\":"
+                + "{\"offer_title\":\"Cellar pick\",\"editors_note\":\"A classic Barolo\",\"selling_points\":[\"Aged five years\"]}}}]}]}");
+        VintageDetailsActivity page = open();
+        shows(page, page.editorNoteAdapter, "Cellar pick");
+        shows(page, page.editorNoteAdapter, "A classic Barolo");
+        shows(page, page.editorNoteAdapter, "Aged five years");
+    }
+}
