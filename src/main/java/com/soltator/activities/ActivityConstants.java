@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelKt;
 import androidx.core.util.Pair;
 import androidx.preference.PreferenceManager;
 
@@ -46,6 +47,7 @@ import app.solbenor.VintageDetailsAdapter;
 import app.solbenor.WineStyleAdapter;
 import app.solbenor.WineryAdapter;
 import app.ui.StableIdAdapter;
+import app.viewmodel.jobs.SetGrapesJob;
 import app.vintage.model.RatingListener;
 import binders.BaseController;
 import binders.BaseDataBinder;
@@ -151,7 +153,7 @@ public abstract class ActivityConstants extends BaseActivity
     public Long adventureId;
     public ArrayList<Pair<UserAdventure, Challenge>> adventureChallenges = new ArrayList<>();
     public Pair<Wine, ArrayList> wineSelection;
-    public List<Grape> grapes;
+    public List<Grape> grapes = new ArrayList<>();
     public Float previousRating;
 
     // Prices.
@@ -401,6 +403,11 @@ public abstract class ActivityConstants extends BaseActivity
     public void onVintageChanged(Vintage vintage) {
         this.vintage = vintage;
         refreshVintageViews();
+        // The grapes are picked again: one's corrections', else the vintage's, else its wine's.
+        VintageDetailsViewModel model = this.viewModel;
+        SetGrapesJob grapesJob = new SetGrapesJob(this.userVintage, vintage, this.vintageId, this.grapes, this.userVintageId, model);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> { grapesJob.execute(); return kotlin.Unit.INSTANCE; });
     }
 
     public void refreshVintageViews() {

@@ -16,7 +16,6 @@ import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Food;
 import com.soltator.databasemanager.vivinomodels.FoodToWine;
 import com.soltator.databasemanager.vivinomodels.Grape;
-import com.soltator.databasemanager.vivinomodels.GrapeToVintage;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.tools.Host;
 
@@ -35,23 +34,23 @@ import org.robolectric.RuntimeEnvironment;
 import soltator.devserver.DevServer;
 
 /**
- * J26: the wine page's sections: a linked wine's grapes with their shares, its foods, its style
- * card and the community's reviews; the editor's note of a shop's offer.
+ * J26: the wine page's sections: a linked wine's grapes, its foods, its style card and the
+ * community's reviews; the editor's note of a shop's offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WineSectionsTest {
     private DevServer server;
 
     /**
-     * Borgogno's Barolo 2015 (vintage 70, a Piedmont Barolo) on the server with the wine's helpful
-     * and recent reviews; the phone holds the style, its grape (all Nebbiolo) and food (beef).
+     * Borgogno's Barolo 2015 (vintage 70, a Piedmont Barolo of Nebbiolo) on the server with the wine's
+     * helpful and recent reviews; the phone holds the style, the grape and the wine's food (beef).
      */
     @Before
     public void start() throws Exception {
         server = DevServer.start(0, null);
         server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"image\":{\"location\":\"img70\"},"
                 + "\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":120},"
-                + "\"wine\":{\"id\":7,\"name\":\"Barolo\",\"type_id\":1,\"style_id\":12,\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
+                + "\"wine\":{\"id\":7,\"name\":\"Barolo\",\"type_id\":1,\"style_id\":12,\"grapes\":[5],\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
         server.put("v/9.0.0/wines/7/reviews/_ranked", "[{\"id\":301,\"rating\":4.5,\"note\":\"Roses and tar\",\"user\":{\"id\":8,\"alias\":\"Maria\"}}]");
         server.put("v/9.0.0/wines/7/reviews/_latest", "[{\"id\":302,\"rating\":4.0,\"note\":\"Still young\",\"user\":{\"id\":9,\"alias\":\"Luca\"}}]");
         System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
@@ -63,7 +62,6 @@ public class WineSectionsTest {
         style.setDescription("Tar and roses");
         DatabaseHelper.getWineStyleDao2().insertOrReplace(style);
         DatabaseHelper.getDaoSession().getGrapeDao().insert(new Grape(5L, "Nebbiolo", null, true, null));
-        DatabaseHelper.getDaoSession().getGrapeToVintageDao().insert(new GrapeToVintage(null, 5L, 70L, 100f));
         DatabaseHelper.getFoodDao().insert(new Food(4L, "Beef", null));
         DatabaseHelper.getDaoSession().getFoodToWineDao().insert(new FoodToWine(null, 4L, 7L));
     }
@@ -118,12 +116,11 @@ public class WineSectionsTest {
         return texts.toString();
     }
 
-    /** A page opened by a link lists the wine's grapes with their shares, its foods, its style and the community's reviews. */
+    /** A page opened by a link lists the wine's grapes the server sends, its foods, its style and the community's reviews. */
     @Test
     public void linkedWineShowsItsGrapesFoodsStyleAndReviews() throws Exception {
         VintageDetailsActivity page = open();
         shows(page, page.grapeSection, "Nebbiolo");
-        shows(page, page.grapeSection, "100 percent");
         shows(page, page.foodPairingSection, "Beef");
         shows(page, page.wineStyleAdapter, "Barolo");
         BaseDataBinder reviews = null;
