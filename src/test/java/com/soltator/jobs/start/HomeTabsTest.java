@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +18,18 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.TakeoverActivity;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jobs.social.Net;
 import com.soltator.tools.Host;
 
+import app.database.DatabaseHelper;
+import app.shopping.ProfileFragment2;
 import filters.FilterCategory;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-/** J2: the home screen of a signed-in user: the for-you widgets, the takeover banner over it, the explorer's filter tabs and the server's explore matches a tab lists, the feed. */
+/** J2: the home screen of a signed-in user: the for-you widgets, the takeover banner over it, the explorer's filter tabs and the server's explore matches a tab lists, the feed, the profile tab's Recently scanned band. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -56,6 +64,7 @@ public class HomeTabsTest {
     @After
     public void stop() {
         net.stop();
+        Host.endProcess();
     }
 
     @Test
@@ -93,6 +102,62 @@ public class HomeTabsTest {
         Net.await(() -> main.findViewById(R.id.feed) != null && ((RecyclerView) main.findViewById(R.id.feed)).getAdapter().getItemCount() == 2);
         RecyclerView feed = main.findViewById(R.id.feed);
         assertEquals("header and the server's story", 2, feed.getAdapter().getItemCount());
+    }
+
+    /**
+     * At phone size, the profile tab's Recently scanned band shows the user's scans in rows with a
+     * height: the rated one its rating, the unrated one the rate button alone.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void recentlyScannedBandShowsItsRows() throws Exception {
+        Application app = Host.start();
+        Steps.signedIn();
+        scan(70L, 1000L, null);
+        scan(71L, 2000L, 4f);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().visible().get();
+        ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        ProfileFragment2[] profile = new ProfileFragment2[1];
+        Net.await(() -> (profile[0] = (ProfileFragment2) main.getSupportFragmentManager().findFragmentByTag("f3")) != null
+                && profile[0].vintageAdapter != null && profile[0].vintageAdapter.recentScans.getItemCount() == 2);
+        int band = profile[0].mainAdapter.positionOf(profile[0].vintageAdapter, 0);
+        profile[0].profileCards.scrollToPosition(band);
+        layOut(main);
+        RecyclerView rows = profile[0].profileCards.findViewHolderForAdapterPosition(band).itemView.findViewById(R.id.recycler_view);
+        View rated = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("the rated row has a height", rated.getHeight() > 0);
+        assertTrue("the rated row shows its rating", rated.findViewById(R.id.your_rating).isShown() && !rated.findViewById(R.id.rate_it_now).isShown());
+        rows.scrollToPosition(1);
+        layOut(main);
+        View unrated = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue("the unrated row has a height", unrated.getHeight() > 0);
+        assertTrue("the unrated row asks for a rating only", unrated.findViewById(R.id.rate_it_now).isShown()
+                && !unrated.findViewById(R.id.your_rating).isShown() && !unrated.findViewById(R.id.rated_click_area).isShown());
+    }
+
+    /** Measures and lays the screen out at the phone's size. */
+    private static void layOut(MainActivity screen) {
+        DisplayMetrics size = screen.getResources().getDisplayMetrics();
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, size.widthPixels, size.heightPixels);
+    }
+
+    /** A scan of user 501, created at that time, rated or not. */
+    private static void scan(long vintageId, long createdAt, Float rating) {
+        DatabaseHelper.getVintageDao2().insert(new Vintage(vintageId, "Barolo " + vintageId, "2015", null, null, null, null, null));
+        UserVintage scan = new UserVintage();
+        scan.setUser_id(501L);
+        scan.setVintage_id(vintageId);
+        scan.setScanned_at(new Date(createdAt));
+        scan.setCreated_at(new Date(createdAt));
+        DatabaseHelper.getUserVintageDao2().insert(scan);
+        if (rating != null) {
+            Review review = new Review(null, null, rating, null, null, new Date(createdAt), 501L, vintageId, scan.getLocal_id(), null);
+            DatabaseHelper.getReviewDao2().insert(review);
+            scan.setReview_id(review.getLocal_id());
+            DatabaseHelper.getUserVintageDao2().update(scan);
+        }
     }
 
     private static boolean shown(View root, String text) {

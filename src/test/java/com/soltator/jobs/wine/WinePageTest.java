@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ToggleButton;
 
@@ -39,13 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
 /**
  * J26: the wine page loads its vintage and shows the wine's name and year under the winery; one's
- * own wine shows one rating and one wishlist button, another user's its top section's pair.
+ * own wine shows one rating and one wishlist button, another user's its top section's pair; at
+ * phone size a linked page's sections lie below its app bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WinePageTest {
@@ -143,6 +146,30 @@ public class WinePageTest {
         assertFalse(activity.isFinishing());
         assertEquals("Borgogno", String.valueOf(activity.getSupportActionBar().getTitle()));
         assertEquals("Barolo 2015", String.valueOf(activity.getSupportActionBar().getSubtitle()));
+    }
+
+    /**
+     * At phone size, a page a link opens (its vintage id) shows its first section below the app
+     * bar, which leaves the list most of the screen (its ratings count has room).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void linkedPageShowsItsSectionsBelowTheAppBar() throws Exception {
+        start();
+        server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":120},"
+                + "\"wine\":{\"id\":7,\"name\":\"Barolo\",\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
+        VintageDetailsActivity page = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 70L));
+        Net.await(() -> page.binding.ratingLayout.getVisibility() == View.VISIBLE && page.binding.recyclerView.getAdapter().getItemCount() > 0);
+        DisplayMetrics size = page.getResources().getDisplayMetrics();
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, size.widthPixels, size.heightPixels);
+        int[] bar = new int[2];
+        int[] section = new int[2];
+        page.binding.appBar.getLocationInWindow(bar);
+        page.binding.recyclerView.getChildAt(0).getLocationInWindow(section);
+        assertTrue("the first section lies below the app bar", section[1] >= bar[1] + page.binding.appBar.getHeight());
+        assertTrue("the app bar leaves the list most of the screen", page.binding.appBar.getHeight() < size.heightPixels / 2);
     }
 
     /** A wine of My wines, tapped in the cellar, opens its page with one working rating and wishlist button. */
