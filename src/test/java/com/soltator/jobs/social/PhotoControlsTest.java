@@ -65,9 +65,7 @@ public class PhotoControlsTest {
     /** Lays the screen out and draws it at the phone's size (a pager ends its scroll as it is drawn); the control must be on screen, with a size and a word or a picture. */
     private static View shown(Activity screen, int id) {
         DisplayMetrics size = screen.getResources().getDisplayMetrics();
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, size.widthPixels, size.heightPixels);
+        View root = Net.layOutAtDisplaySize(screen);
         root.draw(new Canvas(Bitmap.createBitmap(size.widthPixels, size.heightPixels, Bitmap.Config.ARGB_8888)));
         View control = screen.findViewById(id);
         String name = screen.getResources().getResourceEntryName(id);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -102,10 +101,7 @@ public class MyWinesTest {
     private static RecyclerView.ViewHolder rowOf(BaseWineListActivity screen, long vintage) throws InterruptedException {
         Net.await(() -> screen.listFragment.adapter.getItemCount() > 0);
         assertEquals(4, screen.listFragment.adapter.getItemCount());
-        DisplayMetrics m = screen.getResources().getDisplayMetrics();
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, m.widthPixels, m.heightPixels);
+        Net.layOutAtDisplaySize(screen);
         RecyclerView list = screen.listFragment.recyclerView;
         RecyclerView.ViewHolder found = null;
         for (int i = 0; i < 4; i++) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -122,25 +121,17 @@ public class HomeTabsTest {
                 && profile[0].vintageAdapter != null && profile[0].vintageAdapter.recentScans.getItemCount() == 2);
         int band = profile[0].mainAdapter.positionOf(profile[0].vintageAdapter, 0);
         profile[0].profileCards.scrollToPosition(band);
-        layOut(main);
+        Net.layOutAtDisplaySize(main);
         RecyclerView rows = profile[0].profileCards.findViewHolderForAdapterPosition(band).itemView.findViewById(R.id.recycler_view);
         View rated = rows.findViewHolderForAdapterPosition(0).itemView;
         assertTrue("the rated row has a height", rated.getHeight() > 0);
         assertTrue("the rated row shows its rating", rated.findViewById(R.id.your_rating).isShown() && !rated.findViewById(R.id.rate_it_now).isShown());
         rows.scrollToPosition(1);
-        layOut(main);
+        Net.layOutAtDisplaySize(main);
         View unrated = rows.findViewHolderForAdapterPosition(1).itemView;
         assertTrue("the unrated row has a height", unrated.getHeight() > 0);
         assertTrue("the unrated row asks for a rating only", unrated.findViewById(R.id.rate_it_now).isShown()
                 && !unrated.findViewById(R.id.your_rating).isShown() && !unrated.findViewById(R.id.rated_click_area).isShown());
-    }
-
-    /** Measures and lays the screen out at the phone's size. */
-    private static void layOut(MainActivity screen) {
-        DisplayMetrics size = screen.getResources().getDisplayMetrics();
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, size.widthPixels, size.heightPixels);
     }
 
     /** A scan of user 501, created at that time, rated or not. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ToggleButton;
 
@@ -160,16 +159,13 @@ public class WinePageTest {
                 + "\"wine\":{\"id\":7,\"name\":\"Barolo\",\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
         VintageDetailsActivity page = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 70L));
         Net.await(() -> page.binding.ratingLayout.getVisibility() == View.VISIBLE && page.binding.recyclerView.getAdapter().getItemCount() > 0);
-        DisplayMetrics size = page.getResources().getDisplayMetrics();
-        View root = page.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, size.widthPixels, size.heightPixels);
+        Net.layOutAtDisplaySize(page);
         int[] bar = new int[2];
         int[] section = new int[2];
         page.binding.appBar.getLocationInWindow(bar);
         page.binding.recyclerView.getChildAt(0).getLocationInWindow(section);
         assertTrue("the first section lies below the app bar", section[1] >= bar[1] + page.binding.appBar.getHeight());
-        assertTrue("the app bar leaves the list most of the screen", page.binding.appBar.getHeight() < size.heightPixels / 2);
+        assertTrue("the app bar leaves the list most of the screen", page.binding.appBar.getHeight() < page.getResources().getDisplayMetrics().heightPixels / 2);
     }
 
     /** A wine of My wines, tapped in the cellar, opens its page with one working rating and wishlist button. */
