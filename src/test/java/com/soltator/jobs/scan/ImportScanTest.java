@@ -65,7 +65,7 @@ public class ImportScanTest extends ScanJob {
 
         ScanPreviewActivity scan = Robolectric.buildActivity(ScanPreviewActivity.class, preview[0]).setup().get();
         Intent[] page = new Intent[1];
-        Net.await(() -> (page[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        Net.awaitAsTimePasses(() -> (page[0] = shadowOf(scan).getNextStartedActivity()) != null);
         assertNotNull("the picture reached the server", net.held("v/9.0.0/scans/label"));
         assertNotNull("the wine page opened", page[0]);
         assertEquals(VintageDetailsActivity.class.getName(), page[0].getComponent().getClassName());
@@ -98,7 +98,7 @@ public class ImportScanTest extends ScanJob {
 
         ScanPreviewActivity scan = Robolectric.buildActivity(ScanPreviewActivity.class, preview[0]).setup().get();
         Intent[] page = new Intent[1];
-        Net.await(() -> (page[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        Net.awaitAsTimePasses(() -> (page[0] = shadowOf(scan).getNextStartedActivity()) != null);
         assertNotNull("the picture reached the server", net.held("v/9.0.0/scans/label"));
         assertEquals(VintageDetailsActivity.class.getName(), page[0].getComponent().getClassName());
         assertEquals(Long.valueOf(71L), app.database.DatabaseHelper.getUserVintageDao2().load(preview[0].getLongExtra("local_wine_id", 0L)).getVintage_id());

@@ -16,6 +16,7 @@ import com.soltator.tools.Host;
 
 import app.net.interceptors.SessionManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import soltator.devserver.DevServer;
@@ -71,6 +72,18 @@ public final class Net {
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * As await, with the main looper's clock moving on with the wait as a device's does: the image loader hands
+     * its results over in timed batches, and a scan matched before its screen listens shows its success for a second.
+     */
+    public static void awaitAsTimePasses(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();

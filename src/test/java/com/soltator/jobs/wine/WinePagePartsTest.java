@@ -29,6 +29,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.databasemanager.vivinomodels.WineImage;
+import com.soltator.jobs.social.Net;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
 import com.soltator.tools.Host;
@@ -41,7 +42,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,21 +86,11 @@ public class WinePagePartsTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            // The clock moves on with the wait: the image loader hands its results over in timed batches.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private VintageDetailsActivity open(Intent intent) throws InterruptedException {
         ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().visible();
         pages.add(controller);
         VintageDetailsActivity page = controller.get();
-        await(() -> page.vintage != null);
+        Net.awaitAsTimePasses(() -> page.vintage != null);
         return page;
     }
 
@@ -142,19 +132,19 @@ public class WinePagePartsTest {
         UserVintage mine = ownWine(Uri.fromFile(photo));
         VintageDetailsActivity page = open(page("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()));
         assertEquals(Uri.fromFile(photo).toString(), page.imageUrl);
-        await(() -> page.binding.perfectBottleImage.getDrawable() != null && page.binding.coverImage.getDrawable() != null);
+        Net.awaitAsTimePasses(() -> page.binding.perfectBottleImage.getDrawable() != null && page.binding.coverImage.getDrawable() != null);
         assertNotNull("the bottle shows", page.binding.perfectBottleImage.getDrawable());
         assertNotNull("the cover shows", page.binding.coverImage.getDrawable());
 
         server.put("v/9.0.0/user_vintages/900", "{\"id\":900,\"user_id\":5,\"vintage_id\":70}");
         putSimilarWines();
         new VintageRefreshTask(70L, mine.getLocal_id()).start();
-        await(() -> page.similarWines.getItemCount() > 0);
+        Net.awaitAsTimePasses(() -> page.similarWines.getItemCount() > 0);
         assertEquals(3, page.similarWines.vintages.size());
         assertEquals(Long.valueOf(91L), page.similarWines.vintages.get(0).getId());
 
         page.binding.recyclerView.scrollToPosition(page.adapter.positionOf(page.similarWines, 0));
-        await(() -> page.findViewById(R.id.wines) != null && ((RecyclerView) page.findViewById(R.id.wines)).getChildCount() > 0);
+        Net.awaitAsTimePasses(() -> page.findViewById(R.id.wines) != null && ((RecyclerView) page.findViewById(R.id.wines)).getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a device is up for longer than one click interval
         ((RecyclerView) page.findViewById(R.id.wines)).getChildAt(0).performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
@@ -178,7 +168,7 @@ public class WinePagePartsTest {
     public void linkedWineListsSimilarWines() throws Exception {
         putSimilarWines();
         VintageDetailsActivity page = open(page("VINTAGE_ID", 70L));
-        await(() -> page.similarWines.getItemCount() > 0);
+        Net.awaitAsTimePasses(() -> page.similarWines.getItemCount() > 0);
         assertEquals(3, page.similarWines.vintages.size());
         assertEquals(Long.valueOf(91L), page.similarWines.vintages.get(0).getId());
     }
@@ -189,14 +179,14 @@ public class WinePagePartsTest {
         server.reply("v/9.0.0/users/5/vintages/70", "{\"id\":950,\"user_id\":5,\"vintage_id\":70}");
         DatabaseHelper.getVolumeDao2().insertOrReplace(new Volume(1, "Bottle", "750ml"));
         VintageDetailsActivity page = open(page("VINTAGE_ID", 70L));
-        await(() -> page.findViewById(R.id.actions_button) != null && page.findViewById(R.id.actions_button).isShown());
+        Net.awaitAsTimePasses(() -> page.findViewById(R.id.actions_button) != null && page.findViewById(R.id.actions_button).isShown());
         page.findViewById(R.id.actions_button).performClick();
-        await(() -> page.getSupportFragmentManager().findFragmentByTag("bottomSheet") != null
+        Net.awaitAsTimePasses(() -> page.getSupportFragmentManager().findFragmentByTag("bottomSheet") != null
                 && page.getSupportFragmentManager().findFragmentByTag("bottomSheet").getView() != null);
         page.getSupportFragmentManager().findFragmentByTag("bottomSheet").requireView().findViewById(R.id.action_add_price).performClick();
         AddPriceActivity price = Robolectric.buildActivity(AddPriceActivity.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
         price.binding.edtPrice.setText("18.5");
-        await(() -> price.findViewById(R.id.action_add) != null && price.findViewById(R.id.action_add).isEnabled());
+        Net.awaitAsTimePasses(() -> price.findViewById(R.id.action_add) != null && price.findViewById(R.id.action_add).isEnabled());
         price.findViewById(R.id.action_add).performClick();
 
         UserVintage added = DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(70L)).unique();
@@ -216,7 +206,7 @@ public class WinePagePartsTest {
         }
         server.put("v/9.0.0/vintages/70/checkout_prices", "{\"merchants_with_prices\":[" + shops + "]}");
         VintageDetailsActivity page = open(page("VINTAGE_ID", 70L));
-        await(() -> page.findViewById(R.id.show_all_buying_options_container) != null && page.findViewById(R.id.show_all_buying_options_container).isShown());
+        Net.awaitAsTimePasses(() -> page.findViewById(R.id.show_all_buying_options_container) != null && page.findViewById(R.id.show_all_buying_options_container).isShown());
         assertTrue(page.findViewById(R.id.show_all_buying_options_container).isShown());
         assertNull("no screen opened by itself", shadowOf(page).peekNextStartedActivity());
         page.findViewById(R.id.show_all_buying_options_container).performClick();
@@ -232,14 +222,14 @@ public class WinePagePartsTest {
                 + "\"flavor\":[{\"stats\":{\"count\":12}}]}");
         UserVintage mine = ownWine(null);
         VintageDetailsActivity page = open(page("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()));
-        await(() -> page.tasteAdapter.getItemCount() > 0);
+        Net.awaitAsTimePasses(() -> page.tasteAdapter.getItemCount() > 0);
         page.binding.recyclerView.scrollToPosition(page.adapter.positionOf(page.tasteAdapter, 0));
-        await(() -> page.findViewById(R.id.edit) != null && page.findViewById(R.id.edit).isShown());
+        Net.awaitAsTimePasses(() -> page.findViewById(R.id.edit) != null && page.findViewById(R.id.edit).isShown());
         page.findViewById(R.id.edit).performClick();
-        await(() -> page.getSupportFragmentManager().findFragmentByTag("TasteCharacteristicsStructureFeedbackFragment") != null);
+        Net.awaitAsTimePasses(() -> page.getSupportFragmentManager().findFragmentByTag("TasteCharacteristicsStructureFeedbackFragment") != null);
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("TasteCharacteristicsStructureFeedbackFragment");
         assertNotNull("the structure sheet opened", sheet);
-        await(() -> sheet.getDialog() != null && sheet.getDialog().findViewById(R.id.done) != null);
+        Net.awaitAsTimePasses(() -> sheet.getDialog() != null && sheet.getDialog().findViewById(R.id.done) != null);
         sheet.getDialog().findViewById(R.id.done).performClick();
 
         ListenableWorker.Result result = RateWineTest.runWork(page.getApplication(), "SubmitTasteCharacteristicsWorker" + mine.getLocal_id());
@@ -254,10 +244,10 @@ public class WinePagePartsTest {
     public void tasteCardBarsShowTheWinesStructure() throws Exception {
         server.put("v/9.0.0/wines/7/tastes", "{\"structure\":{\"intensity\":4.2,\"tannin\":1.8},\"flavor\":[{\"stats\":{\"count\":12}}]}");
         VintageDetailsActivity page = open(page("VINTAGE_ID", 70L));
-        await(() -> page.tasteAdapter.getItemCount() > 0);
+        Net.awaitAsTimePasses(() -> page.tasteAdapter.getItemCount() > 0);
         page.binding.recyclerView.scrollToPosition(page.adapter.positionOf(page.tasteAdapter, 0));
         RecyclerView[] bars = new RecyclerView[1];
-        await(() -> (bars[0] = page.findViewById(R.id.recycler_view_structure)) != null && bars[0].getChildCount() == 2
+        Net.awaitAsTimePasses(() -> (bars[0] = page.findViewById(R.id.recycler_view_structure)) != null && bars[0].getChildCount() == 2
                 && ((SeekBar) bars[0].getChildAt(1).findViewById(R.id.seek_bar)).getProgress() == 80);
         assertEquals((int) (4.2f * 100f - 100f), ((SeekBar) bars[0].getChildAt(0).findViewById(R.id.seek_bar)).getProgress());
         assertEquals((int) (1.8f * 100f - 100f), ((SeekBar) bars[0].getChildAt(1).findViewById(R.id.seek_bar)).getProgress());
@@ -279,15 +269,15 @@ public class WinePagePartsTest {
 
         TextView explainer = page.binding.averageRatingText;
         String veryRare = page.getString(R.string.thats_very_rare);
-        await(() -> veryRare.contentEquals(explainer.getText()));
+        Net.awaitAsTimePasses(() -> veryRare.contentEquals(explainer.getText()));
         assertEquals(veryRare, explainer.getText().toString());
         assertEquals(View.VISIBLE, explainer.getVisibility());
 
-        await(() -> page.wineryAdapter.bestOfAdapter.getItemCount() > 0);
+        Net.awaitAsTimePasses(() -> page.wineryAdapter.bestOfAdapter.getItemCount() > 0);
         assertEquals(Long.valueOf(81L), page.wineryAdapter.bestOfAdapter.items.get(0).getId());
 
         Intent[] takeOver = new Intent[1];
-        await(() -> (takeOver[0] = shadowOf(page).getNextStartedActivity()) != null);
+        Net.awaitAsTimePasses(() -> (takeOver[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertNotNull("the take-over opened", takeOver[0]);
         assertEquals("com.soltator.activities.EditorialTakeOverActivity", takeOver[0].getComponent().getClassName());
         assertEquals(41L, ((ContentWidget) takeOver[0].getSerializableExtra("content_widget")).id);
@@ -309,7 +299,7 @@ public class WinePagePartsTest {
         ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class, page("VINTAGE_ID", 70L)).setup().visible();
         pages.add(controller);
         VintageDetailsActivity page = controller.get();
-        await(() -> page.findViewById(R.id.vc_buy_button) != null && page.findViewById(R.id.vc_buy_button).isShown());
+        Net.awaitAsTimePasses(() -> page.findViewById(R.id.vc_buy_button) != null && page.findViewById(R.id.vc_buy_button).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         page.findViewById(R.id.vc_buy_button).performClick();
         Intent picker = shadowOf(page).getNextStartedActivity();
@@ -317,13 +307,13 @@ public class WinePagePartsTest {
         controller.pause().stop();
 
         QuantityPickerBottomSheetActivity host = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, picker).setup().get();
-        await(() -> host.getSupportFragmentManager().findFragmentByTag("QuantityPickerBottomSheetFragment") != null);
+        Net.awaitAsTimePasses(() -> host.getSupportFragmentManager().findFragmentByTag("QuantityPickerBottomSheetFragment") != null);
         QuantityPickerBottomSheetFragment sheet = (QuantityPickerBottomSheetFragment) host.getSupportFragmentManager()
                 .findFragmentByTag("QuantityPickerBottomSheetFragment");
-        await(() -> sheet.bottleCount == 3);
+        Net.awaitAsTimePasses(() -> sheet.bottleCount == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         sheet.binding.addToCart.performClick();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Net.awaitAsTimePasses(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertTrue(server.get("v/9.0.0/carts"), server.get("v/9.0.0/carts").contains("\"price_id\":501"));
 
         controller.start().resume();
