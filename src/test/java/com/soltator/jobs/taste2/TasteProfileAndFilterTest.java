@@ -81,7 +81,7 @@ public class TasteProfileAndFilterTest {
         assertNotNull("liked style listed", findText(root, "Tuscan Red"));
     }
 
-    /** J24: the filter screen over explore results shows several chips a phone screen; "Red" picked there makes the results ask the server for red wines. */
+    /** J24: the filter screen over explore results shows its tabs' icons beside their titles and several chips a phone screen; "Red" picked there makes the results ask the server for red wines. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void typeFilterReachesTheExploreRequest() throws Exception {
@@ -94,6 +94,8 @@ public class TasteProfileAndFilterTest {
                 && filter.pagerAdapter.primaryFragment.recyclerView.getAdapter().getItemCount() > 0);
         androidx.recyclerview.widget.RecyclerView list = filter.pagerAdapter.primaryFragment.recyclerView;
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View tab = filter.filterTabs.getTabAt(0).getCustomView();
+        assertTrue("the tab's icon lies beside its title", tab.findViewById(android.R.id.icon).getRight() <= tab.findViewById(android.R.id.text1).getLeft());
         int shown = 0, screen = filter.getWindow().getDecorView().getHeight();
         for (int i = 0; i < list.getChildCount(); i++) {
             int[] at = new int[2];

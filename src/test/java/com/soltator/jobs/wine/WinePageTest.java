@@ -149,7 +149,7 @@ public class WinePageTest {
 
     /**
      * At phone size, a page a link opens (its vintage id) shows its first section below the app
-     * bar, which leaves the list most of the screen (its ratings count has room).
+     * bar, which leaves the list most of the screen (its ratings count has room); with no voucher no coupon banner shows.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -166,6 +166,9 @@ public class WinePageTest {
         page.binding.recyclerView.getChildAt(0).getLocationInWindow(section);
         assertTrue("the first section lies below the app bar", section[1] >= bar[1] + page.binding.appBar.getHeight());
         assertTrue("the app bar leaves the list most of the screen", page.binding.appBar.getHeight() < page.getResources().getDisplayMetrics().heightPixels / 2);
+        for (int id : new int[] {R.id.coupon_banner_show_case, R.id.coupon_banner_show_case_below_buy}) {
+            assertFalse("no coupon banner", page.findViewById(id) != null && page.findViewById(id).isShown());
+        }
     }
 
     /** A wine of My wines, tapped in the cellar, opens its page with one working rating and wishlist button. */
