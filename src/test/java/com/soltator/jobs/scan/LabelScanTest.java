@@ -1,6 +1,7 @@
 package com.soltator.jobs.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -186,6 +187,7 @@ public class LabelScanTest extends ScanJob {
         Net.await(() -> page.findViewById(R.id.retake) != null);
         assertTrue(page.findViewById(R.id.retake).isShown());
         assertTrue(page.findViewById(R.id.remove_from_my_wines).isShown());
+        assertFalse("a not-wine scan has no wine details to edit", page.findViewById(R.id.edit).isShown());
         page.findViewById(R.id.retake).performClick();
         assertEquals(CaptureCameraActivityForRetake.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }

@@ -78,6 +78,7 @@ public class SignInTest {
         activity.findViewById(R.id.btn_cta).performClick();
         await(() -> activity.findViewById(R.id.custom_view_password) != null);
 
+        assertEquals("Password", field(activity, R.id.custom_view_password).getBinding().textInputLayout.getHint().toString());
         field(activity, R.id.custom_view_password).setText("s3cret");
         clickVisible(activity, R.id.btn_cta);
         Intent next = awaitStarted(activity, MainActivity.class);
