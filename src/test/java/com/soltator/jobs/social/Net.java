@@ -70,11 +70,7 @@ public final class Net {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        await(done, Duration.ZERO);
     }
 
     /**
@@ -82,8 +78,13 @@ public final class Net {
      * its results over in timed batches, and a scan matched before its screen listens shows its success for a second.
      */
     public static void awaitAsTimePasses(BooleanSupplier done) throws InterruptedException {
+        await(done, Duration.ofMillis(25));
+    }
+
+    /** Runs the main looper's due work every 25 ms of real time, its clock moved on by step each time, until done or a minute passes. */
+    private static void await(BooleanSupplier done, Duration step) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
