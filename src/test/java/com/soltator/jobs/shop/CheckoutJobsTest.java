@@ -140,13 +140,14 @@ public class CheckoutJobsTest extends ShopJob {
         assertFalse(CartRepository.orderPlaced);
         assertFalse(summary.isFinishing());
     }
-    /** At phone size the delivery and billing forms show each field under the other; leaving a postcode the server knows fills the city and province in both; the finder's manual entry and the form's Continue show their words, and Continue sends the typed address on. */
+    /** At phone size the summary holds one Edit address, the delivery section's; the delivery and billing forms show each field under the other; leaving a postcode the server knows fills the city and province in both; the finder's manual entry and the form's Continue show their words, and Continue sends the typed address on. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aKnownPostcodeFillsTheCity() throws Exception {
         server.put("v/9.0.0/address_formats/us/prefill", "{\"city\":\"Springfield\",\"province\":\"IL\"}");
         OrderSummaryActivity summary = continueFromTheSummary("{\"ship_to\":{},\"fields\":{\"street\":{\"title\":\"Street\"},"
                 + "\"zip\":{\"title\":\"Zip\",\"prefill_fields\":[\"city\",\"province\"]},\"city\":{\"title\":\"City\"},\"province\":{\"title\":\"Province\"}}}");
+        assertEquals(summary.contentContainer, summary.findViewById(com.soltator.checkout.R.id.edit_address).getParent());
         DeliveryIntermediateActivity delivery = Robolectric.buildActivity(DeliveryIntermediateActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
         await(() -> shadowOf(delivery).peekNextStartedActivity() != null);
         AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
