@@ -8,6 +8,8 @@ import android.util.Pair;
 import app.database.DatabaseHelper;
 
 import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.databasemanager.vivinomodels.FoodToWine;
+import com.soltator.databasemanager.vivinomodels.FoodToWineDao;
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
 import com.soltator.databasemanager.vivinomodels.Region;
@@ -457,6 +459,14 @@ public final class VintageImageUtils {
             grapeToWineDao.queryBuilder().where(GrapeToWineDao.Properties.WineId.eq(wine.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
             for (Long grapeId : wine.grapes) {
                 grapeToWineDao.insert(new GrapeToWine(null, grapeId, wine.getId()));
+            }
+        }
+        // Its foods likewise, which the food pairing, the food filter and the statistics by food join through.
+        if (wine.foods != null) {
+            FoodToWineDao foodToWineDao = DatabaseHelper.getDaoSession().getFoodToWineDao();
+            foodToWineDao.queryBuilder().where(FoodToWineDao.Properties.WineId.eq(wine.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
+            for (Long foodId : wine.foods) {
+                foodToWineDao.insert(new FoodToWine(null, foodId, wine.getId()));
             }
         }
     }

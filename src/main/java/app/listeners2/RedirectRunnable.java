@@ -2,13 +2,16 @@ package app.listeners2;
 
 import com.soltator.activities.RedirectActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.workers.LoadReferenceDataWorker;
 
 import app.campaign2.BandSource;
 import app.campaign2.VintageDetailsLauncher;
+import app.winestyles.WineStyleJob;
 
 /**
  * Opens a deep-linked vintage from a background thread (used while the grape table is still
- * empty): the launch is handed back to the main thread with the same deep-link extras.
+ * empty): the lists the app loads at its start (grapes, foods, ..., styles) are loaded first, then
+ * the launch is handed back to the main thread with the same deep-link extras.
  */
 public final class RedirectRunnable implements Runnable {
     public final RedirectActivity activity;
@@ -31,6 +34,12 @@ public final class RedirectRunnable implements Runnable {
 
     @Override
     public final void run() {
+        LoadReferenceDataWorker.load(activity.getApplicationContext());
+        try {
+            new WineStyleJob().run();
+        } catch (Throwable e) {
+            // The page opens without the styles.
+        }
         activity.runOnUiThread(() -> {
             activity.finish();
             if (vintage == null) {

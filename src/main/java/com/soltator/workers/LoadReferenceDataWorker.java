@@ -6,8 +6,10 @@ import android.util.Log;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.soltator.activities.SelectGrapesActivity;
 import com.soltator.databasemanager.othermodels.DetectionRules;
 import com.soltator.databasemanager.vivinomodels.Food;
+import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.databasemanager.vivinomodels.WineStyleLevel;
@@ -32,9 +34,9 @@ import locale.LocaleProvider;
 import retrofit2.Response;
 
 /**
- * Loads the lists the screens read from local tables: bottle sizes, foods, wine types, style
- * levels, regions, countries and the flavour detection rules of the app's language. Each list is
- * stored on its own; a failed answer leaves its table as it was.
+ * Loads the lists the screens read from local tables: grapes, bottle sizes, foods, wine types,
+ * style levels, regions, countries and the flavour detection rules of the app's language. Each
+ * list is stored on its own; a failed answer leaves its table as it was.
  */
 public class LoadReferenceDataWorker extends ConnectedWorker {
 
@@ -44,8 +46,18 @@ public class LoadReferenceDataWorker extends ConnectedWorker {
 
   @Override
   public final ListenableWorker.Result performWork() {
+    return load(getApplicationContext()) ? Result.success() : Result.retry();
+  }
+
+  /** Loads and stores the lists; false when the server can't be reached. RedirectRunnable runs it before a link opens on a phone without them. */
+  public static boolean load(Context context) {
     try {
       SoltatorGoRestInterface api = SessionManager.getInstance().getRestService();
+      Response<Grape[]> grapes = api.getAllGrapes().execute();
+      if (grapes.isSuccessful()) {
+        // Stored as the grape picker stores them.
+        SelectGrapesActivity.storeGrapes(null, grapes.body());
+      }
       Response<List<Volume>> volumes = api.getVolumes().execute();
       if (volumes.isSuccessful() && volumes.body() != null) {
         DatabaseHelper.getVolumeDao().insertOrReplaceInTx(volumes.body());
@@ -83,12 +95,12 @@ public class LoadReferenceDataWorker extends ConnectedWorker {
       if (rules.isSuccessful() && rules.body() != null && rules.body().detectionRules != null) {
         DatabaseHelper.getDaoSession().getDetectionRuleDao().insertOrReplaceInTx(rules.body().detectionRules);
         // The detector read the rules at the app's start; it reads the stored ones again.
-        FlavorGroupDetector.reload(getApplicationContext());
+        FlavorGroupDetector.reload(context);
       }
     } catch (IOException e) {
       Log.e("LoadReferenceDataWorker", "IOException", e);
-      return Result.retry();
+      return false;
     }
-    return Result.success();
+    return true;
   }
 }

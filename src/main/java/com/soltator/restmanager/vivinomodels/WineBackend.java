@@ -16,6 +16,9 @@ public class WineBackend extends Wine implements Serializable {
     @SerializedName("grapes")
     public List<Long> grapes;
 
+    @SerializedName("foods")
+    public List<Long> foods;
+
     @SerializedName("taste")
     public TasteBackend taste;
 }

@@ -1,8 +1,10 @@
 package com.soltator.jobs.wine;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,15 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.VintageDetailsActivity;
-import com.soltator.databasemanager.vivinomodels.Food;
-import com.soltator.databasemanager.vivinomodels.FoodToWine;
-import com.soltator.databasemanager.vivinomodels.Grape;
-import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.activities.ActivityConstants;
+import com.soltator.activities.RedirectActivity;
 import com.soltator.jobs.social.Net;
 import com.soltator.tools.Host;
 
-import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
 import app.solbenor.ReviewTabsDelegate;
 import binders.BaseDataBinder;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import soltator.devserver.DevServer;
 
 /**
@@ -41,28 +38,23 @@ public class WineSectionsTest {
     private DevServer server;
 
     /**
-     * Borgogno's Barolo 2015 (vintage 70, a Piedmont Barolo of Nebbiolo) on the server with the wine's
-     * helpful and recent reviews; the phone holds the style, the grape and the wine's food (beef).
+     * Borgogno's Barolo 2015 (vintage 70, a Piedmont Barolo of Nebbiolo, with beef) on the server with the
+     * wine's helpful and recent reviews, and the grapes, foods and styles the app loads; the phone holds none.
      */
     @Before
     public void start() throws Exception {
         server = DevServer.start(0, null);
         server.put("v/9.0.0/vintages/70", "{\"id\":70,\"name\":\"Borgogno Barolo 2015\",\"year\":\"2015\",\"image\":{\"location\":\"img70\"},"
                 + "\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":120},"
-                + "\"wine\":{\"id\":7,\"name\":\"Barolo\",\"type_id\":1,\"style_id\":12,\"grapes\":[5],\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
+                + "\"wine\":{\"id\":7,\"name\":\"Barolo\",\"type_id\":1,\"style_id\":12,\"grapes\":[5],\"foods\":[4],\"winery\":{\"id\":3,\"name\":\"Borgogno\"}}}");
         server.put("v/9.0.0/wines/7/reviews/_ranked", "[{\"id\":301,\"rating\":4.5,\"note\":\"Roses and tar\",\"user\":{\"id\":8,\"alias\":\"Maria\"}}]");
         server.put("v/9.0.0/wines/7/reviews/_latest", "[{\"id\":302,\"rating\":4.0,\"note\":\"Still young\",\"user\":{\"id\":9,\"alias\":\"Luca\"}}]");
+        server.put("v/9.0.0/grapes", "[{\"id\":5,\"name\":\"Nebbiolo\",\"has_detailed_info\":true}]");
+        server.put("v/9.0.0/foods", "[{\"id\":4,\"name\":\"Beef\"}]");
+        server.put("v/9.0.0/wine-styles", "[{\"id\":12,\"name\":\"Piedmont Barolo\",\"regional_name\":\"Barolo\",\"description\":\"Tar and roses\"}]");
         System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
         Host.start();
         CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
-        WineStyle style = new WineStyle(12L);
-        style.setName("Piedmont Barolo");
-        style.setRegional_name("Barolo");
-        style.setDescription("Tar and roses");
-        DatabaseHelper.getWineStyleDao2().insertOrReplace(style);
-        DatabaseHelper.getDaoSession().getGrapeDao().insert(new Grape(5L, "Nebbiolo", null, true, null));
-        DatabaseHelper.getFoodDao().insert(new Food(4L, "Beef", null));
-        DatabaseHelper.getDaoSession().getFoodToWineDao().insert(new FoodToWine(null, 4L, 7L));
     }
 
     @After
@@ -77,15 +69,18 @@ public class WineSectionsTest {
         assertTrue("waited a minute", done.getAsBoolean());
     }
 
-    private static VintageDetailsActivity open() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 70L);
-        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().visible().get();
+    /** The page the link to vintage 70 opens. */
+    private static ActivityConstants open() throws Exception {
+        RedirectActivity redirect = Robolectric.buildActivity(RedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("soltator://?vintage_id=70"))).setup().get();
+        await(() -> shadowOf(redirect).peekNextStartedActivity() != null);
+        Intent next = shadowOf(redirect).getNextStartedActivity();
+        ActivityConstants page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(ActivityConstants.class), next).setup().visible().get();
         await(() -> page.vintage != null);
         return page;
     }
 
     /** Waits until the section's first row, scrolled to in the page's list, shows the text. */
-    private static void shows(VintageDetailsActivity page, BaseDataBinder section, String text) throws InterruptedException {
+    private static void shows(ActivityConstants page, BaseDataBinder section, String text) throws InterruptedException {
         RecyclerView list = page.binding.recyclerView;
         await(() -> {
             int position = page.adapter.positionOf(section, 0);
@@ -114,7 +109,7 @@ public class WineSectionsTest {
     /** A page opened by a link lists the wine's grapes the server sends, its foods, its style and the community's reviews. */
     @Test
     public void linkedWineShowsItsGrapesFoodsStyleAndReviews() throws Exception {
-        VintageDetailsActivity page = open();
+        ActivityConstants page = open();
         shows(page, page.grapeSection, "Nebbiolo");
         shows(page, page.foodPairingSection, "Beef");
         shows(page, page.wineStyleAdapter, "Barolo");
@@ -133,7 +128,7 @@ public class WineSectionsTest {
         server.put("v/9.0.0/vintages/70/checkout_prices", "{\"merchants_with_prices\":[{\"merchant\":{\"id\":6,\"name\":\"Shop 6\",\"status\":3},"
                 + "\"prices\":[{\"id\":601,\"amount\":40.0,\"currency\":\"EUR\",\"vintage_id\":70,\"deal\":{\"promo_page_information\":"
                 + "{\"offer_title\":\"Cellar pick\",\"editors_note\":\"A classic Barolo\",\"selling_points\":[\"Aged five years\"]}}}]}]}");
-        VintageDetailsActivity page = open();
+        ActivityConstants page = open();
         shows(page, page.editorNoteAdapter, "Cellar pick");
         shows(page, page.editorNoteAdapter, "A classic Barolo");
         shows(page, page.editorNoteAdapter, "Aged five years");
