@@ -23,6 +23,7 @@ import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WineDao;
 import com.soltator.databasemanager.vivinomodels.WineryReview;
 import com.soltator.databasemanager.vivinomodels.WineryReviewDao;
+import com.soltator.jsonModels.ActivityItem;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import org.greenrobot.greendao.query.Join;
@@ -37,6 +38,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import app.campaign2.ActivityFeedHelper;
 import app.campaign2.VintageImageUtils;
 import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
@@ -68,8 +70,8 @@ public final class ReviewRepository {
     // ----- storing
 
     /**
-     * Stores a review from the server (over the stored row of the same review), by the given user.
-     * Unless skipSaveChildren, its vintage is stored too. A review of the wine by a user the
+     * Stores a review from the server (over the stored row of the same review), by the given user,
+     * with its activity (and the activity's counts). Unless skipSaveChildren, its vintage is stored too. A review of the wine by a user the
      * current user follows is also linked to the wine as a friend's review.
      */
     public static void saveReview(ReviewBackend review, long userId, Long wineId, boolean skipSaveChildren) {
@@ -98,6 +100,7 @@ public final class ReviewRepository {
         }
         if (review.activity != null) {
             review.setActivityId(review.activity.id);
+            ActivityFeedHelper.saveActivityItem(new ActivityItem(review.activity), null);
         }
         if (!skipSaveChildren && review.user != null) {
             DatabaseHelper.getUserDao().insertOrReplace(review.user);

@@ -32,9 +32,10 @@ public final class ActivityFeedHelper {
     }
 
     /**
-     * Stores the item, its subject (the author the feed rows load by subject_id), and a story or
-     * a rated wine it carries where the feed rows and the story workers load it (by the same id);
-     * with a view type it is also listed in that view.
+     * Stores the item, its subject (the author the feed rows load by subject_id), its statistics
+     * (under its id, where the rows load their counts), and a story or a rated wine it carries
+     * where the feed rows and the story workers load it (by the same id); with a view type it is
+     * also listed in that view.
      */
     public static void saveActivityItem(ActivityItem item, ViewToActivity.ViewType viewType) {
         DeviceIdProvider.saveUser(item.subject);
@@ -53,6 +54,10 @@ public final class ActivityFeedHelper {
             item.context != null ? GsonProvider.gson.toJson(item.context) : null,
             item.occurred_at);
         DatabaseHelper.getActivityDao().insertOrReplace(activity);
+        if (item.statistics != null) {
+            item.statistics.setId(item.id);
+            DatabaseHelper.getActivityStatisticsDao().insertOrReplace(item.statistics);
+        }
         if (viewType != null) {
             ViewToActivityDao viewDao = DatabaseHelper.getDaoSession().getViewToActivityDao();
             long count = viewDao.queryBuilder()

@@ -23,7 +23,7 @@ public final class ExceptionWrapper {
         }
     }
 
-    /** Stores the winery and its background picture; a winery without id is not stored. */
+    /** Stores the winery, its background picture and its statistics; a winery without id is not stored. */
     public static void saveWinery(WineryBackend winery) {
         if (winery == null || winery.getId() == null) {
             return;
@@ -32,6 +32,10 @@ public final class ExceptionWrapper {
         if (background != null && !TextUtils.isEmpty(background.getLocation())) {
             DatabaseHelper.getWineImageDao().insertOrReplace(background);
             winery.setBackground_image_id(background.getLocation());
+        }
+        if (winery.statistics != null) {
+            winery.statistics.setId(winery.getId());
+            DatabaseHelper.getDaoSession().getWineryStatisticsDao().insertOrReplace(winery.statistics);
         }
         DatabaseHelper.getWineryDao().insertOrReplace(winery);
     }

@@ -7,6 +7,7 @@ import app.campaign2.UserVintageUtils
 import app.events.LightWineAddedEvent
 import app.events.LocalUserVintageEvent
 import com.soltator.databasemanager.othermodels.MatchStatus
+import com.soltator.databasemanager.vivinomodels.LightWinery
 import com.soltator.jsonModels.LightVintage
 import com.soltator.jsonModels.LightWine
 import com.soltator.requestbodies.ChangeVintageUserVintageBody
@@ -35,6 +36,8 @@ class AddLightWineWorker(context: Context, workerParams: WorkerParameters) : Con
             return Result.Failure()
         }
         val lightWine = addWineResponse.body() as LightWine
+        // The typed winery, region and country name the wine, which has no winery id
+        daoSession.lightWineryDao.insertOrReplace(LightWinery(lightWine.id, light_wine_winery, light_wine_region, light_wine_country))
         var year = getString("year")
 
         if ("" == year) year = "0" // an empty vintage year is sent as "0"

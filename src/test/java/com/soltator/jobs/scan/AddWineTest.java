@@ -39,7 +39,8 @@ public class AddWineTest extends ScanJob {
         start();
         net.server.reply("v/9.0.0/wines", "{\"id\":800}");
         net.server.reply("v/9.0.0/wines/800/years/2019", "{\"id\":801}");
-        net.server.put("v/9.0.0/user_vintages/903", "{\"id\":903,\"vintage_id\":801,\"image\":{\"location\":\"//img/label.jpg\"}}");
+        net.server.put("v/9.0.0/user_vintages/903", "{\"id\":903,\"vintage_id\":801,\"image\":{\"location\":\"//img/label.jpg\"},"
+                + "\"vintage\":{\"id\":801,\"year\":\"2019\",\"wine\":{\"id\":800,\"name\":\"Garage Red\"}}}");
         UserVintage wine = scannedWine(8807L, MatchStatus.NotFound);
         wine.setId(903L);
         wine.update();
@@ -87,5 +88,8 @@ public class AddWineTest extends ScanJob {
         shadowOf(unmatched).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         Intent page = shadowOf(unmatched).getNextStartedActivity();
         assertEquals(VintageDetailsActivity.class.getName(), page.getComponent().getClassName());
+        VintageDetailsActivity shown = Robolectric.buildActivity(VintageDetailsActivity.class, page).setup().visible().get();
+        Net.await(() -> "Our Cellar".contentEquals(String.valueOf(shown.getSupportActionBar().getTitle())));
+        assertEquals("the typed winery", "Our Cellar", String.valueOf(shown.getSupportActionBar().getTitle()));
     }
 }

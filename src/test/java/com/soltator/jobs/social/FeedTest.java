@@ -45,7 +45,7 @@ public class FeedTest {
         app = Net.startWithTestWork();
         Net.signIn(12L);
         net = new Net();
-        String story = "{\"id\":55,\"object_type\":\"story\",\"object_id\":77,\"subject_id\":30,\"verb\":\"created\",\"subject\":{\"id\":30,\"alias\":\"Bo\"},"
+        String story = "{\"id\":55,\"object_type\":\"story\",\"object_id\":77,\"subject_id\":30,\"verb\":\"created\",\"subject\":{\"id\":30,\"alias\":\"Bo\"},\"statistics\":{\"likes_count\":3,\"comments_count\":1},"
                 + "\"object\":{\"id\":77,\"user_id\":30,\"text\":\"Sunday lunch red\"},\"occurred_at\":\"2026-12-01T10:00:00.000Z\"}";
         String rating = "{\"id\":56,\"object_type\":\"user_vintage\",\"object_id\":601,\"subject_id\":30,\"verb\":\"reviewed\",\"subject\":{\"id\":30,\"alias\":\"Bo\"},"
                 + "\"object\":{\"id\":601,\"vintage\":{\"id\":41,\"year\":\"2016\",\"image\":{\"variations\":{}},\"wine\":{\"id\":42,\"name\":\"Clos A\"}},"
@@ -81,6 +81,7 @@ public class FeedTest {
         View row = firstRow(home, home.findViewById(R.id.feed), 1);
         assertEquals("Sunday lunch red", String.valueOf(((TextView) row.findViewById(R.id.note)).getText()));
         assertTrue(text(row, R.id.title), text(row, R.id.title).endsWith("Bo"));
+        assertEquals("likes, comments", "3 1", text(row, R.id.likes) + " " + text(row, R.id.comments));
         View rated = firstRow(home, home.findViewById(R.id.feed), 2);
         assertTrue(text(rated, R.id.title), text(rated, R.id.title).endsWith("Bo"));
         assertEquals("Clos A", text(rated, R.id.wine));

@@ -1,5 +1,6 @@
 package com.soltator.jobs.wine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.ListenableWorker;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.VintageDetailsActivity;
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import soltator.devserver.DevServer;
+import soltator.web.app.R;
 
 /**
  * J26: the wine page's sections: a linked wine's grapes, its foods, its style card and the
@@ -118,13 +122,40 @@ public class WineSectionsTest {
         shows(page, page.grapeSection, "Nebbiolo");
         shows(page, page.foodPairingSection, "Beef");
         shows(page, page.wineStyleAdapter, "Barolo");
+        shows(page, reviews(page), "Roses and tar");
+    }
+
+    private static BaseDataBinder reviews(VintageDetailsActivity page) {
         BaseDataBinder reviews = null;
         for (BaseDataBinder section : page.adapter.adapters) {
             if (section instanceof ReviewTabsDelegate) {
                 reviews = section;
             }
         }
+        return reviews;
+    }
+
+    /** At phone size, a community review shows the likes and comments counts of its activity on the server; its like reaches the server. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reviewShowsItsCountsAndItsLikeIsSent() throws Exception {
+        Net.signIn(5L);
+        server.put("v/9.0.0/wines/7/reviews/_ranked", "[{\"id\":301,\"rating\":4.5,\"note\":\"Roses and tar\",\"user\":{\"id\":8,\"alias\":\"Maria\"},"
+                + "\"activity\":{\"id\":931,\"statistics\":{\"likes_count\":3,\"comments_count\":2}}}]");
+        VintageDetailsActivity page = open();
+        BaseDataBinder reviews = reviews(page);
         shows(page, reviews, "Roses and tar");
+        View row = page.binding.recyclerView.findViewHolderForAdapterPosition(page.adapter.positionOf(reviews, 0)).itemView;
+        TextView likes = row.findViewById(R.id.likes);
+        TextView comments = row.findViewById(R.id.comments);
+        assertTrue(likes.isShown() && comments.isShown());
+        assertEquals("3", likes.getText().toString());
+        assertEquals("2", comments.getText().toString());
+        server.reply("v/9.0.0/activities/931/likes", "{\"id\":77}");
+        likes.performClick();
+        assertTrue(RateWineTest.runWork(page.getApplication(), "activity_like_931") instanceof ListenableWorker.Result.Success);
+        assertEquals("4", likes.getText().toString());
+        assertTrue("the like reached the server", server.get("v/9.0.0/activities/931/likes") != null);
     }
 
     /** A shop's offer whose deal carries an editor's note shows its title, the note and its selling points. */

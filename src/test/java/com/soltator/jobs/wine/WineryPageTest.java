@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +26,18 @@ import java.util.List;
 /** J24: the page of a winery the phone doesn't hold (no winemaker) shows the server's winery once its wines are in. */
 @RunWith(RobolectricTestRunner.class)
 public class WineryPageTest extends ShopJob {
+    /** At phone size, with its wine count, average and ratings count from the server. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void wineryPageShowsTheServersWinery() throws Exception {
-        WineryDetailsActivity activity = openWinery("");
+        WineryDetailsActivity activity = openWinery(",\"statistics\":{\"wines_count\":12,\"ratings_average\":4.1,\"ratings_count\":1234}");
 
         assertEquals(1, activity.binding.viewFlipper.getDisplayedChild());
         assertEquals("Borgogno", activity.binding.wineryNameTextView.getText().toString());
         assertTrue(activity.binding.wineryNameTextView.isShown());
+        String counts = activity.binding.wineryWineCount.getText() + "|" + activity.binding.avgRating.getText() + "|" + activity.binding.totalRating.getText();
+        assertTrue(counts, counts.matches("\\D*12\\D*\\|4\\.1\\|\\D*1,234\\D*"));
+        assertTrue(activity.binding.wineryWineCount.isShown() && activity.binding.avgRating.isShown() && activity.binding.totalRating.isShown());
     }
 
     @Test
