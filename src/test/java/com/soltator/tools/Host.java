@@ -33,9 +33,10 @@ public final class Host {
 
     /**
      * Ends the "process" after a test, for the next test of the same class: the state the app sets
-     * up once per process (its locale set-up refuses a second run) is dropped.
+     * up once per process (its locale set-up refuses a second run, the styles sync once) is dropped.
      */
     public static void endProcess() {
         locale.LocaleProvider.instance = null;
+        app.winestyles.WineStyleJob.reset();
     }
 }
