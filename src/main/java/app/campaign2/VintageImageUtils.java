@@ -422,10 +422,15 @@ public final class VintageImageUtils {
         }
         if (backend.getId() != null) {
             DatabaseHelper.getVintageDao().insertOrReplace(backend);
-            // Its ratings are kept under the vintage's id, where getLocal_statistics reads them.
+            // Its ratings and ranking are kept under the vintage's id, where getLocal_statistics
+            // and getVintageRanking read them.
             if (backend.statistics != null) {
                 backend.statistics.setId(backend.getId());
                 DatabaseHelper.getDaoSession().getVintageStatisticsDao().insertOrReplace(backend.statistics);
+            }
+            if (backend.ranking != null) {
+                backend.ranking.setId(backend.getId());
+                DatabaseHelper.getDaoSession().getVintageRankingDao().insertOrReplace(backend.ranking);
             }
         }
         return backend;

@@ -20,6 +20,7 @@ import app.listeners2.ActivityCallback;
 import app.campaign2.BandSource;
 import app.campaign2.MerchantPricesLoader;
 import app.campaign2.RatingButtonBinder;
+import app.campaign2.Result;
 import app.campaign2.UserVintageUtils;
 import app.campaign2.VintageDetailsController;
 import app.campaign2.VintageImageUtils;
@@ -62,6 +63,7 @@ import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SignalType;
 import com.soltator.viewModels.VintageDetailsViewModel;
@@ -191,6 +193,14 @@ public final class VintageObserver implements Observer {
             if (activity.wineryAdapter == null) {
                 activity.addAdapter(activity.editorNoteAdapter = new EditorNoteAdapter(activity, activity.adapter));
                 activity.editorNoteAdapter.headerVisible = false;
+                // The note's expert: the stored country's manager, asked for once the note shows.
+                activity.viewModel.getCountryLive().observe(activity, result -> {
+                    if (result instanceof Result.Success) {
+                        activity.editorNoteAdapter.countryManager = (CountryManager) ((Result.Success) result).body;
+                        activity.editorNoteAdapter.expertNotBound.set(true);
+                        activity.refreshSection(activity.editorNoteAdapter);
+                    }
+                });
                 activity.addAdapter(activity.logAdapter = new LogAdapter(activity.adapter, activity, vintage));
                 activity.reviewsAdapter = activity.logAdapter.reviewsAdapter;
                 UserVintageUtils.populateVintageMenu(activity.userVintage, vintage, activity.logAdapter, false);
@@ -207,7 +217,7 @@ public final class VintageObserver implements Observer {
                 SummaryTabsAdapter summary = new SummaryTabsAdapter(activity.adapter, activity, new SummaryTabsAdapter.SummaryData(vintage, activity.userVintage,
                         new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList()));
                 summary.headerVisible = false;
-                activity.addAdapter(summary);
+                activity.addAdapter(activity.summaryTabsAdapter = summary);
                 ReviewTabsDelegate.ReviewTabsState reviewTabsState = new ReviewTabsDelegate.ReviewTabsState();
                 reviewTabsState.userVintageId = activity.userVintage != null ? activity.userVintage.getLocal_id() : null;
                 reviewTabsState.vintageId = vintage.getId();

@@ -41,6 +41,7 @@ import app.solbenor.RankingSection;
 import app.solbenor.RecommendedVintagesDelegate;
 import app.solbenor.ReviewsAdapter;
 import app.solbenor.SimilarWinesDelegate;
+import app.solbenor.SummaryTabsAdapter;
 import app.solbenor.TasteCharacteristicsAdapter;
 import app.solbenor.VintageComparisonSection;
 import app.solbenor.VintageDetailsAdapter;
@@ -48,11 +49,13 @@ import app.solbenor.WineStyleAdapter;
 import app.solbenor.WineryAdapter;
 import app.ui.StableIdAdapter;
 import app.viewmodel.jobs.SetGrapesJob;
+import app.viewmodel.jobs.VintageDetailsCountryCallback;
 import app.vintage.model.RatingListener;
 import binders.BaseController;
 import binders.BaseDataBinder;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -231,6 +234,7 @@ public abstract class ActivityConstants extends BaseActivity
     public EditorNoteAdapter editorNoteAdapter;
     public RecommendedVintagesDelegate recommendedVintages;
     public RankingSection rankingSection;
+    public SummaryTabsAdapter summaryTabsAdapter;
     public WineryAdapter wineryAdapter;
     public WineStyleAdapter wineStyleAdapter;
     public FoodPairingSection foodPairingSection;
@@ -429,9 +433,20 @@ public abstract class ActivityConstants extends BaseActivity
         }
     }
 
-    /** Shows the highlights last stored in {@link #highlights}. */
+    /**
+     * Shows the highlights last stored in {@link #highlights}: in the top section and in the
+     * summary card, which shows when there are some.
+     */
     public void updateHighlights() {
         refreshAdapter(this.vintageDetailsAdapter);
+        if (this.summaryTabsAdapter != null && this.highlights != null) {
+            this.summaryTabsAdapter.data.flavors.clear();
+            this.summaryTabsAdapter.data.flavors.addAll(this.highlights);
+            this.summaryTabsAdapter.refreshSections();
+            this.summaryTabsAdapter.adapter.notifyDataSetChanged();
+            this.summaryTabsAdapter.headerVisible = !this.highlights.isEmpty();
+            this.adapter.notifyDataSetChanged();
+        }
     }
 
     /** Shows the recommended vintages the delegate now holds (a vintage without any shows none). */
@@ -689,11 +704,15 @@ public abstract class ActivityConstants extends BaseActivity
         if (this.vintage != null) {
             this.availabilityByVintage.put(this.vintage.getId(), data);
         }
-        // The offer's editor's note comes with the page's price when its deal carries one.
+        // The offer's editor's note comes with the page's price when its deal carries one; its
+        // expert is the stored country's manager.
         if (this.editorNoteAdapter != null && this.checkoutInfo != null && this.checkoutInfo.deal != null
                 && this.checkoutInfo.deal.promo_page_information != null) {
             this.editorNoteAdapter.checkoutPrice = this.checkoutInfo;
             showSection(this.editorNoteAdapter);
+            String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
+            String state = Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), getResources());
+            this.viewModel.getApi().getCountryManager(country, country, state).enqueue(new VintageDetailsCountryCallback(this.viewModel));
         }
         if (data.merchants_with_prices == null) {
             return;

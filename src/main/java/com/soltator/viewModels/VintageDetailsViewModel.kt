@@ -44,9 +44,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.jobresults.BestRatedVintages
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import app.usecase.ShopAlternativeUseCase
 import app.solbenor.TasteCharacteristicsAdapter
 import utils.CampaignListener
@@ -56,6 +53,7 @@ import app.campaign2.RemoteConfigManager2
 import app.campaign2.Result
 import app.campaign2.ValueForMoneyHelper
 import app.campaign2.VintageImageUtils
+import app.viewmodel.jobs.VintageStyleMedianPriceCallback
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend
 import com.soltator.restmanager.vivinomodels.MerchantBackend
 
@@ -368,20 +366,7 @@ class VintageDetailsViewModel : ViewModel {
     fun loadValueForMoney(i: Long, f: Float, vintage: Vintage, resources: Resources): MutableLiveData<*> {
         // The call is asynchronous: the same LiveData is returned at once and filled later. A
         // missing country preference is passed as null.
-        api.getValueForMoneyEffort(i, f, sharedPreferences.getString("pref_key_country", null)).enqueue(object : Callback<StyleMedianPriceBackend> {
-            override fun onResponse(call: Call<StyleMedianPriceBackend>, response: Response<StyleMedianPriceBackend>) {
-                val body = response.body()
-                if (response.isSuccessful && body != null) {
-                    styleMedianPriceLive.postValue(Result.Success(body))
-                } else {
-                    styleMedianPriceLive.postValue(Result.Failure(response.message(), null))
-                }
-            }
-
-            override fun onFailure(call: Call<StyleMedianPriceBackend>, t: Throwable) {
-                styleMedianPriceLive.postValue(Result.Failure(t.message, t))
-            }
-        })
+        api.getValueForMoneyEffort(i, f, sharedPreferences.getString("pref_key_country", null)).enqueue(VintageStyleMedianPriceCallback(this, vintage, resources))
         return styleMedianPriceLive
     }
 

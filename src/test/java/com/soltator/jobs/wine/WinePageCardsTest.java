@@ -1,0 +1,118 @@
+package com.soltator.jobs.wine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.jobs.shop.ShopJob;
+import com.soltator.jobs.social.Net;
+
+import app.winestyles.WineStyleJob;
+import binders.BaseDataBinder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import soltator.web.app.R;
+
+/** J26: the wine page's ranking card, summary card and the editor's note's expert, at phone size. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class WinePageCardsTest extends ShopJob {
+    /** Giacosa's Barbaresco 2016 (vintage 60 of Piedmont), 12th of 3400 in the world and 3rd of 200 in its region, on the server. */
+    @Before
+    public void start() {
+        server.put("v/9.0.0/vintages/60", "{\"id\":60,\"year\":\"2016\",\"name\":\"Giacosa Barbaresco 2016\",\"image\":{\"location\":\"img60\"},"
+                + "\"ranking\":{\"global\":{\"rank\":12,\"total\":3400},\"region\":{\"rank\":3,\"total\":200}},\"statistics\":{\"ratings_average\":4.4,\"ratings_count\":90},"
+                + "\"wine\":{\"id\":6,\"name\":\"Barbaresco\",\"style_id\":12,\"winery\":{\"id\":2,\"name\":\"Giacosa\"},\"region\":{\"id\":4,\"name\":\"Piedmont\"}}}");
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).putString("pref_key_country", "it").commit();
+    }
+
+    /** Vintage 60's page, as a link opens it. */
+    private static Intent link() {
+        return new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 60L);
+    }
+
+    private static VintageDetailsActivity open(Intent intent) throws InterruptedException {
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().visible().get();
+        await(() -> page.vintage != null);
+        return page;
+    }
+
+    /** Waits until the section's row, scrolled to in the page's list at phone size, shows the text. */
+    private static void shows(VintageDetailsActivity page, BaseDataBinder section, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        BooleanSupplier shown = () -> {
+            int position = page.adapter.positionOf(section, 0);
+            page.binding.recyclerView.scrollToPosition(position);
+            Net.layOutAtDisplaySize(page);
+            RecyclerView.ViewHolder row = page.binding.recyclerView.findViewHolderForAdapterPosition(position);
+            if (section.getItemCount() > 0 && row != null) {
+                row.itemView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+            return found.stream().anyMatch(View::isShown);
+        };
+        await(shown);
+        assertTrue(text, shown.getAsBoolean());
+    }
+
+    /** A linked vintage's ranking from the server shows in the ranking card. */
+    @Test
+    public void rankingCardShowsTheServersRanks() throws Exception {
+        VintageDetailsActivity page = open(link());
+        shows(page, page.rankingSection, "12 / 3400");
+        shows(page, page.rankingSection, "3 / 200");
+    }
+
+    /**
+     * A similar wine (vintage 91 of style 12, rated 4.2 at 20, 12th in the world and 3rd in Piedmont) tapped on the page
+     * opens its own; as its style's median is 30 (over 130 % of 20), its summary card shows its ranks.
+     */
+    @Test
+    public void similarWineShowsItsHighlightsInTheSummaryCard() throws Throwable {
+        server.put("v/9.0.0/wine-styles", "[{\"id\":12,\"name\":\"Piedmont Barolo\"}]");
+        server.put("v/9.0.0/wine-styles/12/value", "{\"median\":30.0}");
+        StringBuilder matches = new StringBuilder("{\"vintage\":{\"id\":91,\"name\":\"Vietti Barolo 2016\",\"year\":\"2016\","
+                + "\"statistics\":{\"ratings_average\":4.2,\"ratings_count\":80},"
+                + "\"ranking\":{\"global\":{\"rank\":12,\"total\":3400},\"region\":{\"rank\":3,\"total\":200}},"
+                + "\"wine\":{\"id\":19,\"name\":\"Barolo\",\"style_id\":12,\"winery\":{\"id\":13,\"name\":\"Vietti\"},"
+                + "\"region\":{\"id\":4,\"name\":\"Piedmont\"}}},\"price\":{\"id\":90,\"amount\":20.0,\"type\":\"vc\"}}");
+        for (int i = 2; i <= 3; i++) {
+            matches.append(",{\"vintage\":{\"id\":9").append(i).append(",\"name\":\"Similar\",\"wine\":{\"id\":").append(i).append("9}}}");
+        }
+        server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":3,\"matches\":[" + matches + "]}");
+        new WineStyleJob().run(); // the styles the app's start loads
+        VintageDetailsActivity page = open(link());
+        Net.awaitAsTimePasses(() -> page.similarWines.getItemCount() > 0);
+        page.binding.recyclerView.scrollToPosition(page.adapter.positionOf(page.similarWines, 0));
+        Net.awaitAsTimePasses(() -> page.findViewById(R.id.wines) != null && ((RecyclerView) page.findViewById(R.id.wines)).getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a device is up for longer than one click interval
+        ((RecyclerView) page.findViewById(R.id.wines)).getChildAt(0).performClick();
+        VintageDetailsActivity similar = open(shadowOf(page).getNextStartedActivity());
+        shows(similar, similar.summaryTabsAdapter, "Highlights top rated global 12");
+        shows(similar, similar.summaryTabsAdapter, "Highlights top rated 3 Piedmont");
+    }
+
+    /** An offer's editor's note names its expert, the manager of the user's country. */
+    @Test
+    public void editorsNoteNamesItsExpert() throws Exception {
+        server.put("v/9.0.0/vintages/60/checkout_prices", "{\"merchants_with_prices\":[{\"merchant\":{\"id\":6,\"status\":3},\"prices\":[{\"id\":601,"
+                + "\"amount\":40.0,\"currency\":\"EUR\",\"vintage_id\":60,\"deal\":{\"promo_page_information\":{\"editors_note\":\"A fine Barbaresco\"}}}]}]}");
+        server.put("v/9.0.0/countries/it/managers", "{\"user\":{\"id\":40,\"alias\":\"Giulia Rossi\"}}");
+        VintageDetailsActivity page = open(link());
+        shows(page, page.editorNoteAdapter, "Giulia Rossi");
+    }
+}
