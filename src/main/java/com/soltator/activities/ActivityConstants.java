@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -705,14 +706,16 @@ public abstract class ActivityConstants extends BaseActivity
             this.availabilityByVintage.put(this.vintage.getId(), data);
         }
         // The offer's editor's note comes with the page's price when its deal carries one; its
-        // expert is the stored country's manager.
+        // expert is the stored country's manager (none is asked without a stored country).
         if (this.editorNoteAdapter != null && this.checkoutInfo != null && this.checkoutInfo.deal != null
                 && this.checkoutInfo.deal.promo_page_information != null) {
             this.editorNoteAdapter.checkoutPrice = this.checkoutInfo;
             showSection(this.editorNoteAdapter);
             String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
             String state = Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), getResources());
-            this.viewModel.getApi().getCountryManager(country, country, state).enqueue(new VintageDetailsCountryCallback(this.viewModel));
+            if (!TextUtils.isEmpty(country)) {
+                this.viewModel.getApi().getCountryManager(country, country, state).enqueue(new VintageDetailsCountryCallback(this.viewModel));
+            }
         }
         if (data.merchants_with_prices == null) {
             return;

@@ -102,8 +102,8 @@ public class WinePageCardsTest extends ShopJob {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a device is up for longer than one click interval
         ((RecyclerView) page.findViewById(R.id.wines)).getChildAt(0).performClick();
         VintageDetailsActivity similar = open(shadowOf(page).getNextStartedActivity());
-        shows(similar, similar.summaryTabsAdapter, "Highlights top rated global 12");
-        shows(similar, similar.summaryTabsAdapter, "Highlights top rated 3 Piedmont");
+        shows(similar, similar.summaryTabsAdapter, "Top 12 in the world");
+        shows(similar, similar.summaryTabsAdapter, "Top 3 in Piedmont");
     }
 
     /** An offer's editor's note names its expert, the manager of the user's country. */
