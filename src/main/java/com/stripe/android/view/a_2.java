@@ -15,6 +15,7 @@ import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.elbevik.activities.GrapeDetailActivity;
 import com.soltator.fragments.FilterSpecialFragment;
@@ -239,7 +240,9 @@ public final class a_2 implements View.OnClickListener {
                 if (item.object_id == null) {
                     return;
                 }
-                UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(item.object_id);
+                // The feed keeps the user vintage under its server id (the Id column), not as the local key.
+                UserVintage userVintage = DatabaseHelper.getUserVintageDao2().queryBuilder()
+                        .where(UserVintageDao.Properties.Id.eq(item.object_id)).unique();
                 if (userVintage != null) {
                     new ShareReviewTask((AppCompatActivity) adapter.activity, userVintage, userVintage.getLocal_vintage()).execute();
                 }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import soltator.web.app.R;
 
-/** J34 (screens G): a feed item opens from its id (fetched and stored) and a signed-in user comments on it. */
+/** J34 (screens G): a feed item opens from its id (fetched and stored) and a signed-in user, shown no Register, comments on it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentFeedTest {
     private Net net;
@@ -60,6 +60,7 @@ public class CommentFeedTest {
     @Test
     public void opensAFeedItemAndPostsAComment() throws Exception {
         CommentFeedActivity feed = openItem();
+        assertEquals("no Register for a signed-in user", View.GONE, feed.registerButton.getVisibility());
         feed.commentInput.setText("  Lovely bottle  ");
         feed.postCommentButton.performClick();
         Net.await(() -> {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
 
-/** J34 from the feed tab: a friend's story and rating are listed with their author, the rating with its wine and note; the story is liked, a comment mentioning its author is posted and a comment reported. */
+/** J34 from the feed tab: a friend's story and rating are listed with their author, the rating with its wine and note, its Share opening the share; the story is liked, a comment mentioning its author is posted and a comment reported. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private Net net;
@@ -85,6 +85,10 @@ public class FeedTest {
         assertTrue(text(rated, R.id.title), text(rated, R.id.title).endsWith("Bo"));
         assertEquals("Clos A", text(rated, R.id.wine));
         assertEquals("Silky and long", text(rated, R.id.note));
+        rated.findViewById(R.id.share).performClick();
+        Intent[] share = new Intent[1];
+        Net.await(() -> (share[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertTrue("the rating's Share opens the share", share[0] != null && Intent.ACTION_CHOOSER.equals(share[0].getAction()));
 
         View like = row.findViewById(R.id.like);
         like.setPressed(true);

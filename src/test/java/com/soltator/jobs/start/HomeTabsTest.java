@@ -23,7 +23,9 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jobs.social.Net;
 import com.soltator.tools.Host;
 
+import app.campaign2.BandSource;
 import app.database.DatabaseHelper;
+import app.market2.HomeFeedAdapter;
 import app.shopping.ProfileFragment2;
 import filters.FilterCategory;
 
@@ -40,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-/** J2: the home screen of a signed-in user: the for-you widgets, the takeover banner over it, the explorer's filter tabs and the server's explore matches a tab lists, the feed, the profile tab's Recently scanned band. */
+/** J2: the home screen of a signed-in user: the for-you widgets (the feed going on past its banner to its bands), the takeover banner over it, the explorer's filter tabs and the server's explore matches a tab lists, the feed, the profile tab's Recently scanned band. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -101,6 +103,23 @@ public class HomeTabsTest {
         Net.await(() -> main.findViewById(R.id.feed) != null && ((RecyclerView) main.findViewById(R.id.feed)).getAdapter().getItemCount() == 2);
         RecyclerView feed = main.findViewById(R.id.feed);
         assertEquals("header and the server's story", 2, feed.getAdapter().getItemCount());
+    }
+
+    /** At phone size, the home feed goes on past the for-you banner to the bands the server's data fills: its bestsellers. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void feedGoesOnPastItsBanner() throws Exception {
+        net.server.put("v/9.0.0/vintages/_uwpp_explore", net.held("v/9.0.0/vintages/_explore"));
+        Application app = Host.start();
+        Steps.signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().visible().get();
+        RecyclerView feed = main.findViewById(R.id.market_list);
+        HomeFeedAdapter bands = (HomeFeedAdapter) feed.getAdapter();
+        Net.await(() -> Net.layOutAtDisplaySize(main) != null && bands.items.contains(BandSource.BESTSELLERS));
+        assertEquals("the banner first", BandSource.BAZOOKA, bands.items.get(0));
+        feed.scrollToPosition(bands.items.indexOf(BandSource.BESTSELLERS));
+        Net.layOutAtDisplaySize(main);
+        assertTrue("the bestsellers band after it", shown(feed, "Clos Example 2019"));
     }
 
     /**
