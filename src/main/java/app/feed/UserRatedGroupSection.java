@@ -16,6 +16,7 @@ import com.soltator.activityfeed.R;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.jsonModels.ActivityItem;
@@ -77,7 +78,9 @@ public final class UserRatedGroupSection extends ActivityFeedAdapter<UserRatedGr
         String tastingNote = null;
         int shown = 0;
         for (ActivityItem member : members) {
-            UserVintage userVintage = (UserVintage) DatabaseHelper.getUserVintageDao2().load(member.object_id);
+            // The feed keeps each rating's user vintage under its server id (the Id column).
+            UserVintage userVintage = DatabaseHelper.getUserVintageDao2().queryBuilder()
+                    .where(UserVintageDao.Properties.Id.eq(member.object_id)).unique();
             if (userVintage == null) {
                 continue;
             }

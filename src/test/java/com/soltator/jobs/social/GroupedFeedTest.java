@@ -16,6 +16,7 @@ import com.soltator.activities.ActivitiesActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.tools.Host;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
 
-/** The feed merges a friend's three ratings of one morning into one row; a tap on it lists the three ratings. */
+/** The feed merges a friend's three ratings of one morning into one row that names their wines; a tap on it lists the three ratings. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupedFeedTest {
     private Net net;
@@ -69,7 +70,11 @@ public class GroupedFeedTest {
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
         Net.await(() -> home.findViewById(R.id.feed) != null);
         RecyclerView feed = home.findViewById(R.id.feed);
-        row(home, feed, 1).performClick();
+        View grouped = row(home, feed, 1);
+        ArrayList<View> wines = new ArrayList<>();
+        grouped.findViewsWithText(wines, "Wine 1", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the row lists its ratings' wines", 1, wines.size());
+        grouped.performClick();
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivitiesActivity.class.getName(), opened.getComponent().getClassName());
