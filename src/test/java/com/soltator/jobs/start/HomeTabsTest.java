@@ -105,7 +105,7 @@ public class HomeTabsTest {
         assertEquals("header and the server's story", 2, feed.getAdapter().getItemCount());
     }
 
-    /** At phone size, the home feed goes on past the for-you banner to the bands the server's data fills: its bestsellers. */
+    /** At phone size, the home feed goes on past the for-you banner to the bands the server's data fills: its bestsellers, a card within a screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void feedGoesOnPastItsBanner() throws Exception {
@@ -120,6 +120,10 @@ public class HomeTabsTest {
         feed.scrollToPosition(bands.items.indexOf(BandSource.BESTSELLERS));
         Net.layOutAtDisplaySize(main);
         assertTrue("the bestsellers band after it", shown(feed, "Clos Example 2019"));
+        ArrayList<View> name = new ArrayList<>();
+        feed.findViewsWithText(name, "Clos Example 2019", View.FIND_VIEWS_WITH_TEXT);
+        View card = (View) name.get(0).getParent().getParent();
+        assertTrue("its card within a screen, with its price", card.getHeight() < main.getResources().getDisplayMetrics().heightPixels && shown(card, "21.50"));
     }
 
     /**
