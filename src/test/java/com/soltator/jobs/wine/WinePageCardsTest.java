@@ -1,11 +1,9 @@
 package com.soltator.jobs.wine;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +13,7 @@ import com.soltator.jobs.shop.ShopJob;
 import com.soltator.jobs.social.Net;
 
 import app.winestyles.WineStyleJob;
-import binders.BaseDataBinder;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,29 +47,12 @@ public class WinePageCardsTest extends ShopJob {
         return page;
     }
 
-    /** Waits until the section's row, scrolled to in the page's list at phone size, shows the text. */
-    private static void shows(VintageDetailsActivity page, BaseDataBinder section, String text) throws InterruptedException {
-        ArrayList<View> found = new ArrayList<>();
-        BooleanSupplier shown = () -> {
-            int position = page.adapter.positionOf(section, 0);
-            page.binding.recyclerView.scrollToPosition(position);
-            Net.layOutAtDisplaySize(page);
-            RecyclerView.ViewHolder row = page.binding.recyclerView.findViewHolderForAdapterPosition(position);
-            if (section.getItemCount() > 0 && row != null) {
-                row.itemView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            }
-            return found.stream().anyMatch(View::isShown);
-        };
-        await(shown);
-        assertTrue(text, shown.getAsBoolean());
-    }
-
     /** A linked vintage's ranking from the server shows in the ranking card. */
     @Test
     public void rankingCardShowsTheServersRanks() throws Exception {
         VintageDetailsActivity page = open(link());
-        shows(page, page.rankingSection, "12 / 3400");
-        shows(page, page.rankingSection, "3 / 200");
+        WineSectionsTest.shows(page, page.rankingSection, "12 / 3400");
+        WineSectionsTest.shows(page, page.rankingSection, "3 / 200");
     }
 
     /**
@@ -102,8 +80,8 @@ public class WinePageCardsTest extends ShopJob {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a device is up for longer than one click interval
         ((RecyclerView) page.findViewById(R.id.wines)).getChildAt(0).performClick();
         VintageDetailsActivity similar = open(shadowOf(page).getNextStartedActivity());
-        shows(similar, similar.summaryTabsAdapter, "Top 12 in the world");
-        shows(similar, similar.summaryTabsAdapter, "Top 3 in Piedmont");
+        WineSectionsTest.shows(similar, similar.summaryTabsAdapter, "Top 12 in the world");
+        WineSectionsTest.shows(similar, similar.summaryTabsAdapter, "Top 3 in Piedmont");
     }
 
     /** An offer's editor's note names its expert, the manager of the user's country. */
@@ -113,6 +91,6 @@ public class WinePageCardsTest extends ShopJob {
                 + "\"amount\":40.0,\"currency\":\"EUR\",\"vintage_id\":60,\"deal\":{\"promo_page_information\":{\"editors_note\":\"A fine Barbaresco\"}}}]}]}");
         server.put("v/9.0.0/countries/it/managers", "{\"user\":{\"id\":40,\"alias\":\"Giulia Rossi\"}}");
         VintageDetailsActivity page = open(link());
-        shows(page, page.editorNoteAdapter, "Giulia Rossi");
+        WineSectionsTest.shows(page, page.editorNoteAdapter, "Giulia Rossi");
     }
 }

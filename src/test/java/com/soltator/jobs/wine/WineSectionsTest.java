@@ -84,7 +84,7 @@ public class WineSectionsTest {
     }
 
     /** Waits until the section's first row, scrolled to in the page's list, shows the text. */
-    private static void shows(ActivityConstants page, BaseDataBinder section, String text) throws InterruptedException {
+    static void shows(ActivityConstants page, BaseDataBinder section, String text) throws InterruptedException {
         RecyclerView list = page.binding.recyclerView;
         await(() -> {
             int position = page.adapter.positionOf(section, 0);
