@@ -5,10 +5,12 @@ import retrofit2.Response;
 
 import app.ui.ActivityItemGroup;
 import app.feed.CommentFeedAdapter;
+import app.database.DatabaseHelper;
 import com.soltator.activities.CommentFeedActivity;
+import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 
-/** Adds a posted comment to the feed's comment list and clears the input. */
+/** Adds a posted comment to the feed's comment list, raises the stored count and clears the input. */
 public final class CommentPostCallback implements Callback<CommentBasic> {
 
   public final CommentFeedActivity activity;
@@ -21,6 +23,11 @@ public final class CommentPostCallback implements Callback<CommentBasic> {
   public final void onResponse(Call<CommentBasic> call, Response<CommentBasic> response) {
     if (response.isSuccessful()) {
       activity.commentInput.setText("");
+      ActivityStatistics statistics = DatabaseHelper.getActivityStatisticsDao().load(activity.activityId);
+      if (statistics != null) {
+        statistics.setComments_count(statistics.getComments_count() + 1);
+        statistics.update();
+      }
       ActivityItemGroup group = activity.itemGroup;
       if (group != null && response.body() != null) {
         CommentFeedAdapter adapter = group.footerPresenter;

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
@@ -73,12 +74,17 @@ public class FeedTest {
         return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
+    /** The story's row in the feed tab of a newly started main screen. */
+    private static View storyRow(Activity home) throws InterruptedException {
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
+        Net.await(() -> home.findViewById(R.id.feed) != null);
+        return firstRow(home, home.findViewById(R.id.feed), 1);
+    }
+
     @Test
     public void likesCommentsWithAMentionAndReports() throws Exception {
         Activity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
-        Net.await(() -> home.findViewById(R.id.feed) != null);
-        View row = firstRow(home, home.findViewById(R.id.feed), 1);
+        View row = storyRow(home);
         assertEquals("Sunday lunch red", String.valueOf(((TextView) row.findViewById(R.id.note)).getText()));
         assertTrue(text(row, R.id.title), text(row, R.id.title).endsWith("Bo"));
         assertEquals("likes, comments", "3 1", text(row, R.id.likes) + " " + text(row, R.id.comments));
@@ -119,5 +125,23 @@ public class FeedTest {
         assertNotNull(report);
         assertEquals(UGCReportTypeWithBottomSheetBehaviour.class.getName(), report.getComponent().getClassName());
         assertEquals(901L, report.getLongExtra("UGC_REPORT_OBJECT_ID", 0));
+    }
+
+    /** A comment posted from a story's row counts in that row when the user goes back to the feed. */
+    @Test
+    public void aPostedCommentCountsInItsRow() throws Exception {
+        net.server.reply("v/9.0.0/activities/55/comments", "{\"id\":902,\"text\":\"Cheers\",\"user\":{\"id\":12,\"alias\":\"Ann\"}}");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        storyRow(home.get()).findViewById(R.id.comment).performClick();
+        home.pause().stop();
+        ActivityController<CommentFeedActivity> comments = Robolectric.buildActivity(CommentFeedActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        Net.await(() -> comments.get().activityItem != null);
+        comments.get().commentInput.setText("Cheers");
+        comments.get().postCommentButton.performClick();
+        Net.await(() -> comments.get().commentInput.length() == 0);
+        comments.pause().stop().destroy();
+        home.restart().resume();
+        View row = firstRow(home.get(), home.get().findViewById(R.id.feed), 1);
+        assertEquals("likes, comments", "3 2", text(row, R.id.likes) + " " + text(row, R.id.comments));
     }
 }
