@@ -38,6 +38,7 @@ public class SignInRecoveryActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_in);
+        setSupportActionBar(findViewById(R.id.toolbar));
         recoveryEmail = getIntent().getStringExtra("recovered_email");
         errorText = findViewById(R.id.txtEmailOrPasswordWasIncorrect);
         errorContainer = errorText;

@@ -18,6 +18,7 @@ import com.soltator.activities.MainActivity;
 import com.soltator.activities.OOTB;
 import com.soltator.activities.ProductShowcaseActivity;
 import com.soltator.activities.SignInActivity;
+import com.soltator.activities.SignInRecoveryActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.activities.VerifyAccountActivity;
 import com.soltator.settings.SettingsActivity;
@@ -114,6 +115,23 @@ public class SignInTest {
         await(signIn::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(signIn).getResultCode());
         assertEquals(501L, CoreApplication.getUserId());
+    }
+
+    /** The recovery sign-in, opened with the lost account's e-mail as its starters open it, shows Log in; a tap sends the typed password. */
+    @Test
+    public void recoverySignInSendsTheTypedPassword() throws Exception {
+        Host.start();
+        idle();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SignInRecoveryActivity.class).putExtra("recovered_email", "ann@example.com");
+        SignInRecoveryActivity recovery = Robolectric.buildActivity(SignInRecoveryActivity.class, open).setup().visible().get();
+        idle();
+        recovery.passwordInput.getEditText().setText("s3cret");
+        View logIn = recovery.findViewById(R.id.action_signin);
+        assertNotNull("Log in not shown", logIn);
+        logIn.performClick();
+        await(() -> recovery.confirmDialog.isShowing());
+        String sent = server.get("v/9.0.0/oauth/token");
+        assertTrue(sent, sent.contains("username=ann%40example.com") && sent.contains("password=s3cret"));
     }
 
     @Test
