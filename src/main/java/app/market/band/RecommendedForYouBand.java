@@ -90,6 +90,7 @@ public final class RecommendedForYouBand extends MarketBandBase
                 // position.
                 adapter.selectedPosition = safeGetCount();
                 ReviewRepository.prefetch(list);
+                filter = adapter;
                 loadcallback.onLoaded(adapter);
                 return;
             }

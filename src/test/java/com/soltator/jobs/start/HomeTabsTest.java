@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-/** J2: the home screen of a signed-in user: the for-you widgets (the feed going on past its banner to its bands), the takeover banner over it, the explorer's filter tabs and the server's explore matches a tab lists, the feed, the profile tab's Recently scanned band. */
+/** J2: the home screen of a signed-in user: the for-you widgets (the feed going on past its banner to its bands, its recommended band), the takeover banner over it, the explorer's filter tabs and the server's explore matches a tab lists, the feed, the profile tab's Recently scanned band. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -59,7 +59,7 @@ public class HomeTabsTest {
         net.server.put("v/9.0.0/activities", "[{\"id\":55,\"object_type\":\"story\",\"object_id\":77,\"subject_id\":30,\"verb\":\"recommended\","
                 + "\"object\":{\"id\":77,\"text\":\"Sunday lunch red\"},\"occurred_at\":\"2026-12-01T10:00:00.000Z\"}]");
         net.server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":1,\"matches\":[{\"vintage\":{\"id\":71,"
-                + "\"year\":\"2019\",\"name\":\"Clos Example 2019\",\"wine\":{\"id\":72,\"name\":\"Clos Example\"}},\"price\":{\"id\":73,\"amount\":21.5,\"type\":\"vc\"}}]}");
+                + "\"year\":\"2019\",\"name\":\"Clos Example 2019\",\"wine\":{\"id\":72,\"name\":\"Clos Example\"}},\"price\":{\"id\":73,\"amount\":21.5,\"discounted_from\":28.7,\"type\":\"vc\"}}]}");
     }
 
     @After
@@ -105,25 +105,40 @@ public class HomeTabsTest {
         assertEquals("header and the server's story", 2, feed.getAdapter().getItemCount());
     }
 
-    /** At phone size, the home feed goes on past the for-you banner to the bands the server's data fills: its bestsellers, a card within a screen. */
+    /** At phone size, the home feed goes on past the for-you banner to the bands the server's data fills: its bestsellers, a card within a screen with its price and its deal's badge. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void feedGoesOnPastItsBanner() throws Exception {
         net.server.put("v/9.0.0/vintages/_uwpp_explore", net.held("v/9.0.0/vintages/_explore"));
+        RecyclerView feed = feedAt(BandSource.BESTSELLERS);
+        assertEquals("the banner first", BandSource.BAZOOKA, ((HomeFeedAdapter) feed.getAdapter()).items.get(0));
+        assertTrue("the bestsellers band after it", shown(feed, "Clos Example 2019"));
+        ArrayList<View> name = new ArrayList<>();
+        feed.findViewsWithText(name, "Clos Example 2019", View.FIND_VIEWS_WITH_TEXT);
+        View card = (View) name.get(0).getParent().getParent();
+        assertTrue("its card within a screen, with its price", card.getHeight() < feed.getResources().getDisplayMetrics().heightPixels && shown(card, "21.50"));
+        assertTrue("its badge with the discount", shown(card, "Save 25%"));
+    }
+
+    /** At phone size, the home feed's recommended band lists the wines the server recommends to the user. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void recommendedBandListsTheServersWines() throws Exception {
+        net.server.put("v/9.0.0/users/501/vintages/_recommendations", "[{\"id\":81,\"year\":\"2018\",\"name\":\"Rosso Example 2018\",\"wine\":{\"id\":82,\"name\":\"Rosso Example\"}}]");
+        assertTrue("the recommended wine listed", shown(feedAt(BandSource.RECOMMENDED_FOR_YOU), "Rosso Example 2018"));
+    }
+
+    /** The for-you feed of a signed-in user from the app's start, laid out at the display's size at that band once the server's data has filled it. */
+    private static RecyclerView feedAt(BandSource band) throws Exception {
         Application app = Host.start();
         Steps.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().visible().get();
         RecyclerView feed = main.findViewById(R.id.market_list);
         HomeFeedAdapter bands = (HomeFeedAdapter) feed.getAdapter();
-        Net.await(() -> Net.layOutAtDisplaySize(main) != null && bands.items.contains(BandSource.BESTSELLERS));
-        assertEquals("the banner first", BandSource.BAZOOKA, bands.items.get(0));
-        feed.scrollToPosition(bands.items.indexOf(BandSource.BESTSELLERS));
+        Net.await(() -> Net.layOutAtDisplaySize(main) != null && bands.items.contains(band));
+        feed.scrollToPosition(bands.items.indexOf(band));
         Net.layOutAtDisplaySize(main);
-        assertTrue("the bestsellers band after it", shown(feed, "Clos Example 2019"));
-        ArrayList<View> name = new ArrayList<>();
-        feed.findViewsWithText(name, "Clos Example 2019", View.FIND_VIEWS_WITH_TEXT);
-        View card = (View) name.get(0).getParent().getParent();
-        assertTrue("its card within a screen, with its price", card.getHeight() < main.getResources().getDisplayMetrics().heightPixels && shown(card, "21.50"));
+        return feed;
     }
 
     /**
