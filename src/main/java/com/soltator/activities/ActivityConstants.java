@@ -755,12 +755,12 @@ public abstract class ActivityConstants extends BaseActivity
         return this.availabilityByVintage;
     }
 
-    /** Shows the selected price in the price bar, or the availability price when none is selected. */
+    /** Shows the selected price in the price bar, or the availability's median when none is selected. */
     public void updatePriceViews() {
         this.priceBinding.loader.hide();
         if (this.checkoutInfo != null) {
             this.priceBinding.priceView.setPrice(this.checkoutInfo);
-        } else if (this.vintage != null && this.vintage.getPriceAvailability() != null) {
+        } else if (this.vintage != null && this.vintage.getPriceAvailability() != null && this.vintage.getPriceAvailability().getMedian() != null) {
             this.priceBinding.priceView.setPrice(this.vintage.getPriceAvailability());
         } else {
             this.priceBinding.priceView.reset();

@@ -1,9 +1,11 @@
 package com.soltator.jobs.wine;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
-/** J26: the wine page's ranking card, summary card and the editor's note's expert, at phone size. */
+/** J26: the wine page's ranking card, summary card, the editor's note's expert and a similar wine's buy block, at phone size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WinePageCardsTest extends ShopJob {
@@ -61,6 +63,28 @@ public class WinePageCardsTest extends ShopJob {
      */
     @Test
     public void similarWineShowsItsHighlightsInTheSummaryCard() throws Throwable {
+        VintageDetailsActivity similar = openSimilar();
+        WineSectionsTest.shows(similar, similar.summaryTabsAdapter, "Top 12 in the world");
+        WineSectionsTest.shows(similar, similar.summaryTabsAdapter, "Top 3 in Piedmont");
+    }
+
+    /**
+     * The similar wine's page, its checkout prices on the server (a shop's bottle at 25; the band stored its price with
+     * no median), shows that price in its buy block, a few lines high, so the page's next sections follow it.
+     */
+    @Test
+    public void similarWineShowsTheServersPriceInItsBuyBlock() throws Throwable {
+        server.put("v/9.0.0/vintages/91/checkout_prices", "{\"merchants_with_prices\":[{\"merchant\":{\"id\":6,\"name\":\"Shop 6\",\"status\":3},"
+                + "\"prices\":[{\"id\":911,\"amount\":25.0,\"currency\":\"EUR\",\"vintage_id\":91}]}]}");
+        VintageDetailsActivity similar = openSimilar();
+        WineSectionsTest.shows(similar, similar.vintageDetailsAdapter, "€25");
+        View block = similar.findViewById(R.id.buy_item_container);
+        View page = Net.layOutAtDisplaySize(similar);
+        assertTrue(block.getHeight() + " px", block.getHeight() < page.getHeight() / 4);
+    }
+
+    /** Vintage 60's page, its similar wines from the server, and the page of the first, tapped. */
+    private VintageDetailsActivity openSimilar() throws Throwable {
         server.put("v/9.0.0/wine-styles", "[{\"id\":12,\"name\":\"Piedmont Barolo\"}]");
         server.put("v/9.0.0/wine-styles/12/value", "{\"median\":30.0}");
         StringBuilder matches = new StringBuilder("{\"vintage\":{\"id\":91,\"name\":\"Vietti Barolo 2016\",\"year\":\"2016\","
@@ -79,9 +103,7 @@ public class WinePageCardsTest extends ShopJob {
         Net.awaitAsTimePasses(() -> page.findViewById(R.id.wines) != null && ((RecyclerView) page.findViewById(R.id.wines)).getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a device is up for longer than one click interval
         ((RecyclerView) page.findViewById(R.id.wines)).getChildAt(0).performClick();
-        VintageDetailsActivity similar = open(shadowOf(page).getNextStartedActivity());
-        WineSectionsTest.shows(similar, similar.summaryTabsAdapter, "Top 12 in the world");
-        WineSectionsTest.shows(similar, similar.summaryTabsAdapter, "Top 3 in Piedmont");
+        return open(shadowOf(page).getNextStartedActivity());
     }
 
     /** An offer's editor's note names its expert, the manager of the user's country. */
