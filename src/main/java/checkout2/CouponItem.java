@@ -7,6 +7,7 @@ import com.soltator.checkout.R;
 import com.soltator.databasemanager.othermodels.Coupon;
 import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.jsonModels.address.PrefillBase;
 import com.stripe.android.ApiResultCallback;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.CardParams;
@@ -31,11 +32,16 @@ public final class CouponItem extends PaymentMethod2 {
     @Override
     public final void prepareCheckout(BigDecimal total, Coupon coupon, String payConfirmUrl, Long cartId, AddressFormat format, PrepareCallback callback) {
         storeOrderDetails(total, coupon, payConfirmUrl, cartId);
-        // Ready once the billing screen took a card (its last digits are in the billing prefill);
-        // the order body with its Stripe payment method follows from the same screen.
-        boolean cardTaken = format != null && format.prefill != null && format.prefill.getBilling() != null
-                && format.prefill.getBilling().customer != null && !TextUtils.isEmpty(format.prefill.getBilling().customer.last4);
-        callback.onPrepared(this, orderBody.payment.stripe_token != null || cardTaken);
+        // Ready with a card's Stripe payment method: the one the billing screen took, else the saved
+        // card's in the billing prefill, paid to the prefill's billing and delivery addresses.
+        PrefillBase billing = format != null && format.prefill != null ? format.prefill.getBilling() : null;
+        String savedCard = billing != null && billing.customer != null ? billing.customer.stripePaymentMethodId : null;
+        if (!TextUtils.isEmpty(savedCard) && (orderBody.payment.stripe_token == null || savedCard.equals(orderBody.payment.stripe_token))) {
+            orderBody.payment.stripe_token = savedCard;
+            orderBody.payment.fullAddress = billing.address;
+            orderBody.shipping.fullAddress = format.prefill.getShipping() != null ? format.prefill.getShipping().address : null;
+        }
+        callback.onPrepared(this, orderBody.payment.stripe_token != null);
     }
 
     @Override
@@ -58,6 +64,8 @@ public final class CouponItem extends PaymentMethod2 {
                 PurchaseOrderBody body = new PurchaseOrderBody();
                 body.payment.stripe_token = paymentMethod.id;
                 if (addressData != null) {
+                    // The card taken is the billing state's card from now on, as a saved one.
+                    if (addressData.customer != null) addressData.customer.stripePaymentMethodId = paymentMethod.id;
                     body.payment.fullAddress = addressData.extras;
                     body.shipping.fullAddress = addressData.attributes != null ? addressData.attributes : addressData.preferences;
                 }

@@ -3,6 +3,7 @@ package com.soltator.views;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
@@ -40,6 +41,12 @@ public class TextInputLayoutWithEditText extends TextInputLayout {
     public void initializeEditTextProperty(EditText editText) {
         editText.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         editText.setSingleLine(true);
+    }
+
+    /** A field that isn't typed into (no key listener) and has its own click listener takes a tap on its edit text itself. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return hasOnClickListeners() && getEditText() != null && getEditText().getKeyListener() == null || super.onInterceptTouchEvent(event);
     }
 
     public String getText() {

@@ -16,6 +16,7 @@ import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.BillingAddressActivity;
 import com.soltator.checkout.activities.DeliveryAddressActivity;
 import com.soltator.checkout.activities.DeliveryIntermediateActivity;
+import com.soltator.checkout.activities.OrderConfirmationActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.jsonModels.address.Customer;
@@ -37,7 +38,7 @@ import app.campaign2.CartRepository;
 import app.campaign2.Result;
 import checkout.CartState;
 
-/** J5 checkout: the order summary of a cart opens on the cart's merchant, places no order by itself and puts a voucher typed in onto the cart; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid; the address, delivery note and card taken reach the order, which waits for its payment page. */
+/** J5 checkout: the order summary of a cart opens on the cart's merchant, places no order by itself and puts a voucher typed in onto the cart; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid; the address, delivery note and card taken reach the order, which waits for its payment page; a saved card places the order at once and opens the confirmation, and a finger on the summary's address and card fields opens their steps. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends ShopJob {
 
@@ -68,14 +69,20 @@ public class CheckoutJobsTest extends ShopJob {
     }
 
     private OrderSummaryActivity continueFromTheSummary(String addressFormat) throws Exception {
+        OrderSummaryActivity summary = summaryOfCart11(addressFormat);
+        summary.continueButton.performClick();
+        await(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        return summary;
+    }
+
+    /** The order summary of cart 11 once loaded, with the address format given. */
+    private OrderSummaryActivity summaryOfCart11(String addressFormat) throws Exception {
         server.put("v/9.0.0/address_formats/us", addressFormat);
         CartRepository.setCarts(Collections.singletonList(new com.google.gson.Gson().fromJson(cart(11, 5, 1101), CartBackend.class)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("ARG_SHOPPING_CART_ID", 11L);
         OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
         await(() -> summary.loadingView.getVisibility() != View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        summary.continueButton.performClick();
-        await(() -> shadowOf(summary).peekNextStartedActivity() != null);
         return summary;
     }
 
@@ -124,6 +131,7 @@ public class CheckoutJobsTest extends ShopJob {
         address.sessionId = "Leave at the door";
         address.customer = new Customer();
         address.customer.last4 = "4242";
+        address.customer.stripePaymentMethodId = "pm_card";
         PurchaseOrderBody order = new PurchaseOrderBody();
         order.payment.stripe_token = "pm_card";
         shadowOf(summary).receiveResult(step, Activity.RESULT_OK, new Intent().putExtra("ARG_ADDRESS_INTENT_DATA", address).putExtra("PURCHASE_ORDER", order));
@@ -140,6 +148,31 @@ public class CheckoutJobsTest extends ShopJob {
         assertFalse(CartRepository.orderPlaced);
         assertFalse(summary.isFinishing());
     }
+
+    /** A saved card in the user's prefill is ready at once: a finger on the summary's delivery address opens the address finder and on its card the billing screen; Place order sends the order paid with the saved card's Stripe payment method to the prefill's addresses and opens the confirmation. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void placeOrderWithASavedCard() throws Exception {
+        server.put("v/9.0.0/address_formats/us/_user_prefill", "{\"shipping\":{\"address\":{\"street\":\"1 Main St\"}},\"billing\":{\"address\":{\"street\":\"2 Bill St\"},"
+                + "\"customer\":{\"last4\":\"5183\",\"brand\":\"visa\",\"stripe_payment_method_type\":\"card\",\"stripe_payment_method_id\":\"pm_saved\"}}}");
+        server.put("v/9.0.0/carts/11", cart(11, 5, 1101));
+        server.reply("v/9.0.0/carts/11/_checkout", "{\"id\":\"A-2\",\"status\":\"New\"}");
+        OrderSummaryActivity summary = summaryOfCart11("{\"ship_to\":{},\"display_fields\":{\"shipping\":{\"groups\":[{\"type\":\"fields\",\"fields\":[\"street\"]}]}}}");
+        summary.scrollView.fullScroll(View.FOCUS_DOWN); // down to the delivery address
+        touch(summary.deliveryPaymentSection.addressInfoField.getEditText());
+        await(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        assertEquals(AddressFinderActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        touch(summary.deliveryPaymentSection.cardInfoField.getEditText());
+        await(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        assertEquals(BillingAddressActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(summary.getString(com.soltator.checkout.R.string.place_order), summary.continueButton.getText().toString());
+        summary.continueButton.performClick();
+        await(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        String sent = held("v/9.0.0/carts/11/_checkout");
+        assertTrue(sent, sent.contains("\"stripe_token\":\"pm_saved\"") && sent.contains("2 Bill St") && sent.contains("1 Main St"));
+        assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** At phone size the summary holds one Edit address, the delivery section's; the delivery and billing forms show each field under the other; leaving a postcode the server knows fills the city and province in both; the finder's manual entry and the form's Continue show their words, and Continue sends the typed address on. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -149,6 +149,7 @@ public class ClubJobsTest extends ShopJob {
         state.extras.put("street", "1 Main St");
         state.customer = new Customer();
         state.customer.last4 = "4242";
+        state.customer.stripePaymentMethodId = "pm_card";
         PaymentMethodCreateParams.Card card = PaymentMethodCreateParams.createCard(new CardParams("4242424242424242", 12, 2030, "123")).getCard();
         shadowOf(summary).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("ARG_ADDRESS_INTENT_DATA", state).putExtra("card", card));
         assertEquals(summary.getString(com.soltator.checkout.R.string.activate_subscription), summary.continueButton.getText().toString());
