@@ -110,7 +110,7 @@ public class HomeTabsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void feedGoesOnPastItsBanner() throws Exception {
         net.server.put("v/9.0.0/vintages/_uwpp_explore", net.held("v/9.0.0/vintages/_explore"));
-        RecyclerView feed = feedAt(BandSource.BESTSELLERS);
+        RecyclerView feed = feedAt(BandSource.BESTSELLERS, "21.50");
         assertEquals("the banner first", BandSource.BAZOOKA, ((HomeFeedAdapter) feed.getAdapter()).items.get(0));
         assertTrue("the bestsellers band after it", shown(feed, "Clos Example 2019"));
         ArrayList<View> name = new ArrayList<>();
@@ -125,19 +125,21 @@ public class HomeTabsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void recommendedBandListsTheServersWines() throws Exception {
         net.server.put("v/9.0.0/users/501/vintages/_recommendations", "[{\"id\":81,\"year\":\"2018\",\"name\":\"Rosso Example 2018\",\"wine\":{\"id\":82,\"name\":\"Rosso Example\"}}]");
-        assertTrue("the recommended wine listed", shown(feedAt(BandSource.RECOMMENDED_FOR_YOU), "Rosso Example 2018"));
+        assertTrue("the recommended wine listed", shown(feedAt(BandSource.RECOMMENDED_FOR_YOU, "Rosso Example 2018"), "Rosso Example 2018"));
     }
 
-    /** The for-you feed of a signed-in user from the app's start, laid out at the display's size at that band once the server's data has filled it. */
-    private static RecyclerView feedAt(BandSource band) throws Exception {
+    /** The for-you feed of a signed-in user from the app's start, laid out at the display's size at that band once the server's data has filled it (or a minute went by with the band not showing that text). */
+    private static RecyclerView feedAt(BandSource band, String shows) throws Exception {
         Application app = Host.start();
         Steps.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().visible().get();
         RecyclerView feed = main.findViewById(R.id.market_list);
         HomeFeedAdapter bands = (HomeFeedAdapter) feed.getAdapter();
         Net.await(() -> Net.layOutAtDisplaySize(main) != null && bands.items.contains(band));
-        feed.scrollToPosition(bands.items.indexOf(band));
-        Net.layOutAtDisplaySize(main);
+        Net.await(() -> {
+            feed.scrollToPosition(bands.items.indexOf(band));
+            return Net.layOutAtDisplaySize(main) != null && shown(feed, shows);
+        });
         return feed;
     }
 
