@@ -339,7 +339,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 27:
                 DeliveryOptionsBinder deliveryOptionsBinder = (DeliveryOptionsBinder) this.target;
-                CheckoutAnalytics.logOptionChange(deliveryOptionsBinder.activity, deliveryOptionsBinder.subscriptionInfo, false);
+                CheckoutAnalytics.openPaymentOptions(deliveryOptionsBinder.activity, deliveryOptionsBinder.subscriptionInfo, false);
                 return;
             case 28:
                 ((IxdaTixSubscriptionManagementActivity2) ((PreviewBoxReadyAdapter) this.target).listener).openOrderHistory();

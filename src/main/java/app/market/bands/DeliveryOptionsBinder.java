@@ -178,7 +178,10 @@ public final class DeliveryOptionsBinder extends BaseDataBinder {
 		// The section is hidden only when neither the price row nor the card row was filled.
 		holder.paymentOptionsView.setVisibility(gonePaymentOptions ? View.GONE : View.VISIBLE);
 
-		// Listeners are set even when their rows are hidden.
+		// Listeners are set even when their rows are hidden. As the price row, neither field can be
+		// typed into, so a tap reaches its click listener.
+		holder.shippingAddressInput.getEditText().setKeyListener(null);
+		holder.creditCardInput.getEditText().setKeyListener(null);
 		holder.shippingAddressInput.setOnClickListener(new DispatchingClickListener(this, 27));
 		holder.creditCardInput.setOnClickListener(new ClickDispatcher(this, 27));
 		holder.cancelMembershipView.setOnClickListener(new MultiClickListener(this, 26));

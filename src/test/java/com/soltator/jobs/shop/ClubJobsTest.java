@@ -54,7 +54,16 @@ import java.util.HashMap;
 
 import checkout.CartState;
 
-/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; the engagement card opens the club box page, which leads to the order summary; the preview leads to the summary, which asks for the address and hands the card taken to Stripe's setup intent, which doesn't answer: nothing is subscribed; J14 the FAQ pages open at the question chosen. */
+import android.view.KeyEvent;
+
+import com.soltator.checkout.activities.BillingAddressActivity;
+import com.soltator.checkout.activities.DeliveryAddressActivity;
+import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity;
+import com.soltator.views.TextInputLayoutWithEditText;
+
+import org.robolectric.annotation.Config;
+
+/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; the engagement card opens the club box page, which leads to the order summary; the preview leads to the summary, which asks for the address and hands the card taken to Stripe's setup intent, which doesn't answer: nothing is subscribed; J14 the FAQ pages open at the question chosen; on the management screen the address and card rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest extends ShopJob {
 
@@ -164,5 +173,29 @@ public class ClubJobsTest extends ShopJob {
         assertEquals(android.view.View.GONE, summary.loadingView.getVisibility());
         assertNull(held("v/9.0.0/wine_clubs/7/subscriptions"));
         assertFalse(summary.isFinishing());
+    }
+
+    /** On the club management screen a finger on the delivery address opens the address form, one on the card the billing screen, and a typed key leaves the address as shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void managementAddressAndCardRowsOpenTheirScreens() throws Exception {
+        server.put("v/9.0.0/wine_clubs", "[{\"id\":7}]");
+        server.put("v/9.0.0/wine_clubs/subscriptions", "[{\"id\":70,\"ixda_tix_id\":7,\"status\":\"active\"}]");
+        server.put("v/9.0.0/wine_clubs/7/subscriptions/70", "{\"id\":70,\"status\":\"active\",\"box_previous\":{\"id\":700,\"status\":\"delivered\"},\"shipping_address\":{\"street\":\"1 Main St\"},\"payment\":{\"last4\":\"5183\",\"brand\":\"visa\"}}");
+        server.put("v/9.0.0/address_formats/us", "{\"display_fields\":{\"shipping\":{\"groups\":[{\"type\":\"fields\",\"fields\":[\"street\"]}]}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxdaTixSubscriptionManagementActivity.class).putExtra("wine_club_id", 7L);
+        IxdaTixSubscriptionManagementActivity management = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, intent).setup().get();
+        await(() -> management.recyclerView.findViewById(R.id.credit_card_info) != null);
+        management.recyclerView.scrollToPosition(management.recyclerView.getAdapter().getItemCount() - 1);
+        await(() -> true);
+        TextInputLayoutWithEditText address = management.recyclerView.findViewById(R.id.shipping_address);
+        touch(address.getEditText());
+        await(() -> shadowOf(management).peekNextStartedActivity() != null);
+        assertEquals(DeliveryAddressActivity.class.getName(), shadowOf(management).getNextStartedActivity().getComponent().getClassName());
+        touch(((TextInputLayoutWithEditText) management.recyclerView.findViewById(R.id.credit_card_info)).getEditText());
+        await(() -> shadowOf(management).peekNextStartedActivity() != null);
+        assertEquals(BillingAddressActivity.class.getName(), shadowOf(management).getNextStartedActivity().getComponent().getClassName());
+        address.getEditText().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        assertEquals("1 Main St", address.getText());
     }
 }
