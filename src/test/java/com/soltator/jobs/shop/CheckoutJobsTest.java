@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +20,15 @@ import com.soltator.checkout.activities.DeliveryAddressActivity;
 import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderConfirmationActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
+import com.soltator.jobs.social.Net;
 import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.jsonModels.address.Customer;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.TextInputLayoutWithEditText;
+import com.stripe.android.ApiResultCallback;
+import com.stripe.android.Stripe;
+import com.stripe.android.model.PaymentMethod;
+import com.stripe.android.model.PaymentMethodCreateParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +36,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Collections;
 
 import app.campaign2.CartRepository;
 import app.campaign2.Result;
 import checkout.CartState;
 
-/** J5 checkout: the order summary of a cart opens on the cart's merchant, places no order by itself and puts a voucher typed in onto the cart; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid; the address, delivery note and card taken reach the order, which waits for its payment page; a saved card places the order at once and opens the confirmation, and a finger on the summary's address and card fields opens their steps. */
+/** J5 checkout: the order summary of a cart opens on the cart's merchant, places no order by itself and puts a voucher typed in onto the cart; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid; the address, delivery note and card taken reach the order, which waits for its payment page; a saved card places the order at once and opens the confirmation, and a finger on the summary's address and card fields opens their steps; a card typed on the billing screen in place of the saved one pays the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends ShopJob {
 
@@ -153,12 +163,7 @@ public class CheckoutJobsTest extends ShopJob {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void placeOrderWithASavedCard() throws Exception {
-        server.put("v/9.0.0/address_formats/us/_user_prefill", "{\"shipping\":{\"address\":{\"street\":\"1 Main St\"}},\"billing\":{\"address\":{\"street\":\"2 Bill St\"},"
-                + "\"customer\":{\"last4\":\"5183\",\"brand\":\"visa\",\"stripe_payment_method_type\":\"card\",\"stripe_payment_method_id\":\"pm_saved\"}}}");
-        server.put("v/9.0.0/carts/11", cart(11, 5, 1101));
-        server.reply("v/9.0.0/carts/11/_checkout", "{\"id\":\"A-2\",\"status\":\"New\"}");
-        OrderSummaryActivity summary = summaryOfCart11("{\"ship_to\":{},\"display_fields\":{\"shipping\":{\"groups\":[{\"type\":\"fields\",\"fields\":[\"street\"]}]}}}");
-        summary.scrollView.fullScroll(View.FOCUS_DOWN); // down to the delivery address
+        OrderSummaryActivity summary = summaryWithASavedCard();
         touch(summary.deliveryPaymentSection.addressInfoField.getEditText());
         await(() -> shadowOf(summary).peekNextStartedActivity() != null);
         assertEquals(AddressFinderActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
@@ -171,6 +176,62 @@ public class CheckoutJobsTest extends ShopJob {
         String sent = held("v/9.0.0/carts/11/_checkout");
         assertTrue(sent, sent.contains("\"stripe_token\":\"pm_saved\"") && sent.contains("2 Bill St") && sent.contains("1 Main St"));
         assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The order summary of cart 11, scrolled down to its delivery address, whose user has a saved card in the billing prefill. */
+    private OrderSummaryActivity summaryWithASavedCard() throws Exception {
+        server.put("v/9.0.0/address_formats/us/_user_prefill", "{\"shipping\":{\"address\":{\"street\":\"1 Main St\"}},\"billing\":{\"address\":{\"street\":\"2 Bill St\"},"
+                + "\"customer\":{\"last4\":\"5183\",\"brand\":\"visa\",\"stripe_payment_method_type\":\"card\",\"stripe_payment_method_id\":\"pm_saved\"}}}");
+        server.put("v/9.0.0/carts/11", cart(11, 5, 1101));
+        server.reply("v/9.0.0/carts/11/_checkout", "{\"id\":\"A-2\",\"status\":\"New\"}");
+        OrderSummaryActivity summary = summaryOfCart11("{\"ship_to\":{},\"fields\":{\"first_name\":{},\"last_name\":{},\"street\":{},\"zip\":{},\"city\":{},\"province\":{},\"phone\":{}},\"display_fields\":{\"shipping\":{\"groups\":[{\"type\":\"fields\",\"fields\":[\"street\"]}]}}}");
+        summary.scrollView.fullScroll(View.FOCUS_DOWN);
+        return summary;
+    }
+
+    /** Stripe's servers take the card typed: its payment method is named after the card's last four digits. */
+    @Implements(Stripe.class)
+    public static class StripeTakesTheCard {
+        @Implementation
+        protected void createPaymentMethod(PaymentMethodCreateParams params, String idempotencyKey, String stripeAccountId, ApiResultCallback<? super PaymentMethod> callback) {
+            String number = String.valueOf(((Map<?, ?>) params.toParamMap().get("card")).get("number"));
+            callback.onSuccess(new PaymentMethod.Builder().setId("pm_" + number.substring(number.length() - 4)).build());
+        }
+    }
+
+    /** With a saved card the billing screen shows no card fields until a finger drags the form up to Use a different card and taps it; the card typed then pays the order. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StripeTakesTheCard.class)
+    public void aSavedCardSwappedForATypedOne() throws Exception {
+        OrderSummaryActivity summary = summaryWithASavedCard();
+        touch(summary.deliveryPaymentSection.cardInfoField.getEditText());
+        await(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        Intent step = shadowOf(summary).getNextStartedActivity();
+        BillingAddressActivity billing = Robolectric.buildActivity(BillingAddressActivity.class, step).setup().get();
+        await(() -> billing.analytics != null);
+        View root = Net.layOutAtDisplaySize(billing);
+        assertFalse(billing.binding.cardNumber.isShown());
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 1100, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 360, 1100 - 90 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 360, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(billing.binding.useADifferentCreditCard);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(billing.binding.cardNumber.isShown());
+        billing.binding.cardNumber.getEditText().setText("5555555555554444");
+        billing.binding.cardMonthYear.getEditText().setText("12/30");
+        billing.binding.cardCvc.getEditText().setText("123");
+        billing.binding.sameAsDeliveryAddressSwitch.setChecked(true);
+        touch(billing.binding.continueView);
+        await(billing::isFinishing);
+        shadowOf(summary).receiveResult(step, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        summary.continueButton.performClick();
+        await(() -> held("v/9.0.0/carts/11/_checkout") != null);
+        assertTrue(held("v/9.0.0/carts/11/_checkout"), held("v/9.0.0/carts/11/_checkout").contains("\"stripe_token\":\"pm_4444\""));
     }
 
     /** At phone size the summary holds one Edit address, the delivery section's; the delivery and billing forms show each field under the other; leaving a postcode the server knows fills the city and province in both; the finder's manual entry and the form's Continue show their words, and Continue sends the typed address on. */
