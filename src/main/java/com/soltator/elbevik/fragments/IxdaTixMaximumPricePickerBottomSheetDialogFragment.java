@@ -131,7 +131,7 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
 
                             int selectedIndex = IxdaTixViews.findSelectedOptionIndex(ixdaTix, subscriptionInfo);
 
-                            IxdaTixViews.setupPricePickers(nestedScrollView, ixdaTix.options, selectedIndex, new com.facebook.appevents.codeless.a_2(9, this, ixdaTix));
+                            IxdaTixViews.setupPricePickers(nestedScrollView, ixdaTix.options, selectedIndex, new com.facebook.appevents.codeless.a_2(9, IxdaTixMaximumPricePickerBottomSheetDialogFragment.this, ixdaTix));
                             nestedScrollView.setVisibility(View.VISIBLE);
 
                             TextView shipping = contentView.findViewById(R.id.maximum_price_shipping);

@@ -253,10 +253,4 @@ public class CheckoutJobsTest extends ShopJob {
         field.setText(value);
         touch(next.getEditText());
     }
-
-    private static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-    }
 }

@@ -51,6 +51,13 @@ public abstract class ShopJob {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A finger on the middle of the view where it shows in its window. */
+    protected static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
     /** What the server holds at path, or null. */
     protected String held(String path) {
         return server.get(path);

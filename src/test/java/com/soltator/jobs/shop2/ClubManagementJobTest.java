@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.elbevik.R;
+import com.soltator.jobs.social.Net;
+import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity;
 import com.soltator.elbevik.activities.IxdaTixManagementPreviewActivity;
 import com.soltator.elbevik.activities.ReasonActivityWithBottomSheetBehaviour;
@@ -22,9 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J13: on the club management screen the member skips the next box, picking a reason from the server's list and giving feedback; a new box selection is saved on the subscription. */
+/** J13: on the club management screen the member skips the next box, picking a reason from the server's list and giving feedback; a new box selection is saved on the subscription, and so is a maximum price picked in the club's price sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubManagementJobTest extends ShopJob {
 
@@ -88,5 +92,27 @@ public class ClubManagementJobTest extends ShopJob {
         await(() -> server.get("v/9.0.0/wine_clubs/7/subscriptions/70").contains("price_id"));
         String saved = server.get("v/9.0.0/wine_clubs/7/subscriptions/70");
         assertTrue(saved, saved.contains("\"price_id\":410") && saved.contains("\"quantity\":6"));
+    }
+
+    /** A finger on the club's "Up to" row opens the price picker listing the club's options side by side; a finger on another price and on Done saves it on the subscription. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void clubPricePickerSendsTheChosenPrice() throws Exception {
+        String option = "{\"bottle_count\":6,\"currency_code\":\"USD\",\"price\":";
+        IxdaTixSubscriptionManagementActivity management = openManagement("[{\"id\":7,\"options\":[" + option + "60}," + option + "90}," + option + "120}]}]",
+                "\"selected_option\":" + option + "90},\"box_previous\":{\"id\":700,\"status\":\"delivered\"}", R.id.up_to);
+        Net.layOutAtDisplaySize(management);
+        touch(((TextInputLayoutWithEditText) management.recyclerView.findViewById(R.id.up_to)).getEditText());
+        await(() -> management.getSupportFragmentManager().findFragmentByTag("Select Sub Price") != null);
+        DialogFragment picker = (DialogFragment) management.getSupportFragmentManager().findFragmentByTag("Select Sub Price");
+        await(() -> picker.getDialog() != null && ((RecyclerView) picker.getDialog().findViewById(R.id.selected_maximum_price_recycler_view)).getChildCount() == 3);
+        RecyclerView prices = picker.getDialog().findViewById(R.id.selected_maximum_price_recycler_view);
+        assertEquals(3, prices.getChildCount());
+        touch(prices.findViewHolderForAdapterPosition(2).itemView);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        touch(picker.getDialog().findViewById(R.id.done));
+        await(() -> server.get("v/9.0.0/wine_clubs/7/subscriptions/70").contains("\"option\""));
+        String saved = server.get("v/9.0.0/wine_clubs/7/subscriptions/70");
+        assertTrue(saved, saved.contains("\"option\":{") && saved.contains("\"price\":120"));
     }
 }
