@@ -236,6 +236,7 @@ public final class VintageObserver implements Observer {
                 activity.viewModel.getVintageDetailsLive().observe(activity, new WineDetailsObserver(activity, 0));
                 activity.viewModel.getBuyableLive().observe(activity, new WineDetailsObserver(activity, 1));
                 activity.viewModel.getGrapesLive().observe(activity, new WineDetailsObserver(activity, 2));
+                activity.viewModel.getPriceAvailabilityLive().observe(activity, new VintageDetailsObserver(activity, 5));
                 activity.addAdapter(activity.wineryAdapter = new WineryAdapter(activity.adapter, activity, activity.getSupportFragmentManager(), activity.userVintage, vintage));
                 SponsorshipAdapter sponsorship = new SponsorshipAdapter(activity.adapter, activity);
                 sponsorship.headerVisible = false;

@@ -49,6 +49,7 @@ import app.solbenor.VintageDetailsAdapter;
 import app.solbenor.WineStyleAdapter;
 import app.solbenor.WineryAdapter;
 import app.ui.StableIdAdapter;
+import app.viewmodel.jobs.LoadPriceAvailabilityJob;
 import app.viewmodel.jobs.SetGrapesJob;
 import app.viewmodel.jobs.VintageDetailsCountryCallback;
 import app.vintage.model.RatingListener;
@@ -760,8 +761,13 @@ public abstract class ActivityConstants extends BaseActivity
         this.priceBinding.loader.hide();
         if (this.checkoutInfo != null) {
             this.priceBinding.priceView.setPrice(this.checkoutInfo);
-        } else if (this.vintage != null && this.vintage.getPriceAvailability() != null && this.vintage.getPriceAvailability().getMedian() != null) {
-            this.priceBinding.priceView.setPrice(this.vintage.getPriceAvailability());
+        } else if (this.vintage != null) {
+            // The availability the checkout prices just stored (the vintage resolved its own before
+            // the store) reaches the header through priceAvailabilityLive's observer.
+            VintageDetailsViewModel model = this.viewModel;
+            long vintageId = this.vintage.getId();
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new LoadPriceAvailabilityJob(vintageId, model).execute(continuation));
         } else {
             this.priceBinding.priceView.reset();
         }

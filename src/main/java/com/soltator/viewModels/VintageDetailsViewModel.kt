@@ -233,7 +233,8 @@ class VintageDetailsViewModel : ViewModel {
             loadLatch.countDown()
         }
         executor.execute {
-            priceAvailabilityLive.postValue(vintage.priceAvailability)
+            // A vintage with no stored availability posts none, as LoadPriceAvailabilityJob does.
+            vintage.priceAvailability?.let { priceAvailabilityLive.postValue(it) }
             loadLatch.countDown()
         }
         // The refresh runs only when fromNetwork is true and does not count down the latch, so the

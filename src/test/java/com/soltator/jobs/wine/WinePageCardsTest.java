@@ -1,5 +1,7 @@
 package com.soltator.jobs.wine;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.ExplainMarketPricePopupActivity;
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 import com.soltator.jobs.shop.ShopJob;
 import com.soltator.jobs.social.Net;
 
@@ -25,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
-/** J26: the wine page's ranking card, summary card, the editor's note's expert and a similar wine's buy block, at phone size. */
+/** J26: the wine page's ranking card, summary card, the editor's note's expert, a similar wine's buy block and the header's price, at phone size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WinePageCardsTest extends ShopJob {
@@ -104,6 +109,35 @@ public class WinePageCardsTest extends ShopJob {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a device is up for longer than one click interval
         ((RecyclerView) page.findViewById(R.id.wines)).getChildAt(0).performClick();
         return open(shadowOf(page).getNextStartedActivity());
+    }
+
+    /**
+     * A wine of the explore results, its checkout prices' availability on the server with a market median of 32, opens
+     * its page with that median and its label in the header; a tap on the price opens the market price's explanation.
+     */
+    @Test
+    public void exploredWineShowsItsMedianInTheHeader() throws Throwable {
+        server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":1,\"matches\":[{\"vintage\":{\"id\":60,\"year\":\"2016\","
+                + "\"name\":\"Giacosa Barbaresco 2016\",\"wine\":{\"id\":6,\"name\":\"Barbaresco\",\"winery\":{\"id\":2,\"name\":\"Giacosa\"}}},\"price\":{\"id\":600,\"amount\":35.0,\"type\":\"market\"}}]}");
+        server.put("v/9.0.0/vintages/60/checkout_prices", "{\"availability\":{\"vintage\":{\"id\":60,\"year\":\"2016\"},\"median\":{\"amount\":32.0,\"type\":\"market\"}},"
+                + "\"market\":{\"currency\":\"EUR\"}}");
+        Intent results = new Intent(RuntimeEnvironment.getApplication(), ExploreResultsActivity.class).putExtra("we_search", new WineExplorerSearch());
+        ExploreResultsActivity explore = Robolectric.buildActivity(ExploreResultsActivity.class, results).setup().visible().get();
+        RecyclerView matches = explore.findViewById(R.id.listView);
+        await(() -> explore.resultCount == 1);
+        matches.scrollToPosition(1); // the match below the filters' header
+        Net.awaitAsTimePasses(() -> Net.layOutAtDisplaySize(explore) != null && matches.findViewHolderForAdapterPosition(1) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a device is up for longer than one click interval
+        matches.findViewHolderForAdapterPosition(1).itemView.performClick();
+        VintageDetailsActivity page = open(shadowOf(explore).getNextStartedActivity());
+        await(() -> page.priceBinding.priceView.getVisibility() == View.VISIBLE);
+        assertTrue("the median shows", page.priceBinding.priceView.isShown() && "€32".equals(page.priceBinding.priceView.getText().toString()));
+        assertTrue("with its label", page.priceBinding.priceLabel.isShown() && "Avg price".equals(page.priceBinding.priceLabel.getText().toString()));
+        page.priceBinding.priceView.performClick();
+        Intent explanation = shadowOf(page).getNextStartedActivity();
+        assertEquals(ExplainMarketPricePopupActivity.class.getName(), explanation.getComponent().getClassName());
+        ExplainMarketPricePopupActivity popup = Robolectric.buildActivity(ExplainMarketPricePopupActivity.class, explanation).setup().visible().get();
+        assertFalse(popup.isFinishing());
     }
 
     /** An offer's editor's note names its expert, the manager of the user's country. */
