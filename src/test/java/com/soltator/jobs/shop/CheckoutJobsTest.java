@@ -220,7 +220,7 @@ public class CheckoutJobsTest extends ShopJob {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         touch(billing.binding.useADifferentCreditCard);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(billing.binding.cardNumber.isShown());
+        assertTrue(billing.binding.cardNumber.isShown() && !billing.binding.readOnlyCreditCardInfo.isShown());
         billing.binding.cardNumber.getEditText().setText("5555555555554444");
         billing.binding.cardMonthYear.getEditText().setText("12/30");
         billing.binding.cardCvc.getEditText().setText("123");
