@@ -145,7 +145,7 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
                             TextView description = (TextView) contentView.findViewById(R.id.maximum_price_container_description);
                             IxdaTixViews.bindBottleInterval(description, R.string.wine_club_price_description, ixdaTix);
 
-                            progressBar.show();
+                            progressBar.hide();
 
                             // Returning here skips the dismiss below.
                             return;
