@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,6 +139,11 @@ public class WinePageCardsTest extends ShopJob {
         assertEquals(ExplainMarketPricePopupActivity.class.getName(), explanation.getComponent().getClassName());
         ExplainMarketPricePopupActivity popup = Robolectric.buildActivity(ExplainMarketPricePopupActivity.class, explanation).setup().visible().get();
         assertFalse(popup.isFinishing());
+        TextView says = popup.findViewById(R.id.explanation);
+        assertTrue("the popup says what the header's price is", says.isShown() && says.getHeight() > 0
+                && popup.getString(R.string.market_price_explanation).equals(says.getText().toString()));
+        popup.findViewById(R.id.close).performClick();
+        assertTrue("Close closes it", popup.isFinishing());
     }
 
     /** An offer's editor's note names its expert, the manager of the user's country. */
