@@ -13,7 +13,8 @@ import retrofit2.Response;
 
 /**
  * Result of saving the club subscription's new maximum price from the picker sheet: like the
- * address update, any response reloads the subscription screen; a failure is only logged.
+ * address update, any response closes the sheet (so the reload doesn't restore it) and reloads
+ * the subscription screen; a failure is only logged.
  */
 public final class SubscriptionUpdateCallback implements Callback<ResponseBody> {
     public final IxdaTixMaximumPricePickerBottomSheetDialogFragment fragment;
@@ -26,6 +27,7 @@ public final class SubscriptionUpdateCallback implements Callback<ResponseBody> 
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
+            fragment.dismissAllowingStateLoss();
             activity.recreate();
         }
     }

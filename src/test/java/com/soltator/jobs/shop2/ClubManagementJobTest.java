@@ -3,6 +3,7 @@ package com.soltator.jobs.shop2;
 import com.soltator.jobs.shop.ShopJob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J13: on the club management screen the member skips the next box, picking a reason from the server's list and giving feedback; a new box selection is saved on the subscription, and so is a maximum price picked in the club's price sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubManagementJobTest extends ShopJob {
+
+    /** The management screen's controller: recreate() hands it a new activity. */
+    private ActivityController<IxdaTixSubscriptionManagementActivity> page;
 
     /** The management screen of club 7's active subscription 70 (boxes as given), once its list shows the row viewId. */
     private IxdaTixSubscriptionManagementActivity openManagement(String clubs, String boxes, int viewId) throws Exception {
@@ -41,8 +46,8 @@ public class ClubManagementJobTest extends ShopJob {
         server.put("v/9.0.0/wine_clubs/skip_reasons", "[{\"id\":2,\"text\":\"Travelling\"},{\"id\":3,\"text\":\"Too much wine\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxdaTixSubscriptionManagementActivity.class)
                 .putExtra("wine_club_id", 7L);
-        IxdaTixSubscriptionManagementActivity activity =
-                Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, intent).setup();
+        IxdaTixSubscriptionManagementActivity activity = page.get();
         RecyclerView list = activity.recyclerView;
         await(() -> { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 8000); return list.findViewById(viewId) != null; });
         return activity;
@@ -94,7 +99,7 @@ public class ClubManagementJobTest extends ShopJob {
         assertTrue(saved, saved.contains("\"price_id\":410") && saved.contains("\"quantity\":6"));
     }
 
-    /** A finger on the club's "Up to" row opens the price picker listing the club's options side by side; a finger on another price and on Done saves it on the subscription. */
+    /** A finger on the club's "Up to" row opens the price picker listing the club's options side by side; a finger on another price and on Done saves it on the subscription and closes the sheet before the page reloads. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void clubPricePickerSendsTheChosenPrice() throws Exception {
@@ -114,5 +119,8 @@ public class ClubManagementJobTest extends ShopJob {
         await(() -> server.get("v/9.0.0/wine_clubs/7/subscriptions/70").contains("\"option\""));
         String saved = server.get("v/9.0.0/wine_clubs/7/subscriptions/70");
         assertTrue(saved, saved.contains("\"option\":{") && saved.contains("\"price\":120"));
+        // The saved price reloads the page, and the sheet is not restored over it.
+        await(() -> page.get() != management);
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("Select Sub Price"));
     }
 }
