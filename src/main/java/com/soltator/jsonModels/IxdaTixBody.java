@@ -11,7 +11,7 @@ public class IxdaTixBody implements Serializable {
     @SerializedName("box_preview")
     public BoxPreview box_preview;
 
-    @SerializedName("option")
+    @SerializedName("selected_option")
     public IxdaTixOptions option;
 
     @SerializedName("billing_address")

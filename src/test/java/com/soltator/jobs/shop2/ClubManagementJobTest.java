@@ -116,11 +116,12 @@ public class ClubManagementJobTest extends ShopJob {
         touch(prices.findViewHolderForAdapterPosition(2).itemView);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         touch(picker.getDialog().findViewById(R.id.done));
-        await(() -> server.get("v/9.0.0/wine_clubs/7/subscriptions/70").contains("\"option\""));
+        await(() -> server.get("v/9.0.0/wine_clubs/7/subscriptions/70").contains("\"price\":120"));
         String saved = server.get("v/9.0.0/wine_clubs/7/subscriptions/70");
-        assertTrue(saved, saved.contains("\"option\":{") && saved.contains("\"price\":120"));
-        // The saved price reloads the page, and the sheet is not restored over it.
-        await(() -> page.get() != management);
+        assertTrue(saved, saved.contains("\"selected_option\":{") && !saved.contains("\"price\":90"));
+        // The saved price reloads the page, which reads it, and the sheet is not restored over it.
+        await(() -> page.get() != management && Net.layOutAtDisplaySize(page.get()) != null && page.get().recyclerView.findViewById(R.id.up_to) != null);
+        assertEquals("Up to $120", ((TextInputLayoutWithEditText) page.get().recyclerView.findViewById(R.id.up_to)).getEditText().getText().toString());
         assertNull(page.get().getSupportFragmentManager().findFragmentByTag("Select Sub Price"));
     }
 }
