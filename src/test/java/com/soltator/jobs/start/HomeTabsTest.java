@@ -114,7 +114,8 @@ public class HomeTabsTest {
         assertEquals("the banner first", BandSource.BAZOOKA, ((HomeFeedAdapter) feed.getAdapter()).items.get(0));
         assertTrue("the bestsellers band after it", shown(feed, "Clos Example 2019"));
         ArrayList<View> name = new ArrayList<>();
-        feed.findViewsWithText(name, "Clos Example 2019", View.FIND_VIEWS_WITH_TEXT);
+        HomeFeedAdapter bands = (HomeFeedAdapter) feed.getAdapter();
+        feed.findViewHolderForAdapterPosition(bands.items.indexOf(BandSource.BESTSELLERS)).itemView.findViewsWithText(name, "Clos Example 2019", View.FIND_VIEWS_WITH_TEXT);
         View card = (View) name.get(0).getParent().getParent();
         assertTrue("its card within a screen, with its price", card.getHeight() < feed.getResources().getDisplayMetrics().heightPixels && shown(card, "21.50"));
         assertTrue("its badge with the discount", shown(card, "Save 25%"));
@@ -128,7 +129,7 @@ public class HomeTabsTest {
         assertTrue("the recommended wine listed", shown(feedAt(BandSource.RECOMMENDED_FOR_YOU, "Rosso Example 2018"), "Rosso Example 2018"));
     }
 
-    /** The for-you feed of a signed-in user from the app's start, laid out at the display's size at that band once the server's data has filled it (or a minute went by with the band not showing that text). */
+    /** The for-you feed of a signed-in user from the app's start, laid out at the display's size at that band once the server's data has filled that band (or a minute went by with the band not showing that text). */
     private static RecyclerView feedAt(BandSource band, String shows) throws Exception {
         Application app = Host.start();
         Steps.signedIn();
@@ -138,7 +139,8 @@ public class HomeTabsTest {
         Net.await(() -> Net.layOutAtDisplaySize(main) != null && bands.items.contains(band));
         Net.await(() -> {
             feed.scrollToPosition(bands.items.indexOf(band));
-            return Net.layOutAtDisplaySize(main) != null && shown(feed, shows);
+            RecyclerView.ViewHolder held = Net.layOutAtDisplaySize(main) == null ? null : feed.findViewHolderForAdapterPosition(bands.items.indexOf(band));
+            return held != null && shown(held.itemView, shows);
         });
         return feed;
     }
