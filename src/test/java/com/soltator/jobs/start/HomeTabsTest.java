@@ -111,10 +111,10 @@ public class HomeTabsTest {
     public void feedGoesOnPastItsBanner() throws Exception {
         net.server.put("v/9.0.0/vintages/_uwpp_explore", net.held("v/9.0.0/vintages/_explore"));
         RecyclerView feed = feedAt(BandSource.BESTSELLERS, "21.50");
-        assertEquals("the banner first", BandSource.BAZOOKA, ((HomeFeedAdapter) feed.getAdapter()).items.get(0));
+        HomeFeedAdapter bands = (HomeFeedAdapter) feed.getAdapter();
+        assertEquals("the banner first", BandSource.BAZOOKA, bands.items.get(0));
         assertTrue("the bestsellers band after it", shown(feed, "Clos Example 2019"));
         ArrayList<View> name = new ArrayList<>();
-        HomeFeedAdapter bands = (HomeFeedAdapter) feed.getAdapter();
         feed.findViewHolderForAdapterPosition(bands.items.indexOf(BandSource.BESTSELLERS)).itemView.findViewsWithText(name, "Clos Example 2019", View.FIND_VIEWS_WITH_TEXT);
         View card = (View) name.get(0).getParent().getParent();
         assertTrue("its card within a screen, with its price", card.getHeight() < feed.getResources().getDisplayMetrics().heightPixels && shown(card, "21.50"));
