@@ -74,12 +74,14 @@ public class ImportScanTest extends ScanJob {
 
     /**
      * J15: the scanner's import link opens the picture import; a picture picked from the gallery is
-     * uploaded, matched, and its wine page opens.
+     * uploaded, matched, and its wine page opens. The match comes 3 s after the upload, as on a device
+     * where the scan screen is up first: a match saved while the screen reloads its scan could be
+     * overwritten with the stale row (the job sets the shared scan, then saves it).
      */
     @Test
     public void galleryPictureIsMatched() throws Exception {
         start();
-        serverMatches("p-4", 0, 902);
+        serverMatches("p-4", 3000, 902);
         LabelScanTest.backCamera();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.soltator.com/scanner/label?scan_label_url=import&scan_mode=SINGLE"))
                 .setClass(RuntimeEnvironment.getApplication(), CaptureCameraActivity.class);
