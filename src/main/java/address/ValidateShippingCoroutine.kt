@@ -75,7 +75,7 @@ class ValidateShippingCoroutine(
                             val state = validShippingLocations.state
 
                             // The state is only checked when there is an admin area and a list of states
-                            if (address.adminArea?.isEmpty() != true && state.entries?.isEmpty() != true) {
+                            if (!address.adminArea.isNullOrEmpty() && state.entries?.isEmpty() != true) {
                                 // Matches case-insensitively against any non-empty value in any
                                 // state map.
                                 val isStateSupported = state.entries?.any { stateEntries ->
