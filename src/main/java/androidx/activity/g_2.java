@@ -229,7 +229,10 @@ public final class g_2 implements Runnable {
                     Response paymentsResponse = SessionManager.getRestService().getWineClubsPayments().execute();
                     if (paymentsResponse.isSuccessful() && paymentsResponse.body() != null) {
                         // Only the first payment in the list is kept.
-                        ixdaTixOrderSummaryActivity.clubPayment = (IxdaTixPayment) ((List) paymentsResponse.body()).get(0);
+                        List payments = (List) paymentsResponse.body();
+                        if (!payments.isEmpty()) {
+                            ixdaTixOrderSummaryActivity.clubPayment = (IxdaTixPayment) payments.get(0);
+                        }
                         return;
                     } else if (paymentsResponse.errorBody() != null) {
                         CoreApplication.showToastMessage(paymentsResponse.errorBody().string());
