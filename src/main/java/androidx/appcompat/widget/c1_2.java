@@ -21,6 +21,7 @@ import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -63,12 +64,14 @@ public final class c1_2 implements Runnable {
                 // The start-up profile is written a few seconds after launch, off the main
                 // thread.
                 final Context context = (Context) this.target;
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         ProfileInstaller.writeProfile(context);
                     }
                 });
+                executor.shutdown();
                 return;
             }
             case 16: {
