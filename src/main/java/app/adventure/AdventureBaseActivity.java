@@ -80,6 +80,7 @@ public class AdventureBaseActivity extends BaseActivity
     public Integer currentChapterIndex;
     public ImageView headerNameImage;
     public SoltatorGoRestInterface api;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public final void onCreate(Bundle savedInstance) {
@@ -225,7 +226,10 @@ public class AdventureBaseActivity extends BaseActivity
             final BackgroundAdapter backgroundAdapter = new BackgroundAdapter(R.layout.circle_indicator_item, R.drawable.chapter_selected_circle_indicator_shape, R.drawable.chapter_default_circle_indicator_shape, adventure.chapters.size());
             circleIndicatorRecycler.setAdapter(backgroundAdapter);
 
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
@@ -246,7 +250,8 @@ public class AdventureBaseActivity extends BaseActivity
                     }
                     logChapterShown(position);
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
             //If we didn't create the adventure with a chapter ID, select the chapter that is in progress instead.
             if (chapterId == null) {
