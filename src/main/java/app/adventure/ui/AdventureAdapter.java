@@ -116,6 +116,9 @@ public final class AdventureAdapter extends BaseDataBinder<ElbeVikViewHolder> {
 
         public void bind(UserAdventure userAdventure) {
             Adventure adventure = userAdventure.adventure;
+            name.setText(null);
+            Picasso.get().cancelRequest(badge);
+            badge.setImageDrawable(null);
             if (adventure == null) {
                 return;
             }
