@@ -17,8 +17,11 @@ public abstract class NoAnimationItemAnimator extends SimpleItemAnimator {
         int fromTop,
         int toLeft,
         int toTop) {
-        // Reporting the finish straight away releases the holder. Returning false tells
+        // Reporting the finish straight away releases the holders. Returning false tells
         // RecyclerView that runPendingAnimations need not be called.
+        if (oldHolder != newHolder) {
+            dispatchChangeFinished(oldHolder, true);
+        }
         dispatchChangeFinished(newHolder, false);
         return false;
     }
