@@ -80,6 +80,7 @@ public final class WineListBinder {
             holder.regionCountry.setText(!TextUtils.isEmpty(item.regionName) ? item.regionName : country != null ? country : "");
         }
 
+        Picasso.get().cancelRequest(holder.wineImage);
         holder.wineImage.setImageDrawable(null);
         if (item.image != null) {
             Picasso.get().load(item.image).transform(PicassoHelper.wineImageTransformation).into(holder.wineImage);
