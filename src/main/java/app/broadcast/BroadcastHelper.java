@@ -35,7 +35,7 @@ public final class BroadcastHelper {
             Intent intent2 = new Intent(intent);
             // Null entries are skipped without sending.
             if (resolveInfo != null) {
-                intent2.setPackage(resolveInfo.resolvePackageName);
+                intent2.setPackage(resolveInfo.activityInfo.packageName);
                 coreApplication.sendBroadcast(intent2);
             }
         }
