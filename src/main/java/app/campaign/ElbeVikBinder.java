@@ -75,6 +75,8 @@ public final class ElbeVikBinder {
                 request.into(elbeVikViewHolder.backgroundImage, null);
             } else {
                 ImageView backgroundImage = elbeVikViewHolder.backgroundImage;
+                Picasso.get().cancelRequest(backgroundImage);
+                backgroundImage.setImageDrawable(null);
                 backgroundImage.setBackgroundResource(model.getBackgroundResId() != 0
                         ? model.getBackgroundResId()
                         : R.drawable.ruby_bold_background);
