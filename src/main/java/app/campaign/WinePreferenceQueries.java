@@ -359,8 +359,8 @@ public final class WinePreferenceQueries {
         sb.append(WinePreferenceGroup.INTERESTED);
         // GROUP BY turns several preference rows for one object into one row, so each object
         // appears once.
-        sb.append("' AND TYPE_OF = 'DECLARED') GROUP BY UWP.OBJECT_ID ORDER BY UWP.ID DESC");
-        return DatabaseHelper.rawQuery(sb.toString(), null);
+        sb.append("' AND TYPE_OF = 'DECLARED' AND USER_ID = ?) GROUP BY UWP.OBJECT_ID ORDER BY UWP.ID DESC");
+        return DatabaseHelper.rawQuery(sb.toString(), new String[]{String.valueOf(userId)});
     }
 
     public static int countInterestedPreferences(String objectTable, String userObjectTable, String objectIdColumn, long userId, ObjectTypeId objectTypeId) {
@@ -391,8 +391,8 @@ public final class WinePreferenceQueries {
         sb.append("' AND WINE_PREFERENCE_GROUP = '");
         sb.append(WinePreferenceGroup.UNINTERESTED);
         // GROUP BY gives one row per object even when several preference rows exist.
-        sb.append("' AND TYPE_OF = 'DECLARED') GROUP BY UWP.OBJECT_ID ORDER BY UWP.ID DESC");
-        return DatabaseHelper.rawQuery(sb.toString(), null);
+        sb.append("' AND TYPE_OF = 'DECLARED' AND USER_ID = ?) GROUP BY UWP.OBJECT_ID ORDER BY UWP.ID DESC");
+        return DatabaseHelper.rawQuery(sb.toString(), new String[]{String.valueOf(userId)});
     }
 
     public static ArrayList<UserWinePreference> listWinePreferences(ObjectTypeId objectTypeId, long userId) {
