@@ -16,6 +16,7 @@ import com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -56,7 +57,9 @@ public final class AddressFinderClient {
 
         // The background task is started only after both fields are set, so it sees a fully built
         // client.
-        Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(this, 28));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new androidx.activity.g_2(this, 28));
+        executor.shutdown();
     }
 
     public final void searchAddress(String value, String addressType, String drillDownId) {
