@@ -133,9 +133,9 @@ public final class CartItemClickListener implements View.OnClickListener {
         queryBuilder.where(QueryHelper.eqCurrentUser(UserVintageDao.Properties.User_id),
                 new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
         List<UserVintage> vintages = queryBuilder.list();
-        // The move button is hidden only when a row exists and the first row has no wishlist
+        // The move button is hidden only when a row exists and the first row has a wishlist
         // timestamp.
-        final int visibility = vintages == null || vintages.isEmpty() || vintages.get(0).getWishlisted_at() != null ? View.VISIBLE : View.GONE;
+        final int visibility = vintages == null || vintages.isEmpty() || vintages.get(0).getWishlisted_at() == null ? View.VISIBLE : View.GONE;
 
         // The show listener must be set before show() so the button exists when visibility is
         // applied. If the dialog is already showing, visibility is not reapplied.
