@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.database.DatabaseHelper;
@@ -373,7 +374,9 @@ public final class CartRepository {
 
     /** Looks the format up (cache first) on a background thread; the result comes on the UI thread. */
     public static void loadAddressFormat(Activity activity, CartListener listener, String countryCode) {
-        Executors.newSingleThreadExecutor().execute(new DispatchRunnable2(activity, listener, countryCode));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DispatchRunnable2(activity, listener, countryCode));
+        executor.shutdown();
     }
 
     public static void fetchAddressFormat(Activity activity, CartListener listener, String countryCode) {
