@@ -51,10 +51,12 @@ public final class DateFormatHelper {
         activity.startActivity(Intent.makeRestartActivityTask(activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).getComponent()));
     }
 
-    /** Hides the keyboard from whatever window has it. */
+    /** Hides the keyboard from whatever window of the activity has it. */
     public static void hideKeyboard(Context context) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        if (context instanceof Activity) {
+            View focus = ((Activity) context).getCurrentFocus();
+            hideKeyboard(context, focus != null ? focus : ((Activity) context).getWindow().getDecorView());
+        }
     }
 
     /** Hides the keyboard the view has open. */
