@@ -33,10 +33,12 @@ public final class Debouncer {
         } else {
             // A delayed delivery runs on this Timer's own background thread, not on the caller's,
             // after delay milliseconds (600 by default).
-            timer = new Timer();
-            timer.schedule(new TimerTask() {
+            final Timer t = new Timer();
+            timer = t;
+            t.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    t.cancel();
                     callback.deliver(value);
                 }
             }, delay);
