@@ -138,7 +138,7 @@ public final class ExperimentManager implements PrefsHelper {
             Gson gson = new Gson();
             pair = Pair.create(treatment, gson.fromJson(result.config(), DiscoverCardViewHolder.TreatmentsConfig.class));
         } catch (JsonSyntaxException e) {
-            e.getMessage();
+            SplitLogger.error("Error parsing discover_section config: " + e.getLocalizedMessage());
             pair = null;
 
         }
@@ -182,7 +182,7 @@ public final class ExperimentManager implements PrefsHelper {
         // Registration data is recorded only for positive values.
         if (varBoolean != null && varBoolean > 0L) {
             this.attributes.put("registered_at", varBoolean);
-            this.attributes.put("days_since_registration_date", TimeUnit.MILLISECONDS.toDays(varBoolean));
+            this.attributes.put("days_since_registration_date", TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - varBoolean));
         }
 
         this.addDeviceAttributes();
