@@ -49,8 +49,8 @@ public final class FacebookLoginHelper {
     }
 
     /**
-     * A stored token that lacks any of the read permissions, or has no permission set, goes
-     * straight to the profile request. Otherwise, including when there is no token, a fresh login
+     * A stored token that holds all of the read permissions goes straight to the profile
+     * request. Otherwise, including when there is no token or no permission set, a fresh login
      * asks for the read permissions.
      */
     public final void logIn(Activity activity, boolean publishRequested) {
@@ -61,12 +61,12 @@ public final class FacebookLoginHelper {
             Set<String> permissions = currentToken.getPermissions();
             permissionsIncomplete = permissions == null || !permissions.containsAll(Arrays.asList(DateFormatHelper.readPermissions));
         } else {
-            permissionsIncomplete = false;
+            permissionsIncomplete = true;
         }
         if (permissionsIncomplete) {
-            requestMeInfo(activity);
-        } else {
             LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(DateFormatHelper.readPermissions));
+        } else {
+            requestMeInfo(activity);
         }
     }
 
