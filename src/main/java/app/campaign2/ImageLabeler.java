@@ -26,6 +26,8 @@ import java.io.IOException;
  */
 public final class ImageLabeler {
     public static final int labelerMode = 0;
+    /** One labeler client serves every call. */
+    private static final ImageLabeling.ImageLabeler labeler = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS);
 
     public interface ResultCallback {
         void onFailure(@NonNull Exception exception);
@@ -40,7 +42,7 @@ public final class ImageLabeler {
     public static void recognizeImage(Context context, Uri uri, ResultCallback callback) {
         try {
             InputImage image = InputImage.fromFilePath(context, uri);
-            Task resultTask = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image);
+            Task resultTask = labeler.process(image);
             ListenerAdapter listenerAdapter = new ListenerAdapter(callback);
             TaggedCallback onSuccessListener = new TaggedCallback(callback, 26);
             resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
@@ -57,7 +59,7 @@ public final class ImageLabeler {
      */
     public static void recognizeBitmap(Bitmap bitmap, ResultCallback callback) {
         InputImage inputImage = InputImage.fromBitmap(bitmap, 0);
-        Task resultTask = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(inputImage);
+        Task resultTask = labeler.process(inputImage);
         com.facebook.appevents.ml.a_2 successListener = new com.facebook.appevents.ml.a_2(callback, 21);
         resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         resultTask.addOnFailureListener(new CallbackDispatcher(callback, 25));
