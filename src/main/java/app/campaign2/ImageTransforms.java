@@ -29,7 +29,7 @@ public final class ImageTransforms {
         // Card images get corners of radius 4.0 over a transparent background.
         roundedCornersBuilder.cornerRadiusDp(4.0f);
         roundedCornersBuilder.borderWidth(androidx.appcompat.widget.j_2.N(0.65f));
-        roundedCornersBuilder.borderColor(android.R.color.transparent);
+        roundedCornersBuilder.borderColor(android.graphics.Color.TRANSPARENT);
         cardTransform = roundedCornersBuilder.build();
         greyTransform = new Transformation() {
             @Override
