@@ -131,7 +131,7 @@ public final class ImpressionTracker {
                 continue;
             }
             float share = visible.height() / (float) child.getHeight();
-            if (share > minVisibleShare && seen.add(screen + ":" + position)) {
+            if (share >= minVisibleShare && seen.add(screen + ":" + position)) {
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.MARKET_SHOW_BAND, "Screen", screen.name(), "Position of the band", position);
             }
         }
