@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 class LocationTracker(
     private val activity: AppCompatActivity,
@@ -43,6 +45,11 @@ class LocationTracker(
                     callback.onLocationFound(location)
                 } else {
                     clientLocation.requestLocationUpdates(locationRequest, locationCallback, null)
+                    activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            clientLocation.removeLocationUpdates(locationCallback)
+                        }
+                    })
                 }
             }
         }
