@@ -123,13 +123,13 @@ public final class MerchantPricesLoader implements Runnable {
                     merchantCheckoutPricesAndAvailability.merchants_with_prices.add(0, exclusiveMerchant);
                     exclusivePriceId = exclusiveMerchant.prices.get(0).id;
                 }
-                // When a() is false nothing is posted, so the marker gets neither a result nor the
-                // error path.
                 ResultsParser.mainHandler.post(new com.facebook.bolts.f_2(6, priceMarker, merchantCheckoutPricesAndAvailability, exclusivePriceId));
+            } else {
+                ResultsParser.mainHandler.post(new androidx.compose.ui.platform.p_2(priceMarker, 24));
             }
         } catch (IOException e) {
             androidx.appcompat.widget.d1_2.j("IOException: ", e, "r2");
-            // Only an IOException in the general request posts the error path.
+            // An IOException in the general request also posts the error path.
             ResultsParser.mainHandler.post(new androidx.compose.ui.platform.p_2(priceMarker, 24));
         }
     }
