@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -315,8 +316,10 @@ public final class ResultsParser
 		ArrayList vintageIds,
 		PriceAvailabilityCallback callback)
 	{
-		Executors.newSingleThreadExecutor().execute(
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(
 			new DispatchRunnable(21, vintageIds, callback));
+		executor.shutdown();
 	}
 
 
@@ -675,8 +678,11 @@ public final class ResultsParser
 							priceAvailability.median.type);
 					}
 
-					DatabaseHelper.getMedianDao2().insertOrReplace(
-						currentMedian);
+					if (currentMedian != null)
+					{
+						DatabaseHelper.getMedianDao2().insertOrReplace(
+							currentMedian);
+					}
 					PriceAvailability
 						currentVintagePriceAvailability =
 						new PriceAvailability(
