@@ -34,9 +34,13 @@ public final class ReviewTextBinder {
 
         // No user: show the name template with an empty name
         if (user == null) {
-            // Returns before the rating is handled, so the bar stays visible with whatever rating
-            // it already held.
+            // Returns early, so the rating bar is handled here.
             spannable.setText(activity.getString(R.string.user_name, res));
+            if (rating > 0) {
+                bar.setRating((float) rating);
+            } else {
+                bar.setVisibility(View.GONE);
+            }
             return;
         }
 
