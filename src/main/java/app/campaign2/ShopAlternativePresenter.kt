@@ -58,7 +58,7 @@ class ShopAlternativePresenter(
     }
 
     fun showSoldOut() = with(binding.soldOutView) {
-        ViewVisibility.hide(root)
+        root.visibility = View.VISIBLE
         progressBar.visibility = View.INVISIBLE
         ViewVisibility.hide(indicatorIcon)
         text.setText(R.string.unavailable_for_purchase)
