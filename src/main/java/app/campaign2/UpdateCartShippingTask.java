@@ -47,8 +47,8 @@ public final class UpdateCartShippingTask implements Runnable {
         String fieldValue = this.fieldValue;
         Activity activity = this.activity;
         CartRepository.ResultListener resultListener = this.callback;
-        // Maps each cart id to whether its update went through. Carts that were skipped, or whose
-        // update request threw, get no entry.
+        // Maps each cart id to whether its update went through. Carts that were skipped get no
+        // entry.
         HashMap hashMap = new HashMap<>();
         boolean success;
         String errorReason;
@@ -84,6 +84,9 @@ public final class UpdateCartShippingTask implements Runnable {
                                 // countryCode, so n carts cost n format requests.
                                 formatResponse = SessionManager.getRestService().getAddressFormat(countryCode).execute();
                             } catch (IOException e) {
+                                errorMessage = e.getMessage();
+                                errorReason = "fetch ship to failed";
+                                fetchFailed = true;
                             }
                             if (formatResponse != null) {
                                 if (formatResponse.isSuccessful()) {
@@ -103,9 +106,13 @@ public final class UpdateCartShippingTask implements Runnable {
                                             instance3.getClass();
                                             updateResponse = SessionManager.getRestService().updateCart(cartBackend.id, putCartBody, null, null).execute();
                                         } catch (IOException e) {
+                                            hashMap.put(cartBackend.id, Boolean.FALSE);
+                                            errorMessage = e.getMessage();
+                                            errorReason = "update cart failed";
+                                            updateFailed = true;
                                         }
-                                        // A request that threw leaves this null: no map entry, no
-                                        // error, and success is not affected.
+                                        // A request that threw leaves this null; it was already
+                                        // recorded as a failure above.
                                         if (updateResponse != null) {
                                             if (updateResponse.isSuccessful()) {
                                                 hashMap.put(cartBackend.id, Boolean.TRUE);
