@@ -119,7 +119,7 @@ public final class UserVintageSyncCallback implements Callback<UserVintageBacken
                 // the save below.
                 EditDrinkingWindowWorker.updateDrinkingWindow(this.view.getContext(), storedItem, userVintageItem);
                 UserVintageUtils.saveBackendForSync(userVintageItem);
-                storedItem.setPlace(storedItem.getPlace());
+                storedItem.setPlace(userVintageItem.getPlace());
                 storedItem.update();
                 // The row is re-read after the update, so linkLabelScan gets its current state.
                 storedItem.refresh();
