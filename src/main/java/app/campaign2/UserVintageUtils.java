@@ -217,6 +217,11 @@ public final class UserVintageUtils {
 		backend.deleted_at = unified.deleted_at;
 		backend.label_id = unified.label_id;
 		backend.setLocal_label_id(unified.local_label_id);
+		UserVintage stored = unified.vintage != null && unified.vintage.getId() != null ? findByVintageId(unified.vintage.getId()) : null;
+		if (stored != null) {
+			backend.setWishlisted_at(stored.getWishlisted_at());
+			backend.setCellar_count(stored.getCellar_count());
+		}
 		save(backend);
 	}
 
