@@ -30,6 +30,8 @@ class VideoThumbnailPlayer(
 
     private var thumbnailLoader: VideoCache? = null
 
+    private var videoSurface: Surface? = null
+
     object VideoScaler {
         @JvmStatic
         fun fitVideo(view: TextureView, videoWidth: Int, videoHeight: Int, stretch: Boolean) {
@@ -82,7 +84,7 @@ class VideoThumbnailPlayer(
                             // reset() lets the same player be reused for a new data source.
                             reset()
                             setDataSource(videoPath)
-                            setSurface(Surface(surfaceTexture))
+                            setSurface(Surface(surfaceTexture).also { videoSurface = it })
                             isLooping = true
                             prepareAsync()
                             setOnPreparedListener(VideoPreparedListener(this@VideoThumbnailPlayer))
@@ -91,7 +93,15 @@ class VideoThumbnailPlayer(
                     }
                 }
                 override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {}
-                override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = false
+                override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                    try {
+                        player.setSurface(null)
+                    } catch (e: Exception) {
+                    }
+                    videoSurface?.release()
+                    videoSurface = null
+                    return true
+                }
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
             }
         } catch (e: Exception) {
