@@ -348,7 +348,7 @@ public final class VintageImageUtils {
     public static String getTitle(Vintage vintage) {
         String name = getWineName(vintage);
         String year = getYearText(vintage);
-        return TextUtils.isEmpty(year) ? name : name + " " + year;
+        return TextUtils.isEmpty(year) ? name : TextUtils.isEmpty(name) ? year : name + " " + year;
     }
 
     public static String getSubtitle(Vintage vintage) {
