@@ -26,6 +26,9 @@ class VoucherCodeManager constructor(
 ) {
     @JvmField var reminderPopup: PopupController? = null
 
+    private val reminderHandler = Handler(Looper.getMainLooper())
+    private var pendingReminderShow: Runnable? = null
+
     @JvmField val preferences: SharedPreferences = sharedPreferences
 
     val activeVoucher: VoucherCode?
@@ -79,6 +82,8 @@ class VoucherCodeManager constructor(
         }
 
     fun dismissReminder() {
+        pendingReminderShow?.let { reminderHandler.removeCallbacks(it) }
+        pendingReminderShow = null
         reminderPopup?.popupWindow?.dismiss()
     }
 
@@ -104,10 +109,14 @@ class VoucherCodeManager constructor(
                     }
                 }).also {
                     it.title = code.bodyReminder
-                    val r = Runnable { it.show() }
+                    val r = Runnable {
+                        pendingReminderShow = null
+                        it.show()
+                    }
+                    pendingReminderShow = r
                     // Shown one second later on the main looper, while the show event is logged
                     // immediately.
-                    Handler(Looper.getMainLooper()).postDelayed(r, 1000)
+                    reminderHandler.postDelayed(r, 1000)
                 }
                 logVoucherEvent(
                     EventTracker.EventName.CAMPAIGN_VOUCHER_CODE_REMINDER_SHOW,
