@@ -28,6 +28,7 @@ import discover.PillListHolder
 import discover.PillListHolder.PillListItem
 import offers.OfferItem
 import search.suggestions.SortOrder
+import kotlin.coroutines.cancellation.CancellationException
 
 class DiscoverSectionUiParser(private val repository: ResultCallback) {
 
@@ -153,7 +154,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
     ): MutableList<Pair<Int, Any>> {
         val sectionItems = mutableListOf<Pair<Int, Any>>()
         var itemIndex = BASE_INDEX
-        val firstParsed = parseItems(listOf(section.items.getOrNull(0) ?: ""), section)
+        val firstParsed = section.items.firstOrNull()?.let { parseItems(listOf(it), section) }
         if (!firstParsed.isNullOrEmpty()) {
             firstParsed.getOrNull(BASE_INDEX)?.let {
                 val fullWidthCard =
@@ -179,7 +180,7 @@ class DiscoverSectionUiParser(private val repository: ResultCallback) {
                     sectionItems.add(DoubleCardViewHolder.layoutId to DoubleCardViewHolder.DoubleCardItem(left to right))
                 }
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
         return sectionItems
     }
 
