@@ -106,6 +106,7 @@ public abstract class AddressActivityBase extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddressFormat> call, Throwable throwable) {
+                CheckoutAnalytics.logAddressError("Shipping info", "Address format", throwable.getMessage());
                 if (!isFinishing()) {
                     binding.loadingContainer.setVisibility(View.GONE);
                 }
