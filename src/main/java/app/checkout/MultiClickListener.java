@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -97,6 +98,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -142,7 +144,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // the name.
                 if (place == null) {
                     if (orderConfirmationActivity.cartBackend.merchant.tos_url == null) {
-                        strB = "https://www.google.com/search?" + name;
+                        strB = "https://www.google.com/search?q=" + Uri.encode(name);
                     } else {
                         strB = orderConfirmationActivity.cartBackend.merchant.tos_url;
                     }
@@ -194,7 +196,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     AddCellarRecordWorker.enqueue(userCellar, userVintage, false);
                     // Each vintage gets its own single-thread executor, so price availability is
                     // fetched off the click thread, one vintage per task.
-                    Executors.newSingleThreadExecutor().execute(new VintageUpdateTask(jLongValue));
+                    ExecutorService vintageExecutor = Executors.newSingleThreadExecutor();
+                    vintageExecutor.execute(new VintageUpdateTask(jLongValue));
+                    vintageExecutor.shutdown();
                 }
                 ((FancyPriceView) orderConfirmationActivity.binding.dividerView).setVisibility(0);
                 orderConfirmationActivity.binding.addCellar.setVisibility(4);
