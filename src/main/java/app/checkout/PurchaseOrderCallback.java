@@ -96,8 +96,9 @@ public final class PurchaseOrderCallback implements Callback {
             ((ConstraintLayout) this.confirmationActivity.binding.extraView).setVisibility(8);
             return;
         }
-        // A network failure only ends the update state; no message is shown.
+        // A network failure ends the update state and shows the generic error message.
         activity.onUpdateFinished();
+        activity.showErrorDialog(activity.getString(R.string.oops_error));
     }
 
     private void onConfirmationResponse(Response apiResponse) {
