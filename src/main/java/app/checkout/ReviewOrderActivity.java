@@ -258,7 +258,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
 
         if (ExceptionWrapper.isPaymentOptionEnabled(2, cart)) {
             paymentMethodAdapter.items.add(new PayPalPaymentMethod());
-            paymentMethodAdapter.notifyItemInserted(paymentMethodAdapter.getItemCount());
+            paymentMethodAdapter.notifyItemInserted(paymentMethodAdapter.getItemCount() - 1);
         }
         // Runs right away, before the auth callback, and again once that callback arrives.
         refreshPaymentMethods();
@@ -801,13 +801,14 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         updatePlusAndStatus();
         // Reloads by the current id; onCartUpdated saves the new cart first.
         cart = CartRepository.getCart(cart.id);
+        // A missing or empty cart closes the screen before any binding.
+        if (cart == null || cart.items == null || cart.items.isEmpty()) {
+            supportFinishAfterTransition();
+            return;
+        }
         orderSummaryView.summaryView.bindCart(cart, false);
         if (cart.currency != null && cart.total_amount != null) {
             totalPriceView.setPrice(cart.total_amount, cart.currency);
-        }
-        // An empty cart closes the screen, but the binding below still runs.
-        if (cart == null || cart.items == null || cart.items.isEmpty()) {
-            supportFinishAfterTransition();
         }
         orderSummaryView.updateCouponViews(cart);
         shippingOptionsAdapter.updateAdapters();
