@@ -107,6 +107,7 @@ class ShippingOptionAdapter(dataBindAdapter: AdapterListener, @JvmField val cart
         if(isSoltatorPlusCustomer && position == 0) {
             cart.pickup = false
             cart.pickup_option = null
+            CarrierHelper.shippingType(cart).toString().also { cart.soltatorShippingSelection = it }
         }else{
             // The row counts as pickup when its service type contains "pickup".
             cart.pickup = carrierServices[position].service_type.contains("pickup")
