@@ -73,8 +73,13 @@ public final class BackgroundTask implements Runnable {
                 new com.soltator.restmanager.jsonModels.Error();
                 ManagementActivityCallback callback = (ManagementActivityCallback)listener;
                 Log.e("IxdaTixSubscriptionManagementActivity", "onError get subscription");
-                callback.activity.supportFinishAfterTransition();
-                callback.activity.onSubscriptionLoadError();
+                IxdaTixViews.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.activity.supportFinishAfterTransition();
+                        callback.activity.onSubscriptionLoadError();
+                    }
+                });
                 break;
 
             default:
