@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Handles a cart reload. A reply refreshes the cart and the coupon buttons. A failure only logs
+ * Handles a cart reload. A successful reply refreshes the cart and the coupon buttons. A failure only logs
  * and ends progress.
  */
 public final class CartRefreshCallback implements Callback<CartBackend> {
@@ -33,6 +33,11 @@ public final class CartRefreshCallback implements Callback<CartBackend> {
     @Override
     public final void onResponse(Call<CartBackend> call, Response<CartBackend> apiResponse) {
         int i = PromoCodeController.FLAG_NONE;
+        if (!apiResponse.isSuccessful() || apiResponse.body() == null) {
+            Log.e("r", "onFailure");
+            this.updateCallback.onUpdateFinished();
+            return;
+        }
         this.updateCallback.onCartUpdated(apiResponse.body());
         this.controller.updateCouponViews(apiResponse.body());
         // Progress ends only after the cart and the coupon views have been updated.
