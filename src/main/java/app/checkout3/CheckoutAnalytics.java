@@ -91,6 +91,7 @@ public final class CheckoutAnalytics {
     public void buildInputs(LinearLayout container, AddressFormat format) {
         addressFormat = format;
         container.removeAllViews();
+        inputs.clear();
         if (format.fields == null) {
             return;
         }
