@@ -289,7 +289,7 @@ public final class DeliveryPaymentSection {
             addressInfoField.setVisibility(View.VISIBLE);
             addressInfoField.getEditText().setText(shippingAddressText);
 
-            if (this.addressEditable) {
+            if (addressEditable) {
                 this.editAddressLink.setVisibility(View.VISIBLE);
                 this.editAddressLink.setOnClickListener(new MultiClickListener(this, 3));
             }
