@@ -104,12 +104,14 @@ import app.campaign2.UrlUtils;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Shared click listener; {@code type} selects which handler runs against {@code target}.
  */
 public final class DispatchClickListener implements View.OnClickListener {
+    private static final ExecutorService ONBOARDING_EXECUTOR = Executors.newSingleThreadExecutor();
     /**
      * Selects the branch in onClick. Values 0 to 28 have their own case, and any other value runs
      * the default IxdaTixBand branch.
@@ -258,11 +260,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                         profileFragment22.showOnboarding();
                         // The analytics runnable goes to a background thread after the UI change,
                         // so the click handler does not wait on it.
-                        Executors.newSingleThreadExecutor().execute(new OnboardingAnalyticsRunnable(profileFragment22, 1));
+                        ONBOARDING_EXECUTOR.execute(new OnboardingAnalyticsRunnable(profileFragment22, 1));
                         return;
                     } else if (4 == i7) {
                         profileFragment22.collapseOnboardingSheet(false);
-                        Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(profileFragment22, 23));
+                        ONBOARDING_EXECUTOR.execute(new androidx.activity.g_2(profileFragment22, 23));
                         return;
                     } else {
                         return;
