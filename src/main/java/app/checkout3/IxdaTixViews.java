@@ -68,12 +68,12 @@ public final class IxdaTixViews {
             IxdaTixOptions option = club.options.get(0);
             exactDiscount = club.options.stream()
                     .filter(Objects::nonNull)
-                    .allMatch(o -> o.discountAmount == option.discountAmount
+                    .allMatch(o -> sameAmount(o.discountAmount, option.discountAmount)
                             && o.discountPercentage == option.discountPercentage);
 
             exactGlobalDiscount = club.options.stream()
                     .filter(Objects::nonNull)
-                    .allMatch(o -> o.discountAmount == option.discountAmount);
+                    .allMatch(o -> sameAmount(o.discountAmount, option.discountAmount));
         }
 
         if (summary.percent > 0) {
@@ -154,6 +154,10 @@ public final class IxdaTixViews {
         }
 
         return -1;
+    }
+
+    private static boolean sameAmount(BigDecimal a, BigDecimal b) {
+        return a == null ? b == null : b != null && a.compareTo(b) == 0;
     }
 
     @StringRes
