@@ -55,6 +55,8 @@ public final class MerchantCartHolder {
     public final void bindMerchant() {
         logoView.setImageResource(R.drawable.thumbnail_placeholder_square);
         nameView.setText(null);
+        countryView.setText(null);
+        countryView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         impressumView.setVisibility(View.GONE);
         termsView.setVisibility(View.GONE);
         addressesView.setVisibility(View.GONE);
