@@ -778,6 +778,7 @@ object MathUtils : Callback<Any> {
     }
 
     override fun onFailure(call: Call<Any>, e: Throwable) {
-        Log.e("o0", "connectToSocialNetwork failure")
+        Log.e("o0", "connectToSocialNetwork failure", e)
+        CoreApplication.showToastMessage(e.message)
     }
 }
