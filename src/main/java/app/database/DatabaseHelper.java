@@ -115,23 +115,35 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
      * copied twice when the join finds more than one match.
      */
     public static void createTempTables(SQLiteDatabase newDb) {
-        // Any failure is swallowed, for example when a source table or column is missing from the
-        // old schema, so the upgrade goes on and only the failed copy and the ones after it are
-        // lost.
+        // Any failure is logged, for example when a source table or column is missing from the
+        // old schema, so the upgrade goes on and only the failed copy is lost.
         try {
             newDb.execSQL("CREATE TABLE USER_VINTAGE_TMP "
                     + "AS SELECT DISTINCT uv.* FROM USER_VINTAGE uv JOIN LABEL_SCAN ls ON uv.LOCAL_LABEL_ID = ls.LOCAL_ID "
                     + "WHERE ls.MATCH_STATUS = '" + MatchStatus.Offline + "'");
+        } catch (Exception e) {
+            Log.e(TAG, "", e);
+        }
+        try {
             newDb.execSQL("CREATE TABLE LABEL_SCAN_TMP "
                     + "AS  SELECT DISTINCT * FROM LABEL_SCAN "
                     + "WHERE MATCH_STATUS = '" + MatchStatus.Offline + "'");
+        } catch (Exception e) {
+            Log.e(TAG, "", e);
+        }
+        try {
             newDb.execSQL("CREATE TABLE REVIEW_TMP AS SELECT DISTINCT * FROM REVIEW WHERE ID IS NULL");
+        } catch (Exception e) {
+            Log.e(TAG, "", e);
+        }
+        try {
             newDb.execSQL("CREATE TABLE PRICE_TMP AS "
                     + "SELECT DISTINCT p.* FROM USER_VINTAGE uv "
                     + "JOIN LABEL_SCAN ls ON uv.LOCAL_LABEL_ID = ls.LOCAL_ID "
                     + "JOIN PRICE p ON uv.price_id = p._id "
                     + "WHERE ls.MATCH_STATUS = '" + MatchStatus.Offline + "'");
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            Log.e(TAG, "", e);
         }
     }
 
@@ -677,6 +689,7 @@ public final class DatabaseHelper extends DaoSupport.OpenHelper {
             DaoMaster.dropAllTables(db, true);
             DaoMaster.createAllTables(db, true);
             restoreFromTempTables((SQLiteDatabase) db.getRawDatabase());
+            createFtsTables(db, true);
             context.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                     .putBoolean("force_upgrade", true).apply();
             return;
