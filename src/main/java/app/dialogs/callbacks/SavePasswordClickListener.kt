@@ -2,6 +2,7 @@ package app.dialogs.callbacks
 
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.work.workDataOf
 import app.analytics.EventTracker
@@ -20,6 +21,9 @@ import soltator.web.app.R
  * worker.
  */
 class SavePasswordClickListener(private val fragment: CreateNewPasswordDialogFragment) : SingleClickListener() {
+    private var workInfoLiveData: LiveData<List<WorkInfo>>? = null
+    private var workInfoObserver: Observer<List<WorkInfo>?>? = null
+
     override fun onSingleClick(v: View?) {
         fragment.tracker.trackEvent(EventTracker.EventName.SISU_MAGIC_LINK_SAVE_PWD)
 
@@ -44,14 +48,23 @@ class SavePasswordClickListener(private val fragment: CreateNewPasswordDialogFra
         // place of earlier work under that name.
         ConnectedWorker.enqueueWork("ChangePasswordWorker", changePasswordInputData, ChangePasswordWorker::class.java, ExistingWorkPolicy.REPLACE)
 
-        fragment.workManager.getWorkInfosForUniqueWorkLiveData("ChangePasswordWorker").observe(fragment.viewLifecycleOwner, Observer { list: List<WorkInfo>? ->
-            if (!list.isNullOrEmpty() && list[0].state.isFinished) {
+        workInfoObserver?.let { workInfoLiveData?.removeObserver(it) }
+        val liveData = fragment.workManager.getWorkInfosForUniqueWorkLiveData("ChangePasswordWorker")
+        var sawUnfinished = false
+        val observer = Observer { list: List<WorkInfo>? ->
+            if (!list.isNullOrEmpty() && !list[0].state.isFinished) {
+                sawUnfinished = true
+            }
+            if (sawUnfinished && !list.isNullOrEmpty() && list[0].state.isFinished) {
                 Toast.makeText(fragment.activity, list[0].outputData.getString("WORKER_RESULT_DATA"), Toast.LENGTH_SHORT).show()
                 if (list[0].state == WorkInfo.State.SUCCEEDED) {
                     fragment.dismiss()
                 }
             }
-        })
+        }
+        workInfoLiveData = liveData
+        workInfoObserver = observer
+        liveData.observe(fragment.viewLifecycleOwner, observer)
     }
 
 }
