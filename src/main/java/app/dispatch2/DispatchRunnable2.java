@@ -166,7 +166,7 @@ implements Runnable {
                             ArrayList<Long> vintageIds = new ArrayList<>(1);
                             vintageIds.add(Long.valueOf(vintageId));
                             ResultsParser.fetchPriceAvailability(vintageIds);
-                            VintageUtils.bind(vintage, binding);
+                            handler.post(() -> VintageUtils.bind(vintage, binding));
                         }
                     }
                 }
