@@ -18,6 +18,7 @@ import campaign.SmartLockTask;
 import app.campaign2.SmartOrderManager;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.api.ApiException;
+import app.market.bands.BaseBandAdapter;
 import app.market2.HomeFeedAdapter;
 import app.market.CartOverviewActivity;
 import reporting.ErrorReporter;
@@ -83,7 +84,11 @@ public final class MultiTaskRunnable implements Runnable {
                 int index = adapter.getItemCount() - 1;
                 synchronized (adapter) {
                     try {
-                        adapter.items.remove(index);
+                        int local = adapter.localPosition(index);
+                        BaseBandAdapter section = (BaseBandAdapter) adapter.binderFor(adapter.items.remove(index));
+                        synchronized (section) {
+                            section.items.remove(local);
+                        }
                     } catch (Exception e) {
                     }
                 }
@@ -132,7 +137,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     }
                 }
-                adapter.notifyItemRangeInserted(adapter.getItemCount(), arr.length);
+                adapter.notifyItemRangeInserted(adapter.getItemCount() - arr.length, arr.length);
                 adapter.placeCampaigns(adapter.pendingCampaigns);
                 int sections = SmartOrderManager.getSmartOrderSetting(adapter.remoteConfig);
                 // When BitmaskUtil.has(1, sections) holds, the wine club, referral and mixed-cases
