@@ -273,8 +273,8 @@ public final class TaskDispatcher implements Runnable {
                     addressFinderViewModel.countrySupportLiveData.observe(((AddressFinderCallback) lookupTask.callback).activity, new com.stripe.android.paymentsheet.g_2(3, (AddressFinderCallback) lookupTask.callback, address));
                 } else {
                     AddressFinderActivity.populateAddressFields(((AddressFinderCallback) lookupTask.callback).activity, address);
+                    ((AddressFinderCallback) lookupTask.callback).activity.setLoading(false);
                 }
-                ((AddressFinderCallback) lookupTask.callback).activity.setLoading(false);
                 return;
             case 13:
                 SmartLockManager smartLockManager = (SmartLockManager) this.target;
@@ -410,6 +410,7 @@ public final class TaskDispatcher implements Runnable {
                     SoltatorGoRestInterface vgri = vintageDetailsViewModel3.getApi();
                     Response body = vgri.getUserWineStyles(SessionManager.getInstance().getUserId(), longValue).execute();
                     if (!body.isSuccessful()) {
+                        vintageDetailsViewModel3.loadLatch.countDown();
                         return;
                     }
                     // A successful response with no body caches nothing, but the latch below is
