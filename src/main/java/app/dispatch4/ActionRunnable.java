@@ -194,9 +194,10 @@ public final class ActionRunnable implements Runnable {
                 SendgridActivity sendgridActivity = (SendgridActivity) this.first;
                 Intent intent = (Intent) this.second;
                 // Resolves the link's redirect target and opens it inside this app.
+                HttpURLConnection httpURLConnection = null;
                 try {
                     String dataString = intent.getDataString();
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(dataString).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(dataString).openConnection();
                     httpURLConnection.setInstanceFollowRedirects(false);
                     String headerField = httpURLConnection.getHeaderField("Location");
                     Uri uri = Uri.parse(new URL(headerField).toString());
@@ -208,6 +209,10 @@ public final class ActionRunnable implements Runnable {
                 } catch (Exception e) {
                     sendgridActivity.finish();
                     return;
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             case 11:
                 SplashActivity splashActivity = (SplashActivity) this.second;
@@ -250,9 +255,9 @@ public final class ActionRunnable implements Runnable {
                 activityConstants2.tracker.trackEvent(EventName.REMINDERS_GUIDE_SHOW, "Guide", "Avr rating explainer");
                 if (average <= 3.0f) {
                     activityConstants2.binding.averageRatingText.setText(R.string.thats_below_average);
-                } else if (average >= 3.1f && average <= 3.7f) {
+                } else if (average <= 3.7f) {
                     activityConstants2.binding.averageRatingText.setText(R.string.thats_above_average);
-                } else if (average >= 3.8f && average <= 4.1f) {
+                } else if (average <= 4.1f) {
                     activityConstants2.binding.averageRatingText.setText(R.string.thats_pretty_good);
                 } else {
                     activityConstants2.binding.averageRatingText.setText(R.string.thats_very_rare);
