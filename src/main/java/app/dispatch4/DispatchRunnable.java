@@ -159,7 +159,7 @@ public final class DispatchRunnable
                 androidx.fragment.app.strictmode.FragmentStrictMode.OnViolationListener owner = (androidx.fragment.app.strictmode.FragmentStrictMode.OnViolationListener) target;
                 androidx.fragment.app.strictmode.Violation violation = (androidx.fragment.app.strictmode.Violation) this.argument;
                 owner.getClass();
-                throw null;
+                throw violation;
             }
             case 1: {
                 ProfileInstallerInitializer owner = (ProfileInstallerInitializer) target;
@@ -374,8 +374,8 @@ public final class DispatchRunnable
                             owner.executor.execute(new g_2(4, owner, list, null));
                         }
                     } else {
-                        // Removes every id parsed from the argument from merchants.
-                        owner.merchants.removeAll(collection);
+                        // Removes the ids this call added from merchants.
+                        owner.merchants.removeAll(list);
                     }
                 }
                 return;
