@@ -511,7 +511,7 @@ public final class TaggedRunnable implements Runnable {
                 // A null or empty page marks the list as exhausted. Share loading is turned on
                 // only when the very first page came back empty.
                 findFriendsFragment24.exhausted = true;
-                if (findFriendsFragment24.pageOffset == 0) {
+                if (findFriendsFragment24.pageOffset == 0 && findFriendsFragment24.usersAdapter != null) {
                     findFriendsFragment24.usersAdapter.setShareLoading(true);
                     return;
                 }
