@@ -92,6 +92,8 @@ public class MarketListFragment extends Fragment {
     public Group dragHandleGroup;
     public static final int DEFAULT_VALUE = 0;
 
+    private final Runnable onboardingListener = this::updateOnboardingSheet;
+
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
@@ -191,9 +193,8 @@ public class MarketListFragment extends Fragment {
 
         loadContentWidgets();
 
-        // onDestroy clears this whole listener list, so any other listener registered there is
-        // dropped as well.
-        ActivityStateRegistry.getInstance().listeners.add(this::updateOnboardingSheet);
+        // onDestroy removes only this listener, so other listeners registered there stay.
+        ActivityStateRegistry.getInstance().listeners.add(onboardingListener);
     }
 
     @Override
@@ -236,7 +237,7 @@ public class MarketListFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        ActivityStateRegistry.getInstance().listeners.clear();
+        ActivityStateRegistry.getInstance().listeners.remove(onboardingListener);
 
         if (preferenceListener != null)
             prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
@@ -385,17 +386,18 @@ public class MarketListFragment extends Fragment {
             if (!isRemoving()) {
                 if (OnboardingCampaign.shouldShowOnboarding() && bottomSheetBehavior != null) {
                     try {
-                        // Adding the fragment may fail with an IllegalStateException, which is ignored.
+                        // Adding the fragment may fail with an IllegalStateException, which leaves the sheet as it is.
                         FragmentManager fm = getChildFragmentManager();
-                        FragmentTransaction ft = fm.beginTransaction();
-                        // Each call adds another OnboardingMessagesFragment. This runs on every
-                        // onCreateView and on every registry notification.
-                        ft.add(R.id.onboarding_messages_fragment_container_view, new OnboardingMessagesFragment());
-                        ft.commit();
+                        if (fm.findFragmentById(R.id.onboarding_messages_fragment_container_view) == null) {
+                            FragmentTransaction ft = fm.beginTransaction();
+                            // An OnboardingMessagesFragment is added only when the container holds none.
+                            ft.add(R.id.onboarding_messages_fragment_container_view, new OnboardingMessagesFragment());
+                            ft.commit();
+                        }
                     } catch (IllegalStateException ignored) {
+                        return;
                     }
-                    // Runs even when the add above threw, so the sheet and drag handle are shown
-                    // without new content.
+                    // Runs only when the onboarding content is present or was added.
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     bottomSheetBehavior.setDraggable(true);
                     dragHandleGroup.setVisibility(View.VISIBLE);
