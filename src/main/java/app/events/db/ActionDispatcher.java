@@ -153,7 +153,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
         contactBuilder.name = "Contact";
         ChatEntity contactEntity = new ChatEntity(contactBuilder);
         // The device locale's country is used when no country preference is stored.
-        String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", Locale.getDefault().getCountry());
+        String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", Locale.getDefault().getCountry().toLowerCase(Locale.ROOT));
         // For Belgium the lookup key also carries the language code.
         if ("be".equals(country)) {
             StringBuilder builder = StringUtils.builderOf(country, "_");
