@@ -251,6 +251,7 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.Activity
             request.into(imageView, null);
             return;
         }
+        Picasso.get().cancelRequest(imageView);
         imageView.setImageResource(R.drawable.ic_user_placeholder_round);
     }
 
