@@ -140,6 +140,9 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         if (ownComment == 0) {
             commentViewHolder.userImage.setOnClickListener(new CommentClickListener(this, commentBasic, 0));
             commentViewHolder.userName.setOnClickListener(new com.stripe.android.view.g_2(18, this, commentBasic));
+        } else {
+            commentViewHolder.userImage.setOnClickListener(null);
+            commentViewHolder.userName.setOnClickListener(null);
         }
         String str = commentBasic.text;
         // Null or empty text hides the body. Mentions are highlighted after the text is set, since
@@ -151,14 +154,14 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
             MentionHelper.getInstance().highlightMentions(commentViewHolder.commentText, this.enabled);
             commentViewHolder.commentText.setVisibility(0);
         }
-        // A NumberFormatException while formatting is logged, and the date view keeps whatever it
-        // showed before.
+        // A NumberFormatException while formatting is logged, and the date view is hidden.
         try {
             Objects.toString(commentBasic.created_at);
             commentViewHolder.dateTime.setText(com.soltator.views.TextUtils.getTime(commentBasic.created_at, LocaleProvider.getInstance().getLocale(), this.activity));
             commentViewHolder.dateTime.setVisibility(0);
         } catch (NumberFormatException e) {
             Log.e("g", "Exception: ", e);
+            commentViewHolder.dateTime.setVisibility(8);
         }
         // The badge is hidden first, so recycled rows show it only for featured authors.
         commentViewHolder.userTypeIcon.setVisibility(8);
@@ -194,6 +197,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         commentViewHolder.deleteButton.setVisibility(8);
         commentViewHolder.swipeLayout.setSwipeEnabled(false);
         SwipeLayout swipeLayout = commentViewHolder.swipeLayout;
+        swipeLayout.s.removeIf(l -> l instanceof CommentSwipeListener);
         CommentSwipeListener swipeListener = new CommentSwipeListener(commentBasic);
         swipeLayout.s.add(swipeListener);
         if (ownComment == 0) {
