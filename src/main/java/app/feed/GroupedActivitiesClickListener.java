@@ -26,7 +26,11 @@ public final class GroupedActivitiesClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // The holder position is converted to an item position through mapPosition. The item's
         // object must be a GroupedActivities with a non-null story.
-        int position = this.adapter.mapPosition(holder.getAdapterPosition());
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return;
+        }
+        int position = this.adapter.mapPosition(adapterPosition);
         GroupedActivities grouped = (GroupedActivities) this.adapter.getItem(position).getObject();
         Context context = holder.itemView.getContext();
         long id = grouped.story.id;
