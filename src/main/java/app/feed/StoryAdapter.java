@@ -83,9 +83,15 @@ public final class StoryAdapter extends ActivityFeedAdapter {
     ActivityItemBase item = getItem(position);
 
     Story story = DatabaseHelper.getStoryDao2().load(item.object_id);
-    // If the story is missing from the local database, the rest of the row keeps whatever it
-    // showed before.
-    if (story == null) return;
+    // If the story is missing from the local database, the image, title, note and menu are
+    // cleared so the row does not show a previous story.
+    if (story == null) {
+      holder.imageView.setImageDrawable(null);
+      holder.titleText.setVisibility(View.INVISIBLE);
+      holder.noteContainer.setVisibility(View.GONE);
+      holder.overflowButton.setVisibility(View.GONE);
+      return;
+    }
 
     if (story.getWineImage() != null && story.getWineImage().getLocation() != null) {
       String location = story.getWineImage().getLocation().contains("file://") ? story.getWineImage().getLocation() : UrlUtils.toHttpsUrl(story.getWineImage().getLocation());
@@ -117,7 +123,7 @@ public final class StoryAdapter extends ActivityFeedAdapter {
     Resources resources = activity.getResources();
     // This runs after the pending check, so it decides the overflow button's final visibility.
     // Other users get a clickable title and no menu. The current user gets a "you" title and the
-    // menu. An unknown user leaves the title invisible but still taking space.
+    // menu unless the story is pending. An unknown user leaves the title invisible but still taking space.
     if (user != null && user.getId() != null) {
       if (user.getId().longValue() != CoreApplication.getUserId()) {
         text = resources.getString(R.string.feed_user_story_title, user.getAlias());
@@ -134,7 +140,7 @@ public final class StoryAdapter extends ActivityFeedAdapter {
         popupMenu.getMenuInflater().inflate(R.menu.story_actions, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new StoryMenuListener(this, story, holder, user));
         holder.overflowButton.setOnClickListener(v -> popupMenu.show());
-        holder.overflowButton.setVisibility(View.VISIBLE);
+        holder.overflowButton.setVisibility(story.getId() < 0 ? View.GONE : View.VISIBLE);
       }
       holder.titleText.setText(text);
       holder.titleText.setVisibility(View.VISIBLE);
