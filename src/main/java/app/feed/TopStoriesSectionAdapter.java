@@ -94,7 +94,10 @@ public final class TopStoriesSectionAdapter extends ActivityFeedAdapter<TopStori
             ++i;
         }
 
-        holder.storiesList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+        if (holder.badgeTouchListener != null) {
+            holder.storiesList.removeOnItemTouchListener(holder.badgeTouchListener);
+        }
+        holder.badgeTouchListener = new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 // Any touch on the inner list clears the badge. Returning false leaves the gesture
@@ -103,7 +106,8 @@ public final class TopStoriesSectionAdapter extends ActivityFeedAdapter<TopStori
                 BadgeHelper.setBadgeCount(TopStoriesSectionAdapter.this.newStoriesCount.intValue(), holder.itemView, false);
                 return false;
             }
-        });
+        };
+        holder.storiesList.addOnItemTouchListener(holder.badgeTouchListener);
         holder.storiesList.setAdapter(storiesAdapter);
     }
 
@@ -128,6 +132,7 @@ public final class TopStoriesSectionAdapter extends ActivityFeedAdapter<TopStori
 
     public static final class TopStoriesViewHolder extends ActivityViewHolder {
         public final RecyclerView storiesList;
+        private RecyclerView.OnItemTouchListener badgeTouchListener;
 
         public TopStoriesViewHolder(View itemView) {
             super(itemView);
