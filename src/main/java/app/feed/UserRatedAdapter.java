@@ -110,6 +110,14 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
         userRatedViewHolder.noteContainer.setVisibility(View.GONE);
         userRatedViewHolder.noteText.setVisibility(View.GONE);
         userRatedViewHolder.buyPrice.setVisibility(View.GONE);
+        userRatedViewHolder.priceText.setVisibility(View.GONE);
+        userRatedViewHolder.avgPriceIcon.setVisibility(View.GONE);
+        userRatedViewHolder.locationText.setVisibility(View.GONE);
+        userRatedViewHolder.countryIcon.setVisibility(View.GONE);
+        userRatedViewHolder.avgRatingIcon.setVisibility(View.GONE);
+        userRatedViewHolder.ratingView.setVisibility(View.GONE);
+        userRatedViewHolder.metaText.setVisibility(View.GONE);
+        userRatedViewHolder.wishlistToggle.setChecked(false);
         // When no UserVintage exists for object_id, all vintage-dependent binding is skipped and
         // only the title and user parts are bound.
         UserVintage vintage = (UserVintage)DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Id.eq(activityItem.object_id), new WhereCondition[0]).unique();
@@ -292,13 +300,11 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
         }
 
         final String titleText;
-        // The "you rated" title is also used when the user row is missing. Only another user's
-        // title links to their profile.
-        if (!own && user != null) {
-            titleText = resources.getString(R.string.feed_user_rated_title, user.getAlias());
-            userRatedViewHolder.titleText.setClickable(true);
-            UserRatedNameClickListener nameClickListener = new UserRatedNameClickListener(this, user);
-            userRatedViewHolder.titleText.setOnTextClickedListener(nameClickListener);
+        // Only another user's title links to their profile, and only when the user row exists.
+        if (!own) {
+            titleText = resources.getString(R.string.feed_user_rated_title, user != null ? user.getAlias() : "");
+            userRatedViewHolder.titleText.setClickable(user != null);
+            userRatedViewHolder.titleText.setOnTextClickedListener(user != null ? new UserRatedNameClickListener(this, user) : null);
         } else {
             titleText = resources.getString(R.string.feed_you_rated_title);
             userRatedViewHolder.titleText.setClickable(false);
