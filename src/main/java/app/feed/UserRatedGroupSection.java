@@ -113,10 +113,10 @@ public final class UserRatedGroupSection extends ActivityFeedAdapter<UserRatedGr
         holder.storyText.setText(own ? resources.getString(R.string.feed_you_story_title)
                 : resources.getString(R.string.feed_user_story_title, user != null ? user.getAlias() : ""));
 
-        if (!own && user != null) {
-            holder.titleText.setText(resources.getString(R.string.feed_user_rated_title, user.getAlias()));
-            holder.titleText.setClickable(true);
-            holder.titleText.setOnTextClickedListener(new FeedUserNameClickListener(this, user));
+        if (!own) {
+            holder.titleText.setText(resources.getString(R.string.feed_user_rated_title, user != null ? user.getAlias() : ""));
+            holder.titleText.setClickable(user != null);
+            holder.titleText.setOnTextClickedListener(user != null ? new FeedUserNameClickListener(this, user) : null);
         } else {
             holder.titleText.setText(resources.getString(R.string.feed_you_rated_title));
             holder.titleText.setClickable(false);
