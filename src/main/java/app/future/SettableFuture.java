@@ -132,6 +132,7 @@ public class SettableFuture<T> implements ListenableFuture<T>, Completable<T> {
 
         this.resultListeners.clear();
         this.failureListeners.clear();
+        this.successListeners.clear();
         this.cancelListeners.clear();
     }
 
