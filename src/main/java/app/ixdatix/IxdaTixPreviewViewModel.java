@@ -61,7 +61,7 @@ public final class IxdaTixPreviewViewModel extends ViewModel {
     }
 
     @Override public int hashCode() {
-      return Objects.hash(clubId, position, source);
+      return Objects.hash(clubId, position);
     }
   }
 
