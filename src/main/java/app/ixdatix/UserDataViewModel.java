@@ -22,6 +22,7 @@ import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 public final class UserDataViewModel extends ViewModel {
 
@@ -30,7 +31,9 @@ public final class UserDataViewModel extends ViewModel {
   public UserDataViewModel(SavedStateHandle savedState) {
     // The sync runs on a dedicated background thread, and observers learn it has finished through
     // result.
-    Executors.newSingleThreadExecutor().execute(new ActionRunnable(this, 0));
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.execute(new ActionRunnable(this, 0));
+    executor.shutdown();
   }
 
   public static void syncUserData(long userId) {
