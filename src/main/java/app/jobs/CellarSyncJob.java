@@ -69,13 +69,18 @@ public final class CellarSyncJob extends BaseJob {
                         try {
                             DatabaseHelper.getUserCellarDao2().insertOrReplace(userCellar);
                         } catch (SQLiteConstraintException ex) {
-                            // On a constraint conflict, delete the stored entries and insert again
+                            // On a constraint conflict, delete the stored entries and insert the ones saved so far again
                             DatabaseHelper.getUserCellarDao2().queryBuilder()
                                     .where(UserCellarDao.Properties.Local_cellar_id.eq(userCellar.getLocal_cellar_id()))
                                     .buildDelete()
                                     .executeDeleteWithoutDetachingEntities();
                             // A second constraint failure is not caught and fails the job.
-                            DatabaseHelper.getUserCellarDao2().insertOrReplace(userCellar);
+                            for (UserCellar saved : changeLog) {
+                                DatabaseHelper.getUserCellarDao2().insertOrReplace(saved);
+                                if (saved == userCellar) {
+                                    break;
+                                }
+                            }
                         }
                     }
                 }
