@@ -26,7 +26,9 @@ public final class DeleteUserVintageTask extends QueuedJob {
             if (load.getId() == null) {
                 throw new Throwable("Wait for server user vintage id...");
             }
-            LayoutUtils.getRestInterface().deleteUserVintageStructure(load.getId()).execute();
+            if (!LayoutUtils.getRestInterface().deleteUserVintageStructure(load.getId()).execute().isSuccessful()) {
+                throw new Throwable("User vintage delete was not accepted by the server");
+            }
         }
     }
 }
