@@ -130,7 +130,7 @@ public final class LabelScanResultJob extends QueuedJob {
             if (ApiResponseLabelScanBackend.code() == 404) {
                 return;
             }
-            labelBackend = null;
+            throw new Throwable("Label scan request failed with code " + ApiResponseLabelScanBackend.code());
         } else {
             labelBackend = (LabelScanBackend) ApiResponseLabelScanBackend.body();
         }
@@ -146,8 +146,7 @@ public final class LabelScanResultJob extends QueuedJob {
         }
         
         LabelScan labelScan = label;
-        // These fields reach the database only through the update() below, which runs only when
-        // the response carries an image.
+        // These fields reach the database through the update() below.
         labelScan.setId(labelBackend.getId());
         labelScan.setUpload_status(labelBackend.getUpload_status());
         labelScan.setMatch_status(labelBackend.getMatch_status());
@@ -160,8 +159,8 @@ public final class LabelScanResultJob extends QueuedJob {
         if (image != null) {
             androidx.appcompat.widget.j_2.s0(image);
             labelScan.setImage_id(image.getLocation());
-            labelScan.update();
         }
+        labelScan.update();
         
         QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao2().queryBuilder();
         // Finds the current user's UserVintage that was created for this scan, through its local
@@ -220,6 +219,7 @@ public final class LabelScanResultJob extends QueuedJob {
             if (MatchStatus.Matched.equals(labelScan.getMatch_status())) {
                 EventTracker tt = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
                 boolean scanfirst = false;
+                boolean reviewQueued = false;
                 // The first-scan flag is kept in preferences under "scanfirst" + localId. The
                 // event and the "Has scanned 1st wine" property fire only while that key is unset.
                 // Setting the key stops repeats for the same localId.
@@ -268,7 +268,9 @@ public final class LabelScanResultJob extends QueuedJob {
                                 userVintageBackend.setPlace(userVintage.getPlace());
                                 EditDrinkingWindowWorker.updateDrinkingWindow(context, userVintage, userVintageBackend);
                                 UserVintageUtils.saveBackendForSync(userVintageBackend);
-                                PicassoHelper.fetch(Uri.parse(UrlUtils.toHttpsUrl(userVintageBackend.image.getLocation())));
+                                if (userVintageBackend.image != null) {
+                                    PicassoHelper.fetch(Uri.parse(UrlUtils.toHttpsUrl(userVintageBackend.image.getLocation())));
+                                }
                             }
                             
                         }
@@ -286,6 +288,7 @@ public final class LabelScanResultJob extends QueuedJob {
                             }
                             
                             if (userVintage.getLocal_review() != null) {
+                                reviewQueued = true;
                                 AddReviewWorker.enqueueReview(getApplicationContext(), userVintage.getLocal_review(), userVintage);
                             }
                             
@@ -315,7 +318,7 @@ public final class LabelScanResultJob extends QueuedJob {
                 // whether or not sync is on.
                 if (vintage != null) {
                     Review review = vintage.getLocal_review();
-                    if (review != null && review.getId() == null) {
+                    if (!reviewQueued && review != null && review.getId() == null) {
                         AddReviewWorker.enqueueReview(getApplicationContext(), review, vintage);
                     }
                 }
