@@ -67,11 +67,13 @@ public final class MenuImageUploadJob extends BaseJob {
                 getRestClient().uploadMenuImageFile(latitude, longitude, zoom, "webp",
                         MultipartBody.Part.createFormData("image", imageFile.getName(), photoBody)).execute();
         // On success, the scan id is posted first, then MenuScanFetchJob polls for the result. On
-        // failure nothing happens and the file is kept.
+        // failure the job throws so it runs again, and the file is kept.
         if (response.isSuccessful()) {
             final MenuScanBasic menuScan = response.body();
             postEvent(new MenuScanIdEvent(menuScan.getId()));
             enqueue(new MenuScanFetchJob(menuScan.getId()));
+        } else {
+            throw new Throwable("Menu image upload failed with status " + response.code());
         }
     }
 
