@@ -43,6 +43,8 @@ public final class MenuScanFetchJob extends BaseJob {
             }
             MenuScanFull menuScan = response.body();
             postEvent(new MenuScanLoadedEvent(menuScan));
+        } else {
+            throw new Throwable("Menu scan request failed with status " + response.code());
         }
     }
 
