@@ -272,12 +272,17 @@ public final class PhotoUploadJob extends QueuedJob
                                                          photoScale, true);
             try
             {
-                scaled.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                if (!scaled.compress(Bitmap.CompressFormat.JPEG, 70, out))
+                {
+                    throw new IOException("JPEG compression failed");
+                }
                 out.flush();
             }
             catch(final Exception exception)
             {
                 Log.e(TAG4, "Exception: " + exception);
+                tempFile.delete();
+                throw exception;
             }
             finally
             {
@@ -296,12 +301,17 @@ public final class PhotoUploadJob extends QueuedJob
         {
             try
             {
-                bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                if (!bmp.compress(Bitmap.CompressFormat.JPEG, 70, out))
+                {
+                    throw new IOException("JPEG compression failed");
+                }
                 out.flush();
             }
             catch(final Exception exception)
             {
                 Log.e(TAG4, "Exception: " + exception);
+                tempFile.delete();
+                throw exception;
             }
             finally
             {
@@ -325,7 +335,10 @@ public final class PhotoUploadJob extends QueuedJob
         final okhttp3.RequestBody requestFile = okhttp3.RequestBody.create(tempFile, mediaType);
         final okhttp3.MultipartBody.Part imageFile = okhttp3.MultipartBody.Part.createFormData("image", tempFile.getName(), requestFile);
 
-        final Response imageResponse = BaseJob.getRestClient().uploadImageFile(latitude,
+        final Response imageResponse;
+        try
+        {
+            imageResponse = BaseJob.getRestClient().uploadImageFile(latitude,
                                                                                   longitude,
                                                                                   accuracy,
                                                                                   scanType != CameraMode.QUICK_COMPARE,
@@ -334,14 +347,16 @@ public final class PhotoUploadJob extends QueuedJob
                                                                                   clientSource,
                                                                                   "android_firebase-ml-vision_18.0.2",
                                                                                   imageFile).execute();
+        }
+        finally
+        {
+            tempFile.delete();
+        }
 
         // Successful response ------------------------------------------------------------------------------------------------------------------- //
         if (imageResponse.isSuccessful())
         {
-            // The temp file is deleted only on a successful response.
             final BasicLabelScan imageServerResponse = (BasicLabelScan) imageResponse.body();
-
-            tempFile.delete ();
 
             final long uploadDuration = (System.currentTimeMillis() - startUpload);
 
