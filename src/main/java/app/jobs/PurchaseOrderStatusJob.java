@@ -34,7 +34,7 @@ public final class PurchaseOrderStatusJob extends BaseJob {
 
         Response<PurchaseOrder> orderResponse = orderCall.execute();
 
-        // An unsuccessful response ends the run without an event or a retry.
+        // An unsuccessful response throws so the job runs again under decideRetry.
         if (orderResponse.isSuccessful()) {
             PurchaseOrder order = orderResponse.body();
             switch (order.status) {
@@ -49,6 +49,8 @@ public final class PurchaseOrderStatusJob extends BaseJob {
                     throw new Throwable("Status still not NEW...");
             }
 
+        } else {
+            throw new Throwable("Order status request failed: " + orderResponse.code());
         }
     }
 
