@@ -95,11 +95,13 @@ public final class SaveThumbnailJob extends Job {
         }
         
         try {
-            // A failure to write the full-size file is only logged, and the thumbnail is still
-            // produced.
+            // A failure to write the full-size file is logged and ends the job, so no thumbnail
+            // or search follows.
             ImageFileUtils.saveBitmap(bitmap, sourceFile);
         } catch (Exception e_1) {
             Log.e(TAG, "Exception: " + e_1);
+            bitmap.recycle();
+            throw e_1;
         }
         
         // Scale the image down to a 300x300 thumbnail
