@@ -174,6 +174,7 @@ public final class UpdateMyWinesJob extends BaseJob {
                         // row is restored. For a new vintage that place is null.
                         if (placeBackend == null) {
                             vintage.setPlace(place);
+                            vintage.update();
                         }
                     }
                 }
