@@ -287,10 +287,14 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
             // language.
             if (likesCount > 0) {
                 ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setText(String.format(LocaleProvider.getInstance().getLocale(), "%d", likesCount));
+            } else {
+                ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setText("");
             }
             ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setTag(likesCount);
             if (activityStatistics.getComments_count() > 0)
                 ((TextView) ((ButtonBarBinding) binding.secondaryView).firstButton).setText(String.valueOf(activityStatistics.getComments_count()));
+            else
+                ((TextView) ((ButtonBarBinding) binding.secondaryView).firstButton).setText("");
 
             ((CheckBox) ((ButtonBarBinding) binding.secondaryView).frameView).setChecked(likeIdExist);
         }
