@@ -52,12 +52,12 @@ import retrofit2.Response;
  */
 public final class VintageRefreshTask extends Thread {
     /**
-     * Only run() sets this to true. Clearing it from another thread stops the task at the next
+     * It starts true and is never set back. Clearing it from another thread stops the task at the next
      * check between stages; data saved by earlier stages stays in the database.
      */
     public static final String TAG = VintageRefreshTask.class.getSimpleName();
 
-    public final AtomicBoolean running = new AtomicBoolean(false);
+    public final AtomicBoolean running = new AtomicBoolean(true);
     public final long vintageId;
     public final Long userVintageId;
     public boolean preferLocal;
@@ -76,7 +76,7 @@ public final class VintageRefreshTask extends Thread {
 
     @Override
     public final void run() {
-        running.set(true);
+        if (!running.get()) return;
         // If the user vintage fetch fails or returns non-success, the whole run ends here and the
         // vintage itself is not refreshed.
         if (userVintageId != null) {
