@@ -20,7 +20,12 @@ public final class ActivityIdEditorListener implements TextView.OnEditorActionLi
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         SecretTestActivity secretTestActivity = this.activity;
         Intent intent = new Intent(secretTestActivity, CommentFeedActivity.class);
-        long parseLong = Long.parseLong(secretTestActivity.viewBinding.activityId.getText().toString());
+        long parseLong;
+        try {
+            parseLong = Long.parseLong(secretTestActivity.viewBinding.activityId.getText().toString());
+        } catch (NumberFormatException e) {
+            return false;
+        }
         CoreApplication.instance.getWineListPreferences().edit().putLong("activity_id", parseLong).apply();
         intent.putExtra("activity_id", parseLong);
         secretTestActivity.startActivity(intent);
