@@ -25,7 +25,7 @@ public final class BuyingOptionsVintageCallback implements Callback<VintageBacke
     }
 
     /**
-     * Nothing is shown when response.isSuccessful() is false. Otherwise the image is prepared first, and the
+     * The activity is given a null vintage when response.isSuccessful() is false. Otherwise the image is prepared first, and the
      * row stored locally under the response id is shown rather than the response object.
      */
     @Override
@@ -34,6 +34,8 @@ public final class BuyingOptionsVintageCallback implements Callback<VintageBacke
             VintageBackend vintageBackend = response.body();
             VintageImageUtils.prepareImage(vintageBackend, false);
             this.activity.showVintage(DatabaseHelper.getVintageDao2().load(vintageBackend.getId()));
+        } else {
+            this.activity.showVintage(null);
         }
     }
 }
