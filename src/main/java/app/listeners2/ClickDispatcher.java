@@ -339,6 +339,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         } catch (DaoException error) {
             Log.e("p0", "DaoException: " + error);
             h.activity.supportFinishAfterTransition();
+            break;
         }
 
         // Editing needs a connection and a server-side id, so the edit screen cannot open offline
@@ -369,7 +370,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // and removes index 1 of the second section.
             int offset = holder.getAdapterPosition();
             for (Map.Entry<BuyingOptionsActivity.SectionType, List<BuyingOptionsActivity.OptionItem>> entriesed : h.sections.entrySet()) {
-                if (offset >= entriesed.getValue().size() || offset == -1) {
+                if (offset >= entriesed.getValue().size() || offset < 0) {
                     offset -= entriesed.getValue().size();
                     continue;
                 }
