@@ -3,12 +3,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import app.campaign2.DialogHelper;
 import app.ui.ActivityItemGroup;
 import app.feed.CommentFeedAdapter;
 import app.database.DatabaseHelper;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.restmanager.jsonModels.CommentBasic;
+import soltator.web.app.R;
 
 /** Adds a posted comment to the feed's comment list, raises the stored count and clears the input. */
 public final class CommentPostCallback implements Callback<CommentBasic> {
@@ -41,5 +43,6 @@ public final class CommentPostCallback implements Callback<CommentBasic> {
 
   @Override
   public final void onFailure(Call<CommentBasic> call, Throwable t) {
+    DialogHelper.showSnackbarResId(activity, R.string.oops_error);
   }
 }
