@@ -31,22 +31,30 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.target;
                 int noFlags = ChangePasswordActivity.NO_FLAGS;
-                changePasswordActivity.submitNewPassword();
+                if (i == 6) {
+                    changePasswordActivity.submitNewPassword();
+                    return true;
+                }
                 return false;
             case 1:
                 SecretTestActivity activity = (SecretTestActivity) this.target;
                 int defaultZero = SecretTestActivity.DEFAULT_ZERO;
                 activity.getClass();
                 Intent intent = new Intent(activity, ExploreResultsActivity.class);
-                // Empty or non-numeric text makes Long.parseLong throw NumberFormatException
+                // Empty or non-numeric text is ignored
                 // before anything is saved or started.
-                long parseLong = Long.parseLong(activity.viewBinding.merchantId.getText().toString());
+                long parseLong;
+                try {
+                    parseLong = Long.parseLong(activity.viewBinding.merchantId.getText().toString());
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 // The id is both persisted in the wine list preferences and passed as an extra;
                 // apply() writes asynchronously.
                 CoreApplication.instance.getWineListPreferences().edit().putLong("merchant_id", parseLong).apply();
                 intent.putExtra("merchant_id", parseLong);
                 activity.startActivity(intent);
-                // Only this branch consumes the action by returning true.
+                // Only this branch and Done in kind 0 consume the action by returning true.
                 return true;
             default:
                 SignInActivity signInActivity = (SignInActivity) this.target;
