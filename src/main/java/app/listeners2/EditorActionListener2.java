@@ -29,8 +29,11 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
             case 0:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.target;
                 int noFlags = ChangePasswordActivity.NO_FLAGS;
-                changePasswordActivity.submitNewPassword();
-                // kind 0 submits on every action id and never consumes it.
+                // Only Done submits the new password and returns true; other actions return false.
+                if (i == 6) {
+                    changePasswordActivity.submitNewPassword();
+                    return true;
+                }
                 return false;
             case 1:
                 PromoCodeController promoCodeController = (PromoCodeController) this.target;
