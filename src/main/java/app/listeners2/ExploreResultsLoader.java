@@ -116,7 +116,7 @@ public final class ExploreResultsLoader implements Runnable {
         // range becomes 13–50 and the request sends 12.6 with no maximum.
         if (minPrice != null && maxPrice != null || (activity.offerOnly && (minPrice != null || maxPrice != null))) {
             // Store the requested prices as the user's price range
-            if (priceRange != null) {
+            if (priceRange != null && priceRange.price_range != null) {
                 priceRange.currency = currency;
                 priceRange.price_range.minimum = minPrice != null ? Math.round(minPrice) : priceRange.price_range.minimum;
                 priceRange.price_range.maximum = maxPrice != null ? Math.round(maxPrice) : priceRange.price_range.maximum;
