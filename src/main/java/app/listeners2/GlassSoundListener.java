@@ -30,6 +30,12 @@ public final class GlassSoundListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         final MediaPlayer mp = MediaPlayer.create(activity, R.raw.glass_breaking);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
     }
 
