@@ -229,9 +229,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     adapter.resourceHelper.setTargetPosition(position);
                     adapter.recyclerView.getLayoutManager().startSmoothScroll(adapter.resourceHelper);
                     QueryBuilder queryBuilder = DatabaseHelper.getRegionDao2().queryBuilder();
-                    WhereCondition condition = RegionDao.Properties.Parent_id.eq(item.region.ownerId);
+                    WhereCondition condition = RegionDao.Properties.Parent_id.eq(item.region.id);
                     queryBuilder.where(condition, new WhereCondition[0]);
-                    // Children are the regions whose parent id equals the item's ownerId, sorted
+                    // Children are the regions whose parent id equals the item's region id, sorted
                     // by name in ascending order.
                     queryBuilder.orderAsc(RegionDao.Properties.Name);
                     List<Region> resultList = (List<Region>) queryBuilder.list();
