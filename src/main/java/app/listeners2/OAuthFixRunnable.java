@@ -78,6 +78,9 @@ public final class OAuthFixRunnable implements Runnable {
         } catch (Exception e) {
             Log.e("SplashActivity", "Exception: " + e);
             ErrorReporter.getInstance().recordException(e);
+            activity.loginFixInProgress = false;
+            activity.loginFixPossible = false;
+            activity.continueStartup();
         }
     }
 }
