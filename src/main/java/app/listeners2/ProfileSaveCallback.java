@@ -10,6 +10,8 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.NewProfileActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -144,7 +146,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
                     // For code "1-5", a login with email and password set gets a toast and
                     // re-enabled done. Without them, account verification opens instead and done
                     // is not re-enabled.
-                    if("1-5".equalsIgnoreCase((new JSONObject(response.errorBody().toString())).optString("code"))) {
+                    if("1-5".equalsIgnoreCase((new JSONObject(response.errorBody().string())).optString("code"))) {
                         if(!TextUtils.isEmpty(this.activity.loginEmail) && !TextUtils.isEmpty(this.activity.loginPassword)) {
                             CoreApplication.showToastMessage(this.activity.getString(R.string.email_already_registered));
                             this.activity.doneMenuItem.setEnabled(true);
@@ -154,7 +156,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
                     } else {
                         this.activity.doneMenuItem.setEnabled(true);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     Log.e("NewProfileActivity", "Exception: ", e);
                     this.activity.doneMenuItem.setEnabled(true);
                 }
