@@ -65,5 +65,6 @@ public final class PurchaseOrderCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         host.hideLoading();
+        host.showErrorDialog(host.getString(R.string.oops_error));
     }
 }
