@@ -240,8 +240,10 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                         // for the chosen wine and year is requested, and VintageCallback stores
                         // it.
                         if (lightWine) {
-                            VintageRefreshTask mRefreshTask = new VintageRefreshTask(quickCompare.getLabelScan().getVintage_id(), quickCompare.getLabelScan().getUser_vintage_id());
-                            mRefreshTask.start();
+                            if (quickCompare != null) {
+                                VintageRefreshTask mRefreshTask = new VintageRefreshTask(quickCompare.getLabelScan().getVintage_id(), quickCompare.getLabelScan().getUser_vintage_id());
+                                mRefreshTask.start();
+                            }
                         } else {
                             restApi.createNewVintage(wineId, vintage_year, new CreateNewVintageBody()).enqueue(new VintageCallback(wineId));
 
