@@ -50,11 +50,13 @@ public final class SecretTestClickListener implements View.OnClickListener {
                 PushNotifications.Notification notification = new PushNotifications.Notification(parameters);
                 notification.category = "RICH_PUSH_CRM";
                 notification.message = "Test Body";
-                // Input that is not a whole number is ignored, so userId keeps its default and the
-                // notification is still sent.
+                // Input that is not a whole number shows a toast and stops here, so no request is
+                // sent.
                 try {
                     notification.userId = Long.parseLong(this.activity.viewBinding.userId.getText().toString());
                 } catch (Exception unused) {
+                    Toast.makeText(this.activity.getApplicationContext(), "Please provide a valid user id", 1).show();
+                    return;
                 }
                 notification.userNotificationTypeId = 8;
                 notification.relatedObjectId = this.activity.randomId;
