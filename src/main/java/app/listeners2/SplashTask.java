@@ -11,6 +11,7 @@ import com.soltator.activities.SplashActivity;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -51,7 +52,9 @@ public final class SplashTask implements Runnable {
                 activity.finish();
                 // The default is true, so when the preference is missing no download is started.
                 if (!activity.preferences.getBoolean("downloading_user_wine_data", true)) {
-                    Executors.newSingleThreadExecutor().execute(new SplashTask(activity, 1));
+                    final ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new SplashTask(activity, 1));
+                    executor.shutdown();
                 }
                 return;
             }
