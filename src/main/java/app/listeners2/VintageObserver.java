@@ -73,6 +73,7 @@ import com.soltator.workers.SendSignalWorker;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import dagger.hilt.EntryPoints;
@@ -89,6 +90,8 @@ public final class VintageObserver implements Observer {
     public final ActivityConstants activity;
     public final Bundle intentExtras;
     public final Bundle savedInstanceState;
+    private VintageDetailsObserver checkoutPricesObserver;
+    private ScrollDepthListener scrollDepthListener;
 
     public VintageObserver(ActivityConstants activityConstants, Bundle bundle, Bundle bundle2) {
         this.activity = activityConstants;
@@ -155,11 +158,16 @@ public final class VintageObserver implements Observer {
                 activity.imageTarget.post(new ViewRunnable(activity, 1));
                 activity.heroImage.post(new DispatchRunnable(13, activity, imageUri));
             }
-            activity.viewModel.checkoutPricesLive.observe(activity, new VintageDetailsObserver(activity, 2));
+            if (checkoutPricesObserver == null) {
+                activity.viewModel.checkoutPricesLive.observe(activity, checkoutPricesObserver = new VintageDetailsObserver(activity, 2));
+            }
             // Sparkling wines get the cork-pop sound and an accelerometer listener, and a failure
             // in either is ignored.
             if (vintage.getLocal_wine() != null && WineType.SPARKLING.equals(vintage.getLocal_wine().getType_id())) {
                 try {
+                    if (activity.corkPopPlayer != null) {
+                        activity.corkPopPlayer.release();
+                    }
                     activity.corkPopPlayer = MediaPlayer.create(activity, R.raw.cork_pop);
                     AccelerometerListener accelerometerListener = new AccelerometerListener(activity);
                     SensorManager sensorManager = activity.sensorManager;
@@ -264,7 +272,9 @@ public final class VintageObserver implements Observer {
             PriceAvailabilityCallback pricesCallback = new PriceAvailabilityCallback(activity, startTime, vintageId);
             // A new single-thread executor is created for every value. The callback is given the
             // start time and vintage id.
-            Executors.newSingleThreadExecutor().execute(new MerchantPricesLoader(vintageId, resources, pricesCallback, merchantId, countryCode));
+            ExecutorService pricesExecutor = Executors.newSingleThreadExecutor();
+            pricesExecutor.execute(new MerchantPricesLoader(vintageId, resources, pricesCallback, merchantId, countryCode));
+            pricesExecutor.shutdown();
             activity.loadVintageSections(vintage);
             // A saved state means the activity was recreated, so this is not its first launch.
             if (bundle2 != null) {
@@ -354,7 +364,9 @@ public final class VintageObserver implements Observer {
             }
             activity.binding.moodImage.setOnClickListener(new MoodImageClickListener(activity));
             activity.binding.moodDetails.setOnClickListener(new MoodDetailsClickListener(activity));
-            activity.binding.recyclerView.addOnScrollListener(new ScrollDepthListener(activity));
+            if (scrollDepthListener == null) {
+                activity.binding.recyclerView.addOnScrollListener(scrollDepthListener = new ScrollDepthListener(activity));
+            }
             // Read-only screens get no rating buttons.
             if (!activity.isReadOnly()) {
                 (activity.ratingButtonBinder = new RatingButtonBinder()).bindButtons(activity.binding.ratingButtons, activity.userVintage,
