@@ -79,7 +79,7 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
                     // The median price is only requested when the vintage has a positive market
                     // price, a wine style and a rating average from 3.3 to 4.6 inclusive. A
                     // vintage rated 3.2 or 4.7 skips the request.
-                    if (vintage2 != null && vintage2.getPriceAvailability() != null && ResultsParser.getMarketPriceAmount(activityConstants.vintage.getPriceAvailability()) > 0.0f && activityConstants.vintage.getLocal_wine() != null && activityConstants.vintage.getLocal_wine().getWineStyle() != null && activityConstants.vintage.getLocal_statistics() != null && activityConstants.vintage.getLocal_statistics().getRatings_average() >= 3.3f && activityConstants.vintage.getLocal_statistics().getRatings_average() <= 4.6f) {
+                    if (vintage2 != null && vintage2.getPriceAvailability() != null && ResultsParser.getMarketPriceAmount(activityConstants.vintage.getPriceAvailability()) > 0.0f && activityConstants.vintage.getLocal_wine() != null && activityConstants.vintage.getLocal_wine().getWineStyle() != null && activityConstants.vintage.getLocal_statistics() != null && activityConstants.vintage.getLocal_statistics().getRatings_average() != null && activityConstants.vintage.getLocal_statistics().getRatings_average() >= 3.3f && activityConstants.vintage.getLocal_statistics().getRatings_average() <= 4.6f) {
                         activityConstants.viewModel.getPriceHistoryLive().observe(activityConstants, new ViewModelObserver2(activityConstants, 2));
                         // The returned LiveData is observed with caseIndex 4, which stores the
                         // median price on success.
@@ -302,7 +302,12 @@ public final class WineDetailsObserver implements androidx.lifecycle.Observer {
             case 1:
                 ActivityConstants activityConstants2 = this.activity;
                 Boolean bool = (Boolean) obj;
-                activityConstants2.vintage.refresh();
+                if (activityConstants2.vintage != null) {
+                    try {
+                        activityConstants2.vintage.refresh();
+                    } catch (DaoException unused4) {
+                    }
+                }
                 break;
             // Case 2: an empty grape list hides the grape section. Otherwise the composition
             // percentages are loaded from the GrapeToVintage rows for the section's vintage id.
