@@ -48,7 +48,7 @@ public final class WineListItemClickListener implements AdapterView.OnItemClickL
         }
 
         // Show the next arrow only if a later match has a vintage
-        if (position == activity.matches.size() - 1) {
+        if (activity.matches == null || position == activity.matches.size() - 1) {
             activity.showNextArrow(false);
         } else {
             hasNext = false;
@@ -66,7 +66,7 @@ public final class WineListItemClickListener implements AdapterView.OnItemClickL
         }
 
         // Hide both arrows when there is only one match
-        if (activity.matches.size() == 1) {
+        if (activity.matches != null && activity.matches.size() == 1) {
             activity.showPreviousArrow(false);
             activity.showNextArrow(false);
         }
