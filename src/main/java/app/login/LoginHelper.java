@@ -29,6 +29,7 @@ import account.DeviceIdProvider;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import soltator.web.app.R;
@@ -78,7 +79,9 @@ public class LoginHelper {
 
     public static void loginWithEmailAsync(String email, String password, boolean fireNotVerified, app.analytics.EventTracker eventTracker) {
         // Each call runs the task on a new single-thread executor and returns at once.
-        Executors.newSingleThreadExecutor().execute(new DeferredCallbackTask(email, password, fireNotVerified, eventTracker));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DeferredCallbackTask(email, password, fireNotVerified, eventTracker));
+        executor.shutdown();
     }
 
     /**
