@@ -34,6 +34,7 @@ import com.soltator.views.ViewUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -196,7 +197,9 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
             }
             // This runs even when offline.
             if (z) {
-                Executors.newSingleThreadExecutor().execute(new ActionRunnable(21, this, cartBackend));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ActionRunnable(21, this, cartBackend));
+                executor.shutdown();
             }
         }
     }
@@ -217,7 +220,7 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
     public final void onBackPressed() {
         super.onBackPressed();
         CartBackend cart = CartRepository.getCart(cartId);
-        if (cart.items == null) {
+        if (cart != null && cart.items == null) {
             CartRepository.removeCart(cart.id);
         }
     }
