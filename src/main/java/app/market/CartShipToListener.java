@@ -7,6 +7,7 @@ import com.soltator.elbevik.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.campaign2.CartRepository;
@@ -51,6 +52,8 @@ public final class CartShipToListener implements CartRepository.CartListener {
         // The runnable takes a list, so the single cart is wrapped in one.
         ArrayList<CartBackend> carts = new ArrayList<>(1);
         carts.add(cartBackend);
-        Executors.newSingleThreadExecutor().execute(new MultiTaskRunnable(5, cartOverviewActivity2, carts, new com.facebook.bolts.f_2(7, this, cartBackend, shipTo)));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new MultiTaskRunnable(5, cartOverviewActivity2, carts, new com.facebook.bolts.f_2(7, this, cartBackend, shipTo)));
+        executor.shutdown();
     }
 }
