@@ -8,6 +8,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 
 import app.dispatch4.DispatchRunnable;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -37,7 +38,9 @@ public final class ExploreResultCallback implements Callback<ExploreResult> {
         }
 
         // Handle the matches on a background thread.
-        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(23, this, result));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DispatchRunnable(23, this, result));
+        executor.shutdown();
     }
 
     /**
