@@ -28,6 +28,7 @@ import com.soltator.restmanager.jsonModels.MixedCases;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.FancyPriceView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -245,7 +246,9 @@ public class MixedCasePageActivity extends BaseMixedCaseActivity {
         }
 
         loadingBar.post(new ViewActionRunnable(this, 1));
-        Executors.newSingleThreadExecutor().execute(new AnchorScrollTask(this, isRetry, orderSubmitter));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new AnchorScrollTask(this, isRetry, orderSubmitter));
+        executor.shutdown();
     }
 
     public final void updateCheckoutButton() {
