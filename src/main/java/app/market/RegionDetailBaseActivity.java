@@ -25,6 +25,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.ViewUtils;
 
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.campaign.WinePreferenceQueries;
@@ -98,7 +99,9 @@ public class RegionDetailBaseActivity extends PageDetailBaseActivity {
                     // Only a successful response with a non-null body is handed off, to a new
                     // single-thread executor created for each response.
                     if (response.isSuccessful() && response.body() != null) {
-                        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(24, new com.soltator.elbevik.activities.RegionDetailActivity.RegionDetailCallback(RegionDetailBaseActivity.this), response));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new DispatchRunnable(24, new com.soltator.elbevik.activities.RegionDetailActivity.RegionDetailCallback(RegionDetailBaseActivity.this), response));
+                        executor.shutdown();
                     }
                 }
             });
