@@ -6,6 +6,7 @@ import retrofit2.Response;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.elbevik.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.campaign2.DialogHelper;
@@ -34,7 +35,9 @@ public final class ResponseCallback implements Callback<Void> {
         // executor.
         if (response.isSuccessful()) {
             this.activity.progressBar.show();
-            Executors.newSingleThreadExecutor().execute(new DispatchRunnable(this, 29));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new DispatchRunnable(this, 29));
+            executor.shutdown();
             return;
         }
 
