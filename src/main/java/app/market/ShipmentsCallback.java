@@ -15,10 +15,12 @@ public final class ShipmentsCallback implements Callback<Shipments> {
     }
 
     /**
-     * This method does nothing, so the progress bar stays in whatever state it was.
+     * This method hides the progress bar when the request fails.
      */
     @Override
-    public final void onFailure(Call<Shipments> call, Throwable error) {}
+    public final void onFailure(Call<Shipments> call, Throwable error) {
+        this.activity.progressBar.hide();
+    }
 
     @Override
     public final void onResponse(Call<Shipments> call, Response<Shipments> response) {
