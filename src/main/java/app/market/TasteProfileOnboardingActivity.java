@@ -47,6 +47,7 @@ import java.util.Currency;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TasteProfileOnboardingActivity extends BaseActivity implements
@@ -348,7 +349,9 @@ public class TasteProfileOnboardingActivity extends BaseActivity implements
 
             // Percentages may be null here. Action 24 receives the map on a new single-thread
             // executor.
-            Executors.newSingleThreadExecutor().execute(new ActionRunnable(24, this, percentages));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new ActionRunnable(24, this, percentages));
+            executor.shutdown();
         }
 
         // The page advances whether or not percentages were computed.
