@@ -4,6 +4,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.elbevik.R;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.campaign2.DialogHelper;
@@ -29,7 +30,9 @@ public final class VoidRequestCallback implements Callback<Void> {
     public final void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             activity.progressBar.show();
-            Executors.newSingleThreadExecutor().execute(new androidx.compose.ui.platform.p_2(this, 29));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new androidx.compose.ui.platform.p_2(this, 29));
+            executor.shutdown();
         } else {
             activity.progressBar.hide();
             ErrorResponse errorResponse = ErrorParser.parseError(response);
