@@ -349,7 +349,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 		this.flagView.setImageDrawable(ViewUtils.getCountryFlagDrawable(this, countryCode));
 		Locale locale = LocaleProvider.getInstance().getLocale();
 		// The country name is shown in the language of the app locale, not the device locale.
-		String countryName = new Locale(locale.getLanguage(), countryCode).getDisplayCountry();
+		String countryName = new Locale(locale.getLanguage(), countryCode).getDisplayCountry(locale);
 		String inLocalText = this.getString(R.string.upp_in_local_rank, new Object[]{countryName});
 		this.inLocalView.setText(inLocalText);
 		this.notYetRatedView.setText(this.getExploreDescription());
