@@ -25,6 +25,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -178,7 +179,9 @@ public class WineStylePageActivity extends PageDetailBaseActivity {
                     if (newTopList != null && !newTopList.isEmpty()) {
                         // Each non-empty result gets a new single-thread executor, so its handling
                         // runs off the callback thread.
-                        Executors.newSingleThreadExecutor().execute(new r3.b_2(25, WineStylePageActivity.this, newTopList));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new r3.b_2(25, WineStylePageActivity.this, newTopList));
+                        executor.shutdown();
                     }
                 }
             }
