@@ -1,6 +1,7 @@
 package app.market.band;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
@@ -43,6 +44,8 @@ public final class BazookaBand extends BaseBandAdapter {
         final BazookaViewHolder holder = (BazookaViewHolder) holder1;
         final MerchandizingCampaign intro = (MerchandizingCampaign) getItemAt(position);
 
+        holder.messageView.setTextColor(holder.defaultMessageColors);
+
         if (!TextUtils.isEmpty(intro.headlineColor)) {
             // Color.parseColor throws IllegalArgumentException on an unrecognised color string.
             try {
@@ -57,6 +60,7 @@ public final class BazookaBand extends BaseBandAdapter {
         if (TextUtils.isEmpty(intro.headline)) {
             holder.messageView.setVisibility(View.GONE);
         } else {
+            holder.messageView.setVisibility(View.VISIBLE);
             // The headline is rendered as HTML, so markup in it is applied instead of shown.
             holder.messageView.setText(Html.fromHtml(intro.headline));
         }
@@ -91,12 +95,14 @@ public final class BazookaBand extends BaseBandAdapter {
         public final ImageView backgroundImage;
         public final ImageView foregroundImage;
         public final TextView messageView;
+        private final ColorStateList defaultMessageColors;
 
         public BazookaViewHolder(View itemView) {
             super(itemView);
             backgroundImage = (ImageView) itemView.findViewById(R.id.background);
             foregroundImage = (ImageView) itemView.findViewById(R.id.foreground);
             messageView = (TextView) itemView.findViewById(R.id.message);
+            defaultMessageColors = messageView.getTextColors();
         }
     }
 }
