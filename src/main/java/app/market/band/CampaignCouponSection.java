@@ -1,5 +1,6 @@
 package app.market.band;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
@@ -53,13 +54,20 @@ public final class CampaignCouponSection extends BaseBandAdapter {
         holder.binding.btnCta.setText(campaign.actionButton);
         if (!TextUtils.isEmpty(campaign.cardBackgroundImage)) {
             Picasso.get().load(campaign.cardBackgroundImage).into(holder.binding.imageView, null);
+        } else {
+            Picasso.get().cancelRequest(holder.binding.imageView);
+            holder.binding.imageView.setImageDrawable(null);
         }
         if (campaign.deeplink != null) {
             holder.binding.btnCta.setVisibility(View.VISIBLE);
             holder.binding.btnCta.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(campaign.deeplink)));
+                    try {
+                        v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(campaign.deeplink)));
+                    } catch (ActivityNotFoundException e) {
+                        // No installed activity handles this deeplink; the click is ignored.
+                    }
                 }
             });
         } else {
