@@ -151,6 +151,10 @@ public final class MerchandizingMixedCaseBand extends BaseBandAdapter {
                 h.shippingIncludedText.setText("us".equals(SessionManager.getCountryCode()) ? R.string.shipping_included : R.string.free_shipping);
                 h.shippingIncludedGroup.setVisibility(View.VISIBLE);
             }
+        } else {
+            h.itemView.setVisibility(View.GONE);
+            h.whatsInCaseButton.setOnClickListener(null);
+            h.itemView.setOnClickListener(null);
         }
 
         // Band shown is tracked on every bind, even when no case was loaded.
