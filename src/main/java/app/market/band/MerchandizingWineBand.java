@@ -51,10 +51,12 @@ public final class MerchandizingWineBand extends BaseBandAdapter {
         // Both images fade in. prepare() is called before into() on each request.
         RequestCreator backgroundRequest = Picasso.get().load(item.cardBackgroundImage);
         backgroundRequest.noFade();
+        backgroundRequest.fit();
         backgroundRequest.centerInside();
         backgroundRequest.into(viewHolder.background, null);
         RequestCreator foregroundRequest = Picasso.get().load(item.cardForegroundImage);
         foregroundRequest.noFade();
+        foregroundRequest.fit();
         foregroundRequest.centerInside();
         foregroundRequest.into(viewHolder.foreground, null);
         // Without loaded vintages, no list adapter is set and no shown event is sent.
