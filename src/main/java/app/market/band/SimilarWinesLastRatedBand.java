@@ -134,7 +134,9 @@ public final class SimilarWinesLastRatedBand extends SimilarWinesLastScannedBand
                 }
             }
 
-            return VintageImageUtils.wineImageUri(lastScannedVintage.getLocal_vintage().getWineImage());
+            if (lastScannedVintage.getLocal_vintage() != null) {
+                return VintageImageUtils.wineImageUri(lastScannedVintage.getLocal_vintage().getWineImage());
+            }
 
         }
         return null;
