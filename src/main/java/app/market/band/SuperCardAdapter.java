@@ -165,8 +165,8 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
       return days == 0L
             ? resources.getQuantityString(R.plurals.n_hrs, (int) hours, new Object[]{Long.valueOf(hours)}) + " : " + resources.getQuantityString(R.plurals.n_mins, (int) minutes, new Object[]{Long.valueOf(minutes)})
             : (days != 1L && (days != 2L || hours != 0L)
-               ? resources.getQuantityString(R.plurals.market_z_days_y_hours_plural, (int) minutes, new Object[]{Long.valueOf(days), Long.valueOf(hours)})
-               : resources.getQuantityString(R.plurals.market_1_day_y_hours_plural, (int) minutes, new Object[]{Long.valueOf(days == 2L ? 24L : hours)}));
+               ? resources.getQuantityString(R.plurals.market_z_days_y_hours_plural, (int) hours, new Object[]{Long.valueOf(days), Long.valueOf(hours)})
+               : resources.getQuantityString(R.plurals.market_1_day_y_hours_plural, (int) (days == 2L ? 24L : hours), new Object[]{Long.valueOf(days == 2L ? 24L : hours)}));
    }
 
    /**
@@ -419,7 +419,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
    }
 
    public final void setCardMessage(Resources resources, SuperCardAdapter.SuperCard card) {
-      if (!BandSource.SUPER_CARD_NUMBER_ONE_WINE.equals(card.cardType) && !"TOPLIST".equals(card.cardType)) {
+      if (!BandSource.SUPER_CARD_NUMBER_ONE_WINE.equals(card.cardType) && !BandSource.SUPER_CARD_TOPLIST.equals(card.cardType)) {
          if (BandSource.SUPER_CARD_ML_RECOMMENDATION.equals(card.cardType)) {
             card.iconRes = R.drawable.ic_magic_24;
             card.message = resources.getString(R.string.based_on_your_taste_and_the_magic_of_deep_soltator_knowledge);
@@ -495,13 +495,13 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
          }
 
          // use the widest ranking in which the wine is in the top 10 percent
-         if (vintage.ranking.getGlobal() != null && rankingPercent(vintage.ranking.getGlobal()) < 10) {
+         if (vintage.ranking.getGlobal() != null && rankingPercent(vintage.ranking.getGlobal()) >= 0 && rankingPercent(vintage.ranking.getGlobal()) < 10) {
             card.message = resources.getString(R.string.highlights_top_rated_global, new Object[]{Integer.valueOf(rankingPercent(vintage.ranking.getGlobal()))});
-         } else if (vintage.ranking.getCountry() != null && rankingPercent(vintage.ranking.getCountry()) < 10 && wineCountry != null) {
+         } else if (vintage.ranking.getCountry() != null && rankingPercent(vintage.ranking.getCountry()) >= 0 && rankingPercent(vintage.ranking.getCountry()) < 10 && wineCountry != null) {
             card.message = resources.getString(R.string.highlights_top_rated, new Object[]{Integer.valueOf(rankingPercent(vintage.ranking.getCountry())), wineCountry});
-         } else if (vintage.ranking.getRegion() != null && rankingPercent(vintage.ranking.getRegion()) < 10 && wineRegion != null) {
+         } else if (vintage.ranking.getRegion() != null && rankingPercent(vintage.ranking.getRegion()) >= 0 && rankingPercent(vintage.ranking.getRegion()) < 10 && wineRegion != null) {
             card.message = resources.getString(R.string.highlights_top_rated, new Object[]{Integer.valueOf(rankingPercent(vintage.ranking.getRegion())), wineRegion});
-         } else if (vintage.ranking.getWinery() != null && rankingPercent(vintage.ranking.getWinery()) < 10) {
+         } else if (vintage.ranking.getWinery() != null && rankingPercent(vintage.ranking.getWinery()) >= 0 && rankingPercent(vintage.ranking.getWinery()) < 10) {
             card.message = resources.getString(R.string.highlights_top_rated_winery, new Object[]{Integer.valueOf(rankingPercent(vintage.ranking.getWinery())), wineWinery});
          }
 
@@ -817,6 +817,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
             if (ActivityStateRegistry.getInstance().hasPositiveResponse(card.uuid)) {
                holder.feedbackButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.super_card_positive_response, 0, 0, 0);
                holder.feedbackButton.setText(R.string.you_like_this_recommendation);
+               holder.feedbackButton.setPaintFlags(holder.feedbackButton.getPaintFlags() & ~8);
                holder.feedbackButton.setBackgroundColor(holder.feedbackButton.getContext().getColor(R.color.cash_bright));
             } else {
                holder.feedbackButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.super_card_neutral_response, 0, 0, 0);
