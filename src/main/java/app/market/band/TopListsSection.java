@@ -55,13 +55,18 @@ public final class TopListsSection extends MarketBandBase<VintageListAdapter> {
         Response<List<TopListBackend>> response = SessionManager.getInstance().getRestService().getTopLists(CoreApplication.getUserId(), "computational",
                 SessionManager.getCountryCode(), SessionManager.getStateCode(), true).execute();
         if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
-            topLists.clear();
+            ArrayList<TopListBackend> loaded = new ArrayList<>();
             for (TopListBackend topList : response.body()) {
                 if (topList.items != null && !topList.items.isEmpty()) {
-                    topLists.add(topList);
+                    loaded.add(topList);
                 }
             }
-            if (!topLists.isEmpty()) {
+            synchronized (topLists) {
+                topLists.clear();
+                topLists.addAll(loaded);
+                selectedList = 0;
+            }
+            if (!loaded.isEmpty()) {
                 filter = new VintageListAdapter(activity, BandSource.MARKET_TOP_BAND, false, BandSource.COMPUTATIONAL_TOP_LISTS);
                 showList(0);
                 callback.onLoaded(filter);
@@ -98,16 +103,18 @@ public final class TopListsSection extends MarketBandBase<VintageListAdapter> {
     public static void updateChips(TopListsSection band, ChipGroup chipGroup, boolean checkFirst) {
         chipGroup.setOnCheckedChangeListener(null);
         chipGroup.removeAllViews();
-        if (checkFirst && !band.topLists.isEmpty()) {
-            band.showList(0);
-        }
-        for (int i = 0; i < band.topLists.size(); i++) {
-            Chip chip = new Chip(chipGroup.getContext());
-            chip.setId(i + 1);
-            chip.setCheckable(true);
-            chip.setText(band.topLists.get(i).getName());
-            chipGroup.addView(chip);
-            chip.setChecked(i == band.selectedList);
+        synchronized (band.topLists) {
+            if (checkFirst && !band.topLists.isEmpty()) {
+                band.showList(0);
+            }
+            for (int i = 0; i < band.topLists.size(); i++) {
+                Chip chip = new Chip(chipGroup.getContext());
+                chip.setId(i + 1);
+                chip.setCheckable(true);
+                chip.setText(band.topLists.get(i).getName());
+                chipGroup.addView(chip);
+                chip.setChecked(i == band.selectedList);
+            }
         }
         chipGroup.setSingleSelection(true);
         chipGroup.setOnCheckedChangeListener(new ChipListener(band));
@@ -125,7 +132,9 @@ public final class TopListsSection extends MarketBandBase<VintageListAdapter> {
 
     @Override
     public final String getSubtitle() {
-        return topLists.isEmpty() ? null : topLists.get(selectedList).getName();
+        synchronized (topLists) {
+            return topLists.isEmpty() || selectedList >= topLists.size() ? null : topLists.get(selectedList).getName();
+        }
     }
 
     @Override
@@ -143,8 +152,10 @@ public final class TopListsSection extends MarketBandBase<VintageListAdapter> {
 
         @Override
         public final void onCheckedChanged(ChipGroup group, int checkedId) {
-            if (checkedId > 0 && checkedId <= band.topLists.size()) {
-                band.showList(checkedId - 1);
+            synchronized (band.topLists) {
+                if (checkedId > 0 && checkedId <= band.topLists.size()) {
+                    band.showList(checkedId - 1);
+                }
             }
         }
 
