@@ -21,6 +21,10 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
 
     public final IxdaTixBand.IxdaTixViewHolder holder;
 
+    private static HttpProxyCacheServer sharedProxy;
+
+    private Surface surface;
+
     public VideoSurfaceListener(IxdaTixBand wineclubband, IxdaTixBand.IxdaTixViewHolder wineclubviewholder)
     {
         band = wineclubband;
@@ -32,13 +36,18 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
     {
         try
         {
-            HttpProxyCacheServer proxy = new HttpProxyCacheServer(holder.itemView.getContext());
+            if (sharedProxy == null)
+            {
+                sharedProxy = new HttpProxyCacheServer(holder.itemView.getContext().getApplicationContext());
+            }
+            HttpProxyCacheServer proxy = sharedProxy;
             int k = IxdaTixMainActivity.zero;
             String url = proxy.getProxyUrl("https://images.winecellar.example/misc/club/signup/vwc_edit4.mp4");
             band.player = new MediaPlayer();
             band.player.setDataSource(holder.itemView.getContext(), Uri.parse(url));
             // The player renders into a Surface wrapping the TextureView's SurfaceTexture.
-            band.player.setSurface(new Surface(surfacetexture));
+            surface = new Surface(surfacetexture);
+            band.player.setSurface(surface);
             band.player.setLooping(true);
             // Preparation is asynchronous. Playback setup continues in the prepared listener.
             band.player.prepareAsync();
@@ -56,6 +65,16 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfacetexture)
     {
+        if (band.player != null)
+        {
+            band.player.release();
+            band.player = null;
+        }
+        if (surface != null)
+        {
+            surface.release();
+            surface = null;
+        }
         // Returning false tells TextureView not to release the SurfaceTexture itself when it is
         // destroyed.
         return false;
