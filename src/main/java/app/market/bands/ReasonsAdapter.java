@@ -58,6 +58,8 @@ public final class ReasonsAdapter extends BaseDataBinder {
             // goes at the start of the text, and the 0s leave no drawable on the other sides.
             if (reason.iconType != null) {
                 viewHolder.text.setCompoundDrawablesWithIntrinsicBounds(viewHolder.text.getResources().getIdentifier(reason.iconType, "drawable", viewHolder.text.getContext().getPackageName()), 0, 0, 0);
+            } else {
+                viewHolder.text.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
         // With highlighting on, row 0 gets the header background and every other row the plain
