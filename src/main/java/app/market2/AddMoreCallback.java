@@ -28,18 +28,22 @@ public final class AddMoreCallback implements MerchantCartBand.MerchantCartCallb
                 // only one add-more item is shown: take the previous one out first
                 if (adapter.addMoreShown) {
                     int index = section.getBandPosition();
+                    boolean removed = false;
                     synchronized (adapter) {
                         try {
                             adapter.items.remove(index);
+                            removed = true;
                         } catch (Exception ignored) {
 
                         }
                     }
-                    adapter.notifyItemRemoved(index);
-                    // Removing the old row at or above the target moves the target up one: old row
-                    // at 3 and target 6 give 5.
-                    if (index <= removePosition) {
-                        --removePosition;
+                    if (removed) {
+                        adapter.notifyItemRemoved(index);
+                        // Removing the old row at or above the target moves the target up one: old row
+                        // at 3 and target 6 give 5.
+                        if (index <= removePosition) {
+                            --removePosition;
+                        }
                     }
                 }
             } catch (Exception ignored) {
