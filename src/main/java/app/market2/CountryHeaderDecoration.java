@@ -40,10 +40,10 @@ public final class CountryHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View childAt = recyclerView.getChildAt(i);
             int childAdapterPosition = recyclerView.getChildAdapterPosition(childAt);
-            // Stops at the first child without an adapter position; later children are not checked
+            // Skips children without an adapter position; later children are still checked
             // in this pass.
             if (childAdapterPosition == -1) {
-                return;
+                continue;
             }
             RegionAdapter.RegionItem item = ((RegionAdapter) recyclerView.getAdapter()).getItem(childAdapterPosition);
             boolean z = BitmaskUtil.hasFlag(1, item.viewType) || BitmaskUtil.hasFlag(2, item.viewType);
