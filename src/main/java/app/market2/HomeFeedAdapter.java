@@ -766,7 +766,11 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
             int i = getItemCount() - 1;
             synchronized (this) {
                 try {
-                    items.remove(i);
+                    int local = localPosition(i);
+                    BaseBandAdapter section = (BaseBandAdapter) binderFor(items.remove(i));
+                    synchronized (section) {
+                        section.items.remove(local);
+                    }
                 } catch (Exception ignored) {
                 }
             }
