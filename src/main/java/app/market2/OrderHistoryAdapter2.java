@@ -65,6 +65,7 @@ public final class OrderHistoryAdapter2 extends RecyclerView.Adapter {
         if (getItemViewType(i) != 1) {
             // Holders are recycled, so every view is reset before binding; otherwise a row could
             // show the previous order's data.
+            Picasso.get().cancelRequest(holder.logo);
             holder.logo.setImageResource(R.drawable.thumbnail_placeholder_square);
             holder.actionButton.setVisibility(View.GONE);
             holder.vcButton.setVisibility(View.GONE);
