@@ -134,13 +134,13 @@ public final class StyleSearchAdapter extends WineListAdapterBase implements Fil
         }
 
         if (categories.contains(SearchType.GRAPE)) {
-            sb.append(buildSelectPart("GRAPE", 3, false, filtering, categories.indexOf(SearchType.GRAPE) != 0));
+            sb.append(buildSelectPart("GRAPE", 3, showCountry, filtering, categories.indexOf(SearchType.GRAPE) != 0));
         }
 
-        // C comes from the COUNTRY join, which grape parts lack, so sorting by C.NAME needs GRAPE
-        // to be absent.
+        // countryname comes from the COUNTRY join, which grape parts lack, so sorting by it needs
+        // GRAPE to be absent.
         if (includeGlobalResults && !categories.contains(SearchType.GRAPE)) {
-            sb.append(" ORDER BY C.NAME, NAME");
+            sb.append(" ORDER BY countryname, NAME");
         } else {
             sb.append(orderBy);
         }
@@ -169,18 +169,21 @@ public final class StyleSearchAdapter extends WineListAdapterBase implements Fil
         select.append(" T.rowid + ");
         select.append(type.equals("REGION") ? 1000000 : type.equals("GRAPE") ? 1000 : 0);
         select.append(" AS _id");
-        // These columns feed "ORDER BY countrycount desc". Grapes never get them, because
-        // buildQuery passes false for GRAPE.
-        if (showCountry) {
+        // These columns feed "ORDER BY countrycount desc". Grapes have no country, so their parts
+        // fill the columns with NULL to keep the union's column count.
+        if (showCountry && "GRAPE".equals(type)) {
+            select.append(", NULL as country, NULL as countrycount");
+        } else if (showCountry) {
             select.append(", T.country as country");
             select.append(", countries.count as countrycount");
         }
+        select.append("GRAPE".equals(type) ? ", NULL AS countryname" : ", C.NAME AS countryname");
 
         select.append(" FROM ");
         select.append(type);
         select.append(" T ");
 
-        if (showCountry) {
+        if (showCountry && !"GRAPE".equals(type)) {
             select.append("JOIN (SELECT country, count(*) as count from ");
             select.append(type);
             select.append(" GROUP BY country) countries on T.country = countries.country ");
