@@ -206,10 +206,13 @@ public final class TasteProfileAdapter extends RecyclerView.Adapter {
                 }
             }
             itemViewHolder.typeOf.setText(item.type.name());
-            // Without a description, the country text and flag are not updated.
+            // Without a description, the country text and flag are cleared.
             if (item.description != null) {
                 itemViewHolder.country.setText(CountryNames.getCountryName(item.description));
                 itemViewHolder.country.setCompoundDrawablesRelativeWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(activity, item.description), null, null, null);
+            } else {
+                itemViewHolder.country.setText(null);
+                itemViewHolder.country.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             }
         } else if (holder instanceof EmptyStateViewHolder) {
             final EmptyStateViewHolder emptyStateViewHolder = (EmptyStateViewHolder) holder;
