@@ -107,10 +107,10 @@ public final class TasteSearchAdapter extends WineListAdapterBase implements Fil
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(types.contains(SearchType.WINE_STYLE) ? buildVirtualSelect("WINE_STYLE", 1, sortByCountry, filter, false) : "");
         stringBuilder.append(types.contains(SearchType.REGION) ? buildVirtualSelect("REGION", 2, sortByCountry, filter, types.indexOf(SearchType.REGION) != 0) : "");
-        stringBuilder.append(types.contains(SearchType.GRAPE) ? buildVirtualSelect("GRAPE", 3, false, filter, types.indexOf(SearchType.GRAPE) != 0) : "");
+        stringBuilder.append(types.contains(SearchType.GRAPE) ? buildVirtualSelect("GRAPE", 3, sortByCountry, filter, types.indexOf(SearchType.GRAPE) != 0) : "");
         // With ordering set and no grapes, the given order is replaced by country name then name.
         // The C alias is joined only for non-grape tables.
-        stringBuilder.append(ordering && !types.contains(SearchType.GRAPE) ? " ORDER BY C.NAME, NAME" : order);
+        stringBuilder.append(ordering && !types.contains(SearchType.GRAPE) ? " ORDER BY countryname, NAME" : order);
         return stringBuilder.toString();
     }
 
@@ -131,12 +131,15 @@ public final class TasteSearchAdapter extends WineListAdapterBase implements Fil
         sb.append(" AS _id");
         // Country columns exist only when sortByCountry is set. Any ORDER BY countrycount needs
         // it.
-        if (sortByCountry) {
+        if (sortByCountry && "GRAPE".equals(tableName)) {
+            sb.append(", NULL as country, NULL as countrycount");
+        } else if (sortByCountry) {
             sb.append(", T.country as country");
             sb.append(", countries.count as countrycount");
         }
+        sb.append("GRAPE".equals(tableName) ? ", NULL as countryname" : ", C.NAME as countryname");
         sb.append(" FROM ").append(tableName).append(" T ");
-        if (sortByCountry) {
+        if (sortByCountry && !"GRAPE".equals(tableName)) {
             sb.append("JOIN (SELECT country, count(*) as count from ").append(tableName).append(" GROUP BY country) countries on T.country = countries.country ");
         }
         sb.append("JOIN ").append(virtTableName).append(" ON ").append(virtTableName).append(".rowid = T.rowid ");
