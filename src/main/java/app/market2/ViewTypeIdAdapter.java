@@ -10,8 +10,8 @@ public final class ViewTypeIdAdapter extends BaseController {
     @Override
     public final long getItemId(int i) {
         int viewType = getItemViewType(i);
-        // The id is viewType * 100 + index, so type 3 at index 7 gives 307. Ids stay distinct only
-        // while the index is under 100.
-        return (viewType * 100 ) + getItemIndex(i);
+        // The id holds viewType in the high 32 bits and index in the low 32 bits, so ids stay
+        // distinct for any index.
+        return ((long) viewType << 32) | (getItemIndex(i) & 0xFFFFFFFFL);
     }
 }
