@@ -50,10 +50,12 @@ public final class VintageListAdapter extends RecyclerView.Adapter {
             load.centerCrop();
             load.transform(PicassoHelper.transformationCornerRadiusFourteen);
             load.into(vintageViewHolder.image, null);
-            // Without a local review the chip text is not touched, so a recycled holder keeps its
-            // earlier rating.
+            // Without a local review the chip text is cleared, so a recycled holder does not keep
+            // its earlier rating.
             if (userVintage.getLocal_review() != null) {
                 vintageViewHolder.rating.setText(TextUtils.getRatingString(userVintage.getLocal_review().getRating()));
+            } else {
+                vintageViewHolder.rating.setText("");
             }
         }
     }
