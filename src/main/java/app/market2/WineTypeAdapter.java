@@ -98,6 +98,8 @@ public final class WineTypeAdapter extends RecyclerView.Adapter{
         // Bold starts at 0.2, the same boundary as the 18sp tier.
         if(wineType.getRatio() >= 0.2f) {
             ((WineTypeViewHolder) holder).binding.tvWineType.setTypeface(((WineTypeViewHolder) holder).binding.tvWineType.getTypeface(), Typeface.BOLD);
+        } else {
+            ((WineTypeViewHolder) holder).binding.tvWineType.setTypeface(Typeface.create(((WineTypeViewHolder) holder).binding.tvWineType.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
         }
         ((WineTypeViewHolder) holder).binding.tvWineType.setTextColor(ContextCompat.getColor(wineType.getRatio() > 0.05f ? holder.itemView.getContext() : holder.itemView.getContext(), wineType.getRatio() > 0.05f ? R.color.smoke: R.color.smoke_light));
         ((WineTypeViewHolder) holder).binding.ivBullet.getLayoutParams().height = Util.dpToPx(holder.itemView.getContext(), wineType.getRatio() > 0.35f ? 16 : wineType.getRatio() > 0.2f ? 12 : 8);
@@ -108,6 +110,7 @@ public final class WineTypeAdapter extends RecyclerView.Adapter{
 
         // The percentage is shown only when ratios are not hidden and the type name equals
         // INFERRED, ignoring case.
+        ((WineTypeViewHolder) holder).binding.tvWinePercentage.setVisibility(View.GONE);
         if(!hideRatio) {
             if (wineType.getType().equalsIgnoreCase(TypeOf.INFERRED.name())) {
                 // The "#" pattern prints a whole number. For example, 0.237 becomes 23.7 and then
