@@ -46,7 +46,12 @@ public final class DelegatingJsonAdapter extends TypeAdapter<Object> {
             } catch (IOException e) {
                 throw new JsonIOException(e);
             }
+        boolean serializeNulls = out.getSerializeNulls();
         out.setSerializeNulls(true);
-        elementAdapter.write(out, tree);
+        try {
+            elementAdapter.write(out, tree);
+        } finally {
+            out.setSerializeNulls(serializeNulls);
+        }
     }
 }
