@@ -140,6 +140,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -596,8 +597,9 @@ public final class LiveDataDispatcher implements Observer {
                         ((RecyclerView) activity.binding.recyclerView).setAdapter(host);
                         activity.articleHost.setItems(contentList);
 
-                        Executors.newSingleThreadExecutor()
-                                .execute(new c1_2(activity, 17));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new c1_2(activity, 17));
+                        executor.shutdown();
 
                         DisplayMetrics metrics = new DisplayMetrics();
                         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -754,7 +756,7 @@ public final class LiveDataDispatcher implements Observer {
                 // Entering RUNNING inserts a row at the end, and leaving RUNNING removes it.
                 // Moving between two non-running states sends no notification.
                 if (previousState != WorkState.RUNNING && WorkState.RUNNING.equals(state)) {
-                    adapter.notifyItemInserted(adapter.getItemCount());
+                    adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 } else if (WorkState.RUNNING.equals(previousState) && state != WorkState.RUNNING) {
                     adapter.notifyItemRemoved(adapter.getItemCount());
                 }
