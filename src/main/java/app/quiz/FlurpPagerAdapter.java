@@ -42,6 +42,7 @@ public final class FlurpPagerAdapter extends FragmentStatePagerAdapter {
         fragment.flurp = position < flurpTypes.size() ? flurpTypes.get(position) : null;
         fragment.index = position;
         fragment.total = getCount();
+        fragment.fromFab = fab;
         return fragment;
     }
 }
