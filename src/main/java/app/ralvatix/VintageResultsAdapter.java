@@ -70,6 +70,9 @@ public final class VintageResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         if (vintage != null && vintage.getLocal_wine() != null) {
             binding.winenameTextView.setText(vintage.getLocal_wine().getName());
             binding.winerynameTextView.setText(vintage.getLocal_wine().getLocal_winery() != null ? vintage.getLocal_wine().getLocal_winery().getName() : null);
+        } else {
+            binding.winenameTextView.setText(null);
+            binding.winerynameTextView.setText(null);
         }
         binding.unmatchedTextMessage.setVisibility(View.GONE);
     }
