@@ -59,7 +59,7 @@ internal abstract class DefaultMethodInvoker {
             return constructor.newInstance(declaringClass, -1)
                 .unreflectSpecial(method, declaringClass)
                 .bindTo(proxy)
-                .invokeWithArguments(args)
+                .invokeWithArguments(args.flatMap { it.asList() })
         }
 
         override fun isDefaultMethod(method: Method): Boolean {
