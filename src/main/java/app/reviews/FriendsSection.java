@@ -58,6 +58,7 @@ public final class FriendsSection extends ConditionalSection implements Section2
         holder.reviewItems.removeAllViews();
         holder.noneRatedView.setVisibility(View.GONE);
         holder.notConnectedView.setVisibility(View.GONE);
+        holder.showAll.setVisibility(View.GONE);
 
         localUser = DeviceIdProvider.getCurrentUser();
 
