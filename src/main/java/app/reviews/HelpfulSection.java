@@ -92,6 +92,7 @@ public class HelpfulSection extends ConditionalSection implements Section2 {
         // The row may be recycled, so earlier review views are removed before new ones are added.
         holder.reviewItems.removeAllViews();
         holder.rareWineView.setVisibility(View.GONE);
+        holder.showAll.setVisibility(View.GONE);
 
         // With no reviews, the count of locally stored matching reviews decides the message.
         if (reviewsList.size() == 0) {
