@@ -72,6 +72,7 @@ public class BasicSearchAdapter extends CheckoutBase {
             loader.transform(ImageTransforms.getTransforms());
             loader.into(holder.wineImage, null);
         } else {
+            Picasso.get().cancelRequest(holder.wineImage);
             holder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
         }
         // Builds "Region, Country" when both are present, and only the country name when the
