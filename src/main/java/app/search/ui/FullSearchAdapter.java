@@ -111,14 +111,18 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
         if (currency != null) {
             if (priceString.length() > 0 && Character.isDigit(priceString.charAt(0))) {
                 holder.currencySymbolAfter.setText(currency.getSymbol(LocaleProvider.getInstance().getLocale()));
+                holder.currencySymbolBefore.setText("");
             } else {
                 holder.currencySymbolBefore.setText(currency.getSymbol(LocaleProvider.getInstance().getLocale()));
+                holder.currencySymbolAfter.setText("");
             }
 
             priceString = priceString.replace(currency.getCurrencyCode(), "");
             priceString = priceString.replace(currency.getSymbol(LocaleProvider.getInstance().getLocale()), "");
             holder.averagePriceText.setText(priceString);
         } else {
+            holder.currencySymbolBefore.setText("");
+            holder.currencySymbolAfter.setText("");
             holder.averagePriceText.setText(priceString);
         }
     }
