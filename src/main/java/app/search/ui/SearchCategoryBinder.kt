@@ -139,13 +139,15 @@ class SearchCategoryBinder(dataBindAdapter: AdapterListener, @JvmField val callb
     }
 
     /**
-     * With a null query the text view is not updated at all.
+     * With a null query the text is shown without bolding.
      */
     fun bindHighlightedText(textView: TextView, fullText : String){
         val filterQuery = query
         if(filterQuery != null) {
             val bolded : SpannableStringBuilder = TextUtils.addFilterBolding(textView.context, fullText, arrayOf(filterQuery), false)
             textView.text = bolded
+        } else {
+            textView.text = fullText
         }
     }
 
