@@ -117,7 +117,7 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
                     int exactMatchPosition = (categoryAdapter != null ? categoryAdapter.getItemCount() : 0)
                             + (showAllAdapter != null ? showAllAdapter.visible ? 1 : 0 : 0);
 
-                    if (exactMatchPosition > 0 && position == exactMatchPosition) {
+                    if (position == exactMatchPosition) {
                         if (exactMatchAdapter != null && exactMatchAdapter.visible) {
                             return ItemType.EXACT_MATCH;
                         }
