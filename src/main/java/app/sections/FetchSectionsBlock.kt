@@ -3,6 +3,7 @@ package app.sections
 import com.soltator.restmanager.vivinomodels.MerchantBackend
 import com.soltator.wineexplorer.viewmodels.DiscoverSectionViewModel
 import kotlinx.coroutines.CoroutineScope
+import java.io.IOException
 
 /**
  * The merchants of the discover sections: each id is fetched from the API; ids the server does
@@ -16,7 +17,11 @@ class FetchSectionsBlock(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val merchants = ArrayList<MerchantBackend>()
         for (id in ids) {
-            val response = viewModel.goRestInterface.getMerchant(id.toString()).execute()
+            val response = try {
+                viewModel.goRestInterface.getMerchant(id.toString()).execute()
+            } catch (e: IOException) {
+                continue
+            }
             response.body()?.let { merchants.add(it) }
         }
         return merchants
