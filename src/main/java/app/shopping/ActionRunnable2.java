@@ -1,6 +1,7 @@
 package app.shopping;
 import org.greenrobot.greendao.query.QueryBuilder;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -294,7 +295,8 @@ public final class ActionRunnable2 implements Runnable
                         }
                         // This rechecks isFinishing after the matching, because the state can
                         // change while the lists are built.
-                        if (!fragment.getActivity().isFinishing()) {
+                        Activity activity = fragment.getActivity();
+                        if (activity != null && !activity.isFinishing()) {
                             // The sections are built only while wineClickHandler is null, so a
                             // successful build is reused by later searches. When nothing is built
                             // (an unmatched popularCategory, no entry for the country code, or a
@@ -333,7 +335,7 @@ public final class ActionRunnable2 implements Runnable
                             }
                             // This is posted whenever the activity is not finishing, even if
                             // matching was skipped or no sections were built.
-                            fragment.getActivity().runOnUiThread(new g_2( fragment, 26));
+                            activity.runOnUiThread(new g_2( fragment, 26));
                         }
                     }
                     return;
