@@ -98,7 +98,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
     public final void refreshFeed() {
         QueryBuilder<ViewToActivity> queryBuilder = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
         queryBuilder.where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED), new WhereCondition[0]);
-        queryBuilder.build().list();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         // Position 0 is the header from onCreate, so getItem(0) assumes onCreate has run.
         ActivityItem retainStory = this.adapter.getItem(0);
         ActivityItem retainOnboarding = this.adapter.getItemCount() > 1 ? this.adapter.getItem(1) : null;
@@ -162,11 +162,11 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         @Override
         public void onPostExecute(List<ActivityItem> activityItems) {
             List<ActivityItem> list = activityItems;
-            this.adapter.addItems(list);
-            // Read after addItems, so this count already includes the new items. The same count
-            // and size are handed to the price callback, so both notifications cover the same
-            // range.
+            // Read before addItems, so this count is the position of the first new item. The same
+            // count and size are handed to the price callback, so both notifications cover the
+            // same range.
             int itemCount = this.adapter.getItemCount();
+            this.adapter.addItems(list);
             int size = list.size();
             this.adapter.notifyItemRangeInserted(itemCount, size);
             // Only user_vintage items carry a vintage id. With none, an empty id list is sent.
@@ -189,6 +189,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
             @Override
             public void onFailure(Call<List<ActivityItem>> call, Throwable throwable) {
                 Log.e("HomeFeedFragment", "getActivities onFailure: " + throwable);
+                HomeFeedFragment2.this.refreshGuard.reset();
                 HomeFeedFragment2.this.refreshLayout.setInRefreshState(false);
             }
 
@@ -307,7 +308,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs once scrolling stops.
                 if (newState == 0) {
                     int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                    if (lastVisibleItem == 1) {
+                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() <= 1) {
                         // 8 is View.GONE. The new posts button hides once the list is back near
                         // the top.
                         HomeFeedFragment2.this.newPostsButton.setVisibility(8);
@@ -367,7 +368,7 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         // onboarding or register item.
         refreshFeed();
         this.adapter.addItems(items);
-        this.adapter.notifyItemRangeInserted(this.adapter.getItemCount(), items.size());
+        this.adapter.notifyItemRangeInserted(this.adapter.getItemCount() - items.size(), items.size());
         new LoadFeedTask().execute(new Void[0]);
         return inflate;
     }
