@@ -1,5 +1,6 @@
 package app.shopping;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -67,7 +68,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         "Band type", "Bazooka", "Position of the band", position);
                 // startActivity throws ActivityNotFoundException if nothing handles the deeplink.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(campaign.deeplink));
-                bazookaBand.context.startActivity(intent);
+                try {
+                    bazookaBand.context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed activity handles this deeplink; the click is ignored.
+                }
                 return;
             }
         }
