@@ -181,12 +181,12 @@ public final class ProfileAdapter extends BaseDataBinder {
             if (listItemCount > 0) {
                 if (scrollPosition >= listItemCount) {
                     scrollPosition = 0;
-                    BackgroundAdapter indicatorAdapter = (BackgroundAdapter) profileViewHolder.extendedInfoIndicator.getAdapter();
+                }
+                BackgroundAdapter indicatorAdapter = (BackgroundAdapter) profileViewHolder.extendedInfoIndicator.getAdapter();
 
-                    indicatorAdapter.selectedPosition = scrollPosition;
-                    if (scrollPosition >= 0 && scrollPosition < indicatorAdapter.itemCount) {
-                        indicatorAdapter.notifyDataSetChanged();
-                    }
+                indicatorAdapter.selectedPosition = scrollPosition;
+                if (scrollPosition >= 0 && scrollPosition < indicatorAdapter.itemCount) {
+                    indicatorAdapter.notifyDataSetChanged();
                 }
 
                 profileViewHolder.extendedInfoList.scrollToPosition(scrollPosition);
@@ -347,7 +347,6 @@ public final class ProfileAdapter extends BaseDataBinder {
                 if (snapHelper == null) {
                     snapHelper = new PagerSnapHelper();
                     snapHelper.attachToRecyclerView(profileViewHolder.extendedInfoList);
-                    snapHelper.attachToRecyclerView(profileViewHolder.extendedInfoIndicator);
                 }
 
                 // Own profile pages swipe horizontally with the dot indicator; other profiles
