@@ -372,12 +372,12 @@ public final class BackgroundTaskRunnable implements Runnable {
                                     StripePaymentHelper.buildBillingDetails(format, cartState));
                             Response paymentsResponse = subscriptionActivity.restInterface
                                     .getWineClubsPayments().execute();
-                            if (paymentsResponse.isSuccessful()) {
+                            if (paymentsResponse.isSuccessful() && !((List) paymentsResponse.body()).isEmpty()) {
                                 // Only the first entry of the payments list is kept.
                                 subscriptionActivity.payment =
                                         (IxdaTixPayment) ((List) paymentsResponse.body()).get(0);
                                 // The built payment params are handed to the UI thread. Nothing is
-                                // posted when the payments request is unsuccessful.
+                                // posted when the payments request is unsuccessful or lists none.
                                 subscriptionActivity.runOnUiThread(new app.dispatch3.TaskDispatcher(15, subscriptionActivity, params));
                             }
                         } else {
