@@ -419,7 +419,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                     WineListForChangeWine.this.listLoadingProgress.setVisibility(0);
                     VintageSearchCallback vintageSearchCallback = new VintageSearchCallback(WineListForChangeWine.this);
                     WineListForChangeWine.this.apiService.findVintages(str).enqueue(vintageSearchCallback);
-                    DateFormatHelper.hideKeyboard(WineListForChangeWine.this.getApplicationContext());
+                    DateFormatHelper.hideKeyboard(WineListForChangeWine.this);
                     return true;
                 }
                 return true;
