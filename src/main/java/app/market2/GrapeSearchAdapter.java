@@ -135,9 +135,8 @@ public final class GrapeSearchAdapter extends WineListAdapterBase implements Fil
         SearchType searchType = SearchType.REGION;
         sb.append(list.contains(searchType) ? buildTypeSelect("REGION", 2, z, z2, list.indexOf(searchType) != 0) : "");
         SearchType searchType2 = SearchType.GRAPE;
-        // Grape rows never take the country columns or join, whatever z says.
-        sb.append(list.contains(searchType2) ? buildTypeSelect("GRAPE", 3, false, z2, list.indexOf(searchType2) != 0) : "");
-        sb.append((!z3 || list.contains(searchType2)) ? str : " ORDER BY C.NAME, NAME");
+        sb.append(list.contains(searchType2) ? buildTypeSelect("GRAPE", 3, z, z2, list.indexOf(searchType2) != 0) : "");
+        sb.append((!z3 || list.contains(searchType2)) ? str : " ORDER BY countryname, NAME");
         return sb.toString();
     }
 
@@ -164,14 +163,18 @@ public final class GrapeSearchAdapter extends WineListAdapterBase implements Fil
         sb.append(" T.rowid + ");
         sb.append(str.equals("REGION") ? 1000000 : str.equals("GRAPE") ? 1000 : 0);
         sb.append(" AS _id");
-        if (z) {
+        // Grapes have no country, so their selects fill the country columns with NULL.
+        if (z && "GRAPE".equals(str)) {
+            sb.append(", NULL as country, NULL as countrycount");
+        } else if (z) {
             sb.append(", T.country as country");
             sb.append(", countries.count as countrycount");
         }
+        sb.append("GRAPE".equals(str) ? ", NULL AS countryname" : ", C.NAME AS countryname");
         sb.append(" FROM ");
         sb.append(str);
         sb.append(" T ");
-        if (z) {
+        if (z && !"GRAPE".equals(str)) {
             sb.append("JOIN (SELECT country, count(*) as count from ");
             sb.append(str);
             sb.append(" GROUP BY country) countries on T.country = countries.country ");
@@ -181,8 +184,7 @@ public final class GrapeSearchAdapter extends WineListAdapterBase implements Fil
         sb.append(" ON ");
         sb.append(str2);
         sb.append(".rowid = T.rowid ");
-        // Grapes skip the COUNTRY join, so ordering on C.NAME works only without GRAPE, which
-        // buildQuery checks.
+        // Grapes skip the COUNTRY join, so their countryname is NULL.
         if (!"GRAPE".equals(str)) {
             sb.append(" JOIN COUNTRY C ON C.CODE = T.COUNTRY ");
         }
