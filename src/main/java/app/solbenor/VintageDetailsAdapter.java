@@ -1040,7 +1040,10 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
             // Fallback selection: the first price of the first merchant. It is reached when a
             // currency is given or when no status-3 merchant has a matching price. Only this path
             // calls host.selectBackendPrice; the matched path above returns without telling the
-            // host.
+            // host. A first merchant without prices leaves the selection empty.
+            if (merchantCurrentPrices.merchants_with_prices.get(0).prices.isEmpty()) {
+                return;
+            }
             CheckoutPriceBackend defaultPrice = selectedPrice = merchantCurrentPrices.merchants_with_prices.get(0).prices.get(0);
             host.selectBackendPrice(defaultPrice);
         }
