@@ -155,4 +155,18 @@ public class WinePageCardsTest extends ShopJob {
         VintageDetailsActivity page = open(link());
         WineSectionsTest.shows(page, page.editorNoteAdapter, "Giulia Rossi");
     }
+
+    /**
+     * A shop in vintage 60's checkout prices with no price for it (an empty list) leaves the page up, its prices
+     * loaded and no shop or price picked.
+     */
+    @Test
+    public void shopWithNoPriceLeavesThePageUpWithNoBuyBlock() throws Exception {
+        server.put("v/9.0.0/vintages/60/checkout_prices", "{\"merchants_with_prices\":[{\"merchant\":{\"id\":6,\"name\":\"Shop 6\",\"status\":3},\"prices\":[]}]}");
+        VintageDetailsActivity page = open(link());
+        Net.awaitAsTimePasses(() -> page.pricesLoaded);
+        assertTrue("the prices loaded", page.pricesLoaded && page.vintageDetailsAdapter.loadingFinished);
+        assertFalse("the page stays up", page.isFinishing());
+        assertTrue("no shop is picked", page.merchantPair == null && page.merchantPairPrice == null && page.checkoutInfo == null);
+    }
 }
