@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -14,8 +15,12 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.testing.TestWorkerBuilder;
 import androidx.work.WorkManager;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.tools.Host;
 import com.soltator.workers.AddToWishlistWorker;
 
@@ -23,14 +28,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
+import app.api2.AppComponent2;
 import app.database.DatabaseHelper;
+import app.jobs.UpdateMyWinesJob;
 import app.net.interceptors.SessionManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import dagger.hilt.EntryPoints;
 import soltator.devserver.DevServer;
 
 /** J22: a wine put on the wishlist offline is stamped at once and synced by the worker later. */
@@ -40,6 +50,7 @@ public class MyWinesSyncTest {
 
     @After
     public void stop() {
+        Host.endProcess(); // for the class's next case, as ScanJob does
         System.clearProperty(SessionManager.BASE_URL_PROPERTY);
         if (server != null) server.stop();
     }
@@ -93,5 +104,41 @@ public class MyWinesSyncTest {
         assertTrue(sent, sent.contains("\"wishlisted\":true"));
         UserVintage synced = DatabaseHelper.getUserVintageDao2().load(local.getLocal_id());
         assertNotNull(synced.getWishlisted_at());
+    }
+
+    /**
+     * A wine the first My Wines sync brought with its scan place keeps that place after a later sync lists it
+     * again without a scan_location (the server leaves it out when only the note changed).
+     */
+    @Test
+    public void laterSyncWithoutScanLocationKeepsTheWinesPlace() throws Exception {
+        server = DevServer.start(0, null);
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+        Application app = Host.start();
+        SharedPreferences prefs = CoreApplication.instance.getWineListPreferences();
+        prefs.edit().putLong("userId", 5L).putLong("pref_key_last_modified", 1000L).commit(); // last synced at 1 s
+        JobManager jobs = EntryPoints.get(app, AppComponent2.class).getJobManager();
+        String[] changeLogs = {
+                "[{\"id\":900,\"personal_note\":\"Bought in Rome\",\"scan_location\":{\"id\":44,\"name\":\"Enoteca Roma\"}}]",
+                "[{\"id\":900,\"personal_note\":\"Drink in 2030\"}]"};
+        for (String changed : changeLogs) { // each sync asks for the changes since the one before ended
+            server.put("v/9.0.0/users/5/vintages/_updated/" + prefs.getLong("pref_key_last_modified", 0) / 1000,
+                    "{\"next_page_timestamp\":0,\"user_vintage_backend_list\":" + changed + "}");
+            CountDownLatch synced = new CountDownLatch(1);
+            jobs.addCallback(new JobManagerCallbackAdapter() {
+                @Override
+                public void onDone(Job job) {
+                    if (job instanceof UpdateMyWinesJob) synced.countDown();
+                }
+            });
+            jobs.addJobInBackground(new UpdateMyWinesJob());
+            assertTrue("the sync ran", synced.await(60, TimeUnit.SECONDS));
+        }
+
+        DatabaseHelper.getUserVintageDao2().detachAll(); // the stored row, as a later screen loads it
+        UserVintage wine = DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Id.eq(900L)).unique();
+        assertEquals("Drink in 2030", wine.getPersonal_note());
+        assertNotNull("the wine still has its scan place", wine.getPlace());
+        assertEquals("Enoteca Roma", wine.getPlace().getName());
     }
 }
