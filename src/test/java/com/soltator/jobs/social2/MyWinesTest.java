@@ -22,6 +22,7 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.BaseWineListActivity;
 import com.soltator.activities.CellarListActivity;
 import com.soltator.activities.MyWishlistActivity;
+import com.soltator.activities.WishListedWinesActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
@@ -177,5 +178,26 @@ public class MyWinesTest {
         String sent = net.held("v/9.0.0/user_vintages/502");
         assertNotNull("wishlist removal sent", sent);
         assertTrue(sent, sent.contains("false"));
+    }
+
+    /**
+     * The user's own wishlist as the server lists it, with a wine on it under an entry not yet
+     * stored here: tapped, it opens, and the user's stored wines of that vintage keep their wish.
+     */
+    @Test
+    public void openingAnOwnWineFromAListKeepsItsWish() throws Exception {
+        net.server.put("v/9.0.0/users/12/wishlist", "[{\"id\":9042,\"activity_id\":0,\"vintage\":{\"id\":42,\"year\":\"2016\",\"name\":\"Chablis 2016\",\"wine\":{\"id\":32,\"name\":\"Chablis\"}}}]");
+        Intent intent = new Intent(app, WishListedWinesActivity.class).putExtra("arg_user_id", 12L);
+        WishListedWinesActivity list = Robolectric.buildActivity(WishListedWinesActivity.class, intent).setup().get();
+        Net.await(() -> list.adapter.getItemCount() == 1);
+        Net.layOutAtDisplaySize(list);
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNotNull("the wine opened", org.robolectric.Shadows.shadowOf(list).getNextStartedActivity());
+        java.util.List<UserVintage> rows = DatabaseHelper.getUserVintageDao2().queryBuilder()
+                .where(com.soltator.databasemanager.vivinomodels.UserVintageDao.Properties.Vintage_id.eq(42L)).list();
+        assertEquals("the stored wine and the opened entry", 2, rows.size());
+        for (UserVintage stored : rows) {
+            assertNotNull("row " + stored.getId() + " still wishlisted", stored.getWishlisted_at());
+        }
     }
 }
