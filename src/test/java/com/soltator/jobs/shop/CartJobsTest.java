@@ -42,6 +42,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.models.VoucherCode;
+import com.soltator.workers.DownloadUserWineDataWorker;
 import com.soltator.workers.UpdateCartCouponCodeWorker;
 
 import app.campaign2.CartRepository;
@@ -122,6 +123,36 @@ public class CartJobsTest extends ShopJob {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> held("v/9.0.0/carts/11/items/1101") == null);
         assertNull(held("v/9.0.0/carts/11/items/1101"));
+    }
+
+    /** Removing a wine the user has in My Wines but has not wishlisted offers to move it to the wishlist. */
+    @Test
+    public void removingAnOwnedWineNotOnTheWishlistOffersToMoveIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 5L).commit();
+        // My Wines on the server: the cart's vintage, rated by the user and not wishlisted.
+        server.put("v/9.0.0/user_vintages", "[{\"id\":901,\"vintage\":{\"id\":1103,\"year\":\"2018\",\"name\":\"Clos Example 2018\","
+                + "\"wine\":{\"id\":1104,\"name\":\"Clos Example\"}},\"review\":{\"id\":1001,\"rating\":4.0}}]");
+        server.put("v/9.0.0/carts", "[" + cart(11, 5, 1101) + "]");
+        server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");
+        DownloadUserWineDataWorker.enqueue();
+        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosForUniqueWork("queue_user_vintage").get()) {
+            WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
+        }
+        await(() -> DatabaseHelper.getUserVintageDao2().count() == 1);
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CartFragment);
+        RecyclerView items = ((CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .requireView().findViewById(R.id.detailed_cart_items_recycler_view);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        items.getChildAt(0).findViewById(R.id.remove).performClick();
+        // The dialog's show listener, which sets the button's visibility, runs on the main looper.
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
 
     static String subtotal(int bottles) {
