@@ -43,7 +43,7 @@ public class OrderJobsTest extends ShopJob {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("cancel_order") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("cancel_order");
         clickPositive(dialog);
-        await(() -> { try { String h = held("v/9.0.0/purchase_orders/77"); return h != null && h.contains("Cancelled\""); } catch (Exception e) { return false; } });
+        await(() -> { try { String h = held("v/9.0.0/purchase_orders/77"); return h != null && h.contains("\"status\":\"Cancelled\""); } catch (Exception e) { return false; } });
         String after = held("v/9.0.0/purchase_orders/77");
         assertTrue(after, after.contains("\"status\":\"Cancelled\""));
         assertTrue(after, after.contains("\"cancellation_type_id\":7"));
