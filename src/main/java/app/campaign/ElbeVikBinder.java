@@ -198,6 +198,8 @@ public final class ElbeVikBinder {
         public final TextView additionalFooter;
         public final ImageView bubbleMask;
         public final ImageView profileImage;
+        /** The scroll listener BaseWineBand last bound to recyclerView. */
+        public RecyclerView.OnScrollListener scrollListener;
 
         /**
          * bind uses most of these views without null checks, so the layout must contain their ids.

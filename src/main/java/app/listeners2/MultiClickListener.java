@@ -422,10 +422,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 UserRatedGroupSection userRatedGroupSection = (UserRatedGroupSection) this.holder;
                 UserRatedGroupSection.GroupViewHolder groupViewHolder = (UserRatedGroupSection.GroupViewHolder) this.payload;
                 int groupViewType = UserRatedGroupSection.GROUP_VIEW_TYPE;
-                if (groupViewHolder.getAdapterPosition() < 0) {
+                int adapterPosition = groupViewHolder.getAdapterPosition();
+                if (adapterPosition < 0) {
                     return;
                 }
-                GroupedActivities groupedActivities = (GroupedActivities) userRatedGroupSection.getItem(userRatedGroupSection.mapPosition(groupViewHolder.getAdapterPosition())).getObject();
+                GroupedActivities groupedActivities = (GroupedActivities) userRatedGroupSection.getItem(userRatedGroupSection.mapPosition(adapterPosition)).getObject();
                 List<ActivityItem> activityItems = groupedActivities.activityItems;
                 // A group without activity items opens nothing, even when it has a story.
                 if (activityItems.isEmpty()) {

@@ -43,13 +43,10 @@ import com.soltator.restmanager.vivinomodels.Range;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
-import java.util.WeakHashMap;
 
 /**
  * Base for bands built around one wine style. landscapeImageIds is static, so all instances draw
@@ -63,7 +60,6 @@ public abstract class BaseWineBand extends MarketBandBase {
     public FragmentActivity activity;
     public final int imageResId;
     public static ArrayList<Integer> landscapeImageIds;
-    private static final Map<RecyclerView, WeakReference<RecyclerView.OnScrollListener>> boundScrollListeners = new WeakHashMap<>();
 
     public BaseWineBand(BandContext context, final FragmentActivity activity) {
         super(context);
@@ -152,13 +148,11 @@ public abstract class BaseWineBand extends MarketBandBase {
         BaseResult baseResult = (BaseResult) getItemAt(position);
         holder.recyclerView.setAdapter(baseResult.adapter);
         List<Vintage> vintages = baseResult.adapter.getItems();
-        WeakReference<RecyclerView.OnScrollListener> previous = boundScrollListeners.remove(holder.recyclerView);
-        if (previous != null && previous.get() != null) {
-            holder.recyclerView.removeOnScrollListener(previous.get());
+        if (holder.scrollListener != null) {
+            holder.recyclerView.removeOnScrollListener(holder.scrollListener);
         }
-        VisibleRangeScrollListener scrollListener = new VisibleRangeScrollListener(this, baseResult.adapter, vintages);
-        holder.recyclerView.addOnScrollListener(scrollListener);
-        boundScrollListeners.put(holder.recyclerView, new WeakReference<RecyclerView.OnScrollListener>(scrollListener));
+        holder.scrollListener = new VisibleRangeScrollListener(this, baseResult.adapter, vintages);
+        holder.recyclerView.addOnScrollListener(holder.scrollListener);
         BaseBandAdapter.applyPriceFilter(0, 3, baseResult.adapter, vintages, null);
         // Tracked on every bind, with the related style id found in loadStyles, which may be null.
         trackBandShown(safeGetCount(), "Style_id", baseResult.styleId, "Layout", "Perfect Bottles");
