@@ -97,6 +97,8 @@ public class FeedTest {
         Net.await(() -> (share[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertTrue("the rating's Share opens the share", share[0] != null && Intent.ACTION_CHOOSER.equals(share[0].getAction()));
 
+        // the row is taken again as the list stands now: a later rebind (the feed's prices) replaces its views
+        row = firstRow(home, home.findViewById(R.id.feed), 1);
         View like = row.findViewById(R.id.like);
         like.setPressed(true);
         like.performClick();
@@ -107,7 +109,7 @@ public class FeedTest {
         Net.await(() -> !"[]".equals(net.held("v/9.0.0/activities/55/likes")));
         assertEquals("like sent", "\"\"", net.held("v/9.0.0/activities/55/likes"));
 
-        row.findViewById(R.id.comment).performClick();
+        firstRow(home, home.findViewById(R.id.feed), 1).findViewById(R.id.comment).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(CommentFeedActivity.class.getName(), opened.getComponent().getClassName());
         CommentFeedActivity comments = Robolectric.buildActivity(CommentFeedActivity.class, opened).setup().get();
