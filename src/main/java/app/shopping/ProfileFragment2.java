@@ -349,7 +349,9 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                                 // locks the same adapter never sees it half cleared.
                                 synchronized (scansAdapter) {
                                     scansAdapter.vintages.clear();
-                                    scansAdapter.vintages.addAll(newVintages);
+                                    if (newVintages != null) {
+                                        scansAdapter.vintages.addAll(newVintages);
+                                    }
                                 }
                                 vintageAdapter.recentScans.notifyDataSetChanged();
                                 mainAdapter.notifyDataSetChanged();
@@ -625,6 +627,9 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
             profileAdapter.isRestricted = isRestricted;
             postRefresh();
+            if (this.adventureAdapter != null) {
+                return;
+            }
             this.adventureAdapter =
                 new AdventureAdapter(this.mainAdapter, getActivity(), user.getId());
             mainAdapter.addItem(this.adventureAdapter);
@@ -1115,6 +1120,8 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 updateAdventureLists(active, completed);
             }
 
+            viewModel.getIxdaTix().removeObservers(this);
+            viewModel.getSubscriptionInfo().removeObservers(this);
             viewModel.getIxdaTix().observe(this, new com.stripe.android.a_2(this, 14));
 
             viewModel.getSubscriptionInfo().observe(
@@ -1144,6 +1151,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mainAdapter = new StableIdAdapter();
+        this.adventureAdapter = null;
         this.profileAdapter =
             new ProfileAdapter(this.mainAdapter, this, this, this.configStore, this.prefs);
         this.mainAdapter.addItem(this.profileAdapter);
