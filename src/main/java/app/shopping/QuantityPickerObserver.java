@@ -24,6 +24,7 @@ import com.soltator.jsonModels.Subtotal;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.analytics.EventTracker;
 import queries.QueryHelper;
@@ -74,9 +75,10 @@ public final class QuantityPickerObserver implements Observer {
                         // Picks the lowest price among merchants with status 3
                         CheckoutPriceBackend cheapest = new CheckoutPriceBackend();
                         // Starts from a very large amount (about 2.1 billion) so any real price
-                        // replaces it. If no status-3 merchant has prices, this placeholder itself
-                        // becomes checkoutPrice, which is non-null.
+                        // replaces it. If no status-3 merchant has prices, checkoutPrice is set to
+                        // null instead of this placeholder.
                         cheapest.amount = 2.1474836E09F;
+                        CheckoutPriceBackend placeholder = cheapest;
                         for (MerchantWithCheckoutPrices merchantWithCheckoutPrices : merchantCheckoutPricesAndAvailability.merchants_with_prices) {
                             if (merchantWithCheckoutPrices.merchant.getStatus() == 3) {
                                 ArrayList<CheckoutPriceBackend> list = merchantWithCheckoutPrices.prices;
@@ -91,7 +93,7 @@ public final class QuantityPickerObserver implements Observer {
                                 }
                             }
                         }
-                        quantityPickerBottomSheetFragment.checkoutPrice = cheapest;
+                        quantityPickerBottomSheetFragment.checkoutPrice = cheapest != placeholder ? cheapest : null;
                     }
                 }
                 // A null payload or merchant list skips the selection above, leaving any earlier
@@ -149,11 +151,15 @@ public final class QuantityPickerObserver implements Observer {
                                 i2++;
                             }
                         }
+                        // Skipped sizes leave empty slots at the end, which are cut off so the
+                        // picker never gets a null name or price.
+                        strArr = Arrays.copyOf(strArr, i2);
+                        checkoutPriceArr = Arrays.copyOf(checkoutPriceArr, i2);
                         quantityPickerBottomSheetFragment2.binding.bottleTypes.setDisplayedValues(strArr);
                         quantityPickerBottomSheetFragment2.binding.bottleTypes.setMinValue(0);
-                        // The picker range is 0 to length-1. For example, two other sizes give
-                        // values 0, 1 and 2.
-                        quantityPickerBottomSheetFragment2.binding.bottleTypes.setMaxValue(strArr.length - 1);
+                        // The picker range covers only the filled entries. For example, two other
+                        // sizes found locally give values 0, 1 and 2.
+                        quantityPickerBottomSheetFragment2.binding.bottleTypes.setMaxValue(i2 - 1);
                         quantityPickerBottomSheetFragment2.binding.bottleTypes.setOnValueChangedListener(new BottleTypeValueChangeListener(quantityPickerBottomSheetFragment2, checkoutPriceArr, strArr, subtotal));
                         quantityPickerBottomSheetFragment2.binding.bottleTypes.setOnClickListener(new QuantityPickerClickListener(quantityPickerBottomSheetFragment2, 2));
                     }
