@@ -137,7 +137,7 @@ public class ScanProgressFragment extends Fragment {
         // Layout chosen by aspect ratio. 1920/1080 is about 1.78, above 4:3, so it gets
         // scanning_activity. 1024/768 is exactly 1.333..., which is not greater, so it gets
         // scanning_activity43.
-        View view = inflater.inflate((float) displayMetrics.heightPixels / displayMetrics.widthPixels
+        View view = inflater.inflate((double) displayMetrics.heightPixels / displayMetrics.widthPixels
                 > 1.3333333333333333 ? R.layout.scanning_activity : R.layout.scanning_activity43, group, false);
         rightActionAnimator = (ViewAnimator) view.findViewById(R.id.right_action_animator);
         previewLayout = (RelativeLayout) view.findViewById(R.id.previewLayout);
