@@ -65,6 +65,7 @@ implements SectionHeaderDecoration.SectionCallback {
         } else {
             // On the first row, the row is compared with itself.
             previous = name;
+            cursor.moveToPosition(n2);
         }
         String previousName = SectionHeaderCallback.capitalize(previous);
         // Row 0 always starts a section. Later rows start one when their capitalized section
