@@ -183,7 +183,7 @@ public class TopListDetailsFragmentBase extends BaseFragment implements View.OnC
         if (wineTipsList != null)
         {
             View view = wineTipsList.getChildAt(0);
-            int index = 0;
+            int index = view == null ? 0 : wineTipsList.getChildAdapterPosition(view);
             // The offset of the first visible row is saved, or 0 if no rows exist. It goes on the
             // activity's intent so it outlives this fragment.
             int top = view == null ? 0 : view.getTop();
