@@ -37,13 +37,13 @@ public final class VintageLoadCallback implements Callback<VintageBackend> {
         SearchAllSoltatorFragment2 fragment = this.fragment;
         CheckoutItem.VintageLoadCallback callback = this.callback;
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            // The body is saved only when response.isSuccessful() is true, but onLoaded(true) is reported
-            // either way.
+            // The body is saved only when response.isSuccessful() is true, and onLoaded reports that
+            // same result.
             if (response.isSuccessful()) {
                 VintageImageUtils.saveVintage(response.body(), false);
             }
             AnimationUtils.hideView(fragment.host.getSearchLayout());
-            callback.onLoaded(true);
+            callback.onLoaded(response.isSuccessful());
         }
     }
 }
