@@ -99,7 +99,7 @@ public final class FollowCallback implements GuestVerificationGate.LikeRequestCa
                 statisticsN.setFollowers_count(statisticsN.getFollowers_count() + 1);
                 try
                 {
-                    relationshipN.update();
+                    statisticsN.update();
                 }
                 catch (Exception e)
                 {
@@ -116,7 +116,7 @@ public final class FollowCallback implements GuestVerificationGate.LikeRequestCa
                 statisticsN.setFollowers_count(statisticsN.getFollowers_count() - 1);
                 try
                 {
-                    relationshipN.update();
+                    statisticsN.update();
                 }
                 catch (Exception e)
                 {
