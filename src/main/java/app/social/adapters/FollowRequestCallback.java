@@ -42,10 +42,11 @@ public final class FollowRequestCallback implements GuestVerificationGate.LikeRe
             return;
         }
 
-        // A missing id or relationship, or a request the other user ignored, changes nothing and
-        // sends nothing.
+        // A missing id or relationship, or a request the other user ignored, changes nothing,
+        // sends nothing and undoes the click.
         if (userIdN == null || relationshipN == null || relationshipN.getIgnored_my_follow_request())
         {
+            followButtonN.setChecked(!followButtonN.isChecked()); // reset
             return;
         }
 
