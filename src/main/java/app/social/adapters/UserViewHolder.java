@@ -64,9 +64,19 @@ public final class UserViewHolder extends RecyclerView.ViewHolder
         // Clears the alias, background and badge before the null check, so a recycled row with a
         // null user does not keep the previous user's values.
         aliasView.setText("");
+        Picasso.get().cancelRequest(backgroundView);
         backgroundView.setImageDrawable(null);
         badgeImage.setVisibility(View.GONE);
-        if (user == null) return;
+        if (user == null)
+        {
+            Picasso.get().cancelRequest(userImage);
+            loadUserImage(null, userImage);
+            descriptionView.setText("");
+            itemView.setOnClickListener(null);
+            followButton.setVisibility(View.GONE);
+            followRequestButton.setVisibility(View.GONE);
+            return;
+        }
 
         aliasView.setText(user.getAlias());
 
