@@ -84,9 +84,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Context context = (Context) extra;
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.CHECKOUT_FLOW_BUTTON_ADD_COUPON);
                 int[] location = new int[2];
-                // The frame's on-screen y position is used as the scroll offset.
+                int[] scrollLocation = new int[2];
+                // The frame's on-screen y position, taken relative to the scroll view and added to its
+                // current scroll, is used as the scroll offset.
                 promoController.promoFrame.getLocationOnScreen(location);
-                scrollView.scrollTo(0, location[1]);
+                scrollView.getLocationOnScreen(scrollLocation);
+                scrollView.scrollTo(0, scrollView.getScrollY() + location[1] - scrollLocation[1]);
                 promoController.addPromoCodeButton.setVisibility(View.GONE);
                 promoController.enterPromoCodeFrame.setVisibility(View.VISIBLE);
                 ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(promoController.promoCodeInput.getApplicationWindowToken(), 2, 0);
