@@ -207,12 +207,14 @@ public final class LogAdapter extends OptionalHeaderAdapter {
             // with the price.
             text = menu.activity.getString(R.string.date_location_price_placeholder_for_log_4, time.toUpperCase(Locale.ENGLISH), userVintage.getLocal_price().getLocal_location().getName(), ErrorParser.formatPrice(userVintage));
             listener = new MultiClickListener(9, menu, userVintage);
-        } else if (userVintage.getLocal_price() != null && userVintage.getLocal_price() != null && userVintage.getLocal_price().getLocal_location() != null) {
+        } else if (userVintage.getLocal_price() != null && userVintage.getPlace() != null && userVintage.getLocal_price().getLocal_location() != null) {
             // Reached when the location name is empty. The place name is used instead, so getPlace
             // must be non-null.
             text = menu.activity.getString(R.string.date_location_price_placeholder_for_log_4, time.toUpperCase(Locale.ENGLISH), userVintage.getPlace().getName(), ErrorParser.formatPrice(userVintage));
             listener = new ScanClickListener(menu, userVintage, 1);
-        } else if (userVintage.getLocal_price() != null && userVintage.getLocal_price().getLocal_location() != null) {
+        } else if (userVintage.getLocal_price() != null && userVintage.getPlace() != null && userVintage.getLocal_price().getLocal_location() != null) {
+            // Reads the place name too, so it needs a place. The branch above already takes every
+            // such case, so a price without a place falls through to the price-only text below.
             text = menu.activity.getString(R.string.date_location_price_placeholder_for_log_2, time.toUpperCase(Locale.ENGLISH), userVintage.getPlace().getName());
             listener = new ScanClickListener(menu, userVintage, 1);
         } else if (userVintage.getLocal_price() != null) {
