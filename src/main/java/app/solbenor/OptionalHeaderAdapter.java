@@ -51,7 +51,9 @@ public abstract class OptionalHeaderAdapter<T extends RecyclerView.ViewHolder> e
 
     /** The header's data changed: the header row is bound again. */
     public void notifyHeaderChanged() {
-        notifyBinderItemChanged(0);
+        if (getItemCount() > 0) {
+            notifyBinderItemChanged(0);
+        }
     }
 
     /** The section's data changed: its rows are drawn again. */
