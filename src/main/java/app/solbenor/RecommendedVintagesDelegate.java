@@ -146,6 +146,7 @@ public final class RecommendedVintagesDelegate extends OptionalHeaderAdapter {
             // filled. Otherwise a previous vintage's values would remain.
             vintageItemViewHolder.titleText.setText(null);
             vintageItemViewHolder.titleText.setTextColor(ContextCompat.getColor(activity, R.color.smoke_light));
+            vintageItemViewHolder.highlightTypeImage.setImageDrawable(null);
             WineHighlightType wineHighlightType = metadata.highlight_type;
             if (wineHighlightType != null) {
                 vintageItemViewHolder.titleText.setText(wineHighlightType.getText());
