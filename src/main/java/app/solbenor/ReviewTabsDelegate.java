@@ -142,6 +142,7 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             DispatchRunnable dispatchRunnable = new DispatchRunnable(14, this, reviewTabsViewHolder);
             newSingleThreadExecutor.execute(dispatchRunnable);
+            newSingleThreadExecutor.shutdown();
         }
     }
 
@@ -180,7 +181,9 @@ public final class ReviewTabsDelegate extends OptionalHeaderAdapter {
                                         // The DAO load runs here on the calling thread, since
                                         // arguments are evaluated before execute. Only the task
                                         // itself runs on the executor.
-                                        Executors.newSingleThreadExecutor().execute(new BackgroundTaskRunnable(3, this, DatabaseHelper.getVintageDao().load(this.state.vintageId), reviewTabsViewHolder));
+                                        ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
+                                        loadExecutor.execute(new BackgroundTaskRunnable(3, this, DatabaseHelper.getVintageDao().load(this.state.vintageId), reviewTabsViewHolder));
+                                        loadExecutor.shutdown();
                                         ((RecyclerView) reviewTabsViewHolder.binding.progressBar).setLayoutManager(new NoHorizontalScrollLayoutManager(this.activity));
                                         ((RecyclerView) reviewTabsViewHolder.binding.progressBar).setNestedScrollingEnabled(false);
                                         ((RecyclerView) reviewTabsViewHolder.binding.progressBar).setAdapter(this.adapter);
