@@ -180,6 +180,8 @@ public final class ReviewsAdapter extends OptionalHeaderAdapter {
             MultiClickListener listener = new MultiClickListener(5, this, review);
             if (review.getRating() > 0.0F) {
                 holder.commentsView.setOnClickListener(listener);
+            } else {
+                holder.commentsView.setOnClickListener(null);
             }
         } else {
             holder.commentsView.setOnClickListener(null);
