@@ -884,6 +884,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
 
             if(showBuyingOptions) {
                 showAllBuyingOptionsText.setVisibility(View.VISIBLE);
+                showAllBuyingOptionsButton.setVisibility(View.VISIBLE);
                 showAllBuyingOptionsButton.setOnClickListener(new app.listeners2.MultiActionClickListener(2, this, selectedVintageCopy, currentAvailabilityCopy));
             }
             else {
@@ -1024,10 +1025,10 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
                         	ArrayList<CheckoutPriceBackend> prices = merchantCheckoutPrice.prices;
                         	if (prices != null) {
                         		for (CheckoutPriceBackend checkoutPrice : prices) {
-                        			// The match compares the price's own id with the vintage id,
-                        			// not a vintage_id field. A selected vintage id takes
+                        			// The match compares the price's vintage_id field with the
+                        			// vintage id. A selected vintage id takes
                         			// precedence over the recommendation one.
-                        			if (checkoutPrice.id == vintageId.longValue()) {
+                        			if (vintageId.equals(checkoutPrice.vintage_id)) {
                         				selectedPrice = checkoutPrice;
                         				return;
                         			}
@@ -1037,15 +1038,16 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
                     }
                 }
             }
-            // Fallback selection: the first price of the first merchant. It is reached when a
-            // currency is given or when no status-3 merchant has a matching price. Only this path
-            // calls host.selectBackendPrice; the matched path above returns without telling the
-            // host. A first merchant without prices leaves the selection empty.
-            if (merchantCurrentPrices.merchants_with_prices.get(0).prices.isEmpty()) {
-                return;
+            // Fallback selection: the first price of the first merchant, when it has one. It is
+            // reached when a currency is given or when no status-3 merchant has a matching price.
+            // Only this path calls host.selectBackendPrice; the matched path above returns without
+            // telling the host. A first merchant with a null or empty price list leaves the
+            // selection empty.
+            ArrayList<CheckoutPriceBackend> firstPrices = merchantCurrentPrices.merchants_with_prices.get(0).prices;
+            if (firstPrices != null && !firstPrices.isEmpty()) {
+                CheckoutPriceBackend defaultPrice = selectedPrice = firstPrices.get(0);
+                host.selectBackendPrice(defaultPrice);
             }
-            CheckoutPriceBackend defaultPrice = selectedPrice = merchantCurrentPrices.merchants_with_prices.get(0).prices.get(0);
-            host.selectBackendPrice(defaultPrice);
         }
     }
 
