@@ -342,6 +342,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
                     wineStyleViewHolder.styleDescription.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     wineStyleViewHolder.styleDescription.setMaxLines(7);
 
+                    wineStyleViewHolder.descriptionPager.clearOnPageChangeListeners();
                     wineStyleViewHolder.descriptionPager.addOnPageChangeListener(new DescriptionPageListener(this));
 
                     if (!TextUtils.isEmpty(wineStyle.getDescription())) {
