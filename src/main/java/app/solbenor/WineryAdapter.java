@@ -115,6 +115,7 @@ public final class WineryAdapter extends OptionalHeaderAdapter implements OnMapR
                     markerOptions.anchor(0.5f, 1.0f);
                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(markerIcon));
                     markerOptions.position(wineryLocation);
+                    map.clear();
                     map.addMarker(markerOptions);
                     this.map.stopAnimation();
                 } catch (Exception e) {
