@@ -290,6 +290,7 @@ public final class VintageStatsQuery extends WineStatsQueries {
                 + " = UV." + UserVintageDao.Properties.Local_id.columnName
                 + " JOIN " + "GRAPE" + " G ON G." + GrapeDao.Properties.Id.columnName
                 + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.columnName
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId()
                 + " UNION  SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
                 + ", G." + GrapeDao.Properties.Name.columnName
                 + ", G." + GrapeDao.Properties.Id.columnName + this.ratedReviewColumn(this.source)
