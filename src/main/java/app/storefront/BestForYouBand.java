@@ -81,9 +81,9 @@ public class BestForYouBand extends BaseBandBinder
         final Response<ExploreResult> response = restService.exploreUWPP(null, list, null, null, null, null, Collections.singletonList(this.regionId), null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, false, false, null).execute();
         if (response != null && response.isSuccessful()) {
             final ExploreResult exploreResult = response.body();
-            // A result without a market currency counts as an error, just like an empty match
+            // A result without a market or market currency counts as an error, just like an empty match
             // list.
-            if (exploreResult != null && exploreResult.market.currency != null) {
+            if (exploreResult != null && exploreResult.market != null && exploreResult.market.currency != null) {
                 final List<MatchBackend> matches = exploreResult.matches;
                 if (matches != null && !matches.isEmpty()) {
                     final ResultsParser.ExploreData buildVintageMatches = ResultsParser.buildVintageMatches(exploreResult, true);
