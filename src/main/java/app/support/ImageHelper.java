@@ -94,6 +94,8 @@ public final class ImageHelper implements BitmapProcessor, StatusMapper {
             Intrinsics.checkNotNullParameter(contentResolver, "resolver");
             Intrinsics.checkNotNullParameter(file, "image");
             Bitmap decodeFile = BitmapFactory.decodeFile(file.toString());
+            // Fails when the file cannot be decoded, before any gallery entry is created.
+            Intrinsics.checkNotNull(decodeFile);
             int orientation = new ExifReader(file.getAbsolutePath()).readOrientation(0);
             // Maps EXIF orientation to degrees: 3 gives 180, 6 gives 90, 8 gives 270, and anything
             // else gives 0.
