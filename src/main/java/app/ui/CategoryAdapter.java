@@ -72,6 +72,7 @@ public final class CategoryAdapter extends BaseAdapter {
         // zero margins from the first or last row.
         holder.topDividerParams.setMargins(mSideMargin, 0, mSideMargin, 0);
         holder.bottomDividerParams.setMargins(mSideMargin, 0, mSideMargin, 0);
+        convertView.setPadding(0, 0, 0, 0);
         // A single-item list matches both this check and the last-row check.
         if (index == 0) {
             holder.topDividerParams.setMargins(0, 0, 0, 0);
