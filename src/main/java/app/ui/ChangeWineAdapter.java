@@ -89,11 +89,13 @@ public final class ChangeWineAdapter extends ArrayAdapter<Vintage> {
         } else {
             displayCountry = null;
         }
-        // Without a country code, the visibility, flag and text of countryText are left unchanged.
+        // Without a country code, countryText is hidden.
         if (!(changeWineViewHolder.countryText == null || TextUtils.isEmpty(country))) {
             changeWineViewHolder.countryText.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(getContext(), country), null, null, null);
             changeWineViewHolder.countryText.setVisibility(View.VISIBLE);
             changeWineViewHolder.countryText.setText(displayCountry);
+        } else if (changeWineViewHolder.countryText != null) {
+            changeWineViewHolder.countryText.setVisibility(View.GONE);
         }
         if (local_wine != null) {
             changeWineViewHolder.wineName.setText(vintage.getLocal_wine().getName());
@@ -101,8 +103,8 @@ public final class ChangeWineAdapter extends ArrayAdapter<Vintage> {
         }
         if (TextUtils.isEmpty(null)) {
             String str = "";
-            // A null wine makes this throw. The exception is logged and the winery text stays
-            // unchanged.
+            // A null wine makes this throw. The exception is logged and the winery text is
+            // cleared.
             try {
                 if (vintage.getLocal_wine().getLocal_winery() != null) {
                     str = vintage.getLocal_wine().getLocal_winery().getName();
@@ -112,7 +114,7 @@ public final class ChangeWineAdapter extends ArrayAdapter<Vintage> {
             }
             if (!TextUtils.isEmpty(str)) {
                 changeWineViewHolder.wineryName.setText(str);
-            } else if (!TextUtils.isEmpty(null)) {
+            } else {
                 changeWineViewHolder.wineryName.setText(null);
             }
         }
@@ -126,13 +128,16 @@ public final class ChangeWineAdapter extends ArrayAdapter<Vintage> {
             }
         }
         Uri uri = VintageImageUtils.getImageUri(vintage);
-        // Without an image URI no request is made and the image view is not touched.
+        // Without an image URI no request is made and the image view shows the placeholder.
         if (uri != null) {
             RequestCreator request = Picasso.get().load(uri);
             request.placeholder(R.drawable.thumbnail_placeholder);
             request.fit();
             request.centerCrop();
             request.into(changeWineViewHolder.wineImage, null);
+        } else {
+            Picasso.get().cancelRequest(changeWineViewHolder.wineImage);
+            changeWineViewHolder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
         }
         return view;
     }
