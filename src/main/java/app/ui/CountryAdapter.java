@@ -120,6 +120,8 @@ public final class CountryAdapter extends BaseAdapter implements SectionIndexer 
         if (index == countries.length - 1) {
             convertView.setPadding(0, 0, 0, bottomPadding);
             layoutParams.setMargins(0, 0, 0, 0);
+        } else {
+            convertView.setPadding(0, 0, 0, 0);
         }
         return convertView;
 
