@@ -83,6 +83,7 @@ public final class CurrencyAdapter
         if (paramInt == 0) {
             localCurrencyViewHolder.topDividerParams.setMargins(0, 0, 0, 0);
         }
+        convertView.setPadding(0, 0, 0, 0);
         if (paramInt == currencies.size() - 1) {
             convertView.setPadding(0, 0, 0, dividerSize);
             localCurrencyViewHolder.bottomDividerParams.setMargins(0, 0, 0, 0);
