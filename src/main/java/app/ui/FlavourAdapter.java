@@ -267,9 +267,9 @@ public final class FlavourAdapter extends RecyclerView.Adapter<RecyclerView.View
                         expandedGroups.add(group);
                         notifyItemRangeInserted(adapterPosition + 1, keywordsByGroup.get(group).size());
                     }
-                    // setFillAfter keeps the end angle on top of the view's rotation. From the
-                    // collapsed 90°, expanding ends at 90 + 180 = 270°, the same direction as the
-                    // -90° a rebind sets.
+                    // setFillAfter keeps the end angle on top of the view's rotation, which is set
+                    // to the collapsed 90° first. Expanding ends at 90 + 180 = 270°, the same
+                    // direction as the -90° a rebind sets, and collapsing ends at 90°.
                     Animation rotate = new RotateAnimation(
                             expanded ? 180 : 0, expanded ? 0 : 180,
                             Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f
@@ -277,6 +277,7 @@ public final class FlavourAdapter extends RecyclerView.Adapter<RecyclerView.View
                     rotate.setDuration(250);
                     rotate.setInterpolator(new LinearInterpolator());
                     rotate.setFillAfter(true);
+                    flavourViewHolder.binding.chevron.setRotation(90);
                     flavourViewHolder.binding.chevron.startAnimation(rotate);
                 } else {
                     String name = keywordAt(flavourViewHolder.getBindingAdapterPosition()).flavorKeyword.name;
