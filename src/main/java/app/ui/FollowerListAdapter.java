@@ -174,7 +174,7 @@ public final class FollowerListAdapter extends ArrayAdapter<LikeBasic> {
 
 		// The current user's row shows the "you" string and the stored logo instead of the alias
 		// and image.
-		if (currentUserId == item.user.getId()) {
+		if (item.user != null && currentUserId == item.user.getId()) {
 			userNameString = getContext().getString(R.string.you);
 			userImageUri = logoUri;
 			userIsYou = true;
@@ -203,11 +203,14 @@ public final class FollowerListAdapter extends ArrayAdapter<LikeBasic> {
 			userPhotoSet = true;
 		}
 
-		if (!userPhotoSet) userPhoto.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
+		if (!userPhotoSet) {
+			Picasso.get().cancelRequest(userPhoto);
+			userPhoto.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
+		}
 
 		// The badge shows for featured users, or on the current user's row when the featured
 		// preference is set.
-		if (item.user.getIs_featured() || featured & userIsYou) {
+		if ((item.user != null && item.user.getIs_featured()) || featured & userIsYou) {
             featured_ImageView.setVisibility(View.VISIBLE);
             featured_ImageView.setBackgroundResource(R.drawable.badge_small_featured);
 		}
