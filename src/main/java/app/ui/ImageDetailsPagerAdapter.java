@@ -157,7 +157,7 @@ public final class ImageDetailsPagerAdapter extends FragmentStateAdapter {
             }
             case 3:
             case 4:
-                return 1 + countItemsBefore(MoodImageDetailsActivity.ImageType.REGION);
+                return (regionId != null ? 1 : 0) + countItemsBefore(MoodImageDetailsActivity.ImageType.REGION);
             default:
                 // USER_SCAN and any other ordinal start at index 0.
                 return 0;
