@@ -65,13 +65,16 @@ public final class MentionUserAdapter extends ArrayAdapter<BasicUser> {
         MentionViewHolder mentionViewHolder = new MentionViewHolder(view2);
         BasicUser basicUser = (BasicUser) getItem(position);
         mentionViewHolder.aliasText.setText(basicUser.alias);
-        // Without an image location, no request is made and a reused view keeps its earlier image.
+        // Without an image location, no request is made and any earlier image or load is cleared.
         if (!(basicUser.image == null || basicUser.image.getLocation() == null)) {
             RequestCreator request = Picasso.get().load(UrlUtils.toHttpsUrl(basicUser.image.getLocation()));
             request.fit();
             request.centerCrop();
             request.transform(PicassoHelper.borderedProfileImageTransformation);
             request.into(mentionViewHolder.profileImage, null);
+        } else {
+            Picasso.get().cancelRequest(mentionViewHolder.profileImage);
+            mentionViewHolder.profileImage.setImageDrawable(null);
         }
         // The listener is replaced on each call so clicks use the user now shown in this row.
         mentionViewHolder.itemView.setOnClickListener(new DispatchingClickListener(4, this, basicUser));
