@@ -301,12 +301,13 @@ public final class MyWinesAdapter extends WineListAdapterBase implements Filtera
         AddCellarRecordWorker.addRecord(cellar, user_vintage, true);
     }
 
-    // Label shown by the fast scroller for the current row, depending on the sort type
+    // Label shown by the fast scroller for the row at the given position, depending on the sort type
     @Override
     public final String getSectionName(int position) {
         String secondaryText = null;
 
         try {
+            cursor.moveToPosition(position);
             UserVintageUnified vintageUnified = readUnifiedVintage(cursor);
 
             // The cases follow the declaration order of SectionType2, so reordering that enum
