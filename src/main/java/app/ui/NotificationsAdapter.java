@@ -137,6 +137,7 @@ public final class NotificationsAdapter extends BaseDataBinder {
             f.transform(t);
             f.into(messageViewHolder.imageView, null);
         } else {
+            Picasso.get().cancelRequest(messageViewHolder.imageView);
             messageViewHolder.imageView.setImageResource(R.mipmap.ic_launcher);
         }
 
@@ -258,6 +259,8 @@ public final class NotificationsAdapter extends BaseDataBinder {
                     .replaceAll("book-dark", "medium-none-interactive-14")
                     .replaceAll("medium-interactive-14", "medium-none-interactive-14"));
             messageViewHolder.createdView.setTextColor(activity.getResources().getColor(R.color
+                    .glass));
+            messageViewHolder.messageView.setTextColor(activity.getResources().getColor(R.color
                     .glass));
         } else {
             messageViewHolder.createdView.setTextColor(activity.getResources().getColor(R.color
