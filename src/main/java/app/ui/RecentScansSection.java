@@ -61,6 +61,7 @@ public final class RecentScansSection extends BaseDataBinder {
             public final TextView wineName;
             public final ImageView wineImage;
             public final TextView wineryName;
+            public LabelScanRepository.LoadLiveData labelScan;
 
             public RecentScanViewHolder(View view) {
                 super(view);
@@ -88,8 +89,12 @@ public final class RecentScansSection extends BaseDataBinder {
             int holderState = DaoSupport.Holder.state;
             LabelScanRepository labelScanRepository = DaoSupport.labelScanRepository;
             Long localLabelId = userVintage.getLocal_label_id();
-            // Loads the label scan asynchronously and observes it for the activity's lifecycle.
-            labelScanRepository.new LoadLiveData(localLabelId).observe(RecentScansSection.this.activity, new com.stripe.android.paymentsheet.c_2(4, userVintage, recentScanViewHolder));
+            // Loads the label scan asynchronously and observes it until the holder is rebound.
+            if (recentScanViewHolder.labelScan != null) {
+                recentScanViewHolder.labelScan.removeObservers(RecentScansSection.this.activity);
+            }
+            recentScanViewHolder.labelScan = labelScanRepository.new LoadLiveData(localLabelId);
+            recentScanViewHolder.labelScan.observe(RecentScansSection.this.activity, new com.stripe.android.paymentsheet.c_2(4, userVintage, recentScanViewHolder));
             Review local_review = userVintage.getLocal_review();
             // No review, or a rating of 0 or less, counts as unrated. The rating group is hidden
             // (GONE) and the rate button is shown.
