@@ -124,7 +124,7 @@ public final class ReviewDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 position = 2;
                 break;
         }
-        notifyItemChanged(position);
+        notifyItemChanged(position + (showDeleteRow ? 1 : 0));
     }
 
     @Override
