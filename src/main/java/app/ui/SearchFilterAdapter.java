@@ -231,8 +231,8 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
         } else if (list.size() > size) {
             notifyItemRangeInserted(size, list.size() - size);
         }
-        if (size > 0) {
-            notifyItemRangeChanged(0, size);
+        if (Math.min(size, list.size()) > 0) {
+            notifyItemRangeChanged(0, Math.min(size, list.size()));
         }
     }
 
