@@ -57,9 +57,9 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
 
     public
     SearchQueryListener getCachedFragment(int position) {
-        // Negative positions and positions not below the number of cached entries give null;
-        // SparseArray.get also gives null for a position that is not cached.
-        if (position >= 0 && position < fragments.size()) {
+        // Negative positions give null; SparseArray.get also gives null for a position that is
+        // not cached.
+        if (position >= 0) {
             return (SearchQueryListener)fragments.get(position);
         }
         return null;
