@@ -61,7 +61,7 @@ public final class SectionedListAdapter extends BaseAdapter implements Filterabl
     }
 
     public void addSection(String title, BaseAdapter adapter) {
-        headerAdapter.labels.add(title);
+        if (!sections.containsKey(title)) headerAdapter.labels.add(title);
         headerAdapter.notifyDataSetChanged();
         // Titles are map keys, so the section order is the order in which each title was first
         // put.
@@ -119,6 +119,7 @@ public final class SectionedListAdapter extends BaseAdapter implements Filterabl
             // A section's position 0 is its header; the title is returned when it has
             // non-whitespace text.
             if (position == 0 && o != null && ("" + o).trim().length() > 0) return o;
+            if (position == 0) return null;
             if (position < size) return adapter.getItem(position - 1);
             // otherwise jump into next section
             position -= size;
