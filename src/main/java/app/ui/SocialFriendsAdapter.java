@@ -113,8 +113,9 @@ public final class SocialFriendsAdapter extends BaseAdapter implements View.OnCl
         holder.userPhoto.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         holder.featuredImage.setVisibility(android.view.View.GONE);
 
-        // Restored on every bind because the follow-requested branch clears it.
+        // Restored on every bind because the follow-requested branch clears them.
         holder.followLayout.setOnClickListener(this);
+        holder.followButton.setOnClickListener(this);
 
         // Row views carry their position in a tag that onClick reads. It is rewritten on every
         // bind because views are reused.
