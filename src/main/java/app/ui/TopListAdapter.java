@@ -81,6 +81,8 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.TopListV
         holder.name.setText(vintage != null ? vintage.getName() : null);
         if (vintage != null) {
             holder.itemView.setOnClickListener(new TopListClickListener(this, position, vintage, holder));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
         ItemHolder itemHolder = (ItemHolder) holder;
         Boolean wishlisted = vintage != null ? wishlistStates.get(vintage.getId()) : null;
