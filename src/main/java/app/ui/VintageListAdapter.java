@@ -90,6 +90,8 @@ public class VintageListAdapter extends BandView {
     public final String source;
     public boolean hideMarketPrice;
     public static final int DEFAULT_COUNT = 0;
+    // The badge's left margin as inflated, restored on cards without a user rating.
+    private int badgeLeftMargin;
 
     // The band the taps on a price are recorded for.
     @Nullable
@@ -188,6 +190,10 @@ public class VintageListAdapter extends BandView {
     public final WineRatingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_perfect_bottle_with_review, parent, false);
         WineRatingViewHolder holder = new WineRatingViewHolder(view);
+        ViewGroup.LayoutParams badgeParams = holder.discountBadgeContainer.getLayoutParams();
+        if (badgeParams instanceof ViewGroup.MarginLayoutParams) {
+            badgeLeftMargin = ((ViewGroup.MarginLayoutParams) badgeParams).leftMargin;
+        }
 
         // The width doesn't depend on the item, so it is applied once when the holder is created
         // rather than on every bind.
@@ -508,6 +514,14 @@ public class VintageListAdapter extends BandView {
 
             if (holder.yourRatingChip != null) {
                 holder.yourRatingChip.setText(com.soltator.views.TextUtils.getRatingString(userRatings.get(vintage.getId()).floatValue()));
+            }
+        } else {
+            holder.yourRatingGroup.setVisibility(View.GONE);
+            ViewGroup.LayoutParams lp = holder.discountBadgeContainer.getLayoutParams();
+            if (lp instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
+                mlp.leftMargin = badgeLeftMargin;
+                holder.discountBadgeContainer.setLayoutParams(mlp);
             }
         }
 
