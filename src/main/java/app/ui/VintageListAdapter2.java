@@ -227,7 +227,8 @@ public final class VintageListAdapter2 extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        // The wine's id, so an expanded group stays with its wine when the lists change.
+        return mWines.get(groupPosition).getId();
     }
 
     @Override
@@ -293,10 +294,9 @@ public final class VintageListAdapter2 extends BaseExpandableListAdapter {
         for (Vintage vintage : mVintagesByWine.get(groupPosition)) {
             Float vintagePrice = null;
 
-            // Unlike getChildView, this cast is unconditional, so group rows throw
-            // ClassCastException unless the host is WineryDetailsActivity.
-            WineryDetailsActivity wineryDetailsActivity = (WineryDetailsActivity) mContext;
-            if (wineryDetailsActivity.pendingValues != null &&
+            // As in getChildView, prices are read only when the host is WineryDetailsActivity.
+            WineryDetailsActivity wineryDetailsActivity = mContext instanceof WineryDetailsActivity ? (WineryDetailsActivity) mContext : null;
+            if (wineryDetailsActivity != null && wineryDetailsActivity.pendingValues != null &&
                     wineryDetailsActivity.pendingValues.containsKey(vintage.getId())) {
                 PriceAvailabilityBackend priceAvailability = wineryDetailsActivity.pendingValues.get(vintage.getId()).availability;
                 // Currency is overwritten by each vintage that has an entry. The range therefore
