@@ -87,6 +87,10 @@ public final class WineListAdapter extends ArrayAdapter<SearchWines> {
         {
             holder.wineryView.setText(fallbackWinery);
         }
+        else
+        {
+            holder.wineryView.setText("");
+        }
 
         // A result without a type shows the default type, and only then is the type kept as the
         // view's tag.
@@ -114,6 +118,10 @@ public final class WineListAdapter extends ArrayAdapter<SearchWines> {
             reference.placeholder(R.drawable.thumbnail_placeholder);
             reference.error(R.drawable.thumbnail_placeholder);
             reference.into(holder.thumbnail, null);
+        }
+        else {
+            Picasso.get().cancelRequest(holder.thumbnail);
+            holder.thumbnail.setImageResource(R.drawable.thumbnail_placeholder);
         }
 
         return convertView;
