@@ -31,8 +31,7 @@ class CampaignWidgetCallback(
                 return
             }
         }
-        // Otherwise the widget is still posted whenever its conditions pass, whatever its page.
-        if (widget.conditionCheck(viewModel.scope, viewModel.sharedPreferences)) viewModel.postBuyableWidget(merchantPrices, widget, result)
-        else a_2.p("No Campaign available", null, viewModel.campaignWidgetsLive)
+        // Otherwise no campaign is reported.
+        a_2.p("No Campaign available", null, viewModel.campaignWidgetsLive)
     }
 }
