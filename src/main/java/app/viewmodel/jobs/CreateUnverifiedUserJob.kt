@@ -59,6 +59,8 @@ class CreateUnverifiedUserJob(private val viewModel: SiSuViewModel) {
                         // Posted last, so observers see true only after prefs and analytics are
                         // done.
                         viewModel.userCreatedResult.postValue(true)
+                    } else {
+                        viewModel.userCreatedResult.postValue(false)
                     }
 
                 } else {
