@@ -79,19 +79,21 @@ suspend fun loadZipLogFileSuspend(aboutViewModel : AboutViewModel) {
         // Opening FileOutputStream truncates the previous SupportLog.zip, so every export starts
         // from an empty archive.
         val out = ZipOutputStream(BufferedOutputStream(FileOutputStream(zipped)))
-
-        aboutViewModel.zipFile(out, basicBugDataFile)
-
-        // A database export failure is caught here, so the zip still holds the bug data file.
         try {
-            val dbFile = DatabaseHelper.exportDatabase(aboutViewModel.application, "soltator-db", "soltator.db")
-            aboutViewModel.zipFile(out, dbFile)
-        } catch (e: Exception) {
-            Log.e(aboutViewModel.tag, "Exception", e)
+            aboutViewModel.zipFile(out, basicBugDataFile)
+
+            // A database export failure is caught here, so the zip still holds the bug data file.
+            try {
+                val dbFile = DatabaseHelper.exportDatabase(aboutViewModel.application, "soltator-db", "soltator.db")
+                aboutViewModel.zipFile(out, dbFile)
+            } catch (e: Exception) {
+                Log.e(aboutViewModel.tag, "Exception", e)
+            }
+
+
+        } finally {
+            out.close()
         }
-
-
-        out.close()
     } catch (e: Exception) {
         Log.e(aboutViewModel.tag, "Exception", e)
     }
