@@ -25,7 +25,9 @@ class SaveProfileImageJob(private val imageUri: Uri, private val viewModel: SiSu
                 ReviewLaunchState.saveBitmap(imageBitmap, destinationFile)
             }
         } catch (e: java.lang.Exception) {
-            Log.e("SiSuViewModel", "error loading image")
+            Log.e("SiSuViewModel", "error loading image", e)
+            // No file was written, so no photo is offered to the sign-up.
+            viewModel.photoUri = null
         }
     }
 }
