@@ -17,11 +17,12 @@ public final class SearchResultsViewModel extends ViewModel {
 
     public final MediatorLiveData results;
     public final LiveData pagedResults;
+    private final ExecutorService executorService;
 
     public SearchResultsViewModel() {
 
         // The five-thread pool fetches the pages for LivePagedListBuilder below.
-        ExecutorService executorService = Executors.newFixedThreadPool(5);
+        executorService = Executors.newFixedThreadPool(5);
         WorkStateSource workStateSource = new WorkStateSource();
 
         MutableLiveData resultProducer = workStateSource.items;
@@ -34,5 +35,11 @@ public final class SearchResultsViewModel extends ViewModel {
 
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10).setInitialLoadSizeHint(10).setEnablePlaceholders(false).build();
         pagedResults = new LivePagedListBuilder(workStateSource, config).setFetchExecutor(executorService).build();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executorService.shutdown();
     }
 }
