@@ -5,6 +5,7 @@ import app.net.interceptors.SessionManager
 import com.soltator.viewModels.SplashViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import network.NetworkUtils
 
 class UpdateUserInfoCoroutine(private val viewModel: SplashViewModel) {
@@ -21,11 +22,14 @@ class UpdateUserInfoCoroutine(private val viewModel: SplashViewModel) {
         )
 
         // On failure the profile is not saved and the error text is discarded.
-        val resp = viewModel.api.getUser(null).execute()
-        if (resp.isSuccessful) {
-            SessionManager.saveUserProfile(resp.body())
-        } else {
-            resp.errorBody().toString()
+        try {
+            val resp = viewModel.api.getUser(null).execute()
+            if (resp.isSuccessful) {
+                SessionManager.saveUserProfile(resp.body())
+            } else {
+                resp.errorBody().toString()
+            }
+        } catch (e: IOException) {
         }
 
         val backendViewModel = viewModel
