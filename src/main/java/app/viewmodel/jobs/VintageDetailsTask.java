@@ -60,10 +60,11 @@ public final class VintageDetailsTask implements Runnable {
                         viewModel.matchPercentageLive.postValue(DatabaseHelper.getDaoSession().getMatchPercentageDao().load(id));
                     }
                 } catch (IOException ignored) {
+                } finally {
+                    // Reached after success, an HTTP error or an IOException alike. Other exceptions
+                    // also pass through this countdown.
+                    viewModel.loadLatch.countDown();
                 }
-                // Reached after success, an HTTP error or an IOException alike. Other exceptions
-                // skip this countdown.
-                viewModel.loadLatch.countDown();
                 return;
             }
 
