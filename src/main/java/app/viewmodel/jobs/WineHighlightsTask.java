@@ -61,7 +61,11 @@ public final class WineHighlightsTask implements Runnable {
                             WhereCondition condition = WinerySponsorshipDao.Properties.WineryId.eq(vintage.getLocal_wine().getWinery_id());
                             WhereCondition[] moreConditions = new WhereCondition[0];
                             queryBuilder.where(condition, moreConditions);
-                            queryBuilder.build().list();
+                            List sponsorships = queryBuilder.build().list();
+                            if (!sponsorships.isEmpty()) {
+                                winery_sponsorship = vintage.getLocal_wine().getWinery_id();
+                                viewModel.loadWinerySponsorship(winery_sponsorship.longValue());
+                            }
                         } catch (Exception ignored) {
                         }
                     } else {
