@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 class LoadUserSettingsContinuation(val workRequest: OneTimeWorkRequest, val context: Context, val sendNetworkEvent: Boolean, val workManager: WorkManager) {
     fun invoke() {
         if (NetworkUtils.isConnected()) {
-            var workState: WorkInfo.State = WorkInfo.State.RUNNING
+            var workState: WorkInfo.State? = null
             val workRequestId: UUID? = LoadUserSettingsWorker.workRequestId
             if (workRequestId != null) {
                 val future = workManager.getWorkInfoById(workRequestId)
