@@ -86,7 +86,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
 
     public void addItem(QuickCompare quickCompare) {
         items.add(quickCompare);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
         // Marks the new item so its rating fades in the first time it binds with a match status.
         pendingFlashes.put(quickCompare.getId(), true);
     }
