@@ -23,9 +23,9 @@ public final class StrokePainter {
 
         // Half a density-independent pixel, rounded.
         float strokeWidth = 0.5f;
-        // No cast follows, so the added 0.5 stays in the width: density 2 gives 0.5 × 2 + 0.5 =
-        // 1.5 px, density 3 gives 2.0 px.
-        strokeWidth = (strokeWidth * context.getResources().getDisplayMetrics().density) + 0.5f;
+        // The int cast truncates, so the added 0.5 rounds to the nearest whole pixel: density 2
+        // gives 0.5 × 2 + 0.5 = 1.5 → 1 px, density 3 gives 2.0 → 2 px.
+        strokeWidth = (int) ((strokeWidth * context.getResources().getDisplayMetrics().density) + 0.5f);
 
         paint.setStrokeWidth(strokeWidth);
     }
