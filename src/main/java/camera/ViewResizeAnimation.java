@@ -26,10 +26,10 @@ public final class ViewResizeAnimation extends Animation {
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
 
-        // At time 0 this gives the to-values and at time 1 the from-values; e.g. to 100, from 300
+        // At time 0 this gives the from-values and at time 1 the to-values; e.g. to 100, from 300
         // at 0.5 gives 200.
-        float height = (fromHeight - toHeight) * interpolatedTime + toHeight;
-        float width = (fromWidth - toWidth) * interpolatedTime + toWidth;
+        float height = (toHeight - fromHeight) * interpolatedTime + fromHeight;
+        float width = (toWidth - fromWidth) * interpolatedTime + fromWidth;
 
         ViewGroup.LayoutParams lp = this.target.getLayoutParams();
         // The cast truncates toward zero.
