@@ -31,6 +31,7 @@ public final class OptionClickListener extends SingleClickListener {
             // Read at tap time. RecyclerView returns NO_POSITION (-1) while the row has no settled
             // position.
             final int newPosition = holder.getAdapterPosition();
+            if (newPosition == RecyclerView.NO_POSITION) return;
             int selectedPosition = adapter.selectedPosition;
 
             if (selectedPosition != newPosition) {
