@@ -50,6 +50,19 @@ public final class PickupLocationsAdapter extends FragmentStateAdapter {
     }
 
     @Override
+    public boolean containsItem(long itemId) {
+        synchronized (this) {
+            for (Object location : locations) {
+                Long id = (Long) idsByLocation.get(location);
+                if (id != null && id.longValue() == itemId) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Override
     public Fragment createFragment(int position) {
         PickupLocation location = (PickupLocation) locations.get(position);
         Bundle bundle = new Bundle();
