@@ -80,7 +80,7 @@ public final class PayPalPaymentMethod extends PaymentMethod2 {
         // Details are stored before branching, so every callback path below sees the total and
         // confirm URL on the body.
         storeOrderDetails(total,coupon,payConfirmUrl,cartId);
-        Prefill prefill=format.prefill;
+        Prefill prefill=format!=null?format.prefill:null;
         // Without prefill data the method is reported as disabled.
         if (prefill==null) {
             callback.onPrepared(this,false);
