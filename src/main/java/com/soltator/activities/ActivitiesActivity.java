@@ -13,16 +13,28 @@ import com.soltator.views.PicassoHelper;
  */
 public class ActivitiesActivity extends BaseActivity implements PicassoHelper.BlurCallback {
 
+    private static final String KEY_CONTAINER_ID = "activities_container_id";
+
+    private int containerId;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId());
+        containerId = container.getId();
         setContentView(container);
         if (savedInstanceState == null) {
             ActivitiesFragment fragment = new ActivitiesFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(container.getId(), fragment, "activities").commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 }
