@@ -330,6 +330,9 @@ public abstract class ActivityConstants extends BaseActivity
             this.corkPopPlayer.release();
         }
         this.handler.removeCallbacksAndMessages(null);
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
