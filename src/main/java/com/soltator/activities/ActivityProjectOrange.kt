@@ -48,7 +48,7 @@ class ActivityProjectOrange : AppCompatActivity() {
 
         // Extras are checked in this order and the first true one wins. With none set, the
         // activity finishes without showing a fragment.
-        when {
+        if (savedInstanceState == null) when {
             intent.getBooleanExtra("from_bubble_texture_view", false) -> {
                 // Add BubbleGameFragment to the container
                 supportFragmentManager.commit {
