@@ -338,7 +338,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         TextView txtQuantity = requireView(view, R.id.txtQuantity);
         requireView(view, R.id.txtQuantityTemp);
         TextView txtSelectPlace = requireView(view, R.id.txtSelectPlace);
-        requireView(view, R.id.txtTimeLimitedOffer);
+        View txtTimeLimitedOffer = requireView(view, R.id.txtTimeLimitedOffer);
         binding = new AddPriceBinding(rootView, deleteButton, divider2, divider5, edtPrice, llForBoughtAt,
                 llForQuantity, rlForExpiration, tgbtnTimeLimitedOffer, txtBottles, txtBoughtAt, txtCurrency,
                 txtExpiration, txtQuantity, txtSelectPlace);
@@ -357,7 +357,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
             binding.txtSelectPlace.setVisibility(View.GONE);
         }
 
-        binding.rlForExpiration.setOnClickListener(this);
+        txtTimeLimitedOffer.setOnClickListener(this);
         binding.tgbtnTimeLimitedOffer.setOnCheckedChangeListener((buttonView, isChecked) -> setSaveEnabled(true));
         binding.txtCurrency.setOnClickListener(this);
         binding.rlForExpiration.setOnClickListener(this);
