@@ -110,7 +110,7 @@ public class AllReviewActivity extends BaseActivity {
 
         // The year is appended only when present, e.g. "Name" and "2015" give "Name 2015".
         if(!TextUtils.isEmpty(vintageYear)) {
-            wineName = wineName + " " + vintageYear;
+            wineName = wineName != null ? wineName + " " + vintageYear : vintageYear;
         }
 
         if(this.getSupportActionBar() != null){
@@ -232,7 +232,7 @@ public class AllReviewActivity extends BaseActivity {
                 // Shifted by one because position 0 is the rating header.
                 Review             review = reviews.get(position - 1);
                 ReviewViewHolder reviewHolder = (ReviewViewHolder) viewHolder;
-                reviewHolder.bindReview(review, position == reviews.size() - 1, vintage);
+                reviewHolder.bindReview(review, position == reviews.size(), vintage);
             } else if (viewHolder instanceof RatingBreakdownViewHolder) {
 				final RatingBreakdownViewHolder ratingBreakdownViewHolder = (RatingBreakdownViewHolder) viewHolder;
                 RatingsDistribution ratingsDistribution = vintage.getRatings_distribution();
