@@ -57,7 +57,7 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity {
             // empty. The alias then stays unset, which triggers the redirect.
             this.userIdString = "" + extras.getLong("userId");
 
-            if (extras.containsKey("userId")) {
+            if (extras.containsKey("userId") && DatabaseHelper.getUserDao2().load(extras.getLong("userId")) != null) {
                 this.alias = DatabaseHelper.getUserDao2().load(extras.getLong("userId")).getAlias();
             }
 
