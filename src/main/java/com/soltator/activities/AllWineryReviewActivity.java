@@ -79,7 +79,7 @@ public class AllWineryReviewActivity extends BaseActivity {
                 !TextUtils.isEmpty(userVintage.getLocal_corrections().getWine_name()) ? userVintage.getLocal_corrections().getWine_name() : vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() : null;
 
         if (!TextUtils.isEmpty(vintageYear)) {
-            wineName = wineName + " " + vintageYear;
+            wineName = wineName != null ? wineName + " " + vintageYear : vintageYear;
         }
 
         if (this.getSupportActionBar() != null) {
