@@ -20,7 +20,9 @@ public abstract class BlurActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        blurTargets.add(getClass().getName());
+        if (!blurTargets.contains(getClass().getName())) {
+            blurTargets.add(getClass().getName());
+        }
     }
 
     @Override
