@@ -134,7 +134,7 @@ public class BuyingOptionsActivity extends BaseActivity {
             List<MerchantWithCheckoutPrices> ordered = new ArrayList<>(activity.merchants);
             Collections.sort(ordered, SORT_BY_NAME.equals(selectedOption)
                     ? Comparator.comparing(BuyingOptionsActivity::merchantName)
-                    : Comparator.comparingInt(BuyingOptionsActivity::lowestPrice));
+                    : Comparator.comparingDouble(BuyingOptionsActivity::lowestAmount));
             sections.get(SectionType.MERCHANTS).clear();
             sections.get(SectionType.MORE_MERCHANTS).clear();
             for (int i = 0; i < ordered.size(); i++) {
@@ -410,6 +410,11 @@ public class BuyingOptionsActivity extends BaseActivity {
     public static int lowestPrice(MerchantWithCheckoutPrices merchant) {
         CheckoutPriceBackend best = cheapest(merchant);
         return best != null ? (int) best.amount : Integer.MAX_VALUE;
+    }
+
+    private static double lowestAmount(MerchantWithCheckoutPrices merchant) {
+        CheckoutPriceBackend best = cheapest(merchant);
+        return best != null ? best.amount : Double.MAX_VALUE;
     }
 
     @Override
