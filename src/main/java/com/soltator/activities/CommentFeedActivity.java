@@ -226,10 +226,10 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
     /**
      * True only for story activities whose object_id equals the given id; a null id gives false.
-     * activityItem must already be set.
+     * Also false while activityItem is not yet set.
      */
     public final boolean isCurrentObject(Long objectId) {
-        return ActivityObjectType.story.equals(activityItem.object_type) && objectId != null
+        return activityItem != null && ActivityObjectType.story.equals(activityItem.object_type) && objectId != null
                 && objectId.equals(activityItem.object_id);
     }
 
@@ -660,7 +660,9 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         com.soltator.restmanager.jsonModels.Error error = reviewRequestEvent.error;
         if (error != null && !TextUtils.isEmpty(error.getMessage())) {
             DialogHelper.showSnackbar(this, reviewRequestEvent.error.message);
-            this.activityItem.user_context = null;
+            if (this.activityItem != null) {
+                this.activityItem.user_context = null;
+            }
         }
         android.support.v4.media.c_2.e().getActivityLikes(this.activityId, 0, 100).enqueue(new ActivityLikesCallback(this));
     }
