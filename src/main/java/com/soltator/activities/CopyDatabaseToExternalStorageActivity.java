@@ -3,6 +3,8 @@ import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
 
 import app.database.DatabaseHelper;
 
@@ -46,9 +48,12 @@ public class CopyDatabaseToExternalStorageActivity extends Activity {
             if (jobManagerFile != null) {
                 jobManagerFile.getAbsolutePath();
             }
-            // Finishes only after both copies return. An IOException leaves the activity open.
+            // Finishes only after both copies return. An IOException is logged and reported, then the activity finishes.
             finish();
-        } catch (IOException unused) {
+        } catch (IOException e) {
+            Log.e("CopyDatabase", "Copying the databases to external storage failed", e);
+            Toast.makeText(this, "Could not copy the databases to external storage", Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 }
