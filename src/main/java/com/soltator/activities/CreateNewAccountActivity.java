@@ -278,7 +278,9 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
      * Each call starts CreateAccountRunnable on a new single-thread executor.
      */
     public final void createAccountInBackground() {
-        Executors.newSingleThreadExecutor().execute(new CreateAccountRunnable(this, 0));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new CreateAccountRunnable(this, 0));
+        executor.shutdown();
     }
 
     @Override
@@ -381,6 +383,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                     // A new single-thread executor is made per submit. The outcome arrives as a
                     // FeedHost event on the main thread.
                     executorService.execute(new EmailValidationRunnable(this, 0));
+                    executorService.shutdown();
                 }
             }
         } else {
