@@ -157,7 +157,7 @@ class EditorNoteActivity : BaseActivity() {
         // later pass of the main loop.
         binding.actionButton.animate().alpha(0f).start()
         mainHandler.post {
-            binding.extraView.visibility = View.VISIBLE
+            binding.actionButton.visibility = View.GONE
         }
     }
 
