@@ -619,8 +619,12 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 // Inflate writes at most the length of this buffer, so resultLength is between 0
                 // and 1000 and the String below is built only from bytes actually produced.
                 byte[] result = new byte[1000];
-                int resultLength = decompresser.inflate(result);
-                decompresser.end();
+                int resultLength;
+                try {
+                    resultLength = decompresser.inflate(result);
+                } finally {
+                    decompresser.end();
+                }
                 Uri exploreUri = buildExploreUri(new String(result, 0, resultLength, StandardCharsets.UTF_8));
 
                 styleIds = exploreUri.getQueryParameters("ws[]");
@@ -840,13 +844,13 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         if (filter != null) {
             if (MainFilter.STYLE.equals(filter) && (useStyles != null ? useStyles.size() : 0) == 1) {
                 WineStyle style = DatabaseHelper.getWineStyleDao2().load(useStyles.get(0));
-                String title3 = style.getName();
+                String title3 = style == null ? null : style.getName();
                 // A style's own background image is preferred over its region's wine image; with
                 // neither, the title is shown without an image.
-                if (style.getBackgroundImage() != null && style.getBackgroundImage().getLocation() != null) {
+                if (style != null && style.getBackgroundImage() != null && style.getBackgroundImage().getLocation() != null) {
                     subtitle = style.getBackgroundImage().getLocation();
                     title2 = title3;
-                } else if (style.getLocal_region() == null || style.getLocal_region().getWineImage() == null) {
+                } else if (style == null || style.getLocal_region() == null || style.getLocal_region().getWineImage() == null) {
                     title2 = title3;
                 } else {
                     subtitle = style.getLocal_region().getWineImage().getLocation();
@@ -860,8 +864,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 title2 = title4;
             } else if (MainFilter.FOOD.equals(filter) && (useFoods != null ? useFoods.size() : 0) == 1) {
                 Food useFood = DatabaseHelper.getFoodDao2().load(useFoods.get(0));
-                String title5 = useFood.getName();
-                if (useFood.getBackgroundImage() != null) {
+                String title5 = useFood == null ? null : useFood.getName();
+                if (useFood != null && useFood.getBackgroundImage() != null) {
                     subtitle = useFood.getBackgroundImage().getLocation();
                     title2 = title5;
                 } else {
@@ -1466,8 +1470,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                         }
                                     }
                                     // getExtras returns a copy, so ids added to this Bundle below
-                                    // are read only from it; the Intent itself is not changed by
-                                    // these puts.
+                                    // are read only from it; a numeric merchant id is also written
+                                    // to the Intent so that reloads keep the merchant scope.
                                     Bundle extras = getIntent().getExtras();
                                     if (extras != null) {
                                         if (extras.containsKey("merchant")) {
@@ -1483,6 +1487,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                                 // merchant_id or merchant_seo extra is kept.
                                                 if (!extras.containsKey("merchant_id") && merchantId != null) {
                                                     extras.putLong("merchant_id", Long.parseLong(value));
+                                                    getIntent().putExtra("merchant_id", Long.parseLong(value));
                                                 } else if (!extras.containsKey("merchant_seo") && merchantId == null) {
                                                     extras.putString("merchant_seo", value);
                                                 }
