@@ -282,6 +282,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      */
     public final HashSet<Integer> swipeBlockedPositions = new HashSet<>(10);
 
+    /** Shared interceptor so a nested list holds at most one registration of it. */
+    private final ViewPagerTouchInterceptor touchInterceptor = new ViewPagerTouchInterceptor(this);
+
     /**
      * "ask_again_at" defaults to 0, so with no stored time the prompt is due at once. A stored
      * time is in epoch milliseconds and must be in the past.
@@ -303,7 +306,6 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
 
             com.birbit.android.jobqueue.JobManager bus = ((AppComponent) EntryPoints.get(this.getApplicationContext(), AppComponent.class)).jobManager();
-            bus.addJobInBackground(new NetPromoterScoreJob());
 
             if (NetPromoterPromptJob.netPromoterPrompt.can_rate) {
                 bus.addJobInBackground(new NetPromoterScoreJob());
@@ -1183,14 +1185,16 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             return false;
         }
         if (finger instanceof RecyclerView) {
-            ((RecyclerView) finger).addOnItemTouchListener(new ViewPagerTouchInterceptor(this));
+            ((RecyclerView) finger).removeOnItemTouchListener(touchInterceptor);
+            ((RecyclerView) finger).addOnItemTouchListener(touchInterceptor);
         } else if (finger instanceof ViewGroup) {
             ViewGroup vg = ((ViewGroup) finger);
             for (int i = 0; i < vg.getChildCount(); i++) {
                 View child = vg.getChildAt(i);
                 if (child instanceof RecyclerView) {
                     RecyclerView rece = ((RecyclerView) child);
-                    rece.addOnItemTouchListener(new ViewPagerTouchInterceptor(MainTabActivity.this));
+                    rece.removeOnItemTouchListener(touchInterceptor);
+                    rece.addOnItemTouchListener(touchInterceptor);
                     // A nested list was found, so the position is not blocked; later touches there
                     // are checked again.
                     return false;
@@ -1282,10 +1286,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             return;
         }
 
-        // The URI comes from getIntent(), not from the new intent. Checks are substring matches on
+        // The URI comes from the new intent. Checks are substring matches on
         // the whole URI, so one link can trigger several. "market" and "GUEST_USER_SIGNUP_SUCCESS"
         // both write "show_tab", and the later one (4, page 3) wins.
-        launchURI = getIntent().getData();
+        launchURI = intent.getData();
         if (launchURI != null) {
             if (launchURI.toString().contains("market")) {
                 bundle.putInt("show_tab", 1);

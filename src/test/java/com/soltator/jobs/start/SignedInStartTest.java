@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import soltator.web.app.R;
 
 
-/** J2: the launcher of a signed-in user opens the home screen; the sync at start asks the server; the net promoter prompt shows once, though two score jobs answer, and sends the score picked once. */
+/** J2: the launcher of a signed-in user opens the home screen; the sync at start asks the server; the net promoter prompt that can rate queues one score job, shows once and sends the score picked once. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInStartTest {
 
@@ -95,15 +95,15 @@ public class SignedInStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
         EventBus.getDefault().register(this);
         ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(3, false);
-        // The prompt queues two score jobs; the main thread waits until both have answered, then
-        // handles both answers: one dialog shows.
+        // The prompt can rate, so it queues one score job; the main thread waits until it has
+        // answered, then handles the answer: one dialog shows.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long end = System.currentTimeMillis() + 60_000; main.pendingNetPromoter && System.currentTimeMillis() < end; ) {
             if (looper.isIdle()) Thread.sleep(25);
             else looper.runOneTask();
         }
-        for (long end = System.currentTimeMillis() + 60_000; scoreAnswers.get() < 2 && System.currentTimeMillis() < end; ) Thread.sleep(25);
-        assertEquals("score job answers", 2, scoreAnswers.get());
+        for (long end = System.currentTimeMillis() + 60_000; scoreAnswers.get() < 1 && System.currentTimeMillis() < end; ) Thread.sleep(25);
+        assertEquals("score job answers", 1, scoreAnswers.get());
         Net.await(() -> main.getSupportFragmentManager().findFragmentByTag("NetPromoterDialog") != null);
         FragmentManager fragments = main.getSupportFragmentManager();
         assertEquals("net promoter dialogs", 1, fragments.getFragments().stream().filter(f -> "NetPromoterDialog".equals(f.getTag())).count());
