@@ -52,5 +52,16 @@ public final class MergeUserCallback implements Callback<Void> {
 
     @Override
     public final void onFailure(Call<Void> call, Throwable th) {
+        this.activity.dismissProgress();
+        this.activity.setSignInMenuEnabled(this.activity.signInMenuItem, true);
+        if (this.socialProvider == RegisterActivity.SocialProvider.GOOGLE) {
+            this.activity.onGoogleFailed();
+            return;
+        }
+        this.activity.showMessage(this.activity.getString(R.string.combine_with_account_failed));
+        if (this.socialProvider == RegisterActivity.SocialProvider.EMAIL) {
+            this.activity.loginLayout.setVisibility(0);
+            this.activity.signingInLayout.setVisibility(8);
+        }
     }
 }
