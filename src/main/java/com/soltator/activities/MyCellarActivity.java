@@ -86,7 +86,18 @@ public class MyCellarActivity extends BaseActivity {
         findViewById(R.id.add_bottle).setOnClickListener(v -> changeCount(CellarHistoryType.add));
         findViewById(R.id.remove_bottle).setOnClickListener(v -> changeCount(CellarHistoryType.consume));
         showCellar();
+        if (savedInstanceState != null && savedInstanceState.containsKey("EDITED_RECORD_ID")) {
+            editedRecord = DatabaseHelper.getUserCellarDao().load(savedInstanceState.getLong("EDITED_RECORD_ID"));
+        }
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (editedRecord != null && editedRecord.getId() != null) {
+            outState.putLong("EDITED_RECORD_ID", editedRecord.getId());
+        }
     }
 
     @Override
@@ -198,7 +209,7 @@ public class MyCellarActivity extends BaseActivity {
     /** Stores the record's new values, moves the cellar's count by the bottles changed and sends them. */
     public void saveRecord(UserCellar record, Date date, int count, String comment) {
         int change = count - record.getCount();
-        userVintage.setCellar_count(userVintage.getCellar_count() + (CellarHistoryType.consume.equals(record.getType()) ? -change : change));
+        userVintage.setCellar_count(Math.max(userVintage.getCellar_count() + (CellarHistoryType.consume.equals(record.getType()) ? -change : change), 0));
         userVintage.update();
         record.setCreated_at(date);
         record.setCount(count);
