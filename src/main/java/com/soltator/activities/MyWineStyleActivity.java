@@ -50,10 +50,10 @@ public class MyWineStyleActivity extends BaseFragmentActivity {
             apiService.getUserWineStyleVintages(userId, styleId).enqueue(new Callback<UserWineStyleVintages[]>() {
                 @Override
                 public void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> response) {
+                    progressBar.setVisibility(View.GONE);
                     if (!response.isSuccessful() || response.body() == null) {
                         return;
                     }
-                    progressBar.setVisibility(View.GONE);
                     UserReviewsAdapter adapter = new UserReviewsAdapter(MyWineStyleActivity.this, BandSource.ALL_USER_WINE_STYLE_VINTAGES, userId);
                     adapter.actionType = UserVintageUnified.ActionType.WAS_RATED;
                     for (UserWineStyleVintages rated : response.body()) {
@@ -73,6 +73,7 @@ public class MyWineStyleActivity extends BaseFragmentActivity {
 
                 @Override
                 public void onFailure(Call<UserWineStyleVintages[]> call, Throwable t) {
+                    progressBar.setVisibility(View.GONE);
                 }
             });
         }
