@@ -101,6 +101,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Objects;
 
 import sync.UserAdventureSyncJob;
 
@@ -475,6 +476,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (finishReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         }
+        CoreApplication.instance.getWineListPreferences().unregisterOnSharedPreferenceChangeListener(preferenceListener);
         finishReceiver = null;
     }
 
@@ -512,7 +514,9 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // Facebook picture will not overwrite it.
         if (resultCode == RESULT_OK && requestCode == 2 && data != null) {
             facebookPhotoLoaded = true;
-            profileImageUri = Uri.parse(data.getStringExtra("RESULT_IMAGE"));
+            synchronized (this) {
+                profileImageUri = Uri.parse(data.getStringExtra("RESULT_IMAGE"));
+            }
             profileImageView.setImageURI(profileImageUri);
             addPhotoText.setVisibility(View.GONE);
         }
@@ -586,6 +590,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             request.into(profileImageView, null);
         }
         addPhotoText.setVisibility(View.GONE);
+        final Uri startUri = profileImageUri;
         (new Thread() {
             @Override
             public void run() {
@@ -596,10 +601,15 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                         // the file it names is overwritten with the decoded bitmap. If there is
                         // none, a temp URI is created first. profileImageUri is assigned from this
                         // thread.
-                        if (profileImageUri == null) {
-                            profileImageUri = Uri.parse(ReviewLaunchState.createTempUri().toString());
+                        synchronized (NewProfileActivity.this) {
+                            if (!Objects.equals(startUri, profileImageUri)) {
+                                return;
+                            }
+                            if (profileImageUri == null) {
+                                profileImageUri = Uri.parse(ReviewLaunchState.createTempUri().toString());
+                            }
+                            ReviewLaunchState.saveBitmap(bitmap, new File(profileImageUri.getPath()));
                         }
-                        ReviewLaunchState.saveBitmap(bitmap, new File(profileImageUri.getPath()));
                     }
                 } catch (IOException e) {
                     Log.e("NewProfileActivity", "error loading image");
@@ -612,7 +622,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public void  onCountrySelected(Country country) {
         // Stored as a lowercase code for saving and state checks. The label shows the country name
         // in the app language.
-        countryCode = country.getCode().toLowerCase(Locale.getDefault());
+        countryCode = country.getCode().toLowerCase(Locale.ROOT);
         Locale locale = new Locale(LocaleProvider.get().getLanguageCode(), country.getCode());
         countryText.setText(locale.getDisplayCountry());
         SessionManager.getRestInterface().getEmailSubscriptionForCountry(countryCode).enqueue(new EmailOffersCallback(this));
@@ -1014,7 +1024,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // directly.
         if (isGooglePlusUser() && CoreApplication.getUserId() > 0L) {
             SmartLockManager.saveGoogleCredential(this, this);
-        } else {
+        } else if (CoreApplication.getUserId() <= 0L) {
             goToNextScreen();
         }
     }
@@ -1225,7 +1235,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     try {
                         if (!TextUtils.isEmpty(facebookCityAndState)) {
                             String[] parts = facebookCityAndState.split(",");
-                            if (parts.length > 0 && parts[1] != null) {
+                            if (parts.length > 1 && parts[1] != null) {
                                 Log.e("NewProfileActivity", "the state is" + parts[1]);
                                 prefs.edit().putString("facebook_state", parts[1]).apply();
                             }
