@@ -308,7 +308,8 @@ open class NotificationsActivityImpl: BaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        if (!initialized) {
+        if (initialized) {
+            settingsRequested = false
             refreshEmptyState()
         }
     }
