@@ -145,6 +145,8 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
             activity.run {
                 if (!TextUtils.isEmpty(newText))
                     overrideTweaksAdapter.TweakOverridesFilter().filter(newText!!)
+                else
+                    overrideTweaksAdapter.TweakOverridesFilter().filter("")
             }
         }
     }
