@@ -240,7 +240,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
         if (itemId == android.R.id.home) {
             setResult(DEFAULT_RESULT_CODE)
             supportFinishAfterTransition()
-        } else if (item.itemId == R.id.action_publish) {
+        } else if (item.itemId == R.id.action_publish && !isPublishing) {
             val context: Context = applicationContext
             val uri = imageUri
             val text = binderView.reviewNote.text.toString()
@@ -309,6 +309,7 @@ class PostUserStoryActivity : BaseActivity(), MentionHelper.OnMentionListener {
                 }
             }
             if (shouldSupportFinish) {
+                isPublishing = true
                 setResult(Activity.RESULT_OK, Intent())
                 supportFinishAfterTransition()
             }
