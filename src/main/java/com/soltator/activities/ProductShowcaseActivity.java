@@ -158,7 +158,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             setResult(RESULT_OK);
             finish();
@@ -449,10 +449,11 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                     authOptionsShown = true;
                 }
 
-                // Only starts from GONE. Setting a new listener on the view's shared
+                // Starts from GONE or while a fade-out is still running. Setting a new listener on the view's shared
                 // ViewPropertyAnimator replaces the fade-out listener, so its GONE cannot fire
                 // after this fade-in.
-                if (((RelativeLayout) bindings.bottomLayout).getVisibility() == View.GONE) {
+                if (((RelativeLayout) bindings.bottomLayout).getVisibility() == View.GONE
+                        || ((RelativeLayout) bindings.bottomLayout).getAlpha() < 1.0F) {
                     ((RelativeLayout) bindings.bottomLayout).setVisibility(View.VISIBLE);
                     ((RelativeLayout) bindings.bottomLayout).animate().alpha(1).setListener(new AnimatorListenerAdapter() {
                         @Override
