@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.campaign2.OnboardingStep;
@@ -27,6 +28,7 @@ public class ProfileOnboardingActivity extends BaseActivity {
     public CirclePageIndicator pageIndicator;
     public OnboardingPagerAdapter pagerAdapter;
     public OnboardingStep.Type onboardingType;
+    private final ExecutorService dispatchExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -62,7 +64,7 @@ public class ProfileOnboardingActivity extends BaseActivity {
 
                 @Override
                 public void onPageSelected(final int position) {
-                    Executors.newSingleThreadExecutor().execute(new DispatchRunnable(position, 0, ProfileOnboardingActivity.this));
+                    dispatchExecutor.execute(new DispatchRunnable(position, 0, ProfileOnboardingActivity.this));
                 }
 
                 @Override
@@ -72,7 +74,7 @@ public class ProfileOnboardingActivity extends BaseActivity {
             });
 
             // Dispatches the initial page, which the listener above never reports.
-            Executors.newSingleThreadExecutor().execute(new DispatchRunnable(initialPage, 0, ProfileOnboardingActivity.this));
+            dispatchExecutor.execute(new DispatchRunnable(initialPage, 0, ProfileOnboardingActivity.this));
 
 
             findViewById(R.id.close).setOnClickListener(new com.facebook.internal.j_2(this, 14));
@@ -87,5 +89,11 @@ public class ProfileOnboardingActivity extends BaseActivity {
     public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("initial page", viewPager.getCurrentItem());
+    }
+
+    @Override
+    protected void onDestroy() {
+        dispatchExecutor.shutdown();
+        super.onDestroy();
     }
 }
