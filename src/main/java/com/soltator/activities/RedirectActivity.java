@@ -44,6 +44,7 @@ import com.soltator.wine_adventure.activities.WineAdventureActivity;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import camera.CameraMode;
@@ -199,7 +200,9 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
                         }
 
                         @Override
-                        public void onFailure(Call<TopListBackend> call, Throwable t) { }
+                        public void onFailure(Call<TopListBackend> call, Throwable t) {
+                            supportFinishAfterTransition();
+                        }
                     });
         } else {
             openTopListDetails(topListTableId);
@@ -221,8 +224,10 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
         // single-thread executor. The lookup result, which may be null, is passed along, and this
         // method neither finishes nor launches anything itself.
         if (DatabaseHelper.getGrapeDao().count() == 0) {
-            Executors.newSingleThreadExecutor().execute(
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(
                     new RedirectRunnable(this, vintage, vintageId, deepLinkExclusivePriceMerchantId, sku, deepLinkPriceId, deepLinkPid));
+            executor.shutdown();
         } else {
             // finish() only schedules the close, so the launches below still run from this
             // activity.
@@ -395,7 +400,7 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
                 return;
             }
             if ("soltator".equals(data.getScheme()) && "explore".equals(data.getHost())) {
-                openExplore(data.getQuery());
+                openExplore(data.getEncodedQuery());
                 return;
             }
             if (data.toString().startsWith("soltator://?adventures=")) {
@@ -689,7 +694,11 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
                 openTopListById(list);
                 return;
             } else if (userId != null) {
-                FriendProfileNavigator.openProfile(this, Long.parseLong(userId));
+                try {
+                    FriendProfileNavigator.openProfile(this, Long.parseLong(userId));
+                } catch (NumberFormatException e) {
+                    finish();
+                }
                 return;
             } else if (styleId != null) {
                 openStylePage(styleId);
@@ -781,7 +790,7 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
                 }
                 Intent openMain = new Intent(RedirectActivity.this, MainActivity.class);
                 openMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                openMain.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                openMain.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(openMain);
             }
         } else {
@@ -985,7 +994,7 @@ public class RedirectActivity extends BaseActivity implements OrderHistoryView {
 
                 Intent openMain = new Intent(RedirectActivity.this, MainActivity.class);
                 openMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                openMain.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                openMain.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(openMain);
             }
         }
