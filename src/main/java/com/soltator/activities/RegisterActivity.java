@@ -287,6 +287,7 @@ public class RegisterActivity extends BaseFragmentActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FacebookLoginFailedEvent event) {
         if (event.response != null && event.response.raw().code() == 403) {
+            dismissProgress();
             SocialMediaDialogFragmentCompat.show(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             showSocialFailure();
@@ -308,10 +309,10 @@ public class RegisterActivity extends BaseFragmentActivity
         showDefaultMergeDialog();
     }
 
-    /** The Facebook account's email belongs to an existing account: the exchange goes on. */
+    /** The Facebook account's email belongs to an existing account: the merge question is asked. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WineActivityHolder event) {
         pendingEmail = event.email;
-        retryExchange();
+        showMergeDialog(2);
     }
 }
