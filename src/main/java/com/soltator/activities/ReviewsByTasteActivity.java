@@ -150,6 +150,8 @@ public class ReviewsByTasteActivity extends BaseActivity {
                 holder.card.likes.setChecked(liked != null && liked.getLike_id() != null && liked.getLike_id() >= 0L);
                 holder.card.likes.setText(String.valueOf(review.activity.statistics != null ? review.activity.statistics.getLikes_count() : 0));
                 holder.itemView.setOnClickListener(new ClickHandler(0, new ReviewItem(ReviewsByTasteActivity.this, holder.itemView.getContext()), review, new ArrayList<>()));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
 
