@@ -301,9 +301,12 @@ public class SecretTestActivity extends BaseActivity {
         viewBinding.goProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Expects a decimal long in the user id field; this parse is not wrapped in a try,
-                // so empty or non-numeric text throws NumberFormatException.
-                FriendProfileNavigator.openProfile(SecretTestActivity.this, Long.parseLong(viewBinding.userId.getText().toString()));
+                // Expects a decimal long in the user id field; empty or non-numeric text is
+                // swallowed here, so the click then does nothing.
+                try {
+                    FriendProfileNavigator.openProfile(SecretTestActivity.this, Long.parseLong(viewBinding.userId.getText().toString()));
+                } catch (NumberFormatException e) {
+                }
             }
         });
 
