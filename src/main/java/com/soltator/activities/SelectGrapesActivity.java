@@ -157,8 +157,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
     }
 
     /**
-     * Runs on the background thread after a download, and on the main thread when the table
-     * already has rows.
+     * Runs on the main thread, after a download or when the table already has rows.
      */
     public final void loadGrapes() {
         QueryBuilder<Grape> grapeQueryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
@@ -245,9 +244,9 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
             viewFlipper.setDisplayedChild(0);
 
             if (NetworkUtils.isNetworkAvailable()) {
-                (new AsyncTask<Void, Void, Void>() {
+                (new AsyncTask<Void, Void, Boolean>() {
                     @Override
-                    public final Void doInBackground(Void... params) {
+                    public final Boolean doInBackground(Void... params) {
                         try {
                             Response response = SessionManager.getInstance().getRestService().getAllGrapes().execute();
                             if (response.isSuccessful()) {
@@ -255,19 +254,26 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
                                 // fresh rows.
                                 SelectGrapesActivity.this.storeGrapes(SelectGrapesActivity.this, (Grape[])response.body());
 
-                                SelectGrapesActivity.this.loadGrapes();
+                                return true;
                             }
                         } catch (IOException e) {
                             // A failed download leaves the grape lists empty.
                         }
-                        return null;
+                        return false;
                     }
 
                     @Override
-                    public final void onPostExecute(Void result) {
+                    public final void onPostExecute(Boolean result) {
                         // Runs on the main thread after success or failure. After a failed
-                        // download allGrapes stays null and no tabs are built.
-                        SelectGrapesActivity.this.showGrapeTabs();
+                        // download the error page is shown.
+                        if (result) {
+                            SelectGrapesActivity.this.loadGrapes();
+                            SelectGrapesActivity.this.showGrapeTabs();
+                        } else {
+                            SelectGrapesActivity.this.viewFlipper.setDisplayedChild(2);
+                            SelectGrapesActivity.this.errorMessage.setText(SelectGrapesActivity.this.getString(R.string.networkconnectivity_title));
+                            SelectGrapesActivity.this.tryAgainMessage.setText(SelectGrapesActivity.this.getString(R.string.networkconnectivity_desc));
+                        }
                     }
                 }).execute(new Void[0]);
 
