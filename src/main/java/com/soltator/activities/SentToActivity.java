@@ -45,6 +45,8 @@ import soltator.web.app.R;
  * when a SearchRunnable event arrives.
  */
 public class SentToActivity extends BaseActivity implements NotificationDialogFragment.NotificationDialogListener {
+	private ProgressDialog progressDialog;
+
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -75,7 +77,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 				Uri imageUri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
 
 				if (imageUri != null) {
-					ProgressDialog progressDialog = new ProgressDialog(this);
+					progressDialog = new ProgressDialog(this);
 					progressDialog.setMessage(getString(R.string.please_wait));
 					progressDialog.show();
 					// Dismissing the progress dialog cancels the whole share.
@@ -179,6 +181,10 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 		intent.putExtra("fromsendto", true);
 
 		startActivity(intent);
+		if (progressDialog != null) {
+			progressDialog.setOnDismissListener(null);
+			progressDialog.dismiss();
+		}
 		setResult(-1);
 		finish();
 	}
