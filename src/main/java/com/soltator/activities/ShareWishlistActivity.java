@@ -351,7 +351,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 						final String chunkedWinelistLink = StringBuilderHelper.startBuilder(commentEmail, " \n")
 								.append(this.shareLink).toString();
 						Intent intent = new Intent(Intent.ACTION_SEND);
-						intent.setType("plain/text");
+						intent.setType("text/plain");
 						intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.shareWishListDefaultMessageSubject));
 						intent.putExtra(Intent.EXTRA_TEXT, chunkedWinelistLink);
 						startActivity(Intent.createChooser(intent, getString(R.string.send_mail)));
@@ -469,6 +469,8 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 			if (this.facebookCheckBox != null && this.twitterCheckBox != null) {
 				this.facebookCheckBox.setEnabled(true);
 				this.twitterCheckBox.setEnabled(true);
+				this.facebookCheckBox.setOnClickListener(this);
+				this.twitterCheckBox.setOnClickListener(this);
 			}
 		}
 	}
