@@ -138,9 +138,11 @@ public class ShowImageActivity extends BaseActivity {
 			final UserVintage userVintage = DatabaseHelper.getUserVintageDao().load(model.userVintageId);
 			final Vintage vintage = DatabaseHelper.getVintageDao().load(model.vintageId);
 
-			wishlistBtn.setVisibility(View.VISIBLE);
-			wishlistBtn.setChecked(UserVintageUtils.isWishlisted(UserVintageUtils.findByVintageId(vintage.getId()), vintage));
-			wishlistBtn.setOnCheckedChangeListener(new WishlistToggleListener(vintage, model, userVintage));
+			wishlistBtn.setVisibility(vintage != null ? View.VISIBLE : View.GONE);
+			if (vintage != null) {
+				wishlistBtn.setChecked(UserVintageUtils.isWishlisted(UserVintageUtils.findByVintageId(vintage.getId()), vintage));
+				wishlistBtn.setOnCheckedChangeListener(new WishlistToggleListener(vintage, model, userVintage));
+			}
 		} else {
 			wishlistBtn.setVisibility(View.GONE);
 		}
