@@ -77,6 +77,8 @@ public class ShowProfileImageActivity extends BaseActivity {
           supportStartPostponedEnterTransition();
         }
       });
+    } else {
+      supportStartPostponedEnterTransition();
     }
 
     findViewById(R.id.cardview).setOnClickListener(new ShowProfileImageClickListener());
