@@ -256,6 +256,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
   @Override
   public final void onResume() {
     super.onResume();
+    preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
     if (CoreApplication.getUserId() > 0L) {
       finishWithSuccess();
     }
@@ -266,7 +267,6 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     super.onStop();
     if (preferenceListener != null) {
       preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
-      preferenceListener = null;
     }
   }
 
@@ -326,8 +326,6 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
         userImageUri = user.getWineImage().getVariation_small_square();
       }
       SmartLockManager.getInstance().saveEmailCredential(this, user.getAlias(), this.email, this.password, userImageUri, this);
-    } else {
-      finishWithSuccess();
     }
 
     if (this.isSignInLink || this.handleAccountExists) {
