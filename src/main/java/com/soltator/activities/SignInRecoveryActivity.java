@@ -50,7 +50,7 @@ public class SignInRecoveryActivity extends BaseFragmentActivity {
                 .setMessage(R.string.app_name)
                 .setPositiveButton(" ", (dialog, which) -> {
                     progressView.setVisibility(View.VISIBLE);
-                    Executors.newSingleThreadExecutor().execute(new MergeUserRunnable(this, accessToken));
+                    new Thread(new MergeUserRunnable(this, accessToken)).start();
                 })
                 .setNegativeButton(" ", null)
                 .create();
@@ -74,7 +74,7 @@ public class SignInRecoveryActivity extends BaseFragmentActivity {
             item.setEnabled(false);
             errorText.setVisibility(View.GONE);
             progressView.setVisibility(View.VISIBLE);
-            Executors.newSingleThreadExecutor().execute(new OAuthRecoveryRunnable(this, email, password));
+            new Thread(new OAuthRecoveryRunnable(this, email, password)).start();
             return true;
         }
         if (item.getItemId() == android.R.id.home) {
