@@ -52,7 +52,11 @@ public class SmartOrderChangeValuesActivity extends BaseActivity {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     String text = input.getText().toString().trim();
                     if (TextUtils.isDigitsOnly(text) && !text.isEmpty()) {
-                        row.setWeight(Integer.parseInt(text));
+                        try {
+                            row.setWeight(Integer.parseInt(text));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         DatabaseHelper.getDaoSession().getSmartOrderDao().update(row);
                         showRows();
                     }
