@@ -288,8 +288,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         followingCount = 0;
         sectionAdapter.clearSections();
         // Sorting first makes sections appear in alphabetical order, because a heading is created
-        // the first time its letter is met. Entries with an empty alias compare equal to
-        // everything.
+        // the first time its letter is met. Entries with an empty alias sort after named ones.
         Collections.sort(friends, new AliasComparator());
         headerTitle.setText(String.format(getString(R.string.you_have_x_friends_on_twitter_using_soltator), friends.size()));
         if (!TextUtils.isEmpty(preferences.getString("user_seo", "")))
@@ -517,6 +516,13 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     }
 
     @Override
+    public void onBackPressed()
+    {
+        setResult(RESULT_OK, new Intent().putExtra("tw_followed_count", followedIds.size()).putExtra("tw_invited_count", 0));
+        super.onBackPressed();
+    }
+
+    @Override
     public void onDestroy()
     {
         // Sets the result again here so the caller gets the followed count however the screen is
@@ -636,13 +642,13 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             UserBackend rUser = (UserBackend) rhs;
             String lAlias = lUser.getAlias();
             String rAlias = rUser.getAlias();
-            // If either alias is empty the pair counts as equal.
+            // Empty aliases sort after named ones; two empty aliases count as equal.
             if (!TextUtils.isEmpty(lAlias) && !TextUtils.isEmpty(rAlias))
             {
                 return lUser.getAlias().compareToIgnoreCase(rUser.getAlias());
             }
             else
-                return 0;
+                return Boolean.compare(TextUtils.isEmpty(lAlias), TextUtils.isEmpty(rAlias));
         }
     }
 }
