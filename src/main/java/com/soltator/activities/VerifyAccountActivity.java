@@ -224,6 +224,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                     builder.setPositiveButton(getString(android.R.string.ok), new DismissDialogClickListener());
                     builder.create().show();
                     valid = false;
+                    showLoginLayout(this);
                 }
 
                 if (valid) {
