@@ -33,6 +33,7 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
     public View progressBar;
 
     public MediaPlayer mediaPlayer;
+    private Surface surface;
     public MediaController mediaController;
     public int duration;
     public String streamUrl;
@@ -110,7 +111,11 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
         // Nulling the player turns the MediaPlayerControl methods below into no-ops through their
         // null checks.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                Log.w("VideoPlayActivity", "stop", e);
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -133,7 +138,8 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(getBaseContext(), Uri.parse(streamUrl));
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            mediaPlayer.setSurface(surface);
             mediaPlayer.setLooping(true);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnErrorListener(new VideoErrorListener(this));
@@ -149,10 +155,14 @@ public class VideoPlayActivity extends BaseActivity implements OrderHistoryView,
     }
 
     /**
-     * Returning false means the view does not release the texture itself.
+     * Returning true lets the view release the texture itself.
      */
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
