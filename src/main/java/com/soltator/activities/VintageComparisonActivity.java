@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
     public void onEventMainThread(VintagePricesLoadedEvent result) {
 
         // Results whose requestId does not match the pending job are ignored.
-        if (pendingRequestId == result.requestId) {
+        if (TextUtils.equals(pendingRequestId, result.requestId)) {
             merchantPrices = result.prices;
 
             // A fresh adapter makes every tab rebind, this time with merchantPrices set.
