@@ -499,7 +499,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 return;
             }
         }
-        showMessage(getString(R.string.networkconnectivity_title));
+        showError(getString(R.string.networkconnectivity_title));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
