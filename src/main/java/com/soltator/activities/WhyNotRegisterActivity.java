@@ -147,12 +147,13 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
                 Log.e("WhyNotRegisterActivity", "Exception : ", e);
             }
             // Disabled so repeated taps do not start a second init. The FeedHost event handler
-            // enables it again.
+            // enables it again, or the offline branch does at once.
             this.skipMenuItem.setEnabled(false);
             if (NetworkUtils.isOnline()) {
                 this.progressBar.setVisibility(0);
                 LoginHelper.startBackgroundInit(this);
             } else {
+                this.skipMenuItem.setEnabled(true);
                 showOfflineError();
             }
             return true;
