@@ -272,6 +272,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                             this.userVintage.getLocal_corrections().delete();
                             this.userVintage.setLocal_corrections(null);
                             this.userVintage.setLocal_id(local_id);
+                            this.userVintage.update();
                         }
                     }
                     if (this.labelScan != null) {
@@ -302,7 +303,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                             vintageBackend.update();
                                         }
                                         if (WineListForChangeWine.this.labelScan != null) {
-                                            WineListForChangeWine.this.labelScan.setVintage(WineListForChangeWine.this.selectedVintage);
+                                            WineListForChangeWine.this.labelScan.setVintage(vintageBackend);
                                             WineListForChangeWine.this.labelScan.update();
                                         }
                                         if (WineListForChangeWine.this.userVintage != null) {
