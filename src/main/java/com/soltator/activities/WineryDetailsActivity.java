@@ -351,6 +351,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
         } else {
             wineryDetailsViewModel.getApi().getWineryDetailsFromSeo(str).enqueue(jobCallback);
         }
+        wineryDetailsViewModel.getWineryDataResult().removeObservers(this);
         wineryDetailsViewModel.getWineryDataResult().observe(this, new WineryDetailsObserver(this, z));
         // With a cached winery, the header is bound at once and its wines are fetched in the
         // background, so the screen fills before the network reply.
@@ -685,7 +686,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
         }
         WineryPagerAdapter wineryPagerAdapter = this.pagerAdapter;
         if (wineryPagerAdapter != null) {
-            wineryPagerAdapter.winery = this.winery;
+            wineryPagerAdapter.winery = winery2;
             wineryPagerAdapter.notifyDataSetChanged();
         }
     }
