@@ -188,9 +188,11 @@ public class ImportPictureActivity extends BaseActivity {
                     if (data != null && data.getData() != null) {
                         File file = new File(getCacheDir(), "winelist_" + System.currentTimeMillis() + ".jpg");
 
+                        OutputStream output = null;
+                        InputStream inputStream = null;
                         try {
-                            OutputStream output = new FileOutputStream(file);
-                            InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                            output = new FileOutputStream(file);
+                            inputStream = getContentResolver().openInputStream(data.getData());
                             byte[] buffer = new byte[4 * 1024];
                             int read;
 
@@ -198,12 +200,16 @@ public class ImportPictureActivity extends BaseActivity {
                             while ((read = inputStream.read(buffer)) != -1) {
                                 output.write(buffer, 0, read);
                             }
+                            output.close();
                         } catch (IOException e ) {
                             Log.e(ImportPictureActivity.class.getSimpleName(), "Unable to write wine list image to cache directory", e);
                             ErrorReporter.getInstance().report(e);
                             setResult(NO_RESULT_CODE);
                             finish();
                             return;
+                        } finally {
+                            closeQuietly(inputStream);
+                            closeQuietly(output);
                         }
 
                         picture = file;
@@ -294,6 +300,7 @@ public class ImportPictureActivity extends BaseActivity {
                                                 rotate = 90;
                                             else if (orientation == 8)
                                                 rotate = 270;
+                                            output.delete();
                                         }
                                     }
 
@@ -384,7 +391,20 @@ public class ImportPictureActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null && savedInstanceState.containsKey("image_uri")) {
+            imageUri = savedInstanceState.getParcelable("image_uri");
+            mode = (CameraMode) getIntent().getSerializableExtra("mode");
+            return;
+        }
         init();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageUri != null) {
+            outState.putParcelable("image_uri", imageUri);
+        }
     }
 
     @Override
