@@ -61,8 +61,8 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage(getString(R.string.please_wait));
                 progressDialog.show();
-                // Any dismissal ends the import with NO_RESULT_CODE2, including the dismissals in
-                // onDestroy and on UploadFailedEvent.
+                // Any dismissal ends the import with NO_RESULT_CODE2, including the dismissal in
+                // onDestroy. The UploadFailedEvent handler removes this listener before dismissing.
                 progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -74,6 +74,7 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
                 // A new single-thread executor is created for each result.
                 ExecutorService e = Executors.newSingleThreadExecutor();
                 e.execute(new DispatchRunnable(14, this, data));
+                e.shutdown();
                 return;
             }
         } else {
@@ -98,7 +99,10 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadFailedEvent event) {
-        if (progressDialog != null) progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.setOnDismissListener(null);
+            progressDialog.dismiss();
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.error);
