@@ -96,6 +96,8 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.scanning_fragment_container, scanningFragment, null);
             transaction.commit();
+        } else {
+            scanningFragment = (ScanningFragment) getSupportFragmentManager().findFragmentById(R.id.scanning_fragment_container);
         }
     }
 
