@@ -116,6 +116,7 @@ public class AddressFinderActivity extends BaseActivity {
      * shipping country has changed.
      */
     public final void setupAddressSearch() {
+        viewModel.addressListLiveData.removeObservers(this);
         viewModel.addressListLiveData.observe(this, new LiveDataDispatcher(this, 18));
 
         // The cart's shipping country wins, then the passed country, then the session's.
@@ -163,7 +164,7 @@ public class AddressFinderActivity extends BaseActivity {
         binding.labelView.setText(subtitle);
         AnimationUtils.showView((Group) binding.primaryGroup);
 
-        if (!locationDenied) {
+        if (geocoderAvailable && !locationDenied) {
             AnimationUtils.showView((Group) binding.secondaryGroup);
         }
     }
@@ -175,9 +176,9 @@ public class AddressFinderActivity extends BaseActivity {
         binding.footerView.setVisibility(loading ? View.VISIBLE : View.GONE);
         ((ContentLoadingProgressBar) binding.progressBar).setVisibility(loading ? View.VISIBLE : View.GONE);
         if (loading) {
-            ((ContentLoadingProgressBar) binding.progressBar).hide();
-        } else {
             ((ContentLoadingProgressBar) binding.progressBar).show();
+        } else {
+            ((ContentLoadingProgressBar) binding.progressBar).hide();
         }
     }
 
@@ -547,7 +548,7 @@ public class AddressFinderActivity extends BaseActivity {
         // differs from the one last used.
         if (getIntent().hasExtra("ARG_SHOPPING_CART_ID")) {
             cart = CartRepository.getCartById(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0L));
-            if (lastShippingCountry != null && !lastShippingCountry.equals(cart.shipping_country)) {
+            if (cart != null && lastShippingCountry != null && !lastShippingCountry.equals(cart.shipping_country)) {
                 setupAddressSearch();
                 lastShippingCountry = cart.shipping_country;
             }
