@@ -79,7 +79,12 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
 			.inflate(R.layout.item_address_finder, parent, false));
 		// The position is read when the row is tapped, so a recycled holder maps to the item it
 		// currently shows.
-		holder.itemView.setOnClickListener(v -> selectAddress(this, items.get(holder.getBindingAdapterPosition())));
+		holder.itemView.setOnClickListener(v -> {
+			final int pos = holder.getBindingAdapterPosition();
+			if (pos != RecyclerView.NO_POSITION) {
+				selectAddress(this, items.get(pos));
+			}
+		});
 		return holder;
 	}
 
