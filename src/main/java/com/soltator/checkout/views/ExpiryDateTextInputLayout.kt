@@ -49,8 +49,8 @@ class ExpiryDateTextInputLayout @JvmOverloads constructor(
     }
 
     fun setExpiryDate(nullableMonth: Int?, nullableYear: Int?) {
-        // toString on a null Int gives the text "null", so a null month or year is passed on as
-        // that text.
+        // A null month or year leaves the field as it is.
+        if (nullableMonth == null || nullableYear == null) return
         val month = nullableMonth.toString().padStart(2, '0')
         // Only the last two digits of the year are shown
         val year = nullableYear.toString().takeLast(2).padStart(2, '0')
