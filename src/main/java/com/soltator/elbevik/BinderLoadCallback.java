@@ -42,6 +42,12 @@ public final class BinderLoadCallback implements ResultCallback {
                     return;
                 }
 
+                if (fragment.binderIndex >= binders.size()) {
+                    // A load that finished meanwhile used the last binder
+                    fragment.loading.set(false);
+                    return;
+                }
+
                 // The index advances only after the loading flag is taken, so a rejected call
                 // never skips a binder.
                 fragment.binder = (AbstractBinder) binders.get(fragment.binderIndex++);
