@@ -217,7 +217,11 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
                         @Override
                         public final void onResponse(Call<Void> call, Response<Void> response) {
                             // Retrofit calls onResponse for any HTTP reply, including error
-                            // statuses, so the local cart is dropped whenever the server answers.
+                            // statuses, so the local cart is dropped only on a successful reply.
+                            if (!response.isSuccessful()) {
+                                CartHelper.showGenericError(CartFragment.this.activity);
+                                return;
+                            }
                             CartRepository.delete(CartFragment.this.cart.id);
                             // The fragment may have been detached by the time the reply arrives,
                             // so the activity is looked up again and may be null.
@@ -269,7 +273,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         if (merchantBackend == null || merchantBackend.hidden || !CartRepository.isBrowsable(merchantBackend)) {
             this.deleteCartButton.setVisibility(0);
             this.deleteCartButton.setOnClickListener(new MultiClickListener(this, 22));
-        } else if (!this.showBrowseMerchant) {
+        } else if (this.showBrowseMerchant) {
             this.browseMerchantButton.setVisibility(0);
             this.browseMerchantButton.setOnClickListener(new ClickDispatcher(this, 18));
         }
@@ -428,7 +432,9 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         // before it too, because updateViews reads showBrowseMerchant.
         updateIcePackInfo(this.cart);
         this.showBrowseMerchant = this.cart != null && !CartHelper.isCrossBorder(this.cart) && CartRepository.isBrowsable(this.cart.merchant);
-        updateViews();
+        if (this.cart != null) {
+            updateViews();
+        }
         return onCreateView;
     }
 
@@ -464,9 +470,9 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         super.onResume();
         // The cart may have changed elsewhere while this screen was paused, so it is reloaded
         // here.
-        this.cart = CartRepository.getCart(this.cart.id);
-        // A cart with a non-positive id or without an item list closes the screen.
-        if (this.cart.id <= 0 || this.cart.items == null) {
+        this.cart = this.cart == null ? null : CartRepository.getCart(this.cart.id);
+        // A missing cart, or one with a non-positive id or without an item list, closes the screen.
+        if (this.cart == null || this.cart.id <= 0 || this.cart.items == null) {
             this.activity.supportFinishAfterTransition();
             return;
         }
