@@ -314,6 +314,11 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
         checkoutBinder.cart = this.cart;
         checkoutBinder.update();
 
+        cartHeaderBinder.cart = this.cart;
+        cartHeaderBinder.update();
+        priceBinder.cart = this.cart;
+        priceBinder.update();
+
         // icePackBinder exists only when ice packs were enabled at build time. Its controller must
         // follow the current cart id.
         if (icePackBinder != null) {
@@ -388,14 +393,17 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
         recyclerView.addOnScrollListener(new UpsellingScrollListener(this, layoutManager));
 
         upsellActionHolder = new CartUpsellBinder.CheckoutHolder(upsellActionView);
-        CartUpsellBinder.bindCheckoutButton(
-                upsellActionHolder,
-                this,
-                cart);
+        // Without a cart rebuildBinders has already closed the screen, so no checkout is bound.
+        if (cart != null) {
+            CartUpsellBinder.bindCheckoutButton(
+                    upsellActionHolder,
+                    this,
+                    cart);
+        }
 
         this.toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
-        if (cart.merchant != null && !TextUtils.isEmpty(cart.merchant.getName())) {
+        if (cart != null && cart.merchant != null && !TextUtils.isEmpty(cart.merchant.getName())) {
             toolbar.setTitle(cart.merchant.getName());
         }
         activity.setSupportActionBar(toolbar);
@@ -523,11 +531,11 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartHelp
     @Override
     public final void onResume() {
         super.onResume();
-        // Rereads the cart on every resume. Binders are refreshed only for a cart with a positive
-        // id and a non-null item list. DEFAULT_ID is 0, so a cart with that id is never rebound
-        // here.
-        cart = CartRepository.getCart(cart.id);
-        if (cart.id > 0 && cart.items != null) {
+        // Rereads the cart on every resume. Binders are refreshed only for an existing cart with a
+        // positive id and a non-null item list. DEFAULT_ID is 0, so a cart with that id is never
+        // rebound here.
+        cart = cart == null ? null : CartRepository.getCart(cart.id);
+        if (cart != null && cart.id > 0 && cart.items != null) {
             cartHeaderBinder.cart = cart;
             cartHeaderBinder.update();
             itemsAdapter.cart = cart;
