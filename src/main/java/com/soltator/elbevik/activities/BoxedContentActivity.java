@@ -67,9 +67,10 @@ public class BoxedContentActivity extends BaseMixedCaseActivity {
             args.add("Box content");
             viewPager.setAdapter(new MixedCasePagerAdapter(getSupportFragmentManager(), mixedCase, source, getTrackingAction(), args));
         } else {
-            // Finishing does not return, so the show event and the click listeners below are still
-            // set up.
+            // Finishing does not return, so return here to skip the show event and the click
+            // listeners below.
             supportFinishAfterTransition();
+            return;
         }
 
         // The event name comes from the caller's intent and is null when that extra is absent.
