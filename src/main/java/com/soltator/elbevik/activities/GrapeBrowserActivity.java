@@ -107,7 +107,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeSearchAda
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
 
-        new SectionHeaderDecoration2(getResources().getDimensionPixelSize(R.dimen.section_header_top_height), new SectionHeaderDecoration2.SectionHeaderCallback() {
+        recyclerView.addItemDecoration(new SectionHeaderDecoration2(getResources().getDimensionPixelSize(R.dimen.section_header_top_height), new SectionHeaderDecoration2.SectionHeaderCallback() {
             @Override
             public boolean isSectionStart(int positionWithinGlobalCursor) {
                 // -1 means no row, so there is no header.
@@ -178,7 +178,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeSearchAda
             @Override
             public void reset() {
             }
-        }, R.layout.list_item_taste_profile_search_section_text);
+        }, R.layout.list_item_taste_profile_search_section_text));
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.glass_backdrop_divider);
