@@ -172,14 +172,19 @@ public class IxdaTixMainActivity extends BaseActivity {
                 openMainTab();
             } else {
                 String ixdaTixIdString = matcher.group(1);
-                // isDigitsOnly accepts any length, so a digit string above Long.MAX_VALUE still
-                // makes parseLong throw.
+                // isDigitsOnly accepts any length, so a digit string above Long.MAX_VALUE is
+                // handled like an invalid link.
                 if (!TextUtils.isEmpty(ixdaTixIdString) && TextUtils.isDigitsOnly(ixdaTixIdString)) {
                     // Stored in a static field, so it outlives this activity.
                     IxdaTixViews.acquisitionSource = AcquisitionSource.getEnum(data.getQueryParameter("acquisition_source"));
                     // The id is written back into the intent so links and direct launches pass the
                     // same extra check below.
-                    getIntent().putExtra("wine_club_id", Long.parseLong(ixdaTixIdString));
+                    try {
+                        getIntent().putExtra("wine_club_id", Long.parseLong(ixdaTixIdString));
+                    } catch (NumberFormatException e) {
+                        supportFinishAfterTransition();
+                        openMainTab();
+                    }
                 } else {
                     supportFinishAfterTransition();
                     openMainTab();
@@ -247,9 +252,13 @@ public class IxdaTixMainActivity extends BaseActivity {
 
                 @Override
                 public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                    // Returning false leaves releasing the SurfaceTexture to the app rather than
-                    // the TextureView.
-                    return false;
+                    // The player stops rendering here, and returning true lets the TextureView
+                    // release the SurfaceTexture.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                    return true;
                 }
 
                 @Override
@@ -272,6 +281,11 @@ public class IxdaTixMainActivity extends BaseActivity {
         // Stays null when the video surface never became available.
         if (videoCache != null) {
             videoCache.shutdown();
+        }
+
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         super.onDestroy();
