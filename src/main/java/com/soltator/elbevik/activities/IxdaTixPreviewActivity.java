@@ -31,6 +31,10 @@ public class IxdaTixPreviewActivity extends IxdaTixPreviewBaseActivity {
 
   @Override
   public final void showOptions() {
+    // A club with fewer tiers than the starting index starts on its last tier.
+    if (ixdaTix.options != null && currentIndex >= ixdaTix.options.size()) {
+      currentIndex = Math.max(0, ixdaTix.options.size() - 1);
+    }
     ((Group) binding.optionsGroup).setVisibility(View.VISIBLE);
     IxdaTixViews.setupPricePickers((CoordinatorLayout) binding.coordinator, ixdaTix.options, currentIndex,
         new DelegatingCallbacks(this));
@@ -102,7 +106,8 @@ public class IxdaTixPreviewActivity extends IxdaTixPreviewBaseActivity {
 
   @Override
   public final int getInitialIndex(final Bundle savedInstanceState) {
-    // Without saved state this starts on the tier at index 1, not DEFAULT_INDEX. A restore reads
+    // Without saved state this starts on the tier at index 1, not DEFAULT_INDEX, as the order
+    // summary's default does; showOptions moves it onto a club's only tier. A restore reads
     // the index that onSaveInstanceState wrote.
     return (savedInstanceState != null) ? savedInstanceState.getInt("current_index") : DEFAULT_INDEX + 1;
   }
