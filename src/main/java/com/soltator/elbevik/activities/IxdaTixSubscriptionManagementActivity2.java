@@ -64,6 +64,7 @@ import retrofit2.Response;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -168,7 +169,9 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
         this.progressBar.show();
         long j = this.ixdaTixId;
         ManagementActivityCallback managementActivityCallback = new ManagementActivityCallback(this);
-        Executors.newSingleThreadExecutor().execute(new BackgroundTask(managementActivityCallback, 0, j));
+        ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
+        loadExecutor.execute(new BackgroundTask(managementActivityCallback, 0, j));
+        loadExecutor.shutdown();
         this.stripeHelper = new StripePaymentHelper(this);
         // AndroidX requires result launchers to be registered before the activity reaches STARTED,
         // which is why this happens in onCreate.
@@ -237,7 +240,9 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
                 }
             } else {
                 this.progressBar.show();
-                Executors.newSingleThreadExecutor().execute(new BackgroundTaskRunnable(9, this, data, dataTransfer));
+                ExecutorService addressExecutor = Executors.newSingleThreadExecutor();
+                addressExecutor.execute(new BackgroundTaskRunnable(9, this, data, dataTransfer));
+                addressExecutor.shutdown();
             }
         }
         // The reason chain: each step's result opens the next screen. The choices are kept in
