@@ -35,5 +35,7 @@ public final class IxdaTixUpdateCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable th) {
+        CoreApplication.showToastMessage(String.valueOf(th.getMessage()));
+        Log.e("IxdaTixSubscriptionManagementActivity", "Error: request failed", th);
     }
 }
