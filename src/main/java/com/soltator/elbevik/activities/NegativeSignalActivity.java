@@ -46,6 +46,9 @@ public class NegativeSignalActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pendingSignal = (SignalActionListener.SignalItem) savedInstanceState.getSerializable("pending_signal");
+        }
         superCard = (SuperCardAdapter.SuperCard) getIntent().getSerializableExtra("super_card_model");
         vintageId = superCard != null && superCard.vintage != null ? superCard.vintage.getId() : getIntent().getLongExtra("VINTAGE_ID", 0L);
         bandType = getIntent().getStringExtra("BAND_TYPE");
@@ -86,6 +89,12 @@ public class NegativeSignalActivity extends BaseActivity {
                 "Signal", signalInput.type_name != null ? signalInput.type_name.name() : null);
         setResult(RESULT_OK);
         supportFinishAfterTransition();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pending_signal", pendingSignal);
     }
 
     @Override
