@@ -182,7 +182,7 @@ public class SignalsActivity extends BaseActivity {
 
         // When a super card was passed, its vintage id takes precedence over VINTAGE_ID. The
         // response is only saved locally, and nothing on this screen waits for it.
-        SessionManager.getInstance().getRestService().getVintageDetails(String.valueOf(superCard != null ? superCard.vintage.getId() : vintageId), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).enqueue(new VintageDetailsCallback());
+        SessionManager.getInstance().getRestService().getVintageDetails(String.valueOf(superCard != null && superCard.vintage != null ? superCard.vintage.getId() : vintageId), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).enqueue(new VintageDetailsCallback());
     }
 
     @Override
