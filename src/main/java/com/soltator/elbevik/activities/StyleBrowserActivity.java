@@ -140,7 +140,7 @@ public class StyleBrowserActivity extends BaseActivity implements StyleSearchAda
                     previousType = type;
                 }
                 cursor.moveToPosition(previousPosition);
-                return pos == 0 || !type.equals(previousType);
+                return pos == 0 || (type == null ? previousType != null : !type.equals(previousType));
             }
 
             @Override public void reset()
