@@ -167,6 +167,8 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
                             if (uws != null)
                             {
                                 UserWineStyleSync.saveUserWineStyle(CoreApplication.getUserId(), uws, false);
+                                // The save replaced the local row, so the rank boxes read the saved one.
+                                userWineStyle = uws;
                                 showRankings(uws.rankings.country, uws.rankings.friends);
                             }
                         }
@@ -206,9 +208,17 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity
         }
 
         findViewById(R.id.rank_left_box).setOnClickListener(v -> {
+            if (userWineStyle == null || userWineStyle.getCountryRanking() == null)
+            {
+                return;
+            }
             openRankList(userWineStyle.getCountryRanking().getTotal().intValue(), wineStyle.getName(), "country");
         });
         findViewById(R.id.rank_right_box).setOnClickListener(v -> {
+            if (userWineStyle == null || userWineStyle.getFriendsRanking() == null)
+            {
+                return;
+            }
             openRankList(userWineStyle.getFriendsRanking().getTotal().intValue(), wineStyle.getName(), "friends");
         });
 
