@@ -226,7 +226,7 @@ public class TasteProfileSearchBaseActivity extends BaseActivity implements Tast
                                     cursor.moveToPosition(currentPosition);
                                     // Position 0 is always a header; any other row is a header
                                     // when its country differs from the row above.
-                                    return position == 0 || !currentCountry.equals(previousCountry);
+                                    return position == 0 || !android.text.TextUtils.equals(currentCountry, previousCountry);
                                 }
 
                                 @Override
