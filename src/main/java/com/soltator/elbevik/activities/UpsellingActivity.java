@@ -36,6 +36,7 @@ import com.soltator.elbevik.viewmodels.UpsellingViewModel;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.workers.ConnectedWorker;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +89,9 @@ public class UpsellingActivity extends BaseActivity implements Observer<WorkInfo
             // Falls back to "" so the leave-warning title can still be formatted.
             merchantName = (cartBackend.merchant != null && !TextUtils.isEmpty(cartBackend.merchant.getName())) ? cartBackend.merchant.getName() : "";
 
-            Executors.newSingleThreadExecutor().execute(new DeferredAction(this, shoppingCartId, cartBackend));
+            final ExecutorService deferredExecutor = Executors.newSingleThreadExecutor();
+            deferredExecutor.execute(new DeferredAction(this, shoppingCartId, cartBackend));
+            deferredExecutor.shutdown();
 
             final boolean offerMerchant = getIntent().getBooleanExtra("ARG_OFFER_MERCHANT", false);
 
