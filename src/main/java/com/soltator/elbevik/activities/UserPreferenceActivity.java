@@ -541,6 +541,13 @@ public class UserPreferenceActivity extends BaseActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        // The timer thread is released with the activity.
+        this.timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
         // Any open loading dialog is closed whenever the screen loses focus.
