@@ -49,6 +49,8 @@ public abstract class BaseUPPFragment extends Fragment {
     public final TasteProfileAdapter adapter;
     public ObjectTypeId objectType;
 
+    private RecyclerView.AdapterDataObserver dataObserver;
+
     public BaseUPPFragment() {
         // The flag is true only for TriedFragment instances.
         adapter = new TasteProfileAdapter(this instanceof TriedFragment);
@@ -125,7 +127,7 @@ public abstract class BaseUPPFragment extends Fragment {
 
         headline.setCompoundDrawablesWithIntrinsicBounds(0, glassesResource, 0, 0);
 
-        RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        dataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 headline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
@@ -160,6 +162,15 @@ public abstract class BaseUPPFragment extends Fragment {
         recyclerView.addItemDecoration(itemDecoration);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dataObserver != null) {
+            adapter.unregisterAdapterDataObserver(dataObserver);
+            dataObserver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
