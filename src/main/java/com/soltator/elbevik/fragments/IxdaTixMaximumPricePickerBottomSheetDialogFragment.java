@@ -28,6 +28,7 @@ import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
 import tasks.DetachRunnable;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import reporting.ErrorReporter;
@@ -92,7 +93,9 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
             if (activity.ixdaTix != null && activity.subscriptionInfo != null) {
                 // Runs only when the host holds both a wine club and subscription info. A new
                 // single-thread executor is created on every detach.
-                Executors.newSingleThreadExecutor().execute(new DetachRunnable(activity, 28));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new DetachRunnable(activity, 28));
+                executor.shutdown();
             }
         } catch (final Exception e) {}
     }
@@ -179,7 +182,6 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
         EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_CLUB_MANAGEMENT_SHOW,
                 "Club ID", ixdaTixId,                                                                  /* ID for the Wine Club */
                 "Subscription status", subscriptionInfo.status != null ? subscriptionInfo.status.getTrackingName() : null,
-                "",
                 "Previous box status", subscriptionInfo.boxPrevious != null && subscriptionInfo.boxPrevious.status != null ? subscriptionInfo.boxPrevious.status.getTrackingName() : null,
                 "Next box status", subscriptionInfo.boxNext != null && subscriptionInfo.boxNext.status != null ? subscriptionInfo.boxNext.status.getTrackingName() : null,
                 "Type", "Price options");
