@@ -62,6 +62,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 /**
  * One page of a mixed case: the item's bottle or label image, its rating, price and region line, a
@@ -198,7 +199,9 @@ public class MixedCaseFragment extends Fragment {
         bottomSheetView.setOnClickListener(new MixedCaseNoImageClickListener(this, vintage, mixedContent, mixedCase, source, eventName, eventTrackingArgs));
         // Runs on its own new single-thread executor. The task receives the highlight views it
         // fills.
-        Executors.newSingleThreadExecutor().execute(new CartVintageTask(this, vintage, highlightImageView, groupHighlight, highlightTextView, highlightBackground,1));
+        ExecutorService cartExecutor = Executors.newSingleThreadExecutor();
+        cartExecutor.execute(new CartVintageTask(this, vintage, highlightImageView, groupHighlight, highlightTextView, highlightBackground,1));
+        cartExecutor.shutdown();
 
         // Only the first review in the returned list is ever shown.
         SessionManager.getInstance().getRestService().getWineReviews(vintage.getWine_id(), 1).enqueue(new Callback<List<ReviewBackend>>() {
@@ -268,7 +271,7 @@ public class MixedCaseFragment extends Fragment {
     /**
      * Logs the open-wine event, then opens vintage details. The tracking array alternates key and
      * value, so caller-supplied args must also come in pairs. Vintage ID and style_id are read
-     * from the case's first item, not from the vintage argument, so an empty case throws.
+     * from the vintage argument.
      */
     public final void addToCart(VintageBackend vintage, Long priceId, MixedCase mixedCase, ImageView image, String source, EventTracker.EventName event, @Nullable ArrayList<Serializable> eventTrackingArgs) {
         ArrayList<Serializable> finalEventTrackingArgs = new ArrayList<>();
@@ -277,9 +280,9 @@ public class MixedCaseFragment extends Fragment {
         finalEventTrackingArgs.add("Action");
         finalEventTrackingArgs.add("Open wine");
         finalEventTrackingArgs.add("Vintage ID");
-        finalEventTrackingArgs.add(mixedCase.contents.get(0).item.vintage.getId());
+        finalEventTrackingArgs.add(vintage.getId());
         finalEventTrackingArgs.add("style_id");
-        finalEventTrackingArgs.add(mixedCase.contents.get(0).item.vintage.wine.getStyle_id());
+        finalEventTrackingArgs.add(vintage.wine.getStyle_id());
         finalEventTrackingArgs.add("merchant_id");
         finalEventTrackingArgs.add(mixedCase.merchantId);
         finalEventTrackingArgs.add("total_price");
