@@ -12,6 +12,7 @@ import com.soltator.databasemanager.vivinomodels.Notification;
 import app.push.InjectableFcmService;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.campaign2.VintageFlowHelper;
@@ -53,7 +54,9 @@ public class FcmListenerService extends InjectableFcmService
     public final void onMessageReceived ( RemoteMessage remoteMessage )
     {
         // Handle the message on a background thread
-        Executors.newSingleThreadExecutor().execute (new TaggedRunnable (18, this, remoteMessage));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute (new TaggedRunnable (18, this, remoteMessage));
+        executor.shutdown ();
     }
 
     /**
