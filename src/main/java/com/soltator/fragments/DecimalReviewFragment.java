@@ -144,7 +144,6 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_decimal_review, container, false);
         // Bind the views by hand; a missing view is reported by the resource name of its id
         int missingId = R.id.add_review_container;
@@ -424,28 +423,37 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         }
 
         // The actions, mentions and flavour fragments all target the same fragment_container_view.
-        actionsFragment = new ReviewActionsFragment();
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.setReorderingAllowed(true);
-        transaction.add(R.id.fragment_container_view, actionsFragment, null);
-        transaction.commitAllowingStateLoss();
+        actionsFragment = findChildFragment(manager, ReviewActionsFragment.class);
+        if (actionsFragment == null) {
+            actionsFragment = new ReviewActionsFragment();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.setReorderingAllowed(true);
+            transaction.add(R.id.fragment_container_view, actionsFragment, null);
+            transaction.commitAllowingStateLoss();
+        }
 
         // create a long array so it can be manipulated inside a runnable
         final long[] lastTyped = {0L};
         // this task runs an instance of flavour detector to find matches for a given set of words
         TextUpdateTask textUpdateTask = new TextUpdateTask(new ActionDispatcher(6, this, lastTyped), getContext());
 
-        mentionsFragment = new MentionsFragment();
+        FragmentManager manager1 = getChildFragmentManager();
+        mentionsFragment = findChildFragment(manager1, MentionsFragment.class);
+        boolean mentionsRestored = mentionsFragment != null;
+        if (!mentionsRestored) {
+            mentionsFragment = new MentionsFragment();
+        }
 
         mentionsFragment.listener = new DecimalReviewFragmentListener(this);
 
-        FragmentManager manager1 = getChildFragmentManager();
-        FragmentTransaction transaction2 = manager1.beginTransaction();
-        transaction2.setReorderingAllowed(true);
-        transaction2.add(R.id.fragment_container_view, mentionsFragment, null);
-        transaction2.hide(mentionsFragment);
-        transaction2.commitAllowingStateLoss();
+        if (!mentionsRestored) {
+            FragmentTransaction transaction2 = manager1.beginTransaction();
+            transaction2.setReorderingAllowed(true);
+            transaction2.add(R.id.fragment_container_view, mentionsFragment, null);
+            transaction2.hide(mentionsFragment);
+            transaction2.commitAllowingStateLoss();
+        }
 
         suggestionHelper = new MentionAutocomplete(getActivity(), null, ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote, this, null, new DecimalReviewFragmentListener(this));
         // Thread pool creates and reuses threads as needed
@@ -515,6 +523,15 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
             ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.requestFocus();
             showKeyboard();
         }
+    }
+
+    private static <T extends Fragment> T findChildFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment child : manager.getFragments()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+        }
+        return null;
     }
 
     /**
@@ -595,7 +612,8 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
     public final void onMentionDismissed(int atSignIndex) {
         android.text.Editable text = ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getText();
         if (atSignIndex >= 0 && atSignIndex <= text.length()) {
-            text.delete(atSignIndex, text.length());
+            int queryEnd = Math.min(text.length(), Math.max(atSignIndex, ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getSelectionEnd()));
+            text.delete(atSignIndex, queryEnd);
         }
     }
 
