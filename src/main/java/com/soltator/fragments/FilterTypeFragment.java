@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -559,7 +560,7 @@ public class FilterTypeFragment extends Fragment {
         public long getItemId(int position) {
             // Ids are stable per item uid. The empty state has a single row that is not backed by
             // any item.
-            return items.isEmpty() ? random.nextLong() : items.get(position).uid;
+            return items.isEmpty() ? RecyclerView.NO_ID : items.get(position).uid;
         }
 
         @Override
@@ -851,7 +852,11 @@ public class FilterTypeFragment extends Fragment {
                     final SearchViewHolder vh = (SearchViewHolder) baseViewHolder;
                     vh.searchEdit.setHint(item.label);
 
-                    vh.searchEdit.addTextChangedListener(new SearchTextWatcher(this, vh, item));
+                    if (vh.searchWatcher != null) {
+                        vh.searchEdit.removeTextChangedListener(vh.searchWatcher);
+                    }
+                    vh.searchWatcher = new SearchTextWatcher(this, vh, item);
+                    vh.searchEdit.addTextChangedListener(vh.searchWatcher);
                     if (TextUtils.isEmpty(vh.searchEdit.getText())) {
                         vh.clearButton.setVisibility(View.GONE);
                     } else {
@@ -967,6 +972,7 @@ public class FilterTypeFragment extends Fragment {
         public final class SearchViewHolder extends BaseViewHolder {
             public final EditText searchEdit;
             public final View clearButton;
+            public TextWatcher searchWatcher;
 
             public SearchViewHolder(View itemView) {
                 super(itemView);
