@@ -64,6 +64,7 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
     lateinit var binding: ActivityWineClubFaqBinding
     private lateinit var proxy: HttpProxyCacheServer
     lateinit var mediaPlayer: MediaPlayer
+    private var playerSurface: Surface? = null
 
     companion object {
         const val DEFAULT_ID = 0
@@ -74,13 +75,15 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
      * They are released before super.onDestroy.
      */
     override fun onDestroy() {
-        proxy.shutdown()
-        mediaPlayer.release()
+        if (::proxy.isInitialized) proxy.shutdown()
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
 
         super.onDestroy()
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+        if (::proxy.isInitialized) proxy.shutdown()
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
         proxy = HttpProxyCacheServer(context)
 
         // The URL goes through proxy.getProxyUrl, and only the string it returns is used as the data source.
@@ -88,7 +91,8 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
         mediaPlayer = MediaPlayer()
         mediaPlayer.apply {
             setDataSource(requireContext(), Uri.parse(movieUrl))
-            setSurface(Surface(surface))
+            playerSurface = Surface(surface)
+            setSurface(playerSurface)
             // Preparation is asynchronous, so start is deferred to the prepared listener instead
             // of being called right away.
             prepareAsync()
@@ -107,7 +111,10 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
+        playerSurface?.release()
+        playerSurface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
