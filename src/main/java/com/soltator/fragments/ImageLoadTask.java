@@ -39,7 +39,6 @@ public final class ImageLoadTask implements Runnable {
             }
         };
         RequestCreator load = Picasso.get().load(this.imageFile);
-        load.fit();
         load.resize(480, 640);
         load.centerInside();
         load.onlyScaleDown();
