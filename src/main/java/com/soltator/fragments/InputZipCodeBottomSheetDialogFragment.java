@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.views.databinding.InputZipCodeBottomSheetDialogFragmentBinding;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.campaign2.CartRepository;
@@ -67,7 +68,8 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
         }
         this.loadingView.setVisibility(View.VISIBLE);
         final ZipCodeSubmitCallback callback = new ZipCodeSubmitCallback(this, zipCode);
-        Executors.newSingleThreadExecutor().execute(new UpdateCartShippingTask(requireActivity(), new CartRepository.ResultListener() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new UpdateCartShippingTask(requireActivity(), new CartRepository.ResultListener() {
             @Override
             public void onSuccess() {
                 callback.onRequestSucceeded();
@@ -78,5 +80,6 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
                 callback.onRequestFailed(appMessage, serverMessage, cartResults);
             }
         }, this.countryCode, "zip", zipCode));
+        executor.shutdown();
     }
 }
