@@ -64,6 +64,7 @@ public final class ReviewTextWatcher implements TextWatcher {
         if (newText.length() > 520) {
             int maxLength = 520;
             owner.truncateText(maxLength);
+            newText = owner.getReviewText();
         }
 
         // Only run the flavor detector if the user has been idle for 250ms.
