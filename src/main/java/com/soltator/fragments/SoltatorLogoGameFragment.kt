@@ -94,7 +94,13 @@ class SoltatorLogoGameFragment : Fragment(), SensorEventListener {
         sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
     }
 
+    override fun onPause() {
+        super.onPause()
+        sensorManager?.unregisterListener(this)
+    }
+
     override fun onSensorChanged(event: SensorEvent) {
+        if (!(binding.gravity as ToggleButton).isChecked) return
         val values = event.values
         (binding.game as SoltatorLogoTextureView).setGravity(-values[0], values[1])
     }
