@@ -87,7 +87,7 @@ public class UserScanFragment extends VintageBaseFragment {
 
         if (imageModel != null) {
             final UserVintage userVintage = DatabaseHelper.getUserVintageDao().load(imageModel.userVintageId);
-            final Review review = DatabaseHelper.getReviewDao().load(imageModel.priceAvailabilityId);
+            final Review review = userVintage != null && userVintage.getReview_id() != null ? DatabaseHelper.getReviewDao().load(userVintage.getReview_id()) : null;
 
             if (userVintage == null || userVintage.getScanned_at() == null) {
                 //Scan does not exists? Then there is nothing to show.
