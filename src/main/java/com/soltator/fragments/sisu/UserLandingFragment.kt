@@ -35,7 +35,7 @@ class UserLandingFragment : Hilt_UserLandingFragment(), SignInListener {
             if (it.isNotEmpty()) submitSocialAccount(it, sharedPreferences.getString("googleplus_user_id", ""))
         })
 
-        viewModel.loading.observe(this,
+        viewModel.loading.observe(viewLifecycleOwner,
             Observer {
                 if (it) binding.frameView.visibility = View.VISIBLE
                 else binding.frameView.visibility = View.GONE
