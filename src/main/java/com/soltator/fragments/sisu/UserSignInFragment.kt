@@ -168,7 +168,7 @@ class UserSignInFragment: Hilt_UserSignInFragment(), SignInListener {
                 showNeedHelpDialog()
             }
         }
-        viewModel.loading.observe(this) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
                 binding.progressContainer.visibility = View.VISIBLE
             } else {
