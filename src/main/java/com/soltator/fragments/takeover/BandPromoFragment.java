@@ -66,9 +66,11 @@ public class BandPromoFragment
       return localView;
     }
     bindButtons(localView, localTakeoverBanner, localBanner);
-    // top_image_url is passed unchecked; loadTopImage reads its fields, so this banner type needs
-    // an image.
-    loadTopImage(localImageView, localTakeoverBanner.top_image_url);
+    // loadTopImage reads the fields of top_image_url, so it is only called when an image is
+    // present.
+    if (localTakeoverBanner.top_image_url != null) {
+      loadTopImage(localImageView, localTakeoverBanner.top_image_url);
+    }
     // Empty texts leave the layout's own text in place.
     if (!TextUtils.isEmpty(localTakeoverBanner.title_message)) {
       ViewTextHelper.setText(localTextView1, localTakeoverBanner.title_message);
