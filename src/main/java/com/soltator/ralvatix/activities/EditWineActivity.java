@@ -129,13 +129,13 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
             // Only a Completed review leads to suggestions. Any other or null status falls through
             // and hides both the list and the spinner.
             if (winery != null && WineryReviewStatus.Completed.equals(winery.getReview_status())) {
+                wineryReviewed = true;
                 TasteProfilePagerAdapter event = new TasteProfilePagerAdapter(userVintage.getLocal_vintage().getLocal_wine().getWinery_id());
                 // The suggestion query runs right away on wines already stored, without waiting
                 // for the job.
                 onEventMainThread(event);
                 WineryWinesJob job = new WineryWinesJob(userVintage.getLocal_vintage().getLocal_wine().getWinery_id(), false);
                 jobManager.addJobInBackground(job);
-                wineryReviewed = true;
                 return;
             }
         }
@@ -237,7 +237,9 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                 if (isFinishing()) {
                     return;
                 }
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = null;
             }
         });
@@ -364,7 +366,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
         }
         // The year is appended after a space, e.g. "Reserva" and "2015" give "Reserva 2015".
         if (!TextUtils.isEmpty(year)) {
-            wine = wine + " " + year;
+            wine = wine == null ? year : wine + " " + year;
         }
         ((TextView) findViewById(R.id.wine_name_textView)).setText(wine);
         String region = UserVintageUtils.getRegionName(userVintage);
