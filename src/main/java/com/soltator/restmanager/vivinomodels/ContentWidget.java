@@ -300,11 +300,11 @@ public class ContentWidget implements Serializable {
     }
 
     /**
-     * Returns null when there are no items. The slug doubles as config campaign id, and only
+     * Returns null when there are no items or no known type. The slug doubles as config campaign id, and only
      * coupon bazookas keep a reference to this widget.
      */
     public MerchandizingCampaign mapContentWidgetToMerchandizingCampaign() {
-        if (items != null && !items.isEmpty()) {
+        if (type != null && items != null && !items.isEmpty()) {
             MerchandizingCampaign merchandizingCampaign = new MerchandizingCampaign();
             merchandizingCampaign.cmsContentId = id;
             merchandizingCampaign.cmsSlug = slug;
