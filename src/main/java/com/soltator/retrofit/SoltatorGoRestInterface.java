@@ -1308,7 +1308,7 @@ public interface SoltatorGoRestInterface {
     Call<Void> deleteUserVintageStructure(@Path("user_vintage_id") long id);
 
     @POST("v/9.0.0/createStory")
-    Call<Void> createStory(@Field("user_vintage_id") long id, @Body TasteCharacteristics.Structure structure);
+    Call<Void> createStory(@Query("user_vintage_id") long id, @Body TasteCharacteristics.Structure structure);
 
     @GET("v/9.0.0/merchants/{merchant_id}/sku/{sku_id}/checkout_prices")
     Call<ExclusiveCheckoutPricesAndAvailability> getExclusiveCheckoutPrices(@Path("merchant_id") long merchantId, @Path("sku_id") String skuId);
