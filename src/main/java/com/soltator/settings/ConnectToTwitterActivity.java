@@ -99,9 +99,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
 
                 @Override
                 public final void success(com.twitter.sdk.android.core.Result<TwitterSession> result) {
-                    // The user name is stored before the server request is made, regardless of its
-                    // outcome.
-                    preferences.edit().putString("twitter_user_name", result.data.getUserName()).apply();
+                    // The user name is stored only once the server accepts the connect request.
                     final TwitterSession twitterSession = result.data;
                     final TwitterAuthToken authToken = (TwitterAuthToken) twitterSession.getAuthToken();
                     // The token is sent as the auth token's token and secret joined with a pipe,
@@ -112,6 +110,9 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
                                 @Override
                                 public final void onResponse(Call<Void> call, Response<Void> response) {
                                     boolean success = response.isSuccessful();
+                                    if (success) {
+                                        preferences.edit().putString("twitter_user_name", twitterSession.getUserName()).apply();
+                                    }
                                     if (!response.isSuccessful()) {
                                         Log.w("ConnectToTwitterActivity", "message: " + response.raw().message());
                                         ErrorResponse errorResponse = ErrorParser.parseError(response);
