@@ -54,13 +54,13 @@ public class NetPromoterPreference extends Preference {
     }
 
     /**
-     * Fades the start label at index 0 and the end label at 10 or at answers.size(). Only the last
+     * Fades the start label at index 0 and the end label at the last tick index. Only the last
      * branch restores alpha, so at either end the opposite label keeps its previous alpha.
      */
     public final void updateEndLabels(int position) {
         if(position == 0) {
             startValueView.animate().alpha(0.0f);
-        } else if(position == 10 || (NetPromoterScoreJob.promoterScore != null && position == NetPromoterScoreJob.promoterScore.answers.size())) {
+        } else if(position == ((NetPromoterScoreJob.promoterScore != null && NetPromoterScoreJob.promoterScore.answers != null) ? NetPromoterScoreJob.promoterScore.answers.size() - 1 : 10)) {
             endValueView.animate().alpha(0.0f);
         } else {
             startValueView.animate().alpha(1.0f);
