@@ -27,6 +27,9 @@ public class RatingReminderAlarmReceiver extends BroadcastReceiver {
         if (intent.hasExtra("LOCAL_USER_VINTAGE_ID")) {
             launch.putExtra("LOCAL_USER_VINTAGE_ID", intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
         }
+        if (intent.hasExtra("ARG_ARE_SEVERAL_WINES")) {
+            launch.putExtra("ARG_ARE_SEVERAL_WINES", intent.getBooleanExtra("ARG_ARE_SEVERAL_WINES", false));
+        }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launch,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
