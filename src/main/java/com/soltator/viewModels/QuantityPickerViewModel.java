@@ -12,6 +12,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import okhttp3.ResponseBody;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -50,11 +51,12 @@ public class QuantityPickerViewModel extends ViewModel {
     public boolean cancelled = false;
     public app.campaign2.RemoteConfigManager2 remoteConfig;
     public com.soltator.jsonModels.address.AddressFormat addressFormat;
+    private final ExecutorService subtotalExecutor = Executors.newCachedThreadPool();
 
     /**
      * Cancels any subtotal call still in flight and sets cancelled before starting a new
      * FetchSubtotalTask, so only the latest quantity or price request is current. Each call runs
-     * on a new single-thread executor.
+     * on an executor shared by this view model.
      */
     public final void fetchSubtotal(long vintageId, Integer price, Integer quantity) {
         Call<Subtotal> call = subtotalCall;
@@ -63,7 +65,13 @@ public class QuantityPickerViewModel extends ViewModel {
             cancelled = true;
         }
 
-        Executors.newSingleThreadExecutor().execute(new FetchSubtotalTask(this, vintageId, price, quantity));
+        subtotalExecutor.execute(new FetchSubtotalTask(this, vintageId, price, quantity));
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        subtotalExecutor.shutdown();
     }
 
     public QuantityPickerViewModel() {
