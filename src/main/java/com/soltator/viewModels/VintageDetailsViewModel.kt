@@ -76,10 +76,10 @@ class VintageDetailsViewModel : ViewModel {
    val featuredWidgetsLive = MutableLiveData<Result<ContentWidget>>()
    val viewStateLive = MutableLiveData<BaseShopAlternative.ViewState>()
    /**
-    * Starts at 7. loadVintageDetails counts down for every task it schedules and also directly for
-    * each task it skips.
+    * Starts at 10. loadVintageDetails counts down for every task it schedules (the similar-wines
+    * DispatchRunnable too) and also directly for each task it skips.
     */
-   @JvmField var loadLatch = CountDownLatch(7)
+   @JvmField var loadLatch = CountDownLatch(10)
    /** The user's own rating of the vintage; null while it is not rated. */
    @JvmField val rating = MutableLiveData<Float>()
    var matchState: TasteCharacteristicsAdapter.TasteState = TasteCharacteristicsAdapter.TasteState()
@@ -259,7 +259,10 @@ class VintageDetailsViewModel : ViewModel {
                 loadLatch.countDown()
             }
             executor.execute {
-                api.getTasteCharacteristics(localWine.id).execute().body()?.let { tasteCharacteristicsLive.postValue(it) }
+                try {
+                    api.getTasteCharacteristics(localWine.id).execute().body()?.let { tasteCharacteristicsLive.postValue(it) }
+                } catch (e: IOException) {
+                }
                 loadLatch.countDown()
             }
             if (localWine.winery_id != null) {
@@ -278,8 +281,7 @@ class VintageDetailsViewModel : ViewModel {
                 loadLatch.countDown()
             }
         } else {
-            // Five count-downs stand in for all the local-wine tasks that are skipped.
-            loadLatch.countDown()
+            // Four count-downs stand in for all the local-wine tasks that are skipped.
             loadLatch.countDown()
             loadLatch.countDown()
             loadLatch.countDown()
@@ -376,7 +378,7 @@ class VintageDetailsViewModel : ViewModel {
         val url = contentWidget.getImageUrl()
         // Skips both null and empty URLs.
         if (url != null && url.length > 0) {
-            Picasso.get().load(url)
+            Picasso.get().load(url).fetch()
         }
     }
 
