@@ -102,11 +102,9 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
         } else if (i == 7) {
             Intent intent = new Intent(this, MainActivity.class);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
-            // setFlags below replaces both added flags, so the intent ends up carrying only
-            // CLEAR_TOP.
+            // Both are kept, so an existing main screen is reused rather than recreated.
             intent.addFlags(67108864);
             intent.addFlags(536870912);
-            intent.setFlags(67108864);
             startActivity(intent);
             // RESULT_OK (-1) tells the caller that login finished.
             setResult(-1);
