@@ -590,10 +590,10 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Fri
             String lhsA = backend1.getAlias();
             String rhsA = backend2.getAlias();
 
-            // A null or empty alias compares as equal to anything. Other aliases compare without
-            // regard to case.
+            // A null or empty alias sorts after named ones; two of them compare as equal. Other
+            // aliases compare without regard to case.
             if (TextUtils.isEmpty(lhsA) || TextUtils.isEmpty(rhsA)) {
-                return 0;
+                return Boolean.compare(TextUtils.isEmpty(lhsA), TextUtils.isEmpty(rhsA));
             }
 
             return backend1.getAlias().compareToIgnoreCase(backend2.getAlias());
