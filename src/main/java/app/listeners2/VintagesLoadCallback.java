@@ -34,19 +34,20 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
     }
 
     /**
-     * Failures leave the loading view and the list unchanged.
+     * Failures hide the loading view and leave the list unchanged.
      */
     @Override // http.Callback
     public final void onFailure(Call<UserWineStyleVintages[]> call, Throwable th)
     {
+        this.activity.progressBar.setVisibility(8);
     }
 
     @Override // http.Callback
     public final void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> apiResponse)
     {
-        // Unsuccessful responses are ignored in the same way.
-        if (apiResponse.isSuccessful()) {
-            this.activity.progressBar.setVisibility(8);
+        // Unsuccessful responses and a missing body are ignored in the same way.
+        this.activity.progressBar.setVisibility(8);
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             // The user is loaded once and shared by every row.
             User user = DatabaseHelper.getUserDao2().load(this.userId);
             // The rows carry the user as the server's user model.
