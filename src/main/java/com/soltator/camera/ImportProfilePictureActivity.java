@@ -88,6 +88,10 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // A restored import still waits for its picker's result, so no second picker starts.
+        if (savedInstanceState != null && savedInstanceState.containsKey("image_uri")) {
+            return;
+        }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED) {
             launchImagePicker();
