@@ -85,6 +85,11 @@ public class UpsellingActivity extends BaseActivity implements Observer<WorkInfo
 
         if (shoppingCartId > 0) {
             final CartBackend cartBackend = CartRepository.getCart(shoppingCartId);
+            // A cart the repository does not hold leaves nothing to show, so the screen closes.
+            if (cartBackend == null) {
+                supportFinishAfterTransition();
+                return;
+            }
 
             // Falls back to "" so the leave-warning title can still be formatted.
             merchantName = (cartBackend.merchant != null && !TextUtils.isEmpty(cartBackend.merchant.getName())) ? cartBackend.merchant.getName() : "";
