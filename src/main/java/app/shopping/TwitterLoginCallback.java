@@ -20,8 +20,8 @@ import app.session.TwitterSession;
 import app.ui.ReviewDetailsAdapter;
 
 /**
- * Handles the Twitter login result. On success it saves the user name and links the account on the
- * server. The Twitter sharing toggle follows the outcome.
+ * Handles the Twitter login result. On success it links the account on the server and saves the
+ * user name once that succeeds. The Twitter sharing toggle follows the outcome.
  */
 public final class TwitterLoginCallback extends com.twitter.sdk.android.core.Callback<TwitterSession> {
     public final ReviewActionsFragment2 fragment;
@@ -40,12 +40,6 @@ public final class TwitterLoginCallback extends com.twitter.sdk.android.core.Cal
 
     @Override
     public final void success(Result<TwitterSession> result) {
-        // The user name is saved before linking, so it stays even if linking fails.
-        CoreApplication.instance.getWineListPreferences()
-                .edit()
-                .putString("twitter_user_name", ((TwitterSession) result.data).getUserName())
-                .apply();
-
         AuthSession session = (TwitterSession) result.data;
         TwitterAuthToken auth = (TwitterAuthToken) session.getAuthToken();
         // The session id is sent as a string, and two token values are sent as one string joined
@@ -63,6 +57,11 @@ public final class TwitterLoginCallback extends com.twitter.sdk.android.core.Cal
                         // off, the raw message is logged, and the server's error message is shown
                         // if one can be parsed.
                         if (response.isSuccessful()) {
+                            // The user name is saved only once linking succeeds.
+                            CoreApplication.instance.getWineListPreferences()
+                                    .edit()
+                                    .putString("twitter_user_name", ((TwitterSession) result.data).getUserName())
+                                    .apply();
                             fragment.setSharingEnabled(network, true);
                         } else {
                             Log.w("ReviewActionsFragment", android.support.v4.media.e_2.h("message: ").append(response.raw().message()).toString());
