@@ -41,11 +41,6 @@ public final class TwitterLoginCallback2 extends com.twitter.sdk.android.core.Ca
 
     @Override
     public final void success(Result<TwitterSession> result) {
-                // The user name is saved with apply(), which writes in the background, before the
-                // connect call is queued.
-                CoreApplication.instance.getWineListPreferences().edit()
-                        .putString("twitter_user_name", ((TwitterSession) result.data).getUserName())
-                        .apply();
                 // The token and secret are sent as one string joined by "|". For example, token
                 // "abc" and secret "xyz" give "abc|xyz".
                 Call<Void> callSynch = fragment.apiService.connectToSocialNetwork(SocialNetwork.twitter,
@@ -63,6 +58,12 @@ public final class TwitterLoginCallback2 extends com.twitter.sdk.android.core.Ca
 
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
+                        // The user name is saved only once the backend accepts the connection.
+                        if (response.isSuccessful()) {
+                            CoreApplication.instance.getWineListPreferences().edit()
+                                    .putString("twitter_user_name", ((TwitterSession) result.data).getUserName())
+                                    .apply();
+                        }
                         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                             if (response.isSuccessful()) {
                                 // Friends are loaded only after the backend accepts the
