@@ -286,8 +286,10 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                 // of running the debounced search.
                 if ("on".equalsIgnoreCase(SearchWineActivity.this.settingsManager.getString("text_search_explorer_results"))) {
                     SearchPagerAdapter pagerAdapter = fragmentAdapter;
-                    if (pagerAdapter != null) {
-                        (pagerAdapter.fragments.size() > 0 ? (SearchAllSoltatorFragment2) pagerAdapter.fragments.get(0) : null).openExplore();
+                    // Page 0 may be destroyed (e.g. on the last tab) while later pages are cached.
+                    SearchAllSoltatorFragment2 searchFragment = pagerAdapter != null ? (SearchAllSoltatorFragment2) pagerAdapter.fragments.get(0) : null;
+                    if (searchFragment != null) {
+                        searchFragment.openExplore();
                     }
                 } else {
                     searchDebouncer.debounce(query, true);
