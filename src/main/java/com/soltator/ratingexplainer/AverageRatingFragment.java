@@ -15,7 +15,8 @@ import soltator.web.app.R;
 
 /**
  * First page of the rating explainer: the vintage's average rating and count ("statistics") and
- * the share of wines it is rated above ("percent"; below 0 when the vintage has no ranking).
+ * its rank percentile ("percent", rank / total * 100, so the share of wines it is rated above is
+ * 100 minus it; 0 or below when the vintage has no usable ranking).
  */
 public class AverageRatingFragment extends Fragment {
 
