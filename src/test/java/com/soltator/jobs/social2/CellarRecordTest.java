@@ -136,4 +136,24 @@ public class CellarRecordTest {
         runWorkUntil(() -> net.held(RECORD) == null);
         assertNull(DatabaseHelper.getUserCellarDao().load(77L));
     }
+
+    /** A drunk record's bottles raised above those left in the cellar: the cellar stops at 0, on screen and stored. */
+    @Test
+    public void raisingADrunkRecordAboveTheCellarStopsAtZero() throws Exception {
+        Intent intent = new Intent(app, MyCellarActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", wine.getLocal_id());
+        MyCellarActivity screen = Robolectric.buildActivity(MyCellarActivity.class, intent).setup().get();
+        for (int i = 0; i < 3; i++) {
+            screen.findViewById(R.id.remove_bottle).performClick();
+        }
+        assertEquals("0", screen.cellarCount.getText().toString());
+
+        choose(screen, 1);
+        AlertDialog bottles = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) bottles.findViewById(R.id.count)).setText("5");
+        bottles.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", screen.cellarCount.getText().toString());
+        wine.refresh();
+        assertEquals(0, wine.getCellar_count());
+    }
 }
