@@ -208,7 +208,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Screens taller than 4:3 get the regular layout. 1920/1080 is about 1.78, while 1024/768
         // is exactly 1.333 and falls to activity_camera43, as does any landscape ratio below 1.
-        if (((float) displayMetrics.heightPixels) / ((float) displayMetrics.widthPixels) > 1.3333333333333333) {
+        if (((double) displayMetrics.heightPixels) / ((double) displayMetrics.widthPixels) > 1.3333333333333333) {
             setContentView(R.layout.activity_camera);
         } else {
             setContentView(R.layout.activity_camera43);
