@@ -36,8 +36,8 @@ public final class BottleTypeValueChangeListener implements NumberPicker.OnValue
         fragment.subtotalCache.clear();
         fragment.binding.bottleType.setText(typeNames[newVal]);
         fragment.checkoutPrice = priceBackends[newVal];
-        // Index 0 is the base bottle type. Others are shifted by one, so newVal 2 reads
-        // otherSizes.get(1).
-        fragment.volume = DatabaseHelper.getVolumeDao2().load(newVal == 0 ? subtotal.bottleTypeId : subtotal.otherSizes.get(newVal - 1).bottle_type_id);
+        // Index 0 is the base bottle type. Others take the bottle type of the price at the same
+        // position, since sizes missing locally are left out of the picker.
+        fragment.volume = DatabaseHelper.getVolumeDao2().load(newVal == 0 ? subtotal.bottleTypeId : priceBackends[newVal].bottle_type_id);
     }
 }
