@@ -183,7 +183,7 @@ internal class PriceAvailabilityCallback(
         // merchant list is null or empty but data exists. A null response never refreshes them
         // here.
         if (data?.merchants_with_prices != null && data.merchants_with_prices.isNotEmpty()) {
-            data.merchants_with_prices[0].prices.getOrNull(0)?.takeIf{
+            data.merchants_with_prices[0].prices?.getOrNull(0)?.takeIf{
                 data.merchants_with_prices[0].prices[0] != null
             }?.let {
                 activity.updatePriceViews()
