@@ -96,7 +96,7 @@ public abstract class SuperCardBand extends AbstractBinder {
             return;
         }
         final ExploreResult exploreResult = fetchExplore.body();
-        if (exploreResult == null || exploreResult.market.currency == null) {
+        if (exploreResult == null || exploreResult.market == null || exploreResult.market.currency == null) {
             this.notifyError();
             return;
         }
