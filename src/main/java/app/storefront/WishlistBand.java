@@ -156,8 +156,8 @@ public final class WishlistBand extends BaseBandBinder {
             Response<ExploreResult> response = SessionManager.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(Long.valueOf(this.sourceId)), null, null, null, null, null, CurrencyUtils.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, arrayList3, false, null, null, null, true, true, null).execute();
             if (response.isSuccessful()) {
                 ExploreResult exploreResult = response.body();
-                // A result without a market currency counts as failure.
-                if (exploreResult != null && exploreResult.market.currency != null) {
+                // A result without a market or market currency counts as failure.
+                if (exploreResult != null && exploreResult.market != null && exploreResult.market.currency != null) {
                     List<MatchBackend> list = exploreResult.matches;
                     // Needs at least two matches, the same minimum as the local checks.
                     if (list != null && list.size() > 1) {
