@@ -2,6 +2,7 @@ package com.soltator.jobs.start;
 
 import static com.soltator.jobs.start.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,33 @@ public class GuestTest {
         assertTrue(server.get("v/9.0.0/oauth/token").contains("username=guest-503%40example.com"));
         assertEquals("tok-g", SessionManager.oauth.getAccessToken());
         assertEquals(503L, CoreApplication.getUserId());
+    }
+
+    /** J4: the server refuses the hidden visibility: the loading overlay goes, an error banner shows, main stays closed. */
+    @Test
+    public void guestWhoseVisibilityIsRefusedSeesAnErrorNotMain() throws Exception {
+        server.reply("v/9.0.0/users/503", 500, "{\"message\":\"internal error\"}");
+        Host.start();
+        idle();
+        OOTB activity = Robolectric.buildActivity(OOTB.class, new Intent()).setup().get();
+        idle();
+        activity.findViewById(R.id.tv_continue_as_guest).performClick();
+        idle();
+        clickVisible(activity, R.id.tv_continue_as_guest);
+
+        await(() -> activity.getBannerDialog() != null && activity.getBannerDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("{\"visibility\":\"none\"}", server.get("v/9.0.0/users/503"));
+        assertEquals(activity.getString(R.string.something_went_wrong_please_try_again_later),
+                activity.getBannerDialog().getMessage());
+        java.util.List<View> overlays = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), R.id.fl_loading, overlays);
+        assertFalse(overlays.isEmpty());
+        for (View overlay : overlays) assertFalse("loading overlay still shown", overlay.isShown());
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse("main screen opened", String.valueOf(next.getComponent()).contains(MainActivity.class.getName()));
+        }
+        assertFalse(activity.isFinishing());
     }
 
     @Test
