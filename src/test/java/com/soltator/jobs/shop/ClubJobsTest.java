@@ -175,6 +175,28 @@ public class ClubJobsTest extends ShopJob {
         assertFalse(summary.isFinishing());
     }
 
+    /** A club with one price option: the preview loads that tier's box and hands tier 0 to the summary. */
+    @Test
+    public void previewOfAOneOptionClubLoadsItsBoxAndHandsItsTierToTheSummary() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", 0).edit().putString("pref_key_state", "ny").commit();
+        server.put("v/9.0.0/wine_clubs", "[{\"id\":7,\"options\":[{\"id\":1,\"bottle_count\":6,\"price\":90,\"currency_code\":\"USD\"}]}]");
+        server.put("v/9.0.0/wine_clubs/7/_preview", BOX);
+        server.put("v/9.0.0/wine_clubs/payments", "[{\"client_secret\":\"seti_1_secret_2\"}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxdaTixPreviewActivity.class).putExtra("wine_club_id", 7L);
+        IxdaTixPreviewActivity preview = Robolectric.buildActivity(IxdaTixPreviewActivity.class, intent).setup().get();
+        await(() -> preview.mixedCase != null);
+        assertNotNull("no box loaded for the club's only tier", preview.mixedCase);
+        assertEquals(1, preview.mixedCase.contents.size());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        preview.binding.footer.performClick();
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        assertEquals(0, next.getIntExtra("price_tier", -1));
+        IxdaTixOrderSummaryActivity summary = Robolectric.buildActivity(IxdaTixOrderSummaryActivity.class, next).setup().get();
+        await(() -> summary.loadingView.getVisibility() != android.view.View.VISIBLE);
+        assertFalse(summary.isFinishing());
+        assertEquals(90, summary.selectedOption.price.intValue());
+    }
+
     /** On the club management screen a finger on the delivery address opens the address form, one on the card the billing screen, and a typed key leaves the address as shown. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
