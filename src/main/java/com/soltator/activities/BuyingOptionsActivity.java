@@ -134,7 +134,7 @@ public class BuyingOptionsActivity extends BaseActivity {
             List<MerchantWithCheckoutPrices> ordered = new ArrayList<>(activity.merchants);
             Collections.sort(ordered, SORT_BY_NAME.equals(selectedOption)
                     ? Comparator.comparing(BuyingOptionsActivity::merchantName)
-                    : Comparator.comparingDouble(BuyingOptionsActivity::lowestAmount));
+                    : Comparator.comparingDouble(BuyingOptionsActivity::lowestPrice));
             sections.get(SectionType.MERCHANTS).clear();
             sections.get(SectionType.MORE_MERCHANTS).clear();
             for (int i = 0; i < ordered.size(); i++) {
@@ -407,12 +407,7 @@ public class BuyingOptionsActivity extends BaseActivity {
         return best;
     }
 
-    public static int lowestPrice(MerchantWithCheckoutPrices merchant) {
-        CheckoutPriceBackend best = cheapest(merchant);
-        return best != null ? (int) best.amount : Integer.MAX_VALUE;
-    }
-
-    private static double lowestAmount(MerchantWithCheckoutPrices merchant) {
+    public static double lowestPrice(MerchantWithCheckoutPrices merchant) {
         CheckoutPriceBackend best = cheapest(merchant);
         return best != null ? best.amount : Double.MAX_VALUE;
     }
