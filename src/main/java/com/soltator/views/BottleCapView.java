@@ -58,7 +58,7 @@ public class BottleCapView extends View
      * capture and decremented on the executor once that capture is blurred. While it is above 0,
      * draw() skips drawing.
      */
-    private static int RENDERING_COUNT = 0;
+    private static volatile int RENDERING_COUNT = 0;
     private final Paint mask = new Paint();
     private final Paint srcIn = new Paint();
     private final Canvas backgroundCanvas = new Canvas();
@@ -90,7 +90,10 @@ public class BottleCapView extends View
                 return true;
             }
 
-            RENDERING_COUNT++;
+            synchronized (BottleCapView.class)
+            {
+                RENDERING_COUNT++;
+            }
 
             backgroundCanvas.setBitmap(bitmapToBlur);
             int x = (int) (-decorView.getX() / DOWNSAMPLE_FACTOR);
@@ -132,8 +135,12 @@ public class BottleCapView extends View
             // invalidate.
             executor.execute(() -> {
                 blur(bitmapToBlur, blurredBitmap);
-                RENDERING_COUNT--;
-                if (RENDERING_COUNT <= 0)
+                int remaining;
+                synchronized (BottleCapView.class)
+                {
+                    remaining = --RENDERING_COUNT;
+                }
+                if (remaining <= 0)
                 {
                     new Handler(getContext().getMainLooper()).post(BottleCapView.this::invalidate);
                 }
@@ -380,7 +387,7 @@ public class BottleCapView extends View
         // Draw white line.
         canvas.drawCircle(getWidth() / 2,
                 getHeight() / 2 + bottleCapOffset,
-                (getHeight()) / 2 - bottleCapOffset,
+                (getWidth()) / 2 - bottleCapOffset,
                 whiteLine);
         // Drawn down by bottleCapOffset so the cap lines up with the circle, which is shifted down
         // by the same amount.
