@@ -28,6 +28,7 @@ public class BubblesGameTextureView extends BubblesTextureView {
     public boolean playing;
     public int score;
     public final Runnable endRound = this::endGame;
+    private final Runnable colorCycle = new ActionRunnable(this, 2);
 
     public BubblesGameTextureView(Context context) {
         super(context);
@@ -47,7 +48,8 @@ public class BubblesGameTextureView extends BubblesTextureView {
         playing = true;
         removeCallbacks(endRound);
         postDelayed(endRound, ROUND_MILLIS);
-        postDelayed(new ActionRunnable(this, 2), 3000L);
+        removeCallbacks(colorCycle);
+        postDelayed(colorCycle, 3000L);
     }
 
     public void endGame() {
@@ -91,7 +93,7 @@ public class BubblesGameTextureView extends BubblesTextureView {
         Scheme[] schemes = Scheme.values();
         setScheme(schemes[(scheme.ordinal() + 1) % schemes.length]);
         if (playing) {
-            postDelayed(new ActionRunnable(this, 2), 3000L);
+            postDelayed(colorCycle, 3000L);
         }
     }
 }
