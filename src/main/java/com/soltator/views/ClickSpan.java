@@ -43,7 +43,7 @@ public class ClickSpan extends ClickableSpan {
      * given. Text not found leaves the spannable as it is.
      */
     public static void clickify(Spannable spannable, String text, View.OnClickListener listener, Integer color) {
-        int start = spannable.toString().indexOf(text);
+        int start = text == null ? -1 : spannable.toString().indexOf(text);
         if (text == null || start < 0) {
             return;
         }
