@@ -185,6 +185,8 @@ class CouponBannerShowCaseView @JvmOverloads constructor(
                     myIntent.putExtra("ARG_SUB_HEADING", voucherCode.disclaimerBody)
                     context.startActivity(myIntent)
                 }
+            } else {
+                binding.bodyAndTcs.setOnClickListener(null)
             }
             binding.btnCta.text = voucherCode.ctaCopy
             // The external listener runs before the voucher is saved. The rerun of setViewState
@@ -195,8 +197,11 @@ class CouponBannerShowCaseView @JvmOverloads constructor(
 
                 voucherCodeHelper?.setActiveVoucher(voucherCode, true)
                 // let serves only as a null check, so the Apply event is logged only when a helper
-                // was set.
-                voucherCodeHelper?.let { it.logVoucherEvent(eventAction!!, voucherCode, "Apply", vintageId) }
+                // and an event action were set.
+                val action = eventAction
+                if (action != null) {
+                    voucherCodeHelper?.let { it.logVoucherEvent(action, voucherCode, "Apply", vintageId) }
+                }
                 setViewState(voucherCode)
             }
         }
