@@ -159,7 +159,7 @@ class EditorialShowCaseView @JvmOverloads constructor(
         // null values or never shown by the layout.
         if (body.visibility != View.VISIBLE && actionButton.visibility != View.VISIBLE && headline.visibility != View.VISIBLE) {
             val dp16 = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 0F, context.resources.displayMetrics
+                TypedValue.COMPLEX_UNIT_DIP, 16F, context.resources.displayMetrics
             )
             container.setPadding(0, 0, 0, dp16.toInt())
         }
