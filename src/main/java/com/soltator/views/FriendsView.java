@@ -50,6 +50,9 @@ public class FriendsView extends LinearLayout {
         if (moreView == null) {
             moreView = new TextView(getContext());
             moreView.setPadding(Util.dpToPx(getContext(), 4f), 0, 0, 0);
+            if (newMoreCount) {
+                moreView.setTypeface(moreView.getTypeface(), android.graphics.Typeface.BOLD);
+            }
             addView(moreView);
         }
         moreView.setText(count > 0 ? "+" + count : "");
