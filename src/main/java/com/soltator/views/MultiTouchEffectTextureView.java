@@ -29,7 +29,8 @@ public class MultiTouchEffectTextureView extends FrameTextureView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        touches = event.getActionMasked() == MotionEvent.ACTION_UP ? 0 : Math.min(event.getPointerCount(), touchX.length);
+        int action = event.getActionMasked();
+        touches = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL ? 0 : Math.min(event.getPointerCount(), touchX.length);
         for (int i = 0; i < touches; i++) {
             touchX[i] = event.getX(i);
             touchY[i] = event.getY(i);
