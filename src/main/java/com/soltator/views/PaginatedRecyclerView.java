@@ -24,6 +24,7 @@ public class PaginatedRecyclerView extends RecyclerView {
 
     public final java.util.List<OnLoadMoreListener> loadMoreListeners = new java.util.ArrayList<>();
     public boolean loadMoreEnabled = true;
+    private int lastLoadMoreItemCount = -1;
 
     public final OnScrollListener loadMoreScrollListener = new OnScrollListener() {
         @Override
@@ -33,7 +34,9 @@ public class PaginatedRecyclerView extends RecyclerView {
                 return;
             }
             androidx.recyclerview.widget.LinearLayoutManager llm = (androidx.recyclerview.widget.LinearLayoutManager) lm;
-            if (llm.findLastVisibleItemPosition() >= llm.getItemCount() - 3) {
+            int itemCount = llm.getItemCount();
+            if (llm.findLastVisibleItemPosition() >= itemCount - 3 && itemCount != lastLoadMoreItemCount) {
+                lastLoadMoreItemCount = itemCount;
                 for (OnLoadMoreListener listener : loadMoreListeners) {
                     listener.onLoadMore();
                 }
@@ -57,5 +60,6 @@ public class PaginatedRecyclerView extends RecyclerView {
 
     public void enableOnScrollListener() {
         loadMoreEnabled = true;
+        lastLoadMoreItemCount = -1;
     }
 }
