@@ -315,6 +315,7 @@ public class ReviewViewHelper {
             nameView.setVisibility(View.GONE);
         }
         badgeViewForOthers.setVisibility(View.GONE);
+        badgeViewForYou.setVisibility(View.GONE);
         Review review = DatabaseHelper.getReviewDao2().load(reviewId);
         if (review==null || review.getUserId()==null || review.getReview_user()==null) {
             return;
