@@ -47,6 +47,8 @@ public class ShimmerView extends FrameLayout {
         try {
             transparentBackground = a.getBoolean(R.styleable.ShimmerView_transparent_background, false);
         } catch (Exception ignore) {
+        } finally {
+            a.recycle();
         }
         shimmerEffect = ContextCompat.getDrawable(getContext(), R.drawable.shimmer_effect);
         // With XOR, opaque child pixels cut holes in a filled mask, so the shimmer shows through
