@@ -216,17 +216,18 @@ class ShopAlternativeTextFooter(
             val maxPrice = getMaxPrice(matches)
             // The label is built before knowing if any characteristic matched; it is only used
             // inside the branches below.
-            val belowMaxPriceLabel = binding.tvCharacteristics.resources.getString(R.string.below_price, maxPrice)
+            val belowMaxPriceLabel = maxPrice?.let { binding.tvCharacteristics.resources.getString(R.string.below_price, it) } ?: ""
+            val priceSeparator = if (maxPrice != null) DOT_WITH_SPACE else ""
             // Only the first available characteristic is shown, in the order style, region, type.
             when {
                 wineStyle != null -> {
-                    d1_2.k(this, wineStyle, DOT_WITH_SPACE, belowMaxPriceLabel)
+                    d1_2.k(this, wineStyle, priceSeparator, belowMaxPriceLabel)
                 }
                 wineRegion != null -> {
-                    d1_2.k(this, wineRegion, DOT_WITH_SPACE, belowMaxPriceLabel)
+                    d1_2.k(this, wineRegion, priceSeparator, belowMaxPriceLabel)
                 }
                 wineType != null -> {
-                    d1_2.k(this, wineType, DOT_WITH_SPACE, belowMaxPriceLabel)
+                    d1_2.k(this, wineType, priceSeparator, belowMaxPriceLabel)
                 }
             }
             // When no characteristic matches, the builder is empty, so the text is cleared.
