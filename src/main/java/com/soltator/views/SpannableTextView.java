@@ -182,8 +182,8 @@ public class SpannableTextView extends AppCompatTextView {
             this.end = 0;
         }
 
-        // The map is never cleared. A name missing from the current tag returns the value left by
-        // an earlier tag that had it, or null if none did.
+        // The map holds the attributes of the latest opening custom tag. A name missing from that
+        // tag returns null.
         private String getAttribute(String paramString)
         {
             return (String)this.attributes.get(paramString);
@@ -210,6 +210,7 @@ public class SpannableTextView extends AppCompatTextView {
                 Field localField4 = localObject2.getClass().getDeclaredField("length");
                 localField4.setAccessible(true);
                 int i = ((Integer)localField4.get(localObject2)).intValue();
+                this.attributes.clear();
                 for (int j = 0; ; ++j)
                 {
                     if (j >= i)
@@ -260,8 +261,7 @@ public class SpannableTextView extends AppCompatTextView {
                                 getOnTextClickedListener(SpannableTextView.this).onClick(widget);
                             }
                         };
-                        // The attribute may be null, or may be left over from an earlier tag (see
-                        // getAttribute).
+                        // The attribute may be null (see getAttribute).
                         clickableSpan.setTag(getAttribute("user_id"));
                         output.setSpan(clickableSpan, start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -716,13 +716,13 @@ public class SpannableTextView extends AppCompatTextView {
                     output.setSpan(new ImageSpan(rateBarDw.getBitmap(), DynamicDrawableSpan.ALIGN_BASELINE), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     output.append(output.subSequence(start, end).toString());
                     output.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.graphik_medium)),
-                            start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            end, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel)),
-                            start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            end, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // 32 is a raw pixel size. It does not go through the sp scaling used by the
                     // other tags.
-                    output.setSpan(new AbsoluteSizeSpan(32), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    output.setSpan(new AbsoluteSizeSpan(32), end, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
                 }
@@ -1096,7 +1096,7 @@ public class SpannableTextView extends AppCompatTextView {
                         s = sBuilder.toString();
                     }
                 }
-                startIndex = endIndex + offset;
+                startIndex = endIndex == -1 ? -1 : endIndex + offset;
             }
         }
         return s;
@@ -1147,6 +1147,7 @@ public class SpannableTextView extends AppCompatTextView {
                         // occurrence.
                         tempStartIndex += 2;
                     }
+                    return null;
                 } else {
                     // Closing tags that are semibold or unknown are skipped, and the search
                     // resumes two characters past their ">". A tag with no ">" after "</" ends the
@@ -1392,7 +1393,8 @@ public class SpannableTextView extends AppCompatTextView {
             canvas.drawText(text, start, end, x, y, paint);
 
             if (!mLengthIsCached) {
-                mSpanLength = paint.measureText(text.toString());
+                mSpanLength = paint.measureText(text, start, end);
+                mLengthIsCached = true;
             }
             Path mPath = new Path();
             // y is the baseline and grows downward, so a positive offset places the dots below the
