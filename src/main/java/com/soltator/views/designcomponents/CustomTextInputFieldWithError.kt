@@ -67,7 +67,7 @@ class CustomTextInputFieldWithError @JvmOverloads constructor(
     private fun getInputType(fieldType: String?): Int {
         var inputType = InputType.TYPE_CLASS_TEXT
         when (fieldType) {
-            "email" -> inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            "email" -> inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             "textPassword" -> {
                 isFieldTypePassword = true
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
