@@ -208,6 +208,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
             supportFinishAfterTransition();
             return;
         }
+        localLabelId = labelScan.getLocal_id();
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_base_wine, null, false);
         // i always holds the id of the view being looked up. If a lookup fails, the exception at
@@ -750,7 +751,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
         if (requestCode == 3333 && resultCode == RESULT_OK) {
             supportFinishAfterTransition();
         }
-        final VintageDetailsFragment wineFragment = (VintageDetailsFragment) ((RecyclerView) binding.recyclerView).getAdapter();
+        VintageDetailsFragment wineFragment = (VintageDetailsFragment) ((RecyclerView) binding.recyclerView).getAdapter();
         // 3001 is handled for every result code. RESULT_OK with an id loads or refreshes that user
         // vintage; any other result looks one up by current user and this label.
         if (requestCode == 3001){
@@ -943,7 +944,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
                             if (data != null && data.hasExtra("LOCAL_USER_VINTAGE_ID") && userVintage == null) {
                                 userVintage = DatabaseHelper.getUserVintageDao().load(data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
                             }
-                            ((RecyclerView) binding.recyclerView).setAdapter(new VintageDetailsFragment(this, labelScan, userVintage));
+                            wineFragment = new VintageDetailsFragment(this, labelScan, userVintage);
+                            ((RecyclerView) binding.recyclerView).setAdapter(wineFragment);
                             break;
                     }
 
@@ -1022,7 +1024,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity
 
         // Every status except Matched replaces the label and rebuilds the list. Matched opens the
         // vintage page and closes this one.
-        switch (newLabelScan.getMatch_status()) {
+        switch (newLabelScan.getMatch_status() != null ? newLabelScan.getMatch_status() : MatchStatus.None) {
             case Failed:
             case Offline:
             case Created:
