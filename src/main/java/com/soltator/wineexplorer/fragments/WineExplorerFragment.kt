@@ -648,7 +648,7 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(marketChanged: MarketRefreshEvent?) {
         // Trackers are re-attached once per country change, not on every market refresh.
-        if (needsRefresh) {
+        if (needsRefresh && binding != null) {
             attachViewTrackers()
             needsRefresh = false
         }
@@ -656,6 +656,8 @@ class WineExplorerFragment : Hilt_WineExplorerFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(e: ShoppingCartEvent?) {
-        attachViewTrackers()
+        if (binding != null) {
+            attachViewTrackers()
+        }
     }
 }
