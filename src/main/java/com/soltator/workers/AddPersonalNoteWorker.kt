@@ -76,7 +76,7 @@ class AddPersonalNoteWorker constructor(context: Context, workerParams: WorkerPa
                 wine.vintage_id,
                 AddWineBody(
                     wine.place,
-                    wine.labelScan.id,
+                    wine.labelScan?.id,
                     price,
                     wine.personal_note
                 )
