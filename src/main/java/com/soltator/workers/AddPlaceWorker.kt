@@ -40,7 +40,7 @@ class AddPlaceWorker(context: Context, workerParams: WorkerParameters) :
             AddPlaceBody.Type.location -> {
                 var street: String? = null
                 // The code from preferences, "us" when unset, is kept only when the place has no
-                // address and the geocoder gives no result or is absent.
+                // address and the geocoder gives no country code or is absent.
                 var countryCode = preferences.getString("pref_key_country", "us")
 
                 if (place.address != null) {
@@ -86,7 +86,7 @@ class AddPlaceWorker(context: Context, workerParams: WorkerParameters) :
 
                     if (dbResults != null && !dbResults.isEmpty()) {
                         val address = dbResults[0]
-                        countryCode = address.getCountryCode()
+                        countryCode = address.getCountryCode() ?: countryCode
                         if (address.maxAddressLineIndex != -1)
                             street = address.getAddressLine(0)
                     }
