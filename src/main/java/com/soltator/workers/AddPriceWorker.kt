@@ -89,9 +89,10 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) :
             // With no local price, the body carries a null price.
             val addPriceUserVintageBody = AddPriceUserVintageBody(price)
             // Send the price body for the user vintage id
-            restInterface.addPriceUserVintage(localUserVintage.id, addPriceUserVintageBody).execute()
+            val priceResponse = restInterface.addPriceUserVintage(localUserVintage.id, addPriceUserVintageBody).execute()
+            if (!priceResponse.isSuccessful) return Result.retry()
 
-            // This event is posted whether or not the price request succeeded.
+            // This event is posted once the price request succeeded.
             EventBus.getDefault().post(VintagesChangedEvent())
         }
 
