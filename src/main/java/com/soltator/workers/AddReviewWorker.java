@@ -184,7 +184,7 @@ public class AddReviewWorker extends ConnectedWorker {
 			// The note is capped at 520 characters, e.g. a 600 character note sends only its first
 			// 520.
 			Call<ReviewBackend> call = restInterface.createReview(localUserVintage.getId(), rating,
-				note.substring(0, Math.min(520, note.length())));
+				TextUtils.isEmpty(note) ? note : note.substring(0, Math.min(520, note.length())));
 
 			try {
 				Response<ReviewBackend> response = call.execute();
@@ -342,6 +342,7 @@ public class AddReviewWorker extends ConnectedWorker {
 		ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
 
 		if (localUserVintage.getLocal_vintage() != null
+			&& localUserVintage.getLocal_vintage().getLocal_wine() != null
 			&& localUserVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
 			UserWineStyle userWineStyle = DatabaseHelper.getUserWineStyleDao().queryBuilder()
 				.where(UserWineStyleDao.Properties.Style_id.eq(localUserVintage.getLocal_vintage().getLocal_wine().getStyle_id()),
