@@ -53,7 +53,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
                 if (response.isSuccessful) {
                     // Save results to database
                     val userVintageBackend = response.body()
-                    userVintageBackend?.local_id = localId
+                    userVintageBackend?.local_id = localVintage.local_id
                     UserVintageUtils.save(userVintageBackend)
 
                     if (userVintageBackend?.review_id == null && localVintage.local_review != null) {
@@ -74,8 +74,8 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) :
 
             // Wishlist user vintage
             val wishlistUserVintageBody = WishlistUserVintageBody(true)
-            // The response is not checked. wishlisted_at is stamped locally either way.
-            restInterface.wishlistUserVintage(localVintage.id, wishlistUserVintageBody).execute()
+            // wishlisted_at is stamped locally only when the server accepts the request.
+            if (!restInterface.wishlistUserVintage(localVintage.id, wishlistUserVintageBody).execute().isSuccessful) return Result.retry()
             localVintage.wishlisted_at = Date()
             localVintage.update()
         }
