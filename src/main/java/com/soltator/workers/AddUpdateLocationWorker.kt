@@ -57,7 +57,8 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
 				EventBus.getDefault().post(LocalVintageChangedEvent(uv.local_id.toLong()))
 			}
 		} else {
-			restInterface.locationUserVintage(uv.id.toLong(), LocationUserVintageBody(uv.place)).execute()
+			val response = restInterface.locationUserVintage(uv.id.toLong(), LocationUserVintageBody(uv.place)).execute()
+			if (!response.isSuccessful) return Result.retry()
 			EventBus.getDefault().post(UserVintageUpdatedEvent())
 		}
 
@@ -70,9 +71,9 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
 			val worker = WorkRequestBuilder(AddUpdateLocationWorker::class.java)
 					.addInput(userVintage)
 					.build()
-			// The request's first tag is the unique chain name. APPEND queues this work behind
+			// The request's first tag is the unique chain name. APPEND_OR_REPLACE queues this work behind
 			// earlier work with that name, so the requests run in order.
-			WorkManager.getInstance(context).beginUniqueWork(worker.tags.elementAt(0), ExistingWorkPolicy.APPEND, worker).enqueue()
+			WorkManager.getInstance(context).beginUniqueWork(worker.tags.elementAt(0), ExistingWorkPolicy.APPEND_OR_REPLACE, worker).enqueue()
 		}
 	}
 }
