@@ -91,6 +91,8 @@ public class AddWineWorker extends ConnectedWorker {
 
 				request.priority(Picasso.Priority.HIGH);
 				request.fetch(null);
+			} else {
+				return Result.retry();
 			}
 		} catch (IOException e) {
 			return Result.retry();
