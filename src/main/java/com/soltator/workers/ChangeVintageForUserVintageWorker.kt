@@ -13,8 +13,10 @@ class ChangeVintageForUserVintageWorker(context: Context, workerParams: WorkerPa
 		// With no local row or no vintage id there is nothing to send, so the work fails.
 		if(uv != null && uv.vintage_id != null) {
 			val body = ChangeVintageUserVintageBody(uv.vintage_id.toLong())
-			restInterface.changeVintageUserVintage(uv.id.toLong(), body).execute() // TODO: Handle error
-			// The event is posted whatever the response status was.
+			if(uv.id == null) return Result.retry()
+			val response = restInterface.changeVintageUserVintage(uv.id.toLong(), body).execute()
+			if(!response.isSuccessful) return Result.retry()
+			// The event is posted only once the server has accepted the change.
 			postEvent(UserVintageUpdatedEvent())
 			return reportProgress()
 		}
