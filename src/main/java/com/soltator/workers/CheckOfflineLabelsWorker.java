@@ -63,7 +63,7 @@ public class CheckOfflineLabelsWorker extends ConnectedWorker {
 						uri = Uri.parse(ImageSettings.getBaseUrl() + label.getImage_id());
 					}
 
-					if (uri != null) {
+					if (uri != null && localUserVintage != null) {
 						((AppComponent2) EntryPoints.get(getApplicationContext(), AppComponent2.class))
 							.getJobManager().addJob(new PhotoUploadJob(new File(uri.getPath()),
 							localUserVintage.getLocal_id(),
