@@ -221,7 +221,9 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
             // later check.
             if (404 == response.code()) {
                 labelScan.setMatch_status(MatchStatus.NotFound);
-                labelScan.update();
+                if (labelScan.getLocal_id() != null) {
+                    labelScan.update();
+                }
             }
 
             return null;
