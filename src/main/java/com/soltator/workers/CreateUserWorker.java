@@ -170,10 +170,14 @@ public class CreateUserWorker extends ConnectedWorker {
             DateFormatHelper.updateUser(userBackend);
 
             // Roles are optional; on an unsuccessful response setRoles is not called.
-            Response<?> rolesResponse = SessionManager.getInstance().getRestService().getUserRoles(CoreApplication.getUserId()).execute();
+            try {
+                Response<?> rolesResponse = SessionManager.getInstance().getRestService().getUserRoles(CoreApplication.getUserId()).execute();
 
-            if (rolesResponse.isSuccessful()) {
-                DeviceIdProvider.setRoles((List) rolesResponse.body());
+                if (rolesResponse.isSuccessful()) {
+                    DeviceIdProvider.setRoles((List) rolesResponse.body());
+                }
+            } catch (IOException ignored) {
+                // Roles are optional; setup continues without them.
             }
 
             // Logged in and we have user data - save we have created a profile
