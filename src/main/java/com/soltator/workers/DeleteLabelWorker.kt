@@ -11,7 +11,7 @@ class DeleteLabelWorker(context: Context, workerParams: WorkerParameters) : Conn
         val label = daoSession.labelScanDao.load(localLabelId)
         // A label id of 0 falls back to the processingId input. If that is empty too, there is
         // nothing to delete.
-        if (label.id == 0L) {
+        if (label == null || label.id == 0L) {
             if (TextUtils.isEmpty(id)) {
                 return Result.failure()
             }
