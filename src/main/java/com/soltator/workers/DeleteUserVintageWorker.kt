@@ -9,7 +9,7 @@ class DeleteUserVintageWorker(context: Context, workerParams: WorkerParameters) 
 
 		if(userVintage==null) {
 			return Result.failure()
-		} else if(userVintage.id == 0L) {
+		} else if(userVintage.id == null || userVintage.id == 0L) {
 			return Result.failure()
 		} else {
 			restInterface.deleteUserVintage(userVintage.id.toLong()).execute() // TODO: Handle error
