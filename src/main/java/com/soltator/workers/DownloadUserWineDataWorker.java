@@ -98,13 +98,14 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
         FirebaseCrashlytics.getInstance().log("DownloadUserWineDataJob.onRun");
         FirebaseCrashlytics.getInstance().recordException(e);
         EventBus.getDefault().post(new FinishEvent());
+        return Result.retry();
       } catch (Throwable e) {
         Log.e("DownloadUserWineDataWorker", "Throwable: ", e);
       }
     } else {
       EventBus.getDefault().post(new FinishEvent());
     }
-    // Every path returns success, so this work is never retried.
+    // An Exception during the sync or download retries this work; other paths return success.
     return Result.success();
   }
 
@@ -187,6 +188,10 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
         System.currentTimeMillis();
         CoreApplication.instance.getWineListPreferences().edit().remove("start_main_activity").apply();
       }
+    } else if (offset > 0) {
+      notificationManager.cancel(8475);
+      android.support.v4.media.a_2.n(preferences, "downloading_user_wine_data", false);
+      CoreApplication.instance.getWineListPreferences().edit().remove("start_main_activity").apply();
     }
   }
 
