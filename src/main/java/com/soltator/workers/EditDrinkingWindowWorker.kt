@@ -48,7 +48,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
 					vintage.vintage_id.toLong(),
 					AddWineBody(
 							vintage.place,
-							vintage.labelScan.id,
+							vintage.labelScan?.id,
 							vintage.local_price?.let { Price(it) },
 							vintage.personal_note)).execute() // TODO: Handle error
 
@@ -70,9 +70,13 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
 					dwBackend?.update()
 					vintage.refresh()
 					postEvent(UserVintageUpdatedEvent())
+				} else {
+					// Keep the backend id so the next run edits the window instead of adding again.
+					vintage.id = uv.id
+					vintage.update()
+					return Result.retry()
 				}
-				// This event and progress follow any successful add, even when the drinking-window
-				// call failed.
+				// This event and progress follow a successful add and drinking-window call.
 				EventBus.getDefault().post(LocalVintageChangedEvent(vintage.local_id.toLong()))
 				return reportProgress()
 			}
