@@ -114,6 +114,7 @@ class LoadUserSettingsWorker : ConnectedWorker {
         } catch (e: IOException) {
             // A network error on either call fails the work without retry, and no ReviewEvent is
             // posted.
+            SettingsSyncListener.isUpdating = false
             return Result.failure()
         }
         EventBus.getDefault().post(ReviewEvent())
