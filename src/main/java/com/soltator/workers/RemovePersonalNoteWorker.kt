@@ -26,7 +26,7 @@ class RemovePersonalNoteWorker : ConnectedWorker {
             val worker: OneTimeWorkRequest = builder.build()
             // The builder's tag of the request is used as the unique work name
             WorkManager.getInstance(context)
-                .beginUniqueWork(worker.tags.last(), ExistingWorkPolicy.REPLACE, worker)
+                .beginUniqueWork(worker.tags.last(), ExistingWorkPolicy.APPEND, worker)
                 .enqueue()
         }
     }
