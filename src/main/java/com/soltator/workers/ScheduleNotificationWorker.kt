@@ -23,12 +23,12 @@ open class ScheduleNotificationWorker(val context: Context, workerParams: Worker
 
         var pushText: String? = context.getString(R.string.app_name)
 
-        // All five keys are in the bundle even when null. "message" becomes the push text, and the
-        // other four go into dataMap, possibly as nulls.
+        // All five keys are in the bundle even when null. "message" becomes the push text when not
+        // null, and the other four go into dataMap, possibly as nulls.
         for (key in messageDataBundle.keySet()) {
             val value = messageDataBundle.getString(key)
             if ("message" == key) {
-                pushText = value
+                pushText = value ?: pushText
             } else {
                 dataMap[key] = value
             }
