@@ -25,7 +25,7 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) : Conn
             return ListenableWorker.Result.failure()
         }
 
-        val activity: Activity = daoSession.activityDao.load(activityItemId)
+        val activity: Activity = daoSession.activityDao.load(activityItemId) ?: return ListenableWorker.Result.failure()
         val objectId = activity.object_id
 
         try {
@@ -43,8 +43,9 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) : Conn
             }
 
             // Replace the local activity id with the one assigned by the backend
+            daoSession.activityDao.deleteByKey(activityItemId)
             activity.id = storyBackend.activity?.id
-            activity.update()
+            daoSession.activityDao.insertOrReplace(activity)
 
             daoSession.viewToActivityDao.let {
                 val where: Array<WhereCondition> = arrayOf(
