@@ -82,6 +82,9 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
         while (sectionStart > 0 && !callback.isHeader(sectionStart)) {
             sectionStart--;
         }
+        if (!callback.isHeader(sectionStart)) {
+            return;
+        }
         bindHeader(parent, sectionStart);
         int offset = 0;
         if (childCount > 1) {
