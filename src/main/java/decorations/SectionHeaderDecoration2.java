@@ -1,7 +1,10 @@
 package decorations;
 
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +40,8 @@ public class SectionHeaderDecoration2 extends RecyclerView.ItemDecoration {
     public final int layoutRes;
     public View headerView;
     public TextView titleView;
+    private Drawable defaultBackground;
+    private ColorStateList defaultTextColors;
 
     public SectionHeaderDecoration2(int headerHeight, SectionHeaderCallback callback) {
         this(headerHeight, callback, 0);
@@ -71,6 +76,8 @@ public class SectionHeaderDecoration2 extends RecyclerView.ItemDecoration {
             headerView = titleView;
         }
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
+        defaultBackground = headerView.getBackground();
+        defaultTextColors = titleView.getTextColors();
     }
 
     private void bindHeader(RecyclerView parent, int position) {
@@ -79,8 +86,11 @@ public class SectionHeaderDecoration2 extends RecyclerView.ItemDecoration {
         titleView.setText(title != null ? title : "");
         ColorSet colors = callback.getSectionColor(position);
         if (colors != null) {
-            headerView.setBackgroundColor(ContextCompat.getColor(parent.getContext(), colors.bright));
+            headerView.setBackground(new ColorDrawable(ContextCompat.getColor(parent.getContext(), colors.bright)));
             titleView.setTextColor(ContextCompat.getColor(parent.getContext(), colors.bold));
+        } else {
+            headerView.setBackground(defaultBackground);
+            titleView.setTextColor(defaultTextColors);
         }
         int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(headerHeight, View.MeasureSpec.EXACTLY);
