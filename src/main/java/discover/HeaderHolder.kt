@@ -52,6 +52,9 @@ class HeaderHolder(
                         defaultPosition
                     }
                 }
+            } else {
+                root.setOnClickListener(null)
+                root.isClickable = false
             }
 
             // If sectionType is null or not listed below, the title keeps whatever text it already
