@@ -22,7 +22,7 @@ internal class QueryTextListener(private val activity: ChangeWineryActivityImpl)
             }
 
             (activity.binding.progressBar as ProgressBar).visibility = View.VISIBLE
-            (activity.binding.progressBar as ProgressBar).animate().alpha(1f)
+            (activity.binding.progressBar as ProgressBar).animate().setListener(null).alpha(1f)
 
             // Stored before the search starts so the results handler can match its results to this
             // query and save it to history.
