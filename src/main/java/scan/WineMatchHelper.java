@@ -1,6 +1,7 @@
 package scan;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
@@ -53,6 +54,7 @@ public final class WineMatchHelper {
                 }
                 VintageBackend backend = response.body();
                 if (!response.isSuccessful() || backend == null) {
+                    Toast.makeText(activity.getApplicationContext(), "Could not match the wine. Please try again.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Vintage vintage = VintageImageUtils.saveVintage(backend, false);
@@ -74,6 +76,7 @@ public final class WineMatchHelper {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
+                Toast.makeText(activity.getApplicationContext(), "Could not match the wine. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
