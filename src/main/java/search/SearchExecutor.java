@@ -86,6 +86,7 @@ public final class SearchExecutor {
             if (page > 0 && page * size >= cachedResults.size()) {
                 return false;
             }
+            cancel();
             deliver(query, size, page);
             return true;
         }
