@@ -56,8 +56,8 @@ public final class UserAdventureSyncJob extends BaseJob {
                 AdventureManager.saveUserAdventures(userAdventures);
                 List<UserAdventure> adventures = new ArrayList<>(10);
                 for (UserAdventure ua : userAdventures.adventures) {
-                    if (ua.startedAt != null
-                            || Adventure.Type.AUTO_ACTIVATE.equals(ua.adventure.type) && ua.adventure.adventureDetails != null) {
+                    if ((ua.startedAt != null
+                            || Adventure.Type.AUTO_ACTIVATE.equals(ua.adventure.type)) && ua.adventure.adventureDetails != null) {
                         try {
                             Response rsp = getRestClient().getAdventure(
                                     Uri.parse(ua.adventure.adventureDetails)).execute();
