@@ -6,6 +6,7 @@ import com.soltator.viewmodels.QuantityPickerViewModel;
 import java.io.IOException;
 
 import app.workstate.WorkState;
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -28,10 +29,11 @@ public final class FetchSubtotalTask implements Runnable {
     @Override
     public final void run() {
         viewModel.cancelled = false;
-        viewModel.subtotalCall = android.support.v4.media.c_2.e().subtotal(priceId, bottleCount, preferredBottleCount, viewModel.shippingCountry, viewModel.shippingState);
+        Call<Subtotal> call = android.support.v4.media.c_2.e().subtotal(priceId, bottleCount, preferredBottleCount, viewModel.shippingCountry, viewModel.shippingState);
+        viewModel.subtotalCall = call;
         try {
-            Response<Subtotal> response = viewModel.subtotalCall.execute();
-            if (viewModel.cancelled) {
+            Response<Subtotal> response = call.execute();
+            if (call.isCanceled()) {
                 return;
             }
             if (response.isSuccessful() && response.body() != null) {
@@ -40,7 +42,7 @@ public final class FetchSubtotalTask implements Runnable {
                 viewModel.quantityState.postValue(WorkState.FAILED);
             }
         } catch (IOException e) {
-            if (!viewModel.cancelled) {
+            if (!call.isCanceled()) {
                 viewModel.quantityState.postValue(WorkState.FAILED);
             }
         }
