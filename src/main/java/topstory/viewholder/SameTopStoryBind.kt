@@ -59,7 +59,8 @@ class SameTopStoryBind(private val story: TopStory,
             // images and set a more count of 2.
             var i = 0
             for (activityItem in story.activityItems) {
-                viewHolder.binding.friends.addFriendImage(activityItem.user.wineImage.variation_large)
+                val friendImage = activityItem.user.wineImage ?: continue
+                viewHolder.binding.friends.addFriendImage(friendImage.variation_large)
                 if (++i == 3) {
                     break
                 }
