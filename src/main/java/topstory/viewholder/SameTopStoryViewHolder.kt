@@ -17,6 +17,7 @@ import com.soltator.views.FriendsView
 import databinding.SameTopStoryItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.analytics.EventTracker
 
@@ -28,6 +29,7 @@ class SameTopStoryViewHolder(adapter: MultiTypeAdapter, parent: ViewGroup,
                              tracker: EventTracker, context: Context) : MultiTypeAdapter.TypedViewHolder<MultiTypeAdapter.TypedItem, SameTopStoryItemBinding>(adapter, inflateBinding(parent)) {
 
     var vintageId: Long = 0
+    private var bindJob: Job? = null
     val tracker: EventTracker = tracker
 
     init {
@@ -39,7 +41,8 @@ class SameTopStoryViewHolder(adapter: MultiTypeAdapter, parent: ViewGroup,
         // bind returns before any work is done. The query runs on IO and view writes hop to Main.
         // A null item makes story!! throw inside the coroutine.
         val story = item as TopStory?
-        CoroutineScope(Dispatchers.IO).launch {
+        bindJob?.cancel()
+        bindJob = CoroutineScope(Dispatchers.IO).launch {
             SameTopStoryBind(story!!, this@SameTopStoryViewHolder).bind()
         }
     }
