@@ -41,7 +41,7 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
 			val response = restInterface.addWine(
 					CoreApplication.getUserId(),
 					uv.vintage_id.toLong(),
-					AddWineBody(uv.place, uv.labelScan.id,
+					AddWineBody(uv.place, uv.labelScan?.id,
 							uv.local_price?.let { Price(it) },
 							uv.personal_note)).execute()
 

@@ -62,7 +62,7 @@ public class EditCellarRecordWorker extends ConnectedWorker {
         Boolean wineAdded = false;
         if (uv.getId() == null) {
           Price price = uv.getLocal_price() != null ? new Price(uv.getLocal_price()) : null;
-          Long l_id = uv.getLabelScan().getId();
+          Long l_id = uv.getLabelScan() != null ? uv.getLabelScan().getId() : null;
           AddWineBody addWineBody = new AddWineBody(uv.getPlace(), l_id, price, uv.getPersonal_note());
           Response<UserVintageBackend> addUserVintageResponse = getRestInterface().addWine(SessionManager.getInstance().getUserId(), cellarID, addWineBody).execute();
           // If the add is unsuccessful, the code still goes on to the cellar update.
