@@ -68,7 +68,7 @@ public class AddWineWorker extends ConnectedWorker {
 				SessionManager.getInstance().getUserId(),
 				vintageId,
 				new AddWineBody(userVintage.getPlace(),
-					userVintage.getLabelScan().getId(), price, userVintage.getPersonal_note()))
+					userVintage.getLabelScan() != null ? userVintage.getLabelScan().getId() : null, price, userVintage.getPersonal_note()))
 				.execute();
 
 			if (response.isSuccessful()) {
@@ -84,13 +84,15 @@ public class AddWineWorker extends ConnectedWorker {
 
 				UserVintageUtils.save(body);
 
-				// Loads the label image at priority 2 with no callback.
-				String imageUrl = UrlUtils.toHttpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
-				int defaultSize = ImageSettings.DEFAULT_SIZE;
-				RequestCreator request = Picasso.get().load(imageUrl);
+				// Loads the label image at priority 2 with no callback; a wine added without a scan has none.
+				if (userVintage.getLabelScan() != null) {
+					String imageUrl = UrlUtils.toHttpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
+					int defaultSize = ImageSettings.DEFAULT_SIZE;
+					RequestCreator request = Picasso.get().load(imageUrl);
 
-				request.priority(Picasso.Priority.HIGH);
-				request.fetch(null);
+					request.priority(Picasso.Priority.HIGH);
+					request.fetch(null);
+				}
 			} else {
 				return Result.retry();
 			}
