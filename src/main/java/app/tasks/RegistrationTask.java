@@ -88,10 +88,14 @@ public final class RegistrationTask implements Runnable {
                         DateFormatHelper.applyUser(userBackend2);
                         SessionManager.saveUserProfile(userBackend2);
                         SessionManager.getInstance();
-                        Response rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
                         // A failed roles request is ignored and setup continues without roles.
-                        if (rolesResponse.isSuccessful()) {
-                            DeviceIdProvider.setUserRoles((List)rolesResponse.body());
+                        try {
+                            Response rolesResponse = SessionManager.getRestService().getUserRoles(CoreApplication.getUserId()).execute();
+                            if (rolesResponse.isSuccessful()) {
+                                DeviceIdProvider.setUserRoles((List)rolesResponse.body());
+                            }
+                        } catch (IOException ignored) {
+                            // Roles are optional; the registered account is still set up.
                         }
                         long l = userBackend2.getId();
                         userBackend2.setVisibility(UserVisibility.none);
