@@ -32,7 +32,7 @@ class AddUserStoryWorker(val context: Context, workerParams: WorkerParameters) :
 				if (body != null) {
 					j_2.r0(body)
 				}
-				daoSession.activityDao.load(id).let {
+				daoSession.activityDao.load(id)?.let {
 					// object_id becomes null when the response has no body.
 					it.object_id = body?.id
 					it.update()
