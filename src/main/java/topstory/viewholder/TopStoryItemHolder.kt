@@ -9,6 +9,7 @@ import com.soltator.activityfeed.R
 import com.soltator.jsonModels.TopStory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pm.TopStoryItemBinding
 
@@ -24,6 +25,8 @@ open class TopStoryItemHolder(adapter: MultiTypeAdapter, parent: ViewGroup, val 
     val viewBinding: TopStoryItemBinding
         get() = binding
 
+    private var bindJob: Job? = null
+
     init {
         binding.root.setOnClickListener(ActionClickListener(this, 1))
     }
@@ -34,7 +37,8 @@ open class TopStoryItemHolder(adapter: MultiTypeAdapter, parent: ViewGroup, val 
     override fun bind(item: MultiTypeAdapter.TypedItem) {
         // The database is read on IO; GenericTopStoryBind switches to Main for the view writes.
         val story = item as TopStory
-        CoroutineScope(Dispatchers.IO).launch {
+        bindJob?.cancel()
+        bindJob = CoroutineScope(Dispatchers.IO).launch {
             GenericTopStoryBind(story, this@TopStoryItemHolder).bind()
         }
     }
