@@ -121,4 +121,25 @@ public class MiniGameTest {
         assertEquals(View.VISIBLE, fragment.binding.bodyView.getVisibility());
         assertEquals(View.GONE, game.getVisibility());
     }
+
+    @Test
+    public void bubbleGameStartedAgainRightAfterAWonRoundChangesColourOnceEveryThreeSeconds() throws Exception {
+        Host.start();
+        BubbleGameFragment fragment = (BubbleGameFragment) open("from_bubble_texture_view");
+        BubblesGameTextureView game = (BubblesGameTextureView) fragment.binding.headerView;
+
+        // Pop every bubble, which ends the round at once; its colour step is still pending.
+        fragment.binding.bodyView.performClick();
+        for (int i = 0; i < game.seeds.length; i++) {
+            float[] bubble = game.bubble(i);
+            game.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, bubble[0], bubble[1], 0));
+        }
+        assertEquals(View.VISIBLE, fragment.binding.bodyView.getVisibility());
+        BubblesGameTextureView.Scheme before = game.scheme;
+        // Start again straight away: three seconds on, the bubbles are one colour further, not two.
+        fragment.binding.bodyView.performClick();
+        ShadowLooper.idleMainLooper(3000L, TimeUnit.MILLISECONDS);
+
+        assertEquals(BubblesGameTextureView.Scheme.values()[before.ordinal() + 1], game.scheme);
+    }
 }
