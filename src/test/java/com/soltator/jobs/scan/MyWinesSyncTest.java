@@ -1,10 +1,15 @@
 package com.soltator.jobs.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.work.ListenableWorker;
@@ -21,8 +26,10 @@ import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.jobs.social.Net;
 import com.soltator.tools.Host;
 import com.soltator.workers.AddToWishlistWorker;
+import com.soltator.workers.DownloadUserWineDataWorker;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,11 +38,17 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import app.api2.AppComponent2;
 import app.database.DatabaseHelper;
 import app.jobs.UpdateMyWinesJob;
 import app.net.interceptors.SessionManager;
+import events.FinishEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,5 +153,39 @@ public class MyWinesSyncTest {
         assertEquals("Drink in 2030", wine.getPersonal_note());
         assertNotNull("the wine still has its scan place", wine.getPlace());
         assertEquals("Enoteca Roma", wine.getPlace().getName());
+    }
+
+    /**
+     * A library of more than one page whose next page the server fails: the download ends there, so its
+     * notification goes and it no longer counts as running (the next start downloads the library again).
+     */
+    @Test
+    public void failedNextPageEndsTheLibraryDownload() throws Exception {
+        server = DevServer.start(0, null);
+        server.put("v/9.0.0/user_vintages", IntStream.range(0, 100).mapToObj(i -> "{\"id\":" + (1000 + i) + "}")
+                .collect(Collectors.joining(",", "[", "]"))); // a full first page: more pages follow
+        System.setProperty(SessionManager.BASE_URL_PROPERTY, server.url());
+        Application app = Host.start();
+        SharedPreferences prefs = CoreApplication.instance.getWineListPreferences();
+        prefs.edit().putLong("userId", 5L).commit();
+
+        EventBus.getDefault().register(this); // the server fails the pages after the first
+        DownloadUserWineDataWorker.enqueue();
+        runWork(app, "queue_user_vintage");
+        EventBus.getDefault().unregister(this);
+
+        Net.await(() -> DatabaseHelper.getUserVintageDao2().count() == 100); // the first page is saved
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull("the download's notification is gone", shadowOf(notifications).getNotification(8475));
+        assertFalse("the download no longer counts as running", prefs.getBoolean("downloading_user_wine_data", true));
+        assertFalse(prefs.contains("start_main_activity"));
+    }
+
+    /** The worker posts this once it has handed the first page over, before it asks for the next one. */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onFirstPageHandedOver(FinishEvent handedOver) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "v/9.0.0/user_vintages").openConnection();
+        c.setRequestMethod("DELETE");
+        c.getResponseCode(); // nothing held there now: the next page is answered 404
     }
 }
