@@ -146,4 +146,41 @@ public class FeedTest {
         View row = firstRow(home.get(), home.get().findViewById(R.id.feed), 1);
         assertEquals("likes, comments", "3 2", text(row, R.id.likes) + " " + text(row, R.id.comments));
     }
+
+    /** Friends' stories with ids from firstId on, as a page of the feed. */
+    private static String stories(long firstId, int count) {
+        StringBuilder page = new StringBuilder("[");
+        for (long id = firstId; id < firstId + count; id++) {
+            page.append(id > firstId ? "," : "").append("{\"id\":").append(id).append(",\"object_type\":\"story\",\"object_id\":").append(id + 1000)
+                    .append(",\"subject_id\":30,\"verb\":\"created\",\"subject\":{\"id\":30,\"alias\":\"Bo\"},\"object\":{\"id\":").append(id + 1000)
+                    .append(",\"user_id\":30,\"text\":\"Story ").append(id).append("\"},\"occurred_at\":\"2026-12-01T10:00:00.000Z\"}");
+        }
+        return page.append("]").toString();
+    }
+
+    /** Scrolling down to the end of a full first page asks for the next page once: its rows are added once, not once per scroll step. */
+    @Test
+    public void scrollingToTheEndAddsTheNextPageOnce() throws Exception {
+        net.server.put("v/9.0.0/activities", stories(100, 10));
+        Activity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
+        Net.await(() -> home.findViewById(R.id.feed) != null);
+        RecyclerView feed = home.findViewById(R.id.feed);
+        Net.await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 10);
+        firstRow(home, feed, 1);
+        int shown = feed.getAdapter().getItemCount();
+        assertTrue("the first page fills the list", feed.canScrollVertically(1));
+
+        net.server.put("v/9.0.0/activities", stories(200, 10));
+        // many scroll steps, all before the next page can answer (its answer comes on the main looper)
+        for (int i = 0; i < 40; i++) {
+            feed.scrollBy(0, 100);
+        }
+        Net.await(() -> feed.getAdapter().getItemCount() >= shown + 10);
+        long settled = System.currentTimeMillis() + 1000;
+        Net.await(() -> System.currentTimeMillis() > settled);
+        String asked = net.server.lastQuery("v/9.0.0/activities");
+        assertTrue("the page after the last story: " + asked, asked.startsWith("start_from=109&"));
+        assertEquals("the next page's rows are added once", shown + 10, feed.getAdapter().getItemCount());
+    }
 }
