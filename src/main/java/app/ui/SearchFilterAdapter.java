@@ -231,8 +231,9 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
         } else if (list.size() > size) {
             notifyItemRangeInserted(size, list.size() - size);
         }
-        if (Math.min(size, list.size()) > 0) {
-            notifyItemRangeChanged(0, Math.min(size, list.size()));
+        int kept = Math.min(size, list.size());
+        if (kept > 0) {
+            notifyItemRangeChanged(0, kept);
         }
     }
 

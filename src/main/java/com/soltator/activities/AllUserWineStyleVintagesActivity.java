@@ -14,6 +14,7 @@ import app.database.DatabaseHelper;
 import app.listeners2.VintagesLoadCallback;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.views.ViewUtils;
 
@@ -57,8 +58,9 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity {
             // empty. The alias then stays unset, which triggers the redirect.
             this.userIdString = "" + extras.getLong("userId");
 
-            if (extras.containsKey("userId") && DatabaseHelper.getUserDao2().load(extras.getLong("userId")) != null) {
-                this.alias = DatabaseHelper.getUserDao2().load(extras.getLong("userId")).getAlias();
+            User user = extras.containsKey("userId") ? DatabaseHelper.getUserDao2().load(extras.getLong("userId")) : null;
+            if (user != null) {
+                this.alias = user.getAlias();
             }
 
             boolean selectedOwnUser = Long.toString(CoreApplication.getUserId()).equals(userIdString);

@@ -158,7 +158,6 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             setResult(RESULT_OK);
             finish();

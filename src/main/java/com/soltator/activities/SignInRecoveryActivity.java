@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import java.util.concurrent.Executors;
 
 import soltator.web.app.R;
 

@@ -64,7 +64,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -89,7 +88,6 @@ public class FilterTypeFragment extends Fragment {
     public AsyncTask<Void, Void, Facet> facetTask;
     public RecyclerView recyclerView;
     public boolean showFacets, filterTypeValid;
-    public final Random random = new Random();
     public SearchFilters exploreRequest;
     public boolean bestPicksSorting;
 
