@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.database.DatabaseHelper;
 
-/** J20: a wine the catalogue lacks is added from an unmatched scan: its name, winery, year, type and grapes reach the server and the scan takes it. */
+/** A wine the catalogue lacks is added from an unmatched scan: its name, winery, year, type and grapes reach the server and the scan takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWineTest extends ScanJob {
 

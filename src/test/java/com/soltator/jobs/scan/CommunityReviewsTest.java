@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import soltator.devserver.DevServer;
 
-/** J23 (wine information): the community reviews of a wine are loaded from the server and listed. */
+/** The community reviews of a wine are loaded from the server and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityReviewsTest {
     private DevServer server;

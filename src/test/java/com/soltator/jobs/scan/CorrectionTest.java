@@ -33,7 +33,7 @@ import androidx.work.ListenableWorker;
 import app.database.DatabaseHelper;
 import app.listeners2.ChangeWineRow;
 
-/** J19: the wine of an unmatched scan is searched, its year picked, and the scan's wine is changed on the server; a winery is searched. */
+/** The wine of an unmatched scan is searched, its year picked, and the scan's wine is changed on the server; a winery is searched. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectionTest extends ScanJob {
 

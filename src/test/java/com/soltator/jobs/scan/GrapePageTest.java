@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import soltator.devserver.DevServer;
 
-/** J19: a grape page shows the grape, where it ranks among the user's rated grapes, and the server's description. */
+/** A grape page shows the grape, where it ranks among the user's rated grapes, and the server's description. */
 @RunWith(RobolectricTestRunner.class)
 public class GrapePageTest {
     private DevServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J15: pictures shared to the app or imported from the gallery on the scanner are scanned like photographed ones. */
+/** Pictures shared to the app or imported from the gallery on the scanner are scanned like photographed ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportScanTest extends ScanJob {
 
@@ -49,7 +49,7 @@ public class ImportScanTest extends ScanJob {
         net.server.put("v/9.0.0/vintages/71", "{\"id\":71,\"name\":\"Clos Example 2018\",\"year\":\"2018\",\"wine\":{\"id\":8,\"name\":\"Clos Example\"}}");
     }
 
-    /** J15: a picture shared to the app is uploaded and matched, and its wine page opens. */
+    /** A picture shared to the app is uploaded and matched, and its wine page opens. */
     @Test
     public void sharedPictureIsMatched() throws Exception {
         start();
@@ -73,7 +73,7 @@ public class ImportScanTest extends ScanJob {
     }
 
     /**
-     * J15: the scanner's import link opens the picture import; a picture picked from the gallery is
+     * The scanner's import link opens the picture import; a picture picked from the gallery is
      * uploaded, matched, and its wine page opens. The match comes 3 s after the upload, as on a device
      * where the scan screen is up first: a match saved while the screen reloads its scan could be
      * overwritten with the stale row (the job sets the shared scan, then saves it).

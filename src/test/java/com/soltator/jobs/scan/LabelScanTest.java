@@ -47,7 +47,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import androidx.work.ListenableWorker;
 
-/** J13/J14/J23: label scans, from the camera's picture to the wine it matches. */
+/** Label scans, from the camera's picture to the wine it matches. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelScanTest extends ScanJob {
     /** The device camera: hands over a real JPEG where Robolectric's camera hands an empty one. */
@@ -92,7 +92,7 @@ public class LabelScanTest extends ScanJob {
     }
 
     /**
-     * J13/J14: a label photographed on the scanner is uploaded, polled until matched, and its wine page
+     * A label photographed on the scanner is uploaded, polled until matched, and its wine page
      * opens with one rating and one wishlist button: the wishlist toggle reaches the server, the
      * rating button opens the rating screen.
      */
@@ -119,7 +119,7 @@ public class LabelScanTest extends ScanJob {
         WinePageTest.opensTheRatingScreen(page, pair[0]);
     }
 
-    /** J16: a label the server can't match opens the unmatched screen, whose "send to experts" queues it for matching by hand. */
+    /** A label the server can't match opens the unmatched screen, whose "send to experts" queues it for matching by hand. */
     @Test
     @Config(shadows = CameraWithPicture.class)
     public void unmatchedLabelIsSentToTheExperts() throws Exception {
@@ -135,7 +135,7 @@ public class LabelScanTest extends ScanJob {
     }
 
     /**
-     * J23/J16: a label the server answers with NoMatch opens the unmatched screen with retake in place
+     * A label the server answers with NoMatch opens the unmatched screen with retake in place
      * of the camera button; retaking reports the scan (deleted on the server), drops the wine and
      * reopens the camera.
      */
@@ -164,7 +164,7 @@ public class LabelScanTest extends ScanJob {
         assertNull(DatabaseHelper.getLabelScanDao2().load(wine.getLocal_label_id()));
     }
 
-    /** J23: a scan the server took as not a wine opens from Profile → Recently scanned on its page, with retake and remove; retake opens the camera. */
+    /** A scan the server took as not a wine opens from Profile → Recently scanned on its page, with retake and remove; retake opens the camera. */
     @Test
     public void notWineScanOpensFromRecentlyScannedAndRetakes() throws Exception {
         start();
@@ -192,7 +192,7 @@ public class LabelScanTest extends ScanJob {
         assertEquals(CaptureCameraActivityForRetake.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J13: Retake on the scanning screen of a camera opened by its mode's name brings the camera back, whose next picture is uploaded anew. */
+    /** Retake on the scanning screen of a camera opened by its mode's name brings the camera back, whose next picture is uploaded anew. */
     @Test
     @Config(shadows = CameraWithPicture.class)
     public void retakeThenShutterUploadsTheNewPicture() throws Exception {
@@ -215,7 +215,7 @@ public class LabelScanTest extends ScanJob {
         assertEquals("the new picture's upload was answered", "p-1", scan[0].getProcessing_id());
     }
 
-    /** J23: a scan waiting in the match queue is polled on the server and takes the match it gets there. */
+    /** A scan waiting in the match queue is polled on the server and takes the match it gets there. */
     @Test
     public void queuedScanTakesTheServersMatch() throws Exception {
         start();

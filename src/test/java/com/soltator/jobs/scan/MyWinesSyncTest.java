@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import dagger.hilt.EntryPoints;
 import soltator.devserver.DevServer;
 
-/** J22: a wine put on the wishlist offline is stamped at once and synced by the worker later. */
+/** A wine put on the wishlist offline is stamped at once and synced by the worker later. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWinesSyncTest {
     private DevServer server;

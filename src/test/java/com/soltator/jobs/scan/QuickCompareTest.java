@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.database.DatabaseHelper;
 
-/** J18, issue 49.3: bottles photographed for quick compare are uploaded and matched, and the comparison lists each with its wine's rating; a tapped bottle takes another year. */
+/** Bottles photographed for quick compare are uploaded and matched, and the comparison lists each with its wine's rating; a tapped bottle takes another year. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LabelScanTest.CameraWithPicture.class)
 public class QuickCompareTest extends ScanJob {
@@ -138,7 +138,7 @@ public class QuickCompareTest extends ScanJob {
         assertEquals("3.9", ((TextView) list.getChildAt(0).findViewById(R.id.rating)).getText().toString());
     }
 
-    /** Issue 49.3: two bottles the server matches while the comparison is open each turn from spinner to their wine's rating there. */
+    /** Two bottles the server matches while the comparison is open each turn from spinner to their wine's rating there. */
     @Test
     public void bottlesMatchedWhileTheScreenIsOpenShowTheirRatings() throws Exception {
         CaptureCameraActivity camera = openCamera();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import soltator.devserver.DevServer;
 
-/** J20: a "yes" on a recommended wine closes the signal screen and sends the wine's positive signal. */
+/** A "yes" on a recommended wine closes the signal screen and sends the wine's positive signal. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalsTest {
     private DevServer server;

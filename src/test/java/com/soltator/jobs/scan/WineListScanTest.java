@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J17: a restaurant's wine list photographed on the scanner is uploaded and the wines the server found are listed. */
+/** A restaurant's wine list photographed on the scanner is uploaded and the wines the server found are listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LabelScanTest.CameraWithPicture.class)
 public class WineListScanTest extends ScanJob {
