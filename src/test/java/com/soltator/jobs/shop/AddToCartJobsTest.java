@@ -28,7 +28,7 @@ import app.campaign2.CartRepository;
 import app.campaign2.QuantityPickerLauncher;
 import app.database.DatabaseHelper;
 
-/** J3 add to cart: the quantity sheet shows the subtotal, posts the bottles to a cart and opens the upsell sheet; J2 the upsell sheet. */
+/** Add to cart: the quantity sheet shows the subtotal, posts the bottles to a cart and opens the upsell sheet, which shows the cart just filled. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartJobsTest extends ShopJob {
 

@@ -48,7 +48,7 @@ import com.soltator.workers.UpdateCartCouponCodeWorker;
 import app.campaign2.CartRepository;
 import app.database.DatabaseHelper;
 
-/** J1 carts: the cart screen loads every cart and shows the overview of several, or the one cart, whose quantity, removal and upsell bands reach the server; J10 a voucher goes onto the cart of its country; J11 the shops list. */
+/** Carts: the cart screen loads every cart and shows the overview of several, or the one cart, whose quantity, removal and upsell bands reach the server; a voucher goes onto the cart of its country; the shops list. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest extends ShopJob {
 

@@ -48,7 +48,7 @@ import app.campaign2.CartRepository;
 import app.campaign2.Result;
 import checkout.CartState;
 
-/** J5 checkout: the order summary of a cart opens on the cart's merchant, places no order by itself and puts a voucher typed in onto the cart; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid; the address, delivery note and card taken reach the order, which waits for its payment page; a saved card places the order at once and opens the confirmation, and a finger on the summary's address and card fields opens their steps; a card typed on the billing screen in place of the saved one pays the order. */
+/** Checkout: the order summary of a cart opens on the cart's merchant, places no order by itself and puts a voucher typed in onto the cart; Continue asks for the address, then the card, which goes to Stripe and comes back unpaid; the address, delivery note and card taken reach the order, which waits for its payment page; a saved card places the order at once and opens the confirmation, and a finger on the summary's address and card fields opens their steps; a card typed on the billing screen in place of the saved one pays the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends ShopJob {
 

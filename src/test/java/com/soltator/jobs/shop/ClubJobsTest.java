@@ -63,7 +63,7 @@ import com.soltator.views.TextInputLayoutWithEditText;
 
 import org.robolectric.annotation.Config;
 
-/** Wine club: J12 the sign-up link opens the club page, which leads to the box preview; the engagement card opens the club box page, which leads to the order summary; the preview leads to the summary, which asks for the address and hands the card taken to Stripe's setup intent, which doesn't answer: nothing is subscribed; J14 the FAQ pages open at the question chosen; on the management screen the address and card rows open their screens. */
+/** Wine club: the sign-up link opens the club page, which leads to the box preview; the engagement card opens the club box page, which leads to the order summary; the preview leads to the summary, which asks for the address and hands the card taken to Stripe's setup intent, which doesn't answer: nothing is subscribed; the FAQ pages open at the question chosen; on the management screen the address and card rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest extends ShopJob {
 

@@ -23,7 +23,7 @@ import java.util.Collections;
 
 import app.campaign2.CartRepository;
 
-/** J8 order confirmation: the thank-you page of a placed order shows its number and notes when it was placed. */
+/** Order confirmation: the thank-you page of a placed order shows its number and notes when it was placed. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationJobsTest extends ShopJob {
 

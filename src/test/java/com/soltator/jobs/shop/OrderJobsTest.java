@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 past orders: an order's page loads it from the server; cancelling a new order puts it Cancelled with its token. */
+/** Past orders: an order's page loads it from the server; cancelling a new order puts it Cancelled with its token. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends ShopJob {
 

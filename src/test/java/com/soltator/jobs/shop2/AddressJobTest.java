@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import checkout.CartState;
 
-/** J6: the delivery address form is built from the country's format, refuses an empty required field and hands the address back; the confirmation shows the server's doubts and keeps the address on continue; the address finder lists the answers to what is typed and a picked one fills the form. */
+/** The delivery address form is built from the country's format, refuses an empty required field and hands the address back; the confirmation shows the server's doubts and keeps the address on continue; the address finder lists the answers to what is typed and a picked one fills the form. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest extends ShopJob {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J13: on the club management screen the member skips the next box, picking a reason from the server's list and giving feedback; a new box selection is saved on the subscription, and so is a maximum price picked in the club's price sheet. */
+/** On the club management screen the member skips the next box, picking a reason from the server's list and giving feedback; a new box selection is saved on the subscription, and so is a maximum price picked in the club's price sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubManagementJobTest extends ShopJob {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.campaign2.CartRepository;
 
-/** J7: the delivery instructions sheet lists the shop's options and hands back the one tapped. */
+/** The delivery instructions sheet lists the shop's options and hands back the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryOptionJobTest extends ShopJob {
 

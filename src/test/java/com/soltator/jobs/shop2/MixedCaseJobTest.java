@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: a mixed case shows one page per wine; tapping a wine opens it at the case's price. */
+/** A mixed case shows one page per wine; tapping a wine opens it at the case's price. */
 @RunWith(RobolectricTestRunner.class)
 public class MixedCaseJobTest extends ShopJob {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
-/** J15: "your selection" shows the taste items behind a club box; adding one returns preferences_updated. */
+/** "Your selection" shows the taste items behind a club box; adding one returns preferences_updated. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionJobTest extends ShopJob {
 
