@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import soltator.web.app.R;
 
 /**
- * J39: the adventure library lists the user's adventures from the server; one opens on its
+ * The adventure library lists the user's adventures from the server; one opens on its
  * chapters, and starting it and passing a chapter's quiz reach the server as progress.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import soltator.web.app.R;
 
-/** J34 (screens G): a feed item opens from its id (fetched and stored) and a signed-in user, shown no Register, comments on it. */
+/** A feed item opens from its id (fetched and stored) and a signed-in user, shown no Register, comments on it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentFeedTest {
     private Net net;

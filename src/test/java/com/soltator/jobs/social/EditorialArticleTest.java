@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J34: an article link opens the article: it is fetched from the server and its headline and text are shown. */
+/** An article link opens the article: it is fetched from the server and its headline and text are shown. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorialArticleTest {
     private Net net;

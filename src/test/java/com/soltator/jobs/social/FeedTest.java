@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
 
-/** J34 from the feed tab: a friend's story and rating are listed with their author, the rating with its wine and note, its Share opening the share; the story is liked, a comment mentioning its author is posted and a comment reported. */
+/** From the feed tab: a friend's story and rating are listed with their author, the rating with its wine and note, its Share opening the share; the story is liked, a comment mentioning its author is posted and a comment reported. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private Net net;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import soltator.web.app.R;
 
-/** J37: another user's following list draws everyone and a follow is sent; a name search goes over the socket and shows who it found; Facebook friends hand over to Facebook's login. */
+/** Another user's following list draws everyone and a follow is sent; a name search goes over the socket and shows who it found; Facebook friends hand over to Facebook's login. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private Net net;

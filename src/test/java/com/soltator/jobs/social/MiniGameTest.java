@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import soltator.web.app.R;
 
 /**
- * J35: the long-press easter eggs: the logo game (from the home toolbar's logo; display frame rate, rolled by the tilt), the
+ * The long-press easter eggs: the logo game (from the home toolbar's logo; display frame rate, rolled by the tilt), the
  * gatekeeper video (plays once its surface comes, let go on close) and the bubble game (scored).
  */
 @RunWith(RobolectricTestRunner.class)

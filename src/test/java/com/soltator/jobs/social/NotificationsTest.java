@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.database.DatabaseHelper;
 import soltator.web.app.R;
 
-/** J36 (screens G): my notifications: those the app loads from the server are listed, one row each, a stored one older than 180 days dropped, the unread count cleared. */
+/** My notifications: those the app loads from the server are listed, one row each, a stored one older than 180 days dropped, the unread count cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private Net net;

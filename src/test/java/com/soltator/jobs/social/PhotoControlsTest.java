@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
 
-/** Issue 46 at phone size: the feed header's "Post photo" and "Rate a wine" and the story camera's shutter and switch show on screen with a word or picture, and a tap does what their listener does. */
+/** At phone size: the feed header's "Post photo" and "Rate a wine" and the story camera's shutter and switch show on screen with a word or picture, and a tap does what their listener does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LabelScanTest.CameraWithPicture.class)
 public class PhotoControlsTest {

@@ -42,7 +42,7 @@ import account.DeviceIdProvider;
 import json.GsonProvider;
 import soltator.web.app.R;
 
-/** J35: from the feed header a photo is taken with the story camera's shutter, cropped (real pixels, so native graphics) and posted with a caption; the story reaches the server. */
+/** From the feed header a photo is taken with the story camera's shutter, cropped (real pixels, so native graphics) and posted with a caption; the story reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = LabelScanTest.CameraWithPicture.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.net.interceptors.SessionManager;
 import soltator.web.app.R;
 
-/** J30: a user's ranking: own rank, the country's top users, and the last row loads the next page. */
+/** A user's ranking: own rank, the country's top users, and the last row loads the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
     private Net net;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: a comment is reported: the reasons come from the server, a tap sends the signal, the confirmation opens. */
+/** A comment is reported: the reasons come from the server, a tap sends the signal, the confirmation opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportContentTest {
     private Net net;

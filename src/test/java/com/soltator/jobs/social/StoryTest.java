@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.database.DatabaseHelper;
 
-/** J29: the caption of a posted story is edited: the stored story changes and the worker sends it to the server. */
+/** The caption of a posted story is edited: the stored story changes and the worker sends it to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
     private Net net;

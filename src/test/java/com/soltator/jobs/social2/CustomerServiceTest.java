@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import support.salesforce.SalesforceFabView;
 
-/** J36: contact customer service; the live-agent stand-in answers "no agent available". */
+/** Contact customer service; the live-agent stand-in answers "no agent available". */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

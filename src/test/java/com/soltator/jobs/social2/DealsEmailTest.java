@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import soltator.web.app.R;
 
-/** J33: the deals-email landing page signs an address up for the deals mail. */
+/** The deals-email landing page signs an address up for the deals mail. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsEmailTest {
     private Net net;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import soltator.web.app.R;
 
-/** J32: a new profile background is picked in the settings, cropped 3:1, and uploaded; the stored location follows the server. */
+/** A new profile background is picked in the settings, cropped 3:1, and uploaded; the stored location follows the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileBackgroundTest {
     private Net net;
