@@ -29,7 +29,7 @@ import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** J8/J28: a signed-in user sets a new password; the screen closes once the server took it. */
+/** A signed-in user sets a new password; the screen closes once the server took it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

@@ -37,7 +37,7 @@ import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** J5: creating an account by e-mail on the sign-up screen and its profile step, against the server stand-in. */
+/** Creating an account by e-mail on the sign-up screen and its profile step, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "fr-rFR")
 public class CreateAccountTest {

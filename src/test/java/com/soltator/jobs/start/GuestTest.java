@@ -32,7 +32,7 @@ import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** J4/J27: try the app as a guest: an unregistered account is created, signed in and hidden, then main opens. */
+/** Try the app as a guest: an unregistered account is created, signed in and hidden, then main opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestTest {
 
@@ -75,7 +75,7 @@ public class GuestTest {
         assertEquals(503L, CoreApplication.getUserId());
     }
 
-    /** J4: the server refuses the hidden visibility: the loading overlay goes, an error banner shows, main stays closed. */
+    /** The server refuses the hidden visibility: the loading overlay goes, an error banner shows, main stays closed. */
     @Test
     public void guestWhoseVisibilityIsRefusedSeesAnErrorNotMain() throws Exception {
         server.reply("v/9.0.0/users/503", 500, "{\"message\":\"internal error\"}");

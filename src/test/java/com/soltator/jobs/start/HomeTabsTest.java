@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-/** J2: the home screen of a signed-in user: the for-you widgets (the feed going on past its banner to its bands, its recommended band), the takeover banner over it, the explorer's filter tabs and the server's explore matches a tab lists, the feed, the profile tab's Recently scanned band. */
+/** The home screen of a signed-in user: the for-you widgets (the feed going on past its banner to its bands, its recommended band), the takeover banner over it, the explorer's filter tabs and the server's explore matches a tab lists, the feed, the profile tab's Recently scanned band. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

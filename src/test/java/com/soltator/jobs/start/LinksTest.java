@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** J3: links from outside (app links, the grape, style and region links, mail click links, customer service, a shared image) open their screens. */
+/** Links from outside (app links, the grape, style and region links, mail click links, customer service, a shared image) open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
 
-/** J9: a signed-in user confirms signing out; the session is gone and the main screen reopens signed out. */
+/** A signed-in user confirms signing out; the session is gone and the main screen reopens signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -35,7 +35,7 @@ import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** J6/J27: a user who forgot the password asks for a sign-in link from the sign-in step. */
+/** A user who forgot the password asks for a sign-in link from the sign-in step. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
 

@@ -35,7 +35,7 @@ import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** J12: a profile field changed in the settings goes to the user record when the screen is left. */
+/** A profile field changed in the settings goes to the user record when the screen is left. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

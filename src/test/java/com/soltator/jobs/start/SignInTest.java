@@ -41,7 +41,7 @@ import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
 /**
- * J6/J27: sign in with email and password from the onboarding screen (the settings then show the user's
+ * Sign in with email and password from the onboarding screen (the settings then show the user's
  * name), the showcase and the account check, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

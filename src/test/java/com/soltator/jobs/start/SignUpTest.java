@@ -38,7 +38,7 @@ import app.net.interceptors.SessionManager;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** J5/J27: a user in France signs up with email and password from the onboarding screen, against the server stand-in. */
+/** A user in France signs up with email and password from the onboarding screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "fr-rFR")
 public class SignUpTest {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import soltator.web.app.R;
 
 
-/** J2: the launcher of a signed-in user opens the home screen; the sync at start asks the server; the net promoter prompt that can rate queues one score job, shows once and sends the score picked once. */
+/** The launcher of a signed-in user opens the home screen; the sync at start asks the server; the net promoter prompt that can rate queues one score job, shows once and sends the score picked once. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInStartTest {
 

@@ -45,7 +45,7 @@ import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
 /**
- * J27: continuing with Google or Facebook, against the server stand-in (the providers' own sign-in
+ * Continuing with Google or Facebook, against the server stand-in (the providers' own sign-in
  * screens hand their account and token to the app as their SDKs do).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: the launcher entry of a fresh install hands over to the onboarding (sign-in/sign-up). */
+/** The launcher entry of a fresh install hands over to the onboarding (sign-in/sign-up). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
