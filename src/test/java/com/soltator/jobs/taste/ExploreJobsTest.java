@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** J24, J25, J27-J29, J31: explore, filters, top lists, wine search, styles, deals. */
+/** Explore, filters, top lists, wine search, styles, deals. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobsTest {
     private DevServer server;
@@ -60,7 +60,7 @@ public class ExploreJobsTest {
         }
     }
 
-    /** J31: a valid email subscribes through SubscribeDealsWorker; back goes to the deals tab. */
+    /** A valid email subscribes through SubscribeDealsWorker; back goes to the deals tab. */
     @Test
     public void dealsSubscriptionSendsTheEmail() throws Exception {
         DealsSubscribeLandingActivity activity =
@@ -85,7 +85,7 @@ public class ExploreJobsTest {
         assertEquals(1, next.getIntExtra("show_tab", -1));
     }
 
-    /** J25: a top list row opens the details screen, which fetches the list and shows its name. */
+    /** A top list row opens the details screen, which fetches the list and shows its name. */
     @Test
     public void topListDetailsShowTheFetchedList() throws Exception {
         server.put("v/9.0.0/top_lists/31", "{\"id\":31,\"name\":\"Best reds under 20\"}");
@@ -96,7 +96,7 @@ public class ExploreJobsTest {
         assertNotNull(activity.detailsFragment);
     }
 
-    /** J24/J27: explore results asked to open the type filter start the filter screen, which opens on that tab. */
+    /** Explore results asked to open the type filter start the filter screen, which opens on that tab. */
     @Test
     public void exploreOpensTheFilterScreenOnTheAskedTab() throws Exception {
         Intent intent = new Intent(app, ExploreResultsActivity.class)
@@ -113,7 +113,7 @@ public class ExploreJobsTest {
         assertEquals(filters.FilterCategory.TYPE, filter.filterTypes.get(filter.filterTabs.getSelectedTabPosition()));
     }
 
-    /** J28: a name typed in the wine search finds the server's vintages and lists them. */
+    /** A name typed in the wine search finds the server's vintages and lists them. */
     @Test
     public void wineSearchListsTheFoundVintages() throws Exception {
         server.put("v/9.0.0/vintages/_find", "[{\"id\":4242,\"year\":\"2018\",\"name\":\"Clos Example 2018\","
@@ -135,7 +135,7 @@ public class ExploreJobsTest {
         assertNotNull("found vintage shown", findText(list, "Clos Example"));
     }
 
-    /** J29: the wine styles screen opens. */
+    /** The wine styles screen opens. */
     @Test
     public void stylesOpen() throws Exception {
         AllWinesStylesActivity styles = Robolectric.buildActivity(AllWinesStylesActivity.class, new Intent()).setup().get();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** J16-J18: the taste-profile questionnaire, the taste profile, the taste search. */
+/** The taste-profile questionnaire, the taste profile, the taste search. */
 @RunWith(RobolectricTestRunner.class)
 public class TasteJobsTest {
     private DevServer server;
@@ -51,7 +51,7 @@ public class TasteJobsTest {
         Host.endProcess();
     }
 
-    /** J16: red preferred, five styles "often", the price range confirmed: the price signal is sent, the end page opens the search. */
+    /** Red preferred, five styles "often", the price range confirmed: the price signal is sent, the end page opens the search. */
     @Test
     public void questionnaireSendsThePriceSignalAndOpensTheSearch() throws Exception {
         com.soltator.CoreApplication.instance.getWineListPreferences().edit().putLong("userId", 12L).commit();
@@ -85,7 +85,7 @@ public class TasteJobsTest {
         assertEquals(TasteProfileSearchActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J18: a grape of the list opens the signal screen; "like" sends the grape's positive signal and marks the row. */
+    /** A grape of the list opens the signal screen; "like" sends the grape's positive signal and marks the row. */
     @Test
     public void tasteSearchLikesAGrape() throws Exception {
         DatabaseHelper.getGrapeDao().insertOrReplace(
@@ -140,7 +140,7 @@ public class TasteJobsTest {
         return null;
     }
 
-    /** J17: the taste profile opens on its tabs. */
+    /** The taste profile opens on its tabs. */
     @Test
     public void tasteProfileShowsItsTabs() throws Exception {
         UserPreferenceActivity activity =

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
-/** Issue 35, 42.5 and 49.2: a synced preference and its Remove, the signal screen's item, the club's Add, a like marking its row. */
+/** A synced preference and its Remove, the signal screen's item, the club's Add, a like marking its row. */
 @RunWith(RobolectricTestRunner.class)
 public class TastePreferenceTest {
     private DevServer server;

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import soltator.devserver.DevServer;
 
-/** J17 (taste profile lists the liked styles) and J24 (explore filter). */
+/** The taste profile lists the liked styles; the explore filter. */
 @RunWith(RobolectricTestRunner.class)
 public class TasteProfileAndFilterTest {
     private DevServer server;
@@ -54,7 +54,7 @@ public class TasteProfileAndFilterTest {
         Host.endProcess();
     }
 
-    /** J17: a style the user declared he likes is listed on the taste profile's "like" tab. */
+    /** A style the user declared he likes is listed on the taste profile's "like" tab. */
     @Test
     public void tasteProfileListsTheLikedStyle() throws Exception {
         long user = CoreApplication.getUserId();
@@ -81,7 +81,7 @@ public class TasteProfileAndFilterTest {
         assertNotNull("liked style listed", findText(root, "Tuscan Red"));
     }
 
-    /** J24: the filter screen over explore results shows its tabs' icons beside their titles and several chips a phone screen; "Red" picked there makes the results ask the server for red wines. */
+    /** The filter screen over explore results shows its tabs' icons beside their titles and several chips a phone screen; "Red" picked there makes the results ask the server for red wines. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void typeFilterReachesTheExploreRequest() throws Exception {
