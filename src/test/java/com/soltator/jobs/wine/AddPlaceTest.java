@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J26: where a wine was bought: an online shop added from the place picker is the price's place and reaches the server. */
+/** Where a wine was bought: an online shop added from the place picker is the price's place and reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlaceTest extends ShopJob {
     @Test

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22: the rated vintages of a wine and the one shown, newest first, are compared, with the prices the server has for them. */
+/** The rated vintages of a wine and the one shown, newest first, are compared, with the prices the server has for them. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareVintagesTest extends ShopJob {
     @Test

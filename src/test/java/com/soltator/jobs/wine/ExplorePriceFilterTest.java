@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: explore results filtered by price ask the server with both prices and hand both to the filter screen. */
+/** Explore results filtered by price ask the server with both prices and hand both to the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorePriceFilterTest extends ShopJob {
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import soltator.devserver.DevServer;
 import com.soltator.R;
 
-/** J21: a rating picked on the review screen is stored, queued and sent to the server. */
+/** A rating picked on the review screen is stored, queued and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RateWineTest {
     private DevServer server;

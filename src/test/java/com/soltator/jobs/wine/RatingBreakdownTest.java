@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: the rating breakdown of a vintage below the rating threshold fetches the vintage of that year again and shows it. */
+/** The rating breakdown of a vintage below the rating threshold fetches the vintage of that year again and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingBreakdownTest extends ShopJob {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import soltator.web.app.R;
 
-/** J33: the region browser lists the countries with regions; a country unfolds its regions, a region opens its page. */
+/** The region browser lists the countries with regions; a country unfolds its regions, a region opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionBrowserTest extends ShopJob {
     @Test

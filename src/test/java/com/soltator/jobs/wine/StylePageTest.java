@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J29: the style browser lists the style the user rated with his rating; it opens the user's style page. A style page shows the details the start loads. */
+/** The style browser lists the style the user rated with his rating; it opens the user's style page. A style page shows the details the start loads. */
 @RunWith(RobolectricTestRunner.class)
 public class StylePageTest extends ShopJob {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: a link opens the wine page of a vintage the phone doesn't hold; it is fetched from the server (a second page in the process). */
+/** A link opens the wine page of a vintage the phone doesn't hold; it is fetched from the server (a second page in the process). */
 @RunWith(RobolectricTestRunner.class)
 public class WineLinkTest extends ShopJob {
     @Test

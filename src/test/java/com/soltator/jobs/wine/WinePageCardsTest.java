@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
-/** J26: the wine page's ranking card, summary card, the editor's note's expert, a similar wine's buy block and the header's price, at phone size. */
+/** The wine page's ranking card, summary card, the editor's note's expert, a similar wine's buy block and the header's price, at phone size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WinePageCardsTest extends ShopJob {

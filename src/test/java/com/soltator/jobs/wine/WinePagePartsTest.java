@@ -54,7 +54,7 @@ import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
 /**
- * J26: the wine page's parts: the bottle picture and cover, the similar wines a scan finds, the
+ * The wine page's parts: the bottle picture and cover, the similar wines a scan finds, the
  * taste card's structure sheet, the rating explainer, the winery's best-rated wines, the
  * editorial take-over, and the shop a bottle went to, handed back to home.
  */

@@ -45,7 +45,7 @@ import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
 /**
- * J26: the wine page loads its vintage and shows the wine's name and year under the winery; one's
+ * The wine page loads its vintage and shows the wine's name and year under the winery; one's
  * own wine shows one rating and one wishlist button, another user's its top section's pair; at
  * phone size a linked page's sections lie below its app bar.
  */

@@ -34,7 +34,7 @@ import soltator.devserver.DevServer;
 import soltator.web.app.R;
 
 /**
- * J26: the wine page's sections: a linked wine's grapes, its foods, its style card and the
+ * The wine page's sections: a linked wine's grapes, its foods, its style card and the
  * community's reviews; the editor's note of a shop's offer.
  */
 @RunWith(RobolectricTestRunner.class)

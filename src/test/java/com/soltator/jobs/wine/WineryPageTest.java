@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: the page of a winery the phone doesn't hold (no winemaker) shows the server's winery once its wines are in. */
+/** The page of a winery the phone doesn't hold (no winemaker) shows the server's winery once its wines are in. */
 @RunWith(RobolectricTestRunner.class)
 public class WineryPageTest extends ShopJob {
     /** At phone size, with its wine count, average and ratings count from the server. */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: the reviews of the winery's wines are fetched by WineryReviewsJob, stored and listed row by row. */
+/** The reviews of the winery's wines are fetched by WineryReviewsJob, stored and listed row by row. */
 @RunWith(RobolectricTestRunner.class)
 public class WineryReviewsTest extends ShopJob {
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J25: a review written with its place: the review text and the place picked reach the server. */
+/** A review written with its place: the review text and the place picked reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteReviewTest extends ShopJob {
     @Test
