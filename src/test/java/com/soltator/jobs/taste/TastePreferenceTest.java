@@ -83,7 +83,7 @@ public class TastePreferenceTest {
         Host.endProcess();
     }
 
-    /** 35.1, 49.2: a grape the synced taste profile likes opens its preference with Like set; Remove deletes it on the server by its id and the page shows none. */
+    /** A grape the synced taste profile likes opens its preference with Like set; Remove deletes it on the server by its id and the page shows none. */
     @Test
     public void removeDeletesTheStoredPreference() throws Exception {
         server.put("v/9.0.0/users/" + CoreApplication.getUserId() + "/wine_preferences",
@@ -116,7 +116,7 @@ public class TastePreferenceTest {
         assertEquals(page.getString(R.string.upp_set_preference), button.getText().toString());
     }
 
-    /** 35.2: the taste search's signal screen names the grape, tracks the like under its name, and opens the grape's page. */
+    /** The taste search's signal screen names the grape, tracks the like under its name, and opens the grape's page. */
     @Test
     public void signalScreenNamesTracksAndOpensItsItem() throws Exception {
         List<List<Serializable>> events = new ArrayList<>();
@@ -149,7 +149,7 @@ public class TastePreferenceTest {
         assertTrue(events.toString(), tracked);
     }
 
-    /** 35.3: a club's Add opens its taste search; a liked grape comes back, shows in Personalize and its signal reaches the server. */
+    /** A club's Add opens its taste search; a liked grape comes back, shows in Personalize and its signal reaches the server. */
     @Test
     public void clubAddPicksAGrapeForTheSelection() throws Exception {
         server.put("v/9.0.0/_vintages", "{\"41\":{\"id\":41,\"wine\":{\"id\":40,\"grapes\":[9]}}}");
@@ -192,7 +192,7 @@ public class TastePreferenceTest {
         assertTrue(shadowOf(selection).getResultIntent().getBooleanExtra("preferences_updated", false));
     }
 
-    /** 42.5: liking a grape in the taste profile's grape search marks its row as liked. */
+    /** Liking a grape in the taste profile's grape search marks its row as liked. */
     @Test
     public void likedRowInTheTasteSearchShowsSelected() throws Exception {
         Intent intent = new Intent(app, UserPreferenceStyleSearchActivity.class)
