@@ -114,9 +114,9 @@ public class HomeTabsTest {
         HomeFeedAdapter bands = (HomeFeedAdapter) feed.getAdapter();
         assertEquals("the banner first", BandSource.BAZOOKA, bands.items.get(0));
         assertTrue("the bestsellers band after it", shown(feed, "Clos Example 2019"));
-        ArrayList<View> name = new ArrayList<>();
-        feed.findViewHolderForAdapterPosition(bands.items.indexOf(BandSource.BESTSELLERS)).itemView.findViewsWithText(name, "Clos Example 2019", View.FIND_VIEWS_WITH_TEXT);
-        View card = (View) name.get(0).getParent().getParent();
+        ArrayList<View> nameViews = new ArrayList<>();
+        feed.findViewHolderForAdapterPosition(bands.items.indexOf(BandSource.BESTSELLERS)).itemView.findViewsWithText(nameViews, "Clos Example 2019", View.FIND_VIEWS_WITH_TEXT);
+        View card = (View) nameViews.get(0).getParent().getParent();
         assertTrue("its card within a screen, with its price", card.getHeight() < feed.getResources().getDisplayMetrics().heightPixels && shown(card, "21.50"));
         assertTrue("its badge with the discount", shown(card, "Save 25%"));
     }

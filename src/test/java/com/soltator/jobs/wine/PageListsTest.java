@@ -147,8 +147,8 @@ public class PageListsTest {
 
     private static PageDetailBaseActivity page(Class<?> type, long id) {
         @SuppressWarnings("unchecked")
-        Class<PageDetailBaseActivity> page = (Class<PageDetailBaseActivity>) type;
-        return Robolectric.buildActivity(page, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("object_id", id)).setup().get();
+        Class<PageDetailBaseActivity> pageType = (Class<PageDetailBaseActivity>) type;
+        return Robolectric.buildActivity(pageType, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("object_id", id)).setup().get();
     }
 
     /** The text lines of the page's sections. */
