@@ -69,7 +69,7 @@ public class PickupPointJobTest extends ShopJob {
         LocationPickerActivity pickerScreen = Robolectric.buildActivity(LocationPickerActivity.class, opened.intent).setup().visible().get();
         LocationPickerFragment picker = (LocationPickerFragment) pickerScreen.getSupportFragmentManager().findFragmentByTag("location_picker");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((View) picker.binding.chip).performClick();
+        picker.binding.chip.performClick();
         ViewPager2 pages = (ViewPager2) picker.binding.pager;
         await(() -> pages.getAdapter().getItemCount() == 2);
         String around = server.lastQuery("v/9.0.0/merchants/5/pickup_locations").replaceAll(".*location=([^&]*).*", "$1");

@@ -56,7 +56,7 @@ public class EditorialArticleTest {
         assertEquals("Ten reds for spring", String.valueOf(activity.getTitle()));
         assertNotNull(activity.binding.recyclerView.getAdapter());
         assertTrue(activity.binding.recyclerView.getAdapter().getItemCount() >= 2);
-        RecyclerView list = (RecyclerView) activity.binding.recyclerView;
+        RecyclerView list = activity.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         List<String> rows = new ArrayList<>();

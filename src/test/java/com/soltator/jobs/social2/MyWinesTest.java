@@ -155,7 +155,7 @@ public class MyWinesTest {
         assertTrue("bottle added sent: " + record, record != null && record.contains("type=add"));
         remove.performClick();
         assertEquals("3", count.getText().toString());
-        assertEquals(3, (int) DatabaseHelper.getUserVintageDao2().load(row.getItemId()).getCellar_count());
+        assertEquals(3, DatabaseHelper.getUserVintageDao2().load(row.getItemId()).getCellar_count());
         runWork("cellar_41", "v/9.0.0/vintages/41/cellars", "type=consume");
         record = net.held("v/9.0.0/vintages/41/cellars");
         assertTrue("bottle drunk sent: " + record, record.contains("type=consume"));

@@ -144,7 +144,7 @@ public class SortAndFilterTest {
         grape.seeAllRatingsView.performClick();
         Intent seeAll = shadowOf(grape).getNextStartedActivity();
         assertEquals(RatingListActivity.class.getName(), seeAll.getComponent().getClassName());
-        RatingListActivity ratings = (RatingListActivity) Robolectric.buildActivity(RatingListActivity.class, seeAll).setup().get();
+        RatingListActivity ratings = Robolectric.buildActivity(RatingListActivity.class, seeAll).setup().get();
         Net.await(() -> ratings.listFragment.adapter.getItemCount() > 0);
         assertEquals("the grape's ratings, newest first", List.of(44L, 42L), listed(ratings));
     }

@@ -183,7 +183,7 @@ public class TastePreferenceTest {
 
         shadowOf(selection).receiveResult(add.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertTrue(selection.grapeIds.contains(5L));
-        assertNotNull("Pinot Noir shows in Personalize", row((RecyclerView) selection.binding.recyclerView, "Pinot Noir"));
+        assertNotNull("Pinot Noir shows in Personalize", row(selection.binding.recyclerView, "Pinot Noir"));
         ListenableWorker.Result result = Work.runEnqueued(app, SendSignalWorker.class.getName());
         assertTrue(result instanceof ListenableWorker.Result.Success);
         String sent = Work.body(server.url(), "v/9.0.0/signals");
