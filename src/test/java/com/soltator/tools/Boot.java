@@ -2,6 +2,7 @@ package com.soltator.tools;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -48,7 +49,7 @@ public class Boot {
         String[] user = System.getProperty("start.user", "").trim().split("\\s+");
         if (user.length == 2) {
             // "<user id> <token>": signed in, as the sign-in leaves it
-            app.getSharedPreferences("wine_list", 0).edit().putLong("userId", Long.parseLong(user[0])).commit();
+            app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", Long.parseLong(user[0])).commit();
             SessionManager.saveOAuthToken(new OAuth(user[1], null, 3600L));
         }
         Host.start();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.app.Activity;
 import android.os.Looper;
@@ -279,7 +280,7 @@ public class CheckoutJobsTest extends ShopJob {
     /** The voucher the user holds is offered at checkout; its reminder's button puts it onto the order. */
     @Test
     public void voucherReminderAppliesTheVoucher() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                 .putString("active_voucher_code", "{\"voucher_code\":\"SPRING5\",\"body_checkout_apply\":\"Use SPRING5 on this order\",\"checkout_cta_copy\":\"Apply\"}")
                 .putBoolean("IGNORE_COUPON_SPLIT_VARIANT", true).commit();
         server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");

@@ -3,6 +3,7 @@ package com.soltator.jobs.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -127,7 +128,7 @@ public class ClubJobsTest extends ShopJob {
 
     @Test
     public void previewLeadsToTheSummaryWhichAsksForTheAddressAndSubscribesOnlyOncePaid() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", 0).edit().putString("pref_key_state", "ny").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putString("pref_key_state", "ny").commit();
         server.put("v/9.0.0/wine_clubs", "[{\"id\":7,\"options\":[{\"id\":1,\"bottle_count\":6,\"price\":90,\"currency_code\":\"USD\"},"
                 + "{\"id\":2,\"bottle_count\":6,\"price\":120,\"currency_code\":\"USD\"}]}]");
         server.put("v/9.0.0/wine_clubs/7/_preview", BOX);
@@ -178,7 +179,7 @@ public class ClubJobsTest extends ShopJob {
     /** A club with one price option: the preview loads that tier's box and hands tier 0 to the summary. */
     @Test
     public void previewOfAOneOptionClubLoadsItsBoxAndHandsItsTierToTheSummary() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", 0).edit().putString("pref_key_state", "ny").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putString("pref_key_state", "ny").commit();
         server.put("v/9.0.0/wine_clubs", "[{\"id\":7,\"options\":[{\"id\":1,\"bottle_count\":6,\"price\":90,\"currency_code\":\"USD\"}]}]");
         server.put("v/9.0.0/wine_clubs/7/_preview", BOX);
         server.put("v/9.0.0/wine_clubs/payments", "[{\"client_secret\":\"seti_1_secret_2\"}]");

@@ -2,6 +2,7 @@ package com.soltator.jobs.shop2;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,7 +28,7 @@ public class OfferDealsJobTest extends ShopJob {
 
     @Test
     public void anOfferShowsItsDeal() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", 0).edit().putString("pref_key_country", "us").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putString("pref_key_country", "us").commit();
         server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"USD\"},\"records_matched\":1,\"matches\":[{\"vintage\":{\"id\":71,"
                 + "\"year\":\"2019\",\"name\":\"Clos Example 2019\",\"wine\":{\"id\":72,\"name\":\"Clos Example\"}},\"price\":{\"id\":73,\"amount\":21.5,\"type\":\"xdo\"}}]}");
         server.put("v/9.0.0/countries/us/deals", "[{\"vintage\":{\"id\":71,\"year\":\"2019\",\"name\":\"Clos Example 2019\",\"wine\":{\"id\":72,\"name\":\"Clos Example\"}},"
