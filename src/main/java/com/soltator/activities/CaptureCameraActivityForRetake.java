@@ -143,7 +143,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
         WorkManager workManager = WorkManager.getInstance(this);
         Set<String> tags = build.getTags();
-        workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, (int) DEFAULT_INDEX), policy, build).getResult();
+        workManager.enqueueUniqueWork(CollectionsKt.elementAt(tags, DEFAULT_INDEX), policy, build).getResult();
         LabelScan labelScan = this.userVintage.getLabelScan();
         WorkRequestBuilder deleteLabelBuilder = new WorkRequestBuilder(DeleteLabelWorker.class);
         deleteLabelBuilder.setWorkName("queue_1");
@@ -152,7 +152,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         OneTimeWorkRequest build2 = deleteLabelBuilder.build();
         WorkManager workManager2 = WorkManager.getInstance(this);
         Set<String> tags2 = build2.getTags();
-        workManager2.enqueueUniqueWork((String) CollectionsKt.elementAt(tags2, (int) DEFAULT_INDEX), policy, build2).getResult();
+        workManager2.enqueueUniqueWork(CollectionsKt.elementAt(tags2, DEFAULT_INDEX), policy, build2).getResult();
         this.userVintage.getLabelScan().setMatch_status(MatchStatus.RetryFailedUpload);
         WineImage wineImage = new WineImage();
         wineImage.setLocation(this.photoFile.getName());

@@ -64,7 +64,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 				transaction.remove(previousDialog);
 			}
 
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 			NotificationDialogFragment
 					.newInstance(0, getString(R.string.error), getString(R.string.soltator_has_not_been_initialized))
 					.show(transaction, "commonnotificationDialog");

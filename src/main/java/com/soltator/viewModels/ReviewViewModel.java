@@ -141,7 +141,7 @@ public class ReviewViewModel extends ViewModel {
                 ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
                 WorkManager workManager = WorkManager.getInstance(app);
                 Set<String> tags = workRequest.getTags();
-                workManager.beginUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).enqueue();
+                workManager.beginUniqueWork(CollectionsKt.elementAt(tags, 0), policy, workRequest).enqueue();
             }
         }
     }

@@ -35,7 +35,7 @@ public class IcePackInfoActivity extends BaseActivity {
 		TextView addIcePack = (TextView) ViewBindings.findChildViewById(_view, id);
 		if (addIcePack != null) {
 			id = R.id.background;
-			View background = (View) ViewBindings.findChildViewById(_view, id);
+			View background = ViewBindings.findChildViewById(_view, id);
 			if (background != null) {
 				id = R.id.description;
 				TextView description = (TextView) ViewBindings.findChildViewById(_view, id);
@@ -47,7 +47,7 @@ public class IcePackInfoActivity extends BaseActivity {
 						TextView title = (TextView) ViewBindings.findChildViewById(_view, id);
 						if (title != null) {
 							id = R.id.title_constraint_top;
-							View titleConstraintTop = (View) ViewBindings.findChildViewById(_view, id);
+							View titleConstraintTop = ViewBindings.findChildViewById(_view, id);
 							if (titleConstraintTop != null) {
 								ConstraintLayout rootView = (ConstraintLayout) _view;
 

@@ -221,7 +221,7 @@ public class EditWineActivity extends BaseActivity implements SuggestedWinesAdap
                     Set<String> tags = workRequest.getTags();
                     // APPEND queues this request behind pending work of the same name instead of
                     // replacing it, so successive year changes are applied in order.
-                    workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, 0), ExistingWorkPolicy.APPEND, workRequest).getResult();
+                    workManager.enqueueUniqueWork(CollectionsKt.elementAt(tags, 0), ExistingWorkPolicy.APPEND, workRequest).getResult();
 
                     // Tells the caller the year changed so it can reload.
                     Intent intent = new Intent();
