@@ -84,13 +84,13 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                 if (!isAdded()) {
                     return;
                 }
-                ArrayList<PurchaseOrder> page0 = response.body();
+                ArrayList<PurchaseOrder> pageOrders = response.body();
                 if (page == 0) {
                     orders.clear();
                 }
-                if (response.isSuccessful() && page0 != null) {
-                    orders.addAll(page0);
-                    paginator.setAdded(page0.size());
+                if (response.isSuccessful() && pageOrders != null) {
+                    orders.addAll(pageOrders);
+                    paginator.setAdded(pageOrders.size());
                 } else {
                     paginator.setAdded(0);
                 }
