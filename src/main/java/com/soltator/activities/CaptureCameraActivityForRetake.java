@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -203,8 +204,8 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 128 is FLAG_KEEP_SCREEN_ON, so the display stays on while the camera is open.
-        getWindow().addFlags(128);
+        // The display stays on while the camera is open.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Screens taller than 4:3 get the regular layout. 1920/1080 is about 1.78, while 1024/768
         // is exactly 1.333 and falls to activity_camera43, as does any landscape ratio below 1.

@@ -3,6 +3,7 @@ package com.soltator.activities
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -115,11 +116,11 @@ class CapturePostPhotoActivity constructor() : BaseActivity(), CameraPreviewFrag
         // Ask for the permissions that have not been granted yet
         val viewModel = this.capturePostPhotoViewModel
         val permissions = ArrayList<String>()
-        // 0 is PackageManager.PERMISSION_GRANTED, so this adds only permissions not yet granted.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        // This adds only permissions not yet granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.CAMERA)
         }
         // Nothing is requested when both are granted, and then no event moves the pager off its

@@ -14,8 +14,8 @@ public final class ScrollDepthListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0 is SCROLL_STATE_IDLE, so one event is tracked each time scrolling settles.
-        if (newState == 0) {
+        // One event is tracked each time scrolling settles.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
             int computeVerticalScrollExtent = recyclerView.computeVerticalScrollExtent();
             // Depth is a percentage of the scrollable distance. For example, offset 450 with range

@@ -191,8 +191,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
     }
 
     /**
-     * The result code -1 is Activity.RESULT_OK. For example, a selection of 12 then 7 is returned
-     * as long[]{12, 7}.
+     * For example, a selection of 12 then 7 is returned as long[]{12, 7}.
      */
     public final void finishWithSelection() {
         if (selectedGrapeIds != null) {
@@ -208,7 +207,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeI
             intent.putExtra("grapes_list", grapeList);
             intent.putExtra("grapes_list", grapeList);
 
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
 
         supportFinishAfterTransition();

@@ -340,8 +340,8 @@ public class WelcomebackActivity extends RegisterActivity {
         DownloadUserWineDataWorker.enqueue();
         android.support.v4.media.b_2.n(CoreApplication.instance, "profile_modified", true);
         CoreApplication.instance.getWineListPreferences().edit().putBoolean("fresh_intallation", false).apply();
-        // -1 is RESULT_OK, so the calling activity sees success once this one finishes.
-        setResult(-1);
+        // The calling activity sees success once this one finishes.
+        setResult(RESULT_OK);
         if (!getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false)) {
             DateFormatHelper.openHome(this, false, false);
         } else {

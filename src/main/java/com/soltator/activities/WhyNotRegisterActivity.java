@@ -101,13 +101,12 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Soci
             DateFormatHelper.onLoggedIn(this);
         } else if (i == 7) {
             Intent intent = new Intent(this, MainActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
-            // Both are kept, so an existing main screen is reused rather than recreated.
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            // Both flags are kept, so an existing main screen is reused rather than recreated.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
-            // RESULT_OK (-1) tells the caller that login finished.
-            setResult(-1);
+            // RESULT_OK tells the caller that login finished.
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -541,11 +541,11 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
                 this.binding.regionCountryTxt.setVisibility(8);
             }
             // A winemaker that is empty or starts with "null" hides the row. The wine count is
-            // then placed below the region row (rule 3 is RelativeLayout.BELOW) so no gap remains.
+            // then placed below the region row so no gap remains.
             if (TextUtils.isEmpty(winery2.getWinemaker()) || winery2.getWinemaker().startsWith("null")) {
                 this.binding.wineryWineMaker.setVisibility(8);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.binding.wineryWineCount.getLayoutParams();
-                layoutParams.addRule(3, R.id.llForRegionCountry);
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.llForRegionCountry);
                 this.binding.wineryWineCount.setLayoutParams(layoutParams);
             } else {
                 this.binding.wineryWineMaker.setText(String.format(getString(R.string.winemaker_space), new Object[]{winery2.getWinemaker()}));

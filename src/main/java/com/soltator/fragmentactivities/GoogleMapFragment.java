@@ -72,9 +72,8 @@ public class GoogleMapFragment extends SupportMapFragment {
         FrameLayout frameLayout = new FrameLayout(getActivity());
         frameLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-        // -1 is MATCH_PARENT for width and height, so the overlay covers the map. It is added
-        // last, so it is drawn above the map's own views.
-        viewGroup2.addView(frameLayout, new ViewGroup.LayoutParams(-1, -1));
+        // The overlay covers the map. It is added last, so it is drawn above the map's own views.
+        viewGroup2.addView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // clear the background of all surface views
         clearSurfaceViews(viewGroup2);

@@ -316,9 +316,9 @@ public class DecimalRatingFragment extends Fragment implements RatingActions {
             viewModel.userVintage.getValue() != null &&
             viewModel.userVintage.getValue().getLocal_review() != null) {
 
-            // Style 2 is DateFormat.MEDIUM, the locale's medium-length date.
+            // The locale's medium-length date.
             String format = java.text.DateFormat.getDateInstance
-                            (2)
+                            (java.text.DateFormat.MEDIUM)
                                                                 .format(viewModel.userVintage.getValue().getLocal_review().getCreated_at());
 
             binding.ratingLabel.setText(getString(R.string.you_rated_it_on, format));

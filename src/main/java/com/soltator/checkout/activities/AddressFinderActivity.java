@@ -362,9 +362,8 @@ public class AddressFinderActivity extends BaseActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the layout draw behind the status
-        // bar.
-        getWindow().getDecorView().setSystemUiVisibility(1024);
+        // The layout draws behind the status bar.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         setContentView(binding.rootLayout);
 

@@ -572,9 +572,8 @@ public class UserPreferenceActivity extends BaseActivity {
     @Override
     public final void onUserInteraction() {
         super.onUserInteraction();
-        // 0 is VISIBLE. The first interaction while the spinner shows activates all four buttons
-        // and hides it.
-        if (((InactiveCircleAnimationView) this.binding.inactiveSpinner).getVisibility() == 0) {
+        // The first interaction while the spinner shows activates all four buttons and hides it.
+        if (((InactiveCircleAnimationView) this.binding.inactiveSpinner).getVisibility() == View.VISIBLE) {
             ((RadioButton) this.binding.achievementsButton).setActivated(true);
             ((RadioButton) this.binding.triedButton).setActivated(true);
             ((RadioButton) this.binding.dislikeButton).setActivated(true);

@@ -74,10 +74,9 @@ public class DealSubscribeFragment
     // With no header text for that location the original header stays visible.
     if (!TextUtils.isEmpty(localText))
     {
-      // 8 is GONE and 0 is VISIBLE.
-      headerMessageView.setVisibility(8);
+      headerMessageView.setVisibility(View.GONE);
       ViewTextHelper.setText(headerSuccessView, localText);
-      headerSuccessView.setVisibility(0);
+      headerSuccessView.setVisibility(View.VISIBLE);
     }
     localTakeoverMessage = TakeoverBannerUtils.findMessage(banner, localMessageLocation, null);
     if (localTakeoverMessage != null) {

@@ -231,9 +231,8 @@ public class FlurpActivity extends BaseActivity {
         // Tapping the static page acts as back, scrolling to the top padding rather than
         // finishing.
         this.binding.staticPage.setOnClickListener(view -> onBackPressed());
-        // 1280 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024) plus SYSTEM_UI_FLAG_LAYOUT_STABLE (256),
-        // so the content draws under a transparent status bar.
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        // The content draws under a transparent status bar.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         getWindow().setStatusBarColor(0);
         this.binding.scrollView.getViewTreeObserver()
                 .addOnScrollChangedListener(

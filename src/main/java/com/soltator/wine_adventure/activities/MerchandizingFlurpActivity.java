@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.text.TextUtils;
 
 import app.market.band.BandClickListener;
@@ -72,8 +73,8 @@ public class MerchandizingFlurpActivity extends BaseActivity {
         ActivityMerchandizingFlurpBinding inflate = ActivityMerchandizingFlurpBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         setContentView(inflate.getRoot());
-        // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so the content draws under the status bar.
-        getWindow().getDecorView().setSystemUiVisibility(1024);
+        // The content draws under the status bar.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         int dpToPx = Util.dpToPx(this, 100.0f);
         this.appBarOffsetListener = new CollapseOffsetListener(this, dpToPx);
         // The app bar starts collapsed. hideFlurp at the end of onCreate schedules the expand
