@@ -87,7 +87,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
             }
             View findViewById = findViewById(R.id.fragment_container);
             if (findViewById != null) {
-                findViewById.setVisibility(4);
+                findViewById.setVisibility(View.INVISIBLE);
             }
             CameraFragmentForRetake cameraFragmentForRetake = (CameraFragmentForRetake) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             if (cameraFragmentForRetake != null) {
@@ -100,8 +100,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
     public final void onRetake() {
         final CameraFragmentForRetake cameraFragmentForRetake = (CameraFragmentForRetake) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (cameraFragmentForRetake != null) {
-            // DEFAULT_INDEX is 0, which as a visibility value is View.VISIBLE.
-            this.dummyView.setVisibility(DEFAULT_INDEX);
+            this.dummyView.setVisibility(View.VISIBLE);
             this.dummyView.animate().alpha(1.0f);
             final View findViewById = findViewById(R.id.fragment_container);
             // The scanning screen stays visible for at least two seconds after the capture.
@@ -110,15 +109,15 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
                 // the current time at 10500, it waits 10000 - 8500 = 1500 ms.
                 findViewById.postDelayed(new Runnable() {
                     public void run() {
-                        CaptureCameraActivityForRetake.this.scanningContainer.setVisibility(4);
-                        findViewById.setVisibility(CaptureCameraActivityForRetake.DEFAULT_INDEX);
+                        CaptureCameraActivityForRetake.this.scanningContainer.setVisibility(View.INVISIBLE);
+                        findViewById.setVisibility(View.VISIBLE);
                         findViewById.setAlpha(1.0f);
                         cameraFragmentForRetake.onResume();
                     }
                 }, this.scanStartTime - (System.currentTimeMillis() - 2000));
             } else {
-                this.scanningContainer.setVisibility(4);
-                findViewById.setVisibility(DEFAULT_INDEX);
+                this.scanningContainer.setVisibility(View.INVISIBLE);
+                findViewById.setVisibility(View.VISIBLE);
                 findViewById.setAlpha(1.0f);
                 cameraFragmentForRetake.onResume();
             }
@@ -313,7 +312,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         File file = photoCapturedEvent.file;
         boolean z = photoCapturedEvent.accepted;
         this.photoFile = file;
-        this.scanningContainer.setVisibility(DEFAULT_INDEX);
+        this.scanningContainer.setVisibility(View.VISIBLE);
         Fragment scanningFragmentForRetake = new ScanningFragmentForRetake();
         Bundle bundle = new Bundle();
         // The vintage's local id is passed under the key "wine_id".
