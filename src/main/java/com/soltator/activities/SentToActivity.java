@@ -172,7 +172,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 
 	/**
 	 * Runs on the main thread. It opens the scan preview for the found wine with "fromsendto" set,
-	 * then returns RESULT_OK (-1) and finishes.
+	 * then returns RESULT_OK and finishes.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(SearchRunnable runnable) {
@@ -185,7 +185,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 			progressDialog.setOnDismissListener(null);
 			progressDialog.dismiss();
 		}
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 }

@@ -380,8 +380,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                     }
                     return;
                 }
-                // Neither a vintage nor a wine was chosen, so RESULT_CANCELED (0) is returned.
-                setResult(0);
+                // Neither a vintage nor a wine was chosen, so RESULT_CANCELED is returned.
+                setResult(RESULT_CANCELED);
                 supportFinishAfterTransition();
             }
         }

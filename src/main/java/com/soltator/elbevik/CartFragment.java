@@ -1,5 +1,6 @@
 package com.soltator.elbevik;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -369,9 +370,9 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
-        // The cart is reloaded only when the result is RESULT_OK (-1) and the activity explicitly
+        // The cart is reloaded only when the result is RESULT_OK and the activity explicitly
         // reports the ice pack as accepted.
-        if (i == 1006 && i2 == -1 && intent != null && intent.hasExtra("ARG_ICE_PACK_ACCEPTED") && intent.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)) {
+        if (i == 1006 && i2 == Activity.RESULT_OK && intent != null && intent.hasExtra("ARG_ICE_PACK_ACCEPTED") && intent.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)) {
             CartHelper.updateCart2(this.activity, this, this.cart, true, false);
         }
         super.onActivityResult(i, i2, intent);

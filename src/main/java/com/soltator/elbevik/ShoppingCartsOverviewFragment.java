@@ -1,5 +1,6 @@
 package com.soltator.elbevik;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -107,8 +108,8 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         CartBackend carts;
-        // Acts only on request 1006 returning RESULT_OK (-1) with the ice pack flag set to true.
-        if (requestCode == 1006 && resultCode == -1 && intent != null && intent.hasExtra("ARG_ICE_PACK_ACCEPTED") && intent.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)) {
+        // Acts only on request 1006 returning RESULT_OK with the ice pack flag set to true.
+        if (requestCode == 1006 && resultCode == Activity.RESULT_OK && intent != null && intent.hasExtra("ARG_ICE_PACK_ACCEPTED") && intent.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)) {
             long longExtra = intent.getLongExtra("ARG_SHOPPING_CART_ID", -1L);
             // -1 is the default for a missing cart id, so a result without an id is ignored.
             if (longExtra != -1L) {

@@ -1,6 +1,7 @@
 package com.soltator.checkout.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
@@ -130,7 +131,7 @@ public class AddressFinderActivity extends BaseActivity {
     }
 
     /**
-     * Always reports RESULT_OK (-1), on back navigation too, so the caller always receives the
+     * Always reports RESULT_OK, on back navigation too, so the caller always receives the
      * latest state. The order and address extras are left out when they are null; the card is
      * always put, even when null.
      */
@@ -143,7 +144,7 @@ public class AddressFinderActivity extends BaseActivity {
             returnIntent.putExtra("ARG_ADDRESS_INTENT_DATA", addressIntentData);
         }
         returnIntent.putExtra("card", card);
-        setResult(-1, returnIntent);
+        setResult(RESULT_OK, returnIntent);
         if (closeActivity) {
             supportFinishAfterTransition();
         }
@@ -198,10 +199,10 @@ public class AddressFinderActivity extends BaseActivity {
         if (locationHelper != null) {
             // Result of the location settings request.
             if (requestCode == 1) {
-                // RESULT_OK (-1) retries the location request and RESULT_CANCELED (0) shows the
+                // RESULT_OK retries the location request and RESULT_CANCELED shows the
                 // permission error. Any other code does nothing.
-                if (resultCode != -1) {
-                    if (resultCode == 0) {
+                if (resultCode != RESULT_OK) {
+                    if (resultCode == RESULT_CANCELED) {
                         locationHelper.showError(R.string.soltator_needs_permission_to_use_your_location);
                     }
                 } else {
@@ -529,8 +530,8 @@ public class AddressFinderActivity extends BaseActivity {
             // Result of the location permission request.
             if (requestCode == 123) {
                 // An empty grantResults means the request was interrupted; it is treated as a
-                // denial, the same as any value other than PERMISSION_GRANTED (0).
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // denial, the same as any value other than PERMISSION_GRANTED.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     locationHelper.requestLocation();
                 } else {
                     locationHelper.showError(R.string.soltator_needs_permission_to_use_your_location);

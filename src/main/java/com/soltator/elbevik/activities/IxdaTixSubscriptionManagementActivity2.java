@@ -229,10 +229,10 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
                 DialogHelper.showSnackbar(IxdaTixSubscriptionManagementActivity2.this, e1.getLocalizedMessage());
             }
         });
-        // Address results count only with RESULT_OK (-1) and an address payload. A CartState with
+        // Address results count only with RESULT_OK and an address payload. A CartState with
         // extras goes to the background task. Without extras, only 1003 updates the address
         // directly, and a 1004 result is dropped.
-        if ((requestCode == 1003 || requestCode == 1004) && resultCode == -1 && data != null && data.hasExtra("ARG_ADDRESS_INTENT_DATA")) {
+        if ((requestCode == 1003 || requestCode == 1004) && resultCode == RESULT_OK && data != null && data.hasExtra("ARG_ADDRESS_INTENT_DATA")) {
             CartState dataTransfer = (CartState) data.getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
             if (dataTransfer == null || dataTransfer.extras == null) {
                 if (requestCode == 1003 && dataTransfer != null) {

@@ -96,7 +96,7 @@ public class FlurpActivity extends BaseActivity {
         super.onActivityResult(i, i2, intent);
 
         // Only request code 666 is handled. The scroll view height is animated down to 0, and the
-        // screen finishes with RESULT_OK (-1) when that ends.
+        // screen finishes with RESULT_OK when that ends.
         if (i == 666) {
             ValueAnimator ofInt =
                     ValueAnimator.ofInt(this.binding.scrollView.getHeight(), 0);
@@ -107,7 +107,7 @@ public class FlurpActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    FlurpActivity.this.setResult(-1);
+                    FlurpActivity.this.setResult(RESULT_OK);
                     supportFinishAfterTransition();
                 }
             });
