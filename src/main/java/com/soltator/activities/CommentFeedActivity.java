@@ -467,10 +467,9 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         // id. A 1 forces the activity to be fetched from the server.
         int vintageMissing = 0;
         if (!DeviceIdProvider.isUserRegistered()) {
-            // Unregistered users get a register button (VISIBLE) instead of the comment input
-            // (GONE).
-            this.commentInput.setVisibility(8);
-            this.registerButton.setVisibility(0);
+            // Unregistered users get a register button instead of the comment input.
+            this.commentInput.setVisibility(View.GONE);
+            this.registerButton.setVisibility(View.VISIBLE);
             this.registerButton.setOnClickListener(new com.facebook.d_2(this, 9));
         }
         this.postCommentButton.setOnClickListener(new com.google.android.material.textfield.c_2(this, 9));

@@ -2,6 +2,8 @@ package com.soltator.activities;
 
 import soltator.web.app.R;
 
+import android.view.View;
+
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,9 +42,9 @@ public final class MergeUserCallback implements Callback<Void> {
         } else if (this.socialProvider == RegisterActivity.SocialProvider.EMAIL) {
             WelcomebackActivity welcomebackActivity2 = this.activity;
             welcomebackActivity2.showMessage(welcomebackActivity2.getString(R.string.combine_with_account_failed));
-            this.activity.loginLayout.setVisibility(0);
-            this.activity.signingInLayout.setVisibility(8);
-            this.activity.errorTextView.setVisibility(0);
+            this.activity.loginLayout.setVisibility(View.VISIBLE);
+            this.activity.signingInLayout.setVisibility(View.GONE);
+            this.activity.errorTextView.setVisibility(View.VISIBLE);
             WelcomebackActivity welcomebackActivity3 = this.activity;
             welcomebackActivity3.setSignInMenuEnabled(welcomebackActivity3.signInMenuItem, true);
         } else if (this.socialProvider == RegisterActivity.SocialProvider.GOOGLE) {
@@ -60,8 +62,8 @@ public final class MergeUserCallback implements Callback<Void> {
         }
         this.activity.showMessage(this.activity.getString(R.string.combine_with_account_failed));
         if (this.socialProvider == RegisterActivity.SocialProvider.EMAIL) {
-            this.activity.loginLayout.setVisibility(0);
-            this.activity.signingInLayout.setVisibility(8);
+            this.activity.loginLayout.setVisibility(View.VISIBLE);
+            this.activity.signingInLayout.setVisibility(View.GONE);
         }
     }
 }

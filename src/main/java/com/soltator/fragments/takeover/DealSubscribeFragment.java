@@ -87,14 +87,14 @@ public class DealSubscribeFragment
     if (!TextUtils.isEmpty(localText))
     {
       ViewTextHelper.setText(headerConfirmationView, localText);
-      headerConfirmationView.setVisibility(0);
+      headerConfirmationView.setVisibility(View.VISIBLE);
     }
     // The form and its buttons are always hidden and close shown, even if neither message was
     // found.
-    emailField.setVisibility(8);
-    signupButton.setVisibility(8);
-    skipButton.setVisibility(8);
-    closeButton.setVisibility(0);
+    emailField.setVisibility(View.GONE);
+    signupButton.setVisibility(View.GONE);
+    skipButton.setVisibility(View.GONE);
+    closeButton.setVisibility(View.VISIBLE);
   }
   
   @Override
