@@ -2,6 +2,7 @@ package app.checkout;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -93,7 +94,7 @@ public final class PurchaseOrderCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         if (confirmationActivity != null) {
-            ((ConstraintLayout) this.confirmationActivity.binding.extraView).setVisibility(8);
+            ((ConstraintLayout) this.confirmationActivity.binding.extraView).setVisibility(View.GONE);
             return;
         }
         // A network failure ends the update state and shows the generic error message.
@@ -102,7 +103,7 @@ public final class PurchaseOrderCallback implements Callback {
     }
 
     private void onConfirmationResponse(Response apiResponse) {
-        ((ConstraintLayout) this.confirmationActivity.binding.extraView).setVisibility(8);
+        ((ConstraintLayout) this.confirmationActivity.binding.extraView).setVisibility(View.GONE);
         // The address is set only if apiResponse.isSuccessful() holds and the section, order, shipping and
         // address are all non-null. Otherwise the field is left unchanged.
         if (apiResponse.isSuccessful()) {
@@ -114,7 +115,7 @@ public final class PurchaseOrderCallback implements Callback {
                     String formattedAddress = TextUtils.getFormattedAddress(address);
                     // An empty formatted address leaves the field hidden and its text unchanged.
                     if (!android.text.TextUtils.isEmpty(formattedAddress)) {
-                        deliveryPaymentSection.addressInfoField.setVisibility(0);
+                        deliveryPaymentSection.addressInfoField.setVisibility(View.VISIBLE);
                         deliveryPaymentSection.addressInfoField.getEditText().setText(formattedAddress);
                     }
                 }

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import com.soltator.CoreApplication;
 import com.soltator.activities.AllUserWineStyleVintagesActivity;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -39,14 +41,14 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
     @Override // http.Callback
     public final void onFailure(Call<UserWineStyleVintages[]> call, Throwable th)
     {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override // http.Callback
     public final void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> apiResponse)
     {
         // Unsuccessful responses and a missing body are ignored in the same way.
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             // The user is loaded once and shared by every row.
             User user = DatabaseHelper.getUserDao2().load(this.userId);
