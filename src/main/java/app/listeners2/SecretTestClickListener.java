@@ -34,10 +34,9 @@ public final class SecretTestClickListener implements View.OnClickListener {
                 this.activity.startActivity(new Intent(this.activity, DummyActivity.class));
                 return;
             default:
-                // An empty user id field shows a toast and stops here, so no request is sent. A
-                // duration of 1 is Toast.LENGTH_LONG.
+                // An empty user id field shows a toast and stops here, so no request is sent.
                 if (TextUtils.isEmpty(this.activity.viewBinding.userId.getText().toString())) {
-                    Toast.makeText(this.activity.getApplicationContext(), "Please provide a user id", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Please provide a user id", Toast.LENGTH_LONG).show();
                     return;
                 }
                 SoltatorGoRestInterface restInterface = android.support.v4.media.c_2.e();
@@ -55,7 +54,7 @@ public final class SecretTestClickListener implements View.OnClickListener {
                 try {
                     notification.userId = Long.parseLong(this.activity.viewBinding.userId.getText().toString());
                 } catch (Exception unused) {
-                    Toast.makeText(this.activity.getApplicationContext(), "Please provide a valid user id", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Please provide a valid user id", Toast.LENGTH_LONG).show();
                     return;
                 }
                 notification.userNotificationTypeId = 8;
