@@ -148,7 +148,7 @@ public final class OrderUtils {
                     if (activity instanceof OrderHistoryParent) {
                         AnimationUtils.showView(((OrderHistoryParent) activity).progressBarContainer);
                     }
-                    ((AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class)).getJobManager()
+                    EntryPoints.get(activity.getApplicationContext(), AppComponent2.class).getJobManager()
                             .addJobInBackground(new CheckoutSubtotalJob(order.id, order.items, order.merchant != null ? order.merchant.getId() : null));
                 });
             } else {

@@ -105,7 +105,7 @@ public final class FlavorGroupDetector {
      * keyword per rule under its group.
      */
     public void loadRules(Context context) {
-        Query<DetectionRule> query = ((DatabaseComponent) EntryPoints.get(context, DatabaseComponent.class))
+        Query<DetectionRule> query = EntryPoints.get(context, DatabaseComponent.class)
                 .getDaoSession().getDetectionRuleDao().queryBuilder().build();
         LazyList<DetectionRule> rows = query.listLazy();
         Iterator iterator = rows.iterator();

@@ -20,7 +20,7 @@ public final class GuestVerificationGate {
         } else {
             // Fetched once and cached for the process.
             if (settings == null) {
-                settings = ((AppComponent) EntryPoints.get(context.getApplicationContext(), AppComponent.class)).getSettings();
+                settings = EntryPoints.get(context.getApplicationContext(), AppComponent.class).getSettings();
             }
             Intent intent = new Intent();
 

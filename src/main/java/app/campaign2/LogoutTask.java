@@ -98,7 +98,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 			Log.e("f", "Exception", e);
 		}
 
-		clearUserData(((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).eventTracker(),
+		clearUserData(EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).eventTracker(),
 				api, preferences, true, skipLogout, deleteAccount, false);
 	}
 
@@ -173,7 +173,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 			String email = preferences.getString("prefs_email", null);
 			boolean profileModified = preferences.getBoolean("profile_modified", false);
 
-			TweaksOverrideStore store = ((TweaksComponent) EntryPoints.get(CoreApplication.instance, TweaksComponent.class)).tweaksOverrideStore();
+			TweaksOverrideStore store = EntryPoints.get(CoreApplication.instance, TweaksComponent.class).tweaksOverrideStore();
 			Map<String, String> overrides = store.getOverrides();
 			preferences.edit().clear().apply();
 			preferences.edit().putBoolean("profile_modified", profileModified).apply();
@@ -190,7 +190,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		if (shouldClearCalls) {
-			OkHttpClient client = ((NetworkComponent) EntryPoints.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
+			OkHttpClient client = EntryPoints.get(CoreApplication.instance, NetworkComponent.class).httpClient();
 
 			// Count queued and running calls and pooled connections.
 			client.dispatcher().queuedCalls().size();
@@ -210,7 +210,7 @@ public final class LogoutTask extends AsyncTask<Void, Void, Void> {
 		deleteRecursively(new File(ReviewLaunchState.getStoragePath()));
 
 		// Clear all pending jobs; must not run on the main thread or the job manager's own thread.
-		JobManager jobManager = ((AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class))
+		JobManager jobManager = EntryPoints.get(CoreApplication.instance, AppComponent2.class)
 				.jobManager();
 		jobManager.clear();
 

@@ -51,9 +51,9 @@ public final class RemoteConfigManager2 {
     // Built lazily from the app components on the first call. The method is synchronized, so
     // concurrent first callers share one instance.
     if (instance == null) {
-      final EventTracker configClient = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).eventTracker();
-      final TweaksOverrideStore overrideCache = ((TweaksComponent) EntryPoints.get(CoreApplication.instance, TweaksComponent.class)).overrideStore();
-      final SharedPreferences preferences = ((PreferencesComponent) EntryPoints.get(CoreApplication.instance, PreferencesComponent.class)).sharedPreferences();
+      final EventTracker configClient = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).eventTracker();
+      final TweaksOverrideStore overrideCache = EntryPoints.get(CoreApplication.instance, TweaksComponent.class).overrideStore();
+      final SharedPreferences preferences = EntryPoints.get(CoreApplication.instance, PreferencesComponent.class).sharedPreferences();
       instance = new RemoteConfigManager2(configClient, overrideCache, preferences);
     }
 

@@ -206,7 +206,7 @@ public final class ResultsParser
 						getWineListPreferences().getString(
 						"pref_key_state", null);
 					final RestApiEntryPoint soltatorApiProvider =
-						(RestApiEntryPoint) EntryPoints.get(
+						EntryPoints.get(
 							CoreApplication.instance,
 							RestApiEntryPoint.class);
 					SoltatorGoRestInterface

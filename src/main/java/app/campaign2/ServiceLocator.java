@@ -16,7 +16,7 @@ public final class ServiceLocator {
     public static ServiceLocator instance;
 
     public static SoltatorGoRestInterface getRestClient() {
-        return ((RestComponent) EntryPoints.get(CoreApplication.instance, RestComponent.class)).getRestInterface();
+        return EntryPoints.get(CoreApplication.instance, RestComponent.class).getRestInterface();
     }
 
     public static void postEvent(Object event) {

@@ -120,7 +120,7 @@ public final class TopStoriesSectionAdapter extends ActivityFeedAdapter<TopStori
         super(activity, listener);
         // The activity must yield an AnalyticsComponent here, otherwise the cast throws while the
         // adapter is being constructed.
-        this.analyticsTracker = ((AnalyticsComponent) EntryPoints.get(activity, AnalyticsComponent.class)).analyticsTracker();
+        this.analyticsTracker = EntryPoints.get(activity, AnalyticsComponent.class).analyticsTracker();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class BaseJob extends Job {
     }
 
     public static SoltatorGoRestInterface getRestClient() {
-        return ((RestComponent) EntryPoints.get(CoreApplication.instance, RestComponent.class)).getRestInterface();
+        return EntryPoints.get(CoreApplication.instance, RestComponent.class).getRestInterface();
     }
 
     /**
@@ -117,6 +117,6 @@ public class BaseJob extends Job {
      * its uploads.
      */
     public final void enqueue(BaseJob job) {
-        ((AppComponent2) EntryPoints.get(getApplicationContext(), AppComponent2.class)).getJobManager().addJobInBackground(job);
+        EntryPoints.get(getApplicationContext(), AppComponent2.class).getJobManager().addJobInBackground(job);
     }
 }

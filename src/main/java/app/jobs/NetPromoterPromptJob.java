@@ -36,7 +36,7 @@ public final class NetPromoterPromptJob extends BaseJob {
 
     @Override
     public final void onRun() throws Throwable {
-        RestComponent appComponent = (RestComponent) EntryPoints.get(getApplicationContext(), RestComponent.class);
+        RestComponent appComponent = EntryPoints.get(getApplicationContext(), RestComponent.class);
         Response response = appComponent.getRestInterface().getNetPromoterPrompt().execute();
         // An unsuccessful response leaves the previous prompt in place and posts no event.
         if (response.isSuccessful()) {

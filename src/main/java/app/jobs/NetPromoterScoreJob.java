@@ -53,7 +53,7 @@ public final class NetPromoterScoreJob extends BaseJob
 
     @Override @SuppressLint("ApplySharedPref") public final void onRun() throws Throwable
     {
-        Response promoterResponse = ((ApiComponent)EntryPoints.get(getApplicationContext(), ApiComponent.class))
+        Response promoterResponse = EntryPoints.get(getApplicationContext(), ApiComponent.class)
                                                      .getApiService()
                                                      .getPromoterScore()
                                                      .execute();

@@ -422,7 +422,7 @@ public final class PhotoUploadJob extends QueuedJob
             }
 
             // Cancel the queued jobs tagged with this job's tag
-            final JobManager jobManager = ((AppComponent2) EntryPoints.get(getApplicationContext(), AppComponent2.class)).getJobManager();
+            final JobManager jobManager = EntryPoints.get(getApplicationContext(), AppComponent2.class).getJobManager();
             final String[] tags = {TAG4};
             jobManager.cancelJobsInBackground(null, TagConstraint.ANY, tags);
 

@@ -55,7 +55,7 @@ public final class UpdateMyWinesJob extends BaseJob {
     @Override
     public final void onRun() throws Throwable {
         // Skip the sync while other jobs are still pending
-        JobManager jobManager = ((AppComponent2) EntryPoints.get(getApplicationContext(), AppComponent2.class)).getEventBus();
+        JobManager jobManager = EntryPoints.get(getApplicationContext(), AppComponent2.class).getEventBus();
         // count() refuses the main thread and the job manager's own thread.
         Integer pending = jobManager.count();
         if (pending.intValue() > 0) {

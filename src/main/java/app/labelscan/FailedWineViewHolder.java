@@ -41,7 +41,7 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
 
         retryContainer = itemView.findViewById(R.id.retry_container);
 
-        AppComponent2 appComponent = (AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
+        AppComponent2 appComponent = EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
 
         uploader = appComponent.jobManager();
     }

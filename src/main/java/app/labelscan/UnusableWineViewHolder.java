@@ -62,7 +62,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
         identifyWineButton = itemView.findViewById(R.id.identify_wine_button);
 
         this.activity4 = activity;
-        AppComponent2 appComponent2 = (AppComponent2) EntryPoints.get(activity4.getApplicationContext(), AppComponent2.class);
+        AppComponent2 appComponent2 = EntryPoints.get(activity4.getApplicationContext(), AppComponent2.class);
         matchPresenter = appComponent2.getEventBus();
     }
 

@@ -236,7 +236,7 @@ public final class VintageObserver implements Observer {
                 activity.recommendedVintages.headerVisible = false;
                 activity.viewModel.wineHighlightsLive.observe(activity, new ViewModelObserver(activity, 1));
                 activity.addAdapter(activity.wineStyleAdapter = new WineStyleAdapter(activity.adapter, activity, vintage,
-                        ((AppComponent) EntryPoints.get(activity.getApplicationContext(), AppComponent.class)).prefsHelper()));
+                        EntryPoints.get(activity.getApplicationContext(), AppComponent.class).prefsHelper()));
                 activity.wineStyleAdapter.headerVisible = false;
                 activity.addAdapter(activity.foodPairingSection = new FoodPairingSection(activity, activity.userVintage, vintage, activity.adapter));
                 activity.addAdapter(activity.grapeSection = new GrapeSection(activity.adapter, activity, CoreApplication.getUserId(), vintage.getId()));

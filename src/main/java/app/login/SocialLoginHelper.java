@@ -36,7 +36,7 @@ public final class SocialLoginHelper extends LoginHelper {
      */
     public static void loginWithFacebook(final String socialId, final String socialToken) {
         // The tracker is fetched on the calling thread and captured by the worker thread.
-        final app.analytics.EventTracker analytics = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+        final app.analytics.EventTracker analytics = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
 
         new Thread() {
             @Override
@@ -105,7 +105,7 @@ public final class SocialLoginHelper extends LoginHelper {
      * must not run on the main thread.
      */
     public static void loginWithGoogle(String socialId, String socialToken, String scope) {
-        app.analytics.EventTracker analytics = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+        app.analytics.EventTracker analytics = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
 
         try {
             List<String> scopes = SessionManager.scopes;
