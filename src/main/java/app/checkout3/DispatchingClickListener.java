@@ -31,7 +31,6 @@ import com.soltator.elbevik.activities.TasteProfileSearchSignalBaseActivity;
 import com.soltator.elbevik.activities.UserPreferenceActivity;
 import com.soltator.elbevik.activities.IxdaTixManagementPreviewActivity;
 import com.soltator.elbevik.activities.IxdaTixPreviewBaseActivity;
-import com.soltator.views.SoltatorLogoTextureView;
 
 import app.analytics.EventTracker;
 import androidx.core.app.ActivityCompat;
@@ -172,8 +171,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             // Makes the logo view visible before resetting it.
             case 8: { SoltatorLogoGameFragment inst = (SoltatorLogoGameFragment) target;
-                ((SoltatorLogoTextureView) inst.getBinding().game).setVisibility(View.VISIBLE);
-                ((SoltatorLogoTextureView) inst.getBinding().game).resetLogo();
+                inst.getBinding().game.setVisibility(View.VISIBLE);
+                inst.getBinding().game.resetLogo();
                 return;
             }
             case 9: { UserLandingFragment inst = (UserLandingFragment) target;

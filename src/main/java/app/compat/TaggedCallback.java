@@ -21,13 +21,11 @@ import android.view.inputmethod.InputContentInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.result.ActivityResult;
-import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import app.campaign2.RemoteConfigManager2;
 import com.stripe.android.googlepaylauncher.GooglePayLauncher;
@@ -58,12 +56,10 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.ReviewViewHelper;
 
 import app.analytics.EventTracker;
-import actions.ReviewActionsBinding;
 import app.checkout.AddressFinderCallback;
 import app.checkout.BillingAddressFormActivity;
 import checkout.ui.PaymentMethodsAdapter2;
 import androidx.core.view.ContentInfoCompat;
-import buttons.ReviewButtonsBinding;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
@@ -80,7 +76,6 @@ import app.campaign2.DateFormatHelper;
 import app.campaign2.GuestVerificationGate;
 import app.campaign2.ImageLabeler;
 import app.campaign2.MentionHelper;
-import binding.AddReviewContainerBinding;
 import app.dispatch3.TaskDispatcher;
 import app.jobs.UpdateMyWinesJob;
 import app.net.interceptors.SessionManager;
@@ -285,14 +280,14 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                 transaction.hide(target.actionsFragment);
             }
             target.adjustGuideline();
-            ((MotionLayout) target.binding.motionLayout).transitionToState(R.id.state_collapsed);
+            target.binding.motionLayout.transitionToState(R.id.state_collapsed);
             // The flavours tab is optional; mentionsFragment below is used without a null check.
             if (target.flavourFragment != null) {
-                if (((Chip) ((ReviewButtonsBinding) ((ReviewActionsBinding) target.binding.reviewActions).buttons).addFlavourChip).getId() == chipGroup.getCheckedChipId()) {
+                if (target.binding.reviewActions.buttons.addFlavourChip.getId() == chipGroup.getCheckedChipId()) {
                     transaction.show(target.flavourFragment);
                     // The keyboard is hidden only while attached to an activity.
                     if (target.getActivity() != null) {
-                        ((InputMethodManager) target.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(((AddReviewContainerBinding) target.binding.addReviewContainer).reviewNote.getWindowToken(), 0);
+                        ((InputMethodManager) target.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(target.binding.addReviewContainer.reviewNote.getWindowToken(), 0);
                     }
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Flavours tab");
                 }
@@ -302,14 +297,14 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                 }
             }
             boolean endsWithMention;
-            if (((Chip) ((ReviewButtonsBinding) ((ReviewActionsBinding) target.binding.reviewActions).buttons).userMentionChip).getId() == chipGroup.getCheckedChipId()) {
+            if (target.binding.reviewActions.buttons.userMentionChip.getId() == chipGroup.getCheckedChipId()) {
                 target.mentionsFragment.setLoading(true);
                 transaction.show(target.mentionsFragment);
                 boolean lastCharIsAt;
                 // Avoids adding a second '@'. On empty text charAt(-1) throws, which counts as not
                 // ending in '@', so one is inserted.
                 try {
-                    final CharSequence text = ((AddReviewContainerBinding) target.binding.addReviewContainer).reviewNote.getText();
+                    final CharSequence text = target.binding.addReviewContainer.reviewNote.getText();
                     if (text.charAt(text.length() - 1) == '@') {
                         lastCharIsAt = true;
                     }
@@ -323,7 +318,7 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
                 }
                 if (!endsWithMention) {
                     MentionHelper.getInstance();
-                    MentionHelper.insertText(((AddReviewContainerBinding) target.binding.addReviewContainer).reviewNote, 520, "@", false);
+                    MentionHelper.insertText(target.binding.addReviewContainer.reviewNote, 520, "@", false);
                 }
                 target.showKeyboard();
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Mention someone tab");
@@ -534,7 +529,7 @@ public final class TaggedCallback implements androidx.core.view.inputmethod.Inpu
     public void onRefresh() {
         switch (this.tag) {
             default: {
-                ((app.api2.AppComponent2) dagger.hilt.EntryPoints.get(((WineListFragment2) this.target).requireContext().getApplicationContext(), app.api2.AppComponent2.class)).getJobManager().addJobInBackground(new UpdateMyWinesJob());
+                dagger.hilt.EntryPoints.get(((WineListFragment2) this.target).requireContext().getApplicationContext(), app.api2.AppComponent2.class).getJobManager().addJobInBackground(new UpdateMyWinesJob());
                 return;
             }
             case 16: {

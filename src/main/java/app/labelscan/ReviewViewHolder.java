@@ -228,7 +228,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
 
         ReviewViewHelper.setRatingTextAndIcon(((RatingAndReviewBinding) binding.tertiaryView).rating, review.getRating());
 
-        ReviewViewHelper.setUserNameAndBadgeWithRatingCount(baseReview.getLocal_id(), ((ButtonBarBinding) binding.secondaryView).titleView, (ImageView) ((ButtonBarBinding) binding.secondaryView).actionButton, ((RatingAndReviewBinding) binding.tertiaryView).ownProfileImage, (TextView) ((ButtonBarBinding) binding.secondaryView).secondButton, (Guideline) ((RatingAndReviewBinding) binding.tertiaryView).guideline, (ImageView) ((ButtonBarBinding) binding.secondaryView).extraView, ((RatingAndReviewBinding) binding.tertiaryView).ownFeaturedImage);
+        ReviewViewHelper.setUserNameAndBadgeWithRatingCount(baseReview.getLocal_id(), ((ButtonBarBinding) binding.secondaryView).titleView, (ImageView) ((ButtonBarBinding) binding.secondaryView).actionButton, ((RatingAndReviewBinding) binding.tertiaryView).ownProfileImage, (TextView) ((ButtonBarBinding) binding.secondaryView).secondButton, ((RatingAndReviewBinding) binding.tertiaryView).guideline, (ImageView) ((ButtonBarBinding) binding.secondaryView).extraView, ((RatingAndReviewBinding) binding.tertiaryView).ownFeaturedImage);
 
         if (TextUtils.isEmpty(review.getNote())) {
             ((RatingAndReviewBinding) binding.tertiaryView).review.setVisibility(View.GONE);

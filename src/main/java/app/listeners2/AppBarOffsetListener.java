@@ -1,9 +1,7 @@
 package app.listeners2;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.elbevik.activities.UserPreferenceActivity;
@@ -53,9 +51,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             // about 252.
             int alpha2 = Math.max((int) (Math.log((Math.round(Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange()) * 255.0f) - 53) / 75f) * 255.0), 0);
 
-            ((Toolbar)editorialArticleActivity.binding.toolbar).setTitleTextColor(Color.argb(alpha2, 255, 255, 255));
-            ((Toolbar)editorialArticleActivity.binding.toolbar).setSubtitleTextColor(Color.argb(alpha2, 255, 255, 255));
-            ((ImageView) editorialArticleActivity.binding.headerImage).setImageAlpha(255 - alpha2);
+            editorialArticleActivity.binding.toolbar.setTitleTextColor(Color.argb(alpha2, 255, 255, 255));
+            editorialArticleActivity.binding.toolbar.setSubtitleTextColor(Color.argb(alpha2, 255, 255, 255));
+            editorialArticleActivity.binding.headerImage.setImageAlpha(255 - alpha2);
             return;
 
         case 1: {

@@ -19,7 +19,7 @@ public final class EditorialRecyclerProvider implements ArticleSectionNavigator.
     @Override // editorial.ArticleSectionNavigator.Host
     public final RecyclerView getRecyclerView()
     {
-        return (RecyclerView) this.activity.binding.recyclerView;
+        return this.activity.binding.recyclerView;
     }
 
     @Override // editorial.ArticleSectionNavigator.Host
@@ -28,7 +28,7 @@ public final class EditorialRecyclerProvider implements ArticleSectionNavigator.
         // positionOf returns null when the section type is absent, and then nothing scrolls.
         Integer v = this.activity.articleHost.getPosition(itemType);
         if (v != null) {
-            ((RecyclerView) this.activity.binding.recyclerView).smoothScrollToPosition(v.intValue());
+            this.activity.binding.recyclerView.smoothScrollToPosition(v.intValue());
         }
     }
 }

@@ -20,7 +20,7 @@ public final class PagerAdapterSetter implements MarketSettingsManager.MarketSet
     @Override
     public final void onSettingsChanged() {
         MainTabActivity mainTabActivity = this.activity;
-        ViewPager2 viewPager = (ViewPager2) mainTabActivity.binding.pager;
+        ViewPager2 viewPager = mainTabActivity.binding.pager;
         viewPager.setAdapter(mainTabActivity.pagerAdapter);
         mainTabActivity.refreshTabsAndTitle();
     }

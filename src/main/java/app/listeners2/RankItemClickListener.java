@@ -25,7 +25,7 @@ public final class RankItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         try {
-            ListView lv = (ListView) this.rankActivity.binding.rankList;
+            ListView lv = this.rankActivity.binding.rankList;
             // The item is read from the activity's own list adapter at pos, not from parent. Items
             // that are not Rank are ignored.
             Object item = lv.getAdapter().getItem(pos);

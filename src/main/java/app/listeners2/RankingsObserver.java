@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -71,7 +70,7 @@ public final class RankingsObserver implements Observer {
 
                     // Passing the list as parent without attaching gives the header list layout
                     // params. addHeaderView adds it later.
-                    View rankView = rankActivity.getLayoutInflater().inflate(R.layout.rankings_own_rank_layout, (ListView)rankActivity.binding.listView, false);
+                    View rankView = rankActivity.getLayoutInflater().inflate(R.layout.rankings_own_rank_layout, rankActivity.binding.listView, false);
                     int missingId;
                     // Each required child that is missing breaks out with its id and reaches the
                     // throw below. A complete layout returns before that.
@@ -140,7 +139,7 @@ public final class RankingsObserver implements Observer {
                             yourRankText.setText(rankActivity.getString(R.string.rank));
                         }
 
-                        ((ListView)rankActivity.binding.listView).addHeaderView(root);
+                        rankActivity.binding.listView.addHeaderView(root);
                         RequestCreator request = Picasso.get().load(photoUri);
                         request.fit();
                         androidx.appcompat.app.o_2.k(request);

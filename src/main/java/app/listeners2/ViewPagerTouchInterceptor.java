@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.soltator.activities.MainTabActivity;
 
@@ -35,23 +34,23 @@ public final class ViewPagerTouchInterceptor extends RecyclerView.SimpleOnItemTo
                     // input back to the pager so the same swipe changes page.
                     if (deltaX > 0.0f && atEnd) {
                         boolean launchShown = MainTabActivity.appLaunchShown;
-                        ((ViewPager2) this.host.binding.pager).setUserInputEnabled(true);
+                        this.host.binding.pager.setUserInputEnabled(true);
                     } else if (deltaX < 0.0f && atStart) {
                         boolean launchShown = MainTabActivity.appLaunchShown;
-                        ((ViewPager2) this.host.binding.pager).setUserInputEnabled(true);
+                        this.host.binding.pager.setUserInputEnabled(true);
                     }
                 }
             } else {
                 // Releasing the finger always unlocks the pager.
                 boolean launchShown = MainTabActivity.appLaunchShown;
-                ((ViewPager2) this.host.binding.pager).setUserInputEnabled(true);
+                this.host.binding.pager.setUserInputEnabled(true);
             }
         } else {
             // On down, the start x is recorded and the pager is locked, so a horizontal drag goes
             // to the list instead of switching pages.
             this.touchStartX = motionEvent.getX();
             boolean launchShown = MainTabActivity.appLaunchShown;
-            ((ViewPager2) this.host.binding.pager).setUserInputEnabled(false);
+            this.host.binding.pager.setUserInputEnabled(false);
         }
         // Returning false never steals events, so the list keeps scrolling normally.
         return false;
