@@ -44,7 +44,7 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
             ArrayList arrayList = new ArrayList(list.size());
             ArrayList arrayList2 = new ArrayList();
             for (Iterator<DealResponse> iterator = list.iterator(); iterator.hasNext(); ) {
-                DealResponse dealResponse = (DealResponse) iterator.next();
+                DealResponse dealResponse = iterator.next();
                 // A deal without a price is skipped entirely, since its price id is the cache key.
                 // A missing vintage only leaves it out of the vintage list.
                 if (dealResponse != null) {
@@ -61,7 +61,7 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
             }
             VintageImageUtils.toVintages(arrayList);
             for (Iterator<Long> it = arrayList2.iterator(); it.hasNext(); ) {
-                long longValue = ((Long) it.next()).longValue();
+                long longValue = it.next().longValue();
                 for (int i = 0; i < dealsAdapter.size(); i++) {
                     if (((Long) dealsAdapter.valueAt(i)).equals(Long.valueOf(longValue))) {
                         // The "prices" payload lets a payload-aware bind update just the price.

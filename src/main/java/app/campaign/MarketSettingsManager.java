@@ -68,7 +68,7 @@ public final class MarketSettingsManager {
                             // Read before the insert, so the comparison is against the previous
                             // state, whether stored or defaulted.
                             MarketSettings loadMarketSettings = MarketSettingsManager.loadMarketSettings();
-                            MarketSettings marketSettings = (MarketSettings) apiResponse.body();
+                            MarketSettings marketSettings = apiResponse.body();
                             try {
                                 // A failed insert is only logged, and listeners may still be
                                 // notified.

@@ -86,7 +86,7 @@ public final class PromosLoader {
                 null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null,
                 true, true, PriceAvailabilityType.xdo).execute();
         if (response.isSuccessful()) {
-            ExploreResult exploreResult = (ExploreResult) response.body();
+            ExploreResult exploreResult = response.body();
             if (exploreResult != null) {
                 ResultsParser.ExploreData exploreData = ResultsParser.buildVintageMatches(exploreResult, true);
                 ArrayList<Vintage> vintages = VintageImageUtils.toVintages(exploreData.vintages);
@@ -97,7 +97,7 @@ public final class PromosLoader {
                     for (Vintage vintage : vintages) {
                         // A vintage without a price stays in the list but gets no entry in the
                         // price map.
-                        PriceAvailabilityResponse.Price price = (PriceAvailabilityResponse.Price) exploreData.prices.get(vintage.getId(), null);
+                        PriceAvailabilityResponse.Price price = exploreData.prices.get(vintage.getId(), null);
                         if (price != null) {
                             prices.put(vintage.getId(), price);
                         }

@@ -285,7 +285,7 @@ public final class WinePreferenceQueries {
         queryBuilder.where(UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectTypeId), UserWinePreferenceDao.Properties.ObjectId.eq(Long.valueOf(objectId)));
         // The rows are sorted by TypeOf ascending and only the first is taken, so one match
         // decides the returned type. Null means no row exists for this object type and id.
-        UserWinePreference userWinePreference = (UserWinePreference) QueryHelper.findFirst(queryBuilder, " ASC", new Property[]{UserWinePreferenceDao.Properties.TypeOf}, 1);
+        UserWinePreference userWinePreference = QueryHelper.findFirst(queryBuilder, " ASC", new Property[]{UserWinePreferenceDao.Properties.TypeOf}, 1);
         if (userWinePreference != null) {
             return userWinePreference.getTypeOf();
         }

@@ -12,7 +12,7 @@ public final class CheckoutPriceMapper {
         CheckoutPriceBackend checkoutPriceBackend = null;
 
         if (exploreData != null && exploreData.prices.containsKey(priceId)) {
-            PriceAvailabilityResponse.Price price = (PriceAvailabilityResponse.Price) exploreData.prices.get(priceId,null);
+            PriceAvailabilityResponse.Price price = exploreData.prices.get(priceId,null);
 
             if (price != null) {
                 checkoutPriceBackend = new CheckoutPriceBackend();

@@ -150,7 +150,7 @@ public final class EngagementCardBuilder {
         }
         float rating = 0.0f;
         if (userVintage.getLocal_review() != null) {
-            rating = (float) userVintage.getLocal_review().getRating();
+            rating = userVintage.getLocal_review().getRating();
         }
         int followings = this.prefs.getInt("pref_key_following_count", 0);
         boolean hasSimilarWines = !similarWines.isEmpty();

@@ -79,7 +79,7 @@ public final class ExperimentManager implements PrefsHelper {
     }
 
     public static void logExperiment(String experimentName, String treatment) {
-        ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class))
+        EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)
                 .getTracker().setProperty("Experiment: " + experimentName, treatment);
     }
 
@@ -204,7 +204,7 @@ public final class ExperimentManager implements PrefsHelper {
 
     @Override
     public String getString(String experimentName) {
-        String value = (String) this.settingsProvider.getOverrides().get(experimentName);
+        String value = this.settingsProvider.getOverrides().get(experimentName);
         if (value == null) {
             value = this.splitClient.getTreatment(experimentName, this.attributes);
             logExperiment(experimentName, value);

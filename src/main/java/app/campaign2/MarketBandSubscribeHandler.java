@@ -121,7 +121,7 @@ public final class MarketBandSubscribeHandler {
             WorkManager workManager = WorkManager.getInstance(context);
             Set<String> tags = workRequest.getTags();
             // The request's first tag names the unique work
-            workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).getResult();
+            workManager.enqueueUniqueWork(CollectionsKt.elementAt(tags, 0), policy, workRequest).getResult();
             AnimationUtils.hideView(userEmailInputField, View.INVISIBLE);
             final String buttonText = doneButtonText;
             // With done text, the button is relabelled and then forwards clicks to onSubscribe.

@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
-import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.ExclusiveCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
@@ -74,7 +73,7 @@ public final class MerchantPricesLoader implements Runnable {
                             // The vintage of the first exclusive price is downloaded only if it is
                             // not stored locally. An IOException here is swallowed and does not
                             // stop the rest.
-                            if ((Vintage) DatabaseHelper.getVintageDao2().load(checkoutPrice.vintage_id) == null) {
+                            if (DatabaseHelper.getVintageDao2().load(checkoutPrice.vintage_id) == null) {
                                 try {
                                     SessionManager instance3 = SessionManager.getInstance();
                                     instance3.getClass();

@@ -21,7 +21,7 @@ public final class SmartLockCallback extends ResolvingResultCallbacks<Status> {
 
     @Override
     public final void onSuccess(Status result) {
-        Status status = (Status) result;
+        Status status = result;
         int requestCode = GoogleSignInHelper.requestCode;
         Objects.toString(status);
         CredentialsCallback credentialsCallback = this.callback;

@@ -102,7 +102,7 @@ public final class UserVintageSyncCallback implements Callback<UserVintageBacken
         // A successful response with a null body is treated like a failure and falls back to local
         // data.
         if (response.isSuccessful() && response.body() != null) {
-            UserVintageBackend userVintageItem = (UserVintageBackend) response.body();
+            UserVintageBackend userVintageItem = response.body();
             QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
             queryBuilder.where(UserVintageDao.Properties.Id.eq(vintageLocalId));
             UserVintage storedItem = (UserVintage) queryBuilder.unique();

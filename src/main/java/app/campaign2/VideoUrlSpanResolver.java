@@ -32,7 +32,7 @@ public final class VideoUrlSpanResolver implements SpanFactory
 		// built.
 		final String urlStr =
 			VideoLinks.videoUrls.containsKey(textContent)
-				? (String) VideoLinks.videoUrls.get(textContent)
+				? VideoLinks.videoUrls.get(textContent)
 				: null;
 
 		URLSpan urlSpan = null;

@@ -418,7 +418,7 @@ public final class VintageComparisons
 
 			for (int i = 0; i < vintages.size(); i++)
 			{
-				Vintage vintage = (Vintage)vintages.get(i);
+				Vintage vintage = vintages.get(i);
 				mostRelevantVintages.add(vintage);
 				if (i + 1 >= limit)
 				{

@@ -231,7 +231,7 @@ implements Runnable {
                 // A null countryCode never hits the cache or the network. The outcome is then
                 // either the no-connection message or success false with no message.
                 if (countryCode != null) {
-                    format = CartRepository.formats.containsKey(countryCode) ? (AddressFormat)CartRepository.formats.get(countryCode) : null;
+                    format = CartRepository.formats.containsKey(countryCode) ? CartRepository.formats.get(countryCode) : null;
                 } else {
                     ArrayList<CartBackend> pending = CartRepository.pending;
                     format = null;

@@ -11,7 +11,6 @@ import app.workstate.WorkState;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.IxdaTixOptions;
-import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 /**
@@ -35,7 +34,7 @@ implements Function {
         IxdaTixPreviewViewModel.PreviewCacheKey cacheKey = new IxdaTixPreviewViewModel.PreviewCacheKey(query, position, clubId);
         boolean cached = previewViewModel.cache.get(cacheKey) != null;
         if (cached) {
-            liveData.postValue((MixedCaseWithCosts)previewViewModel.cache.get(cacheKey));
+            liveData.postValue(previewViewModel.cache.get(cacheKey));
         } else {
             // On a miss, observers first receive null and the load state becomes RUNNING.
             liveData.postValue(null);

@@ -175,7 +175,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Only cross-border carts cause a request, one blocking call per cart.
                     if (CartHelper.isCrossBorder(cart)) {
                         try {
-                            ValidShippingLocations locations = (ValidShippingLocations) cooVar.restInterface
+                            ValidShippingLocations locations = cooVar.restInterface
                                     .getValidShippingLocations(cart.merchant_id, null).execute().body();
                             if (locations != null) {
                                 FieldListEntry country = locations.country;

@@ -399,8 +399,8 @@ public final class ActionRunnable implements Runnable {
                 winePreferenceForm.wineTypes = new ArrayList();
                 for (Map.Entry<TasteCategory, Float> entry : preferences.entrySet()) {
                     List<UserWinePreferenceBasicBackend> wineTypes = winePreferenceForm.wineTypes;
-                    long number = ((TasteCategory) entry.getKey()).type.number();
-                    Float value = (Float) entry.getValue();
+                    long number = entry.getKey().type.number();
+                    Float value = entry.getValue();
                     wineTypes.add(new UserWinePreferenceBasicBackend(number, value.floatValue()));
                 }
                 tasteProfileOnboardingActivity.restInterface.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new h2_2());

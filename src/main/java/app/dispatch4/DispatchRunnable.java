@@ -423,7 +423,7 @@ public final class DispatchRunnable
                         VintageImageUtils.storeVintage(backend.vintage, false);
                         // The list keeps the order of result.matches and holds the rows as
                         // reloaded after storing.
-                        list.add((Vintage) DatabaseHelper.getVintageDao().load(Long.valueOf(backend.vintage.getId())));
+                        list.add(DatabaseHelper.getVintageDao().load(Long.valueOf(backend.vintage.getId())));
                     }
                     DatabaseHelper.setTransactionSuccessful();
                 }

@@ -70,7 +70,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
      * from throwing when several rows match.
      */
     public static UserVintage findOwnVintage(long vintage_id) {
-        return (UserVintage)DatabaseHelper.getUserVintageDao2().queryBuilder().where(QueryHelper.isCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintage_id)).limit(1).unique();
+        return DatabaseHelper.getUserVintageDao2().queryBuilder().where(QueryHelper.isCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintage_id)).limit(1).unique();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
         userRatedViewHolder.wishlistToggle.setChecked(false);
         // When no UserVintage exists for object_id, all vintage-dependent binding is skipped and
         // only the title and user parts are bound.
-        UserVintage vintage = (UserVintage)DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Id.eq(activityItem.object_id), new WhereCondition[0]).unique();
+        UserVintage vintage = DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Id.eq(activityItem.object_id), new WhereCondition[0]).unique();
         Resources resources = activity.getResources();
         boolean own = false;
         if (vintage != null) {
@@ -293,7 +293,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
 
         // The user is loaded even when the vintage is missing, so the context label and avatar
         // still bind.
-        User user = (User)DatabaseHelper.getUserDao2().load(activityItem.subject_id);
+        User user = DatabaseHelper.getUserDao2().load(activityItem.subject_id);
         if (user != null) {
             bindContextLabel(this.activity, activityItem, user.getAlias(), userRatedViewHolder.contextDivider, userRatedViewHolder.contextImage, userRatedViewHolder.contextMessage);
             bindUserAvatar(this.activity, user, vintage, userRatedViewHolder.featuredBadge, userRatedViewHolder.userImage);
@@ -339,13 +339,13 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
                 // Level and style names stay empty strings when their rows are missing, so the
                 // message is still formatted, with blanks.
                 String levelName = "";
-                WineStyleLevel wineStyleLevel = (WineStyleLevel) DatabaseHelper.getWineStyleLevelDao2().load(Long.valueOf(activityItem.context.parameters.level_id));
+                WineStyleLevel wineStyleLevel = DatabaseHelper.getWineStyleLevelDao2().load(Long.valueOf(activityItem.context.parameters.level_id));
                 String styleName = "";
                 if (wineStyleLevel != null) {
                     levelName = wineStyleLevel.getName();
                 }
 
-                WineStyle wineStyle = (WineStyle) DatabaseHelper.getWineStyleDao2().load(Long.valueOf(activityItem.context.parameters.style_id));
+                WineStyle wineStyle = DatabaseHelper.getWineStyleDao2().load(Long.valueOf(activityItem.context.parameters.style_id));
                 if (wineStyle != null) {
                     styleName = wineStyle.getName();
                 }
@@ -384,7 +384,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter<UserRatedAdapter
         // The holder's adapter position is mapped through mapPosition before getItem. The result
         // is null when no UserVintage matches object_id.
         ActivityItem item = getItem(mapPosition(holder.getAdapterPosition()));
-        return (UserVintage) DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Id.eq(item.object_id), new WhereCondition[0]).unique();
+        return DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Id.eq(item.object_id), new WhereCondition[0]).unique();
     }
 
     public static final class UserRatedViewHolder extends ActivityViewHolder {

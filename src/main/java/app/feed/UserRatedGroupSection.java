@@ -103,7 +103,7 @@ public final class UserRatedGroupSection extends ActivityFeedAdapter<UserRatedGr
         holder.itemView.setOnLongClickListener(
                 new GroupExpandLongClickListener(this, members.size(), tastingNote, activityItem));
 
-        User user = (User) DatabaseHelper.getUserDao2().load(activityItem.subject_id);
+        User user = DatabaseHelper.getUserDao2().load(activityItem.subject_id);
         if (user != null) {
             bindUserAvatar(activity, user, null, holder.featuredBadge, holder.userImage);
         }

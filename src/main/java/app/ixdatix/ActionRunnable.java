@@ -24,7 +24,6 @@ import adventure.AdventureProgress;
 import app.campaign2.ConfettiFactory;
 import app.shopping.ActionRunnable2;
 
-import java.util.ArrayList;
 import java.util.concurrent.RejectedExecutionException;
 
 import confetti.ConfettiEffect;
@@ -108,7 +107,7 @@ public final class ActionRunnable implements Runnable {
         UserAdventure adventure = AdventureManager.getInstance().getUserAdventure(fragment.adventureId);
         AdventureProgress.updateAdventure(fragment.getActivity(), adventure, fragment.chapter);
         AdventureProgress.updateChapter(fragment.getActivity(), adventure, fragment.chapter);
-        for (WineBand band : (ArrayList<WineBand>) fragment.chapter.bands) {
+        for (WineBand band : fragment.chapter.bands) {
           AdventureProgress.updateBandState(band, true);
           // Checked after each band, so the loop stops once the activity is gone or finishing and
           // the remaining bands are left unchanged.

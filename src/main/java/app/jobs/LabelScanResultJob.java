@@ -198,7 +198,7 @@ public final class LabelScanResultJob extends QueuedJob {
             // of 1000 and a current time of 4500 give "3500".
             cache.put("API - Response time", String.valueOf(System.currentTimeMillis() - PhotoUploadJob.startTimeMillis));
             String matchStatus = labelScan.getMatch_status().name();
-            Integer occurrences = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker()
+            Integer occurrences = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker()
                     .incrementOccurrences(EventTracker.EventName.CAMERA_FLOW__BUTTON_SCAN_RESULT);
             // A flat key/value list: even indexes hold keys, odd indexes hold values. Every entry
             // in the shared cache is appended after the three fixed pairs.
@@ -213,11 +213,11 @@ public final class LabelScanResultJob extends QueuedJob {
                 properties.add((String) entry.getKey());
                 properties.add((String) entry.getValue());
             }
-            EventTracker.getInstance().trackEvent(EventTracker.EventName.CAMERA_FLOW__BUTTON_SCAN_RESULT, (Serializable[]) properties.toArray(new Serializable[properties.size()]));
+            EventTracker.getInstance().trackEvent(EventTracker.EventName.CAMERA_FLOW__BUTTON_SCAN_RESULT, properties.toArray(new Serializable[properties.size()]));
             // Cleared after sending so the next scan's event does not carry these values.
             EventOccurrenceTracker.cache.clear();
             if (MatchStatus.Matched.equals(labelScan.getMatch_status())) {
-                EventTracker tt = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
+                EventTracker tt = EntryPoints.get(getApplicationContext(), AnalyticsComponent.class).getEventTracker();
                 boolean scanfirst = false;
                 boolean reviewQueued = false;
                 // The first-scan flag is kept in preferences under "scanfirst" + localId. The

@@ -100,7 +100,7 @@ public final class VintageMenuClickListener implements View.OnClickListener {
                     }
                     // Only rows with a positive count qualify, and the highest one is copied. For
                     // example, with entries holding 2 and 5 bottles, the new entry gets 5.
-                    UserVintage userVintage3 = (UserVintage) QueryHelper.firstOrdered(DatabaseHelper.getUserVintageDao().queryBuilder().where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), android.support.v4.media.a_2.f(vintageActionDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.gt(Integer.valueOf(0))), " DESC", new Property[]{UserVintageDao.Properties.Cellar_count}, 1);
+                    UserVintage userVintage3 = QueryHelper.firstOrdered(DatabaseHelper.getUserVintageDao().queryBuilder().where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), android.support.v4.media.a_2.f(vintageActionDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.gt(Integer.valueOf(0))), " DESC", new Property[]{UserVintageDao.Properties.Cellar_count}, 1);
                     if (userVintage3 != null) {
                         userVintage.setCellar_count(userVintage3.getCellar_count());
                     }
@@ -111,13 +111,13 @@ public final class VintageMenuClickListener implements View.OnClickListener {
                     if (vintageActionDialog.labelScan == null) {
                         ErrorReporter.getInstance().log("No vintage nor labelscan!");
                     } else {
-                        QuickCompare quickCompare = (QuickCompare) DatabaseHelper.getQuickCompareDao().queryBuilder().where(QuickCompareDao.Properties.Label_id.eq(vintageActionDialog.labelScan.getLocal_id()), new WhereCondition[0]).unique();
+                        QuickCompare quickCompare = DatabaseHelper.getQuickCompareDao().queryBuilder().where(QuickCompareDao.Properties.Label_id.eq(vintageActionDialog.labelScan.getLocal_id()), new WhereCondition[0]).unique();
                         // A placeholder is added only for a scan that has a quick compare and
                         // whose match and upload did not fail.
                         if (quickCompare != null && vintageActionDialog.labelScan.getMatch_status() != MatchStatus.Failed && vintageActionDialog.labelScan.getUpload_status() != UploadStatus.Failed) {
                             // At most one entry per label is expected for the current user;
                             // unique() throws otherwise.
-                            UserVintage userVintage4 = (UserVintage) DatabaseHelper.getUserVintageDao().queryBuilder().where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(vintageActionDialog.labelScan.getLocal_id())).unique();
+                            UserVintage userVintage4 = DatabaseHelper.getUserVintageDao().queryBuilder().where(QueryHelper.currentUserCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(vintageActionDialog.labelScan.getLocal_id())).unique();
                             if (userVintage4 == null) {
                                 userVintage2 = new UserVintage();
                                 userVintage2.setUser_id(CoreApplication.getUserId());

@@ -199,7 +199,7 @@ public final class VintageRefreshTask extends Thread {
                 UserWineStyleBackend userWineStyleBackend = response.body();
                 if (userWineStyleBackend != null) {
                     AbstractDao userWineStyleDao = DatabaseHelper.getUserWineStyleDao2();
-                    UserWineStyle userWineStyle = (UserWineStyle) DatabaseHelper.getUserWineStyleDao2().queryBuilder()
+                    UserWineStyle userWineStyle = DatabaseHelper.getUserWineStyleDao2().queryBuilder()
                             .where(UserWineStyleDao.Properties.Style_id.eq(userWineStyleBackend.getStyle_id()), UserWineStyleDao.Properties.User_id.eq(SessionManager.getInstance().getUserId())).limit(1)
                             .unique();
                     // The existing row and its two rankings are deleted before the backend copy is
@@ -244,7 +244,7 @@ public final class VintageRefreshTask extends Thread {
                 }
 
                 if (localWine.getStyle_id() != null) {
-                    WineStyle userWineStyle = (WineStyle) DatabaseHelper.getWineStyleDao2().load(localWine.getStyle_id());
+                    WineStyle userWineStyle = DatabaseHelper.getWineStyleDao2().load(localWine.getStyle_id());
                     // If the style is missing locally, the wine style sync is reset and run.
                     // Otherwise the ids go to error reporting as tags.
                     if (userWineStyle == null) {

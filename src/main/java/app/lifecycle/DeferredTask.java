@@ -74,7 +74,7 @@ public final class DeferredTask implements Runnable {
                 // to the top.
                 if (timeout == 0) {
                     SearchVintageResultsFragment fragment = holder.fragment;
-                    VintageResultsAdapter adapter = ((VintageResultsAdapter)fragment.adapter);
+                    VintageResultsAdapter adapter = fragment.adapter;
                     boolean hasLabel = fragment.request.getLabelScan() != null;
                     adapter.query = message;
                     adapter.results = payload;

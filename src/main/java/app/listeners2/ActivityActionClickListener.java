@@ -9,13 +9,10 @@ import app.campaign2.UserVintageUtils;
 
 import com.soltator.activities.ActivityConstants;
 import com.soltator.activities.ShowImageActivity;
-import com.soltator.databasemanager.othermodels.Challenge;
-import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.views.ViewUtils;
 
-import java.util.ArrayList;
 
 /**
  * Click handler with two behaviours chosen by modeOrOp. 0 dismisses the flurp view and tracks the
@@ -35,7 +32,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.modeOrOp) {
             case 0:
-                ActivityConstants bf = (ActivityConstants) this.activity;
+                ActivityConstants bf = this.activity;
                 bf.adventureBinding.flurpView.hide(true);
 
                 // The ActivityRunnable gets the shorter delay (201 ms) and the DelayedAction the
@@ -58,17 +55,17 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         "action",
                         "baby_flurp",
                         "adventure_id",
-                        ((UserAdventure) bf
+                        bf
                             .adventureChallenges
                             .get(0)
-                            .first)
+                            .first
                             .adventure
                             .id,
                         "challenge_id",
-                        ((Challenge) bf
+                        bf
                             .adventureChallenges
                             .get(0)
-                            .second)
+                            .second
                             .id,
                         "total",
                         bf.adventureChallenges.size()
@@ -90,7 +87,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         bf.wineSelection != null
                         && bf.wineSelection.first != null
                         && bf.wineSelection.second != null
-                        && ((ArrayList) bf.wineSelection.second).size() > 0
+                        && bf.wineSelection.second.size() > 0
                     ) {
                         selectedWineName = bf.wineSelection.first.getId();
                     }

@@ -242,7 +242,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         // Each child goes right after the previous one. The first lands at
                         // position + 1, the second at position + 2, and so on.
                         int insertPosition = next + position;
-                        WineStyleModels.WineStyleEntry entry = (WineStyleModels.WineStyleEntry) adapter.regionsById.get(region.getId());
+                        WineStyleModels.WineStyleEntry entry = adapter.regionsById.get(region.getId());
                         long regionId = region.getId();
                         String name = region.getName();
                         // A region with no entry in regionsById gets a rating of 0 and a count of

@@ -633,7 +633,7 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
                     WorkManager workManager = WorkManager.getInstance(applicationContext);
                     Set<String> tags = workRequest.getTags();
                     // Queue the change as unique work named after the request's first tag
-                    workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).getResult();
+                    workManager.enqueueUniqueWork(CollectionsKt.elementAt(tags, 0), policy, workRequest).getResult();
                 }
                 // The scan takes the new vintage in every case, then its row is redrawn and its
                 // price reloaded.

@@ -39,7 +39,6 @@ import com.soltator.workers.ChangeVintageForUserVintageWorker;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import soltator.web.app.R;
 
@@ -126,10 +125,10 @@ public final class VintageDetailsObserver implements Observer
                 // skipped on later emissions.
                 if (hashMap2 != null && !hashMap2.isEmpty() && !activityConstants3.hasAvailability) {
                     // Look for a priced offer on any vintage other than the current one
-                    for (Long l : (Set<Long>) activityConstants3.availabilityByVintage.keySet()) {
+                    for (Long l : activityConstants3.availabilityByVintage.keySet()) {
                         Long l2 = l;
                         if (l2.longValue() != activityConstants3.vintageId && activityConstants3.availabilityByVintage.containsKey(l2)) {
-                            MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability2 = (MerchantCheckoutPricesAndAvailability) activityConstants3.availabilityByVintage.get(l2);
+                            MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability2 = activityConstants3.availabilityByVintage.get(l2);
                             PriceAvailabilityBackend priceAvailabilityBackend2 = merchantCheckoutPricesAndAvailability2.availability;
                             if (priceAvailabilityBackend2 != null && priceAvailabilityBackend2.vintage != null && priceAvailabilityBackend2.price != null) {
                                 activityConstants3.hasAvailability = true;
@@ -217,7 +216,7 @@ public final class VintageDetailsObserver implements Observer
                     workRequestBuilder.addInput(userVintage);
                     System.currentTimeMillis();
                     OneTimeWorkRequest workRequest = workRequestBuilder.build();
-                    WorkManager.getInstance(applicationContext).enqueueUniqueWork((String) CollectionsKt.elementAt(workRequest.getTags(), 0), ExistingWorkPolicy.APPEND, workRequest).getResult();
+                    WorkManager.getInstance(applicationContext).enqueueUniqueWork(CollectionsKt.elementAt(workRequest.getTags(), 0), ExistingWorkPolicy.APPEND, workRequest).getResult();
                     // If reloading fails, the screen closes without opening the new details
                     // screen.
                     try {

@@ -58,7 +58,7 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
                 userBackend.setId(user.getId());
                 userBackend.setAlias(user.getAlias());
             }
-            for (UserWineStyleVintages userWineStyleVintages : (UserWineStyleVintages[]) apiResponse.body()) {
+            for (UserWineStyleVintages userWineStyleVintages : apiResponse.body()) {
                 UserVintageUnifiedBackend uua = new UserVintageUnifiedBackend();
                 ReviewBackend rev = new ReviewBackend();
                 uua.review = rev;
