@@ -18,7 +18,6 @@ public final class SignInResultHandler implements ResultCallback<GoogleSignInRes
 
   @Override
   public final void onResult(GoogleSignInResult signInResult) {
-    GoogleSignInResult signInAccountResult = signInResult;
-    owner.handleSignInResult(signInAccountResult, callback);
+    owner.handleSignInResult(signInResult, callback);
   }
 }
