@@ -593,7 +593,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
     @Override
     public final void onContinueClicked() {
         // The delivery address and the payment are asked for the cart, as the club's summary asks
-        // them; the result comes back under 1003.
+        // them; the result comes back under REQUEST_SHIPPING.
         addressData.paymentMethod = paymentMethodAdapter.getSelectedItem();
         Intent intent = new Intent(this, DeliveryIntermediateActivity.class);
         intent.putExtra("countryCode", getShippingCountry());
@@ -601,7 +601,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
         intent.putExtra("ARG_SHOPPING_CART_ID", cartId);
         intent.putExtra("ARG_ADDRESS_INTENT_DATA", addressData);
         intent.putExtra("ARG_LAUNCHED_FROM", "Review order");
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, CheckoutAnalytics.REQUEST_SHIPPING);
     }
 
     @Override
@@ -673,8 +673,8 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                     CartTracking.logCartEvent(cart, EventName.CHECKOUT_FLOW_ANDROID_PAY_SUCCESS);
                 }
                 break;
-            case 1003:
-            case 1004:
+            case CheckoutAnalytics.REQUEST_SHIPPING:
+            case CheckoutAnalytics.REQUEST_BILLING:
                 if (i2 == Activity.RESULT_OK && intent != null && intent.hasExtra("ARG_ADDRESS_INTENT_DATA")) {
                     // If the address screen returns a purchase order while the current one has no
                     // coupon, the coupon views go back to their empty "add" state.
