@@ -668,7 +668,7 @@ public class ReviewOrderActivity extends OrderSummaryBaseActivity implements Car
                     refreshCart();
                 }
                 break;
-            case 4456:
+            case AuthActivityHelper.REQUEST_CODE_PAYMENT:
                 if (i2 == Activity.RESULT_OK && intent != null) {
                     CartTracking.logCartEvent(cart, EventName.CHECKOUT_FLOW_ANDROID_PAY_SUCCESS);
                 }
