@@ -54,7 +54,7 @@ public final class SimilarVintagesJob extends BaseJob {
     }
 
     @Override
-    protected final void onCancel(int i, Throwable th) {
+    protected final void onCancel(int reason, Throwable th) {
         // Any failure posts a JobFailedEvent built with null and 11.
         EventBus.getDefault().post(new JobFailedEvent(null, 11));
     }

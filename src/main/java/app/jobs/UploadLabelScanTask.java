@@ -70,10 +70,10 @@ public final class UploadLabelScanTask extends QueuedJob {
     }
 
     @Override
-    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int runCount, int maxRunCount) {
         // Only a CANCEL decision resets the scan's match status to None and records the failed
         // upload status. Every decision is passed on unchanged.
-        RetryConstraint decideRetry = super.shouldReRunOnThrowable(th, i, i2);
+        RetryConstraint decideRetry = super.shouldReRunOnThrowable(th, runCount, maxRunCount);
         if (RetryConstraint.CANCEL == decideRetry) {
             EventOccurrenceTracker.cache.put("API - Upload status", "failed");
             LabelScan load = DatabaseHelper.getLabelScanDao2().load(this.labelScanId);
@@ -86,12 +86,12 @@ public final class UploadLabelScanTask extends QueuedJob {
     }
 
     @Override
-    protected final void onCancel(int i, Throwable th) {
+    protected final void onCancel(int reason, Throwable th) {
         // A result job started by an earlier run gets this failure first. The scan is then marked
         // Failed, and listeners are told about the change.
         LabelScanResultJob labelScanResultJob = this.uploadTask;
         if (labelScanResultJob != null) {
-            labelScanResultJob.onCancel(i, th);
+            labelScanResultJob.onCancel(reason, th);
         }
         LabelScan load = DatabaseHelper.getLabelScanDao2().load(this.labelScanId);
         if (load == null) {

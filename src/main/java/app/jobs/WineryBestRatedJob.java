@@ -41,7 +41,7 @@ public final class WineryBestRatedJob extends BaseJob {
     }
 
     @Override
-    protected final void onCancel(int i, Throwable th) {
+    protected final void onCancel(int reason, Throwable th) {
         EventBus.getDefault().post(MathUtils.INSTANCE);
     }
 

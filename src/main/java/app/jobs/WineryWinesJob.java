@@ -28,7 +28,7 @@ public final class WineryWinesJob extends BaseJob {
     }
 
     @Override
-    protected final void onCancel(int i, Throwable th) {
+    protected final void onCancel(int reason, Throwable th) {
         EventBus.getDefault().post(MathUtils.INSTANCE);
     }
 
