@@ -160,11 +160,11 @@ public final class CallbackDispatcher implements ActivityResultCallback, Accessi
     }
 
     /**
-     * Shows a vintage, loading it from the API when the local row is missing or has no image. z
-     * selects the getVintageDetails overload that takes one extra true argument.
+     * Shows a vintage, loading it from the API when the local row is missing or has no image.
+     * withVintageInfo selects the getVintageDetails overload that takes one extra true argument.
      */
     @Override
-    public final void loadVintage(CheckoutItem.VintageLoadCallback vintageLoadCallback, Long l, boolean z) {
+    public final void loadVintage(CheckoutItem.VintageLoadCallback vintageLoadCallback, Long vintageId, boolean withVintageInfo) {
         SearchAllSoltatorFragment2 searchAllWinesFragment = (SearchAllSoltatorFragment2) this.target;
         // firstPageLoaded guards this, so the last query is saved to search history only while the
         // flag is false.
@@ -174,12 +174,12 @@ public final class CallbackDispatcher implements ActivityResultCallback, Accessi
             wineSearchHistory.setText(searchAllWinesFragment.lastQuery);
             DatabaseHelper.getDaoSession().getWineSearchHistoryDao().insertOrReplace(wineSearchHistory);
         }
-        Vintage load = DatabaseHelper.getVintageDao2().load(l);
+        Vintage load = DatabaseHelper.getVintageDao2().load(vintageId);
         if (load == null || load.getImage_id() == null) {
             // On this path VintageDetailsCallback completes the callback later. The local path
             // completes it at once with false.
             AnimationUtils.showView(searchAllWinesFragment.progressBar);
-            (z ? searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.sharedPreferences.getString("pref_key_state", null), true) : searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(l), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.sharedPreferences.getString("pref_key_state", null))).enqueue(new VintageDetailsCallback(searchAllWinesFragment, vintageLoadCallback));
+            (withVintageInfo ? searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.sharedPreferences.getString("pref_key_state", null), true) : searchAllWinesFragment.apiService.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null, searchAllWinesFragment.sharedPreferences.getString("pref_key_state", null))).enqueue(new VintageDetailsCallback(searchAllWinesFragment, vintageLoadCallback));
             return;
         }
         vintageLoadCallback.onLoaded(false);
