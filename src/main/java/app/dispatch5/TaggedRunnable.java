@@ -668,44 +668,44 @@ public final class TaggedRunnable implements Runnable {
                 if (SignalType.Name.UWP_WINE_POS.equals(onboardingEvent.name)) {
                     HomeFeedAdapter homeFeedAdapter = marketListFragment.adapter;
                     synchronized (homeFeedAdapter) {
-                        BaseBandAdapter synchronizedList = homeFeedAdapter.editorialSection;
-                        if (synchronizedList != null) {
-                            synchronizedList.items.clear();
+                        BaseBandAdapter editorialSection = homeFeedAdapter.editorialSection;
+                        if (editorialSection != null) {
+                            editorialSection.items.clear();
                         }
-                        BaseBandAdapter synchronizedList2 = homeFeedAdapter.merchandizingSection;
-                        if (synchronizedList2 != null) {
-                            synchronizedList2.items.clear();
+                        BaseBandAdapter merchandizingSection = homeFeedAdapter.merchandizingSection;
+                        if (merchandizingSection != null) {
+                            merchandizingSection.items.clear();
                         }
-                        BaseBandAdapter synchronizedList3 = homeFeedAdapter.campaignSection;
-                        if (synchronizedList3 != null) {
-                            synchronizedList3.items.clear();
+                        BaseBandAdapter campaignSection = homeFeedAdapter.campaignSection;
+                        if (campaignSection != null) {
+                            campaignSection.items.clear();
                         }
-                        BaseBandAdapter synchronizedList4 = homeFeedAdapter.exploreSection;
-                        if (synchronizedList4 != null) {
-                            synchronizedList4.items.clear();
+                        BaseBandAdapter exploreSection = homeFeedAdapter.exploreSection;
+                        if (exploreSection != null) {
+                            exploreSection.items.clear();
                         }
-                        BaseBandAdapter synchronizedList5 = homeFeedAdapter.recommendedSection;
-                        if (synchronizedList5 != null) {
-                            synchronizedList5.items.clear();
+                        BaseBandAdapter recommendedSection = homeFeedAdapter.recommendedSection;
+                        if (recommendedSection != null) {
+                            recommendedSection.items.clear();
                         }
-                        BaseBandAdapter synchronizedList6 = homeFeedAdapter.tasteSection;
-                        if (synchronizedList6 != null) {
-                            synchronizedList6.items.clear();
+                        BaseBandAdapter tasteSection = homeFeedAdapter.tasteSection;
+                        if (tasteSection != null) {
+                            tasteSection.items.clear();
                         }
-                        BaseBandAdapter synchronizedList7 = homeFeedAdapter.preferenceSection;
-                        if (synchronizedList7 != null) {
-                            synchronizedList7.items.clear();
+                        BaseBandAdapter preferenceSection = homeFeedAdapter.preferenceSection;
+                        if (preferenceSection != null) {
+                            preferenceSection.items.clear();
                         }
                     }
                     return;
                 }
                 HomeFeedAdapter homeFeedAdapter2 = marketListFragment.adapter;
-                String str12 = onboardingEvent.data;
+                String key = onboardingEvent.data;
                 synchronized (homeFeedAdapter2) {
                     // Java monitors are reentrant, so the nested locks on the same adapter do not
                     // deadlock.
                     synchronized (homeFeedAdapter2) {
-                        int findPositionByKey = homeFeedAdapter2.findPositionByKey(str12);
+                        int findPositionByKey = homeFeedAdapter2.findPositionByKey(key);
                         // -1 means no item has this key, and nothing changes.
                         if (findPositionByKey != -1) {
                             synchronized (homeFeedAdapter2) {
