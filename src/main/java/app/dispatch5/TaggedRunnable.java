@@ -203,10 +203,10 @@ public final class TaggedRunnable implements Runnable {
                 ((AccessTokenManager) this.target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) this.argument);
                 return;
             case 5: {
-                String str = (String) this.target;
-                String str2 = (String) this.argument;
+                String key = (String) this.target;
+                String value = (String) this.argument;
                 // The user-data cache lives in the default shared preferences of the SDK's context.
-                android.preference.PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext()).edit().putString(str, str2).apply();
+                android.preference.PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext()).edit().putString(key, value).apply();
                 return;
             }
             case 6:
@@ -462,19 +462,19 @@ public final class TaggedRunnable implements Runnable {
                 int i8 = FcmListenerService.DEFAULT_FLAGS;
                 // The message's data map (string values, without the google./gcm. and routing
                 // keys); the messaging library builds it once and caches it on the message.
-                java.util.Map<String, String> arrayMap2 = remoteMessage.getData();
-                String str;
+                java.util.Map<String, String> data = remoteMessage.getData();
+                String message;
                 // A data "message" entry is preferred. Otherwise the notification's body is used
                 // when there is one. With neither, no notification is shown.
-                if (arrayMap2.containsKey("message")) {
-                    str = arrayMap2.get("message");
+                if (data.containsKey("message")) {
+                    message = data.get("message");
                 } else if (remoteMessage.getNotification() == null || remoteMessage.getNotification().getBody() == null) {
-                    str = null;
+                    message = null;
                 } else {
-                    str = remoteMessage.getNotification().getBody();
+                    message = remoteMessage.getNotification().getBody();
                 }
-                if (str != null) {
-                    FcmListenerService.showNotification(fcmListenerService.getBaseContext(), str, arrayMap2);
+                if (message != null) {
+                    FcmListenerService.showNotification(fcmListenerService.getBaseContext(), message, data);
                     return;
                 }
                 return;
