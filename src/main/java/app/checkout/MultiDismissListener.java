@@ -13,9 +13,9 @@ public final class MultiDismissListener implements DialogInterface.OnDismissList
     public final CoreActivity activity;
     public final int kind;
 
-    public MultiDismissListener(CoreActivity baseActivity, int i11) {
-        this.kind = i11;
-        this.activity = baseActivity;
+    public MultiDismissListener(CoreActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
