@@ -165,7 +165,7 @@ object PopularCategorySections {
         // The id is parsed with toLong, so a non-numeric value throws; if no row is found, the
         // grape is skipped.
         v.grapeId?.let { id ->
-            DatabaseHelper.getGrapeDao().load(id.toLong())?.let {
+            DatabaseHelper.getGrapeDao().load(id)?.let {
                 items.add(FullWidthPillItem().apply {
                     sectionType = SectionType.GRAPE
                     bindData(null, it)
@@ -188,7 +188,7 @@ object PopularCategorySections {
         }
 
         v.regionId?.let { id ->
-            DatabaseHelper.getRegionDao().load(id.toLong())?.let {
+            DatabaseHelper.getRegionDao().load(id)?.let {
                 items.add(FullWidthPillItem().apply {
                     sectionType = SectionType.REGION
                     bindData(null, it)

@@ -161,7 +161,7 @@ internal class PriceAvailabilityCallback(
                                 add("Merchants ids")
                                 add(merchantIds)
                                 add("API - Response time")
-                                add(responseTime.toLong())
+                                add(responseTime)
                                 // Discount keys are sent only when true, so their absence means
                                 // false.
                                 if (isMerchantDiscountVC) {
