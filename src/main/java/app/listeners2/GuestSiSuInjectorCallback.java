@@ -18,7 +18,7 @@ public final class GuestSiSuInjectorCallback implements OnContextAvailableListen
         this.activity = activity;
     }
 
-    @Override // contextaware.ContextAvailableListener
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context)
     {
         this.activity.inject();

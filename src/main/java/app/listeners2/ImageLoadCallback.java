@@ -24,7 +24,7 @@ public final class ImageLoadCallback implements Target
         this.imageView = imageView;
     }
 
-    @Override // imageloader.BitmapCallback
+    @Override // com.squareup.picasso.Target
     public final void onBitmapFailed(Exception exc, Drawable drawable)
     {
         int unused = ActivityConstants.STATIC_MARKER;
@@ -35,7 +35,7 @@ public final class ImageLoadCallback implements Target
         this.imageView.setImageResource(R.drawable.thumbnail_placeholder_square);
     }
 
-    @Override // imageloader.BitmapCallback
+    @Override // com.squareup.picasso.Target
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadSource)
     {
         // The background is tinted with the bitmap's dominant colour, with ruby_bold passed as the
@@ -44,7 +44,7 @@ public final class ImageLoadCallback implements Target
         this.imageView.setImageBitmap(bitmap);
     }
 
-    @Override // imageloader.BitmapCallback
+    @Override // com.squareup.picasso.Target
     public final void onPrepareLoad(Drawable drawable)
     {
         this.imageView.setImageResource(R.drawable.thumbnail_placeholder_square);

@@ -38,13 +38,13 @@ public final class VintagesLoadCallback implements Callback<UserWineStyleVintage
     /**
      * Failures hide the loading view and leave the list unchanged.
      */
-    @Override // http.Callback
+    @Override // retrofit2.Callback
     public final void onFailure(Call<UserWineStyleVintages[]> call, Throwable th)
     {
         this.activity.progressBar.setVisibility(View.GONE);
     }
 
-    @Override // http.Callback
+    @Override // retrofit2.Callback
     public final void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> apiResponse)
     {
         // Unsuccessful responses and a missing body are ignored in the same way.

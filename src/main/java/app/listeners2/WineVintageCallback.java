@@ -22,11 +22,11 @@ public final class WineVintageCallback implements Callback<VintageBackend> {
     /**
      * Failures are ignored, and the screen stays as it is.
      */
-    @Override // w20.Callback
+    @Override // retrofit2.Callback
     public final void onFailure(Call<VintageBackend> call, Throwable th2) {
     }
 
-    @Override // w20.Callback
+    @Override // retrofit2.Callback
     public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> apiResponse) {
         if (apiResponse.isSuccessful()) {
             long id = apiResponse.body().getId();

@@ -206,7 +206,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
         }
     }
 
-    @Override // eventstore.EventStore.DbCallback
+    @Override // app.events.db.EventStore.DbCallback
     public final Object apply(Object obj) {
         EventStore eventStore = (EventStore) this.f$0;
         TransportContext eventSpec = (TransportContext) this.f$1;
@@ -381,7 +381,7 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
         }
     }
 
-    @Override // continuations.TaskSuccessListener
+    @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task completionEvent) {
         ResultStore resultStore = (ResultStore) this.f$0;
         String str = (String) this.f$1;

@@ -18,7 +18,7 @@ public final class CursorStatusUpdater implements EventStore.DbCallback {
         this.store = eventStore;
     }
 
-    @Override // eventstore.EventStore.DbCallback
+    @Override // app.events.db.EventStore.DbCallback
     public final Object apply(Object obj) {
         switch (this.$r8$classId) {
             case 0:

@@ -11,7 +11,7 @@ public final class SingleLongReader implements EventStore.DbCallback {
         this.rowId = rowId;
     }
 
-    @Override // eventstore.EventStore.DbCallback
+    @Override // app.events.db.EventStore.DbCallback
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
         cursor.moveToNext();
