@@ -46,6 +46,6 @@ public final class DeliveryPaymentBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DeliveryPaymentBinding((View) rootView);
+    return new DeliveryPaymentBinding(rootView);
   }
 }

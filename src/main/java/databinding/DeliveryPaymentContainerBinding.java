@@ -46,6 +46,6 @@ public final class DeliveryPaymentContainerBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DeliveryPaymentContainerBinding((View) rootView);
+    return new DeliveryPaymentContainerBinding(rootView);
   }
 }

@@ -31,6 +31,6 @@ public final class FragmentBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new FragmentBinding((View) rootView);
+    return new FragmentBinding(rootView);
   }
 }
