@@ -83,9 +83,9 @@ public final class FormatUtils {
     run.startGroup(index);
   }
   
-  public static void addAlgorithmWithParams(String str, String str2, ConfigurableProvider configurableProvider, String str3, ASN1ObjectIdentifier algParams) {
+  public static void addAlgorithmWithParams(String str, String str2, ConfigurableProvider configurableProvider, String str3, ASN1ObjectIdentifier oid) {
     // str3 is the algorithm name, and the joined str + str2 is passed as the last argument.
-    configurableProvider.addAlgorithm(str3, algParams, str + str2);
+    configurableProvider.addAlgorithm(str3, oid, str + str2);
   }
   
   /**
