@@ -32,8 +32,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CheckoutDeliveryAdapter extends BaseController {
     public final SoltatorPlusBannerAdapter headerAdapter;
     public final ShippingOptionAdapter shippingOptionsAdapter;
-    public final IcePackAdapter paymentMethodsAdapter;
-    public final ShippingOptionsAdapter pickupLocationsAdapter;
+    public final IcePackAdapter icePackAdapter;
+    public final ShippingOptionsAdapter allOptionsAdapter;
 
     public CheckoutDeliveryAdapter(Activity activity, CartBackend cart, CarrierHelper.ShippingCallback shippingCallback, CartHelper.CartRefreshListener cartRefreshListener, boolean refreshEnabled) {
         add(new ShippingOptionsHeaderAdapter(this));
@@ -41,10 +41,10 @@ public final class CheckoutDeliveryAdapter extends BaseController {
         add(headerAdapter);
         shippingOptionsAdapter = new ShippingOptionAdapter(this, cart.id, shippingCallback, refreshEnabled);
         add(shippingOptionsAdapter);
-        paymentMethodsAdapter = new IcePackAdapter(this, cart.id, cartRefreshListener);
-        add(paymentMethodsAdapter);
-        pickupLocationsAdapter = new ShippingOptionsAdapter(this, activity, cart.id, refreshEnabled);
-        add(pickupLocationsAdapter);
+        icePackAdapter = new IcePackAdapter(this, cart.id, cartRefreshListener);
+        add(icePackAdapter);
+        allOptionsAdapter = new ShippingOptionsAdapter(this, activity, cart.id, refreshEnabled);
+        add(allOptionsAdapter);
         updateAdapters();
     }
 
@@ -90,15 +90,15 @@ public final class CheckoutDeliveryAdapter extends BaseController {
         shipping.carrierServices = shown;
         shipping.notifyDataSetChanged();
 
-        ShippingOptionsAdapter allOptions = pickupLocationsAdapter;
+        ShippingOptionsAdapter allOptions = allOptionsAdapter;
         CartBackend cart = CartRepository.getCart(allOptions.sellerId);
         CarrierHelper.refreshCarrierServices(allOptions.sellerId, allOptions.singleCarrier);
         ArrayList<CarrierService> carrierServices = cart.carrier_service_details;
         allOptions.carriers = carrierServices;
-        // hasMore is true exactly when the short list above was cut to three.
+        // hasExtraRow is true exactly when the short list above was cut to three.
         allOptions.hasExtraRow = carrierServices != null && carrierServices.size() > 3;
         allOptions.notifyDataSetChanged();
 
-        paymentMethodsAdapter.update();
+        icePackAdapter.update();
     }
 }
