@@ -432,7 +432,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 13: {
                 final DeliveryInstructionAdapter deliveryInstructionAdapter = (DeliveryInstructionAdapter) target;
                 final DeliveryInstructionAdapter.DeliveryOptionViewHolder deliveryOptionViewHolder = (DeliveryInstructionAdapter.DeliveryOptionViewHolder) payload;
-                // The adapter position goes through toOptionIndex before it indexes options, so
+                // The adapter position goes through toItemIndex before it indexes options, so
                 // rows and options need not line up one to one.
                 final OptionBackend optionBackend = deliveryInstructionAdapter.options.get(deliveryInstructionAdapter.listener.toItemIndex(deliveryOptionViewHolder.getBindingAdapterPosition()));
                 final int id2 = optionBackend.id;
