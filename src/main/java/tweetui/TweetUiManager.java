@@ -20,7 +20,7 @@ public final class TweetUiManager {
     @SuppressLint("StaticFieldLeak")
     public static volatile TweetUiManager instance;
     public CallbackHandler callbackHandler;
-    public Picasso requestManager;
+    public Picasso imageLoader;
 
     public TweetUiManager() {
         SessionHolder sessionHolder = SessionHolder.getInstance();
@@ -29,7 +29,7 @@ public final class TweetUiManager {
         sessionHolder.initialize();
         // Callbacks are posted to the main looper.
         this.callbackHandler = new CallbackHandler(new Handler(Looper.getMainLooper()), sessionHolder.sessionManager);
-        this.requestManager = Picasso.get();
+        this.imageLoader = Picasso.get();
     }
 
     public static TweetUiManager getInstance() {
