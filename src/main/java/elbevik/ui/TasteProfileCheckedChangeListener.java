@@ -1,5 +1,6 @@
 package elbevik.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.constraintlayout.widget.Group;
@@ -14,14 +15,14 @@ public final class TasteProfileCheckedChangeListener implements CompoundButton.O
     public final TasteProfileQuestionnairePreferredStyleFragment fragment;
 
     @Override
-    public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TasteProfileQuestionnairePreferredStyleFragment fragment = this.fragment;
-        ((Group) fragment.binding.groupOthers).setVisibility(z ? 0 : 8);
-        Group group = (Group) fragment.binding.groupRedWhiteSparkling;
-        if (z) {
-            group.setVisibility(8);
+        fragment.binding.groupOthers.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        Group group = fragment.binding.groupRedWhiteSparkling;
+        if (isChecked) {
+            group.setVisibility(View.GONE);
         } else {
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
         }
     }
 
