@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import app.campaign2.FlavorGroupDetector;
 
-import binding.AddReviewContainerBinding;
-
 import com.soltator.fragments.DecimalReviewFragment;
 
 import java.util.ArrayList;
@@ -45,7 +43,7 @@ public final class UiUpdateTask implements Runnable {
     public void run() {
         DecimalReviewFragment reviewFragment = (DecimalReviewFragment) fragment;
         if (reviewFragment.binding == null
-                || ((AddReviewContainerBinding) reviewFragment.binding.addReviewContainer).reviewNote.getText() != text) {
+                || reviewFragment.binding.addReviewContainer.reviewNote.getText() != text) {
             return;
         }
         for (FlavorColorSpan span : text.getSpans(0, text.length(), FlavorColorSpan.class)) {
