@@ -349,7 +349,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         builder.where(QueryHelper.userCondition(UserVintageDao.Properties.User_id));
 
         // The highest Id is taken as the latest scan.
-        UserVintage latestVintage = (UserVintage) QueryHelper.firstOrdered(builder, " DESC",
+        UserVintage latestVintage = QueryHelper.firstOrdered(builder, " DESC",
                 new Property[]{UserVintageDao.Properties.Id}, 1);
 
         if ((latestVintage != null) && (latestVintage.getCreated_at() != null))
@@ -382,7 +382,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
                         if ((orders != null) && (!orders.isEmpty())) {
 
                             // Only the first returned order is saved.
-                            OrderUtils.saveLastOrder((PurchaseOrder) orders.get(0));
+                            OrderUtils.saveLastOrder(orders.get(0));
                             lastOrderDays = OrderUtils.getDaysSinceLastOrder(prefs);
                         }
                     } catch (Exception ex) {
@@ -414,7 +414,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
         // Cache and database sizes are best effort. If api_cache does not exist, listFiles returns
         // null and requireNonNull throws. Any failure silently skips both size keys.
         try {
-            final DatabaseHelper daoMaster = ((AppComponent) EntryPoints.get(context.getApplicationContext(),AppComponent.class)).getDatabaseHelper();
+            final DatabaseHelper daoMaster = EntryPoints.get(context.getApplicationContext(),AppComponent.class).getDatabaseHelper();
             long cacheSize=0;
             File cacheFile =new File(context.getCacheDir(), "api_cache");
             // Sums only the top-level entries; nested directories are not walked.
@@ -474,7 +474,7 @@ public final class AnalyticsTracker extends EventTracker implements Tracker {
             // A missing pref or malformed JSON leaves subscription null. The registration and
             // deregistration dates are then omitted.
             try {
-                subscription = (PlusSubscription) new GsonBuilder().create()
+                subscription = new GsonBuilder().create()
                         .fromJson(prefs.getString("soltator_plus_subscription_plan", null), PlusSubscription.class);
             } catch (Exception ex) {
                 String messsage=ex.getMessage();

@@ -66,7 +66,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
         builder.cornerRadius(4f);
         builder.oval(false);
         this.thumbTransform = builder.build();
-        this.jobManager = ((app.api2.AppComponent2) dagger.hilt.EntryPoints.get(fragmentActivity.getApplicationContext(), app.api2.AppComponent2.class)).jobManager();
+        this.jobManager = dagger.hilt.EntryPoints.get(fragmentActivity.getApplicationContext(), app.api2.AppComponent2.class).jobManager();
     }
 
     /** Runs the label edits made from a row's menu. */

@@ -164,7 +164,7 @@ public abstract class PaymentMethod2 implements Serializable {
                     if(response.isSuccessful()){
                         CartBackend cart = response.body();
                         if (cart != null) {
-                            AppComponent2 appComponent=(AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class);
+                            AppComponent2 appComponent=EntryPoints.get(CoreApplication.instance, AppComponent2.class);
                             // The status job is keyed by the cart's purchase order id as a string.
                             appComponent.jobManager().addJobInBackground(new PurchaseOrderStatusJob(String.valueOf(cart.purchase_order_id)));
                         } else {

@@ -47,10 +47,9 @@ public final class PaymentMethodsAdapter2 extends RecyclerView.Adapter<PaymentMe
 
     /**
      * Returns the first enabled method. Returns null when the list is empty or nothing is enabled.
-     * Every element must be a PaymentMethod2.
      */
     public PaymentMethod2 getSelectedItem() {
-        for (PaymentMethod2 method : (ArrayList<PaymentMethod2>) items) {
+        for (PaymentMethod2 method : items) {
             if (method.enabled) {
                 return method;
             }
@@ -59,7 +58,7 @@ public final class PaymentMethodsAdapter2 extends RecyclerView.Adapter<PaymentMe
     }
 
     public void onBindViewHolder(PaymentMethodViewHolder holder, int position) {
-        final PaymentMethod2 method = (PaymentMethod2) items.get(position);
+        final PaymentMethod2 method = items.get(position);
         holder.logoView.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), method.iconRes));
         holder.nameView.setText(method.titleRes);
         // The radio only mirrors method.enabled. After changing flags, rows must be rebound for

@@ -29,7 +29,6 @@ import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 import com.soltator.elbevik.activities.GrapePageDetailActivity;
 import com.soltator.elbevik.activities.StylePageDetailActivity;
 import com.soltator.elbevik.fragments.TasteProfileQuestionnairePreferredStyleFragment;
-import com.soltator.search.SoltatorSearchView;
 import com.soltator.ralvatix.activities.ChangeWineryActivityImpl;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 
@@ -91,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ChangeWineryActivityImpl changeWineryActivity = (ChangeWineryActivityImpl) this.target;
                 int defaultIndex = ChangeWineryActivityImpl.DEFAULT_INDEX;
-                ((SoltatorSearchView) changeWineryActivity.getBinding().searchView).e(true);
+                changeWineryActivity.getBinding().searchView.e(true);
                 return;
             case 3:
                 AdventureBaseActivity adventureActivity = (AdventureBaseActivity) this.target;
