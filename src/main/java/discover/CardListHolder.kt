@@ -24,7 +24,7 @@ class CardListHolder(
      * Runs once per holder rather than in bind, so rebinding never adds a second decoration.
      */
     init {
-        with((binding as CardListBinding).recyclerView) {
+        with(binding.recyclerView) {
             setHasFixedSize(true)
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(
@@ -34,7 +34,7 @@ class CardListHolder(
     }
     override fun bind(item: MultiTypeAdapter.TypedItem) {
         item as CardListItem
-        with((binding as CardListBinding).recyclerView) {
+        with(binding.recyclerView) {
             // The inner adapter is created on the first bind and reused for every later bind.
             if (adapter == null) {
                 adapter = CardListAdapter()

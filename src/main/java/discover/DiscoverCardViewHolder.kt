@@ -105,8 +105,8 @@ abstract class DiscoverCardViewHolder<T : ViewBinding, M : MultiTypeAdapter.Type
             this.data = data
             when (data) {
                 is MerchantBackend -> {
-                    (data as MerchantBackend).id.toString()
-                    title = (data as MerchantBackend).name
+                    data.id.toString()
+                    title = data.name
 
                     // Uses the small square variation first. Otherwise it falls back to the image
                     // location turned into an https URI.
@@ -114,8 +114,8 @@ abstract class DiscoverCardViewHolder<T : ViewBinding, M : MultiTypeAdapter.Type
                         ?: data.image?.location.toHttpsUrl()?.toUri()
                 }
                 is Country -> {
-                    (data as Country).code
-                    title = (data as Country).name
+                    data.code
+                    title = data.name
 
                     val wineImage = data?.largestRegion?.wineImage
                     // A country shows the wine image of its largest region. The raw location is
@@ -124,8 +124,8 @@ abstract class DiscoverCardViewHolder<T : ViewBinding, M : MultiTypeAdapter.Type
                         ?: wineImage?.location?.toUri()
                 }
                 is Region -> {
-                    (data as Region).id
-                    title = (data as Region).name
+                    data.id
+                    title = data.name
                     // For regions, background_image_id wins over the wine image. Food below checks
                     // in the opposite order.
                     imageUri = data.image_id.toHttpsUrl()?.toUri()
@@ -133,24 +133,24 @@ abstract class DiscoverCardViewHolder<T : ViewBinding, M : MultiTypeAdapter.Type
                                 ?: data?.wineImage?.location?.toUri()
                 }
                 is WineType -> {
-                    (data as WineType).number().toString()
-                    title = (data as WineType).name
+                    data.number().toString()
+                    title = data.name
                     imageUri =
-                        VintageImageUtils.toUri(ExploreHelper.getWineBackgroundImage((data as WineType).number().toLong()))
+                        VintageImageUtils.toUri(ExploreHelper.getWineBackgroundImage(data.number().toLong()))
                 }
                 is SortOrder -> {
-                    (data as SortOrder).position.toString()
-                    title = (data as SortOrder).name
+                    data.position.toString()
+                    title = data.name
                 }
                 is Food -> {
-                    (data as Food).id
-                    title = (data as Food).name
+                    data.id
+                    title = data.name
                     imageUri = VintageImageUtils.toUri(data?.backgroundImage)
                         ?: data.background_image_id.toHttpsUrl()?.toUri()
                 }
                 is WineStyle -> {
-                    (data as WineStyle).id
-                    title = (data as WineStyle).name
+                    data.id
+                    title = data.name
                     // backgroundImage takes priority over the local region's image. If both are
                     // null, imageUri is not touched.
                     when {
@@ -161,14 +161,14 @@ abstract class DiscoverCardViewHolder<T : ViewBinding, M : MultiTypeAdapter.Type
                     }
                 }
                 is Grape -> {
-                    (data as Grape).id
+                    data.id
                     // The grape id is looked up in its string form. An id missing from the map
                     // gives "#". A null map gives "#null".
-                    label = "#${favoriteGrapes?.getOrDefault((data as Grape).id.toString(), "")}"
-                    (data as Grape).id
-                    title = (data as Grape).name
+                    label = "#${favoriteGrapes?.getOrDefault(data.id.toString(), "")}"
+                    data.id
+                    title = data.name
                 }
-                is SuggestionHeader -> data as SuggestionHeader
+                is SuggestionHeader -> data
             }
         }
     }

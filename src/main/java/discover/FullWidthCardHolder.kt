@@ -26,7 +26,7 @@ class FullWidthCardHolder(
      */
     override fun bind(item: MultiTypeAdapter.TypedItem) {
         val cardItem = item as FullWidthCardItem
-        with(binding as FullWidthCardBinding) {
+        with(binding) {
             trackImpression(item.itemId, item, null, item.title)
 
             actionHelper.setSectionText(item, txtTitle)

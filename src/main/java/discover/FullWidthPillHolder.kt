@@ -25,7 +25,7 @@ class FullWidthPillHolder(
      * Throws ClassCastException for any item that is not a FullWidthPillItem.
      */
     override fun bind(item: MultiTypeAdapter.TypedItem) {
-        with(binding as FullWidthPillBinding) {
+        with(binding) {
             item as FullWidthPillItem
             actionHelper.setSectionText(item, txtTitle)
             actionHelper.loadBackground(

@@ -27,7 +27,7 @@ class HeaderHolder(
 
     override fun bind(item: MultiTypeAdapter.TypedItem) {
         item as HeaderItem
-        with(binding as HeaderBinding) {
+        with(binding) {
             imgShowMore.visibility = if (item.showMore) View.VISIBLE else View.GONE
 
             // The header is only clickable when the "show more" arrow is shown

@@ -27,7 +27,7 @@ class PillListHolder(
      * Runs once per holder, so decorations do not stack across binds.
      */
     init {
-        with((binding as PillListBinding).recyclerView) {
+        with(binding.recyclerView) {
             setHasFixedSize(true)
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(PillItemDecoration())
@@ -36,7 +36,7 @@ class PillListHolder(
 
     override fun bind(item: MultiTypeAdapter.TypedItem) {
         item as PillListItem
-        with((binding as PillListBinding).recyclerView) {
+        with(binding.recyclerView) {
             // Offers scroll as a single row, other sections as a three-row grid
             if (item.sectionType == SectionType.OFFER) {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -52,7 +52,7 @@ class PillListHolder(
 
             (adapter as? PillListAdapter)?.run {
                 synchronized(this) {
-                    (this as? PillListAdapter)?.items?.clear()
+                    this.items?.clear()
                 }
 
                 addItems(FullWidthPillHolder.layoutId, item.pills)
