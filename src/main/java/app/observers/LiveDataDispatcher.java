@@ -193,7 +193,7 @@ public final class LiveDataDispatcher implements Observer {
             case 3: // PaymentOptionsActivity
                 // The sheet's error line shows the message, or hides when there is none.
                 android.widget.TextView messageView = ((PaymentOptionsActivity) this.target).getMessageView();
-                messageView.setVisibility(value != null ? 0 : 8);
+                messageView.setVisibility(value != null ? View.VISIBLE : View.GONE);
                 messageView.setText((String) value);
                 break;
 
@@ -217,14 +217,14 @@ public final class LiveDataDispatcher implements Observer {
                 break;
 
             case 7: // PaymentAuthWebViewActivity
-                // Once the page has loaded the progress bar goes (8 is View.GONE).
+                // Once the page has loaded the progress bar goes.
                 if (Boolean.TRUE.equals(value)) {
-                    ((PaymentAuthWebViewActivity) this.target).findViewById(com.stripe.android.R.id.progress_bar).setVisibility(8);
+                    ((PaymentAuthWebViewActivity) this.target).findViewById(com.stripe.android.R.id.progress_bar).setVisibility(View.GONE);
                 }
                 break;
 
             case 8: // PaymentMethodsActivity
-                ((PaymentMethodsActivity) this.target).getViewBinding$payments_core_release().progressBar.setVisibility(Boolean.TRUE.equals(value) ? 0 : 8);
+                ((PaymentMethodsActivity) this.target).getViewBinding$payments_core_release().progressBar.setVisibility(Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE);
                 break;
 
             case 9: {
