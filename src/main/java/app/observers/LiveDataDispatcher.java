@@ -185,7 +185,7 @@ public final class LiveDataDispatcher implements Observer {
             case 2: // StripeGooglePayActivity
                 if (value != null) {
                     StripeGooglePayActivity googlePayActivity = (StripeGooglePayActivity) this.target;
-                    googlePayActivity.setResult(-1, new android.content.Intent().putExtras(((GooglePayLauncherResult) value).toBundle()));
+                    googlePayActivity.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().putExtras(((GooglePayLauncherResult) value).toBundle()));
                     googlePayActivity.finish();
                 }
                 break;
