@@ -613,7 +613,7 @@ public class ScanProgressFragment extends Fragment {
                         Set<String> tags = request.getTags();
                         // Enqueued with the APPEND policy, using the request's first tag as its
                         // name.
-                        workManager.enqueueUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, request).getResult();
+                        workManager.enqueueUniqueWork(CollectionsKt.elementAt(tags, 0), policy, request).getResult();
                     }
                 }
                 userVintage.delete();

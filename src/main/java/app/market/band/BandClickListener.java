@@ -141,7 +141,7 @@ public final class BandClickListener implements View.OnClickListener {
 				// The first tag serves as the unique work name, so a repeated click replaces the
 				// pending request.
 				workManager.beginUniqueWork(
-					(String) CollectionsKt.elementAt(request.getTags(), 0),
+					CollectionsKt.elementAt(request.getTags(), 0),
 					ExistingWorkPolicy.REPLACE,
 					request
 				).enqueue();
