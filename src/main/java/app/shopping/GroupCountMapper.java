@@ -9,7 +9,7 @@ import java.util.function.ToIntFunction;
  */
 public final class GroupCountMapper implements ToIntFunction<Object> {
     @Override
-    public final int applyAsInt(Object obj) {
-        return ((FlavorKeywordAndGroup) obj).flavorKeyword.count;
+    public final int applyAsInt(Object keywordAndGroup) {
+        return ((FlavorKeywordAndGroup) keywordAndGroup).flavorKeyword.count;
     }
 }
