@@ -18,10 +18,10 @@ class LoadFilterSuggestionsJob(
         // Order matters: types fill first, then countries, then grapes, so the cap of six drops
         // grapes first. For example, 3 types and 3 countries leave no room for grapes.
         SortAndFilterDAO(wineListType, resources).winesByType
-            .take(3).mapTo(result) { it2 ->
+            .take(3).mapTo(result) { type ->
                 FilterKey(
                     FilterType.CATEGORYTYPE_WINES_TYPE,
-                    it2.wineTypeId ?: it2.typeIdString, false
+                    type.wineTypeId ?: type.typeIdString, false
                 )
             }
         SortAndFilterDAO(wineListType, resources).winesByCountry
@@ -32,10 +32,10 @@ class LoadFilterSuggestionsJob(
                 )
             }
         SortAndFilterDAO(wineListType, resources).winesByGrapes
-            .take(3).mapTo(result) { it2 ->
+            .take(3).mapTo(result) { grape ->
                 FilterKey(
                     FilterType.CATEGORYTYPE_GRAPE,
-                    it2.grapeId.toString(), false
+                    grape.grapeId.toString(), false
                 )
             }
         // Assigning filters does not run the selections setter, so filterResults changes only
