@@ -55,8 +55,8 @@ class CountryListAdapter(items: ArrayList<ListItem>) : RecyclerView.Adapter<Recy
 
             else -> {
                 // Unknown view types fall back to a country row instead of throwing.
-                val binding1 = CountryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return CountryViewHolder(binding1)
+                val binding = CountryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                return CountryViewHolder(binding)
             }
         }
     }
@@ -65,6 +65,6 @@ class CountryListAdapter(items: ArrayList<ListItem>) : RecyclerView.Adapter<Recy
     inner class HeaderViewHolder(val binding: HeaderItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface ItemClickListener {
-        fun onSelected(str: String, str2: String?)
+        fun onSelected(title: String, code: String?)
     }
 }
