@@ -73,7 +73,7 @@ public final class DeferredAction implements Runnable {
                 Long priceId = cartBackend.getPriceIdForFirstValidItem();
                 if (priceId != null) {
                     final Context appContext = host.getApplicationContext();
-                    final ApiEntryPoint apiEntryPoint = (ApiEntryPoint) EntryPoints.get(appContext, ApiEntryPoint.class);
+                    final ApiEntryPoint apiEntryPoint = EntryPoints.get(appContext, ApiEntryPoint.class);
                     args.addAll(CartRepository.toArgs(apiEntryPoint.component().getExplorePriceDao().load(priceId)));
                 }
 

@@ -250,7 +250,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         this.maxPrice = maxPrice;
         this.arguments = arguments;
         this.tapHandler = bandSource;
-        this.settings = ((AppComponent) EntryPoints.get(activity.getApplicationContext(), AppComponent.class)).getSettings();
+        this.settings = EntryPoints.get(activity.getApplicationContext(), AppComponent.class).getSettings();
         this.editorsNotesHidden = "off".equals(this.settings.getString("editors_notes"));
         this.sortByPopularity = sortByPopularity;
         this.trackImpressions = trackImpressions;

@@ -132,7 +132,7 @@ public final class HomeFeedAdapter extends BandContext implements ResultCallback
         SuperCardAdapter.cardCache.clear();
         SuperCardAdapter.reviewsByCardKey.clear();
 
-        remoteConfig = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).prefsHelper();
+        remoteConfig = EntryPoints.get(CoreApplication.instance, AppComponent.class).prefsHelper();
 
         executor = new SingleThreadExecutor();
 

@@ -55,7 +55,7 @@ public final class PreferenceListAdapter extends RecyclerView.Adapter {
         this.listTitle = title;
         this.listType = bandSource;
         // The repository is resolved once, from the context's app component.
-        this.repository = ((AppComponent) EntryPoints.get(context.getApplicationContext(), AppComponent.class)).prefsHelper();
+        this.repository = EntryPoints.get(context.getApplicationContext(), AppComponent.class).prefsHelper();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -62,7 +62,7 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
             }
 
             AppComponent2 appComponent =
-                    (AppComponent2) EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
+                    EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
             com.birbit.android.jobqueue.JobManager eventBus = appComponent.getEventBus();
             eventBus.addJobInBackground(new UserAdventureSyncJob());
             SyncSettingsJob.resetAll();

@@ -154,7 +154,7 @@ public class ScanProgressFragment extends Fragment {
             public final void onClick(View clicked) {
                 ScanProgressFragment fragment = ScanProgressFragment.this;
                 HashMap occurrences = EventOccurrenceTracker.cache;
-                EventTracker tracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+                EventTracker tracker = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
                 Serializable[] eventArgs = new Serializable[2];
                 eventArgs[0] = "Event occurences";
                 EventTracker.EventName event = EventTracker.EventName.CAMERA_FLOW__BUTTON_RETAKE;
@@ -199,7 +199,7 @@ public class ScanProgressFragment extends Fragment {
             @Override
             public final void onClick(View clicked) {
                 HashMap occurrences = EventOccurrenceTracker.cache;
-                EventTracker tracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+                EventTracker tracker = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
                 Serializable[] eventArgs = {"Event occurences", tracker.incrementOccurrences(EventTracker.EventName.CAMERA_FLOW__BUTTON_DISCARD)};
                 tracker.trackEvent(EventTracker.EventName.CAMERA_FLOW__BUTTON_DISCARD, eventArgs);
                 ScanProgressFragment.this.discardVintage();
@@ -372,7 +372,7 @@ public class ScanProgressFragment extends Fragment {
                 } else {
                     // user clicks the use button
                     HashMap occurrences = EventOccurrenceTracker.cache;
-                    EventTracker tracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+                    EventTracker tracker = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
                     Serializable[] eventArgs = new Serializable[2];
                     eventArgs[0] = "Event occurences";
                     EventTracker.EventName event = EventTracker.EventName.CAMERA_FLOW__BUTTON_CONTINUE;

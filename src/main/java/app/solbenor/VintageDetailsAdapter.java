@@ -172,7 +172,7 @@ public final class VintageDetailsAdapter extends OptionalHeaderAdapter
         this.vintageId = vintageId;
         this.hideDetails = hideDetails;
 
-        prefsHelper = ((AppComponent) EntryPoints.get(activity.getApplicationContext(), AppComponent.class)).prefsHelper();
+        prefsHelper = EntryPoints.get(activity.getApplicationContext(), AppComponent.class).prefsHelper();
         this.trackingEnabled = trackingEnabled;
         // The rating tracker exists only when tracking is enabled, and it stays null otherwise,
         // which the check in onCreateViewHolder relies on.

@@ -127,7 +127,7 @@ public final class ActivityFeedAdapter extends BandContext {
 
         final DateFormatStyle style = DateFormatStyle.SHORT;
 
-        settings = ((AppComponent) EntryPoints.get(activity.getApplicationContext(), AppComponent.class)).getPrefsHelper();
+        settings = EntryPoints.get(activity.getApplicationContext(), AppComponent.class).getPrefsHelper();
 
         // With stable ids on, getItemId must return the same value for an item across updates.
         // Here that value is the item's id.

@@ -182,7 +182,7 @@ public class VintageListAdapter extends BandView {
         }
         this.trackingSource = trackingSource;
 
-        this.tracker = ((AppComponent) EntryPoints.get(activity.getApplicationContext(), AppComponent.class)).prefsHelper();
+        this.tracker = EntryPoints.get(activity.getApplicationContext(), AppComponent.class).prefsHelper();
     }
 
     @NonNull

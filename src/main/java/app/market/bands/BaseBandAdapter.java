@@ -55,8 +55,8 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
         super(bandDelegate);
         // Prefs helper and shared preferences are fetched from application components once, at
         // construction.
-        prefsHelper = ((AppComponent) EntryPoints.get(CoreApplication.instance, AppComponent.class)).getPrefsHelper();
-        preferences = ((ApiComponent) EntryPoints.get(CoreApplication.instance, ApiComponent.class)).getSharedPreferences();
+        prefsHelper = EntryPoints.get(CoreApplication.instance, AppComponent.class).getPrefsHelper();
+        preferences = EntryPoints.get(CoreApplication.instance, ApiComponent.class).getSharedPreferences();
         this.delegate = bandDelegate;
     }
 

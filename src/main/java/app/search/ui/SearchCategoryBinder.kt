@@ -71,7 +71,7 @@ class SearchCategoryBinder(dataBindAdapter: AdapterListener, @JvmField val callb
     val maxItems : Int = 5
 
     init{
-        this.tracker = (EntryPoints.get(context, AnalyticsComponent::class.java) as AnalyticsComponent).eventTracker()
+        this.tracker = EntryPoints.get(context, AnalyticsComponent::class.java).eventTracker()
 
         // Items only match while the query is unchanged.
         differ = AsyncListDiffer(AdapterListUpdateCallback(dataBindAdapter), AsyncDifferConfig.Builder<Any>(object: DiffUtil.ItemCallback<Any>(){
