@@ -54,7 +54,7 @@ public final class ReviewNoteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.note_text;
-      EditText noteText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }

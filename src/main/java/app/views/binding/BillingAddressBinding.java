@@ -137,97 +137,97 @@ public final class BillingAddressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_cvc;
-      CvcTextInputLayout cardCvc = (CvcTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      CvcTextInputLayout cardCvc = ViewBindings.findChildViewById(rootView, id);
       if (cardCvc == null) {
         break missingId;
       }
 
       id = R.id.card_month_year;
-      ExpiryDateTextInputLayout cardMonthYear = (ExpiryDateTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      ExpiryDateTextInputLayout cardMonthYear = ViewBindings.findChildViewById(rootView, id);
       if (cardMonthYear == null) {
         break missingId;
       }
 
       id = R.id.card_number;
-      CardNumberTextInputLayout cardNumber = (CardNumberTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      CardNumberTextInputLayout cardNumber = ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
       id = R.id.container_billing;
-      LinearLayout containerBilling = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerBilling = ViewBindings.findChildViewById(rootView, id);
       if (containerBilling == null) {
         break missingId;
       }
 
       id = R.id.container_same_as_delivery_address;
-      ConstraintLayout containerSameAsDeliveryAddress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerSameAsDeliveryAddress = ViewBindings.findChildViewById(rootView, id);
       if (containerSameAsDeliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.continue_container;
-      ConstraintLayout continueContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout continueContainer = ViewBindings.findChildViewById(rootView, id);
       if (continueContainer == null) {
         break missingId;
       }
 
       id = R.id.continue_view;
-      FancyPriceView continueView = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
+      FancyPriceView continueView = ViewBindings.findChildViewById(rootView, id);
       if (continueView == null) {
         break missingId;
       }
 
       id = R.id.credit_card_container;
-      ConstraintLayout creditCardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout creditCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (creditCardContainer == null) {
         break missingId;
       }
 
       id = R.id.input_credit_card_container;
-      ConstraintLayout inputCreditCardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout inputCreditCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputCreditCardContainer == null) {
         break missingId;
       }
 
       id = R.id.loading_container;
-      ConstraintLayout loadingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.read_only_credit_card_container;
-      ConstraintLayout readOnlyCreditCardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout readOnlyCreditCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (readOnlyCreditCardContainer == null) {
         break missingId;
       }
 
       id = R.id.read_only_credit_card_info;
-      TextInputLayoutWithEditText readOnlyCreditCardInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutWithEditText readOnlyCreditCardInfo = ViewBindings.findChildViewById(rootView, id);
       if (readOnlyCreditCardInfo == null) {
         break missingId;
       }
 
       id = R.id.same_as_delivery_address_heading;
-      TextView sameAsDeliveryAddressHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sameAsDeliveryAddressHeading = ViewBindings.findChildViewById(rootView, id);
       if (sameAsDeliveryAddressHeading == null) {
         break missingId;
       }
 
       id = R.id.same_as_delivery_address_switch;
-      SwitchCompat sameAsDeliveryAddressSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat sameAsDeliveryAddressSwitch = ViewBindings.findChildViewById(rootView, id);
       if (sameAsDeliveryAddressSwitch == null) {
         break missingId;
       }
 
       id = R.id.scan_your_credit_card;
-      TextView scanYourCreditCard = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView scanYourCreditCard = ViewBindings.findChildViewById(rootView, id);
       if (scanYourCreditCard == null) {
         break missingId;
       }
 
       id = R.id.use_a_different_credit_card;
-      TextView useADifferentCreditCard = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView useADifferentCreditCard = ViewBindings.findChildViewById(rootView, id);
       if (useADifferentCreditCard == null) {
         break missingId;
       }

@@ -88,37 +88,37 @@ public final class ProductShowcaseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_layout;
-      RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CirclePageIndicator indicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
+      CirclePageIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.txtIHaveAnAccount;
-      TextView haveAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView haveAccountText = ViewBindings.findChildViewById(rootView, id);
       if (haveAccountText == null) {
         break missingId;
       }
 
       id = R.id.txtTryUsOut;
-      TextView tryUsOutText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tryUsOutText = ViewBindings.findChildViewById(rootView, id);
       if (tryUsOutText == null) {
         break missingId;
       }
 
       id = R.id.viewFlipperproductshowcase;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
