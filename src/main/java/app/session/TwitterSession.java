@@ -74,7 +74,7 @@ public final class TwitterSession extends AuthSession<TwitterAuthToken> {
       // Null or empty input yields null, the same result as a failed parse.
       if (!TextUtils.isEmpty(value)) {
         try {
-          return (TwitterSession) gson.fromJson(value, TwitterSession.class);
+          return gson.fromJson(value, TwitterSession.class);
         } catch (Exception e) {
           com.twitter.sdk.android.core.Logger logger = Twitter.getLogger();
           e.getMessage();
