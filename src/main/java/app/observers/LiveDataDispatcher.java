@@ -326,7 +326,7 @@ public final class LiveDataDispatcher implements Observer {
                     activity.filterAdapter.updateItems(items, false);
 
                     WineListFragment2 fragment = activity.listFragment;
-                    Iterable filters = (List) activity.viewModel.filterResults.getValue();
+                    Iterable filters = activity.viewModel.filterResults.getValue();
 
                     ArrayList groupedFilters;
                     // When the filter LiveData holds null, no groups are built and the adapter

@@ -62,7 +62,7 @@ public final class GrapeAdapter extends BaseDataBinder {
             }
             // A percentage appears only when showPercentages is set, the grape has an entry and
             // that entry is non-zero. percentages must be set whenever showPercentages is true.
-            if (showPercentages && percentages.get(grape.getId(), null) != null && ((Integer) percentages.get(grape.getId().longValue(), null)).intValue() != 0) {
+            if (showPercentages && percentages.get(grape.getId(), null) != null && percentages.get(grape.getId().longValue(), null).intValue() != 0) {
                 grapeHolder.percentageText.setVisibility(View.VISIBLE);
                 grapeHolder.percentageText.setText(activity.getString(R.string.x_percent, percentages.get(grape.getId().longValue(), null)));
             }
