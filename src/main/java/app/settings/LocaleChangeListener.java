@@ -63,10 +63,10 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
 
             AppComponent2 appComponent =
                     EntryPoints.get(activity.getApplicationContext(), AppComponent2.class);
-            com.birbit.android.jobqueue.JobManager eventBus = appComponent.getEventBus();
-            eventBus.addJobInBackground(new UserAdventureSyncJob());
+            com.birbit.android.jobqueue.JobManager jobManager = appComponent.getEventBus();
+            jobManager.addJobInBackground(new UserAdventureSyncJob());
             SyncSettingsJob.resetAll();
-            eventBus.addJobInBackground(new SyncSettingsJob());
+            jobManager.addJobInBackground(new SyncSettingsJob());
             // Comes last, so every step above runs before the activity is rebuilt.
             activity.recreate();
         }
