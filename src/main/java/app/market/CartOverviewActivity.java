@@ -151,11 +151,11 @@ public class CartOverviewActivity extends BaseActivity implements DoneCallback {
                     }
 
                     @Override
-                    public final void onResponse(Call<ArrayList<CartBackend>> call, Response<ArrayList<CartBackend>> apiResponse2) {
+                    public final void onResponse(Call<ArrayList<CartBackend>> call, Response<ArrayList<CartBackend>> response) {
                      // A reply that arrives after finishing is ignored.
                      if (!CartOverviewActivity.this.isFinishing()) {
-                            if (apiResponse2.isSuccessful()) {
-                                final ArrayList<CartBackend> arrayList = apiResponse2.body();
+                            if (response.isSuccessful()) {
+                                final ArrayList<CartBackend> arrayList = response.body();
                                 // The repository cache is replaced before the null check, so a
                                 // null list is stored as well.
                                 CartRepository.setCarts(arrayList);
