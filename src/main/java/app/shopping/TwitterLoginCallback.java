@@ -26,16 +26,16 @@ import app.ui.ReviewDetailsAdapter;
 public final class TwitterLoginCallback extends com.twitter.sdk.android.core.Callback<TwitterSession> {
     public final ReviewActionsFragment2 fragment;
 
-    public TwitterLoginCallback(ReviewActionsFragment2 reviewActionsFragment1) {
+    public TwitterLoginCallback(ReviewActionsFragment2 fragment) {
         super();
-        this.fragment = reviewActionsFragment1;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void failure(TwitterException twitterException1) {
+    public final void failure(TwitterException exception) {
         // A login failure turns Twitter sharing off and shows the exception message.
         fragment.setSharingEnabled(ReviewDetailsAdapter.SocialNetwork2.TWITTER, false);
-        CoreApplication.showToastMessage(twitterException1.getMessage());
+        CoreApplication.showToastMessage(exception.getMessage());
     }
 
     @Override
