@@ -414,7 +414,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
     public final void collapseOnboardingSheet(boolean toggle) {
         if (bottomSheet != null) {
-            bottomSheet.setState(3);
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheet.setDraggable(false);
             if (dragHandleGroup != null) {
                 dragHandleGroup.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 } catch (IllegalStateException ignored) {
                 }
 
-                bottomSheet.setState(4);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 bottomSheet.setDraggable(true);
                 dragHandleGroup.setVisibility(View.VISIBLE);
                 onboardingGroup.setVisibility(View.GONE);
@@ -760,7 +760,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             Executors.newSingleThreadExecutor().execute(new OnboardingAnalyticsRunnable(this, 0));
             // The group and percent bar appear only in one sheet state and are hidden in all
             // others.
-            if (bottomSheet != null && 3 == bottomSheet.getState()) {
+            if (bottomSheet != null && BottomSheetBehavior.STATE_EXPANDED == bottomSheet.getState()) {
                 onboardingGroup.setVisibility(View.VISIBLE);
                 onboardingPercentBar.setVisibility(View.VISIBLE);
             } else {
@@ -822,7 +822,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
             if (prefs.getBoolean("display onboarding level up", false)) {
                 onboardingPercent.setText(R.string.profile_onboarding_level_up);
-                if (bottomSheet != null && 3 == bottomSheet.getState()) {
+                if (bottomSheet != null && BottomSheetBehavior.STATE_EXPANDED == bottomSheet.getState()) {
                     onboardingGroup.setVisibility(View.VISIBLE);
                 } else {
                     onboardingGroup.setVisibility(View.GONE);
@@ -1039,12 +1039,11 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
                 @Override
                 public final void onStateChanged(View bottomSheet, int newState) {
-                    // In BottomSheetBehavior, 3 is STATE_EXPANDED and 4 is STATE_COLLAPSED. Only
-                    // this path passes true to collapseOnboardingSheet.
-                    if (newState == 3) {
+                    // Only this path passes true to collapseOnboardingSheet.
+                    if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                         collapseOnboardingSheet(true);
                         rotateChevron(false);
-                    } else if (newState == 4) {
+                    } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         rotateChevron(true);
                     }
                 }
