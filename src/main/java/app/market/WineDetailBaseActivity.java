@@ -301,9 +301,8 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
 			@Override
 			public final void onStateChanged(View bottomSheet, int newState) {
-				// 5 is BottomSheetBehavior.STATE_HIDDEN. Swiping the sheet away closes the
-				// activity.
-				if (newState == 5) {
+				// Swiping the sheet away closes the activity.
+				if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 					WineDetailBaseActivity.this.supportFinishAfterTransition();
 				}
 			}
