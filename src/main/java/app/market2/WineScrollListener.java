@@ -14,9 +14,9 @@ public final class WineScrollListener extends RecyclerView.OnScrollListener {
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Acts only when scrolling settles (0 is idle) and an adapter is attached, so prefetching
-        // happens once per stop rather than on every frame.
-        if (recyclerView.getAdapter() != null && newState == 0) {
+        // Acts only when scrolling settles and an adapter is attached, so prefetching happens once
+        // per stop rather than on every frame.
+        if (recyclerView.getAdapter() != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
             try {
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

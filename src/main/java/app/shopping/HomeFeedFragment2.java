@@ -305,8 +305,8 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
         this.feedView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs once scrolling stops.
-                if (newState == 0) {
+                // This runs once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() <= 1) {
                         // 8 is View.GONE. The new posts button hides once the list is back near

@@ -14,9 +14,9 @@ public final class TransitionScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // State 0 is the idle state. When scrolling stops, the list lays out again and container
-        // changes animate with the default transition.
-        if (newState == 0) {
+        // When scrolling stops, the list lays out again and container changes animate with the
+        // default transition.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             recyclerView.requestLayout();
             TransitionManager.beginDelayedTransition(container, null);
         }
