@@ -145,9 +145,8 @@ public final class PerfectBottleAdapter extends RecyclerView.Adapter<RecyclerVie
             discountedFrom = 0.0f;
         }
         if (discountedFrom > 0.0f) {
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It is OR-ed in so the view's other paint flags
-            // are kept.
-            wineRatingViewHolder.beforePrice.setPaintFlags(wineRatingViewHolder.beforePrice.getPaintFlags() | 16);
+            // The strike-through flag is OR-ed in so the view's other paint flags are kept.
+            wineRatingViewHolder.beforePrice.setPaintFlags(wineRatingViewHolder.beforePrice.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
             wineRatingViewHolder.beforePrice.setText(TextUtils.avgPriceFormatterWithZeroes(discountedFrom, currency, LocaleProvider.getInstance().getLocale()));
             wineRatingViewHolder.beforePrice.setVisibility(View.VISIBLE);
             PriceBadgeHelper.bindAvailability(priceAvailability, wineRatingViewHolder.discountBadgeContainer);

@@ -187,9 +187,8 @@ public final class ReviewsAdapter extends OptionalHeaderAdapter {
             holder.commentsView.setOnClickListener(null);
         }
 
-        // 8 is Paint.UNDERLINE_TEXT_FLAG. OR-ing it in underlines the edit link and keeps the
-        // existing flags.
-        holder.editCommentView.setPaintFlags(holder.editCommentView.getPaintFlags() | 8);
+        // OR-ing the underline flag in underlines the edit link and keeps the existing flags.
+        holder.editCommentView.setPaintFlags(holder.editCommentView.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
         holder.editCommentView.setOnClickListener(new com.stripe.android.view.a_2(13, this, review));
     }
 

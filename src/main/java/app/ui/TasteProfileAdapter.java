@@ -363,8 +363,8 @@ public final class TasteProfileAdapter extends BaseDataBinder {
       }
 
       TextView countryStylesCount = (TextView)holder.binding.viewAchievementCountryTop.rootLayout;
-      // 8 is Paint.UNDERLINE_TEXT_FLAG, ORed in so the other paint flags are kept.
-      countryStylesCount.setPaintFlags(countryStylesCount.getPaintFlags() | 8);
+      // The underline flag is ORed in so the other paint flags are kept.
+      countryStylesCount.setPaintFlags(countryStylesCount.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
       if (topTenCount > 0) {
          holder.binding.achievementsHeading.setVisibility(0);
          ((ConstraintLayout)holder.binding.viewAchievementCountryTop.container).setVisibility(0);

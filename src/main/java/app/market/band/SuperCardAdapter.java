@@ -822,8 +822,7 @@ public abstract class SuperCardAdapter extends BaseBandAdapter {
             } else {
                holder.feedbackButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.super_card_neutral_response, 0, 0, 0);
                holder.feedbackButton.setText(R.string.do_you_like_this_recommendation);
-               // 8 is Paint.UNDERLINE_TEXT_FLAG.
-               holder.feedbackButton.setPaintFlags(holder.feedbackButton.getPaintFlags() | 8);
+               holder.feedbackButton.setPaintFlags(holder.feedbackButton.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
                holder.feedbackButton.setBackgroundColor(holder.feedbackButton.getContext().getColor(R.color.glass_backdrop));
                holder.feedbackButton.setOnClickListener(new ShowSignalsClickListener(this, card, vintage, bottleView, 1));
             }
