@@ -134,8 +134,8 @@ public final class DelegatingCallbacks implements ChipGroup.OnCheckedChangeListe
         ActivityResult result = (ActivityResult) o;
         final int defaultValue = IxdaTixSubscriptionManagementActivity2.DEFAULT_VALUE;
         host.getClass();
-        // -1 is Activity.RESULT_OK. Only a successful result recreates the screen to reload it.
-        if (result.getResultCode() == -1) {
+        // Only a successful result recreates the screen to reload it.
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
             host.recreate();
         }
     }

@@ -82,9 +82,8 @@ public final class RowClickListener implements View.OnClickListener {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("WINE_CLUB_REASON_TYPE", reasonActivity.reasonType);
                 resultIntent.putExtra("WINE_CLUB_SELECTED_REASON", reason);
-                // -1 is Activity.RESULT_OK. The caller reads the reason type and the selected
-                // reason from these extras.
-                reasonActivity.setResult(-1, resultIntent);
+                // The caller reads the reason type and the selected reason from these extras.
+                reasonActivity.setResult(android.app.Activity.RESULT_OK, resultIntent);
                 reasonActivity.supportFinishAfterTransition();
                 return;
             case 2:
@@ -149,8 +148,7 @@ public final class RowClickListener implements View.OnClickListener {
                     }
                 }
                 quizActivity.proceedButton.setText(quizActivity.currentQuestionIndex == quizActivity.questions.length ? R.string.see_your_results : R.string.continue_button);
-                // 0 is View.VISIBLE.
-                quizActivity.proceedButton.setVisibility(0);
+                quizActivity.proceedButton.setVisibility(View.VISIBLE);
                 EventTracker.getInstance().trackEvent(EventTracker.EventName.ADVENTURE_CHAPTER_ACTION, "action", "answer_question_quiz", "adventure_id", quizActivity.adventureId, "chapter_id", quizActivity.chapterId);
                 return;
             case 6:

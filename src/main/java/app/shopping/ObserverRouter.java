@@ -33,8 +33,7 @@ public final class ObserverRouter implements Observer {
             Intent intent = (Intent) obj;
             TwitterAuthClient contactsHelper = fragment.analytics;
             if (contactsHelper != null) {
-                // -1 is Activity.RESULT_OK.
-                contactsHelper.onActivityResult(140, -1, intent);
+                contactsHelper.onActivityResult(140, android.app.Activity.RESULT_OK, intent);
             }
         }
     }
