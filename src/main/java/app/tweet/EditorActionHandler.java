@@ -35,9 +35,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 int defaultArg = CreatePasswordFragment.DEFAULT_ARG;
                 CreatePasswordFragment fragment = (CreatePasswordFragment)this.target;
 
-                // 6 is EditorInfo.IME_ACTION_DONE. Other actions return false so default handling
-                // still runs.
-                if (i == 6) {
+                // Other actions return false so default handling still runs.
+                if (i == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
                     fragment.onContinueClicked();
                 } else {
                     handled = false;

@@ -153,10 +153,10 @@ public final class CompareMenuClickListener implements View.OnClickListener {
     private void removeCompare() {
         EventTracker.getInstance().trackEvent(EventTracker.EventName.COMPARE_CAMERA_FLOW_COMPARE_REMOVE);
         int layoutPosition = itemHolder.getLayoutPosition();
-        // -1 is RecyclerView.NO_POSITION: the holder is no longer laid out, so nothing is removed.
-        // Otherwise the stored item is deleted, then taken out of the list, then the removal is
-        // announced, keeping list and adapter in step.
-        if (layoutPosition != -1) {
+        // At NO_POSITION the holder is no longer laid out, so nothing is removed. Otherwise the
+        // stored item is deleted, then taken out of the list, then the removal is announced,
+        // keeping list and adapter in step.
+        if (layoutPosition != RecyclerView.NO_POSITION) {
             adapter.items.get(layoutPosition).delete();
             adapter.items.remove(layoutPosition);
             adapter.notifyItemRemoved(layoutPosition);
