@@ -197,9 +197,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PageBinder.PageViewHolder pageViewHolder = (PageBinder.PageViewHolder) item;
                 pageViewHolder.descriptionText.setLines(-1);
                 pageViewHolder.descriptionText.setMaxLines(Integer.MAX_VALUE);
-                // 8 is View.GONE. Hiding the button and dropping its listener after expanding the
-                // text means the expansion runs only once.
-                pageViewHolder.readMoreButton.setVisibility(8);
+                // Hiding the button and dropping its listener after expanding the text means the
+                // expansion runs only once.
+                pageViewHolder.readMoreButton.setVisibility(View.GONE);
                 pageViewHolder.readMoreButton.setOnClickListener(null);
                 return;
             case 7:

@@ -47,8 +47,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 // blurred view is left unchanged.
                 layoutParams.height = wineAdventureChapterFragment.rootView.getHeight() - wineAdventureChapterFragment.recyclerView.getLayoutManager().findViewByPosition(0).getBottom();
                 wineAdventureChapterFragment.blurredView.setLayoutParams(layoutParams);
-                // 0 is View.VISIBLE.
-                wineAdventureChapterFragment.blurredView.setVisibility(0);
+                wineAdventureChapterFragment.blurredView.setVisibility(android.view.View.VISIBLE);
             }
         }
         catch (Exception exception) {

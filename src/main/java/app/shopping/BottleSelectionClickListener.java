@@ -24,10 +24,9 @@ public final class BottleSelectionClickListener implements View.OnClickListener 
                 // Reaching the maximum exactly is allowed. Going past it, for example 11 + 2 > 12,
                 // shows the error and leaves the count unchanged.
                 if (fragment.bottleCount + fragment.increment > fragment.maxBottleCount) {
-                    // 0 is View.VISIBLE.
-                    fragment.binding.divider.setVisibility(0);
+                    fragment.binding.divider.setVisibility(View.VISIBLE);
                     fragment.binding.errorMessage.setText(fragment.extraLabel);
-                    fragment.binding.errorMessage.setVisibility(0);
+                    fragment.binding.errorMessage.setVisibility(View.VISIBLE);
                     return;
                 }
                 fragment.stepBottleCount(1);
@@ -35,11 +34,11 @@ public final class BottleSelectionClickListener implements View.OnClickListener 
             default:
                 QuantityPickerBottomSheetFragment sheet = this.fragment;
                 // Toggles the bottle-type list. Hiding it turns the label smoke, and showing it
-                // turns the label ruby_bold. 8 is View.GONE.
-                if (sheet.binding.bottleTypes.getVisibility() == 0) {
+                // turns the label ruby_bold.
+                if (sheet.binding.bottleTypes.getVisibility() == View.VISIBLE) {
                     TextView bottleType = sheet.binding.bottleType;
                     bottleType.setTextColor(ContextCompat.getColor(bottleType.getContext(), R.color.smoke));
-                    sheet.binding.bottleTypes.setVisibility(8);
+                    sheet.binding.bottleTypes.setVisibility(View.GONE);
                     return;
                 }
                 TextView bottleType = sheet.binding.bottleType;

@@ -16,8 +16,8 @@ implements MediaPlayer.OnCompletionListener {
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        // When playback finishes, the video view is hidden (8 is GONE).
+        // When playback finishes, the video view is hidden.
         GatekeeperFragment gatekeeperFragment = this.fragment;
-        ((TextureView)gatekeeperFragment.getBinding().footerView).setVisibility(8);
+        ((TextureView)gatekeeperFragment.getBinding().footerView).setVisibility(android.view.View.GONE);
     }
 }

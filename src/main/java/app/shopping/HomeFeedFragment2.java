@@ -309,9 +309,8 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() <= 1) {
-                        // 8 is View.GONE. The new posts button hides once the list is back near
-                        // the top.
-                        HomeFeedFragment2.this.newPostsButton.setVisibility(8);
+                        // The new posts button hides once the list is back near the top.
+                        HomeFeedFragment2.this.newPostsButton.setVisibility(View.GONE);
                     }
                     // Logs at most once per six-plus positions. With lastTrackedPosition 0,
                     // stopping at 6 logs 6, and the next log needs a position above 11. The
@@ -416,10 +415,10 @@ public class HomeFeedFragment2 extends Fragment implements FeedFragmentContract 
             item.setObject(event.stories);
             this.adapter.insertItem(1, item);
             this.adapter.notifyItemInserted(1);
-            // 0 is View.VISIBLE. The button appears only when the list is scrolled more than 500
-            // pixels from the top, where the insertion would go unseen.
+            // The button appears only when the list is scrolled more than 500 pixels from the top,
+            // where the insertion would go unseen.
             if (this.feedView.computeVerticalScrollOffset() > 500) {
-                this.newPostsButton.setVisibility(0);
+                this.newPostsButton.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -386,9 +386,9 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                             }
                         }
 
-                        // 8 is View.GONE. The empty-scan hint is hidden once any load finishes,
-                        // whatever the counts.
-                        noWinesView.setVisibility(8);
+                        // The empty-scan hint is hidden once any load finishes, whatever the
+                        // counts.
+                        noWinesView.setVisibility(View.GONE);
                     }
                 }
             };
@@ -995,8 +995,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         }
 
         if (blocked) {
-            // 0 is View.VISIBLE.
-            rootView.findViewById(R.id.blocked).setVisibility(0);
+            rootView.findViewById(R.id.blocked).setVisibility(View.VISIBLE);
         }
 
         this.progressBar =

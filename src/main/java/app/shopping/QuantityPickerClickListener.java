@@ -38,9 +38,9 @@ public final class QuantityPickerClickListener implements View.OnClickListener {
             }
         }
         // Reached for any type other than 0 or 1; type 2 is attached to bottleTypes. Resets the
-        // label colour and hides the picker (8 is View.GONE).
+        // label colour and hides the picker.
         fragment.binding.bottleType.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.smoke_light));
-        fragment.binding.bottleTypes.setVisibility(8);
+        fragment.binding.bottleTypes.setVisibility(View.GONE);
     }
 
     public QuantityPickerClickListener(QuantityPickerBottomSheetFragment fragment, int i) {

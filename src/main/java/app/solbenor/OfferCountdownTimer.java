@@ -117,8 +117,8 @@ public final class OfferCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         try {
-            // 8 is View.GONE, so the container also gives up its layout space.
-            containerView.setVisibility(8);
+            // Gone rather than invisible, so the container also gives up its layout space.
+            containerView.setVisibility(View.GONE);
         } catch (Exception e) {
             ErrorReporter.getInstance().recordException(e);
         }

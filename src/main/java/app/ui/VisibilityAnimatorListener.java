@@ -14,9 +14,9 @@ public final class VisibilityAnimatorListener
     @Override
     public final void onAnimationEnd(Animator paramAnimator) {
         super.onAnimationEnd(paramAnimator);
-        // Only a fade that ended fully transparent hides the view (8 is GONE).
+        // Only a fade that ended fully transparent hides the view.
         if (holder.edit.getAlpha() == 0.0F) {
-            holder.edit.setVisibility(8);
+            holder.edit.setVisibility(android.view.View.GONE);
         }
     }
 

@@ -159,8 +159,7 @@ public final class IxdaTixBand extends BaseBandAdapter
         // The video is created only once the texture is available.
         holder.videoView.setSurfaceTextureListener(new VideoSurfaceListener(this, holder));
         holder.learnMore.setOnClickListener(new ClickDispatcher(this, 9));
-        // 0 is View.VISIBLE.
-        holder.previewBox.setVisibility(0);
+        holder.previewBox.setVisibility(View.VISIBLE);
         holder.previewBox.setOnClickListener(new DispatchClickListener(this, 29));
         return holder;
     }

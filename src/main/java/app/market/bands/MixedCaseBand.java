@@ -78,11 +78,11 @@ public final class MixedCaseBand extends BaseDataBinder {
         if (BoxStatus.SHIPPED.equals(this.subscriptionInfo.boxPrevious.status)) {
             mixedCaseViewHolder.binding.title.setText(R.string.on_their_way_to_you);
             mixedCaseViewHolder.binding.message.setText(R.string.box_status_on_their_way_to_you_message);
-            // Only a shipped previous box with shipments swaps the buttons: 8 is View.GONE for the
-            // contents button, and 0 is View.VISIBLE for tracking.
+            // Only a shipped previous box with shipments swaps the buttons: the contents button goes
+            // and tracking shows.
             if (((IxdaTixSubscriptionManagementActivity2) this.listener).hasShipments()) {
-                mixedCaseViewHolder.binding.whatsInTheCase.setVisibility(8);
-                mixedCaseViewHolder.binding.trackYourOrder.setVisibility(0);
+                mixedCaseViewHolder.binding.whatsInTheCase.setVisibility(View.GONE);
+                mixedCaseViewHolder.binding.trackYourOrder.setVisibility(View.VISIBLE);
             }
         }
     }
