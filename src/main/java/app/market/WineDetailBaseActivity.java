@@ -265,9 +265,9 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK and 9005 is the preference search request. Preferences must be reloaded
-		// before the button is refreshed.
-		if ((resultCode == -1) && (requestCode == 9005)) {
+		// 9005 is the preference search request. Preferences must be reloaded before the button
+		// is refreshed.
+		if ((resultCode == RESULT_OK) && (requestCode == 9005)) {
 			long userId = CoreApplication.getUserId();
 			ObjectTypeId objectType = this.getObjectTypeId();
 			this.typeOf = WinePreferenceQueries.findPreferenceType(objectType, this.objectId);

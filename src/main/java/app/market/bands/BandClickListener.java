@@ -188,8 +188,8 @@ public final class BandClickListener implements View.OnClickListener {
                 // With any other host, or when detached, it does nothing.
                 if (activity instanceof FlurpActivity) {
                     FlurpActivity flurpActivity2 = (FlurpActivity) activity;
-                    // -1 is RESULT_OK. It is set before finishing so the caller receives it.
-                    flurpActivity2.setResult(-1);
+                    // The result is set before finishing so the caller receives it.
+                    flurpActivity2.setResult(android.app.Activity.RESULT_OK);
                     flurpActivity2.supportFinishAfterTransition();
                 }
                 return;
