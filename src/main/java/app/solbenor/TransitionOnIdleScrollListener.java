@@ -14,9 +14,9 @@ public final class TransitionOnIdleScrollListener extends RecyclerView.OnScrollL
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        // State 0 is SCROLL_STATE_IDLE. After scrolling stops, the list is laid out again and the
-        // scene root animates to its new size.
-        if (i == 0) {
+        // After scrolling stops, the list is laid out again and the scene root animates to its new
+        // size.
+        if (i == RecyclerView.SCROLL_STATE_IDLE) {
             recyclerView.requestLayout();
             TransitionManager.beginDelayedTransition(this.sceneRoot, null);
         }

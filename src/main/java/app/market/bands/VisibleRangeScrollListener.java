@@ -36,9 +36,8 @@ public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListe
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i)
     {
-        // State 0 is SCROLL_STATE_IDLE. Dragging and settling are ignored, so the filter runs once
-        // per finished scroll.
-        if (recyclerView.getAdapter() == null || i != 0)
+        // Dragging and settling are ignored, so the filter runs once per finished scroll.
+        if (recyclerView.getAdapter() == null || i != RecyclerView.SCROLL_STATE_IDLE)
             return;
         // Exceptions are reported rather than rethrown, so a failing filter never interrupts
         // scrolling.
