@@ -156,9 +156,9 @@ public class TasteProfileAdapter extends BaseDataBinder
         TasteProfileHolder tasteProfileHolder = (TasteProfileHolder) viewHolder;
         if (likeFilter.getItemCount() > 0 || dislikeFilter.getItemCount() > 0)
         {
-            // 0 is VISIBLE and 8 is GONE. Exactly one of the two groups is shown in each branch.
-            tasteProfileHolder.preferencesGroup.setVisibility(0);
-            tasteProfileHolder.setPreferencesGroup.setVisibility(8);
+            // Exactly one of the two groups is shown in each branch.
+            tasteProfileHolder.preferencesGroup.setVisibility(View.VISIBLE);
+            tasteProfileHolder.setPreferencesGroup.setVisibility(View.GONE);
             // Posted to the list's queue, so it runs after this bind returns, not during it.
             tasteProfileHolder.winePreferences.post(new TaskDispatcher(16, this, tasteProfileHolder));
         }
@@ -171,8 +171,8 @@ public class TasteProfileAdapter extends BaseDataBinder
                 tasteProfileHolder.yourTaste.setText(R.string.wine_club_you_unique_taste_message);
             }
 
-            tasteProfileHolder.preferencesGroup.setVisibility(8);
-            tasteProfileHolder.setPreferencesGroup.setVisibility(0);
+            tasteProfileHolder.preferencesGroup.setVisibility(View.GONE);
+            tasteProfileHolder.setPreferencesGroup.setVisibility(View.VISIBLE);
         }
     }
 
