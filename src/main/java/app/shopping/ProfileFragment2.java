@@ -553,13 +553,13 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         // chevronRotation holds the last target angle, so repeating the same direction does not
         // restart the animation.
         if (chevronRotation != (clockwise ? 180 : 0)) {
-            // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5 and 0.5 rotate around the view's
-            // centre. fillAfter keeps the final angle after the 250 ms run.
+            // Pivots at 0.5 and 0.5 of the view's own size rotate around its centre. fillAfter keeps
+            // the final angle after the 250 ms run.
             Animation animation = new RotateAnimation(clockwise ? 0.0F : 180.0f,
                 clockwise ? 180.0f : 0.0f,
-                1,
+                Animation.RELATIVE_TO_SELF,
                 0.5F,
-                1,
+                Animation.RELATIVE_TO_SELF,
                 0.5F
             );
             animation.setDuration(250L);
