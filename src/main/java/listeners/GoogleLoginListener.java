@@ -12,8 +12,8 @@ public interface GoogleLoginListener extends SignInListener {
     void reenableGoogleSignUp();
 
     @Override
-    default void onGoogleCredentials(String email, String idToken) {
-        onGoogleLoginSuccess(email, idToken);
+    default void onGoogleCredentials(String token, String email) {
+        onGoogleLoginSuccess(token, email);
     }
 
     @Override

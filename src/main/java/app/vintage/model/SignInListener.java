@@ -1,11 +1,11 @@
 package app.vintage.model;
 
 /**
- * Hears the Google sign-in started by SmartLockManager.signIn: the account's email and id token,
- * or the failure.
+ * Hears the Google sign-in started by SmartLockManager.signIn: the id token and the account's
+ * email, or the failure.
  */
 public interface SignInListener {
-    void onGoogleCredentials(String email, String idToken);
+    void onGoogleCredentials(String token, String email);
 
     void onSignInFailed();
 }

@@ -1,17 +1,17 @@
 package app.vintage.model;
 
 /**
- * Google sign-in answers of a registration prompt: the account's email and token go to
+ * Google sign-in answers of a registration prompt: the token and the account's email go to
  * onGoogleLogin; onLoginComplete marks the end of the attempt.
  */
 public interface SocialLoginCallbacks extends SignInListener {
-    void onGoogleLogin(String email, String idToken);
+    void onGoogleLogin(String token, String email);
 
     void onLoginComplete();
 
     @Override
-    default void onGoogleCredentials(String email, String idToken) {
-        onGoogleLogin(email, idToken);
+    default void onGoogleCredentials(String token, String email) {
+        onGoogleLogin(token, email);
     }
 
     @Override

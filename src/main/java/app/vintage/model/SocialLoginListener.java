@@ -7,8 +7,8 @@ package app.vintage.model;
  */
 public interface SocialLoginListener extends SignInListener, SaveCredentialListener {
     @Override
-    default void onGoogleCredentials(String email, String idToken) {
-        onSocialCredentials(email, idToken);
+    default void onGoogleCredentials(String token, String email) {
+        onSocialCredentials(token, email);
     }
 
     @Override

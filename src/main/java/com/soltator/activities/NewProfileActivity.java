@@ -932,7 +932,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
 
     /** The Smart Lock sign-in after saving the profile ended: the flow goes on either way. */
     @Override
-    public void onGoogleCredentials(String email, String idToken) {
+    public void onGoogleCredentials(String token, String email) {
         goToNextScreen();
     }
 

@@ -169,9 +169,9 @@ public class RegisterActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onGoogleCredentials(String email, String idToken) {
+    public void onGoogleCredentials(String token, String email) {
         String googleUserId = CoreApplication.instance.getWineListPreferences().getString("googleplus_user_id", "");
-        SocialLoginHelper.loginInBackground(googleUserId, email);
+        SocialLoginHelper.loginInBackground(googleUserId, token);
     }
 
     @Override

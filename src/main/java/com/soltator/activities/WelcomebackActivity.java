@@ -403,12 +403,12 @@ public class WelcomebackActivity extends RegisterActivity {
     }
 
     @Override
-    public final void onGoogleCredentials(String str, String str2) {
+    public final void onGoogleCredentials(String token, String email) {
         // The stored Google user id falls back to "" when none is saved. It is handed, with the
-        // first argument, to a background thread.
+        // token, to a background thread.
         String string = CoreApplication.instance.getWineListPreferences().getString("googleplus_user_id", "");
         int state = SocialLoginHelper.DEFAULT_FLAG;
-        new Thread(new h6.b_2(1, string, str)).start();
+        new Thread(new h6.b_2(1, string, token)).start();
     }
 
     @Override
