@@ -115,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 IxdaTixPresentationActivity ixdaTixPresentationActivity = (IxdaTixPresentationActivity) item;
-                KenBurnsButton targetButton = (KenBurnsButton) ixdaTixPresentationActivity.binding.next;
+                KenBurnsButton targetButton = ixdaTixPresentationActivity.binding.next;
                 // Moves the clicked view onto the button and stretches it to the button's width.
                 float[] translationX = new float[2];
                 translationX[0] = 0.0f;

@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.soltator.elbevik.activities.IxdaTixPresentationActivity;
-import com.soltator.views.KenBurnsButton;
 
 /**
  * When the animation ends, the view makes way for the Ken Burns button, whose click then fires
@@ -22,10 +21,10 @@ public final class IxdaTixAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ((KenBurnsButton) activity.binding.next).setVisibility(View.VISIBLE);
+        activity.binding.next.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the view's space in the layout.
         view.setVisibility(View.INVISIBLE);
         view.setOnClickListener(null);
-        ((KenBurnsButton) activity.binding.next).performClick();
+        activity.binding.next.performClick();
     }
 }

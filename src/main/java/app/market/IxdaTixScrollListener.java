@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.elbevik.activities.IxdaTixPresentationActivity;
-import com.soltator.views.KenBurnsButton;
 
 /**
  * Hides the Ken Burns button once the last item is visible and past its threshold. Each page view
@@ -25,10 +24,10 @@ public final class IxdaTixScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int i2, int i3) {
         int a = layoutManager.findLastVisibleItemPosition();
         if (a == activity.adapter.getItemCount() - 1 && activity.isItemPastThreshold(a)) {
-            ((KenBurnsButton) activity.binding.next).setVisibility(View.GONE);
+            activity.binding.next.setVisibility(View.GONE);
         }
         IxdaTixPresentationActivity ixdaTixPresentationActivity = activity;
-        LinearLayoutManager layoutManager = (LinearLayoutManager) ((RecyclerView) ixdaTixPresentationActivity.binding.presentation).getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ixdaTixPresentationActivity.binding.presentation.getLayoutManager();
         int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         // A first position of -1 means nothing is laid out, so the loop is skipped. When the last

@@ -28,7 +28,7 @@ public final class IxdaTixSectionList extends StableIdAdapter {
      */
     public final String getSectionTitle(int position) {
         try {
-            BaseDataBinder baseDataBinder = (BaseDataBinder) this.binders.get(position);
+            BaseDataBinder baseDataBinder = this.binders.get(position);
             if (baseDataBinder instanceof TasteProfileAdapter) {
                 return "Works for you";
             }

@@ -63,7 +63,7 @@ public final class ShowSignalsClickListener implements View.OnClickListener {
                 // price_id is added only when the price map exists and holds this vintage id.
                 // Otherwise SignalsActivity gets no price_id extra.
                 if (priceMap != null && priceMap.containsKey(vintage.getId())) {
-                    intent.putExtra("price_id", ((PriceAvailabilityResponse.Price) exploreResultsAdapter.priceAvailabilities.get(vintage.getId(), null)).id);
+                    intent.putExtra("price_id", exploreResultsAdapter.priceAvailabilities.get(vintage.getId(), null).id);
                 }
                 intent.putExtra("UUID", uuid);
                 intent.putExtra("BAND_TYPE", "Supercard");

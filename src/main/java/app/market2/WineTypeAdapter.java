@@ -36,7 +36,7 @@ public final class WineTypeAdapter extends RecyclerView.Adapter{
         public final ItemWineTypeBinding binding;
 
         public WineTypeViewHolder(@NonNull ItemWineTypeBinding binding) {
-            super((ConstraintLayout) binding.getRoot());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

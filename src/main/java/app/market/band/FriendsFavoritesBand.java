@@ -223,7 +223,7 @@ public final class FriendsFavoritesBand extends MarketBandBase<FriendsFavoritesB
 	@Override
 	public void onBindViewHolder( ElbeVikBinder.ElbeVikViewHolder viewHolder, int position )
 	{
-		ElbeVikBinder.ElbeVikViewHolder holder = (ElbeVikBinder.ElbeVikViewHolder) viewHolder;
+		ElbeVikBinder.ElbeVikViewHolder holder = viewHolder;
 
 		FriendsFavoritesData data = (FriendsFavoritesData) getItemAt( position );
 		BandView adapter = ( VintageListAdapter ) holder.recyclerView.getAdapter();

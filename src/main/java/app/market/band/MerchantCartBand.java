@@ -19,7 +19,6 @@ import app.market.context.BandContext;
 import click.dispatch.DispatchingClickListener;
 
 import com.soltator.databasemanager.vivinomodels.Merchant;
-import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.elbevik.R;
 
 import java.io.IOException;
@@ -78,7 +77,7 @@ public final class MerchantCartBand extends MarketBandBase {
      */
     @Override
     public final Uri getBackgroundImageUri() {
-        return VintageImageUtils.vintageImageUri((Vintage) filter.getItems().get(0));
+        return VintageImageUtils.vintageImageUri(filter.getItems().get(0));
     }
 
     /**
