@@ -431,7 +431,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchListener
 
     public final void loadTwitterFriends() {
         app.session.TwitterSession twitterSession = SessionHolder.getInstance().session.get();
-        TwitterAuthToken twitterAuthToken = (TwitterAuthToken) twitterSession.getAuthToken();
+        TwitterAuthToken twitterAuthToken = twitterSession.getAuthToken();
         // The credential is sent as the two token parts joined by "|".
         Call<List<UserBackend>> results = apiService.getSocialFriends(SocialNetwork.twitter, String.valueOf(twitterSession.getId()), twitterAuthToken.token + "|" + twitterAuthToken.secret);
         results.enqueue(new retrofit2.Callback<List<UserBackend>>() {

@@ -60,7 +60,7 @@ public final class TwitterLoginCallback extends com.twitter.sdk.android.core.Cal
                             // The user name is saved only once linking succeeds.
                             CoreApplication.instance.getWineListPreferences()
                                     .edit()
-                                    .putString("twitter_user_name", ((TwitterSession) result.data).getUserName())
+                                    .putString("twitter_user_name", result.data.getUserName())
                                     .apply();
                             fragment.setSharingEnabled(network, true);
                         } else {

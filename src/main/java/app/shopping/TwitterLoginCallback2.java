@@ -2,7 +2,6 @@ package app.shopping;
 
 import android.util.Log;
 
-import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
@@ -44,8 +43,8 @@ public final class TwitterLoginCallback2 extends com.twitter.sdk.android.core.Ca
                 // The token and secret are sent as one string joined by "|". For example, token
                 // "abc" and secret "xyz" give "abc|xyz".
                 Call<Void> callSynch = fragment.apiService.connectToSocialNetwork(SocialNetwork.twitter,
-                        String.valueOf(((TwitterSession) result.data).getId()),
-                        ((TwitterAuthToken) ((TwitterSession) result.data).getAuthToken()).token + "|" + ((TwitterAuthToken) ((TwitterSession) result.data).getAuthToken()).secret);
+                        String.valueOf(result.data.getId()),
+                        result.data.getAuthToken().token + "|" + result.data.getAuthToken().secret);
                 callSynch.enqueue(new Callback<Void>() {
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
@@ -61,7 +60,7 @@ public final class TwitterLoginCallback2 extends com.twitter.sdk.android.core.Ca
                         // The user name is saved only once the backend accepts the connection.
                         if (response.isSuccessful()) {
                             CoreApplication.instance.getWineListPreferences().edit()
-                                    .putString("twitter_user_name", ((TwitterSession) result.data).getUserName())
+                                    .putString("twitter_user_name", result.data.getUserName())
                                     .apply();
                         }
                         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
