@@ -21,8 +21,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.chip.Chip;
 import com.google.gson.Gson;
 import com.stripe.android.PaymentSession;
 import com.stripe.android.PaymentSessionViewModel;
@@ -531,7 +529,7 @@ public final class LiveDataDispatcher implements Observer {
                                 .into((ImageView) activity.binding.headerImage, null);
                     }
 
-                    ((AppBarLayout) activity.binding.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(activity, 0));
+                    activity.binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(activity, 0));
 
                     ArrayList contentList = new ArrayList();
 
@@ -926,7 +924,7 @@ public final class LiveDataDispatcher implements Observer {
                 ((DecimalRatingView) fragment.binding.ratingView).setRating(rating);
 
                 ReviewViewHelper.setRatingTextAndIcon(
-                        (Chip) fragment.binding.rating,
+                        fragment.binding.rating,
                         rating.floatValue());
 
                 // The top-marks label appears only for exactly 5.0, and only when there is no
@@ -940,7 +938,7 @@ public final class LiveDataDispatcher implements Observer {
                 }
 
                 AnimationUtils.showView(new View[]{
-                        (Chip) fragment.binding.rating,
+                        fragment.binding.rating,
                         fragment.binding.ratingLabel
                 });
 

@@ -35,7 +35,6 @@ import app.campaign2.PopupController;
 import app.campaign2.QuantityPickerLauncher;
 import app.campaign2.RemoteConfigManager2;
 import app.campaign2.VoucherCodeManager;
-import pm.TopStoryItemBinding;
 import app.feed.HeaderAdapter;
 import app.feed.RegisterNowAdapter;
 import account.DeviceIdProvider;
@@ -130,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 TopStoryItemHolder topStoryItemHolder = (TopStoryItemHolder) target;
                 topStoryItemHolder.getTracker().trackEvent(EventTracker.EventName.FEED_TOP_STORIES_OPEN, "type", ((TopStory) topStoryItemHolder.getItem()).type.getTrackingTypeName());
-                Context context = ((TopStoryItemBinding) topStoryItemHolder.getViewBinding()).rootView.getContext();
+                Context context = topStoryItemHolder.getViewBinding().rootView.getContext();
                 // Only the first activity item of the story is opened. An empty activityItems list
                 // makes get(0) throw.
                 Activity activity = ((TopStory) topStoryItemHolder.getItem()).activityItems.get(0);

@@ -67,7 +67,7 @@ public final class RegistrationTask implements Runnable {
         Context context = this.context;
         // Every request below uses blocking execute(), so this branch must run off the main
         // thread.
-        EventTracker eventTracker = ((AnalyticsComponent)EntryPoints.get(context, AnalyticsComponent.class)).getEventTracker();
+        EventTracker eventTracker = EntryPoints.get(context, AnalyticsComponent.class).getEventTracker();
         try {
             SessionManager.getInstance();
             Response response = SessionManager.getRestService().createUnregisteredUser(new HashMap<>()).execute();
@@ -106,7 +106,7 @@ public final class RegistrationTask implements Runnable {
                         CoreApplication.instance.getWineListPreferences().edit().putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).commit();
                         MarketSettingsManager.refreshMarketSettings();
                         DownloadUserWineDataWorker.enqueue();
-                        ((AppComponent2)EntryPoints.get(context.getApplicationContext(), AppComponent2.class)).getJobManager().addJob(new UserAdventureSyncJob());
+                        EntryPoints.get(context.getApplicationContext(), AppComponent2.class).getJobManager().addJob(new UserAdventureSyncJob());
                         ActivityStateRegistry.getInstance().clear();
                         eventTracker.identify(userBackend2.getId());
                         eventTracker.identify(userBackend2.getId());

@@ -30,7 +30,6 @@ import dates.DateFormatStyle;
 import reporting.ErrorReporter;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -307,7 +306,7 @@ public final class ActivityFeedAdapter extends BandContext {
     public final void clearItems() {
         synchronized (this) {
             viewTypes.clear();
-            for (final BaseDataBinder binder : (Collection<BaseDataBinder>) binders.values()) {
+            for (final BaseDataBinder binder : binders.values()) {
                 final app.feed.ActivityFeedAdapter section = (app.feed.ActivityFeedAdapter) binder;
                 synchronized (section) {
                     section.items.clear();

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.EventTracker;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import binding.AddReviewContainerBinding;
 import app.shopping.DecimalReviewFragmentListener;
 import app.campaign2.MentionHelper;
 import com.soltator.SingleClickListener;
@@ -284,7 +283,7 @@ public final class FlavourAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The listener must be a DecimalReviewFragmentListener, or this cast throws.
                     DecimalReviewFragment fragment = ((DecimalReviewFragmentListener) listener).fragment;
                     MentionHelper mentionHelper = MentionHelper.getInstance();
-                    EditText noteText = ((AddReviewContainerBinding) fragment.binding.addReviewContainer).reviewNote;
+                    EditText noteText = fragment.binding.addReviewContainer.reviewNote;
                     // Adds the tapped keyword's name to the review note text.
                     mentionHelper.insertText(noteText, 520, name, true);
                     EventTracker.getInstance().trackEvent(EventTracker.EventName.WINE_RATING_ACTION, "Type", "Flavour selected");

@@ -367,7 +367,7 @@ public final class TasteProfileAdapter extends BaseDataBinder {
       countryStylesCount.setPaintFlags(countryStylesCount.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
       if (topTenCount > 0) {
          holder.binding.achievementsHeading.setVisibility(0);
-         ((ConstraintLayout)holder.binding.viewAchievementCountryTop.container).setVisibility(0);
+         holder.binding.viewAchievementCountryTop.container.setVisibility(0);
          // The user's address supplies the country shown in both the title and the flag.
          String country = this.user.getAddress().country;
          ((TextView)holder.binding.viewAchievementCountryTop.messageView).setText(this.activity.getString(R.string.top_ten_in_heading, new Object[]{CountryNames.getCountryName(country)}));

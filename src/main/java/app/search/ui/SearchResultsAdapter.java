@@ -27,7 +27,6 @@ import app.analytics.EventTracker;
 import binders.BaseDataBinder;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -154,7 +153,7 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
     }
 
     public void setMerchantId(long merchantId) {
-        for (BaseDataBinder adapter : (Collection<BaseDataBinder>) binders.values()) {
+        for (BaseDataBinder adapter : binders.values()) {
             if (adapter instanceof CheckoutBase) {
                 CheckoutBase resultAdapter = (CheckoutBase) adapter;
                 resultAdapter.merchantId = merchantId;

@@ -8,7 +8,6 @@ import com.soltator.activities.AddPriceActivity;
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 import com.soltator.fragments.FilterSpecialFragment;
 import com.soltator.fragments.SoltatorLogoGameFragment;
-import com.soltator.views.SoltatorLogoTextureView;
 
 import app.campaign2.ExploreHelper;
 
@@ -82,7 +81,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 SoltatorLogoGameFragment soltatorLogoGameFragment = (SoltatorLogoGameFragment)this.obj;
                 int i = SoltatorLogoGameFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(soltatorLogoGameFragment, "this$0");
-                ((SoltatorLogoTextureView)soltatorLogoGameFragment.getBinding().game).setGravity(check);
+                soltatorLogoGameFragment.getBinding().game.setGravity(check);
                 break;
             }
 
