@@ -351,7 +351,7 @@ public final class b_2 implements Runnable {
                 Long priceIdForFirstValidItem = orderConfirmationActivity.cartBackend.getPriceIdForFirstValidItem();
                 // Price properties are appended only when a valid item has a price id.
                 if (priceIdForFirstValidItem != null) {
-                    arrayList.addAll(CartRepository.eventProperties(((ApiComponent) EntryPoints.get(orderConfirmationActivity.getApplicationContext(), ApiComponent.class)).database().getExplorePriceDao().load(priceIdForFirstValidItem)));
+                    arrayList.addAll(CartRepository.eventProperties(EntryPoints.get(orderConfirmationActivity.getApplicationContext(), ApiComponent.class).database().getExplorePriceDao().load(priceIdForFirstValidItem)));
                 }
                 // toArray requires every entry to be Serializable or null. A value of any other
                 // type fails with ArrayStoreException.

@@ -128,14 +128,14 @@ public final class c1_2 implements Runnable {
                 long tokenTime = preferences.getLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", 0L);
                 try {
                     if (accessToken == null || tokenTime == 0L || System.currentTimeMillis() - tokenTime > TimeUnit.MINUTES.toMillis(8L)) {
-                        Response<String> tokenResponse = ((BingAuthComponent) EntryPoints.get(activity.getApplicationContext(), BingAuthComponent.class)).getAuthService().issueToken().execute();
+                        Response<String> tokenResponse = EntryPoints.get(activity.getApplicationContext(), BingAuthComponent.class).getAuthService().issueToken().execute();
                         if (tokenResponse.isSuccessful()) {
                             accessToken = tokenResponse.body();
                             preferences.edit().putString("PREF_KEY_BING_ACCESS_TOKEN", accessToken).putLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", System.currentTimeMillis()).apply();
                         }
                     }
                     if (!TextUtils.isEmpty(accessToken) && text != null) {
-                        Response<String> response = ((BingTranslatorComponent) EntryPoints.get(activity.getApplicationContext(), BingTranslatorComponent.class)).getTranslatorService().translate("Bearer " + accessToken, text, LocaleProvider.getInstance().getLanguage()).execute();
+                        Response<String> response = EntryPoints.get(activity.getApplicationContext(), BingTranslatorComponent.class).getTranslatorService().translate("Bearer " + accessToken, text, LocaleProvider.getInstance().getLanguage()).execute();
                         if (response.isSuccessful()) {
                             activity.runOnUiThread(new TaggedRunnable(13, activity, response.body()));
                         }

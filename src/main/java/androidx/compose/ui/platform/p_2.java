@@ -2,7 +2,6 @@ package androidx.compose.ui.platform;
 
 import android.view.View;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.NotificationsActivityImpl;
@@ -44,7 +43,7 @@ public final class p_2 implements Runnable {
                 return;
             case 14:
                 // Still scrolled away from the top a second later: the app bar is brought back.
-                ((AppBarLayout) ((MainTabActivity) this.target).binding.appBar).setExpanded(true, true);
+                ((MainTabActivity) this.target).binding.appBar.setExpanded(true, true);
                 return;
             case 15:
                 // An empty page: there is nothing more to load.

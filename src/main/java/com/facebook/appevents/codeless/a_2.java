@@ -14,7 +14,6 @@ import com.soltator.elbevik.fragments.IxdaTixMaximumPricePickerBottomSheetDialog
 import com.soltator.elbevik.fragments.TasteProfileQuestionnaireAlternativeStyleFragment;
 import com.soltator.elbevik.fragments.TasteProfileQuestionnairePreferredStyleFragment;
 import com.soltator.jsonModels.IxdaTix;
-import com.soltator.jsonModels.IxdaTixOptions;
 import com.soltator.workers.SendFriendActionWorker;
 
 import java.io.File;
@@ -75,7 +74,7 @@ public final class a_2 implements GuestVerificationGate.LikeRequestCallback, Lif
     public final void onOptionSelected(int idx) {
         IxdaTixMaximumPricePickerBottomSheetDialogFragment fragment = (IxdaTixMaximumPricePickerBottomSheetDialogFragment) this.target;
         IxdaTix ixdaTix = (IxdaTix) this.arg;
-        fragment.clubOptions = (IxdaTixOptions) ixdaTix.options.get(idx);
+        fragment.clubOptions = ixdaTix.options.get(idx);
     }
 
     /** Kinds 7 and 8: the tapped answer is reported once its pulse has played. */

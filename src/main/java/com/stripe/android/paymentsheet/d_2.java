@@ -11,7 +11,6 @@ import com.soltator.checkout.activities.IxdaTixIntermediateActivity;
 import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.jsonModels.IxdaTix;
-import com.soltator.restmanager.vivinomodels.Facets;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 
 import java.util.Map;
@@ -52,7 +51,7 @@ public final class d_2 implements Observer {
                 SearchWineActivity activity = (SearchWineActivity) this.target;
                 Result result = (Result) value;
                 if (result instanceof Result.Success && ((Result.Success) result).body != null) {
-                    activity.facets = (Facets) ((ExploreResult) ((Result.Success) result).body).facets;
+                    activity.facets = ((ExploreResult) ((Result.Success) result).body).facets;
                 }
                 return;
             }

@@ -77,7 +77,7 @@ public final class g_2 implements View.OnClickListener {
                 RecentScansSection.RecentScansAdapter.RecentScanViewHolder holder = (RecentScansSection.RecentScansAdapter.RecentScanViewHolder) this.arg;
                 int position = holder.getBindingAdapterPosition();
                 if (position >= 0) {
-                    RecentScansSection.rateNow(adapter.section, (UserVintage) adapter.vintages.get(position));
+                    RecentScansSection.rateNow(adapter.section, adapter.vintages.get(position));
                 }
                 return;
             }

@@ -25,7 +25,7 @@ public final class b_2 implements ValueAnimator.AnimatorUpdateListener {
                 // Kind 2: UserPreferenceActivity.selectTabAndTint; each frame paints the app bar
                 // with the animated colour. A plain colour background is what the next tab switch
                 // reads back as its start colour.
-                View appBar = (View) ((UserPreferenceActivity) this.target).binding.appBar;
+                View appBar = ((UserPreferenceActivity) this.target).binding.appBar;
                 appBar.setBackgroundColor((Integer) animator.getAnimatedValue());
                 return;
             }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.chip.Chip;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.elbevik.activities.IxdaTixMainActivity;
 import com.soltator.elbevik.activities.IxdaTixSubscriptionManagementActivity2;
@@ -53,7 +52,7 @@ public final class a_2 implements Observer {
                 DecimalReviewFragment fragment = (DecimalReviewFragment) this.target;
                 Float rating = (Float) value;
                 if (rating != null) {
-                    ReviewViewHelper.setRatingTextAndIcon((Chip) fragment.binding.rating, rating);
+                    ReviewViewHelper.setRatingTextAndIcon(fragment.binding.rating, rating);
                 }
                 return;
             }
