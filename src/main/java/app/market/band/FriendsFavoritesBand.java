@@ -221,10 +221,8 @@ public final class FriendsFavoritesBand extends MarketBandBase<FriendsFavoritesB
 	}
 
 	@Override
-	public void onBindViewHolder( ElbeVikBinder.ElbeVikViewHolder viewHolder, int position )
+	public void onBindViewHolder( ElbeVikBinder.ElbeVikViewHolder holder, int position )
 	{
-		ElbeVikBinder.ElbeVikViewHolder holder = viewHolder;
-
 		FriendsFavoritesData data = (FriendsFavoritesData) getItemAt( position );
 		BandView adapter = ( VintageListAdapter ) holder.recyclerView.getAdapter();
 		if( adapter != null )
