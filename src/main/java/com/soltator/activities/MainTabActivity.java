@@ -305,7 +305,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             SharedPreferences preferences = this.sharedPreferences;
             NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
 
-            com.birbit.android.jobqueue.JobManager bus = ((AppComponent) EntryPoints.get(this.getApplicationContext(), AppComponent.class)).jobManager();
+            com.birbit.android.jobqueue.JobManager bus = EntryPoints.get(this.getApplicationContext(), AppComponent.class).jobManager();
 
             if (NetPromoterPromptJob.netPromoterPrompt.can_rate) {
                 bus.addJobInBackground(new NetPromoterScoreJob());
@@ -339,7 +339,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      */
     @Override
     public final int getSourceName() {
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + ((ViewPager2) this.binding.pager).getCurrentItem());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + this.binding.pager.getCurrentItem());
         if (fragment instanceof HomeFeedFragment) {
             return 11;
         }
@@ -522,7 +522,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
      * onPause cancels it.
      */
     public static void updatePagerSwipeState(MainTabActivity activity) {
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((AppBarLayout) activity.binding.appBar).getLayoutParams()).getBehavior();
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) activity.binding.appBar.getLayoutParams()).getBehavior();
         boolean atTop = behavior instanceof AppBarLayout.Behavior && ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset() == 0;
         if (!atTop) {
             activity.handler.b(
@@ -592,7 +592,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
     public final void updateTabIcons() {
         for (int i = 0; i < 4; i++) {
             HomeTabsAdapter adapter = pagerAdapter;
-            TabLayout.Tab tab = ((TabLayout) binding.tabs).getTabAt(i);
+            TabLayout.Tab tab = binding.tabs.getTabAt(i);
             if (tab != null) {
                 switch (i) {
                     case 0:
@@ -668,7 +668,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                 (TextUtils.isEmpty(cachedCart.shipping_state) || !TextUtils.isEmpty(SessionManager.getShippingState())
                                         && TextUtils.equals(SessionManager.getShippingState().toLowerCase(), cachedCart.shipping_state.toLowerCase()))) {
 
-                            Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                            Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + binding.pager.getCurrentItem());
                             if (fragment instanceof MerchandizingFragment) {
                                 MerchandizingFragment merchandizingFragment = (MerchandizingFragment) fragment;
                                 // The band goes one row after the top stories; for example, 3 top
@@ -706,7 +706,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
             }
             case 7653: {
                 Fragment fragment = getSupportFragmentManager()
-                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                        .findFragmentByTag("f" + binding.pager.getCurrentItem());
                 if (fragment instanceof MerchandizingFragment) {
                     ((MerchandizingFragment) fragment).refresh();
                 }
@@ -879,7 +879,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     }
                                     rootView = (ViewGroup) this.findViewById(android.R.id.content).getRootView();
                                     ((FloatingActionButton) binding.fabAddFriends).setOnClickListener(new com.facebook.internal.j_2(this, 10));
-                                    ((CoordinatorLayout.LayoutParams) ((FrameLayout) binding.fabContainer).getLayoutParams()).setBehavior(new BottomNavigationBehavior<>());
+                                    ((CoordinatorLayout.LayoutParams) binding.fabContainer.getLayoutParams()).setBehavior(new BottomNavigationBehavior<>());
 
                                     init();
                                     setSupportActionBar((Toolbar) binding.toolbar);
@@ -916,7 +916,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                         logoView.setOnLongClickListener(new LongClickEasterEggListener(this, 1));
                                     }
 
-                                    ((ViewPager2) binding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                                    binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                         @Override
                                         public final void onPageScrollStateChanged(int state) {
                                             // Only the idle state (0) is handled. It ends the
@@ -992,16 +992,16 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                     handleLaunchExtras(getIntent().getExtras());
                                     sharedPreferences.registerOnSharedPreferenceChangeListener(prefChangeListener);
 
-                                    new com.google.android.material.tabs.TabLayoutMediator((TabLayout) binding.tabs, (ViewPager2) binding.pager,
+                                    new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.pager,
                                             new com.facebook.h_2(10)).attach();
                                     // Runs after the tabs are tied to the pager; indices that have
                                     // no tab yet are skipped.
                                     updateTabIcons();
 
-                                    ((TabLayout) binding.tabs).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                                    binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                         @Override
                                         public final void onTabSelected(TabLayout.Tab tab) {
-                                            ((ViewPager2) binding.pager).setCurrentItem(tab.getPosition());
+                                            binding.pager.setCurrentItem(tab.getPosition());
                                         }
 
                                         @Override
@@ -1011,7 +1011,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                                             // the feed and its view exists.
                                             if (tab.getPosition() == 2) {
                                                 Fragment fragment = getSupportFragmentManager()
-                                                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                                                        .findFragmentByTag("f" + binding.pager.getCurrentItem());
 
                                                 if (fragment instanceof HomeFeedFragment) {
                                                     HomeFeedFragment homeFeedFragment = (HomeFeedFragment) fragment;
@@ -1232,7 +1232,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity implem
                 Band incomingBand = (Band) bundle.getSerializable("takeover band");
                 ((ViewPager2) binding.pager).setCurrentItem(0, true);
                 Fragment fragment = getSupportFragmentManager()
-                        .findFragmentByTag("f" + ((ViewPager2) binding.pager).getCurrentItem());
+                        .findFragmentByTag("f" + binding.pager.getCurrentItem());
                 if (fragment instanceof MerchandizingFragment) {
                     if (incomingBand.explore_query != null) {
                         String location = SessionManager.getShippingState();
