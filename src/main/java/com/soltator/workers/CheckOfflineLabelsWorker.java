@@ -64,7 +64,7 @@ public class CheckOfflineLabelsWorker extends ConnectedWorker {
 					}
 
 					if (uri != null && localUserVintage != null) {
-						((AppComponent2) EntryPoints.get(getApplicationContext(), AppComponent2.class))
+						EntryPoints.get(getApplicationContext(), AppComponent2.class)
 							.getJobManager().addJob(new PhotoUploadJob(new File(uri.getPath()),
 							localUserVintage.getLocal_id(),
 							CameraMode.SINGLE, null));

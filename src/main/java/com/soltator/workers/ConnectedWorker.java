@@ -51,10 +51,10 @@ public abstract class ConnectedWorker extends Worker {
     public ConnectedWorker(Context appContext, WorkerParameters params) {
         super(appContext, params);
 
-        preferences = ((PreferencesComponent) EntryPoints.get(appContext, PreferencesComponent.class)).getPreferences();
-        restInterface = ((RestComponent) EntryPoints.get(appContext, RestComponent.class))
+        preferences = EntryPoints.get(appContext, PreferencesComponent.class).getPreferences();
+        restInterface = EntryPoints.get(appContext, RestComponent.class)
                 .getRestInterface();
-        daoSession = ((DatabaseComponent) EntryPoints.get(appContext, DatabaseComponent.class)).getDaoSession();
+        daoSession = EntryPoints.get(appContext, DatabaseComponent.class).getDaoSession();
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class ConnectedWorker extends Worker {
     /** gets the correct rest interface instance. */
     @Deprecated
     public static SoltatorGoRestInterface getRestInterface() {
-        return ((RestComponent) EntryPoints.get(CoreApplication.instance, RestComponent.class)).getRestInterface();
+        return EntryPoints.get(CoreApplication.instance, RestComponent.class).getRestInterface();
     }
 
     /**

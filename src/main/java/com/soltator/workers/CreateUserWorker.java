@@ -120,7 +120,7 @@ public class CreateUserWorker extends ConnectedWorker {
             base64encoded = UpdateUserPhotoWorker.encodeImage(user_image);
         }
 
-        EventTracker eventTracker = ((AnalyticsComponent) EntryPoints.get(getApplicationContext(), AnalyticsComponent.class)).getEventTracker();
+        EventTracker eventTracker = EntryPoints.get(getApplicationContext(), AnalyticsComponent.class).getEventTracker();
 
         try {
             Response<UserBackend> apiResponse = SessionManager.getInstance().getRestService()
@@ -241,7 +241,7 @@ public class CreateUserWorker extends ConnectedWorker {
             // Facebook is linked only when a user id is set and both a Facebook token and a stored
             // Facebook user id are present.
             if(CoreApplication.getUserId() > 0 && !TextUtils.isEmpty(facebookAccessToken)&& !TextUtils.isEmpty(facebookUserId)) {
-                SoltatorGoRestInterface restInterface = ((RestComponent) EntryPoints.get(getApplicationContext(), RestComponent.class)).getRestInterface();
+                SoltatorGoRestInterface restInterface = EntryPoints.get(getApplicationContext(), RestComponent.class).getRestInterface();
                 new SocialNetworkConnector();
                 SocialNetworkConnector.connectFacebook(getApplicationContext().getResources(), restInterface, facebookUserId, facebookAccessToken);
             }

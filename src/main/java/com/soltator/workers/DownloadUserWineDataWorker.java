@@ -79,7 +79,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
 
   @Override
   public final ListenableWorker.Result performWork() {
-    database = ((AppComponent) EntryPoints.get(getApplicationContext(), AppComponent.class)).getDatabaseHelper();
+    database = EntryPoints.get(getApplicationContext(), AppComponent.class).getDatabaseHelper();
     System.currentTimeMillis();
     // With no signed-in user (id 0 or less), nothing is downloaded, but FinishEvent is still
     // posted so listeners are not left waiting.
@@ -150,7 +150,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
     if (isStopped()) {
       return;
     }
-    EventTracker eventTracker = ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+    EventTracker eventTracker = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
     Response<List<UserVintageBackend>> response = android.support.v4.media.c_2.e().getUserVintages(offset, 100).execute();
     if (response.isSuccessful()) {
       List<UserVintageBackend> userVintageList = response.body();

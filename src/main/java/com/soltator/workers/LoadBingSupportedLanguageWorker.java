@@ -45,7 +45,7 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
       // issued, so a run with a younger cached token does nothing.
       if (accessToken == null || timeSinceLastTokenCall == 0L || System.currentTimeMillis() - timeSinceLastTokenCall > TimeUnit.MINUTES.toMillis(8L)) {
         try {
-          BingAuthComponent bingAuthComponent = (BingAuthComponent) EntryPoints.get(getApplicationContext(), BingAuthComponent.class);
+          BingAuthComponent bingAuthComponent = EntryPoints.get(getApplicationContext(), BingAuthComponent.class);
           Response<String> accessTokenResponse = bingAuthComponent.getAuthService().issueToken().execute();
           if (accessTokenResponse.isSuccessful()) {
             accessToken = accessTokenResponse.body();
@@ -53,7 +53,7 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
             if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
               CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_BING_ACCESS_TOKEN", accessToken).commit();
               CoreApplication.instance.getWineListPreferences().edit().putLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", System.currentTimeMillis()).commit();
-              BingTranslatorComponent bingTranslatorComponent = (BingTranslatorComponent) EntryPoints.get(getApplicationContext(), BingTranslatorComponent.class);
+              BingTranslatorComponent bingTranslatorComponent = EntryPoints.get(getApplicationContext(), BingTranslatorComponent.class);
               Response<Language> accessLanguageResponse = bingTranslatorComponent.getTranslatorService().getLanguagesForTranslate("Bearer " + accessToken).execute();
               if (accessLanguageResponse.isSuccessful()) {
 
