@@ -259,7 +259,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
             try {
                 // The plan is stored as JSON in preferences. An unreadable value leaves
                 // subscription null, and the subscriber flag is still read separately.
-                subscription = (PlusSubscription) new GsonBuilder().create()
+                subscription = new GsonBuilder().create()
                         .fromJson(preferences.getString("soltator_plus_subscription_plan", null), PlusSubscription.class);
             } catch (Exception e) {
                 // An unreadable stored plan is treated as no plan
@@ -420,7 +420,7 @@ public class CartFragment extends LazyLoadingListFragment implements CartHelper.
         SharedPreferences preferences = this.sharedPreferences;
         PlusSubscription subscription = null;
         try {
-            subscription = (PlusSubscription) new GsonBuilder().create()
+            subscription = new GsonBuilder().create()
                     .fromJson(preferences.getString("soltator_plus_subscription_plan", null), PlusSubscription.class);
         } catch (Exception e) {
             // An unreadable stored plan is treated as no plan

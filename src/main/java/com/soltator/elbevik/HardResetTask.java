@@ -3,7 +3,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 
 import binders.BaseDataBinder;
 import app.market.bands.AbstractBinder;
@@ -42,7 +41,7 @@ public final class HardResetTask implements Runnable {
         }
 
         // Reset all binders so that they re-fetch data
-        for (BaseDataBinder binder : (ArrayList<BaseDataBinder>) fragment.adapter.adapters) {
+        for (BaseDataBinder binder : fragment.adapter.adapters) {
             ((AbstractBinder) binder).reset();
         }
 

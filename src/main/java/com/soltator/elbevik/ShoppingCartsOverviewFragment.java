@@ -76,7 +76,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
             try {
                 // If parsing the stored plan fails, the plan stays null but the subscriber flag is
                 // still applied.
-                subscription = (PlusSubscription) new GsonBuilder().create()
+                subscription = new GsonBuilder().create()
                         .fromJson(preferences.getString("soltator_plus_subscription_plan", null), PlusSubscription.class);
             } catch (Exception e) {
                 e.getMessage();

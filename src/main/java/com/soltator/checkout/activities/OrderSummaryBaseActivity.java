@@ -186,7 +186,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
         this.paymentMethodsList = (RecyclerView) findViewById(R.id.payment_methods);
         this.googlePayStub = (ViewStub) findViewById(R.id.google_pay);
         this.contentContainer = findViewById(R.id.content_delivery_payment_container);
-        this.voucherCodeManager = new VoucherCodeManager(((AppComponent) EntryPoints.get(getApplicationContext(), AppComponent.class)).prefsHelper(), getSharedPreferences("wine_list", MODE_PRIVATE));
+        this.voucherCodeManager = new VoucherCodeManager(EntryPoints.get(getApplicationContext(), AppComponent.class).prefsHelper(), getSharedPreferences("wine_list", MODE_PRIVATE));
         setupViews();
         // A ViewStub can only be inflated once, and the button id exists only after inflation, so
         // its listener is attached afterwards.

@@ -115,7 +115,7 @@ public abstract class IxdaTixPreviewBaseActivity extends BaseActivity {
         binding.footer.setText(getContinueButtonLabel());
         binding.footer.setOnClickListener(new DispatchingClickListener(this, 26));
         binding.sellingPoints.setLayoutManager(new LinearLayoutManager(this));
-        viewModel.previewLookup.observe(this, value -> handleIxdaTixEndpoint((IxdaTix) value));
+        viewModel.previewLookup.observe(this, value -> handleIxdaTixEndpoint(value));
         viewModel.optionsLookup.observe(this, new LiveDataDispatcher(this, 26));
         viewModel.loadState.observe(this, this::onLoadState);
         showPreview(0);

@@ -67,7 +67,7 @@ public class UpsellingActivity extends BaseActivity implements Observer<WorkInfo
 
         setContentView(R.layout.activity_upselling);
 
-        cartFetcher = new VoucherCodeManager(((AppComponent) EntryPoints.get(getApplicationContext(), AppComponent.class)).prefsHelper(), getSharedPreferences("wine_list", MODE_PRIVATE));
+        cartFetcher = new VoucherCodeManager(EntryPoints.get(getApplicationContext(), AppComponent.class).prefsHelper(), getSharedPreferences("wine_list", MODE_PRIVATE));
 
         // Events
         if (!EventBus.getDefault().isRegistered(this)) {
