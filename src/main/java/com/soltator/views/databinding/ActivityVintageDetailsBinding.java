@@ -135,7 +135,7 @@ public final class ActivityVintageDetailsBinding implements ViewBinding {
     this.perfectBottleImage = (ImageView) views[4];
     this.moodDetails = (TextView) views[5];
     this.logomarkView = (ImageView) views[6];
-    this.overlay = (View) views[7];
+    this.overlay = views[7];
     this.ratingContainer = (LinearLayout) views[8];
     this.ratingLoadingView = (ProgressBar) views[9];
     this.ratingLayout = (LinearLayout) views[10];
@@ -156,8 +156,8 @@ public final class ActivityVintageDetailsBinding implements ViewBinding {
     this.campaignContainer = (FrameLayout) views[25];
     this.showcaseOverlay = (FrameLayout) views[26];
     this.wineList = (RecyclerView) views[27];
-    this.showcasePulse = (View) views[28];
-    this.showcaseRing = (View) views[29];
+    this.showcasePulse = views[28];
+    this.showcaseRing = views[29];
     this.bottomBar = (LinearLayout) views[30];
     this.ratingButtons = ratingButtons;
   }

@@ -46,6 +46,6 @@ public final class DividerBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DividerBinding((View) rootView);
+    return new DividerBinding(rootView);
   }
 }
