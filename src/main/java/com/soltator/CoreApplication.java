@@ -176,14 +176,14 @@ public class CoreApplication extends Application implements LifecycleEventObserv
     }
 
     public static Integer getExploreMinRatingCount() {
-        PrefsHelper remoteConfig = ((AppComponent) EntryPoints.get(instance, AppComponent.class))
+        PrefsHelper remoteConfig = EntryPoints.get(instance, AppComponent.class)
                 .remoteConfig();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         return remoteConfig.getIntOr(10, "explore_min_rating_count");
     }
 
     public static Boolean getMinRatingsCountVintagesFlag() {
-        PrefsHelper remoteConfig = ((AppComponent) EntryPoints.get(instance, AppComponent.class))
+        PrefsHelper remoteConfig = EntryPoints.get(instance, AppComponent.class)
                 .remoteConfig();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         String flagValue = remoteConfig.getString("min_ratings_count_vintages");

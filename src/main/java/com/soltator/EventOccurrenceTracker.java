@@ -19,7 +19,7 @@ public final class EventOccurrenceTracker extends EventTracker {
      */
     public static void trackEventOccurrence(EventTracker.EventName eventName) {
         Serializable[] args = {"Event occurences",
-                ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).eventOccurrences().count(eventName)};
+                EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).eventOccurrences().count(eventName)};
 
         EventTracker eventTracker = EventTracker.getInstance();
 
