@@ -293,7 +293,7 @@ public abstract class ActivityConstants extends BaseActivity
         this.analytics = this.eventTracker;
         this.tracker = this.eventTracker;
         this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        this.dataManager = ((ApiComponent) EntryPoints.get(getApplicationContext(), ApiComponent.class)).database();
+        this.dataManager = EntryPoints.get(getApplicationContext(), ApiComponent.class).database();
         Intent intent = getIntent();
         this.vintageId = intent.getLongExtra("VINTAGE_ID", 0L);
         if (intent.hasExtra("LOCAL_USER_VINTAGE_ID")) {

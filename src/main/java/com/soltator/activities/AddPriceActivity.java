@@ -420,7 +420,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         } else {
             // A new price defaults to one bottle of the volume with the lowest Id.
             binding.txtQuantity.setText("1");
-            final Volume volume = (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new Property[]{VolumeDao.Properties.Id}, 1);
+            final Volume volume = QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new Property[]{VolumeDao.Properties.Id}, 1);
             if (volume != null) {
                 binding.txtBottles.setText(volume.getName());
                 binding.txtBottles.setTag(volume.getId());
@@ -547,7 +547,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                     String currencyCode = binding.txtCurrency.getText().toString();
 
                     // bottle volume
-                    final Volume volume = binding.txtBottles.getTag() != null ? DatabaseHelper.getVolumeDao2().load(((Long) binding.txtBottles.getTag())) : (Volume) QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new Property[]{VolumeDao.Properties.Id}, 1);
+                    final Volume volume = binding.txtBottles.getTag() != null ? DatabaseHelper.getVolumeDao2().load(((Long) binding.txtBottles.getTag())) : QueryHelper.firstOrdered(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC", new Property[]{VolumeDao.Properties.Id}, 1);
 
                     // if we don't have a bottle volume
                     if (volume == null) {

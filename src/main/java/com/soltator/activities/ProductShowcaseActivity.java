@@ -268,9 +268,9 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                                 getWindow().getDecorView().setSystemUiVisibility(
                                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                 ((RelativeLayout) bindings.rootLayout).setBackgroundResource(R.drawable.wine_shelf_background);
-                                ((CirclePageIndicator) bindings.indicator).setFillColor(ContextCompat.getColor(this, R.color.ruby_bold));
+                                bindings.indicator.setFillColor(ContextCompat.getColor(this, R.color.ruby_bold));
                                 ((CirclePageIndicator) bindings.indicator).setStrokeWidth(0.0F);
-                                ((CirclePageIndicator) bindings.indicator).setPageColor(ContextCompat.getColor(this, R.color.glass_backdrop));
+                                bindings.indicator.setPageColor(ContextCompat.getColor(this, R.color.glass_backdrop));
                                 // A missing intent or a missing extra both mean false.
                                 tryUsOut = getIntent() != null && getIntent().getBooleanExtra("try_us_out", false);
                                 ProductShowcaseAdapter adapter = new ProductShowcaseAdapter(getSupportFragmentManager(),
@@ -451,8 +451,8 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                 // Starts from GONE or while a fade-out is still running. Setting a new listener on the view's shared
                 // ViewPropertyAnimator replaces the fade-out listener, so its GONE cannot fire
                 // after this fade-in.
-                if (((RelativeLayout) bindings.bottomLayout).getVisibility() == View.GONE
-                        || ((RelativeLayout) bindings.bottomLayout).getAlpha() < 1.0F) {
+                if (bindings.bottomLayout.getVisibility() == View.GONE
+                        || bindings.bottomLayout.getAlpha() < 1.0F) {
                     ((RelativeLayout) bindings.bottomLayout).setVisibility(View.VISIBLE);
                     ((RelativeLayout) bindings.bottomLayout).animate().alpha(1).setListener(new AnimatorListenerAdapter() {
                         @Override

@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseFragmentActivity
         if (facebookUserId != null) {
             showProgress();
             new FacebookTokenRefreshThread(facebookUserId, accessToken,
-                    ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
+                    EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).restClient()).start();
         }
     }
 
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseFragmentActivity
         if (facebookUserId != null && accessToken != null) {
             showProgress();
             new FacebookTokenRefreshThread(facebookUserId, accessToken,
-                    ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
+                    EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).restClient()).start();
         } else {
             showSocialFailure();
         }

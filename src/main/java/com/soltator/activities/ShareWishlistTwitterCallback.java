@@ -38,7 +38,7 @@ public final class ShareWishlistTwitterCallback extends com.twitter.sdk.android.
         activity.updateTwitterSharing();
 
         app.session.TwitterSession session = (app.session.TwitterSession) result.data;
-        TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
+        TwitterAuthToken authToken = session.getAuthToken();
         // The two token fields are joined with a pipe, for example "abc|xyz".
         StringBuilder sb = new StringBuilder();
         sb.append(authToken.token);

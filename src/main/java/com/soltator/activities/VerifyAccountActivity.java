@@ -119,7 +119,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
             needsMerge = false;
             signInInProgress = true;
             mergeWithExisting = mergeWithExistingUser;
-            EventTracker loginRepository = ((LoginEntryPoint) EntryPoints.get(CoreApplication.instance, LoginEntryPoint.class)).loginRepository();
+            EventTracker loginRepository = EntryPoints.get(CoreApplication.instance, LoginEntryPoint.class).loginRepository();
             new EmailTokenRefreshThread(email, password, loginRepository).start();
         }
     }

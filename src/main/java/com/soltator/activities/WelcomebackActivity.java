@@ -270,7 +270,7 @@ public class WelcomebackActivity extends RegisterActivity {
                     showProgress();
                     String str2 = LoginHelper.TAG;
                     // The password travels to the background thread as plain text.
-                    new EmailTokenRefreshThread(trim, paswwrodPlaintText, ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
+                    new EmailTokenRefreshThread(trim, paswwrodPlaintText, EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).restClient()).start();
                 } else {
                     loginLayout.setVisibility(0);
                     signingInLayout.setVisibility(8);
@@ -473,7 +473,7 @@ public class WelcomebackActivity extends RegisterActivity {
             if (str2 != null) {
                 showProgress();
                 int state = SocialLoginHelper.DEFAULT_FLAG;
-                new FacebookTokenRefreshThread(str, str2, ((AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).restClient()).start();
+                new FacebookTokenRefreshThread(str, str2, EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class).restClient()).start();
             }
         }
     }

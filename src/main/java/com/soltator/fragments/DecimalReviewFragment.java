@@ -269,7 +269,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
         // Only a non-empty note with a known user vintage is cached. An empty note writes nothing,
         // so any earlier entry for that id is left as it was.
         if (!TextUtils.isEmpty(((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getText().toString()) && viewModel.userVintage.getValue() != null)
-            draftCache.put(viewModel.userVintage.getValue().getLocal_id(), ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getText().toString());
+            draftCache.put(viewModel.userVintage.getValue().getLocal_id(), binding.addReviewContainer.reviewNote.getText().toString());
     }
 
     @Override
@@ -455,7 +455,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
             transaction2.commitAllowingStateLoss();
         }
 
-        suggestionHelper = new MentionAutocomplete(getActivity(), null, ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote, this, null, new DecimalReviewFragmentListener(this));
+        suggestionHelper = new MentionAutocomplete(getActivity(), null, binding.addReviewContainer.reviewNote, this, null, new DecimalReviewFragmentListener(this));
         // Thread pool creates and reuses threads as needed
         ExecutorService executor = Executors.newCachedThreadPool();
         // An initial timer, so the first onTextChanged has something to cancel. afterTextChanged
@@ -610,9 +610,9 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
 
     /** A dismissed mention picker takes the typed "@..." query, from atSignIndex on, out of the note. */
     public final void onMentionDismissed(int atSignIndex) {
-        android.text.Editable text = ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getText();
+        android.text.Editable text = binding.addReviewContainer.reviewNote.getText();
         if (atSignIndex >= 0 && atSignIndex <= text.length()) {
-            int queryEnd = Math.min(text.length(), Math.max(atSignIndex, ((AddReviewContainerBinding) binding.addReviewContainer).reviewNote.getSelectionEnd()));
+            int queryEnd = Math.min(text.length(), Math.max(atSignIndex, binding.addReviewContainer.reviewNote.getSelectionEnd()));
             text.delete(atSignIndex, queryEnd);
         }
     }
@@ -629,7 +629,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
      * constraint set for the guideline, then hands the set back for state_collapsed.
      */
     public final void adjustGuideline() {
-        androidx.constraintlayout.widget.ConstraintSet constraintSet = ((MotionLayout) binding.motionLayout).getConstraintSet(R.id.state_collapsed);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = binding.motionLayout.getConstraintSet(R.id.state_collapsed);
 
         if (View.NO_ID == ((ChipGroup) ((ReviewButtonsBinding) ((ReviewActionsBinding) binding.reviewActions).buttons).chipGroup).getCheckedChipId()) {
             int guidelineId = ((Guideline) binding.horizontalGuideline).getId();
@@ -643,7 +643,7 @@ public class DecimalReviewFragment extends DecimalReviewFragmentBase implements 
             constraintSet.getConstraint(guidelineId).layout.guideBegin = -1;
         }
 
-        ((MotionLayout) binding.motionLayout).updateState(R.id.state_collapsed, constraintSet);
+        binding.motionLayout.updateState(R.id.state_collapsed, constraintSet);
     }
 
     /**

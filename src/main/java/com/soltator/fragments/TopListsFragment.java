@@ -262,7 +262,7 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
 
         // The PrefsHelper comes from the application's AppComponent; the txtLetsDoIt click reads
         // it.
-        settings = ((AppComponent) EntryPoints.get(getActivity().getApplicationContext(), AppComponent.class)).getPrefsHelper();
+        settings = EntryPoints.get(getActivity().getApplicationContext(), AppComponent.class).getPrefsHelper();
 
         setHasOptionsMenu(true);
     }

@@ -101,7 +101,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
                 public final void success(com.twitter.sdk.android.core.Result<TwitterSession> result) {
                     // The user name is stored only once the server accepts the connect request.
                     final TwitterSession twitterSession = result.data;
-                    final TwitterAuthToken authToken = (TwitterAuthToken) twitterSession.getAuthToken();
+                    final TwitterAuthToken authToken = twitterSession.getAuthToken();
                     // The token is sent as the auth token's token and secret joined with a pipe,
                     // e.g. "abc" and "xyz" give "abc|xyz".
                     apiService.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(twitterSession.getId()), authToken.token + "|" + authToken.secret)
