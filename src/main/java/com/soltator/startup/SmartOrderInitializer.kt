@@ -10,8 +10,8 @@ import entrypoints.PreferencesComponent
 
 class SmartOrderInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        val sharedPreferences = (EntryPoints.get(context, PreferencesComponent::class.java) as PreferencesComponent).sharedPreferences()
-        val database = (EntryPoints.get(context, DatabaseEntryPoint::class.java) as DatabaseEntryPoint).database()
+        val sharedPreferences = EntryPoints.get(context, PreferencesComponent::class.java).sharedPreferences()
+        val database = EntryPoints.get(context, DatabaseEntryPoint::class.java).database()
         SmartOrderManager.initializeSmartOrders(database, sharedPreferences)
     }
 
