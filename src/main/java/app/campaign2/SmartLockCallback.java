@@ -21,9 +21,8 @@ public final class SmartLockCallback extends ResolvingResultCallbacks<Status> {
 
     @Override
     public final void onSuccess(Status result) {
-        Status status = result;
         int requestCode = GoogleSignInHelper.requestCode;
-        Objects.toString(status);
+        Objects.toString(result);
         CredentialsCallback credentialsCallback = this.callback;
         if (credentialsCallback != null) {
             credentialsCallback.onSuccess();
