@@ -11,7 +11,7 @@ import checkout.CartState;
 
 /**
  * The delivery country's address format arrived: with a format the address search opens for the
- * shipping address (its result comes back under 1003); without one the step closes.
+ * shipping address (its result comes back under REQUEST_SHIPPING); without one the step closes.
  */
 public final class DeliveryIntermediateObserver implements Observer<Result<AddressFormat>> {
     public final DeliveryIntermediateActivity activity;

@@ -350,8 +350,8 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 intent.putExtra("wine_club_id", ixdaTixOrderSummaryActivity.ixdaTix.id);
                 intent.putExtra("ARG_ADDRESS_INTENT_DATA", ixdaTixOrderSummaryActivity.addressData);
                 intent.putExtra("ARG_LAUNCHED_FROM", "Review order");
-                // The result returns to onActivityResult with request code 1003.
-                ixdaTixOrderSummaryActivity.startActivityForResult(intent, 1003);
+                // The result returns to onActivityResult with request code REQUEST_SHIPPING.
+                ixdaTixOrderSummaryActivity.startActivityForResult(intent, CheckoutAnalytics.REQUEST_SHIPPING);
             } break;
             default: {
                 // Kind 28: the friend row's follow button (DispatchClickListener 12), once the

@@ -211,10 +211,10 @@ public class AddressFinderActivity extends BaseActivity {
             }
         }
 
-        // A successful result for request code 1003 replaces the held state and passes it straight
+        // A successful result for REQUEST_SHIPPING replaces the held state and passes it straight
         // back to this screen's caller. "CLOSE ACTIVITY" decides whether this screen finishes as
         // well.
-        if (requestCode == 1003 && resultCode == -1 && data != null) {
+        if (requestCode == CheckoutAnalytics.REQUEST_SHIPPING && resultCode == RESULT_OK && data != null) {
             if (data.hasExtra("PURCHASE_ORDER")) {
                 purchaseOrder = (PurchaseOrderBody) data.getSerializableExtra("PURCHASE_ORDER");
             }

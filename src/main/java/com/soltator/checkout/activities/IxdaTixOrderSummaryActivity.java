@@ -529,7 +529,7 @@ public class IxdaTixOrderSummaryActivity extends OrderSummaryBaseActivity {
 
         // A card entered on either card screen is only kept here. onCheckout then builds a fresh
         // payment method from it, instead of using the saved one.
-        if ((requestCode == 1003 || requestCode == 1004) && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("card")) {
+        if ((requestCode == CheckoutAnalytics.REQUEST_SHIPPING || requestCode == CheckoutAnalytics.REQUEST_BILLING) && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("card")) {
             card = data.getParcelableExtra("card");
         }
 

@@ -442,7 +442,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // For these two request codes, an OK result may carry new address state, a purchase order,
         // or both. Each is handled independently.
-        if (requestCode == 1003 || requestCode == 1004) {
+        if (requestCode == CheckoutAnalytics.REQUEST_SHIPPING || requestCode == CheckoutAnalytics.REQUEST_BILLING) {
             if (resultCode == -1 && intent != null) {
                 if (intent.hasExtra("ARG_ADDRESS_INTENT_DATA")) {
                     CartState addressIntentData = (CartState) intent.getSerializableExtra("ARG_ADDRESS_INTENT_DATA");

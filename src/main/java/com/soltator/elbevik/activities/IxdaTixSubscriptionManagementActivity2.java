@@ -41,6 +41,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.ViewUtils;
 
 import app.analytics.EventTracker;
+import app.checkout3.CheckoutAnalytics;
 import app.analytics.EventTracker.EventName;
 import app.campaign2.CustomTabsLauncher;
 import app.campaign2.DialogHelper;
@@ -230,12 +231,12 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity impleme
             }
         });
         // Address results count only with RESULT_OK and an address payload. A CartState with
-        // extras goes to the background task. Without extras, only 1003 updates the address
-        // directly, and a 1004 result is dropped.
-        if ((requestCode == 1003 || requestCode == 1004) && resultCode == RESULT_OK && data != null && data.hasExtra("ARG_ADDRESS_INTENT_DATA")) {
+        // extras goes to the background task. Without extras, only REQUEST_SHIPPING updates the
+        // address directly, and a REQUEST_BILLING result is dropped.
+        if ((requestCode == CheckoutAnalytics.REQUEST_SHIPPING || requestCode == CheckoutAnalytics.REQUEST_BILLING) && resultCode == RESULT_OK && data != null && data.hasExtra("ARG_ADDRESS_INTENT_DATA")) {
             CartState dataTransfer = (CartState) data.getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
             if (dataTransfer == null || dataTransfer.extras == null) {
-                if (requestCode == 1003 && dataTransfer != null) {
+                if (requestCode == CheckoutAnalytics.REQUEST_SHIPPING && dataTransfer != null) {
                     updateSubscriptionAddress(dataTransfer);
                 }
             } else {
