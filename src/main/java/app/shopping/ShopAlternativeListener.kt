@@ -11,7 +11,7 @@ import com.soltator.restmanager.vivinomodels.MatchedVintage
  * first, so an item without a vintage id is still counted even though nothing opens.
  */
 class ShopAlternativeListener(val fragment: ShopAlternativeBottomSheetFragment) : ShopAlternativeBottomSheetFragment.AlternativeAdapter.Listener {
-    override fun onItemClick(matchedVintage: MatchedVintage, position: Int) {
+    override fun onAddToCart(matchedVintage: MatchedVintage, position: Int) {
         fragment.trackAlternatives(listOf(matchedVintage), EventName.ALTERNATIVE_WINE_DIALOG_ACTION, "Buy", position)
         // A null vintage or id skips the launch without any message.
         matchedVintage.vintage?.id?.let {
@@ -25,7 +25,7 @@ class ShopAlternativeListener(val fragment: ShopAlternativeBottomSheetFragment) 
         }
     }
 
-    override fun onAddToCart(matchedVintage: MatchedVintage, position: Int) {
+    override fun onItemClick(matchedVintage: MatchedVintage, position: Int) {
         fragment.trackAlternatives(listOf(matchedVintage), EventName.ALTERNATIVE_WINE_DIALOG_ACTION, "Open wine", position)
         val activity = fragment.activity
         // Opens the vintage details page. The handler does nothing further if either the id or the
@@ -41,7 +41,7 @@ class ShopAlternativeListener(val fragment: ShopAlternativeBottomSheetFragment) 
     }
 
     /**
-     * Same navigation and tracking label as onAddToCart.
+     * Same navigation and tracking label as onItemClick.
      */
     override fun onLearnMore(matchedVintage: MatchedVintage, position: Int) {
         fragment.trackAlternatives(listOf(matchedVintage), EventName.ALTERNATIVE_WINE_DIALOG_ACTION, "Open wine", position)

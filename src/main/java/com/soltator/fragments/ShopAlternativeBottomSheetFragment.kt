@@ -24,7 +24,7 @@ import java.util.Locale
 /**
  * Bottom sheet listing alternatives to a wine (the "alternatives" argument, a list of matched
  * vintages, with their "headlines" by vintage id). Each row shows the headline, the wine, its
- * rating and price; a tap on the row buys, "add to cart" and "learn more" open the wine
+ * rating and price; "add to cart" buys, a tap on the row and "learn more" open the wine
  * (ShopAlternativeListener). Showing the sheet and every action are tracked.
  */
 class ShopAlternativeBottomSheetFragment : BottomSheetDialogFragment() {
