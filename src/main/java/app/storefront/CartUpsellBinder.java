@@ -97,7 +97,7 @@ public final class CartUpsellBinder extends AbstractBinder
         }
         // The server's shipping_message is shown as HTML only for a valid, non-free-shipping cart
         // with a non-empty message.
-        if (!isEligibleForFreeShipping(cartBackend) && cartBackend.valid && !TextUtils.isEmpty(cartBackend.shipping_message)) {
+        if (!isEligibleForFreeShipping(cartBackend) && cartBackend != null && cartBackend.valid && !TextUtils.isEmpty(cartBackend.shipping_message)) {
             spannableTextView.setText(Html.fromHtml(cartBackend.shipping_message, 0));
             spannableTextView.setVisibility(0);
         }
