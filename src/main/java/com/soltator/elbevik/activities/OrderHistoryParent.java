@@ -203,8 +203,10 @@ public abstract class OrderHistoryParent extends BaseActivity implements OrderHi
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(ReorderRequestEvent ev) {
         if (!NetworkUtils.isConnected()) {
-            hideProgress();
-            CoreApplication.showNoInternetSnackbar(this);
+            runOnUiThread(() -> {
+                hideProgress();
+                CoreApplication.showNoInternetSnackbar(this);
+            });
             return;
         }
 
