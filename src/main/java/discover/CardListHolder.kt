@@ -47,7 +47,7 @@ class CardListHolder(
                 }
                 // An empty cards list leaves the inner list with zero items.
                 addItems(FullWidthCardHolder.layoutId, item.cards)
-                notifyItemRangeChanged(0, itemCount)
+                notifyDataSetChanged()
             }
         }
     }

@@ -56,7 +56,7 @@ class PillListHolder(
                 }
 
                 addItems(FullWidthPillHolder.layoutId, item.pills)
-                notifyItemRangeChanged(0, itemCount)
+                notifyDataSetChanged()
             }
         }
     }
