@@ -15,6 +15,9 @@ class LifecycleSubscriber(private val stateManager: Connection.StateManager) : D
         // Clamps demand at zero, so items beyond the requested count never leave it negative.
         if (remainingDemand < 0) demand.set(0)
         stateManager.handleEvent(Event.OnLifecycle.StateChange(lifecycleState))
+        // Raises demand again, so the lifecycle's next state is delivered as well.
+        demand.incrementAndGet()
+        request(1L)
     }
 
     override fun onStart() {
