@@ -2,6 +2,7 @@ package app.adventure;
 
 import androidx.work.WorkManager;
 import com.squareup.picasso.Picasso;
+import dagger.hilt.EntryPoints;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Call;
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.EventTracker;
+import app.api2.RestApiEntryPoint;
 import app.campaign2.BandSource;
 import app.events.AdventuresUpdatedEvent;
 import sync.UserAdventureSyncJob;
@@ -85,6 +87,9 @@ public class AdventureBaseActivity extends BaseActivity
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
+        // Only WineAdventureActivity's injection fills this field; the other screens are injected
+        // as a BaseActivity, which fills the api of CoreActivity that this one hides.
+        api = EntryPoints.get(getApplicationContext(), RestApiEntryPoint.class).restInterface();
         setContentView(R.layout.activity_wine_adventure);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

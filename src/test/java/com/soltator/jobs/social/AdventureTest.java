@@ -15,6 +15,8 @@ import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import app.adventure.AdventureActivity;
+
 import com.soltator.CoreApplication;
 import com.soltator.activities.WineAdventureLibraryActivity;
 import com.soltator.tools.Host;
@@ -97,6 +99,15 @@ public class AdventureTest {
         assertEquals("{\"status\":\"STARTED\",\"challenge_id\":511}", sentProgress());
         quiz.doneButton.performClick();
         assertTrue(quiz.isFinishing());
+    }
+
+    /** The voting adventure screen, too, takes the adventure from its details address and shows its chapters. */
+    @Test
+    public void theVotingAdventureScreenShowsItsChapters() throws Exception {
+        Intent intent = new Intent(CoreApplication.instance, AdventureActivity.class).putExtra("ARG_ADVENTURE_ID", 5L);
+        AdventureActivity adventure = Robolectric.buildActivity(AdventureActivity.class, intent).setup().get();
+        Net.await(() -> adventure.pagerAdapter != null);
+        assertEquals(2, adventure.pagerAdapter.getCount());
     }
 
     /** Runs the progress updates queued for adventure 5 and returns the progress the server holds after them. */
