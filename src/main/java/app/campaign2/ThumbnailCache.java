@@ -167,6 +167,7 @@ public final class ThumbnailCache {
 		this.context = c;
 
 		workerThread.setPriority(4);
+		workerThread.start();
 
 		// Set place holder
 		this.placeholderBitmap = BitmapFactory.decodeResource(this.context.getResources(), this.placeholderResId);
