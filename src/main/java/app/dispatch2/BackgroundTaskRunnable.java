@@ -396,10 +396,10 @@ public final class BackgroundTaskRunnable implements Runnable {
 
                 long vintageId2 = vintage2.getId();
                 long localWineId = wine.getId();
-                long wineryId = wine.getWinery_id().longValue();
-                // Any Throwable from the job is caught and logged, so countDown() below still runs
-                // and threads waiting on loadLatch are released.
+                // Any Throwable from the winery id or the job is caught and logged, so countDown()
+                // below still runs and threads waiting on loadLatch are released.
                 try {
+                    long wineryId = wine.getWinery_id().longValue();
                     // Winery reviews
                     new WineryReviewsJob(localWineId, vintageId2, wineryId).onRun();
                 } catch (Throwable t) {
