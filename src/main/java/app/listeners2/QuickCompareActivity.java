@@ -406,6 +406,8 @@ public class QuickCompareActivity extends BaseActivity implements ChangeWineOrYe
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
+        // Opened as itself this screen is injected as a BaseActivity, which fills api only.
+        restApi = api;
         // The layout must provide a RecyclerView with id android.R.id.list, since the calls below
         // use it directly.
         setContentView(R.layout.recycler_view);

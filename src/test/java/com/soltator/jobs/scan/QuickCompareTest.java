@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.database.DatabaseHelper;
+import app.listeners2.QuickCompareActivity;
 
 /** Bottles photographed for quick compare are uploaded and matched, and the comparison lists each with its wine's rating; a tapped bottle takes another year. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +137,41 @@ public class QuickCompareTest extends ScanJob {
         Net.layOut(compare);
         RecyclerView list = compare.findViewById(android.R.id.list);
         assertEquals("3.9", ((TextView) list.getChildAt(0).findViewById(R.id.rating)).getText().toString());
+    }
+
+    /** The quick compare screen opened on its own also asks the server for the year picked for a tapped bottle. */
+    @Test
+    public void quickCompareScreenTakesAnotherYear() throws Exception {
+        CaptureCameraActivity camera = openCamera();
+        photographBottle(camera, 1, BAROLO, 0);
+        net.server.reply("v/9.0.0/wines/7/years/2016", "{\"id\":72,\"name\":\"Borgogno Barolo 2016\",\"year\":\"2016\",\"statistics\":{\"ratings_average\":3.9,\"ratings_count\":4},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}");
+        ActivityController<QuickCompareActivity> opening = Robolectric.buildActivity(QuickCompareActivity.class).create();
+        QuickCompareActivity compare = opening.get();
+        int[] redrawn = {0};
+        compare.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0]++;
+            }
+        });
+        opening.start().postCreate(null).resume().visible();
+        Net.await(() -> redrawn[0] > 0);
+        Net.layOut(compare);
+
+        ((RecyclerView) compare.findViewById(android.R.id.list)).getChildAt(0).findViewById(R.id.container).performClick();
+        Net.await(() -> ShadowDialog.getLatestDialog() != null);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        Intent yearIntent = shadowOf(compare).getNextStartedActivity();
+        SelectVintageActivity years = Robolectric.buildActivity(SelectVintageActivity.class, yearIntent).setup().get();
+        ListView yearList = years.findViewById(R.id.listView);
+        int year = 0;
+        while (!"2016".equals(yearList.getItemAtPosition(year))) year++;
+        yearList.performItemClick(yearList.getAdapter().getView(year, null, yearList), year, year);
+        shadowOf(compare).receiveResult(yearIntent, shadowOf(years).getResultCode(), shadowOf(years).getResultIntent());
+
+        Net.await(() -> Long.valueOf(72L).equals(DatabaseHelper.getQuickCompareDao2().loadAll().get(0).getLabelScan().getVintage_id()));
+        assertEquals(Long.valueOf(72L), DatabaseHelper.getQuickCompareDao2().loadAll().get(0).getLabelScan().getVintage_id());
     }
 
     /** Two bottles the server matches while the comparison is open each turn from spinner to their wine's rating there. */
