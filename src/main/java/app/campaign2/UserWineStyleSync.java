@@ -25,17 +25,17 @@ public final class UserWineStyleSync {
             DatabaseHelper.beginNonExclusiveTransaction();
         }
 
-        // The delete runs only when the flag is false. replaceUserWineStyles passes true because
-        // it has already removed all of the user's rows.
-        if (!removeExistingTaste) {
-            QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-            WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(userId);
-            WhereCondition[] moreConditions = {UserWineStyleDao.Properties.Style_id.eq(userWineStyle.getStyle_id())};
-            queryBuilder.where(userCondition, moreConditions);
-            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
-        }
-
         try {
+            // The delete runs only when the flag is false. replaceUserWineStyles passes true because
+            // it has already removed all of the user's rows.
+            if (!removeExistingTaste) {
+                QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
+                WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(userId);
+                WhereCondition[] moreConditions = {UserWineStyleDao.Properties.Style_id.eq(userWineStyle.getStyle_id())};
+                queryBuilder.where(userCondition, moreConditions);
+                queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
+            }
+
             UserWineStyleBackend.MyRankings rankings = userWineStyle.rankings;
             // Ranking rows are inserted first so their ids can be stored on the style row.
             if (rankings != null) {
@@ -71,14 +71,14 @@ public final class UserWineStyleSync {
     public static void replaceUserWineStyles(long userId, List<UserWineStyleBackend> userWineStyles) {
 
         DatabaseHelper.beginNonExclusiveTransaction();
-        UserWineStyleDao userWineStyleDao = DatabaseHelper.getUserWineStyleDao();
-        QueryBuilder queryBuilder = userWineStyleDao.queryBuilder();
-        WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(userId);
-        WhereCondition[] moreConditions = new WhereCondition[0];
-        queryBuilder.where(userCondition, moreConditions);
-        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
-
         try {
+            UserWineStyleDao userWineStyleDao = DatabaseHelper.getUserWineStyleDao();
+            QueryBuilder queryBuilder = userWineStyleDao.queryBuilder();
+            WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(userId);
+            WhereCondition[] moreConditions = new WhereCondition[0];
+            queryBuilder.where(userCondition, moreConditions);
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
+
             for (UserWineStyleBackend tasteProfile : userWineStyles) {
                 saveUserWineStyle(userId, tasteProfile, true);
             }
