@@ -38,7 +38,7 @@ public final class WineActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(owner.activity, MyCellarActivity.class);
                 intent.putExtra("VINTAGE_ID", vintage.getVintage_id());
                 intent.putExtra("LOCAL_USER_VINTAGE_ID", vintage.getLocal_id());
-                intent.putExtra("LABEL_ID", vintage.getLocal_id());
+                intent.putExtra("LABEL_ID", vintage.getLocal_label_id());
                 owner.activity.startActivity(intent);
                 // The new screen slides in from the bottom while the current one stays still.
                 owner.activity.overridePendingTransition(R.anim.in_from_bottom, R.anim.steady_animation);
