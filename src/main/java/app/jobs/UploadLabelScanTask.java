@@ -225,7 +225,7 @@ public final class UploadLabelScanTask extends QueuedJob {
         UserVintage vintage = (UserVintage) vintageQuery.unique();
         if (vintage != null && vintage.getId() != null) {
             try {
-                ServiceLocator.getRestClient().deleteUserVintage(vintage.getId());
+                ServiceLocator.getRestClient().deleteUserVintage(vintage.getId()).execute();
             } catch (Exception e) {
             }
         }

@@ -24,6 +24,7 @@ import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.LabelScanDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.jobs.social.Net;
 import com.soltator.jobs.wine.WinePageTest;
 import com.soltator.winedetails.NonVintageLabelActivity;
@@ -162,6 +163,31 @@ public class LabelScanTest extends ScanJob {
         assertTrue(result instanceof ListenableWorker.Result.Success);
         assertNull("the label is gone from the server", net.held("v/9.0.0/scans/label/8801"));
         assertNull(DatabaseHelper.getLabelScanDao2().load(wine.getLocal_label_id()));
+    }
+
+    /** Retrying a scan whose upload failed, from its page, removes the wine the server made for it before the photo goes up again. */
+    @Test
+    @Config(shadows = CameraWithPicture.class)
+    public void retryingAFailedUploadRemovesItsWineFromTheServer() throws Exception {
+        start();
+        net.server.put("v/9.0.0/user_vintages/900", "{\"id\":900}");
+        net.server.reply("v/9.0.0/scans/label", "{\"status\":\"Created\",\"processing_id\":\"p-1\",\"matches_after_msec\":2000}");
+        net.server.put("v/9.0.0/scans/label/p-1", "{\"id\":8806,\"upload_status\":\"Failed\",\"match_status\":\"Failed\",\"user_vintage_id\":900}");
+        backCamera();
+        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class).setup().get();
+        camera.findViewById(R.id.capture).performClick();
+        Net.await(() -> camera.findViewById(R.id.cameraUseButton) != null);
+        camera.findViewById(R.id.cameraUseButton).performClick();
+        UserVintage[] wine = new UserVintage[1];
+        Net.await(() -> (wine[0] = DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Id.eq(900L)).unique()) != null);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NonVintageLabelActivity.class)
+                .putExtra("local_label_id", wine[0].getLocal_label_id().longValue()).putExtra("LOCAL_USER_VINTAGE_ID", wine[0].getLocal_id().longValue());
+        NonVintageLabelActivity page = Robolectric.buildActivity(NonVintageLabelActivity.class, open).setup().visible().get();
+        Net.await(() -> page.findViewById(R.id.retry_container) != null);
+        page.findViewById(R.id.retry_container).performClick();
+        Net.await(() -> net.held("v/9.0.0/user_vintages/900") == null);
+        assertNull("the wine is gone from the server", net.held("v/9.0.0/user_vintages/900"));
     }
 
     /** A scan the server took as not a wine opens from Profile → Recently scanned on its page, with retake and remove; retake opens the camera. */
