@@ -102,11 +102,9 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
       Pattern pattern = Pattern.compile("\\/sign_in\\/(.*)\\/(.*)");
       Matcher matcher = pattern.matcher(path);
       if (matcher.matches()) {
-        String email = matcher.group(1);
-        String password = matcher.group(2);
+        // The link only fills in its e-mail; the user signs in with the password they type.
+        getIntent().putExtra("ARG_EMAIL", matcher.group(1));
         isSignInLink = true;
-        // Login user
-        LoginHelper.loginWithEmailAsync(email, password, false, this.eventTracker);
       }
     }
 

@@ -3,10 +3,12 @@ package com.soltator.jobs.start;
 import static com.soltator.jobs.start.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -115,6 +117,24 @@ public class SignInTest {
         await(signIn::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(signIn).getResultCode());
         assertEquals(501L, CoreApplication.getUserId());
+    }
+
+    /** A sign-in link opens the sign-in with its e-mail filled in; the user's typed password signs in and the link goes on to the main screen. */
+    @Test
+    public void signInLinkFillsTheEmailAndSignsInWithTheTypedPassword() throws Exception {
+        Host.start();
+        idle();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.soltator.com/sign_in/ann@example.com/s3cret"));
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, link).setup().get();
+        idle();
+        assertEquals("ann@example.com", signIn.emailInput.getText());
+        assertEquals("", signIn.passwordInput.getText());
+        assertNull("nothing is sent before the user signs in", server.get("v/9.0.0/oauth/token"));
+        signIn.passwordInput.getEditText().setText("s3cret");
+        shadowOf(signIn).clickMenuItem(R.id.action_signin);
+        await(signIn::isFinishing);
+        assertEquals(501L, CoreApplication.getUserId());
+        assertEquals(link.getData(), awaitStarted(signIn, MainActivity.class).getData());
     }
 
     /** The recovery sign-in, opened with the lost account's e-mail as its starters open it, shows Log in; a tap sends the typed password. */
