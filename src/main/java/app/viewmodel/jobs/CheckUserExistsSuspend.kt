@@ -39,10 +39,9 @@ suspend fun checkUserExistsSuspend(viewModel: SiSuViewModel, email: String,
         }
     }
 
-    // Runs before the try, so an exception here skips the finally logout and reaches the caller.
-    val existingResponse = viewModel.api.isExistingUser(UserExistsRequestBody(email)).execute()
     try {
         try {
+                val existingResponse = viewModel.api.isExistingUser(UserExistsRequestBody(email)).execute()
                 // Success means the email exists: sign-in moves to UserSignInFragment, and any
                 // other method reports failure.
                 if (existingResponse.isSuccessful) {
