@@ -56,10 +56,11 @@ public class RankViewModel extends ViewModel {
     }
 
     /**
-     * This constructor sets only userId. Both loaders dereference restInterface, which only the
-     * other constructor assigns.
+     * The current user, the session's REST service and the session country code.
      */
     public RankViewModel() {
+        this.restInterface = SessionManager.getRestService();
+        this.countryCode = SessionManager.getCountryCode();
         this.userId = CoreApplication.getUserId();
     }
 
