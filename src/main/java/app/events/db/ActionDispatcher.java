@@ -361,9 +361,9 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
                 FollowerListState.FollowerItem followerItem = (FollowerListState.FollowerItem) this.f$1;
                 int i4 = UserViewHolder.TYPE_USER;
                 if (userRelationship != null) {
-                    // The flag is flipped first, so the check below sees the new state. Only a
-                    // change to not-following is tracked, enqueued, and reduces followers_count,
-                    // and only when statistics is present.
+                    // The flag is flipped first, so the check below sees the new state. The change
+                    // is tracked and enqueued, and followers_count follows it when statistics is
+                    // present.
                     userRelationship.setIs_followed_by_me(!userRelationship.getIs_followed_by_me());
                     UserStatistics statistics = followerItem.getUserStatistics();
                     if (!userRelationship.getIs_followed_by_me()) {
@@ -374,6 +374,11 @@ public final class ActionDispatcher implements EventStore.DbCallback, Deferred.D
                             return;
                         }
                         return;
+                    }
+                    EventTracker.getInstance().trackEvent(EventTracker.EventName.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, "Action", "Follow");
+                    SendFriendActionWorker.send(followerItem.getId(), SendFriendActionWorker.Action.FOLLOW);
+                    if (statistics != null) {
+                        statistics.setFollowers_count(statistics.getFollowers_count() + 1);
                     }
                     return;
                 }
