@@ -398,7 +398,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             this.loadingFooter = false;
             notifyItemChanged(itemCount - 1);
             if (vintages.size() > 1) {
-                notifyItemRangeInserted(itemCount + getHeaderCount(), vintages.size() - getHeaderCount());
+                notifyItemRangeInserted(itemCount, vintages.size() - 1);
             }
         } else {
             notifyItemRangeInserted(itemCount, vintages.size());

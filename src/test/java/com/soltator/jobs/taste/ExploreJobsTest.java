@@ -135,6 +135,33 @@ public class ExploreJobsTest {
         assertNotNull("found vintage shown", findText(list, "Clos Example"));
     }
 
+    /** A next page of several vintages, loaded while the loading row shows, is notified as the rows it really adds. */
+    @Test
+    public void aNextPageIsNotifiedAsTheRowsItAdds() throws Exception {
+        server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":4,\"matches\":[" + match(71) + "]}");
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class,
+                new Intent(app, ExploreResultsActivity.class).putExtra("min_rating", 3.5f)).setup().get();
+        await(() -> results.adapter.vintages.size() == 1 && !results.adapter.loadingFooter);
+        int[] rows = {results.adapter.getItemCount()};
+        boolean[] inRange = {true};
+        results.adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inRange[0] &= positionStart <= rows[0];
+                rows[0] += itemCount;
+            }
+        });
+        server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":4,\"matches\":[" + match(81) + "," + match(82) + "," + match(83) + "]}");
+        results.loadNextPage(1L);
+        await(() -> results.adapter.vintages.size() == 4);
+        assertTrue("rows inserted within the list", inRange[0]);
+        assertEquals(results.adapter.getItemCount(), rows[0]);
+    }
+
+    private static String match(long id) {
+        return "{\"vintage\":{\"id\":" + id + ",\"year\":\"2019\",\"name\":\"Clos " + id + " 2019\",\"wine\":{\"id\":" + (id + 1000) + ",\"name\":\"Clos " + id + "\"}}}";
+    }
+
     /** The wine styles screen opens. */
     @Test
     public void stylesOpen() throws Exception {
