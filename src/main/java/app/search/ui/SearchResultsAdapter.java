@@ -105,7 +105,7 @@ public final class SearchResultsAdapter extends app.market.context.BandContext i
                 }
 
                 if (showAllAdapter != null && position == categoryAdapter.getItemCount()) {
-                    if (categoryAdapter.truncated) {
+                    if (categoryAdapter.getFiltering()) {
                         return ItemType.SHOW_ALL_OR_HIDE;
                     }
                 }

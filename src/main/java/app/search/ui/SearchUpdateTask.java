@@ -36,7 +36,7 @@ public final class SearchUpdateTask implements Runnable {
                         // canExpand decides whether the footer is visible. Insert or remove is
                         // notified only when visibility flips, and a visible footer is always
                         // rebound so it reflects the new expanded state.
-                        boolean expanded = searchFragment.resultsAdapter.categoryAdapter.truncated;
+                        boolean expanded = searchFragment.resultsAdapter.categoryAdapter.getFiltering();
                         boolean wasVisible = exactMatchAdapter.visible;
                         exactMatchAdapter.expanded = showAll;
                         exactMatchAdapter.visible = expanded;

@@ -21,7 +21,10 @@ import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.tools.Host;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 import com.soltator.workers.SubscribeDealsWorker;
+import app.campaign2.RemoteConfigManager2;
+import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
+import com.soltator.databasemanager.vivinomodels.Grape;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -160,6 +163,27 @@ public class ExploreJobsTest {
 
     private static String match(long id) {
         return "{\"vintage\":{\"id\":" + id + ",\"year\":\"2019\",\"name\":\"Clos " + id + " 2019\",\"wine\":{\"id\":" + (id + 1000) + ",\"name\":\"Clos " + id + "\"}}}";
+    }
+
+    /** Search suggestions that all fit in the slots show no show-all footer, though the query is unchanged. */
+    @Test
+    public void fewSuggestionsShowNoShowAllFooter() throws Exception {
+        RemoteConfigManager2.getInstance().overrideCache.saveOverrides(
+                java.util.Collections.singletonMap("text_search_explorer_suggestions", "search_suggestions_partial"));
+        DatabaseHelper.getGrapeDao2().insert(new Grape(9101L, "Zorblax Noir", "zorblax-noir", true, 40));
+        DatabaseHelper.getGrapeDao2().insert(new Grape(9102L, "Zorblax Gris", "zorblax-gris", true, 30));
+        server.put("v/9.0.0/vintages/_find", "[]");
+        SearchWineActivity search = Robolectric.buildActivity(SearchWineActivity.class, new Intent()).setup().get();
+        waitForMain(400);
+        ((android.widget.EditText) search.searchView.findViewById(R.id.editText_input)).setText("zorblax");
+        await(() -> search.fragmentAdapter.fragments.size() > 0
+                && "zorblax".equals(((app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).query));
+        app.shopping.SearchAllSoltatorFragment2 all = (app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0);
+        // Typing runs the vintage search only; retry runs the query again through the suggestion matching.
+        all.getView().findViewById(R.id.btnRetry).performClick();
+        await(() -> all.resultsAdapter != null && all.resultsAdapter.categoryAdapter.differ.getCurrentList().size() == 2);
+        assertEquals(2, all.resultsAdapter.categoryAdapter.differ.getCurrentList().size());
+        assertFalse("show-all footer", all.resultsAdapter.showAllAdapter.visible);
     }
 
     /** The wine styles screen opens. */
