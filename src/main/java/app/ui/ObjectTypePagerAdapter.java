@@ -37,11 +37,27 @@ public final class ObjectTypePagerAdapter extends FragmentStateAdapter {
         return objectTypeGroups.size();
     }
 
+    /** A page's id is its type, so a page keeps its fragment when an earlier page is removed. */
+    @Override
+    public final long getItemId(int position) {
+        return new ArrayList<>(objectTypeGroups.keySet()).get(position).ordinal();
+    }
+
+    @Override
+    public final boolean containsItem(long itemId) {
+        for (ObjectTypeId objectTypeId : objectTypeGroups.keySet()) {
+            if (objectTypeId.ordinal() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @NonNull
     @Override
     public final Fragment createFragment(int position) {
         // The position is ignored. recentObjectTypes records which types already have a fragment,
-        // in creation order, and removeObjectType uses that order as the page index.
+        // in creation order.
         if (objectTypeGroups.get(ObjectTypeId.STYLE) != null && !recentObjectTypes.contains(ObjectTypeId.STYLE)) {
             recentObjectTypes.add(ObjectTypeId.STYLE);
             // At most three entries are passed, copied into a new list, along with the full count.
@@ -59,10 +75,11 @@ public final class ObjectTypePagerAdapter extends FragmentStateAdapter {
 
     public final void removeObjectType(ObjectTypeId objectTypeId) {
         if (this.objectTypeGroups.containsKey(objectTypeId)) {
+            // The index is looked up before the type leaves objectTypeGroups, so it still matches
+            // the page shown for it.
+            int position = new ArrayList<>(this.objectTypeGroups.keySet()).indexOf(objectTypeId);
             this.objectTypeGroups.remove(objectTypeId);
-            // The index is looked up before the type leaves recentObjectTypes, so it still matches
-            // the page created for it.
-            notifyItemChanged(recentObjectTypes.indexOf(objectTypeId));
+            notifyItemRemoved(position);
             recentObjectTypes.remove(objectTypeId);
         }
     }
