@@ -95,20 +95,7 @@ public class QuickCompareTest extends ScanJob {
         net.server.reply("v/9.0.0/wines/7/years/2016", "{\"id\":72,\"name\":\"Borgogno Barolo 2016\",\"year\":\"2016\",\"statistics\":{\"ratings_average\":3.9,\"ratings_count\":4},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}");
         camera.findViewById(R.id.action_compare).performClick();
         Intent compareIntent = shadowOf(camera).getNextStartedActivity();
-        ActivityController<CompareWinesActivity> opening = Robolectric.buildActivity(CompareWinesActivity.class, compareIntent).create();
-        CompareWinesActivity compare = opening.get();
-        // The user taps once the prices asked on opening have come in: their answer redraws every
-        // row, and a tap on a row waiting to be redrawn has no position and is dropped.
-        int[] redrawn = {0};
-        compare.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                redrawn[0]++;
-            }
-        });
-        opening.start().postCreate(null).resume().visible();
-        Net.await(() -> redrawn[0] > 0);
-        Net.layOut(compare);
+        CompareWinesActivity compare = showOnceRedrawn(Robolectric.buildActivity(CompareWinesActivity.class, compareIntent));
 
         // A finger on the middle of the first row's picture.
         View picture = ((RecyclerView) compare.findViewById(android.R.id.list)).getChildAt(0).findViewById(R.id.image);
@@ -118,22 +105,7 @@ public class QuickCompareTest extends ScanJob {
         long now = SystemClock.uptimeMillis();
         compare.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         compare.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Net.await(() -> ShadowDialog.getLatestDialog() != null);
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(compare.getString(R.string.change_year), choices.getItemAtPosition(1));
-        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
-
-        Intent yearIntent = shadowOf(compare).getNextStartedActivity();
-        assertEquals(SelectVintageActivity.class.getName(), yearIntent.getComponent().getClassName());
-        SelectVintageActivity years = Robolectric.buildActivity(SelectVintageActivity.class, yearIntent).setup().get();
-        ListView yearList = years.findViewById(R.id.listView);
-        int year = 0;
-        while (!"2016".equals(yearList.getItemAtPosition(year))) year++;
-        yearList.performItemClick(yearList.getAdapter().getView(year, null, yearList), year, year);
-        shadowOf(compare).receiveResult(yearIntent, shadowOf(years).getResultCode(), shadowOf(years).getResultIntent());
-
-        Net.await(() -> Long.valueOf(72L).equals(DatabaseHelper.getQuickCompareDao2().loadAll().get(0).getLabelScan().getVintage_id()));
-        assertEquals(Long.valueOf(72L), DatabaseHelper.getQuickCompareDao2().loadAll().get(0).getLabelScan().getVintage_id());
+        takeYear2016(compare);
         Net.layOut(compare);
         RecyclerView list = compare.findViewById(android.R.id.list);
         assertEquals("3.9", ((TextView) list.getChildAt(0).findViewById(R.id.rating)).getText().toString());
@@ -145,8 +117,18 @@ public class QuickCompareTest extends ScanJob {
         CaptureCameraActivity camera = openCamera();
         photographBottle(camera, 1, BAROLO, 0);
         net.server.reply("v/9.0.0/wines/7/years/2016", "{\"id\":72,\"name\":\"Borgogno Barolo 2016\",\"year\":\"2016\",\"statistics\":{\"ratings_average\":3.9,\"ratings_count\":4},\"wine\":{\"id\":7,\"name\":\"Barolo\"}}");
-        ActivityController<QuickCompareActivity> opening = Robolectric.buildActivity(QuickCompareActivity.class).create();
-        QuickCompareActivity compare = opening.get();
+        QuickCompareActivity compare = showOnceRedrawn(Robolectric.buildActivity(QuickCompareActivity.class));
+
+        ((RecyclerView) compare.findViewById(android.R.id.list)).getChildAt(0).findViewById(R.id.container).performClick();
+        takeYear2016(compare);
+    }
+
+    /**
+     * Shows the comparison and lays it out once the prices asked on opening have come in: their
+     * answer redraws every row, and a tap on a row waiting to be redrawn has no position and is dropped.
+     */
+    private static <T extends QuickCompareActivity> T showOnceRedrawn(ActivityController<T> opening) throws Exception {
+        T compare = opening.create().get();
         int[] redrawn = {0};
         compare.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -157,12 +139,18 @@ public class QuickCompareTest extends ScanJob {
         opening.start().postCreate(null).resume().visible();
         Net.await(() -> redrawn[0] > 0);
         Net.layOut(compare);
+        return compare;
+    }
 
-        ((RecyclerView) compare.findViewById(android.R.id.list)).getChildAt(0).findViewById(R.id.container).performClick();
+    /** Chooses "change year" in the tapped bottle's menu and 2016 on the year screen, and waits until the bottle's scan holds that year (vintage 72). */
+    private static void takeYear2016(QuickCompareActivity compare) throws Exception {
         Net.await(() -> ShadowDialog.getLatestDialog() != null);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(compare.getString(R.string.change_year), choices.getItemAtPosition(1));
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+
         Intent yearIntent = shadowOf(compare).getNextStartedActivity();
+        assertEquals(SelectVintageActivity.class.getName(), yearIntent.getComponent().getClassName());
         SelectVintageActivity years = Robolectric.buildActivity(SelectVintageActivity.class, yearIntent).setup().get();
         ListView yearList = years.findViewById(R.id.listView);
         int year = 0;

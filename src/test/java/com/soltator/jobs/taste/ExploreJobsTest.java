@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ListenableWorker;
 import com.soltator.activities.AllWinesStylesActivity;
 import com.soltator.activities.DealsSubscribeLandingActivity;
@@ -24,7 +26,9 @@ import com.soltator.workers.SubscribeDealsWorker;
 import app.campaign2.RemoteConfigManager2;
 import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
+import app.shopping.SearchAllSoltatorFragment2;
 import com.soltator.databasemanager.vivinomodels.Grape;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -123,14 +127,14 @@ public class ExploreJobsTest {
                 + "\"wine\":{\"id\":77,\"name\":\"Clos Example\"}}]");
         SearchWineActivity search = Robolectric.buildActivity(SearchWineActivity.class, new Intent()).setup().get();
         waitForMain(400);
-        android.widget.EditText input = search.searchView.findViewById(R.id.editText_input);
+        EditText input = search.searchView.findViewById(R.id.editText_input);
         input.setText("clos example");
         await(() -> search.fragmentAdapter.fragments.size() > 0
-                && ((app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).recyclerView.getAdapter() != null
-                && ((app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).recyclerView.getAdapter().getItemCount() > 0);
-        app.shopping.SearchAllSoltatorFragment2 all =
-                (app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0);
-        androidx.recyclerview.widget.RecyclerView list = all.recyclerView;
+                && ((SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).recyclerView.getAdapter() != null
+                && ((SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).recyclerView.getAdapter().getItemCount() > 0);
+        SearchAllSoltatorFragment2 all =
+                (SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0);
+        RecyclerView list = all.recyclerView;
         assertNotNull("results listed", list.getAdapter());
         assertTrue("results listed", list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
@@ -147,7 +151,7 @@ public class ExploreJobsTest {
         await(() -> results.adapter.vintages.size() == 1 && !results.adapter.loadingFooter);
         int[] rows = {results.adapter.getItemCount()};
         boolean[] inRange = {true};
-        results.adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+        results.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 inRange[0] &= positionStart <= rows[0];
@@ -169,16 +173,16 @@ public class ExploreJobsTest {
     @Test
     public void fewSuggestionsShowNoShowAllFooter() throws Exception {
         RemoteConfigManager2.getInstance().overrideCache.saveOverrides(
-                java.util.Collections.singletonMap("text_search_explorer_suggestions", "search_suggestions_partial"));
+                Collections.singletonMap("text_search_explorer_suggestions", "search_suggestions_partial"));
         DatabaseHelper.getGrapeDao2().insert(new Grape(9101L, "Zorblax Noir", "zorblax-noir", true, 40));
         DatabaseHelper.getGrapeDao2().insert(new Grape(9102L, "Zorblax Gris", "zorblax-gris", true, 30));
         server.put("v/9.0.0/vintages/_find", "[]");
         SearchWineActivity search = Robolectric.buildActivity(SearchWineActivity.class, new Intent()).setup().get();
         waitForMain(400);
-        ((android.widget.EditText) search.searchView.findViewById(R.id.editText_input)).setText("zorblax");
+        ((EditText) search.searchView.findViewById(R.id.editText_input)).setText("zorblax");
         await(() -> search.fragmentAdapter.fragments.size() > 0
-                && "zorblax".equals(((app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).query));
-        app.shopping.SearchAllSoltatorFragment2 all = (app.shopping.SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0);
+                && "zorblax".equals(((SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0)).query));
+        SearchAllSoltatorFragment2 all = (SearchAllSoltatorFragment2) search.fragmentAdapter.fragments.valueAt(0);
         // Typing runs the vintage search only; retry runs the query again through the suggestion matching.
         all.getView().findViewById(R.id.btnRetry).performClick();
         await(() -> all.resultsAdapter != null && all.resultsAdapter.categoryAdapter.differ.getCurrentList().size() == 2);
