@@ -775,12 +775,13 @@ public class SearchAllSoltatorFragment2 extends Fragment
                         showEmptyState(page);
                     }
 
-                    // Callbacks that arrive after the activity is gone are dropped. Otherwise
-                    // exploreCall is cleared so that the next page can be requested.
+                    // Callbacks that arrive after the activity is gone, or for a dropped request,
+                    // are dropped. Otherwise exploreCall is cleared so that the next page can be
+                    // requested.
                     Callback<ExploreResult> callback = new Callback<ExploreResult>() {
                         @Override
                         public final void onFailure(Call<ExploreResult> call, Throwable t) {
-                            if (getActivity() == null || getActivity().isFinishing()) {
+                            if (call != exploreCall || getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
                             SearchAllSoltatorFragment2.showError(SearchAllSoltatorFragment2.this, t);
@@ -789,7 +790,7 @@ public class SearchAllSoltatorFragment2 extends Fragment
 
                         @Override
                         public final void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
-                            if (getActivity() == null || getActivity().isFinishing()) {
+                            if (call != exploreCall || getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
 
@@ -841,7 +842,12 @@ public class SearchAllSoltatorFragment2 extends Fragment
                     };
 
                     // Only one explore request may be in flight. Merchant pages are 20 wines each,
-                    // so page 2 asks for offset 40 and limit 20.
+                    // so page 2 asks for offset 40 and limit 20. Page 0 is a new query, so it
+                    // drops the request still running for the old one.
+                    if (page == 0 && exploreCall != null) {
+                        exploreCall.cancel();
+                        exploreCall = null;
+                    }
                     if (exploreCall == null) {
                         exploreCall = apiService.explore(
                                 (int) (page * 20L),
