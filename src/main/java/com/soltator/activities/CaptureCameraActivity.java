@@ -638,11 +638,11 @@ public class CaptureCameraActivity extends BaseActivity implements ScanProgressF
 
     event.labelScan.getLocal_id();
     // This is the stale-result guard. Results are ignored after back was pressed or when they
-    // belong to an earlier scan than the one in pendingLocalId, and pendingLocalId is then reset
-    // to 0L.
+    // belong to an earlier scan than the one in pendingLocalId; only after back is pendingLocalId
+    // reset to 0L, so a late result of an earlier scan leaves the pending scan's id in place.
     if (scanCancelled || !pendingLocalId.equals(event.labelScan.getLocal_id())) {
       // It is no longer relevant - disregard
-      pendingLocalId = 0L;
+      if (scanCancelled) pendingLocalId = 0L;
       return;
     }
     ContextCompat.startActivity(this, intent, event.options);
