@@ -239,13 +239,13 @@ public abstract class OrderHistoryParent extends BaseActivity implements OrderHi
                         }
                     }
                     if (shouldStop) {
-                        showReorderFailure();
+                        runOnUiThread(this::showReorderFailure);
                         return;
                     }
                 }
             } catch (IOException e) {
                 Log.e("OrderHistoryParent", e.getMessage());
-                showReorderFailure();
+                runOnUiThread(this::showReorderFailure);
                 return;
             }
         }
@@ -262,9 +262,9 @@ public abstract class OrderHistoryParent extends BaseActivity implements OrderHi
                 intent.putExtra("unavailable_vintages", ev.unavailableVintages);
             }
             startActivity(intent);
-            hideProgress();
+            runOnUiThread(this::hideProgress);
         } else {
-            showReorderFailure();
+            runOnUiThread(this::showReorderFailure);
         }
     }
 
