@@ -17,8 +17,8 @@ import java.util.Map;
 import app.elbevik.WineStyleModels;
 
 /**
- * Pages are handed out in the order STYLE, REGION, GRAPE as fragments are created, not by the
- * position asked for.
+ * Each page shows the type at its position among objectTypeGroups' keys, the order the tabs are
+ * titled in.
  */
 public final class ObjectTypePagerAdapter extends FragmentStateAdapter {
 
@@ -56,18 +56,20 @@ public final class ObjectTypePagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public final Fragment createFragment(int position) {
-        // The position is ignored. recentObjectTypes records which types already have a fragment,
-        // in creation order.
-        if (objectTypeGroups.get(ObjectTypeId.STYLE) != null && !recentObjectTypes.contains(ObjectTypeId.STYLE)) {
+        // The type at the asked position, as getItemId gives it, so a page asked for again gets its
+        // own type back. recentObjectTypes holds each type created once, in the order last created.
+        ObjectTypeId objectTypeId = new ArrayList<>(objectTypeGroups.keySet()).get(position);
+        recentObjectTypes.remove(objectTypeId);
+        if (objectTypeId == ObjectTypeId.STYLE) {
             recentObjectTypes.add(ObjectTypeId.STYLE);
             // At most three entries are passed, copied into a new list, along with the full count.
             // Five styles gives the first three and the count 5.
             return WineObjectTypeDetailsFragment.newInstance(objectTypeGroups.get(ObjectTypeId.STYLE).size() > 3 ? new ArrayList<>(objectTypeGroups.get(ObjectTypeId.STYLE).subList(0, 3)) : objectTypeGroups.get(ObjectTypeId.STYLE), objectTypeGroups.get(ObjectTypeId.STYLE).size(), user, ObjectTypeId.STYLE);
-        } else if (objectTypeGroups.get(ObjectTypeId.REGION) != null && !recentObjectTypes.contains(ObjectTypeId.REGION)) {
+        } else if (objectTypeId == ObjectTypeId.REGION) {
             recentObjectTypes.add(ObjectTypeId.REGION);
             return WineObjectTypeDetailsFragment.newInstance(objectTypeGroups.get(ObjectTypeId.REGION).size() > 3 ? new ArrayList<>(objectTypeGroups.get(ObjectTypeId.REGION).subList(0, 3)) : objectTypeGroups.get(ObjectTypeId.REGION), objectTypeGroups.get(ObjectTypeId.REGION).size(), user, ObjectTypeId.REGION);
         } else {
-            // This needs a GRAPE group whenever STYLE and REGION are absent or already created.
+            // The only type left is GRAPE.
             recentObjectTypes.add(ObjectTypeId.GRAPE);
             return WineObjectTypeDetailsFragment.newInstance(objectTypeGroups.get(ObjectTypeId.GRAPE).size() > 3 ? new ArrayList<>(objectTypeGroups.get(ObjectTypeId.GRAPE).subList(0, 3)) : objectTypeGroups.get(ObjectTypeId.GRAPE), objectTypeGroups.get(ObjectTypeId.GRAPE).size(), user, ObjectTypeId.GRAPE);
         }
