@@ -21,32 +21,29 @@ class SameTopStoryBind(private val story: TopStory,
         // Restrict the query to the user vintage of the story's first activity
         queryBuilder.where(UserVintageDao.Properties.Id.eq(story.activityItems[0].object_id))
         val list = queryBuilder.list()
-        // With no matching user vintage the bind stops here, and vintageId, label, rating, title
-        // and friends keep their previous values.
-        val item = list.firstOrNull() ?: return
+        // With no matching user vintage, vintageId is 0 and the label and rating are cleared;
+        // title and friends are bound all the same, so a reused holder keeps nothing of its last item.
+        val item = list.firstOrNull()
         // Stored on the holder so the value outlives this bind call.
-        viewHolder.vintageId = item.vintage_id.toLong()
-        val labelScan = item.labelScan
-        val localVintage = item.local_vintage
+        viewHolder.vintageId = item?.vintage_id?.toLong() ?: 0
+        val labelScan = item?.labelScan
+        val localVintage = item?.local_vintage
         val wineImage = if (labelScan != null && labelScan.wineImage != null) {
             labelScan.wineImage
         } else {
             localVintage?.wineImage
         }
-        if (wineImage != null && wineImage.variation_large != null) {
-            withContext(Dispatchers.Main) {
-                val request = Picasso.get().load(wineImage.variation_large)
-                request.fit()
-                request.centerCrop()
-                request.into(viewHolder.binding.label, null)
-            }
+        withContext(Dispatchers.Main) {
+            // A null path (no large image) cancels the label's earlier request and clears it.
+            val request = Picasso.get().load(wineImage?.variation_large)
+            request.fit()
+            request.centerCrop()
+            request.into(viewHolder.binding.label, null)
         }
-        val localReview = item.local_review
-        if (localReview != null) {
-            withContext(Dispatchers.Main) {
-                val rating = TextUtils.getRatingString(localReview.rating.toDouble())
-                viewHolder.binding.rating.text = rating
-            }
+        val localReview = item?.local_review
+        withContext(Dispatchers.Main) {
+            val rating = localReview?.let { TextUtils.getRatingString(it.rating.toDouble()) }
+            viewHolder.binding.rating.text = rating
         }
         withContext(Dispatchers.Main) {
             val size = story.activityItems.size
