@@ -82,8 +82,9 @@ import di.AppComponent;
 import soltator.web.app.R;
 
 /**
- * Observes the vintage for the details screen. Every non-null value re-runs the full setup:
- * controller, adapters, price loading, rating header, listeners and toolbar titles.
+ * Observes the vintage for the details screen. Every non-null value re-runs the setup:
+ * controller, price loading, rating header, listeners and toolbar titles; the sections are added
+ * for the first value only.
  */
 public final class VintageObserver implements Observer {
 
@@ -185,11 +186,14 @@ public final class VintageObserver implements Observer {
             }
             LabelScan scan;
             // No recommendation wine id (so the buying options row can show); the label scan's local
-            // id is passed when a scan exists, otherwise null.
-            activity.addAdapter(activity.vintageDetailsAdapter = new VintageDetailsAdapter(activity.adapter, activity, activity.userVintage, vintage,
-                    activity, activity, null,
-                    (scan = activity.labelScan) != null ? scan.getLocal_id() : null, false, activity.preferences, activity.isReadOnly()));
-            activity.addAdapter(activity.rankingSection = new RankingSection(activity.adapter));
+            // id is passed when a scan exists, otherwise null. Both sections are added for the first
+            // value only; refreshViews above gives a later value to the details section.
+            if (activity.vintageDetailsAdapter == null) {
+                activity.addAdapter(activity.vintageDetailsAdapter = new VintageDetailsAdapter(activity.adapter, activity, activity.userVintage, vintage,
+                        activity, activity, null,
+                        (scan = activity.labelScan) != null ? scan.getLocal_id() : null, false, activity.preferences, activity.isReadOnly()));
+                activity.addAdapter(activity.rankingSection = new RankingSection(activity.adapter));
+            }
             // The taste card (shown once the wine's tastes come), the winery with its best-rated
             // wines and the similar wines band (filled when they are found) are built once, with
             // the other sections: the offer's editor's note (shown once the
