@@ -23,8 +23,7 @@ public final class RequestGate {
         busy = false;
     }
 
-    /** A scroll to the end asks for the next page: the gate is opened for it. */
+    /** A scroll to the end asks for the next page: a page still in flight keeps the gate until release or reset. */
     public synchronized void loadMore() {
-        busy = false;
     }
 }
