@@ -181,8 +181,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final boolean editorsNotesHidden;
     public LongSparseArray<CheckoutPriceBackend> checkoutPricesById = new LongSparseArray<>();
     /**
-     * Every distinct string seen in the merchant search field. A string already listed never
-     * triggers another search.
+     * The strings seen in the merchant search field, in order. Only a string other than the last
+     * one listed triggers a search.
      */
     public final ArrayList<String> searchHistory = new ArrayList<>();
     /**
@@ -310,9 +310,9 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         selection.reviewRatingText.setText(TextUtils.getRatingString(review.getRating()));
         selection.reviewRatingText.setVisibility(0);
         selection.userImage.setVisibility(0);
-        // Without a note only the reviewer and rating show. Mention styling is applied before the
-        // span is built, so the span wraps the styled text.
-        if (review.getNote() != null) {
+        // Without a note, or with an empty one, only the reviewer and rating show. Mention styling
+        // is applied before the span is built, so the span wraps the styled text.
+        if (!android.text.TextUtils.isEmpty(review.getNote())) {
             selection.noteText.setVisibility(0);
             // Runs of newlines are collapsed to the pattern's first group before display.
             String replaceAll = SuperCardAdapter.multiNewlinePattern.matcher(review.getNote()).replaceAll("$1");
@@ -357,7 +357,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         // Matches the footer either when loading with no vintages, or at the slot just after the
         // last vintage.
-        if (position == getHeaderCount() && this.loadingFooter || position - getHeaderCount() == this.vintages.size()) {
+        if (position == getHeaderCount() && this.loadingFooter && this.vintages.size() == 0 || position - getHeaderCount() == this.vintages.size()) {
             return Long.MAX_VALUE;
         }
         return this.getVintageAt(position - getHeaderCount()).getId();
@@ -378,7 +378,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             return 3;
         }
         // Any position past the last vintage is treated as the loading footer.
-        if (position == getHeaderCount() && this.loadingFooter || position > this.vintages.size() + getHeaderCount() - 1) {
+        if (position == getHeaderCount() && this.loadingFooter && this.vintages.size() == 0 || position > this.vintages.size() + getHeaderCount() - 1) {
             return 1;
         }
         return 0;
@@ -394,7 +394,9 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         this.vintages.addAll(vintages);
         if (itemCount == 0) {
             notifyDataSetChanged();
-        } else if (this.loadingFooter) {
+        } else if (this.loadingFooter || this.vintages.size() == vintages.size()) {
+            // The loading footer, or the empty-state row shown before the first vintages, becomes
+            // the first vintage of the page.
             this.loadingFooter = false;
             notifyItemChanged(itemCount - 1);
             if (vintages.size() > 1) {
@@ -552,11 +554,10 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 } else {
                                     filterHeaderHolder.clearButton.setVisibility(0);
                                 }
-                                // Only strings never seen before trigger a search. Every
-                                // intermediate string is recorded too: after typing "ab" and
-                                // deleting back to "a", no search runs for "a", because "a" was
-                                // recorded while typing.
-                                if (!searchHistory.contains(editable.toString())) {
+                                // Only a string other than the last one recorded triggers a
+                                // search, so the watchers added by each bind of the header
+                                // search once per change.
+                                if (searchHistory.isEmpty() || !searchHistory.get(searchHistory.size() - 1).equals(editable.toString())) {
                                     searchHistory.add(editable.toString());
                                     debouncer.debounce(editable.toString(), false);
                                 }
@@ -878,7 +879,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 // mode, and only when discounted_from is positive and above the
                                 // amount. For example, an amount of 20 with discounted_from 25
                                 // shows 25 struck through; a discounted_from of 20 shows nothing.
-                                if ((this.highlightMode || this.showOnlinePrice) && f8.floatValue() > 0.0f && f8.floatValue() > f7.floatValue()) {
+                                if ((this.highlightMode || this.showOnlinePrice) && f8 != null && f8.floatValue() > 0.0f && f8.floatValue() > f7.floatValue()) {
                                     showStrikethroughPrice(selection.strikethroughPrice, f8, currency);
                                 }
                             }

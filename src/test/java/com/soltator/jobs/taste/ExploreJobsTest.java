@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +22,12 @@ import com.soltator.activities.FilterSelectActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.TopListsDetailsActivity;
+import com.soltator.jobs.social.Net;
 import com.soltator.tools.Host;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 import com.soltator.workers.SubscribeDealsWorker;
 import app.campaign2.RemoteConfigManager2;
+import app.market2.ExploreResultsAdapter;
 import app.database.DatabaseHelper;
 import app.net.interceptors.SessionManager;
 import app.shopping.SearchAllSoltatorFragment2;
@@ -163,6 +167,46 @@ public class ExploreJobsTest {
         await(() -> results.adapter.vintages.size() == 4);
         assertTrue("rows inserted within the list", inRange[0]);
         assertEquals(results.adapter.getItemCount(), rows[0]);
+    }
+
+    /**
+     * A listed vintage shows with its best review, whose note is empty, once the list comes to rest; while the next
+     * page loads it keeps its row and id, the loading row after it.
+     */
+    @Test
+    public void aListedVintageKeepsItsRowWhileTheNextPageLoads() throws Exception {
+        server.put("v/9.0.0/vintages/_explore", "{\"market\":{\"currency\":\"EUR\"},\"records_matched\":4,\"matches\":[" + match(71) + "]}");
+        server.put("v/9.0.0/reviews/_best", "{\"71\":[{\"id\":710,\"rating\":4.3,\"note\":\"\",\"user\":{\"id\":5,\"alias\":\"Ann\"}}]}");
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class,
+                new Intent(app, ExploreResultsActivity.class).putExtra("min_rating", 3.5f)).setup().get();
+        RecyclerView list = (RecyclerView) results.binding.contentView;
+        await(() -> { Net.layOut(results); return results.adapter.vintages.size() == 1 && !results.adapter.loadingFooter; });
+        long now = SystemClock.uptimeMillis(); // a finger drags the list a little and lets go: it comes to rest
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 200, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, 200, 500, 0));
+        await(() -> { Net.layOut(results); return results.adapter.reviewsById.get(71L, null) != null; });
+        Net.layOut(results);
+        assertNotNull("its review's rating shows", findText(list, "4.3"));
+        results.loadNextPage(1L);
+        Net.layOut(results);
+        assertNotNull("the listed vintage shows", findText(list, "Clos 71"));
+        assertEquals(71L, results.adapter.getItemId(results.adapter.getHeaderCount()));
+    }
+
+    /** A shop's search field, cleared by hand after each of two queries, each time shows the shop's wines unfiltered again. */
+    @Test
+    public void clearingTheShopSearchAgainSearchesAgain() throws Exception {
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class,
+                new Intent(app, ExploreResultsActivity.class).putExtra("merchant_id", 5L)).setup().get();
+        RecyclerView list = (RecyclerView) results.binding.contentView;
+        await(() -> { Net.layOut(results); return list.findViewHolderForAdapterPosition(0) != null; });
+        EditText search = ((ExploreResultsAdapter.FilterHeaderHolder) list.findViewHolderForAdapterPosition(0)).searchEdit;
+        for (String query : new String[] {"clos", "", "barolo", ""}) {
+            search.setText(query);
+            await(() -> query.equals(results.filterOptions));
+            assertEquals(query, results.filterOptions);
+        }
     }
 
     private static String match(long id) {
