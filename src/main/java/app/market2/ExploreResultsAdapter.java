@@ -355,9 +355,9 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         if (position == getHeaderCount() && this.vintages.size() == 0) {
             return Long.MAX_VALUE - 1;
         }
-        // Matches the footer either when loading with no vintages, or at the slot just after the
-        // last vintage.
-        if (position == getHeaderCount() && this.loadingFooter && this.vintages.size() == 0 || position - getHeaderCount() == this.vintages.size()) {
+        // Matches the footer at the slot just after the last vintage; with no vintages that slot
+        // took the empty-state id above.
+        if (position - getHeaderCount() == this.vintages.size()) {
             return Long.MAX_VALUE;
         }
         return this.getVintageAt(position - getHeaderCount()).getId();
@@ -378,7 +378,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             return 3;
         }
         // Any position past the last vintage is treated as the loading footer.
-        if (position == getHeaderCount() && this.loadingFooter && this.vintages.size() == 0 || position > this.vintages.size() + getHeaderCount() - 1) {
+        if (position > this.vintages.size() + getHeaderCount() - 1) {
             return 1;
         }
         return 0;
