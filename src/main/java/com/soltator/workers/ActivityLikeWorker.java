@@ -18,7 +18,8 @@ import retrofit2.Response;
 /**
  * Likes an activity. The like shows at once: enqueue marks the activity liked in the local user
  * context (like id 0 until the server's id arrives) and counts one more like; the worker then
- * sends it and keeps the server's like id, which an unlike needs.
+ * sends it and keeps the server's like id, which an unlike needs, and hands it on to the work
+ * queued after it.
  */
 public class ActivityLikeWorker extends ConnectedWorker {
 
@@ -46,9 +47,11 @@ public class ActivityLikeWorker extends ConnectedWorker {
     @Override
     public final Result performWork() {
         long activityId = getLong("activity_id");
+        Long likeId = null;
         try {
             Response<LikeBasic> response = restInterface.likeActivity(activityId, "").execute();
             if (response.isSuccessful() && response.body() != null && response.body().id != null) {
+                likeId = response.body().id;
                 UserContext userContext = DatabaseHelper.getUserContextDao().load(activityId);
                 // Kept only while the activity is still liked locally.
                 if (userContext != null && userContext.getLike_id() != null && userContext.getLike_id() == 0L) {
@@ -59,6 +62,9 @@ public class ActivityLikeWorker extends ConnectedWorker {
         } catch (IOException e) {
             return Result.retry();
         }
-        return reportProgress();
+        Result.Success done = reportProgress();
+        // The server's like id is handed on to the work queued next: an unlike sent before this
+        // like stored its id deletes the like by it.
+        return likeId == null ? done : Result.success(new Data.Builder().putAll(done.getOutputData()).putLong("like_id", likeId).build());
     }
 }

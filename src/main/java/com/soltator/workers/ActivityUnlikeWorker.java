@@ -17,7 +17,8 @@ import app.database.DatabaseHelper;
 /**
  * Removes the user's like from an activity. enqueue marks it unliked locally (like id -1) and
  * counts one like less; the worker deletes the like on the server. Without a known like id
- * (null: taken from the local user context) there is nothing to delete there.
+ * (null: taken from the local user context) there is nothing to delete there; an unlike queued
+ * while its like is unsent (like id 0) takes the id that the like's work hands on.
  */
 public class ActivityUnlikeWorker extends ConnectedWorker {
 

@@ -60,8 +60,8 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
                 Language language = accessLanguageResponse.body();
                 if (language != null && language.translation != null) {
                   HashSet<String> languages = new HashSet<>(language.translation.size());
-                  // Only the keys of the translation map are kept; its values are Void.
-                  for (Map.Entry<String, Void> entry : language.translation.entrySet()) {
+                  // Only the keys of the translation map are kept; its values (each language's names) are not read.
+                  for (Map.Entry<String, Object> entry : language.translation.entrySet()) {
                     languages.add(entry.getKey());
                   }
                   CoreApplication.instance.getWineListPreferences().edit().putStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", new HashSet<>(languages)).commit();

@@ -7,5 +7,5 @@ import java.util.Map;
 public class Language implements Serializable {
 
     @SerializedName("translation")
-    public Map<String, Void> translation;
+    public Map<String, Object> translation;
 }

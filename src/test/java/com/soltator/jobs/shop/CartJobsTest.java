@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class CartJobsTest extends ShopJob {
 
     @Test
     public void oneCartShowsAndItsChangesReachTheServer() throws Exception {
-        server.put("v/9.0.0/carts", "[" + cart(11, 5, 1101) + "]");
+        server.put("v/9.0.0/carts", "[" + cart(11, 5, 1101).replace("\"variations\":{}", "\"variations\":{\"bottle_large\":\"" + server.url() + "bottle.png\"}") + "]");
         server.put("v/9.0.0/address_formats/us", "{\"ship_to\":{}}");
         DatabaseHelper.getVolumeDao2().insertOrReplace(new Volume(1, "Bottle", "750ml"));
         server.put("v/9.0.0/prices/1102/subtotal", subtotal(2));
@@ -99,12 +100,19 @@ public class CartJobsTest extends ShopJob {
 
         // Quantity: the picker opened from the row sends the new count for the item.
         row.findViewById(R.id.bottle_count).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        // The system parcels the picker's intent, with the cart and its bottle image.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(activity).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent opened = Intent.CREATOR.createFromParcel(parcel);
         QuantityPickerBottomSheetActivity host = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, opened).setup().get();
         await(() -> host.getSupportFragmentManager().findFragmentByTag("QuantityPickerBottomSheetFragment") != null);
         QuantityPickerBottomSheetFragment sheet = (QuantityPickerBottomSheetFragment) host.getSupportFragmentManager()
                 .findFragmentByTag("QuantityPickerBottomSheetFragment");
         await(() -> sheet.binding != null);
+        String image = String.valueOf(shown.cart.items.get(0).vintage.image.variations.bottle_large);
+        assertTrue(image, image.endsWith("/bottle.png"));
+        assertEquals(image, String.valueOf(sheet.cart.items.get(0).vintage.image.variations.bottle_large));
         server.put("v/9.0.0/prices/1102/subtotal", subtotal(3));
         server.reply("v/9.0.0/carts/11/items/1101", cart(11, 5, 1101).replace("\"bottle_count\":2", "\"bottle_count\":3"));
         sheet.binding.plus.performClick();

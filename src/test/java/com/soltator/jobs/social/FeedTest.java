@@ -2,6 +2,7 @@ package com.soltator.jobs.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,33 @@ public class FeedTest {
         assertNotNull(report);
         assertEquals(UGCReportTypeWithBottomSheetBehaviour.class.getName(), report.getComponent().getClassName());
         assertEquals(901L, report.getLongExtra("UGC_REPORT_OBJECT_ID", 0));
+    }
+
+    /** A story liked and unliked again before the like is sent: once online the like is sent and then deleted by the id the server gave it. */
+    @Test
+    public void anUnlikeBeforeTheLikeIsSentDeletesIt() throws Exception {
+        net.server.reply("v/9.0.0/activities/55/likes", "{\"id\":88}");
+        net.server.put("v/9.0.0/activities/55/likes/88", "{\"id\":88}");
+        Activity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        storyRow(home);
+        for (int tap = 0; tap < 2; tap++) {
+            View like = firstRow(home, home.findViewById(R.id.feed), 1).findViewById(R.id.like);
+            like.setPressed(true);
+            like.performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        Net.await(() -> {
+            try {
+                for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork("activity_like_55").get()) {
+                    WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(info.getId());
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return net.held("v/9.0.0/activities/55/likes/88") == null;
+        });
+        assertEquals("like sent", "\"\"", net.held("v/9.0.0/activities/55/likes"));
+        assertNull("the like is deleted", net.held("v/9.0.0/activities/55/likes/88"));
     }
 
     /** A comment posted from a story's row counts in that row when the user goes back to the feed. */
