@@ -33,15 +33,13 @@ class SameTopStoryBind(private val story: TopStory,
         } else {
             localVintage?.wineImage
         }
+        val localReview = item?.local_review
         withContext(Dispatchers.Main) {
             // A null path (no large image) cancels the label's earlier request and clears it.
             val request = Picasso.get().load(wineImage?.variation_large)
             request.fit()
             request.centerCrop()
             request.into(viewHolder.binding.label, null)
-        }
-        val localReview = item?.local_review
-        withContext(Dispatchers.Main) {
             val rating = localReview?.let { TextUtils.getRatingString(it.rating.toDouble()) }
             viewHolder.binding.rating.text = rating
         }
